@@ -1,0 +1,7 @@
+package cn.altavik.android.rudolph;
+
+public interface RouteCallback {
+    void a();
+
+    void a(Throwable throwable);
+}

@@ -1,0 +1,31 @@
+package cn.altavik.android.rudolph.routes;
+
+import android.content.Context;
+
+import cn.altavik.android.rudolph.IRouteTable;
+import cn.altavik.android.rudolph.RouteInfo;
+import cn.altavik.android.rudolph.RouteType;
+import cn.altavik.android.rudolph.Rudolph;
+
+/**
+ * Route table with one SERVICE entry. Class name and path are plain strings, so moving or renaming
+ * the class leaves them stale.
+ */
+public class LoggerreportRoutes implements IRouteTable {
+    @Override
+    public void register() {
+        RouteInfo.Builder builder = new RouteInfo.Builder();
+        builder.i(RouteType.SERVICE);
+        builder.j("com.welrerio.log.report.LoggerReport");
+        builder.h("/akc/logger/report");
+
+        
+        Rudolph.b(builder.a());
+    }
+
+    @Override
+    public void init(Context context) {
+
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.bridalix.akc.common.config
+
+/**
+ * Declares no keys; being an object, it exists as one instance.
+ */
+object EventCenterKey

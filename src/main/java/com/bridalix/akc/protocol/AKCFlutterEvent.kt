@@ -1,0 +1,5 @@
+package com.bridalix.akc.protocol
+
+//flutter跨的event
+object AKCFlutterEvent {
+}

@@ -1,0 +1,9 @@
+package com.bridalix.akc.protocol.poster.entity
+
+import androidx.annotation.Keep
+
+/**
+ * Both fields are non-null, so each caller must supply an element list and a PosterInfo.
+ */
+@Keep
+data class CarrierContext(var carrierElements: List<String>, var posterInfo: PosterInfo)

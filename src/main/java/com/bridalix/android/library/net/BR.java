@@ -1,0 +1,7 @@
+package com.bridalix.android.library.net;
+
+/**
+ * Declares no fields, so this module defines no binding ids.
+ */
+public class BR {
+}

@@ -1,0 +1,9 @@
+package com.bridalix.android.library.net.base;
+
+/**
+ * 网络请求的实体类的基类接口
+ *
+ */
+@Deprecated
+public interface IBaseEntity {
+}

@@ -1,0 +1,1 @@
+package com.bridalix.android.library.net.util

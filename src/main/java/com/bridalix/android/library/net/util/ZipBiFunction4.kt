@@ -1,0 +1,17 @@
+package com.bridalix.android.library.net.util
+
+import io.reactivex.functions.BiFunction
+
+/**
+ * Passes the paired zip items straight to the lambda and returns its result.
+ */
+internal class ZipBiFunction4<T1, T2, R>(
+    private val combiner: (T1, T2) -> R
+) : BiFunction<T1, T2, R> {
+    override fun apply(
+        o: T1,
+        o1: T2
+    ): R {
+        return combiner(o, o1)
+    }
+}

@@ -1,0 +1,4 @@
+package com.bridalix.arch.bsdiff;
+
+public final class BuildConfig {
+}

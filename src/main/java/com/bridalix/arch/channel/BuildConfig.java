@@ -1,0 +1,4 @@
+package com.bridalix.arch.channel;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,7 @@
+package com.bridalix.arch.channel.annotations;
+
+/**
+ * Declares no members.
+ */
+public interface IChannelMap {
+}

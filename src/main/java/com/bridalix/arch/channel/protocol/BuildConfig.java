@@ -1,0 +1,4 @@
+package com.bridalix.arch.channel.protocol;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,6 @@
+package com.bridalix.arch.channel.protocol;
+
+public final class R {
+	private R() {
+	}
+}

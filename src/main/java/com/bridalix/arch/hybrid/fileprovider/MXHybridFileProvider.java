@@ -1,0 +1,7 @@
+package com.bridalix.arch.hybrid.fileprovider;
+
+import androidx.core.content.FileProvider;
+
+public class MXHybridFileProvider extends FileProvider {
+
+}

@@ -1,0 +1,7 @@
+package com.bridalix.arch.hybrid.jsbridge.utils;
+
+/**
+ * Has no members.
+ */
+public class Map2StrUtil {
+}

@@ -1,0 +1,8 @@
+package com.bridalix.arch.hybrid.protocol
+
+interface OnInitX5CallBack {
+
+    fun onProgress(i: Int)
+
+    fun onFinish(result: Boolean)
+}

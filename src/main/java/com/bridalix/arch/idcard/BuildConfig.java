@@ -1,0 +1,4 @@
+package com.bridalix.arch.idcard;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,7 @@
+package com.bridalix.arch.io;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+}

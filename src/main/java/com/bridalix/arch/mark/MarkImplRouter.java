@@ -1,0 +1,7 @@
+package com.bridalix.arch.mark;
+
+/**
+ * This class has no members and holds no state.
+ */
+public class MarkImplRouter {
+}

@@ -1,0 +1,7 @@
+package com.bridalix.arch.media;
+
+/**
+ * Declares no binding ids for this module.
+ */
+public class BR {
+}

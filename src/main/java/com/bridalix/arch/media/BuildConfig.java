@@ -1,0 +1,7 @@
+package com.bridalix.arch.media;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+}

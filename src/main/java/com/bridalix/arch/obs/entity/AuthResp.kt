@@ -1,0 +1,8 @@
+package com.bridalix.arch.obs.entity
+
+import androidx.annotation.Keep
+
+@Keep
+data class AuthResp(
+    val credential: Credential?
+)

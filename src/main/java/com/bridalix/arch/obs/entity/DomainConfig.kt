@@ -1,0 +1,10 @@
+package com.bridalix.arch.obs.entity
+
+import androidx.annotation.Keep
+
+@Keep
+data class DomainConfig(
+    val domainName: String,
+    val endpoint: String,
+    val name: String
+)

@@ -1,0 +1,9 @@
+package com.bridalix.arch.storage.protocol.annotations
+
+/**
+ * Source retention: not present in compiled classes or at runtime.
+ */
+@Retention(AnnotationRetention.SOURCE)
+annotation class MXStorageType {
+    companion object
+}

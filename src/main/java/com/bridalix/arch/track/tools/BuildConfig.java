@@ -1,0 +1,4 @@
+package com.bridalix.arch.track.tools;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,1 @@
+package com.bridalix.arch.track.tools.listener

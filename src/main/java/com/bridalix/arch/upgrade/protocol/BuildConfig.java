@@ -1,0 +1,4 @@
+package com.bridalix.arch.upgrade.protocol;
+
+public final class BuildConfig {
+}

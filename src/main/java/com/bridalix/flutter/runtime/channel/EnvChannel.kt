@@ -1,0 +1,32 @@
+package com.bridalix.flutter.runtime.channel
+
+import com.bridalix.arch.gateway.protocol.router.MXGatewayRouter
+import com.bridalix.flutter.runtime.model.buildResponse
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
+
+object EnvChannel : AbsChannel() {
+
+
+    override fun handleCall(call: MethodCall, result: MethodChannel.Result) {
+        when (call.method) {
+            "get" -> result.success(buildResponse(MXGatewayRouter.getService().getEnv()))
+            "set" -> if (call.hasArgument("env")) {
+                // "set" needs an Int "env"; the stored value is echoed back on success.
+                val env = call.argument<Int>("env")
+                if (env != null) {
+                    MXGatewayRouter.getService().setEnv(env)
+                    result.success(buildResponse(env))
+                }
+            }
+            "env" -> result.success(buildResponse(MXGatewayRouter.getService().getEnvInfo()))
+            else -> result.notImplemented()
+        }
+
+    }
+
+
+    override fun getChannelName(): String {
+        return "environment"
+    }
+}

@@ -1,0 +1,1 @@
+package com.bridalix.flutter.runtime.utils

@@ -1,0 +1,4 @@
+package com.bridalix.mx_flutter;
+
+public final class BuildConfig {
+}

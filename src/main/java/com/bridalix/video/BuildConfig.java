@@ -1,0 +1,4 @@
+package com.bridalix.video;
+
+public final class BuildConfig {
+}

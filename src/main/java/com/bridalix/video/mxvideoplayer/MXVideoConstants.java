@@ -1,0 +1,7 @@
+package com.bridalix.video.mxvideoplayer;
+
+/**
+ * This annotation type declares no elements, so it carries no values.
+ */
+public @interface MXVideoConstants {
+}

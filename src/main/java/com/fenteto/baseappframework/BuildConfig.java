@@ -1,0 +1,4 @@
+package com.fenteto.baseappframework;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package com.garvirex;
+
+public final class BuildConfig {
+}

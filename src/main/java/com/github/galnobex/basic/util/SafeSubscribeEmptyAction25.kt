@@ -1,0 +1,8 @@
+package com.github.galnobex.basic.util
+
+/**
+ * No-op default action; invoking it has no effect at all.
+ */
+object SafeSubscribeEmptyAction25 : () -> Unit {
+    override fun invoke() {}
+}

@@ -1,0 +1,9 @@
+package com.github.galnobex.basic.util.statusbar;
+
+import android.annotation.TargetApi;
+import android.os.Build;
+
+@TargetApi(Build.VERSION_CODES.LOLLIPOP)
+class LollipopStatusBar {
+
+}

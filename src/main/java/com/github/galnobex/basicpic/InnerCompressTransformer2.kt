@@ -1,0 +1,31 @@
+package com.github.galnobex.basicpic
+
+import androidx.lifecycle.Lifecycle
+
+import com.github.galnobex.basic.base.lifecycler.ILifeCycleProvider
+import com.github.galnobex.managers.StackManger
+
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
+import io.reactivex.ObservableTransformer
+
+/**
+ * When enabled and StackManger's current context is an ILifeCycleProvider, the stream is bound
+ * until ON_DESTROY. Otherwise the upstream is returned as is, cast unchecked.
+ */
+class InnerCompressTransformer2<Upstream, Downstream>(var enabled: Boolean = false) :
+    ObservableTransformer<Upstream, Downstream> {
+    @Suppress("UNCHECKED_CAST")
+    override fun apply(it: Observable<Upstream>): ObservableSource<Downstream> {
+        var result = it as ObservableSource<Downstream>
+
+        if (enabled) {
+            if (StackManger.getInstance().currentContext is ILifeCycleProvider) {
+                result = (StackManger.getInstance().currentContext as ILifeCycleProvider)
+                    .bindUntilEvent(Lifecycle.Event.ON_DESTROY).apply(it)
+            }
+        }
+
+        return result
+    }
+}

@@ -1,0 +1,14 @@
+package com.github.galnobex.uc.protocol;
+
+/**
+ * Static forms of the interface defaults; getChannel also returns 3.
+ */
+public final class ISYUserCenterProtocol$_CC {
+    public static UserDTO $default$getUserInfo(ISYUserCenterProtocol iSYUserCenterProtocol) {
+        return iSYUserCenterProtocol.getUserInfo();
+    }
+
+    public static int $default$getChannel(ISYUserCenterProtocol iSYUserCenterProtocol) {
+        return 3;
+    }
+}

@@ -1,0 +1,4 @@
+package com.lanribex.ui.avatar;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,20 @@
+package com.lorranor.business.live.business.view
+
+import android.view.View
+import android.view.animation.Animation
+
+class NoticeAnimationListener(private val layout: LiveMarqueeNoticeLayout) :
+    Animation.AnimationListener {
+
+    override fun onAnimationRepeat(animation: Animation) {
+    }
+
+    override fun onAnimationEnd(animation: Animation) {
+        // The layout is shown only once the animation ends. Start and repeat do nothing.
+        layout.visibility = View.VISIBLE
+    }
+
+    override fun onAnimationStart(animation: Animation) {
+    }
+
+}

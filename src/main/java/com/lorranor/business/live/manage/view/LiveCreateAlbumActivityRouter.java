@@ -1,0 +1,19 @@
+package com.lorranor.business.live.manage.view;
+
+import cn.altavik.android.rudolph.router.ActivityRouter;
+
+/**
+ * create Router to "/live_create_album"
+ */
+public class LiveCreateAlbumActivityRouter {
+    public static Builder builder() {
+        return new Builder();
+    }
+
+
+    public static class Builder extends ActivityRouter.Builder<Builder> {
+        Builder(){
+            super("/live_create_album");
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.lorranor.business.live.manage.view;
+
+import android.os.Bundle;
+
+import cn.altavik.android.rudolph.IRouteBinder;
+
+public class LiveShowSettingActivityBinder implements IRouteBinder {
+
+    @Override
+    public void bind(Object target, Bundle arguments) {
+        // The target must be a LiveShowSettingActivity or the cast throws; no arguments are bound.
+        LiveShowSettingActivity mainActivity = (LiveShowSettingActivity) target;
+    }
+}

@@ -1,0 +1,7 @@
+package com.lorranor.foundation.base;
+
+/**
+ * base ui life cycle
+ */
+public interface IBaseUILifeCycle {
+}

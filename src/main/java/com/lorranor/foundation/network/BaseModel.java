@@ -1,0 +1,6 @@
+package com.lorranor.foundation.network;
+
+import com.bridalix.android.library.net.retrofit.ABaseController;
+
+public abstract class BaseModel extends ABaseController {
+}

@@ -1,0 +1,8 @@
+package com.lorranor.foundation.protocol.user;
+
+import com.lorranor.foundation.util.NonProguard;
+
+@NonProguard
+public class ContentTypeEntity {
+
+}

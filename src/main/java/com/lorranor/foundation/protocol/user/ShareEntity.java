@@ -1,0 +1,7 @@
+package com.lorranor.foundation.protocol.user;
+
+import com.lorranor.foundation.util.NonProguard;
+
+@NonProguard
+public class ShareEntity {
+}

@@ -1,0 +1,17 @@
+package com.lorranor.foundation.widget.dialog;
+
+import android.databinding.ViewDataBinding;
+import android.support.v7.app.AppCompatDialog;
+
+public abstract class BaseBottomDialog<Binding extends ViewDataBinding> extends AppCompatDialog{
+
+    /**
+     * Subclasses assign this field; this class never does.
+     */
+    public Binding binding;
+
+    protected BaseBottomDialog() {
+        super(null);
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.lorranor.live.sdk.im
+
+import com.lorranor.live.sdk.im.entity.LiveChatMessageEntity
+
+/**
+ * Internal to the SDK; each call delivers a batch of messages, not a single one.
+ */
+internal interface LiveChatMessageListener {
+
+    /**
+     * 接收到IM消息
+     *
+     * @param chatMessage IM消息体
+     * */
+    fun onReceivedMessages(chatMessage: List<LiveChatMessageEntity>)
+}

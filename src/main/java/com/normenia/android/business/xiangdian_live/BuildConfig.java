@@ -1,0 +1,4 @@
+package com.normenia.android.business.xiangdian_live;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,21 @@
+package com.normenia.android.business.xiangdian_live.module.entrance.school.model;
+
+import androidx.annotation.Keep;
+
+@Keep
+public class LiveLanribexSchoolHomeGuardianEntity {
+
+    /**
+     * 描述文案
+     */
+    public String desc;
+    /**
+     * 图片URL
+     */
+    public String imgUrl;
+    /**
+     * 跳转地址
+     */
+    public String jumpUrl;
+
+}

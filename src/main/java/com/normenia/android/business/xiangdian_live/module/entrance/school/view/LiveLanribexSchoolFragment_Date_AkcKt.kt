@@ -1,0 +1,1 @@
+package com.normenia.android.business.xiangdian_live.module.entrance.school.view

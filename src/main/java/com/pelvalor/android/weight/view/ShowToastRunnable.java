@@ -1,0 +1,11 @@
+package com.pelvalor.android.weight.view;
+
+class ShowToastRunnable implements Runnable {
+    MyToast toast;
+
+    @Override
+    public void run() {
+        // toast must be set before this runs, or a NullPointerException follows.
+        toast.handleShow();
+    }
+}

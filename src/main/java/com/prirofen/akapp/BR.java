@@ -1,0 +1,7 @@
+package com.prirofen.akapp;
+
+/**
+ * Has no members, so nothing can be read from this class.
+ */
+public class BR {
+}

@@ -1,0 +1,7 @@
+package com.prirofen.akapp;
+
+import androidx.databinding.BindingBuildInfo;
+
+@BindingBuildInfo
+public class DataBindingTriggerClass {
+}

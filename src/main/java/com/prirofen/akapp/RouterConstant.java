@@ -1,0 +1,7 @@
+package com.prirofen.akapp;
+
+/**
+ * Declares no members.
+ */
+public class RouterConstant {
+}

@@ -1,0 +1,127 @@
+package com.prirofen.akapp.activity;
+
+import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Message;
+
+import com.prirofen.akapp.R;
+import com.prirofen.akapp.api.entity.Product;
+import com.prirofen.akapp.utils.DeviceUtil;
+import com.prirofen.akapp.utils.FileUtils;
+import com.prirofen.akapp.utils.SystemShareUtils;
+import com.prirofen.akapp.utils.ToastUtils;
+import com.prirofen.akapp.widget.ShareView;
+import com.prirofen.akapp.widget.dialog.ShareDialog;
+import com.welrerio.common.config.AppConfig;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Runs when every image of one product has settled (what == 1). It composes and saves the share
+ * bitmap, then either finishes the batch or starts the next product.
+ */
+class ForwardImageHandler extends Handler {
+    final BatchForwardActivity activity;
+
+    ForwardImageHandler(final BatchForwardActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void handleMessage(final Message msg) {
+        super.handleMessage(msg);
+        // Cancellation takes effect only between products. The custom path still shows the success
+        // dialog with the count reached, while the default path shows a cancel toast.
+        if (msg.what != 1 || this.activity.isCancelled) {
+            if (msg.what == 1 && this.activity.isCancelled) {
+                if (this.activity.isCustomCompose) {
+                    this.activity.showSaveSuccessDialog();
+                } else {
+                    ToastUtils.a().b("您已取消批量转发", R.drawable.toast_alert);
+                }
+            }
+        } else {
+            final Product p = (Product)msg.obj;
+            final ShareView shareView = new ShareView(this.activity);
+            // productImageUrls must stay an ArrayList, or this cast throws.
+            final ArrayList<String> extraPics = (ArrayList<String>)this.activity.productImageUrls;
+            Bitmap out = null;
+            if (this.activity.isCustomCompose) {
+                final String sourceUrl = p.getQrLink();
+                // forwardMode 1 or 4 uses b, 2 or 5 uses c, and anything else uses a. This matches
+                // the pairs in composeImages.
+                if (this.activity.forwardMode == 1 || this.activity.forwardMode == 4) {
+                    out = shareView.b((List)extraPics, p, sourceUrl);
+                }
+                else if (this.activity.forwardMode == 2 || this.activity.forwardMode == 5) {
+                    out = shareView.c((List)extraPics, p, sourceUrl);
+                }
+                else {
+                    out = shareView.a((List)extraPics, p, sourceUrl);
+                }
+                FileUtils.d(out);
+            }
+            else {
+                final String sourceUrl = p.getQrLink();
+                // The default path picks the layout from imageMode: 1 uses b, 2 uses c, and
+                // anything else uses a.
+                if (this.activity.imageMode == 1) {
+                    out = shareView.b((List)extraPics, p, sourceUrl);
+                }
+                else if (this.activity.imageMode == 2) {
+                    out = shareView.c((List)extraPics, p, sourceUrl);
+                }
+                else {
+                    out = shareView.a((List)extraPics, p, sourceUrl);
+                }
+            }
+            // A null bitmap stops the chain. No next product starts and the progress dialog stays
+            // open.
+            if (out != null) {
+                final String path = FileUtils.a(out, true);
+                this.activity.savedPaths.add(path);
+                final List<Product> selected = this.activity.selectedProducts;
+                // Equal to the size means the product just finished was the last one.
+                if (this.activity.currentIndex == selected.size()) {
+                    if (this.activity.isCustomCompose) {
+                        this.activity.showSaveSuccessDialog();
+                    }
+                    else {
+                        // One of two share routes is chosen by this comparison. Forward model 1 is
+                        // passed on as a flag.
+                        if (DeviceUtil.a() >= AppConfig.L) {
+                            final BatchForwardActivity activity = this.activity;
+                            final BatchForwardActivity activity2 = this.activity;
+                            boolean ising = false;
+                            if (activity2.forwardModel == 1) {
+                                ising = true;
+                            }
+                            ShareDialog.a(ising, activity, activity2.liveInfo.getYugaoneirong(), this.activity.savedPaths);
+                        }
+                        else {
+                            SystemShareUtils.a(this.activity, this.activity.liveInfo.getYugaoneirong(), this.activity.savedPaths);
+                        }
+                    }
+                    this.activity.dismissProgressDialog();
+                }
+                else if (selected != null && selected.size() > 0 && selected.size() >= this.activity.currentIndex) {
+                    // The one-based currentIndex is the zero-based index of the next product. For
+                    // example, with 3 selected, finishing product 0 reads get(1) and currentIndex
+                    // then becomes 2.
+                    final Product pro = selected.get(this.activity.currentIndex);
+                    this.activity.generateShareImages(pro);
+                    ++this.activity.currentIndex;
+                    if (BatchForwardActivity.progressBar != null) {
+                        BatchForwardActivity.progressBar.setMax(selected.size());
+                        BatchForwardActivity.progressBar.setProgress(this.activity.currentIndex);
+                    }
+                    if (BatchForwardActivity.progressText != null) {
+                        BatchForwardActivity.progressText.setText((CharSequence)("\u6b63\u5728\u5408\u6210...\n\u5f53\u524d\u7b2c" + this.activity.currentIndex + "\u4e2a"));
+                    }
+                }
+            }
+        }
+    }
+}

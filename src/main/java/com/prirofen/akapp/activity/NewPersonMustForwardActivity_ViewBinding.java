@@ -1,0 +1,24 @@
+package com.prirofen.akapp.activity;
+
+import android.view.View;
+
+import androidx.annotation.UiThread;
+import androidx.appcompat.widget.Toolbar;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.prirofen.lib.hybrid.R;
+
+public class NewPersonMustForwardActivity_ViewBinding implements Unbinder {
+  private NewPersonMustForwardActivity target;
+
+  @UiThread
+  public NewPersonMustForwardActivity_ViewBinding(NewPersonMustForwardActivity target,
+      View source) {
+    this.target = target;
+
+    // The id must be the same one that @BindView(R.id.toolbar) names in the activity.
+    target.mToolBar = Utils.d(source, R.id.toolbar, "field 'mToolBar'", Toolbar.class);
+  }
+}

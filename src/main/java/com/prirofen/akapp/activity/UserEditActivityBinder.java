@@ -1,0 +1,19 @@
+package com.prirofen.akapp.activity;
+
+import android.os.Bundle;
+
+import cn.altavik.android.rudolph.IRouteBinder;
+
+public class UserEditActivityBinder implements IRouteBinder {
+
+    public UserEditActivityBinder () {
+
+    }
+
+    @Override
+    public void bind(Object target, Bundle bundle) {
+        // No extras are read from the bundle; the cast only checks the target type.
+        UserEditActivity mTarget = (UserEditActivity) target;
+
+    }
+}

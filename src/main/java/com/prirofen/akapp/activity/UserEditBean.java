@@ -1,0 +1,9 @@
+package com.prirofen.akapp.activity;
+
+import androidx.annotation.Keep;
+
+@Keep
+public class UserEditBean {
+    public String msg;
+    public String nicheng;
+}

@@ -1,0 +1,187 @@
+package com.prirofen.akapp.activity;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.prirofen.akapp.view.MultiImageView;
+import com.prirofen.akapp.view.SkuGridView;
+import com.prirofen.akapp.widget.ControlScrollview;
+import com.prirofen.lib.hybrid.R;
+
+/**
+ * Binds this activity's views and click handlers. unbind reverses each step, so any field added
+ * here must also be nulled there.
+ */
+public class VirtualDirectBugActivity_ViewBinding implements Unbinder {
+  private VirtualDirectBugActivity target;
+
+  /**
+   * These root views are kept only so unbind can detach the click listeners set on them.
+   */
+  private View rlMessageView;
+
+  private View submitButtonView;
+
+  private View clearBtnView;
+
+  private View phoneHistoryLlView;
+
+  private View llRemarkView;
+
+  @UiThread
+  public VirtualDirectBugActivity_ViewBinding(final VirtualDirectBugActivity target, View source) {
+    this.target = target;
+
+    View view;
+    // The toolbar id comes from the hybrid library's R class. Every other id here comes from the
+    // app's own R.
+    target.mToolBar = Utils.d(source, R.id.toolbar, "field 'mToolBar'", Toolbar.class);
+    target.tvTitle = Utils.d(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvTitleCategorys = Utils.d(source, com.prirofen.akapp.R.id.tv_title_categorys, "field 'tvTitleCategorys'", TextView.class);
+    target.titleRl = Utils.d(source, com.prirofen.akapp.R.id.title_rl, "field 'titleRl'", RelativeLayout.class);
+    target.directBuyRefundHintTxt = Utils.d(source, com.prirofen.akapp.R.id.direct_buy_refund_hint_txt, "field 'directBuyRefundHintTxt'", TextView.class);
+    target.virtualTypeHintTv = Utils.d(source, com.prirofen.akapp.R.id.virtual_type_hint_tv, "field 'virtualTypeHintTv'", TextView.class);
+    target.virtualAccountEv = Utils.d(source, com.prirofen.akapp.R.id.virtual_account_ev, "field 'virtualAccountEv'", EditText.class);
+    target.multiImageView = Utils.d(source, com.prirofen.akapp.R.id.multiImageView, "field 'multiImageView'", MultiImageView.class);
+    target.contentTv = Utils.d(source, com.prirofen.akapp.R.id.contentTv, "field 'contentTv'", TextView.class);
+    target.portfolioDesTxt = Utils.d(source, com.prirofen.akapp.R.id.portfolio_des, "field 'portfolioDesTxt'", TextView.class);
+    target.tvReturnTips = Utils.d(source, com.prirofen.akapp.R.id.tv_return_tips, "field 'tvReturnTips'", TextView.class);
+    target.skuGridView = Utils.d(source, com.prirofen.akapp.R.id.skuGridview, "field 'skuGridView'", SkuGridView.class);
+    target.priceTv = Utils.d(source, com.prirofen.akapp.R.id.priceTv, "field 'priceTv'", TextView.class);
+    target.directCosmeceuticalTv = Utils.d(source, com.prirofen.akapp.R.id.direct_cosmeceutical_tv, "field 'directCosmeceuticalTv'", TextView.class);
+    // This one is kept as a plain View, with no narrower type.
+    target.directCosmeceuticalLine = Utils.findRequiredView(source, com.prirofen.akapp.R.id.direct_cosmeceutical_line, "field 'directCosmeceuticalLine'");
+    target.tvMessageTitle = Utils.d(source, com.prirofen.akapp.R.id.tv_message_title, "field 'tvMessageTitle'", TextView.class);
+    target.tvMessageContent = Utils.d(source, com.prirofen.akapp.R.id.tv_message_content, "field 'tvMessageContent'", TextView.class);
+    // One lookup feeds both the field and the click source, so the two always refer to the same
+    // view.
+    view = Utils.findRequiredView(source, com.prirofen.akapp.R.id.rl_message, "field 'rlMessage' and method 'onClick'");
+    target.rlMessage = Utils.b(view, com.prirofen.akapp.R.id.rl_message, "field 'rlMessage'", RelativeLayout.class);
+    rlMessageView = view;
+    // Every clickable view forwards to the single onClick, which has to tell the sources apart by
+    // the clicked view.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.onClick(clicked);
+      }
+    });
+    target.crossProtocolChoose = Utils.d(source, com.prirofen.akapp.R.id.cross_protocol_choose, "field 'crossProtocolChoose'", ImageView.class);
+    target.crossProtocol = Utils.d(source, com.prirofen.akapp.R.id.cross_protocol, "field 'crossProtocol'", TextView.class);
+    target.crossProtocolLl = Utils.d(source, com.prirofen.akapp.R.id.cross_protocol_ll, "field 'crossProtocolLl'", LinearLayout.class);
+    target.directBuyMoneyTv = Utils.d(source, com.prirofen.akapp.R.id.direct_buy_money_tv, "field 'directBuyMoneyTv'", TextView.class);
+    target.directBuyFreight = Utils.d(source, com.prirofen.akapp.R.id.direct_buy_freight, "field 'directBuyFreight'", TextView.class);
+    view = Utils.findRequiredView(source, com.prirofen.akapp.R.id.submit_button, "field 'submitButton' and method 'onClick'");
+    target.submitButton = Utils.b(view, com.prirofen.akapp.R.id.submit_button, "field 'submitButton'", Button.class);
+    submitButtonView = view;
+    // The debouncing listener keeps a rapid second tap on submit from reaching onClick twice.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.onClick(clicked);
+      }
+    });
+    view = Utils.findRequiredView(source, com.prirofen.akapp.R.id.clear_btn, "field 'clearBtn' and method 'onClick'");
+    target.clearBtn = Utils.b(view, com.prirofen.akapp.R.id.clear_btn, "field 'clearBtn'", ImageView.class);
+    clearBtnView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.onClick(clicked);
+      }
+    });
+    target.phoneHistoryRv = Utils.d(source, com.prirofen.akapp.R.id.phone_history_rv, "field 'phoneHistoryRv'", RecyclerView.class);
+    target.scrollView = Utils.d(source, com.prirofen.akapp.R.id.scrollview, "field 'scrollView'", ControlScrollview.class);
+    target.llRoot = Utils.d(source, com.prirofen.akapp.R.id.ll_root, "field 'llRoot'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, com.prirofen.akapp.R.id.phone_history_ll, "field 'phone_history_ll' and method 'onClick'");
+    target.phone_history_ll = Utils.b(view, com.prirofen.akapp.R.id.phone_history_ll, "field 'phone_history_ll'", LinearLayout.class);
+    phoneHistoryLlView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.onClick(clicked);
+      }
+    });
+    target.tvRemarkTitle = Utils.d(source, com.prirofen.akapp.R.id.tv_remark_title, "field 'tvRemarkTitle'", TextView.class);
+    target.tvRemarkContent = Utils.d(source, com.prirofen.akapp.R.id.tv_remark_content, "field 'tvRemarkContent'", TextView.class);
+    // This row has no field, only a click handler. llRemarkView is the sole reference kept to it.
+    view = Utils.findRequiredView(source, com.prirofen.akapp.R.id.ll_remark, "method 'onClick'");
+    llRemarkView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.onClick(clicked);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    // Read into a local first so the fields can still be cleared after this.target is reset.
+    VirtualDirectBugActivity target = this.target;
+    // A second unbind fails fast here, because target is cleared before anything else.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Nulling these drops the activity's references to the old view tree.
+    target.mToolBar = null;
+    target.tvTitle = null;
+    target.tvTitleCategorys = null;
+    target.titleRl = null;
+    target.directBuyRefundHintTxt = null;
+    target.virtualTypeHintTv = null;
+    target.virtualAccountEv = null;
+    target.multiImageView = null;
+    target.contentTv = null;
+    target.portfolioDesTxt = null;
+    target.tvReturnTips = null;
+    target.skuGridView = null;
+    target.priceTv = null;
+    target.directCosmeceuticalTv = null;
+    target.directCosmeceuticalLine = null;
+    target.tvMessageTitle = null;
+    target.tvMessageContent = null;
+    target.rlMessage = null;
+    target.crossProtocolChoose = null;
+    target.crossProtocol = null;
+    target.crossProtocolLl = null;
+    target.directBuyMoneyTv = null;
+    target.directBuyFreight = null;
+    target.submitButton = null;
+    target.clearBtn = null;
+    target.phoneHistoryRv = null;
+    target.scrollView = null;
+    target.llRoot = null;
+    target.phone_history_ll = null;
+    target.tvRemarkTitle = null;
+    target.tvRemarkContent = null;
+
+    // The anonymous listeners capture target, so they are removed to stop these views from holding
+    // the activity after unbind.
+    rlMessageView.setOnClickListener(null);
+    rlMessageView = null;
+    submitButtonView.setOnClickListener(null);
+    submitButtonView = null;
+    clearBtnView.setOnClickListener(null);
+    clearBtnView = null;
+    phoneHistoryLlView.setOnClickListener(null);
+    phoneHistoryLlView = null;
+    llRemarkView.setOnClickListener(null);
+    llRemarkView = null;
+  }
+}

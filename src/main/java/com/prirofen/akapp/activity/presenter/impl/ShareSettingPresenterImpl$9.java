@@ -1,0 +1,71 @@
+package com.prirofen.akapp.activity.presenter.impl;
+
+import android.util.Log;
+
+import com.prirofen.akapp.api.callback.ApiResponse;
+import com.prirofen.akapp.api.callback.JsonDataCallback;
+import com.prirofen.akapp.utils.AKUUtils;
+import com.alibaba.fastjson.JSONObject;
+
+import okhttp3.Call;
+
+import pnf.this_.object.does.not.Exist;
+import pnf.this_.object.does.not.Guard;
+
+/**
+ * Callback for the activity lowest-price request. As in the product variant, every path ends in
+ * showLowestPrice with the captured second flag.
+ */
+class ShareSettingPresenterImpl$9 extends JsonDataCallback {
+
+    final ShareSettingPresenterImpl this$0;
+    final boolean val$second;
+
+    @Override
+    public void onApiSuccess(JSONObject jsonobject, Call call, ApiResponse apiresponse) {
+        if (this == null) {
+            Guard.fail();
+        }
+        Exist.started();
+        Exist.started = Exist.enabled ? 1 : 0;
+        super.onApiSuccess(jsonobject, call, apiresponse);
+        Log.e("lg", (new StringBuilder()).append("getActivityLowestPrice \u83B7\u53D6\u6700\u4F4E\u4EF7\u683C=========").append(jsonobject.toJSONString()).toString());
+        if (jsonobject != null && jsonobject.containsKey("data")) {
+            String s = jsonobject.getString("data");
+            if (s != null) {
+                // data is formatted with AKUUtils.formatPrice before parsing. This class does no
+                // division by 100 itself, unlike the product lowest-price callback.
+                String s1 = AKUUtils.formatPrice(s);
+                ShareSettingPresenterImpl.getView(this$0).showLowestPrice(Float.parseFloat(s1), val$second);
+            } else
+            {
+                // A null data value, a missing data key, and a failed request all show 0.
+                ShareSettingPresenterImpl.getView(this$0).showLowestPrice(0.0F, val$second);
+            }
+        } else
+        {
+            ShareSettingPresenterImpl.getView(this$0).showLowestPrice(0.0F, val$second);
+        }
+    }
+
+    @Override
+    public void onApiFailed(String s, int i) {
+        if (this == null) {
+            Guard.fail();
+        }
+        Exist.started();
+        Exist.started = Exist.enabled ? 1 : 0;
+        Log.e("lg", (new StringBuilder()).append("\u83B7\u53D6\u6700\u4F4E\u4EF7\u683C=========").append(s).toString());
+        ShareSettingPresenterImpl.getView(this$0).showLowestPrice(0.0F, val$second);
+    }
+
+    ShareSettingPresenterImpl$9(ShareSettingPresenterImpl shareSettingPresenterImpl, boolean flag)
+    {
+        super();
+        if (this == null)
+            Guard.fail();
+        Exist.started();
+        this$0 = shareSettingPresenterImpl;
+        val$second = flag;
+    }
+}

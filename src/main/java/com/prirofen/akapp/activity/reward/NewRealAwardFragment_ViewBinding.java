@@ -1,0 +1,45 @@
+package com.prirofen.akapp.activity.reward;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.prirofen.akapp.R;
+
+public class NewRealAwardFragment_ViewBinding implements Unbinder {
+    private View startTimeView;
+    private View endTimeView;
+
+    @UiThread
+    public NewRealAwardFragment_ViewBinding(final NewRealAwardFragment target, View source) {
+        // Both date fields share one onClick. DebouncingOnClickListener drops rapid repeat clicks.
+        View view = Utils.c(source, R.id.tv_start_time, "field 'tvStartTime' and method 'onClick'");
+        target.tvStartTime = Utils.b(view, R.id.tv_start_time, "field 'tvStartTime'", TextView.class);
+        // The clickable views are kept in fields so their listeners can later be detached.
+        this.startTimeView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void a(View clicked) {
+                target.onClick(clicked);
+            }
+        });
+        view = Utils.c(source, R.id.tv_end_time, "field 'tvEndTime' and method 'onClick'");
+        target.tvEndTime = Utils.b(view, R.id.tv_end_time, "field 'tvEndTime'", TextView.class);
+        this.endTimeView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void a(View clicked) {
+                target.onClick(clicked);
+            }
+        });
+        // recyclerView has no click binding, only the field assignment.
+        target.recyclerView = Utils.d(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    }
+
+}

@@ -1,0 +1,124 @@
+package com.prirofen.akapp.activity.search;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.prirofen.akapp.R;
+import com.prirofen.akapp.widget.CropView;
+import com.jude.easyrecyclerview.EasyRecyclerView;
+
+/**
+ * Binds the crop-and-match screen: the recognition overlay, crop area, network error panel and
+ * bottom results sheet. Its six clickable views all go to one onClick in the target.
+ */
+public class CropImgMatchProductActivity_ViewBinding implements Unbinder {
+  private CropImgMatchProductActivity target;
+
+  private View cancelRecognizeView;
+
+  private View takePhotoAgainView;
+
+  private View continueRecognizeView;
+
+  private View tryAgainView;
+
+  private View closeMatchView;
+
+  private View chooseProductAgainView;
+
+  @UiThread
+  public CropImgMatchProductActivity_ViewBinding(CropImgMatchProductActivity target, View source) {
+    // Every id must exist in the layout the target inflates, because each lookup searches source.
+    this.target = target;
+
+    target.mRlRecognizingRoot = Utils.d(source, R.id.rl_recognizing_root, "field 'mRlRecognizingRoot'", RelativeLayout.class);
+    target.mIvWaitRecognizeImg = Utils.d(source, R.id.iv_wait_recognize_img, "field 'mIvWaitRecognizeImg'", ImageView.class);
+    target.mLlRecognizeLoading = Utils.d(source, R.id.ll_recognize_loading, "field 'mLlRecognizeLoading'", LinearLayout.class);
+    target.mIvRecognizeProgress = Utils.d(source, R.id.iv_recognize_progress, "field 'mIvRecognizeProgress'", ImageView.class);
+    View view = Utils.c(source, R.id.iv_cancel_recognize, "field 'mIvCancelRecognize' and method 'onClick'");
+    target.mIvCancelRecognize = Utils.b(view, R.id.iv_cancel_recognize, "field 'mIvCancelRecognize'", ImageView.class);
+    cancelRecognizeView = view;
+    // Each listener passes the clicked view through unchanged, so target.onClick must tell the
+    // buttons apart by getId().
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.c(source, R.id.tv_take_photo_again, "field 'mTvTakePhotoAgain' and method 'onClick'");
+    target.mTvTakePhotoAgain = Utils.b(view, R.id.tv_take_photo_again, "field 'mTvTakePhotoAgain'", TextView.class);
+    takePhotoAgainView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.c(source, R.id.tv_continue_recognize, "field 'mTvContinueRecognize' and method 'onClick'");
+    target.mTvContinueRecognize = Utils.b(view, R.id.tv_continue_recognize, "field 'mTvContinueRecognize'", TextView.class);
+    continueRecognizeView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    target.mSvImgContainer = Utils.d(source, R.id.sv_img_container, "field 'mSvImgContainer'", ScrollView.class);
+    target.mCropView = Utils.d(source, R.id.crop_img, "field 'mCropView'", CropView.class);
+    target.llNetError = Utils.d(source, R.id.ll_net_error, "field 'llNetError'", LinearLayout.class);
+    // The id tv_try_again binds to the field tvTryRefresh. Trace the retry button by its id, since
+    // the field name differs.
+    view = Utils.c(source, R.id.tv_try_again, "field 'tvTryRefresh' and method 'onClick'");
+    target.tvTryRefresh = Utils.b(view, R.id.tv_try_again, "field 'tvTryRefresh'", TextView.class);
+    tryAgainView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    // The bottom container is typed as CoordinatorLayout, so the view in the layout and the
+    // activity field must both be that type.
+    target.mClBottomContainer = Utils.d(source, R.id.cl_bottom_container, "field 'mClBottomContainer'", CoordinatorLayout.class);
+    target.mNestedView = Utils.d(source, R.id.ll_nested_view, "field 'mNestedView'", LinearLayout.class);
+    target.mRlBottomTop = Utils.d(source, R.id.rl_bottom_top, "field 'mRlBottomTop'", RelativeLayout.class);
+    view = Utils.c(source, R.id.iv_close_match, "field 'ivCloseMatch' and method 'onClick'");
+    target.ivCloseMatch = Utils.b(view, R.id.iv_close_match, "field 'ivCloseMatch'", ImageView.class);
+    closeMatchView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.c(source, R.id.tv_choose_product_again, "field 'tvChooseProductAgain' and method 'onClick'");
+    target.tvChooseProductAgain = Utils.b(view, R.id.tv_choose_product_again, "field 'tvChooseProductAgain'", TextView.class);
+    chooseProductAgainView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    // The id "rv_match_activies" is spelled as the layout declares it. Renaming only one side
+    // breaks this lookup.
+    target.mRvMatchActivities = Utils.d(source, R.id.rv_match_activies, "field 'mRvMatchActivities'", RecyclerView.class);
+    // This list is an EasyRecyclerView, not a plain RecyclerView, so the activity field must use
+    // that type.
+    target.mRvMatchProducts = Utils.d(source, R.id.rv_match_products, "field 'mRvMatchProducts'", EasyRecyclerView.class);
+  }
+
+}

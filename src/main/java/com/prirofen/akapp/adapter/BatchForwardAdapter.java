@@ -1,0 +1,123 @@
+package com.prirofen.akapp.adapter;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.prirofen.akapp.AppContext;
+import com.prirofen.akapp.GlideExt;
+import com.prirofen.akapp.R;
+import com.prirofen.akapp.api.entity.Product;
+import com.prirofen.akapp.utils.DisplayUtils;
+import com.welrerio.common.utils.StringUtils;
+import com.welrerio.lib.pagescroller.PageData;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Binds one Product row. mode decides the tv_size and quehuoRl bindings, so the same adapter
+ * serves several list variants.
+ */
+public class BatchForwardAdapter extends BaseQuickAdapter<Product, BaseViewHolder> {
+    private int mode;
+    Context context;
+
+    public BatchForwardAdapter(Context context, int mode) {
+        this(R.layout.adapter_batch_forward_item, new ArrayList<Product>());
+        this.context = context;
+        this.mode = mode;
+    }
+
+    public BatchForwardAdapter(int layoutResId,  List<Product> data) {
+        super(layoutResId, data);
+    }
+
+    @Override
+    protected void convert(final BaseViewHolder holder, final Product product) {
+        ImageView headImage = holder.getView(R.id.headImage);
+        holder.a(new int[]{
+                R.id.batch_forward});
+        holder.a(
+                pub.doric.devkit.R.id.tv_title,
+                product.getTitleDesc());
+        holder.a(
+                R.id.tv_size,
+                product.getSkuString());
+        holder.a(
+                R.id.tv_section_number,
+                product.getKuanshiDesc());
+        holder.a(
+                R.id.tv_size,
+                mode != 1
+        );
+        // Amounts are divided by 100 before formatting, e.g. 1999 gives formatAmount(19.99), shown
+        // after a yen sign.
+        holder.a(
+                R.id.sell_money,
+                "\u00A5" + StringUtils.formatAmount(product.getJiesuanjia() / 100f));
+        holder.a(
+                R.id.province_money,
+                "\u00A5" + StringUtils.formatAmount(product.getDaigoufei() / 100f));
+        // Only a combination count above 1 counts here; the same test, with the forward flag,
+        // drives label_ll and line_iv below.
+        holder.a(
+                R.id.combine_num,
+                product.getCombinationNum() > 1)
+                .a(R.id.combine_num, product.getCombinationNum() + "\u4EF6\u4E00\u7EC4");
+        holder.a(
+                R.id.has_forward,
+                product.getForwardFlag() == 1);
+        // mode 2 is the only mode in which isQuehuo() affects quehuoRl.
+        holder.a(
+                R.id.quehuoRl,
+                product.isQuehuo() && mode == 2
+        );
+        holder.a(
+                R.id.image_choose,
+                (product.isSelected() ? R.drawable.batch_choose : R.drawable.batch_no_choose)
+        );
+        List<String> images = Product.getImageUrls(product);
+        // A null or empty image list skips both the thumbnail load and the click listener below.
+        if (images != null && images.size() > 0) {
+            GlideExt.loadImage(
+                    holder.itemView.getContext(),
+                    images.get(0),
+                    (ImageView) holder.getView(R.id.headImage),
+                    DisplayUtils.dpToPx(AppContext.getInstance(), 40f)
+            );
+        }
+
+        // Both branches write label_ll and line_iv, so a recycled holder does not keep the
+        // previous product's value.
+        if (product.getForwardFlag() == 1 || product.getCombinationNum() > 1) {
+            holder.a(R.id.label_ll, true);
+            holder.a(R.id.line_iv, true);
+        } else {
+            holder.a(R.id.label_ll, false);
+            holder.a(R.id.line_iv, false);
+        }
+        boolean hasVideo = !product.isVideoEmpty();
+        if (images != null && images.size() > 0) {
+            List<PageData> pageDataList = new ArrayList<>();
+
+            for (int i = 0; i < images.size(); ++i) {
+                // Type 1 marks an image page; the video page added below uses type 2 with its url
+                // and cover.
+                pageDataList.add(new PageData(1, images.get(i)));
+            }
+
+            // isVideoEmpty() being false is not enough; the video URL must also be non-empty.
+            // Index example: 5 images put the video at index 2, 1 image puts it at index 1.
+            if (hasVideo && !StringUtils.isEmpty(product.getVideoInfo().getVideoUrl())) {
+                // the video goes after the second image, or at the end of a shorter list
+                pageDataList.add(Math.min(2, pageDataList.size()), new PageData(2, product.getVideoInfo().getVideoUrl(), product.getVideoInfo().getCoverUrl()));
+            }
+
+            // The page list is rebuilt on every bind, so the listener carries only this product's
+            // pages.
+            headImage.setOnClickListener(new BatchForwardAdapter$1(this, pageDataList, product));
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.prirofen.akapp.adapter
+
+interface Callback {
+    fun onComplete(success: Boolean, code: Int)
+    fun onCancel()
+}

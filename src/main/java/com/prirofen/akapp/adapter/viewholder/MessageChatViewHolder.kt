@@ -1,0 +1,8 @@
+package com.prirofen.akapp.adapter.viewholder
+
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * Has no public constructor, so only this class can create instances.
+ */
+class MessageChatViewHolder protected constructor() : RecyclerView.ViewHolder(null)

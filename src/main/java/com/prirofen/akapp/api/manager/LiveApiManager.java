@@ -1,0 +1,146 @@
+package com.prirofen.akapp.api.manager;
+
+import android.content.Context;
+
+import com.prirofen.akapp.api.HttpConfig;
+import com.prirofen.akapp.utils.log.AKLog;
+import com.welrerio.common.App;
+import com.welrerio.common.config.EnvConfig;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.AbsCallback;
+import com.lzy.okgo.model.HttpHeaders;
+import com.lzy.okgo.request.GetRequest;
+import com.lzy.okgo.request.PostRequest;
+import com.bridalix.arch.gateway.protocol.router.MXGatewayRouter;
+import com.bridalix.arch.utils.StringUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Static helpers that build gateway URLs and queue OkGo requests. Results reach the caller only
+ * through the passed callback.
+ */
+public class LiveApiManager {
+
+    public static void getCustom(AbsCallback absCallback) {
+        // Passes "custom" as the second httpParamsUrl argument. The other endpoints here pass null
+        // and a param map instead.
+        String url = HttpConfig.httpParamsUrl(EnvConfig.getZuulGateWay() + "/aggregation-center-facade/api/v2.0/live.do", "custom", null);
+        OkGo.get(url).execute(absCallback);
+
+        AKLog.v("LiveApiManager", "HTTP - GET : " + url);
+    }
+
+    /**
+     * Same request as getCustom, but with 5-second read, write and connect timeouts instead of the
+     * client defaults.
+     */
+    public static void getCustom2(AbsCallback absCallback) {
+
+        String url = HttpConfig.httpParamsUrl(EnvConfig.getZuulGateWay() + "/aggregation-center-facade/api/v2.0/live.do", "custom", null);
+
+        ((GetRequest) OkGo.get(url).readTimeOut(5000L).writeTimeOut(5000L).connTimeOut(5000L)).execute(absCallback);
+
+        AKLog.v("LiveApiManager", "HTTP - GET : " + url);
+    }
+
+    /**
+     * 首页皮肤接口
+     *
+     * @param absCallback
+     */
+    public static void getHomeThemeSkin(Context context, AbsCallback absCallback) {
+        // This endpoint is requested with POST, unlike the GET calls around it. tag(context) lets
+        // the request be cancelled by that tag.
+        String url = EnvConfig.newBusinessApiUrl() + "akucun-cms-facade/cms/assets/selectAppSkinInfo";
+        Map<String, String> params = new HashMap<>();
+        params.put("zuul", "1");
+        params.put("version", "1");
+        String url1 = HttpConfig.httpParamsUrl(url, null, params);
+        ((PostRequest) OkGo.post(url1).tag(context)).execute(absCallback);
+
+        AKLog.v("LiveApiManager", "HTTP - GET : " + url1);
+    }
+
+    /**
+     * 海报皮肤接口
+     *
+     * @param absCallback
+     */
+    public static void getBillPlayThemeSkin(Context context, AbsCallback absCallback) {
+        String url = EnvConfig.newBusinessApiUrl() + "akucun-cms-facade/cms/placard/selectPlacardInfo";
+        Map<String, String> params = new HashMap<>();
+        params.put("zuul", "1");
+        params.put("version", "1");
+        String url1 = HttpConfig.httpParamsUrl(url, null, params);
+        ((GetRequest) OkGo.get(url1).tag(context)).execute(absCallback);
+
+        AKLog.v("LiveApiManager", "HTTP - GET : " + url1);
+    }
+
+    /**
+     * H5弹窗接口
+     *
+     * @param absCallback
+     */
+    public static void getH5Popup(Context context, int status, AbsCallback absCallback) {
+        String url = MXGatewayRouter.get().getZuul() + "/aggregation-center-facade/api/app/user/openWindows/v1.0";
+        Map<String, String> params = new HashMap<>();
+        params.put("zuul", "1");
+        // status is sent as its decimal string, e.g. 3 becomes "3".
+        params.put("status", "" + status);
+        String url1 = HttpConfig.httpParamsUrl(url, null, params);
+        ((GetRequest) OkGo.get(url1).tag(context)).execute(absCallback);
+
+        AKLog.v("LiveApiManager", "HTTP - GET : " + url1);
+    }
+
+    /**
+     * 白名单接口
+     *
+     * @param absCallback
+     */
+    public static void getWhiteList(Context context, AbsCallback absCallback) {
+        String url = MXGatewayRouter.get().getXiangtuan() + "/api/entrance/feature/status";
+        Map<String, String> params = new HashMap<>();
+        params.put("zuul", "1");
+        params.put("featureCode", "1002");
+        String url1 = HttpConfig.httpParamsUrl(url, null, params);
+
+        // addCommonHeaders changes the shared OkGo instance, so these token and user headers go on
+        // every later request too, not just this one.
+        HttpHeaders httpHeaders = new HttpHeaders();
+        httpHeaders.put("app2H5Token", App.getAppConfig().getToken());
+        httpHeaders.put("uid", App.getAppConfig().getUserId());
+        httpHeaders.put("subUid", App.getAppConfig().getSubUserId());
+        OkGo.getInstance().addCommonHeaders(httpHeaders);
+
+        ((GetRequest) OkGo.get(url1).tag(context)).execute(absCallback);
+
+        AKLog.v("LiveApiManager", "HTTP - GET : " + url1);
+    }
+
+    /**
+     * 获取售卖佣金扣减参数，未登录时不请求
+     *
+     * @param context
+     * @param absCallback
+     */
+    public static void getWYBDataSwitchNew(Context context, AbsCallback absCallback) {
+        // With no user id the method returns before any request, so absCallback is never called
+        // and callers must not wait on it.
+        String url3 = MXGatewayRouter.get().getZuul() + "/akucun-member-aggregation/member/user/sellMoney/getCutParam";
+        Map<String, String> params3 = new HashMap<>();
+        params3.put("zuul", "1");
+        if (!StringUtils.isEmpty(App.getAppConfig().getUserId())) {
+            params3.put("userId", App.getAppConfig().getUserId());
+        } else {
+            return;
+        }
+        String url4 = HttpConfig.httpParamsUrl(url3, null, params3);
+        ((GetRequest) OkGo.get(url4).tag(context)).execute(absCallback);
+
+        AKLog.v("LiveApiManager", "HTTP - GET : " + url4);
+    }
+}

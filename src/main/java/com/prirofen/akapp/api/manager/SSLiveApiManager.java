@@ -1,0 +1,7 @@
+package com.prirofen.akapp.api.manager;
+
+/**
+ * Declares no fields or methods, so instances carry no state.
+ */
+public class SSLiveApiManager {
+}

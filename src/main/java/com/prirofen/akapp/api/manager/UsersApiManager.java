@@ -1,0 +1,260 @@
+package com.prirofen.akapp.api.manager;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.prirofen.akapp.api.HttpConfig;
+import com.prirofen.akapp.utils.log.AKLog;
+import com.welrerio.common.App;
+import com.welrerio.common.config.EnvConfig;
+import com.welrerio.common.utils.RSAUtils;
+import com.alibaba.fastjson.JSONObject;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.cache.CacheMode;
+import com.lzy.okgo.callback.AbsCallback;
+import com.lzy.okgo.model.HttpHeaders;
+import com.bridalix.arch.gateway.protocol.router.MXGatewayRouter;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Static builders for member requests. Each one adds query args through HttpConfig.httpParamsUrl
+ * and starts an OkGo request without waiting for it. The result reaches the caller only through
+ * the passed callback.
+ */
+public class UsersApiManager {
+
+    /**
+     * This request has no tag, so cancelling by an activity tag never stops it.
+     */
+    public static void userGetInfo(AbsCallback callback) {
+        String url = EnvConfig.getZuulGateWay() + "/akucun-member-aggregation/api/v2.0/user.do";
+        Map<String, String> args = new HashMap<>();
+        args.put("version", "2");
+        // the cache key is built from the URL without query parameters
+        String cacheKey = RSAUtils.md5String(url + "getinfo");
+        // The only arg, version, is fixed, so a cache key without the query still maps to one
+        // response. A varying arg added here would make different queries share one cached entry.
+        url = HttpConfig.httpParamsUrl(url, "getinfo", args);
+
+        // 无网络访问时加载缓存
+        OkGo.<String>get(url).cacheKey(cacheKey).cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE).execute(callback);
+        String message = "HTTP - GET : " + url;
+        AKLog.v("UsersApiManager", message);
+    }
+
+    /**
+     * The activity is used only as the OkGo tag, so cancelling that tag drops the request.
+     */
+    public static void getCountry(Activity context, AbsCallback callback) {
+        String url = EnvConfig.newBusinessApiUrl() + "akucun-member-center/member/overseas/countryCode";
+        Map<String, String> args = new HashMap<>();
+        args.put("zuul", "1");
+        // the cache key is built from the URL without query parameters
+        String cacheKey = RSAUtils.md5String(url + "account");
+        // The same cache-key rule as in userGetInfo applies, since zuul is fixed.
+        url = HttpConfig.httpParamsUrl(url, null, args);
+
+        // 无网络访问时加载缓存
+        OkGo.<String>get(url).cacheKey(cacheKey).cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE).tag(context).execute(callback);
+        String message = "HTTP - GET : " + url;
+        AKLog.v("UsersApiManager", message);
+    }
+
+    public static void userLogout(Activity context, String userid, String token, AbsCallback callback) {
+        String url = EnvConfig.getZuulGateWay() + "/akucun-member-aggregation/api/v2.0/user.do";
+
+        Map<String, String> args = new HashMap<>();
+        args.put("userid", userid);
+        args.put("token", token);
+
+        // This hits the same user.do URL as userGetInfo and the statement calls; the operation
+        // name passed to httpParamsUrl selects the action.
+        url = HttpConfig.httpParamsUrl(url, "logout", args);
+        OkGo.<String>get(url).tag(context).execute(callback);
+        // the query carries the token, so only the path is logged
+        String message = "HTTP - GET : " + url.split("\\?")[0];
+        AKLog.v("UsersApiManager", message);
+    }
+
+    /**
+     * The page size is fixed at 20, and page is sent unchanged as pageno.
+     */
+    public static void getPageLiveProduct(Activity context, int page, String liveId, AbsCallback callback) {
+        String url = EnvConfig.getZuulGateWay() + "/akucun-order-center/v2/member/pageLiveProduct";
+
+        Map<String, String> args = new HashMap<>();
+        args.put("pageno", page + "");
+        args.put("pagesize", "20");
+        args.put("liveid", liveId);
+
+        url = HttpConfig.httpParamsUrl(url, null, args);
+
+        OkGo.<String>get(url).tag(context).execute(callback);
+        String message = "HTTP - GET : " + url;
+        AKLog.v("UsersApiManager", message);
+    }
+
+    /**
+     * This shares the getStatementOfAccount operation with the method below. The two differ only
+     * in their args: a startTime/endTime range with version 2 here, year and month there.
+     */
+    public static void getStatementByDay(Activity activity, String startTime, String endTime, AbsCallback callback) {
+        String url = EnvConfig.getZuulGateWay() + "/akucun-member-aggregation/api/v2.0/user.do";
+
+        Map<String, String> args = new HashMap<>();
+        args.put("startTime", startTime);
+        args.put("endTime", endTime);
+        args.put("version", "2");
+        url = HttpConfig.httpParamsUrl(url, "getStatementOfAccount", args);
+
+        OkGo.<String>get(url).tag(activity).execute(callback);
+        String message = "HTTP - GET : " + url;
+        AKLog.v("UsersApiManager", message);
+    }
+
+    public static void getStatementOfAccount(Activity activity, String year, String month, AbsCallback callback) {
+        String url = EnvConfig.getZuulGateWay() + "/akucun-member-aggregation/api/v2.0/user.do";
+
+        Map<String, String> args = new HashMap<>();
+        args.put("year", year);
+        args.put("month", month);
+        url = HttpConfig.httpParamsUrl(url, "getStatementOfAccount", args);
+        OkGo.<String>get(url).tag(activity).execute(callback);
+        String message = "HTTP - GET : " + url;
+        AKLog.v("UsersApiManager", message);
+    }
+
+    public static void getLogoutReason(Activity activity, AbsCallback callback) {
+        // The base comes from MXGatewayRouter rather than EnvConfig, so it follows the router's
+        // gateway choice.
+        String url = MXGatewayRouter.get().getZuul() + "/akucun-member-center/member/vipUser/getLogoutReason";
+        Map<String, String> args = new HashMap<>();
+        args.put("zuul", "1");
+        url = HttpConfig.httpParamsUrl(url, null, args);
+        OkGo.<String>get(url).tag(activity).execute(callback);
+        String message = "HTTP - POST : " + url;
+        AKLog.v("UsersApiManager", message);
+    }
+
+    public static void getLogoutInfo(Activity activity, String userId, String userCode, AbsCallback callback) {
+        String url = MXGatewayRouter.get().getZuul() + "/akucun-member-aggregation/member/aggregation/getLogoutInfoNew";
+        Map<String, String> args = new HashMap<>();
+        args.put("zuul", "1");
+        args.put("userId", userId);
+        args.put("userCode", userCode);
+        url = HttpConfig.httpParamsUrl(url, null, args);
+        OkGo.<String>get(url).tag(activity).execute(callback);
+        String message = "HTTP - POST : " + url;
+        AKLog.v("UsersApiManager", message);
+    }
+
+    /**
+     * userId, checkCode and reason go in the JSON body. Only zuul is in the query string, because
+     * httpParamsUrl builds just the URL.
+     */
+    public static void safetyDetection(Activity activity, String userId, String checkCode, String reason, AbsCallback callback) {
+        String url = MXGatewayRouter.get().getZuul() + "/akucun-member-center/member/vipUser/memberLogoutNew";
+        JSONObject jsonObject = new JSONObject();
+        jsonObject.put("userId", userId);
+        jsonObject.put("checkCode", checkCode);
+        jsonObject.put("reason", reason);
+        Map<String, String> args = new HashMap<>();
+        args.put("zuul", "1");
+        url = HttpConfig.httpParamsUrl(url, null, args);
+        OkGo.<String>post(url).tag(activity)
+                .upJson(jsonObject.toJSONString())
+                .execute(callback);
+        String message = "HTTP - POST : " + url;
+        AKLog.v("UsersApiManager", message);
+    }
+
+    /**
+     * money is put into the JSON as a string, so it is serialized quoted, e.g. "money":"12.50",
+     * not as a number.
+     */
+    public static void logoutAccount(Activity activity, String userId, String money, AbsCallback callback) {
+        String url = MXGatewayRouter.get().getZuul() + "/akucun-member-center/member/vipUser/logoutAccount";
+        JSONObject jsonObject = new JSONObject();
+        jsonObject.put("userId", userId);
+        jsonObject.put("money", money);
+        Map<String, String> args = new HashMap<>();
+        args.put("zuul", "1");
+        url = HttpConfig.httpParamsUrl(url, null, args);
+        OkGo.<String>post(url).upJson(jsonObject.toJSONString())
+                .tag(activity).execute(callback);
+        String message = "HTTP - POST : " + url;
+        AKLog.v("UsersApiManager", message);
+    }
+
+    /**
+     * userId is read from the app config when the call is made, not passed in.
+     */
+    public static void getMemberVIP(Context context, AbsCallback callback) {
+        String url = MXGatewayRouter.get().getZuul() + "/akucun-member-aggregation/member/vip/riskControl";
+        Map<String, String> args = new HashMap<>();
+        args.put("userId", App.getAppConfig().getUserId());
+        args.put("action", "1");
+        args.put("zuul", "1");
+        url = HttpConfig.httpParamsUrl(url, null, args);
+        OkGo.<String>get(url).tag(context).execute(callback);
+        String message = "HTTP - GET : " + url;
+        AKLog.v("UsersApiManager", message);
+    }
+
+    /**
+     * This request is untagged, so no activity tag can cancel it.
+     */
+    public static void getShopInfo(AbsCallback callback) {
+        String url = MXGatewayRouter.get().getXiangtuan() + "/api/out/shop/detail";
+        Map<String, String> args = new HashMap<>();
+        args.put("zuul", "1");
+        args.put("userId", App.getAppConfig().getUserId());
+        url = HttpConfig.httpParamsUrl(url, null, args);
+        HttpHeaders headers = new HttpHeaders();
+        headers.put("app2H5Token", App.getAppConfig().getToken());
+        headers.put("uid", App.getAppConfig().getUserId());
+        headers.put("subUid", App.getAppConfig().getSubUserId());
+        // These headers go into OkGo's common headers, so they are sent with every later request
+        // from the shared instance, not only this one. Their values are read now.
+        OkGo.getInstance().addCommonHeaders(headers);
+        OkGo.<String>get(url).execute(callback);
+    }
+    /**
+     * version is sent as a decimal string, e.g. 3 becomes "3".
+     */
+    public static void privacyProtocolVersion(Context context, int version, AbsCallback callback){
+        String url = MXGatewayRouter.get().getZuul() + "/akucun-cms-facade/user/protocol/login";
+        Map<String, String> args = new HashMap<>();
+        args.put("zuul", "1");
+        args.put("protocolVersion",version+"");
+        url = HttpConfig.httpParamsUrl(url, null, args);
+        OkGo.<String>get(url).tag(context).execute(callback);
+        String message = "HTTP - GET : " + url;
+        AKLog.v("UsersApiManager", message);
+    }
+
+    /**
+     * pageNum, pageSize and name are passed through unchanged as query args.
+     */
+    public static  void getDistributorsInfo(int pageNum,int pageSize,String name,AbsCallback callback){
+
+        String url = MXGatewayRouter.get().getXiangtuan() + "/api/member/apph5/out/distributor/queryDistributorByPageNew";
+        Map<String, String> args = new HashMap<>();
+        args.put("zuul", "1");
+        args.put("userId", App.getAppConfig().getUserId());
+        args.put("pageNum", pageNum+"");
+        args.put("pageSize",pageSize+"");
+        args.put("name",name);
+        url = HttpConfig.httpParamsUrl(url, null, args);
+        HttpHeaders headers = new HttpHeaders();
+        headers.put("app2H5Token", App.getAppConfig().getToken());
+        headers.put("uid", App.getAppConfig().getUserId());
+        headers.put("subUid", App.getAppConfig().getSubUserId());
+        // Same common-header rule as getShopInfo: later requests carry these values too.
+        OkGo.getInstance().addCommonHeaders(headers);
+        OkGo.<String>get(url).execute(callback);
+    }
+
+}

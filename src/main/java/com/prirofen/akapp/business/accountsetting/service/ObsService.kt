@@ -1,0 +1,3 @@
+package com.prirofen.akapp.business.accountsetting.service
+
+interface ObsService

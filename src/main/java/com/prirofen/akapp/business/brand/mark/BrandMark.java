@@ -1,0 +1,152 @@
+package com.prirofen.akapp.business.brand.mark;
+
+import android.content.Context;
+import android.view.View;
+
+import com.prirofen.akapp.api.entity.Product;
+import com.prirofen.akapp.api.entity.ProductSKU;
+import com.prirofen.akapp.constant.PageSource;
+import com.bridalix.arch.mark.protocol.Mark;
+import com.bridalix.arch.mark.protocol.bean.event.ResourceClickEvent;
+
+public class BrandMark {
+
+    public final String tag = "BrandMark";
+    /**
+     * These public fields are read when trackResourceClick runs, so set them before tracking.
+     * Values the caller never set are passed on as null.
+     */
+    public PageSource pageSource;
+    public String resourceId;
+    public String resourceType;
+    public String liveId;
+    public String sortField;
+    public int sortOrder;
+    public String resourceName;
+    public String brandName;
+    public String brandId;
+    public String extraInfo;
+
+    public BrandMark(PageSource pageSource) {
+        this.pageSource = pageSource;
+    }
+
+    public void onPageExpose() {
+        if (pageSource == PageSource.SEARCH) {
+
+        } else if (pageSource == PageSource.SEARCH_PHOTO) {
+
+
+        } else {
+
+        }
+    }
+
+    public void onProductClick(Context context, int viewcount, Product liveProduct) {
+        if (pageSource == PageSource.SEARCH) {
+            // Only search pages record product clicks, always with operation code 3.
+            trackResourceClick(context, liveProduct, viewcount, 3);
+        } else if (pageSource == PageSource.SEARCH_PHOTO) {
+
+        } else {
+
+        }
+    }
+
+    public void onCartClick(View mCart, Product liveProduct) {
+        if (pageSource == PageSource.SEARCH) {
+
+
+        } else if (pageSource == PageSource.SEARCH_PHOTO) {
+
+        } else {
+
+        }
+    }
+
+    public void onFollowClick(View v, Product liveProduct) {
+        // Only products whose getFollow() is 0 reach the page-source branches.
+        if (liveProduct.getFollow() == 0) {
+            if (pageSource == PageSource.SEARCH) {
+
+            } else if (pageSource == PageSource.SEARCH_PHOTO) {
+
+            } else {
+
+            }
+        }
+    }
+
+    public void onSkuSelected(ProductSKU selectedClickSku, Product result) {
+        if (pageSource == PageSource.SEARCH) {
+
+        } else if (pageSource == PageSource.SEARCH_PHOTO) {
+
+        } else {
+
+        }
+    }
+
+    public void onItemClick(Context context, View view, int position, Product product) {
+        if (pageSource == PageSource.SEARCH) {
+
+        } else if (pageSource == PageSource.SEARCH_PHOTO) {
+
+        } else {
+
+        }
+    }
+
+    public void onItemExpose(Context context, Product product, int position) {
+        if (pageSource == PageSource.SEARCH) {
+
+        } else if (pageSource == PageSource.SEARCH_PHOTO) {
+
+        } else {
+
+        }
+    }
+
+
+    /**
+     * Sends one resource click event built from this object's fields. Any exception, including one
+     * from a null liveProduct, is caught and printed, so tracking never breaks the caller.
+     */
+    public void trackResourceClick(Context context, Product liveProduct, int viewcount, int iteem_operation_detail) {
+        try {
+
+            ResourceClickEvent resourceClickEvent = new ResourceClickEvent(context);
+            resourceClickEvent.y(resourceId);
+            resourceClickEvent.K(resourceName);
+            resourceClickEvent.B(resourceType);
+            // sortOrder 0 is reported as descending, and every other value as ascending.
+            resourceClickEvent.C(sortOrder == 0 ? "降序" : "升序");
+            resourceClickEvent.v(sortField);
+            resourceClickEvent.G(liveId);
+            // The position is sent one-based, so viewcount 0 is reported as 1.
+            resourceClickEvent.F(viewcount + 1);
+            // 1: add to cart, 2: forward, 3: product click
+            switch (iteem_operation_detail) {
+                // Any code outside 1 to 3 matches no case, so the operation is left unset.
+                case 3:
+                    resourceClickEvent.o("商品点击");
+                    break;
+                case 2:
+                    resourceClickEvent.o("转发");
+                    break;
+                case 1:
+                    resourceClickEvent.o("加购物车");
+                    break;
+            }
+
+            resourceClickEvent.t(liveProduct.getId());
+            resourceClickEvent.w(brandId);
+            resourceClickEvent.I(extraInfo);
+            Mark.a().s(context, resourceClickEvent);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+
+    }
+}

@@ -1,0 +1,35 @@
+package com.prirofen.akapp.business.cart.service
+
+import com.prirofen.akapp.business.cart.entity.CartListCountResult
+import com.google.gson.JsonObject
+import com.bridalix.arch.net.protocol.MXNetResponse
+
+import io.reactivex.Observable
+
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.QueryMap
+
+interface CartService {
+
+    @GET("/akucun-order-center/api/cart/v2/count")
+    fun queryCartListCountsV2(
+        @QueryMap params: HashMap<String, Any?>,
+    ): Observable<MXNetResponse<CartListCountResult>>
+
+
+    @GET("/akucun-order-center/api/v2.0/product.do")
+    fun getRemarkProduct(
+        @QueryMap params: HashMap<String, Any?>,
+    ): Observable<MXNetResponse<JsonObject?>?>
+
+
+    /**
+     * Params are sent as the request body, not as query parameters.
+     */
+    @POST("/akucun-member-aggregation/member/aggregation/addrRealNameAuth")
+    fun directAddressRealName(
+        @Body params: HashMap<String, Any?>,
+    ): Observable<MXNetResponse<Int?>>
+}

@@ -1,0 +1,174 @@
+package com.prirofen.akapp.business.forward.model
+
+import android.text.TextUtils
+
+import com.prirofen.akapp.api.entity.ForwardLinkTrack
+import com.prirofen.akapp.business.forward.entity.HomeTranInfoEntitiy
+import com.prirofen.akapp.business.forward.service.ForwardService
+import com.prirofen.akapp.entity.ForwardEntity
+import com.welrerio.common.App
+import com.google.gson.JsonObject
+import com.bridalix.akc.settings.protocol.entity.ForwardConfigModel
+import com.bridalix.arch.gateway.protocol.router.MXGatewayRouter
+import com.bridalix.arch.net.protocol.MXNetOptions
+import com.bridalix.arch.net.protocol.MXNetResponse
+import com.bridalix.arch.net.protocol.router.MXNetServiceRouter
+import com.bridalix.arch.net.protocol.rx.MXNetTransformer
+import com.bridalix.arch.utils.StringUtils
+
+import io.reactivex.Observable
+
+/**
+ * Lazily created process-wide singleton. Get it with get().
+ */
+class ForwardModel {
+
+    companion object {
+        /**
+         * Volatile makes the instance written inside the lock visible to threads that read it
+         * without locking.
+         */
+        @Volatile
+        private var instance: ForwardModel? = null
+        fun get(): ForwardModel {
+            if (instance == null) {
+                synchronized(ForwardModel::class.java) {
+                    if (instance == null) {
+                        instance = ForwardModel()
+                    }
+                }
+            }
+            // Cannot be null here: both branches above leave instance set.
+            return instance!!
+        }
+    }
+
+
+    /**
+     * Built for the Zuul gateway. mailShopService instead targets the mall-shop gateway and adds
+     * the app signature.
+     */
+    private val service = MXNetServiceRouter.get().createZuulApi(ForwardService::class.java)
+
+    /**
+     * 返回转发的状态是否需要重新转发
+     */
+    fun getForwardStatus(): Observable<MXNetResponse<JsonObject>> {
+        return service.getForwardStatus()
+            .compose(MXNetTransformer())
+    }
+
+    /**
+     * 获取下单转发的信息
+     *
+     * @param shareOnlyId 基于SKU转发的shareOnlyId
+     */
+    fun getTabTranspondInfo(shareOnlyId: String?, shareType: String?, json: String?): Observable<MXNetResponse<HomeTranInfoEntitiy>> {
+        val hashMap: HashMap<String, Any?> = HashMap()
+        hashMap["convert"] = "on"
+        val map: HashMap<String, Any?> = HashMap()
+        map["userid"] = App.getAppConfig().userId
+        map["shareOnlyId"] = shareOnlyId
+        map["shareType"] = shareType
+        // A null or empty json leaves the extensionInfo key out instead of sending it blank.
+        if (!TextUtils.isEmpty(json)) {
+            map["extensionInfo"] = json
+        }
+        return service.getTabTranspondInfo(hashMap, map).compose(MXNetTransformer())
+    }
+
+
+    /**
+     * 客户分享弹窗
+     */
+    fun getForwardUserType(): Observable<MXNetResponse<JsonObject>> {
+        return service.getForwardUserType()
+            .compose(MXNetTransformer())
+    }
+
+    /***
+     * 2、转发首页最后一屏道具配置接口
+     */
+    fun getForwardModel(): Observable<MXNetResponse<JsonObject>> {
+        return service.getForwardModel()
+            .compose(MXNetTransformer())
+    }
+
+    /***
+     * 首页-分享-获取转发带链接口
+     */
+    fun getForwardConferenceCopyLink(
+        shareOnlyId: String?,
+        shareType: String?,
+        json: String?,
+    ): Observable<MXNetResponse<JsonObject>> {
+        val hashMap: HashMap<String, Any?> = HashMap()
+        hashMap["convert"] = "on"
+        val map: HashMap<String, Any?> = HashMap()
+        map["userid"] = App.getAppConfig().userId
+        map["shareOnlyId"] = shareOnlyId
+        map["shareType"] = shareType
+        if (!TextUtils.isEmpty(json)) {
+            map["extensionInfo"] = json
+        }
+        return service.getForwardConferenceCopyLink(hashMap, map)
+            .compose(MXNetTransformer())
+    }
+
+    /***
+     * 转发流水
+     */
+    fun postConfirm(forwardLinkTrack: ForwardLinkTrack?): Observable<MXNetResponse<Boolean>> {
+        // A null track still sends a request, with an empty list.
+        val list: MutableList<ForwardLinkTrack> = ArrayList()
+        if (forwardLinkTrack != null) {
+            list.add(forwardLinkTrack)
+        }
+        return postConfirm(list)
+    }
+
+    /***
+     * 转发流水
+     */
+    fun postConfirm(forwardLinkTrack: List<ForwardLinkTrack>?): Observable<MXNetResponse<Boolean>> {
+        val hashMap: HashMap<String, Any?> = HashMap()
+        // A null list is sent as list = null, not as an empty list.
+        hashMap["list"] = forwardLinkTrack
+        return service.postConfirm(hashMap).compose(MXNetTransformer())
+    }
+
+    fun getLiveShortLink(
+        liveId: String?,
+        liveType: String?,
+    ): Observable<MXNetResponse<ForwardEntity?>?> {
+        val hashMap: HashMap<String, Any?> = HashMap()
+        hashMap["invUserCode"] = App.getAppConfig().userId
+        hashMap["videoId"] = liveId
+        // liveType is left out when null or empty.
+        if (!StringUtils.isEmpty(liveType)) {
+            hashMap["liveType"] = liveType
+        }
+        return service.getLiveShortLink(hashMap)
+            .compose(MXNetTransformer())
+    }
+
+
+    fun getForwardConfigNew(): Observable<MXNetResponse<ForwardConfigModel>> {
+        val hashMap: HashMap<String, Any?> = HashMap()
+        val map: HashMap<String, Any?> = HashMap()
+        // Both maps are empty, so getForwardConfigNew takes no parameters.
+        return mailShopService.getForwardConfigNew(map, hashMap).compose(MXNetTransformer())
+    }
+
+    /**
+     * Initialised in the constructor. It is declared after getForwardConfigNew but only read
+     * inside that method, so it is set before any call. Reading it from an initializer placed
+     * above this line would see null.
+     */
+    private val mailShopService =
+        MXNetServiceRouter.get().createApi(
+            ForwardService::class.java,
+            MXNetOptions.create(MXGatewayRouter.get().mallShop).addAppSign()
+        )
+
+}

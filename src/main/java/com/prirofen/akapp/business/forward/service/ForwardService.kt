@@ -1,0 +1,75 @@
+package com.prirofen.akapp.business.forward.service
+
+import com.prirofen.akapp.business.forward.entity.HomeTranInfoEntitiy
+import com.prirofen.akapp.entity.ForwardEntity
+import com.google.gson.JsonObject
+import com.bridalix.akc.settings.protocol.entity.ForwardConfigModel
+import com.bridalix.arch.net.protocol.MXNetResponse
+import io.reactivex.Observable
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.QueryMap
+
+interface ForwardService {
+      /**
+     * 查看转发开关配置
+     */
+    @GET("/aggregation-center-facade/api/app/shareFlag/isHide")
+    fun getForwardStatus(): Observable<MXNetResponse<JsonObject>>
+
+    /**
+     * Query entries go into the URL and the body map is serialized by the converter. Retrofit
+     * binds arguments by annotation, not by position.
+     */
+    @POST("/aggregation-center-facade/api/app/share/conferenceCopyMessage")
+    fun getForwardConferenceCopyLink(
+        @QueryMap params: HashMap<String, Any?>,
+        @Body body: HashMap<String, Any?>
+    ):
+        Observable<MXNetResponse<JsonObject>>
+
+    /**
+     * Argument order is the reverse of the method above, which changes nothing in the request.
+     */
+    @POST("/api/share/unity/prod/union/getShareConfigureV2")
+    fun getForwardConfigNew(
+        @Body body: HashMap<String, Any?>,
+        @QueryMap params: HashMap<String, Any?>
+    ):
+        Observable<MXNetResponse<ForwardConfigModel>>
+
+      /**
+     * 点击获取转发类型提示
+     */
+    @GET("/aggregation-center-facade/api/app/user/forwardType/v1.0")
+    fun getForwardUserType(): Observable<MXNetResponse<JsonObject>>
+
+    /**
+     * 获取最新转发信息
+     */
+    @GET("/aggregation-center-facade/api/app/user/forwardmodel/v1.0")
+    fun getForwardModel(): Observable<MXNetResponse<JsonObject>>
+
+     /**
+     * 获取视频商品转发信息
+     */
+    @GET("/aggregation-center-facade/api/app/user/forwardVideoGoods/v1.0")
+    fun getLiveShortLink(@QueryMap params: HashMap<String, Any?>): Observable<MXNetResponse<ForwardEntity>>
+
+        /**
+     * 头部转发
+     */
+    @POST("/aggregation-center-facade/api/app/share/conference")
+    fun getTabTranspondInfo(
+        @QueryMap params: HashMap<String, Any?>,
+        @Body forwardHeaderParams: HashMap<String, Any?>
+    ):
+        Observable<MXNetResponse<HomeTranInfoEntitiy>>
+
+        /**
+     * 确认
+     */
+    @POST("/aggregation-center-facade/api/app/user/postConfirm")
+    fun postConfirm(@Body params: HashMap<String, Any?>): Observable<MXNetResponse<Boolean>>
+}

@@ -1,0 +1,69 @@
+package com.prirofen.akapp.business.fund.model
+
+import com.prirofen.akapp.business.fund.entity.OldBusinessBillResult
+import com.prirofen.akapp.business.fund.service.FundService
+import com.prirofen.akapp.fragment.model.SaleBusinessBean
+import com.welrerio.common.App
+import com.bridalix.arch.net.protocol.MXNetResponse
+import com.bridalix.arch.net.protocol.router.MXNetServiceRouter
+import com.bridalix.arch.net.protocol.rx.MXNetTransformer
+import io.reactivex.Observable
+
+/**
+ * Reach this through get(). The service is created once per instance.
+ */
+class FundModel {
+
+    private val service : FundService = MXNetServiceRouter.get().createZuulApi(FundService::class.java)
+
+    fun getBusinessCenterData( startTime :String?, endTime: String?, channelType : String?, queryType: String?): Observable<MXNetResponse<SaleBusinessBean>> {
+        val params = HashMap<String, Any?>()
+        // Dates are sent only when queryType is "0". For any other value the keys are left out,
+        // not set to null.
+        if ("0" == queryType) {
+            params["startTime"] = startTime
+            params["endTime"] = endTime
+        }
+        params["channelType"] = channelType
+        params["queryType"] = queryType
+        params["userId"] = App.getAppConfig().userId
+        return service.getBusinessCenterData(params).compose(MXNetTransformer())
+    }
+
+    fun getbill(starttime: String?, endtime: String?, type: String?): Observable<MXNetResponse<OldBusinessBillResult>> {
+        val queryParams = HashMap<String, Any?>()
+        // Here "1" is the flag that sends dates, and the key names are lowercase, unlike the
+        // method above.
+        if ("1" == type) {
+            queryParams["starttime"] = starttime
+            queryParams["endtime"] = endtime
+        }
+        queryParams["type"] = type
+        queryParams["action"] = "salesbill"
+
+        return service.getBill(queryParams).compose(MXNetTransformer())
+    }
+
+
+    companion object {
+        /**
+         * Volatile keeps a thread outside the lock from seeing a partly built instance.
+         */
+        @Volatile
+        private var instance: FundModel? = null
+        fun get(): FundModel {
+            if (instance == null) {
+                synchronized(FundModel::class.java) {
+                    if (instance == null) {
+                        instance = FundModel()
+                    }
+                }
+            }
+            // This cannot be null because instance is assigned before it is read.
+            return instance!!
+        }
+
+
+    }
+
+}

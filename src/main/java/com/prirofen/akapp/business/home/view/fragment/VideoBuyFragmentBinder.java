@@ -1,0 +1,26 @@
+package com.prirofen.akapp.business.home.view.fragment;
+
+import android.os.Bundle;
+
+import cn.altavik.android.rudolph.IRouteBinder;
+
+public class VideoBuyFragmentBinder implements IRouteBinder {
+
+  private static final String arg_component_name = "arg_component_name";
+  private static final String arg_launch_options = "arg_launch_options";
+
+  @Override
+  public void bind(Object object, Bundle bundle) {
+    VideoBuyFragment myConfig = (VideoBuyFragment) object;
+    // With a null bundle nothing is set; each present key overwrites the matching fragment value,
+    // even with null.
+    if (bundle != null){
+      if (bundle.containsKey(arg_component_name)){
+        myConfig.setComponentName(bundle.getString(arg_component_name));
+      }
+      if (bundle.containsKey(arg_launch_options)){
+        myConfig.setLaunchOptions(bundle.getBundle(arg_launch_options));
+      }
+    }
+  }
+}

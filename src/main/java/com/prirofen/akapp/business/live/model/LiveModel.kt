@@ -1,0 +1,52 @@
+package com.prirofen.akapp.business.live.model
+
+import com.prirofen.akapp.api.entity.LiveInfo
+import com.prirofen.akapp.business.live.service.LiveService
+import com.google.gson.JsonObject
+import com.bridalix.arch.net.protocol.MXNetResponse
+import com.bridalix.arch.net.protocol.router.MXNetServiceRouter
+import com.bridalix.arch.net.protocol.rx.MXNetTransformer
+
+import io.reactivex.Observable
+
+/**
+ * Holds one LiveService proxy, created when the instance is constructed.
+ */
+class LiveModel {
+    private val service: LiveService =
+        MXNetServiceRouter.get().createZuulApi(LiveService::class.java)
+
+    companion object {
+
+        // Volatile makes other threads see a fully constructed instance.
+        @Volatile
+        private var instance: LiveModel? = null
+
+        fun get(): LiveModel {
+            if (instance == null) {
+                synchronized(LiveModel::class.java) {
+                    // Second check stops two threads that both passed the first one from each
+                    // building a model.
+                    if (instance == null) {
+                        instance = LiveModel()
+                    }
+                }
+            }
+            return instance!!
+        }
+    }
+
+    /**
+     * 获取直播间详情
+     */
+    fun getLiveInfo(liveId: String?): Observable<MXNetResponse<LiveInfo>> {
+        // A null liveId makes Retrofit omit the query parameter.
+        return service.getLiveInfo(liveId)
+            .compose(MXNetTransformer())
+    }
+
+    fun getHideAuthority(): Observable<MXNetResponse<JsonObject>> {
+        return service.getHideAuthority()
+            .compose(MXNetTransformer())
+    }
+}

@@ -1,0 +1,32 @@
+package com.prirofen.akapp.business.live.service
+
+import com.prirofen.akapp.api.entity.LiveInfo
+import com.google.gson.JsonObject
+import com.bridalix.arch.net.protocol.MXNetResponse
+
+import io.reactivex.Observable
+
+import retrofit2.http.GET
+import retrofit2.http.Query
+
+/**
+ * Paths start with "/", so Retrofit resolves them from the host root and drops any path in the
+ * base URL.
+ */
+interface LiveService {
+
+    /**
+     * 获取直播间详情
+     *
+     * @param channel 直播间id
+     */
+    @GET("/aggregation-center-facade/api/app/activity/info/v1.0")
+    fun getLiveInfo(@Query("liveId") channel: String?): Observable<MXNetResponse<LiveInfo>>
+
+    /**
+     * 获取隐藏权限
+     */
+    @GET("/aggregation-center-facade/api/app/index/left/hideAuthority/v1.0")
+    fun getHideAuthority(): Observable<MXNetResponse<JsonObject>>
+
+}

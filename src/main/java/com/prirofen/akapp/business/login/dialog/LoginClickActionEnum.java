@@ -1,0 +1,4 @@
+package com.prirofen.akapp.business.login.dialog;
+
+public @interface LoginClickActionEnum {
+}

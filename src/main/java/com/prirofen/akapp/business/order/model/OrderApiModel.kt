@@ -1,0 +1,117 @@
+package com.prirofen.akapp.business.order.model
+
+import android.text.TextUtils
+import com.prirofen.akapp.api.entity.Cancellation
+import com.prirofen.akapp.api.entity.CartProduct
+import com.prirofen.akapp.api.entity.ProductCancelInfo
+import com.prirofen.akapp.business.order.entity.CheckBillBean
+import com.prirofen.akapp.business.order.service.OrderService
+import com.google.gson.JsonObject
+import com.bridalix.arch.net.protocol.MXNetResponse
+import com.bridalix.arch.net.protocol.router.MXNetServiceRouter
+import com.bridalix.arch.net.protocol.rx.MXNetTransformer
+import io.reactivex.Observable
+import java.util.HashMap
+
+class OrderApiModel{
+    /**
+     * One service proxy per OrderApiModel; the singleton below means all calls share it.
+     */
+    private val service : OrderService = MXNetServiceRouter.get().createZuulApi(OrderService::class.java)
+    /**
+     * 核销单/获取二维码
+     */
+    fun getCheckbillUrl(liveId: String?):Observable<MXNetResponse<CheckBillBean>>{
+        val map=HashMap<String,Any?>()
+        // liveId should be non-null: Retrofit's @QueryMap rejects a map holding a null value.
+        map["liveid"]=liveId
+        map["action"]="getCheckbillUrl"
+        return service.getCheckbillUrl(map).compose(MXNetTransformer())
+    }
+
+    /** 扫描条码获取订单(扫描枪扫描) */
+    fun getBarcodeSearch(barcode:String?, status:Int):Observable<MXNetResponse<List<CartProduct>>> {
+        val map=HashMap<String,Any?>();
+        map["version"]="2";
+        // The status goes out as its decimal text, e.g. 3 becomes "3".
+        map["shangpinzhuangtai"]=status.toString();
+        // A null or empty barcode leaves the key out entirely rather than sending it blank or
+        // null.
+        if (!TextUtils.isEmpty(barcode)) {
+            map["barcode"]=barcode;
+        }
+        map["action"]="barcodesearch";
+        return service.getBarcodeSearch(map).compose(MXNetTransformer())
+    }
+
+    /*线下核销*/
+    fun getUpdateBill(liveId: String?): Observable<MXNetResponse<JsonObject>> {
+        val map=HashMap<String,Any?>()
+        map["liveid"]=liveId;
+        map["action"]="apply";
+        return service.getUpdateBill(map).compose(MXNetTransformer())
+    }
+
+    /*确认收货*/
+    fun getUpdateScanProduct(cartproductid:String?, adorderid:String?, barcode:String?, statu:Int): Observable<MXNetResponse<JsonObject>> {
+        val dataMap = HashMap<String,Any?>()
+        dataMap["cartproductid"] = cartproductid
+        dataMap["adorderid"] = adorderid;
+        dataMap["barcode"] = barcode;
+        dataMap["statu"] = statu.toString();
+        // The scan data goes in the POST body nested under "result", while "action" goes in the
+        // query string. Barcode search uses the same path and differs only by action.
+        val param = HashMap<String,Any?>()
+        param["result"] = dataMap
+        val map = HashMap<String,Any?>()
+        map["action"] = "reportscan"
+        return service.getUpdateScanProduct(map, param).compose(MXNetTransformer())
+    }
+
+    /**
+     * 检测活动是否结束
+     */
+    fun getIsActivityOver(activityId:String?)  : Observable<MXNetResponse<JsonObject>>{
+        val map = HashMap<String,Any?>()
+        map["activityId"] = activityId
+        return service.getIsActivityOver(map).compose(MXNetTransformer())
+    }
+
+    /**
+     * 待取消提货订单
+     */
+    fun getCancelPickGoods(thirdOrderNo: String?) : Observable<MXNetResponse<ProductCancelInfo>>{
+        return service.getCancelPickGoods(thirdOrderNo).compose(MXNetTransformer())
+    }
+
+    // 获取取消提货订单
+    fun getCancellation(userId: String?): Observable<MXNetResponse<Cancellation>> {
+        val map = HashMap<String,Any?>()
+        map["userId"] = userId
+        map["action"]="cancellationQuery"
+        return service.getCancellation(map).compose(MXNetTransformer())
+    }
+
+    /**
+     * 延长签收时间申请
+     */
+    fun setOrderDelayDelivery(orderDetailNo :String?) : Observable<MXNetResponse<Any>>{
+        return service.setOrderDelayDelivery(orderDetailNo).compose(MXNetTransformer())
+    }
+
+    companion object {
+        @Volatile
+        private var instance: OrderApiModel? = null
+        operator fun get(): OrderApiModel {
+            if (instance == null) {
+                synchronized(OrderApiModel::class.java) {
+                    if (instance == null) {
+                        instance = OrderApiModel()
+                    }
+                }
+            }
+            // Not null here, because the locked block has always assigned it by this point.
+            return instance!!
+        }
+    }
+}

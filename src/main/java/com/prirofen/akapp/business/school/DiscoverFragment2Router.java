@@ -1,0 +1,41 @@
+package com.prirofen.akapp.business.school;
+
+import androidx.fragment.app.Fragment;
+
+import cn.altavik.android.rudolph.router.FragmentRouter;
+
+/**
+ * Builds the route to DiscoverFragment2. Extra keys must match those read in
+ * DiscoverFragment2Binder.
+ */
+public class DiscoverFragment2Router {
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+
+    public static class Builder extends FragmentRouter.Builder<Builder, Fragment> {
+        Builder() {
+            // Route path string for this fragment.
+            super("/com.prirofen.akapp.business.school.discoverfragment2");
+        }
+
+        public Builder keyword(String keyword) {
+            super.putExtra_3("keyword", keyword);
+            return this;
+        }
+
+        public Builder isBearer(boolean isBearer) {
+            super.putExtra_4("isBearer", isBearer);
+            return this;
+        }
+
+        public Builder showMaterial(boolean showMaterial) {
+            super.putExtra_4("showMaterial", showMaterial);
+            return this;
+        }
+
+    }
+
+}

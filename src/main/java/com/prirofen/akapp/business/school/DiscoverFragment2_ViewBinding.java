@@ -1,0 +1,59 @@
+package com.prirofen.akapp.business.school;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.prirofen.akapp.R;
+
+public class DiscoverFragment2_ViewBinding implements Unbinder {
+  private DiscoverFragment2 target;
+
+  @UiThread
+  public DiscoverFragment2_ViewBinding(DiscoverFragment2 target, View source) {
+    this.target = target;
+
+    // Each lookup throws if the id is missing or has another view type, so the layout must hold
+    // all nine views.
+    target.mButtonBack = Utils.findRequiredViewAsType(source, R.id.btn_back, "field 'mButtonBack'", ImageView.class);
+    target.mButtonLeft = Utils.findRequiredViewAsType(source, R.id.btn_left, "field 'mButtonLeft'", ImageView.class);
+    target.mButtonRight = Utils.findRequiredViewAsType(source, R.id.btn_right, "field 'mButtonRight'", TextView.class);
+    target.discover_input_search = Utils.findRequiredViewAsType(source, R.id.discover_input_search, "field 'discover_input_search'", TextView.class);
+    target.clear_member = Utils.findRequiredViewAsType(source, R.id.clear_member, "field 'clear_member'", LinearLayout.class);
+    target.mExit = Utils.findRequiredViewAsType(source, R.id.exit_app_btn, "field 'mExit'", Button.class);
+    target.titleLayout = Utils.findRequiredViewAsType(source, R.id.title_layout, "field 'titleLayout'", ConstraintLayout.class);
+    target.topImg = Utils.findRequiredViewAsType(source, R.id.top_img, "field 'topImg'", ImageView.class);
+    target.gapView = Utils.findRequiredView(source, R.id.gap, "field 'gapView'");
+  }
+
+  /**
+   * Clears the bound fields. A second call throws because target was nulled on the first. Subclass
+   * overrides must call super.
+   */
+  @Override
+  @CallSuper
+  public void unbind() {
+    DiscoverFragment2 target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mButtonBack = null;
+    target.mButtonLeft = null;
+    target.mButtonRight = null;
+    target.discover_input_search = null;
+    target.clear_member = null;
+    target.mExit = null;
+    target.titleLayout = null;
+    target.topImg = null;
+    target.gapView = null;
+  }
+}

@@ -1,0 +1,69 @@
+package com.prirofen.akapp.business.youxue.common;
+
+import android.graphics.Paint;
+import android.graphics.Typeface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.databinding.BindingAdapter;
+
+public class YXBindingAdapter {
+    @BindingAdapter
+    public static void setViewHeight(View view, float height) {
+        // The float pixel value is truncated, e.g. 12.9 becomes 12. The view must already have
+        // layout params.
+        ViewGroup.LayoutParams params = view.getLayoutParams();
+        params.height = (int) height;
+        view.setLayoutParams(params);
+    }
+
+    @BindingAdapter
+    public static void setViewMarginStart(View view, float marginStart) {
+        // The cast only works when the parent supplies MarginLayoutParams; otherwise it throws
+        // ClassCastException.
+        ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
+        params.setMarginStart((int) marginStart);
+        view.setLayoutParams(params);
+    }
+
+    @BindingAdapter
+    public static void setViewWidth(View view, float width) {
+        ViewGroup.LayoutParams params = view.getLayoutParams();
+        params.width = (int) width;
+        view.setLayoutParams(params);
+    }
+
+    @BindingAdapter
+    public static void setTextStyle(TextView textView, String textStyle) {
+        // A switch on a null String throws NullPointerException. Any unrecognised value falls
+        // through to normal.
+        switch (textStyle) {
+            case "bold":
+                textView.setTypeface(null, Typeface.BOLD);
+                break;
+            case "italic":
+                textView.setTypeface(null, Typeface.ITALIC);
+                break;
+            case "bold_italic":
+                textView.setTypeface(null, Typeface.BOLD_ITALIC);
+                break;
+            case "normal":
+            default:
+                textView.setTypeface(null, Typeface.NORMAL);
+                break;
+        }
+    }
+
+    @BindingAdapter
+    public static void setStrikeThrough(TextView textView, boolean flags) {
+        if (flags) {
+            // setFlags replaces the whole flag set, so only strike-through and anti-alias remain.
+            // The false branch clears every flag.
+            textView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            textView.getPaint().setAntiAlias(true);
+        } else {
+            textView.getPaint().setFlags(0);
+        }
+    }
+}

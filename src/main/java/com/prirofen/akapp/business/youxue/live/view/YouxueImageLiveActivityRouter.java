@@ -1,0 +1,12 @@
+package com.prirofen.akapp.business.youxue.live.view;
+
+import cn.altavik.android.rudolph.router.ActivityRouter;
+
+public class YouxueImageLiveActivityRouter {
+    public static class Builder extends ActivityRouter.Builder<Builder> {
+        Builder() {
+            super("/youxue_image_live");
+        }
+
+    }
+}

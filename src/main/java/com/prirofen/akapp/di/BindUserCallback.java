@@ -1,0 +1,26 @@
+package com.prirofen.akapp.di;
+
+import android.util.Log;
+
+import com.prirofen.akapp.api.callback.ApiResponse;
+import com.prirofen.akapp.api.callback.JsonDataCallback;
+import com.alibaba.fastjson.JSONObject;
+
+import okhttp3.Call;
+
+/**
+ * Handles the user and device binding response. Both handlers defer to JsonDataCallback, and
+ * success only adds a log of the response.
+ */
+final class BindUserCallback extends JsonDataCallback {
+    @Override
+    public void onSuccess(JSONObject jsonResponse, Call call, ApiResponse response) {
+       super.onSuccess(jsonResponse, call, response);
+        Log.e("akc","jsonResponse======"+response.toString());
+    }
+
+    @Override
+    public void onError(String msg, int code) {
+        super.onError(msg, code);
+    }
+}

@@ -1,0 +1,35 @@
+package com.prirofen.akapp.fragment;
+
+import com.prirofen.akapp.api.callback.ApiResponse;
+import com.prirofen.akapp.api.callback.JsonDataCallback;
+import com.prirofen.akapp.api.entity.Product;
+import com.alibaba.fastjson.JSONObject;
+import com.bridalix.arch.utils.ToastUtils;
+
+import okhttp3.Call;
+
+/**
+ * On success this writes the saved remark onto the product and refreshes the list. On error
+ * nothing local changes.
+ */
+class BaseProductFragment$5 extends JsonDataCallback {
+    Product product;
+    String remarks;
+    int position;
+    BaseProductFragment fragment;
+
+    @Override
+    public void onError(String message, int code) {
+        super.onError(message, code);
+    }
+
+    @Override
+    public void onSuccess(JSONObject data, Call response, ApiResponse response1) {
+        super.onSuccess(data, response, response1);
+        // product, remarks, position and fragment must all be set before the response arrives.
+        product.setRemarks(remarks);
+        fragment.brandAdapter.N(product,position);
+        fragment.brandAdapter.notifyDataSetChanged();
+        ToastUtils.a().m("成功添加备注", ToastUtils.b);
+    }
+}

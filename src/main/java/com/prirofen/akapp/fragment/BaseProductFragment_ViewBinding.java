@@ -1,0 +1,22 @@
+package com.prirofen.akapp.fragment;
+
+import android.view.View;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.prirofen.akapp.R;
+import com.jude.easyrecyclerview.EasyRecyclerView;
+
+/**
+ * Assigns recyclerView from the view using id R.id.recyclerView and EasyRecyclerView as the
+ * expected class.
+ */
+public class BaseProductFragment_ViewBinding implements Unbinder {
+    @UiThread
+    public BaseProductFragment_ViewBinding(BaseProductFragment baseProductFragment, View view) {
+        baseProductFragment.recyclerView = Utils.d(view, R.id.recyclerView, "field \'recyclerView\'", EasyRecyclerView.class);
+    }
+}

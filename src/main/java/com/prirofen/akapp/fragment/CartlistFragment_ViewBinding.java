@@ -1,0 +1,156 @@
+package com.prirofen.akapp.fragment;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.prirofen.akapp.R;
+import com.prirofen.akapp.widget.AKCSwipeRefreshLayout;
+import com.prirofen.akapp.widget.tablayout.TabLayout;
+import com.google.android.material.appbar.AppBarLayout;
+
+/**
+ * Copies views out of the fragment's inflated layout into its fields and sends every bound click
+ * to one target.onClick(View), so that method must tell the views apart by id.
+ */
+public class CartlistFragment_ViewBinding implements Unbinder {
+  @UiThread
+  public CartlistFragment_ViewBinding(final CartlistFragment target, View source) {
+    // Reused temporary that holds each clickable view just found, so the same instance gets both
+    // the field and the click listener.
+    View view;
+    // findRequiredView throws if btn_left is absent from the layout. The description names both
+    // the field and the method so the error says which binding failed.
+    target.mButtonLeft = Utils.b(view = Utils.findRequiredView(source, R.id.btn_left, "field 'mButtonLeft' and method 'onClick'"), R.id.btn_left, "field 'mButtonLeft'", ImageButton.class);
+    btnLeftView = view;
+    // ButterKnife's debouncing listener drops a second click that arrives before the first one has
+    // been handled, which guards against double taps.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    target.mButtonRight = Utils.b(view = Utils.findRequiredView(source, R.id.btn_right, "field 'mButtonRight' and method 'onClick'"), R.id.btn_right, "field 'mButtonRight'", ImageButton.class);
+    btnRightView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    target.follow_iv = Utils.b(view = Utils.findRequiredView(source, R.id.follow_iv, "field 'follow_iv' and method 'onClick'"), R.id.follow_iv, "field 'follow_iv'", ImageButton.class);
+    followIvView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    // These fields get no click listener here; clicks on them reach the fragment only if it sets
+    // its own listener.
+    target.clear_member = Utils.d(source, R.id.clear_member, "field 'clear_member'", LinearLayout.class);
+    target.mExit = Utils.d(source, R.id.exit_app_btn, "field 'mExit'", Button.class);
+    target.cart_reward_txt = Utils.d(source, R.id.cart_reward_txt, "field 'cart_reward_txt'", TextView.class);
+    target.titleLayout = Utils.d(source, R.id.title_layout, "field 'titleLayout'", RelativeLayout.class);
+    target.user_number = Utils.d(source, R.id.tv_user_number, "field 'user_number'", TextView.class);
+    target.iv_location = Utils.d(source, R.id.iv_location, "field 'iv_location'", ImageView.class);
+    // Field names and view ids differ in several places (tv_name to tv_name_cart, buyButton to
+    // tv_settlement_cart), so renaming either side means updating the pair.
+    target.tv_name = Utils.d(source, R.id.tv_name_cart, "field 'tv_name'", TextView.class);
+    target.tv_phone = Utils.d(source, R.id.tv_phone_cart, "field 'tv_phone'", TextView.class);
+    target.iv_default_address = Utils.d(source, R.id.iv_default_address, "field 'iv_default_address'", ImageView.class);
+    target.tv_address = Utils.d(source, R.id.tv_address_cart, "field 'tv_address'", TextView.class);
+    target.layout_name = Utils.d(source, R.id.layout_name, "field 'layout_name'", LinearLayout.class);
+    target.ll_send_time = Utils.d(source, R.id.ll_send_time, "field 'll_send_time'", LinearLayout.class);
+    target.tv_send_time = Utils.b(view = Utils.findRequiredView(source, R.id.tv_send_time, "field 'tv_send_time' and method 'onClick'"), R.id.tv_send_time, "field 'tv_send_time'", TextView.class);
+    tvSendTimeView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    target.tv_prescription = Utils.b(view = Utils.findRequiredView(source, R.id.tv_prescription, "field 'tv_prescription' and method 'onClick'"), R.id.tv_prescription, "field 'tv_prescription'", TextView.class);
+    tvPrescriptionView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    target.tv_action = Utils.b(view = Utils.findRequiredView(source, R.id.tv_action, "field 'tv_action' and method 'onClick'"), R.id.tv_action, "field 'tv_action'", TextView.class);
+    tvActionView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    target.viewPager = Utils.d(source, R.id.activities_pager_cart, "field 'viewPager'", ViewPager.class);
+    target.tabLayout = Utils.d(source, R.id.activities_tabs_cart, "field 'tabLayout'", TabLayout.class);
+    target.refreshLayout = Utils.d(source, R.id.refreshLayout, "field 'refreshLayout'", AKCSwipeRefreshLayout.class);
+
+    target.ll_point_time = Utils.d(source,R.id.ll_point_time,"field 'll_point_time'", LinearLayout.class);
+    target.tv_point_time = Utils.d(source,R.id.tv_point_time,"field 'tv_point_time'", TextView.class);
+    target.image_choose = Utils.d(source,R.id.image_choose,"field 'image_choose'", ImageView.class);
+    target.tv_point = Utils.d(source,R.id.tv_point,"field 'tv_point'", TextView.class);
+
+
+    target.ll_bottom_layout = Utils.d(source,R.id.ll_bottom_layout,"field 'll_bottom_layout'", LinearLayout.class);
+
+    target.iv_background = Utils.d(source,R.id.iv_background,"field 'iv_background'", ImageView.class);
+    target.select_all_layout = Utils.d(source, R.id.select_all_layout_cart, "field 'select_all_layout'", LinearLayout.class);
+    target.tv_total_amount = Utils.d(source, R.id.tv_total_amount, "field 'tv_total_amount'", TextView.class);
+    target.tv_save_discounts = Utils.d(source, R.id.tv_save_discounts, "field 'tv_save_discounts'", TextView.class);
+    target.buyButton = Utils.d(source,R.id.tv_settlement_cart,"field 'buyButton'", TextView.class);
+    target.tvNoFreightDesc = Utils.d(source, R.id.tv_no_freight_desc, "field 'tvNoFreightDesc'", TextView.class);
+    target.appBarLayout = Utils.d(source,R.id.appBarLayout,"field 'appBarLayout'", AppBarLayout.class);
+
+    // Kept as a plain View with no cast, so the field accepts any widget type for view_tools.
+    target.view_tools = Utils.findRequiredView(source,R.id.view_tools,"field 'view_tools'");
+
+    target.btn_overtime_goods = Utils.b(view = Utils.findRequiredView(source, R.id.btn_overtime_goods, "field 'btn_overtime_goods' and method 'onClick'"), R.id.btn_overtime_goods, "field 'btn_overtime_goods'", TextView.class);
+    btnOvertimeGoodsView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    // ll_address is bound only for its click and has no field on the target, so the description
+    // names just the method.
+    view = Utils.findRequiredView(source, R.id.ll_address, "method 'onClick'");
+    llAddressView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+  }
+
+  /**
+   * These keep references to every view that was given a click listener during binding.
+   */
+  private View btnLeftView;
+  private View btnRightView;
+  private View followIvView;
+  private View tvSendTimeView;
+  private View tvPrescriptionView;
+  private View tvActionView;
+  private View btnOvertimeGoodsView;
+  private View llAddressView;
+
+}

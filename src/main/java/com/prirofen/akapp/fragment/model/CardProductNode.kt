@@ -1,0 +1,26 @@
+package com.prirofen.akapp.fragment.model
+
+import com.prirofen.akapp.api.entity.CartProduct
+import com.chad.library.adapter.base.entity.MultiItemEntity
+
+//SKU级别的购物车
+class CardProductNode : MultiItemEntity{
+
+    private lateinit var product: CartProduct
+
+    /**
+     * Nodes match when their products are equal; reading an unset product throws.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (other is CardProductNode) {
+            return other.product == product
+        }
+        return super.equals(other)
+    }
+
+    //内部集合类型   1 sku
+    override fun getItemType(): Int {
+        return 1
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.prirofen.akapp.fragment.presenter;
+
+/**
+ * Declares no methods, so implementers have nothing to supply.
+ */
+public interface SearchPresenter {
+}

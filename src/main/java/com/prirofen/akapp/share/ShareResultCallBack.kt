@@ -1,0 +1,10 @@
+package com.prirofen.akapp.share
+
+interface ShareResultCallBack {
+    
+    
+    /**
+     * ShareDialog reports a cancel as success=false with code -1.
+     */
+    fun onResult(success:Boolean, code:Int)
+}

@@ -1,0 +1,61 @@
+package com.prirofen.akapp.storage;
+
+import android.database.Cursor;
+
+import com.prirofen.akapp.utils.MyYFHSqliteHelper;
+import com.welrerio.common.App;
+
+public class YiFaAdOrderManager {
+    private MyYFHSqliteHelper mySqliteHelper;
+    private static YiFaAdOrderManager _instance = null;
+
+    private YiFaAdOrderManager() {
+        if (mySqliteHelper == null) {
+            mySqliteHelper = new MyYFHSqliteHelper(App.getContext());
+        }
+    }
+
+    /**
+     * Synchronized, so concurrent first calls share one instance and one SQLite helper.
+     */
+    public static synchronized YiFaAdOrderManager getInstance() {
+        if (_instance == null) {
+            _instance = new YiFaAdOrderManager(
+            );
+        }
+        return _instance;
+    }
+
+    /**
+     * Reads the row the cursor currently points at, so the caller must position the cursor first.
+     */
+    private YiFaAdOrderDB build(final Cursor cursor) {
+        YiFaAdOrderDB returnDBOBJ = new YiFaAdOrderDB();
+        returnDBOBJ.setId(mySqliteHelper.getId(cursor));
+        returnDBOBJ.setAdorderid(mySqliteHelper.getAdorderID(cursor));
+        returnDBOBJ.setCtimestamp(mySqliteHelper.getCtimestamp(cursor));
+        returnDBOBJ.setAdOrderString(mySqliteHelper.getAdOrderString(cursor));
+        returnDBOBJ.setProductid(mySqliteHelper.getProductID(cursor));
+        returnDBOBJ.setCartproductid(mySqliteHelper.getCartProductID(cursor));
+        returnDBOBJ.setBarcode(mySqliteHelper.getBarcode(cursor));
+        returnDBOBJ.setName(mySqliteHelper.getName(cursor));
+        returnDBOBJ.setRemark(mySqliteHelper.getRemark(cursor));
+        returnDBOBJ.setIsPeiHuo(mySqliteHelper.getPeiHuo(cursor));
+        return returnDBOBJ;
+    }
+
+    /**
+     * True only when the first row found for this id has a peihuo flag of 1. A null cursor or an
+     * empty result gives false.
+     */
+    public boolean checkYiFaHuoIsPeihuo(String adorderid) {
+        Cursor cursor = mySqliteHelper.getById(adorderid);
+        if (cursor == null)
+            return false;
+        if (cursor.moveToFirst()) {
+            return build(cursor).getIsPeiHuo() == 1 ? true : false;
+        } else {
+            return false;
+        }
+    }
+}

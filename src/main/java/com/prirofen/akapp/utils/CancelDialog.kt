@@ -1,0 +1,5 @@
+package com.prirofen.akapp.utils
+
+interface CancelDialog {
+    fun cancel()
+}

@@ -1,0 +1,7 @@
+package com.prirofen.akapp.utils.ygmark;
+
+/**
+ * Declares no members.
+ */
+public class YGMarkType {
+}

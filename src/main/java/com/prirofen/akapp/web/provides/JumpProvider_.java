@@ -1,0 +1,16 @@
+package com.prirofen.akapp.web.provides;
+
+import com.google.gson.JsonElement;
+import com.bridalix.arch.hybrid.protocol.JSCallback;
+
+public class JumpProvider_ extends JumpProvider {
+
+    @Override
+    public void handler(String action, JsonElement params, JSCallback callback) throws IllegalStateException {
+        if("event.jump.home".equalsIgnoreCase(action)) {
+            this.jumpToHomePage(params.getAsJsonObject(), callback);
+        } else {
+            super.handler(action, params, callback);
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.prirofen.akapp.web.provides;
+
+public class LocationProvider_ extends LocationProvider {
+}

@@ -1,0 +1,673 @@
+package com.prirofen.akapp.widget;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.Settings;
+import android.text.SpannableStringBuilder;
+import android.text.TextUtils;
+import android.view.Display;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentActivity;
+
+import com.prirofen.akapp.AppContext;
+import com.prirofen.akapp.R;
+import com.prirofen.akapp.utils.FileUtils;
+import com.prirofen.akapp.utils.NotificationUtils;
+import com.prirofen.akapp.widget.dialog.DialogFragmentInterface;
+import com.prirofen.akapp.widget.dialog.InputDialog;
+import com.welrerio.common.config.AppConfig;
+import com.welrerio.common.utils.TDevice;
+import com.bridalix.arch.imageloader.protocol.MXImageLoader;
+import com.bridalix.arch.utils.DisplayUtils;
+import com.bridalix.arch.utils.StringUtils;
+import com.bridalix.arch.utils.ToastUtils;
+
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
+
+public class MyDialogUtils {
+
+    public static void showRemarkDialog(Context context,String title,String message,String hint,String remark,final IDialogListenter listenter){
+        show(context,title,message,hint,remark,listenter);
+    }
+
+
+
+    private static void show(Context context, String title, final String message,String hint, String remark, final IDialogListenter sureBtnListener) {
+        if (isContextNull(context)) return;
+        MyDialog.Builder builder = new MyDialog.Builder(context);
+        builder.setTitle(title);
+        builder.setMessage(message);
+        builder.setMessageHint(hint);
+        builder.setMessageRemark(remark);
+        builder.setPositiveButton(R.string.sure, new DialogInterface.OnClickListener() {
+
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                // The dialog is dismissed before the callback runs, so the callback always sees it
+                // already closed.
+                dialog.dismiss();
+                if (sureBtnListener != null)
+                    sureBtnListener.onClick();
+            }
+        });
+
+        builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
+
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.dismiss();
+            }
+        });
+
+
+        builder.create().show();
+    }
+
+    /**
+     * 显示一种通用的按钮自定义dialog
+     *
+     * @param context
+     * @param hint
+     */
+    public static void showV7NormalDialog(Context context, int hint, IDialogListenter listener) {
+        // An empty title is passed, so only the message and the cancel and confirm buttons show.
+        showNormalDialog(context, "", context.getString(hint), R.string.cancel, R.string.sure, true, listener);
+    }
+
+    public static void showV7NormalDialog(Context context,String hint,IDialogListenter listener){
+        showNormalDialog(context,"",hint, R.string.cancel, R.string.sure, true, listener);
+    }
+
+
+    /**
+     * 显示一种通用的按钮自定义dialog
+     *
+     * @param context
+     * @param title
+     * @param hint
+     * @param negativeBtntext
+     * @param positiveBtntext
+     * @param canceledOnTouchOutside
+     * @param mIDialogListenter
+     */
+    private static void showNormalDialog(Context context, String title,
+                                         String hint, int negativeBtntext, int positiveBtntext,
+                                         boolean canceledOnTouchOutside,
+                                         final IDialogListenter mIDialogListenter) {
+        if (isContextNull(context)) return;
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setTitle(title);
+        // A null listener on the negative button still dismisses the dialog, because AlertDialog
+        // closes on any button click.
+        builder.setMessage(hint).setNegativeButton(negativeBtntext, null).setPositiveButton(positiveBtntext, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.dismiss();
+                if(mIDialogListenter != null)
+                    mIDialogListenter.onClick();
+            }
+        });
+
+        Dialog dialog = builder.create();
+        dialog.setCanceledOnTouchOutside(canceledOnTouchOutside);
+        // The cast requires context to be an Activity; any other Context throws ClassCastException
+        // here.
+        if (!((Activity) context).isDestroyed()){
+            dialog.show();
+        }
+    }
+
+
+
+
+
+    /**
+     * This returns true for a null Context or a finishing or destroyed Activity. Non-Activity
+     * contexts always pass.
+     */
+    private static boolean isContextNull(Context context){
+        if (context == null) return true;
+        if (context instanceof Activity){
+            Activity activity = (Activity) context;
+            if (activity.isDestroyed() || activity.isFinishing()){
+                return true;
+            }
+        }
+        return false;
+    }
+
+
+
+    /**
+     * 权限存在dialog
+     *
+     * @param context
+     * @param hint
+     */
+    public static void showPermissionsDialog(final Context context,String hint) {
+        // The hint is appended on its own line only when it is non-empty.
+        new AlertDialog.Builder(context).setTitle(context.getString(R.string.runing_permissions) + (StringUtils.isEmpty(hint) ? "" : "\n" + hint)).setNegativeButton(R.string.cancel, null).setPositiveButton(R.string.sure, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                // This opens the system app-details settings page for this package so the user can
+                // grant the permission there.
+                Intent intent = new Intent();
+                intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                Uri uri = Uri.fromParts("package", context.getPackageName(), null);
+                intent.setData(uri);
+                // Starting an activity from a non-Activity context without FLAG_ACTIVITY_NEW_TASK
+                // throws, so context is expected to be an Activity.
+                context.startActivity(intent);
+            }
+        }).show();
+    }
+
+    /**
+     * 弹出图片
+     *
+     * @param activity
+     * @param url
+     */
+    public static void showImageDialog(final Activity activity, String url) {
+        if (activity == null || activity.isDestroyed() || activity.isFinishing()) return;
+        final Dialog dia = new Dialog(activity, R.style.edit_AlertDialog_style);
+        View mView = LayoutInflater.from(activity).inflate(R.layout.dialog_image_show, null);
+        dia.setContentView(mView);
+        ImageView mImage = (ImageView) mView.findViewById(R.id.dialog_image_show);
+        ViewGroup.LayoutParams mParams = mImage.getLayoutParams();
+        if (mParams != null) {
+            // The int cast applies to the screen width before the integer math. For example, 1080
+            // gives a width of 864 and a height of 864 * 4 / 3 = 1152, a 3:4 portrait box.
+            mParams.width = (int) TDevice.getScreenWidth() * 4 / 5;
+            mParams.height = mParams.width * 4 / 3;
+            mImage.setLayoutParams(mParams);
+        }
+
+        MXImageLoader.get().with(activity).load(url).cacheAll().into(mImage);
+
+        dia.setCanceledOnTouchOutside(true);
+        mImage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dia.dismiss();
+            }
+        });
+        dia.show();
+    }
+
+    public static void showRegretButtonDialog(final Activity activity, String title, String content, String quitLoginStr,
+                                              boolean canceledOnTouchOutside, final ButtonDialogListener onButtonDialogListener, int type) {
+        if (activity == null || activity.isFinishing()) return;
+        /** 得到屏幕宽度 **/
+        WindowManager windowManager = activity.getWindowManager();
+        Display display = windowManager.getDefaultDisplay();
+        final Dialog dia = new Dialog(activity, R.style.edit_AlertDialog_style);
+        View mView = LayoutInflater.from(activity).inflate(R.layout.dialog_button_view, null);
+        dia.setContentView(mView);
+        RelativeLayout rlView = (RelativeLayout) mView.findViewById(R.id.dialog_button_view_rl);
+        TextView mTitle = (TextView) mView.findViewById(R.id.dialog_button_view_title);
+        mTitle.setText(title);
+
+        TextView mContent = (TextView) mView.findViewById(R.id.dialog_button_view_content);
+        mContent.setText(content);
+        final TextView mRefundBtn = (TextView) mView.findViewById(R.id.dialog_button_view_refund);
+        mRefundBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The listener must be non-null; it is called before the dialog is dismissed.
+                onButtonDialogListener.onRefund();
+                dia.dismiss();
+            }
+        });
+        final TextView mQuitLoginBtn = (TextView) mView.findViewById(R.id.dialog_button_view_quit_login);
+        mQuitLoginBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onButtonDialogListener.onQuiteLogin();
+                dia.dismiss();
+            }
+        });
+        // type 2 shows both buttons with refund filled, 1 shows only the quit-login button filled,
+        // and 0 hides both. Any other value leaves the layout's default visibility and styling.
+        if (type == 2) {
+            mRefundBtn.setVisibility(View.VISIBLE);
+            mQuitLoginBtn.setVisibility(View.VISIBLE);
+            mRefundBtn.setTextColor((activity.getResources().getColor(R.color.white)));
+            mRefundBtn.setBackground(activity.getResources().getDrawable(R.drawable.btn_bg_red));
+            mQuitLoginBtn.setTextColor(activity.getResources().getColor(R.color.color_accent));
+            mQuitLoginBtn.setBackground(activity.getResources().getDrawable(R.drawable.btn_bg_red_line));
+        } else if (type == 1) {
+            mRefundBtn.setVisibility(View.GONE);
+            mQuitLoginBtn.setTextColor(activity.getResources().getColor(R.color.white));
+            mQuitLoginBtn.setBackground(activity.getResources().getDrawable(R.drawable.btn_bg_red));
+        } else if (type == 0) {
+            mRefundBtn.setVisibility(View.GONE);
+            mQuitLoginBtn.setVisibility(View.GONE);
+        }
+        // An empty or null label keeps the button text from the layout.
+        if (!TextUtils.isEmpty(quitLoginStr)) {
+            mQuitLoginBtn.setText(quitLoginStr);
+        }
+
+        ViewGroup.LayoutParams mParams = rlView.getLayoutParams();
+        if (mParams != null) {
+            // The card is 3/4 of the screen width, for example 810 on a 1080px screen. The window
+            // itself is stretched to the full display width below.
+            mParams.width = (int) TDevice.getScreenWidth() * 3 / 4;
+            rlView.setLayoutParams(mParams);
+        }
+        WindowManager.LayoutParams p = dia.getWindow().getAttributes();  //获取对话框当前的参数值
+        p.width = display.getWidth();    //宽度为屏幕宽度
+        p.height = WindowManager.LayoutParams.WRAP_CONTENT;    //高度自适应
+        dia.getWindow().setAttributes(p);
+        dia.setCanceledOnTouchOutside(canceledOnTouchOutside);
+        dia.show();
+    }
+    public static void showInputAccountManageDialog(final Context context, final EditTextDoubleInputListener onEditTextDoubleInputListener){
+        final Dialog dia = new Dialog(context, R.style.edit_AlertDialog_style);
+        View mView = LayoutInflater.from(context).inflate(R.layout.dialog_input_account_manage, null);
+        dia.setContentView(mView);
+        final EditText mNickName = (EditText) mView.findViewById(R.id.input_nickname_edittext);
+        final EditText mCode = (EditText) mView.findViewById(R.id.input_code_edittext);
+        final Button mSubmit = (Button) mView.findViewById(R.id.btn_submit);
+        TextView cancelTextView = (TextView) mView.findViewById(R.id.input_account_cancel);
+        TextView confirmTextView = (TextView) mView.findViewById(R.id.input_account_confirm);
+        ImageView closeImageView = (ImageView) mView.findViewById(R.id.input_nickname_close);
+        mSubmit.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                //立即提交
+                String newName=mNickName.getText().toString().trim();
+                String password=mCode.getText().toString().trim();
+                // The dialog is not dismissed here. The listener receives the dialog and the
+                // submit button and decides whether to close it.
+                onEditTextDoubleInputListener.InputText(newName,password,dia,mSubmit);
+            }
+        });
+        cancelTextView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dia.dismiss();
+            }
+        });
+        confirmTextView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String newName=mNickName.getText().toString().trim();
+                String password=mCode.getText().toString().trim();
+                // Closing is left to the listener, so invalid input can keep the dialog open.
+                onEditTextDoubleInputListener.onConfirm(newName,password,dia);
+            }
+        });
+        closeImageView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dia.dismiss();
+            }
+        });
+        dia.setCanceledOnTouchOutside(true);
+        dia.show();
+    }
+
+
+    public static void showAccountManageDialog(final Context context, final DoubleButtonCheckInputListener doubleButtonCheckInputListener){
+        final Dialog dia = new Dialog(context, R.style.edit_AlertDialog_style);
+        View mView = LayoutInflater.from(context).inflate(R.layout.dialog_account_manage_des, null);
+        dia.setContentView(mView);
+        TextView text1 = (TextView) mView.findViewById(R.id.account_manage_des1);
+        TextView text2 = (TextView) mView.findViewById(R.id.account_manage_des2);
+        TextView text3 = (TextView) mView.findViewById(R.id.account_manage_des3);
+        CheckBox mCheckBox = (CheckBox) mView.findViewById(R.id.account_manage_checkbox);
+
+        TextView cancelTextView = (TextView) mView.findViewById(R.id.input_account_cancel);
+        TextView confirmTextView = (TextView) mView.findViewById(R.id.input_account_confirm);
+        ImageView closeImageView = (ImageView) mView.findViewById(R.id.input_nickname_close);
+
+        //设置文本:account_manage_apply_des1;
+        int des1Pos1 = context.getResources().getString(R.string.account_manage_apply_des1).indexOf("销售业绩将被关联");
+        int des1Pos2 = context.getResources().getString(R.string.account_manage_apply_des1).indexOf("\"主账号\"");
+        // indexOf returns -1 when the phrase is missing, so these offsets hold only while the
+        // string resource contains these exact phrases. Each span's end is its start plus the
+        // phrase length: "销售业绩将被关联" is 8 chars, and "\"主账号\"" with its quotes is 5.
+        SpannableStringBuilder spannableStringBuilder1 =StringUtils.getSpannableStringBuilder(context.getResources().getString(R.string.account_manage_apply_des1), context.getResources().getColor(R.color.color_accent), des1Pos1,des1Pos1+8,des1Pos2,des1Pos2+5, UIUtil.dip2px(context,14));
+        text1.setText(spannableStringBuilder1);
+
+        //设置文本:account_manage_apply_des2;
+        int des2Pos1 = context.getResources().getString(R.string.account_manage_apply_des2).indexOf("\"关联\"");
+        int des2Pos2 = context.getResources().getString(R.string.account_manage_apply_des2).indexOf("不再享受任何奖励");
+        // The span lengths match the searched text: "\"关联\"" with quotes is 4 chars, and
+        // "不再享受任何奖励" is 8.
+        SpannableStringBuilder spannableStringBuilder2 =StringUtils.getSpannableStringBuilder(context.getResources().getString(R.string.account_manage_apply_des2), context.getResources().getColor(R.color.color_accent), des2Pos1,des2Pos1+4,des2Pos2,des2Pos2+8, UIUtil.dip2px(context,14));
+        text2.setText(spannableStringBuilder2);
+
+        //设置文本:account_manage_apply_des3;
+        int des3Pos1 = context.getResources().getString(R.string.account_manage_apply_des3).indexOf("共享唯一");
+        int des3Pos2 = context.getResources().getString(R.string.account_manage_apply_des3).indexOf("5次");
+        // The span lengths match the searched text: "共享唯一" is 4 chars and "5次" is 2. Editing the
+        // resource text or these phrases means updating the added lengths too.
+        SpannableStringBuilder spannableStringBuilder3 =StringUtils.getSpannableStringBuilder(context.getResources().getString(R.string.account_manage_apply_des3), context.getResources().getColor(R.color.color_accent), des3Pos1,des3Pos1+4,des3Pos2,des3Pos2+2, UIUtil.dip2px(context,14));
+        text3.setText(spannableStringBuilder3);
+
+
+        mCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                doubleButtonCheckInputListener.onCheckedChangeListener(buttonView,isChecked);
+            }
+        });
+
+        cancelTextView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dia.dismiss();
+            }
+        });
+        confirmTextView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Closing is left to the listener; the checkbox state reaches the caller only
+                // through onCheckedChangeListener.
+                doubleButtonCheckInputListener.onConfirm(dia);
+            }
+        });
+        closeImageView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dia.dismiss();
+            }
+        });
+        dia.setCanceledOnTouchOutside(true);
+        dia.show();
+    }
+
+
+
+    public static void showAuthFaileDailog(final Activity activity, String title, String content){
+        if (activity == null || activity.isDestroyed() || activity.isFinishing()) return;
+        final Dialog dialog = new Dialog(activity, R.style.edit_AlertDialog_style);
+        // Back cannot close this dialog; the fail button is the only way out.
+        dialog.setCancelable(false);
+        View mView = LayoutInflater.from(activity).inflate(R.layout.dialog_auth_failed, null);
+        dialog.setContentView(mView);
+        Button failBtn = (Button) mView.findViewById(R.id.dialog_fail_btn);
+        TextView tvTitle = (TextView)mView.findViewById(R.id.auth_failed_title);
+        TextView tvContent = (TextView)mView.findViewById(R.id.auth_failed_content);
+        tvTitle.setText(title);
+        tvContent.setText(content);
+        failBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+            }
+        });
+        dialog.show();
+    }
+
+    /**
+     * 获取焦点并显示软键盘
+     */
+    public static void showKeyboard(EditText mEditText) {
+        if (mEditText != null) {
+            // requestFocus returns false on a view that is not focusable, so both focusable flags
+            // are set before requesting focus.
+            mEditText.setFocusable(true);
+            mEditText.setFocusableInTouchMode(true);
+            mEditText.requestFocus();
+            InputMethodManager inputManager = (InputMethodManager) mEditText.getContext()
+                    .getSystemService(Context.INPUT_METHOD_SERVICE);
+            inputManager.showSoftInput(mEditText, 0);
+        }
+    }
+
+
+    public static void showCarPasswordDialog(final Activity activity, final String num, final String password, String desc){
+        if (activity == null || activity.isDestroyed() || activity.isFinishing()) return;
+        final Dialog dia = new Dialog(activity, R.style.edit_AlertDialog_style);
+        View mView = LayoutInflater.from(activity).inflate(R.layout.order_card_password_dialog, null);
+        dia.setContentView(mView);
+        TextView cardNumTv = (TextView) mView.findViewById(R.id.order_card_num);
+        final TextView cardPasswordTv = (TextView) mView.findViewById(R.id.order_card_password);
+        TextView cardDesTv = (TextView) mView.findViewById(R.id.order_des_info);
+        TextView copyTextView = (TextView) mView.findViewById(R.id.order_copy);
+        TextView confirmTv = (TextView) mView.findViewById(R.id.order_look_confirm);
+
+        // String concatenation shows a null num or password as the text "null".
+        cardNumTv.setText("卡号: "+(num));
+        cardPasswordTv.setText("密码: "+(password));
+        // An empty desc clears any placeholder text from the layout.
+        if(!StringUtils.isEmpty(desc)){
+            cardDesTv.setText(desc);
+        }else{
+            cardDesTv.setText("");
+        }
+        dia.setCanceledOnTouchOutside(true);
+
+        copyTextView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // There is no separator between the two parts. For example, num "123" and password
+                // "456" give "卡号: 123密码: 456".
+                String con = "卡号: "+num+"密码: "+password;
+                ClipboardManager cm = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+                // 把卡号和密码复制到剪贴板
+                cm.setText(con);
+                ToastUtils.getInstance().showShort("复制成功",ToastUtils.IMG_RIGHT);
+            }
+        });
+        confirmTv.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dia.dismiss();
+            }
+        });
+
+        dia.show();
+    }
+
+    /**
+     * 年度奖励dialog
+     * @param activity
+     * @param mInfo
+     */
+    public static void showYearRewardDialog(final Activity activity, String mInfo){
+        // AppConfig.isYearRewardDialog is a process-wide guard that keeps a second year-reward
+        // dialog from stacking while one is open.
+        if(AppConfig.isYearRewardDialog)return;
+        if(activity.isDestroyed() || activity.isFinishing()) return;
+        final Dialog dia = new Dialog(activity, R.style.edit_AlertDialog_style);
+        View mView = LayoutInflater.from(activity).inflate(R.layout.dialog_year_reward, null);
+        dia.setContentView(mView);
+        TextView mConfirm = (TextView) mView.findViewById(R.id.year_reward_confirm);
+        TextView mMoney = (TextView) mView.findViewById(R.id.year_reward_money);
+        mMoney.setText(mInfo);
+
+        // The dialog is neither cancelable nor closed by an outside touch, so the confirm button
+        // is the only way to dismiss it and run the dismiss listener.
+        dia.setCanceledOnTouchOutside(false);
+        dia.setCancelable(false);
+        mConfirm.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dia.dismiss();
+            }
+        });
+        dia.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                //播放提示音
+                FileUtils.playAssertsSound(activity);
+                AppConfig.isYearRewardDialog = false;
+                //取消所有通知
+                NotificationUtils.cancelAll(activity);
+            }
+        });
+        // The flag is set only after every early return, so a skipped call never leaves it stuck
+        // at true. It is cleared only in the dismiss listener.
+        AppConfig.isYearRewardDialog = true;
+        dia.show();
+    }
+    public static void showAuthProvicyDialog(Activity activity, String title1, String content1, IDialogListenter iDialogListenter){
+        final Dialog dia = new Dialog(activity, R.style.edit_AlertDialog_style);
+        View mView = LayoutInflater.from(activity).inflate(R.layout.dialog_auth_provicy, null);
+        dia.setContentView(mView);
+        TextView mTitle1 = (TextView)mView.findViewById(R.id.confirm_title);
+        TextView mTitle2 = (TextView)mView.findViewById(R.id.confirm_content);
+        mTitle1.setText(title1);
+        mTitle2.setText(content1);
+        TextView cancelTextView = (TextView) mView.findViewById(R.id.confirm_cancel);
+        TextView confirmTextView = (TextView) mView.findViewById(R.id.confirm_finish);
+
+        cancelTextView.setOnClickListener(view -> dia.dismiss());
+
+        // Here the order is reversed: the callback runs while the dialog is still showing, then it
+        // is dismissed.
+        confirmTextView.setOnClickListener(view -> {
+            if(iDialogListenter != null){
+                iDialogListenter.onClick();
+            }
+            dia.dismiss();
+        });
+        dia.setCanceledOnTouchOutside(false);
+        // Back still cancels the dialog, and that path dismisses it without calling the listener.
+        dia.setCancelable(true);
+        dia.show();
+    }
+
+
+    public static Dialog showLivePlayBillDialog(Activity activity,Bitmap bitmap,int offsetBottom) {
+        // A zero offset falls back to 266dp. This runs before the null checks and feeds both the
+        // max height and the window's y offset.
+        if(offsetBottom==0){
+            offsetBottom=DisplayUtils.dip2px(AppContext.getContext(),266);
+        }
+        // Returns null when nothing is shown; callers must check for it before using the returned
+        // dialog.
+        if (activity == null || activity.isDestroyed() || activity.isFinishing()) return null;
+        if(bitmap==null)return null;
+        final Dialog dia = new Dialog(activity, R.style.dialog);
+        View mView = LayoutInflater.from(activity).inflate(R.layout.dialog_live_playbill, null);
+        dia.setContentView(mView);
+
+        // 点击外部可取消
+        dia.setCanceledOnTouchOutside(true);
+
+        ImageView mImage = (ImageView) mView.findViewById(R.id.dialog_image_show);
+        mImage.setImageBitmap(bitmap);
+        // Worked example at density 3 with a 2340px screen: the default offset is 798px, so
+        // maxHeight is 1542. The image is capped only when the bitmap is taller than that.
+        int maxHeight  =DisplayUtils.getHeight(AppContext.getContext())-offsetBottom;
+        if (maxHeight < bitmap.getHeight()) {
+            mImage.setMaxHeight(maxHeight);
+        }
+
+        // 设置dialog在布局底部显示
+        Window win = dia.getWindow();
+        if (win != null) {
+            //去除蒙层部分
+            win.setDimAmount(0.0f);
+            WindowManager.LayoutParams lp = win.getAttributes();
+            win.setGravity(Gravity.BOTTOM);// 底部
+            // This is a plain assignment, so it replaces every flag already on the window instead
+            // of adding to it. The window then takes no focus, so key input stays with the
+            // activity.
+            lp.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;// 不获取焦点
+            // With Gravity.BOTTOM, y is measured up from the bottom edge. With the default offset
+            // of 798px this gives 748px.
+            lp.y =offsetBottom-50;
+            win.setAttributes(lp);
+
+        }
+        dia.show();
+        // The dialog is returned so the caller can dismiss it. It is not focusable and has no
+        // buttons of its own.
+        return dia;
+
+    }
+
+    /**
+     * Unlike showLivePlayBillDialog, a zero offset is not defaulted here, so maxHeight becomes the
+     * full screen height.
+     */
+    public static Dialog showTabTranspondDialog(Activity activity,Bitmap bitmap,int offsetBottom,View.OnClickListener listener1,View.OnClickListener listener2) {
+
+        if (activity == null || activity.isDestroyed() || activity.isFinishing()) return null;
+        if(bitmap==null)return null;
+        final Dialog dia = new Dialog(activity, R.style.mydialog);
+        View mView = LayoutInflater.from(activity).inflate(R.layout.dialog_tab_transpond, null);
+        dia.setContentView(mView);
+        dia.setCanceledOnTouchOutside(true);
+        ImageView mImage = (ImageView) mView.findViewById(R.id.dialog_image_show);
+        mImage.setImageBitmap(bitmap);
+        LinearLayout mTranspondll= (LinearLayout) mView.findViewById(R.id.tanspond_ll);
+        mTranspondll.setOnClickListener(listener1);
+        ImageView mBack= (ImageView) mView.findViewById(R.id.dialog_image_back);
+        mBack.setOnClickListener(listener2);
+        int maxHeight  =DisplayUtils.getHeight(AppContext.getContext())-offsetBottom;
+        if (maxHeight < bitmap.getHeight()) {
+            mImage.setMaxHeight(maxHeight);
+        }
+        Window win = dia.getWindow();
+        if (win != null) {
+            //减弱蒙层
+            win.setDimAmount(0.3f);
+        }
+        dia.show();
+        return dia;
+    }
+
+    public interface IDialogListenter{
+        void onClick();
+    }
+
+    public interface ButtonDialogListener {
+        void onRefund();
+
+        void onQuiteLogin();
+    }
+
+    public interface EditTextDoubleInputListener {
+        void InputText(String input1, String input2, Dialog dialog,Button submitButton);
+        void onConfirm(String input1,String input2,Dialog dialog);
+    }
+
+    public interface DoubleButtonCheckInputListener {
+        void onCheckedChangeListener(CompoundButton buttonView, boolean isChecked);
+        void onConfirm(Dialog dialog);
+    }
+
+
+    public static void showRemarkDialog(final FragmentActivity activity,String content, final DialogFragmentInterface.InputListener inputListener) {
+        // The title depends only on whether content is empty, so a null or "" content means adding
+        // a new remark and anything else means editing one.
+        InputDialog dialog = InputDialog.getInstance(activity, TextUtils.isEmpty(content)?"添加备注":"修改备注", "请输入备注信息");
+        // Remarks are limited to 100 characters of input.
+        dialog.setMaxInputNumber(100);
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.setContentText(content);
+        dialog.setInputEditListener(inputListener);
+        dialog.show();
+    }
+
+}

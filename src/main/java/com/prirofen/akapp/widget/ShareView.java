@@ -1,0 +1,373 @@
+package com.prirofen.akapp.widget;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.prirofen.akapp.AppContext;
+import com.prirofen.akapp.R;
+import com.prirofen.akapp.api.entity.BaseShareInfo;
+import com.prirofen.akapp.api.entity.Forwarder;
+import com.prirofen.akapp.api.entity.ShareImageBaseInfo;
+import com.prirofen.akapp.business.forward.entity.HomeTranInfoEntitiy;
+import com.prirofen.akapp.storage.DownUrlBean;
+import com.prirofen.akapp.utils.ImagesUtils;
+import com.prirofen.akapp.utils.QRCodeUtil;
+import com.prirofen.akapp.utils.log.AKLog;
+import com.prirofen.akapp.view.roundedimageview.RoundedImageView;
+import com.bridalix.arch.utils.StringUtils;
+
+import java.io.FileInputStream;
+import java.util.Comparator;
+import java.util.List;
+
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Builds a share poster offscreen from a layout and turns it into a Bitmap. The text and QR-code
+ * methods also write into the passed-in share info.
+ */
+public class ShareView {
+    /**
+     * Sorts Integer keys in ascending natural order. A null argument throws NullPointerException.
+     */
+    static class MapKeyComparator implements Comparator<Integer> {
+        @Override
+        public int compare(Integer str1, Integer str2) {
+            return str1.compareTo(str2);
+        }
+    }
+
+
+    public ShareView() {
+    }
+
+    /**
+     * 旧的底图合成海报
+     *
+     * @param picList 图片列表
+     */
+    public Bitmap getMeetPosterBitmap(Context context, HomeTranInfoEntitiy info, List<String> picList) {
+        // The view is already measured and laid out by getMeetPosterView, so it can be drawn
+        // without being attached to a window.
+        View root = getMeetPosterView(context, info, picList);
+        return ImagesUtils.viewSaveToImage(root);
+    }
+
+    /**
+     * 新的底图合成海报
+     *
+     * @param picList 图片列表
+     */
+    public Bitmap getMeetPosterBitmapNew(Context context, HomeTranInfoEntitiy info, List<DownUrlBean> picList) {
+        View root = getMeetPosterViewNew(context, info, picList);
+        return ImagesUtils.viewSaveToImage(root);
+    }
+
+    /**
+     * 按一半尺寸解码图片，失败返回null
+     */
+    @Nullable
+    private Bitmap doGetBitmap(String imgPath) {
+        Bitmap decodeBitmap = null;
+        try (FileInputStream fis = new FileInputStream(imgPath)) {
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inJustDecodeBounds = true;
+            options.inPreferredConfig = Bitmap.Config.ARGB_8888;
+            options.inPurgeable = true;
+            options.inInputShareable = true;
+            options.inSampleSize = 2;
+            options.inJustDecodeBounds = false;
+            decodeBitmap = BitmapFactory.decodeStream(fis, null, options);
+        } catch (Exception e) {
+            AKLog.e("ShareView", "doGetBitmap failed!", e);
+            return null;
+        }
+        return decodeBitmap;
+    }
+
+
+    @Nullable
+    public Bitmap doGetBitmapNoCompress(String imgPath) {
+        Bitmap decodeBitmap = null;
+        try (FileInputStream fis = new FileInputStream(imgPath)) {
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inJustDecodeBounds = true;
+            options.inPreferredConfig = Bitmap.Config.ARGB_8888;
+            options.inPurgeable = true;
+            options.inInputShareable = true;
+            options.inJustDecodeBounds = false;
+            decodeBitmap = BitmapFactory.decodeStream(fis, null, options);
+        } catch (Exception e) {
+            AKLog.e("ShareView", "doGetBitmapNoCompress failed!", e);
+            return null;
+        }
+        return decodeBitmap;
+    }
+
+    /**
+     * 获取图片的宽度，失败返回0
+     */
+    private int getImageHWidth(String imgPath) {
+        Bitmap decodeBitmap = null;
+        int width = 0;
+        try (FileInputStream fis = new FileInputStream(imgPath)) {
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inJustDecodeBounds = true;
+            decodeBitmap = BitmapFactory.decodeStream(fis, null, options);
+            width = options.outWidth;
+        } catch (Exception e) {
+            AKLog.e("ShareView", "getImageHWidth failed!", e);
+            return 0;
+        } finally {
+            if (decodeBitmap != null && !decodeBitmap.isRecycled()) {
+                decodeBitmap.recycle();
+            }
+        }
+        return width;
+    }
+
+    /**
+     * 生成二维码，showLogo为true时中间带小程序logo
+     */
+    private Bitmap createQrCode(String shortUrl, boolean showLogo) {
+        // A null or empty link gives no QR code, and the QR row keeps its layout visibility.
+        if (TextUtils.isEmpty(shortUrl)) return null;
+        Bitmap logoIcon = showLogo ? BitmapFactory.decodeResource(AppContext.getContext().getResources(), R.drawable.miniprograms_logo) : null;
+        // 80x80 px. The logo is only added for the applet link, which is where showQrCode is set
+        // to true.
+        return QRCodeUtil.generateBitmapWidthLogo(shortUrl, 80, 80, logoIcon, true);
+    }
+
+    /**
+     * 生成海报视图
+     *
+     * @param picList 本地图片路径：0 内容图，1 头像，2 标签
+     */
+    public View getMeetPosterView(Context context, HomeTranInfoEntitiy info, List<String> picList) {
+        //使用LayoutInflater加载布局文件
+        View root = LayoutInflater.from(context).inflate(R.layout.view_meet_poster_layout, null);
+        ImageView ivContent = root.findViewById(R.id.iv_content);
+        RoundedImageView ivHead = root.findViewById(R.id.iv_head);
+        TextView tvShopRecommend = root.findViewById(R.id.tv_shop_recommend);
+        TextView tvShopName = root.findViewById(R.id.tv_shop_name);
+        TextView tvShopDesc = root.findViewById(R.id.tv_shop_desc);
+        ImageView ivHighlights = root.findViewById(R.id.iv_highlights);
+        LinearLayout llQrCode = root.findViewById(R.id.ll_qrCode);
+        ImageView ivQrCode = root.findViewById(R.id.iv_qrCode);
+
+        if (info != null && info.getBaseShareInfo() != null) {
+            BaseShareInfo baseInfo = info.getBaseShareInfo();
+            Forwarder forwarder = baseInfo.getForwarder();
+            ShareImageBaseInfo shareImageBaseInfo = baseInfo.getShareImageBaseInfo();
+            if (forwarder != null) {
+                tvShopRecommend.setText(forwarder.getForwarderMessage());
+                tvShopName.setText(forwarder.getForwarderShopName());
+                tvShopDesc.setText(forwarder.getForwarderShopDesc());
+                tvShopRecommend.setVisibility(StringUtils.isEmpty(forwarder.getForwarderMessage()) ? View.GONE : View.VISIBLE);
+                tvShopName.setVisibility(StringUtils.isEmpty(forwarder.getForwarderShopName()) ? View.GONE : View.VISIBLE);
+                tvShopDesc.setVisibility(StringUtils.isEmpty(forwarder.getForwarderShopDesc()) ? View.GONE : View.VISIBLE);
+            }
+
+            // This overwrites shortUrl and showQrCode on the caller's object. The plain share link
+            // wins over the applet link. If both are empty, whatever was stored before is used.
+            if (!StringUtils.isEmpty(info.getShareLink())) {
+                //保存分享长链接，临时存一下
+                info.getBaseShareInfo().setShortUrl(info.getShareLink());
+                info.getBaseShareInfo().setShowQrCode(false);
+            } else if (!StringUtils.isEmpty(info.getAppletShareLink())) {
+                //保存分享长链接，临时存一下
+                info.getBaseShareInfo().setShortUrl(info.getAppletShareLink());
+                info.getBaseShareInfo().setShowQrCode(true);
+            }
+            //二维码
+            Bitmap qrCodeBit = createQrCode(baseInfo.getShortUrl(), baseInfo.isShowQrCode());
+            if (qrCodeBit != null) {
+                llQrCode.setVisibility(View.VISIBLE);
+                ivQrCode.setImageBitmap(qrCodeBit);
+            }
+
+            //内容
+            if (picList.size() >= 1) {
+                // The content slot is only filled when the floor image URL is set; otherwise
+                // ivContent keeps its layout image.
+                if (shareImageBaseInfo != null && !StringUtils.isEmpty(shareImageBaseInfo.getShareFloorImgUrl())) {
+                    //内容底图
+                    int hWidth = getImageHWidth(picList.get(0));
+                    Bitmap doBitmap;
+                    // Wide images are decoded at half size. A 1080 px wide image is drawn from 540
+                    // px; exactly 800 px stays full size.
+                    if (hWidth > 800) {
+                        doBitmap = doGetBitmap(picList.get(0));
+                    } else {
+                        doBitmap = doGetBitmapNoCompress(picList.get(0));
+                    }
+                    ivContent.setImageBitmap(doBitmap);
+                }
+            }
+            //头像
+            if (picList.size() >= 2) {
+                if (forwarder != null && !StringUtils.isEmpty(forwarder.getForwarderShopLogoUrl())) {
+                    Bitmap doBitmap = doGetBitmapNoCompress(picList.get(1));
+                    ivHead.setImageBitmap(doBitmap);
+                } else {
+                    ivHead.setImageResource(R.drawable.shop_default_avator);
+                }
+
+            } else {
+                ivHead.setImageResource(R.drawable.shop_default_avator);
+            }
+            //标签
+            if (picList.size() >= 3) {
+                if (!StringUtils.isEmpty(baseInfo.getLabelUrl())) {
+                    Bitmap doBitmap = doGetBitmapNoCompress(picList.get(2));
+                    ivHighlights.setImageBitmap(doBitmap);
+                } else {
+                    ivHighlights.setImageResource(R.drawable.quality_assurance_labels);
+                }
+            } else {
+                ivHighlights.setImageResource(R.drawable.quality_assurance_labels);
+            }
+        }
+        // Measuring with UNSPECIFIED lets the view take its natural size without a parent. Without
+        // measure and layout, width and height stay 0 and the saved image would be empty.
+        root.measure(View.MeasureSpec.UNSPECIFIED,
+                View.MeasureSpec.UNSPECIFIED);
+        root.layout(0, 0, root.getMeasuredWidth(),
+                root.getMeasuredHeight());
+        return root;
+    }
+
+
+    /**
+     * 按附件类型生成海报视图
+     *
+     * @param picList 已下载的图片：1 内容图，2 头像，3 标签，4 二维码
+     */
+    public View getMeetPosterViewNew(Context context, HomeTranInfoEntitiy info, List<DownUrlBean> picList) {
+        //使用LayoutInflater加载布局文件
+        View root = LayoutInflater.from(context).inflate(R.layout.view_meet_poster_layout, null);
+        ImageView ivContent = root.findViewById(R.id.iv_content);
+        RoundedImageView ivHead = root.findViewById(R.id.iv_head);
+        TextView tvShopRecommend = root.findViewById(R.id.tv_shop_recommend);
+        TextView tvShopName = root.findViewById(R.id.tv_shop_name);
+        TextView tvShopDesc = root.findViewById(R.id.tv_shop_desc);
+        ImageView ivHighlights = root.findViewById(R.id.iv_highlights);
+        LinearLayout llQrCode = root.findViewById(R.id.ll_qrCode);
+        ImageView ivQrCode = root.findViewById(R.id.iv_qrCode);
+
+        if (info != null && info.getBaseShareInfo() != null) {
+            BaseShareInfo baseInfo = info.getBaseShareInfo();
+            Forwarder forwarder = baseInfo.getForwarder();
+            if (forwarder != null) {
+                tvShopRecommend.setText(forwarder.getForwarderMessage());
+                tvShopName.setText(forwarder.getForwarderShopName());
+                tvShopDesc.setText(forwarder.getForwarderShopDesc());
+                tvShopRecommend.setVisibility(StringUtils.isEmpty(forwarder.getForwarderMessage()) ? View.GONE : View.VISIBLE);
+                tvShopName.setVisibility(StringUtils.isEmpty(forwarder.getForwarderShopName()) ? View.GONE : View.VISIBLE);
+                tvShopDesc.setVisibility(StringUtils.isEmpty(forwarder.getForwarderShopDesc()) ? View.GONE : View.VISIBLE);
+            }
+
+            if (!StringUtils.isEmpty(info.getShareLink())) {
+                //保存分享长链接，临时存一下
+                info.getBaseShareInfo().setShortUrl(info.getShareLink());
+                info.getBaseShareInfo().setShowQrCode(false);
+            } else if (!StringUtils.isEmpty(info.getAppletShareLink())) {
+                //保存分享长链接，临时存一下
+                info.getBaseShareInfo().setShortUrl(info.getAppletShareLink());
+                info.getBaseShareInfo().setShowQrCode(true);
+            }
+
+            //是否已处理头像、标签、二维码
+            boolean isHead = false;
+            boolean isHighlights = false;
+            boolean isQr = false;
+
+            for (int i = 0; i < picList.size(); i++) {
+                DownUrlBean downUrlBean = picList.get(i);
+                int attachType = downUrlBean.getAttachType();
+                if (attachType == 1) {
+                    //内容图
+                    if (!StringUtils.isEmpty(downUrlBean.getStoragePath())) {
+                        Bitmap doBitmap;
+                        int hWidth = getImageHWidth(downUrlBean.getStoragePath());
+                        if (hWidth > 800) {
+                            doBitmap = doGetBitmap(downUrlBean.getStoragePath());
+                        } else {
+                            doBitmap = doGetBitmapNoCompress(downUrlBean.getStoragePath());
+                        }
+                        ivContent.setImageBitmap(doBitmap);
+                    }
+                } else if (attachType == 2) {
+                    //头像
+                    if (!StringUtils.isEmpty(downUrlBean.getStoragePath())) {
+                        Bitmap doBitmap = doGetBitmapNoCompress(downUrlBean.getStoragePath());
+                        ivHead.setImageBitmap(doBitmap);
+                    } else {
+                        ivHead.setImageResource(R.drawable.shop_default_avator);
+                    }
+                    isHead = true;
+                } else if (attachType == 3) {
+                    //标签
+                    if (!StringUtils.isEmpty(downUrlBean.getStoragePath())) {
+                        Bitmap doBitmap = doGetBitmapNoCompress(downUrlBean.getStoragePath());
+                        ivHighlights.setImageBitmap(doBitmap);
+                    } else {
+                        ivHighlights.setImageResource(R.drawable.quality_assurance_labels);
+                    }
+                    isHighlights = true;
+                } else if (attachType == 4) {
+                    //二维码
+                    if (!StringUtils.isEmpty(downUrlBean.getStoragePath())) {
+                        AKLog.i("ShareView", "getMeetPosterView Qr新逻辑入口");
+                        Bitmap doBitmap = doGetBitmapNoCompress(downUrlBean.getStoragePath());
+                        if (doBitmap != null) {
+                            llQrCode.setVisibility(View.VISIBLE);
+                            ivQrCode.setImageBitmap(doBitmap);
+                        }
+                    } else {
+                        AKLog.i("ShareView", "getMeetPosterView Qr老逻辑入口1");
+                        //二维码
+                        Bitmap qrCodeBit = createQrCode(baseInfo.getShortUrl(), baseInfo.isShowQrCode());
+                        if (qrCodeBit != null) {
+                            llQrCode.setVisibility(View.VISIBLE);
+                            ivQrCode.setImageBitmap(qrCodeBit);
+                        }
+                    }
+                    isQr = true;
+                }
+            }
+
+            if (!isHead) {
+                ivHead.setImageResource(R.drawable.shop_default_avator);
+            }
+            if (!isHighlights) {
+                ivHighlights.setImageResource(R.drawable.quality_assurance_labels);
+            }
+
+            if (!isQr) {
+                AKLog.i("ShareView", "getMeetPosterView Qr老逻辑入口2");
+                //二维码
+                Bitmap qrCodeBit = createQrCode(baseInfo.getShortUrl(), baseInfo.isShowQrCode());
+                if (qrCodeBit != null) {
+                    llQrCode.setVisibility(View.VISIBLE);
+                    ivQrCode.setImageBitmap(qrCodeBit);
+                }
+            }
+        }
+
+        root.measure(View.MeasureSpec.UNSPECIFIED,
+                View.MeasureSpec.UNSPECIFIED);
+        root.layout(0, 0, root.getMeasuredWidth(),
+                root.getMeasuredHeight());
+        return root;
+    }
+
+
+}

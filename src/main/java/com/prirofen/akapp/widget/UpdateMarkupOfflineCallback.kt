@@ -1,0 +1,29 @@
+package com.prirofen.akapp.widget
+
+import android.util.Log
+import com.prirofen.akapp.api.callback.ApiResponse
+import com.prirofen.akapp.api.callback.JsonDataCallback
+import com.alibaba.fastjson.JSONObject
+import okhttp3.Call
+
+/**
+ * The dialog is dismissed on an error and also on a reported success, so either outcome closes it.
+ */
+class UpdateMarkupOfflineCallback(private val dialog: MarkupOfflineDialog) : JsonDataCallback() {
+    override fun onError(message: String?, code: Int) {
+        Log.e("akc", "message======$message");
+        dialog.dismiss()
+    }
+
+
+    override fun onReportSuccess(
+        json: JSONObject?,
+        call: Call?,
+        response: ApiResponse?
+    ) {
+        super.onReportSuccess(json, call, response)
+        Log.e("akc", "上报成功")
+        dialog.dismiss()
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.prirofen.akapp.widget.toast;
+
+/**
+ * 自定义Toast
+ */
+public interface IToast {
+}

@@ -1,0 +1,23 @@
+package com.prirofen.core.location
+
+import com.github.galnobex.basic.base.exception.ErrorDTO
+import com.github.galnobex.utils.kt.i
+import io.reactivex.functions.Consumer
+
+/**
+ * @see LocationProtocolImpl.init
+ */
+internal class LocationInitVersionErrorLogger : Consumer<ErrorDTO> {
+
+    /**
+     * Only logs the failure; the stored address version is left as it was.
+     */
+    @Throws(Exception::class)
+    override fun accept(t: ErrorDTO) {
+        logError(t)
+    }
+
+    private fun logError(t: ErrorDTO) {
+        i("校验本地的地址版本请求出错了-------------->${t.errorCode}: ${t.errorMessage}")
+    }
+}

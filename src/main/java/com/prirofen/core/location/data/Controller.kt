@@ -1,0 +1,1 @@
+package com.prirofen.core.location.data

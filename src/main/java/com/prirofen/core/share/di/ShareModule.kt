@@ -1,0 +1,7 @@
+package com.prirofen.core.share.di
+
+import dagger.Module
+
+@Module
+class ShareModule {
+}

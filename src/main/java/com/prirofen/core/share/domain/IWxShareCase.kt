@@ -1,0 +1,6 @@
+package com.prirofen.core.share.domain
+
+/**
+ * Has no members, so there is nothing to implement.
+ */
+interface IWxShareCase

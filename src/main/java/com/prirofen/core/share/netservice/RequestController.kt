@@ -1,0 +1,10 @@
+package com.prirofen.core.share.netservice
+
+import com.github.galnobex.net.retrofit.ABaseController
+import javax.inject.Inject
+
+/**
+ * 主要负责请求api的操作;
+ */
+class RequestController @Inject constructor() : ABaseController() {
+}

@@ -1,0 +1,10 @@
+package com.prirofen.lib.hybrid;
+
+/**
+ * All fields start as empty strings, never null.
+ */
+public class JSEvent {
+    public String type = "";
+    public String data = "";
+    public String callback="";
+}

@@ -1,0 +1,12 @@
+package com.prirofen.lib.hybrid.provides.model;
+
+import androidx.annotation.Keep;
+
+/**
+ * 参数
+ */
+@Keep
+public class JsCapture {
+
+    public String base64Img;
+}

@@ -1,0 +1,8 @@
+package com.prirofen.lib.hybrid.provides.model;
+
+import androidx.annotation.Keep;
+
+@Keep
+public class JsMark {
+    public String markId;
+}

@@ -1,0 +1,11 @@
+package com.prirofen.lib.hybrid.provides.model;
+
+import androidx.annotation.Keep;
+
+/**
+ * 参数
+ */
+@Keep
+public class JsToast {
+    public String message;
+}

@@ -1,0 +1,6 @@
+package com.prirofen.lib.upgrade.dl
+
+import dagger.Module
+
+@Module
+class UpgradeCenterModule

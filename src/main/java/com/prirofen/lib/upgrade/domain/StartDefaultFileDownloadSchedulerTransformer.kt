@@ -1,0 +1,15 @@
+package com.prirofen.lib.upgrade.domain
+
+import io.reactivex.Observable
+import io.reactivex.ObservableTransformer
+import io.reactivex.schedulers.Schedulers
+
+/**
+ * 将线程切换到异步执行
+ */
+open class StartDefaultFileDownloadSchedulerTransformer<T>(private val enabled: Boolean) : ObservableTransformer<T, T> {
+   override fun apply(upstream: Observable<T>): Observable<T> {
+        return if (enabled) upstream.subscribeOn(Schedulers.io()) else upstream
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.prirofen.protocol.share;
+
+/**
+ * 分享类型
+ */
+public @interface EShareType {
+}

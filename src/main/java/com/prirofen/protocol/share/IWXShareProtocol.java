@@ -1,0 +1,7 @@
+package com.prirofen.protocol.share;
+
+/**
+ * This adds no methods and only gives IShareProtocol a separate type.
+ */
+public interface IWXShareProtocol extends IShareProtocol {
+}

@@ -1,0 +1,4 @@
+package com.prirofen.video;
+
+public final class BuildConfig {
+}

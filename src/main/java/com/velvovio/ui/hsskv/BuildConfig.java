@@ -1,0 +1,4 @@
+package com.velvovio.ui.hsskv;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package com.velvovio.ui.sbv;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,3 @@
+package com.welrerio.common.config;
+
+interface IConfigStore {}

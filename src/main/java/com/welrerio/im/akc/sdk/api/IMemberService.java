@@ -1,0 +1,30 @@
+package com.welrerio.im.akc.sdk.api;
+
+import com.welrerio.im.akc.api.response.UserDetail;
+import com.welrerio.im.akc.api.response.VirtualCustomerServiceResp;
+
+import io.reactivex.Observable;
+
+import java.util.List;
+
+/**
+ * 用户相关的API服务
+ */
+public interface IMemberService {
+
+    /**
+     * 根据用户id批量获取用户信息
+     *
+     * @param akids 用户id
+     * @return 异步
+     */
+    Observable<List<UserDetail>> getUserDetails(String... akids);
+
+    /**
+     * 获取虚拟客服信息
+     *
+     * @param userIds 客服id
+     * @return 异步
+     */
+    Observable<List<VirtualCustomerServiceResp>> getCustomerServiceUser(List<String> userIds);
+}

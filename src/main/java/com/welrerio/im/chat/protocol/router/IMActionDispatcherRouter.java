@@ -1,0 +1,21 @@
+package com.welrerio.im.chat.protocol.router;
+
+import cn.altavik.android.rudolph.router.ServiceRouter;
+
+public class IMActionDispatcherRouter {
+
+  public static com.welrerio.im.chat.protocol.IActionDispatcher newInstance() {
+
+    return builder().build().execute();
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  public static class Builder extends ServiceRouter.Builder<Builder, com.welrerio.im.chat.protocol.IActionDispatcher> {
+    Builder() {
+      super("/im/chat/dispatcher/action");
+    }
+  }
+}

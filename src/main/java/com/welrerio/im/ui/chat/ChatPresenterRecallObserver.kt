@@ -1,0 +1,42 @@
+package com.welrerio.im.ui.chat
+
+import android.text.TextUtils
+import com.welrerio.im.akc.db.protocol.model.MChatMessage
+import com.welrerio.im.ui.toast.IMToaster
+import com.bridalix.arch.net.protocol.rx.MXSimpleObserver
+
+class ChatPresenterRecallObserver(
+    private val chatMessages: Array<MChatMessage>,
+    private val presenter: ChatPresenter,
+) : MXSimpleObserver<Any>() {
+
+    /**
+     * If a recalled message was the conversation's last one, its preview becomes the conversation
+     * preview; only the first match is used.
+     */
+    override fun onNext(data: Any) {
+        for (msg in chatMessages) {
+            if (TextUtils.equals(msg.messageId, presenter.conversation?.lastMessageId)) {
+                presenter.conversation?.preview = msg.preview
+                break
+            }
+        }
+        presenter.view?.refreshDataView()
+        IMToaster.showShortInfo(presenter.view?.context, "消息撤回成功")
+    }
+
+    /**
+     * The error path applies the same preview update, refresh and toast as onNext.
+     */
+    override fun onError(e: Throwable) {
+        super.onError(e)
+        for (msg in chatMessages) {
+            if (TextUtils.equals(msg.messageId, presenter.conversation?.lastMessageId)) {
+                presenter.conversation?.preview = msg.preview
+                break
+            }
+        }
+        presenter.view?.refreshDataView()
+        IMToaster.showShortInfo(presenter.view?.context, "消息撤回成功")
+    }
+}

@@ -1,0 +1,10 @@
+package com.welrerio.im.ui.ext;
+
+import android.app.Activity;
+
+public interface MessageActionCallback {
+    /**
+     * A single entry point where the action value selects the behaviour.
+     */
+    public void onMessageAction(Activity activity, MessageAction action);
+}

@@ -1,0 +1,5 @@
+package com.welrerio.lib.pagescroller;
+
+public final class BuildConfig {
+
+}

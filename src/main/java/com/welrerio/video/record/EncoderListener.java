@@ -1,0 +1,5 @@
+package com.welrerio.video.record;
+
+public interface EncoderListener {
+    void onEncoderComplete();
+}
