@@ -62,8 +62,8 @@ public class ForwardFirstUtil {
 		//自动携带设置的公共参数，只需要设置一次即可
 		OkGo.getInstance().addCommonHeaders(headers);
 
-		OkGo.d(url_shop)
-				.f(new JsonDataCallback() {
+		OkGo.get(url_shop)
+				.execute(new JsonDataCallback() {
 					@Override
 					public void onApiSuccess(JSONObject s, Call call, ApiResponse response) {
 						super.onApiSuccess(s, call, response);

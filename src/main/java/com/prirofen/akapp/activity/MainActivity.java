@@ -1613,11 +1613,11 @@ public class MainActivity extends BaseActivity implements MainFragment.OnFragmen
      * 首页红包
      */
     private void fetchHomeRedPacket() {
-        BaseRequest request = OkGo.p(HttpConfig.buildUrl(EnvConfig.API_HOST + "/api/gquery", null, null));
-        request.v(this);
+        BaseRequest request = OkGo.post(HttpConfig.buildUrl(EnvConfig.API_HOST + "/api/gquery", null, null));
+        request.tag(this);
         BaseBodyRequest bodyRequest = (PostRequest) request;
-        bodyRequest.x(BffUtilKt.getHomeDialogQuery());
-        ((PostRequest) bodyRequest).f(new GsonCallback() {
+        bodyRequest.upRequestBody(BffUtilKt.getHomeDialogQuery());
+        ((PostRequest) bodyRequest).execute(new GsonCallback() {
             @Override
             public void onError(String message, int error_code) {
                 LoggerUtil.warn(TAG, "红包获取失败--" + message);

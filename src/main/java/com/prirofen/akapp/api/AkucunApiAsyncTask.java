@@ -25,12 +25,12 @@ public class AkucunApiAsyncTask {
     }
 
     public void post(Context context, String method, String requestID, String uniqueTag, Map<String, String> params, AbsCallback callback) {
-        BaseBodyRequest request = OkGo.p(buildSignedUrl(method, requestID, params));
-        request.y(uniqueTag);
+        BaseBodyRequest request = OkGo.post(buildSignedUrl(method, requestID, params));
+        request.upJson(uniqueTag);
         // This cast only succeeds if the request built above is a PostRequest. Any other request
         // type throws ClassCastException here.
         PostRequest postRequest = (PostRequest) request;
-        postRequest.v(context);
-        postRequest.f(callback);
+        postRequest.tag(context);
+        postRequest.execute(callback);
     }
 }

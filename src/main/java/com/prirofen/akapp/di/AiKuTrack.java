@@ -128,7 +128,7 @@ public class AiKuTrack {
         url = HttpConfig.buildUrl(url, null, maps);
         // The tag is set before the body here. The callback is always BindUserCallback, so the
         // caller never sees the result.
-        PostRequest logistics = OkGo.post(url).tag(activity).a(json.toJSONString());
+        PostRequest logistics = OkGo.post(url).tag(activity).upJson(json.toJSONString());
         logistics.execute(new BindUserCallback());
         SCLog.log("HTTP - GET : " + url);
     }

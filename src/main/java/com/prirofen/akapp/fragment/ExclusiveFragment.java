@@ -101,8 +101,8 @@ public class ExclusiveFragment extends BaseFragment {
 		String api = EnvConfig.baseUrl + "/aggregation-center-facade/api/app/activity/duxiang/subcatelist/v1.0";
 		Map<String, String> headers = new HashMap<>();
 		headers.put("zuul", "1");
-		OkGo.a(HttpConfig.buildUrl(api, null, headers))
-				.a(new RetrofitCallback<List<ExclusiveTab>>() {
+		OkGo.get(HttpConfig.buildUrl(api, null, headers))
+				.execute(new RetrofitCallback<List<ExclusiveTab>>() {
 
 					@Override
 					public void onSuccess(List<ExclusiveTab> subCategories) {

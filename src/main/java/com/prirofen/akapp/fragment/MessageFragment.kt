@@ -42,7 +42,7 @@ import com.github.galnobex.ubtservice.spm.definition.SPMParams
 import com.github.galnobex.utils.kt.i
 import com.google.gson.Gson
 import com.lzy.okgo.callback.AbsCallback
-import com.lzy.okgo.model.Response
+import okhttp3.Call
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import io.reactivex.disposables.CompositeDisposable
 import org.greenrobot.eventbus.Subscribe
@@ -308,15 +308,15 @@ class MessageFragment : BaseFragment(), IShowInStatus,
     private fun requestMaterial() {
         if (activity != null) {
             MessageApi.requestMaterial(activity!!, object : AbsCallback<MaterialMessage>() {
-                override fun convertResponse(response: okhttp3.Response): MaterialMessage? {
+                override fun convertSuccess(response: okhttp3.Response): MaterialMessage? {
                     // A missing body gives null, and onSuccess then keeps the previous material
                     // and leaves mLoaded unchanged.
-                    val body = response.body()?.string() ?: return null
+                    val body = response.body?.string() ?: return null
                     return Gson().fromJson(body, MaterialMessage::class.java)
                 }
 
-                override fun onSuccess(response: Response<MaterialMessage>) {
-                    val material = response.body() ?: return
+                override fun onSuccess(material: MaterialMessage?, call: Call?, response: okhttp3.Response?) {
+                    material ?: return
                     mMaterialMessage = material
                     mLoaded = true
                     refreshList()

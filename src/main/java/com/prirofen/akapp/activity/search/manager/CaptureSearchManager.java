@@ -43,7 +43,7 @@ public class CaptureSearchManager {
         url = HttpConfig.buildUrl(url, null, headMap);
 
         PostRequest request = OkGo.post(url);
-        request.y(jsonObject.toJSONString());
+        request.upJson(jsonObject.toJSONString());
         // The context is the request tag, so requests for a screen can be cancelled by that tag.
         request.tag(context);
         request.execute(callback);
