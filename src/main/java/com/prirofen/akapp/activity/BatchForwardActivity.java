@@ -260,7 +260,7 @@ public class BatchForwardActivity extends BaseActivity implements SwipeRefreshLa
      */
     private void fillAnchorPoint() {
         List<ForwardRecode> productList = new ArrayList<>();
-        List<Product> products = adapter.j();
+        List<Product> products = adapter.getData();
         if (products.size() > 0) {
             for (int i = 0; i < products.size(); i++) {
                 Product p = products.get(i);
@@ -299,7 +299,7 @@ public class BatchForwardActivity extends BaseActivity implements SwipeRefreshLa
      */
     private List<String> getSelectedProductIds() {
         List<String> temp = new ArrayList<>();
-        List<Product> products = adapter.j();
+        List<Product> products = adapter.getData();
         for (int i = 0; i < products.size(); i++) {
             Product p = products.get(i);
             if (p.isSelected()) {
@@ -374,17 +374,17 @@ public class BatchForwardActivity extends BaseActivity implements SwipeRefreshLa
         recyclerView.setAdapter(adapter);
         refresh.setOnRefreshListener(this);
         // page is incremented before loadPage, which reads it.
-        adapter.a(new BaseQuickAdapter.RequestLoadMoreListener() {
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
                 page++;
                 loadPage(false, false);
             }
         }, recyclerView);
-        adapter.a(new BaseQuickAdapter.OnItemChildClickListener() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                Product p = (Product) adapter.c(position);
+                Product p = (Product) adapter.getItem(position);
                 // At the cap, clicking an unselected product only shows the limit toast. A
                 // selected product falls through to the last branch and is deselected.
                 if (selectedCount == maxSelectable && p != null && !p.isSelected()) {
@@ -462,7 +462,7 @@ public class BatchForwardActivity extends BaseActivity implements SwipeRefreshLa
      * untouched.
      */
     private void autoSelectProducts(boolean scrollto) {
-        List<Product> adapterList = adapter.j();
+        List<Product> adapterList = adapter.getData();
         if (adapterList.size() > 0) {
             selectedCount = 0;
             int nextIndex = 0;
@@ -578,7 +578,7 @@ public class BatchForwardActivity extends BaseActivity implements SwipeRefreshLa
             if (progressText != null) {
                 progressText.setText("正在合成...\n" + "当前第" + currentIndex + "个");
             }
-            List<Product> products = adapter.j();
+            List<Product> products = adapter.getData();
             List<ProductForwardDTOs> productIds = new ArrayList<>();
             for (int j = 0; j < products.size(); j++) {
                 Product p = products.get(j);
@@ -691,7 +691,7 @@ public class BatchForwardActivity extends BaseActivity implements SwipeRefreshLa
     private void onForwardDone(boolean adapterNotChange) {
         if ((isStopped || adapterNotChange)  && adapter != null) {
             List<ForwardRecode> forwardRecode = new ArrayList<>();
-            List<Product> products = adapter.j();
+            List<Product> products = adapter.getData();
             if (products.size() > 0) {
                 for (int i = 0; i < products.size(); i++) {
                     Product p = products.get(i);
@@ -712,7 +712,7 @@ public class BatchForwardActivity extends BaseActivity implements SwipeRefreshLa
 
     public void saveForwardRecords(List<ForwardRecode> record) {
         // Captured when the request is made. The response is matched to products by id key.
-        final List<Product> adapterList = adapter.j();
+        final List<Product> adapterList = adapter.getData();
         LiveApiManager.a(this, liveId, "", record, 2,
                 new JsonDataCallback() {
                     @Override
@@ -771,7 +771,7 @@ public class BatchForwardActivity extends BaseActivity implements SwipeRefreshLa
                     return;
                 }
                 refresh.setRefreshing(false);
-                adapter.g();
+                adapter.loadMoreEnd();
             }
         });
     }
@@ -788,7 +788,7 @@ public class BatchForwardActivity extends BaseActivity implements SwipeRefreshLa
             idsToLoad.add(allProductIds.get(i));
         }
         if (idsToLoad.size() == 0) {
-            adapter.g();
+            adapter.loadMoreEnd();
             return;
         }
         LiveApiManager.a(this, liveId, idsToLoad, 2, new ProductListCallback() {
@@ -815,18 +815,18 @@ public class BatchForwardActivity extends BaseActivity implements SwipeRefreshLa
                     return;
                 }
                 refresh.setRefreshing(false);
-                adapter.g();
+                adapter.loadMoreEnd();
             }
         });
     }
 
     private void appendProducts(List<Product> products, boolean isFirst, boolean isFadeIn) {
         if (products != null && products.size() > 0) {
-            // Page 1 and later pages go through different adapter.a overloads.
+            // Page 1 and later pages go through different adapter.setNewData and adapter.addData.
             if (page == 1) {
-                adapter.a(products);
+                adapter.setNewData(products);
             } else {
-                adapter.a((Collection) products);
+                adapter.addData((Collection) products);
             }
             // A null or empty page adds nothing and skips auto-selection.
             if (!isFadeIn) {

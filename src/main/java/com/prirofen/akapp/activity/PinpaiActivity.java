@@ -1077,7 +1077,7 @@ public class PinpaiActivity extends BaseActivity implements BrandCallBack {
                 materialCalendarAdapter.notifyDataSetChanged();
 
             } else {
-                materialCalendarAdapter.v0(mList);
+                materialCalendarAdapter.setNewData(mList);
                 rvMaterialCal.scrollToPosition(0);
             }
 
@@ -1659,7 +1659,7 @@ public class PinpaiActivity extends BaseActivity implements BrandCallBack {
         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         rewardsRecycleView.setLayoutManager(linearLayoutManager);
         RewardsAdapter rewardsAdapter = new RewardsAdapter(PinpaiActivity.this);
-        rewardsAdapter.v0(rewardsAdapter.buildRewardList(liveInfo));
+        rewardsAdapter.setNewData(rewardsAdapter.buildRewardList(liveInfo));
         rewardsRecycleView.setAdapter(rewardsAdapter);
 
         List<FullReturnBean> fullReturnBeans = liveInfo.getRankFullReturnVos();
@@ -1678,7 +1678,7 @@ public class PinpaiActivity extends BaseActivity implements BrandCallBack {
                     }
                 }
             });
-            fullReturnAdapter.v0(fullReturnBeans);
+            fullReturnAdapter.setNewData(fullReturnBeans);
             rvFullReturn.setAdapter(fullReturnAdapter);
         } else {
             llFullReturnRoot.setVisibility(View.GONE);

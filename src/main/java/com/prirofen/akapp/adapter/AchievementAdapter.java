@@ -54,8 +54,8 @@ public class AchievementAdapter extends BaseQuickAdapter<Achievement, BaseViewHo
         baseViewHolder.setText(R.id.amount_tv, formatAmount(item));
 
         // amount_tv and amount_tv_star receive opposite isOpen flags.
-        baseViewHolder.l(R.id.amount_tv, item.isOpen);
-        baseViewHolder.l(R.id.amount_tv_star, !item.isOpen);
+        baseViewHolder.setGone(R.id.amount_tv, item.isOpen);
+        baseViewHolder.setGone(R.id.amount_tv_star, !item.isOpen);
         ImageView imageView = baseViewHolder.getView(R.id.iv_business_desc_tips);
         imageView.setVisibility(item.showTips ? View.VISIBLE : View.GONE);
         imageView.setOnClickListener(new OnSingleClickListener() {

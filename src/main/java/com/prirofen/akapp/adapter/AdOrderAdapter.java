@@ -33,7 +33,7 @@ public class AdOrderAdapter extends BaseQuickAdapter<ADorderIds, BaseViewHolder>
 
     @Override
     protected void convert(BaseViewHolder helper, ADorderIds item) {
-        helper.c(R.id.order_ll);
+        helper.addOnClickListener(R.id.order_ll);
         LinearLayout order_ll = helper.getView(R.id.order_ll);
         TextView order_number = helper.getView(R.id.order_number);
         TextView order_name = helper.getView(R.id.order_name);
@@ -58,7 +58,7 @@ public class AdOrderAdapter extends BaseQuickAdapter<ADorderIds, BaseViewHolder>
         int adapterPosition = helper.getAdapterPosition();
         // The flag is true only on the last row, when there are more than 3 rows and hideEmptyView
         // is false. For example, with 5 rows only position 4 qualifies.
-        helper.l(R.id.order_empty, orderIds == null || orderIds.size() - 1 != adapterPosition ?
+        helper.setGone(R.id.order_empty, orderIds == null || orderIds.size() - 1 != adapterPosition ?
                 false : orderIds.size() > 3 && !hideEmptyView);
     }
 

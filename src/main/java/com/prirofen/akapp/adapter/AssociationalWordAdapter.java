@@ -23,10 +23,10 @@ public class AssociationalWordAdapter extends BaseQuickAdapter<String, BaseViewH
 
     @Override
     protected void convert(BaseViewHolder helper, String item) {
-        helper.c(R.id.associational_word_ll);
+        helper.addOnClickListener(R.id.associational_word_ll);
         helper.setText(R.id.brand_item_label, item);
         // The flag is false only for the last row. With 3 words, rows 0 and 1 pass true.
-        helper.l(R.id.brand_item_line, helper.getAdapterPosition() !=
+        helper.setGone(R.id.brand_item_line, helper.getAdapterPosition() !=
                 getItemCount() - 1);
     }
 }

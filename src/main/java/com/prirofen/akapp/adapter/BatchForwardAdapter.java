@@ -37,44 +37,44 @@ public class BatchForwardAdapter extends BaseQuickAdapter<Product, BaseViewHolde
     @Override
     protected void convert(final BaseViewHolder holder, final Product product) {
         ImageView headImage = holder.getView(R.id.headImage);
-        holder.a(new int[]{
-                R.id.batch_forward});
-        holder.a(
+        holder.addOnClickListener(
+                R.id.batch_forward);
+        holder.setText(
                 pub.doric.devkit.R.id.tv_title,
                 product.getTitleDesc());
-        holder.a(
+        holder.setText(
                 R.id.tv_size,
                 product.getSkuString());
-        holder.a(
+        holder.setText(
                 R.id.tv_section_number,
                 product.getKuanshiDesc());
-        holder.a(
+        holder.setGone(
                 R.id.tv_size,
                 mode != 1
         );
         // Amounts are divided by 100 before formatting, e.g. 1999 gives formatAmount(19.99), shown
         // after a yen sign.
-        holder.a(
+        holder.setText(
                 R.id.sell_money,
                 "\u00A5" + StringUtils.formatAmount(product.getJiesuanjia() / 100f));
-        holder.a(
+        holder.setText(
                 R.id.province_money,
                 "\u00A5" + StringUtils.formatAmount(product.getDaigoufei() / 100f));
         // Only a combination count above 1 counts here; the same test, with the forward flag,
         // drives label_ll and line_iv below.
-        holder.a(
+        holder.setGone(
                 R.id.combine_num,
                 product.getCombinationNum() > 1)
-                .a(R.id.combine_num, product.getCombinationNum() + "\u4EF6\u4E00\u7EC4");
-        holder.a(
+                .setText(R.id.combine_num, product.getCombinationNum() + "\u4EF6\u4E00\u7EC4");
+        holder.setGone(
                 R.id.has_forward,
                 product.getForwardFlag() == 1);
         // mode 2 is the only mode in which isQuehuo() affects quehuoRl.
-        holder.a(
+        holder.setGone(
                 R.id.quehuoRl,
                 product.isQuehuo() && mode == 2
         );
-        holder.a(
+        holder.setImageResource(
                 R.id.image_choose,
                 (product.isSelected() ? R.drawable.batch_choose : R.drawable.batch_no_choose)
         );
@@ -92,11 +92,11 @@ public class BatchForwardAdapter extends BaseQuickAdapter<Product, BaseViewHolde
         // Both branches write label_ll and line_iv, so a recycled holder does not keep the
         // previous product's value.
         if (product.getForwardFlag() == 1 || product.getCombinationNum() > 1) {
-            holder.a(R.id.label_ll, true);
-            holder.a(R.id.line_iv, true);
+            holder.setGone(R.id.label_ll, true);
+            holder.setGone(R.id.line_iv, true);
         } else {
-            holder.a(R.id.label_ll, false);
-            holder.a(R.id.line_iv, false);
+            holder.setGone(R.id.label_ll, false);
+            holder.setGone(R.id.line_iv, false);
         }
         boolean hasVideo = !product.isVideoEmpty();
         if (images != null && images.size() > 0) {

@@ -29,7 +29,7 @@ public class BatchForwardTypeAdapter extends BaseQuickAdapter<BatchForwardType, 
 
     @Override
     protected void convert(BaseViewHolder holder, BatchForwardType item) {
-        holder.c(R.id.batch_type);
+        holder.addOnClickListener(R.id.batch_type);
         TextView name = holder.getView(R.id.name);
         View line = holder.getView(R.id.batch_view);
         name.setText(item.getName());

@@ -33,7 +33,7 @@ public class BatchSortAdapter extends BaseQuickAdapter<FilterConditionInfo, Base
 
     @Override
     protected void convert(BaseViewHolder holder, FilterConditionInfo item) {
-        holder.c(R.id.search_sort_ll);
+        holder.addOnClickListener(R.id.search_sort_ll);
         holder.setText(R.id.search_sort_content, item.getText());
         ((TextView)holder.getView(R.id.search_sort_content)).setSelected(item.isChoose());
         ImageView imageView = holder.getView(R.id.search_sort_icon);

@@ -30,7 +30,7 @@ public class BottomHeraldAdapter extends BaseQuickAdapter<HeraldCopy, BaseViewHo
 
     @Override
     protected void convert(BaseViewHolder holder, HeraldCopy item) {
-        holder.c(R.id.item_herald_ll);
+        holder.addOnClickListener(R.id.item_herald_ll);
         TextView textView = (TextView) holder.getView(R.id.item_herald_date);
         // Matching uses getContent, while the row displays getShowContent. An empty
         // selectedContent selects nothing.

@@ -39,7 +39,7 @@ public class BottomLiveAdapter extends BaseQuickAdapter<LiveInfo, BaseViewHolder
 
     @Override
     protected void convert(BaseViewHolder holder, LiveInfo item) {
-        holder.c(R.id.brand_layout);
+        holder.addOnClickListener(R.id.brand_layout);
         // Read on every bind, so each redraw reflects the current live.
         String liveId = ProductManager.getInstance().getCurrentLiveId();
         // The headImage view must be a ColorFilterImageView, or the cast throws.

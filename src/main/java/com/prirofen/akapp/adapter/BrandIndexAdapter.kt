@@ -33,7 +33,7 @@ class BrandIndexAdapter(mode: Int, private val liveStatus: Int) : BaseQuickAdapt
     }
 
     protected fun bindBrandItem(helper: BaseViewHolder, brandLive: LiveInfo?) {
-        helper.a(R.id.brand_index_live)
+        helper.addOnClickListener(R.id.brand_index_live)
         val brandHead = helper.getView(R.id.brand_head) as ImageView
         val topView = helper.getView(R.id.brand_index_top_view) as View
         val position = helper.getAdapterPosition()
@@ -56,29 +56,29 @@ class BrandIndexAdapter(mode: Int, private val liveStatus: Int) : BaseQuickAdapt
         }
         helper.setText(R.id.brand_time, brandLive?.getLabelName())
         helper.setText(R.id.brand_new_percent, "  ·  " + brandLive?.getNewRatio())
-        helper.a(R.id.brand_new_percent, !StringUtils.isEmpty(brandLive?.getNewRatio()))
+        helper.setGone(R.id.brand_new_percent, !StringUtils.isEmpty(brandLive?.getNewRatio()))
         helper.setText(R.id.brand_end_time_tv, brandLive?.getEndTimeLabel())
         // True only for a non-null item that is not a pop, or has statu 1, and that has a
         // non-empty end-time label.
-        helper.a(R.id.brand_end_time_tv, brandLive != null && (!brandLive.isPop() || brandLive.getStatu() == 1) && !StringUtils.isEmpty(brandLive.getEndTimeLabel()))
+        helper.setGone(R.id.brand_end_time_tv, brandLive != null && (!brandLive.isPop() || brandLive.getStatu() == 1) && !StringUtils.isEmpty(brandLive.getEndTimeLabel()))
         helper.setText(R.id.category_name, brandLive?.getCategoryName())
-        helper.a(R.id.category_name, mode == 1 && !StringUtils.isEmpty(brandLive?.getCategoryName()))
-        helper.a(R.id.category_gap, mode == 1 && !StringUtils.isEmpty(brandLive?.getCategoryName()))
-        helper.a(R.id.brand_time, !StringUtils.isEmpty(brandLive?.getLabelName()))
+        helper.setGone(R.id.category_name, mode == 1 && !StringUtils.isEmpty(brandLive?.getCategoryName()))
+        helper.setGone(R.id.category_gap, mode == 1 && !StringUtils.isEmpty(brandLive?.getCategoryName()))
+        helper.setGone(R.id.brand_time, !StringUtils.isEmpty(brandLive?.getLabelName()))
 
         val first_open_icon = helper.getView(R.id.first_open) as ImageView
         val explosives_icon = helper.getView(R.id.explosives_icon) as ImageView
         val brandTitle = helper.getView(R.id.brand_title) as TextView
         helper.setText(R.id.brand_title, brandLive?.getPinpaiming())
         helper.setText(R.id.brand_total_number_tv, "${brandLive?.getOnlineProductCount()} 款")
-        helper.a(R.id.brand_hot_materail, brandLive != null && brandLive.getFodderLabel() == 1)
-        helper.a(R.id.brand_copy, !StringUtils.isEmpty(brandLive?.getCopyForeshowText()) && liveStatus != 3)
-        helper.a(R.id.brand_copy)
-        helper.a(R.id.brand_hide_live)
+        helper.setGone(R.id.brand_hot_materail, brandLive != null && brandLive.getFodderLabel() == 1)
+        helper.setGone(R.id.brand_copy, !StringUtils.isEmpty(brandLive?.getCopyForeshowText()) && liveStatus != 3)
+        helper.addOnClickListener(R.id.brand_copy)
+        helper.addOnClickListener(R.id.brand_hide_live)
         val tvHideLive = helper.getView(R.id.brand_hide_live) as TextView
         val hideActivityManager = HideActivityManager.getInstance()
         val hideMode = hideActivityManager.getHideStatus()
-        helper.a(R.id.brand_hide_live, hideMode == 1)
+        helper.setGone(R.id.brand_hide_live, hideMode == 1)
         if (brandLive != null && brandLive.getIsHideLive() == 1) {
             tvHideLive.setText("取消隐藏")
             tvHideLive.setTextColor(mContext.resources.getColor(R.color.color_999999))
@@ -86,16 +86,16 @@ class BrandIndexAdapter(mode: Int, private val liveStatus: Int) : BaseQuickAdapt
             tvHideLive.setText("隐藏")
             tvHideLive.setTextColor(mContext.resources.getColor(R.color.color_333333))
         }
-        helper.a(R.id.live_status, liveStatus.toInt() == 3)
+        helper.setGone(R.id.live_status, liveStatus.toInt() == 3)
         // Example at 1080px width and density 3: mode 0 gives 1080 - 546 = 534px. With liveStatus
         // 3, a further 78px comes off, leaving 456px.
         var titleMaxWidth = DisplayUtils.getScreenWidth(mContext) -
                 if (mode == 0) DisplayUtils.dip2px(mContext, 182f) else DisplayUtils.dip2px(mContext, 105f) // 最大宽度
         if (liveStatus == 3) {
             if (brandLive != null && brandLive.getStatu() == 1) {
-                helper.a(R.id.live_status, R.drawable.brand_index_hearld_icon)
+                helper.setImageResource(R.id.live_status, R.drawable.brand_index_hearld_icon)
             } else {
-                helper.a(R.id.live_status, R.drawable.brand_index_live_icon)
+                helper.setImageResource(R.id.live_status, R.drawable.brand_index_live_icon)
             }
             titleMaxWidth -= DisplayUtils.dip2px(mContext, 26f) // 直播状态标记宽度
             // With liveStatus 3 the corner icons stay hidden whatever iconNum holds.
@@ -105,8 +105,8 @@ class BrandIndexAdapter(mode: Int, private val liveStatus: Int) : BaseQuickAdapt
             if (brandLive?.getIconNum() != null) {
                 // A non-null getIconNum() result means brandLive is non-null here.
                 val iconNum = brandLive!!.getIconNum()
-                helper.a(R.id.first_open, iconNum == 1)
-                helper.a(R.id.explosives_icon, iconNum == 2)
+                helper.setGone(R.id.first_open, iconNum == 1)
+                helper.setGone(R.id.explosives_icon, iconNum == 2)
                 // This space is reserved whenever iconNum is non-null, even if it is neither 1 nor
                 // 2.
                 titleMaxWidth -= DisplayUtils.dip2px(mContext, 24f) // 角标标记宽度

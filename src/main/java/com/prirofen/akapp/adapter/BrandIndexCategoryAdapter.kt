@@ -9,9 +9,9 @@ import com.chad.library.adapter.base.BaseViewHolder
 
 class BrandIndexCategoryAdapter : BaseQuickAdapter<ActivityCategory, BaseViewHolder>(R.layout.brand_index_category_item_layout) {
     override fun convert(helper: BaseViewHolder, item: ActivityCategory) {
-        helper.c(R.id.category_layout)
-        helper.l(R.id.category_line, item.isSelect())
-        helper.o(R.id.category, item.getName())
+        helper.addOnClickListener(R.id.category_layout)
+        helper.setGone(R.id.category_line, item.isSelect())
+        helper.setText(R.id.category, item.getName())
         val layoutLayout = helper.getView(R.id.category_layout) as ConstraintLayout
         val category = helper.getView(R.id.category) as TextView
         val count = helper.getView(R.id.category_count) as TextView

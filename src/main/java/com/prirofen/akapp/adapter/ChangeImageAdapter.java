@@ -40,19 +40,19 @@ public class ChangeImageAdapter extends BaseQuickAdapter<MasterplateValueVO, Bas
     }
 
     @Override
-    protected void B(BaseViewHolder helper, MasterplateValueVO item) {
-        helper.c(R.id.change_image_cl);
-        ImageView selectImg = helper.h(R.id.change_image_select);
-        ImageView changeImage = helper.h(R.id.change_image);
+    protected void convert(BaseViewHolder helper, MasterplateValueVO item) {
+        helper.addOnClickListener(R.id.change_image_cl);
+        ImageView selectImg = helper.getView(R.id.change_image_select);
+        ImageView changeImage = helper.getView(R.id.change_image);
         if (item.isChoose()) {
             selectImg.setBackground(context.getResources().getDrawable(R.drawable.shape_f83c38_2_rect));
         } else {
             selectImg.setBackground(context.getResources().getDrawable(R.drawable.shape_e9e9e9_2_rect));
         }
         MXImageLoader.with(context).load(item.getMaterialUrl()).into(changeImage);
-        helper.l(R.id.change_image_count, maxSelect > 1 && item.isChoose());
-        helper.l(R.id.change_image_choose, maxSelect == 1 && item.isChoose());
-        helper.o(R.id.change_image_count, "" + item.getSelectNumber());
+        helper.setGone(R.id.change_image_count, maxSelect > 1 && item.isChoose());
+        helper.setGone(R.id.change_image_choose, maxSelect == 1 && item.isChoose());
+        helper.setText(R.id.change_image_count, "" + item.getSelectNumber());
 
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) changeImage.getLayoutParams();
         // The first item gets a 16dp left margin and all others 0. It is set on every bind because

@@ -24,15 +24,15 @@ public class ComposeTemplateAdapter extends BaseQuickAdapter<ForwardMasterplateV
     }
 
     @Override
-    protected void B(BaseViewHolder helper, ForwardMasterplateVO item) {
-        helper.c(R.id.template_checkbox);
-        helper.c(R.id.keep_images);
-        CheckBox checkBox = helper.h(R.id.template_checkbox);
+    protected void convert(BaseViewHolder helper, ForwardMasterplateVO item) {
+        helper.addOnClickListener(R.id.template_checkbox);
+        helper.addOnClickListener(R.id.keep_images);
+        CheckBox checkBox = helper.getView(R.id.template_checkbox);
         checkBox.setText(item.getMasterplateDetailName());
         // The checked state comes from isDefault on every bind, so a tap must update the item to
         // survive recycling.
         checkBox.setChecked(item.isDefault());
         // keep_images shows only for the default template, and never for masterplate key 240.
-        helper.l(R.id.keep_images, item.getMasterplateKey() != 240 && item.isDefault());
+        helper.setGone(R.id.keep_images, item.getMasterplateKey() != 240 && item.isDefault());
     }
 }

@@ -23,9 +23,9 @@ public class ComprehensiveFilterAdapter extends BaseQuickAdapter<FilterItemInfo,
     }
 
     @Override
-    protected void B(BaseViewHolder helper, FilterItemInfo item) {
-        helper.c(R.id.item_filter);
-        TextView filterText = helper.h(R.id.item_filter);
+    protected void convert(BaseViewHolder helper, FilterItemInfo item) {
+        helper.addOnClickListener(R.id.item_filter);
+        TextView filterText = helper.getView(R.id.item_filter);
         filterText.setSelected(item.isChoose());
         filterText.setText(item.getText());
         // Only the last item gets the rounded-corner background.

@@ -42,9 +42,9 @@ public class DefRoomAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     }
 
     @Override
-    protected void B(BaseViewHolder holder, String s) {
+    protected void convert(BaseViewHolder holder, String s) {
         applyItemLayout(holder, holder.itemView);
-        RecyclerImageView imageView = holder.h(R.id.img);
+        RecyclerImageView imageView = holder.getView(R.id.img);
         MXImageLoader.with(holder.itemView.getContext()).load(s).centerCrop(true).into(imageView);
     }
 }

@@ -54,12 +54,12 @@ public class DiamondPositionAdapter extends BaseQuickAdapter<DiamondPosition, Ba
         layoutParams.width = (int)itemWith;
         rootView.setLayoutParams(layoutParams);
 
-        TextView itemDiamondName = helper.h(R.id.item_diamond_name);
+        TextView itemDiamondName = helper.getView(R.id.item_diamond_name);
 
-        helper.o(R.id.item_diamond_name, item.getName());
+        helper.setText(R.id.item_diamond_name, item.getName());
         MXImageLoader.with(context)
                 .load(item.getUrl())
-                .into((ImageView) helper.h(R.id.item_diamond_icon));
+                .into((ImageView) helper.getView(R.id.item_diamond_icon));
 
         // Set on every bind so each row gets the same text colour.
         itemDiamondName.setTextColor(context.getResources().getColor(R.color.color_666666));

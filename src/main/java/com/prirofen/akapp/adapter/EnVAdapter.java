@@ -27,8 +27,8 @@ public class EnVAdapter extends BaseQuickAdapter<EnVInfo, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, EnVInfo item) {
-        helper.c(R.id.env_tv);
-        TextView envTv = helper.h(R.id.env_tv);
+        helper.addOnClickListener(R.id.env_tv);
+        TextView envTv = helper.getView(R.id.env_tv);
 
         // Selected state comes from the item on every bind, so state-list resources can mark the
         // chosen environment.

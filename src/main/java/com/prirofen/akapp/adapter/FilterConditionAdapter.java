@@ -35,12 +35,12 @@ public class FilterConditionAdapter extends BaseQuickAdapter<FilterConditionInfo
 
     @Override
     protected void convert(BaseViewHolder helper, FilterConditionInfo item) {
-        helper.c(R.id.item_filter_ll);
-        TextView content = helper.h(R.id.item_filter_content);
-        ImageView icon = helper.h(R.id.item_filter_icon);
-        LinearLayout mItemLinearLayout = helper.h(R.id.item_filter_ll);
+        helper.addOnClickListener(R.id.item_filter_ll);
+        TextView content = helper.getView(R.id.item_filter_content);
+        ImageView icon = helper.getView(R.id.item_filter_icon);
+        LinearLayout mItemLinearLayout = helper.getView(R.id.item_filter_ll);
 
-        helper.o(R.id.item_filter_content, item.getText());
+        helper.setText(R.id.item_filter_content, item.getText());
         // Bold marks a chosen condition.
         content.setTypeface(Typeface.defaultFromStyle(item.isChoose() ? Typeface.BOLD : Typeface.NORMAL));
         // Reset on every bind because type 3 hides the icon and views are reused.

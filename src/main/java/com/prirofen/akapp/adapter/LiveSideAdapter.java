@@ -52,51 +52,51 @@ public class LiveSideAdapter extends BaseQuickAdapter<LiveInfo, BaseViewHolder> 
     }
 
     @Override
-    protected void B(final BaseViewHolder helper, final LiveInfo item) {
+    protected void convert(final BaseViewHolder helper, final LiveInfo item) {
         String pinpaiUrl = item.getPinpaiurl();
         if (!StringUtils.isEmpty(pinpaiUrl)) {
             MXImageLoader.with(helper.itemView.getContext())
                     .load(pinpaiUrl)
-                    .into(helper.h(R.id.headImage));
+                    .into(helper.getView(R.id.headImage));
         }
         // Only the last row shows the bottom view. The else branch hides it again on reused
         // holders.
         if (helper.getAdapterPosition() == (getItemCount() - 1)) {
-            helper.l(R.id.item_screen_brand_bottom,true);
+            helper.setGone(R.id.item_screen_brand_bottom,true);
 
         } else {
-            helper.l(R.id.item_screen_brand_bottom,false);
+            helper.setGone(R.id.item_screen_brand_bottom,false);
         }
 
-        TextView vipNewImage = helper.h(R.id.vip_new);
-        ImageView live_qiang = helper.h(R.id.live_qiang);
-        ImageView vip_yugao = helper.h(R.id.vip_yugao);
-        ImageView vip_level = helper.h(R.id.vip_level);
+        TextView vipNewImage = helper.getView(R.id.vip_new);
+        ImageView live_qiang = helper.getView(R.id.live_qiang);
+        ImageView vip_yugao = helper.getView(R.id.vip_yugao);
+        ImageView vip_level = helper.getView(R.id.vip_level);
 
         // The copy button and product count start hidden here. The status branch below decides
         // them again for every row.
-        helper.l(R.id.copy_live_time, false);
-        helper.l(R.id.brand_total_number_tv, false);
-        helper.l(R.id.brand_hot_materail, item.getFodderLabel() == 1);
-        helper.l(R.id.brand_title_time, item.isBeginTimeTitle());
-        helper.o(R.id.brand_total_number_tv, item.getOnlineProductCount() + "款");
-        helper.o(R.id.brand_name_tv, item.getPinpaiming());
-        helper.c(R.id.copy_live_time);
-        helper.c(R.id.content);
+        helper.setGone(R.id.copy_live_time, false);
+        helper.setGone(R.id.brand_total_number_tv, false);
+        helper.setGone(R.id.brand_hot_materail, item.getFodderLabel() == 1);
+        helper.setGone(R.id.brand_title_time, item.isBeginTimeTitle());
+        helper.setText(R.id.brand_total_number_tv, item.getOnlineProductCount() + "款");
+        helper.setText(R.id.brand_name_tv, item.getPinpaiming());
+        helper.addOnClickListener(R.id.copy_live_time);
+        helper.addOnClickListener(R.id.content);
         if (item.isBeginTimeTitle()) {
             // Multiplying by 1000L gives a long millisecond value, e.g. 1700000000 becomes
             // 1700000000000.
             long beginTimeTS = item.getBegintimestamp() * 1000L;
-            helper.l(R.id.brand_title_time, true);
-            helper.l(R.id.brand_begin_time_tv, true);
-            helper.o(R.id.brand_begin_time_tv, DateUtils.formatDay(beginTimeTS) + "·" + DateUtils.formatTime(beginTimeTS));
+            helper.setGone(R.id.brand_title_time, true);
+            helper.setGone(R.id.brand_begin_time_tv, true);
+            helper.setText(R.id.brand_begin_time_tv, DateUtils.formatDay(beginTimeTS) + "·" + DateUtils.formatTime(beginTimeTS));
         } else if (item.isTopShow()) {
-            helper.l(R.id.brand_title_time, true);
-            helper.l(R.id.brand_begin_time_tv, true);
-            helper.o(R.id.brand_begin_time_tv, "热播品牌");
+            helper.setGone(R.id.brand_title_time, true);
+            helper.setGone(R.id.brand_begin_time_tv, true);
+            helper.setText(R.id.brand_begin_time_tv, "热播品牌");
         }
 
-        ((ImageView) helper.h(R.id.copy_live_time)).setOnClickListener(new View.OnClickListener() {
+        ((ImageView) helper.getView(R.id.copy_live_time)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The position is read from the holder at click time, not captured at binding.
@@ -114,23 +114,23 @@ public class LiveSideAdapter extends BaseQuickAdapter<LiveInfo, BaseViewHolder> 
         // top-show. Any other status counts down to the end time and shows the product count.
         if (item.getStatu() == 1) {
             if (item.isTopShow()) {
-                helper.l(R.id.copy_live_time, false);
+                helper.setGone(R.id.copy_live_time, false);
             } else {
-                helper.l(R.id.copy_live_time, true);
+                helper.setGone(R.id.copy_live_time, true);
                 // One-shot flag: the popup appears for the first qualifying row bound while the
                 // flag is true, then the flag is cleared so later binds skip it.
                 boolean isEnableShowCopyTrailerLive = App.getInstance().getBoolean("MESSAGE_EVENT_COPY_TRAILER_LIVE_NAME", false);
                 if (isEnableShowCopyTrailerLive) {
-                    showCopyPopup(helper.h(R.id.copy_live_time));
+                    showCopyPopup(helper.getView(R.id.copy_live_time));
                     App.getInstance().putBoolean("MESSAGE_EVENT_COPY_TRAILER_LIVE_NAME", false);
                 }
             }
-            helper.l(R.id.brand_total_number_tv, false);
-            helper.o(R.id.brand_end_time_tv, DateUtils.formatCountdown(item.getBegintimestamp(), "距开始"));
+            helper.setGone(R.id.brand_total_number_tv, false);
+            helper.setText(R.id.brand_end_time_tv, DateUtils.formatCountdown(item.getBegintimestamp(), "距开始"));
         } else {
-            helper.l(R.id.brand_total_number_tv, true);
-            helper.o(R.id.brand_end_time_tv, DateUtils.formatCountdown(item.getEndtimestamp(), "距结束"));
-            helper.l(R.id.copy_live_time, false);
+            helper.setGone(R.id.brand_total_number_tv, true);
+            helper.setText(R.id.brand_end_time_tv, DateUtils.formatCountdown(item.getEndtimestamp(), "距结束"));
+            helper.setGone(R.id.copy_live_time, false);
         }
 
     }

@@ -27,15 +27,15 @@ public class MultiImageAdapter extends BaseQuickAdapter<MultiImage, BaseViewHold
     }
 
     @Override
-    protected void B(BaseViewHolder helper, final MultiImage item) {
-        helper.c(R.id.product_image);
-        ImageView imageView = helper.h(R.id.festival_iv);
+    protected void convert(BaseViewHolder helper, final MultiImage item) {
+        helper.addOnClickListener(R.id.product_image);
+        ImageView imageView = helper.getView(R.id.festival_iv);
         // Visibility is set on every bind, so reused rows never keep a stale badge state.
         imageView.setVisibility(StringUtils.isEmpty(item.getProductSubscriptUrl()) ? View.GONE : View.VISIBLE);
         // The main image is loaded with 40 dp converted to pixels for the current display.
         GlideExt.loadImage(helper.itemView.getContext(),
                 item.getImageUrl(),
-                helper.h(R.id.product_image), DisplayUtils.dp2px(AppContext.getContext(), 40.0F));
+                helper.getView(R.id.product_image), DisplayUtils.dp2px(AppContext.getContext(), 40.0F));
 
         // The badge image is loaded only when its URL is present, without animation.
         if (!StringUtils.isEmpty(item.getProductSubscriptUrl())) {

@@ -33,7 +33,7 @@ public class PosterTypeAdapter extends BaseQuickAdapter<ForwardMasterplateVO, Ba
     @Override
     protected void convert(BaseViewHolder helper, ForwardMasterplateVO item) {
         helper.addOnClickListener(R.id.poster_type);
-        helper.l(R.id.fire_icon,item.getMasterplateKey() == 410);
+        helper.setGone(R.id.fire_icon,item.getMasterplateKey() == 410);
         LinearLayout poster_type =helper.getView(R.id.poster_type);
         ImageView fire_icon =helper.getView(R.id.fire_icon);
         TextView name=helper.getView(R.id.name);

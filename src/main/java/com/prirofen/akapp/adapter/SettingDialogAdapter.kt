@@ -24,18 +24,18 @@ class SettingDialogAdapter(data: List<SettingEntity>) : BaseMultiItemQuickAdapte
         when (item?.getItemType()) {
             SettingEntity.FORWARD_TYPE -> {
                 if (item?.tabName.isNullOrEmpty()) {
-                    helper?.l(R.id.tv_item_title, false)
+                    helper?.setGone(R.id.tv_item_title, false)
 
                 } else {
-                    helper?.l(R.id.tv_item_title, true)
+                    helper?.setGone(R.id.tv_item_title, true)
                     helper?.setText(R.id.tv_item_title, item?.tabName)
 
                 }
 
                 if (item?.tabDesc.isNullOrEmpty()) {
-                    helper?.l(R.id.tv_item_desc, false)
+                    helper?.setGone(R.id.tv_item_desc, false)
                 } else {
-                    helper?.l(R.id.tv_item_desc, true)
+                    helper?.setGone(R.id.tv_item_desc, true)
                     helper?.setText(R.id.tv_item_desc, item?.tabDesc)
 
                 }
@@ -44,21 +44,21 @@ class SettingDialogAdapter(data: List<SettingEntity>) : BaseMultiItemQuickAdapte
 
                 // Called only when isTabNewFlag is non-null.
                 item?.isTabNewFlag
-                    ?.let { helper?.l(R.id.tv_item_flag_new, it) }
+                    ?.let { helper?.setGone(R.id.tv_item_flag_new, it) }
 
                 // isChecked must be non-null for FORWARD_TYPE items; the !! throws
                 // NullPointerException otherwise.
                 if (item!!.isChecked!!){
-                    helper?.l(R.id.checkbox, true)
+                    helper?.setGone(R.id.checkbox, true)
                 } else {
-                    helper?.l(R.id.checkbox, false)
+                    helper?.setGone(R.id.checkbox, false)
                 }
 
             }
 
             // Only tabName is shown here; tabDesc is ignored for this type.
             SettingEntity.FORWARD_OUT_OF_STOCK ->{
-                helper?.l(R.id.tv_content2_dialog2, true)
+                helper?.setGone(R.id.tv_content2_dialog2, true)
                 helper?.setText(R.id.tv_content2_dialog2, item?.tabName)
             }
 
@@ -67,9 +67,9 @@ class SettingDialogAdapter(data: List<SettingEntity>) : BaseMultiItemQuickAdapte
 
 
                 if (item?.tabDesc.isNullOrEmpty()) {
-                    helper?.l(R.id.tv_desc_dialog2, false)
+                    helper?.setGone(R.id.tv_desc_dialog2, false)
                 } else {
-                    helper?.l(R.id.tv_desc_dialog2, true)
+                    helper?.setGone(R.id.tv_desc_dialog2, true)
                     helper?.setText(R.id.tv_desc_dialog2, item?.tabDesc)
 
                 }

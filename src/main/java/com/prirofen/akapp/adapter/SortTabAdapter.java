@@ -98,22 +98,22 @@ public class SortTabAdapter extends BaseQuickAdapter<TabBean, BaseViewHolder> {
                 res = R.drawable.ic_home_type_old;
             }
 
-            helper.l(R.id.tv_tab_name, false);
-            helper.l(R.id.iv_tab, false);
-            helper.l(R.id.iv_home_type_change, switchPage >= 0);
+            helper.setGone(R.id.tv_tab_name, false);
+            helper.setGone(R.id.iv_tab, false);
+            helper.setGone(R.id.iv_home_type_change, switchPage >= 0);
             helper.setImageResource(R.id.iv_home_type_change, res);
-            helper.l(R.id.view_end_divider, mPosition < getItemCount() - 1);
+            helper.setGone(R.id.view_end_divider, mPosition < getItemCount() - 1);
 
         } else {
             // Untouched tabs are gray; tabs in either sort state are red.
             int color = item.getClickState() == -1 ? mContext.getResources().getColor(R.color.color_333333) : mContext.getResources().getColor(R.color.color_ff3037);
 
-            helper.l(R.id.iv_home_type_change, false);
-            helper.l(R.id.tv_tab_name, true);
-            helper.l(R.id.view_end_divider, mPosition < getItemCount() - 1);
+            helper.setGone(R.id.iv_home_type_change, false);
+            helper.setGone(R.id.tv_tab_name, true);
+            helper.setGone(R.id.view_end_divider, mPosition < getItemCount() - 1);
             helper.setText(R.id.tv_tab_name, item.getText());
             helper.setTextColor(R.id.tv_tab_name, color);
-            helper.l(R.id.iv_tab, item.getType() == 0 ? false : true);
+            helper.setGone(R.id.iv_tab, item.getType() == 0 ? false : true);
             helper.setImageResource(R.id.iv_tab, iconId);
             //若点击过就设为加粗
             tabNameTv.setTypeface(item.getClickState() == -1 ? Typeface.defaultFromStyle(Typeface.NORMAL) : Typeface.defaultFromStyle(Typeface.BOLD));

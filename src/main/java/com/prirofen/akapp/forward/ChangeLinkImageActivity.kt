@@ -96,7 +96,7 @@ class ChangeLinkImageActivity : BaseActivity(), View.OnClickListener {
                 changeImageAdapter = ChangeImageAdapter(this)
                 changeImageAdapter.setMaxSelect(1)
                 change_image_recycleview.adapter = changeImageAdapter
-                changeImageAdapter.v0(materialInfos)
+                changeImageAdapter.setNewData(materialInfos)
                 // Each tap clears every choice and the count first, so at most one item stays
                 // chosen.
                 changeImageAdapter.w0 { adapter, _, position ->

@@ -216,7 +216,7 @@ class ChangePosterImageActivity : BaseActivity(), View.OnClickListener {
         imageAdapter = ChangeImageAdapter(this)
         imageAdapter.maxSelect = maxChoose
         findViewById<RecyclerView>(R.id.change_image_recycleview).adapter = imageAdapter
-        imageAdapter.v0(forwardMaterialInfoList)
+        imageAdapter.setNewData(forwardMaterialInfoList)
         findViewById<RecyclerView>(R.id.change_image_recycleview).addOnScrollListener(object :
                 RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {

@@ -402,7 +402,7 @@ public class BatchForwardingActivity extends BaseActivity implements SwipeRefres
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         mScreenRecycleView.setLayoutManager(layoutManager);
         mScreenRecycleView.setAdapter(sortAdapter);
-        sortAdapter.v0(conditionInfoList);
+        sortAdapter.setNewData(conditionInfoList);
         // Selects the first condition without refresh so the initial list is not reloaded a second
         // time.
         selectFilterItem(0, false);
@@ -427,7 +427,7 @@ public class BatchForwardingActivity extends BaseActivity implements SwipeRefres
         mForwardTypeRecycleView.setLayoutManager(layoutManager);
         BatchForwardTypeAdapter forwardTypeAdapter = new BatchForwardTypeAdapter(this);
         mForwardTypeRecycleView.setAdapter(forwardTypeAdapter);
-        forwardTypeAdapter.v0(buildForwardTypes());
+        forwardTypeAdapter.setNewData(buildForwardTypes());
         // Posted so the check runs after layout. The scroll bar is hidden when the last type
         // already fits completely on screen.
         mForwardTypeRecycleView.post(new Runnable() {
@@ -730,10 +730,10 @@ public class BatchForwardingActivity extends BaseActivity implements SwipeRefres
         if (dataList != null && dataList.size() > 0) {
             // Page 1 replaces the list and jumps to the top, and later pages are appended.
             if (pageNo == 1) {
-                productAdapter.v0(dataList);
+                productAdapter.setNewData(dataList);
                 scrollToPosition(0);
             } else {
-                productAdapter.r(dataList);
+                productAdapter.addData(dataList);
             }
             // Load-more from scrolling passes reset true, so newly shown products do not change
             // the current selection or count.
@@ -951,7 +951,7 @@ public class BatchForwardingActivity extends BaseActivity implements SwipeRefres
             pageIdList.add(liveProductIds.get(i));
         }
         if (pageIdList.size() == 0) {
-            productAdapter.g0();
+            productAdapter.loadMoreEnd();
             return;
         }
         LiveApiManager.getProductList(this, liveId, pageIdList, 2, new JsonDataCallback() {
@@ -968,9 +968,9 @@ public class BatchForwardingActivity extends BaseActivity implements SwipeRefres
                 List<Product> dataList = JSON.parseArray(data.getString("productList"), Product.class);
                 // A page of at least pageSize items takes the f0 path, a shorter one the g0 path.
                 if (dataList != null && dataList.size() >= pageSize) {
-                    productAdapter.f0();
+                    productAdapter.loadMoreComplete();
                 } else {
-                    productAdapter.g0();
+                    productAdapter.loadMoreEnd();
                 }
                 if (dataList != null && dataList.size() > 0) {
                     appendProducts(dataList, reverseSelect, isHeaderView);

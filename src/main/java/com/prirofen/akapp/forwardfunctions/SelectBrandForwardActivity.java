@@ -418,7 +418,7 @@ public class SelectBrandForwardActivity extends BaseActivity {
             public void onSuccess(@Nullable ForwardTemplate result) {
                 if (result != null && result.getForwardMasterplates() != null && type == 0) {
                     List<ForwardMasterplateVO> forwardMasterplates = result.getForwardMasterplates();
-                    templateAdapter.v0(forwardMasterplates);
+                    templateAdapter.setNewData(forwardMasterplates);
                     // If several templates are flagged default, the last one wins. The same
                     // applies to the modes below.
                     for (int i = 0; i < forwardMasterplates.size(); i++) {

@@ -27,13 +27,13 @@ public class AppMarketAdapter extends BaseQuickAdapter<AppMarketItem, BaseViewHo
         if (!StringUtils.v(item.getTitle()) && item.getTitle().length() > 4){
             name = item.getTitle().substring(0, 4) + "...";
         }
-        helper.o(R.id.tv_app_title, name);
+        helper.setText(R.id.tv_app_title, name);
         if (StringUtils.v(item.getCornerMark())){
-            helper.l(R.id.app_tv_mark, false);
+            helper.setGone(R.id.app_tv_mark, false);
         }else {
-            helper.l(R.id.app_tv_mark, true);
+            helper.setGone(R.id.app_tv_mark, true);
             // The mark text is written only on this branch, where the mark is shown.
-            helper.o(R.id.app_tv_mark, item.getCornerMark());
+            helper.setText(R.id.app_tv_mark, item.getCornerMark());
         }
         MXImageLoader.with(helper.getView(R.id.iv_app_logo))
                 .f(item.getLogo())

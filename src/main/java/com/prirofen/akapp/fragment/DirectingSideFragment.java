@@ -93,7 +93,7 @@ public class DirectingSideFragment extends BaseFragment implements SwipeRefreshL
         if (liveInfoList.size() > 0) {
             liveInfoList = MainActivity.sortTopLivesFirst(liveInfoList);
         }
-        liveSideAdapter.v0(liveInfoList);
+        liveSideAdapter.setNewData(liveInfoList);
         MainActivity mainActivity = (MainActivity) getHostActivity();
         if (mainActivity != null) {
             // The tab count is read from the adapter after it has been updated.
@@ -114,7 +114,7 @@ public class DirectingSideFragment extends BaseFragment implements SwipeRefreshL
         // The empty view's text is set once here and stays the same for every empty result.
         View emptyView = inflater.inflate(R.layout.view_empty, null);
         ((TextView)emptyView.findViewById(R.id.empty_text)).setText("该品牌暂无直播活动");
-        liveSideAdapter.r0(emptyView);
+        liveSideAdapter.setEmptyView(emptyView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getHostActivity()));
         recyclerView.setAdapter(liveSideAdapter);
         liveSideAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
@@ -188,7 +188,7 @@ public class DirectingSideFragment extends BaseFragment implements SwipeRefreshL
 
         // The filter can be called before initView has created the adapter.
         if (liveSideAdapter != null) {
-            liveSideAdapter.v0(showList);
+            liveSideAdapter.setNewData(showList);
         }
     }
 

@@ -85,7 +85,7 @@ public class HeraldSideFragment extends BaseFragment implements SwipeRefreshLayo
           liveList = MainActivity.sortTopLivesFirst(liveList);
         }
 
-        adapter.v0(liveList);
+        adapter.setNewData(liveList);
         TrailersManager.getInstance().setTrailers(liveList);
 
         final MainActivity mainActivity = (MainActivity) HeraldSideFragment.this.t();
@@ -136,10 +136,10 @@ public class HeraldSideFragment extends BaseFragment implements SwipeRefreshLayo
     View emptyView = mInflater.inflate(R.layout.view_empty, null);
     TextView emptyTv = emptyView.findViewById(R.id.empty_text);
     emptyTv.setText("该品牌暂无预告活动");
-    adapter.r0(emptyView);
+    adapter.setEmptyView(emptyView);
     recyclerView.setLayoutManager(new LinearLayoutManager(t()));
     recyclerView.setAdapter(adapter);
-    adapter.w0(new BaseQuickAdapter.OnItemChildClickListener() {
+    adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
       @Override
       public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // Inside this listener the name adapter is the parameter, which is why the content case
@@ -235,7 +235,7 @@ public class HeraldSideFragment extends BaseFragment implements SwipeRefreshLayo
     }
 
     if (adapter != null) {
-      adapter.v0(filtered);
+      adapter.setNewData(filtered);
     }
   }
 

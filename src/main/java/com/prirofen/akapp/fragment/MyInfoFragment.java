@@ -760,9 +760,9 @@ public class MyInfoFragment extends HomeFragment implements MyInfoView, ScanResu
         if (toolBeanList == null) return;
 
         //显示工具列表
-        toolAdapter.v0(toolBeanList);
+        toolAdapter.setNewData(toolBeanList);
         tools_layout.setVisibility(View.VISIBLE);
-        toolAdapter.y0((adapter, view, position) -> {
+        toolAdapter.setOnItemClickListener((adapter, view, position) -> {
             String jumpLink = bean.list.get(position).jumpLink;
             Mark.getInstance().trackClick(mContext, new BtnClickEvent(this).setModuleName("工具与服务").setBtnName("工具选项").setBtnContent(bean.list.get(position).menuName));
             MyInfoToolBean.Tool tool = bean.list.get(position);
@@ -866,8 +866,8 @@ public class MyInfoFragment extends HomeFragment implements MyInfoView, ScanResu
         mThirdToolsTitle.setText(moduleName);
         llThirdTools.setVisibility(View.VISIBLE);
 
-        thirdToolsAdapter.v0(thirdTools);
-        thirdToolsAdapter.y0((adapter, view, position) -> {
+        thirdToolsAdapter.setNewData(thirdTools);
+        thirdToolsAdapter.setOnItemClickListener((adapter, view, position) -> {
             // Taps that FastClickJudge reports within 500 ms are dropped, and entries without a
             // jump link do nothing.
             if (FastClickJudge.isFastClick(500)) return;
@@ -1078,7 +1078,7 @@ public class MyInfoFragment extends HomeFragment implements MyInfoView, ScanResu
                 mServiceRecyclerView.setAdapter(serviceProgressAdapter);
             }
             // Rebound on each call so position lookups use the list from this response.
-            serviceProgressAdapter.y0((adapter, view, position) -> {
+            serviceProgressAdapter.setOnItemClickListener((adapter, view, position) -> {
                 MyServiceProgressBean.ServiceItemBean menuBean = list.get(position);
                 RouterUtilKt.openRoute(getHostActivity(), menuBean.jumpLink);
                 // sendAction runs only when the item asks for a notice reset and its totalSum is
@@ -1088,7 +1088,7 @@ public class MyInfoFragment extends HomeFragment implements MyInfoView, ScanResu
                 }
                 Mark.getInstance().trackClick(mContext, new BtnClickEvent(this).setModuleName("服务进度").setBtnName("分类列表tab").setBtnContent(menuBean.menuName));
             });
-            serviceProgressAdapter.v0(list);
+            serviceProgressAdapter.setNewData(list);
         }
         // Shown even when the menu list is empty or missing, as long as the bean is non-null.
         mServiceLayout.setVisibility(View.VISIBLE);
@@ -1120,7 +1120,7 @@ public class MyInfoFragment extends HomeFragment implements MyInfoView, ScanResu
         float width = (DisplayUtils.getScreenWidth() - SizeUtils.dp2px(32));
         achievementAdapter = new AchievementAdapter(getHostActivity(), width);
         amount_recycleView.setAdapter(achievementAdapter);
-        achievementAdapter.v0(achievements);
+        achievementAdapter.setNewData(achievements);
         achievementAdapter.notifyDataSetChanged();
         // showBusinessGuide shows at most once per install, controlled by a stored flag.
         if (showGuideDialog) {
@@ -1137,8 +1137,8 @@ public class MyInfoFragment extends HomeFragment implements MyInfoView, ScanResu
 
         mMarketTitle.setText(title);
         mMarketTitleMore.setText(more);
-        appMarketAdapter.v0(items);
-        appMarketAdapter.y0((adapter, view, position) -> {
+        appMarketAdapter.setNewData(items);
+        appMarketAdapter.setOnItemClickListener((adapter, view, position) -> {
 
             if (FastClickJudge.isFastClick(500)) {
                 return;

@@ -17,12 +17,12 @@ public class MyInfoToolAdapter extends BaseQuickAdapter<MyInfoToolBean.Tool, Bas
     }
 
     @Override
-    protected void B(BaseViewHolder helper, MyInfoToolBean.Tool item) {
+    protected void convert(BaseViewHolder helper, MyInfoToolBean.Tool item) {
         // Uses item.menuName for myinfo_tool_name and item.icon for myinfo_tool_icon. The icon
         // view is cast to ImageView, so that id has to be an ImageView in the row layout.
-        helper.o(R.id.myinfo_tool_name, item.menuName);
-        MXImageLoader.c(helper.h(R.id.myinfo_tool_icon))
+        helper.setText(R.id.myinfo_tool_name, item.menuName);
+        MXImageLoader.c(helper.getView(R.id.myinfo_tool_icon))
             .f(item.icon)
-            .u((ImageView) helper.h(R.id.myinfo_tool_icon));
+            .u((ImageView) helper.getView(R.id.myinfo_tool_icon));
     }
 }

@@ -16,12 +16,12 @@ public class MyServiceProgressAdapter extends BaseQuickAdapter<MyServiceProgress
     }
 
     @Override
-    protected void B(BaseViewHolder helper, MyServiceProgressBean.ServiceItemBean item) {
-        helper.o(R.id.myinfo_service_item_name, item.menuName);
+    protected void convert(BaseViewHolder helper, MyServiceProgressBean.ServiceItemBean item) {
+        helper.setText(R.id.myinfo_service_item_name, item.menuName);
         // The count is shown as text: totalSum 3 gives "3" and 0 gives "0". The number view is
         // selected only when totalSum is above zero, so zero and negative counts show the
         // unselected state.
-        helper.o(R.id.myinfo_service_item_number, item.totalSum +"");
-        ((TextView)helper.h(R.id.myinfo_service_item_number)).setSelected(item.totalSum > 0);
+        helper.setText(R.id.myinfo_service_item_number, item.totalSum +"");
+        ((TextView)helper.getView(R.id.myinfo_service_item_number)).setSelected(item.totalSum > 0);
     }
 }

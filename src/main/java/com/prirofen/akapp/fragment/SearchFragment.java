@@ -255,9 +255,9 @@ public class SearchFragment extends BaseProductFragment implements TextView.OnEd
     public void showAssociationalWords(SearchAssociationalWords words) {
         if (words != null) {
             this.requestId = words.getRequestId();
-            associationalAdapter.v0(words.getSuggestions());
+            associationalAdapter.setNewData(words.getSuggestions());
         } else {
-            associationalAdapter.v0(null);
+            associationalAdapter.setNewData(null);
         }
     }
 
@@ -362,8 +362,8 @@ public class SearchFragment extends BaseProductFragment implements TextView.OnEd
         p.setLiveId(liveId);
         onYiGuanProductSelected(p);
         // Load-more on the activity list requests the next page of the same search.
-        liveAdapter.A0(this::loadNextPage, mLiveRecyclerView);
-        liveAdapter.w0((adapter, view, position) -> {
+        liveAdapter.setOnLoadMoreListener(this::loadNextPage, mLiveRecyclerView);
+        liveAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             switch (view.getId()) {
                 case R.id.content:
                 case R.id.buy:
@@ -514,7 +514,7 @@ public class SearchFragment extends BaseProductFragment implements TextView.OnEd
         sortLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         mSearchSortRecyclerView.setLayoutManager(sortLayoutManager);
         mSearchSortRecyclerView.setAdapter(sortAdapter);
-        sortAdapter.w0((adapter, view, position) -> {
+        sortAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             SearchSort sort = (SearchSort) adapter.getItem(position);
             if (sort == null) {
                 return;
@@ -551,7 +551,7 @@ public class SearchFragment extends BaseProductFragment implements TextView.OnEd
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         mSearchSortTopRecyclerView.setLayoutManager(layoutManager);
         mSearchSortTopRecyclerView.setAdapter(sortTopAdapter);
-        sortTopAdapter.w0((adapter, view, position) -> {
+        sortTopAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             SearchSort sort = (SearchSort) adapter.getItem(position);
             if (sort == null) {
                 return;
@@ -1165,7 +1165,7 @@ public class SearchFragment extends BaseProductFragment implements TextView.OnEd
                 }
             });
             mHotPushRecyclerView.setAdapter(hotPostAdapter);
-            hotPostAdapter.w0((adapter, view, position) -> {
+            hotPostAdapter.setOnItemChildClickListener((adapter, view, position) -> {
                 switch (view.getId()) {
                     case R.id.content:
                     case R.id.buy:
@@ -1267,7 +1267,7 @@ public class SearchFragment extends BaseProductFragment implements TextView.OnEd
                     infoBean.setIsSearchData(true);
                     data.add(infoBean);
                 }
-                hotPostAdapter.v0(data);
+                hotPostAdapter.setNewData(data);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1308,7 +1308,7 @@ public class SearchFragment extends BaseProductFragment implements TextView.OnEd
                     if (this.downTabs.size() > 0) {
                         this.downTabs.get(0).setSelect(true);
                     }
-                    sortAdapter.v0(this.downTabs);
+                    sortAdapter.setNewData(this.downTabs);
                 }
             }
         } else {  //异常处理
@@ -1347,7 +1347,7 @@ public class SearchFragment extends BaseProductFragment implements TextView.OnEd
         // Only the first page clears both adapters. Later pages append to what is already shown.
         if (pageNo == 1) {
             brandAdapter.q();
-            liveAdapter.p0();
+            liveAdapter.removeAllHeaderView();
             liveAdapter.getData().clear();
             liveAdapter.notifyDataSetChanged();
         }
@@ -1357,7 +1357,7 @@ public class SearchFragment extends BaseProductFragment implements TextView.OnEd
             refresh.setVisibility(View.GONE);
             selectSingleSku(productList);
         } else if (sortModel == 5 && (result.getActivityList() != null && result.getActivityList().size() > 0 || pageNo > 1)) {
-            liveAdapter.p0();
+            liveAdapter.removeAllHeaderView();
             List<Live> lives = new ArrayList<>();
             if (result.getActivityList() != null) {
                 List<LiveInfo> activityList = result.getActivityList();
@@ -1370,11 +1370,11 @@ public class SearchFragment extends BaseProductFragment implements TextView.OnEd
                     lives.add(info);
                 }
             }
-            liveAdapter.r(lives);
+            liveAdapter.addData(lives);
             if (lives.size() <= 0) {
-                liveAdapter.g0();
+                liveAdapter.loadMoreEnd();
             } else {
-                liveAdapter.f0();
+                liveAdapter.loadMoreComplete();
             }
             if (pageNo == 1) {
                 mLiveRecyclerView.scrollToPosition(0);
@@ -1388,8 +1388,8 @@ public class SearchFragment extends BaseProductFragment implements TextView.OnEd
                 hotBrandMode = true;
                 fillLiveMark();
                 setHotBrandTab(true);
-                if (liveAdapter.K() == 0) {
-                    liveAdapter.u(emptyView);
+                if (liveAdapter.getHeaderLayoutCount() == 0) {
+                    liveAdapter.addHeaderView(emptyView);
                 }
                 updateEmptyView();
                 noDescText.setText(keyword);
@@ -1400,8 +1400,8 @@ public class SearchFragment extends BaseProductFragment implements TextView.OnEd
                     info.setIsSearchData(true);
                     lives.add(info);
                 }
-                liveAdapter.r(lives);
-                liveAdapter.g0();
+                liveAdapter.addData(lives);
+                liveAdapter.loadMoreEnd();
                 mLiveRecyclerView.scrollToPosition(0);
             } else {
                 mSearchEmpty.setVisibility(View.VISIBLE);
@@ -1464,7 +1464,7 @@ public class SearchFragment extends BaseProductFragment implements TextView.OnEd
                     this.topTabs.get(0).setSelect(true);
                     recordTabExpose(this.topTabs.get(0), 0);
                 }
-                sortTopAdapter.v0(this.topTabs);
+                sortTopAdapter.setNewData(this.topTabs);
             }
             mSearchSortTopRecyclerView.setVisibility(View.VISIBLE);
         }
@@ -1606,7 +1606,7 @@ public class SearchFragment extends BaseProductFragment implements TextView.OnEd
         mAssociationalRecyclerView.setAdapter(associationalAdapter);
         // searchTextEnabled is set to false before setSearchText, so filling in the chosen
         // suggestion does not request suggestions again.
-        associationalAdapter.w0((adapter, view, position) -> {
+        associationalAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             searchTextEnabled = false;
             String word = (String) adapter.getItem(position);
             if (word != null) {

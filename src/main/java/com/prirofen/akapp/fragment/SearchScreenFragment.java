@@ -183,7 +183,7 @@ public class SearchScreenFragment extends BaseFragment implements View.OnClickLi
         brandRecyclerView.setLayoutManager(layoutManager);
         brandAdapter = new SearchBrandAdapter(mContext);
         brandRecyclerView.setAdapter(brandAdapter);
-        brandAdapter.w0(new BaseQuickAdapter.OnItemChildClickListener() {
+        brandAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
 
             @Override
             public void a(BaseQuickAdapter adapter, View view, int position) {
@@ -573,7 +573,7 @@ public class SearchScreenFragment extends BaseFragment implements View.OnClickLi
         productStatusRecyclerView.setLayoutManager(layoutManager);
         productStatusAdapter = new SearchProductStatusAdapter(mContext);
         productStatusRecyclerView.setAdapter(productStatusAdapter);
-        productStatusAdapter.w0(new BaseQuickAdapter.OnItemChildClickListener() {
+        productStatusAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void a(BaseQuickAdapter adapter, View view, int position) {
                 ProductStatus status = (ProductStatus) adapter.getItem(position);
@@ -604,7 +604,7 @@ public class SearchScreenFragment extends BaseFragment implements View.OnClickLi
         categoryRecyclerView.setLayoutManager(layoutManager);
         categoryAdapter = new SearchCategoryAdapter(false);
         categoryRecyclerView.setAdapter(categoryAdapter);
-        categoryAdapter.w0((adapter, view, position) -> {
+        categoryAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             SearchCategoryBean searchCategoryBean = (SearchCategoryBean) adapter.getItem(position);
 
             if (searchCategoryBean != null) {
@@ -1022,7 +1022,7 @@ public class SearchScreenFragment extends BaseFragment implements View.OnClickLi
         }
 
              // 添加所有的品牌，可能搜索没有此品牌，但是需要显示
-             brandAdapter.r(allBrands);
+             brandAdapter.addData(allBrands);
              List<SearchBrandBean> dataList = brandAdapter.getData();
              for (int i = 0; i < dataList.size(); i++) {
                  dataList.get(i).setSelect(false);
@@ -1056,12 +1056,12 @@ public class SearchScreenFragment extends BaseFragment implements View.OnClickLi
             if (categoryAdapter.getData() != null) {
                 categoryAdapter.getData().clear();
             }
-            categoryAdapter.r(allCategories);
+            categoryAdapter.addData(allCategories);
 
             List<SearchCategoryBean> categoryBeans = categoryAdapter.getData();
             if (categoryBeans != null &&categoryBeans.isEmpty()) {
                 categoryRootLayout.setVisibility(View.GONE);
-                categoryAdapter.v0(new ArrayList<>());
+                categoryAdapter.setNewData(new ArrayList<>());
                 selectedBrandIds.clear();
                 return;
             }
@@ -1101,7 +1101,7 @@ public class SearchScreenFragment extends BaseFragment implements View.OnClickLi
                 productStatusAdapter.getData().clear();
             }
             // 添加所有的商品状态
-            productStatusAdapter.r(allProductStatuses);
+            productStatusAdapter.addData(allProductStatuses);
             List<ProductStatus> dataList = productStatusAdapter.getData();
             if (dataList != null && dataList.size() > 0) {
                 clearProductStatusSelection();
@@ -1273,13 +1273,13 @@ public class SearchScreenFragment extends BaseFragment implements View.OnClickLi
                         }
                     }
 
-                    categoryAdapter.v0(categoryBeans);
+                    categoryAdapter.setNewData(categoryBeans);
 
                 } else {
                     // With no categories in the response, the section is hidden and the selected
                     // category name is dropped.
                     categoryRootLayout.setVisibility(View.GONE);
-                    categoryAdapter.v0(new ArrayList<>());
+                    categoryAdapter.setNewData(new ArrayList<>());
                     selectedBrandIds.clear();
 
                 }
@@ -1302,7 +1302,7 @@ public class SearchScreenFragment extends BaseFragment implements View.OnClickLi
             // With no brands, the section is hidden and the header returns to "全部品牌" with no logo.
             if (dataList ==  null || dataList.size() == 0) {
                 selectedBrandLayout.setVisibility(View.GONE);
-                brandAdapter.v0(new ArrayList<>());
+                brandAdapter.setNewData(new ArrayList<>());
                 selectedBrands.clear();
                 refreshSelectedBrandView();
             } else {
@@ -1328,7 +1328,7 @@ public class SearchScreenFragment extends BaseFragment implements View.OnClickLi
                         }
                     }
                 }
-	            brandAdapter.v0(dataList);
+	            brandAdapter.setNewData(dataList);
             }
             updateBrandVisibility(dataList == null ? 0 : dataList.size());
 
@@ -1347,7 +1347,7 @@ public class SearchScreenFragment extends BaseFragment implements View.OnClickLi
             if (productStatusList == null || productStatusList.size() == 0) {
                 productStatusLayout.setVisibility(View.GONE);
                 selectedStatuses.clear();
-                productStatusAdapter.v0(new ArrayList<>());
+                productStatusAdapter.setNewData(new ArrayList<>());
             } else {
                 boolean handled = false;
                 productStatusLayout.setVisibility(View.VISIBLE);
@@ -1370,7 +1370,7 @@ public class SearchScreenFragment extends BaseFragment implements View.OnClickLi
                     }
 
                 }
-                productStatusAdapter.v0(productStatusList);
+                productStatusAdapter.setNewData(productStatusList);
             }
         }
 

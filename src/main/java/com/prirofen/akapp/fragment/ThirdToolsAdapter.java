@@ -19,10 +19,10 @@ public class ThirdToolsAdapter extends BaseQuickAdapter<ThirdToolsResult.ThirdTo
 
     @Override
     protected void convert(BaseViewHolder helper, ThirdToolsResult.ThirdTool item) {
-        helper.o(R.id.myinfo_tool_name,item.menuName);
-        ImageView icon = (ImageView) helper.h(R.id.myinfo_tool_icon);
+        helper.setText(R.id.myinfo_tool_name,item.menuName);
+        ImageView icon = (ImageView) helper.getView(R.id.myinfo_tool_icon);
         MXImageLoader.c(icon)
             .f(item.icon)
-            .u((ImageView) helper.h(R.id.myinfo_tool_icon));
+            .u((ImageView) helper.getView(R.id.myinfo_tool_icon));
     }
 }

@@ -15,27 +15,27 @@ class FullReturnAdapter : BaseQuickAdapter<FullReturnBean, BaseViewHolder>(R.lay
         // This depends on the size of the whole list, not on the row. Every row gets the same
         // value, and a one-item list is the only case that passes true.
         if (data.size == 1) {
-            helper.l(R.id.view_zan_wei,true)
+            helper.setGone(R.id.view_zan_wei,true)
         } else {
-            helper.l(R.id.view_zan_wei,false)
+            helper.setGone(R.id.view_zan_wei,false)
         }
 
-        helper.o(R.id.iv_full_return_desc, item.desc)
+        helper.setText(R.id.iv_full_return_desc, item.desc)
         if (StringUtils.v(item.redirectUrl)) {
-            helper.l(R.id.iv_more_detail,false)
+            helper.setGone(R.id.iv_more_detail,false)
         } else {
-            helper.l(R.id.iv_more_detail,true)
+            helper.setGone(R.id.iv_more_detail,true)
         }
         if (item.forenotice) {
-            helper.l(R.id.iv_full_return_hot,true)
+            helper.setGone(R.id.iv_full_return_hot,true)
         } else {
-            helper.l(R.id.iv_full_return_hot,false)
+            helper.setGone(R.id.iv_full_return_hot,false)
         }
         // The cast throws if iv_full_return_icon in the layout is not an ImageView.
         MXImageLoader.b(mContext)
                 .f(item.url)
                 .b(true)
-                .u(helper.h(R.id.iv_full_return_icon) as ImageView)
+                .u(helper.getView(R.id.iv_full_return_icon) as ImageView)
 
     }
 }

@@ -193,7 +193,7 @@ public class HeraldActivity extends BaseActivity implements SwipeRefreshLayout.O
     private void loadHeraldList() {
         if (getCurrentPageItems().size() == 0) {
             refresh.setRefreshing(false);
-            liveAdapter.g0();
+            liveAdapter.loadMoreEnd();
             dismissLoading();
             return;
         }
@@ -208,7 +208,7 @@ public class HeraldActivity extends BaseActivity implements SwipeRefreshLayout.O
             public void onError(@NotNull MXNetException e) {
                 // Failure only stops the spinner. Rows already shown stay.
                 refresh.setRefreshing(false);
-                liveAdapter.f0();
+                liveAdapter.loadMoreComplete();
             }
 
             @Override
@@ -261,9 +261,9 @@ public class HeraldActivity extends BaseActivity implements SwipeRefreshLayout.O
                     // Which adapter call runs here depends on whether this page had any
                     // activities. Advertisement rows do not count.
                     if (tempLiveInfos.size() == 0) {
-                        liveAdapter.g0();
+                        liveAdapter.loadMoreEnd();
                     } else {
-                        liveAdapter.f0();
+                        liveAdapter.loadMoreComplete();
                     }
                 }
 
@@ -271,9 +271,9 @@ public class HeraldActivity extends BaseActivity implements SwipeRefreshLayout.O
                 // at 1 for a refresh to start the list over. A response without activityList still
                 // reaches here with an empty list.
                 if (currentPage == 1) {
-                    liveAdapter.v0(liveInfos);
+                    liveAdapter.setNewData(liveInfos);
                 } else {
-                    liveAdapter.r(liveInfos);
+                    liveAdapter.addData(liveInfos);
                 }
             }
         });
@@ -398,7 +398,7 @@ public class HeraldActivity extends BaseActivity implements SwipeRefreshLayout.O
         // The header and load-more view are attached to this adapter. It must exist before
         // loadHeraldList runs.
         liveAdapter = new LiveAdapter(new ArrayList<>(), liveMark);
-        liveAdapter.u(createBannerHeader());
+        liveAdapter.addHeaderView(createBannerHeader());
         recyclerView.addOnScrollListener(new LiveItemExpose(this, liveMark));
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(liveAdapter);
@@ -419,14 +419,14 @@ public class HeraldActivity extends BaseActivity implements SwipeRefreshLayout.O
         LiveLoadMoreView loadMoreView = new LiveLoadMoreView();
         // Text used by LiveLoadMoreView when no more pages remain.
         loadMoreView.setEndText(getResources().getString(R.string.herald_load_end));
-        liveAdapter.u0(loadMoreView);
+        liveAdapter.setLoadMoreView(loadMoreView);
         // The page is advanced before loading. Past the last slice, loadHeraldList returns without
         // a request.
-        liveAdapter.A0(() -> {
+        liveAdapter.setOnLoadMoreListener(() -> {
             currentPage++;
             loadHeraldList();
         }, recyclerView);
-        liveAdapter.w0((adapter, view, position) -> {
+        liveAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             switch (view.getId()) {
                 case R.id.buy:
                 case R.id.content:
@@ -532,7 +532,7 @@ public class HeraldActivity extends BaseActivity implements SwipeRefreshLayout.O
         int maxCount = list.size() < 5 ? list.size() : 5;
         sortTabAdapter = new SortTabAdapter(this, screenWidth, maxCount);
         tabRecyclerView.setAdapter(sortTabAdapter);
-        sortTabAdapter.v0(list);
+        sortTabAdapter.setNewData(list);
         sortTabAdapter.notifyDataSetChanged();
         sortTabAdapter.setOnTabClickListener(tabClickListener);
         // The first tab sets the sort only when there is more than one tab. With a single tab, the

@@ -118,7 +118,7 @@ public class LiveAdapter extends BaseMultiItemQuickAdapter<Live, BaseViewHolder>
     }
 
     private void bindRemind(BaseViewHolder pCViewHolder, LiveInfo info) {
-        pCViewHolder.c(R.id.remind);
+        pCViewHolder.addOnClickListener(R.id.remind);
     }
 
     /**
@@ -167,9 +167,9 @@ public class LiveAdapter extends BaseMultiItemQuickAdapter<Live, BaseViewHolder>
         // The DSR score is shown only when the global config enables it and the item has DSR data.
         // A null config hides it.
         if (config != null && config.getIsShowDSR() == AppConfig.SHOW_DSR && info.getDsrInfoObj() != null) {
-            pCViewHolder.l(R.id.dsr_score, true);
+            pCViewHolder.setGone(R.id.dsr_score, true);
         } else {
-            pCViewHolder.l(R.id.dsr_score, false);
+            pCViewHolder.setGone(R.id.dsr_score, false);
         }
         RatingStar dsr_score = (RatingStar) pCViewHolder.getView(R.id.dsr_score);
         dsr_score.setClickable(false);
@@ -177,29 +177,29 @@ public class LiveAdapter extends BaseMultiItemQuickAdapter<Live, BaseViewHolder>
             dsr_score.setStar(info.getDsrInfoObj().getDsrStar());
         }
 
-        pCViewHolder.l(R.id.overseas_purchase, info.getCrossBorderProduct() == 1);
+        pCViewHolder.setGone(R.id.overseas_purchase, info.getCrossBorderProduct() == 1);
 
         pCViewHolder.setText(R.id.name, info.getPinpaiming());
 
         pCViewHolder.setText(R.id.content, info.getYugaoneirong());
-        pCViewHolder.c(R.id.jump);
-        pCViewHolder.c(R.id.content);
+        pCViewHolder.addOnClickListener(R.id.jump);
+        pCViewHolder.addOnClickListener(R.id.content);
 
-        pCViewHolder.c(R.id.buy);
-        pCViewHolder.c(R.id.share);
+        pCViewHolder.addOnClickListener(R.id.buy);
+        pCViewHolder.addOnClickListener(R.id.share);
 
         pCViewHolder.setText(R.id.status_text, statusText);
         // memberLevelIcon returns -1 when no icon applies. vip1 is set only so the image has a
         // source while it is hidden.
-        pCViewHolder.m(R.id.vip_level, vipLevelResId > 0 ? vipLevelResId : R.drawable.vip1);
-        pCViewHolder.l(R.id.vip_level, vipLevelResId > 0);
-        pCViewHolder.l(R.id.space_1, vipLevelResId > 0);
+        pCViewHolder.setImageResource(R.id.vip_level, vipLevelResId > 0 ? vipLevelResId : R.drawable.vip1);
+        pCViewHolder.setGone(R.id.vip_level, vipLevelResId > 0);
+        pCViewHolder.setGone(R.id.space_1, vipLevelResId > 0);
 
-        pCViewHolder.l(R.id.material, info.getFodderLabel() == 1);
-        pCViewHolder.l(R.id.space_2, info.getFodderLabel() == 1);
+        pCViewHolder.setGone(R.id.material, info.getFodderLabel() == 1);
+        pCViewHolder.setGone(R.id.space_2, info.getFodderLabel() == 1);
 
-        pCViewHolder.l(R.id.rob, info.getTop() == 1);
-        pCViewHolder.l(R.id.status_text, !StringUtils.isEmpty(statusText));
+        pCViewHolder.setGone(R.id.rob, info.getTop() == 1);
+        pCViewHolder.setGone(R.id.status_text, !StringUtils.isEmpty(statusText));
 
         TextView content = (TextView) pCViewHolder.getView(R.id.content);
         content.setOnLongClickListener(new View.OnLongClickListener() {
@@ -256,7 +256,7 @@ public class LiveAdapter extends BaseMultiItemQuickAdapter<Live, BaseViewHolder>
             FullReturnAdapter fullReturnAdapter = new FullReturnAdapter();
             // A redirect URL takes priority. Without one, the click falls back to the brand
             // activity page for this live id.
-            fullReturnAdapter.y0((adapter, view, position) -> {
+            fullReturnAdapter.setOnItemClickListener((adapter, view, position) -> {
 
                 if (adapter.getItem(position) instanceof FullReturnBean) {
 
@@ -279,9 +279,9 @@ public class LiveAdapter extends BaseMultiItemQuickAdapter<Live, BaseViewHolder>
 
         // 是否显示预告
         if (info.getItemType() == 1 || info.getItemType() == 3) {
-            pCViewHolder.l(R.id.yugao, true);
+            pCViewHolder.setGone(R.id.yugao, true);
         } else {
-            pCViewHolder.l(R.id.yugao, false);
+            pCViewHolder.setGone(R.id.yugao, false);
         }
 
         TextView expand = (TextView) pCViewHolder.getView(R.id.expand);
@@ -434,9 +434,9 @@ public class LiveAdapter extends BaseMultiItemQuickAdapter<Live, BaseViewHolder>
 
         GlobalConfig config = AppContext.getInstance().getGlobalConfig();
         if (config != null && config.getIsShowDSR() == AppConfig.SHOW_DSR && info.getDsrInfoObj() != null) {
-            pCViewHolder.l(R.id.dsr_score, true);
+            pCViewHolder.setGone(R.id.dsr_score, true);
         } else {
-            pCViewHolder.l(R.id.dsr_score, false);
+            pCViewHolder.setGone(R.id.dsr_score, false);
         }
         RatingStar dsr_score = (RatingStar) pCViewHolder.getView(R.id.dsr_score);
         dsr_score.setClickable(false);
@@ -444,17 +444,17 @@ public class LiveAdapter extends BaseMultiItemQuickAdapter<Live, BaseViewHolder>
             dsr_score.setStar(info.getDsrInfoObj().getDsrStar());
         }
 
-        pCViewHolder.l(R.id.overseas_purchase, info.getCrossBorderProduct() == 1);
-        pCViewHolder.l(R.id.most_earn, info.getMaxEarnMoney() > 0);
-        pCViewHolder.l(R.id.current_number, info.getMaxEarnMoney() > 0);
-        pCViewHolder.l(R.id.full_reduction, (info.getRewards() != null && info.getRewards().size() > 0));
+        pCViewHolder.setGone(R.id.overseas_purchase, info.getCrossBorderProduct() == 1);
+        pCViewHolder.setGone(R.id.most_earn, info.getMaxEarnMoney() > 0);
+        pCViewHolder.setGone(R.id.current_number, info.getMaxEarnMoney() > 0);
+        pCViewHolder.setGone(R.id.full_reduction, (info.getRewards() != null && info.getRewards().size() > 0));
         if (info.getPromotionLabel() != null && !info.getPromotionLabel().getLabelName().equals("")) {
             pCViewHolder.getView(R.id.icon_text).setVisibility(View.VISIBLE);
             pCViewHolder.setText(R.id.icon_text, info.getPromotionLabel().getLabelName());
         } else {
             pCViewHolder.getView(R.id.icon_text).setVisibility(View.GONE);
         }
-        pCViewHolder.c(R.id.jump);
+        pCViewHolder.addOnClickListener(R.id.jump);
         if (info.getRewards() != null && info.getRewards().size() > 0) {
             Rewards rewards = (Rewards) info.getRewards().get(0);
             ImageView fullReductImg = (ImageView) pCViewHolder.getView(R.id.full_reduction);
@@ -530,7 +530,7 @@ public class LiveAdapter extends BaseMultiItemQuickAdapter<Live, BaseViewHolder>
             count_down.start(s > 0 ? s : 0);
         }
 
-        pCViewHolder.c(R.id.share);
+        pCViewHolder.addOnClickListener(R.id.share);
 
 
         // 预览图
@@ -571,7 +571,7 @@ public class LiveAdapter extends BaseMultiItemQuickAdapter<Live, BaseViewHolder>
         // The child view type decides the action. Types 0, 1 and 4 go to onProductClick. Types 5
         // and 6 open the live room only when a LiveProductVO exists. Types 2 and 3 open the TV
         // room.
-        newLiveImageAdapter.y0((adapter, view, position) -> {
+        newLiveImageAdapter.setOnItemClickListener((adapter, view, position) -> {
 
             int type = adapter.getItemViewType(position);
 
@@ -655,8 +655,8 @@ public class LiveAdapter extends BaseMultiItemQuickAdapter<Live, BaseViewHolder>
      */
     private void bindPreviewImages(BaseViewHolder pCViewHolder, LiveInfo info) {
         // 预告
-        pCViewHolder.c(R.id.remind);
-        pCViewHolder.l(R.id.buy, info.getOnlineProductCount() > 0);
+        pCViewHolder.addOnClickListener(R.id.remind);
+        pCViewHolder.setGone(R.id.buy, info.getOnlineProductCount() > 0);
 
 
         // 预览图
@@ -704,9 +704,9 @@ public class LiveAdapter extends BaseMultiItemQuickAdapter<Live, BaseViewHolder>
         pCViewHolder.setText(R.id.watch_number, tvRoom.getStatus() == 1 ? tvRoom.getReplayReviewNum() + "观看" : DateUtils.formatStartTime(tvRoom.getStartTimes()));
         pCViewHolder.setText(R.id.liveName, tvRoom.getLiveName());
         pCViewHolder.setText(R.id.start_time, info.getStatu() != 1 && info.isPop() ? "特卖进行中" : "开始时间\n" + DateUtils.formatDateTime(info.getBegintimestamp() * 1000L));
-        pCViewHolder.j(R.id.label, Color.parseColor(tvRoom.getStatus() == 1 ? "#FF3C43" : "#FF8041"));
+        pCViewHolder.setBackgroundColor(R.id.label, Color.parseColor(tvRoom.getStatus() == 1 ? "#FF3C43" : "#FF8041"));
         pCViewHolder.setText(R.id.label, tvRoom.getStatus() == 1 ? "直播中" : "预告");
-        pCViewHolder.c(R.id.video);
+        pCViewHolder.addOnClickListener(R.id.video);
         RecyclerImageView img = (RecyclerImageView) pCViewHolder.getView(R.id.img);
         if (!StringUtils.isEmpty(tvRoom.getCoverUrl())) {
             MXImageLoader.with(pCViewHolder.itemView.getContext()).load(tvRoom.getCoverUrl()).useCache(true).into(img);
@@ -720,8 +720,8 @@ public class LiveAdapter extends BaseMultiItemQuickAdapter<Live, BaseViewHolder>
         }
         pCViewHolder.setText(R.id.watch_number, tvRoom.getReviewNum() + "观看");
         pCViewHolder.setText(R.id.liveName, tvRoom.getLiveName());
-        pCViewHolder.l(R.id.buy, info.getOnlineProductCount() > 0);
-        pCViewHolder.c(R.id.remind);
+        pCViewHolder.setGone(R.id.buy, info.getOnlineProductCount() > 0);
+        pCViewHolder.addOnClickListener(R.id.remind);
 
         RecyclerImageView img = (RecyclerImageView) pCViewHolder.getView(R.id.img);
         if (!StringUtils.isEmpty(tvRoom.getCoverUrl())) {
@@ -730,17 +730,17 @@ public class LiveAdapter extends BaseMultiItemQuickAdapter<Live, BaseViewHolder>
     }
 
     private void bindSpecial(BaseViewHolder pCViewHolder, Special sp) {
-        pCViewHolder.l(R.id.dsr_score, false);
+        pCViewHolder.setGone(R.id.dsr_score, false);
         pCViewHolder.setText(R.id.name, sp.getShortName());
         pCViewHolder.setText(R.id.content, sp.getDescriptioninfo());
-        pCViewHolder.l(R.id.rob, false);
-        pCViewHolder.l(R.id.status_text, false);
-        pCViewHolder.l(R.id.vip_level, false);
-        pCViewHolder.l(R.id.material, false);
-        pCViewHolder.l(R.id.rewards, false);
-        pCViewHolder.l(R.id.yugao, false);
-        pCViewHolder.l(R.id.certified_logo, false);
-        pCViewHolder.c(R.id.forward);
+        pCViewHolder.setGone(R.id.rob, false);
+        pCViewHolder.setGone(R.id.status_text, false);
+        pCViewHolder.setGone(R.id.vip_level, false);
+        pCViewHolder.setGone(R.id.material, false);
+        pCViewHolder.setGone(R.id.rewards, false);
+        pCViewHolder.setGone(R.id.yugao, false);
+        pCViewHolder.setGone(R.id.certified_logo, false);
+        pCViewHolder.addOnClickListener(R.id.forward);
 
         TextView content = (TextView) pCViewHolder.getView(R.id.content);
         TextView expand = (TextView) pCViewHolder.getView(R.id.expand);
@@ -826,15 +826,15 @@ public class LiveAdapter extends BaseMultiItemQuickAdapter<Live, BaseViewHolder>
 
         //轮播
         if (cardVO.getActivityCardUserVOList() != null && cardVO.getActivityCardUserVOList().size() > 0) {
-            pCViewHolder.q(R.id.marquee_layout, true);
+            pCViewHolder.setVisible(R.id.marquee_layout, true);
             MarqueeLayout marqueeLayout = (MarqueeLayout) pCViewHolder.getView(R.id.marquee_layout);
             bindMarquee(marqueeLayout, cardVO.getActivityCardUserVOList());
         } else {
-            pCViewHolder.q(R.id.marquee_layout, false);
+            pCViewHolder.setVisible(R.id.marquee_layout, false);
         }
-        pCViewHolder.c(R.id.cardContent);
-        pCViewHolder.c(R.id.tv_fir_share);
-        pCViewHolder.c(R.id.tv_fir_more);
+        pCViewHolder.addOnClickListener(R.id.cardContent);
+        pCViewHolder.addOnClickListener(R.id.tv_fir_share);
+        pCViewHolder.addOnClickListener(R.id.tv_fir_more);
     }
 
     private void bindSecondActivityCard(BaseViewHolder pCViewHolder, ActivityCardVO cardVO) {
@@ -859,16 +859,16 @@ public class LiveAdapter extends BaseMultiItemQuickAdapter<Live, BaseViewHolder>
 
         //轮播
         if (cardVO.getActivityCardUserVOList() != null && cardVO.getActivityCardUserVOList().size() > 0) {
-            pCViewHolder.q(R.id.marquee_layout, true);
+            pCViewHolder.setVisible(R.id.marquee_layout, true);
             MarqueeLayout marqueeLayout = (MarqueeLayout) pCViewHolder.getView(R.id.marquee_layout);
             bindMarquee(marqueeLayout, cardVO.getActivityCardUserVOList());
         } else {
-            pCViewHolder.q(R.id.marquee_layout, false);
+            pCViewHolder.setVisible(R.id.marquee_layout, false);
         }
 
-        pCViewHolder.c(R.id.cardContent);
-        pCViewHolder.c(R.id.tv_sec_share);
-        pCViewHolder.c(R.id.tv_sec_more);
+        pCViewHolder.addOnClickListener(R.id.cardContent);
+        pCViewHolder.addOnClickListener(R.id.tv_sec_share);
+        pCViewHolder.addOnClickListener(R.id.tv_sec_more);
     }
 
     private void bindThirdActivityCard(BaseViewHolder pCViewHolder, ActivityCardVO cardVO) {
@@ -903,7 +903,7 @@ public class LiveAdapter extends BaseMultiItemQuickAdapter<Live, BaseViewHolder>
         defRoomAdapter.setNewData(cardVO.getPrdPicsList());
         // Any product cell opens the card's app link and records a hot-zone click. Without a link
         // nothing happens.
-        defRoomAdapter.y0((adapter, view, position) -> {
+        defRoomAdapter.setOnItemClickListener((adapter, view, position) -> {
 
             if (cardVO != null && !TextUtils.isEmpty(cardVO.getAppLinkUrl())) {
                 RouterUtilKt.openRoute(mContext, cardVO.getAppLinkUrl());
@@ -913,15 +913,15 @@ public class LiveAdapter extends BaseMultiItemQuickAdapter<Live, BaseViewHolder>
 
         //轮播
         if (cardVO.getActivityCardUserVOList() != null && cardVO.getActivityCardUserVOList().size() > 0) {
-            pCViewHolder.q(R.id.marquee_layout, true);
+            pCViewHolder.setVisible(R.id.marquee_layout, true);
             MarqueeLayout marqueeLayout = (MarqueeLayout) pCViewHolder.getView(R.id.marquee_layout);
             bindMarquee(marqueeLayout, cardVO.getActivityCardUserVOList());
         } else {
-            pCViewHolder.q(R.id.marquee_layout, false);
+            pCViewHolder.setVisible(R.id.marquee_layout, false);
         }
-        pCViewHolder.c(R.id.cardContent);
-        pCViewHolder.c(R.id.tv_thir_share);
-        pCViewHolder.c(R.id.tv_thir_more);
+        pCViewHolder.addOnClickListener(R.id.cardContent);
+        pCViewHolder.addOnClickListener(R.id.tv_thir_share);
+        pCViewHolder.addOnClickListener(R.id.tv_thir_more);
     }
 
 
@@ -1086,7 +1086,7 @@ public class LiveAdapter extends BaseMultiItemQuickAdapter<Live, BaseViewHolder>
 
             case 4:
                 Ad ad = (Ad) item;
-                helper.c(R.id.img);
+                helper.addOnClickListener(R.id.img);
                 // onViewAttachedToWindow uses this tag to reload the ad image.
                 helper.setTag(R.id.ad_layout, item);
                 ImageView img = (ImageView) helper.getView(R.id.img);
@@ -1170,7 +1170,7 @@ public class LiveAdapter extends BaseMultiItemQuickAdapter<Live, BaseViewHolder>
         NewLiveImageAdapter newLiveImageAdapter = new NewLiveImageAdapter(newLiveDatas, mContext);
         newLiveImageAdapter.setExtra(mSource);
         recycler_view_imgs.setAdapter(newLiveImageAdapter);
-        newLiveImageAdapter.y0((adapter, view, position) -> {
+        newLiveImageAdapter.setOnItemClickListener((adapter, view, position) -> {
 
             // Position 0 opens the live room only when the first cell carries a LiveProductVO.
             // Otherwise it falls through to the image pager like any other image.
@@ -1478,7 +1478,7 @@ public class LiveAdapter extends BaseMultiItemQuickAdapter<Live, BaseViewHolder>
      * follows the version type, as on the other cards.
      */
     private void bindPolymerAdCard(BaseViewHolder pCViewHolder, ActivityCardVO cardVO) {
-        pCViewHolder.c(R.id.polymer_ad);
+        pCViewHolder.addOnClickListener(R.id.polymer_ad);
         pCViewHolder.setTag(R.id.polymer_ad_layout, cardVO);
         RecyclerImageView iv_fourth_pic = (RecyclerImageView) pCViewHolder.getView(R.id.polymer_ad);
         MXImageLoader.with(pCViewHolder.itemView.getContext()).load(cardVO.getImgUrl()).useCache(true).into(iv_fourth_pic);

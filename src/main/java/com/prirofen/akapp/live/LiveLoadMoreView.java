@@ -19,11 +19,11 @@ public class LiveLoadMoreView extends LoadMoreView {
         super.convert(holder);
         // endText goes to the holder only when non-empty. Otherwise the layout's own text stays.
         if (!StringUtils.isEmpty(endText)) {
-            holder.o(R.id.load_more_end, endText);
+            holder.setText(R.id.load_more_end, endText);
         }
         // rootBgColor is passed under the same endText check. Unset, it is 0.
         if (!StringUtils.isEmpty(endText)) {
-            holder.j(R.id.fl_load_more_root,rootBgColor);
+            holder.setBackgroundColor(R.id.fl_load_more_root,rootBgColor);
         }
     }
 

@@ -69,7 +69,7 @@ public class NewLiveProductAdapter extends BaseMultiItemQuickAdapter<NewLiveProd
         helper.setText(R.id.new_live_product, productList.getStockText());
 
         // 售罄状态控制
-        helper.l(R.id.new_live_sell_out, productList.isSellOut());
+        helper.setGone(R.id.new_live_sell_out, productList.isSellOut());
 
         // SZJMView 逻辑
         SZJMView szjmView = helper.getView(R.id.szjm);
@@ -79,11 +79,11 @@ public class NewLiveProductAdapter extends BaseMultiItemQuickAdapter<NewLiveProd
 
         // 库存提示显示逻辑
         if (szjmView.getVisibility() == View.GONE && !TextUtils.isEmpty(productList.getStockText())) {
-            helper.l(R.id.new_live_product, true);
-            helper.l(R.id.new_live_product_bg, true);
+            helper.setGone(R.id.new_live_product, true);
+            helper.setGone(R.id.new_live_product_bg, true);
         } else {
-            helper.l(R.id.new_live_product, false);
-            helper.l(R.id.new_live_product_bg, false);
+            helper.setGone(R.id.new_live_product, false);
+            helper.setGone(R.id.new_live_product_bg, false);
         }
 
         // 限时活动图标逻辑
@@ -114,7 +114,7 @@ public class NewLiveProductAdapter extends BaseMultiItemQuickAdapter<NewLiveProd
         ImageView tagView = helper.getView(R.id.explosive_products);
 
         // With isShow false the tag is hidden whatever hotProduct holds.
-        helper.l(
+        helper.setGone(
                 R.id.explosive_products,
                 isShow && (productList.getHotProduct() == 1 || productList.getHotProduct() == 2)
         );
@@ -135,7 +135,7 @@ public class NewLiveProductAdapter extends BaseMultiItemQuickAdapter<NewLiveProd
      */
     private void bindSubscriptIcon(BaseViewHolder helper, ProductList productList) {
         ImageView festivalIconView = helper.getView(R.id.festival_iv);
-        helper.l(
+        helper.setGone(
                 R.id.festival_iv,
                 !StringUtils.isEmpty(productList.getProductSubscriptUrl()) && StringUtils.isEmpty(productList.getLowPriceUrl())
         );
@@ -234,7 +234,7 @@ public class NewLiveProductAdapter extends BaseMultiItemQuickAdapter<NewLiveProd
 
         // Shown only when isShow is true and the discount text is non-empty. The text is only
         // written when non-empty, so a hidden recycled view keeps its old text.
-        helper.l(R.id.tv_nx_discount_tag, isShow && (!StringUtils.isEmpty(productList.getNxDiscount())));
+        helper.setGone(R.id.tv_nx_discount_tag, isShow && (!StringUtils.isEmpty(productList.getNxDiscount())));
         if (!StringUtils.isEmpty(productList.getNxDiscount())) {
             tv_nx_discount_view.setText(productList.getNxDiscount());
         }

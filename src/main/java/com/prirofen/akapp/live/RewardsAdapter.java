@@ -51,7 +51,7 @@ public class RewardsAdapter extends BaseQuickAdapter<Rewards, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, Rewards rewards) {
-        helper.c(R.id.ll_label_root_item);
+        helper.addOnClickListener(R.id.ll_label_root_item);
         ImageView iconView = helper.getView(R.id.icon);
         TextView descTextView = helper.getView(R.id.tv_label_desc);
         TextView label = helper.getView(R.id.label);

@@ -34,46 +34,46 @@ public class CouponChoiceAdapter extends BaseMultiItemQuickAdapter<Coupon, BaseV
             helper.setText(R.id.coupon_use_limit_text, item.enableReason);
             helper.setText(R.id.coupon_use_noicon_limit_text, item.enableReason);
             helper.setText(R.id.coupon_amount_text, StringUtils.formatMoney(item.amount));
-            helper.q(R.id.coupon_to_use, false);
-            helper.c(R.id.coupon_item_layout);
+            helper.setVisible(R.id.coupon_to_use, false);
+            helper.addOnClickListener(R.id.coupon_item_layout);
             // An enable of 0 shows the choice marker, selected from checked. Any other value hides
             // the marker and shows enableReason instead.
             if (item.enable == 0) {
-                helper.k(R.id.coupon_name_text, true);
-                helper.k(R.id.coupon_use_time_text, true);
-                helper.k(R.id.coupon_use_limit_text, true);
-                helper.k(R.id.coupon_amount_text, true);
-                helper.k(R.id.coupon_amount_symbol, true);
-                helper.q(R.id.coupon_status, false);
+                helper.setEnabled(R.id.coupon_name_text, true);
+                helper.setEnabled(R.id.coupon_use_time_text, true);
+                helper.setEnabled(R.id.coupon_use_limit_text, true);
+                helper.setEnabled(R.id.coupon_amount_text, true);
+                helper.setEnabled(R.id.coupon_amount_symbol, true);
+                helper.setVisible(R.id.coupon_status, false);
 
-                helper.q(R.id.coupon_to_use, false);
-                helper.l(R.id.coupon_cannot_use, false);
+                helper.setVisible(R.id.coupon_to_use, false);
+                helper.setGone(R.id.coupon_cannot_use, false);
 
-                helper.q(R.id.coupon_use_noicon_limit_text, true);
-                helper.q(R.id.coupon_use_limit_text, false);
+                helper.setVisible(R.id.coupon_use_noicon_limit_text, true);
+                helper.setVisible(R.id.coupon_use_limit_text, false);
 
                 // This overwrites the enableReason set above, so a selectable row shows
                 // couponDesc.
                 helper.setText(R.id.coupon_use_noicon_limit_text, item.couponDesc);
 
-                helper.q(R.id.coupon_item_choice_status, true);
+                helper.setVisible(R.id.coupon_item_choice_status, true);
                 TextView view = helper.getView(R.id.coupon_item_choice_status);
                 view.setSelected(item.checked);
             } else {
-                helper.k(R.id.coupon_name_text, false);
-                helper.k(R.id.coupon_use_time_text, false);
-                helper.k(R.id.coupon_use_limit_text, false);
-                helper.k(R.id.coupon_amount_text, false);
-                helper.k(R.id.coupon_amount_symbol, false);
-                helper.q(R.id.coupon_to_use, false);
+                helper.setEnabled(R.id.coupon_name_text, false);
+                helper.setEnabled(R.id.coupon_use_time_text, false);
+                helper.setEnabled(R.id.coupon_use_limit_text, false);
+                helper.setEnabled(R.id.coupon_amount_text, false);
+                helper.setEnabled(R.id.coupon_amount_symbol, false);
+                helper.setVisible(R.id.coupon_to_use, false);
                 helper.setText(R.id.coupon_use_limit_text, item.enableReason);
-                helper.q(R.id.coupon_cannot_use, true);
-                helper.q(R.id.coupon_status, false);
-                helper.q(R.id.coupon_use_noicon_limit_text, true);
+                helper.setVisible(R.id.coupon_cannot_use, true);
+                helper.setVisible(R.id.coupon_status, false);
+                helper.setVisible(R.id.coupon_use_noicon_limit_text, true);
                 helper.setText(R.id.coupon_use_noicon_limit_text, item.enableReason);
-                helper.q(R.id.coupon_use_limit_text, false);
+                helper.setVisible(R.id.coupon_use_limit_text, false);
 
-                helper.q(R.id.coupon_item_choice_status, false);
+                helper.setVisible(R.id.coupon_item_choice_status, false);
             }
         } else if (item.mCouponType == 1) {
             helper.setText(R.id.coupon_cannot_use_text, mContext.getResources().getString(R.string.can_not_use_coupon));
@@ -81,7 +81,7 @@ public class CouponChoiceAdapter extends BaseMultiItemQuickAdapter<Coupon, BaseV
             TextView view = helper.getView(R.id.coupon_choice_status);
             // The selected state is reapplied on every bind, so it always follows item.checked.
             view.setSelected(item.checked);
-            helper.c(R.id.coupon_choice_canuse_layout);
+            helper.addOnClickListener(R.id.coupon_choice_canuse_layout);
         }
     }
 }

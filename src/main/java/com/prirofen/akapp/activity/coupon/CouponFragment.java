@@ -51,7 +51,7 @@ public class CouponFragment extends BaseFragment implements SwipeRefreshLayout.O
         mCouponStatus = getArguments().getInt("coupon_status", 0);
         mCouponRefreshLayout.setOnRefreshListener(this);
         mCouponAdapter = new CouponAdapter();
-        mCouponAdapter.B0(2);
+        mCouponAdapter.setPreLoadNumber(2);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getHostActivity());
         mCouponRecyclerView.setLayoutManager(layoutManager);
         mCouponRecyclerView.setAdapter(mCouponAdapter);
@@ -79,7 +79,7 @@ public class CouponFragment extends BaseFragment implements SwipeRefreshLayout.O
         mCouponRefreshLayout.setRefreshing(false);
         if (isNetworkError) {
             mCouponAdapter.setEmptyView(R.layout.fragment_live_no_network_layout, mCouponRecyclerView);
-            ((View) mCouponAdapter.G().findViewById(R.id.live_tv_refresh)).setOnClickListener(new View.OnClickListener() {
+            ((View) mCouponAdapter.getEmptyView().findViewById(R.id.live_tv_refresh)).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Passing true makes the presenter show its loading message before retrying.
@@ -87,7 +87,7 @@ public class CouponFragment extends BaseFragment implements SwipeRefreshLayout.O
                 }
             });
         } else {
-            mCouponAdapter.g0();
+            mCouponAdapter.loadMoreEnd();
         }
     }
 
@@ -119,7 +119,7 @@ public class CouponFragment extends BaseFragment implements SwipeRefreshLayout.O
         if (coupon.couponList == null || coupon.couponList.size() == 0) {
             mCouponAdapter.setEmptyView(R.layout.coupon_empty_layout, mCouponRecyclerView);
         } else {
-            mCouponAdapter.v0(coupon.couponList);
+            mCouponAdapter.setNewData(coupon.couponList);
             mCouponAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
                 @Override
                 public void onItemChildClick(BaseQuickAdapter adapter, View view, final int position) {
@@ -131,7 +131,7 @@ public class CouponFragment extends BaseFragment implements SwipeRefreshLayout.O
                     }
                 }
             });
-            mCouponAdapter.g0();
+            mCouponAdapter.loadMoreEnd();
         }
     }
 

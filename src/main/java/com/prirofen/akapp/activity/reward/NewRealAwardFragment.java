@@ -131,12 +131,12 @@ public class NewRealAwardFragment extends LazyFragment implements RealAwardView.
         // A date search that returns nothing shows the filter variant. Outside a date search, the
         // filter variant is still used while either date is set.
         if (loadType == 3) {
-            adapter.r0(emptyFilterView);
+            adapter.setEmptyView(emptyFilterView);
         } else {
             if (!StringUtils.isEmpty(startDate) || !StringUtils.isEmpty(endDate)) {
-                adapter.r0(emptyFilterView);
+                adapter.setEmptyView(emptyFilterView);
             } else {
-                adapter.r0(emptyHomeView);
+                adapter.setEmptyView(emptyHomeView);
             }
         }
     }
@@ -317,15 +317,15 @@ public class NewRealAwardFragment extends LazyFragment implements RealAwardView.
                 adapter.notifyDataSetChanged();
             }
             if (page == 1) {
-                adapter.v0(awardDetails);
+                adapter.setNewData(awardDetails);
             } else {
-                adapter.r(awardDetails);
+                adapter.addData(awardDetails);
             }
             // 20 is the threshold: 19 rows take the first branch, 20 or more the second.
             if (awardDetails.size() < 20) {
-                adapter.g0();
+                adapter.loadMoreEnd();
             } else {
-                adapter.f0();
+                adapter.loadMoreComplete();
             }
         } else {
             if (page == 1) {
@@ -334,7 +334,7 @@ public class NewRealAwardFragment extends LazyFragment implements RealAwardView.
                 if (loadType == 2) {
                     // Marks the end so loadNextPage stops advancing page.
                     noMoreData = true;
-                    adapter.i0();
+                    adapter.loadMoreFail();
                 } else {
                     showEmptyView();
                 }
@@ -364,7 +364,7 @@ public class NewRealAwardFragment extends LazyFragment implements RealAwardView.
         LiveLoadMoreView loadMoreView = new LiveLoadMoreView();
         loadMoreView.setLoadEndText("没有更多数据了");
         loadMoreView.setTextColor(ContextCompat.c(getContext(), R.color.white));
-        adapter.u0(loadMoreView);
+        adapter.setLoadMoreView(loadMoreView);
         // Both empty views come from the same layout. The filter copy is restyled below and has no
         // click action.
         emptyHomeView = inflater.inflate(R.layout.view_real_award_empty_layout, null);
@@ -376,7 +376,7 @@ public class NewRealAwardFragment extends LazyFragment implements RealAwardView.
             getHostActivity().finish();
         });
         // The home variant is the initial empty state.
-        adapter.r0(emptyHomeView);
+        adapter.setEmptyView(emptyHomeView);
         emptyFilterView = inflater.inflate(R.layout.view_real_award_empty_layout, null);
         ImageView emptyView = emptyFilterView.findViewById(R.id.iv_empty);
         emptyView.setImageResource(R.drawable.ic_real_award_empty_2);
@@ -384,7 +384,7 @@ public class NewRealAwardFragment extends LazyFragment implements RealAwardView.
         refreshBtn.setBackgroundColor(getResources().getColor(R.color.transparent));
         refreshBtn.setText("暂无任何筛选结果");
         refreshBtn.setTextColor(getResources().getColor(R.color.color_999999));
-        adapter.A0(this::loadNextPage, recyclerView);
+        adapter.setOnLoadMoreListener(this::loadNextPage, recyclerView);
 
     }
 

@@ -326,13 +326,13 @@ public class CropImgMatchProductActivity extends BaseActivity implements Recycle
         liveAdapter = new LiveAdapter(new ArrayList<Live>(), liveMark);
         mRvMatchActivities.setLayoutManager(new LinearLayoutManager(this));
         emptyHeaderView = LayoutInflater.from(this).inflate(R.layout.layout_rv_header_match_empty, null);
-        liveAdapter.u(emptyHeaderView);
+        liveAdapter.addHeaderView(emptyHeaderView);
         LiveLoadMoreView loadMoreView = new LiveLoadMoreView();
         loadMoreView.setEndText("已加载完毕");
-        liveAdapter.u0(loadMoreView);
-        liveAdapter.A0(() -> loadMoreLives(), mRvMatchActivities);
+        liveAdapter.setLoadMoreView(loadMoreView);
+        liveAdapter.setOnLoadMoreListener(() -> loadMoreLives(), mRvMatchActivities);
         mRvMatchActivities.setAdapter(liveAdapter);
-        liveAdapter.w0((adapter, clickView, position) -> {
+        liveAdapter.setOnItemChildClickListener((adapter, clickView, position) -> {
             switch (clickView.getId()) {
                 case R.id.forward:
                     Live live = liveAdapter.getItem(position);
@@ -452,18 +452,18 @@ public class CropImgMatchProductActivity extends BaseActivity implements Recycle
      */
     private void loadMoreLives() {
         if (!hasMorePages) {
-            liveAdapter.g0();
+            liveAdapter.loadMoreEnd();
         } else {
             pageIndex += 1;
             int end = 0;
             if (liveInfos.size() < pageSize * pageIndex) {
                 end = liveInfos.size();
                 hasMorePages = false;
-                liveAdapter.g0();
+                liveAdapter.loadMoreEnd();
             } else {
                 end = pageSize * pageIndex;
                 hasMorePages = true;
-                liveAdapter.f0();
+                liveAdapter.loadMoreComplete();
             }
 
             int start = (pageIndex - 1) * pageSize;
@@ -479,9 +479,9 @@ public class CropImgMatchProductActivity extends BaseActivity implements Recycle
 
             if (pageIndex == 1) {
                 liveAdapter.getData().clear();
-                liveAdapter.v0(processedLives);
+                liveAdapter.setNewData(processedLives);
             } else {
-                liveAdapter.r(processedLives);
+                liveAdapter.addData(processedLives);
             }
         }
     }
@@ -654,11 +654,11 @@ public class CropImgMatchProductActivity extends BaseActivity implements Recycle
         if (liveInfos.size() < pageSize * pageIndex) {
             liveInfosList = liveInfos.subList(pageSize * (pageIndex - 1), liveInfos.size());
             hasMorePages = false;
-            liveAdapter.g0();
+            liveAdapter.loadMoreEnd();
         } else {
             liveInfosList = liveInfos.subList(pageSize * (pageIndex - 1), pageSize * pageIndex);
             hasMorePages = true;
-            liveAdapter.f0();
+            liveAdapter.loadMoreComplete();
         }
         List<Live> lives = new ArrayList<>(liveInfosList);
         if (lives.size() == 0) {
@@ -666,9 +666,9 @@ public class CropImgMatchProductActivity extends BaseActivity implements Recycle
         }
         if (pageIndex == 1) {
             liveAdapter.getData().clear();
-            liveAdapter.v0(lives);
+            liveAdapter.setNewData(lives);
         } else {
-            liveAdapter.r(lives);
+            liveAdapter.addData(lives);
         }
     }
 

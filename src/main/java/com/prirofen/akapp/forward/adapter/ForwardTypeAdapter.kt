@@ -23,27 +23,27 @@ class ForwardTypeAdapter(data: List<ForwardMode>) : BaseMultiItemQuickAdapter<Fo
 
         // A null or empty title or description takes the false branch, and its text is never set.
         if (mode?.tabName.isNullOrEmpty()) {
-            holder?.l(R.id.tv_item_title, false)
+            holder?.setGone(R.id.tv_item_title, false)
         } else {
-            holder?.l(R.id.tv_item_title, true)
+            holder?.setGone(R.id.tv_item_title, true)
             holder?.setText(R.id.tv_item_title, mode?.tabName)
         }
 
         if (mode?.tabDesc.isNullOrEmpty()) {
-            holder?.l(R.id.tv_item_desc, false)
+            holder?.setGone(R.id.tv_item_desc, false)
         } else {
-            holder?.l(R.id.tv_item_desc, true)
+            holder?.setGone(R.id.tv_item_desc, true)
             holder?.setText(R.id.tv_item_desc, mode?.tabDesc)
         }
 
         if (mode != null) {
-            holder?.l(R.id.tv_item_flag_new, mode.isTabNewFlag)
+            holder?.setGone(R.id.tv_item_flag_new, mode.isTabNewFlag)
         }
 
         if (mode?.isDefault!!) {
-            holder?.l(R.id.checkbox, true)
+            holder?.setGone(R.id.checkbox, true)
         } else {
-            holder?.l(R.id.checkbox, false)
+            holder?.setGone(R.id.checkbox, false)
         }
     }
 

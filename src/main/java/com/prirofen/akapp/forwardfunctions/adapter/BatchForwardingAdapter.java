@@ -56,17 +56,17 @@ public class BatchForwardingAdapter extends BaseQuickAdapter<Product, BaseViewHo
         ImageView iv = holder.getView(R.id.headImage);
 
         SZJMViewStyle2 viewStyle2 = holder.getView(R.id.szjm);
-        holder.c(R.id.batch_forward);
-        holder.l(R.id.image_choose, choosable);
-        holder.o(com.prirofen.lib.hybrid.R.id.tv_title, item.getTitleDesc());
-        holder.o(R.id.tv_size, item.getSkuString());
-        holder.o(R.id.tv_section_number, item.getKuanshiDesc());
+        holder.addOnClickListener(R.id.batch_forward);
+        holder.setGone(R.id.image_choose, choosable);
+        holder.setText(com.prirofen.lib.hybrid.R.id.tv_title, item.getTitleDesc());
+        holder.setText(R.id.tv_size, item.getSkuString());
+        holder.setText(R.id.tv_section_number, item.getKuanshiDesc());
         // A source of 1 hides the size row; only a source of 2 allows the out-of-stock row.
-        holder.l(R.id.tv_size,source!= 1);
+        holder.setGone(R.id.tv_size,source!= 1);
         // The value is divided by 100 before formatting, e.g. 12345 becomes 123.45.
-        holder.o(R.id.sell_money, "¥" + StringUtils.formatMoney(item.getJiesuanjia() / 100.0));
-        holder.l(R.id.combine_num,item.getCombinationNum() > 1);
-        holder.o(R.id.combine_num, item.getCombinationNum() + "件一组");
+        holder.setText(R.id.sell_money, "¥" + StringUtils.formatMoney(item.getJiesuanjia() / 100.0));
+        holder.setGone(R.id.combine_num,item.getCombinationNum() > 1);
+        holder.setText(R.id.combine_num, item.getCombinationNum() + "件一组");
         viewStyle2.setPrice(item.getHighLowPrice(), item.getDaigoufei());
 
         ForwardRecord forwardRecord = item.getForwardRecord();
@@ -77,11 +77,11 @@ public class BatchForwardingAdapter extends BaseQuickAdapter<Product, BaseViewHo
                 && !StringUtils.isEmpty(forwardRecord.getCommonText())
                 && App.getInstance().getHideMarkupFlag() != 1;
         if (forwardRecord != null) {
-            holder.o(R.id.last_add_price, forwardRecord.getCommonText());
+            holder.setText(R.id.last_add_price, forwardRecord.getCommonText());
         }
-        holder.l(R.id.last_add_price,showCurrentAddPrice);
+        holder.setGone(R.id.last_add_price,showCurrentAddPrice);
 
-        holder.l(R.id.has_forward, item.getForwardFlag() == 1);
+        holder.setGone(R.id.has_forward, item.getForwardFlag() == 1);
 
         int markupType = App.getInstance().getInt("key_markup_type", 0);
         int markupPrice = App.getInstance().getInt("key_markup_price", 0);
@@ -102,14 +102,14 @@ public class BatchForwardingAdapter extends BaseQuickAdapter<Product, BaseViewHo
         } else {
             currentPrice = markupPrice + "%";
         }
-        holder.o(R.id.current_add_price, new StringBuilder().append(context.getResources().getString(forwardMode != 1 && forwardMode != 2?R.string.current_add_price: R.string.shop_add_price)).append(currentPrice).toString());
+        holder.setText(R.id.current_add_price, new StringBuilder().append(context.getResources().getString(forwardMode != 1 && forwardMode != 2?R.string.current_add_price: R.string.shop_add_price)).append(currentPrice).toString());
         // A zero global markup hides the line except in modes 1 and 2. A hide-markup flag of 1
         // always hides it.
         boolean showActivityPrice = (markupPrice != 0 || forwardMode == 1 || forwardMode == 2) && App.getInstance().getHideMarkupFlag() != 1;
 
-        holder.l(R.id.current_add_price, showActivityPrice);
-        holder.l(R.id.quehuoRl, item.isQuehuo() && source == 2);
-        holder.m(R.id.image_choose, item.isSelected() ? R.drawable.batch_choose : R.drawable.batch_no_choose);
+        holder.setGone(R.id.current_add_price, showActivityPrice);
+        holder.setGone(R.id.quehuoRl, item.isQuehuo() && source == 2);
+        holder.setImageResource(R.id.image_choose, item.isSelected() ? R.drawable.batch_choose : R.drawable.batch_no_choose);
         List<String> imageUrls = Product.getImageUrls(item);
         if (imageUrls != null && imageUrls.size() > 0) {
             GlideExt.loadRoundedImage(holder.itemView.getContext(), imageUrls.get(0), holder.getView(R.id.headImage), DisplayUtils.dp2px(AppContext.getContext(), 40.0F));
@@ -126,8 +126,8 @@ public class BatchForwardingAdapter extends BaseQuickAdapter<Product, BaseViewHo
         } else {
             showLabel1 = false;
         }
-        holder.l(R.id.label_ll, showLabel1);
-        holder.l(R.id.line_iv, showLabel1);
+        holder.setGone(R.id.label_ll, showLabel1);
+        holder.setGone(R.id.line_iv, showLabel1);
         // Holds the negation of isVideoEmpty, so it is true when the item has a video.
         boolean isVideoEmpty = !item.isVideoEmpty();
         if (imageUrls != null && imageUrls.size() > 0) {

@@ -188,7 +188,7 @@ public class BatchForwardActivity3 extends BaseActivity implements SwipeRefreshL
         refresh.setOnRefreshListener(this);
 
         //加载更多
-        adapter.a(new BaseQuickAdapter.RequestLoadMoreListener() {
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
                 pageNo++;
@@ -196,13 +196,13 @@ public class BatchForwardActivity3 extends BaseActivity implements SwipeRefreshL
             }
         }, recyclerView);
 
-        adapter.a(new BaseQuickAdapter.OnItemChildClickListener() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Only types 1, 3 and 5 allow per-row selection. Types 2 and 4 forward the whole
                 // live.
                 if (forwardType == 1 || forwardType == 3 || forwardType == 5) {
-                    Product product = (Product) adapter.c(position);
+                    Product product = (Product) adapter.getItem(position);
 
                     // At the cap a new selection is refused, but deselecting a selected row still
                     // reaches the toggle below.
@@ -378,7 +378,7 @@ public class BatchForwardActivity3 extends BaseActivity implements SwipeRefreshL
 
     //单选，全选
     private void selectProducts(boolean fromClick) {
-        List<Product> list = adapter.j();
+        List<Product> list = adapter.getData();
         if (list.size() > 0) {
             int firstSelectIndex = -1;
             boolean hasSelected = false;
@@ -540,7 +540,7 @@ public class BatchForwardActivity3 extends BaseActivity implements SwipeRefreshL
 
     private void recordForwardInfo() {
         List<ForwardRecode> recodes = new ArrayList<>();
-        List<Product> products = adapter.j();
+        List<Product> products = adapter.getData();
 
         String addPrice = "0";
 
@@ -600,7 +600,7 @@ public class BatchForwardActivity3 extends BaseActivity implements SwipeRefreshL
 
     private List<String> collectSelectedIds() {
         List<String> ids = new ArrayList<>();
-        List<Product> products = adapter.j();
+        List<Product> products = adapter.getData();
         for (int i = 0; i < products.size(); i++) {
             Product product = products.get(i);
             if (product.isSelected()) {//已经选中了
@@ -688,7 +688,7 @@ public class BatchForwardActivity3 extends BaseActivity implements SwipeRefreshL
             if (progressText != null) {
                 progressText.setText("正在合成...\n当前第" + currentIndex + "个");
             }
-            List<Product> products = adapter.j();
+            List<Product> products = adapter.getData();
             List<ProductForwardDTOs> productForwardDTOs = new ArrayList<>();
             for (int i = 0; i < products.size(); i++) {
                 Product product = products.get(i);
@@ -796,7 +796,7 @@ public class BatchForwardActivity3 extends BaseActivity implements SwipeRefreshL
                         ForwardRecord item = JSON.parseObject(data.getString("forwardRecord"), ForwardRecord.class);
                         // The same last-markup record replaces the forward record on every loaded
                         // row.
-                        List list = adapter.j();
+                        List list = adapter.getData();
                         if (list != null && list.size() > 0) {
                             for (int i = 0; i < list.size(); i++) {
                                 if (list.get(i) != null) {
@@ -832,7 +832,7 @@ public class BatchForwardActivity3 extends BaseActivity implements SwipeRefreshL
         // push event arrives. A plain return without leaving changes nothing.
         if ((isStopped || isPushMessage) && adapter != null) {
             List<ForwardRecode> recodes = new ArrayList<>();
-            List<Product> products = adapter.j();
+            List<Product> products = adapter.getData();
 
             String addPrice = "0";
             if (forwardType == 1 || forwardType == 2) {  //record customer selected forward type
@@ -888,7 +888,7 @@ public class BatchForwardActivity3 extends BaseActivity implements SwipeRefreshL
     private SPMParams spmParams;
 
     public void submitForward(List<ForwardRecode> list) { //提交产品转发记录
-        List<Product> products = adapter.j();
+        List<Product> products = adapter.getData();
         LiveApiManager.submitForwardRecords(this, liveId, "", list, 2, new JsonDataCallback<JSONObject>() {
             @Override
             public void onSuccess(JSONObject data, Call call, ApiResponse response) {
@@ -965,7 +965,7 @@ public class BatchForwardActivity3 extends BaseActivity implements SwipeRefreshL
         // Nothing is left to request, so the load-more listener is not called again and no network
         // call is made.
         if (ids.size() == 0) {
-            adapter.g();
+            adapter.loadMoreEnd();
             return;
         }
         LiveApiManager.getProductsByIds(this, liveId, ids, 2, new JsonDataCallback<List<Product>>() {
@@ -982,9 +982,9 @@ public class BatchForwardActivity3 extends BaseActivity implements SwipeRefreshL
             // The first page uses the List overload, and later pages use the Collection overload
             // picked by the cast.
             if (pageNo == 1) {
-                adapter.a(list);
+                adapter.setNewData(list);
             } else {
-                adapter.a((Collection<Product>) list);
+                adapter.addData((Collection<Product>) list);
 
             }
             // An empty or null page changes nothing and does not re-run selection.

@@ -87,18 +87,18 @@ public class BatchForwardAdapter3 extends BaseQuickAdapter<Product, BaseViewHold
         Exist.started();
         Exist.started = Exist.enabled ? 1 : 0;
         ImageView ivHead = (ImageView) holder.getView(R.id.headImage);
-        holder.a(new int[]{R.id.batch_forward});
-        holder.a(R.id.image_choose, showChoose);
+        holder.addOnClickListener(R.id.batch_forward);
+        holder.setGone(R.id.image_choose, showChoose);
         holder.setText(R.id.tv_title, item.getTitleDesc());
         holder.setText(R.id.tv_size, item.getSkuString());
         holder.setText(R.id.tv_section_number, item.getKuanshiDesc());
-        holder.a(R.id.tv_size, !(sourceType == 1));
+        holder.setGone(R.id.tv_size, !(sourceType == 1));
         // Prices are held in hundredths, so 12345 is shown as "¥" followed by formatPrice(123.45).
         holder.setText(R.id.sell_money, "¥" + StringUtils.formatPrice((float) item.getJiesuanjia() / 100));
         holder.setText(R.id.province_money, "¥" + StringUtils.formatPrice((float) item.getDaigoufei() / 100));
         // The "件一组" text is always set, but it is only visible when more than one item makes up a
         // group.
-        holder.a(R.id.combine_num, item.getCombinationNum() > 1).setText(R.id.combine_num, item.getCombinationNum() + "件一组");
+        holder.setGone(R.id.combine_num, item.getCombinationNum() > 1).setText(R.id.combine_num, item.getCombinationNum() + "件一组");
         ForwardRecord forwardRecord = item.getForwardRecord();
 
         // The last markup label is hidden in modes 1 and 2 and when the record or its text is
@@ -108,8 +108,8 @@ public class BatchForwardAdapter3 extends BaseQuickAdapter<Product, BaseViewHold
         if (forwardRecord != null) {
             holder.setText(R.id.last_add_price, forwardRecord.getCommonText());
         }
-        holder.a(R.id.last_add_price, lastAdd);
-        holder.a(R.id.has_forward, item.getForwardFlag() == 1);
+        holder.setGone(R.id.last_add_price, lastAdd);
+        holder.setGone(R.id.has_forward, item.getForwardFlag() == 1);
         String currentAddPriceStr;
         int priceRule = App.getInstance().getInt("key_markup_type", 0);   //加价方式
         int currentAddPrice = App.getInstance().getInt("key_markup_price", 0);    //当前的加价金额
@@ -147,9 +147,9 @@ public class BatchForwardAdapter3 extends BaseQuickAdapter<Product, BaseViewHold
         // In modes 1 and 2 the markup label always shows, even at zero. Otherwise it is hidden
         // when the global markup is 0.
         boolean currentAdd = (currentAddPrice != 0 || forwardMode == 1 || forwardMode == 2);
-        holder.a(R.id.current_add_price, currentAdd);
-        holder.a(R.id.quehuoRl, item.isQuehuo() && sourceType == 2);
-        holder.a(R.id.image_choose, item.isSelected() ? R.drawable.batch_choose : R.drawable.batch_no_choose);
+        holder.setGone(R.id.current_add_price, currentAdd);
+        holder.setGone(R.id.quehuoRl, item.isQuehuo() && sourceType == 2);
+        holder.setImageResource(R.id.image_choose, item.isSelected() ? R.drawable.batch_choose : R.drawable.batch_no_choose);
         List<String> imgUrls = Product.getImageUrls(item);
 
         if (imgUrls != null && imgUrls.size() > 0) {
@@ -158,11 +158,11 @@ public class BatchForwardAdapter3 extends BaseQuickAdapter<Product, BaseViewHold
         // This reads the visibility set just above, so it has to stay after the current_add_price
         // step.
         if (item.getForwardFlag() == 1 || item.getCombinationNum() > 1 || holder.getView(R.id.current_add_price).getVisibility() == View.VISIBLE || (forwardRecord != null && !StringUtils.isEmpty(forwardRecord.getText()))) {
-            holder.a(R.id.label_ll, true);
-            holder.a(R.id.line_iv, true);
+            holder.setGone(R.id.label_ll, true);
+            holder.setGone(R.id.line_iv, true);
         } else {
-            holder.a(R.id.label_ll, false);
-            holder.a(R.id.line_iv, false);
+            holder.setGone(R.id.label_ll, false);
+            holder.setGone(R.id.line_iv, false);
         }
         boolean hasVideo = !item.isVideoEmpty();
         if (imgUrls != null && imgUrls.size() > 0) {

@@ -318,7 +318,7 @@ public class BatchForwardActivity2 extends BaseActivity implements SwipeRefreshL
      */
     private List<String> getSelectedIds() {
         List<String> ids = new ArrayList<>();
-        List<Product> listData = adapter.j();
+        List<Product> listData = adapter.getData();
         for (int i = 0; i < listData.size(); i++) {
             Product p = listData.get(i);
             if (p.isSelected()) {
@@ -368,25 +368,25 @@ public class BatchForwardActivity2 extends BaseActivity implements SwipeRefreshL
         recyclerView.setAdapter(adapter);
         refresh.setOnRefreshListener(this);
 
-        adapter.a(new BaseQuickAdapter.RequestLoadMoreListener() {
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
                 SCLog.g("加载更多");
-                // True while productIdList holds more ids than adapter.j() has, so another page is
-                // requested; otherwise adapter.g() is called.
-                boolean endPage = productIdList.size() > adapter.j().size();
+                // True while productIdList holds more ids than adapter.getData() has, so another page is
+                // requested; otherwise adapter.loadMoreEnd() is called.
+                boolean endPage = productIdList.size() > adapter.getData().size();
                 if (endPage) {
                     page++;
                     loadProductPage(false, false);
                 } else {
-                    adapter.g();
+                    adapter.loadMoreEnd();
                 }
             }
 
 
         }, recyclerView);
 
-        adapter.a(new BaseQuickAdapter.OnItemChildClickListener() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Single products can be picked only for types 1, 3 and 5. Taps do nothing for
@@ -425,7 +425,7 @@ public class BatchForwardActivity2 extends BaseActivity implements SwipeRefreshL
         final BatchForwardTypeAdapter forwardTypeAdapter = new BatchForwardTypeAdapter(BatchForwardActivity2.this);
         mForwardTypeRecycleView.setAdapter(forwardTypeAdapter);
         List<BatchForwardType> list = loadForwardTypes();
-        forwardTypeAdapter.a(list);
+        forwardTypeAdapter.setNewData(list);
 
         // Posted so the horizontal list is laid out first. Before layout the visible positions are
         // -1 and count would be 0.
@@ -463,7 +463,7 @@ public class BatchForwardActivity2 extends BaseActivity implements SwipeRefreshL
                         forwardType.setChoose(false);
                     }
                 }
-                forwardTypeAdapter.a(forwardTypes);
+                forwardTypeAdapter.setNewData(forwardTypes);
                 // Inside the loop forwardType was the local item; here it is the field again, set
                 // from the tapped entry.
                 forwardType = forwardTypes.get(position).getType();
@@ -514,7 +514,7 @@ public class BatchForwardActivity2 extends BaseActivity implements SwipeRefreshL
      * flags.
      */
     private void autoSelectProducts(boolean scroll) {
-        List<Product> listData = adapter.j();
+        List<Product> listData = adapter.getData();
         if (listData.size() > 0) {
             selectedCount = 0;
             int position = -1;
@@ -766,7 +766,7 @@ public class BatchForwardActivity2 extends BaseActivity implements SwipeRefreshL
      */
     private void fillAnchorPoint() {
         List<ForwardRecode> mList = new ArrayList<>();
-        List<Product> listData = adapter.j();
+        List<Product> listData = adapter.getData();
         String markup = "";
         // Types 1 and 2 take the first product's shop add price as a bare number, or "0" on an
         // empty list. Other types use key_markup_type and key_markup_price, e.g. type 1 and price
@@ -928,7 +928,7 @@ public class BatchForwardActivity2 extends BaseActivity implements SwipeRefreshL
             if (progressText != null) {
                 progressText.setText("正在合成...\n当前第" + currentIndex + "个");
             }
-            List<Product> listData = adapter.j();
+            List<Product> listData = adapter.getData();
             List<ShopShortLink> linkList = new ArrayList<>();
             for (int i = 0; i < listData.size(); i++) {
                 Product p = listData.get(i);
@@ -1056,7 +1056,7 @@ public class BatchForwardActivity2 extends BaseActivity implements SwipeRefreshL
         if (paused || resumeForward) {
             if (adapter != null) {
                 List<ForwardRecode> mList = new ArrayList<>();
-                List<Product> listData = adapter.j();
+                List<Product> listData = adapter.getData();
                 String markup = "";
                 // Types 1 and 2 take the price and its type from the first product. 0 means a bare
                 // number, otherwise a percentage, e.g. 15 with type 1 gives "15%".
@@ -1117,7 +1117,7 @@ public class BatchForwardActivity2 extends BaseActivity implements SwipeRefreshL
 
     public void submitForwardRecords(List<ForwardRecode> mList) {
         // Taken before the request; the returned record is applied to these same product objects.
-        List<Product> listData = adapter.j();
+        List<Product> listData = adapter.getData();
         LiveApiManager.a(this, liveId, "",
                 mList, 2, new JsonDataCallback<JSONObject>() {
                     @Override
@@ -1171,7 +1171,7 @@ public class BatchForwardActivity2 extends BaseActivity implements SwipeRefreshL
                     ForwardRecord result = JSON.parseObject(o.getString("forwardRecord"),
                             ForwardRecord.class);
 
-                    List<Product> listData = adapter.j();
+                    List<Product> listData = adapter.getData();
                     if (listData != null && listData.size() > 0) {
                         for (int i = 0; i < listData.size(); i++) {
                             if (listData.get(i) != null) {
@@ -1201,7 +1201,7 @@ public class BatchForwardActivity2 extends BaseActivity implements SwipeRefreshL
                 super.a(data, call, response);
                 productIdList.clear();
                 // A null id list leaves productIdList empty, so loadProductPage finds no ids and
-                // calls adapter.g().
+                // calls adapter.loadMoreEnd().
                 if (data != null) {
                     productIdList.addAll(data);
                 }
@@ -1220,7 +1220,7 @@ public class BatchForwardActivity2 extends BaseActivity implements SwipeRefreshL
             ids.add(productIdList.get(i));
         }
         if (ids.size() == 0) {
-            adapter.g();
+            adapter.loadMoreEnd();
             return;
         }
         // Details, product status, forward status and settings are fetched in that order. Every
@@ -1255,11 +1255,11 @@ public class BatchForwardActivity2 extends BaseActivity implements SwipeRefreshL
                     public void a(String data, int code) {
                         super.a(data, code);
                         // On failure the chain continues only when add is false; with add true,
-                        // adapter.g() ends it.
+                        // adapter.loadMoreEnd() ends it.
                         if (!add) {
                             fetchForwardStatus(scroll, add, products);
                         } else {
-                            adapter.g();
+                            adapter.loadMoreEnd();
                         }
                     }
                 });
@@ -1307,9 +1307,9 @@ public class BatchForwardActivity2 extends BaseActivity implements SwipeRefreshL
             // Page 1 and later pages call different overloads of adapter.a; the cast selects the
             // Collection one.
             if (page == 1) {
-                adapter.a(products);
+                adapter.setNewData(products);
             } else {
-                adapter.a((Collection<Product>) products);
+                adapter.addData((Collection<Product>) products);
             }
             // add=true skips auto-selection. An empty or null result leaves the list and selection
             // unchanged.

@@ -79,22 +79,22 @@ public class BatchForwardAdapter2 extends BaseQuickAdapter<Product, BaseViewHold
         }
         Exist.started();
         Exist.started = Exist.enabled ? 1 : 0;
-        ImageView thumb = holder.a(R.id.headImage);
-        holder.a(new int[]{R.id.batch_forward});
-        holder.a(R.id.image_choose, chooseMode);
+        ImageView thumb = holder.getView(R.id.headImage);
+        holder.addOnClickListener(R.id.batch_forward);
+        holder.setGone(R.id.image_choose, chooseMode);
 
-        holder.a(R.id.tv_title, p.getTitleDesc());
-        holder.a(R.id.tv_size, p.getSkuString());
-        holder.a(R.id.tv_section_number, p.getKuanshiDesc());//款式
+        holder.setText(R.id.tv_title, p.getTitleDesc());
+        holder.setText(R.id.tv_size, p.getSkuString());
+        holder.setText(R.id.tv_section_number, p.getKuanshiDesc());//款式
 
-        holder.a(R.id.tv_size, type != 1);
+        holder.setGone(R.id.tv_size, type != 1);
 
         // Prices are stored in cents, so 12345 is shown as ¥123.45. The float cast keeps the
         // fraction that integer division would drop.
-        holder.a(R.id.sell_money, "¥" + StringUtils.formatPrice((float) p.getJiesuanjia() / 100));
-        holder.a(R.id.province_money, "¥" + StringUtils.formatPrice((float) p.getDaigoufei() / 100));
-        holder.a(R.id.combine_num, p.getCombinationNum() > 1)
-                .a(R.id.combine_num, p.getCombinationNum() + "件一组");
+        holder.setText(R.id.sell_money, "¥" + StringUtils.formatPrice((float) p.getJiesuanjia() / 100));
+        holder.setText(R.id.province_money, "¥" + StringUtils.formatPrice((float) p.getDaigoufei() / 100));
+        holder.setGone(R.id.combine_num, p.getCombinationNum() > 1)
+                .setText(R.id.combine_num, p.getCombinationNum() + "件一组");
 
         ForwardRecord record = p.getForwardRecord();
         // The last markup text shows only when a record exists, the price type is not 1 or 2, and
@@ -103,13 +103,13 @@ public class BatchForwardAdapter2 extends BaseQuickAdapter<Product, BaseViewHold
                 && !StringUtils.isEmpty(record.getCommonText());
 
         if (record != null) {
-            holder.a(R.id.last_add_price, record.getCommonText());
+            holder.setText(R.id.last_add_price, record.getCommonText());
         }
         // Visibility is set on every bind because rows are reused, even when no record set new
         // text.
-        holder.a(R.id.last_add_price, text);
+        holder.setText(R.id.last_add_price, text);
 
-        holder.a(R.id.has_forward, p.getForwardFlag() == 1);
+        holder.setGone(R.id.has_forward, p.getForwardFlag() == 1);
 
         String addPicPrice = "";
         int picPrice = App.getInstance().getInt("key_markup_type", 0);
@@ -140,32 +140,32 @@ public class BatchForwardAdapter2 extends BaseQuickAdapter<Product, BaseViewHold
             }
         }
         String pre = context.getResources().getString(this.priceType != 1 && this.priceType != 2 ? R.string.current_add_price : R.string.shop_add_price);
-        holder.a(R.id.current_add_price, (new StringBuilder()).append(pre).append(addPicPrice).toString());
+        holder.setText(R.id.current_add_price, (new StringBuilder()).append(pre).append(addPicPrice).toString());
         // With the global markup at 0, the line is hidden unless a shop price type is active.
         boolean enable = price != 0 || this.priceType == 1 || this.priceType == 2;
-        holder.a(R.id.current_add_price, enable);
+        holder.setGone(R.id.current_add_price, enable);
 
-        holder.a(R.id.quehuoRl, p.isQuehuo() && type == 2);
+        holder.setGone(R.id.quehuoRl, p.isQuehuo() && type == 2);
 
         int n = p.isSelected() ? R.drawable.batch_choose : R.drawable.batch_no_choose;
-        holder.a(R.id.image_choose, n);
+        holder.setImageResource(R.id.image_choose, n);
 
         List<String> imageList = Product.getImageUrls(p);
         if (imageList != null && imageList.size() > 0) {
-            GlideExt.loadImage(holder.itemView.getContext(), imageList.get(0), holder.a(R.id.headImage), DisplayUtils.dip2px(AppContext.getInstance(), 40.0f));
+            GlideExt.loadImage(holder.itemView.getContext(), imageList.get(0), holder.getView(R.id.headImage), DisplayUtils.dip2px(AppContext.getInstance(), 40.0f));
         }
 
         // This reads the visibility set above, so it must stay after that step. The label row is
         // hidden only when none of its four items would show.
         if (p.getForwardFlag() != 1
                 && p.getCombinationNum() <= 1
-                && holder.a(R.id.current_add_price).getVisibility() != View.VISIBLE
+                && holder.getView(R.id.current_add_price).getVisibility() != View.VISIBLE
                 && (record == null || StringUtils.isEmpty(record.getText()))) {
-            holder.a(R.id.label_ll, false);
-            holder.a(R.id.line_iv, false);
+            holder.setGone(R.id.label_ll, false);
+            holder.setGone(R.id.line_iv, false);
         } else {
-            holder.a(R.id.label_ll, true);
-            holder.a(R.id.line_iv, true);
+            holder.setGone(R.id.label_ll, true);
+            holder.setGone(R.id.line_iv, true);
         }
 
         boolean videoEnable = !p.isVideoEmpty();

@@ -12,7 +12,7 @@ class BrandIMGAdapter : BaseQuickAdapter<BrandWallResources, BaseViewHolder>(R.l
     override fun convert(holder: BaseViewHolder?, item: BrandWallResources?) {
         AKLog.i(TAG, "convert,item=$item")
         val iv = holder?.getView<ImageView>(R.id.iv_brand)
-        holder?.c(R.id.iv_brand)
+        holder?.addOnClickListener(R.id.iv_brand)
         iv?.let {
             // A null or empty URL clears the image with resource 0, so a recycled holder does not
             // keep the previous item's picture.

@@ -22,7 +22,7 @@ class BrandIndexAdapter(
         val hideLiveSwitch = HideActivityManager.getInstance().getHideLiveSwitch()
 
         //点击
-        helper.c(
+        helper.addOnClickListener(
             *intArrayOf(
                 R.id.brand_index_live
             )
@@ -47,7 +47,7 @@ class BrandIndexAdapter(
             ).into(brand)
         }
 
-        helper.l(
+        helper.setGone(
             R.id.overseas_purchase,
             item != null && item.crossBorderProduct == 1
         )
@@ -58,27 +58,27 @@ class BrandIndexAdapter(
             R.id.brand_new_percent,
             "  ·  ${item?.newRatio}"
         )
-        helper.l(
+        helper.setGone(
             R.id.brand_new_percent,
             !StringUtils.isEmpty(item?.newRatio)
         )
         helper.setText(R.id.brand_end_time_tv, item?.endTimeLabel)
         // The end time shows for non-pop items, or pop items with statu 1, and only when there is
         // a label to show.
-        helper.l(
+        helper.setGone(
             R.id.brand_end_time_tv,
             item != null && (!item.isPop || item.statu == 1) && !StringUtils.isEmpty(item.endTimeLabel)
         )
         helper.setText(R.id.category_name, item?.categoryName)
-        helper.l(
+        helper.setGone(
             R.id.category_name,
             pageType == 1 && !StringUtils.isEmpty(item?.categoryName)
         )
-        helper.l(
+        helper.setGone(
             R.id.category_gap,
             pageType == 1 && !StringUtils.isEmpty(item?.categoryName)
         )
-        helper.l(R.id.brand_time, !StringUtils.isEmpty(item?.labelName))
+        helper.setGone(R.id.brand_time, !StringUtils.isEmpty(item?.labelName))
 
         val hot = helper.getView<ImageView>(R.id.first_open)
 
@@ -91,21 +91,21 @@ class BrandIndexAdapter(
             "${item?.onlineProductCount} 款"
         )
 
-        helper.l(
+        helper.setGone(
             R.id.brand_hot_materail,
             item != null && item.fodderLabel == 1
         )
-        helper.l(
+        helper.setGone(
             R.id.brand_copy,
             !StringUtils.isEmpty(item?.copyForeshowText) && listStatus != 3
         )
-        helper.c(R.id.brand_copy)
+        helper.addOnClickListener(R.id.brand_copy)
 
-        helper.c(R.id.brand_hide_live)
+        helper.addOnClickListener(R.id.brand_hide_live)
         val brandHiddle = helper.getView<TextView>(R.id.brand_hide_live)
         // Visibility follows only the global hide switch, while the text and colour follow the
         // item's own isHideLive flag.
-        helper.l(R.id.brand_hide_live, hideLiveSwitch == 1)
+        helper.setGone(R.id.brand_hide_live, hideLiveSwitch == 1)
         if (item != null && item.isHideLive == 1) {
             brandHiddle.text = "取消隐藏"
             brandHiddle.setTextColor(mContext.resources.getColor(R.color.color_999999))
@@ -114,7 +114,7 @@ class BrandIndexAdapter(
             brandHiddle.setTextColor(mContext.resources.getColor(R.color.color_333333))
         }
 
-        helper.l(R.id.live_status, listStatus == 3)
+        helper.setGone(R.id.live_status, listStatus == 3)
 
         var titleWidth = 0
 
@@ -124,9 +124,9 @@ class BrandIndexAdapter(
         if (listStatus == 3) {
             //直播列表
             if (item?.statu == 1) {
-                helper.m(R.id.live_status, R.drawable.brand_index_hearld_icon)
+                helper.setImageResource(R.id.live_status, R.drawable.brand_index_hearld_icon)
             } else {
-                helper.m(R.id.live_status, R.drawable.brand_index_live_icon)
+                helper.setImageResource(R.id.live_status, R.drawable.brand_index_live_icon)
             }
             titleWidth = DisplayUtils.dip2px(AppContext.getContext(), 26F)
             hot.visibility = View.GONE
@@ -134,11 +134,11 @@ class BrandIndexAdapter(
         } else if (item?.iconNum != null) {
             //孵化/爆款
             val flag = item.iconNum
-            helper.l(
+            helper.setGone(
                 R.id.first_open,
                 flag != null && flag == 1
             )
-            helper.l(
+            helper.setGone(
                 R.id.explosives_icon,
                 flag != null && flag == 2
             )

@@ -10,7 +10,7 @@ class BrandIndexLabelAdapter :
     BaseQuickAdapter<BrandIndexTime, BaseViewHolder>(R.layout.brand_index_label_item_layout) {
 
     override fun convert(holder: BaseViewHolder?, item: BrandIndexTime?) {
-        holder?.c(R.id.time_label)
+        holder?.addOnClickListener(R.id.time_label)
         val label = holder?.getView<TextView>(R.id.time_label)
         // The item must be non-null here, because the !! throws on a null item.
         label?.isSelected = item?.isSelect!!

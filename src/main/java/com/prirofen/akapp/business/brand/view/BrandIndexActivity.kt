@@ -465,7 +465,7 @@ class BrandIndexActivity : BaseActivity(), CategoryIndexView, TextView.OnEditorA
         AKLog.i("BrandIndexActivity", "getCategoryList")
         if (list.isNotEmpty()) {
             mNoNetWorkLayout.visibility = View.GONE
-            brandIndexCategoryAdapter.v0(list)
+            brandIndexCategoryAdapter.setNewData(list)
             // Every non-empty load selects the first category and returns the pager to its first
             // tab.
             selectedCategoryId = list[0].id

@@ -110,13 +110,13 @@ public class DiamondSeatLayout extends ConstraintLayout {
             // needs no extra reset.
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.setAdapter(adapter);
-            adapter.v0(dataList);
+            adapter.setNewData(dataList);
 
             // The scroll bar uses the same threshold of more than 10 items as the layout choice
             // above.
             scrollBar.setVisibility(dataList.size() > 10 ? VISIBLE : GONE);
 
-            adapter.y0((adapter, view, position) -> {
+            adapter.setOnItemClickListener((adapter, view, position) -> {
                 if (FastClickJudge.isFastClick()) { return;}
 
                 if (listener != null) {

@@ -81,7 +81,7 @@ public class SortFilterView extends RelativeLayout {
             // The selected position is applied before the tab list is handed to the adapter, and
             // separately from tab 0's click state.
             tabAdapter.setSelectedPosition(position);
-            tabAdapter.v0(tabs);
+            tabAdapter.setNewData(tabs);
         }
     }
 

@@ -149,7 +149,7 @@ class SearchBrandFragment : BaseFragment() {
      */
     inner class BrandAllAdapter : BaseQuickAdapter<SearchBrandBean, BaseViewHolder>(R.layout.rv_item_brand_all_view) {
         override fun convert(helper: BaseViewHolder, item: SearchBrandBean) {
-            helper.o(R.id.tv_title_name, item.brandName)
+            helper.setText(R.id.tv_title_name, item.brandName)
             val selectedBrand = this@SearchBrandFragment.selectedBrand
             // A row is highlighted only if its id matches selectedBrand and its own isSelect flag
             // is true. A brand passed in through arguments is marked only when its list entry
@@ -157,11 +157,11 @@ class SearchBrandFragment : BaseFragment() {
             if (selectedBrand?.brandId == item.brandId && item.isSelect ) {
                 val iv_select_state = helper.getView<ImageView>(R.id.iv_select_state)
                 iv_select_state.visibility = View.VISIBLE
-                helper.p(R.id.tv_title_name,Color.parseColor("#ff1010"))
+                helper.setTextColor(R.id.tv_title_name,Color.parseColor("#ff1010"))
             }else{
                 val iv_select_state = helper.getView<ImageView>(R.id.iv_select_state)
                 iv_select_state.visibility = View.GONE
-                helper.p(R.id.tv_title_name,Color.parseColor("#333333"))
+                helper.setTextColor(R.id.tv_title_name,Color.parseColor("#333333"))
             }
 
             val iv_brand_logo = helper.getView<ImageView>(R.id.iv_brand_logo)
@@ -190,7 +190,7 @@ class SearchBrandFragment : BaseFragment() {
         recyclerView?.addItemDecoration(BrandItemDecoration(mContext) { position -> getBrands()[position].letters })
         adapter = BrandAllAdapter()
         recyclerView?.adapter = adapter
-        adapter?.v0(getBrands())
+        adapter?.setNewData(getBrands())
         // A tap selects the brand, tells the listener and a SearchScreenFragment parent, then
         // closes this fragment.
         adapter?.y0 { adapter, view, position ->

@@ -42,7 +42,7 @@ class BrandIMGFragment() : BaseFragment(), BrandIndexView {
     override fun showBrandList(brandIndexLive: BrandIndexLive, refresh: Boolean) {
         // A null resource list is logged as "count=null".
         AKLog.i("BrandIMGFragment", "getBrandIndexLive, count=" + brandIndexLive.brandWallResources?.size)
-        adapter?.v0(brandIndexLive.brandWallResources)
+        adapter?.setNewData(brandIndexLive.brandWallResources)
     }
 
     override fun initView(view: View) {
@@ -76,7 +76,7 @@ class BrandIMGFragment() : BaseFragment(), BrandIndexView {
 
         })
         adapter = BrandIMGAdapter()
-        adapter?.r0(
+        adapter?.setEmptyView(
             View.inflate(
                 getHostContext(),
                 R.layout.brandindex_empty_live,

@@ -167,12 +167,12 @@ public class AKSubHomeFragment extends BaseFragment implements ISubView, LikeAtm
             }
         });
         adapter = new LiveAdapter(new ArrayList<>(), liveMark);
-        adapter.w0(liveClickListener);
+        adapter.setOnItemChildClickListener(liveClickListener);
         adapter.setMonitorLock(lock);
         LiveLoadMoreView loadMoreView = new LiveLoadMoreView();
         loadMoreView.setEndText(getResources().getString(R.string.live_load_end));
-        adapter.u0(loadMoreView);
-        adapter.A0(() -> presenter.refresh(), recyclerView);
+        adapter.setLoadMoreView(loadMoreView);
+        adapter.setOnLoadMoreListener(() -> presenter.refresh(), recyclerView);
 
         recyclerView.setAdapter(adapter);
 
@@ -476,7 +476,7 @@ public class AKSubHomeFragment extends BaseFragment implements ISubView, LikeAtm
         // adapter exists.
         if(adapter != null){
             adapter.getData().clear();
-            adapter.r(lives);
+            adapter.addData(lives);
         }
     }
 
@@ -527,12 +527,12 @@ public class AKSubHomeFragment extends BaseFragment implements ISubView, LikeAtm
             // The header is created only while pageNo is 1 and the adapter check passes. Otherwise
             // the sortFilterView, sortRecyclerView and sortTabAdapter from an earlier call are
             // reused, so they must already be set.
-            if(pageNo == 1 && adapter.K() == 0) {
+            if(pageNo == 1 && adapter.getHeaderLayoutCount() == 0) {
                 AKLog.debug(TAG, "--->fragment 添加头部sortView");
                 sortFilterView = new SortFilterView(getContext());
                 sortRecyclerView = sortFilterView.getSortRecycleView();
                 sortTabAdapter = sortFilterView.getSortTabAdapter();
-                adapter.u(sortFilterView);
+                adapter.addHeaderView(sortFilterView);
             }
             sortRecyclerView.setVisibility(View.VISIBLE);
             selectedSortIndex = presenter.findTabIndex(tabList);
@@ -569,7 +569,7 @@ public class AKSubHomeFragment extends BaseFragment implements ISubView, LikeAtm
         this.pageNo = pageNo;
         if (pageNo == 1 && (presenter.getLives() == null || presenter.getLives().size() == 0)) {
             if (adapter != null) {
-                adapter.g0();
+                adapter.loadMoreEnd();
             }
             // The parent is notified through showSuccess first, then the retry or empty state
             // replaces the status.
@@ -585,7 +585,7 @@ public class AKSubHomeFragment extends BaseFragment implements ISubView, LikeAtm
             }
         } else if (pageNo > 1) {
             if (adapter != null) {
-                adapter.i0();
+                adapter.loadMoreFail();
             }
         } else if(exception == null) {
             if(adapter != null && adapter.getData() != null && adapter.getData().size() > 0) {
@@ -601,9 +601,9 @@ public class AKSubHomeFragment extends BaseFragment implements ISubView, LikeAtm
         AKLog.debug(TAG, "onLoadLivesSuccess, pageNo=" + pageNo);
         this.pageNo = pageNo;
         if (isRefresh) {
-            adapter.g0();
+            adapter.loadMoreEnd();
         } else {
-            adapter.f0();
+            adapter.loadMoreComplete();
         }
         showSuccess();
         // Empty results change the view only on page 1, where the list is cleared and the empty
@@ -624,7 +624,7 @@ public class AKSubHomeFragment extends BaseFragment implements ISubView, LikeAtm
                 adapter.getData().clear();
             }
 
-            adapter.r(lives);
+            adapter.addData(lives);
         }
     }
 }

@@ -261,9 +261,9 @@ public class LiveFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             diamondRecyclerView.setLayoutManager(layoutManager);
             diamondAdapter = new DiamondPositionAdapter(mContext);
             diamondRecyclerView.setAdapter(diamondAdapter);
-            diamondAdapter.v0(iconList);
+            diamondAdapter.setNewData(iconList);
             diamondScrollBar.refresh();
-            diamondAdapter.y0((baseQuickAdapter, v, position) -> {
+            diamondAdapter.setOnItemClickListener((baseQuickAdapter, v, position) -> {
                 //防止过快点击，
                 long currentTimeMillis = System.currentTimeMillis();
                 // Shared 1000 ms debounce: a tap within a second of the last accepted tap is
@@ -761,7 +761,7 @@ public class LiveFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         if (getPageItems().size() == 0) {
             refresh.setRefreshing(false);
             hideProgressDialog();
-            liveAdapter.g0();
+            liveAdapter.loadMoreEnd();
 
             return;
         }
@@ -779,7 +779,7 @@ public class LiveFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                         // Only later pages act on the adapter here. A failed first page goes to
                         // hideLoading, which can show the no-network view.
                         if (pageIndex > 1) {
-                            liveAdapter.i0();
+                            liveAdapter.loadMoreFail();
                         }
                         hideLoading();
                     }
@@ -795,8 +795,8 @@ public class LiveFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                         // The header is attached only on the first page and only while K() returns
                         // 0, so repeated refreshes do not add it again.
                         if (pageIndex == 1) {// 第一次加载
-                            if (liveAdapter.K() == 0) {
-                                liveAdapter.u(headerView);
+                            if (liveAdapter.getHeaderLayoutCount() == 0) {
+                                liveAdapter.addHeaderView(headerView);
                             }
                         }
                         mNoNetWorkLayout.setVisibility(View.GONE);
@@ -869,9 +869,9 @@ public class LiveFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                             }
 
                             if (loadedAll) {
-                                liveAdapter.g0();
+                                liveAdapter.loadMoreEnd();
                             } else {
-                                liveAdapter.f0();
+                                liveAdapter.loadMoreComplete();
                             }
                         }
                         // Page 1 replaces the list and later pages append. An empty response
@@ -880,7 +880,7 @@ public class LiveFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                             if (pageIndex == 1) {
                                 liveAdapter.getData().clear();
                             }
-                            liveAdapter.r(lives);
+                            liveAdapter.addData(lives);
                         }
 
                     }
@@ -1235,7 +1235,7 @@ public class LiveFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         // The selection index comes from findSelectedTabIndex, so it is 0 or 1 only when a
         // layout-switch tab exists.
         sortTabAdapter.setSelectedPosition(findSelectedTabIndex());
-        sortTabAdapter.v0(tabBeans);
+        sortTabAdapter.setNewData(tabBeans);
         sortTabAdapter.notifyDataSetChanged();
         sortTabAdapter.setOnTabClickListener(tabClickListener);
 
@@ -1343,7 +1343,7 @@ public class LiveFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         } else {
             liveLoadMoreView.setEndText(getResources().getString(R.string.live_load_end));
         }
-        liveAdapter.u0(liveLoadMoreView);
+        liveAdapter.setLoadMoreView(liveLoadMoreView);
 
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -1372,11 +1372,11 @@ public class LiveFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             }
         });
         // Load-more advances pageIndex before taking the next slice of ids.
-        liveAdapter.A0(() -> {
+        liveAdapter.setOnLoadMoreListener(() -> {
             pageIndex++;
             loadActivityList();
         }, recyclerView);
-        liveAdapter.w0((BaseQuickAdapter adapter, View childView, int position) -> {
+        liveAdapter.setOnItemChildClickListener((BaseQuickAdapter adapter, View childView, int position) -> {
             switch (childView.getId()) {
                 case R.id.polymer_ad:// 聚合广告
                 case R.id.cardContent: // 插卡内容

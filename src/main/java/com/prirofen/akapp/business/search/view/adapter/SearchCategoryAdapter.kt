@@ -14,7 +14,7 @@ class SearchCategoryAdapter(expanded: Boolean) : BaseQuickAdapter<SearchCategory
     private var expanded: Boolean = expanded
 
     override fun convert(helper: BaseViewHolder, categoryBean: SearchCategoryBean) {
-        helper.c(R.id.tv_product_status)
+        helper.addOnClickListener(R.id.tv_product_status)
         helper.setText(R.id.tv_product_status, categoryBean.name)
         (helper.getView(R.id.tv_product_status) as TextView).isSelected = categoryBean.isSelect
     }
