@@ -369,7 +369,7 @@ public class BatchForwardActivity extends BaseActivity implements SwipeRefreshLa
         DividerDecoration span1Decoration = new DividerDecoration(getResources().getColor(R.color.color_f8f8f8),
                 DisplayUtils.a(this, 6.0F),
                 0, 0);
-        span1Decoration.a(true);
+        span1Decoration.setDrawLastItem(true);
         recyclerView.addItemDecoration(span1Decoration);
         recyclerView.setAdapter(adapter);
         refresh.setOnRefreshListener(this);

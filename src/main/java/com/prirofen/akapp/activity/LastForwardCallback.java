@@ -31,7 +31,7 @@ class LastForwardCallback extends JsonDataCallback
         if (data != null && data.containsKey("forwardRecord")) {
             // The same parsed record object is set on every non-null product.
             final ForwardRecord record = (ForwardRecord)JSON.parseObject(data.getString("forwardRecord"), ForwardRecord.class);
-            final List<Product> products = this.activity.adapter.j();
+            final List<Product> products = this.activity.adapter.getData();
             if (products != null && products.size() > 0) {
                 for (int i = 0; i < products.size(); ++i) {
                     if (products.get(i) != null) {

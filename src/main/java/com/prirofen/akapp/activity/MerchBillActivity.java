@@ -241,7 +241,7 @@ public class MerchBillActivity extends BaseActivity implements OrderProductAdapt
     DividerDecoration itemDecoration =
         new DividerDecoration(getResources().getColor(R.color.color_f0f0f0), UIUtil.dip2px(this, 8),
             0, 0);//color and height
-    itemDecoration.d(true);
+    itemDecoration.setDrawLastItem(true);
     recyclerView.addItemDecoration(itemDecoration);
 
     orderProductAdapter = new OrderProductAdapter(this,
@@ -866,7 +866,7 @@ public class MerchBillActivity extends BaseActivity implements OrderProductAdapt
       DividerDecoration itemDecoration =
           new DividerDecoration(getResources().getColor(R.color.white),
               DisplayUtils.a(AppContext.f(), 15), 0, 0);
-      itemDecoration.d(true);
+      itemDecoration.setDrawLastItem(true);
       adRecyclerView.addItemDecoration(itemDecoration);
     }
     adRecyclerView.setLayoutManager(layoutManager);

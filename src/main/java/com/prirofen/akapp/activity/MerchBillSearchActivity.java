@@ -122,11 +122,11 @@ public class MerchBillSearchActivity extends BaseActivity implements TextView.On
             public void onSuccess(List<CartProduct> list, Call call, ApiResponse jsonObjectApiResponse) {
                 super.onSuccess(list, call, jsonObjectApiResponse);
                 recyclerView.setRefreshing(false);
-                // An empty or null page leaves hasMore at its previous value, and adapter.q() is
+                // An empty or null page leaves hasMore at its previous value, and adapter.clear() is
                 // skipped.
                 if (list != null && list.size() > 0) {
                     if (pageIndex == 1) {
-                        adapter.q();
+                        adapter.clear();
                     }
                     // A page shorter than 20 items is taken as the last one. A full page of
                     // exactly 20 keeps hasMore true, so the next load-more may come back empty.
@@ -137,7 +137,7 @@ public class MerchBillSearchActivity extends BaseActivity implements TextView.On
                     }
                 }
                 // Reached for null and empty lists too, not only for filled pages.
-                adapter.n(list);
+                adapter.addAll(list);
             }
         });
     }
@@ -163,8 +163,8 @@ public class MerchBillSearchActivity extends BaseActivity implements TextView.On
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         DividerDecoration itemDecoration = new DividerDecoration(Color.LTGRAY, DisplayUtils.dp2px(AppContext.getContext(),0.5f), 0, 0);
-        itemDecoration.d(true);
-        recyclerView.a(itemDecoration);
+        itemDecoration.setDrawLastItem(true);
+        recyclerView.addItemDecoration(itemDecoration);
         recyclerView.setRefreshListener(this);
         // Without a merchBill nothing below runs: no adapter, empty view, load-more footer or
         // editor listener is set up.
@@ -178,9 +178,9 @@ public class MerchBillSearchActivity extends BaseActivity implements TextView.On
         TextView textView = emptyView.findViewById(R.id.empty_text);
         textView.setText(R.string.search_no_date);
         recyclerView.setEmptyView(emptyView);
-        adapter.J(R.layout.view_nomore);
-        recyclerView.j();
-        adapter.H(R.layout.view_load_more, this);
+        adapter.setNoMore(R.layout.view_nomore);
+        recyclerView.showEmpty();
+        adapter.setMore(R.layout.view_load_more, this);
         // The listener is attached last, so a search cannot start before the adapter exists.
         searchEdit.setOnEditorActionListener(this);
     }
@@ -253,7 +253,7 @@ public class MerchBillSearchActivity extends BaseActivity implements TextView.On
             public void onSuccess(@Nullable JsonObject jsonObject) {
                 MerchBillSearchActivity.this.hideLoading();
                 cartProduct.setRemark(remark);
-                adapter.N(cartProduct, position);
+                adapter.update(cartProduct, position);
                 adapter.notifyDataSetChanged();
                 ToastUtils.getInstance().show("成功添加备注", ToastUtils.TYPE_SUCCESS);
                 loadBills();
@@ -330,7 +330,7 @@ public class MerchBillSearchActivity extends BaseActivity implements TextView.On
             pageIndex++;
             loadBills();
         } else {
-            adapter.M();
+            adapter.stopMore();
         }
     }
 

@@ -101,7 +101,7 @@ public class OrderHistoryActivity extends BaseActivity
         LinearLayoutManager mConsultantLayoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(mConsultantLayoutManager);
         DividerDecoration itemDecoration = new DividerDecoration(Color.LTGRAY, 1, 0, 0);
-        itemDecoration.d(true);
+        itemDecoration.setDrawLastItem(true);
         recyclerView.addItemDecoration(itemDecoration);
 
         View emptyView = inflater.inflate(R.layout.view_empty, null);
@@ -113,17 +113,17 @@ public class OrderHistoryActivity extends BaseActivity
         orderAdapter.setOnItemEventListener(this);
 
         orderAdapter.setMore(R.layout.view_load_more, this);
-        orderAdapter.J(R.layout.view_nomore);
+        orderAdapter.setNoMore(R.layout.view_nomore);
         recyclerView.setAdapter(orderAdapter);
 
         recyclerView.setRefreshListener(this);
-        recyclerView.j();
+        recyclerView.showEmpty();
         orderAdapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                // The type from z(position) is passed along with the order id, and the item is
+                // The type from getViewType(position) is passed along with the order id, and the item is
                 // cast to OrderModel.
-                int type = orderAdapter.z(position);
+                int type = orderAdapter.getViewType(position);
                 Intent intent = new Intent(OrderHistoryActivity.this, OrderDetailActivity.class);
                 OrderModel orderModel = (OrderModel) orderAdapter.getItem(position);
                 intent.putExtra("BUNDLE_KEY_ORDER_TYPE", type);
@@ -248,7 +248,7 @@ public class OrderHistoryActivity extends BaseActivity
                             List<OrderModel> list = entity.getOrders();
                             // Only page 1 runs q() before adding. Later pages are only appended.
                             if (page == 1) {
-                                orderAdapter.q();
+                                orderAdapter.clear();
                             }
                             // a full page of 20 means more orders may follow
                             if (list != null && list.size() >= 20) {
@@ -273,7 +273,7 @@ public class OrderHistoryActivity extends BaseActivity
             page++;
             loadOrders();
         } else {
-            orderAdapter.M();
+            orderAdapter.stopMore();
         }
     }
 

@@ -70,9 +70,9 @@ public class RealAwardDetailActivity extends BaseActivity implements SwipeRefres
                 RealAwardDetailActivity.this.account_detail_name.setText(deatail.getName());
                 RealAwardDetailActivity.this.account_detail_time.setText(deatail.getTime());
                 RealAwardDetailActivity.this.account_detail_content.setText(deatail.getContent());
-                RealAwardDetailActivity.this.adapter.q();
+                RealAwardDetailActivity.this.adapter.clear();
                 // The order list is filled from the same response as the header fields.
-                RealAwardDetailActivity.this.adapter.n(deatail.getOrderRebates());
+                RealAwardDetailActivity.this.adapter.addAll(deatail.getOrderRebates());
             }
         });
     }
@@ -84,7 +84,7 @@ public class RealAwardDetailActivity extends BaseActivity implements SwipeRefres
             loadDetail();
             return;
         }
-        this.adapter.M();
+        this.adapter.stopMore();
     }
 
     @Override
@@ -105,10 +105,10 @@ public class RealAwardDetailActivity extends BaseActivity implements SwipeRefres
         this.recyclerView.setLayoutManager(layoutManager);
         RealAwardDetailAdapter realAwardDetailAdapter = new RealAwardDetailAdapter(this);
         this.adapter = realAwardDetailAdapter;
-        realAwardDetailAdapter.J(R.layout.view_nomore);
+        realAwardDetailAdapter.setNoMore(R.layout.view_nomore);
         this.recyclerView.setEmptyView(R.layout.view_empty);
         this.recyclerView.setAdapter(this.adapter);
-        this.recyclerView.j();
+        this.recyclerView.showEmpty();
         this.recyclerView.setRefreshListener(this);
     }
 

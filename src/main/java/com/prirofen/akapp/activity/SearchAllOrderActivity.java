@@ -150,11 +150,11 @@ public class SearchAllOrderActivity extends OrderBaseActivity implements SwipeRe
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         DividerDecoration itemDecoration = new DividerDecoration(getResources().getColor(R.color.color_f0f0f0), DisplayUtils.dp2px(AppContext.getInstance(), 8.0F), 0, 0);
-        itemDecoration.d(true);
-        recyclerView.a(itemDecoration);
+        itemDecoration.setDrawLastItem(true);
+        recyclerView.addItemDecoration(itemDecoration);
         adapter = new OrderProductAdapter(this, 0L, "orderSearch");
         adapter.setOnItemEventListener(this);
-        adapter.H(R.layout.view_load_more, this);
+        adapter.setMore(R.layout.view_load_more, this);
 
         recyclerView.setRefreshListener(this);
         recyclerView.setAdapter(adapter);
@@ -162,7 +162,7 @@ public class SearchAllOrderActivity extends OrderBaseActivity implements SwipeRe
         View emptyView = inflater.inflate(R.layout.view_empty, null);
         ((TextView) emptyView.findViewById(R.id.empty_text)).setText(R.string.search_no_date);
         recyclerView.setEmptyView(emptyView);
-        recyclerView.j();
+        recyclerView.showEmpty();
     }
 
     @Override
@@ -311,7 +311,7 @@ public class SearchAllOrderActivity extends OrderBaseActivity implements SwipeRe
                         // Clearing only on page 1 lets refresh replace the list while load-more
                         // appends to it.
                         if (pageIndex == 1) {
-                            adapter.q();
+                            adapter.clear();
                         }
                         if (cartProductList != null) {
                             // A page with fewer than 5 items is treated as the last one. For
@@ -321,7 +321,7 @@ public class SearchAllOrderActivity extends OrderBaseActivity implements SwipeRe
                         } else {
                             hasMore = false;
                         }
-                        adapter.n(cartProductList);
+                        adapter.addAll(cartProductList);
                     }
                 });
     }
@@ -416,7 +416,7 @@ public class SearchAllOrderActivity extends OrderBaseActivity implements SwipeRe
             pageIndex++;
             loadOrderList();
         } else {
-            adapter.M();
+            adapter.stopMore();
         }
     }
 

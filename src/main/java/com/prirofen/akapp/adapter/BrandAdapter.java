@@ -514,8 +514,8 @@ public class BrandAdapter extends RecyclerArrayAdapter<Product> {
      */
     @SuppressLint("SetTextI18n")
     @Override
-    public void k(BaseViewHolder holder, final int position) {
-        super.k(holder, position);
+    public void OnBindViewHolder(BaseViewHolder holder, final int position) {
+        super.OnBindViewHolder(holder, position);
         final Product item = getItem(position);
         if (holder instanceof BrandViewHolder) {
             BrandViewHolder brandViewHolder = (BrandViewHolder) holder;
@@ -607,7 +607,7 @@ public class BrandAdapter extends RecyclerArrayAdapter<Product> {
      * is read only at creation, so changing hideActionButton later affects only new holders.
      */
     @Override
-    public BaseViewHolder l(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == -1) {
             return new EmptyViewHolder<Product>(parent);
         }
@@ -681,7 +681,7 @@ public class BrandAdapter extends RecyclerArrayAdapter<Product> {
      * Item type -1 maps to view type -1, the empty state; every other item maps to 0.
      */
     @Override
-    public int z(int position) {
+    public int getViewType(int position) {
         if (getAllData().get(position).getItemType() == -1) {
             return -1;
         }

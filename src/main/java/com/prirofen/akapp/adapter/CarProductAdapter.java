@@ -8,7 +8,7 @@ import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 public class CarProductAdapter<T> extends RecyclerArrayAdapter<T> {
 
     @Override
-    public BaseViewHolder l(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         return null;
     }
 

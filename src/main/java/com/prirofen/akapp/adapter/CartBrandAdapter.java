@@ -62,14 +62,14 @@ public class CartBrandAdapter extends RecyclerArrayAdapter<ShoppingCart> {
      * after the list changes.
      */
     @Override
-    public void k(final BaseViewHolder holder, final int position) {
-        super.k(holder, position);
+    public void OnBindViewHolder(final BaseViewHolder holder, final int position) {
+        super.OnBindViewHolder(holder, position);
         // Returning here means an empty row past the end keeps its holder's own texts; the texts
         // set further down apply only to in-range items whose type is neither 0 nor 1.
-        if (s().size()<=position){
+        if (getAllData().size()<=position){
             return;
         }
-        final ShoppingCart shoppingCart = s().get(position);
+        final ShoppingCart shoppingCart = getAllData().get(position);
 
         if (holder instanceof CartBrandViewHolder) {
             final CartBrandViewHolder brandHolder = (CartBrandViewHolder) holder;
@@ -103,13 +103,13 @@ public class CartBrandAdapter extends RecyclerArrayAdapter<ShoppingCart> {
                             mark.setModuleName("购物清单");
                             mark.setResourceName("活动列表");
                             mark.setActivityId(shoppingCart.getLiveId());// 埋点——品牌活动id
-                            YiGuanMarksUtil.trackEvent(t(), mark);
+                            YiGuanMarksUtil.trackEvent(getContext(), mark);
                         }catch (Exception e){
                             e.printStackTrace();
                         }
                         PinpaiActivityRouter.Builder builder = PinpaiActivityRouter.newBuilder();
                         builder.setId(shoppingCart.getLiveId());
-                        builder.build().start(t());
+                        builder.build().start(getContext());
                     }
                 });
             } else {
@@ -124,7 +124,7 @@ public class CartBrandAdapter extends RecyclerArrayAdapter<ShoppingCart> {
                 public void onClick(final View v) {
                     PinpaiActivityRouter.Builder builder = PinpaiActivityRouter.newBuilder();
                     builder.setId(shoppingCart.getLiveId());
-                    builder.build().start(t());
+                    builder.build().start(getContext());
                 }
             });
 
@@ -146,7 +146,7 @@ public class CartBrandAdapter extends RecyclerArrayAdapter<ShoppingCart> {
             brandHolder.freightInsuranceQuestionIv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    RouterUtilKt.openUrl(t(), HttpConfig.FREIGHT_INSURANCE_URL);
+                    RouterUtilKt.openUrl(getContext(), HttpConfig.FREIGHT_INSURANCE_URL);
                 }
             });
         } else if (holder instanceof CartCommodityViewHolder) {
@@ -160,7 +160,7 @@ public class CartBrandAdapter extends RecyclerArrayAdapter<ShoppingCart> {
                     List<String> urls = new ArrayList<String>();
                     urls.add(shoppingCart.getProduct().getImageUrl());
 
-                    ImagePagerActivity.startImagePager(t(), urls, 0, imageSize);
+                    ImagePagerActivity.startImagePager(getContext(), urls, 0, imageSize);
                 }
             });
 
@@ -244,7 +244,7 @@ public class CartBrandAdapter extends RecyclerArrayAdapter<ShoppingCart> {
      * -1 gives the empty view, 0 a brand header, and any other value a product row.
      */
     @Override
-    public BaseViewHolder l(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == -1) {
             return new EmptyViewHolder(parent, mode);
         }
@@ -255,17 +255,17 @@ public class CartBrandAdapter extends RecyclerArrayAdapter<ShoppingCart> {
     }
 
     /**
-     * Type 0 maps to 0 and type 1 maps to 1. Positions at or past the size of s(), and any other
+     * Type 0 maps to 0 and type 1 maps to 1. Positions at or past the size of getAllData(), and any other
      * type, map to -1, which the method above turns into an EmptyViewHolder.
      */
     @Override
-    public int z(int position) {
-        if (s().size()<=position){
+    public int getViewType(int position) {
+        if (getAllData().size()<=position){
             return -1;
         }else {
-            if (((ShoppingCart) s().get(position)).getType() == 0) {
+            if (((ShoppingCart) getAllData().get(position)).getType() == 0) {
                 return 0;
-            } else if (((ShoppingCart) s().get(position)).getType() == 1) {
+            } else if (((ShoppingCart) getAllData().get(position)).getType() == 1) {
                 return 1;
             } else {
                 return -1;

@@ -82,9 +82,9 @@ public class CartProductAdapter extends RecyclerArrayAdapter<CartProduct> implem
 
     @Override
     public long getHeaderId(int position) {
-        // Positions at or past the size of s() get -1; a product whose hash is also -1 would join
+        // Positions at or past the size of getAllData() get -1; a product whose hash is also -1 would join
         // that group.
-        if (s().size()<=position){
+        if (getAllData().size()<=position){
             return -1;
         }else {
             CartProduct item = getItem(position);
@@ -97,8 +97,8 @@ public class CartProductAdapter extends RecyclerArrayAdapter<CartProduct> implem
      * without being bound again. Codes sent: 10 delete, 11 remark, 12 row click, 13 re-purchase.
      */
     @Override
-    public void k(BaseViewHolder holder, int position) {
-        super.k(holder, position);
+    public void OnBindViewHolder(BaseViewHolder holder, int position) {
+        super.OnBindViewHolder(holder, position);
         final CartProduct product = getItem(position);
         final CartViewHolder cartProductHolder = (CartViewHolder) holder;
         cartProductHolder.deleteBtn.setOnClickListener(new View.OnClickListener() {
@@ -135,7 +135,7 @@ public class CartProductAdapter extends RecyclerArrayAdapter<CartProduct> implem
                 List<String> urls = new ArrayList<>();
                 urls.add(product.getImageUrl());
 
-                ImagePagerActivity.startImagePager(t(), urls, 0, imageSize);
+                ImagePagerActivity.startImagePager(getContext(), urls, 0, imageSize);
             }
         });
         cartProductHolder.rePurchaseBtn.setOnClickListener(new View.OnClickListener() {
@@ -145,11 +145,11 @@ public class CartProductAdapter extends RecyclerArrayAdapter<CartProduct> implem
                     listener.onItemAction(13, product, position);
                     //埋点板块
                     try {
-                        ResourceClickEvent mark = new ResourceClickEvent(t());
+                        ResourceClickEvent mark = new ResourceClickEvent(getContext());
                         mark.setResourceName("商品列表");
                         mark.setButtonName("重新购买");
                         mark.setProductId(product.getProductid());
-                        YiGuanMarksUtil.trackEvent(t(), mark);
+                        YiGuanMarksUtil.trackEvent(getContext(), mark);
                     }catch (Exception e){
                         e.printStackTrace();
                     }
@@ -166,7 +166,7 @@ public class CartProductAdapter extends RecyclerArrayAdapter<CartProduct> implem
     }
 
     @Override
-    public BaseViewHolder l(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         // Every view type gets a CartViewHolder, which is the type the cast above expects.
         return new CartViewHolder(parent);
     }

@@ -17,7 +17,7 @@ public class FastForwardAdapter extends RecyclerArrayAdapter<LiveInfo> {
      * viewType is ignored, so every row uses FastForwardHolder.
      */
     @Override
-    public BaseViewHolder l(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         return new FastForwardHolder(parent);
     }
 }

@@ -18,14 +18,14 @@ import com.bridalix.arch.utils.DateUtils;
  * Binds one live entry: brand logo, brand name, member level and live tags.
  */
 public class FastForwardHolder  extends BaseViewHolder<LiveInfo> {
-    ColorFilterImageView headImage = a(R.id.headImage);
-    LinearLayout brandLayout = a(R.id.brand_layout);
-    ImageView brandSelect = a(R.id.brand_select);
-    ImageView liveQiang = a(R.id.live_qiang);
-    TextView brandName = a(R.id.brand_name_tv);
-    TextView vipNew = a(R.id.vip_new);
-    ImageView vipLevel = a(R.id.vip_level);
-    ImageView vipYugao = a(R.id.vip_yugao);
+    ColorFilterImageView headImage = $(R.id.headImage);
+    LinearLayout brandLayout = $(R.id.brand_layout);
+    ImageView brandSelect = $(R.id.brand_select);
+    ImageView liveQiang = $(R.id.live_qiang);
+    TextView brandName = $(R.id.brand_name_tv);
+    TextView vipNew = $(R.id.vip_new);
+    ImageView vipLevel = $(R.id.vip_level);
+    ImageView vipYugao = $(R.id.vip_yugao);
     public FastForwardHolder(ViewGroup parent) {
         super(parent, R.layout.item_brand_pop_dialog_indefinite);
     }
@@ -37,9 +37,9 @@ public class FastForwardHolder  extends BaseViewHolder<LiveInfo> {
         // previous row's selection look.
         if (data.isLiveSelect()){
             brandSelect.setVisibility(View.VISIBLE);
-            brandLayout.setBackgroundColor(b().getResources().getColor(R.color.white));
+            brandLayout.setBackgroundColor(getContext().getResources().getColor(R.color.white));
         }else {
-            brandLayout.setBackgroundColor(b().getResources().getColor(R.color.color_f8f8f8));
+            brandLayout.setBackgroundColor(getContext().getResources().getColor(R.color.color_f8f8f8));
             brandSelect.setVisibility(View.GONE);
 
         }
@@ -54,7 +54,7 @@ public class FastForwardHolder  extends BaseViewHolder<LiveInfo> {
         // NumberFormatException otherwise, including on null.
         BottomDialog.setMemberLevel(vipLevel, Integer.parseInt(data.getMemberLevels()));
 
-        BottomDialog.setLiveTags(b(), vipNew, vipYugao, liveQiang,data,true);
+        BottomDialog.setLiveTags(getContext(), vipNew, vipYugao, liveQiang,data,true);
 
 
     }

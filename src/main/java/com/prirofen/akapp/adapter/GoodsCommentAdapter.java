@@ -18,13 +18,13 @@ public class GoodsCommentAdapter<T> extends RecyclerArrayAdapter<T> {
     }
 
     @Override
-    public BaseViewHolder l(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         return new GoodsCommentViewHolder<>(parent);
     }
 
     @Override
-    public void k(BaseViewHolder holder, int position) {
-        super.k(holder, position);
+    public void OnBindViewHolder(BaseViewHolder holder, int position) {
+        super.OnBindViewHolder(holder, position);
         final CommentsBean comment = (CommentsBean) getItem(position);
         // Set again on each bind so a reused view reports the comment now at this position.
         // Nothing fires while listener is null.

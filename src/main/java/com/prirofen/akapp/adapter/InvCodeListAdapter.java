@@ -134,8 +134,8 @@ public class InvCodeListAdapter extends RecyclerArrayAdapter<InviteCode> {
     }
 
     @Override
-    public void k(BaseViewHolder holder, int i) {
-        super.k(holder, i);
+    public void OnBindViewHolder(BaseViewHolder holder, int i) {
+        super.OnBindViewHolder(holder, i);
         final InviteCode code = getItem(i);
         InvCodeListViewHolder novCodeHolder = (InvCodeListViewHolder) holder;
 
@@ -199,7 +199,7 @@ public class InvCodeListAdapter extends RecyclerArrayAdapter<InviteCode> {
     }
 
     @Override
-    public BaseViewHolder l(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         InvCodeListViewHolder invCodeListViewHolder = new InvCodeListViewHolder(parent, context);
         // Recreated for each new holder, and the latest instance serves every row's share.
         shareUtil = new WxInviteShareUtil(context, "YOUR_WECHAT_APP_ID", R.drawable.ak_icon);

@@ -18,7 +18,7 @@ public class InvitationRewardAdapter extends RecyclerArrayAdapter<InvitReward> {
      * Single row type: every viewType gets an InvitRewardViewHolder.
      */
     @Override
-    public BaseViewHolder l(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         return new InvitRewardViewHolder(parent);
     }
 }

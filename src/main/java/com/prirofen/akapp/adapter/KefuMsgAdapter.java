@@ -24,8 +24,8 @@ public class KefuMsgAdapter extends RecyclerArrayAdapter<KefuMsgItem> {
     }
 
     @Override
-    public void k(BaseViewHolder holder, int position) {
-        super.k(holder, position);
+    public void OnBindViewHolder(BaseViewHolder holder, int position) {
+        super.OnBindViewHolder(holder, position);
         // The listener is optional. When it is set, each k call reports event 0 with that row's
         // item and position, after the superclass call.
         if (eventListener != null) {
@@ -34,7 +34,7 @@ public class KefuMsgAdapter extends RecyclerArrayAdapter<KefuMsgItem> {
     }
 
     @Override
-    public BaseViewHolder l(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         return new KefuMsgViewHolder(parent);
     }
 

@@ -15,7 +15,7 @@ import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 public class KuaidiAdapter extends RecyclerArrayAdapter<LogisticsBean.Logistics> {
 
     @Override
-    public BaseViewHolder l(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         return new ViewHolder(parent, R.layout.rcv_kuaidi_list_item);
     }
 
@@ -34,13 +34,13 @@ public class KuaidiAdapter extends RecyclerArrayAdapter<LogisticsBean.Logistics>
 
         public ViewHolder(ViewGroup itemView, int res) {
             super(itemView, res);
-            nameView = a(R.id.name);
-            checkedView = a(R.id.checked);
+            nameView = $(R.id.name);
+            checkedView = $(R.id.checked);
         }
 
         @Override
-        public void c(LogisticsBean.Logistics data) {
-            super.c(data);
+        public void setData(LogisticsBean.Logistics data) {
+            super.setData(data);
             nameView.setText(data.getCompany_name());
             // Both branches set an image, so a reused holder never keeps the previous row's mark.
             if (data.isSelected()) {

@@ -30,8 +30,8 @@ public class LogisticsOrderAdapter extends RecyclerArrayAdapter<LogisticsOrder> 
      * binding.
      */
     @Override
-    public void k(BaseViewHolder holder, final int position) {
-        super.k(holder, position);
+    public void OnBindViewHolder(BaseViewHolder holder, final int position) {
+        super.OnBindViewHolder(holder, position);
         final LogisticsOrder order = getItem(position);
 
         LogisticsOrderViewHolder orderViewHolder = (LogisticsOrderViewHolder) holder;
@@ -71,7 +71,7 @@ public class LogisticsOrderAdapter extends RecyclerArrayAdapter<LogisticsOrder> 
     }
 
     @Override
-    public BaseViewHolder l(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         return new LogisticsOrderViewHolder(parent);
     }
 

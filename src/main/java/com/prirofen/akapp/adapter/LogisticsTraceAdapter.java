@@ -18,7 +18,7 @@ public class LogisticsTraceAdapter extends RecyclerArrayAdapter<Trace> {
     }
 
     @Override
-    public BaseViewHolder l(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         return new LogisticsTraceViewHolder(parent);
     }
 }

@@ -33,7 +33,7 @@ public class MaterialAdatper extends RecyclerArrayAdapter<MaterialList> {
     }
 
     @Override
-    public BaseViewHolder l(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         // 2 single image, 3 multiple images, 4 video, anything else text. The video holder casts
         // context to Activity, so this adapter must be built with an Activity.
         if (viewType == 2) {
@@ -48,8 +48,8 @@ public class MaterialAdatper extends RecyclerArrayAdapter<MaterialList> {
     }
 
     @Override
-    public int z(int position) {
-        MaterialList materialInfo = s().get(position);
+    public int getViewType(int position) {
+        MaterialList materialInfo = getAllData().get(position);
         // First entry of type 1: more than one entry gives 3, exactly one gives 2. Type 2 gives 4.
         // An empty list or other types give 1. Entries are cast to ContentList.
         if (materialInfo.getBaseList().size() > 0 && ((ContentList) materialInfo.getBaseList().get(0)).getType() == 1) {

@@ -25,8 +25,8 @@ public class MemberAdapter extends RecyclerArrayAdapter<MemberInfo> {
     }
 
     @Override
-    public void k(BaseViewHolder holder, int position) {
-        super.k(holder, position);
+    public void OnBindViewHolder(BaseViewHolder holder, int position) {
+        super.OnBindViewHolder(holder, position);
         final MemberInfo member = getItem(position);
         // The row listener is replaced on each k call, so a reused row reports the member and
         // position of its latest binding, not a re-read position.
@@ -41,7 +41,7 @@ public class MemberAdapter extends RecyclerArrayAdapter<MemberInfo> {
     }
 
     @Override
-    public BaseViewHolder l(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         MemberViewHolder viewHolder = new MemberViewHolder(parent);
 
         return viewHolder;

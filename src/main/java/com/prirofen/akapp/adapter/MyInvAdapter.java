@@ -29,8 +29,8 @@ public class MyInvAdapter extends RecyclerArrayAdapter<MyInv> {
      * position. The listener is checked at click time.
      */
     @Override
-    public void k(BaseViewHolder holder, int position) {
-        super.k(holder, position);
+    public void OnBindViewHolder(BaseViewHolder holder, int position) {
+        super.OnBindViewHolder(holder, position);
         final MyInv item = getItem(position);
         MyInvViewHolder goodsViewHolder = (MyInvViewHolder) holder;
         goodsViewHolder.contentText.setOnClickListener(new View.OnClickListener() {
@@ -44,7 +44,7 @@ public class MyInvAdapter extends RecyclerArrayAdapter<MyInv> {
     }
 
     @Override
-    public BaseViewHolder l(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         MyInvViewHolder viewHolder = new MyInvViewHolder(parent);
         return viewHolder;
     }

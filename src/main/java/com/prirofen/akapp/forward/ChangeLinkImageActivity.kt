@@ -90,7 +90,7 @@ class ChangeLinkImageActivity : BaseActivity(), View.OnClickListener {
                 val dividerDecoration = DividerDecoration(
                         resources.getColor(R.color.white),
                         DisplayUtils.dpToPx(AppContext.getContext(), 8f), 0, 0)
-                dividerDecoration.d(true)
+                dividerDecoration.setDrawLastItem(true)
                 change_image_recycleview.addItemDecoration(dividerDecoration)
                 change_image_recycleview.layoutManager = linearLayoutManager
                 changeImageAdapter = ChangeImageAdapter(this)

@@ -208,7 +208,7 @@ class ChangePosterImageActivity : BaseActivity(), View.OnClickListener {
         val linearLayoutManager = LinearLayoutManager(this)
         linearLayoutManager.orientation = LinearLayoutManager.HORIZONTAL
         DividerDecoration(ContextCompat.c(this, R.color.white), DisplayUtils.dp2px(AppContext.getContext(), 8f), 0, 0).run {
-            d(true)
+            setDrawLastItem(true)
             findViewById<RecyclerView>(R.id.change_image_recycleview).addItemDecoration(this)
         }
         findViewById<RecyclerView>(R.id.change_image_recycleview).layoutManager =

@@ -1190,7 +1190,7 @@ public class BatchForwardingActivity extends BaseActivity implements SwipeRefres
         recyclerView.setLayoutManager(layoutManager);
         int paddingLeftRight = DisplayUtils.dp2px(AppContext.getContext(), 6.0F);
         DividerDecoration line1 = new DividerDecoration(getResources().getColor(R.color.color_f8f8f8), paddingLeftRight, 0, 0);
-        line1.d(true);
+        line1.setDrawLastItem(true);
         recyclerView.addItemDecoration(line1);
         recyclerView.setAdapter(productAdapter);
         refresh.setOnRefreshListener(this);

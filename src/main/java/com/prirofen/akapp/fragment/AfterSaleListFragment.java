@@ -48,9 +48,9 @@ public class AfterSaleListFragment extends BaseFragment implements
 		showEmptyView("暂无相关数据");
 		recyclerView.setRefreshListener(this);
 		adapter = new AfterSaleListAdapter(getActivity());
-		adapter.a(R.layout.view_load_more, this);
-		adapter.c(R.layout.view_nomore);
-		adapter.a(new RecyclerArrayAdapter.OnItemClickListener() {
+		adapter.setMore(R.layout.view_load_more, this);
+		adapter.setNoMore(R.layout.view_nomore);
+		adapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
 
 			@Override
 			public void onItemClick(int position) {
@@ -61,8 +61,8 @@ public class AfterSaleListFragment extends BaseFragment implements
 		recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 		DividerDecoration itemDecoration = new DividerDecoration(
 				Color.LTGRAY, DisplayUtils.dpToPx(getActivity(), .5f), 0, 0);
-		itemDecoration.a(true);
-		recyclerView.a(itemDecoration);
+		itemDecoration.setDrawLastItem(true);
+		recyclerView.addItemDecoration(itemDecoration);
 		recyclerView.setAdapter(adapter);
 	}
 
@@ -118,7 +118,7 @@ public class AfterSaleListFragment extends BaseFragment implements
 			// The event data holds an adapter position. It is turned into text and parsed as an
 			// int, and that row is redrawn as cancelled.
 			position = Integer.parseInt(e.data + "");
-			AfterSaleItem bean = adapter.e(position);
+			AfterSaleItem bean = adapter.getItem(position);
 			bean.setChulizhuangtai(AfterSaleItem.eASaleStatus.ASaleStatusHasCancel.getIndex());
 			adapter.notifyItemChanged(position, bean);
 		}

@@ -28,7 +28,7 @@ class BaseProductFragment$5 extends JsonDataCallback {
         super.onSuccess(data, response, response1);
         // product, remarks, position and fragment must all be set before the response arrives.
         product.setRemarks(remarks);
-        fragment.brandAdapter.N(product,position);
+        fragment.brandAdapter.update(product,position);
         fragment.brandAdapter.notifyDataSetChanged();
         ToastUtils.a().m("成功添加备注", ToastUtils.b);
     }

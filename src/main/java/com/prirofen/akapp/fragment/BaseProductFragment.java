@@ -149,7 +149,7 @@ public class BaseProductFragment extends BaseFragment implements RecyclerArrayAd
                         if (result != null) {
                             List<ForwardSaveResult> forwardSaveResults = new Gson().fromJson(result.get("list").getAsJsonArray(), new TypeToken<List<ForwardSaveResult>>() {
                             }.getType());
-                            List<Product> productList = brandAdapter.s();
+                            List<Product> productList = brandAdapter.getAllData();
                             // The list may have changed since the tap, so position is checked
                             // against its current size. For example, position 5 in a 3-item list
                             // is skipped.
@@ -411,18 +411,18 @@ public class BaseProductFragment extends BaseFragment implements RecyclerArrayAd
         brandMark = new BrandMark(pageSource);
         brandAdapter = new BrandAdapter(t(), brandMark);
         brandAdapter.setItemEventListener(this);
-        brandAdapter.H(R.layout.view_load_more, this);
-        brandAdapter.J(R.layout.view_nomore);
+        brandAdapter.setMore(R.layout.view_load_more, this);
+        brandAdapter.setNoMore(R.layout.view_nomore);
         recyclerView.setLayoutManager(new LinearLayoutManagerWrapper(t()));
 
 
         dividerDecoration = new DividerDecoration(getResources().getColor(R.color.color_f8f8f8),
                 DisplayUtils.a(AppContext.f(), 10f), 0, 0);
-        dividerDecoration.d(true);
-        recyclerView.a(dividerDecoration);
+        dividerDecoration.setDrawLastItem(true);
+        recyclerView.addItemDecoration(dividerDecoration);
         recyclerView.setAdapter(brandAdapter);
 
-        recyclerView.b(new BrandItemExpose(this, brandMark));
+        recyclerView.addOnScrollListener(new BrandItemExpose(this, brandMark));
 
     }
 
@@ -480,7 +480,7 @@ public class BaseProductFragment extends BaseFragment implements RecyclerArrayAd
                             // In subclasses that allow it, the unfollowed product is removed
                             // before the unfollow message is posted.
                             if (canRemoveOnUnfollow()){
-                                brandAdapter.F(product);
+                                brandAdapter.remove(product);
                             }
                             // 取消关注
                             EventBus.getDefault().m(new AppConfig.MessageEvent("MESSAGE_EVENT_UNFOLLOW_STATUS", product));

@@ -66,10 +66,10 @@ public class FollowFragment extends BaseProductFragment implements RecyclerArray
   private void onProductsLoaded(List<Product> products) {
     selectSingleSkus(products);
     if (pageIndex == 1) {
-      brandAdapter.q();
+      brandAdapter.clear();
     }
     if (products != null && products.size() > 0) {
-      brandAdapter.n(products);
+      brandAdapter.addAll(products);
     }
     brandAdapter.notifyDataSetChanged();
     // 20 must equal the page size requested in loadFollowedProducts. For example, 20 items means
@@ -140,12 +140,12 @@ public class FollowFragment extends BaseProductFragment implements RecyclerArray
    * same way rather than getting a second one. A list with real products is left untouched.
    */
   private void ensureEmptyPlaceholder() {
-    List<Product> data = brandAdapter.s();
+    List<Product> data = brandAdapter.getAllData();
     if (data.size() == 0 || (data.size() == 1 && data.get(0).getItemType() == -1)) {
-      brandAdapter.q();
+      brandAdapter.clear();
       Product placeholderProduct = new Product();
       placeholderProduct.setItemType(-1);
-      brandAdapter.m(placeholderProduct);
+      brandAdapter.add(placeholderProduct);
       brandAdapter.notifyDataSetChanged();
     }
   }
@@ -158,7 +158,7 @@ public class FollowFragment extends BaseProductFragment implements RecyclerArray
       pageIndex++;
       loadFollowedProducts();
     } else {
-      brandAdapter.M();
+      brandAdapter.stopMore();
     }
   }
 

@@ -118,7 +118,7 @@ public class HotBrandFragment extends BaseFragment implements SwipeRefreshLayout
     class MyTimerTask extends TimerTask {
         @Override
         public void run() {
-            if (adapter != null && adapter.s() != null && adapter.s().size() > 0) {
+            if (adapter != null && adapter.getAllData() != null && adapter.getAllData().size() > 0) {
                 loadSkuList();
             }
         }
@@ -140,11 +140,11 @@ public class HotBrandFragment extends BaseFragment implements SwipeRefreshLayout
 
             String productId = productSKUList.get(i).getProductid();
             if (productSKUList.get(i) != null || !StringUtils.isEmpty(productId)) {
-                List<Product> products = adapter.s();
+                List<Product> products = adapter.getAllData();
                 for (Product product : products) {
                     if (product != null && !StringUtils.isEmpty(product.getId())) {
                         if (product.getId().equals(productId)) {
-                            positions.add(adapter.y(product));
+                            positions.add(adapter.getPosition(product));
                             product.updateSKU(productSKUList);
                         }
                     }
@@ -345,7 +345,7 @@ public class HotBrandFragment extends BaseFragment implements SwipeRefreshLayout
         int grayClolor = resource.getColor(R.color.color_f8f8f8);
         int space = DisplayUtils.dp2px(AppContext.getContext(), 3);
         DividerDecoration divider = new DividerDecoration(grayClolor, space, 0, 0);
-        divider.d(true);
+        divider.setDrawLastItem(true);
 
         View emptyView = inflater.inflate(R.layout.empty_filter_layout,null);
         TextView button = emptyView.findViewById(R.id.filter_again);
@@ -363,10 +363,10 @@ public class HotBrandFragment extends BaseFragment implements SwipeRefreshLayout
 
         adapter = new BrandAdapter(getHostActivity(), liveInfo, brandMark);
         adapter.setOnItemEventListener(this);
-        adapter.H(R.layout.view_load_more, this);
-        adapter.J(R.layout.view_nomore);
+        adapter.setMore(R.layout.view_load_more, this);
+        adapter.setNoMore(R.layout.view_nomore);
         recyclerView.setRefreshListener(this);
-        recyclerView.a(divider);
+        recyclerView.addItemDecoration(divider);
 
 
         //全部禁用更新动画
@@ -377,7 +377,7 @@ public class HotBrandFragment extends BaseFragment implements SwipeRefreshLayout
             ((SimpleItemAnimator) animator).setSupportsChangeAnimations(false);
         }
         BrandItemExpose brandItemExpose = new BrandItemExpose(this, brandMark);
-        recyclerView.b(brandItemExpose);
+        recyclerView.addOnScrollListener(brandItemExpose);
         recyclerView.setAdapter(adapter);
 
         showLoading("加载中...");
@@ -387,7 +387,7 @@ public class HotBrandFragment extends BaseFragment implements SwipeRefreshLayout
 
     private List<String> collectProductIds() {
         List<String> ids = new ArrayList<>();
-        List<Product> products = adapter.s();
+        List<Product> products = adapter.getAllData();
         for (int i = 0; i < products.size(); i++) {
             // Null products and products with empty ids are left out.
             if (products.get(i) != null && !StringUtils.isEmpty(products.get(i).getId())) {
@@ -472,7 +472,7 @@ public class HotBrandFragment extends BaseFragment implements SwipeRefreshLayout
                 super.onSuccess(result, call, apiResponse);
                 try {
                     CommentBean bean = JSON.parseObject(result.toString(), CommentBean.class);
-                    List<Product> mDataList = adapter.s();
+                    List<Product> mDataList = adapter.getAllData();
 
 
                     // The row index was stored when the page opened; the bounds check drops the
@@ -509,7 +509,7 @@ public class HotBrandFragment extends BaseFragment implements SwipeRefreshLayout
             return;
         }
 
-        recyclerView.b(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             private boolean scrolling;
             int lastVerticalOffset = 0;
@@ -662,7 +662,7 @@ public class HotBrandFragment extends BaseFragment implements SwipeRefreshLayout
                         EventBus.getDefault().m(new AppConfig.MessageEvent("MESSAGE_UPDATE_BRAND_CART_COUNT"));
 
                         AppConfig.cartChanged = true;
-                        adapter.notifyItemChanged(adapter.y(product));
+                        adapter.notifyItemChanged(adapter.getPosition(product));
 
                         ProductApiManager.getProductSkus(getHostActivity(), product.getId(), new SKUListCallback() {
                             @Override
@@ -670,7 +670,7 @@ public class HotBrandFragment extends BaseFragment implements SwipeRefreshLayout
                                 super.onSuccess(skuList, call, apiResponse);
 
                                 product.updateSKU(skuList);
-                                adapter.notifyItemChanged(adapter.y(product));
+                                adapter.notifyItemChanged(adapter.getPosition(product));
                             }
                         });
                     }
@@ -686,7 +686,7 @@ public class HotBrandFragment extends BaseFragment implements SwipeRefreshLayout
                                     super.onSuccess(skuList, call, apiResponse);
 
                                     product.updateSKU(skuList);
-                                    adapter.notifyItemChanged(adapter.y(product));
+                                    adapter.notifyItemChanged(adapter.getPosition(product));
                                 }
                             });
                         }
@@ -801,13 +801,13 @@ public class HotBrandFragment extends BaseFragment implements SwipeRefreshLayout
                         } else {
                             // With no ids, the list is cleared and the empty view shown, and no
                             // page request is made.
-                            recyclerView.j();
+                            recyclerView.showEmpty();
                             recyclerView.setRefreshing(false);
                             hideLoading();
 
-                            adapter.q();
+                            adapter.clear();
                             adapter.notifyDataSetChanged();
-                            adapter.M();
+                            adapter.stopMore();
                         }
                         //刷新最新值
                         if (callBack != null) {
@@ -859,7 +859,7 @@ public class HotBrandFragment extends BaseFragment implements SwipeRefreshLayout
 
         // An empty slice means pageNumber is past the last id, so no request is sent.
         if (itemIds.size() == 0) { // no more
-            adapter.M();
+            adapter.stopMore();
             return;
         }
 
@@ -890,7 +890,7 @@ public class HotBrandFragment extends BaseFragment implements SwipeRefreshLayout
                 List<Product> list = result.getProductList();
                 // Page 1 replaces the rows; later pages append.
                 if (pageNumber == 1) {
-                    adapter.q();
+                    adapter.clear();
                 }
                 // An empty page sets hasMore to false, so the next onLoadMore shows the end footer
                 // instead of paging.
@@ -907,7 +907,7 @@ public class HotBrandFragment extends BaseFragment implements SwipeRefreshLayout
                     brandMark.conditionText = filterCondition.getText();
                 brandMark.conditionText = sortOrder == 1 ? "升序" : "降序";
 
-                adapter.n(list);
+                adapter.addAll(list);
 
                 // A saved position inside the first page is reached at once, without waiting for
                 // more pages. scroll is true only on the initial load, so filter and refresh
@@ -1006,7 +1006,7 @@ public class HotBrandFragment extends BaseFragment implements SwipeRefreshLayout
             pendingPageCount = 0;
         }
         if (recyclerView.getRecyclerView() != null && recyclerView.getRecyclerView().getLayoutManager() != null) {
-            if (adapter != null && adapter.u() > scrollPosition + 1 && retry) {
+            if (adapter != null && adapter.getCount() > scrollPosition + 1 && retry) {
                 ((LinearLayoutManager) recyclerView.getRecyclerView().getLayoutManager()).scrollToPosition(scrollPosition + 1);
 
             } else {
@@ -1353,7 +1353,7 @@ public class HotBrandFragment extends BaseFragment implements SwipeRefreshLayout
             loadProductPage(false);
 
         } else {
-            adapter.M(); // no more
+            adapter.stopMore(); // no more
         }
 
     }
@@ -1490,7 +1490,7 @@ public class HotBrandFragment extends BaseFragment implements SwipeRefreshLayout
                             new TypeToken<List<ForwardSaveResult>>() {}.getType());
 
 
-                    List<Product> products = adapter.s();
+                    List<Product> products = adapter.getAllData();
                     // forwardPosition is a list index saved at click time; an index beyond the
                     // current list size is skipped.
                     if (products != null && products.size() > 0 && products.size() > forwardPosition) {

@@ -249,14 +249,14 @@ public class HotMaterailFragment extends BaseFragment implements SwipeRefreshLay
         super.initView(view);
 
         DividerDecoration itemDecoration = new DividerDecoration(getResources().getColor(R.color.color_f8f8f8), DisplayUtils.dip2px(AppContext.getContext(), 10f), 0, 0);
-        itemDecoration.d(true);
+        itemDecoration.setDrawLastItem(true);
         adapter = new MaterialAdatper(mContext, "素材库", likeListener);
         adapter.setNoMore(R.layout.view_nomore);
         material_recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         material_recyclerView.setRefreshListener(this);
         // Both callbacks in loadMaterials turn this spinner off.
         material_recyclerView.setRefreshing(true);
-        material_recyclerView.a(itemDecoration);
+        material_recyclerView.addItemDecoration(itemDecoration);
         material_recyclerView.setAdapter(adapter);
     }
 

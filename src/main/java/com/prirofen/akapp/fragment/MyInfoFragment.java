@@ -416,7 +416,7 @@ public class MyInfoFragment extends HomeFragment implements MyInfoView, ScanResu
 
     /**
      * Order matters here. Both presenters are built before anything calls them, and the order
-     * adapter must exist before onResume runs onRefresh, which reads orderStateAdapter.s().
+     * adapter must exist before onResume runs onRefresh, which reads orderStateAdapter.getAllData().
      */
     @Override
     public void initView(View view) {
@@ -465,7 +465,7 @@ public class MyInfoFragment extends HomeFragment implements MyInfoView, ScanResu
         tv_coupon_count.setTypeface(TextStyleUtils.getNumberTypeface(getHostActivity()));
         // Keeps the arrow in step with manual scrolling. After a left swipe the next tap scrolls
         // back to 0; after a right swipe it scrolls to 5.
-        recyclerView.b(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -1377,7 +1377,7 @@ public class MyInfoFragment extends HomeFragment implements MyInfoView, ScanResu
         presenter.loadServiceProgress();
         presenter.loadTools(getHostActivity());
         //订单统计
-        presenter.loadOrderStatistics(orderStateAdapter.s());
+        presenter.loadOrderStatistics(orderStateAdapter.getAllData());
 
         refreshUserInfo();
         presenter.loadSwitchState();
@@ -1777,10 +1777,10 @@ public class MyInfoFragment extends HomeFragment implements MyInfoView, ScanResu
 
     private void showOrderGuide() {
         // Returns when there is nothing to point at: the adapter is null or u() is not positive.
-        if (orderStateAdapter == null || orderStateAdapter.u() <= 0) return;
+        if (orderStateAdapter == null || orderStateAdapter.getCount() <= 0) return;
 
         //先跳到指定位置
-        recyclerView.i(0);
+        recyclerView.scrollToPosition(0);
         //拿到View
         int position = 0;
         // findViewByPosition returns null if the item is not laid out yet; in that case no guide
@@ -1838,7 +1838,7 @@ public class MyInfoFragment extends HomeFragment implements MyInfoView, ScanResu
         if (orders == null) {
             return;
         }
-        orderStateAdapter.n(orders);
+        orderStateAdapter.addAll(orders);
         orderStateAdapter.notifyDataSetChanged();
 
     }

@@ -57,9 +57,9 @@ public class NewPersonMustForwardFragment extends BaseProductFragment
                         // Clears existing rows first on page 1, so a refresh does not show the
                         // same products twice.
                         if (pageNum == 1) {
-                            brandAdapter.q();
+                            brandAdapter.clear();
                         }
-                        brandAdapter.n(products);
+                        brandAdapter.addAll(products);
                         brandAdapter.notifyDataSetChanged();
                     }
                 }
@@ -75,7 +75,7 @@ public class NewPersonMustForwardFragment extends BaseProductFragment
     }
 
     @Override
-    public void g() {
+    public void onLoadMore() {
         super.g();
         // Advanced before loading, because loadProductList requests whatever pageNum holds.
         pageNum++;
@@ -97,7 +97,7 @@ public class NewPersonMustForwardFragment extends BaseProductFragment
         View view = LayoutInflater.from(t()).inflate(R.layout.view_empty, null);
 
         recyclerView.setEmptyView(view);
-        recyclerView.j();
+        recyclerView.showEmpty();
     }
 
     @Override

@@ -114,14 +114,14 @@ public class RealAwardFragment extends BaseFragment implements RealAwardView.Frg
         View view2 = LayoutInflater.from(getHostActivity()).inflate(R.layout.view_nomore, null);
         TextView tvMore = view2.findViewById(R.id.tv_load_more);
         tvMore.setText("没有更多数据了");
-        adapter.K(view2);
-        adapter.I(R.layout.view_load_more, this);
+        adapter.setNoMore(view2);
+        adapter.setMore(R.layout.view_load_more, this);
         // Default empty view. Tapping its text posts a go-home event, opens MainActivity and
         // finishes the host activity. showEmptyView swaps this view only after a filter load.
         View emptyView = inflater.inflate(R.layout.view_real_award_empty_layout, null);
         TextView tvEmptyContent = emptyView.findViewById(R.id.tv_empty_content);
         recyclerView.setEmptyView(emptyView);
-        recyclerView.j();
+        recyclerView.showEmpty();
         tvEmptyContent.setOnClickListener(v -> {
             EventBus.d().m(new AppConfig.MessageEvent("MESSAGE_GO_HOME"));
             startActivity(new Intent(getHostActivity(), MainActivity.class));
@@ -165,7 +165,7 @@ public class RealAwardFragment extends BaseFragment implements RealAwardView.Frg
             tvEmptyContent.setText("暂无任何筛选结果");
             tvEmptyContent.setTextColor(getResources().getColor(R.color.color_999999));
             recyclerView.setEmptyView(emptyView);
-            recyclerView.j();
+            recyclerView.showEmpty();
         }
     }
 
@@ -350,9 +350,9 @@ public class RealAwardFragment extends BaseFragment implements RealAwardView.Frg
      * Load-more handler. After a short page, no request is sent and the adapter is told instead.
      */
     @Override
-    public void g1() {
+    public void onMoreClick() {
         if (noMoreData) {
-            adapter.M();
+            adapter.stopMore();
             return;
         }
         loadType = 2;
@@ -361,12 +361,12 @@ public class RealAwardFragment extends BaseFragment implements RealAwardView.Frg
     }
 
     /**
-     * Same behaviour as g1: next page appended with loadType 2 unless the last page was short.
+     * Same behaviour as onMoreClick: next page appended with loadType 2 unless the last page was short.
      */
     @Override
-    public void m1() {
+    public void onMoreShow() {
         if (noMoreData) {
-            adapter.M();
+            adapter.stopMore();
             return;
         }
         loadType = 2;
@@ -388,9 +388,9 @@ public class RealAwardFragment extends BaseFragment implements RealAwardView.Frg
                 showEmptyView();
             }
             if (loadType == 0 || loadType == 1 || loadType == 3) {
-                adapter.q();
+                adapter.clear();
             }
-            adapter.n(list);
+            adapter.addAll(list);
         } else {
             showEmptyView();
         }

@@ -311,7 +311,7 @@ public class SearchFragment extends BaseProductFragment implements TextView.OnEd
             pageNo++;
             loadSearchData();
         } else {
-            brandAdapter.M();
+            brandAdapter.stopMore();
         }
     }
 
@@ -329,14 +329,14 @@ public class SearchFragment extends BaseProductFragment implements TextView.OnEd
         if (!TextUtils.isEmpty(ProductManager.getInstance().getKeyword())) {
             ProductManager.getInstance().getKeyword();
         }
-        brandAdapter.J(R.layout.view_nomore);
+        brandAdapter.setNoMore(R.layout.view_nomore);
         recyclerView.setAdapter(brandAdapter);
         if (dividerDecoration != null) {
-            recyclerView.h(dividerDecoration);
+            recyclerView.removeItemDecoration(dividerDecoration);
         }
-        recyclerView.a(new MXRcvItemDecoration(0, DisplayUtils.dp2px(AppContext.getContext(), 10f), 0, DisplayUtils.dp2px(AppContext.getContext(), 8f), 0, 0));
+        recyclerView.addItemDecoration(new MXRcvItemDecoration(0, DisplayUtils.dp2px(AppContext.getContext(), 10f), 0, DisplayUtils.dp2px(AppContext.getContext(), 8f), 0, 0));
         recyclerView.setRefreshListener(this);
-        brandAdapter.H(R.layout.view_load_more, this);
+        brandAdapter.setMore(R.layout.view_load_more, this);
         brandAdapter.t0(true);
         mSearchWordsView.setVisibility(View.VISIBLE);
         recyclerView.setVisibility(View.GONE);
@@ -575,7 +575,7 @@ public class SearchFragment extends BaseProductFragment implements TextView.OnEd
             mSearchWordsView.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.GONE);
             refresh.setVisibility(View.GONE);
-            brandAdapter.q();
+            brandAdapter.clear();
             return;
         } else {
             if (pageNo == 1) {
@@ -1346,7 +1346,7 @@ public class SearchFragment extends BaseProductFragment implements TextView.OnEd
         List<Product> productList = result.getProductList();
         // Only the first page clears both adapters. Later pages append to what is already shown.
         if (pageNo == 1) {
-            brandAdapter.q();
+            brandAdapter.clear();
             liveAdapter.removeAllHeaderView();
             liveAdapter.getData().clear();
             liveAdapter.notifyDataSetChanged();
@@ -1414,7 +1414,7 @@ public class SearchFragment extends BaseProductFragment implements TextView.OnEd
         } else {
             this.hasMore = false;
         }
-        brandAdapter.n(productList);
+        brandAdapter.addAll(productList);
         brandAdapter.notifyDataSetChanged();
     }
 

@@ -186,7 +186,7 @@ public class SearchScreenFragment extends BaseFragment implements View.OnClickLi
         brandAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
 
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 SearchBrandBean brandBean = (SearchBrandBean) adapter.getItem(position);
 
                 if (brandBean != null) {
@@ -575,7 +575,7 @@ public class SearchScreenFragment extends BaseFragment implements View.OnClickLi
         productStatusRecyclerView.setAdapter(productStatusAdapter);
         productStatusAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 ProductStatus status = (ProductStatus) adapter.getItem(position);
                 if (status != null) {
                     // Status is single-select: the tapped item toggles and all others clear. The

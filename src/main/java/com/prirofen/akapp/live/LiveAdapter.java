@@ -546,7 +546,7 @@ public class LiveAdapter extends BaseMultiItemQuickAdapter<Live, BaseViewHolder>
         // adding it again would double the spacing.
         if (recycler_view_imgs.getItemDecorationCount() == 0) {
             DividerDecoration divider = new DividerDecoration(mContext.getResources().getColor(R.color.white), DisplayUtils.dp2px(AppContext.getApp(), 4), 0, 0);
-            divider.d(true);
+            divider.setDrawLastItem(true);
             recycler_view_imgs.addItemDecoration(divider);
         }
         recycler_view_imgs.setLayoutManager(layoutManager);

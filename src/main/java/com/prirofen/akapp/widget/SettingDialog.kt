@@ -46,7 +46,7 @@ class SettingDialog protected constructor() : Dialog(null) {
         findViewById<RecyclerView?>(R.id.recycler_view)?.layoutManager = LinearLayoutManager(context)
         findViewById<RecyclerView?>(R.id.recycler_view)?.adapter = adapter
 
-        adapter.v0(settings)
+        adapter.setNewData(settings)
 
         // A tap rewrites the selection, refreshes the list, reports the tapped item and then
         // closes the dialog.
@@ -58,7 +58,7 @@ class SettingDialog protected constructor() : Dialog(null) {
                 settings[it].checked = (position == it)
             }
 
-            adapter.v0(settings)
+            adapter.setNewData(settings)
 
             // The listener is optional. Without one, the selection still updates and the dialog
             // still closes.

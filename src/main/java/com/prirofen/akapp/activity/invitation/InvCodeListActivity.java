@@ -71,7 +71,7 @@ public class InvCodeListActivity extends BaseActivity implements SwipeRefreshLay
         View rootView = inflater.inflate(R.layout.invcode_list_header_layout, null);
         InvCodeListHeaderView invCodeListHeaderView = new InvCodeListHeaderView();
         invCodeListHeaderView.onBindView(rootView);
-        adapter.p(invCodeListHeaderView);
+        adapter.addHeader(invCodeListHeaderView);
     }
 
     /**
@@ -130,8 +130,8 @@ public class InvCodeListActivity extends BaseActivity implements SwipeRefreshLay
                         }
                     }
                     residualCodeTv.setText(j + "");
-                    adapter.q();
-                    adapter.n(inviteCodes);
+                    adapter.clear();
+                    adapter.addAll(inviteCodes);
                 }
             }
 

@@ -127,17 +127,17 @@ public class LogisticsOrderSearchActivity extends BaseActivity  implements Swipe
                                 // Only the first page reaches this call; later pages are appended
                                 // after the rows already shown.
                                 if (pageIndex == 1) {
-                                    adapter.q();
+                                    adapter.clear();
                                 }
                                 adapter.addAll(data);
                             }
                             // Pages hold 20 rows. A missing array or a short page, such as 7 rows,
                             // counts as the last page, while exactly 20 rows allows another load.
                             if (null == data || data.size() < 20) {
-                                adapter.M();
+                                adapter.stopMore();
                             }
                         } else {
-                            adapter.M();
+                            adapter.stopMore();
                         }
                     }
                 });
@@ -148,20 +148,20 @@ public class LogisticsOrderSearchActivity extends BaseActivity  implements Swipe
         LinearLayoutManager llm = new LinearLayoutManager(OkGo.getContext());
         recyclerView.setLayoutManager(llm);
         DividerDecoration itemDecoration = new DividerDecoration(Color.LTGRAY, 0, 0, 0);
-        itemDecoration.d(true);
-        recyclerView.a(itemDecoration);
+        itemDecoration.setDrawLastItem(true);
+        recyclerView.addItemDecoration(itemDecoration);
         adapter = new LogisticsOrderAdapter(this);
         adapter.setMore(R.layout.view_load_more, this);
-        adapter.J(R.layout.view_nomore);
+        adapter.setNoMore(R.layout.view_nomore);
         adapter.setEventListener(this);
-        recyclerView.a(itemDecoration);
+        recyclerView.addItemDecoration(itemDecoration);
         recyclerView.setRefreshListener(this);
 
         recyclerView.setAdapter(adapter);
         // The indicator shows before the first request and is cleared in handleResponse.
         recyclerView.setRefreshing(true);
         recyclerView.setEmptyView(R.layout.view_empty);
-        recyclerView.j();
+        recyclerView.showEmpty();
         // The extras must be read before getData, which is the first code that uses them. The key
         // is spelled "searchFiled".
         searchValue=getIntent().getStringExtra("searchValue");
@@ -223,7 +223,7 @@ public class LogisticsOrderSearchActivity extends BaseActivity  implements Swipe
                         // The order is marked signed (status 1) locally once the dialog is
                         // confirmed, with no reload; its position goes back to the adapter.
                         order.setSignstatus(1);
-                        adapter.N(order, position);
+                        adapter.update(order, position);
                     }
 
                 });

@@ -102,7 +102,7 @@ public class ImChooseOrderActivity extends BaseActivity implements SwipeRefreshL
         LinearLayoutManager mgr = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(mgr);
         DividerDecoration itemDecoration = new DividerDecoration(0xFFCCCCCC, 1, 0, 0);
-        itemDecoration.d(true);
+        itemDecoration.setDrawLastItem(true);
         recyclerView.addItemDecoration(itemDecoration);
 
         // The recycler view shows this when the adapter holds no orders.

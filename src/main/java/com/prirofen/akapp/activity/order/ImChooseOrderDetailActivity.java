@@ -96,7 +96,7 @@ public class ImChooseOrderDetailActivity extends BaseActivity implements ImChoos
             // q() runs only for the first page, so later pages are added after the rows already
             // shown.
             if (pageNo == 1) {
-                productAdapter.q();
+                productAdapter.clear();
             }
             // A page of 20 or more products counts as full, so another page is tried. With 20
             // products loading goes on; with 19 it stops.
@@ -106,7 +106,7 @@ public class ImChooseOrderDetailActivity extends BaseActivity implements ImChoos
                 hasMore = false;
             }
             productAdapter.setAdOrderId(order.getAdorderid());
-            productAdapter.n(adOrder.getProducts());
+            productAdapter.addAll(adOrder.getProducts());
             productAdapter.notifyDataSetChanged();
             // The header's deliver-note branch reads this value from adOrder again.
             channelType = adOrder.getOrderChannelType();
@@ -125,8 +125,8 @@ public class ImChooseOrderDetailActivity extends BaseActivity implements ImChoos
         logistics = resp.getLogistics();
         paymentInfo = resp.getPayment();
         productAdapter.outAfterSale = orderModel.getOutaftersale();
-        productAdapter.q();
-        productAdapter.n(resp.getProducts());
+        productAdapter.clear();
+        productAdapter.addAll(resp.getProducts());
         productAdapter.notifyDataSetChanged();
     }
 
@@ -457,7 +457,7 @@ public class ImChooseOrderDetailActivity extends BaseActivity implements ImChoos
     @Override
     public void initData() {
         // An orderType other than 1 or 2 (default 0) loads nothing and leaves the title unchanged.
-        productAdapter.q();
+        productAdapter.clear();
         orderId = getIntent().getStringExtra("BUNDLE_KEY_ORDER_ID");
         orderType =getIntent().getIntExtra("BUNDLE_KEY_ORDER_TYPE",0);
         if (orderType==1){
@@ -481,12 +481,12 @@ public class ImChooseOrderDetailActivity extends BaseActivity implements ImChoos
         recyclerView.setLayoutManager(layoutManager);
         // Opaque light grey divider.
         DividerDecoration dividerDecoration = new DividerDecoration(0XFFCCCCCC, 1, 0, 0);
-        dividerDecoration.d(true);
-        recyclerView.a(dividerDecoration);
+        dividerDecoration.setDrawLastItem(true);
+        recyclerView.addItemDecoration(dividerDecoration);
         productAdapter = new ImChooseOrderProductAdapter(this, 0L);
         productAdapter.setItemEventListener(this);
         recyclerView.setAdapter(productAdapter);
-        productAdapter.p(new OrderHeaderView());
+        productAdapter.addHeader(new OrderHeaderView());
     }
 
     @Override
@@ -525,7 +525,7 @@ public class ImChooseOrderDetailActivity extends BaseActivity implements ImChoos
             pageNo += 1;
             loadDeliverDetail(orderId);
         } else {
-            productAdapter.M();
+            productAdapter.stopMore();
         }
     }
 

@@ -45,27 +45,27 @@ public class ImChooseOrderProdViewHolder extends BaseViewHolder<CartProduct> {
      */
     public ImChooseOrderProdViewHolder(ViewGroup parent, long sourceId) {
         super(parent, R.layout.im_choose_adapter_order_product);
-        contentText = (TextView) a(R.id.contentTv);
-        skuText = (TextView) a(R.id.skuTv);
-        amountText = (TextView) a(R.id.amountTv);
-        sendButton = (TextView) a(R.id.send_btn);
-        productImage = (ImageView) a(R.id.productImage);
-        remarkText = (TextView) a(R.id.txt_remark);
-        barcodeText = (TextView) a(R.id.barcode_tv);
-        copyButton = (TextView) a(R.id.copy_btn);
-        extraInfoText = (TextView) a(R.id.extrainfo_text);
-        extraInfoLayout = (RelativeLayout) a(R.id.extrainfo_layout);
-        productTimeText = (TextView) a(R.id.product_time);
-        hasScanText = (TextView) a(R.id.has_scan);
-        remarkLayout = (LinearLayout) a(R.id.remark_linearlayout);
-        sellingPriceText = (TextView) a(R.id.tv_selling_price);
+        contentText = (TextView) $(R.id.contentTv);
+        skuText = (TextView) $(R.id.skuTv);
+        amountText = (TextView) $(R.id.amountTv);
+        sendButton = (TextView) $(R.id.send_btn);
+        productImage = (ImageView) $(R.id.productImage);
+        remarkText = (TextView) $(R.id.txt_remark);
+        barcodeText = (TextView) $(R.id.barcode_tv);
+        copyButton = (TextView) $(R.id.copy_btn);
+        extraInfoText = (TextView) $(R.id.extrainfo_text);
+        extraInfoLayout = (RelativeLayout) $(R.id.extrainfo_layout);
+        productTimeText = (TextView) $(R.id.product_time);
+        hasScanText = (TextView) $(R.id.has_scan);
+        remarkLayout = (LinearLayout) $(R.id.remark_linearlayout);
+        sellingPriceText = (TextView) $(R.id.tv_selling_price);
 
     }
 
 
 
     @Override
-    public void c(CartProduct data) {
+    public void setData(CartProduct data) {
         // Three lines: product name, style, then section number. The chat order message body uses
         // the same layout.
         String content = String.format("%s\n%s\n%s", data.getProductNameDesc(),
@@ -98,10 +98,10 @@ public class ImChooseOrderProdViewHolder extends BaseViewHolder<CartProduct> {
         int scanstatu = data.scanstatu;
         // Only scan status 1 changes anything here. Any other status leaves the text colors and
         // the scanned marker as they are.
-        int defaultColor = b().getResources().getColor(R.color.black);
+        int defaultColor = getContext().getResources().getColor(R.color.black);
         // 1 = scanned: highlight the item and show the scanned marker
         if (scanstatu == 1) {
-            defaultColor = b().getResources().getColor(R.color.green1);
+            defaultColor = getContext().getResources().getColor(R.color.green1);
             contentText.setTextColor(defaultColor);
             skuText.setTextColor(defaultColor);
             amountText.setTextColor(defaultColor);

@@ -44,8 +44,8 @@ public class ImChooseOrderProductAdapter extends RecyclerArrayAdapter<CartProduc
         this.itemEventListener = itemEventListener;
     }
     @Override
-    public void k(BaseViewHolder holder, final int position) {
-        super.k(holder, position);
+    public void OnBindViewHolder(BaseViewHolder holder, final int position) {
+        super.OnBindViewHolder(holder, position);
 
         final CartProduct product = getItem(position);
         ImChooseOrderProdViewHolder prodViewHolder = (ImChooseOrderProdViewHolder) holder;
@@ -76,7 +76,7 @@ public class ImChooseOrderProductAdapter extends RecyclerArrayAdapter<CartProduc
                         new ImagePagerActivity.ImageSize(prodViewHolder.productImage.getMeasuredWidth(), prodViewHolder.productImage.getMeasuredHeight());
                 List<String> images = new ArrayList<>();
                 images.add(product.getImageUrl());
-                ImagePagerActivity.startImagePagerActivity(t(), images, 0,
+                ImagePagerActivity.startImagePagerActivity(getContext(), images, 0,
                         imageSize);
 
             }
@@ -86,7 +86,7 @@ public class ImChooseOrderProductAdapter extends RecyclerArrayAdapter<CartProduc
 
 
     @Override
-    public BaseViewHolder l(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         ImChooseOrderProdViewHolder viewHolder = new ImChooseOrderProdViewHolder(parent, sourceId);
         viewHolder.adOrderId = adOrderId;
         return viewHolder;

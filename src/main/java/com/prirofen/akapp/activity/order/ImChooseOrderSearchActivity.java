@@ -82,8 +82,8 @@ public class ImChooseOrderSearchActivity extends BaseActivity
                 Color.LTGRAY,
                 DisplayUtils.dp2px(AppContext.getContext(), 0.5f),
                 0, 0);
-        dividerDecoration.d(true);
-        recyclerView.a(dividerDecoration);
+        dividerDecoration.setDrawLastItem(true);
+        recyclerView.addItemDecoration(dividerDecoration);
         productAdapter = new ImChooseOrderProductAdapter(this, 0);
         productAdapter.setItemEventListener(this);
         recyclerView.setAdapter(productAdapter);
@@ -177,7 +177,7 @@ public class ImChooseOrderSearchActivity extends BaseActivity
 
     @Override
     public void initData() {
-        productAdapter.q();
+        productAdapter.clear();
         getIntent().getStringExtra("BUNDLE_KEY_ORDER_ID");
         // The order type selects which extra holds the order: 1 is an OrderDetailResp, 2 is an
         // AdOrder. Any other value binds nothing.
@@ -194,9 +194,9 @@ public class ImChooseOrderSearchActivity extends BaseActivity
         adOrder = order;
         if (order != null) {
             productAdapter.outAfterSale = adOrder.getOutaftersale();
-            productAdapter.q();
+            productAdapter.clear();
             productAdapter.setAdOrderId(adOrder.getAdorderid());
-            productAdapter.n(adOrder.getProducts());
+            productAdapter.addAll(adOrder.getProducts());
             productAdapter.notifyDataSetChanged();
         } else {
             AKLog.debug("ImChooseOrderSearchActivity", "Nothing");
@@ -210,8 +210,8 @@ public class ImChooseOrderSearchActivity extends BaseActivity
         orderModel = orderDetailResp.getOrder();
         orderDetailResp.getLogistics();
         productAdapter.outAfterSale = orderModel.getOutaftersale();
-        productAdapter.q();
-        productAdapter.n(orderDetailResp.getProducts());
+        productAdapter.clear();
+        productAdapter.addAll(orderDetailResp.getProducts());
         productAdapter.notifyDataSetChanged();
 
     }
@@ -238,11 +238,11 @@ public class ImChooseOrderSearchActivity extends BaseActivity
      * which must already be bound.
      */
     private void filterProducts() {
-        productAdapter.q();
+        productAdapter.clear();
         List<CartProduct> filterList = new ArrayList<>();
         List<CartProduct> products = orderType == 1 ? orderDetailResp.getProducts() : adOrder.getProducts();
         if (StringUtils.isEmpty(keyword)) {
-            productAdapter.n(products);
+            productAdapter.addAll(products);
             productAdapter.notifyDataSetChanged();
         } else {
             for (CartProduct product : products) {
@@ -251,7 +251,7 @@ public class ImChooseOrderSearchActivity extends BaseActivity
                     filterList.add(product);
                 }
             }
-            productAdapter.n(filterList);
+            productAdapter.addAll(filterList);
             productAdapter.notifyDataSetChanged();
         }
     }

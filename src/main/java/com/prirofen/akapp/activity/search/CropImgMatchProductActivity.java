@@ -239,16 +239,16 @@ public class CropImgMatchProductActivity extends BaseActivity implements Recycle
         brandMark = new BrandMark(PageSource.SEARCH_PHOTO);
         brandAdapter = new BrandAdapter(this, brandMark);
         brandAdapter.setItemEventListener(this);
-        brandAdapter.J(R.layout.view_nomore);
+        brandAdapter.setNoMore(R.layout.view_nomore);
         mRvMatchProducts.setAdapter(brandAdapter);
-        mRvMatchProducts.b(new BrandItemExpose(this, brandMark));
+        mRvMatchProducts.addOnScrollListener(new BrandItemExpose(this, brandMark));
         brandAdapter.setMore(R.layout.view_load_more, this);
         brandAdapter.setLiveMode(true);
-        mRvMatchProducts.j();
+        mRvMatchProducts.showEmpty();
         mRvMatchProducts.setLayoutManager(new LinearLayoutManager(this));
         DividerDecoration itemDecoration = new DividerDecoration(getResources().getColor(R.color.color_f8f8f8), DisplayUtils.dp2px(AppContext.getContext(), 10), 0, 0);
-        itemDecoration.d(true);
-        mRvMatchProducts.a(itemDecoration);
+        itemDecoration.setDrawLastItem(true);
+        mRvMatchProducts.addItemDecoration(itemDecoration);
         mRvMatchProducts.setAdapter(brandAdapter);
     }
 
@@ -423,7 +423,7 @@ public class CropImgMatchProductActivity extends BaseActivity implements Recycle
 
     private void loadMoreProducts() {
         if (!hasMorePages) {
-            brandAdapter.M();
+            brandAdapter.stopMore();
             return;
         }
         // pageIndex is advanced before the slice is computed, so it always names the page being
@@ -679,7 +679,7 @@ public class CropImgMatchProductActivity extends BaseActivity implements Recycle
      */
     private void showProductResult(List<Product> dataList) {
         if (pageIndex == 1) {
-            brandAdapter.q();
+            brandAdapter.clear();
             products.clear();
         }
         if (dataList != null && dataList.size() > 0) {
@@ -842,7 +842,7 @@ public class CropImgMatchProductActivity extends BaseActivity implements Recycle
     public void showSearchResult(CaptureSearchResult searchResult) {
         dismissProgressDialog();
         mRvMatchProducts.setVisibility(View.VISIBLE);
-        mRvMatchProducts.i(0);
+        mRvMatchProducts.scrollToPosition(0);
         mRvMatchActivities.setVisibility(View.GONE);
         if (firstRecognize) {
             onRecognizeResult(true, imagePath);
@@ -850,9 +850,9 @@ public class CropImgMatchProductActivity extends BaseActivity implements Recycle
             resetHeaderState();
         }
         if (searchResult != null) {
-            brandAdapter.G();
-            if (searchResult.getTotal() > 0 && brandAdapter.x() == 0) {
-                brandAdapter.p(new HeaderViewMatchResultDesc(searchResult.getTotal()));
+            brandAdapter.removeAllHeader();
+            if (searchResult.getTotal() > 0 && brandAdapter.getHeaderCount() == 0) {
+                brandAdapter.addHeader(new HeaderViewMatchResultDesc(searchResult.getTotal()));
             }
             showProductResult(searchResult.getData());
             reportSearchResult(searchResult.getTotal());
@@ -1027,7 +1027,7 @@ public class CropImgMatchProductActivity extends BaseActivity implements Recycle
                     EventBus.getDefault().m(new AppConfig.MessageEvent("MESSAGE_EVENT_FOLLOW_STATUS", product));
                 } else {
                     if (isProductMode()) {
-                        brandAdapter.F(product);
+                        brandAdapter.remove(product);
                     }
                     EventBus.getDefault().m(new AppConfig.MessageEvent("MESSAGE_EVENT_UNFOLLOW_STATUS", product));
                 }

@@ -23,7 +23,7 @@ class RemarkUpdateCallback extends JsonDataCallback {
     public void onApiSuccess(JSONObject b, Call call, ApiResponse response) {
         super.onApiSuccess(b, call, response);
         product.setRemarks(remarks);
-        activity.brandAdapter.N(product, position);
+        activity.brandAdapter.update(product, position);
         activity.brandAdapter.notifyDataSetChanged();
         ToastUtils.getInstance().showWithDuration("成功添加备注", ToastUtils.DEFAULT_DURATION);
     }

@@ -94,8 +94,8 @@ public class MyTeamActivity extends BaseActivity implements SwipeRefreshLayout.O
         titleView.setText(R.string.my_team);
 
         memberAdapter = new TeamMemberAdapter(this, true);
-        memberAdapter.H(R.layout.view_load_more, this);
-        memberAdapter.J(R.layout.view_nomore);
+        memberAdapter.setMore(R.layout.view_load_more, this);
+        memberAdapter.setNoMore(R.layout.view_nomore);
     }
 
     @Override
@@ -111,7 +111,7 @@ public class MyTeamActivity extends BaseActivity implements SwipeRefreshLayout.O
         View headerView = inflater.inflate(R.layout.my_team_header_layout, null);
         TeamMemberHeaderView headerItemView = new TeamMemberHeaderView();
         headerItemView.a(headerView);
-        memberAdapter.p(headerItemView);
+        memberAdapter.addHeader(headerItemView);
 
         loadTeamInfo();
         loadTeamMembers();
@@ -124,12 +124,12 @@ public class MyTeamActivity extends BaseActivity implements SwipeRefreshLayout.O
     private class TeamMemberHeaderView implements RecyclerArrayAdapter.ItemView {
 
         @Override
-        public View b(ViewGroup parentView) {
+        public View onCreateView(ViewGroup parentView) {
             return inflater.inflate(R.layout.my_team_header_layout, null);
         }
 
         @Override
-        public void a(View headerView) {
+        public void onBindView(View headerView) {
             levelLayout = (LinearLayout) headerView.findViewById(R.id.level_layout);
             levelText = (TextView) headerView.findViewById(R.id.level_text);
             salesVolumeText = (TextView) headerView.findViewById(R.id.team_sales_volume_text);
@@ -208,7 +208,7 @@ public class MyTeamActivity extends BaseActivity implements SwipeRefreshLayout.O
                 super.onApiSuccess(teamMembers, call, response);
                 recyclerView.setRefreshing(false);
                 // Only the first page runs q() before new rows are added. Later pages just append.
-                if (page == 1) memberAdapter.q();
+                if (page == 1) memberAdapter.clear();
                 // A page shorter than 12 rows marks the end. A null list falls into the else
                 // branch and leaves hasMore true.
                 if (teamMembers != null && teamMembers.size() < 12) {
@@ -216,7 +216,7 @@ public class MyTeamActivity extends BaseActivity implements SwipeRefreshLayout.O
                 } else {
                     hasMore = true;
                 }
-                memberAdapter.n(teamMembers);
+                memberAdapter.addAll(teamMembers);
             }
 
             @Override
@@ -234,12 +234,12 @@ public class MyTeamActivity extends BaseActivity implements SwipeRefreshLayout.O
     }
 
     @Override
-    public void g() {
+    public void onLoadMore() {
         if (hasMore) {
             page++;
             loadTeamMembers();
         } else {
-            memberAdapter.M();
+            memberAdapter.stopMore();
         }
     }
 

@@ -135,8 +135,8 @@ public class MyTeamActivity1 extends BaseActivity implements SwipeRefreshLayout.
         titleView.setTextSize(18);
         memberAdapter = new TeamMemberAdapter(this, true);
 
-        memberAdapter.H(R.layout.view_load_more, this);
-        memberAdapter.J(R.layout.view_nomore);
+        memberAdapter.setMore(R.layout.view_load_more, this);
+        memberAdapter.setNoMore(R.layout.view_nomore);
     }
 
     @Override
@@ -163,7 +163,7 @@ public class MyTeamActivity1 extends BaseActivity implements SwipeRefreshLayout.
                         tv_friend_no.setText("【"+result.pages.recordCount+"】");
                         List<TeamMembers> datas = result.items;
                         // Only page 1 runs q() before rows are added.
-                        if (page == 1) memberAdapter.q();
+                        if (page == 1) memberAdapter.clear();
 
                         // This endpoint pages in 20s. A full page implies more may follow, while a
                         // null or short list ends paging.
@@ -172,7 +172,7 @@ public class MyTeamActivity1 extends BaseActivity implements SwipeRefreshLayout.
                         } else {
                             hasMore = false;
                         }
-                        memberAdapter.n(datas);
+                        memberAdapter.addAll(datas);
                     }
 
                     @Override
@@ -192,12 +192,12 @@ public class MyTeamActivity1 extends BaseActivity implements SwipeRefreshLayout.
     }
 
     @Override
-    public void g() {
+    public void onLoadMore() {
         if (hasMore) {
             page++;
             loadTeamMembers();
         } else {
-            memberAdapter.M();
+            memberAdapter.stopMore();
         }
     }
 

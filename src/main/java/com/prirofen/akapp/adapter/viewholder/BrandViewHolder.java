@@ -170,89 +170,89 @@ public class BrandViewHolder  extends BaseViewHolder<Product> {
         super(parent, R.layout.adapter_brand_item);
         context=parent.getContext();
         this.liveInfo =liveInfo;
-        commodityCard = (CardView) a(R.id.ll_commodity);
-        vipSixPriceLayout = (LinearLayout) a(R.id.vip_six_price_ll);
-        vipSixPrice = (TextView) a(R.id.vip_six_price);
-        vipSixPurchasePrice = (TextView) a(R.id.vip_six_purchase_price);
-        brandName = (TextView) a(R.id.pinpaiTv);
-        followText = (TextView) a(R.id.follow_tv);
-        content = (ExpandTextView) a(R.id.contentTv);
-        headImage = (ImageView) a(R.id.headImage);
-        buyButton = (TextView) a(R.id.buyBtn);
-        wantProduct = (TextView) a(R.id.want_product);
+        commodityCard = (CardView) $(R.id.ll_commodity);
+        vipSixPriceLayout = (LinearLayout) $(R.id.vip_six_price_ll);
+        vipSixPrice = (TextView) $(R.id.vip_six_price);
+        vipSixPurchasePrice = (TextView) $(R.id.vip_six_purchase_price);
+        brandName = (TextView) $(R.id.pinpaiTv);
+        followText = (TextView) $(R.id.follow_tv);
+        content = (ExpandTextView) $(R.id.contentTv);
+        headImage = (ImageView) $(R.id.headImage);
+        buyButton = (TextView) $(R.id.buyBtn);
+        wantProduct = (TextView) $(R.id.want_product);
 
 
-        skuDesc = (TextView) a(R.id.sku_des_tv);
-        forwardButton = (TextView) a(R.id.forwardBtn);
-        forwardLayout = (LinearLayout) a(R.id.forwardLL);
-        forwardIcon = (ImageView) a(R.id.forwardIcon);
-        customServiceText = (TextView) a(R.id.custom_service_tv);
-        outOfStockBg = (TextView) a(R.id.quehuo_bg);
-        imageList = (RecyclerView) a(R.id.recycler_view_imgs);
-        skuGrid = (SkuGridView) a(R.id.skuGridview);
-        skuContent = (LinearLayout) a(R.id.skuContent);
-         priceLayout = (LinearLayout) a(R.id.price_layout);
-        settlementPriceSign = (TextView) a(R.id.settlement_price_sign);
-        settlementPriceText = (TextView) a(R.id.settlement_price_text);
-        purchaseFeeText = (TextView) a(R.id.purchase_fee_text);
-         purchaseFeeSign = (TextView) a(R.id.purchase_fee_sign);
-        doublePurchaseFeeText = (TextView) a(R.id.double_purchase_fee_text);
-        tagPriceText = (TextView) a(R.id.tag_price_text);
-        saveEarnText = (TextView) a(R.id.sheng_zhuan);
-        notRefundableText = (TextView) a(R.id.not_refundable_text);
-        promotionIcon = (ImageView) a(R.id.promotion_iv);
-         portfolioDesc = (TextView) a(R.id.portfolio_des);
-        commentsNumberLayout = (RelativeLayout) a(R.id.comments_number);
-        coverLayout = (LinearLayout) a(R.id.cover_layout);
-        videoCover = (ImageView) a(R.id.video_cover);
-        videoCoverLayout = (RelativeLayout) a(R.id.video_cover_rl);
-        materialCoverLayout = (ConstraintLayout) a(R.id.material_cover_rl);
-        materialCover = (ImageView) a(R.id.material_cover);
+        skuDesc = (TextView) $(R.id.sku_des_tv);
+        forwardButton = (TextView) $(R.id.forwardBtn);
+        forwardLayout = (LinearLayout) $(R.id.forwardLL);
+        forwardIcon = (ImageView) $(R.id.forwardIcon);
+        customServiceText = (TextView) $(R.id.custom_service_tv);
+        outOfStockBg = (TextView) $(R.id.quehuo_bg);
+        imageList = (RecyclerView) $(R.id.recycler_view_imgs);
+        skuGrid = (SkuGridView) $(R.id.skuGridview);
+        skuContent = (LinearLayout) $(R.id.skuContent);
+         priceLayout = (LinearLayout) $(R.id.price_layout);
+        settlementPriceSign = (TextView) $(R.id.settlement_price_sign);
+        settlementPriceText = (TextView) $(R.id.settlement_price_text);
+        purchaseFeeText = (TextView) $(R.id.purchase_fee_text);
+         purchaseFeeSign = (TextView) $(R.id.purchase_fee_sign);
+        doublePurchaseFeeText = (TextView) $(R.id.double_purchase_fee_text);
+        tagPriceText = (TextView) $(R.id.tag_price_text);
+        saveEarnText = (TextView) $(R.id.sheng_zhuan);
+        notRefundableText = (TextView) $(R.id.not_refundable_text);
+        promotionIcon = (ImageView) $(R.id.promotion_iv);
+         portfolioDesc = (TextView) $(R.id.portfolio_des);
+        commentsNumberLayout = (RelativeLayout) $(R.id.comments_number);
+        coverLayout = (LinearLayout) $(R.id.cover_layout);
+        videoCover = (ImageView) $(R.id.video_cover);
+        videoCoverLayout = (RelativeLayout) $(R.id.video_cover_rl);
+        materialCoverLayout = (ConstraintLayout) $(R.id.material_cover_rl);
+        materialCover = (ImageView) $(R.id.material_cover);
 
-        concernLayout = (LinearLayout) a(R.id.ll_concern);
-         concernIcon = (ImageView) a(R.id.iv_concern);
-         concernText = (TextView) a(R.id.tv_concern);
-        commentsLayout = (LinearLayout) a(R.id.ll_comments);
-         commentsIcon = (ImageView) a(R.id.iv_comments);
-         commentsText = (TextView) a(R.id.tv_comments);
-         commentButton = (TextView) a(R.id.commentBtn);
-         moreCommentsText = (TextView) a(R.id.tv_more_comments);
-         commentContentText = (TextView) a(R.id.tv_comment_content);
-         moreCommentsLine = a(R.id.more_comments_line);
-         visibleView = a(R.id.view_visible);
-        commentLayout = (RelativeLayout) a(R.id.rl_comment);
-         commentArrow = (ImageView) a(R.id.comment_arrow);
-        outOfStockText = (TextView) a(R.id.quehuoTv);
-        gradientBg = a(R.id.brand_gradient_bg);
-        productSpike = (TextView) a(R.id.product_spike);
-        richLabIcon = (ImageView) a(R.id.comfortably_off);
+        concernLayout = (LinearLayout) $(R.id.ll_concern);
+         concernIcon = (ImageView) $(R.id.iv_concern);
+         concernText = (TextView) $(R.id.tv_concern);
+        commentsLayout = (LinearLayout) $(R.id.ll_comments);
+         commentsIcon = (ImageView) $(R.id.iv_comments);
+         commentsText = (TextView) $(R.id.tv_comments);
+         commentButton = (TextView) $(R.id.commentBtn);
+         moreCommentsText = (TextView) $(R.id.tv_more_comments);
+         commentContentText = (TextView) $(R.id.tv_comment_content);
+         moreCommentsLine = $(R.id.more_comments_line);
+         visibleView = $(R.id.view_visible);
+        commentLayout = (RelativeLayout) $(R.id.rl_comment);
+         commentArrow = (ImageView) $(R.id.comment_arrow);
+        outOfStockText = (TextView) $(R.id.quehuoTv);
+        gradientBg = $(R.id.brand_gradient_bg);
+        productSpike = (TextView) $(R.id.product_spike);
+        richLabIcon = (ImageView) $(R.id.comfortably_off);
 
-        selectSizeText = (TextView) a(R.id.brand_select_size);
-        hasForwardText = (TextView) a(R.id.tv_has_forward);
-        labelContainer=(ProductLabelFlowLayout) a(R.id.fl_label_container);
-        szjmIcon = (ImageView) a(R.id.ivSZJM);
+        selectSizeText = (TextView) $(R.id.brand_select_size);
+        hasForwardText = (TextView) $(R.id.tv_has_forward);
+        labelContainer=(ProductLabelFlowLayout) $(R.id.fl_label_container);
+        szjmIcon = (ImageView) $(R.id.ivSZJM);
 
-        purchaseAddPrice = (TextView) a(R.id.purchase_add_price);
-        purchaseAddPriceText = (TextView) a(R.id.purchase_add_price_text);
+        purchaseAddPrice = (TextView) $(R.id.purchase_add_price);
+        purchaseAddPriceText = (TextView) $(R.id.purchase_add_price_text);
 
-        seckillLayout = (LinearLayout) a(R.id.layout_miaosha_root);
-        seckillTitle = (TextView) a(R.id.tv_miaosha_title);
-        seckillTime = (TextView) a(R.id.tv_miaosha_time);
-        seckillPriceLayout = (LinearLayout) a(R.id.layout_miaosha_price_right);
-        seckillMoney = (TextView) a(R.id.tv_miaosha_money);
-        seckillMoneyDesc = (TextView) a(R.id.tv_miaosha_money_desc);
-        overseasIcon = (ImageView) a(R.id.overseas_purchase);
-        attentionLayout = (LinearLayout) a(R.id.attention_ll);
-        buyBg = (TextView) a(R.id.buy_bg);
-        wantBuyBg = (TextView) a(R.id.want_buy_bg);
-        buttonGap=a(R.id.button_gap);
-        taxesPrice = (TextView) a(R.id.taxes_price);
-        priceTipsIcon = (ImageView) a(R.id.price_tips);
-        explosiveIcon = (ImageView) a(R.id.explosive_products);
+        seckillLayout = (LinearLayout) $(R.id.layout_miaosha_root);
+        seckillTitle = (TextView) $(R.id.tv_miaosha_title);
+        seckillTime = (TextView) $(R.id.tv_miaosha_time);
+        seckillPriceLayout = (LinearLayout) $(R.id.layout_miaosha_price_right);
+        seckillMoney = (TextView) $(R.id.tv_miaosha_money);
+        seckillMoneyDesc = (TextView) $(R.id.tv_miaosha_money_desc);
+        overseasIcon = (ImageView) $(R.id.overseas_purchase);
+        attentionLayout = (LinearLayout) $(R.id.attention_ll);
+        buyBg = (TextView) $(R.id.buy_bg);
+        wantBuyBg = (TextView) $(R.id.want_buy_bg);
+        buttonGap=$(R.id.button_gap);
+        taxesPrice = (TextView) $(R.id.taxes_price);
+        priceTipsIcon = (ImageView) $(R.id.price_tips);
+        explosiveIcon = (ImageView) $(R.id.explosive_products);
 
-        nxDiscountLayout = (LinearLayout) a(R.id.ll_nx_discount);
-        nxDiscountFlow = (CouponFlowLayout) a(R.id.flow_layout_nx_discount);
-        nxDiscountDesc = (TextView) a(R.id.tv_nx_discount_desc);
+        nxDiscountLayout = (LinearLayout) $(R.id.ll_nx_discount);
+        nxDiscountFlow = (CouponFlowLayout) $(R.id.flow_layout_nx_discount);
+        nxDiscountDesc = (TextView) $(R.id.tv_nx_discount_desc);
 
     }
 
@@ -369,7 +369,7 @@ public class BrandViewHolder  extends BaseViewHolder<Product> {
     }
 
     private void showResellDialog(View view){
-        MyDialogUtils.h0(view, (Activity) b(), "确保商品不影响二次销售时，消费者可申请“7天无理由退换货”");
+        MyDialogUtils.h0(view, (Activity) getContext(), "确保商品不影响二次销售时，消费者可申请“7天无理由退换货”");
     }
 
     /**
@@ -380,7 +380,7 @@ public class BrandViewHolder  extends BaseViewHolder<Product> {
             if (!StringUtils.v(product.getRichLabUrl())) {
                 richLabIcon.setVisibility(View.VISIBLE);
 
-                MXImageLoader.b(b()).f(product.getRichLabUrl()).u(richLabIcon);
+                MXImageLoader.b(getContext()).f(product.getRichLabUrl()).u(richLabIcon);
 
             } else {
                 richLabIcon.setVisibility(View.GONE);
@@ -400,9 +400,9 @@ public class BrandViewHolder  extends BaseViewHolder<Product> {
             seckillTitle.setText(product.getSecondKillTitle());
             seckillTime.setText(product.getSecondKillDesc());
             if (product.isSecondKilling()) {
-                seckillPriceLayout.setBackground(b().getResources().getDrawable(R.drawable.bg_miaosha_right_part1));
+                seckillPriceLayout.setBackground(getContext().getResources().getDrawable(R.drawable.bg_miaosha_right_part1));
             } else {
-                seckillPriceLayout.setBackground(b().getResources().getDrawable(R.drawable.bg_miaosha_right_part2));
+                seckillPriceLayout.setBackground(getContext().getResources().getDrawable(R.drawable.bg_miaosha_right_part2));
             }
             // The spike price is stored in hundredths, like the other prices.
             seckillMoney.setText(StringUtils.e(product.getSecondKillPrice() / 100f));
@@ -422,10 +422,10 @@ public class BrandViewHolder  extends BaseViewHolder<Product> {
      * changes the same views to orange.
      */
     private void applyForwardStyle(Product product) {
-        forwardLayout.setBackground(b().getResources().getDrawable(R.drawable.shape_oval_white_bg_red_line));
+        forwardLayout.setBackground(getContext().getResources().getDrawable(R.drawable.shape_oval_white_bg_red_line));
         forwardIcon.setImageResource(R.drawable.forward_red_static_icon);
-        int color = b().getResources().getColor(R.color.color_accent);
-        commentButton.setBackground(b().getResources().getDrawable(R.drawable.shape_oval_white_bg_red_line));
+        int color = getContext().getResources().getColor(R.color.color_accent);
+        commentButton.setBackground(getContext().getResources().getDrawable(R.drawable.shape_oval_white_bg_red_line));
         forwardButton.setTextColor(color);
         settlementPriceSign.setTextColor(color);
         settlementPriceText.setTextColor(color);
@@ -463,10 +463,10 @@ public class BrandViewHolder  extends BaseViewHolder<Product> {
      * visible afterwards.
      */
     private void applyYellowStyle() {
-        int color = b().getResources().getColor(R.color.color_FF8725);
-        forwardLayout.setBackground(b().getResources().getDrawable(R.drawable.shape_yellow_gradual));
-        commentButton.setBackground(b().getResources().getDrawable(R.drawable.shape_oval_white_bg_yellow_line));
-        forwardButton.setTextColor(b().getResources().getColor(R.color.white));
+        int color = getContext().getResources().getColor(R.color.color_FF8725);
+        forwardLayout.setBackground(getContext().getResources().getDrawable(R.drawable.shape_yellow_gradual));
+        commentButton.setBackground(getContext().getResources().getDrawable(R.drawable.shape_oval_white_bg_yellow_line));
+        forwardButton.setTextColor(getContext().getResources().getColor(R.color.white));
         forwardIcon.setImageResource(R.drawable.forward_white_static_icon);
         settlementPriceSign.setTextColor(color);
         settlementPriceText.setTextColor(color);
@@ -504,7 +504,7 @@ public class BrandViewHolder  extends BaseViewHolder<Product> {
         }
     }
     @Override
-    public void c(final Product product) {
+    public void setData(final Product product) {
         // A recycled holder keeps the visibility set for its last product, so these views are
         // reset first. Later steps show them again only when their condition holds.
         commentsNumberLayout.setVisibility(View.GONE);
@@ -680,7 +680,7 @@ public class BrandViewHolder  extends BaseViewHolder<Product> {
         if (product.getProducSpikeType() == 1 && product.isQuehuo()) {
             buyButton.setText("已售光");
         }
-        MXImageLoader.b(b()).f(product.getPinpaiurl()).u(headImage);
+        MXImageLoader.b(getContext()).f(product.getPinpaiurl()).u(headImage);
 
         // One cell is a third of the difference between the two DisplayUtils values, and the grid
         // side is two cells plus the converted 5 gap. For example, a difference of 870 and a gap
@@ -715,14 +715,14 @@ public class BrandViewHolder  extends BaseViewHolder<Product> {
             @Override
             public void onClick(View v) {
                 //跳转到更多视角
-                Intent intent = new Intent(b(), MoreMaterialActivity.class);
+                Intent intent = new Intent(getContext(), MoreMaterialActivity.class);
                 // 直播间ID
                 intent.putExtra("intent_extra_live_id", product.getLiveid());
                 //商品ID
                 intent.putExtra("intent_extra_product_id", product.getId());
                 // 商品名字
                 intent.putExtra("intent_extra_product_name", product.getPinpai());
-                b().startActivity(intent);
+                getContext().startActivity(intent);
 
             }
         });
@@ -751,17 +751,17 @@ public class BrandViewHolder  extends BaseViewHolder<Product> {
                 }
                 strings.add(multiImage);
             }
-            imageList.setLayoutManager(new GridLayoutManager(b(), 2));
+            imageList.setLayoutManager(new GridLayoutManager(getContext(), 2));
             // The holder is reused, so the spacing decoration is added only on the first bind.
             // Adding it on every bind would stack the spacing.
             if (imageList.getItemDecorationCount() == 0) {
-                GridLayoutItemDecoration decoration = new GridLayoutItemDecoration(AKUUtils.c(b(), 5), 2, false);
+                GridLayoutItemDecoration decoration = new GridLayoutItemDecoration(AKUUtils.c(getContext(), 5), 2, false);
                 imageList.addItemDecoration(decoration);
             }
             imageList.setNestedScrollingEnabled(false);
             MultiImageAdapter adapter = new MultiImageAdapter(strings);
             imageList.setAdapter(adapter);
-            adapter.w0((baseQuickAdapter, view, position) -> {
+            adapter.setOnItemChildClickListener((baseQuickAdapter, view, position) -> {
                 // mediaFiles may hold a video at index 2, which the four-cell grid does not show.
                 // With four images and a video the list is [img0, img1, video, img2, img3], so
                 // grid positions 2 and 3 open indexes 3 and 4. The shift happens only when the
@@ -863,8 +863,8 @@ public class BrandViewHolder  extends BaseViewHolder<Product> {
                 applyForwardStyle(product);
             }
         } else {
-            forwardLayout.setBackground(b().getResources().getDrawable(R.drawable.shape_oval_white_bg_gray_line));
-            forwardButton.setTextColor(b().getResources().getColor(R.color.color_cccccc));
+            forwardLayout.setBackground(getContext().getResources().getDrawable(R.drawable.shape_oval_white_bg_gray_line));
+            forwardButton.setTextColor(getContext().getResources().getColor(R.color.color_cccccc));
         }
         buyBg.setVisibility(product.getRefuseOrder() == 1 ? View.VISIBLE : View.GONE);
         wantBuyBg.setVisibility(product.getRefuseOrder() == 1 ? View.VISIBLE : View.GONE);
@@ -882,11 +882,11 @@ public class BrandViewHolder  extends BaseViewHolder<Product> {
             if (product.getFollow() == 1) {
                 followText.setBackground(null);
                 followText.setText("已关注");
-                followText.setTextColor(b().getResources().getColor(R.color.color_999999));
+                followText.setTextColor(getContext().getResources().getColor(R.color.color_999999));
             } else {
-                followText.setBackground(b().getResources().getDrawable(R.drawable.shape_white_bg_gray_line));
+                followText.setBackground(getContext().getResources().getDrawable(R.drawable.shape_white_bg_gray_line));
                 followText.setText("关注");
-                followText.setTextColor(b().getResources().getColor(R.color.color_333333));
+                followText.setTextColor(getContext().getResources().getColor(R.color.color_333333));
             }
             if (product.getSkus() != null && product.getSkus().size() != 0) {
                 followText.setVisibility(View.VISIBLE);
@@ -950,7 +950,7 @@ public class BrandViewHolder  extends BaseViewHolder<Product> {
         builder.a(mediaFiles);
         builder.c(position);
         builder.b(extras);
-        builder.build().m(b());
+        builder.build().m(getContext());
     }
     private void bindPlaceholder(Product product) {
     }

@@ -236,7 +236,7 @@ class ComponentDemoActivity : RxBindingBaseActivity() {
                 findViewById<RecyclerView>(R.id.env_recycleView).adapter=enVAdapter
                 //线性布局管理器
                 findViewById<RecyclerView>(R.id.env_recycleView).layoutManager=LinearLayoutManager(this@ComponentDemoActivity)
-                enVAdapter.v0(envInfoList)
+                enVAdapter.setNewData(envInfoList)
 
                 // Picking an entry stores it and passes its en_name to the network router before
                 // switching to "stable". This means the chosen entry is already recorded when the

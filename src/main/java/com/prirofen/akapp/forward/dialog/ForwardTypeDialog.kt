@@ -71,7 +71,7 @@ class ForwardTypeDialog : Dialog {
 
         (this.findViewById<RecyclerView>(R.id.recycler_view))?.layoutManager = LinearLayoutManager(context)
         (this.findViewById<RecyclerView>(R.id.recycler_view))?.adapter = adapter
-        adapter.v0(items)
+        adapter.setNewData(items)
 
         adapter.y0 { adapter, view, position ->
             for (index in 0..items.size - 1) {
@@ -79,7 +79,7 @@ class ForwardTypeDialog : Dialog {
                 // are cleared.
                 items[index].isDefault = index == position
             }
-            adapter.v0(items)
+            adapter.setNewData(items)
             clickListener?.onItemClick(position,items[position] as ForwardModeVO)
             // The sheet dismisses after the listener returns, so the listener runs while it is
             // still showing.

@@ -181,7 +181,7 @@ public class BatchForwardActivity3 extends BaseActivity implements SwipeRefreshL
 
         //RecyclerView分割线
         DividerDecoration divider = new DividerDecoration(getResources().getColor(R.color.color_f8f8f8), DisplayUtils.dp2px(this, 6.0F), 0, 0);
-        divider.a(true);
+        divider.setDrawLastItem(true);
         recyclerView.addItemDecoration(divider);
 
         recyclerView.setAdapter(adapter);

@@ -263,11 +263,11 @@ class BrandIndexSearchActivity : BaseActivity(), BrandIndexLiveCountListener,
     fun resetBrandCounts() {
         val emptyList = ArrayList<Nothing>()
         // Empty lists clear the adapters, and the counts drop to zero.
-        brandIndexLiveFragment?.baseAdapter?.v0(emptyList)
-        brandIndexHeraldFragment?.baseAdapter?.v0(emptyList)
+        brandIndexLiveFragment?.baseAdapter?.setNewData(emptyList)
+        brandIndexHeraldFragment?.baseAdapter?.setNewData(emptyList)
         
         if (hideType == 1) {
-            brandIndexHideFragment?.baseAdapter?.v0(emptyList)
+            brandIndexHideFragment?.baseAdapter?.setNewData(emptyList)
         }
         
         updateTabCounts(0, 0, 0)

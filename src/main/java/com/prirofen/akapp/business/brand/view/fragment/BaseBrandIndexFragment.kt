@@ -146,7 +146,7 @@ abstract class BaseBrandIndexFragment : BaseFragment(), BrandIndexView {
         val labelDecoration = DividerDecoration(
                 ContextCompat.getColor(context, R.color.white),
                 DisplayUtils.dp2px(context, 8f), 0, 0)
-        labelDecoration.d(true)
+        labelDecoration.setDrawLastItem(true)
         val ll2 = LinearLayoutManager(context)
         ll2.orientation = LinearLayoutManager.HORIZONTAL
         timeRecycleView.layoutManager = ll2
