@@ -1003,8 +1003,8 @@ public class MainActivity extends BaseActivity implements MainFragment.OnFragmen
                     // The grant result is not used.
                     if (apolloConfig != null && "1".equals(apolloConfig.getForceStoragePermission())) {
                         RxPermissions rxPermissions = new RxPermissions(MainActivity.this);
-                        rxPermissions.n("android.permission.WRITE_EXTERNAL_STORAGE")
-                                .Y(granted -> {
+                        rxPermissions.request("android.permission.WRITE_EXTERNAL_STORAGE")
+                                .subscribe(granted -> {
                                 });
                     }
                 } catch (Exception e) {

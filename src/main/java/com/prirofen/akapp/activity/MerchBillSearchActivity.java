@@ -220,7 +220,7 @@ public class MerchBillSearchActivity extends BaseActivity implements TextView.On
         // Camera permission is requested on every tap. The scanner opens only when permission is
         // granted and a camera is available.
         RxPermissions rxPermissions = new RxPermissions(this);
-        rxPermissions.n(Manifest.permission.CAMERA).Y(new Consumer<Boolean>() {
+        rxPermissions.request(Manifest.permission.CAMERA).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean aBoolean) throws Exception {
                 if (aBoolean) {

@@ -1726,8 +1726,8 @@ public class MyInfoFragment extends HomeFragment implements MyInfoView, ScanResu
      */
     protected void requestCameraScan(final int requestCode) {
         RxPermissions rxPermissions = new RxPermissions(getHostActivity());
-        rxPermissions.n(Manifest.permission.CAMERA)
-                .Y(new Consumer<Boolean>() {
+        rxPermissions.request(Manifest.permission.CAMERA)
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean granted) throws Exception {
                         if (granted) {

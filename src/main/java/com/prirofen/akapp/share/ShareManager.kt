@@ -275,8 +275,8 @@ class ShareManager {
         if (context is FragmentActivity) {
             val rxPermissions = RxPermissions(context)
             rxPermissions
-                .n("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")
-                .Y{ isGranted -> handleStoragePermissionResult(isGranted,callback)
+                .request("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")
+                .subscribe { isGranted -> handleStoragePermissionResult(isGranted,callback)
                    }
             // Returning here keeps the PermissionManager request from also running.
             return

@@ -197,9 +197,9 @@ public class CapturePhotoActivity extends BaseActivity {
     private void requestPermissionsAndCapture() {
         RxPermissions rxPermissions = new RxPermissions(CapturePhotoActivity.this);
         // The callback gets a single Boolean for all three permissions together.
-        rxPermissions.n(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+        rxPermissions.request(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .Y(new Consumer<Boolean>() {
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean granted) throws Exception {
                         if (granted) {
@@ -209,7 +209,7 @@ public class CapturePhotoActivity extends BaseActivity {
                             } else {
                                 ToastUtils.getInstance().show(getResources().getString(R.string.camera_is_not_available));
                             }
-                        } else if (rxPermissions.h(Manifest.permission.CAMERA)) {
+                        } else if (rxPermissions.isGranted(Manifest.permission.CAMERA)) {
                             showPermissionDialog("存储");
                         } else {
                             showPermissionDialog("相机");

@@ -33,8 +33,8 @@ public class WebPermissionUtil {
         try {
             if (activity != null && !activity.isDestroyed() && !activity.isFinishing()) {
                 RxPermissions rxPermissions = new RxPermissions(activity);
-                rxPermissions.n(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                        .Y(granted -> {
+                rxPermissions.request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                        .subscribe(granted -> {
                             if (granted) {
                                 if (callback != null) {
                                     callback.onResult(1);
@@ -46,7 +46,7 @@ public class WebPermissionUtil {
                                     callback.onResult(0);
                                 }
                                 //弹框
-                                if (rxPermissions.h(Manifest.permission.CAMERA)) {
+                                if (rxPermissions.isGranted(Manifest.permission.CAMERA)) {
                                     showPermissionDialog(activity, "存储");
                                 } else {
                                     showPermissionDialog(activity, "相机");
@@ -68,8 +68,8 @@ public class WebPermissionUtil {
         try {
             if (activity != null && !activity.isDestroyed() && !activity.isFinishing()) {
                 RxPermissions rxPermissions = new RxPermissions(activity);
-                rxPermissions.n(Manifest.permission.CAMERA)
-                        .Y(granted -> {
+                rxPermissions.request(Manifest.permission.CAMERA)
+                        .subscribe(granted -> {
                             if (granted) {
                                 if (callback != null) {
                                     callback.onResult(1);
@@ -96,8 +96,8 @@ public class WebPermissionUtil {
         try {
             if (activity != null && !activity.isDestroyed() && !activity.isFinishing()) {
                 RxPermissions rxPermissions = new RxPermissions(activity);
-                rxPermissions.n(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                        .Y(granted -> {
+                rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                        .subscribe(granted -> {
                             if (granted) {
                                 if (callback != null) {
                                     callback.onResult(1);

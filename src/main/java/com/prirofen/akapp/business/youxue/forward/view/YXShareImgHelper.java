@@ -189,7 +189,7 @@ public class YXShareImgHelper {
      */
     public void shareBitmap(Bitmap bitmap) {
         RxPermissions rxPermissions = new RxPermissions(activity);
-        rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE).U(new ValueObserver<Boolean>() {
+        rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(new ValueObserver<Boolean>() {
             @Override
             public void onValue(@Nullable Boolean granted) {
                 // The Boolean is true only when every requested permission is granted. A null or
@@ -212,7 +212,7 @@ public class YXShareImgHelper {
      */
     public void shareImages(ArrayList<MTForwardItemEntity> forwardItems) {
         RxPermissions rxPermissions = new RxPermissions(activity);
-        rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE).U(new ValueObserver<Boolean>() {
+        rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(new ValueObserver<Boolean>() {
             @Override
             public void onValue(@Nullable Boolean granted) {
                 if (granted != null && granted) {
