@@ -138,7 +138,7 @@ public class DiscoverFragment extends BaseFragment implements TabLayout.OnTabSel
                 if (point != null) {
                     // The bound is the adapter's count, which is titles.length, so five rows here.
                     // Tabs past index 4 get no badge.
-                    for (int i = 0; i < navigator.getAdapter().a(); i++) {
+                    for (int i = 0; i < navigator.getAdapter().getCount(); i++) {
                         final BadgePagerTitleView badgeTitleView = (BadgePagerTitleView) navigator.getPagerTitleView(i);
                         // Index i pairs with typeone..typefive in order, so tab 0 uses typeone and
                         // tab 4 uses typefive.
@@ -182,14 +182,14 @@ public class DiscoverFragment extends BaseFragment implements TabLayout.OnTabSel
         navigator.setAdjustMode(true);
         navigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 // Returns 0 while titles is still null, so the navigator can be built before
                 // init() fills it.
                 return titles == null ? 0 : titles.length;
             }
 
             @Override
-            public IPagerTitleView c(final Context context, final int index) {
+            public IPagerTitleView getTitleView(final Context context, final int index) {
                 final BadgePagerTitleView badgeTitleView = new BadgePagerTitleView(context);
                 ScaleTransitionPagerTitleView clipPagerTitleView = new ScaleTransitionPagerTitleView(context);
                 clipPagerTitleView.setText(titles[index]);
@@ -219,7 +219,7 @@ public class DiscoverFragment extends BaseFragment implements TabLayout.OnTabSel
             }
 
             @Override
-            public IPagerIndicator b(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(2);
                 indicator.setLineWidth(UIUtil.dip2px(context, 40));
@@ -228,7 +228,7 @@ public class DiscoverFragment extends BaseFragment implements TabLayout.OnTabSel
             }
 
             @Override
-            public float d(Context context, int i) {
+            public float getTitleWeight(Context context, int i) {
                 // Indices 2 and 3 return 1.5, and every other index returns 1.0.
                 if (i == 0) {
                     return 1.0f;

@@ -579,7 +579,7 @@ public class DiscoverFragment2 extends HomeFragment {
                             }
                         }
                     }
-                    navigator.m();
+                    navigator.notifyDataSetChanged();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
