@@ -31,7 +31,7 @@ import com.velvovio.lib.mediapreview.protocol.router.MediaPreviewActivityRouter
 import com.bridalix.arch.utils.ClipboardUtils
 import com.bridalix.arch.utils.StringUtils
 import com.bridalix.arch.utils.ToastUtils
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
 class MoreMaterialActivity : RxBindingBaseActivity(), MoreMaterialView {
     private var presenter: MoreMaterialPresenterImpl? = MoreMaterialPresenterImpl(this)
@@ -106,7 +106,7 @@ class MoreMaterialActivity : RxBindingBaseActivity(), MoreMaterialView {
         presenter?.loadMaterials(liveId, productId)
 
         // The refresh block reloads both product and materials.
-        refresher.K {
+        refresher.setOnRefreshListener {
             presenter?.loadProducts(liveId, productId)
             presenter?.loadMaterials(liveId, productId)
         }
@@ -174,7 +174,7 @@ class MoreMaterialActivity : RxBindingBaseActivity(), MoreMaterialView {
     override fun onPageChanged(type: Int) {}
 
     override fun hideRefresh() {
-        refresher.z()
+        refresher.finishRefresh()
     }
 
     /**

@@ -43,7 +43,7 @@ import com.github.galnobex.utils.kt.i
 import com.google.gson.Gson
 import com.lzy.okgo.callback.AbsCallback
 import okhttp3.Call
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import io.reactivex.disposables.CompositeDisposable
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -199,7 +199,7 @@ class MessageFragment : BaseFragment(), IShowInStatus,
             // later through refreshList.
             it.finishRefresh()
         }
-        mRefreshLayout?.a(false)
+        mRefreshLayout?.setEnableLoadMore(false)
     }
 
     override fun initData() {

@@ -59,7 +59,7 @@ class CommentsDialog$7
         dialog.tv_name.setText(dialog.defaultName);
       }
     }
-    dialog.refreshLayout.h();
+    dialog.refreshLayout.finishLoadMore();
   }
   
   @Override
@@ -72,6 +72,6 @@ class CommentsDialog$7
     Exist.started = Exist.enabled ? 1 : 0;
     super.onApiFailed(message, code);
     Log.e("CommentsDialog", "  getCommentsList  onApiFailed message======" + message);
-    dialog.refreshLayout.h();
+    dialog.refreshLayout.finishLoadMore();
   }
 }

@@ -35,7 +35,7 @@ import com.ak.xmpplibrary.panel.FacePanelManager;
 import com.ak.xmpplibrary.view.ResizeLayout;
 import com.welrerio.common.App;
 import com.alibaba.fastjson.JSONObject;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import okhttp3.Call;
 
@@ -169,8 +169,8 @@ public class CommentsDialog extends Dialog {
             onClick(iv_icon);
             return null;
         });
-        refreshLayout.b(false);
-        refreshLayout.a(refreshLayout -> {
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> {
             pageNo += 1;
             loadComments();
         });

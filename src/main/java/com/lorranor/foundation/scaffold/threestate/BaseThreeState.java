@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.bridalix.android.library.kit.util.FastClickJudge;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.lorranor.foundation.R;
 import com.lorranor.foundation.base.BaseActivity;
 

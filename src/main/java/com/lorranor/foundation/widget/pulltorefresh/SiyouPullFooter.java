@@ -8,17 +8,17 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import com.scwang.smartrefresh.layout.api.RefreshFooter;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
-import com.scwang.smartrefresh.layout.internal.InternalClassics;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.classics.ClassicsAbstract;
 import com.lorranor.foundation.R;
 
 /**
  * Load-more footer that replaces the classic arrow and progress with a looping spinner image. Once
  * no-more-data is set, the hooks below do nothing until it is cleared.
  */
-public class SiyouPullFooter extends InternalClassics<SiyouPullFooter> implements RefreshFooter {
+public class SiyouPullFooter extends ClassicsAbstract<SiyouPullFooter> implements RefreshFooter {
     private ImageView ivPullRefresh;
     /**
      * Kept as a field so onStateChanged can restart the same spinner after it has been hidden.

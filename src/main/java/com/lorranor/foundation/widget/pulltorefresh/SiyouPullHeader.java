@@ -8,17 +8,17 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import com.scwang.smartrefresh.layout.api.RefreshHeader;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
-import com.scwang.smartrefresh.layout.internal.InternalClassics;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.classics.ClassicsAbstract;
 import com.lorranor.foundation.R;
 
 /**
  * Pull-to-refresh header whose spinner starts once in the constructor. State changes do not update
  * the title or the spinner.
  */
-public class SiyouPullHeader extends InternalClassics<SiyouPullHeader> implements RefreshHeader {
+public class SiyouPullHeader extends ClassicsAbstract<SiyouPullHeader> implements RefreshHeader {
     private ImageView ivPullRefresh;//自定义下拉刷新
 
 

@@ -14,7 +14,7 @@ import com.welrerio.im.entity.HelpCenter
 import com.bridalix.arch.gateway.protocol.router.MXGatewayRouter
 import com.bridalix.arch.mark.protocol.bean.PageData
 import com.bridalix.arch.mark.protocol.bean.annotaion.Page
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
 /*
 * 帮助中心页面

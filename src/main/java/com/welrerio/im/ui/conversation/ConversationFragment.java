@@ -37,7 +37,7 @@ import com.bridalix.arch.mark.protocol.bean.event.BtnClickEvent;
 import com.bridalix.arch.utils.AppSettings;
 import com.bridalix.arch.utils.DisplayUtils;
 import com.bridalix.arch.utils.ToastUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.yanzhenjie.recyclerview.SwipeMenuItem;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 

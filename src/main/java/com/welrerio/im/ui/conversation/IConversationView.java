@@ -3,7 +3,7 @@ package com.welrerio.im.ui.conversation;
 import androidx.lifecycle.Lifecycle;
 
 import com.welrerio.im.ui.base.IView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.List;
 

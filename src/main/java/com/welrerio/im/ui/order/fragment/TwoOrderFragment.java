@@ -27,9 +27,9 @@ import com.welrerio.im.ui.order.adapter.TwoOrderAdapter;
 import com.welrerio.im.ui.toast.IMToaster;
 import com.bridalix.arch.net.protocol.exception.MXNetException;
 import com.bridalix.arch.net.protocol.rx.MXNetObserver;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;

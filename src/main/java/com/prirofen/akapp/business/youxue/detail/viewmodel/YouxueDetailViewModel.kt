@@ -107,8 +107,8 @@ class YouxueDetailViewModel(activity: YouxueDetailActivity?) : IBaseSimpleViewMo
             }
         })
 
-        (activity?.binding as YxActivityYouxueDetailBinding?)?.refreshLayout?.F(false)
-        (activity?.binding as YxActivityYouxueDetailBinding?)?.refreshLayout?.H(this@YouxueDetailViewModel::onRefreshRequested)
+        (activity?.binding as YxActivityYouxueDetailBinding?)?.refreshLayout?.setEnableRefresh(false)
+        (activity?.binding as YxActivityYouxueDetailBinding?)?.refreshLayout?.setOnLoadMoreListener(this@YouxueDetailViewModel::onRefreshRequested)
     }
 
 
@@ -128,7 +128,7 @@ class YouxueDetailViewModel(activity: YouxueDetailActivity?) : IBaseSimpleViewMo
                         // An empty later page adds only a type 5 row. In reloadMaterials an empty
                         // first page adds a type 4 row instead.
                         if (list.isNullOrEmpty()) {
-                            (activity?.binding as YxActivityYouxueDetailBinding?)?.refreshLayout?.E(false)
+                            (activity?.binding as YxActivityYouxueDetailBinding?)?.refreshLayout?.setEnableLoadMore(false)
                             val item = YouxueDetailItemEntity()
                             item.itemType = 5
                             addItems.add(item)
@@ -148,9 +148,9 @@ class YouxueDetailViewModel(activity: YouxueDetailActivity?) : IBaseSimpleViewMo
                                 val item = YouxueDetailItemEntity()
                                 item.itemType = 5 //到底了
                                 addItems.add(item)
-                                (activity?.binding as YxActivityYouxueDetailBinding?)?.refreshLayout?.E(false)
+                                (activity?.binding as YxActivityYouxueDetailBinding?)?.refreshLayout?.setEnableLoadMore(false)
                             } else {
-                                (activity?.binding as YxActivityYouxueDetailBinding?)?.refreshLayout?.E(true)
+                                (activity?.binding as YxActivityYouxueDetailBinding?)?.refreshLayout?.setEnableLoadMore(true)
                             }
                         }
 
@@ -167,7 +167,7 @@ class YouxueDetailViewModel(activity: YouxueDetailActivity?) : IBaseSimpleViewMo
                             }
 
                         }
-                        (activity?.binding as YxActivityYouxueDetailBinding?)?.refreshLayout?.m()
+                        (activity?.binding as YxActivityYouxueDetailBinding?)?.refreshLayout?.finishLoadMore()
                     }
                 }
             })
@@ -204,7 +204,7 @@ class YouxueDetailViewModel(activity: YouxueDetailActivity?) : IBaseSimpleViewMo
                 //预告没有资料
                 activity?.dismissProgressDialog()
 
-                (activity?.binding as YxActivityYouxueDetailBinding?)?.refreshLayout?.E(false)
+                (activity?.binding as YxActivityYouxueDetailBinding?)?.refreshLayout?.setEnableLoadMore(false)
                 // A null attachmentList is treated as empty, and only bizType 5 attachments become
                 // type 3 rows. A null entry in the list throws at attach!!.
                 for (attach in entity.attachmentList?: arrayListOf<YXMaterialAttachmentEntity?>()) {
@@ -266,7 +266,7 @@ class YouxueDetailViewModel(activity: YouxueDetailActivity?) : IBaseSimpleViewMo
                     if (activity != null) {
                         val addItems: MutableList<YouxueDetailItemEntity> = ArrayList<YouxueDetailItemEntity>()
                         if (list.isNullOrEmpty()) {
-                            (activity?.binding as YxActivityYouxueDetailBinding?)?.refreshLayout?.E(false)
+                            (activity?.binding as YxActivityYouxueDetailBinding?)?.refreshLayout?.setEnableLoadMore(false)
                             val item = YouxueDetailItemEntity()
                             item.itemType = 4
                             addItems.add(item)
@@ -282,9 +282,9 @@ class YouxueDetailViewModel(activity: YouxueDetailActivity?) : IBaseSimpleViewMo
                                 val item = YouxueDetailItemEntity()
                                 item.itemType = 5 //到底了
                                 addItems.add(item)
-                                (activity?.binding as YxActivityYouxueDetailBinding?)?.refreshLayout?.E(false)
+                                (activity?.binding as YxActivityYouxueDetailBinding?)?.refreshLayout?.setEnableLoadMore(false)
                             } else {
-                                (activity?.binding as YxActivityYouxueDetailBinding?)?.refreshLayout?.E(true)
+                                (activity?.binding as YxActivityYouxueDetailBinding?)?.refreshLayout?.setEnableLoadMore(true)
                             }
                         }
 

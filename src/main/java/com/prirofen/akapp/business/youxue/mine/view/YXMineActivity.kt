@@ -163,12 +163,12 @@ class YXMineActivity : YXBaseBindingActivity<YxActivityMineBinding?>() {
         adapter = YXMineListAdapter(this)
         binding?.recyclerView?.adapter = adapter
         binding?.recyclerView?.layoutManager = linearLayoutManager
-        binding?.refreshLayout?.F(true)
+        binding?.refreshLayout?.setEnableRefresh(true)
 
-        binding?.refreshLayout?.I { refreshLayout ->
+        binding?.refreshLayout?.setOnRefreshListener { refreshLayout ->
             viewModel.resetAndLoad()
         }
-        binding?.refreshLayout?.H { refreshLayout -> viewModel.loadMore() }
+        binding?.refreshLayout?.setOnLoadMoreListener { refreshLayout -> viewModel.loadMore() }
     }
 
     /**

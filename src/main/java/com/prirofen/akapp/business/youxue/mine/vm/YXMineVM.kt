@@ -131,7 +131,7 @@ class YXMineVM(val activity: YXMineActivity?, val binding: YxActivityMineBinding
       if (list == null) {
         T.show(msg)
         vm.activity.pageState.showError()
-        refreshLayout?.E(false)
+        refreshLayout?.setEnableLoadMore(false)
       } else {
         val adapter = vm.activity.adapter
         // Loading more stays enabled with 5 or more materials. A trailing bottom item turns it
@@ -140,13 +140,13 @@ class YXMineVM(val activity: YXMineActivity?, val binding: YxActivityMineBinding
         if (list.isNotEmpty() && (list.last().itemType == 8 || list.last().itemType == 9)) {
           enableMore = false
         }
-        refreshLayout?.E(enableMore)
+        refreshLayout?.setEnableLoadMore(enableMore)
         adapter?.setData(list)
         vm.activity.pageState.showContent()
       }
       // When list is not null it always holds at least the two header items, so pageIndex advances
       // on every successful load.
-      refreshLayout?.w(list != null)
+      refreshLayout?.finishRefresh(list != null)
       if (!AkCollectionUtils.isEmpty(list)) {
         vm.pageIndex++
       }
@@ -187,8 +187,8 @@ class YXMineVM(val activity: YXMineActivity?, val binding: YxActivityMineBinding
           enableMore = false
         }
       }
-      refreshLayout?.E(enableMore)
-      refreshLayout?.m()
+      refreshLayout?.setEnableLoadMore(enableMore)
+      refreshLayout?.finishLoadMore()
       if (!AkCollectionUtils.isEmpty(list)) {
         vm.pageIndex++
       }
@@ -309,7 +309,7 @@ class YXMineVM(val activity: YXMineActivity?, val binding: YxActivityMineBinding
                 enableMore = false
               }
             }
-            binding?.refreshLayout?.E(enableMore)
+            binding?.refreshLayout?.setEnableLoadMore(enableMore)
             adapter.setData(result)
             postScrollToCurrent(this@YXMineVM)
           }
@@ -317,7 +317,7 @@ class YXMineVM(val activity: YXMineActivity?, val binding: YxActivityMineBinding
 
         override fun onFailure(e: Throwable) {
           T.show(e.message)
-          binding?.refreshLayout?.w(false)
+          binding?.refreshLayout?.finishRefresh(false)
         }
 
       })

@@ -74,7 +74,7 @@ public class YXPublishPdtListVM implements IBaseSimpleViewModel {
 
         SmartRefreshLayout refreshLayout = fragment.getRefreshLayout();
         if (refreshLayout != null) {
-            refreshLayout.o(0, pdts != null, pdts != null && pdts.isEmpty());
+            refreshLayout.finishLoadMore(0, pdts != null, pdts != null && pdts.isEmpty());
         }
 
         // An empty or failed page leaves pageIndex as it is, so the next load asks for the same
@@ -134,7 +134,7 @@ public class YXPublishPdtListVM implements IBaseSimpleViewModel {
             T.show(errorPrompt);
             fragment.getStateView().showError();
             if (refreshLayout != null) {
-                refreshLayout.E(false);
+                refreshLayout.setEnableLoadMore(false);
             }
         } else {
             BaseAdapter adapter = fragment.getAdapter();
@@ -150,11 +150,11 @@ public class YXPublishPdtListVM implements IBaseSimpleViewModel {
             if (refreshLayout != null) {
                 // Passes true only when the adapter holds at least 10 items; a first page of 8
                 // passes false.
-                refreshLayout.E(adapter != null && adapter.getItemCount() >= 10);
+                refreshLayout.setEnableLoadMore(adapter != null && adapter.getItemCount() >= 10);
             }
         }
         if (refreshLayout != null) {
-            refreshLayout.w(pdts != null);
+            refreshLayout.finishRefresh(pdts != null);
         }
 
         if (!AkCollectionUtils.isEmpty(pdts)) {
