@@ -1,0 +1,24 @@
+// Stand-in for the Flutter embedding (io.flutter), an engine no registry here serves: there is no
+// Dart side behind it, so the engine runs nothing: it holds the messenger and lifecycle channel plugins talk to.
+package io.flutter.embedding.engine;
+
+import android.content.Context;
+
+import io.flutter.embedding.engine.dart.DartExecutor;
+import io.flutter.embedding.engine.systemchannels.LifecycleChannel;
+
+public class FlutterEngine {
+    private final DartExecutor dartExecutor = new DartExecutor();
+    private final LifecycleChannel lifecycleChannel = new LifecycleChannel();
+
+    public FlutterEngine(Context context) {
+    }
+
+    public DartExecutor getDartExecutor() {
+        return dartExecutor;
+    }
+
+    public LifecycleChannel getLifecycleChannel() {
+        return lifecycleChannel;
+    }
+}
