@@ -10,9 +10,9 @@ import io.flutter.plugin.common.MethodChannel.Result
 class MXLogPlugin : FlutterPlugin, MethodCallHandler {
     private lateinit var channel: MethodChannel
 
-    override fun b(flutterPluginBinding: FlutterPlugin.FlutterPluginBinding) {
+    override fun onAttachedToEngine(flutterPluginBinding: FlutterPlugin.FlutterPluginBinding) {
         // The channel name must match the Dart side exactly, or calls never arrive.
-        channel = MethodChannel(flutterPluginBinding.c().h(), "com.mx.xd.flutter.channel/log")
+        channel = MethodChannel(flutterPluginBinding.flutterEngine.dartExecutor, "com.mx.xd.flutter.channel/log")
         channel.setMethodCallHandler(this)
     }
 
@@ -39,7 +39,7 @@ class MXLogPlugin : FlutterPlugin, MethodCallHandler {
         }
     }
 
-    override fun e(binding: FlutterPlugin.FlutterPluginBinding) {
+    override fun onDetachedFromEngine(binding: FlutterPlugin.FlutterPluginBinding) {
         channel.setMethodCallHandler(null)
     }
 

@@ -36,12 +36,12 @@ object FlutterRouter {
             nativeToFlutter(url, params)
         } else {
             val map = null
-            FlutterBoost.instance().i(router, map)
+            FlutterBoost.instance().open(router, map)
         }
     }
 
     fun nativeToFlutter(router: String, map: Map<String, Any>) {
         AKLog.i("FlutterRouter", "nativeToFlutter, router=$router, map=$map")
-        FlutterBoost.instance().i(router, map)
+        FlutterBoost.instance().open(router, map)
     }
 }
