@@ -20,12 +20,12 @@ public class ActivityAndFragmentPatch {
   }
 
   public static void detachFlutterView(FlutterView flutterView, FlutterEngine flutterEngine) {
-    flutterView.o();
-    flutterEngine.j().b();
+    flutterView.detachFromFlutterEngine();
+    flutterEngine.getLifecycleChannel().appIsInactive();
   }
 
   public static void attachFlutterView(FlutterView flutterView, FlutterEngine flutterEngine) {
-    flutterView.k(flutterEngine);
-    flutterEngine.j().d();
+    flutterView.attachToFlutterEngine(flutterEngine);
+    flutterEngine.getLifecycleChannel().appIsResumed();
   }
 }
