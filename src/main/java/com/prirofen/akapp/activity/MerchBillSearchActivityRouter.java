@@ -20,24 +20,24 @@ public class MerchBillSearchActivityRouter {
         }
 
         public MerchBillSearchActivityRouter.Builder withLiveId(String value) {
-            super.putExtra_3("liveId", value);
+            super.putExtra("liveId", value);
             return this;
         }
 
         public MerchBillSearchActivityRouter.Builder withType(int value) {
-            super.putExtra_6("type", value);
+            super.putExtra("type", value);
             return this;
         }
 
         public MerchBillSearchActivityRouter.Builder withSelectedIds(ADorderIds value) {
             // Same "seletid" spelling as the binder reads. Changing one side alone drops the
             // value.
-            super.putExtra_16("seletid", value);
+            super.putExtra("seletid", value);
             return this;
         }
 
         public MerchBillSearchActivityRouter.Builder withMerchBill(MerchBill merchBill) {
-            super.putExtra_16("merchBill", merchBill);
+            super.putExtra("merchBill", merchBill);
             return this;
         }
     }

@@ -20,37 +20,37 @@ public class PinpaiActivityRouter {
      * This value is read back with getInt, so it stays an int.
      */
     public Builder setAnchorPoint(int anchorPoint) {
-      super.putExtra_6("anchorPoint", anchorPoint);
+      super.putExtra("anchorPoint", anchorPoint);
       return this;
     }
 
     public Builder setId(String id) {
-      super.putExtra_3("id", id);
+      super.putExtra("id", id);
       return this;
     }
 
     public Builder setFromSource(int fromSource) {
-      super.putExtra_6("fromSource", fromSource);
+      super.putExtra("fromSource", fromSource);
       return this;
     }
 
     public Builder setProductId(String productId) {
-      super.putExtra_3("productId", productId);
+      super.putExtra("productId", productId);
       return this;
     }
 
     public Builder setSid(String sid) {
-      super.putExtra_3("sid", sid);
+      super.putExtra("sid", sid);
       return this;
     }
 
     public Builder setLiveNo(String liveNo) {
-      super.putExtra_3("liveNo", liveNo);
+      super.putExtra("liveNo", liveNo);
       return this;
     }
 
     public Builder setSrc(String src) {
-      super.putExtra_3("src", src);
+      super.putExtra("src", src);
       return this;
     }
   }

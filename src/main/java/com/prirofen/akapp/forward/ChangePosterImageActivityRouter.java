@@ -19,17 +19,17 @@ public class ChangePosterImageActivityRouter {
          * Keys here must equal the binder constants, or the values are not restored.
          */
         public Builder withLiveId(String liveId) {
-            super.putExtra_3("BUNDLE_KEY_LIVE_ID", liveId);
+            super.putExtra("BUNDLE_KEY_LIVE_ID", liveId);
             return this;
         }
 
         public Builder withForwardProduct(ForwardProductVO forwardProduct) {
-            super.putExtra_16("BUNDLE_KEY_FORWARD_PRODUCT", forwardProduct);
+            super.putExtra("BUNDLE_KEY_FORWARD_PRODUCT", forwardProduct);
             return this;
         }
 
         public Builder withProductId(String productId) {
-            super.putExtra_3("BUNDLE_KEY_PRODUCT_ID", productId);
+            super.putExtra("BUNDLE_KEY_PRODUCT_ID", productId);
             return this;
         }
     }

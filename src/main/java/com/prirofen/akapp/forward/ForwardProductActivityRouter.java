@@ -14,7 +14,7 @@ public class ForwardProductActivityRouter {
         }
 
         public Builder withActivityId(String activityId) {
-            super.putExtra_3("activityId", activityId);
+            super.putExtra("activityId", activityId);
             return this;
         }
 
@@ -23,17 +23,17 @@ public class ForwardProductActivityRouter {
          * read return 0.
          */
         public Builder withFromPage(int fromPage) {
-            super.putExtra_6("fromPage", fromPage);
+            super.putExtra("fromPage", fromPage);
             return this;
         }
 
         public Builder withLiveNo(String liveNo) {
-            super.putExtra_3("liveNo", liveNo);
+            super.putExtra("liveNo", liveNo);
             return this;
         }
 
         public Builder withLiveStatus(int liveStatus) {
-            super.putExtra_6("liveStatus", liveStatus);
+            super.putExtra("liveStatus", liveStatus);
             return this;
         }
 
@@ -41,12 +41,12 @@ public class ForwardProductActivityRouter {
          * String keys must equal the binder constants, or the values are not restored.
          */
         public Builder withProductId(String productId) {
-            super.putExtra_3("productId", productId);
+            super.putExtra("productId", productId);
             return this;
         }
 
         public Builder withSsLiveType(int ssLiveType) {
-            super.putExtra_6("ssLiveType", ssLiveType);
+            super.putExtra("ssLiveType", ssLiveType);
             return this;
         }
     }

@@ -21,12 +21,12 @@ public class ForwardProductFragmentRouter {
         }
 
         public Builder withLiveId(String liveId) {
-            super.putExtra_3("BUNDLE_KEY_LIVE_ID", liveId);
+            super.putExtra("BUNDLE_KEY_LIVE_ID", liveId);
             return this;
         }
 
         public Builder withForwardProduct(ForwardProductVO forwardProduct) {
-            super.putExtra_16("BUNDLE_KEY_FORWARD_PRODUCT", forwardProduct);
+            super.putExtra("BUNDLE_KEY_FORWARD_PRODUCT", forwardProduct);
             return this;
         }
 
@@ -34,7 +34,7 @@ public class ForwardProductFragmentRouter {
          * Must stay an int to match the binder's getInt read.
          */
         public Builder withPosterHeight(int posterHeight) {
-            super.putExtra_6("BUNDLE_KEY_POSTER_HEIGHT", posterHeight);
+            super.putExtra("BUNDLE_KEY_POSTER_HEIGHT", posterHeight);
             return this;
         }
 
@@ -42,7 +42,7 @@ public class ForwardProductFragmentRouter {
          * Keys must equal the binder constants, or the values are not restored.
          */
         public Builder withProductId(String productId) {
-            super.putExtra_3("BUNDLE_KEY_PRODUCT_ID", productId);
+            super.putExtra("BUNDLE_KEY_PRODUCT_ID", productId);
             return this;
         }
     }

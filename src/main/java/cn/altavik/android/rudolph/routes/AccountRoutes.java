@@ -23,7 +23,7 @@ public class AccountRoutes implements IRouteTable {
         Rudolph.addRoute(new RouteInfo.Builder()
                 .routeType(RouteType.SERVICE)
                 .target("com.bridalix.akc.biz.account.AccountService")
-                .path("/akc/service/account")
+                .url("/akc/service/account")
                 .build());
     }
 }

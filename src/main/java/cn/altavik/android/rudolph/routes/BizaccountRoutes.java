@@ -15,12 +15,12 @@ public class BizaccountRoutes implements IRouteTable {
     @Override
     public void register() {
         RouteInfo.Builder builder = new RouteInfo.Builder();
-        builder.i(RouteType.SERVICE);
-        builder.j("com.bridalix.akc.biz.account.AccountService");
-        builder.h("/akc/service/account");
+        builder.routeType(RouteType.SERVICE);
+        builder.target("com.bridalix.akc.biz.account.AccountService");
+        builder.url("/akc/service/account");
 
         
-        Rudolph.b(builder.a());
+        Rudolph.addRoute(builder.build());
     }
 
     @Override

@@ -23,7 +23,7 @@ public class DownloadRoutes implements IRouteTable {
         Rudolph.addRoute(new RouteInfo.Builder()
                           .routeType(RouteType.SERVICE)
                           .target("com.bridalix.arch.download.MxDownloadService")
-                          .path("/download")
+                          .url("/download")
                           .build());
     }
 }

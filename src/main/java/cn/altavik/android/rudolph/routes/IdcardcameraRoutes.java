@@ -24,13 +24,13 @@ public class IdcardcameraRoutes implements IRouteTable{
         // with the class. The extra type is also given as a name, "int".
         Rudolph.addRoute(new RouteInfo.Builder().routeType(RouteType.ACTIVITY)
                                                 .target("com.bridalix.arch.idcard.camera.CertCameraActivity")
-                                                .path("/idcard/certcameraactivity")
+                                                .url("/idcard/certcameraactivity")
                                                 .extra("type", "int")
                                                 .build());
         // Extra types given as strings use the fully qualified name, as in "java.lang.String".
         Rudolph.addRoute(new RouteInfo.Builder().routeType(RouteType.ACTIVITY)
                                                 .target("com.bridalix.arch.idcard.camera.AppletIconEditActivity")
-                                                .path("/appleticon/appleticoneditactivity")
+                                                .url("/appleticon/appleticoneditactivity")
                                                 .extra("imageUriString", "java.lang.String")
                                                 .build());
     }

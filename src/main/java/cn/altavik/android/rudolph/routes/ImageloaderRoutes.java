@@ -24,7 +24,7 @@ public class ImageloaderRoutes implements IRouteTable{
         // string along with the class.
         Rudolph.addRoute(new RouteInfo.Builder().routeType(RouteType.SERVICE)
                                                 .target("com.bridalix.arch.imageloader.MXImageLoaderImpl")
-                                                .path("/arch/mximageloader")
+                                                .url("/arch/mximageloader")
                                                 .build());
     }
 }

@@ -24,7 +24,7 @@ public class ImageloaderengineglideRoutes implements IRouteTable{
         // string matching the class name.
         Rudolph.addRoute(new RouteInfo.Builder().routeType(RouteType.SERVICE)
                                                 .target("com.bridalix.arch.imageloader.glide.MXGlideEngine")
-                                                .path("/arch/mximageloader/engine")
+                                                .url("/arch/mximageloader/engine")
                                                 .build());
     }
 }

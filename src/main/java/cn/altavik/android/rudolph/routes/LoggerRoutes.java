@@ -15,19 +15,19 @@ public class LoggerRoutes implements IRouteTable {
     @Override
     public void register() {
         RouteInfo.Builder builder = new RouteInfo.Builder();
-        builder.i(RouteType.SERVICE);
-        builder.j("com.welrerio.log.LoggerWriter");
-        builder.h("/akc/logger/writer");
+        builder.routeType(RouteType.SERVICE);
+        builder.target("com.welrerio.log.LoggerWriter");
+        builder.url("/akc/logger/writer");
 
         
-        Rudolph.b(builder.a());
+        Rudolph.addRoute(builder.build());
 
         RouteInfo.Builder loggerBuilder = new RouteInfo.Builder();
-        loggerBuilder.i(RouteType.SERVICE);
-        loggerBuilder.j("com.welrerio.log.Logger");
-        loggerBuilder.h("/akc/logger");
+        loggerBuilder.routeType(RouteType.SERVICE);
+        loggerBuilder.target("com.welrerio.log.Logger");
+        loggerBuilder.url("/akc/logger");
 
-        Rudolph.b(loggerBuilder.a());
+        Rudolph.addRoute(loggerBuilder.build());
     }
 
     @Override

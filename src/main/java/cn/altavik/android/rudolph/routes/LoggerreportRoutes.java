@@ -15,12 +15,12 @@ public class LoggerreportRoutes implements IRouteTable {
     @Override
     public void register() {
         RouteInfo.Builder builder = new RouteInfo.Builder();
-        builder.i(RouteType.SERVICE);
-        builder.j("com.welrerio.log.report.LoggerReport");
-        builder.h("/akc/logger/report");
+        builder.routeType(RouteType.SERVICE);
+        builder.target("com.welrerio.log.report.LoggerReport");
+        builder.url("/akc/logger/report");
 
         
-        Rudolph.b(builder.a());
+        Rudolph.addRoute(builder.build());
     }
 
     @Override

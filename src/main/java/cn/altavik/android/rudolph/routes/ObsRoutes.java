@@ -24,7 +24,7 @@ public class ObsRoutes implements IRouteTable{
         // MXOBSService is renamed.
         Rudolph.addRoute(new RouteInfo.Builder().routeType(RouteType.SERVICE)
                                                 .target("com.bridalix.arch.obs.MXOBSService")
-                                                .path("/com.bridalix.arch.obs.mxobsservice")
+                                                .url("/com.bridalix.arch.obs.mxobsservice")
                                                 .build());
     }
 }

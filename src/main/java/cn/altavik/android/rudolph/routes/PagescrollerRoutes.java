@@ -15,12 +15,12 @@ public class PagescrollerRoutes implements IRouteTable {
     @Override
     public void register() {
         RouteInfo.Builder builder = new RouteInfo.Builder();
-        builder.i(RouteType.ACTIVITY);
-        builder.j("com.welrerio.lib.pagescroller.PageScrollerActivity");
-        builder.h("/page_scroll/pagescrolleractivity");
+        builder.routeType(RouteType.ACTIVITY);
+        builder.target("com.welrerio.lib.pagescroller.PageScrollerActivity");
+        builder.url("/page_scroll/pagescrolleractivity");
 
         
-        Rudolph.b(builder.a());
+        Rudolph.addRoute(builder.build());
     }
 
     @Override

@@ -15,12 +15,12 @@ public class RadarsentryRoutes implements IRouteTable {
     @Override
     public void register() {
         RouteInfo.Builder builder = new RouteInfo.Builder();
-        builder.i(RouteType.SERVICE);
-        builder.j("com.welrerio.radar_sentry.RadarImpl");
-        builder.h("/akc/radar");
+        builder.routeType(RouteType.SERVICE);
+        builder.target("com.welrerio.radar_sentry.RadarImpl");
+        builder.url("/akc/radar");
 
         
-        Rudolph.b(builder.a());
+        Rudolph.addRoute(builder.build());
     }
 
     @Override

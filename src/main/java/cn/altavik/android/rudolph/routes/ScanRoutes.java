@@ -18,7 +18,7 @@ public class ScanRoutes implements IRouteTable {
         Rudolph.addRoute(new RouteInfo.Builder()
                 .routeType(RouteType.ACTIVITY)
                 .target("cn.torvirex.sczbar.CaptureActivity")
-                .path("/sczbar/captureactivity")
+                .url("/sczbar/captureactivity")
                 .build());
     }
 

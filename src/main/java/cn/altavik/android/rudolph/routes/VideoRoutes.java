@@ -18,7 +18,7 @@ public class VideoRoutes implements IRouteTable {
         Rudolph.addRoute(new RouteInfo.Builder()
                 .routeType(RouteType.ACTIVITY)
                 .target("com.velvovio.lib.video.VideoPlayActivity")
-                .path("/video/player")
+                .url("/video/player")
                 .extra("videoPath",String.class.getName())
                 .extra("autoPlay",int.class.getName())
                 .build());
@@ -27,7 +27,7 @@ public class VideoRoutes implements IRouteTable {
         Rudolph.addRoute(new RouteInfo.Builder()
                 .routeType(RouteType.ACTIVITY)
                 .target("com.velvovio.lib.video.RecordVideoActivity")
-                .path("/video/record")
+                .url("/video/record")
                 .build());
 
     }

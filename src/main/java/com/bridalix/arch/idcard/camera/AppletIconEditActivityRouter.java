@@ -15,7 +15,7 @@ public class AppletIconEditActivityRouter {
 
         public Builder imageUriString(String imageUriString) {
             // The key must match the one AppletIconEditActivityBinder reads.
-            super.putExtra_3("imageUriString", imageUriString);
+            super.putExtra("imageUriString", imageUriString);
             return this;
         }
     }

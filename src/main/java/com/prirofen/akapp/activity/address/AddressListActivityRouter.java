@@ -16,17 +16,17 @@ public class AddressListActivityRouter {
         public Builder isChoose(boolean value) {
             // Keys must equal the binder's keys, or the value is never read. Only these three of
             // its keys have setters here.
-            super.putExtra_4("isChoose", value);
+            super.putExtra("isChoose", value);
             return this;
         }
 
         public Builder type(int value) {
-            super.putExtra_6("type", value);
+            super.putExtra("type", value);
             return this;
         }
 
         public Builder pageSource(int value) {
-            super.putExtra_6("pageSource", value);
+            super.putExtra("pageSource", value);
             return this;
         }
     }

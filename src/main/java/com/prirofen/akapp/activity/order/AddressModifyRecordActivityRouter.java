@@ -3,6 +3,9 @@ package com.prirofen.akapp.activity.order;
 import cn.altavik.android.rudolph.router.ActivityRouter;
 
 public class AddressModifyRecordActivityRouter {
+  public static Builder builder() {
+    return new Builder();
+  }
 
   public static class Builder extends ActivityRouter.Builder<Builder> {
 
@@ -11,6 +14,11 @@ public class AddressModifyRecordActivityRouter {
      */
     Builder() {
       super("/ordercenter/addressmodifyrecord");
+    }
+
+    public Builder adorderId(String adorderId) {
+      super.putExtra("adorderId", adorderId);
+      return this;
     }
 
   }

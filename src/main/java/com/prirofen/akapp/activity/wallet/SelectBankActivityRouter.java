@@ -24,7 +24,7 @@ public class SelectBankActivityRouter {
          * Pass the bank chosen so far, so the list opens with it marked.
          */
         public Builder data(BankEntity data) {
-            super.putExtra_16("bankEntity", data);
+            super.putExtra("bankEntity", data);
             return this;
         }
     }

@@ -20,19 +20,19 @@ public class TieCardCodeActivityRouter {
         }
 
         public Builder bankEntity(BankEntity bankEntity) {
-            super.putExtra_16("bankEntity", bankEntity);
+            super.putExtra("bankEntity", bankEntity);
             return this;
         }
 
         public Builder phoneStr(String phoneStr) {
             // Used for the masked hint and for resending the code.
-            super.putExtra_3("phoneStr", phoneStr);
+            super.putExtra("phoneStr", phoneStr);
             return this;
         }
 
         public Builder bankIdStr(String bankIdStr) {
             // Sent with both the resend request and the code verification.
-            super.putExtra_3("bankIdStr", bankIdStr);
+            super.putExtra("bankIdStr", bankIdStr);
             return this;
         }
     }

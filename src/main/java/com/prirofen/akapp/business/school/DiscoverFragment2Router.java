@@ -22,17 +22,17 @@ public class DiscoverFragment2Router {
         }
 
         public Builder keyword(String keyword) {
-            super.putExtra_3("keyword", keyword);
+            super.putExtra("keyword", keyword);
             return this;
         }
 
         public Builder isBearer(boolean isBearer) {
-            super.putExtra_4("isBearer", isBearer);
+            super.putExtra("isBearer", isBearer);
             return this;
         }
 
         public Builder showMaterial(boolean showMaterial) {
-            super.putExtra_4("showMaterial", showMaterial);
+            super.putExtra("showMaterial", showMaterial);
             return this;
         }
 

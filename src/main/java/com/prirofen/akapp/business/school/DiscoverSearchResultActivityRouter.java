@@ -20,17 +20,17 @@ public class DiscoverSearchResultActivityRouter {
          * Each setter stores under a fixed key and returns this, so calls can be chained.
          */
         public Builder keyword(String keyword) {
-            super.putExtra_3("keyword", keyword);
+            super.putExtra("keyword", keyword);
             return this;
         }
 
         public Builder index(int index) {
-            super.putExtra_6("index", index);
+            super.putExtra("index", index);
             return this;
         }
 
         public Builder showMaterial(boolean showMaterial) {
-            super.putExtra_4("showMaterial", showMaterial);
+            super.putExtra("showMaterial", showMaterial);
             return this;
         }
     }

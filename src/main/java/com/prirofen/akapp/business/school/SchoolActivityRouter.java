@@ -19,7 +19,7 @@ public class SchoolActivityRouter {
          * Stored under "index", the key the binder reads with getInt.
          */
         public Builder index(int index) {
-            super.putExtra_6("index", index);
+            super.putExtra("index", index);
             return this;
         }
     }

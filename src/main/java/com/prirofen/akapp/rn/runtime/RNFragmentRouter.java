@@ -23,12 +23,12 @@ public class RNFragmentRouter {
         }
 
         public Builder componentName(String componentName) {
-            super.putExtra_3("arg_component_name", componentName);
+            super.putExtra("arg_component_name", componentName);
             return this;
         }
 
         public Builder launchOptions(Bundle launchOptions) {
-            super.putExtra_27("arg_launch_options", launchOptions);
+            super.putExtra("arg_launch_options", launchOptions);
             return this;
         }
 

@@ -30,135 +30,135 @@ public class ChatActivityRouter {
         public Builder chatId(String chatId) {
             // The binder reads this key with getString. Each setter's value type must match the
             // Bundle getter used for its key.
-            super.putExtra_3("chatId", chatId);
+            super.putExtra("chatId", chatId);
             return this;
         }
 
         public Builder chatName(String chatName) {
-            super.putExtra_3("chatName", chatName);
+            super.putExtra("chatName", chatName);
             return this;
         }
 
         public Builder chatType(int chatType) {
-            super.putExtra_6("chatType", chatType);
+            super.putExtra("chatType", chatType);
             return this;
         }
 
         public Builder payloads(List<ToChatBody> payloads) {
             // Stored as a Gson JSON string, which the binder parses with a List<ToChatBody> type
             // token. A null list is written as "null" and reads back as null.
-            super.putExtra_3("payloads", (new Gson()).toJson(payloads));
+            super.putExtra("payloads", (new Gson()).toJson(payloads));
             return this;
         }
 
         public Builder liveId(String liveId) {
-            super.putExtra_3("liveId", liveId);
+            super.putExtra("liveId", liveId);
             return this;
         }
 
         public Builder productId(String productId) {
-            super.putExtra_3("productId", productId);
+            super.putExtra("productId", productId);
             return this;
         }
 
         public Builder autoSendProduct(boolean autoSendProduct) {
-            super.putExtra_4("autoSendProduct", autoSendProduct);
+            super.putExtra("autoSendProduct", autoSendProduct);
             return this;
         }
 
         public Builder locationType(int locationType) {
-            super.putExtra_6("locationType", locationType);
+            super.putExtra("locationType", locationType);
             return this;
         }
 
         public Builder targetMessageId(String targetMessageId) {
-            super.putExtra_3("targetMessageId", targetMessageId);
+            super.putExtra("targetMessageId", targetMessageId);
             return this;
         }
 
         public Builder robotStatus(int robotStatus) {
-            super.putExtra_6("robotStatus", robotStatus);
+            super.putExtra("robotStatus", robotStatus);
             return this;
         }
 
         public Builder robotNickName(String robotNickName) {
-            super.putExtra_3("robotNickName", robotNickName);
+            super.putExtra("robotNickName", robotNickName);
             return this;
         }
 
         public Builder robotAvatar(String robotAvatar) {
-            super.putExtra_3("robotAvatar", robotAvatar);
+            super.putExtra("robotAvatar", robotAvatar);
             return this;
         }
 
         public Builder convertRobotSessionId(String convertRobotSessionId) {
-            super.putExtra_3("convertRobotSessionId", convertRobotSessionId);
+            super.putExtra("convertRobotSessionId", convertRobotSessionId);
             return this;
         }
 
         public Builder beginTime(String beginTime) {
-            super.putExtra_3("beginTime", beginTime);
+            super.putExtra("beginTime", beginTime);
             return this;
         }
 
         public Builder endTime(String endTime) {
-            super.putExtra_3("endTime", endTime);
+            super.putExtra("endTime", endTime);
             return this;
         }
 
         public Builder manualCount(int manualCount) {
-            super.putExtra_6("manualCount", manualCount);
+            super.putExtra("manualCount", manualCount);
             return this;
         }
 
         public Builder manualSendText(boolean manualSendText) {
-            super.putExtra_4("manualSendText", manualSendText);
+            super.putExtra("manualSendText", manualSendText);
             return this;
         }
 
         public Builder manualServiceText(String manualServiceText) {
-            super.putExtra_3("manualServiceText", manualServiceText);
+            super.putExtra("manualServiceText", manualServiceText);
             return this;
         }
 
         public Builder serviceNumber(String serviceNumber) {
-            super.putExtra_3("serviceNumber", serviceNumber);
+            super.putExtra("serviceNumber", serviceNumber);
             return this;
         }
 
         public Builder merchantCode(String merchantCode) {
-            super.putExtra_3("merchantCode", merchantCode);
+            super.putExtra("merchantCode", merchantCode);
             return this;
         }
 
         public Builder groupChannel(int groupChannel) {
-            super.putExtra_6("groupChannel", groupChannel);
+            super.putExtra("groupChannel", groupChannel);
             return this;
         }
 
         public Builder autoDistribute(boolean autoDistribute) {
-            super.putExtra_4("autoDistribute", autoDistribute);
+            super.putExtra("autoDistribute", autoDistribute);
             return this;
         }
 
         public Builder chatMessage(MChatMessage chatMessage) {
             // The binder reads this with getSerializable and casts it to MChatMessage.
-            super.putExtra_16("chatMessage", chatMessage);
+            super.putExtra("chatMessage", chatMessage);
             return this;
         }
 
         public Builder entrance(int entrance) {
-            super.putExtra_6("entrance", entrance);
+            super.putExtra("entrance", entrance);
             return this;
         }
 
         public Builder originalGroupId(String originalGroupId) {
-            super.putExtra_3("originalGroupId", originalGroupId);
+            super.putExtra("originalGroupId", originalGroupId);
             return this;
         }
 
         public Builder twoOrderNo(String twoOrderNo) {
-            super.putExtra_3("twoOrderNo", twoOrderNo);
+            super.putExtra("twoOrderNo", twoOrderNo);
             return this;
         }
     }

@@ -8,7 +8,7 @@ public class IMSignRouter {
     public static IIMSign newInstance() {
 
         // Each call routes again. Nothing is cached here, unlike the get() routers.
-        return builder().build_2().execute();
+        return builder().build().execute();
     }
 
     public static Builder builder() {

@@ -9,7 +9,7 @@ public class MXLiveSignRouter {
 
         // Each call routes again and nothing is cached. Outside code reaches Builder only through
         // builder().
-        return builder().build_2().execute();
+        return builder().build().execute();
     }
 
     public static Builder builder() {

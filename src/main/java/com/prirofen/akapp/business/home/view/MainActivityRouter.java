@@ -20,42 +20,42 @@ public class MainActivityRouter {
          * Stored as an int, which the binder reads with getInt.
          */
         public Builder index(int paramInt) {
-            super.putExtra_6("index", paramInt);
+            super.putExtra("index", paramInt);
             return this;
         }
 
         public Builder subIndex(int paramInt) {
-            super.putExtra_6("subIndex", paramInt);
+            super.putExtra("subIndex", paramInt);
             return this;
         }
 
         public Builder categoryId(String paramString) {
-            super.putExtra_3("categoryId", paramString);
+            super.putExtra("categoryId", paramString);
             return this;
         }
 
         public Builder skinVersion(String paramString) {
-            super.putExtra_3("skinVersion", paramString);
+            super.putExtra("skinVersion", paramString);
             return this;
         }
 
         public Builder preview(String paramString) {
-            super.putExtra_3("preview", paramString);
+            super.putExtra("preview", paramString);
             return this;
         }
 
         public Builder newsCode(String paramString) {
-            super.putExtra_3("newsCode", paramString);
+            super.putExtra("newsCode", paramString);
             return this;
         }
 
         public Builder taskJsonStr(String paramString) {
-            super.putExtra_3("taskJsonStr", paramString);
+            super.putExtra("taskJsonStr", paramString);
             return this;
         }
 
         public Builder taskId(String paramString) {
-            super.putExtra_3("taskId", paramString);
+            super.putExtra("taskId", paramString);
             return this;
         }
 
@@ -63,7 +63,7 @@ public class MainActivityRouter {
          * Takes a boxed Boolean, while the binder reads the value back with getBoolean.
          */
         public Builder gzhGuide(Boolean paramBoolean) {
-            super.putExtra_16("gzhGuide", paramBoolean);
+            super.putExtra("gzhGuide", paramBoolean);
             return this;
         }
     }

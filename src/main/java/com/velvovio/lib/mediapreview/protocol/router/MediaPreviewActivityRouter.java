@@ -1,5 +1,6 @@
 package com.velvovio.lib.mediapreview.protocol.router;
 
+import android.os.Bundle;
 import android.util.Base64;
 
 import cn.altavik.android.rudolph.router.ActivityRouter;
@@ -35,6 +36,11 @@ public class MediaPreviewActivityRouter {
         }
         public Builder position(int position) {
             this.putExtra("position", position);
+            return this;
+        }
+
+        public Builder markBundle(Bundle markBundle) {
+            this.putExtra("markBundle", markBundle);
             return this;
         }
 

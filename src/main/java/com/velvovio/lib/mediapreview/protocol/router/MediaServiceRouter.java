@@ -16,7 +16,7 @@ public class MediaServiceRouter {
                 if (instance == null) {
                     // If the lookup yields no IMediaService, instance stays null. The lookup is
                     // retried on the next call, so callers must handle null.
-                    Object object = Rudolph.g("/mediaservice").a().j();
+                    Object object = Rudolph.builder("/mediaservice").build().execute();
                     if (object instanceof IMediaService) {
                         instance = (IMediaService) object;
                     }

@@ -21,7 +21,7 @@ public static class Builder extends FragmentRouter.Builder<Builder, Fragment> {
   public Builder componentName(String componentName) {
     // The key must equal the arg_component_name read by HomeRNFragmentBinder, or the value never
     // reaches the fragment.
-    super.putExtra_3("arg_component_name", componentName);
+    super.putExtra("arg_component_name", componentName);
     return this;
   }
 }

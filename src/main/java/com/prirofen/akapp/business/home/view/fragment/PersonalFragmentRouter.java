@@ -19,7 +19,7 @@ public static class Builder extends FragmentRouter.Builder<Builder, Fragment> {
     public Builder taskJsonStr(String taskJsonStr) {
         // The key must match the taskJsonStr constant in PersonalFragmentBinder, which copies it
         // into the fragment.
-        super.putExtra_3("taskJsonStr", taskJsonStr);
+        super.putExtra("taskJsonStr", taskJsonStr);
         return this;
     }
 

@@ -21,7 +21,7 @@ public static class Builder extends FragmentRouter.Builder<Builder, Fragment> {
     public Builder componentName(String componentName) {
         // Stored under arg_component_name, the key that ShopMarketFragmentBinder reads back into
         // setComponentName.
-        super.putExtra_3("arg_component_name", componentName);
+        super.putExtra("arg_component_name", componentName);
         return this;
     }
 }
