@@ -635,7 +635,7 @@ public class AppContext extends FlutterApplication implements HasRouterServiceBu
                     handleParams(url);
                     builder.url(url)
                             .transition(R.anim.fltr_slide_in_right, R.anim.fltr_slide_out_left)
-                            .build_2()
+                            .build()
                             .start(router.getContext());
                     return true;
                 } else if (url.contains("/walletBalance")) {

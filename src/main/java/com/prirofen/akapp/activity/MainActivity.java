@@ -263,7 +263,7 @@ public class MainActivity extends BaseActivity implements MainFragment.OnFragmen
                                 return;
                             String link = apolloConfig.getShotCode(finalKey);
                             AKLog.info(TAG, "onAssetLink, url=" + link);
-                            Rudolph.g(url).a().l(MainActivity.this);
+                            Rudolph.builder(url).build().open(MainActivity.this);
                         }
 
                         @Override
@@ -300,7 +300,7 @@ public class MainActivity extends BaseActivity implements MainFragment.OnFragmen
                             }
                         }
                     }
-                    Rudolph.g(url).a().l(this);
+                    Rudolph.builder(url).build().open(this);
                 }
             }
         } catch (Exception e) {
@@ -800,7 +800,7 @@ public class MainActivity extends BaseActivity implements MainFragment.OnFragmen
                 if (liveInfo != null && liveInfo.getEndtimestamp() > System.currentTimeMillis() / 1000L) {
                     PinpaiActivityRouter.Builder builder = PinpaiActivityRouter.newBuilder();
                     builder.setId(liveInfo.getLiveid());
-                    builder.build().m(MainActivity.this);
+                    builder.build().start(MainActivity.this);
                 }
                 AppConfig.pendingLiveId = "";
             }
@@ -908,7 +908,7 @@ public class MainActivity extends BaseActivity implements MainFragment.OnFragmen
     @Override
     public void initView() {
         try {
-            Rudolph.c(this);
+            Rudolph.bind(this);
 
             // The live login refresh starts before handleDeepLink, which may log the live session
             // out again.
@@ -1290,7 +1290,7 @@ public class MainActivity extends BaseActivity implements MainFragment.OnFragmen
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         try {
-            Rudolph.p(this, intent);
+            Rudolph.onNewIntent(this, intent);
             // Unlike initData, tab 0 is accepted here, and targetPosition is applied only when it
             // is not -1.
             if (targetTab >= 0) {
@@ -1861,7 +1861,7 @@ public class MainActivity extends BaseActivity implements MainFragment.OnFragmen
         if (liveInfo != null && liveInfo.getOnlineProductCount() > 0) {
             PinpaiActivityRouter.Builder builder = PinpaiActivityRouter.newBuilder();
             builder.setId(liveInfo.getLiveid());
-            builder.build().m(this);
+            builder.build().start(this);
             drawerLayout.f(navigationView);
         } else {
             ToastUtils.getInstance().show("本场活动暂无商品\n去看看其他活动吧~");

@@ -600,9 +600,9 @@ public class MerchBillActivity extends BaseActivity implements OrderProductAdapt
     @Override public void onClick(View v) {
       switch (v.getId()) {
         case R.id.tv_look_address: {
-          AddressModifyRecordActivityRouter.Builder builder = AddressModifyRecordActivityRouter.a();
-          builder.a(selectedAdOrder.getAdorderid());
-          builder.build_2().m(MerchBillActivity.this);
+          AddressModifyRecordActivityRouter.Builder builder = AddressModifyRecordActivityRouter.builder();
+          builder.adorderId(selectedAdOrder.getAdorderid());
+          builder.build().start(MerchBillActivity.this);
         }
         break;
         case R.id.order_copy_order_number://复制物流号
@@ -1100,12 +1100,12 @@ public class MerchBillActivity extends BaseActivity implements OrderProductAdapt
   }
 
   private void openSearchProduct() {
-    MerchBillSearchActivityRouter.Builder builder = MerchBillSearchActivityRouter.a();
-    builder.a(merchBill.getLiveid());
-    builder.d(orderType);
-    builder.c(selectedAdOrder);
-    builder.b(merchBill);
-    builder.build_2().m(this);
+    MerchBillSearchActivityRouter.Builder builder = MerchBillSearchActivityRouter.newBuilder();
+    builder.withLiveId(merchBill.getLiveid());
+    builder.withType(orderType);
+    builder.withSelectedIds(selectedAdOrder);
+    builder.withMerchBill(merchBill);
+    builder.build().start(this);
   }
 
   //绑定收货地址信息

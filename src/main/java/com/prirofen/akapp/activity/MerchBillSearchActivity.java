@@ -159,7 +159,7 @@ public class MerchBillSearchActivity extends BaseActivity implements TextView.On
 
     @Override
     public void initView() {
-        Rudolph.c(this);
+        Rudolph.bind(this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         DividerDecoration itemDecoration = new DividerDecoration(Color.LTGRAY, DisplayUtils.dp2px(AppContext.getContext(),0.5f), 0, 0);

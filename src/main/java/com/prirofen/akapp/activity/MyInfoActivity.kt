@@ -229,7 +229,7 @@ class MyInfoActivity : BaseActivity() {
             override fun onResult(result: MXImageFile?) {
                 // The crop screen is started for result 103 with the photo's string form as its
                 // path.
-                ClipImageActivityRouter.builder().path(result.toString()).build<ClipImageActivityRouter>()
+                ClipImageActivityRouter.builder().path(result.toString()).build()
                     .startForResult(this@MyInfoActivity, 103)
             }
         })
@@ -260,7 +260,7 @@ class MyInfoActivity : BaseActivity() {
                     // Only the first file is used, matching maxSelectable 1. An empty list does
                     // nothing.
                     value.firstOrNull()?.run {
-                        ClipImageActivityRouter.builder().path(this.toString()).build<ClipImageActivityRouter>()
+                        ClipImageActivityRouter.builder().path(this.toString()).build()
                             .startForResult(this@MyInfoActivity, 103)
                     }
                 }

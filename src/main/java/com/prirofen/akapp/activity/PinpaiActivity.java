@@ -378,7 +378,7 @@ public class PinpaiActivity extends BaseActivity implements BrandCallBack {
 
     @Override
     public void initView() {
-        Rudolph.c(this);
+        Rudolph.bind(this);
 
         if (null == svgaParser) {
             svgaParser = new SVGAParser(this);

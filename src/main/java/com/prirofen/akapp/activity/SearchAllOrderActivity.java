@@ -139,7 +139,7 @@ public class SearchAllOrderActivity extends OrderBaseActivity implements SwipeRe
     @Override
     public void initView() {
 
-        Rudolph.c(this);
+        Rudolph.bind(this);
 
         mToolBar.setTitle("");
         setSupportActionBar(mToolBar);

@@ -425,7 +425,7 @@ public class StartActivity extends AppCompatActivity implements DefaultHardwareB
                             .chatId(chatId)
                             .chatName(chatName)
                             .flags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                            .build_2().start(this);
+                            .build().start(this);
                 }
                 break;
             case "MESSAGE_EVENT_H5_LOGOUT":

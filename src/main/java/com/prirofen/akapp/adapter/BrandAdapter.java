@@ -173,7 +173,7 @@ public class BrandAdapter extends RecyclerArrayAdapter<Product> {
      */
     private void onProductClick(View view, Product item, int position) {
         if (liveMode) {
-            PinpaiActivityRouter.Builder router = PinpaiActivityRouter.builder();
+            PinpaiActivityRouter.Builder router = PinpaiActivityRouter.newBuilder();
             router.liveId(item.getLiveid());
             router.buildRoute().start(getContext());
 

@@ -65,7 +65,7 @@ class ChangeLinkImageActivity : BaseActivity(), View.OnClickListener {
     }
 
     override fun initView() {
-        Rudolph.c(this)
+        Rudolph.bind(this)
         this.common_back.setOnClickListener(this)
         this.common_title.text = "更换图片"
         this.chang_image_finish.setOnClickListener(this)

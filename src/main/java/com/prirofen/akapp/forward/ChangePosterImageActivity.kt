@@ -77,7 +77,7 @@ class ChangePosterImageActivity : BaseActivity(), View.OnClickListener {
     }
 
     override fun initView() {
-        Rudolph.c(this)
+        Rudolph.bind(this)
         findViewById<ImageView>(R.id.common_back).setOnClickListener(this)
         findViewById<TextView>(R.id.common_title).text = "更换图片"
         findViewById<TextView>(R.id.chang_image_finish).setOnClickListener(this)

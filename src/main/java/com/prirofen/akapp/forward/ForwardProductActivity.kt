@@ -659,7 +659,7 @@ class ForwardProductActivity : BaseActivity(), View.OnClickListener, ForwardProd
     }
 
     override fun initView() {
-        Rudolph.c(this)//挂载路由
+        Rudolph.bind(this)//挂载路由
         findViewById<ImageView>(R.id.common_back).setOnClickListener(this)
         findViewById<TextView>(R.id.common_title).text = "转发商品"
         findViewById<TextView>(R.id.common_title).textSize =14f

@@ -283,7 +283,7 @@ public class SelectBrandForwardActivity extends BaseActivity {
         builder.setForwardModel(forwardMode);//转发模式
         builder.setProductStatus(liveInfo.getStatu());// 直播状态
         builder.setProducts(products);//商品数据
-        builder.buildRouter().navigateForResult(this, 10002);
+        builder.build().startForResult(this, 10002);
     }
 
     private void showSaveConfirmDialog(String msg) {
@@ -301,7 +301,7 @@ public class SelectBrandForwardActivity extends BaseActivity {
             builder.setSaveGallery(true);
             // Request code 10001 returns the saved images, and their count is shown in
             // onActivityResult.
-            builder.buildRouter().navigateForResult(SelectBrandForwardActivity.this, 10001);
+            builder.build().startForResult(SelectBrandForwardActivity.this, 10001);
         }, null);
     }
 
@@ -950,8 +950,8 @@ public class SelectBrandForwardActivity extends BaseActivity {
                 showMarkupDialog();
                 break;
             case R.id.forward_set:
-                ProductForwardSetActivityRouter.newBuilder()
-                        .buildRouter().navigateForResult(this, 10003);
+                ProductForwardSetActivityRouter.builder()
+                        .build().startForResult(this, 10003);
                 break;
             default:
                 break;

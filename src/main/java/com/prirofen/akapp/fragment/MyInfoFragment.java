@@ -623,7 +623,7 @@ public class MyInfoFragment extends HomeFragment implements MyInfoView, ScanResu
                         // With e-banking open, the balance page opens; otherwise the presenter
                         // loads a web URL.
                         if (account.isOpenEBank()) {
-                            BalanceActivityRouter.getInstance().build().navigate(this);
+                            BalanceActivityRouter.newBuilder().build().start(this);
                         } else {
                             presenter.loadWebUrl();
                         }

@@ -1284,7 +1284,7 @@ public class SearchFragment extends BaseProductFragment implements TextView.OnEd
                 // A result of type 2 that has a hot link opens that link and returns early. The
                 // lists, tabs and filterApplied are all left unchanged.
                 if (result.getType() == 2 && !StringUtils.isEmpty(link.getHotLink())) {
-                    Rudolph.g(link.getHotLink()).a().j();
+                    Rudolph.builder(link.getHotLink()).build().execute();
                     return;  //连接页面则跳转
                 }
             }

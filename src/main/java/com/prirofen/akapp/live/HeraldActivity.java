@@ -387,7 +387,7 @@ public class HeraldActivity extends BaseActivity implements SwipeRefreshLayout.O
 
     @Override
     public void initView() {
-        Rudolph.c(this);
+        Rudolph.bind(this);
         liveMark = new LiveMark(PageSource.RADIL_TRAILER_PAGE);
         mToolBar.setTitle("");
         setSupportActionBar(mToolBar);
@@ -439,7 +439,7 @@ public class HeraldActivity extends BaseActivity implements SwipeRefreshLayout.O
                     if (liveInfo != null && liveInfo.getOnlineProductCount() >= 1) {
                         PinpaiActivityRouter.Builder builder = PinpaiActivityRouter.newBuilder();
                         builder.setId(liveInfo.getLiveid());
-                        builder.build().m(this);
+                        builder.build().start(this);
                     } else {
                         ToastUtils.getInstance().showToast("本场活动暂无商品\n去看看其他活动吧~", ToastUtils.DEFAULT_TYPE);
                     }

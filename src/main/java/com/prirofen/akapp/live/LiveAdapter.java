@@ -238,7 +238,7 @@ public class LiveAdapter extends BaseMultiItemQuickAdapter<Live, BaseViewHolder>
                     return;
                 }
 
-                PinpaiActivityRouter.Builder _builder = PinpaiActivityRouter.builder();
+                PinpaiActivityRouter.Builder _builder = PinpaiActivityRouter.newBuilder();
                 _builder.setId(info.getLiveid());
                 PinpaiActivityRouter _router = _builder.build();
                 _router.start(mContext);
@@ -264,7 +264,7 @@ public class LiveAdapter extends BaseMultiItemQuickAdapter<Live, BaseViewHolder>
                     if (fullReturnBeanPosition != null && !StringUtils.isEmpty(fullReturnBeanPosition.redirectUrl)) {
                         RouterUtilKt.openRoute(mContext, fullReturnBeanPosition.redirectUrl);
                     } else {
-                        PinpaiActivityRouter.Builder _builder = PinpaiActivityRouter.builder();
+                        PinpaiActivityRouter.Builder _builder = PinpaiActivityRouter.newBuilder();
                         _builder.setId(info.getLiveid());
                         PinpaiActivityRouter _router = _builder.build();
                         _router.start(mContext);
@@ -969,14 +969,14 @@ public class LiveAdapter extends BaseMultiItemQuickAdapter<Live, BaseViewHolder>
         if (liveInfo.getOnlineProductCount() == 0) {
             ToastUtils.getInstance().showWithStyle(mContext.getResources().getString(R.string.current_live_no_product), ToastUtils.STYLE_DEFAULT);
         } else if (type == 4) {
-            PinpaiActivityRouter.Builder _builder = PinpaiActivityRouter.builder();
+            PinpaiActivityRouter.Builder _builder = PinpaiActivityRouter.newBuilder();
             _builder.setId(liveInfo.getLiveid());
             PinpaiActivityRouter _router = _builder.build();
             _router.start(mContext);
 
         } else {
             if (data != null) {
-                PinpaiActivityRouter.Builder _builder = PinpaiActivityRouter.builder();
+                PinpaiActivityRouter.Builder _builder = PinpaiActivityRouter.newBuilder();
                 _builder.setId(liveInfo.getLiveid());
                 _builder.setProductId(data.getId());
                 int index = 1;

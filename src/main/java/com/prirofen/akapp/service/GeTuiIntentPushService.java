@@ -705,8 +705,8 @@ public class GeTuiIntentPushService extends GTIntentService implements OnSoulCli
 				// A non-activity context needs FLAG_ACTIVITY_NEW_TASK, so the application context
 				// is used with that flag.
 				String url = "akapp://prirofen.com/message/pushMessage";
-				((UriRouter.Builder) Rudolph.builder(url)
-						.putExtra_3("MESSAGE_EVENT_PUSH_MESSAGE", mContent))
+				Rudolph.builder(url)
+						.putExtra("MESSAGE_EVENT_PUSH_MESSAGE", mContent)
 						.flags(Intent.FLAG_ACTIVITY_NEW_TASK)
 						.build().open(context.getApplicationContext());
 			} else {

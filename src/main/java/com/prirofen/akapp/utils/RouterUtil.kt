@@ -32,6 +32,6 @@ fun startWeb(context: Context?, url: String?, title: String?) {
     // Null or empty URLs are ignored.
     if (StringUtils.isEmpty(url)) return
     Rudolph.builder(url)
-        .putExtra_3("title", title)
+        .putExtra("title", title)
         .build().execute(context)
 }

@@ -83,9 +83,9 @@ public class AKCWebDialogFragment extends CommitDialogFragment {
             }
             final AKCWebFragmentRouter.Builder builder = AKCWebFragmentRouter.newBuilder();
             // All dialog arguments, including arg_url, are forwarded to the web fragment.
-            builder.putExtra_2(arguments);
+            builder.putExtra(arguments);
             builder.hideTitle(true);
-            webFragment = (AKCWebFragment) builder.a().j();
+            webFragment = (AKCWebFragment) builder.build().execute();
             // When the web fragment asks to close, the whole dialog closes, and state loss is
             // allowed.
             webFragment.setDismissListener(() -> {

@@ -49,7 +49,7 @@ public class HybridActivity extends AppCompatActivity {
         LoggerUtil.info("HybridActivity", "openWebFragment");
         if(null != arguments) {
             fragment = (Fragment) ((FragmentRouter.Builder) AKCWebFragmentRouter
-                    .newBuilder().putExtra(arguments)).a().j();
+                    .newBuilder().putExtra(arguments)).build().execute();
             FragmentManager manager = getSupportFragmentManager();
             FragmentTransaction transaction = manager.i();
             transaction.s(R.id.container, fragment);
@@ -72,7 +72,7 @@ public class HybridActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         LoggerUtil.info("HybridActivity", "onCreate");
-        Rudolph.c(this);
+        Rudolph.bind(this);
 
 
 
@@ -104,7 +104,7 @@ public class HybridActivity extends AppCompatActivity {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         LoggerUtil.info("HybridActivity", "onNewIntent");
-        Rudolph.c(this);
+        Rudolph.bind(this);
         openWebFragment(getIntent().getExtras());
     }
 }

@@ -45,7 +45,7 @@ public class CropPortraitActivity extends BaseActivity<ActivityCropPortraitBindi
         extras.putString("path", path);
         CropPortraitActivityRouter.builder()
                 .transition(R.anim.anim_activity_bottom_in, R.anim.anim_activity_bottom_empty)
-                .putExtra_2(extras)
+                .putExtra(extras)
                 .buildStartForResult(activity, 10015);
     }
 

@@ -215,7 +215,7 @@ public class AddressSearchActivity extends BaseActivity implements TextView.OnEd
             case 11://编辑地址
                 // Request code 12 must match the check in onActivityResult, or the list won't
                 // reload after editing.
-                AddressEditActivityRouter.builder().currentSelectedAddress(address).build_2()
+                AddressEditActivityRouter.builder().currentSelectedAddress(address).build()
                         .startForResult(this, 12);
                 break;
             case 12://设为默认

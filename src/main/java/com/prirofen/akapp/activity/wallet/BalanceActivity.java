@@ -108,7 +108,7 @@ public class BalanceActivity extends RxRecyclerBindingBaseActivity implements Vi
                                 if (jsonObject != null) {
                                     final String url = jsonObject.get("url").getAsString();
                                     if (!TextUtils.isEmpty(url)) {
-                                        Rudolph.g(url).a().l(context);
+                                        Rudolph.builder(url).build().open(context);
                                     }
                                 }
                             }
@@ -271,11 +271,11 @@ public class BalanceActivity extends RxRecyclerBindingBaseActivity implements Vi
                 // user to bind a card; otherwise the withdrawal cap is the current balance.
                 if (account != null) {
                     if(account.getBindCardFlag()==0){
-                        TieCardActivityRouter.newBuilder().build_2().m(this);
+                        TieCardActivityRouter.builder().build().start(this);
                     }else {
                         WithdrawalActivityRouter.Builder builder = WithdrawalActivityRouter.newBuilder();
                         builder.withMaxAmount(Double.valueOf(account.getBalance()));
-                        builder.build_2().m(this);
+                        builder.build().start(this);
                     }
                 }
                 break;

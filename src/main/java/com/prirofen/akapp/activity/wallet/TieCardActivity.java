@@ -120,7 +120,7 @@ public class TieCardActivity extends RxBindingBaseActivity implements View.OnCli
                 break;
             case R.id.tie_bank_name_tv:
                 // Request code 2000 marks the bank picker result in onActivityResult.
-                SelectBankActivityRouter.builder().data(bindBankEntity).build_2().startForResult(this, 2000);
+                SelectBankActivityRouter.builder().data(bindBankEntity).build().startForResult(this, 2000);
                 break;
         }
     }
@@ -184,7 +184,7 @@ public class TieCardActivity extends RxBindingBaseActivity implements View.OnCli
                     ToastUtils.getInstance().showShort("验证码发送成功，请注意查收");
                     // Hand the same bank, card number and phone to the code screen, so it can
                     // resend and verify with them.
-                    TieCardCodeActivityRouter.builder().bankEntity(bindBankEntity).bankIdStr(bankIdStr).phoneStr(phoneStr).build_2().startForResult(TieCardActivity.this, 2001);
+                    TieCardCodeActivityRouter.builder().bankEntity(bindBankEntity).bankIdStr(bankIdStr).phoneStr(phoneStr).build().startForResult(TieCardActivity.this, 2001);
 
                 }
 

@@ -203,7 +203,7 @@ public class TopUpActivity extends RxBindingBaseActivity implements View.OnClick
                 break;
             }
             case R.id.goto_bindCard:
-                TieCardActivityRouter.newBuilder().build().start(this);
+                TieCardActivityRouter.builder().build().start(this);
                 break;
             case R.id.bank_unbind_btn: {
                 IMark mark = Mark.getInstance();

@@ -946,11 +946,11 @@ public class BrandViewHolder  extends BaseViewHolder<Product> {
             extras.putString("productId", product.getId());
             extras.putString("activityId", product.getLiveid());
         }
-        MediaPreviewActivityRouter.Builder builder = MediaPreviewActivityRouter.a();
-        builder.a(mediaFiles);
-        builder.c(position);
-        builder.b(extras);
-        builder.build().m(b());
+        MediaPreviewActivityRouter.Builder builder = MediaPreviewActivityRouter.builder();
+        builder.files(mediaFiles);
+        builder.position(position);
+        builder.markBundle(extras);
+        builder.build().start(b());
     }
     private void bindPlaceholder(Product product) {
     }

@@ -37,7 +37,7 @@ import okhttp3.Response;
                         // Only show the dialog while the hosting activity is still alive
                         if (!((FragmentActivity) context).isFinishing() && !((FragmentActivity) context)
                                 .isDestroyed()) {
-                            ((MXWebDialogFragment) MXWebDialogFragmentRouter.builder().url(url).build_2().open())
+                            ((MXWebDialogFragment) MXWebDialogFragmentRouter.builder().url(url).build().execute())
                                     .show(((FragmentActivity) context).getSupportFragmentManager(), "");
                         }
                     }

@@ -152,9 +152,9 @@ public class BatchForwardingAdapter extends BaseQuickAdapter<Product, BaseViewHo
                     }
                     MediaPreviewActivityRouter.Builder builder = MediaPreviewActivityRouter.builder();
                     builder.files(mediaFiles);
-                    builder.index(0);
-                    builder.extras(bundle);
-                    builder.build().m(context);
+                    builder.position(0);
+                    builder.markBundle(bundle);
+                    builder.build().start(context);
                 }
             });
         }

@@ -105,7 +105,7 @@ public class AccountProvider extends MXInfoProvider_ {
     JSCallback mCallback;
 
     public void tokenExpired(JSCallback callback) {
-        AkcLoginExpiredActivityRouter.builder().build_2()
+        AkcLoginExpiredActivityRouter.builder().build()
                 .start(MXApp.context);
         callback.onSucceed();
     }
@@ -184,7 +184,7 @@ public class AccountProvider extends MXInfoProvider_ {
             mCallback = callback;
             AddressListActivityRouter.builder()
                     .isChoose(true)
-                    .build_2()
+                    .build()
                     .startForResult((Activity) getContext(), 99);
         } catch (Exception e) {
             e.printStackTrace();
@@ -208,7 +208,7 @@ public class AccountProvider extends MXInfoProvider_ {
                     .isChoose(true)
                     .pageSource(2)
                     .type(1)
-                    .build_2()
+                    .build()
                     .startForResult((Activity) getContext(), requestCode);
         } catch (Exception e) {
             AKLog.e("AccountProvider", "chooseAddress, failed!", e);

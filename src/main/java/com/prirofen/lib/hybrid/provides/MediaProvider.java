@@ -106,7 +106,7 @@ class MediaProvider extends AKCProvider {
                             callback.onSucceedWithKey("QRCode", data.getStringExtra("result"));
                         }
                     });
-                    CaptureActivityRouter.getInstance().buildCapture().startForResult((Activity) context, requestCode);
+                    CaptureActivityRouter.builder().build().startForResult((Activity) context, requestCode);
                 }
             });
         }
@@ -122,7 +122,7 @@ class MediaProvider extends AKCProvider {
                             callback.onSucceedWithData(Collections.singletonMap("QRCode", data.getStringExtra("result")));
                         }
                     });
-                    CaptureActivityRouter.getInstance().buildCapture().startForResult((Activity) context, requestCode);
+                    CaptureActivityRouter.builder().build().startForResult((Activity) context, requestCode);
                 }
             });
         }

@@ -164,19 +164,19 @@ class PageProvider extends AKCProvider {
         }
 
         final String url = builder.toString();
-        UriRouter router = Rudolph.g(url).a();
-        router.k(new OnRouteListener() {
+        UriRouter router = Rudolph.builder(url).build();
+        router.setOnRouteListener(new OnRouteListener() {
             @Override
-            public void a(@Nullable Router<?> router, @Nullable Throwable throwable) {
+            public void onRouteError(@Nullable Router<?> router, @Nullable Throwable throwable) {
                 LoggerUtil.error("PageProvider", "open failed! url=" + url, throwable);
             }
 
             @Override
-            public void b(@Nullable Router<?> router) {
+            public void onRouteSuccess(@Nullable Router<?> router) {
                 LoggerUtil.info("PageProvider", "open:" + url);
             }
         });
-        router.n((Activity) getContext(), 60002);
+        router.open((Activity) getContext(), 60002);
     }
 
     @Override

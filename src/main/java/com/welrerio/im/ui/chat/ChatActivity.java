@@ -1269,7 +1269,7 @@ public class ChatActivity extends AppCompatActivity implements IChatView, AbsLis
       if (!TextUtils.isEmpty(productId) && !sendProduct) {
         builder.productId(productId);
       }
-      builder.build_2().start(this);
+      builder.build().start(this);
       // The new chat is started first, and this one finishes 200 ms later.
       new android.os.Handler().postDelayed(() -> ChatActivity.this.finish(), 200);
     });
@@ -1316,7 +1316,7 @@ public class ChatActivity extends AppCompatActivity implements IChatView, AbsLis
                   .entrance(entrance)
                   .originalGroupId(conversation.getOriginalGroupId())
                   .locationType(locationType)
-                  .build_2().start((ChatActivity) ChatActivity.this);
+                  .build().start((ChatActivity) ChatActivity.this);
               new android.os.Handler().postDelayed(() -> ChatActivity.this.finish(), 200);
             });
             convertDialog.show(getSupportFragmentManager(), "convertToMerchant");

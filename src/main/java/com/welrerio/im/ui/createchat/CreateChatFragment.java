@@ -144,8 +144,8 @@ public class CreateChatFragment extends Fragment implements View.OnClickListener
                     .beginTime(conversation.getStartTime())
                     .endTime(conversation.getEndTime())
                     .flags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                    .build_2()
-                    .n(this);
+                    .build()
+                    .start(this);
             // Finishing the host activity means going back from the chat does not return to this
             // form.
             t().finish();
@@ -171,8 +171,8 @@ public class CreateChatFragment extends Fragment implements View.OnClickListener
                                     .robotNickName(mConversation.getRobotNickName())
                                     .robotStatus(mConversation.getRobotStatus())
                                     .flags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                                    .build_2()
-                                    .n(CreateChatFragment.this);
+                                    .build()
+                                    .start(CreateChatFragment.this);
                             t().finish();
                         }
                     });

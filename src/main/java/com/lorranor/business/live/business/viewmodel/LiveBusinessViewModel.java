@@ -738,7 +738,7 @@ public class LiveBusinessViewModel implements IBaseUILifeCycle {
                     Bundle data = new Bundle();
                     data.putString("liveNo", liveNo);
                     data.putParcelable("data", getLiveData());
-                    LiveEndActivityRouter.builder().putExtra_2(data).delayFinish().buildStart(activity);
+                    LiveEndActivityRouter.builder().putExtra(data).delayFinish().buildStart(activity);
                 }
 
             }
@@ -812,7 +812,7 @@ public class LiveBusinessViewModel implements IBaseUILifeCycle {
             Bundle data = new Bundle();
             data.putString("liveNo", liveNo);
             data.putParcelable("data", getLiveData());
-            LiveEndActivityRouter.builder().putExtra_2(data).delayFinish().buildStart(activity);
+            LiveEndActivityRouter.builder().putExtra(data).delayFinish().buildStart(activity);
         } else {
             if (liveRoomProductsDialog != null && liveRoomProductsDialog.isShowing()) {
                 liveRoomProductsDialog.dismiss();

@@ -61,7 +61,7 @@ public class LiveAddManagerActivity extends SelectPeopleActivity {
       bundle.putString("live_host_code",hostCode);
     }
 
-    LivePicDetailActivityRouter.builder().putExtra_2(bundle).build_2().startForResult((Activity) context, 10053);
+    LivePicDetailActivityRouter.builder().putExtra(bundle).build().startForResult((Activity) context, 10053);
   }
 
   @Override

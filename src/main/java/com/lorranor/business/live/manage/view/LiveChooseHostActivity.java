@@ -118,9 +118,9 @@ public class LiveChooseHostActivity extends BaseSingleSelectPeopleActivity<Selec
     Bundle bundle = new Bundle();
     bundle.putString("data", livePlanBeginTime);
     bundle.putString("liveNo", liveNo);
-    LiveChooseHostSearchActivityRouter.builder().putExtra_2(bundle)
+    LiveChooseHostSearchActivityRouter.builder().putExtra(bundle)
         .transition(R.anim.anim_activity_bottom_in, R.anim.anim_activity_bottom_empty)
-        .build_2()
+        .build()
         .startForResult(LiveChooseHostActivity.this, REQUEST_CODE);
   }
 

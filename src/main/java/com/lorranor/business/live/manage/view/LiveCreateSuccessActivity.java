@@ -56,7 +56,7 @@ public class LiveCreateSuccessActivity extends BaseActivity<ActivityLiveCreateSu
         bundle.putString("liveNo", getIntent().getStringExtra("liveNo"));
         bundle.putBoolean("live_detail_show_edit", true);
         LivePicDetailActivityRouter.builder()
-                .putExtra_2(bundle)
+                .putExtra(bundle)
                 .delayFinish()
                 .buildStart(this);
     }

@@ -69,7 +69,7 @@ public class LiveCreatorPreActivity extends BaseActivity<ActivityLiveCreatorPreB
                     // Edit is enabled only when the current anchor created this live.
                     bundle.putBoolean("live_detail_show_edit", liveDetailEntity._isCreator(MXAnchor.userId()));
                     LivePicDetailActivityRouter.builder()
-                            .putExtra_2(bundle)
+                            .putExtra(bundle)
                             .buildStart(LiveCreatorPreActivity.this);
                 }
 
@@ -81,7 +81,7 @@ public class LiveCreatorPreActivity extends BaseActivity<ActivityLiveCreatorPreB
                     bundle.putString("liveNo", entity.liveNo);
                     bundle.putBoolean("live_detail_show_edit", entity._isCreator(MXAnchor.userId()));
                     LivePicDetailActivityRouter.builder()
-                            .putExtra_2(bundle)
+                            .putExtra(bundle)
                             .buildStart(LiveCreatorPreActivity.this);
                 }
             });

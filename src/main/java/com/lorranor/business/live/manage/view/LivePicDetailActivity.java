@@ -201,7 +201,7 @@ public class LivePicDetailActivity
                             // "liveNo".
                             bundle.putParcelable("data", liveDetailEntity);
                             bundle.putString("liveNo", liveDetailEntity.liveNo);
-                            LiveCreateActivityRouter.builder().putExtra_2(bundle).build_2().start(LivePicDetailActivity.this);
+                            LiveCreateActivityRouter.builder().putExtra(bundle).build().start(LivePicDetailActivity.this);
                         }
 
                         @Override

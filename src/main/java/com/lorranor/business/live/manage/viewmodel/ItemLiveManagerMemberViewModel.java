@@ -82,8 +82,8 @@ public class ItemLiveManagerMemberViewModel implements IBaseViewModel<LiveManger
                     bundle.putSerializable("data_list", mAdapter.getUserData());
 
                     DeleteLiveMemberActivityRouter.builder()
-                            .putExtra_2(bundle)
-                            .build_2()
+                            .putExtra(bundle)
+                            .build()
                             .startForResult((Activity) mContext, 10052);
                     break;
                 // Type -101 opens the add-manager screen with the adapter's user codes, begin

@@ -235,7 +235,7 @@ public class LiveDetailPdtListViewModel extends BaseRecyclerViewModel<LiveProduc
         Bundle bundle = new Bundle();
         bundle.putStringArrayList("data_list", productCodeList);
         bundle.putInt("type", 1);
-        LiveAddPdtActivityRouter.builder().putExtra_2(bundle).buildStart(activity);
+        LiveAddPdtActivityRouter.builder().putExtra(bundle).buildStart(activity);
     }
 
     @Override

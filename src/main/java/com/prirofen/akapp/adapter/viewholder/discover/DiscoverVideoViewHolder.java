@@ -148,7 +148,7 @@ public class DiscoverVideoViewHolder extends DiscoverBaseViewHolder {
             if (!TextUtils.isEmpty(data.videoUrl)) {
                 List<MediaFile> mediaFiles = new ArrayList<MediaFile>();
                 mediaFiles.add(MediaFile.fromVideo(data.videoUrl, data.imagesUrl));
-                MediaPreviewActivityRouter.builder().files(mediaFiles).build_2().start(getContext());
+                MediaPreviewActivityRouter.builder().files(mediaFiles).build().start(getContext());
             }
         });
         save_tv.setVisibility(View.VISIBLE);

@@ -303,7 +303,7 @@ class BrandIndexActivity : BaseActivity(), CategoryIndexView, TextView.OnEditorA
                 mBanner.setOnBannerListener { data, position ->
                     (data as BrandWallResources?)?.let {
                         it.appLinkUrl?.takeIf { url -> url.isNotEmpty() }?.let { _ ->
-                            Rudolph.g(it.appLinkUrl).a().l(this)
+                            Rudolph.builder(it.appLinkUrl).build().open(this)
                         }
                     }
                     val mark = Mark.getInstance()
@@ -350,7 +350,7 @@ class BrandIndexActivity : BaseActivity(), CategoryIndexView, TextView.OnEditorA
             val builder = BrandIMGFragmentRouter.builder()
             builder.withId(selectedCategoryId)
             builder.withKeyword(searchKeyword)
-            (builder.a().j() as Fragment?)?.let {
+            (builder.build().execute() as Fragment?)?.let {
                 // A null fragment from the router is skipped, and fl_content keeps its previous
                 // content.
                 val ft = supportFragmentManager.i()
@@ -412,7 +412,7 @@ class BrandIndexActivity : BaseActivity(), CategoryIndexView, TextView.OnEditorA
             val builder = BrandIMGFragmentRouter.builder()
             builder.withId(selectedCategoryId)
             builder.withKeyword(searchKeyword)
-            (builder.a().j() as Fragment?)?.let {
+            (builder.build().execute() as Fragment?)?.let {
                 val ft = supportFragmentManager.i()
                 ft.s(R.id.fl_content, it)
                 ft.j()

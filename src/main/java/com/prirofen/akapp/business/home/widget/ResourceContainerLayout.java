@@ -294,7 +294,7 @@ public class ResourceContainerLayout extends LinearLayout {
                             superBrandView.setOnClickListener(v -> {
                                 if (bean != null) {
                                     if (!StringUtils.isEmpty(bean.getBgImgHref())) {
-                                        Rudolph.g(bean.getBgImgHref()).a().l(getContext());
+                                        Rudolph.builder(bean.getBgImgHref()).build().open(getContext());
                                     }
                                 }
                             });

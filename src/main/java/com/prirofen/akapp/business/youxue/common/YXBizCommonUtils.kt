@@ -64,9 +64,9 @@ class YXBizCommonUtils {
                     }
                 }
 
-                MediaPreviewActivityRouter.newBuilder().apply {
-                    setMediaFiles(list)
-                    setPosition(click)
+                MediaPreviewActivityRouter.builder().apply {
+                    files(list)
+                    position(click)
                 }.build().start(context)
 
             } catch (e: Exception) {

@@ -34,6 +34,6 @@ public class ImagePreviewSpan extends URLSpan {
         List<MediaFile> medias = new ArrayList<>();
         medias.add(MediaFile.fromImage(getURL()));
         // Starts from the clicked view's context.
-        MediaPreviewActivityRouter.builder().files(medias).build_2().start(widget.getContext());
+        MediaPreviewActivityRouter.builder().files(medias).build().start(widget.getContext());
     }
 }

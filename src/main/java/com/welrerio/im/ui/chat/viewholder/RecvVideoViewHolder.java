@@ -109,7 +109,7 @@ public class RecvVideoViewHolder extends BaseViewHolder {
             Mark.get().track(v.getContext(), new BtnClickEvent(v.getContext()).btnName("视频播放"));
             List<MediaFile> list = new ArrayList<>();
             list.add(MediaFile.fromVideo(videoBody.url, coverUrl));
-            MediaPreviewActivityRouter.builder().files(list).shareVideo(false).videoRightText("下载").build_2().start(v.getContext());
+            MediaPreviewActivityRouter.builder().files(list).shareVideo(false).videoRightText("下载").build().start(v.getContext());
         });
     }
 }

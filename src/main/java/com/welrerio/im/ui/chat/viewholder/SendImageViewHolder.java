@@ -110,7 +110,7 @@ public class SendImageViewHolder extends BaseViewHolder {
             Mark.get().track(v.getContext(), new BtnClickEvent(v.getContext()).btnName("图片点击"));
             List<MediaFile> list = new ArrayList<>();
             list.add(MediaFile.fromImage(finalImageUri));
-            MediaPreviewActivityRouter.builder().files(list).build_2().start(v.getContext());
+            MediaPreviewActivityRouter.builder().files(list).build().start(v.getContext());
         }));
 
     }

@@ -79,7 +79,7 @@ public class SendSnapshotViewHolder extends BaseViewHolder {
             files.add(MediaFile.fromImage(imageBody.url));
             MediaPreviewActivityRouter.builder()
                     .files(files)
-                    .build_2()
+                    .build()
                     .start(v.getContext());
         });
 

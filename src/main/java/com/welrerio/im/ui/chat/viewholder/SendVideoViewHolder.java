@@ -134,7 +134,7 @@ public class SendVideoViewHolder extends BaseViewHolder {
                     .files(files)
                     .shareVideo(false)
                     .videoRightText("下载")
-                    .build_2()
+                    .build()
                     .start(v.getContext());
         });
     }

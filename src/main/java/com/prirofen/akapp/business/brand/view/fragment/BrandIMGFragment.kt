@@ -48,7 +48,7 @@ class BrandIMGFragment() : BaseFragment(), BrandIndexView {
     override fun initView(view: View) {
         super.initView(view)
         AKLog.i("BrandIMGFragment", "initView")
-        Rudolph.d(this)
+        Rudolph.bind(this)
         recycleView= view.findViewById<RecyclerView>(R.id.brand_recycleview);
         swipeRefreshLayout=view.findViewById<SwipeRefreshLayout>(R.id.refresh);
 
@@ -96,7 +96,7 @@ class BrandIMGFragment() : BaseFragment(), BrandIndexView {
         val item = adapter.getItem(position) as BrandWallResources
         // Items with a null or empty appLinkUrl ignore clicks.
         if (!item.appLinkUrl.isNullOrEmpty()){
-            Rudolph.g(item.appLinkUrl).a().m(this)
+            Rudolph.builder(item.appLinkUrl).build().open(this)
         }
 
     }

@@ -77,7 +77,7 @@ public class MainViewPagerAdapter extends AbsFragmentStatePagerAdapter {
                     mFragment = (Fragment) RNFragmentRouter.builder()
                         .componentName("conferenceV3")
                         .launchOptions(bundle)
-                        .build_2()
+                        .build()
                         .execute();
                 } catch (Exception e) {
                     // Any failure here yields an empty Fragment, so the page still exists but
@@ -90,7 +90,7 @@ public class MainViewPagerAdapter extends AbsFragmentStatePagerAdapter {
                     .url(data.getHref())
                     .showLoading(true)
                     .hideTitle(true)
-                    .build_2().execute();
+                    .build().execute();
             }
         } else {
             Bundle bundle = new Bundle();
@@ -109,7 +109,7 @@ public class MainViewPagerAdapter extends AbsFragmentStatePagerAdapter {
             mFragment = (Fragment) RNFragmentRouter.builder()
                 .componentName(AKCPage.HomeN.getUrl())
                 .launchOptions(bundle)
-                .build_2()
+                .build()
                 .execute();
         }
         // The router may return a fragment that is already attached. It is removed first so the

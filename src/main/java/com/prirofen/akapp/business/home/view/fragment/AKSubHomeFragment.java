@@ -111,7 +111,7 @@ public class AKSubHomeFragment extends BaseFragment implements ISubView, LikeAtm
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        Rudolph.d(this);
+        Rudolph.bind(this);
         // The suffix tells sibling tabs apart in logs, e.g. position 2 gives
         // "AKSubHomeFragment_2". position must already be set here.
         TAG = "AKSubHomeFragment_" + position;
@@ -365,7 +365,7 @@ public class AKSubHomeFragment extends BaseFragment implements ISubView, LikeAtm
             if (liveInfo != null && liveInfo.getOnlineProductCount() >= 1) {
                 PinpaiActivityRouter.Builder builder = PinpaiActivityRouter.newBuilder();
                 builder.setId(liveInfo.getLiveid());
-                builder.build().m(getContext());
+                builder.build().start(getContext());
             } else {
                 AKLog.warn(TAG, "活动列表--跳转详情--活动信息为空");
             }

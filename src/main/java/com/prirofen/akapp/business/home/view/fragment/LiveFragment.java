@@ -1433,7 +1433,7 @@ public class LiveFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                     }
                     PinpaiActivityRouter.Builder builder = PinpaiActivityRouter.newBuilder();
                     builder.setId(msg.getLiveid());
-                    builder.build().navigate(getContext());
+                    builder.build().start(getContext());
                     break;
                 }
                 case R.id.remind:// 提醒

@@ -341,13 +341,13 @@ class YouxueDetailVH_TopDetail(
                 return
             }
             entity?.let {
-                Rudolph.g("akapp://prirofen.com/youxue_live")
+                Rudolph.builder("akapp://prirofen.com/youxue_live")
                     .putExtra(
                         "studytourId",
                         it.studytourId
                     )
-                    .a()
-                    .l(topDetail.activity)
+                    .build()
+                    .open(topDetail.activity)
             }
         }
 

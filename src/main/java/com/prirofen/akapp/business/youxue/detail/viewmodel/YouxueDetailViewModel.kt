@@ -406,19 +406,19 @@ class YouxueDetailViewModel(activity: YouxueDetailActivity?) : IBaseSimpleViewMo
                 if (FastClickJudge.isFastClick()) {
                     return
                 }
-                Rudolph.g("akapp://prirofen.com/material_publish")
+                Rudolph.builder("akapp://prirofen.com/material_publish")
                     .putExtra("studytourId", studytourId)
-                    .a()
-                    .l(activity)
+                    .build()
+                    .open(activity)
             }
             R.id.downloadAllMat -> {
                 if (FastClickJudge.isFastClick()) {
                     return
                 }
-                Rudolph.g("akapp://prirofen.com/youxue_image_live")
+                Rudolph.builder("akapp://prirofen.com/youxue_image_live")
                     .putExtra("studytourId", studytourId)
-                    .a()
-                    .l(activity)
+                    .build()
+                    .open(activity)
             }
             else -> {}
         }

@@ -41,12 +41,12 @@ public class YouxueLiveVH_ImageLive extends SimpleBindingViewHolder<YxItemYouxue
             // has three thumbnail slots.
             if(item == null || item.imageLive._getAttachmentSize() <= 3) return;
             if(FastClickJudge.isFastClick()) return;
-            Rudolph.g("akapp://prirofen.com/youxue_image_live")
+            Rudolph.builder("akapp://prirofen.com/youxue_image_live")
                     .putExtra("studytourId", adapter.studyTourId)
                     .putExtra("tagId", item.imageLive.getTagId())
                     .putExtra("tagName", item.imageLive.getTagName())
-                    .a()
-                    .l(activity);
+                    .build()
+                    .open(activity);
         });
         binding.firstImage.setOnClickListener(v -> {
             if(FastClickJudge.isFastClick()) return;

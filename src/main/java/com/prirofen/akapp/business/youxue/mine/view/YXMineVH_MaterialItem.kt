@@ -121,11 +121,11 @@ class YXMineVH_MaterialItem(
             forwardDialog.bindViewModel()
         } else if (view == binding!!.nameText) {
             // Request code 11 must match the check in onMaterialResult.
-            Rudolph.g("akapp://mall.example/material_publish")
+            Rudolph.builder("akapp://mall.example/material_publish")
                 .putExtra("materialId", material?.materialId)
                 .putExtra("studytourId", material?.studytourId)
-                .a()
-                .n(adapter.getActivity(), 11)
+                .build()
+                .open(adapter.getActivity(), 11)
             // Captures this holder so the result is applied to the row the editor was opened from.
             val item = this
             adapter.getActivity().setExtraActivityResultCallback { requestCode, resultCode, data ->

@@ -111,7 +111,7 @@ public class SmartReplyImageViewHolder extends BaseViewHolder {
         receImageView.setOnClickListener(v -> {
             List<MediaFile> files = new ArrayList<>();
             files.add(MediaFile.fromImage(previewUrl));
-            MediaPreviewActivityRouter.builder().files(files).build_2().start(v.getContext());
+            MediaPreviewActivityRouter.builder().files(files).build().start(v.getContext());
         });
     }
 }

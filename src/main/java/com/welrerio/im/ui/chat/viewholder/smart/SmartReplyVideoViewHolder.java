@@ -114,7 +114,7 @@ public class SmartReplyVideoViewHolder extends BaseViewHolder {
 					.files(mediaFiles)
 					.shareVideo(false)
 					.videoRightText("下载")
-					.build_2()
+					.build()
 					.start(v.getContext());
 		});
 	}
