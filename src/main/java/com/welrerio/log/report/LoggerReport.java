@@ -215,7 +215,7 @@ public class LoggerReport implements Runnable, ILoggerReport {
         }
         Log.d("LoggerReport", "init, directory:" + directory);
         zipFile = new File(ContextCompat.e(context) + File.separator + "logger.zip");
-        LoggerRouter.get().setWriter(((ILoggerWriter) LoggerWriterRouter.builder().build().j()).init(directory));
+        LoggerRouter.get().setWriter(((ILoggerWriter) LoggerWriterRouter.builder().build().execute()).init(directory));
         // Forces the first poll to happen as soon as the thread starts.
         lastActiveTime = 0;
         thread = new Thread(this);

@@ -2,7 +2,7 @@ package com.prirofen.akapp.di.net
 
 import com.welrerio.common.config.EnvConfig
 import com.github.galnobex.net.config.INetConfig
-import com.bridalix.arch.net.protocol.router.V1SignRouter
+import com.bridalix.arch.net.protocol.router.MXV1SignRouter
 import okhttp3.Interceptor
 import retrofit2.CallAdapter
 import retrofit2.Converter
@@ -29,8 +29,8 @@ class NetConfigImpl : INetConfig {
     }
 
     override fun d(): Interceptor {
-        // Each call builds a fresh V1SignRouter interceptor.
-        return V1SignRouter.newInstance()
+        // Each call builds a fresh MXV1SignRouter interceptor.
+        return MXV1SignRouter.newInstance()
     }
 
     override fun e(): Converter.Factory? {
