@@ -12,6 +12,10 @@ public abstract class SimpleBindingAdapter<T, Binding extends ViewDataBinding> e
 
     private Activity activity;
 
+    public SimpleBindingAdapter(Activity activity) {
+        this.activity = activity;
+    }
+
     @NonNull
     @Override
     public final SimpleBindingViewHolder<Binding> onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
