@@ -5,14 +5,14 @@ import okhttp3.Response
 
 class DownloadProgressInterceptor : Interceptor {
     private var listener: IFileProgressListener? = null
-    override fun intercept(chain: Interceptor.Chain?): Response {
-        val pResponse = chain!!.proceed(chain.request())
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val pResponse = chain.proceed(chain.request())
 
         // Swaps in a FileResponseBody so reads pass through its progress hook; a missing body
         // stays missing.
         return pResponse.newBuilder()
             .body(
-                pResponse.body()?.let {
+                pResponse.body?.let {
                     FileResponseBody(
                         it,
                         listener

@@ -42,7 +42,7 @@ class FileDownloadController {
                     val pName = pTypeStr.extension()
                     // Only the text after the last dot is checked against availableContentTypes.
                     val pRequestType = newFileName.split(".").last()
-                    if (TextUtils.isEmpty(pRequestType).not() && availableContentTypes.containsKey(".$pRequestType")){
+                    if (TextUtils.isEmpty(pRequestType).not() && getAvailableContentTypes().containsKey(".$pRequestType")){
                         if (pRequestType != pName && pTypeStr.isSuccess()){
                             // 不支持的类型
 

@@ -5,8 +5,8 @@ import okhttp3.ResponseBody
 import okio.Buffer
 import okio.BufferedSource
 import okio.ForwardingSource
-import okio.Okio
 import okio.Source
+import okio.buffer
 
 class FileResponseBody(
     private val responseBody: ResponseBody,
@@ -27,7 +27,7 @@ class FileResponseBody(
         // Built once and cached, so every caller reads the same stream and bytes are counted only
         // once.
         if (bufferedSource == null) {
-            bufferedSource = Okio.buffer(source(responseBody.source()))
+            bufferedSource = source(responseBody.source()).buffer()
         }
         return bufferedSource!!
     }
@@ -36,7 +36,7 @@ class FileResponseBody(
         object : ForwardingSource(source) {
             var totalBytesRead = 0L
             override fun read(
-                sink: Buffer?,
+                sink: Buffer,
                 byteCount: Long
             ): Long {
                 val bytesRead = super.read(

@@ -39,18 +39,18 @@ fun contentTypeConvert(type: MediaType?): MediaTypeResponseStr {
     val value = type.toString()
     return when {
         TextUtils.isEmpty(value) -> {
-            MediaTypeResponseStr(code = EMediaCode.NO_TRUST)
+            MediaTypeResponseStr(EMediaCode.NO_TRUST)
         }
         // Matching uses the whole string, so a type with parameters, such as "text/html;
         // charset=utf-8", is not found.
         availableContentTypes.containsKey(value) -> {
             val extValue = availableContentTypes[value]
             if(extValue == null) {
-                MediaTypeResponseStr(code = EMediaCode.NULL_VALUE)
+                MediaTypeResponseStr(EMediaCode.NULL_VALUE)
             } else {
                 MediaTypeResponseStr(value, extValue)
             }
         }
-        else -> MediaTypeResponseStr(code = EMediaCode.NOT_SUPPORT)
+        else -> MediaTypeResponseStr(EMediaCode.NOT_SUPPORT)
     }
 }

@@ -6,6 +6,6 @@ final class PlatformLogger implements Logger {
 
   @Override public void log(int level, String tag, String msg) {
     // The tag is dropped; level and message go to OkHttp's Platform logger.
-    Platform.get().log(level, msg, null);
+    Platform.get().log(msg, level, null);
   }
 }

@@ -59,7 +59,7 @@ abstract class ApiConnectionImpl(netConfig: INetConfig?) : AApiConnection() {
     private fun getReadTimeOut(): Long {
         // A zero or negative setting falls back to 15 seconds; the connect timeout falls back to
         // 8.
-        return if (getNetConfig().readTimeout > 0) getNetConfig().readTimeout else 15
+        return if (getNetConfig().readTimeout > 0) getNetConfig().readTimeout.toLong() else 15
     }
 
     /**
@@ -67,7 +67,7 @@ abstract class ApiConnectionImpl(netConfig: INetConfig?) : AApiConnection() {
      * @return
      */
     private fun getWriteTimeOut(): Long {
-        return if (getNetConfig().writeTimeOut > 0) getNetConfig().writeTimeOut else 15
+        return if (getNetConfig().writeTimeOut > 0) getNetConfig().writeTimeOut.toLong() else 15
     }
 
     /**
@@ -75,7 +75,7 @@ abstract class ApiConnectionImpl(netConfig: INetConfig?) : AApiConnection() {
      * @return
      */
     private fun getConnectTimeout(): Long {
-        return if (getNetConfig().connectTimeout > 0) getNetConfig().connectTimeout else 8
+        return if (getNetConfig().connectTimeout > 0) getNetConfig().connectTimeout.toLong() else 8
     }
 
     /**

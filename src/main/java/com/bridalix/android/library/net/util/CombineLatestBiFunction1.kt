@@ -5,7 +5,7 @@ import io.reactivex.functions.BiFunction
 /**
  * Adapts a Kotlin lambda to BiFunction; combineLatest calls it with each source's latest value.
  */
-internal class CombineLatestBiFunction1<T1, T2, R>(
+internal class CombineLatestBiFunction1<T1 : Any, T2 : Any, R : Any>(
     private val combiner: (T1, T2) -> R
 ) : BiFunction<T1, T2, R> {
     override fun apply(

@@ -5,7 +5,7 @@ import io.reactivex.functions.BiFunction
 /**
  * Same adapter as CombineLatestBiFunction1; the lambda's return value becomes the emitted item.
  */
-internal class CombineLatestBiFunction2<T1, T2, R>(
+internal class CombineLatestBiFunction2<T1 : Any, T2 : Any, R : Any>(
     private val combiner: (T1, T2) -> R
 ) : BiFunction<T1, T2, R> {
     override fun apply(

@@ -5,7 +5,7 @@ import io.reactivex.functions.BiFunction
 /**
  * Adapts a two-argument lambda to BiFunction for zip, called once per index-matched pair.
  */
-internal class ZipBiFunction1<T1, T2, R>(
+internal class ZipBiFunction1<T1 : Any, T2 : Any, R : Any>(
     private val combiner: (T1, T2) -> R
 ) : BiFunction<T1, T2, R> {
     override fun apply(

@@ -5,7 +5,7 @@ import io.reactivex.functions.BiFunction
 /**
  * Zip adapter; the lambda's result is emitted for each pair of source items.
  */
-internal class ZipBiFunction2<T1, T2, R>(
+internal class ZipBiFunction2<T1 : Any, T2 : Any, R : Any>(
     private val combiner: (T1, T2) -> R
 ) : BiFunction<T1, T2, R> {
     override fun apply(

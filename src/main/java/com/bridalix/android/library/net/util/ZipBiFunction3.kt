@@ -5,7 +5,7 @@ import io.reactivex.functions.BiFunction
 /**
  * BiFunction wrapper that zip calls with one item from each source.
  */
-internal class ZipBiFunction3<T1, T2, R>(
+internal class ZipBiFunction3<T1 : Any, T2 : Any, R : Any>(
     private val combiner: (T1, T2) -> R
 ) : BiFunction<T1, T2, R> {
     override fun apply(

@@ -5,7 +5,7 @@ import io.reactivex.functions.BiFunction
 /**
  * Passes the paired zip items straight to the lambda and returns its result.
  */
-internal class ZipBiFunction4<T1, T2, R>(
+internal class ZipBiFunction4<T1 : Any, T2 : Any, R : Any>(
     private val combiner: (T1, T2) -> R
 ) : BiFunction<T1, T2, R> {
     override fun apply(

@@ -5,7 +5,7 @@ import io.reactivex.functions.BiFunction
 /**
  * Adapts a lambda for zipWith: the receiver's item first, the other source's second.
  */
-internal class ZipWithBiFunction1<T1, T2, R>(
+internal class ZipWithBiFunction1<T1 : Any, T2 : Any, R : Any>(
     private val combiner: (T1, T2) -> R
 ) : BiFunction<T1, T2, R> {
     override fun apply(

@@ -5,7 +5,7 @@ import io.reactivex.functions.BiFunction
 /**
  * zipWith adapter; the argument order matches the receiver item, then the other item.
  */
-internal class ZipWithBiFunction2<T1, T2, R>(
+internal class ZipWithBiFunction2<T1 : Any, T2 : Any, R : Any>(
     private val combiner: (T1, T2) -> R
 ) : BiFunction<T1, T2, R> {
     override fun apply(

@@ -5,7 +5,7 @@ import io.reactivex.functions.BiFunction
 /**
  * BiFunction wrapper that zipWith calls once per pair of items.
  */
-internal class ZipWithBiFunction3<T1, T2, R>(
+internal class ZipWithBiFunction3<T1 : Any, T2 : Any, R : Any>(
     private val combiner: (T1, T2) -> R
 ) : BiFunction<T1, T2, R> {
     override fun apply(

@@ -5,7 +5,7 @@ import io.reactivex.functions.BiFunction
 /**
  * Forwards the zipWith pair to the lambda and emits whatever it returns.
  */
-internal class ZipWithBiFunction4<T1, T2, R>(
+internal class ZipWithBiFunction4<T1 : Any, T2 : Any, R : Any>(
     private val combiner: (T1, T2) -> R
 ) : BiFunction<T1, T2, R> {
     override fun apply(

@@ -9,7 +9,7 @@ import okhttp3.Interceptor
  */
 class DefaultNetConfig : INetConfig {
     override fun createHeadInterceptor(): Interceptor {
-        return DefaultHeadInterceptor()
+        return DefaultInterceptor()
     }
 
 

@@ -1,0 +1,7 @@
+package com.bridalix.android.library.net.retrofit;
+
+/**
+ * API交互基类
+ */
+public abstract class AApiConnection {
+}
