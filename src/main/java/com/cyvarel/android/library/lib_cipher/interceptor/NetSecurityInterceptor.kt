@@ -9,7 +9,7 @@ import com.cyvarel.android.library.lib_cipher.util.RSAUtil
 import java.io.IOException
 
 import okhttp3.Interceptor
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.Request
 import okhttp3.RequestBody
 import okhttp3.Response
@@ -52,7 +52,7 @@ class NetSecurityInterceptor : Interceptor {
         if (hasBody) {
             // The plaintext is read here so it can still be logged and printed next to the
             // decrypted response after the body is replaced.
-            reqStrBody = bodyToString(request.body())
+            reqStrBody = bodyToString(request.body)
         }
         Log.i(TAG, "addNetSecurityHeader:intercept, hasBody -> $hasBody")
         if (netSecurityConfig.isPrintBody) {
@@ -68,11 +68,11 @@ class NetSecurityInterceptor : Interceptor {
         if (hasBody) {
             Log.i(TAG, "addNetSecurityHeader:intercept, in hasBody req build")
             val body = RequestBody.create(
-                MediaType.parse("application/json;charset=utf-8"),
+                "application/json;charset=utf-8".toMediaTypeOrNull(),
                 genEncryptBody(aesKey, request)
             )
             // The original method is kept; only the body changes.
-            request = builder.method(request.method(), body).build()
+            request = builder.method(request.method, body).build()
         } else {
             Log.i(TAG, "addNetSecurityHeader:intercept, normal req build")
             request = builder.build()
@@ -82,7 +82,7 @@ class NetSecurityInterceptor : Interceptor {
         val response = chain.proceed(request)
 
         //对返回数据进行解密
-        val body = response.body()
+        val body = response.body
         val resWrapStr = body?.string()
         // Every response must be a JSON wrapper with an integer "code". Otherwise JSONObject or
         // getInt throws JSONException.
@@ -96,19 +96,19 @@ class NetSecurityInterceptor : Interceptor {
             var resDataStr = resWrapObj.getString("data")
             resStr = AESUtil.decrypt(aesKey, resDataStr)
             if (netSecurityConfig.isPrintBody) {
-                var requestUrl = request.url().toString()
+                var requestUrl = request.url.toString()
                 printDecryptResponse(requestUrl, reqStrBody, resStr)
             }
 
             //返回解密后的数据 code = 200
-            val body1 = ResponseBody.create(MediaType.parse("application/json;charset=utf-8"), resStr)
+            val body1 = ResponseBody.create("application/json;charset=utf-8".toMediaTypeOrNull(), resStr)
             var newResponse = response.newBuilder().body(body1).build()
             return newResponse
         } else {
             Log.i(TAG, "addNetSecurityHeader:intercept, code = $code")
             //自行处理code != 200的逻辑
             resStr = JSONObject().put("code", code).put("message", resWrapObj.getString("message")).put("success", false).toString()
-            val body1 = ResponseBody.create(MediaType.parse("application/json;charset=utf-8"), resStr)
+            val body1 = ResponseBody.create("application/json;charset=utf-8".toMediaTypeOrNull(), resStr)
             var newResponse = response.newBuilder().body(body1).build()
             if (netSecurityConfig.isPrintBody) {
                 Log.i(TAG, "========network Response start=========\n")
@@ -150,12 +150,12 @@ class NetSecurityInterceptor : Interceptor {
 
     private fun genEncryptBody(aesKey: String, request: Request?): String {
         // The request body is serialized again here, separately from the copy read in intercept.
-        var body = JSONObject().put("body", AESUtil.encrypt(aesKey, bodyToString(request?.body()))).toString()
+        var body = JSONObject().put("body", AESUtil.encrypt(aesKey, bodyToString(request?.body))).toString()
         return body
     }
 
     private fun hasBody(request: Request): Boolean {
-        return request.body() != null
+        return request.body != null
     }
 
     /**
