@@ -20,7 +20,7 @@ object MXApp {
     /**
      * Lateinit: reading it before init() throws UninitializedPropertyAccessException.
      */
-    @JvmStatic
+    @get:JvmName("context")
     lateinit var context: Application
     @JvmStatic
     var isBackground = false
@@ -71,7 +71,12 @@ object MXApp {
     }
 
     @JvmStatic
-    @get:JvmName("getCurrentActivity")
+    fun getContext(): Application = context
+
+    @JvmStatic
+    fun getCurrentActivity(): Activity? = currentActivity
+
+    @get:JvmName("currentActivity")
     val currentActivity: Activity?
         get() {
             if (stack.isEmpty()) return null

@@ -31,7 +31,7 @@ class MXVideoFile : MXMediaFile {
         return null
     }
 
-    fun getCover(): MXImageFile? {
+    val cover: MXImageFile? get() {
         val mediaMetadataRetriever = getMediaMetadataRetriever() ?: return null
         try {
             // With no time given, the retriever chooses the frame. A null frame yields null and
@@ -54,7 +54,7 @@ class MXVideoFile : MXMediaFile {
     /**
      * Returns [width, height]. Each entry is 0 when its key is absent or not an integer.
      */
-    fun getSize(): IntArray {
+    val size: IntArray get() {
         val size = intArrayOf(0, 0)
         val mediaMetadataRetriever = getMediaMetadataRetriever() ?: return size
         try {
@@ -72,7 +72,7 @@ class MXVideoFile : MXMediaFile {
         return size;
     }
 
-    fun getDuration(): Long {
+    val duration: Long get() {
         val mediaMetadataRetriever = getMediaMetadataRetriever() ?: return 0L
         var duration: Long = 0
         try {
