@@ -1,0 +1,5 @@
+package com.bridalix.arch.dialog.listener
+
+fun interface ItemButtonListener {
+    fun onItemClick(label: String?, position: Int)
+}
