@@ -17,7 +17,7 @@ import com.bridalix.arch.net.sign.IMSign
 import com.bridalix.arch.net.sign.MXLiveSign
 import com.bridalix.arch.net.sign.MXV1Sign
 import com.bridalix.arch.net.sign.MXV2Sign
-import com.bridalix.arch.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import com.bridalix.arch.security.MXSecurity
 
 import java.io.IOException

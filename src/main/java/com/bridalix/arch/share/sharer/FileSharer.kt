@@ -20,7 +20,7 @@ abstract class FileSharer(builder: Builder<*, *>) : Sharer(builder), IFileSharer
         this.url = builder.url
     }
 
-    override fun share(activity: FragmentActivity, callback: Callback?) {
+    override fun share(activity: FragmentActivity, callback: ISharer.Callback?) {
         shareUrlTo(url, activity, object : OnShareUrlCallback(callback) {
             override fun share(file: String?, onUrlShareDelegate: OnUrlShareDelegate) {
                 this@FileSharer.share(file, onUrlShareDelegate, callback)

@@ -1,5 +1,6 @@
 package com.bridalix.arch.share.sharer
 
+import com.bridalix.arch.share.protocol.sharer.ISharer
 import android.graphics.Bitmap
 
 import androidx.fragment.app.FragmentActivity
@@ -26,7 +27,7 @@ class ImageSharer(builder: ImageSharer.Builder) : FileSharer(builder),
     val entranceMiniProgramUsername: String? = builder.entranceMiniProgramUsername
     val entranceMiniProgramPath: String? = builder.entranceMiniProgramPath
 
-    override fun share(activity: FragmentActivity, callback: Callback?) {
+    override fun share(activity: FragmentActivity, callback: ISharer.Callback?) {
         // With a bitmap, it is passed on with format, quality and recycle. Without one, FileSharer
         // shares the url instead.
         bitmap?.also {
@@ -42,7 +43,7 @@ class ImageSharer(builder: ImageSharer.Builder) : FileSharer(builder),
         } ?: super.share(activity, callback)
     }
 
-    override fun share(filePath: String?, delegate: OnDelegate<*, *>, callback: Callback?) {
+    override fun share(filePath: String?, delegate: OnDelegate<*, *>, callback: ISharer.Callback?) {
         try {
             // A null or blank path returns silently, and the callback gets neither success nor
             // error.
