@@ -45,6 +45,10 @@ public class Ctx {
         return context.get();
     }
 
+    public static Context getContext() {
+        return get();
+    }
+
     public static BaseActivityLifecycle lifecycle() {
         return BaseActivityLifecycle.getInstance();
     }
