@@ -15,7 +15,7 @@ internal class CompressCallback<T>(
      */
     override fun accept(it: File) {
         log(
-            repository.logTag,
+            repository.loggerTAG,
             "===> 压缩成功 ${it.absoluteFile} ${it.length()}"
         )
         callback.accept(it)

@@ -28,7 +28,7 @@ internal class CompressFunction<T, R>(
         // Returns the input unchanged when targetSize is 0 or less, or the image is no wider than
         // targetSize. An undecodable file leaves outWidth at -1 and also passes.
         return if (targetSize <= 0 || targetSize >= width) {
-            Observable.J(it)
+            Observable.just(it)
         } else {
             // Output is always JPEG, because usePng is false.
             val outputFile = repository.createOutputFile()!!
@@ -38,9 +38,9 @@ internal class CompressFunction<T, R>(
                 targetSize, width, height, false
             )
                 ?.let { file ->
-                    Observable.J(file)
+                    Observable.just(file)
                 }
-                ?: Observable.y(IOException("文件压缩过程中出现未知异常"))
+                ?: Observable.error(IOException("文件压缩过程中出现未知异常"))
         }
     }
 }

@@ -2,12 +2,12 @@ package com.github.galnobex.basicpic
 
 import android.os.Environment
 import android.text.TextUtils
-import com.github.galnobex.net.retrofit.ABaseController
-import com.github.galnobex.net.retrofit.ApiConnectionSingleImpl
+import com.bridalix.android.library.net.retrofit.ABaseController
+import com.bridalix.android.library.net.MXNet
 import com.github.galnobex.utils.kt.RDLogger
 import com.github.galnobex.utils.kt.log
 import io.reactivex.Observable
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
@@ -21,21 +21,21 @@ class IconController : ABaseController(), RDLogger {
      * "pic_basic_url" host, not the default one.
      */
     fun uploadPic(picFile: File): Observable<IconResponseEntity> {
-        loggerTag().log("upload File file path " + picFile.absoluteFile + " " + picFile + " ");
-        val requestFile = RequestBody.create(MediaType.d("multipart/form-data"), picFile);
+        log(loggerTAG, "upload File file path " + picFile.absoluteFile + " " + picFile + " ")
+        val requestFile = RequestBody.create("multipart/form-data".toMediaTypeOrNull(), picFile);
         val body = MultipartBody.Part.createFormData("file", picFile.absolutePath, requestFile);
 
-        val service: IIconService = ApiConnectionSingleImpl.getInstance().createServiceWithBaseUrl(IIconService.getBaseUrl(), IIconService::class.java)
+        val service: IIconService = MXNet.getInstance().createService(IIconService.getBaseUrl(), IIconService::class.java)
 
-        return service.uploadPic(body).B(UploadPicsMapper());
+        return service.uploadPic(body).flatMap(UploadPicsMapper());
     }
 
 
     fun downloadIcon(url: String, path: String?): Observable<File> {
         // This uses the default service, so the url passed to @Url decides the host.
-        val service = ApiConnectionSingleImpl.getInstance().createService(IIconService::class.java)
+        val service = MXNet.getInstance().createService("", IIconService::class.java)
 
-        return service.downloadFile(url).B({
+        return service.downloadFile(url).flatMap({
             writeBodyToFile(it, path)
         })
     }
@@ -48,14 +48,14 @@ class IconController : ABaseController(), RDLogger {
     fun uploadPicByPath(picPath: String): Observable<IconResponseEntity> {
         val picFile = File(picPath)
 
-        loggerTag().log("upload File file path " + picFile.absoluteFile + " " + picFile + " " + picPath);
-        val picMediaType = MediaType.d("multipart/form-data");
+        log(loggerTAG, "upload File file path " + picFile.absoluteFile + " " + picFile + " " + picPath)
+        val picMediaType = "multipart/form-data".toMediaTypeOrNull();
         val requestFile = RequestBody.create(picMediaType, picFile);
         val body = MultipartBody.Part.createFormData("file", picPath, requestFile);
 
-        val service: IIconService = ApiConnectionSingleImpl.getInstance().createServiceWithBaseUrl(IIconService.getBaseUrl(), IIconService::class.java)
+        val service: IIconService = MXNet.getInstance().createService(IIconService.getBaseUrl(), IIconService::class.java)
 
-        return service.uploadPic(body).B(UploadPicByBytesMapper());
+        return service.uploadPic(body).flatMap(UploadPicByBytesMapper());
     }
 
 

@@ -9,7 +9,7 @@ import android.text.TextUtils
 
 import com.github.galnobex.basic.base.exception.ErrorDTO
 import com.github.galnobex.basic.base.exception.ErrorDelegateController
-import com.github.galnobex.basic.util.wrapDisposableConsumer
+import com.github.galnobex.basic.util.wrapOnSubscribe
 import com.github.galnobex.utils.kt.RDLogger
 import com.github.galnobex.utils.kt.log
 
@@ -33,7 +33,7 @@ import javax.inject.Inject
  * EXIF rotation.
  */
 internal class PicRepositoryImpl @Inject constructor() : IPicRepository, RDLogger {
-    override fun saveNetPicsToGallery(
+    override fun downloadPic(
             context: Context,
             url: String,
             fileName: String?,
@@ -50,14 +50,14 @@ internal class PicRepositoryImpl @Inject constructor() : IPicRepository, RDLogge
         // download is bound until ON_DESTROY. Errors pass through the error delegate before
         // reaching onError.
         IconController().downloadIcon(url, fileName)
-                .compose(SaveToGalleryTransformer1<File>(true)).c0(Schedulers.c())
-                .N(AndroidSchedulers.a())
-                .U(
+                .compose(SaveToGalleryTransformer1<File>(true)).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         LambdaObserver(
                                 SaveToGalleryConsumer<File>(context, onNext),
-                                ErrorDelegateController.getInstance().delegate.wrap(onError),
+                                ErrorDelegateController.instance.getDelegate().errorTransform(onError),
                                 Functions.EMPTY_ACTION,
-                                wrapDisposableConsumer(Functions.emptyConsumer<Disposable>(), true)
+                                wrapOnSubscribe(Functions.emptyConsumer<Disposable>(), true)
                         )
                 )
     }
@@ -80,7 +80,7 @@ internal class PicRepositoryImpl @Inject constructor() : IPicRepository, RDLogge
             return null
         }
 
-        var resultBitmap = bitmap
+        var resultBitmap: Bitmap = bitmap
         val baos = ByteArrayOutputStream()
         val path = srcFile.absolutePath
 
@@ -158,7 +158,7 @@ internal class PicRepositoryImpl @Inject constructor() : IPicRepository, RDLogge
     private fun computeSampleSize(targetSize: Int, width: Int): Int {
         return (width / targetSize).also {
             log(
-                    logTag,
+                    loggerTAG,
                     "===> Compress压缩比进行计算，具体压缩的SiampleSize 为 $it"
             )
         }

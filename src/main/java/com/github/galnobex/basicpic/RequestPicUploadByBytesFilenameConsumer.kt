@@ -9,6 +9,6 @@ private class RequestPicUploadByBytesFilenameConsumer<T>(
      * Forwards only firstFilename to callback; the other response fields are dropped.
      */
     override fun accept(entity: IconResponseEntity) {
-        callback.accept(entity.firstFilename)
+        callback.accept(entity.getFirstFilename())
     }
 }

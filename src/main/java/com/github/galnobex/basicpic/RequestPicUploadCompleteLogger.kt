@@ -11,6 +11,6 @@ internal class RequestPicUploadCompleteLogger(
      * Logs completion and has no other effect on the stream.
      */
     override fun run() {
-        log(repository.logTag, "Complete Call")
+        log(repository.loggerTAG, "Complete Call")
     }
 }

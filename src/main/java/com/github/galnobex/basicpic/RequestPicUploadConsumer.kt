@@ -2,13 +2,14 @@ package com.github.galnobex.basicpic
 
 import com.github.galnobex.basic.base.exception.ErrorDTO
 import com.github.galnobex.basic.base.exception.ErrorDelegateController
-import com.github.galnobex.basic.util.wrapDisposableConsumer
+import com.github.galnobex.basic.util.wrapOnSubscribe
 import com.github.galnobex.utils.kt.log
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
+import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.observers.LambdaObserver
 import io.reactivex.schedulers.Schedulers
 
@@ -27,7 +28,7 @@ internal class RequestPicUploadConsumer<T>(
     override fun accept(it: File?) {
         // A null file skips the upload and falls through to the error below.
         it?.let {
-            log(repository.logTag, "Lu Ban 压缩成功 ${it.absoluteFile}")
+            log(repository.loggerTAG, "Lu Ban 压缩成功 ${it.absoluteFile}")
             // Lifecycle binding is enabled, so the upload stops at ON_DESTROY when the current
             // context is an ILifeCycleProvider. Errors pass through the error delegate before
             // reaching onError.
@@ -35,16 +36,16 @@ internal class RequestPicUploadConsumer<T>(
                     .compose(
                             RequestPicUploadLifecycleTransformer1<IconResponseEntity>(true)
                     )
-                    .c0(Schedulers.c())
-                    .N(AndroidSchedulers.a())
-                    .U(
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
                             LambdaObserver(
                                     object : Consumer<IconResponseEntity> {
                                         override fun accept(it: IconResponseEntity) {
-                                            onSuccess.accept(it.firstFilename)
+                                            onSuccess.accept(it.getFirstFilename())
                                         }
                                     },
-                                    ErrorDelegateController.getInstance().delegate.wrap(
+                                    ErrorDelegateController.instance.getDelegate().errorTransform(
                                             object : Consumer<ErrorDTO> {
                                                 override fun accept(it: ErrorDTO) {
                                                     onError.accept(it)
@@ -57,11 +58,11 @@ internal class RequestPicUploadConsumer<T>(
                                         // logged.
                                         override fun run() {
                                             if (it.delete()) {
-                                                log(repository.logTag, "Lu Ban 压缩图片删除成功")
+                                                log(repository.loggerTAG, "Lu Ban 压缩图片删除成功")
                                             }
                                         }
                                     },
-                                    wrapDisposableConsumer(onSubscribe, true)
+                                    wrapOnSubscribe(onSubscribe ?: Functions.emptyConsumer(), true)
                             )
                     )
             // Without this return, a started upload would also call onError.

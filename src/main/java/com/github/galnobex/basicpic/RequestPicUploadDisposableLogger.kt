@@ -2,7 +2,7 @@ package com.github.galnobex.basicpic
 
 import com.github.galnobex.basic.base.lifecycler.ILifeCycleProvider
 import com.github.galnobex.basic.util.RxSafeSubscribe
-import com.github.galnobex.managers.StackManger
+import com.bridalix.arch.basic.StackUtils
 import com.github.galnobex.utils.kt.log
 
 import io.reactivex.disposables.Disposable
@@ -16,11 +16,11 @@ internal class RequestPicUploadDisposableLogger<T>(
         // With usingLifeCircle set, the disposable goes to RxSafeSubscribe only when the current
         // context is not an ILifeCycleProvider. Providers are bound by ON_DESTROY instead.
         if (usingLifeCircle) {
-            if (StackManger.getInstance().currentContext !is ILifeCycleProvider) {
-                RxSafeSubscribe().add(it)
+            if (StackUtils.getCurrentContext() !is ILifeCycleProvider) {
+                RxSafeSubscribe().registerDisposable(it)
             }
         }
 
-        log(repository.logTag, "Disposable Call")
+        log(repository.loggerTAG, "Disposable Call")
     }
 }

@@ -12,6 +12,6 @@ internal class RequestPicUploadErrorLogger<T>(
      * Logs only that an error arrived; the ErrorDTO content is not written.
      */
     override fun accept(it: ErrorDTO) {
-        log(repository.logTag, "onError Call")
+        log(repository.loggerTAG, "onError Call")
     }
 }

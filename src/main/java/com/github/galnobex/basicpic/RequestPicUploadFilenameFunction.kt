@@ -7,6 +7,6 @@ internal class RequestPicUploadFilenameFunction<T, R> : Function<IconResponseEnt
      * Maps an upload response to its first filename, the only value passed on.
      */
     override fun apply(t: IconResponseEntity): String {
-        return t.firstFilename
+        return t.getFirstFilename()
     }
 }

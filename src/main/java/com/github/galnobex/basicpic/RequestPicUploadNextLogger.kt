@@ -11,6 +11,6 @@ internal class RequestPicUploadNextLogger<T>(
         // Items must be IconResponseEntity; any other type throws ClassCastException before
         // anything is logged.
         val dto = (it as IconResponseEntity)
-        log(repository.logTag, "Next Call $dto")
+        log(repository.loggerTAG, "Next Call $dto")
     }
 }

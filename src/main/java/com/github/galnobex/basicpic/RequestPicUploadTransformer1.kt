@@ -3,7 +3,7 @@ package com.github.galnobex.basicpic
 import androidx.lifecycle.Lifecycle
 
 import com.github.galnobex.basic.base.lifecycler.ILifeCycleProvider
-import com.github.galnobex.managers.StackManger
+import com.bridalix.arch.basic.StackUtils
 
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
@@ -20,9 +20,9 @@ class RequestPicUploadTransformer1<Upstream, Downstream>(var enabled: Boolean = 
         var result = it as ObservableSource<Downstream>
 
         if (enabled) {
-            if (StackManger.getInstance().currentContext is ILifeCycleProvider) {
-                result = (StackManger.getInstance().currentContext as ILifeCycleProvider)
-                    .bindUntilEvent(Lifecycle.Event.ON_DESTROY).apply(it)
+            if (StackUtils.getCurrentContext() is ILifeCycleProvider) {
+                result = (StackUtils.getCurrentContext() as ILifeCycleProvider)
+                    .getLifeCycleTransformer<Upstream>(Lifecycle.Event.ON_DESTROY).apply(it) as ObservableSource<Downstream>
             }
         }
 

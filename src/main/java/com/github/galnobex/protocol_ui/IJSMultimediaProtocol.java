@@ -2,7 +2,7 @@ package com.github.galnobex.protocol_ui;
 
 import android.app.Activity;
 import android.content.Context;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import com.github.galnobex.basic.base.exception.ErrorDTO;
 

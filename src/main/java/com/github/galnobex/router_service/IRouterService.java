@@ -9,4 +9,9 @@ public interface IRouterService {
     default void init(Context context) {
 
     }
+
+    /**
+     * The name the service is registered and looked up under.
+     */
+    String getModuleName();
 }

@@ -40,7 +40,7 @@ import com.prirofen.lib.hybrid.util.ColorUtils;
 import com.prirofen.lib.hybrid.util.StatusBarUtils;
 import com.prirofen.lib.hybrid.util.WebResourceHelper;
 import com.bumptech.glide.Glide;
-import com.github.galnobex.utils.DisplayUtils;
+import com.bridalix.arch.utils.DisplayUtils;
 import com.github.galnobex.utils.NetUtil;
 import com.bridalix.arch.utils.LoggerUtil;
 import com.bridalix.arch.utils.StringUtils;

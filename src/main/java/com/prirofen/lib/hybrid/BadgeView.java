@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.github.galnobex.utils.DisplayUtils;
+import com.bridalix.arch.utils.DisplayUtils;
 
 public class BadgeView extends AppCompatTextView {
 

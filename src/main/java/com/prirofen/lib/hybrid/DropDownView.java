@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.prirofen.lib.hybrid.provides.model.JsRightMenu;
 import com.bumptech.glide.Glide;
-import com.github.galnobex.utils.DisplayUtils;
+import com.bridalix.arch.utils.DisplayUtils;
 
 import java.util.List;
 

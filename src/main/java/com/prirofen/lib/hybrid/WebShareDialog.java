@@ -27,7 +27,7 @@ import com.bumptech.glide.Glide;
 import com.github.galnobex.basic.base.exception.ErrorDTO;
 import com.github.galnobex.router_service.IRouterService;
 import com.github.galnobex.router_service.RouterManager;
-import com.github.galnobex.utils.DisplayUtils;
+import com.bridalix.arch.utils.DisplayUtils;
 import com.bridalix.arch.utils.LoggerUtil;
 import com.bridalix.arch.utils.ToastUtils;
 

@@ -1,6 +1,6 @@
 package com.prirofen.protocol.configcenter;
 
-import android.support.v4.util.ArrayMap;
+import androidx.collection.ArrayMap;
 
 import com.github.galnobex.router_service.IRouterService;
 

@@ -25,7 +25,7 @@ abstract class RxFlowerBindingFragment : RxRecyclerBindingFragment() {
                     } else {
                         onLoadMoreNextCall(it)
                     }
-                }, ErrorDelegateController.getInstance().getDelegate().errorTransform { this.onErrorCall(isRefresh, it) })
+                }, ErrorDelegateController.instance.getDelegate().errorTransform { this.onErrorCall(isRefresh, it) })
         addDisposable(disposable)
     }
 }

@@ -23,7 +23,7 @@ abstract class RxSingleBindingActivity : RxRecyclerBindingBaseActivity() {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ irvItemDelegates -> if (isRefresh) onRefreshNextCall(irvItemDelegates) else onLoadMoreNextCall(irvItemDelegates) },
-                        ErrorDelegateController.instance.delegate.errorTransform { error -> onErrorCall(isRefresh, error) }))
+                        ErrorDelegateController.instance.getDelegate().errorTransform { error -> onErrorCall(isRefresh, error) }))
     }
 
     protected abstract fun getData(isRefresh: Boolean, pageCount: Int): Single<MutableList<IRVItemDelegate>>

@@ -23,7 +23,7 @@ abstract class RxSingleBindingFragment : RxRecyclerBindingFragment() {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ irvItemDelegates -> if (isRefresh) onRefreshNextCall(irvItemDelegates) else onLoadMoreNextCall(irvItemDelegates) },
-                        ErrorDelegateController.instance.delegate.errorTransform { error -> onErrorCall(isRefresh, error) }))
+                        ErrorDelegateController.instance.getDelegate().errorTransform { error -> onErrorCall(isRefresh, error) }))
     }
 
     /**

@@ -24,7 +24,7 @@ class AutoCloseLifecycleTransformer<Upstream, Downstream>(
                 owner != null -> owner.getLifeCycleTransformer<Any>(Lifecycle.Event.ON_DESTROY).apply(
                     it
                 )
-                StackUtils.currentContext is ILifeCycleProvider -> (StackUtils.currentContext as ILifeCycleProvider).getLifeCycleTransformer<Any>(
+                StackUtils.getCurrentContext() is ILifeCycleProvider -> (StackUtils.getCurrentContext() as ILifeCycleProvider).getLifeCycleTransformer<Any>(
                     Lifecycle.Event.ON_DESTROY
                 ).apply(it)
                 else -> it

@@ -12,10 +12,17 @@ class DefaultSubscribeConsumer<T>(
     override fun accept(disposable: Disposable) {
         // Registers only when autoClose is set and the current context is not an
         // ILifeCycleProvider.
-        if (autoClose && StackUtils.currentContext !is ILifeCycleProvider) {
+        if (autoClose && StackUtils.getCurrentContext() !is ILifeCycleProvider) {
             RxSafeSubscribe().registerDisposable(disposable)
         }
         // Always runs, whether or not the disposable was registered.
         onSubscribe(disposable)
     }
 }
+
+/**
+ * Wraps an onSubscribe consumer so that, with autoClose, the subscription ends with the current
+ * page.
+ */
+fun wrapOnSubscribe(onSubscribe: Consumer<Disposable>, autoClose: Boolean): Consumer<Disposable> =
+    DefaultSubscribeConsumer<Any>(autoClose) { onSubscribe.accept(it) }

@@ -15,7 +15,7 @@ import com.prirofen.lib.router.components.DefaultOnCompleteListener;
 import com.prirofen.lib.router.core.Debugger;
 import com.prirofen.lib.router.core.OnCompleteListener;
 import com.prirofen.lib.router.core.RootUriHandler;
-import com.github.galnobex.managers.StackManagerKt;
+import com.bridalix.arch.basic.StackUtils;
 import com.github.galnobex.router.response.PageResponseDTO;
 import com.github.galnobex.utils.PropertyUtils;
 import com.github.galnobex.utils.kt.LoggerKt;
@@ -107,14 +107,14 @@ public class PageManager {
      */
     private void initRouter(Context context, OnCompleteListener completeListener) {
         String key = "router.scheme";
-        String schemeString = PropertyUtils.getValueByKey(key);
+        String schemeString = PropertyUtils.getProperty(key);
 
         if (schemeString == null || TextUtils.isEmpty(schemeString)) {
             schemeString = DEFAULT_SCHEME;
         }
 
         key = "router.host";
-        String hostString = PropertyUtils.getValueByKey(key);
+        String hostString = PropertyUtils.getProperty(key);
 
         if (hostString == null || TextUtils.isEmpty(hostString)) {
             hostString = DEFAULT_HOST;
@@ -160,7 +160,7 @@ public class PageManager {
      */
     private void initStack(Context context) {
         if (context instanceof Application) {
-            StackManagerKt.getInstance().init((Application) context);
+            StackUtils.INSTANCE.init((Application) context);
         }
     }
 
@@ -348,7 +348,7 @@ public class PageManager {
         }
 
         if (context == null) {
-            context = StackManagerKt.getInstance().getCurrentContext();
+            context = StackUtils.INSTANCE.getCurrentContext();
         }
 
         if (context == null) {
@@ -372,7 +372,7 @@ public class PageManager {
             return null;
         }
         if (context == null) {
-            context = StackManagerKt.getInstance().getCurrentContext();
+            context = StackUtils.INSTANCE.getCurrentContext();
         }
 
         if (context == null) {
@@ -426,7 +426,7 @@ public class PageManager {
     }
 
     public void appExit() {
-        StackManagerKt.getInstance().appExit();
+        StackUtils.INSTANCE.appExit();
     }
 
     private String tryGetRollbackId(String url, DefaultUriRequest request) {
@@ -469,14 +469,14 @@ public class PageManager {
      */
     public void navigationBackTo(Context context, String scheme, String host, String bkId, Bundle attr, boolean aimTop) {
         if (TextUtils.isEmpty(bkId)) return;
-        boolean success = StackManagerKt.getInstance().pushActivityWithBackId(context, bkId, attr, aimTop);
+        boolean success = StackUtils.INSTANCE.pushActivityWithBackId(context, bkId, attr, aimTop);
         if (!success) {
            LoggerKt.w("I can't find the roolbackId with url[" + bkId + "] in the stockList please check popList ");
         }
     }
 
     public void currentPageRollbackIdMark(String rollbackId) {
-        StackManagerKt.getInstance().currentPageMark(rollbackId);
+        StackUtils.INSTANCE.currentPageMark(rollbackId);
     }
 
     public void navigationWithCallback(Context context, String uri, PageResponseDTO callback) {
@@ -523,7 +523,7 @@ public class PageManager {
      */
     public void navigationWithCallback(Context context, Class<?> target, int requestCode, int flag, int enterAnime, int exitAnime, Bundle attr, PageResponseDTO callback) {
         if (context == null) {
-            context = StackManagerKt.getInstance().getCurrentContext();
+            context = StackUtils.INSTANCE.getCurrentContext();
         }
 
         if (context == null) {
@@ -632,14 +632,14 @@ public class PageManager {
             // Fall back to the configured scheme and host when either is missing
             if (scheme == null || host == null) {
                 String key = "router.scheme";
-                String schemeString = PropertyUtils.getValueByKey(key);
+                String schemeString = PropertyUtils.getProperty(key);
 
                 if (schemeString == null || TextUtils.isEmpty(schemeString)) {
                     schemeString = DEFAULT_SCHEME;
                 }
 
                 key = "router.host";
-                String hostString = PropertyUtils.getValueByKey(key);
+                String hostString = PropertyUtils.getProperty(key);
 
                 if (hostString == null || TextUtils.isEmpty(hostString)) {
                     hostString = DEFAULT_HOST;

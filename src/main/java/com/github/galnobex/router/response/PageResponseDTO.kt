@@ -72,7 +72,7 @@ class PageResponseDTO {
      */
     fun deepCopy(path: String, dto: PageResponseDTO) {
         val exception = NullPointerException("我的回调还没被消费的情况下，被${dto.fromName}替换了")
-        w("===> 友好警告:", exception)
+        w("===> 友好警告: " + exception.message)
 
         this.onError?.accept(exception)
         this.path = path

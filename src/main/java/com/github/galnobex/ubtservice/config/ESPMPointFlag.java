@@ -1,6 +1,6 @@
 package com.github.galnobex.ubtservice.config;
 
-import android.support.annotation.IntDef;
+import androidx.annotation.IntDef;
 
 /**
  * Each flag is a distinct bit, so flags combine with OR; NEED_ZHUGE | NEED_EXPOSURE gives 0x05.

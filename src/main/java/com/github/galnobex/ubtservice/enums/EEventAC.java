@@ -1,6 +1,6 @@
 package com.github.galnobex.ubtservice.enums;
 
-import android.support.annotation.StringDef;
+import androidx.annotation.StringDef;
 
 /**
  * Description: 一些点任务需要上报一些特殊的信息，这些特殊的信息包括 各种生命周期方法

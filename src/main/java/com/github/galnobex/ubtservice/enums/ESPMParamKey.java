@@ -1,6 +1,6 @@
 package com.github.galnobex.ubtservice.enums;
 
-import android.support.annotation.StringDef;
+import androidx.annotation.StringDef;
 
 /**
  * The allowed parameter key strings; PV_ID sends "pvid" and TAB_ID sends "tab_id".

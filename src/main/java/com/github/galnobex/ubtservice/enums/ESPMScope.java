@@ -1,6 +1,6 @@
 package com.github.galnobex.ubtservice.enums;
 
-import android.support.annotation.IntDef;
+import androidx.annotation.IntDef;
 
 /**
  * Each scope is one bit so scopes combine with OR; ALL sets all four, giving 0b1111 (15).

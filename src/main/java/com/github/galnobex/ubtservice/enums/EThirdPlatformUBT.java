@@ -1,6 +1,6 @@
 package com.github.galnobex.ubtservice.enums;
 
-import android.support.annotation.IntDef;
+import androidx.annotation.IntDef;
 
 /**
  * Each platform is a separate bit: ZHU_GE is 1 and DX_SHELL is 2.

@@ -1,6 +1,6 @@
 package com.github.galnobex.ubtservice.spm
 
-import android.support.v4.util.ArrayMap
+import androidx.collection.ArrayMap
 import android.view.View
 import com.github.galnobex.utils.kt.d
 import java.util.UUID

@@ -1,9 +1,9 @@
 package com.github.galnobex.ubtservice.spm
 
 import android.content.Context
-import android.support.design.widget.TabLayout
-import android.support.v4.app.Fragment
-import android.support.v7.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import android.view.View
 import android.view.ViewGroup
 import com.github.galnobex.basic.di.adapter.ISPMKeyMap

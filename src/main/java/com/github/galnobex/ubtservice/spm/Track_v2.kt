@@ -285,7 +285,7 @@ private fun exposeNodePushToUBT(context: Context, node: SPMNode, miParams: Any?,
         .subscribe(
             LambdaObserver<Any>(
                 Consumer<Any> { },
-                ErrorDelegateController.getInstance().delegate.errorTransform(Consumer<Throwable> { }),
+                ErrorDelegateController.instance.getDelegate().errorTransform(Consumer<Throwable> { }),
                 Action { },
                 Consumer<Disposable> { })
         )
@@ -307,7 +307,7 @@ private fun clickNodePushToUBT(context: Context, node: SPMNode, extraParams: Any
         .subscribe(
             LambdaObserver<Any>(
                 Consumer<Any> { },
-                ErrorDelegateController.getInstance().delegate.errorTransform(Consumer<Throwable> { }),
+                ErrorDelegateController.instance.getDelegate().errorTransform(Consumer<Throwable> { }),
                 Action { },
                 Consumer<Disposable> { })
         )

@@ -1,6 +1,6 @@
 package com.github.galnobex.ubtservice.tools;
 
-import android.support.v4.util.ArrayMap;
+import androidx.collection.ArrayMap;
 
 import com.github.galnobex.utils.kt.LoggerKt;
 import com.google.gson.Gson;

@@ -1,6 +1,6 @@
 package com.github.galnobex.uc.protocol;
 
-import android.support.annotation.IntDef;
+import androidx.annotation.IntDef;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;

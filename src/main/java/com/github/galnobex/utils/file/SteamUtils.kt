@@ -47,7 +47,7 @@ class SteamUtils {
         // Both write and read must be granted; either missing makes every external path resolve to
         // null.
         return if (Build.VERSION.SDK_INT >= 23) {
-            MXApp.getApp().run {
+            MXApp.context.run {
                 checkSelfPermission(
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
                 ) == PackageManager.PERMISSION_GRANTED && checkSelfPermission(
@@ -55,11 +55,11 @@ class SteamUtils {
                 ) == PackageManager.PERMISSION_GRANTED
             }
         } else {
-            PermissionChecker.b(
-                MXApp.getApp(),
+            PermissionChecker.checkSelfPermission(
+                MXApp.context,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
-            ) == PackageManager.PERMISSION_GRANTED && PermissionChecker.b(
-                MXApp.getApp(),
+            ) == PackageManager.PERMISSION_GRANTED && PermissionChecker.checkSelfPermission(
+                MXApp.context,
                 Manifest.permission.READ_EXTERNAL_STORAGE
             ) == PackageManager.PERMISSION_GRANTED
         }
@@ -155,7 +155,7 @@ class SteamUtils {
         } else {
             // getExternalFilesDir can return null when that storage is not available; the result
             // is then null.
-            val fixRootDir = MXApp.getApp().getExternalFilesDir(null)
+            val fixRootDir = MXApp.context.getExternalFilesDir(null)
             return if (fixRootDir == null) {
                 null
             } else {

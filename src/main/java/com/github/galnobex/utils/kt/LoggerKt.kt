@@ -1,3 +1,5 @@
+@file:JvmName("LoggerKt")
+
 package com.github.galnobex.utils.kt
 
 import android.util.Log
@@ -57,3 +59,31 @@ internal fun e(tag: String?, log: String?) {
 internal fun e(tag: String?, log: String?, thr: Throwable?) {
     Logger.instance.innerLog(Log.ERROR, tag, log, thr)
 }
+
+/**
+ * The short forms the callers use: a message logged under a tag, or a message string logged as is.
+ */
+internal fun log(tag: String?, log: String?) = d(tag, log)
+
+@JvmName("logLine")
+internal fun String.d(tag: String? = null) = d(tag, this)
+
+internal fun String.logI() = i(null, this)
+
+internal fun String.logW() = w(null, this)
+
+internal fun String.logE(thr: Throwable? = null) = e(null, this, thr)
+
+internal fun logD(log: String?) = d(null, log)
+
+internal fun logDebug(log: String?) = d(null, log)
+
+internal fun logWarning(log: String?) = w(null, log)
+
+internal fun logThrowable(log: String?, thr: Throwable?) = e(null, log, thr)
+
+fun logInfo(tag: String?, log: String?) = i(tag, log)
+
+fun logError(tag: String?, log: String?) = e(tag, log)
+
+fun exception(log: String?, thr: Throwable?) = e(null, log, thr)

@@ -1,7 +1,7 @@
 package com.prirofen.core.config.serviceimpl
 
 import android.content.Context
-import android.support.v4.util.ArrayMap
+import androidx.collection.ArrayMap
 
 import com.prirofen.core.config.netservice.RequestController
 import com.prirofen.protocol.configcenter.AbTestInfo
@@ -55,7 +55,7 @@ public class CenterCofigRouterServiceImpl @Inject constructor() : ICenterConfigR
                         abTestInfo = it
                         i("初始化Abtest下发开关数据成功-----------> $it")
                     }
-                    , ErrorDelegateController.getInstance().getDelegate().errorTransform(AbTestErrorConsumer())
+                    , ErrorDelegateController.instance.getDelegate().errorTransform(AbTestErrorConsumer())
                     , AbTestCompleteAction()
                     , AbTestDisposeConsumer()
                 )

@@ -1,7 +1,7 @@
 package com.prirofen.core.logreport.serviceimpl
 
 import android.content.Context
-import android.support.v4.util.ArrayMap
+import androidx.collection.ArrayMap
 import com.prirofen.core.logreport.data.Constants
 import com.prirofen.core.logreport.data.LogDTO
 import com.prirofen.core.logreport.data.LogInfo
@@ -92,7 +92,7 @@ class LogReportRouterServiceImpl @Inject constructor(): ILogReportRouterServiceJ
         sRetObservable(observable)?.subscribe(Consumer<Long> {
             i("LogReport Observable timertask  start")
             fetchUserConfigInfo()
-        }, ErrorDelegateController.getInstance().getDelegate().errorTransform(Consumer<ErrorDTO> { logConfigError(it) }),
+        }, ErrorDelegateController.instance.getDelegate().errorTransform(Consumer<ErrorDTO> { logConfigError(it) }),
         Action {
         }, Consumer<Disposable> { })
     }
@@ -142,7 +142,7 @@ class LogReportRouterServiceImpl @Inject constructor(): ILogReportRouterServiceJ
             }else{
                 handleLogInfo(it)
             }
-        }, ErrorDelegateController.getInstance().getDelegate().errorTransform(Consumer<ErrorDTO> { logConfigError(it) }),
+        }, ErrorDelegateController.instance.getDelegate().errorTransform(Consumer<ErrorDTO> { logConfigError(it) }),
         Action {
         }, Consumer<Disposable> { })
     }
@@ -260,7 +260,7 @@ class LogReportRouterServiceImpl @Inject constructor(): ILogReportRouterServiceJ
                     logTasks.removeAll { task -> task.logTaskId() == taskDTO.logTaskId() }
                     logTasks.add(taskDTO)
                     saveLogs(logTasks)
-                }, ErrorDelegateController.getInstance().getDelegate().errorTransform(Consumer<ErrorDTO> { logUploadError(it) }),
+                }, ErrorDelegateController.instance.getDelegate().errorTransform(Consumer<ErrorDTO> { logUploadError(it) }),
                 Action {
                 }, Consumer<Disposable> { })
             },
@@ -283,10 +283,10 @@ class LogReportRouterServiceImpl @Inject constructor(): ILogReportRouterServiceJ
 
             sRetObservable(observable)?.subscribe(Consumer {
                 i("LogReport Log file upload succeed:$it")
-            }, ErrorDelegateController.getInstance().getDelegate().errorTransform(Consumer<ErrorDTO> { logUploadError(it) }),
+            }, ErrorDelegateController.instance.getDelegate().errorTransform(Consumer<ErrorDTO> { logUploadError(it) }),
             Action {
             }, Consumer<Disposable> { })
-        }, ErrorDelegateController.getInstance().getDelegate().errorTransform(Consumer<ErrorDTO> { logUploadError(it) }),
+        }, ErrorDelegateController.instance.getDelegate().errorTransform(Consumer<ErrorDTO> { logUploadError(it) }),
         Action {
         }, Consumer<Disposable> { })
     }

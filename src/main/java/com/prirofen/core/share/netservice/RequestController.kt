@@ -1,6 +1,6 @@
 package com.prirofen.core.share.netservice
 
-import com.github.galnobex.net.retrofit.ABaseController
+import com.bridalix.android.library.net.retrofit.ABaseController
 import javax.inject.Inject
 
 /**

@@ -9,8 +9,8 @@ import com.prirofen.lib.hybrid.net.NetInterceptor;
 import com.prirofen.lib.hybrid.util.APPUtil;
 import com.prirofen.lib.hybrid.util.Map2StrUtil;
 import com.github.galnobex.basic.base.ARequestObserver;
-import com.github.galnobex.net.exception.NetCustomerException;
-import com.github.galnobex.net.retrofit.ApiConnectionSingleImpl;
+import com.bridalix.android.library.net.error.NetCustomerException;
+import com.bridalix.android.library.net.MXNet;
 import com.google.gson.JsonObject;
 import com.bridalix.arch.utils.LoggerUtil;
 
@@ -26,7 +26,7 @@ import org.json.JSONObject;
 class NetProvider extends AKCProvider {
     private void doRequest(String url, String method, JSONObject jsonParams, JSONObject jsonHeaders, final JSCallback callback) {
         LoggerUtil.debug("PageProvider", "===> js get request url:[" + url + "] data:[" + jsonParams + "]");
-        IJsNetService iJsNetService = ApiConnectionSingleImpl.getInstance().createService(IJsNetService.class, new NetInterceptor(jsonHeaders));
+        IJsNetService iJsNetService = MXNet.getInstance().createServiceByCustomer("", IJsNetService.class, new NetInterceptor(jsonHeaders));
         Observable<Map<String, Object>> observable;
 
         if ("GET".equalsIgnoreCase(method)) {

@@ -10,7 +10,7 @@ import android.provider.Settings;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 
-import com.github.galnobex.utils.StringUtils;
+import com.bridalix.arch.utils.StringUtils;
 import com.bridalix.arch.utils.LoggerUtil;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 

@@ -1,9 +1,9 @@
 package com.prirofen.lib.upgrade.data
 
 import android.text.TextUtils
-import com.github.galnobex.net.retrofit.ABaseController
-import com.github.galnobex.net.retrofit.ApiConnectionSingleImpl
-import com.github.galnobex.net.retrofit.defaultObservableErrorMapper
+import com.bridalix.android.library.net.retrofit.ABaseController
+import com.bridalix.android.library.net.MXNet
+import com.github.galnobex.net.retrofit.observableErrorMapper
 import com.github.galnobex.utils.kt.RDLogger
 import com.bridalix.arch.utils.DeviceUtils
 import io.reactivex.Observable
@@ -27,10 +27,10 @@ class UpgradeController @Inject constructor() : ABaseController(), RDLogger {
             if (!TextUtils.isEmpty(channel)) {
                 params.put("channel", channel)
             }
-            ApiConnectionSingleImpl.getInstance()
+            MXNet.getInstance()
                     .createService(IUpgradeService.scheme, IUpgradeService::class.java)
                     .fetchUpgradeConfig(IUpgradeService.path, params)
-                    .flatMap { defaultObservableErrorMapper(it) }
+                    .flatMap { observableErrorMapper(it) }
         }
     }
 }

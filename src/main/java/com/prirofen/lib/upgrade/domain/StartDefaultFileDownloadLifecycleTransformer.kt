@@ -14,7 +14,7 @@ open class StartDefaultFileDownloadLifecycleTransformer<T>(
 
     override fun apply(upstream: Observable<T>): ObservableSource<T> {
         return if (enabled) (lifeCycleProvider as? ILifeCycleProvider ?: (StackUtils.getTopContext() as? ILifeCycleProvider))
-            ?.bindUntilEvent<T>(Lifecycle.Event.ON_DESTROY)
+            ?.getLifeCycleTransformer<T>(Lifecycle.Event.ON_DESTROY)
             ?.apply(upstream) ?: upstream else upstream
     }
 }

@@ -60,10 +60,10 @@ class UpgradeCaseImpl @Inject constructor(
                             )
                         }
                     }
-                    else -> ErrorDelegateController.getInstance().getErrorDelegate().wrap(onError).accept(it)
+                    else -> ErrorDelegateController.instance.getDelegate().errorTransform(onError).accept(it)
                 }
             } else {
-                ErrorDelegateController.getInstance().getErrorDelegate().wrap(onError).accept(it)
+                ErrorDelegateController.instance.getDelegate().errorTransform(onError).accept(it)
             }
         }
 
@@ -141,7 +141,7 @@ class UpgradeCaseImpl @Inject constructor(
             .subscribe(
                 LambdaObserver<UpgradeDTO>(
                     Consumer { handleUpgradeResponse(this, autoInstall, onNext, it) },
-                    ErrorDelegateController.getInstance().getErrorDelegate().wrap(onError),
+                    ErrorDelegateController.instance.getDelegate().errorTransform(onError),
                     Functions.EMPTY_ACTION,
                     wrapOnSubscribe(Functions.emptyConsumer<Disposable>(), true)
                 )
@@ -244,7 +244,7 @@ class UpgradeCaseImpl @Inject constructor(
                     Consumer { file ->
                         handleDefaultDownloaded(this, context, autoInstall, onDownloaded, onError, file)
                     },
-                    ErrorDelegateController.getInstance().getErrorDelegate().wrap(onError),
+                    ErrorDelegateController.instance.getDelegate().errorTransform(onError),
                     Action { },
                     wrapOnSubscribe(Consumer<Disposable> { addDisposable(this, it) }, true)
                 )

@@ -15,7 +15,7 @@ open class UpgradeDialogShowLifecycleTransformer<Upstream, Downstream> : Observa
     override fun apply(upstream: Observable<Any>): ObservableSource<Any> {
         return if (enabled) (lifeCycleProvider as? ILifeCycleProvider
             ?: (StackUtils.getTopContext() as? ILifeCycleProvider))
-            ?.bindUntilEvent<Any>(Lifecycle.Event.ON_DESTROY)
+            ?.getLifeCycleTransformer<Any>(Lifecycle.Event.ON_DESTROY)
             ?.apply(upstream) ?: upstream else upstream
     }
 

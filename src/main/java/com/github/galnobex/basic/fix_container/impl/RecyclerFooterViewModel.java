@@ -13,7 +13,7 @@ import com.github.galnobex.basic.base.BaseHolder;
 import com.github.galnobex.basic.base.BaseViewModel;
 import com.github.galnobex.basic.fix_container.tools.IRecycleLoadMoreContainer;
 import com.github.galnobex.basic.fix_container.tools.IRecycleLoadMoreUIHandler;
-import com.github.galnobex.utils.DisplayUtils;
+import com.bridalix.arch.utils.DisplayUtils;
 
 /**
  * Load-more footer: forwards container callbacks to its DTO, which drives the bound layout.

@@ -341,7 +341,7 @@ public class UBTProtocolImpl implements IUBTService {
      */
     public static String getBasicScheme() {
         if (ubtConfig == null || ubtConfig.getBasicScheme().isEmpty()) {
-            String value = PropertyUtils.getValueByKey("ubt_basic_url");
+            String value = PropertyUtils.getProperty("ubt_basic_url");
             if (value.isEmpty()) {
                 return "http://172.19.3.63:8080";
             } else {
