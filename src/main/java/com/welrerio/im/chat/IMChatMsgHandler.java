@@ -16,7 +16,7 @@ import com.welrerio.im.chat.protocol.IMessage;
 import com.welrerio.im.chat.protocol.IMessagePacket;
 import com.welrerio.im.core.protocol.ExtMsg;
 import com.welrerio.im.core.protocol.Packet;
-import com.welrerio.im.utils.Utils;
+import com.welrerio.im.sdk.util.Utils;
 import com.google.gson.Gson;
 
 import java.util.Map;

@@ -25,7 +25,7 @@ import com.welrerio.im.core.protocol.ISender;
 import com.welrerio.im.core.protocol.OnSendMessageCallback;
 import com.welrerio.im.core.protocol.Packet;
 import com.welrerio.im.core.protocol.exception.IMConnectException;
-import com.welrerio.im.utils.NetworkUtils;
+import com.bridalix.arch.utils.NetworkUtils;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.GeneratedMessageLite;
 

@@ -25,7 +25,7 @@ public class Sign implements ISign {
                 origin.queryParameter("timestamp"),    // 获取时间戳
                 Uri.decode(origin.toString()) // 对原有url解码
         );
-        return origin.newBuilder().a("sig", sig).build();
+        return origin.newBuilder().addQueryParameter("sig", sig).build();
     }
 
     /**

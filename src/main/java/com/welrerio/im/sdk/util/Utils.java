@@ -159,6 +159,13 @@ public class Utils {
         return wh;
     }
 
+    /**
+     * The decimal text of a uint64 the protocol carries in a long, e.g. -1 gives "18446744073709551615".
+     */
+    public static String valueOfUnsignedLong(long value) {
+        return Long.toUnsignedString(value);
+    }
+
     /** 获取当前日期*/
     public static String getNowDate(){
         Date date = new Date();

@@ -12,7 +12,7 @@ public class IMConfiguration {
     public static IConfiguration newInstance() {
 
         return (IConfiguration) builder()
-                .build_2()
+                .build()
                 .execute();
     }
 

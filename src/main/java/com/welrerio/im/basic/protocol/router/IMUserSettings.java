@@ -11,7 +11,7 @@ public class IMUserSettings {
     public static IUserSettings newInstance() {
 
         return (IUserSettings) builder()
-                .build_2()
+                .build()
                 .execute();
     }
 

@@ -17,7 +17,7 @@ public class IMSendIdRouter {
         if (instance == null) {
             synchronized (IMSendIdRouter.class) {
                 if (instance == null) {
-                    Object obj = Rudolph.builder("/im/core/sendid").execute();
+                    Object obj = Rudolph.builder("/im/core/sendId").execute();
                     if (obj instanceof ISendId) {
                         instance = (ISendId) obj;
                     }

@@ -20,7 +20,7 @@ import com.welrerio.im.basic.protocol.IMLogger;
 import com.welrerio.im.ui.R;
 import com.welrerio.im.ui.utils.ImagesUtils;
 import com.welrerio.im.ui.utils.Utils;
-import com.welrerio.im.utils.FileUtils;
+import com.welrerio.im.sdk.util.FileUtils;
 import com.bumptech.glide.Glide;
 
 import java.io.File;

@@ -29,7 +29,7 @@ import com.welrerio.im.ui.chat.media.photo.PhotoItem;
 import com.welrerio.im.ui.utils.ImagesUtils;
 import com.welrerio.im.ui.utils.PxUtils;
 import com.welrerio.im.ui.utils.Utils;
-import com.welrerio.im.utils.FileUtils;
+import com.welrerio.im.sdk.util.FileUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;

@@ -10,7 +10,7 @@ import com.welrerio.im.ui.R;
 import com.welrerio.im.ui.protocol.annotations.MessageCard;
 import com.welrerio.im.ui.utils.DateTimeUtils;
 import com.welrerio.im.ui.utils.PxUtils;
-import com.welrerio.im.utils.FileUtils;
+import com.welrerio.im.sdk.util.FileUtils;
 import com.velvovio.lib.mediapreview.protocol.MediaFile;
 import com.velvovio.lib.mediapreview.protocol.router.MediaPreviewActivityRouter;
 import com.bridalix.arch.imageloader.protocol.MXImageLoader;

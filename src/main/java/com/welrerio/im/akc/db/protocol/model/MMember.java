@@ -6,7 +6,7 @@ import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
 
 import com.welrerio.im.akc.db.protocol.message.body.MemberInfo;
-import com.welrerio.im.utils.ChatUtils;
+import com.welrerio.im.sdk.util.ChatUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.annotations.SerializedName;

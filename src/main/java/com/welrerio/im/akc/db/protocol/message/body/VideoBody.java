@@ -2,8 +2,8 @@ package com.welrerio.im.akc.db.protocol.message.body;
 
 import androidx.annotation.Keep;
 
-import com.welrerio.im.utils.FileUtils;
-import com.welrerio.im.utils.Utils;
+import com.welrerio.im.sdk.util.FileUtils;
+import com.welrerio.im.sdk.util.Utils;
 import com.bridalix.arch.media.io.MXMediaFile;
 import com.bridalix.arch.media.io.MXVideoFile;
 

@@ -1,4 +1,4 @@
-package com.welrerio.im.basic;
+package com.welrerio.im.basic.protocol;
 
 /**
  * 这里定义事件接口, 自己的业务上可以实现自己的事件.
