@@ -1,0 +1,9 @@
+package com.welrerio.im.akc.db.protocol;
+
+
+/**
+ * Stored groups.
+ */
+public interface IDBGroupService {
+
+}
