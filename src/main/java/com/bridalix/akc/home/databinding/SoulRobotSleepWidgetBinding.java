@@ -1,0 +1,29 @@
+package com.bridalix.akc.home.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class SoulRobotSleepWidgetBinding extends ViewDataBinding {
+  @NonNull
+  public final android.view.View badge;
+
+  @Bindable
+  protected com.bridalix.akc.home.soul.RobotViewModel mVm;
+
+  protected SoulRobotSleepWidgetBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.view.View badge) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.badge = badge;
+  }
+
+  public abstract void setVm(@Nullable com.bridalix.akc.home.soul.RobotViewModel vm);
+
+  @Nullable
+  public com.bridalix.akc.home.soul.RobotViewModel getVm() {
+    return mVm;
+  }
+}
