@@ -3,11 +3,10 @@ package com.bridalix.arch.download.protocol;
 import cn.altavik.android.rudolph.Rudolph;
 
 /**
- * Routes to the DownloadService service once and keeps it. If the route yields none, this returns null and
- * routes again on the next call.
+ * 路由到下载服务的工具类
  */
 public class MxDownloadServiceRouter {
-    private static volatile DownloadService instance;
+    private static volatile DownloadService instance = null;
 
     public static DownloadService get() {
         if (instance == null) {

@@ -3,11 +3,10 @@ package com.bridalix.arch.risk.protocol;
 import cn.altavik.android.rudolph.Rudolph;
 
 /**
- * Routes to the IMXRiskService service once and keeps it. If the route yields none, this returns null and
- * routes again on the next call.
+ * 路由到风控服务的工具类
  */
 public class MXRiskServiceRouter {
-    private static volatile IMXRiskService instance;
+    private static volatile IMXRiskService instance = null;
 
     public static IMXRiskService get() {
         if (instance == null) {

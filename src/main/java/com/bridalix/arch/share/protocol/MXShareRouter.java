@@ -3,11 +3,10 @@ package com.bridalix.arch.share.protocol;
 import cn.altavik.android.rudolph.Rudolph;
 
 /**
- * Routes to the IMXShare service once and keeps it. If the route yields none, this returns null and
- * routes again on the next call.
+ * 路由到分享服务的工具类
  */
 public class MXShareRouter {
-    private static volatile IMXShare instance;
+    private static volatile IMXShare instance = null;
 
     public static IMXShare get() {
         if (instance == null) {

@@ -3,11 +3,10 @@ package com.bridalix.arch.storage.protocol;
 import cn.altavik.android.rudolph.Rudolph;
 
 /**
- * Routes to the IMXStorage service once and keeps it. If the route yields none, this returns null and
- * routes again on the next call.
+ * 路由到存储服务的工具类
  */
 public class MXStorageRouter {
-    private static volatile IMXStorage instance;
+    private static volatile IMXStorage instance = null;
 
     public static IMXStorage get() {
         if (instance == null) {

@@ -5,11 +5,10 @@ import cn.altavik.android.rudolph.Rudolph;
 import com.bridalix.arch.obs.protocol.IMXOBSService;
 
 /**
- * Routes to the IMXOBSService service once and keeps it. If the route yields none, this returns null and
- * routes again on the next call.
+ * 路由到OBS上传服务的工具类
  */
 public class MXOBSServiceRouter {
-    private static volatile IMXOBSService instance;
+    private static volatile IMXOBSService instance = null;
 
     public static IMXOBSService get() {
         if (instance == null) {
