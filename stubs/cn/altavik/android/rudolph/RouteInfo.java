@@ -84,21 +84,15 @@ public class RouteInfo {
             return this;
         }
 
-        /** A typed extra whose type is given by name: a primitive ("int") or a class name. */
+        /** A typed extra whose type is given by name: "int" or a class name. */
         public Builder extra(String name, String typeName) {
-            Type type;
-            switch (typeName) {
-                case "int": type = int.class; break;
-                case "long": type = long.class; break;
-                case "boolean": type = boolean.class; break;
-                case "float": type = float.class; break;
-                case "double": type = double.class; break;
-                default:
-                    try {
-                        type = Class.forName(typeName);
-                    } catch (ClassNotFoundException e) {
-                        type = String.class;
-                    }
+            Type type = int.class;
+            if (!"int".equals(typeName)) {
+                try {
+                    type = Class.forName(typeName);
+                } catch (ClassNotFoundException e) {
+                    type = String.class;
+                }
             }
             extras.put(name, type);
             return this;

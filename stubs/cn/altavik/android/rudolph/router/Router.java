@@ -66,15 +66,10 @@ public abstract class Router<R> {
         enterAnim = builder.enterAnim;
         exitAnim = builder.exitAnim;
         delayFinish = builder.delayFinish;
-        requestCode = builder.requestCode;
     }
 
     public String getRawUrl() {
         return rawUrl;
-    }
-
-    public RouteInfo getRouteInfo() {
-        return routeInfo;
     }
 
     /** The route's target class, or null when no route matches. */
@@ -233,13 +228,9 @@ public abstract class Router<R> {
         try {
             return target.getField("INSTANCE").get(null);
         } catch (NoSuchFieldException e) {
-            try {
-                return target.getConstructor(Context.class).newInstance(contextOrApp());
-            } catch (NoSuchMethodException none) {
-                java.lang.reflect.Constructor<?> constructor = target.getDeclaredConstructor();
-                constructor.setAccessible(true);
-                return constructor.newInstance();
-            }
+            java.lang.reflect.Constructor<?> constructor = target.getDeclaredConstructor();
+            constructor.setAccessible(true);
+            return constructor.newInstance();
         }
     }
 
@@ -248,14 +239,8 @@ public abstract class Router<R> {
         try {
             if (type == int.class || type == Integer.class) {
                 return Integer.valueOf(value);
-            } else if (type == long.class || type == Long.class) {
-                return Long.valueOf(value);
             } else if (type == boolean.class || type == Boolean.class) {
                 return Boolean.valueOf(value);
-            } else if (type == double.class || type == Double.class) {
-                return Double.valueOf(value);
-            } else if (type == float.class || type == Float.class) {
-                return Float.valueOf(value);
             }
         } catch (NumberFormatException e) {
             return null;
@@ -266,14 +251,8 @@ public abstract class Router<R> {
     static void put(Bundle bundle, String key, Object value) {
         if (value instanceof Integer) {
             bundle.putInt(key, (Integer) value);
-        } else if (value instanceof Long) {
-            bundle.putLong(key, (Long) value);
         } else if (value instanceof Boolean) {
             bundle.putBoolean(key, (Boolean) value);
-        } else if (value instanceof Double) {
-            bundle.putDouble(key, (Double) value);
-        } else if (value instanceof Float) {
-            bundle.putFloat(key, (Float) value);
         } else if (value instanceof String) {
             bundle.putString(key, (String) value);
         }
@@ -288,7 +267,6 @@ public abstract class Router<R> {
         int enterAnim;
         int exitAnim;
         boolean delayFinish;
-        Integer requestCode;
 
         protected Builder(String url) {
             this.url = url;
@@ -311,11 +289,6 @@ public abstract class Router<R> {
             return self();
         }
 
-        public T putExtra(String key, long value) {
-            extras.putLong(key, value);
-            return self();
-        }
-
         public T putExtra(String key, boolean value) {
             extras.putBoolean(key, value);
             return self();
@@ -323,11 +296,6 @@ public abstract class Router<R> {
 
         public T putExtra(String key, double value) {
             extras.putDouble(key, value);
-            return self();
-        }
-
-        public T putExtra(String key, float value) {
-            extras.putFloat(key, value);
             return self();
         }
 
@@ -359,11 +327,6 @@ public abstract class Router<R> {
             return self();
         }
 
-        public T addFlags(int flags) {
-            this.flags |= flags;
-            return self();
-        }
-
         /** The activity animations, run when the route starts an activity from an Activity. */
         public T transition(int enterAnim, int exitAnim) {
             this.transition = true;
@@ -375,11 +338,6 @@ public abstract class Router<R> {
         /** Finishes the calling activity once the route's activity has been started. */
         public T delayFinish() {
             this.delayFinish = true;
-            return self();
-        }
-
-        public T requestCode(int requestCode) {
-            this.requestCode = requestCode;
             return self();
         }
     }

@@ -26,9 +26,5 @@ public class ServiceRouter<S> extends Router<S> {
         public ServiceRouter<S> build() {
             return new ServiceRouter<>(this);
         }
-
-        public S execute() {
-            return build().execute();
-        }
     }
 }
