@@ -241,6 +241,8 @@ public abstract class Router<R> {
                 return Integer.valueOf(value);
             } else if (type == boolean.class || type == Boolean.class) {
                 return Boolean.valueOf(value);
+            } else if (type == double.class || type == Double.class) {
+                return Double.valueOf(value);
             }
         } catch (NumberFormatException e) {
             return null;
@@ -253,6 +255,8 @@ public abstract class Router<R> {
             bundle.putInt(key, (Integer) value);
         } else if (value instanceof Boolean) {
             bundle.putBoolean(key, (Boolean) value);
+        } else if (value instanceof Double) {
+            bundle.putDouble(key, (Double) value);
         } else if (value instanceof String) {
             bundle.putString(key, (String) value);
         }
