@@ -7,10 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 
 import androidx.activity.ComponentActivity;
 
+import cn.altavik.android.rudolph.annotations.Extra;
+import cn.altavik.android.rudolph.annotations.Route;
 import cn.altavik.android.rudolph.router.ActivityRouter;
 
 import java.util.ArrayList;
@@ -29,8 +32,19 @@ public class RudolphTest {
 
     /** A builder as the generated ones are written: a path and its extras. */
     static class PickRouter extends ActivityRouter.Builder<PickRouter> {
-        PickRouter() {
-            super("/test/pick");
+        PickRouter(String path) {
+            super(path);
+        }
+    }
+
+    /** A METHOD route's target, as RouterMethod and HomeRouter are written. */
+    public static class SaleMethod {
+        static final List<Object> calls = new ArrayList<>();
+
+        @Route("/test/sale")
+        public static void open(@Extra Context context, @Extra Integer index) {
+            calls.add(context);
+            calls.add(index);
         }
     }
 
@@ -74,11 +88,25 @@ public class RudolphTest {
     }
 
     @Test
+    public void pathTakenTwiceGoesToMethodByUrlAndToActivityByItsBuilder() {
+        ComponentActivity caller = routedFrom("/test/sale");
+        Rudolph.addRoute(new RouteInfo.Builder().routeType(RouteType.METHOD).targetClass(SaleMethod.class).url("/test/sale")
+                .extra("context", Context.class, false, false).extra("index", Integer.class, false, false).build());
+
+        Rudolph.builder("akapp://shop.example/test/sale?index=2").build().execute(caller);
+        assertEquals(List.of(caller, 2), SaleMethod.calls);
+        assertNull(shadowOf(caller).getNextStartedActivity());
+
+        new PickRouter("/test/sale").build().start(caller);
+        assertEquals(Activity.class.getName(), shadowOf(caller).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void resultComesBackToCallback() {
         ComponentActivity caller = routedFrom("/test/pick");
         List<Integer> results = new ArrayList<>();
 
-        new PickRouter().startForResult(caller, (resultCode, data) -> results.add(resultCode));
+        new PickRouter("/test/pick").startForResult(caller, (resultCode, data) -> results.add(resultCode));
         Intent started = shadowOf(caller).getNextStartedActivity();
         shadowOf(caller).receiveResult(started, Activity.RESULT_OK, new Intent());
 
