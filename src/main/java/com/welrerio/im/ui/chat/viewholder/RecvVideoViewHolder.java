@@ -10,7 +10,7 @@ import com.welrerio.im.ui.R;
 import com.welrerio.im.ui.protocol.annotations.MessageCard;
 import com.welrerio.im.ui.utils.DateTimeUtils;
 import com.welrerio.im.ui.utils.PxUtils;
-import com.welrerio.im.utils.FileUtils;
+import com.welrerio.im.sdk.util.FileUtils;
 import com.velvovio.lib.mediapreview.protocol.MediaFile;
 import com.velvovio.lib.mediapreview.protocol.router.MediaPreviewActivityRouter;
 import com.bridalix.arch.imageloader.protocol.MXImageLoader;
@@ -109,7 +109,7 @@ public class RecvVideoViewHolder extends BaseViewHolder {
             Mark.get().track(v.getContext(), new BtnClickEvent(v.getContext()).btnName("视频播放"));
             List<MediaFile> list = new ArrayList<>();
             list.add(MediaFile.fromVideo(videoBody.url, coverUrl));
-            MediaPreviewActivityRouter.builder().files(list).shareVideo(false).videoRightText("下载").build_2().start(v.getContext());
+            MediaPreviewActivityRouter.builder().files(list).shareVideo(false).videoRightText("下载").build().start(v.getContext());
         });
     }
 }
