@@ -44,7 +44,7 @@ class MXChannelService : IMXChannelService {
      * Claims only names registered through registerDynamicChannel. Any other name returns false,
      * so the next handler is tried.
      */
-    private var dynamicChannel: MXChannelHandler = object : MXChannelHandler {
+    private var dynamicChannel: MXChannelHandler = object : MXChannelHandler() {
         override fun call(
             @MXChannelType channelType: Int,
             name: String, params: JsonObject?,
@@ -211,11 +211,9 @@ class MXChannelService : IMXChannelService {
      */
     private val defaultContainer: IMXChannelViewContainer<Any> =
         object : IMXChannelViewContainer<Any> {
-            override val contextActivity: Activity?
-                get() = MXApp.getCurrentActivity()
+            override fun getContextActivity(): Activity? = MXApp.getCurrentActivity()
 
-            override val isPausing: Boolean
-                get() = false
+            override fun isPausing(): Boolean = false
         }
 
     companion object {

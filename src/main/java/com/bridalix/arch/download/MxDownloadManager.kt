@@ -302,12 +302,12 @@ class MxDownloadManager {
      */
     internal fun insertToAlbums(localPath: String) {
         if (MediaFileUtils.isVideoFileType(localPath)) {
-            MXMediaServiceRouter.get().getMediaStore().save(
+            MXMediaServiceRouter.get().mediaStore.save(
                 File(localPath),
                 null
             )
         } else {
-            MXMediaServiceRouter.get().getMediaStore().save(
+            MXMediaServiceRouter.get().mediaStore.save(
                 File(localPath),
                 null
             )

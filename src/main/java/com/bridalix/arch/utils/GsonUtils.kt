@@ -7,9 +7,12 @@ import com.google.gson.JsonObject
 /**
  * Gson 工具类
  */
+@get:JvmName("gson")
 val gson: Gson by lazy {
     Gson()
 }
+
+fun getGson(): Gson = gson
 
 /**
  * Compares serialized JSON trees, not references or equals(): objects of different classes with

@@ -26,7 +26,7 @@ class ApolloChannel : IMXChannel{
         try {
             // If the delegate is null the result is null, and that null is still sent through
             // onSuccess, not onError.
-            val result = MXChannelServiceRouter.get()?.getDelegate()?.getApolloConfig(key,params)
+            val result = MXChannelServiceRouter.get()?.delegate?.getApolloConfig(key,params)
             MXLog.i(TAG, "getApolloInfo, $key=$result")
             callback.onSuccess(result)
         }catch (e:Exception){
@@ -48,7 +48,7 @@ class ApolloChannel : IMXChannel{
 
         try {
             // As with config lookups, a null delegate yields a null result reported as success.
-            val result = MXChannelServiceRouter.get()?.getDelegate()?.getApolloCanary(key)
+            val result = MXChannelServiceRouter.get()?.delegate?.getApolloCanary(key)
             MXLog.i(TAG, "getApolloCanary, $key=$result")
             callback.onSuccess(result)
         }catch (e:Exception){

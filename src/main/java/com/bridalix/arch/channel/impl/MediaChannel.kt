@@ -53,7 +53,7 @@ class MediaChannel : IMXChannel {
 
         //拍照
         if (captureMode.equals("video", true)) {
-            val mediaAlbum = MXMediaServiceRouter.get().getMediaAlbum()
+            val mediaAlbum = MXMediaServiceRouter.get().mediaAlbum
             val option = MXTakeVideoOptions().apply {
                 // The request gives durations in seconds and the options take milliseconds. The
                 // defaults are a 60 s maximum (60000) and a 1 s minimum (1000).
@@ -84,7 +84,7 @@ class MediaChannel : IMXChannel {
                     }
                 })
         } else {
-            val mediaAlbum = MXMediaServiceRouter.get().getMediaAlbum()
+            val mediaAlbum = MXMediaServiceRouter.get().mediaAlbum
             mediaAlbum.takePhoto(MXApp.getCurrentActivity() as FragmentActivity,
                 REQUEST_CODE_TAKE_PHOTO,
                 object : OnTakePhotoCallback {
@@ -221,7 +221,7 @@ class MediaChannel : IMXChannel {
         if (MXApp.getCurrentActivity() == null) {
             onError(callback, Exception("context is null"))
         } else {
-            val mediaAlbum: IMXPhotoAlbum = MXMediaServiceRouter.get().getMediaAlbum()
+            val mediaAlbum: IMXPhotoAlbum = MXMediaServiceRouter.get().mediaAlbum
             // Compression runs inside map, before lifeOnMain, so the callback receives the
             // compressed files.
             mediaAlbum.rxChoose(MXApp.getCurrentActivity() as FragmentActivity, option)
@@ -421,7 +421,7 @@ class MediaChannel : IMXChannel {
         resultCode: Int,
         data: Intent?,
     ) {
-        val mMXMediaAlbum = MXMediaServiceRouter.get().getMediaAlbum()
+        val mMXMediaAlbum = MXMediaServiceRouter.get().mediaAlbum
         mMXMediaAlbum.onActivityResult(requestCode, resultCode, data)
     }
 

@@ -320,7 +320,7 @@ class UIChannel : IMXChannel {
             onArgumentError(callback)
             return
         }
-        val currActivity = request.topContainer.contextActivity
+        val currActivity = request.topContainer.getContextActivity()
         if (currActivity == null) {
             MXLog.e("UIChannel", "alert getCurrentActivity is null")
             onError(callback, "alert CurrentActivity is null")
