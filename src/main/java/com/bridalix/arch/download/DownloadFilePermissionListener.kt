@@ -21,7 +21,7 @@ class DownloadFilePermissionListener : PermissionListener {
         // A denial does nothing here; the callback is never invoked.
         if (hasPermission) {
             // 请求开始下载
-            MxDownloadManager.getInstance()
+            MxDownloadManager.instance
                 .downloadSingleFile(activity,url,isShowDialog, isInsertAlbums, callback)
         }
     }

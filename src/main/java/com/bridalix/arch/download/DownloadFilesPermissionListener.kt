@@ -19,7 +19,7 @@ class DownloadFilesPermissionListener : PermissionListener {
         // On denial the callback is left untouched.
         if (hasPermission) {
             // 请求开始下载
-            MxDownloadManager.getInstance()
+            MxDownloadManager.instance
                 .downloadMultipleFile(activity,list,isShowDialog, isInsertAlbums, callback)
         }
     }

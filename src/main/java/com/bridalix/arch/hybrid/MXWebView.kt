@@ -48,9 +48,9 @@ class MXWebView @JvmOverloads constructor(
         mSettings.allowFileAccess = true
         mSettings.layoutAlgorithm = WebSettings.LayoutAlgorithm.NARROW_COLUMNS
         mSettings.useWideViewPort = true
-        var agentString: String = mSettings.userAgentString + " ACKWebView/" + MXHybridRouter.get().getVersion()
-        if (!TextUtils.isEmpty(MXHybridRouter.get().getUserAgent())) {
-            agentString += " " + MXHybridRouter.get().getUserAgent()
+        var agentString: String = mSettings.userAgentString + " ACKWebView/" + MXHybridRouter.get().version
+        if (!TextUtils.isEmpty(MXHybridRouter.get().userAgent)) {
+            agentString += " " + MXHybridRouter.get().userAgent
         }
         MXLog.i(TAG, "init, userAgent=$agentString")
         mSettings.userAgentString = agentString

@@ -17,13 +17,13 @@ class BffInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
         val builder = request.newBuilder()
-        if ("/api/gquery" == request.url().uri().path) {
-            val requestBody = request.body()
+        if ("/api/gquery" == request.url.toUri().path) {
+            val requestBody = request.body
             if (null != requestBody) {
                 val mediaType = requestBody.contentType()
                 // Only the top-level type is compared, e.g. "application" from "application/json;
                 // charset=utf-8".
-                if (null != mediaType && "application/json".contains(mediaType.type(), ignoreCase = true)) {
+                if (null != mediaType && "application/json".contains(mediaType.type, ignoreCase = true)) {
                     val buffer = Buffer()
                     // The body is copied into a buffer for parsing. The rebuilt request keeps the
                     // same body object.
@@ -66,7 +66,7 @@ class BffInterceptor : Interceptor {
                         }
                     }
                     // Always added for JSON bodies, as an empty value when no name was found.
-                    builder.url(request.url().newBuilder().addQueryParameter("qn", graphName ?: "").build())
+                    builder.url(request.url.newBuilder().addQueryParameter("qn", graphName ?: "").build())
                 }
             }
         }

@@ -50,11 +50,21 @@ import unnamed.MXLoggingEventListener
 @Export
 class MXNetService : INetService {
 
-    override var dxToken: String? = null
-    override var imToken: String? = null
-    override var channel: Int = 0
-    override var xid: String? = null
-    override var trackerSessionId: String? = null
+    private var dxToken: String? = null
+    private var imToken: String? = null
+    private var channel: Int = 0
+    private var xid: String? = null
+    private var trackerSessionId: String? = null
+
+    override fun getDxToken() = dxToken
+    override fun setDxToken(dxToken: String?) { this.dxToken = dxToken }
+    override fun getImToken() = imToken
+    override fun setImToken(imToken: String?) { this.imToken = imToken }
+    override fun getChannel() = channel
+    override fun getXid() = xid
+    override fun setXid(xid: String?) { this.xid = xid }
+    override fun getTrackerSessionId() = trackerSessionId
+    override fun setTrackerSessionId(trackerSessionId: String?) { this.trackerSessionId = trackerSessionId }
     @Suppress("UNUSED")
     private var stableName: String? = null
     private var isInit: Boolean = false
@@ -67,7 +77,7 @@ class MXNetService : INetService {
     private val globalNetworkInterceptors: MutableList<Interceptor> = mutableListOf()
 
     override fun getServerTimeDifference() = diff
-    override val globalErrorHandler: IMXGlobalErrorHandler? = null
+    override fun getGlobalErrorHandler(): IMXGlobalErrorHandler? = null
 
     override fun setStableName(name: String?) {
         stableName = name
@@ -126,8 +136,8 @@ class MXNetService : INetService {
                 }
 
                 override fun onResponse(call: Call, response: Response) {
-                    if (response.code() == 200) {
-                        val serverDate = response.headers().getDate("Date")
+                    if (response.code == 200) {
+                        val serverDate = response.headers.getDate("Date")
                         setServerTime(serverDate)
                     }
                 }
@@ -196,20 +206,20 @@ class MXNetService : INetService {
         val okHttpBuilder = OkHttpClient.Builder()
         options?.also {
             okHttpBuilder
-                .connectTimeout(it.getConnectTimeout(), TimeUnit.SECONDS)
-                .writeTimeout(it.getWriteTimeout(), TimeUnit.SECONDS)
-                .readTimeout(it.getReadTimeout(), TimeUnit.SECONDS)
-            for (interceptor in it.getNetworkInterceptors()) {
+                .connectTimeout(it.connectTimeout, TimeUnit.SECONDS)
+                .writeTimeout(it.writeTimeout, TimeUnit.SECONDS)
+                .readTimeout(it.readTimeout, TimeUnit.SECONDS)
+            for (interceptor in it.networkInterceptors) {
                 okHttpBuilder.addNetworkInterceptor(interceptor)
             }
             //环境不为 5 且为 debug 构建时，添加BFF的拦截器
-            if (MXGatewayRouter.get().getEnv() != 5 && MXApp.getBuildType().equals("debug", true)) {
-                MXLog.i("MXNetService", "createApi, add BffInterceptor, env=${MXGatewayRouter.get().getEnv()},buildType=${MXApp.getBuildType()}")
+            if (MXGatewayRouter.get().getEnv() != 5 && MXApp.buildType.equals("debug", true)) {
+                MXLog.i("MXNetService", "createApi, add BffInterceptor, env=${MXGatewayRouter.get().getEnv()},buildType=${MXApp.buildType}")
                 // Added ahead of the options' interceptors, so signing interceptors see the URL
                 // already carrying "qn".
                 okHttpBuilder.addInterceptor(BffInterceptor())
             }
-            for (interceptor in it.getInterceptors()) {
+            for (interceptor in it.interceptors) {
                 okHttpBuilder.addInterceptor(interceptor)
             }
         }

@@ -12,7 +12,7 @@ class Base64Storage(builder: Builder) : Storage(builder), IBase64Storage {
     val base64: String? = builder.base64
 
     override fun createHandler(): AbsHandler {
-        return Base64Handler(this,base64,getExtra())
+        return Base64Handler(this,base64,extra)
     }
 
     companion object

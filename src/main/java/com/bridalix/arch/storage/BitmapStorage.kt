@@ -17,7 +17,7 @@ class BitmapStorage(builder: Builder) : Storage(builder), IBitmapStorage {
     val recycle: Boolean = builder.recycle
 
     override fun createHandler(): AbsHandler {
-        return BitmapHandler(this,bitmap,format,quality,recycle,getExtra())
+        return BitmapHandler(this,bitmap,format,quality,recycle,extra)
     }
 
     companion object

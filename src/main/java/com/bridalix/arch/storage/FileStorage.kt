@@ -16,7 +16,7 @@ class FileStorage protected constructor() : Storage(null), IFileStorage {
         private set
 
     override fun createHandler(): AbsHandler {
-        return FileHandler(this,file,getExtra())
+        return FileHandler(this,file,extra)
     }
 
     companion object

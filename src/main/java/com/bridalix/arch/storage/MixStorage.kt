@@ -45,8 +45,8 @@ class MixStorage(builder: Builder) : BaseStorage(builder), IMixStorage {
                 listener?.onProgress(progress)
                 // Only completed progress carries a saved result. The bound check keeps a stray
                 // position from writing outside the array.
-                if (t.isComplete && progress.getPosition() < list!!.size) {
-                    files[progress.getPosition()] = t.getData()
+                if (t.isComplete && progress.position < list!!.size) {
+                    files[progress.position] = t.data
                 }
             }
 
@@ -89,19 +89,19 @@ class MixStorage(builder: Builder) : BaseStorage(builder), IMixStorage {
                                             .permission.WRITE_EXTERNAL_STORAGE)
                     ))
                 } else {
-                    val observable1: Observable<MXStorageProgress> = when (bean!!.getType()) {
+                    val observable1: Observable<MXStorageProgress> = when (bean!!.type) {
                         // bitmap content
                         0 -> {
-                            getObservableByBitmap(index, bean.getData() as BitmapContent)
+                            getObservableByBitmap(index, bean.data as BitmapContent)
                         }
                         // url content
                         1 -> {
-                            getObservableByUrl(index, bean.getData() as UrlContent)
+                            getObservableByUrl(index, bean.data as UrlContent)
                         }
                         else -> {
                             // An unsupported type fails only its own index, so with ignoreError
                             // the other items still run.
-                            Observable.error(MXStorageException("don't support! index=$index type=${bean.getType()}", index))
+                            Observable.error(MXStorageException("don't support! index=$index type=${bean.type}", index))
                         }
                     }
                     observable1
@@ -123,14 +123,14 @@ class MixStorage(builder: Builder) : BaseStorage(builder), IMixStorage {
     private fun getObservableByBitmap(index: Int, bitmapContent: BitmapContent): Observable<MXStorageProgress> {
         return BitmapStorage.Builder()
                 .bitmapContent(bitmapContent)
-                .storageType(getStorageType())
+                .storageType(storageType)
                 .extra(index).build().saveTo(ignoreError)
     }
 
     private fun getObservableByUrl(index: Int, content: UrlContent): Observable<MXStorageProgress> {
         return UrlStorage.Builder()
                 .urlContent(content)
-                .storageType(getStorageType())
+                .storageType(storageType)
                 .extra(index).build().saveTo(ignoreError)
     }
 

@@ -187,7 +187,7 @@ class ChannelHandler : MXChannelHandler() {
                 val v = getInstance(AppServiceChannel::class)
                 // App version, server date, time difference, version check and ENV all pass
                 // Any::class. Their methods receive no typed body.
-                v?.appVersion(MXChannelRequest< Any>(channelType, name, params, Any::class), result)
+                v?.appVersion(MXChannelRequest< Any?>(channelType, name, params, Any::class), result)
                 return true
             }
             "natCPRegistry" -> {
@@ -281,7 +281,7 @@ class ChannelHandler : MXChannelHandler() {
             }
             "natAppServiceServerDate" -> {
                 val v = getInstance(AppServiceChannel::class)
-                v?.serverDate(MXChannelRequest< Any>(channelType, name, params, Any::class), result)
+                v?.serverDate(MXChannelRequest< Any?>(channelType, name, params, Any::class), result)
                 return true
             }
             "natTrackFetchContext" -> {
@@ -311,7 +311,7 @@ class ChannelHandler : MXChannelHandler() {
             }
             "natAppServiceServerTimeDifference" -> {
                 val v = getInstance(AppServiceChannel::class)
-                v?.serverTimeDifference(MXChannelRequest< Any>(channelType, name, params, Any::class), result)
+                v?.serverTimeDifference(MXChannelRequest< Any?>(channelType, name, params, Any::class), result)
                 return true
             }
             "natUINormalBottomSheet" -> {
@@ -321,7 +321,7 @@ class ChannelHandler : MXChannelHandler() {
             }
             "natAppServiceVersionCheck" -> {
                 val v = getInstance(AppServiceChannel::class)
-                v?.versionCheck(MXChannelRequest< Any>(channelType, name, params, Any::class), result)
+                v?.versionCheck(MXChannelRequest< Any?>(channelType, name, params, Any::class), result)
                 return true
             }
             "natAppPermissionsStorage" -> {
@@ -331,7 +331,7 @@ class ChannelHandler : MXChannelHandler() {
             }
             "natAppServiceENV" -> {
                 val v = getInstance(AppServiceChannel::class)
-                v?.env(MXChannelRequest< Any>(channelType, name, params, Any::class), result)
+                v?.env(MXChannelRequest< Any?>(channelType, name, params, Any::class), result)
                 return true
             }
             "natUIActionSheet" -> {

@@ -55,9 +55,9 @@ class TrackChannel : IMXChannel {
         // Activity-based page args are preferred; the request context is the fallback when no
         // activity is attached.
         if (null != activity) {
-            pageArgs = Mark.get().pageService.getPageArgsOfActivity(activity)
+            pageArgs = Mark.get().getPageService().getPageArgsOfActivity(activity)
         } else {
-            pageArgs = Mark.get().pageService.getPageArgsOfContext(request.context)
+            pageArgs = Mark.get().getPageService().getPageArgsOfContext(request.context)
         }
 
         // Missing names come back as empty strings, so both keys are always present.

@@ -53,4 +53,14 @@ public abstract class MxpdDialogActionSheetV2Binding extends ViewDataBinding {
     public abstract void setTitle(@Nullable String title);
 
     public abstract void setCancelText(@Nullable String cancelText);
+
+    @Nullable
+    public String getTitle() {
+        return mTitle;
+    }
+
+    @Nullable
+    public String getCancelText() {
+        return mCancelText;
+    }
 }

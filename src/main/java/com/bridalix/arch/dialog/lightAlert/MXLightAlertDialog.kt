@@ -61,7 +61,7 @@ class MXLightAlertDialog(context: Context) : MXDialog(context, R.style.mxpd_dial
     private lateinit var binding: MxpdLightAlertBinding
     private var mAdapter: LightAlertAdapter? = null
 
-    fun getAdapter(): LightAlertAdapter? = mAdapter
+    val adapter: LightAlertAdapter? get() = mAdapter
 
     /**
      * Window attributes are applied on every start, after the window exists. Settings made before

@@ -8,5 +8,7 @@ data class TipMessage(
     var icon: String? = "",
     var message: String? = "",
     var showLoading: Boolean = false,
-    var isDownloading: Boolean = false
+    var isDownloading: Boolean = false,
+    var isLast: Boolean = false,
+    var isPointer: Boolean = false
 )

@@ -31,7 +31,7 @@ object HybridModel {
         if ((mSettings == null ||
                         lastUpdateTime <= 0L ||
                         System.currentTimeMillis() - lastUpdateTime >= 30_000)) {
-            api.getSettings()
+            api.settings
                     .compose(MXNetTransformer())
                     .subscribe(object : MXNetObserver<HybridSettings>() {
                         override fun onSuccess(data: HybridSettings?) {

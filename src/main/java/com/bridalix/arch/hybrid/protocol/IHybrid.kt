@@ -13,19 +13,19 @@ import com.bridalix.arch.hybrid.annotations.JSProviderInfo
  */
 interface IHybrid : IRouteService {
     fun init(context: Context)
-    fun getVersion(): String
+    val version: String
 
-    fun setUserAgent(userAgent: String?)
-    fun getUserAgent(): String?
+    
+    var userAgent: String?
 
     fun addJSBridgeHandler(handler: JSBridgeHandler)
-    fun getJsBridgeHandler(): List<JSBridgeHandler>
+    val jsBridgeHandler: List<JSBridgeHandler>
 
     fun addInterceptor(interceptor: JSInterceptor)
-    fun getInterceptors(): List<JSInterceptor>
+    val interceptors: List<JSInterceptor>
 
     /**
      * Registered providers, keyed by string.
      */
-    fun getProvides(): ArrayMap<String, JSProviderInfo>
+    val provides: ArrayMap<String, JSProviderInfo>
 }

@@ -94,10 +94,10 @@ class AppletIconEditActivity : FragmentActivity() {
 
         // A null clip layout or zoom view throws here, after the loading dialog is already
         // showing.
-        mClipImageLayout?.getZoomImageView()!!.let {
+        mClipImageLayout?.zoomImageView!!.let {
             Observable.just(it)
                 .map { clipZoomImageView ->
-                    val imagePath: String = MXMediaFile.create(imageUri).getPath()
+                    val imagePath: String = MXMediaFile.create(imageUri).path
                     var bitmap: Bitmap? = null
                     // 优先按路径读取
                     try {
@@ -153,7 +153,7 @@ class AppletIconEditActivity : FragmentActivity() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .safeSubscribe(object : DisposableObserver<Bitmap>() {
                     override fun onNext(compressBitmap: Bitmap) {
-                        mClipImageLayout?.getZoomImageView()?.setImageBitmap(compressBitmap)
+                        mClipImageLayout?.zoomImageView?.setImageBitmap(compressBitmap)
                     }
 
                     override fun onError(e: Throwable) {
@@ -171,7 +171,7 @@ class AppletIconEditActivity : FragmentActivity() {
                         // Reads the zoom view's rectPositionInfo 100 ms after completion, not
                         // immediately.
                         handler.postDelayed({
-                            mClipImageLayout?.getZoomImageView()?.rectPositionInfo
+                            mClipImageLayout?.zoomImageView?.rectPositionInfo
                         }, 100)
                     }
                 })
@@ -191,13 +191,13 @@ class AppletIconEditActivity : FragmentActivity() {
             return
         }
         val x1: String? =
-            mClipImageLayout?.getZoomImageView()?.startPosXRatio
+            mClipImageLayout?.zoomImageView?.startPosXRatio
         val y1: String? =
-            mClipImageLayout?.getZoomImageView()?.startPosYRatio
+            mClipImageLayout?.zoomImageView?.startPosYRatio
         val x2: String? =
-            mClipImageLayout?.getZoomImageView()?.endPosXRatio
+            mClipImageLayout?.zoomImageView?.endPosXRatio
         val y2: String? =
-            mClipImageLayout?.getZoomImageView()?.endPosYRatio
+            mClipImageLayout?.zoomImageView?.endPosYRatio
         LoggerUtil.i(
             TAG,
             "finishCrop 保存结果 ---> 图片地址：$mCompressImagePath,\t x1:$x1,\t y1:$y1,\t x2:$x2,\t y2:$y2"

@@ -351,7 +351,7 @@ object MXLogReport {
         data["品牌型号"] = Build.BRAND + "-" + Build.MODEL
         data["微信版本"] = getWxAppVersionName()
         data["系统版本"] = Build.VERSION.SDK_INT.toString()
-        data["APP版本"] = MXApp.getBuildType() + " " + DeviceUtils.versionName + "(" + DeviceUtils.versionCode + ")"
+        data["APP版本"] = MXApp.buildType + " " + DeviceUtils.versionName + "(" + DeviceUtils.versionCode + ")"
         data["APP渠道"] = DeviceUtils.channel
         return data
     }

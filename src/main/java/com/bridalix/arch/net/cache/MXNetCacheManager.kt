@@ -127,10 +127,10 @@ class MXNetCacheManager : INetCache {
         return try {
             val request = call.request()
             val url = getUrl(request)
-            val method = request.method()
+            val method = request.method
             val body = bodyMD5(method, request)
             val key = "${url}_${method}_${body}"
-            MD5Utils.md5(key).toLowerCase(Locale.ROOT)
+            MD5Utils.md5(key).lowercase(Locale.ROOT)
         } catch (e: Exception) {
             MXLog.e("MXNetCache", "getKey failed!", e)
             ""
@@ -141,7 +141,7 @@ class MXNetCacheManager : INetCache {
      * 拿到query参数排序好的url
      */
     private fun getUrl(request: Request): String {
-        val uri = Uri.parse(request.url().toString())
+        val uri = Uri.parse(request.url.toString())
         val url = StringBuilder("${uri.scheme}://${uri.authority}${uri.path}")
         // The TreeMap sorts parameters, so b=2&a=1 and a=1&b=2 give the same URL. Only the first
         // value of a repeated parameter is kept.
@@ -169,19 +169,19 @@ class MXNetCacheManager : INetCache {
      * 从body中拿到MD5值
      */
     private fun bodyMD5(method: String, request: Request): String {
-        val body = request.body()
+        val body = request.body
         val contentType = body?.contentType()
         // The body is read only for POST or PUT. Other requests hash an empty string, so their key
         // depends on URL and method alone.
         val bodyString = if ((method.equals("POST", true) || method.equals("PUT", true)) &&
                 body != null &&
                 contentType != null &&
-                "application/json".contains(contentType.type(), true)) {
+                "application/json".contains(contentType.type, true)) {
             val buffer = Buffer()
             body.writeTo(buffer)
             buffer.readUtf8()
         } else ""
-        return MD5Utils.md5(bodyString).toLowerCase(Locale.ROOT)
+        return MD5Utils.md5(bodyString).lowercase(Locale.ROOT)
     }
 
     override fun init(bundle: Bundle?) {

@@ -145,7 +145,7 @@ abstract class AbsSign : Interceptor {
             newRequestBuilder.header("app-request-id", requestId)
 
             MXApp.getCurrentActivity()?.let {
-                Mark.get().getPageService().getPageArgsOfContext(it).getPageName()?.let { pageName ->
+                Mark.get().getPageService().getPageArgsOfContext(it).pageName?.let { pageName ->
                     val encode = URLEncoder.encode(pageName, "utf-8")
                     newRequestBuilder
                         .header("PAGE-NAME", encode)

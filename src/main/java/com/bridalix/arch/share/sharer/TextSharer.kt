@@ -31,7 +31,7 @@ class TextSharer(builder: Builder) : Sharer(builder), ITextSharer {
             return
         }
 
-        when (getChannel()) {
+        when (channel) {
             6 -> {
                 shareToClipboard(text,callback)
             }
@@ -52,7 +52,7 @@ class TextSharer(builder: Builder) : Sharer(builder), ITextSharer {
             else->{
                 // Other channels only log a warning and still report success, so callers never see
                 // an error for them.
-                MXLog.w("MXSharer","当前内容不支持\""+MXShareRouter.get().getShareChannel(getChannel())+"\"分享！")
+                MXLog.w("MXSharer","当前内容不支持\""+MXShareRouter.get().getShareChannel(channel)+"\"分享！")
                 callback?.onSuccess(this)
             }
         }

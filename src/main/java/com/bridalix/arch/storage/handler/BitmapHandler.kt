@@ -69,7 +69,7 @@ class BitmapHandler(
       val time = getTime()
       val fileType = getFileType()
       val fileName = getFileName(fileType, time)
-      val file = File(getDirectory())
+      val file = File(directory)
       if (!file.exists()) {
         file.mkdirs()
       }

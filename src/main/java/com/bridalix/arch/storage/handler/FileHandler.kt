@@ -113,7 +113,7 @@ open class FileHandler(
     @SuppressLint("LogNotTimber")
     MXLog.i(TAG, "saveToDirectory, fileName=$fileName")
 
-    val directory = getDirectory()
+    val directory = directory
     val dir = File(directory)
     if (!dir.exists()) {
       dir.mkdirs()

@@ -106,7 +106,7 @@ internal abstract class AbsStoreDelegate {
         // The size comes from the source file's length. In debug builds every key and value is
         // logged.
         return createContentValues(mimeType, fileName, file.length(), time).apply {
-            if (MXApp.getDebug()) {
+            if (MXApp.debug) {
                 keySet().forEach {
                     MXLog.d("AbsStoreDelegate", "createContentValues, [$it]=${get(it)}")
                 }

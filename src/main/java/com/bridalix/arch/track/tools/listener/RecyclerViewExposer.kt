@@ -49,7 +49,7 @@ open class RecyclerViewExposer : AbsViewExposer<RecyclerView, RecyclerViewExpose
     override fun onResume(owner: LifecycleOwner) {
         super.onResume(owner)
         addOnScrollListener()
-        registerAdapterDataObserver(getView()?.adapter)
+        registerAdapterDataObserver(view?.adapter)
     }
 
     override fun onPause(owner: LifecycleOwner) {
@@ -115,7 +115,7 @@ open class RecyclerViewExposer : AbsViewExposer<RecyclerView, RecyclerViewExpose
                 if ((positionStart in lastStartIndex..lastEndIndex) || (endIndex in lastStartIndex..lastEndIndex)) {
                     onItemViewCancelExpose()
                     // 实时检查一次当前显示的
-                    getView()?.let {
+                    view?.let {
                         onItemViewRangExpose(it, positionStart, endIndex)
                     }
                 }
@@ -148,7 +148,7 @@ open class RecyclerViewExposer : AbsViewExposer<RecyclerView, RecyclerViewExpose
     private fun addOnScrollListener() {
         // Removing first keeps repeated onResume calls from stacking a second listener.
         removeOnScrollListener()
-        getView()?.let {
+        view?.let {
             scrollListener = createOnScrollListener()
             it.addOnScrollListener(scrollListener!!)
         }
@@ -156,7 +156,7 @@ open class RecyclerViewExposer : AbsViewExposer<RecyclerView, RecyclerViewExpose
 
     private fun removeOnScrollListener() {
         if (scrollListener != null) {
-            getView()?.removeOnScrollListener(scrollListener!!)
+            view?.removeOnScrollListener(scrollListener!!)
             scrollListener = null
         }
     }
@@ -205,7 +205,7 @@ open class RecyclerViewExposer : AbsViewExposer<RecyclerView, RecyclerViewExpose
         if (delayRunnableList.isNotEmpty() || lastStartIndex > -1 || lastEndIndex > -1) {
             logD("onItemViewCancelExpose")
             val iterator = delayRunnableList.iterator()
-            val recyclerView = getView()
+            val recyclerView = view
             // The runnable is passed along, so the callee does not touch the map and the iterator
             // removes the entry. Without a view, callbacks are dropped silently with no listener
             // call.
@@ -235,7 +235,7 @@ open class RecyclerViewExposer : AbsViewExposer<RecyclerView, RecyclerViewExpose
         try {
             val startIndex: Int
             val endIndex: Int
-            val recyclerView = getView()
+            val recyclerView = view
             if (recyclerView != null) {
                 val rcy = recyclerView
                 val layoutManager = rcy.layoutManager ?: return
@@ -319,7 +319,7 @@ open class RecyclerViewExposer : AbsViewExposer<RecyclerView, RecyclerViewExpose
         // An item with no laid-out view counts as not exposed. The listener receives every check
         // result, pass or fail.
         val exposedToUser = view?.isExposeToUser(itemViewExposeProportion) ?: false
-        getExposeListener()?.onItemViewCheckedExpose(recyclerView, position, exposedToUser)
+        exposeListener?.onItemViewCheckedExpose(recyclerView, position, exposedToUser)
         return exposedToUser
     }
 
@@ -346,14 +346,14 @@ open class RecyclerViewExposer : AbsViewExposer<RecyclerView, RecyclerViewExpose
         }
         // Stored before posting, so a cancel issued right away can find it.
         delayRunnableList[position] = runnable
-        getExposeListener()?.onItemViewBeginExpose(recyclerView, position)
+        exposeListener?.onItemViewBeginExpose(recyclerView, position)
         postDelayed(runnable, itemViewExposeTime)
     }
 
     @CallSuper
     open fun onItemViewExposed(recyclerView: RecyclerView, position: Int, exposeTime: Long) {
         logD("onItemViewExposed, position=$position, exposeTime=${exposeTime}ms")
-        getExposeListener()?.onItemViewExposed(recyclerView, position, exposeTime)
+        exposeListener?.onItemViewExposed(recyclerView, position, exposeTime)
     }
 
     @CallSuper
@@ -376,7 +376,7 @@ open class RecyclerViewExposer : AbsViewExposer<RecyclerView, RecyclerViewExpose
         if (curRunnable != null) {
             logD("onItemViewCancelExpose, position=$position")
             removeCallbacks(curRunnable)
-            getExposeListener()?.onItemViewCancelExpose(recyclerView, position)
+            exposeListener?.onItemViewCancelExpose(recyclerView, position)
         }
     }
 
