@@ -144,7 +144,7 @@ public final class TheiaUtils {
                     break;
                 }
 
-                String type = body.contentType().a();
+                String type = body.contentType().type();
                 if (type.equalsIgnoreCase("multipart")) {
                     break;
                 }
@@ -199,6 +199,6 @@ public final class TheiaUtils {
      * Wraps a string as a text/plain body for a multipart form field.
      */
     public static RequestBody textBody(String string) {
-        return RequestBody.create(MediaType.b("text/plain"), string);
+        return RequestBody.create(MediaType.parse("text/plain"), string);
     }
 }

@@ -80,11 +80,11 @@ public class TheiaHttpLoggingInterceptor implements Interceptor {
             int i = 0;
 
             for (int count = headers.size(); i < count; ++i) {
-                String name = headers.a(i);
+                String name = headers.name(i);
                 // Content-Type and Content-Length were already logged from the body, so they are
                 // skipped here.
                 if (!"Content-Type".equalsIgnoreCase(name) && !"Content-Length".equalsIgnoreCase(name)) {
-                    list.add(name + ": " + headers.b(i));
+                    list.add(name + ": " + headers.value(i));
                 }
             }
 
@@ -123,16 +123,16 @@ public class TheiaHttpLoggingInterceptor implements Interceptor {
         int k = 0;
 
         for (int headerCount = headers1.size(); k < headerCount; ++k) {
-            list.add(headers1.a(k)+ ": " + headers1.b(k));
+            list.add(headers1.name(k)+ ": " + headers1.value(k));
         }
 
-        if (!HttpHeaders.d(response)) {
+        if (!HttpHeaders.promisesBody(response)) {
             list.add("<-- END HTTP");
         } else if (this.isBodyEncoded(response.headers())) {
             list.add("<-- END HTTP (encoded body omitted)");
         } else {
             BufferedSource source = responseBody.source();
-            source.b(Long.MAX_VALUE);
+            source.request(Long.MAX_VALUE);
             Buffer buffer = source.buffer();
 
             Charset charset = UTF8;
@@ -142,7 +142,7 @@ public class TheiaHttpLoggingInterceptor implements Interceptor {
             }
 
             if (!isPlainText(buffer)) {
-                list.add("<-- END HTTP (binary " + buffer.a() + "-byte body omitted)");
+                list.add("<-- END HTTP (binary " + buffer.size() + "-byte body omitted)");
             } else {
                 // An empty body logs only its size line.
                 if (contentLength != 0L) {
@@ -151,7 +151,7 @@ public class TheiaHttpLoggingInterceptor implements Interceptor {
                     list.add(buffer.clone().readString(charset));
                 }
 
-                list.add("<-- END HTTP (" + buffer.a() + "-byte body)");
+                list.add("<-- END HTTP (" + buffer.size() + "-byte body)");
             }
         }
         int size = list.size();
@@ -167,11 +167,11 @@ public class TheiaHttpLoggingInterceptor implements Interceptor {
         try {
 
             Buffer prefix = new Buffer();
-            long byteCount = buffer.a() < 64L ? buffer.a() : 64L;
+            long byteCount = buffer.size() < 64L ? buffer.size() : 64L;
             buffer.copyTo(prefix, 0L, byteCount);
 
-            for (int i = 0; i < 16 && !prefix.f(); ++i) {
-                int codePoint = prefix.t();
+            for (int i = 0; i < 16 && !prefix.exhausted(); ++i) {
+                int codePoint = prefix.readUtf8CodePoint();
                 if (Character.isISOControl(codePoint) && !Character.isWhitespace(codePoint)) {
                     return false;
                 }
