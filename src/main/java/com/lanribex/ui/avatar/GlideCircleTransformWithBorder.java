@@ -36,7 +36,7 @@ public class GlideCircleTransformWithBorder extends CenterCrop {
         int y = (source.getHeight() - size) / 2;
         Bitmap squaredBitmap = Bitmap.createBitmap(source, x, y, size, size);
 
-        Bitmap result = pool.c(size, size, Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(size, size, Bitmap.Config.ARGB_8888);
         // When the pool call yields null, a new ARGB_8888 bitmap of the same size is made.
         if (result == null) {
             result = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);

@@ -31,8 +31,8 @@ public class GlideUtil {
         // Integer.MIN_VALUE on both sides is Glide's original-size marker, so the image is decoded
         // at its source size rather than fitted to the view.
         RequestOptions options = new RequestOptions()
-                .r0(new CircleCrop())
-                .diskCacheStrategy(DiskCacheStrategy.b)
+                .transform(new CircleCrop())
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .override(Integer.MIN_VALUE, Integer.MIN_VALUE);
         RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(url);
         requestBuilder.apply(options);
@@ -44,8 +44,8 @@ public class GlideUtil {
             return;
         }
         RequestOptions options = new RequestOptions()
-                .r0(new CircleCrop())
-                .diskCacheStrategy(DiskCacheStrategy.b)
+                .transform(new CircleCrop())
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .override(Integer.MIN_VALUE, Integer.MIN_VALUE);
         // A null or empty url loads the ic_my_head drawable directly, without the circle crop or
         // cache options built above.
