@@ -9,6 +9,16 @@ public class HttpResponse<T> {
     private boolean success;
     private T data;
 
+    public HttpResponse() {
+    }
+
+    public HttpResponse(int code, String message, boolean success, T data) {
+        this.code = code;
+        this.message = message;
+        this.success = success;
+        this.data = data;
+    }
+
     public int getCode() {
         return code;
     }
