@@ -1323,7 +1323,7 @@ public class MerchBillActivity extends BaseActivity implements OrderProductAdapt
     toChatBody.msgType = 100;
     List bodys = new ArrayList<>();
     bodys.add(toChatBody);
-    IMKing.startChat(this, orderDetail.getMerchantNo(), 3, builder -> builder.sendBodys(bodys));
+    IMKing.startChat(this, orderDetail.getMerchantNo(), 3, builder -> builder.payloads(bodys));
   }
 
   @Override public void b(int key, final CartProduct cartProduct, final int position) {

@@ -233,7 +233,7 @@ public class SearchAllOrderActivity extends OrderBaseActivity implements SwipeRe
                     chatBodyList.add(toChatBody);
                     // Chat opens with the item's merchant number. The single-message list is sent
                     // through the callback passed to startChat.
-                    IMKing.startChat(SearchAllOrderActivity.this, cartProduct.getMerchantNo(), 3, c -> c.sendBodys(chatBodyList));
+                    IMKing.startChat(SearchAllOrderActivity.this, cartProduct.getMerchantNo(), 3, c -> c.payloads(chatBodyList));
                 }
             }
         });
