@@ -97,14 +97,14 @@ public class AkcHeaderInterceptor implements Interceptor {
     public Response intercept(@NotNull Chain chain) throws IOException {
         try {
             Request request = chain.request();
-            Request.Builder builder = request.h();
-            String apiType = request.e().c(TAG_API_HEADER);
+            Request.Builder builder = request.newBuilder();
+            String apiType = request.headers().get(TAG_API_HEADER);
             // Tag-specific headers are added before the common ones.
             if (!TextUtils.isEmpty(apiType)) {
                 Map<String, String> headers = keyHeaders.get(apiType);
                 if (headers != null && !headers.isEmpty()) {
                     for (Map.Entry<String, String> entry : headers.entrySet()) {
-                        builder.a(entry.getKey(), entry.getValue());
+                        builder.addHeader(entry.getKey(), entry.getValue());
                     }
                 }
             }
@@ -112,25 +112,25 @@ public class AkcHeaderInterceptor implements Interceptor {
                 for (Map.Entry<String, String> entry : headers.entrySet()) {
                     // A common header is added only when the request reports no values for that
                     // name, so a value set on the request itself is kept.
-                    int size = request.d(entry.getKey()).size();
+                    int size = request.headers(entry.getKey()).size();
                     if (size == 0) {
-                        builder.a(entry.getKey(), entry.getValue());
+                        builder.addHeader(entry.getKey(), entry.getValue());
                     }
                 }
             }
 
             // Failures here are printed and ignored, so the request still gets signed and sent.
             try {
-                String xid = MXNetServiceRouter.a().u();
-                if (!StringUtils.v(xid)) {
+                String xid = MXNetServiceRouter.get().getXid();
+                if (!StringUtils.isEmpty(xid)) {
                     headers.put("xid", xid);
                 }
                 String userId = AKUserSettings.get().getClientUserId();
-                int envType = MXGatewayRouter.a().t();
+                int envType = MXGatewayRouter.get().getEnv();
                 // The environment identity is set only when the environment type is 6 and a client
                 // user id exists.
                 if (envType == 6 && !TextUtils.isEmpty(userId)) {
-                    StableInfo stableInfo = MXGatewayRouter.a().i0();
+                    StableInfo stableInfo = MXGatewayRouter.get().getStableInfo();
                     if (stableInfo != null) {
                         headers.put("X-Hades-Env-Identity", stableInfo.getEnName());
                     }
@@ -141,21 +141,21 @@ public class AkcHeaderInterceptor implements Interceptor {
 
             // With no sign tag the default Sign is used. A tag with no registered signer leaves
             // the URL as it is.
-            String signTag = request.e().c(TAG_SIGN);
+            String signTag = request.headers().get(TAG_SIGN);
             if (TextUtils.isEmpty(signTag)) {
-                builder.q(sign.sign(request.k()));
+                builder.url(sign.sign(request.url()));
             } else {
                 if (signs != null && !signs.isEmpty()) {
                     ISign sign = signs.get(signTag);
                     if (sign != null) {
-                        builder.q(sign.sign(request.k()));
+                        builder.url(sign.sign(request.url()));
                     }
                 }
             }
-            return chain.b(builder.b());
+            return chain.proceed(builder.build());
         } catch (Exception e) {
             IMLogger.e(TAG, e);
-            return chain.b(chain.request());
+            return chain.proceed(chain.request());
         }
     }
 }

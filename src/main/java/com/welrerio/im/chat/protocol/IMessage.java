@@ -1,11 +1,13 @@
 package com.welrerio.im.chat.protocol;
 
+import com.welrerio.im.basic.protocol.IEvent;
+
 import java.util.List;
 
 /**
  * A chat message as the dispatcher and handlers see it.
  */
-public interface IMessage {
+public interface IMessage extends IEvent {
     boolean isOut();
 
     void setChatId(String chatId);

@@ -31,7 +31,7 @@ public class Sign implements ISign {
         // The first 6 hex characters of a random UUID with the dashes removed, e.g. "3f2a9c".
         maps.put("noncestr", UUID.randomUUID().toString().replace("-", "").substring(0, 6));
         // Integer division by 1000, e.g. 12345678 becomes "12345".
-        maps.put("timestamp", String.valueOf(MXNetServiceRouter.a().W() / 1000L));
+        maps.put("timestamp", String.valueOf(MXNetServiceRouter.get().getCurrentTime() / 1000L));
         if (!TextUtils.isEmpty(Config.userSettings().getClientUserId())) {
             maps.put("userid", Config.userSettings().getClientUserId());
         }
@@ -41,7 +41,7 @@ public class Sign implements ISign {
         if (!TextUtils.isEmpty("")) {
             maps.put("subuserid", "");
         }
-        String did = DeviceUtils.a.f();
+        String did = DeviceUtils.INSTANCE.getDid();
         if (!TextUtils.isEmpty(did)) {
             maps.put("did", did);
         }
@@ -101,9 +101,9 @@ public class Sign implements ISign {
             }
             url = urlSuffix;
         }
-        HttpUrl.Builder builder = request.q(addHttpUrlParams(url, "", param));
+        HttpUrl.Builder builder = request.newBuilder(addHttpUrlParams(url, "", param));
         // A null builder falls back to the original URL string, without the signature.
-        return builder == null ? HttpUrl.r(request.toString()) : builder.c();
+        return builder == null ? HttpUrl.get(request.toString()) : builder.build();
     }
 
     // 升序排序比较器

@@ -1,0 +1,22 @@
+package com.welrerio.im.akc.api.request.smart;
+
+import androidx.annotation.Keep;
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Rates one robot answer: the feedback, the opinions picked and the user's own words.
+ */
+@Keep
+public class RobotChatMessageSatisfactionV1Req implements Serializable {
+    public String messageId;
+    public int feedback;
+    public String akid;
+    public String merchantCode;
+    public String customFeedback;
+    public List<String> opinionList;
+    public int locationType;
+
+    public RobotChatMessageSatisfactionV1Req() {
+    }
+}
