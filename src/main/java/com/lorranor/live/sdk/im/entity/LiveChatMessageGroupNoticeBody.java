@@ -1,0 +1,12 @@
+package com.lorranor.live.sdk.im.entity;
+
+import androidx.annotation.Keep;
+
+/**
+ * Body for message type 4: the room notice.
+ */
+@Keep
+public class LiveChatMessageGroupNoticeBody {
+    // 公告内容
+    public String content;
+}

@@ -1,0 +1,11 @@
+package com.lorranor.live.sdk.im.entity;
+
+import androidx.annotation.Keep;
+
+/**
+ * The IM signature of a user.
+ */
+@Keep
+public class LiveIMUserSigEntity {
+    public String userSig;
+}
