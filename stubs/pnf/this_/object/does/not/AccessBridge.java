@@ -1,0 +1,13 @@
+// Stand-in for the code-guard runtime (pnf.this_.object.does.not): the woven code calls it where it
+// finds the receiver of an instance method null, which the JVM never lets happen; it throws as such.
+package pnf.this_.object.does.not;
+
+public final class AccessBridge {
+
+    private AccessBridge() {
+    }
+
+    public static void access$0() {
+        throw new NullPointerException("guarded method called without an instance");
+    }
+}
