@@ -1,6 +1,6 @@
 package com.github.galnobex.ubt.service;
 
-import com.bridalix.android.library.net.util.ASingleRequestObserver;
+import com.github.galnobex.basic.base.ASingleRequestObserver;
 import com.github.galnobex.ubt.db.UBTEventDBManager;
 import com.github.galnobex.utils.kt.LoggerKt;
 
