@@ -59,7 +59,7 @@ public class LoggerReport implements Runnable, ILoggerReport {
      * compression step throws. The caller reports all of these as result code 2.
      */
     private File zipLogFiles(long beginTimes, long endTimes) {
-        File[] loggerFiles = LoggerRouter.get().getLogFiles(beginTimes, endTimes);
+        File[] loggerFiles = LoggerRouter.get().searchLogFiles(beginTimes, endTimes);
         if (loggerFiles == null || loggerFiles.length == 0) {
             Log.i("LoggerReport", "search, 没有找到任何日志文件！");
             return null;
@@ -126,9 +126,9 @@ public class LoggerReport implements Runnable, ILoggerReport {
     private void reportTaskResult(String clientId, long taskId, int resultCode, String msg) {
         Log.d("LoggerReport", "taskId:" + taskId + ",result:" + resultCode + ",msg:" + msg);
         APIService.getInstance().reportResult(clientId, taskId, resultCode, msg)
-                .c0(Schedulers.c())
-                .N(Schedulers.c())
-                .X();
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe();
     }
 
     private void uploadLogs(String clientId, Task.TaskInfo taskInfo) {
@@ -144,7 +144,7 @@ public class LoggerReport implements Runnable, ILoggerReport {
             }
 
             Log.d("LoggerReport", "upload, 正在上传...");
-            ArrayList<Result> results = APIService.getInstance().upload(clientId, taskInfo.logTaskId, zipFile).d();
+            ArrayList<Result> results = APIService.getInstance().upload(clientId, taskInfo.logTaskId, zipFile).blockingFirst();
             for (Result result : results) {
                 Log.d("LoggerReport", "upload, 已成功上传文件:" + result.filename);
             }
@@ -214,8 +214,8 @@ public class LoggerReport implements Runnable, ILoggerReport {
             return this;
         }
         Log.d("LoggerReport", "init, directory:" + directory);
-        zipFile = new File(ContextCompat.e(context) + File.separator + "logger.zip");
-        LoggerRouter.get().setWriter(((ILoggerWriter) LoggerWriterRouter.builder().build().j()).init(directory));
+        zipFile = new File(ContextCompat.getDataDir(context) + File.separator + "logger.zip");
+        LoggerRouter.get().setWriter(LoggerWriterRouter.get().init(directory));
         // Forces the first poll to happen as soon as the thread starts.
         lastActiveTime = 0;
         thread = new Thread(this);
@@ -284,7 +284,7 @@ public class LoggerReport implements Runnable, ILoggerReport {
 
                 try {
                     Log.i("LoggerReport", "run, get config...");
-                    Task task = APIService.getInstance().getConfig(appId, clientId, configKey).d();
+                    Task task = APIService.getInstance().getConfig(appId, clientId, configKey).blockingFirst();
                     if (task.log == null || task.log.size() <= 0) {
                         Log.i("LoggerReport", "run, 没有日志上传任务！");
                         // The finally block still records this poll, so an empty task list also

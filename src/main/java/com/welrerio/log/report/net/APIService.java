@@ -40,7 +40,7 @@ public class APIService {
 	private API api;
 
 	private APIService() {
-		api = MXNetServiceRouter.get().create(API.class);
+		api = MXNetServiceRouter.get().createZuulApi(API.class);
 	}
 
 	/**
@@ -55,9 +55,9 @@ public class APIService {
 		parmas.put("userId", userId);
 		parmas.put("clientId", appId);
 		return api.getConfig(parmas)
-				.c0(Schedulers.c())
-				.K(new ResponseMapping<>())
-				.N(AndroidSchedulers.mainThread());
+				.subscribeOn(Schedulers.io())
+				.map(new ResponseMapping<>())
+				.observeOn(AndroidSchedulers.mainThread());
 	}
 
 	public Observable<Object> reportResult(String clientId, long logTaskId, int status, String msg) {
@@ -68,20 +68,20 @@ public class APIService {
 		parmas.put("upLoadMsg", msg);
 
 		return api.reportResult(parmas)
-				.c0(Schedulers.c())
-				.K(new ResponseMapping<>())
-				.N(AndroidSchedulers.mainThread());
+				.subscribeOn(Schedulers.io())
+				.map(new ResponseMapping<>())
+				.observeOn(AndroidSchedulers.mainThread());
 	}
 
 	public Observable<ArrayList<Result>> upload(String clientId, long logTaskId, File file) {
 		RequestBody requestFile =
-				RequestBody.create(MediaType.d("multipart/form-data"), file);
+				RequestBody.create(MediaType.parse("multipart/form-data"), file);
 		MultipartBody.Part body =
 				MultipartBody.Part.createFormData("file", file.getName(), requestFile);
 
 		return api.upload(body, logTaskId, clientId, "android")
-				.c0(Schedulers.c())
-				.K(new ResponseMapping<>())
-				.N(AndroidSchedulers.mainThread());
+				.subscribeOn(Schedulers.io())
+				.map(new ResponseMapping<>())
+				.observeOn(AndroidSchedulers.mainThread());
 	}
 }
