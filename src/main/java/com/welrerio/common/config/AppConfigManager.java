@@ -116,6 +116,13 @@ public class AppConfigManager implements IConfigStore {
         AppSettings.set("browsing_history", keyword);
     }
 
+    public EnVInfo getEnVInfo() {
+        if (enVInfo == null) {
+            enVInfo = AppSettings.get("USER_STABLE_INFO", EnVInfo.class);
+        }
+        return enVInfo;
+    }
+
     public void setEnVInfo(EnVInfo enVInfo) {
         this.enVInfo = enVInfo;
         AppSettings.set("USER_STABLE_INFO", JSON.toJSONString(enVInfo));
