@@ -5,20 +5,23 @@ import cn.altavik.android.rudolph.Rudolph;
 import com.welrerio.log.protocol.ILogger;
 
 /**
- * Routes to the ILogger service once and keeps it. If the route yields none, this returns null and
- * routes again on the next call.
+ * 路由到Logger服务的工具类
  */
 public class LoggerRouter {
-    private static volatile ILogger instance;
+    private static volatile ILogger instance = null;
 
     public static ILogger get() {
         if (instance == null) {
             synchronized (LoggerRouter.class) {
                 if (instance == null) {
-                    Object object = Rudolph.builder("/akc/logger").execute();
+                    Object object = Rudolph
+                            .builder("/akc/logger")
+                            .execute();
+
                     if (object instanceof ILogger) {
                         instance = (ILogger) object;
                     }
+
                 }
             }
         }

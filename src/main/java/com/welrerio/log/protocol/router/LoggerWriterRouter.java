@@ -1,20 +1,30 @@
 package com.welrerio.log.protocol.router;
 
-import cn.altavik.android.rudolph.router.ServiceRouter;
+import cn.altavik.android.rudolph.Rudolph;
 
 import com.welrerio.log.protocol.ILoggerWriter;
 
 /**
- * Builder bound to "/akc/logger/writer"; each execute routes again and creates a new writer.
+ * 路由到LoggerWriter服务的工具类
  */
 public class LoggerWriterRouter {
-    public static Builder builder() {
-        return new Builder();
-    }
+    private static volatile ILoggerWriter instance = null;
 
-    public static class Builder extends ServiceRouter.Builder<Builder, ILoggerWriter> {
-        Builder() {
-            super("/akc/logger/writer");
+    public static ILoggerWriter get() {
+        if (instance == null) {
+            synchronized (LoggerWriterRouter.class) {
+                if (instance == null) {
+                    Object object = Rudolph
+                            .builder("/akc/logger/writer")
+                            .execute();
+
+                    if (object instanceof ILoggerWriter) {
+                        instance = (ILoggerWriter) object;
+                    }
+
+                }
+            }
         }
+        return instance;
     }
 }
