@@ -1,10 +1,13 @@
-// Stand-in for a helper class the obfuscator put into the release build: its calls sit in
-// branches taken only when a method runs on a null instance ("if (this == null)"), so each one
-// fails as such a call would, with a NullPointerException.
+// Stand-in for the code-guard runtime (pnf.this_.object.does.not): the woven code calls it where it
+// finds the receiver of an instance method null, which the JVM never lets happen; it throws as such.
 package pnf.this_.object.does.not;
 
 public final class AccessBridge {
+
+    private AccessBridge() {
+    }
+
     public static void access$0() {
-        throw new NullPointerException();
+        throw new NullPointerException("guarded method called without an instance");
     }
 }
