@@ -1802,7 +1802,7 @@ public class PinpaiActivity extends BaseActivity implements BrandCallBack {
         if (null != likeView) {
             // The callbacks re-check likeView because onDestroy may null it before parsing
             // finishes.
-            svgaParser.n("live_list_item_atomsphere.svga", new SVGAParser.ParseCompletion() {
+            svgaParser.decodeFromAssets("live_list_item_atomsphere.svga", new SVGAParser.ParseCompletion() {
                 @Override
                 public void onError() {
                     if (null != likeView) {

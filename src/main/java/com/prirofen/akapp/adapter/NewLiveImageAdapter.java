@@ -124,12 +124,12 @@ public class NewLiveImageAdapter extends BaseQuickAdapter<NewLiveData,BaseViewHo
      */
     private void loadSVGA( SVGAImageView imageView) {
         AKLog.log(TAG,"loadSVGA");
-        this.parser.n("live_list_item_atomsphere.svga", new SVGAParser.ParseCompletion() {
+        this.parser.decodeFromAssets("live_list_item_atomsphere.svga", new SVGAParser.ParseCompletion() {
             @Override
             public void onError() {
                 AKLog.log(TAG,"loadSVGA, error!");
                 if (imageView != null) {
-                    imageView.x();
+                    imageView.stopAnimation();
                 }
             }
 
@@ -147,7 +147,7 @@ public class NewLiveImageAdapter extends BaseQuickAdapter<NewLiveData,BaseViewHo
     private void startAnimation( SVGAImageView svgaImageView, SVGAVideoEntity item) {
         if (svgaImageView != null && item != null) {
             svgaImageView.setVideoItem(item);
-            svgaImageView.t();
+            svgaImageView.startAnimation();
             AKLog.log(TAG,"startAnimation, succeed!");
         }
     }

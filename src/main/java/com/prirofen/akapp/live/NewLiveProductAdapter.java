@@ -194,11 +194,11 @@ public class NewLiveProductAdapter extends BaseMultiItemQuickAdapter<NewLiveProd
         // The bundled asset is parsed again on every bind. The callbacks arrive later, when the
         // holder may already be detached or rebound, so they only touch the likeView captured
         // here.
-        svgaParser.n("live_list_item_atomsphere.svga", new SVGAParser.ParseCompletion() {
+        svgaParser.decodeFromAssets("live_list_item_atomsphere.svga", new SVGAParser.ParseCompletion() {
             @Override
             public void onError() {
                 if (likeView != null) {
-                    likeView.x();
+                    likeView.stopAnimation();
                     AKLog.info("NewLiveProductAdapter", "svgaParser-onError() -------------------- stopAnimation ----------------- ");
                 }
             }
@@ -207,7 +207,7 @@ public class NewLiveProductAdapter extends BaseMultiItemQuickAdapter<NewLiveProd
             public void onComplete(@NotNull SVGAVideoEntity svgaVideoEntity) {
                 if (likeView != null) {
                     likeView.setVideoItem(svgaVideoEntity);
-                    likeView.t();
+                    likeView.startAnimation();
                     AKLog.info("NewLiveProductAdapter", "svgaParser -------------------- startAnimation ----------------- ");
                 }
             }
@@ -297,7 +297,7 @@ public class NewLiveProductAdapter extends BaseMultiItemQuickAdapter<NewLiveProd
 
             SVGAImageView likeView = holder.getView(R.id.like_view);
             if (likeView != null) {
-                likeView.x();
+                likeView.stopAnimation();
                 AKLog.info("NewLiveProductAdapter", "svgaParser--onViewDetachedFromWindow() -------------------- stopAnimation ----------------- ");
             }
             // Only product-image rows 0–3 drop their image request when scrolled off.
@@ -330,7 +330,7 @@ public class NewLiveProductAdapter extends BaseMultiItemQuickAdapter<NewLiveProd
                 case 5:
                     SVGAImageView likeView = holder.getView(R.id.like_view);
                     if (likeView != null) {
-                        likeView.p();
+                        likeView.pauseAnimation();
                         AKLog.info("NewLiveProductAdapter", "svgaParser--onViewRecycled() -------------------- pauseAnimation ----------------- ");
                     }
                     break;

@@ -130,14 +130,14 @@ class YouxueDetailVH_TopDetail(
 
             // 加载svg动画
             val parser = SVGAParser(adapter.activity)
-            parser.n("live_list_item_atomsphere.svga", object :
+            parser.decodeFromAssets("live_list_item_atomsphere.svga", object :
                 SVGAParser.ParseCompletion {
                 override fun onComplete(videoItem: SVGAVideoEntity) {
                     // The parse completes later, so the view is touched only if the activity is
                     // still alive.
                     if (adapter.activity.isAlive) {
                         binding?.svgaImage?.setVideoItem(videoItem)
-                        binding?.svgaImage?.t()
+                        binding?.svgaImage?.startAnimation()
                     }
                 }
 
@@ -147,7 +147,7 @@ class YouxueDetailVH_TopDetail(
         } else {
             // Without a live entity, the animation view is hidden.
             binding?.svgaImage?.visibility = View.GONE
-            binding?.svgaImage?.y(true)
+            binding?.svgaImage?.stopAnimation(true)
         }
 
         binding?.badgeImage?.setOnClickListener { v -> onPlayButtonClick(v) }

@@ -45,13 +45,13 @@ public class YouxueLiveVH_Live extends SimpleBindingViewHolder<YxItemYouxueLiveL
         try {
             SVGAParser parser = new SVGAParser(activity);
             // Parse errors are ignored and leave the view without an animation.
-            parser.n("live_list_item_atomsphere.svga", new SVGAParser.ParseCompletion() {
+            parser.decodeFromAssets("live_list_item_atomsphere.svga", new SVGAParser.ParseCompletion() {
                 @Override
                 public void onComplete(@NotNull SVGAVideoEntity svgaVideoEntity) {
                     try {
                         animationEntity = svgaVideoEntity;
                         binding.svgaView.setVideoItem(svgaVideoEntity);
-                        binding.svgaView.t();
+                        binding.svgaView.startAnimation();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
