@@ -1,0 +1,57 @@
+// Stand-in for Matisse (com.zhihu.matisse), the media picker no registry serves: where a selection starts, and
+// how its result is read.
+package com.zhihu.matisse;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+import androidx.fragment.app.Fragment;
+
+import com.zhihu.matisse.ui.MatisseActivity;
+
+import java.lang.ref.WeakReference;
+import java.util.List;
+import java.util.Set;
+
+public final class Matisse {
+    private final WeakReference<Activity> mContext;
+    private final WeakReference<Fragment> mFragment;
+
+    private Matisse(Activity activity, Fragment fragment) {
+        mContext = new WeakReference<>(activity);
+        mFragment = new WeakReference<>(fragment);
+    }
+
+    public static Matisse from(Activity activity) {
+        return new Matisse(activity, null);
+    }
+
+    public static Matisse from(Fragment fragment) {
+        return new Matisse(fragment.getActivity(), fragment);
+    }
+
+    public static List<Uri> obtainResult(Intent data) {
+        return data == null ? null : data.getParcelableArrayListExtra(MatisseActivity.EXTRA_RESULT_SELECTION);
+    }
+
+    public static List<String> obtainPathResult(Intent data) {
+        return data == null ? null : data.getStringArrayListExtra(MatisseActivity.EXTRA_RESULT_SELECTION_PATH);
+    }
+
+    public static boolean obtainOriginalState(Intent data) {
+        return data != null && data.getBooleanExtra(MatisseActivity.EXTRA_RESULT_ORIGINAL_ENABLE, false);
+    }
+
+    public SelectionCreator choose(Set<MimeType> mimeTypes, boolean mediaTypeExclusive) {
+        return new SelectionCreator(this, mimeTypes, mediaTypeExclusive);
+    }
+
+    Activity getActivity() {
+        return mContext.get();
+    }
+
+    Fragment getFragment() {
+        return mFragment.get();
+    }
+}
