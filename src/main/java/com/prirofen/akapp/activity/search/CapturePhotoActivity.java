@@ -280,24 +280,24 @@ public class CapturePhotoActivity extends BaseActivity {
         CaptureStrategy strategy = new CaptureStrategy(true, authority, "pics");
         SelectionCreator selectionCreator = Matisse.from(this)
                 .choose(MimeType.ofImage(), false);
-        selectionCreator.p(R.style.Matisse_Dracula) // 主题
-                .e(false)
-                .c(true)
+        selectionCreator.theme(R.style.Matisse_Dracula) // 主题
+                .countable(false)
+                .capture(true)
                 .captureStrategy(strategy)
-                .j(1)
-                .g(getResources().getDimensionPixelSize(R.dimen.grid_expected_size)) // 图片显示表格的大小
-                .l(1)
+                .maxSelectable(1)
+                .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size)) // 图片显示表格的大小
+                .restrictOrientation(1)
                 .thumbnailScale(0.85f) // 缩略图的比例
                 .imageEngine(new Glide480Engine()) // 使用的图片加载引擎
                 .setOnSelectedListener((uris, paths) -> LoggerUtil.d("onSelected",
                         "onSelected: pathList=" + paths)) // 监听选择
-                .o(true)
-                .k(true)
-                .i(20)
-                .b(true)
+                .showSingleMediaType(true)
+                .originalEnable(true)
+                .maxOriginalSize(20)
+                .autoHideToolbarOnSingleTap(true)
                 .setOnCheckedListener(isChecked -> LoggerUtil.d("isChecked",
                         "onCheck: isChecked=" + isChecked))
-                .f(2);
+                .forResult(2);
     }
 
     @Override
@@ -310,7 +310,7 @@ public class CapturePhotoActivity extends BaseActivity {
         // 2 is the same value passed to f() at the end of openGalleryPicker. Keep the two equal.
         if (requestCode == 2) {
             //匹配图片
-            List<String> pathList = Matisse.f(data);
+            List<String> pathList = Matisse.obtainPathResult(data);
             // Only the first selected path is used. A null or empty list is logged and nothing
             // opens.
             if (pathList != null && pathList.size() > 0) {

@@ -16,7 +16,7 @@ import com.zhihu.matisse.engine.ImageEngine;
 public class Glide480Engine implements ImageEngine {
 
     @Override
-    public void a(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri) {
+    public void loadGifImage(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri) {
         Glide.with(context)
                 .asGif()
                 .load(uri)
@@ -29,7 +29,7 @@ public class Glide480Engine implements ImageEngine {
     }
 
     @Override
-    public void b(Context context, int resize, Drawable placeholder, ImageView imageView, Uri uri) {
+    public void loadGifThumbnail(Context context, int resize, Drawable placeholder, ImageView imageView, Uri uri) {
         Glide.with(context)
                 .asBitmap()
                 .load(uri)
@@ -42,7 +42,7 @@ public class Glide480Engine implements ImageEngine {
     }
 
     @Override
-    public void c(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri) {
+    public void loadImage(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri) {
         Glide.with(context)
                 .load(uri)
                 .apply(new RequestOptions()
@@ -54,7 +54,7 @@ public class Glide480Engine implements ImageEngine {
     }
 
     @Override
-    public void d(Context context, int resize, Drawable placeholder, ImageView imageView, Uri uri) {
+    public void loadThumbnail(Context context, int resize, Drawable placeholder, ImageView imageView, Uri uri) {
         Glide.with(context)
                 .asBitmap()
                 .load(uri)

@@ -122,30 +122,30 @@ public class MatisseUtils {
                                 IHybridView view = provider.getHybridView();
                                 // The hybrid view must be a Fragment or an Activity; anything else
                                 // fails the cast.
-                                SelectionCreator buidler = (view instanceof Fragment ? Matisse.c((Fragment) view) : Matisse.b((Activity) view))
-                                        .a(MimeType.ofImage(), false);
+                                SelectionCreator buidler = (view instanceof Fragment ? Matisse.from((Fragment) view) : Matisse.from((Activity) view))
+                                        .choose(MimeType.ofImage(), false);
                                 buidler
-                                        .p(R.style.Matisse_Dracula)
-                                        .e(true)
-                                        .c(true)
-                                        .d(captureStrategy)// 相机
-                                        .j(selectMax)// 最大图片数量
-                                        .a(new GifSizeFilter(320, 320, 5 * 1024 * 1024))
-                                        .g(provider.getContext().getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
-                                        .l(1)
-                                        .q(0.85f)
-                                        .h(new Glide480Engine())
-                                        .n((uriList, pathList) -> {
+                                        .theme(R.style.Matisse_Dracula)
+                                        .countable(true)
+                                        .capture(true)
+                                        .captureStrategy(captureStrategy)// 相机
+                                        .maxSelectable(selectMax)// 最大图片数量
+                                        .addFilter(new GifSizeFilter(320, 320, 5 * 1024 * 1024))
+                                        .gridExpectedSize(provider.getContext().getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
+                                        .restrictOrientation(1)
+                                        .thumbnailScale(0.85f)
+                                        .imageEngine(new Glide480Engine())
+                                        .setOnSelectedListener((uriList, pathList) -> {
                                             LoggerUtil.d("onSelected", "onSelected: pathList=" + pathList);
                                         })
-                                        .o(true)
-                                        .k(true)
-                                        .i(20)
-                                        .b(true)
-                                        .m(state -> {
+                                        .showSingleMediaType(true)
+                                        .originalEnable(true)
+                                        .maxOriginalSize(20)
+                                        .autoHideToolbarOnSingleTap(true)
+                                        .setOnCheckedListener(state -> {
                                             LoggerUtil.d("isChecked", "onCheck: isChecked=" + state);
                                         })
-                                        .f(requestCode);
+                                        .forResult(requestCode);
                         }
                     });
         }
@@ -159,7 +159,7 @@ public class MatisseUtils {
     public static void pickImageBase64(AKCProvider provider, int type, JSCallback callback, boolean isJson) {
         openAlbum(provider, type, 1, provider.newRequestCode((resultCode, data) -> {
             if (resultCode == Activity.RESULT_OK) {
-                List<String> mSelectedPath = Matisse.f(data);
+                List<String> mSelectedPath = Matisse.obtainPathResult(data);
                 if (!mSelectedPath.isEmpty()) {
                     String path = mSelectedPath.get(0);
                     try {
@@ -191,7 +191,7 @@ public class MatisseUtils {
     public static void pickAndUpload(AKCProvider provider, int type, int selectMax, Consumer<List<String>> onSuccess, Consumer<Throwable> onError) {
         openAlbum(provider, type, selectMax, provider.newRequestCode((resultCode, data) -> {
                 if (resultCode == Activity.RESULT_OK) {
-                    List<String> mSelectedPath = Matisse.f(data);
+                    List<String> mSelectedPath = Matisse.obtainPathResult(data);
                     try {
                         onSuccess.accept(mSelectedPath);
                     } catch (Exception e) {
@@ -302,7 +302,7 @@ public class MatisseUtils {
 
 
     /**
-     * Applies only to GIF items, the set returned by a(). An item is refused when its width is
+     * Applies only to GIF items, the set returned by constraintTypes(). An item is refused when its width is
      * below mMinWidth, its height is below mMinHeight or its size exceeds mMaxSize. For example, a
      * 400x300 GIF is refused for its 300 px height.
      */
@@ -319,7 +319,7 @@ public class MatisseUtils {
         }
 
         @Override
-        public Set<MimeType> a() {
+        public Set<MimeType> constraintTypes() {
             return new HashSet<MimeType>() {{
                 add(MimeType.GIF);
             }};
@@ -327,14 +327,14 @@ public class MatisseUtils {
 
         @SuppressLint("DefaultLocale")
         @Override
-        public IncapableCause b(Context context, Item item) {
-            if (!c(context, item)) {
+        public IncapableCause filter(Context context, Item item) {
+            if (!needFiltering(context, item)) {
                 return null;
             }
-            Point size = PhotoMetadataUtils.a(context.getContentResolver(), item.getContentUri());
+            Point size = PhotoMetadataUtils.getBitmapBound(context.getContentResolver(), item.getContentUri());
             if (size.x < mMinWidth || size.y < mMinHeight || item.size > mMaxSize) {
                 return new IncapableCause(1, String.format("x or y bound size should be at least %1$dpx and file size " +
-                        "should be no more than %2$sM", mMinWidth, PhotoMetadataUtils.d(mMaxSize)));
+                        "should be no more than %2$sM", mMinWidth, PhotoMetadataUtils.getSizeInMB(mMaxSize)));
             }
             return null;
         }
