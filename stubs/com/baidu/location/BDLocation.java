@@ -7,9 +7,8 @@ public class BDLocation {
     public static final int TypeOffLineLocation = 66;
     public static final int TypeNetWorkLocation = 161;
 
-    private final int locType = 0;
-
+    /** How the position was found: never, as nothing locates here (0). */
     public int getLocType() {
-        return locType;
+        return 0;
     }
 }
