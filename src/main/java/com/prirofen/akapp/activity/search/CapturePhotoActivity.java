@@ -103,7 +103,7 @@ public class CapturePhotoActivity extends BaseActivity {
     public void finish() {
         super.finish();
         if (mCameraView != null) {
-            mCameraView.t();
+            mCameraView.destroy();
         }
     }
 
@@ -137,7 +137,7 @@ public class CapturePhotoActivity extends BaseActivity {
             // A long press also captures, which skips isDoubleClick and the permission request
             // made in onClick.
             mCameraView.mapGesture(Gesture.LONG_TAP, GestureAction.CAPTURE);
-            mCameraView.n(new CameraListener() {
+            mCameraView.addCameraListener(new CameraListener() {
                 @Override
                 public void onPictureTaken(byte[] result) {
                     try {
@@ -183,14 +183,14 @@ public class CapturePhotoActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        mCameraView.H();
+        mCameraView.stop();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        if (!mCameraView.y()) {
-            mCameraView.G();
+        if (!mCameraView.isStarted()) {
+            mCameraView.start();
         }
     }
 
@@ -205,7 +205,7 @@ public class CapturePhotoActivity extends BaseActivity {
                         if (granted) {
                             // 权限已申请 - 允许执行某些操作
                             if (TDevice.isCameraAvailable()) {
-                                mCameraView.o();
+                                mCameraView.capturePicture();
                             } else {
                                 ToastUtils.getInstance().show(getResources().getString(R.string.camera_is_not_available));
                             }
@@ -244,7 +244,7 @@ public class CapturePhotoActivity extends BaseActivity {
                 requestPermissionsAndCapture();
                 break;
             case R.id.btn_switch_camera:
-                mCameraView.I();
+                mCameraView.toggleFacing();
                 break;
             case R.id.btn_to_system_resource:
                 // The picker is opened from the permission callback, not called directly.
