@@ -138,9 +138,9 @@ public class YXItemFragment extends BaseBindingFragment<YxItemFragmentBinding> {
             @Override
             public Bitmap apply(@NonNull String url) throws Exception {
                 if (forwardMode.getType() == 2) {
-                    return QRCodeEncoder.d(url, ScreenUtil.dp2px(Ctx.getContext(), qrDimensionDp), Color.BLACK, BitmapFactory.decodeResource(getResources(), R.drawable.yx_ic_forward_qr_logo));
+                    return QRCodeEncoder.syncEncodeQRCode(url, ScreenUtil.dp2px(Ctx.getContext(), qrDimensionDp), Color.BLACK, BitmapFactory.decodeResource(getResources(), R.drawable.yx_ic_forward_qr_logo));
                 }
-                return QRCodeEncoder.b(url, ScreenUtil.dp2px(Ctx.getContext(), qrDimensionDp), Color.BLACK);
+                return QRCodeEncoder.syncEncodeQRCode(url, ScreenUtil.dp2px(Ctx.getContext(), qrDimensionDp), Color.BLACK);
             }
         }).N(AndroidSchedulers.mainThread());
     }

@@ -375,9 +375,9 @@ public class MTForwardViewModel implements IBaseSimpleViewModel {
                 // every call.
                 if (mode.getType() == 2) {
                     Bitmap logo = BitmapFactory.decodeResource(activity.getResources(), R.drawable.yx_ic_forward_qr_logo);
-                    bitmap = QRCodeEncoder.d(content, ScreenUtil.dp2px(Ctx.getContext(), mWidth), Color.BLACK, logo);
+                    bitmap = QRCodeEncoder.syncEncodeQRCode(content, ScreenUtil.dp2px(Ctx.getContext(), mWidth), Color.BLACK, logo);
                 } else {
-                    bitmap = QRCodeEncoder.b(content, ScreenUtil.dp2px(Ctx.getContext(), mWidth), Color.BLACK);
+                    bitmap = QRCodeEncoder.syncEncodeQRCode(content, ScreenUtil.dp2px(Ctx.getContext(), mWidth), Color.BLACK);
                 }
                 return bitmap;
             }
