@@ -6,9 +6,9 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.sankuai.waimai.router.common.DefaultUriRequest;
-import com.sankuai.waimai.router.core.OnCompleteListener;
-import com.sankuai.waimai.router.core.UriRequest;
+import com.prirofen.lib.router.common.DefaultUriRequest;
+import com.prirofen.lib.router.core.OnCompleteListener;
+import com.prirofen.lib.router.core.UriRequest;
 import com.lorranor.foundation.R;
 import com.lorranor.foundation.base.BaseActivity;
 import com.lorranor.foundation.util.L;
