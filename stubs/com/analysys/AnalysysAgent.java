@@ -4,7 +4,6 @@ package com.analysys;
 
 import android.content.Context;
 import android.view.View;
-import android.webkit.WebView;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -41,6 +40,6 @@ public final class AnalysysAgent {
         return new HashMap<>();
     }
 
-    public static void resetAnalysysAgentHybrid(WebView webView) {
+    public static void resetAnalysysAgentHybrid(Object webView) {
     }
 }

@@ -92,6 +92,9 @@ public class TXVodPlayer {
     public void setMute(boolean mute) {
     }
 
+    public void setLoop(boolean loop) {
+    }
+
     public float getCurrentPlaybackTime() {
         return mPosition;
     }
