@@ -99,7 +99,7 @@ class ChangeLinkImageActivity : BaseActivity(), View.OnClickListener {
                 changeImageAdapter.setNewData(materialInfos)
                 // Each tap clears every choice and the count first, so at most one item stays
                 // chosen.
-                changeImageAdapter.w0 { adapter, _, position ->
+                changeImageAdapter.setOnItemChildClickListener { adapter, _, position ->
                     val datas = changeImageAdapter.getData()
                     datas.forEach { it.setChoose(false) }
                     selectedCount = 0

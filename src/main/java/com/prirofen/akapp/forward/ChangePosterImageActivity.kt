@@ -229,7 +229,7 @@ class ChangePosterImageActivity : BaseActivity(), View.OnClickListener {
                 }
             }
         })
-        imageAdapter.w0 { adapter, _, position ->
+        imageAdapter.setOnItemChildClickListener { adapter, _, position ->
             if (maxChoose == 1) {
                 imageAdapter.getData().forEach {
                     it.isChoose = false

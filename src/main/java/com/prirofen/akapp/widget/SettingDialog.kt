@@ -50,7 +50,7 @@ class SettingDialog protected constructor() : Dialog(null) {
 
         // A tap rewrites the selection, refreshes the list, reports the tapped item and then
         // closes the dialog.
-        adapter.y0 { adapter, view, position ->
+        adapter.setOnItemClickListener { adapter, view, position ->
             //只能选择一项
             settings.indices.forEach {
                 // Single choice: every flag is rewritten, so only the tapped position stays

@@ -241,7 +241,7 @@ class ComponentDemoActivity : RxBindingBaseActivity() {
                 // Picking an entry stores it and passes its en_name to the network router before
                 // switching to "stable". This means the chosen entry is already recorded when the
                 // process exits.
-                enVAdapter.w0 { adapter, view, position ->
+                enVAdapter.setOnItemChildClickListener { adapter, view, position ->
                     val envInfo1=adapter.getItem(position) as EnVInfo
                     //系统记录的环境
                     App.getInstance().setEnVInfo(envInfo1)

@@ -73,7 +73,7 @@ class ForwardTypeDialog : Dialog {
         (this.findViewById<RecyclerView>(R.id.recycler_view))?.adapter = adapter
         adapter.setNewData(items)
 
-        adapter.y0 { adapter, view, position ->
+        adapter.setOnItemClickListener { adapter, view, position ->
             for (index in 0..items.size - 1) {
                 // After this loop exactly one item is default, the tapped position, and all others
                 // are cleared.

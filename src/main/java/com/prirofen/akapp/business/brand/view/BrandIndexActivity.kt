@@ -477,7 +477,7 @@ class BrandIndexActivity : BaseActivity(), CategoryIndexView, TextView.OnEditorA
             refreshCurrentFragment(refresh,false)
             // The click listener is set again on each non-empty load. An empty list changes
             // nothing, including the no-network view.
-            brandIndexCategoryAdapter.w0 { _, view, position ->
+            brandIndexCategoryAdapter.setOnItemChildClickListener { _, view, position ->
                 selectActivityCategory(view, position)
             }
         }

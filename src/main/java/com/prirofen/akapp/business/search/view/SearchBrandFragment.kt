@@ -193,7 +193,7 @@ class SearchBrandFragment : BaseFragment() {
         adapter?.setNewData(getBrands())
         // A tap selects the brand, tells the listener and a SearchScreenFragment parent, then
         // closes this fragment.
-        adapter?.y0 { adapter, view, position ->
+        adapter?.setOnItemClickListener { adapter, view, position ->
             val bean = adapter.data[position]
             if (bean is SearchBrandBean) {
                 selectBrand(bean)

@@ -113,8 +113,8 @@ abstract class BaseBrandIndexFragment : BaseFragment(), BrandIndexView {
         } else {
             View.inflate(topActivity, R.layout.brandindex_search_empty_live, null)
         }
-        adapter!!.r0(emptyView)
-        adapter!!.w0({ mAdapter, view, position ->
+        adapter!!.setEmptyView(emptyView)
+        adapter!!.setOnItemChildClickListener({ mAdapter, view, position ->
             try {
                 val info = mAdapter.getItem(position) as LiveInfo
                 when (view.id) {
@@ -157,7 +157,7 @@ abstract class BaseBrandIndexFragment : BaseFragment(), BrandIndexView {
         if (timeRecycleView.itemDecorationCount == 0) {
             timeRecycleView.addItemDecoration(labelDecoration)
         }
-        labelAdapter!!.w0 { mAdapter, view, position ->
+        labelAdapter!!.setOnItemChildClickListener { mAdapter, view, position ->
             val item = selectTimeLabel(position)
             val timeLabel = item.time
             setSelectedLabel(timeLabel)
@@ -437,7 +437,7 @@ abstract class BaseBrandIndexFragment : BaseFragment(), BrandIndexView {
         liveList.clear()
         liveList.addAll(listLive)
         if (adapter!!.data == null || adapter!!.data!!.size == 0) {
-            adapter!!.v0(liveList)
+            adapter!!.setNewData(liveList)
         } else {
             adapter!!.notifyDataSetChanged()
         }
@@ -459,7 +459,7 @@ abstract class BaseBrandIndexFragment : BaseFragment(), BrandIndexView {
         // Otherwise the current selection is kept and the freshly built list, with its first-item
         // default, is dropped.
         if (labelAdapter!!.data == null || labelAdapter!!.data!!.size == 0 || !isSameTab || !isSameLabelList(brandIndexLive.labelList)) {
-            labelAdapter!!.v0(labelList)
+            labelAdapter!!.setNewData(labelList)
         } else {
             labelAdapter!!.notifyDataSetChanged()
         }

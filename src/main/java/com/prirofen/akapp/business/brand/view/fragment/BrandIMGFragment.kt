@@ -83,7 +83,7 @@ class BrandIMGFragment() : BaseFragment(), BrandIndexView {
                 null
             )
         )
-        adapter?.w0 { adapter, view, position -> onItemClick(adapter, view, position) }
+        adapter?.setOnItemChildClickListener { adapter, view, position -> onItemClick(adapter, view, position) }
         recycleView.adapter=adapter
         // The first load passes true where the pull-to-refresh listener passes false. The other
         // arguments are the same.

@@ -47,8 +47,8 @@ class YXPublishPdtListFragment : YXBaseBindingFragment<YxFragmentPublishPdtListB
             it.recyclerView.layoutManager = layoutManager
 
             it.refreshLayout?.let {
-                it.I { viewModel?.loadFirstPage() }
-                it.H { viewModel?.loadNextPage() }
+                it.setOnRefreshListener { viewModel?.loadFirstPage() }
+                it.setOnLoadMoreListener { viewModel?.loadNextPage() }
             }
         }
 
