@@ -88,6 +88,11 @@ public interface ISPMUBTProtocol extends IUBTService {
     void spmJSTrack(String eventName, String platformSource, String spmB, String spmC, String localName, JSONObject params, Map<String, Object> extras, boolean isFirst);
 
     /**
+     * 行为埋点: the action ac on the page pv (may be null) with the view's SPM values
+     */
+    <T extends ISPMPVBuilder> void spmAcTrack(String ac, T pv, SPMViewBean spmViewBean);
+
+    /**
      * 带参数的pageView
      * @param baseActivity spm配置根据当前页面去寻找
      * @param spmViewBean 在当前页面具体操作的内容

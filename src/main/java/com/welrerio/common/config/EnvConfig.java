@@ -7,6 +7,17 @@ public class EnvConfig {
     public static String APP_SIX_LEVEL_URL = getH5() + "/webapp/grade/index.html";//6级成长攻略
     public static String RECTANGLE_URL = getH5() + "/html/ptzz/ptzz.html";//普通专区url
     public static String PURCHASE_INSTRUCTIONS_H5 = getH5() + "/webapp/crossborder/index.html";//跨境购买说明
+
+    /**
+     * The backend's base url: the zuul gateway of the current environment, read once. Runs and
+     * tests may point it elsewhere, e.g. at a local server.
+     */
+    public static String baseUrl = getZuulGateWay();
+
+    public static String getBaseUrl() {
+        return baseUrl;
+    }
+
     public static String newBusinessApiUrl() {
         return MXGatewayRouter.get().getZuul() + "/";
     }

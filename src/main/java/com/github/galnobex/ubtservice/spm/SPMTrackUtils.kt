@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import android.view.View
 import android.view.ViewGroup
 import com.github.galnobex.basic.di.adapter.ISPMKeyMap
+import com.github.galnobex.router_service.IRouterService
 import com.github.galnobex.router_service.RouterManager
 import com.github.galnobex.ubtservice.ISPMUBTProtocol
 import com.github.galnobex.ubtservice.enums.EEventAC
@@ -27,7 +28,7 @@ fun onClickEnd(view: View?) {
     try {
         MethodMeasureUtils.submitMethod("SPM_Track_Click", object : Action {
             override fun run() {
-                onViewSPMEndTrack(view)
+                view.onViewTraceByAcV2(true)
             }
         })
     } catch (throwable: Exception) {
@@ -41,7 +42,7 @@ fun setViewSPMTag(view: View, spm: String) {
 
 fun getSourceSPMByView(view: View): String? {
     val spm = view.getTag(ISPMKeyMap.SPM_RESULT)
-    return if (spm != null && spm.stringSafeNullCheck()) {
+    return if (spm != null && stringSafeNullCheck(spm)) {
         spm as String
     } else {
         null
@@ -115,7 +116,7 @@ private fun viewTagTrace(view: View, bean: SPMViewBean) {
 }
 
 private fun onViewTrace(view: View, needUpTrace: Boolean) {
-    onViewTraceByAcV2(view, needUpTrace)
+    view.onViewTraceByAcV2(needUpTrace)
 }
 
 
@@ -223,19 +224,19 @@ private fun <T> onLiveTrace(builder: T, @EEventAC eventA: String) where T : ISPM
         }
     }
 
-    (RouterManager.getInstance().getService("UBT-BASE") as? ISPMUBTProtocol)?.apply {
+    (RouterManager.getInstance().getService("UBT-BASE", IRouterService::class.java) as? ISPMUBTProtocol)?.apply {
         spmLiveTrack(builder, eventA, true)
     }
 }
 
 fun startTracking(map: Map<String, Any>) {
-    (RouterManager.getInstance().getService("UBT-BASE") as? ISPMUBTProtocol)?.apply {
+    (RouterManager.getInstance().getService("UBT-BASE", IRouterService::class.java) as? ISPMUBTProtocol)?.apply {
         spmAcTrack("start_tracking", null, SPMViewBean.Builder().setExtra(map).build())
     }
 }
 
 fun endTracking() {
-    (RouterManager.getInstance().getService("UBT-BASE") as? ISPMUBTProtocol)?.apply {
+    (RouterManager.getInstance().getService("UBT-BASE", IRouterService::class.java) as? ISPMUBTProtocol)?.apply {
         spmAcTrack("end_tracking", null, SPMViewBean.Builder().build())
     }
 }

@@ -63,14 +63,15 @@ fun onViewTraceByAc(v: View?, ac: String, newMiWay: Boolean) {
                 extra["extra"] = v.getTag(ISPMKeyMap.SPM_EXTRA_KEY)
             }
             //adapter
-            val spmAdapterService: IRouterService? = RouterManager.getInstance().getService("UBT-BASE")
+            val spmAdapterService: IRouterService? = RouterManager.getInstance().getService("UBT-BASE", IRouterService::class.java)
             if (spmAdapterService is ISPMUBTProtocol) {
                 // Only clicks are reported, but the result tag below is set for every action.
                 if (ac == "click") {
                     spmAdapterService.spmViewClickTrack(
                         v.context,
-                        spm,
+                        "click",
                         mi,
+                        spm,
                         extra,
                         buildMainExtra(extraList),
                         true

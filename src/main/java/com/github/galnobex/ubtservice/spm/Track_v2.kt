@@ -3,6 +3,7 @@ package com.github.galnobex.ubtservice.spm
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
+import com.github.galnobex.basic.base.exception.ErrorDTO
 import com.github.galnobex.basic.base.exception.ErrorDelegateController
 import com.github.galnobex.basic.di.adapter.ISPMKeyMap
 import com.github.galnobex.utils.kt.d
@@ -285,7 +286,7 @@ private fun exposeNodePushToUBT(context: Context, node: SPMNode, miParams: Any?,
         .subscribe(
             LambdaObserver<Any>(
                 Consumer<Any> { },
-                ErrorDelegateController.instance.getDelegate().errorTransform(Consumer<Throwable> { }),
+                ErrorDelegateController.instance.getDelegate().errorTransform(Consumer<ErrorDTO> { }),
                 Action { },
                 Consumer<Disposable> { })
         )
@@ -307,7 +308,7 @@ private fun clickNodePushToUBT(context: Context, node: SPMNode, extraParams: Any
         .subscribe(
             LambdaObserver<Any>(
                 Consumer<Any> { },
-                ErrorDelegateController.instance.getDelegate().errorTransform(Consumer<Throwable> { }),
+                ErrorDelegateController.instance.getDelegate().errorTransform(Consumer<ErrorDTO> { }),
                 Action { },
                 Consumer<Disposable> { })
         )

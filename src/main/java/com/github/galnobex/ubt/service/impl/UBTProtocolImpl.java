@@ -13,7 +13,15 @@ import com.github.galnobex.ubt.db.UBTEventDBManager;
 import com.github.galnobex.ubt.dx.AppListHelper;
 import com.github.galnobex.ubt.manager.ClientIdManager;
 import com.github.galnobex.ubt.service.UBTService;
+import com.github.galnobex.ubtservice.ISPMUBTProtocol;
 import com.github.galnobex.ubtservice.IUBTService;
+import com.github.galnobex.ubtservice.config.SPMPointBeans;
+import com.github.galnobex.ubtservice.spm.definition.ISPMPVBuilder;
+import com.github.galnobex.ubtservice.spm.definition.SPMParams;
+import com.github.galnobex.ubtservice.spm.definition.SPMViewBean;
+import com.google.gson.Gson;
+
+import org.json.JSONObject;
 import com.github.galnobex.ubtservice.config.ThirdPlatformUBTConfig;
 import com.github.galnobex.ubtservice.config.UBTConfig;
 import com.github.galnobex.utils.PropertyUtils;
@@ -30,6 +38,7 @@ import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -38,7 +47,7 @@ import javax.inject.Inject;
 /**
  * Sets up tracking config and third-party SDKs, and serves the device fingerprint token.
  */
-public class UBTProtocolImpl implements IUBTService {
+public class UBTProtocolImpl implements ISPMUBTProtocol {
 
     private CompositeDisposable compositeDisposable;
 
@@ -65,6 +74,10 @@ public class UBTProtocolImpl implements IUBTService {
      */
     private static UBTConfig ubtConfig;
 
+    private SPMPointBeans pointBeans;
+
+    private boolean spmDialogShow;
+
     @Inject
     UBTProtocolImpl() {
         isDXSuccess = false;
@@ -86,6 +99,7 @@ public class UBTProtocolImpl implements IUBTService {
     @Override
     public void startTracking() {
         ClientIdManager.getInstance().initClientV2();
+        intentServiceStart();
     }
 
     @Override
@@ -103,7 +117,144 @@ public class UBTProtocolImpl implements IUBTService {
 
     @Override
     public void init(Context context) {
-        IUBTService.super.init(context);
+        ISPMUBTProtocol.super.init(context);
+    }
+
+    @Override
+    public void init(Context context, UBTConfig ubtConfig, String processName, ThirdPlatformUBTConfig... thirdPlatformUBTConfigs) {
+        init(context, ubtConfig, thirdPlatformUBTConfigs);
+    }
+
+    @Override
+    public void setSPMDictionary(SPMPointBeans pointBeans) {
+        this.pointBeans = pointBeans;
+    }
+
+    @Override
+    public void onDestroy() {
+        compositeDisposable.clear();
+    }
+
+    @Override
+    public void changeSPMDialogShow(boolean isShow) {
+        this.spmDialogShow = isShow;
+    }
+
+    /**
+     * Stores one event; UBTService uploads the stored events in batches.
+     */
+    private void record(String eventName, String localName, String spm, Map<String, ?> params, Map<String, ?> extra) {
+        Map<String, Object> event = new LinkedHashMap<>();
+        event.put("event", eventName);
+        event.put("localName", localName);
+        event.put("spm", spm);
+        event.put("params", params);
+        event.put("extra", extra);
+        event.put("clientId", ClientIdManager.getInstance().getClientId());
+        event.put("time", System.currentTimeMillis());
+        UBTEventDBManager.getInstance().insert(new Gson().toJson(event));
+    }
+
+    private static Map<String, Object> pageExtra(ISPMPVBuilder page) {
+        Map<String, Object> extra = new HashMap<>();
+        SPMParams spmParams = page == null ? null : page.buildSPMParams();
+        if (spmParams != null) {
+            extra.put("pageSpm", spmParams.getSpm());
+            extra.put("pvid", spmParams.getPvid());
+            extra.put("main_extra", spmParams.getMain_extra());
+        }
+        return extra;
+    }
+
+    @Override
+    public void spmTrack(Context activity, String eventName, String localName, String spm, Map<String, Object> params, boolean immediately) {
+        record(eventName, localName, spm, params, null);
+    }
+
+    @Override
+    public void spmViewClickTrack(Context activity, String eventName, String localName, String spmC, Map<String, Object> params, Map<String, Object> extra, boolean immediately) {
+        record(eventName, localName, spmC, params, extra);
+    }
+
+    @Override
+    public void spmViewExposure(Context activity, String eventName, String localName, Map<String, Object> params, Map<String, Object> extra) {
+        record(eventName, localName, null, params, extra);
+    }
+
+    @Override
+    public void spmJSTrack(String eventName, String platformSource, String spmB, String spmC, String localName, JSONObject params, Map<String, Object> extras, boolean isFirst, String spmD) {
+        Map<String, Object> extra = extras == null ? new HashMap<>() : new HashMap<>(extras);
+        extra.put("platformSource", platformSource);
+        extra.put("spmD", spmD);
+        extra.put("isFirst", isFirst);
+        record(eventName, localName, spmB + "." + spmC, params == null ? null : new Gson().fromJson(params.toString(), Map.class), extra);
+    }
+
+    @Override
+    public void spmJSTrack(String eventName, String platformSource, String spmB, String spmC, String localName, JSONObject params, Map<String, Object> extras, boolean isFirst) {
+        spmJSTrack(eventName, platformSource, spmB, spmC, localName, params, extras, isFirst, null);
+    }
+
+    @Override
+    public <T extends ISPMPVBuilder> void spmAcTrack(String ac, T pv, SPMViewBean spmViewBean) {
+        record(ac, null, spmViewBean == null ? null : spmViewBean.getSpm(), spmViewBean == null ? null : spmViewBean.getExtra(), pageExtra(pv));
+    }
+
+    @Override
+    public <T extends ISPMPVBuilder> void spmPageViewTrack(T baseActivity, SPMViewBean spmViewBean) {
+        record("pageview", null, spmViewBean == null ? null : spmViewBean.getSpm(), spmViewBean == null ? null : spmViewBean.getExtra(), pageExtra(baseActivity));
+    }
+
+    @Override
+    public <T extends ISPMPVBuilder> void spmPageViewTrack(T baseActivity, String localName, boolean immediately) {
+        record("pageview", localName, null, null, pageExtra(baseActivity));
+    }
+
+    @Override
+    public void spmErrorReport(String errorMessage) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("message", errorMessage);
+        record("error", null, null, params, null);
+    }
+
+    @Override
+    public void spmErrorReport(Throwable throwable) {
+        spmErrorReport(String.valueOf(throwable));
+    }
+
+    @Override
+    public void spmCrashReport(Throwable throwable) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("message", String.valueOf(throwable));
+        record("crash", null, null, params, null);
+    }
+
+    @Override
+    public <T extends ISPMPVBuilder> void spmLiveTrack(T builder, String spmB, boolean live, boolean onPause) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("live", live);
+        params.put("onPause", onPause);
+        record("live", null, spmB, params, pageExtra(builder));
+    }
+
+    @Override
+    public <T extends ISPMPVBuilder> void spmLiveTrack(T builder, String spmB, boolean live) {
+        spmLiveTrack(builder, spmB, live, false);
+    }
+
+    @Override
+    public <T extends ISPMPVBuilder> void spmLiveTrack(T builder, String spmB) {
+        spmLiveTrack(builder, spmB, true, false);
+    }
+
+    @Override
+    public void spmTrackWithCustomMainExtra(String spmPageName, SPMViewBean spmViewBean, SPMParams spmParams) {
+        Map<String, Object> extra = new HashMap<>();
+        if (spmParams != null) {
+            extra.put("pvid", spmParams.getPvid());
+            extra.put("main_extra", spmParams.getMain_extra());
+        }
+        record("custom", spmPageName, spmViewBean == null ? null : spmViewBean.getSpm(), spmViewBean == null ? null : spmViewBean.getExtra(), extra);
     }
 
     @Override
@@ -184,7 +335,7 @@ public class UBTProtocolImpl implements IUBTService {
 
             // The token is fetched off the main thread, and the results are delivered on the
             // Android main thread.
-            Observable.a(thirdPlatformUBTConfig).c((Function<ThirdPlatformUBTConfig, String>) dxConfig -> {
+            Observable.just(thirdPlatformUBTConfig).map((Function<ThirdPlatformUBTConfig, String>) dxConfig -> {
                 HashMap<String, String> options = new HashMap<>();
                 Map<String, Object> extra = dxConfig.getExtra();
                 // The url extra is used only when it is a String. Anything else falls back to the
@@ -207,7 +358,7 @@ public class UBTProtocolImpl implements IUBTService {
                 options.put("app_list", check);
 
                 return DXRisk.getToken(dxConfig.getKey(), options);
-            }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).subscribe(new ARequestObserver<String>() {
+            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ARequestObserver<String>() {
                 @Override
                 public void onSubscribe(Disposable d) {
                     super.onSubscribe(d);
@@ -247,15 +398,15 @@ public class UBTProtocolImpl implements IUBTService {
                 }
             } else {
                 if (dxRunning) {
-                    if (compositeDisposable.b() <= 0) {
-                        compositeDisposable.a(Observable
-                                .a(1, TimeUnit.SECONDS)
-                                .c(10)
-                                .a(elapse -> {
+                    if (compositeDisposable.size() <= 0) {
+                        compositeDisposable.add(Observable
+                                .interval(1, TimeUnit.SECONDS)
+                                .take(10)
+                                .subscribe(elapse -> {
                                             LoggerKt.i("===>DX<=== waiting " + elapse);
                                             if (!TextUtils.isEmpty(dxToken)) {
                                                 onSuccess.accept(dxToken);
-                                                compositeDisposable.a();
+                                                compositeDisposable.clear();
                                             }
                                         }, ErrorDelegateController.Companion.getInstance().getDelegate().errorTransform(onError),
                                         () -> {
