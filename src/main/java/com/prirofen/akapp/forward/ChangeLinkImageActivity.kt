@@ -65,7 +65,7 @@ class ChangeLinkImageActivity : BaseActivity(), View.OnClickListener {
     }
 
     override fun initView() {
-        Rudolph.c(this)
+        Rudolph.bind(this)
         this.common_back.setOnClickListener(this)
         this.common_title.text = "更换图片"
         this.chang_image_finish.setOnClickListener(this)
@@ -90,13 +90,13 @@ class ChangeLinkImageActivity : BaseActivity(), View.OnClickListener {
                 val dividerDecoration = DividerDecoration(
                         resources.getColor(R.color.white),
                         DisplayUtils.dpToPx(AppContext.getContext(), 8f), 0, 0)
-                dividerDecoration.d(true)
+                dividerDecoration.setDrawLastItem(true)
                 change_image_recycleview.addItemDecoration(dividerDecoration)
                 change_image_recycleview.layoutManager = linearLayoutManager
                 changeImageAdapter = ChangeImageAdapter(this)
                 changeImageAdapter.setMaxSelect(1)
                 change_image_recycleview.adapter = changeImageAdapter
-                changeImageAdapter.v0(materialInfos)
+                changeImageAdapter.setNewData(materialInfos)
                 // Each tap clears every choice and the count first, so at most one item stays
                 // chosen.
                 changeImageAdapter.w0 { adapter, _, position ->

@@ -416,7 +416,7 @@ public class MyInfoFragment extends HomeFragment implements MyInfoView, ScanResu
 
     /**
      * Order matters here. Both presenters are built before anything calls them, and the order
-     * adapter must exist before onResume runs onRefresh, which reads orderStateAdapter.s().
+     * adapter must exist before onResume runs onRefresh, which reads orderStateAdapter.getAllData().
      */
     @Override
     public void initView(View view) {
@@ -465,7 +465,7 @@ public class MyInfoFragment extends HomeFragment implements MyInfoView, ScanResu
         tv_coupon_count.setTypeface(TextStyleUtils.getNumberTypeface(getHostActivity()));
         // Keeps the arrow in step with manual scrolling. After a left swipe the next tap scrolls
         // back to 0; after a right swipe it scrolls to 5.
-        recyclerView.b(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -623,7 +623,7 @@ public class MyInfoFragment extends HomeFragment implements MyInfoView, ScanResu
                         // With e-banking open, the balance page opens; otherwise the presenter
                         // loads a web URL.
                         if (account.isOpenEBank()) {
-                            BalanceActivityRouter.getInstance().build().navigate(this);
+                            BalanceActivityRouter.newBuilder().build().start(this);
                         } else {
                             presenter.loadWebUrl();
                         }
@@ -760,9 +760,9 @@ public class MyInfoFragment extends HomeFragment implements MyInfoView, ScanResu
         if (toolBeanList == null) return;
 
         //显示工具列表
-        toolAdapter.v0(toolBeanList);
+        toolAdapter.setNewData(toolBeanList);
         tools_layout.setVisibility(View.VISIBLE);
-        toolAdapter.y0((adapter, view, position) -> {
+        toolAdapter.setOnItemClickListener((adapter, view, position) -> {
             String jumpLink = bean.list.get(position).jumpLink;
             Mark.getInstance().trackClick(mContext, new BtnClickEvent(this).setModuleName("工具与服务").setBtnName("工具选项").setBtnContent(bean.list.get(position).menuName));
             MyInfoToolBean.Tool tool = bean.list.get(position);
@@ -866,8 +866,8 @@ public class MyInfoFragment extends HomeFragment implements MyInfoView, ScanResu
         mThirdToolsTitle.setText(moduleName);
         llThirdTools.setVisibility(View.VISIBLE);
 
-        thirdToolsAdapter.v0(thirdTools);
-        thirdToolsAdapter.y0((adapter, view, position) -> {
+        thirdToolsAdapter.setNewData(thirdTools);
+        thirdToolsAdapter.setOnItemClickListener((adapter, view, position) -> {
             // Taps that FastClickJudge reports within 500 ms are dropped, and entries without a
             // jump link do nothing.
             if (FastClickJudge.isFastClick(500)) return;
@@ -1078,7 +1078,7 @@ public class MyInfoFragment extends HomeFragment implements MyInfoView, ScanResu
                 mServiceRecyclerView.setAdapter(serviceProgressAdapter);
             }
             // Rebound on each call so position lookups use the list from this response.
-            serviceProgressAdapter.y0((adapter, view, position) -> {
+            serviceProgressAdapter.setOnItemClickListener((adapter, view, position) -> {
                 MyServiceProgressBean.ServiceItemBean menuBean = list.get(position);
                 RouterUtilKt.openRoute(getHostActivity(), menuBean.jumpLink);
                 // sendAction runs only when the item asks for a notice reset and its totalSum is
@@ -1088,7 +1088,7 @@ public class MyInfoFragment extends HomeFragment implements MyInfoView, ScanResu
                 }
                 Mark.getInstance().trackClick(mContext, new BtnClickEvent(this).setModuleName("服务进度").setBtnName("分类列表tab").setBtnContent(menuBean.menuName));
             });
-            serviceProgressAdapter.v0(list);
+            serviceProgressAdapter.setNewData(list);
         }
         // Shown even when the menu list is empty or missing, as long as the bean is non-null.
         mServiceLayout.setVisibility(View.VISIBLE);
@@ -1120,7 +1120,7 @@ public class MyInfoFragment extends HomeFragment implements MyInfoView, ScanResu
         float width = (DisplayUtils.getScreenWidth() - SizeUtils.dp2px(32));
         achievementAdapter = new AchievementAdapter(getHostActivity(), width);
         amount_recycleView.setAdapter(achievementAdapter);
-        achievementAdapter.v0(achievements);
+        achievementAdapter.setNewData(achievements);
         achievementAdapter.notifyDataSetChanged();
         // showBusinessGuide shows at most once per install, controlled by a stored flag.
         if (showGuideDialog) {
@@ -1137,8 +1137,8 @@ public class MyInfoFragment extends HomeFragment implements MyInfoView, ScanResu
 
         mMarketTitle.setText(title);
         mMarketTitleMore.setText(more);
-        appMarketAdapter.v0(items);
-        appMarketAdapter.y0((adapter, view, position) -> {
+        appMarketAdapter.setNewData(items);
+        appMarketAdapter.setOnItemClickListener((adapter, view, position) -> {
 
             if (FastClickJudge.isFastClick(500)) {
                 return;
@@ -1377,7 +1377,7 @@ public class MyInfoFragment extends HomeFragment implements MyInfoView, ScanResu
         presenter.loadServiceProgress();
         presenter.loadTools(getHostActivity());
         //订单统计
-        presenter.loadOrderStatistics(orderStateAdapter.s());
+        presenter.loadOrderStatistics(orderStateAdapter.getAllData());
 
         refreshUserInfo();
         presenter.loadSwitchState();
@@ -1726,8 +1726,8 @@ public class MyInfoFragment extends HomeFragment implements MyInfoView, ScanResu
      */
     protected void requestCameraScan(final int requestCode) {
         RxPermissions rxPermissions = new RxPermissions(getHostActivity());
-        rxPermissions.n(Manifest.permission.CAMERA)
-                .Y(new Consumer<Boolean>() {
+        rxPermissions.request(Manifest.permission.CAMERA)
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean granted) throws Exception {
                         if (granted) {
@@ -1777,10 +1777,10 @@ public class MyInfoFragment extends HomeFragment implements MyInfoView, ScanResu
 
     private void showOrderGuide() {
         // Returns when there is nothing to point at: the adapter is null or u() is not positive.
-        if (orderStateAdapter == null || orderStateAdapter.u() <= 0) return;
+        if (orderStateAdapter == null || orderStateAdapter.getCount() <= 0) return;
 
         //先跳到指定位置
-        recyclerView.i(0);
+        recyclerView.scrollToPosition(0);
         //拿到View
         int position = 0;
         // findViewByPosition returns null if the item is not laid out yet; in that case no guide
@@ -1838,7 +1838,7 @@ public class MyInfoFragment extends HomeFragment implements MyInfoView, ScanResu
         if (orders == null) {
             return;
         }
-        orderStateAdapter.n(orders);
+        orderStateAdapter.addAll(orders);
         orderStateAdapter.notifyDataSetChanged();
 
     }
