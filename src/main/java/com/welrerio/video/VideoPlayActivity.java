@@ -1,5 +1,8 @@
 package com.welrerio.video;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -9,6 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.prirofen.lib.router.annotation.RouterUri;
 import com.welrerio.video.view.VideoPlayView;
+import com.github.galnobex.utils.NetUtil;
 import com.github.galnobex.utils.kt.LoggerKt;
 
 @RouterUri(path = "/lib_video/play")
@@ -17,6 +21,19 @@ public class VideoPlayActivity extends AppCompatActivity {
     private String videoPath;
     private VideoPlayView video;
     private int autoPlay;
+
+    /**
+     * Plays the video at videoPath; playMode 0 plays at once, 2 only on Wi-Fi, 1 on a tap.
+     */
+    public static void launch(Context context, String videoPath, int playMode) {
+        Intent intent = new Intent(context, VideoPlayActivity.class);
+        intent.putExtra("video_path", videoPath);
+        intent.putExtra("video_play_mode", playMode);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -41,7 +58,7 @@ public class VideoPlayActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         if (autoPlay == 0
-                || (autoPlay == 2 && NetUtils.isWifi(this))) {
+                || (autoPlay == 2 && NetUtil.isWifiConnected(this))) {
             play();
         }
     }

@@ -1,10 +1,14 @@
 package com.github.galnobex.basic;
 
 /**
- * Variable ids for data binding, numbered as in the app's other BR classes.
+ * Variable ids for data binding; _all (0) stands for every variable.
  */
 public class BR {
   public static final int _all = 0;
 
-  public static final int data = 11;
+  public static final int data = 1;
+
+  public static final int empty = 2;
+
+  public static final int message = 4;
 }

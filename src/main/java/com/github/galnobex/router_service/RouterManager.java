@@ -7,15 +7,14 @@ import java.util.Map;
 
 /**
  * Finds the module services by name: first among the services handed in at init, then from the
- * app's builder. A service is initialised once, when it is first asked for.
+ * app's builder. Each service is set up by the code that uses it (the UBT service, for one, only
+ * takes its config-based init).
  */
 public class RouterManager {
 
     private static volatile RouterManager instance;
 
     private final Map<String, IRouterService> services = new HashMap<>();
-
-    private Context context;
 
     private HasRouterServiceBuilder builder;
 
@@ -31,13 +30,9 @@ public class RouterManager {
     }
 
     public synchronized void init(Context context, HasRouterServiceBuilder builder, Map<String, IRouterService> services) {
-        this.context = context.getApplicationContext();
         this.builder = builder;
         if (services != null) {
-            for (IRouterService service : services.values()) {
-                this.services.put(service.getModuleName(), service);
-                service.init(this.context);
-            }
+            this.services.putAll(services);
         }
     }
 
@@ -48,7 +43,6 @@ public class RouterManager {
             service = builder.getRouterService(name);
             if (service != null) {
                 services.put(name, service);
-                service.init(context);
             }
         }
         return (T) service;

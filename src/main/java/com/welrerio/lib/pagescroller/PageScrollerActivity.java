@@ -119,7 +119,7 @@ public class PageScrollerActivity extends RxBindingBaseActivity {
      */
     private void playVideoAt(int position) {
         if (videoView != null) {
-            videoView.stopPlay(true);
+            videoView.stop();
             videoView = null;
         }
         if (isCurrentVideo()) {
@@ -131,7 +131,7 @@ public class PageScrollerActivity extends RxBindingBaseActivity {
                 if (!NetUtil.isWifiConnected(this)) {
                     ShadowToast.show(Toast.makeText(this, R.string.toast_play_video, Toast.LENGTH_LONG));
                 }
-                view.startPlay();
+                view.start();
                 showControls();
             }
         }
@@ -164,7 +164,7 @@ public class PageScrollerActivity extends RxBindingBaseActivity {
             // Fully opaque at rest, fading over a quarter of the screen height. With screenHeight
             // 2000, a drag of 250 gives 0.5 and 500 gives 0.
             float alpha = 1 - Math.abs(scrollY) / (screenHeight / 4);
-            binding.backgroundView.setAlpha(alpha);
+            binding.background.setAlpha(alpha);
         }
 
         @Override
@@ -287,7 +287,7 @@ public class PageScrollerActivity extends RxBindingBaseActivity {
         binding = (PsActivityPageScrollerBinding) bindContentView(layoutId);
         // uiController must exist before listeners, the hide task or the layout read its fields.
         uiController = new PageScrollerUIController();
-        binding.setData(uiController);
+        binding.setUiController(uiController);
     }
 
     public void onClose(View view) {
@@ -314,7 +314,7 @@ public class PageScrollerActivity extends RxBindingBaseActivity {
         super.onPause();
         if (videoView != null) {
             //正在播放的视频保存播放状态
-            videoView.stopPlay(false);
+            videoView.pause(true);
         }
     }
 

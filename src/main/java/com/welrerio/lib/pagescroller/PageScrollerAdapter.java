@@ -32,10 +32,10 @@ class PageScrollerAdapter extends PagerAdapter {
         // not.
         this.pages = pages;
         requestOptions = new RequestOptions()
-                .diskCacheStrategy(DiskCacheStrategy.a)
-                .p()
-                .f0(R.drawable.rs_default_pic)
-                .n(R.drawable.rs_default_pic);
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .fitCenter()
+                .placeholder(R.drawable.rs_default_pic)
+                .error(R.drawable.rs_default_pic);
 
     }
 
@@ -70,14 +70,14 @@ class PageScrollerAdapter extends PagerAdapter {
                     .inflate(R.layout.ps_page_video, container, false);
             videoView.setCover(pageData.cover);
             videoView.setVideo(pageData.uri);
-            videoView.setPlayBarBackground(ContextCompat.c(container.getContext(), R.color.ps_black_alpha99));
+            videoView.setPlayBarBackground(ContextCompat.getColor(container.getContext(), R.color.ps_black_alpha99));
             // Records the page index on the view.
             videoView.setTag(R.id.page_position, position);
             videoView.setRepeat(true);
             // Starts playing only when this video is the first child added to an empty container.
             // Later videos wait for the activity to start them.
             if (container.getChildCount() == 0) {
-                videoView.startPlay();
+                videoView.start();
             }
             container.addView(videoView);
             return videoView;

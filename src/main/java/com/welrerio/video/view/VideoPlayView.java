@@ -284,6 +284,14 @@ public class VideoPlayView extends FrameLayout {
         videoView.stopPlayback();
     }
 
+    public void showPlayBar() {
+        controlBar.show();
+    }
+
+    public void hidePlayBar() {
+        controlBar.hide();
+    }
+
     /**
      * 设置进度条背景色
      */
