@@ -11,6 +11,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.bridalix.android.library.kit.util.callback.ValueCallback;
+import com.bridalix.android.library.kit.util.networkchange.NetworkStatusEvent;
 import com.lorranor.foundation.util.L;
 
 /**
