@@ -34,22 +34,6 @@ public abstract class AFragmentStatePagerAdapter<T> extends FragmentStatePagerAd
     }
 
     /**
-     * A fragment whose tab is still listed keeps its page; any other is dropped.
-     */
-    @Override
-    public int getItemPosition(@NonNull Object object) {
-        if (object instanceof Fragment && cacheTabs != null) {
-            T tab = getRelation((Fragment) object);
-            for (int i = 0; i < cacheTabs.length; i++) {
-                if (cacheTabs[i] != null && cacheTabs[i].equals(tab)) {
-                    return i;
-                }
-            }
-        }
-        return POSITION_NONE;
-    }
-
-    /**
      * The tab the fragment was made for.
      */
     protected abstract T getRelation(Fragment fragment);
