@@ -63,19 +63,19 @@ object AkcApollo {
         if (!force) apolloBean?.also {
             if (System.currentTimeMillis() - lastTime < cacheTime) {
                 MXLog.i("AkcApollo", "getApollo, cache")
-                consumer?.accept(apolloBean)
+                consumer?.accept(it)
                 return
             }
         }
         // This is captured before the request, so on failure or empty data the consumer gets the
         // previous bean or the bundled default. The stored bean is not replaced.
         val lastApolloBean = if (apolloBean != null) apolloBean!! else defaultApolloBean
-        api.request().compose(MXNetTransformer<JsonElement>()).subscribe(object : MXNetObserver<JsonElement?>() {
+        api.request().compose(MXNetTransformer<MXNetResponse<JsonElement>>()).subscribe(object : MXNetObserver<JsonElement>() {
             override fun onSuccess(data: JsonElement?) {
                 if (data != null) {
                     apolloBean = getApolloBean(data)
                     lastTime = System.currentTimeMillis()
-                    consumer?.accept(apolloBean)
+                    consumer?.accept(apolloBean!!)
                     MXLog.i("AkcApollo", "getApollo, success!")
                 } else {
                     MXLog.e("AkcApollo", "getApollo, data is null,use cache or default!")
@@ -202,8 +202,8 @@ object AkcApollo {
     fun checkIsMarketReview(): Boolean {
         try {
             if (get().market_review == null) return false
-            val channel = DeviceUtils.channel
-            val versionCode = DeviceUtils.versionCode.toInt()
+            val channel = DeviceUtils.getChannel()
+            val versionCode = DeviceUtils.getVersionCode().toInt()
             get().market_review.forEach {
                 // A match needs both the exact versionCode and the channel in the list. Any error
                 // yields false.
@@ -234,7 +234,7 @@ object AkcApollo {
             (jsonElement as JsonObject).apply {
                 if (!optBoolean("enable")) return false
                 optJsonObject("appVersion")?.also {
-                    if (DeviceUtils.versionCode < it.optLong("android")) return false
+                    if (DeviceUtils.getVersionCode() < it.optLong("android")) return false
                 }
                 val idolCode = AkcSettingsRouter.get().idolCode
                 if (idolCode.isNullOrBlank()) return default

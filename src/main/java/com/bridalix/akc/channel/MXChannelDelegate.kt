@@ -50,16 +50,16 @@ class MXChannelDelegate:IMXChannelDelegate {
             return
         }
         AkcPosterServiceRouter.get().generatePoster(
-            bizContentType = contentType,
-            bizContentId = contentId,
+            contentType = contentType,
+            contentId = contentId,
             materialId = params.materialId,
             src = params.src,
             sid = params.sid,
             skuId = params.skuId,
-            posterTemplateVersion = 2,
+            retry = 0,
             posterCode = params.posterCode,
             contentExtra = ContentExtra(params.contentExtra),
-            scodeBizContentExtra = ScodeBizContentExtraObj(params.contentExtraObj),
+            contentExtraObj = ScodeBizContentExtraObj(params.contentExtraObj),
             onPosterUrlCallback = object : OnPosterUrlCallback {
                 override fun onResult(resultMap: ResponseGeneratePoster?) {
                     // A null response still reaches the consumer, with empty strings for the url
@@ -88,7 +88,7 @@ class MXChannelDelegate:IMXChannelDelegate {
 
     override fun getUserInfo(
         force: Boolean,
-        consumer: Consumer<MutableMap<String, Any?>>
+        consumer: Consumer<Map<String, Any>>
     ) {
         // Without force the map is built from values already stored locally, and no request is
         // made.
@@ -144,12 +144,12 @@ class MXChannelDelegate:IMXChannelDelegate {
         val containerActivity = getTopContainer(channelType)
 
         if (containerActivity is Activity){
-            if (containerActivity.isPausing || containerActivity.isDestroyed || containerActivity.isFinishing) {
+            if (containerActivity.isPausing() || containerActivity.isDestroyed || containerActivity.isFinishing) {
                 return false
             }
         }
         if (containerActivity is Fragment){
-            if (containerActivity.isPausing) {
+            if (containerActivity.isPausing()) {
                 return false
             }
         }
@@ -164,7 +164,8 @@ class MXChannelDelegate:IMXChannelDelegate {
         return AkcSettingsRouter.get().wxAppId
     }
 
-    private fun getUserInfo(): MutableMap<String, Any?> {
+    @Suppress("UNCHECKED_CAST")
+    private fun getUserInfo(): Map<String, Any> {
         // Insertion order is kept, so keys come out in the order they are written below.
         val map = LinkedHashMap<String, Any?>()
         map["userId"] = AppSettings.getUserId()
@@ -214,7 +215,7 @@ class MXChannelDelegate:IMXChannelDelegate {
         if (!MXApp.isReleasePackage()) {
             map["isDebug"] = "1"
         }
-        return map
+        return map as Map<String, Any>
     }
 
     fun getSaveUserInfo(userInfoResult: UserInfoResult?): UserInfo? {

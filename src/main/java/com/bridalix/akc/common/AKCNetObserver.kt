@@ -13,7 +13,7 @@ import com.bridalix.arch.net.protocol.rx.MXNetObserver
 /**
  * @desc 统一处理全局错误码
  */
-abstract class AKCNetObserver<T> : MXNetObserver<T> {
+abstract class AKCNetObserver<T : Any> : MXNetObserver<T> {
     constructor() : super()
     constructor(activity: FragmentActivity?) : super(activity)
     constructor(fragment: Fragment?) : super(fragment)

@@ -11,7 +11,7 @@ import com.bridalix.akc.settings.protocol.AkcSettingsRouter
 import com.bridalix.arch.net.protocol.exception.MXNetException
 import com.bridalix.arch.net.protocol.rx.MXNetObserver
 import com.bridalix.arch.utils.optInt
-import io.reactivex.functions.Consumer
+import androidx.core.util.Consumer
 
 /**
  * 首页服务

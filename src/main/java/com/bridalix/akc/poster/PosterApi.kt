@@ -19,7 +19,7 @@ interface PosterApi {
      * 获取转发模板配置
      */
     @POST("/aggregation-center-facade/api/app/share/yxForward/getYxForwardConfig")
-    fun getForwardModel(@Body request: HashMap<String, Any>):
+    fun getForwardModel(@Body request: HashMap<String, Any?>):
             Observable<MXNetResponse<ForwardTemplate>>
 
     /**

@@ -60,7 +60,7 @@ class PosterApiModel {
      * both report 1.
      */
     private fun getForwardModel(consumer: Consumer<Int>) {
-        val params = HashMap<String, Any>()
+        val params = HashMap<String, Any?>()
         params.put("userId", AppSettings.getUserId())
         params.put("isQuickForward", false)
         apiService.getForwardModel(params).compose(MXNetTransformer())
@@ -89,11 +89,11 @@ class PosterApiModel {
         extraMap: ContentExtra?,
         carrierElements: MutableList<String>?,
         contentExtraObj: ScodeBizContentExtraObj?,
-        consumer: Consumer<ResponseGeneratePoster>?,
+        consumer: Consumer<ResponseGeneratePoster?>?,
         error: Consumer<Throwable>?
     ) {
         // This createTime is later copied into the response as shareT.
-        val envContext = EnvContext(null, "akcApp", null, MXNetServiceRouter.get().getCurrentTime())
+        val envContext = EnvContext(bizSubCategory = "akcApp", createTime = MXNetServiceRouter.get().getCurrentTime())
         // Empty or null src leaves sourceScene as the null given to the constructor.
         if (!TextUtils.isEmpty(src)) {
             envContext.sourceScene = src

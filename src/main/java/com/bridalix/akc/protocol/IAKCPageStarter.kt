@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 interface IAKCPageStarter {
 
     fun arguments(vararg params: Pair<String, Any?>): IAKCPageStarter
-    fun arguments(params: Map<String, Any>): IAKCPageStarter
+    fun arguments(params: Map<String, Any?>): IAKCPageStarter
 
     fun start()
 

@@ -16,33 +16,33 @@ interface IAKCRouter : IRouteService {
     fun openPayOrder(context: Context, orderNo: String)
     fun jumpCreditRank()
     fun jumpDeviceInfo()
-    fun jumpForwardActivity(params: Map<String, Any>)
-    fun jumpForwardProduct(params: Map<String, Any>)
-    fun jumpToNewActivityDetail(params: Map<String, Any>)
-    fun jumpToSearch(params: Map<String, Any>)
+    fun jumpForwardActivity(params: Map<String, Any?>)
+    fun jumpForwardProduct(params: Map<String, Any?>)
+    fun jumpToNewActivityDetail(params: Map<String, Any?>)
+    fun jumpToSearch(params: Map<String, Any?>)
     /**
      * Every argument is nullable, so callers pass null for any detail they lack.
      */
-    fun jumpToProductDetail(activityId:String?,
-                            productId:String?,
-                            selectSkuId:String?,
-                            skcId:String?,
-                            firstSalePropertyValue:String?,
-                            needConvert:Boolean?,
-                            productNum:String?,
-                            firstImageUrl:String?,
-                            isSkipProductVideoStream:Boolean?,
-                            forceNormalProduct:Boolean?,
-                            vcScene:String?,
-                            needOpenCartPanel:Boolean?,
-                            materialNo:String?,
-                            hideBottomBar:Boolean?,
-                            showForwardBtn:Boolean?,
-                            theme:String?,
-                            hideNavigationBar:Boolean?,
-                            previousResourceType:String?,
-                            liveName:String?,
-                            liveStatus:String?)
+    fun jumpToProductDetail(activityId:String? = null,
+                            productId:String? = null,
+                            selectSkuId:String? = null,
+                            skcId:String? = null,
+                            firstSalePropertyValue:String? = null,
+                            needConvert:Boolean? = null,
+                            productNum:String? = null,
+                            firstImageUrl:String? = null,
+                            isSkipProductVideoStream:Boolean? = null,
+                            forceNormalProduct:Boolean? = null,
+                            vcScene:String? = null,
+                            needOpenCartPanel:Boolean? = null,
+                            materialNo:String? = null,
+                            hideBottomBar:Boolean? = null,
+                            showForwardBtn:Boolean? = null,
+                            theme:String? = null,
+                            hideNavigationBar:Boolean? = null,
+                            previousResourceType:String? = null,
+                            liveName:String? = null,
+                            liveStatus:String? = null)
 
     /**
      * Returns a builder for the Flutter page named pn rather than opening it directly.

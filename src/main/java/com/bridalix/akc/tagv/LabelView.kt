@@ -129,7 +129,7 @@ class LabelView : LinearLayout {
     }
 
     private fun addView(labelInfo: AKCLabelInfo, consumer: Consumer<Boolean>) {
-        if (labelInfo.isTextType) {
+        if (labelInfo.isTextType()) {
             addTextLabel(labelInfo, consumer)
         } else {
             addImageLabel(labelInfo, consumer)
@@ -194,7 +194,7 @@ class LabelView : LinearLayout {
                     imageView.layoutParams = params
                     imageView.adjustViewBounds = true
                     val obsUrl = MXOBSUrl.parse(url).resize(
-                        height = IMAGE_HEIGHT
+                        h = IMAGE_HEIGHT
                     )
                     val bitUrl = obsUrl.toString()
 

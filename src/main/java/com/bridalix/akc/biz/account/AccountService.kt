@@ -29,7 +29,7 @@ class AccountService : IAccountService {
     override fun login(account: IAccount) {
         AkcSettingsRouter.get().userId = account.getUserId()
         AkcSettingsRouter.get().token = account.getToken()
-        AkcSettingsRouter.get().subUserId = account.getSubUserId()
+        AkcSettingsRouter.get().setSubUserId(account.getSubUserId())
         listeners?.run {
             forEach {
                 it.onLogin(account)

@@ -13,7 +13,7 @@ class BizStorageChannel : IMXChannel {
         callback: MXChannelCallback
     ) {
         // Replies right away with the global config. The request parameters are never read.
-        callback.onSuccess(AkcSettingsRouter.get().getGlobalConfig())
+        callback.onSuccess(AkcSettingsRouter.get().globalConfig)
     }
 
     companion object

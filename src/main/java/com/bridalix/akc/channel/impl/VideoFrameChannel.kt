@@ -48,7 +48,7 @@ class VideoFrameChannel : IMXChannel {
                                 e.onError(Exception("load err"))
                             }
 
-                            override fun onResourceReady(resource: File?) {
+                            override fun onResourceReady(resource: File) {
                                 // A ready event with a null file still succeeds, but with an empty
                                 // path.
                                 val path = resource?.path ?: ""

@@ -129,7 +129,7 @@ class SharePosterExecutor {
                                                              sharePosterBean?.imgUrl)
                                                      }, 200L)
             SharePosterUtils.setClipboardMsgAndToast(sharePosterBean)
-        } else if (!CollectionUtil.isEmpty<Any>(sharePosterBean?.imgUrls)) {
+        } else if (!CollectionUtil.isEmpty(sharePosterBean?.imgUrls)) {
             MXLog.i(TAG, "handleSharePosterDialog imgUrls")
             // The first poster is the initial share target until the pager reports another
             // position.

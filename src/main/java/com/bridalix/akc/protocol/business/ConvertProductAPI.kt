@@ -23,12 +23,12 @@ interface ConvertProductAPI {
      */
     @POST("/api/mshop/mshop-aggr-prod/outer/product/converter")
     fun converter(
-            @Body body: HashMap<String, Any>
+            @Body body: HashMap<String, Any?>
     ): Observable<MXNetResponse<ConvertResult>>
 
     //是否支持打造大卖
     @POST("/api/mshop/mshop-aggr-prod/outer/materialUse/v1/productMaterialDetailSwitch/query")
     fun requestProductMaterialDetailSwitch(
-            @Body body: HashMap<String, Any>
+            @Body body: HashMap<String, Any?>
     ): Observable<MXNetResponse<ProductMaterialDetailSwitchBean>>
 }

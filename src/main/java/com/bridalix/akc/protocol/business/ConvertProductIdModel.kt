@@ -58,12 +58,12 @@ object ConvertProductIdModel {
             // delivers null, so the plain detail page still opens.
             if (it != null && it.switchStatus == 1) {
                 if (it.materialNo.isNullOrEmpty()) {
-                    AKCRouter.get().jumpToProductDetail(params?.activityId, params?.productId, params?.selectSkuId, params?.firstSalePropertyValue, firstImageUrl = params?.firstImageUrl)
+                    AKCRouter.get().jumpToProductDetail(params?.activityId, params?.productId, params?.selectSkuId, firstSalePropertyValue = params?.firstSalePropertyValue, firstImageUrl = params?.firstImageUrl)
                 } else {
-                    AKCRouter.get().jumpToProductDetail(params?.activityId, params?.productId, params?.selectSkuId, params?.firstSalePropertyValue, it.materialNo, it.showFlag, params?.firstImageUrl)
+                    AKCRouter.get().jumpToProductDetail(params?.activityId, params?.productId, params?.selectSkuId, firstSalePropertyValue = params?.firstSalePropertyValue, materialNo = it.materialNo, showForwardBtn = it.showFlag, firstImageUrl = params?.firstImageUrl)
                 }
             } else {
-                AKCRouter.get().jumpToProductDetail(params?.activityId, params?.productId, params?.selectSkuId, params?.firstSalePropertyValue, firstImageUrl = params?.firstImageUrl)
+                AKCRouter.get().jumpToProductDetail(params?.activityId, params?.productId, params?.selectSkuId, firstSalePropertyValue = params?.firstSalePropertyValue, firstImageUrl = params?.firstImageUrl)
             }
         })
     }

@@ -8,12 +8,9 @@ import com.bridalix.akc.protocol.channel.listener.OnSharePosterCallback
 interface IAKCChannelService : IRouteService {
 
     /**
-     * Accepts null, so getAppBizDelegate may return null even after this is called; callers must
-     * check.
+     * Accepts null, so the delegate may be null even after it is set; callers must check.
      */
-    fun setAppBizDelegate(delegate: AppBizDelegate?)
-
-    fun getAppBizDelegate(): AppBizDelegate?
+    var appBizDelegate: AppBizDelegate?
 
     fun initConfig()
 

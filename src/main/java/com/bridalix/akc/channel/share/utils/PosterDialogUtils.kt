@@ -143,7 +143,7 @@ object PosterDialogUtils {
      */
     fun showMultiPosterDialog(
         activity: Activity?, posterUrlList: List<String>?,
-        bottomPanelDialogHeight: Int, result: Consumer<Int?>?
+        bottomPanelDialogHeight: Int, result: Consumer<Int>?
     ): Dialog? {
         var height = bottomPanelDialogHeight
         if (height == 0) {
@@ -162,7 +162,7 @@ object PosterDialogUtils {
 
             // The adapter gets this value before the 70 px reduction made for the window below.
             var dialogCanShowMaxHeight: Int = DisplayUtils.getHeight(MXApp.getContext()) - height
-            val banner: Banner = dialogView.findViewById(R.id.poster_banner)
+            val banner: Banner<String, MultiPosterAdapter> = dialogView.findViewById(R.id.poster_banner)
             val adapter = MultiPosterAdapter(activity, posterUrlList, dialogCanShowMaxHeight)
             banner.setAdapter(adapter)
             banner.setBannerGalleryEffect(20, 20, 20)

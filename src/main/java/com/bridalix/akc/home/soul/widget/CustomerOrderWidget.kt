@@ -42,7 +42,7 @@ class CustomerOrderWidget @JvmOverloads constructor(
 		// ipAvatar.
 		model.ipAvatar?.takeIf { it.isNotEmpty() }?.let {ipAvatar->
 			ipAvatar.forEach {
-				avatarList.add(it.headImg ?: "")
+				avatarList.add(it?.headImg ?: "")
 			}
 			binding.animationAvatarView.bind(avatarList)
 			startAvatarAnimation()

@@ -51,7 +51,7 @@ class SoulProductWidget @JvmOverloads constructor(
 
         MXImageLoader.get().with(context)
             .load(model.commonPictureUrl)
-            .roundedCorners(SizeUtils.dp2px(12f), SizeUtils.dp2px(12f), 0f, 0f)
+            .roundedCorners(SizeUtils.dp2px(12f).toFloat(), SizeUtils.dp2px(12f).toFloat(), 0f, 0f)
             .into(binding.ivProduct)
 
         binding.tvProductName.text = model.commonName ?: ""

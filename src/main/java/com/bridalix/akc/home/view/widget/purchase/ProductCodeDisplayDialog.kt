@@ -108,7 +108,7 @@ class ProductCodeDisplayDialog(private var mContext: Context) :
             return
         }
         HomeModel.get().getProductAttributeList(mAttributeParams?.activityId, mAttributeParams?.activitySpuId)
-                .subscribe(object : AKCNetObserver<ProductAttributeResult?>(mContext) {
+                .subscribe(object : AKCNetObserver<ProductAttributeResult>(mContext) {
                     override fun onSuccess(attributeResult: ProductAttributeResult?) {
                         if (attributeResult == null) {
                             MXLog.e(TAG, "attributeResult is null..")
