@@ -42,7 +42,7 @@ class AKCChannelService : IAKCChannelService {
     override fun initConfig() {
         MXChannelServiceRouter.get()?.run {
             register(Biz_channelHandler())
-            setDelegate(MXChannelDelegate())
+            delegate = MXChannelDelegate()
             setDynamicChannelDispatcher(object : MXDynamicChannelDispatcher {
                 override fun invoke(
                     toChannelType: Int,

@@ -177,14 +177,14 @@ class MXChannelDelegate:IMXChannelDelegate {
         map["identityflag"] = App.getAppConfig().userInfo?.identityflag
         map["vipLevel"] = App.getAppConfig().getUserInfo()?.viplevel
         map["whetherL"] = App.getAppConfig().memberUserInfo?.whetherL
-        map["addressId"] = AKCChannelServiceRouter.get().appBizDelegate?.currentAddressId
+        map["addressId"] = AKCChannelServiceRouter.get().appBizDelegate?.getCurrentAddressId()
         map["forwardStatus"] = App.getAppConfig().userForwardStatus
         map["userChannel"] = AkcSettingsRouter.get().userChannel
         map["phone"] = App.getAppConfig().getUserInfo()?.shoujihao
         map["creditLevel"] =AkcSettingsRouter.get().creditLevel
         map["creditLevelName"] = AkcSettingsRouter.get().creditLevelName
         map["realName"] = AkcSettingsRouter.get().realName
-        map["liveToken"] = AKCChannelServiceRouter.get().appBizDelegate?.liveToken
+        map["liveToken"] = AKCChannelServiceRouter.get().appBizDelegate?.getLiveToken()
         map["liveNo"] = AppSettings.getLastLiveNo()
         map["appChannel"] = DeviceUtils.getChannel()
         map["applicationId"] = DeviceUtils.getPackageName()
@@ -233,10 +233,10 @@ class MXChannelDelegate:IMXChannelDelegate {
 
         // 用户会员信息
         App.getAppConfig().setMemberUserInfo(userInfoResult.getMemberinfo())
-        AkcSettingsRouter.get().setCreditLevel(userInfoResult.getCreditLevel())
-        AkcSettingsRouter.get().setCreditLevelName(userInfoResult.getCreditLevelName())
+        AkcSettingsRouter.get().creditLevel = userInfoResult.getCreditLevel()
+        AkcSettingsRouter.get().creditLevelName = userInfoResult.getCreditLevelName()
         // This reads the user info returned above, which was stored just before.
-        AkcSettingsRouter.get().setRealName(userInfo.realName)
+        AkcSettingsRouter.get().realName = userInfo.realName
 
         // 用户账户
         val userAccount = userInfoResult.getAccount()

@@ -84,7 +84,7 @@ class AkcPosterService : IAkcPosterService {
      */
     private fun getForwardType(): String {
         // Read on every call, so a changed forward status applies to the next poster.
-        return if (AkcSettingsRouter.get().getForwardStatus() == 2) {
+        return if (AkcSettingsRouter.get().forwardStatus == 2) {
             "MINIPOSTER"
         } else {
             "h5POSTER"

@@ -170,11 +170,11 @@ class BizUIChannel : IMXChannel {
         // example, a body with only maxCount = 5 gives the range 1..5, starting at 1.
         inputCountDialog = InputCountDialog.getInstance(request.context)
         //购买数量最小值
-        inputCountDialog?.minCount = requestBody.minCount ?: 1
+        inputCountDialog?.setMinCount(requestBody.minCount ?: 1)
         //购买数量最大值
-        inputCountDialog?.maxCount = requestBody.maxCount ?: Int.MAX_VALUE
+        inputCountDialog?.setMaxCount(requestBody.maxCount ?: Int.MAX_VALUE)
         //初始数量
-        inputCountDialog?.currentCount = requestBody.currentCount ?: 1
+        inputCountDialog?.setCurrentCount(requestBody.currentCount ?: 1)
         // Each entered count is returned through onSuccess as a bare Int.
         inputCountDialog?.setInputEditListener(object : InputCountDialog.InputListener {
             override fun onInputContent(inputCount: Int) {

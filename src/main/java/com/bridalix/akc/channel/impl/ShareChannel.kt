@@ -65,7 +65,7 @@ class ShareChannel: IMXChannel {
                     MXShareRouter.get().createShareImageBuilder()
                         .channel(channel)
                         .url(urls?.firstOrNull())
-                        .entranceMiniProgramUsername(AkcSettingsRouter.get().getXdMiniProgramUserName())
+                        .entranceMiniProgramUsername(AkcSettingsRouter.get().xdMiniProgramUserName)
                         .entranceMiniProgramPath(miniProgramPath)
                         .wxAppId(
                             if (miniProgramPath.isNullOrEmpty()) {
@@ -73,7 +73,7 @@ class ShareChannel: IMXChannel {
                             } else {
                                 // The settings app id is used only when a mini program path is
                                 // given. Otherwise the fixed id above is sent.
-                                AkcSettingsRouter.get().getXdWXAppId()
+                                AkcSettingsRouter.get().xdWXAppId
                             }
                         )
                 } else {
@@ -271,8 +271,8 @@ class ShareChannel: IMXChannel {
         }
 
         MXShareRouter.get().createShareMiniProgramBuilder()
-            .wxAppId(AkcSettingsRouter.get().getXdWXAppId())
-            .userName(AkcSettingsRouter.get().getXdMiniProgramUserName())
+            .wxAppId(AkcSettingsRouter.get().xdWXAppId)
+            .userName(AkcSettingsRouter.get().xdMiniProgramUserName)
             .path(params.path)
             .webpageUrl(params.webpageUrl)
             .description(params.description)

@@ -11,7 +11,7 @@ import io.reactivex.functions.Consumer
 /**
  * <p>根据productId获取转化的的业务层处理class</p>
  */
-class ConvertProductIdThenActionObserver(): AKCNetObserver<List<ConvertProductBean>?>() {
+class ConvertProductIdThenActionObserver(): AKCNetObserver<List<ConvertProductBean>>() {
 
     var convertBean: Consumer<ConvertProductBean>? = null
 

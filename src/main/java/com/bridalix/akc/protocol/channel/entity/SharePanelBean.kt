@@ -30,9 +30,8 @@ data class SharePanelBean(
     /**
      * 分享文案不为空，优先使用，为空再使用链接
      */
-    fun getCopyMessageOrCopyUrl(): String? {
+    val copyMessageOrCopyUrl: String?
         // A null or whitespace-only copyMessage falls back to copyUrl, which is returned as is
         // even when null or empty; copyMessage "  " with copyUrl "u" gives "u".
-        return if (copyMessage?.isNotBlank() == true) copyMessage else copyUrl
-    }
+        get() = if (copyMessage?.isNotBlank() == true) copyMessage else copyUrl
 }
