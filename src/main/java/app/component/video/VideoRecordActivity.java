@@ -26,6 +26,8 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import app.component.video.compress.VideoCompressHelper;
+import com.bridalix.video.VideoRecordCancelDialog;
+import com.bridalix.video.VideoRecordDeleteOriginFileService;
 import app.component.video.compress.VideoCompressObserver;
 
 import java.io.File;

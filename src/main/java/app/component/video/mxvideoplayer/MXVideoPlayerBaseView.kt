@@ -108,7 +108,7 @@ abstract class MXVideoPlayerBaseView(
                 if (seekJob == null) {
                     seekJob = MXVideoSeekJob(videoPath, player)
                 }
-                seekJob?.setProgress(progress)
+                seekJob?.setPosition(progress)
                 bar.postDelayed(seekJob, 150)
             }
 
