@@ -77,7 +77,7 @@ class ChangePosterImageActivity : BaseActivity(), View.OnClickListener {
     }
 
     override fun initView() {
-        Rudolph.c(this)
+        Rudolph.bind(this)
         findViewById<ImageView>(R.id.common_back).setOnClickListener(this)
         findViewById<TextView>(R.id.common_title).text = "更换图片"
         findViewById<TextView>(R.id.chang_image_finish).setOnClickListener(this)
@@ -208,7 +208,7 @@ class ChangePosterImageActivity : BaseActivity(), View.OnClickListener {
         val linearLayoutManager = LinearLayoutManager(this)
         linearLayoutManager.orientation = LinearLayoutManager.HORIZONTAL
         DividerDecoration(ContextCompat.c(this, R.color.white), DisplayUtils.dp2px(AppContext.getContext(), 8f), 0, 0).run {
-            d(true)
+            setDrawLastItem(true)
             findViewById<RecyclerView>(R.id.change_image_recycleview).addItemDecoration(this)
         }
         findViewById<RecyclerView>(R.id.change_image_recycleview).layoutManager =
@@ -216,7 +216,7 @@ class ChangePosterImageActivity : BaseActivity(), View.OnClickListener {
         imageAdapter = ChangeImageAdapter(this)
         imageAdapter.maxSelect = maxChoose
         findViewById<RecyclerView>(R.id.change_image_recycleview).adapter = imageAdapter
-        imageAdapter.v0(forwardMaterialInfoList)
+        imageAdapter.setNewData(forwardMaterialInfoList)
         findViewById<RecyclerView>(R.id.change_image_recycleview).addOnScrollListener(object :
                 RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {

@@ -42,13 +42,13 @@ class BrandIMGFragment() : BaseFragment(), BrandIndexView {
     override fun showBrandList(brandIndexLive: BrandIndexLive, refresh: Boolean) {
         // A null resource list is logged as "count=null".
         AKLog.i("BrandIMGFragment", "getBrandIndexLive, count=" + brandIndexLive.brandWallResources?.size)
-        adapter?.v0(brandIndexLive.brandWallResources)
+        adapter?.setNewData(brandIndexLive.brandWallResources)
     }
 
     override fun initView(view: View) {
         super.initView(view)
         AKLog.i("BrandIMGFragment", "initView")
-        Rudolph.d(this)
+        Rudolph.bind(this)
         recycleView= view.findViewById<RecyclerView>(R.id.brand_recycleview);
         swipeRefreshLayout=view.findViewById<SwipeRefreshLayout>(R.id.refresh);
 
@@ -76,7 +76,7 @@ class BrandIMGFragment() : BaseFragment(), BrandIndexView {
 
         })
         adapter = BrandIMGAdapter()
-        adapter?.r0(
+        adapter?.setEmptyView(
             View.inflate(
                 getHostContext(),
                 R.layout.brandindex_empty_live,
@@ -96,7 +96,7 @@ class BrandIMGFragment() : BaseFragment(), BrandIndexView {
         val item = adapter.getItem(position) as BrandWallResources
         // Items with a null or empty appLinkUrl ignore clicks.
         if (!item.appLinkUrl.isNullOrEmpty()){
-            Rudolph.g(item.appLinkUrl).a().m(this)
+            Rudolph.builder(item.appLinkUrl).build().open(this)
         }
 
     }
