@@ -40,8 +40,8 @@ public class DownloadUtils {
         Exist.started = Exist.enabled ? 1 : 0;
         client = new OkHttpClient()
                 .newBuilder()
-                .a(10, TimeUnit.SECONDS)
-                .b(20, TimeUnit.SECONDS)
+                .connectTimeout(10, TimeUnit.SECONDS)
+                .readTimeout(20, TimeUnit.SECONDS)
                 .build();
         // Every saved file path is resolved relative to this directory on external storage.
         downloadDir = Environment.getExternalStorageDirectory() + "/akucun/download/";
