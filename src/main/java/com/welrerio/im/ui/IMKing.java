@@ -48,6 +48,7 @@ public class IMKing {
 
     public static void init(Context context, IConfiguration configuration, boolean isDebug) {
         IMService.get().init(context.getApplicationContext(), configuration).setDebug(isDebug);
+        CardRegister.get().init();
         debug = isDebug;
         initialized = true;
     }

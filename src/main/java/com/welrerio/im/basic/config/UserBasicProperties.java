@@ -2,7 +2,7 @@ package com.welrerio.im.basic.config;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import com.welrerio.im.basic.Log;
 

@@ -19,7 +19,7 @@ import com.welrerio.im.sdk.entity.Member;
 import com.welrerio.im.sdk.entity.body.AudioBody;
 import com.welrerio.im.sdk.entity.message.ChatMessage;
 import com.welrerio.im.sdk.util.FileUtils;
-import com.welrerio.im.ui.IMToaster;
+import com.welrerio.im.ui.toast.IMToaster;
 import com.welrerio.im.ui.chat.media.Player;
 import com.welrerio.im.ui.chat.view.RedPacketDialog;
 import com.welrerio.im.ui.chat.viewholder.BaseViewHolder;

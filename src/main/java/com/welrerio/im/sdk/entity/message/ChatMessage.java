@@ -1,7 +1,7 @@
 package com.welrerio.im.sdk.entity.message;
 
-import android.databinding.BaseObservable;
-import android.databinding.Bindable;
+import androidx.databinding.BaseObservable;
+import androidx.databinding.Bindable;
 import android.text.TextUtils;
 import android.util.Log;
 
