@@ -239,16 +239,16 @@ public class CropImgMatchProductActivity extends BaseActivity implements Recycle
         brandMark = new BrandMark(PageSource.SEARCH_PHOTO);
         brandAdapter = new BrandAdapter(this, brandMark);
         brandAdapter.setItemEventListener(this);
-        brandAdapter.J(R.layout.view_nomore);
+        brandAdapter.setNoMore(R.layout.view_nomore);
         mRvMatchProducts.setAdapter(brandAdapter);
-        mRvMatchProducts.b(new BrandItemExpose(this, brandMark));
+        mRvMatchProducts.addOnScrollListener(new BrandItemExpose(this, brandMark));
         brandAdapter.setMore(R.layout.view_load_more, this);
         brandAdapter.setLiveMode(true);
-        mRvMatchProducts.j();
+        mRvMatchProducts.showEmpty();
         mRvMatchProducts.setLayoutManager(new LinearLayoutManager(this));
         DividerDecoration itemDecoration = new DividerDecoration(getResources().getColor(R.color.color_f8f8f8), DisplayUtils.dp2px(AppContext.getContext(), 10), 0, 0);
-        itemDecoration.d(true);
-        mRvMatchProducts.a(itemDecoration);
+        itemDecoration.setDrawLastItem(true);
+        mRvMatchProducts.addItemDecoration(itemDecoration);
         mRvMatchProducts.setAdapter(brandAdapter);
     }
 
@@ -326,13 +326,13 @@ public class CropImgMatchProductActivity extends BaseActivity implements Recycle
         liveAdapter = new LiveAdapter(new ArrayList<Live>(), liveMark);
         mRvMatchActivities.setLayoutManager(new LinearLayoutManager(this));
         emptyHeaderView = LayoutInflater.from(this).inflate(R.layout.layout_rv_header_match_empty, null);
-        liveAdapter.u(emptyHeaderView);
+        liveAdapter.addHeaderView(emptyHeaderView);
         LiveLoadMoreView loadMoreView = new LiveLoadMoreView();
         loadMoreView.setEndText("已加载完毕");
-        liveAdapter.u0(loadMoreView);
-        liveAdapter.A0(() -> loadMoreLives(), mRvMatchActivities);
+        liveAdapter.setLoadMoreView(loadMoreView);
+        liveAdapter.setOnLoadMoreListener(() -> loadMoreLives(), mRvMatchActivities);
         mRvMatchActivities.setAdapter(liveAdapter);
-        liveAdapter.w0((adapter, clickView, position) -> {
+        liveAdapter.setOnItemChildClickListener((adapter, clickView, position) -> {
             switch (clickView.getId()) {
                 case R.id.forward:
                     Live live = liveAdapter.getItem(position);
@@ -423,7 +423,7 @@ public class CropImgMatchProductActivity extends BaseActivity implements Recycle
 
     private void loadMoreProducts() {
         if (!hasMorePages) {
-            brandAdapter.M();
+            brandAdapter.stopMore();
             return;
         }
         // pageIndex is advanced before the slice is computed, so it always names the page being
@@ -452,18 +452,18 @@ public class CropImgMatchProductActivity extends BaseActivity implements Recycle
      */
     private void loadMoreLives() {
         if (!hasMorePages) {
-            liveAdapter.g0();
+            liveAdapter.loadMoreEnd();
         } else {
             pageIndex += 1;
             int end = 0;
             if (liveInfos.size() < pageSize * pageIndex) {
                 end = liveInfos.size();
                 hasMorePages = false;
-                liveAdapter.g0();
+                liveAdapter.loadMoreEnd();
             } else {
                 end = pageSize * pageIndex;
                 hasMorePages = true;
-                liveAdapter.f0();
+                liveAdapter.loadMoreComplete();
             }
 
             int start = (pageIndex - 1) * pageSize;
@@ -479,9 +479,9 @@ public class CropImgMatchProductActivity extends BaseActivity implements Recycle
 
             if (pageIndex == 1) {
                 liveAdapter.getData().clear();
-                liveAdapter.v0(processedLives);
+                liveAdapter.setNewData(processedLives);
             } else {
-                liveAdapter.r(processedLives);
+                liveAdapter.addData(processedLives);
             }
         }
     }
@@ -654,11 +654,11 @@ public class CropImgMatchProductActivity extends BaseActivity implements Recycle
         if (liveInfos.size() < pageSize * pageIndex) {
             liveInfosList = liveInfos.subList(pageSize * (pageIndex - 1), liveInfos.size());
             hasMorePages = false;
-            liveAdapter.g0();
+            liveAdapter.loadMoreEnd();
         } else {
             liveInfosList = liveInfos.subList(pageSize * (pageIndex - 1), pageSize * pageIndex);
             hasMorePages = true;
-            liveAdapter.f0();
+            liveAdapter.loadMoreComplete();
         }
         List<Live> lives = new ArrayList<>(liveInfosList);
         if (lives.size() == 0) {
@@ -666,9 +666,9 @@ public class CropImgMatchProductActivity extends BaseActivity implements Recycle
         }
         if (pageIndex == 1) {
             liveAdapter.getData().clear();
-            liveAdapter.v0(lives);
+            liveAdapter.setNewData(lives);
         } else {
-            liveAdapter.r(lives);
+            liveAdapter.addData(lives);
         }
     }
 
@@ -679,7 +679,7 @@ public class CropImgMatchProductActivity extends BaseActivity implements Recycle
      */
     private void showProductResult(List<Product> dataList) {
         if (pageIndex == 1) {
-            brandAdapter.q();
+            brandAdapter.clear();
             products.clear();
         }
         if (dataList != null && dataList.size() > 0) {
@@ -842,7 +842,7 @@ public class CropImgMatchProductActivity extends BaseActivity implements Recycle
     public void showSearchResult(CaptureSearchResult searchResult) {
         dismissProgressDialog();
         mRvMatchProducts.setVisibility(View.VISIBLE);
-        mRvMatchProducts.i(0);
+        mRvMatchProducts.scrollToPosition(0);
         mRvMatchActivities.setVisibility(View.GONE);
         if (firstRecognize) {
             onRecognizeResult(true, imagePath);
@@ -850,9 +850,9 @@ public class CropImgMatchProductActivity extends BaseActivity implements Recycle
             resetHeaderState();
         }
         if (searchResult != null) {
-            brandAdapter.G();
-            if (searchResult.getTotal() > 0 && brandAdapter.x() == 0) {
-                brandAdapter.p(new HeaderViewMatchResultDesc(searchResult.getTotal()));
+            brandAdapter.removeAllHeader();
+            if (searchResult.getTotal() > 0 && brandAdapter.getHeaderCount() == 0) {
+                brandAdapter.addHeader(new HeaderViewMatchResultDesc(searchResult.getTotal()));
             }
             showProductResult(searchResult.getData());
             reportSearchResult(searchResult.getTotal());
@@ -1027,7 +1027,7 @@ public class CropImgMatchProductActivity extends BaseActivity implements Recycle
                     EventBus.getDefault().m(new AppConfig.MessageEvent("MESSAGE_EVENT_FOLLOW_STATUS", product));
                 } else {
                     if (isProductMode()) {
-                        brandAdapter.F(product);
+                        brandAdapter.remove(product);
                     }
                     EventBus.getDefault().m(new AppConfig.MessageEvent("MESSAGE_EVENT_UNFOLLOW_STATUS", product));
                 }
