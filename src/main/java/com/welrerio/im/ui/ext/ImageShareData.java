@@ -1,0 +1,7 @@
+package com.welrerio.im.ui.ext;
+
+/**
+ * One image handed to the app's share callback.
+ */
+public class ImageShareData {
+}
