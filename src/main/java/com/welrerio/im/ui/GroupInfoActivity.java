@@ -224,12 +224,12 @@ public class GroupInfoActivity extends AppCompatActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DataBindingUtil.j(this, R.layout.activity_group_info);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_group_info);
         groupId = getIntent().getStringExtra("groupId");
         mEmoji = new Emoji();
         setSupportActionBar(findViewById(R.id.toolbar));
-        getSupportActionBar().u(false);
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         if (!TextUtils.isEmpty(groupId)) {
             conversation = DBServiceRouter.get().getConversationService().getConversationByChatId(groupId);
         }

@@ -91,6 +91,6 @@ public class HttpHeader {
   @NonNull
   private static String getTimeString() {
     // Integer division drops the remainder, e.g. 1234567890999 becomes "1234567890".
-    return String.valueOf(MXNetServiceRouter.a().W() / 1000L);
+    return String.valueOf(MXNetServiceRouter.get().W() / 1000L);
   }
 }

@@ -119,8 +119,8 @@ public class NoticeActivity extends AppCompatActivity {
         title = (TextView) findViewById(R.id.title);
         toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().u(false);
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(onClick);
         title.setText("群公告");
         tv_edit = (TextView) findViewById(R.id.tv_edit);

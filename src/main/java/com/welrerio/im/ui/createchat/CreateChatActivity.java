@@ -27,8 +27,8 @@ public class CreateChatActivity extends AppCompatActivity {
         setContentView(R.layout.activity_create_chat);
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().u(false);//取消默认标题
-        getSupportActionBar().t(true);//让导航按钮显示出来
+        getSupportActionBar().setDisplayShowTitleEnabled(false);//取消默认标题
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);//让导航按钮显示出来
     }
 
     @Override

@@ -114,11 +114,11 @@ public class CreateChatFragment extends Fragment implements View.OnClickListener
      */
     public void createChat() {
         if (groupBtn.isChecked() && TextUtils.isEmpty(editText.getText())) {
-            IMToaster.showShortInfo(t(), "请输入群聊名");
+            IMToaster.showShortInfo(requireActivity(), "请输入群聊名");
             return;
         }
         if (members.isEmpty()) {
-            IMToaster.showShortInfo(t(), "请选择聊天人员");
+            IMToaster.showShortInfo(requireActivity(), "请选择聊天人员");
             return;
         }
 
@@ -148,7 +148,7 @@ public class CreateChatFragment extends Fragment implements View.OnClickListener
                     .start(this);
             // Finishing the host activity means going back from the chat does not return to this
             // form.
-            t().finish();
+            requireActivity().finish();
         } else if (groupBtn.isChecked()) {
             // Every createRoom error shows the same duplicate-name alert. On success the new
             // room's chat opens and the form closes.
@@ -173,7 +173,7 @@ public class CreateChatFragment extends Fragment implements View.OnClickListener
                                     .flags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                                     .build()
                                     .start(CreateChatFragment.this);
-                            t().finish();
+                            requireActivity().finish();
                         }
                     });
         }
@@ -247,6 +247,6 @@ public class CreateChatFragment extends Fragment implements View.OnClickListener
     @Override
     public void onStart() {
         super.onStart();
-        ((AppCompatActivity) t()).getSupportActionBar().t(true);
+        ((AppCompatActivity) requireActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 }

@@ -212,15 +212,15 @@ public class ActivityGroupInfoBindingImpl extends ActivityGroupInfoBinding  {
         // batch finished
         if ((dirtyFlags & 0x5L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.f(this.myName, conversationNickname);
-            androidx.databinding.adapters.TextViewBindingAdapter.f(this.notice, conversationNotice);
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.a(this.silentSwitch, conversationUnDisturb);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.myName, conversationNickname);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.notice, conversationNotice);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.silentSwitch, conversationUnDisturb);
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
             // Switch changes reach only switchHandler.silentGroup; nothing in this class writes
             // them back into conversation.
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.b(this.silentSwitch, (android.widget.CompoundButton.OnCheckedChangeListener)switchHandlerSilentGroupAndroidWidgetCompoundButtonOnCheckedChangeListener, (androidx.databinding.InverseBindingListener)null);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.silentSwitch, (android.widget.CompoundButton.OnCheckedChangeListener)switchHandlerSilentGroupAndroidWidgetCompoundButtonOnCheckedChangeListener, (androidx.databinding.InverseBindingListener)null);
         }
     }
     // Listener Stub Implementations

@@ -56,18 +56,18 @@ public abstract class ItemLayoutSearchBinding extends ViewDataBinding {
   }
 
   /**
-   * Overloads without a component pass DataBindingUtil.g() as the component. Every path uses
+   * Overloads without a component pass DataBindingUtil.getDefaultComponent() as the component. Every path uses
    * layout item_layout_search.
    */
   @NonNull
   public static ItemLayoutSearchBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.g());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static ItemLayoutSearchBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.g());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -82,7 +82,7 @@ public abstract class ItemLayoutSearchBinding extends ViewDataBinding {
 
   @NonNull
   public static ItemLayoutSearchBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.g());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

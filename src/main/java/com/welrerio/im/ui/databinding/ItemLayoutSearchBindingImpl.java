@@ -137,10 +137,10 @@ public class ItemLayoutSearchBindingImpl extends ItemLayoutSearchBinding  {
         // Both flags cover the same four views, so either one rebinds all of them.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            com.welrerio.im.ui.BindingAdapters.loadImage(this.avatar, messageRecordAvatar, AppCompatResources.d(avatar.getContext(), R.drawable.friend_default_avatar));
-            androidx.databinding.adapters.TextViewBindingAdapter.f(this.content, messageRecordContent);
-            androidx.databinding.adapters.TextViewBindingAdapter.f(this.name, messageRecordUsername);
-            androidx.databinding.adapters.TextViewBindingAdapter.f(this.time, messageRecordTime);
+            com.welrerio.im.ui.BindingAdapters.loadImage(this.avatar, messageRecordAvatar, AppCompatResources.getDrawable(avatar.getContext(), R.drawable.friend_default_avatar));
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.content, messageRecordContent);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.name, messageRecordUsername);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.time, messageRecordTime);
         }
     }
     // dirty flag

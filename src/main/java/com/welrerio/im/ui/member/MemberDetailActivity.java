@@ -75,10 +75,10 @@ public class MemberDetailActivity extends AppCompatActivity {
             mImageHead.setImageResource(R.drawable.friend_default_avatar);
         } else {
             RequestOptions requestOptions = new RequestOptions()
-                    .f0(R.drawable.friend_default_avatar)
-                    .n(R.drawable.friend_default_avatar);
-            RequestBuilder<Drawable> requestBuilder = Glide.y(this).load(member.getAvatarUrl());
-            requestBuilder.b(requestOptions).p(mImageHead);
+                    .placeholder(R.drawable.friend_default_avatar)
+                    .error(R.drawable.friend_default_avatar);
+            RequestBuilder<Drawable> requestBuilder = Glide.with(this).load(member.getAvatarUrl());
+            requestBuilder.apply(requestOptions).into(mImageHead);
         }
     }
 
@@ -196,8 +196,8 @@ public class MemberDetailActivity extends AppCompatActivity {
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().u(false);
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         initData();
     }

@@ -116,8 +116,8 @@ public class MemberListFragment extends Fragment implements ParticipantAdapter.I
     private void onFinish() {
         Intent data = new Intent();
         data.putExtra("PARTICIPANTS", new ArrayList<>(adapter.getChooseMembers()));
-        t().setResult(Activity.RESULT_OK, data);
-        t().finish();
+        requireActivity().setResult(Activity.RESULT_OK, data);
+        requireActivity().finish();
     }
 
     private void removeMember() {
@@ -245,8 +245,8 @@ public class MemberListFragment extends Fragment implements ParticipantAdapter.I
                 if (event.data != null) {
                     MMember addMember = (MMember) event.data;
                     if (TextUtils.equals(groupId, addMember.getChatId())) {
-                        t().setResult(Activity.RESULT_CANCELED, null);
-                        t().finish();
+                        requireActivity().setResult(Activity.RESULT_CANCELED, null);
+                        requireActivity().finish();
                     }
                 }
                 break;
@@ -304,8 +304,8 @@ public class MemberListFragment extends Fragment implements ParticipantAdapter.I
                 // RESULT_CANCELED.
                 String dismissChatId = (String) event.data;
                 if (TextUtils.equals(groupId, dismissChatId)) {
-                    t().setResult(Activity.RESULT_CANCELED, null);
-                    t().finish();
+                    requireActivity().setResult(Activity.RESULT_CANCELED, null);
+                    requireActivity().finish();
                 }
                 break;
             }
@@ -320,11 +320,11 @@ public class MemberListFragment extends Fragment implements ParticipantAdapter.I
         // In multi-choose or edit mode, a tap only refreshes the menu so that delete and done
         // follow the selection.
         if (isMultiChoose() || isInEdit) {
-            t().invalidateOptionsMenu();
+            requireActivity().invalidateOptionsMenu();
         } else if (isSingleChoose()) {
             onFinish();
         } else {
-            MemberDetailActivity.start(t(), member.getChatId(), member.getUserId());
+            MemberDetailActivity.start(requireActivity(), member.getChatId(), member.getUserId());
         }
     }
 
@@ -339,7 +339,7 @@ public class MemberListFragment extends Fragment implements ParticipantAdapter.I
         } else if (itemId == R.id.edit) {
             isInEdit = true;
             adapter.setActionType(2);
-            t().invalidateOptionsMenu();
+            requireActivity().invalidateOptionsMenu();
             return true;
         } else if (itemId == R.id.delete) {
             // Edit mode ends and the selection is cleared at once. The removal continues with the
@@ -347,7 +347,7 @@ public class MemberListFragment extends Fragment implements ParticipantAdapter.I
             isInEdit = false;
             removeMember();
             adapter.clearChooseMembers();
-            t().invalidateOptionsMenu();
+            requireActivity().invalidateOptionsMenu();
             return true;
         } else if (itemId == R.id.done) {
             onFinish();

@@ -19,7 +19,7 @@ import androidx.core.content.FileProvider;
 import com.welrerio.im.basic.protocol.IMLogger;
 import com.welrerio.im.ui.R;
 import com.welrerio.im.ui.utils.ImagesUtils;
-import com.welrerio.im.ui.utils.Utils;
+import com.welrerio.im.sdk.util.Utils;
 import com.welrerio.im.sdk.util.FileUtils;
 import com.bumptech.glide.Glide;
 
@@ -128,7 +128,7 @@ public class CameraActivity extends AppCompatActivity{
                 photo_img.setVisibility(View.VISIBLE);
                 mToolBar.setVisibility(View.VISIBLE);
                 btn_right.setVisibility(View.VISIBLE);
-                Glide.y(this).load_4(fileName).p(photo_img);
+                Glide.with(this).load(fileName).into(photo_img);
             }catch (Exception e){
                 IMLogger.e(TAG,"onActivityResult,Constants.REQUEST_CODE_TAKE_PHOTO",e);
             }
@@ -142,7 +142,7 @@ public class CameraActivity extends AppCompatActivity{
         findView();
         setTitle("");
         setSupportActionBar(mToolBar);
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         mTitleText.setText(R.string.preview);
         takePic();
     }

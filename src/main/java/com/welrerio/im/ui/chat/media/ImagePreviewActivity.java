@@ -129,8 +129,8 @@ public class ImagePreviewActivity extends AppCompatActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setTitle("");
-        getSupportActionBar().u(false);
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         viewPager = (ViewPager)findViewById(R.id.pager);
         bottomPreview = (LinearLayout)findViewById(R.id.bottom_preview);
@@ -277,12 +277,12 @@ public class ImagePreviewActivity extends AppCompatActivity {
                 ((FrameLayout)itemView).addView(loading);
 
                 RequestOptions options =new RequestOptions()
-                        .k(DiskCacheStrategy.a)
-                        .n(R.drawable.icon_default_image);
-                RequestBuilder<Bitmap> requestBuilder = Glide.v(context).asBitmap();
-                requestBuilder.A(imgurl)
-                        .J(0.1F).b(options)
-                        .m(new BitmapImageViewTarget(photoView){
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .error(R.drawable.icon_default_image);
+                RequestBuilder<Bitmap> requestBuilder = Glide.with(context).asBitmap();
+                requestBuilder.load(imgurl)
+                        .thumbnail(0.1F).apply(options)
+                        .into(new BitmapImageViewTarget(photoView){
                             @Override
                             public void onLoadFailed(Drawable errorDrawable) {
                                 super.onLoadFailed(errorDrawable);
@@ -390,9 +390,9 @@ public class ImagePreviewActivity extends AppCompatActivity {
 
         public void bindImg(String imgurl){
             RequestOptions requestOptions = new RequestOptions()
-                    .d()
-                    .k(DiskCacheStrategy.a);
-            Glide.v(imageView.getContext()).load_4(imgurl).b(requestOptions).p(imageView);
+                    .centerCrop()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL);
+            Glide.with(imageView.getContext()).load(imgurl).apply(requestOptions).into(imageView);
         }
 
         public void setSelected(boolean seleted){

@@ -28,7 +28,7 @@ import com.welrerio.im.ui.chat.media.photo.PhotoGridItem;
 import com.welrerio.im.ui.chat.media.photo.PhotoItem;
 import com.welrerio.im.ui.utils.ImagesUtils;
 import com.welrerio.im.ui.utils.PxUtils;
-import com.welrerio.im.ui.utils.Utils;
+import com.welrerio.im.sdk.util.Utils;
 import com.welrerio.im.sdk.util.FileUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -220,9 +220,9 @@ public class PhotoActivity extends AppCompatActivity implements PhotoAibumAdapte
                                 PhotoGridItem child = (PhotoGridItem) itemView;
                                 if (child.mImageView.getVisibility() == View.VISIBLE) {
                                     RequestOptions options =new RequestOptions()
-                                            .d()
-                                            .k(DiskCacheStrategy.a);
-                                    Glide.y(PhotoActivity.this).load_4(aibum.getBitList().get(i).getPath()).b(options).p(child.mImageView);
+                                            .centerCrop()
+                                            .diskCacheStrategy(DiskCacheStrategy.ALL);
+                                    Glide.with(PhotoActivity.this).load(aibum.getBitList().get(i).getPath()).apply(options).into(child.mImageView);
                                 }
                             }
                         }
@@ -371,7 +371,7 @@ public class PhotoActivity extends AppCompatActivity implements PhotoAibumAdapte
         findView();
       setTitle("");
         setSupportActionBar(mToolBar);
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         mTitleText.setText(R.string.album);
 
         aibumList = getPhotoAlbum();

@@ -51,9 +51,9 @@ public class PhotoAdapter extends BaseAdapter
 	{
 		if (itemView.mImageView != null)
 		{
-			Glide.v(itemView.mImageView.getContext())
-			        .load_4(photoItem.getPath())
-			        .p(itemView.mImageView);
+			Glide.with(itemView.mImageView.getContext())
+			        .load(photoItem.getPath())
+			        .into(itemView.mImageView);
 		}
 	}
 

@@ -139,9 +139,9 @@ public class PhotoGridItem extends RelativeLayout implements Checkable
 		{
 			// The default drawable stays as background behind the loaded image.
 			mImageView.setBackgroundResource(R.drawable.icon_default_image);
-			Glide.v(mImageView.getContext())
-			        .load_4(url)
-			        .p(mImageView);
+			Glide.with(mImageView.getContext())
+			        .load(url)
+			        .into(mImageView);
 		}
 	}
 
