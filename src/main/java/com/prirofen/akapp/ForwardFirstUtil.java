@@ -52,7 +52,7 @@ public class ForwardFirstUtil {
 		params.put("zuul", "1");
 		params.put("userId", App.getInstance().getUserId());
 
-		url_shop = HttpConfig.appendParams(url_shop, null, params);
+		url_shop = HttpConfig.httpParamsUrl(url_shop, null, params);
 
 		HttpHeaders headers = new HttpHeaders();
 		headers.put("app2H5Token", App.getInstance().getToken());

@@ -125,7 +125,7 @@ public class AiKuTrack {
         JSONObject json = new JSONObject();
         json.put("token", token);
         json.put("userId", userId);
-        url = HttpConfig.buildUrl(url, null, maps);
+        url = HttpConfig.httpParamsUrl(url, null, maps);
         // The tag is set before the body here. The callback is always BindUserCallback, so the
         // caller never sees the result.
         PostRequest logistics = OkGo.post(url).tag(activity).upJson(json.toJSONString());

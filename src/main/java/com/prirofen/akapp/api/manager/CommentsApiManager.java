@@ -33,7 +33,7 @@ public class CommentsApiManager {
      */
     public static void addProductComment(Activity activity, String content, String liveId
             , String productId, AbsCallback callback) {
-        // Only the zuul flag goes into the query string through HttpConfig.buildUrl. The comment
+        // Of the request's own values only the zuul flag goes into the (signed) query string. The comment
         // itself is sent as a JSON string body.
         String url = EnvConfig.baseUrl + "/comment-service/api/comment/app/add/product";
         Map<String, String> maps = new HashMap<>();
@@ -48,7 +48,7 @@ public class CommentsApiManager {
         json.put("userId", App.getInstance().getUserId());
         // type is sent as the string "1", not as a number.
         json.put("type", "1");
-        PostRequest logistics = OkGo.post(HttpConfig.buildUrl(url, null, maps))
+        PostRequest logistics = OkGo.post(HttpConfig.httpParamsUrl(url, null, maps))
                 .a(json.toJSONString());
         logistics.tag(activity).execute(callback);
         SCLog.log("HTTP - Post : " + url);
@@ -76,7 +76,7 @@ public class CommentsApiManager {
         maps.put("zuul", "1");
         // The url is rebuilt with its parameters before the request, so the log line shows the
         // full query.
-        url = HttpConfig.buildUrl(url, null, maps);
+        url = HttpConfig.httpParamsUrl(url, null, maps);
         GetRequest logistics = OkGo.get(url);
         logistics.tag(activity).execute(callback);
         SCLog.log("HTTP - GET : " + url);
@@ -94,7 +94,7 @@ public class CommentsApiManager {
         json.put("commentUserId", commentUserId);
         json.put("content", content);
         json.put("replyCommentId", replyCommentId);
-        PostRequest logistics = OkGo.post(HttpConfig.buildUrl(url, null, maps))
+        PostRequest logistics = OkGo.post(HttpConfig.httpParamsUrl(url, null, maps))
                 .a(json.toJSONString());
         logistics.tag(activity).execute(callback);
         SCLog.log("HTTP - Post : " + url);

@@ -22,7 +22,7 @@ object CustomServiceApiManager {
         params["channel"] = "1"
         params["zuul"] = "1"
 
-        val fullUrl = HttpConfig.buildUrl(url, null, params)
+        val fullUrl = HttpConfig.httpParamsUrl(url, null, params)
         val request = OkGo.get<T>(fullUrl)
         request.execute(callback)
         SCLog.debug("HTTP - GET : $fullUrl")
@@ -50,7 +50,7 @@ object CustomServiceApiManager {
             val params = HashMap<String, String>()
             // zuul goes only in the query string. Every other field travels in the JSON body.
             params["zuul"] = "1"
-            val fullUrl = HttpConfig.buildUrl(url, null, params)
+            val fullUrl = HttpConfig.httpParamsUrl(url, null, params)
             val request = OkGo.post<T>(fullUrl).upJson(jsonObject) as PostRequest<T>
             request.execute(callback)
             SCLog.debug("HTTP - GET : $fullUrl")

@@ -113,7 +113,7 @@ public class ImageOnlyDialog extends Dialog {
         param.put("token", App.getInstance().getToken());
         param.put("zuul", "1");
         String apiUrl = EnvConfig.getBaseUrl() + "/examplemall-member-aggregation/member/mshop/recruitmentAgenciesNotice";
-        OkGo.a(HttpConfig.buildRequestUrl(apiUrl, null, param))
+        OkGo.a(HttpConfig.httpParamsUrl(apiUrl, null, param))
                 .a(new JsonCallback<CommonResponse<RecruitmentAgenciesNoticeBean>>() {
                     @Override
                     public void onSuccess(CommonResponse<RecruitmentAgenciesNoticeBean> response) {

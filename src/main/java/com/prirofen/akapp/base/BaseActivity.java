@@ -1,0 +1,106 @@
+package com.prirofen.akapp.base;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+
+import butterknife.ButterKnife;
+
+import com.prirofen.akapp.interf.BaseViewInterface;
+import com.prirofen.akapp.utils.log.AKLog;
+import com.prirofen.akapp.widget.dialog.ProgressDialog;
+import com.welrerio.common.config.AppConfig;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Base of the app's screens: shows the layout of getLayoutId(), binds its views, then runs
+ * initView() and initData(). Receives the app's MessageEvents while started.
+ */
+public abstract class BaseActivity extends AppCompatActivity implements View.OnClickListener, BaseViewInterface {
+
+    private final String TAG = getClass().getSimpleName();
+
+    protected LayoutInflater inflater;
+    protected TextView mTitleText;
+    protected TextView titleView;
+    /** Screens that style their own title bar set this false in initView(). */
+    protected boolean useBaseStyle = true;
+
+    private ProgressDialog mProgressDialog;
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        inflater = getLayoutInflater();
+        setContentView(getLayoutId());
+        ButterKnife.bind(this);
+        initView();
+        initData();
+        if (useBaseStyle) {
+            getWindow().setStatusBarColor(Color.WHITE);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+        }
+    }
+
+    protected abstract int getLayoutId();
+
+    @Override
+    public void initView() {
+    }
+
+    @Override
+    public void initData() {
+    }
+
+    @Override
+    public void onClick(View v) {
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(AppConfig.MessageEvent msg) {
+    }
+
+    /** Only one progress dialog at a time; ignored while the screen is finishing. */
+    public void showProgress(@NonNull String pMsg) {
+        if (isFinishing()) {
+            return;
+        }
+        if (mProgressDialog == null || mProgressDialog.isDismss()) {
+            AKLog.d(TAG, "showProgress, title=" + pMsg);
+            mProgressDialog = ProgressDialog.newInstance(pMsg);
+            mProgressDialog.show(getSupportFragmentManager(), "ProgressDialog");
+        }
+    }
+
+    public void cancelProgress() {
+        if (mProgressDialog == null || mProgressDialog.isDismss()) {
+            return;
+        }
+        AKLog.d(TAG, "cancelProgress");
+        mProgressDialog.dismissAllowingStateLoss();
+        mProgressDialog = null;
+    }
+}
