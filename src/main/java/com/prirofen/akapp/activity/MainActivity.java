@@ -1613,7 +1613,7 @@ public class MainActivity extends BaseActivity implements MainFragment.OnFragmen
      * 首页红包
      */
     private void fetchHomeRedPacket() {
-        BaseRequest request = OkGo.post(HttpConfig.buildUrl(EnvConfig.API_HOST + "/api/gquery", null, null));
+        BaseRequest request = OkGo.post(HttpConfig.httpParamsUrl(EnvConfig.API_HOST + "/api/gquery", null, null));
         request.tag(this);
         BaseBodyRequest bodyRequest = (PostRequest) request;
         bodyRequest.upRequestBody(BffUtilKt.getHomeDialogQuery());

@@ -313,7 +313,7 @@ public class MerchBillActivity extends BaseActivity implements OrderProductAdapt
 
   private void openLogistics(String logisticsNum) {
     String url =
-        HttpConfig.s + selectedAdOrder.getAdorderid() + "&logisticsNo" + "=" + logisticsNum;
+        HttpConfig.WU_LIU_URL + selectedAdOrder.getAdorderid() + "&logisticsNo" + "=" + logisticsNum;
     RouterUtilKt.d(this, url);
   }
 

@@ -101,7 +101,7 @@ public class ExclusiveFragment extends BaseFragment {
 		String api = EnvConfig.baseUrl + "/aggregation-center-facade/api/app/activity/duxiang/subcatelist/v1.0";
 		Map<String, String> headers = new HashMap<>();
 		headers.put("zuul", "1");
-		OkGo.get(HttpConfig.buildUrl(api, null, headers))
+		OkGo.get(HttpConfig.httpParamsUrl(api, null, headers))
 				.execute(new RetrofitCallback<List<ExclusiveTab>>() {
 
 					@Override

@@ -89,7 +89,7 @@ public class LogisticsOrderSearchActivity extends BaseActivity  implements Swipe
     public static void openLogisticsUrl(Activity activity, LogisticsOrder order, String logisticsNo) {
         // The order id is appended straight after the base URL, and the number goes in as the
         // logisticsNo parameter.
-        String url=HttpConfig.LOGISTICS_DETAIL_URL+order.getAdorderid() +"&logisticsNo="+logisticsNo;
+        String url=HttpConfig.WU_LIU_URL+order.getAdorderid() +"&logisticsNo="+logisticsNo;
         RouterUtilKt.openUrl(activity, url);
     }
 

@@ -30,7 +30,7 @@ public class CaptureSearchManager {
      */
     public static void searchByImage(Context context, String base64, int pageNo, int pageSize, AbsCallback callback) {
         // Builds the image-search endpoint on the current environment's API host; the query string
-        // comes from HttpConfig.buildUrl below.
+        // comes from HttpConfig.httpParamsUrl below.
         String url = EnvConfig.apiHost + "/aggregation-center-facade/api/app/search/product/image";
         Map<String, String> headMap = new HashMap<>();
         JSONObject jsonObject = new JSONObject();
@@ -40,7 +40,7 @@ public class CaptureSearchManager {
         jsonObject.put("pageno", "" + pageNo);
         jsonObject.put("pagesize", "" + pageSize);
         jsonObject.put("userId", App.getInstance().getUserId());
-        url = HttpConfig.buildUrl(url, null, headMap);
+        url = HttpConfig.httpParamsUrl(url, null, headMap);
 
         PostRequest request = OkGo.post(url);
         request.upJson(jsonObject.toJSONString());

@@ -484,7 +484,7 @@ public class MyInfoPresenterImpl implements MyInfoPresenter {
         headers.put("zuul", "1");
 
         headers.put("userId", App.getInstance().getUserId());
-        String c = HttpConfig.buildUrl(baseUrl, null, headers);
+        String c = HttpConfig.httpParamsUrl(baseUrl, null, headers);
         OkGo.post(c).tag(this).execute(new JsonCallback() {
             @Override
             public void onApiError(String t, int id) {
@@ -641,7 +641,7 @@ public class MyInfoPresenterImpl implements MyInfoPresenter {
         headers.put("zuul", "1");
 
         headers.put("userId", userId);
-        String c = HttpConfig.buildUrl(baseUrl, null, headers);
+        String c = HttpConfig.httpParamsUrl(baseUrl, null, headers);
 
         // Tagged with the activity rather than the presenter, unlike checkNewMarket, so requests
         // are grouped by it.
@@ -680,7 +680,7 @@ public class MyInfoPresenterImpl implements MyInfoPresenter {
         Map<String, String> headers = new HashMap<>();
         headers.put("zuul", "1");
         headers.put("userId", App.getInstance().getUserId());
-        String c = HttpConfig.buildUrl(baseUrl, null, headers);
+        String c = HttpConfig.httpParamsUrl(baseUrl, null, headers);
 
         OkGo.get(c).tag(activity).execute(new JsonDataCallback() {
             @Override
