@@ -14,13 +14,13 @@ import okhttp3.Call;
  */
 final class BindUserCallback extends JsonDataCallback {
     @Override
-    public void onSuccess(JSONObject jsonResponse, Call call, ApiResponse response) {
-       super.onSuccess(jsonResponse, call, response);
+    public void onApiSuccess(JSONObject jsonResponse, Call call, ApiResponse response) {
+       super.onApiSuccess(jsonResponse, call, response);
         Log.e("akc","jsonResponse======"+response.toString());
     }
 
     @Override
-    public void onError(String msg, int code) {
-        super.onError(msg, code);
+    public void onApiFailed(String msg, int code) {
+        super.onApiFailed(msg, code);
     }
 }

@@ -13,8 +13,8 @@ public class CameraSwitchCallBack extends ApiBaseCallback<Boolean> {
     }
 
     @Override
-    public void onSuccess(Boolean s, Call call, ApiResponse apiResponse) {
-        super.onSuccess(s, call, apiResponse);
+    public void onApiSuccess(Boolean s, Call call, ApiResponse apiResponse) {
+        super.onApiSuccess(s, call, apiResponse);
         // A null or false result stores false, so the key always ends up with a definite value.
         if(s != null && s)
             App.getInstance().putBoolean("KEY_CAMERA_SWITCH", true);
@@ -24,7 +24,7 @@ public class CameraSwitchCallBack extends ApiBaseCallback<Boolean> {
     }
 
     @Override
-    public void onError(String message, int code) {
+    public void onApiFailed(String message, int code) {
         // Any error also stores false, so a failed request turns the switch off.
         App.getInstance().putBoolean("KEY_CAMERA_SWITCH", false);
     }

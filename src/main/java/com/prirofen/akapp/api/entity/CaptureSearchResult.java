@@ -1,0 +1,26 @@
+package com.prirofen.akapp.api.entity;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class CaptureSearchResult implements Serializable {
+
+    private int total;
+    private List data;
+
+    public int getTotal() {
+        return total;
+    }
+
+    public void setTotal(int total) {
+        this.total = total;
+    }
+
+    public List getData() {
+        return data;
+    }
+
+    public void setData(List data) {
+        this.data = data;
+    }
+}

@@ -1,0 +1,6 @@
+package com.prirofen.akapp.entity;
+
+import java.io.Serializable;
+
+public class Menu implements Serializable {
+}
