@@ -39,17 +39,17 @@ public class AccountActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rechargeRl = Utils.d(source, R.id.recharge_rl, "field 'rechargeRl'", RelativeLayout.class);
-    target.recyclerView = Utils.d(source, R.id.recyclerView, "field 'recyclerView'", EasyRecyclerView.class);
-    target.accountAmountText = Utils.d(source, R.id.user_account_amount, "field 'accountAmountText'", TextView.class);
-    target.screeningTv = Utils.d(source, R.id.screening_tv, "field 'screeningTv'", TextView.class);
-    target.account_balance_details = Utils.d(source, R.id.account_balance_details, "field 'account_balance_details'", TextView.class);
-    target.avail_balance_yuan = Utils.d(source, R.id.avail_balance_yuan, "field 'avail_balance_yuan'", TextView.class);
-    target.frozen_balance_yuan = Utils.d(source, R.id.frozen_balance_yuan, "field 'frozen_balance_yuan'", TextView.class);
-    target.tv_frozen_balance_text = Utils.d(source, R.id.tv_frozen_balance_text, "field 'tv_frozen_balance_text'", TextView.class);
+    target.rechargeRl = Utils.findRequiredViewAsType(source, R.id.recharge_rl, "field 'rechargeRl'", RelativeLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", EasyRecyclerView.class);
+    target.accountAmountText = Utils.findRequiredViewAsType(source, R.id.user_account_amount, "field 'accountAmountText'", TextView.class);
+    target.screeningTv = Utils.findRequiredViewAsType(source, R.id.screening_tv, "field 'screeningTv'", TextView.class);
+    target.account_balance_details = Utils.findRequiredViewAsType(source, R.id.account_balance_details, "field 'account_balance_details'", TextView.class);
+    target.avail_balance_yuan = Utils.findRequiredViewAsType(source, R.id.avail_balance_yuan, "field 'avail_balance_yuan'", TextView.class);
+    target.frozen_balance_yuan = Utils.findRequiredViewAsType(source, R.id.frozen_balance_yuan, "field 'frozen_balance_yuan'", TextView.class);
+    target.tv_frozen_balance_text = Utils.findRequiredViewAsType(source, R.id.tv_frozen_balance_text, "field 'tv_frozen_balance_text'", TextView.class);
     // This view serves as both a field and a click source, so one lookup feeds both.
-    view = Utils.c(source, R.id.frozen_balance_image, "field 'frozen_balance_image' and method 'onClick'");
-    target.frozen_balance_image = Utils.b(view, R.id.frozen_balance_image, "field 'frozen_balance_image'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.frozen_balance_image, "field 'frozen_balance_image' and method 'onClick'");
+    target.frozen_balance_image = Utils.castView(view, R.id.frozen_balance_image, "field 'frozen_balance_image'", ImageView.class);
     frozenBalanceImageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,8 +59,8 @@ public class AccountActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.c(source, R.id.ll_uncertified, "field 'll_uncertified' and method 'onClick'");
-    target.ll_uncertified = Utils.b(view, R.id.ll_uncertified, "field 'll_uncertified'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_uncertified, "field 'll_uncertified' and method 'onClick'");
+    target.ll_uncertified = Utils.castView(view, R.id.ll_uncertified, "field 'll_uncertified'", LinearLayout.class);
     uncertifiedView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -68,10 +68,10 @@ public class AccountActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.tv_reward_amount = Utils.d(source, R.id.tv_reward_amount, "field 'tv_reward_amount'", TextView.class);
-    target.tv_title_amount = Utils.d(source, R.id.tv_title_amount, "field 'tv_title_amount'", TextView.class);
+    target.tv_reward_amount = Utils.findRequiredViewAsType(source, R.id.tv_reward_amount, "field 'tv_reward_amount'", TextView.class);
+    target.tv_title_amount = Utils.findRequiredViewAsType(source, R.id.tv_title_amount, "field 'tv_title_amount'", TextView.class);
     // No field for this view; only the stored reference lets unbind remove its listener.
-    view = Utils.c(source, R.id.recharge_tv, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.recharge_tv, "method 'onClick'");
     rechargeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -79,7 +79,7 @@ public class AccountActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.c(source, R.id.back_imageView, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.back_imageView, "method 'onClick'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -32,13 +32,13 @@ public class AfterSaleAddressActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // The toolbar id comes from the hybrid library's R, and the other ids come from the app's R.
-    target.mToolBar = Utils.d(view, R.id.toolbar, "field 'mToolBar'", Toolbar.class);
-    target.mEditWuliu = Utils.d(view, com.prirofen.akapp.R.id.refund_wuliu_edit, "field 'mEditWuliu'", AppCompatEditText.class);
-    target.mEditBianhao = Utils.d(view, com.prirofen.akapp.R.id.refund_bianhao_edit, "field 'mEditBianhao'", AppCompatEditText.class);
+    target.mToolBar = Utils.findRequiredViewAsType(view, R.id.toolbar, "field 'mToolBar'", Toolbar.class);
+    target.mEditWuliu = Utils.findRequiredViewAsType(view, com.prirofen.akapp.R.id.refund_wuliu_edit, "field 'mEditWuliu'", AppCompatEditText.class);
+    target.mEditBianhao = Utils.findRequiredViewAsType(view, com.prirofen.akapp.R.id.refund_bianhao_edit, "field 'mEditBianhao'", AppCompatEditText.class);
     // If ok_button is missing, this call fails instead of leaving the field null. The description
     // string appears only in that error.
     View okButtonView = Utils.findRequiredView(view, com.prirofen.akapp.R.id.ok_button, "field 'okButton' and method 'onClick'");
-    target.okButton = Utils.b(okButtonView, com.prirofen.akapp.R.id.ok_button, "field 'okButton'", TextView.class);
+    target.okButton = Utils.castView(okButtonView, com.prirofen.akapp.R.id.ok_button, "field 'okButton'", TextView.class);
     this.okButtonView = okButtonView;
     okButtonView.setOnClickListener(new DebouncingOnClickListener() {
       @Override

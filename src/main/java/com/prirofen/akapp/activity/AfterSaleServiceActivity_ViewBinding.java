@@ -63,16 +63,16 @@ public class AfterSaleServiceActivity_ViewBinding implements Unbinder {
 
     // Only the toolbar id comes from the hybrid library's R, and every other id comes from the
     // app's R. Changing an import changes which id is looked up.
-    target.mToolBar = Utils.d(view, R.id.toolbar, "field 'mToolBar'", Toolbar.class);
-    target.productImage = Utils.d(view, com.prirofen.akapp.R.id.productImage, "field 'productImage'", ImageView.class);
-    target.contentTv = Utils.d(view, com.prirofen.akapp.R.id.contentTv, "field 'contentTv'", TextView.class);
-    target.skuTv = Utils.d(view, com.prirofen.akapp.R.id.skuTv, "field 'skuTv'", TextView.class);
-    target.amountTv = Utils.d(view, com.prirofen.akapp.R.id.amountTv, "field 'amountTv'", TextView.class);
-    target.tvQuestion = Utils.d(view, com.prirofen.akapp.R.id.tv_question, "field 'tvQuestion'", TextView.class);
+    target.mToolBar = Utils.findRequiredViewAsType(view, R.id.toolbar, "field 'mToolBar'", Toolbar.class);
+    target.productImage = Utils.findRequiredViewAsType(view, com.prirofen.akapp.R.id.productImage, "field 'productImage'", ImageView.class);
+    target.contentTv = Utils.findRequiredViewAsType(view, com.prirofen.akapp.R.id.contentTv, "field 'contentTv'", TextView.class);
+    target.skuTv = Utils.findRequiredViewAsType(view, com.prirofen.akapp.R.id.skuTv, "field 'skuTv'", TextView.class);
+    target.amountTv = Utils.findRequiredViewAsType(view, com.prirofen.akapp.R.id.amountTv, "field 'amountTv'", TextView.class);
+    target.tvQuestion = Utils.findRequiredViewAsType(view, com.prirofen.akapp.R.id.tv_question, "field 'tvQuestion'", TextView.class);
     // Each problem choice is both a field and a click target. Its id is looked up once as a plain
     // View and then used again for the typed field, so both refer to the same view.
     View problem0View = Utils.findRequiredView(view, com.prirofen.akapp.R.id.problem0, "field 'problem0' and method 'onClick'");
-    target.problem0 = Utils.b(problem0View, com.prirofen.akapp.R.id.problem0, "field 'problem0'", TextView.class);
+    target.problem0 = Utils.castView(problem0View, com.prirofen.akapp.R.id.problem0, "field 'problem0'", TextView.class);
     this.problem0View = problem0View;
     // All thirteen listeners forward to one onClick. That method gets the clicked view and has to
     // tell the senders apart from it. Adding a clickable id here means handling it there too.
@@ -83,7 +83,7 @@ public class AfterSaleServiceActivity_ViewBinding implements Unbinder {
       }
     });
     View problem1View = Utils.findRequiredView(view, com.prirofen.akapp.R.id.problem1, "field 'problem1' and method 'onClick'");
-    target.problem1 = Utils.b(problem1View, com.prirofen.akapp.R.id.problem1, "field 'problem1'", TextView.class);
+    target.problem1 = Utils.castView(problem1View, com.prirofen.akapp.R.id.problem1, "field 'problem1'", TextView.class);
     this.problem1View = problem1View;
     problem1View.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -92,7 +92,7 @@ public class AfterSaleServiceActivity_ViewBinding implements Unbinder {
       }
     });
     View problem2View = Utils.findRequiredView(view, com.prirofen.akapp.R.id.problem2, "field 'problem2' and method 'onClick'");
-    target.problem2 = Utils.b(problem2View, com.prirofen.akapp.R.id.problem2, "field 'problem2'", TextView.class);
+    target.problem2 = Utils.castView(problem2View, com.prirofen.akapp.R.id.problem2, "field 'problem2'", TextView.class);
     this.problem2View = problem2View;
     problem2View.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -101,7 +101,7 @@ public class AfterSaleServiceActivity_ViewBinding implements Unbinder {
       }
     });
     View problem3View = Utils.findRequiredView(view, com.prirofen.akapp.R.id.problem3, "field 'problem3' and method 'onClick'");
-    target.problem3 = Utils.b(problem3View, com.prirofen.akapp.R.id.problem3, "field 'problem3'", TextView.class);
+    target.problem3 = Utils.castView(problem3View, com.prirofen.akapp.R.id.problem3, "field 'problem3'", TextView.class);
     this.problem3View = problem3View;
     problem3View.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -110,7 +110,7 @@ public class AfterSaleServiceActivity_ViewBinding implements Unbinder {
       }
     });
     View problem4View = Utils.findRequiredView(view, com.prirofen.akapp.R.id.problem4, "field 'problem4' and method 'onClick'");
-    target.problem4 = Utils.b(problem4View, com.prirofen.akapp.R.id.problem4, "field 'problem4'", TextView.class);
+    target.problem4 = Utils.castView(problem4View, com.prirofen.akapp.R.id.problem4, "field 'problem4'", TextView.class);
     this.problem4View = problem4View;
     problem4View.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -119,7 +119,7 @@ public class AfterSaleServiceActivity_ViewBinding implements Unbinder {
       }
     });
     View problem5View = Utils.findRequiredView(view, com.prirofen.akapp.R.id.problem5, "field 'problem5' and method 'onClick'");
-    target.problem5 = Utils.b(problem5View, com.prirofen.akapp.R.id.problem5, "field 'problem5'", TextView.class);
+    target.problem5 = Utils.castView(problem5View, com.prirofen.akapp.R.id.problem5, "field 'problem5'", TextView.class);
     this.problem5View = problem5View;
     problem5View.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -127,11 +127,11 @@ public class AfterSaleServiceActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.tv_problem = Utils.d(view, com.prirofen.akapp.R.id.tv_problem, "field 'tv_problem'", TextView.class);
+    target.tv_problem = Utils.findRequiredViewAsType(view, com.prirofen.akapp.R.id.tv_problem, "field 'tv_problem'", TextView.class);
     // The problem ids jump from 5 to 20. They are bound by their exact resource names, not by a
     // loop over an index range.
     View problem20View = Utils.findRequiredView(view, com.prirofen.akapp.R.id.problem20, "field 'problem20' and method 'onClick'");
-    target.problem20 = Utils.b(problem20View, com.prirofen.akapp.R.id.problem20, "field 'problem20'", TextView.class);
+    target.problem20 = Utils.castView(problem20View, com.prirofen.akapp.R.id.problem20, "field 'problem20'", TextView.class);
     this.problem20View = problem20View;
     problem20View.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -140,7 +140,7 @@ public class AfterSaleServiceActivity_ViewBinding implements Unbinder {
       }
     });
     View problem21View = Utils.findRequiredView(view, com.prirofen.akapp.R.id.problem21, "field 'problem21' and method 'onClick'");
-    target.problem21 = Utils.b(problem21View, com.prirofen.akapp.R.id.problem21, "field 'problem21'", TextView.class);
+    target.problem21 = Utils.castView(problem21View, com.prirofen.akapp.R.id.problem21, "field 'problem21'", TextView.class);
     this.problem21View = problem21View;
     problem21View.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -149,7 +149,7 @@ public class AfterSaleServiceActivity_ViewBinding implements Unbinder {
       }
     });
     View problem22View = Utils.findRequiredView(view, com.prirofen.akapp.R.id.problem22, "field 'problem22' and method 'onClick'");
-    target.problem22 = Utils.b(problem22View, com.prirofen.akapp.R.id.problem22, "field 'problem22'", TextView.class);
+    target.problem22 = Utils.castView(problem22View, com.prirofen.akapp.R.id.problem22, "field 'problem22'", TextView.class);
     this.problem22View = problem22View;
     problem22View.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -157,18 +157,18 @@ public class AfterSaleServiceActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.ll_service = Utils.d(view, com.prirofen.akapp.R.id.ll_service, "field 'll_service'", LinearLayout.class);
-    target.editeView = Utils.d(view, com.prirofen.akapp.R.id.edite_view, "field 'editeView'", EditText.class);
-    target.ll_compensate = Utils.d(view, com.prirofen.akapp.R.id.ll_compensate, "field 'll_compensate'", LinearLayout.class);
-    target.returnFoodsRemidTv = Utils.d(view, com.prirofen.akapp.R.id.return_foods_remid_tv, "field 'returnFoodsRemidTv'", TextView.class);
-    target.tv_notes_24hrs_review = Utils.d(view, com.prirofen.akapp.R.id.tv_notes_24hrs_review, "field 'tv_notes_24hrs_review'", TextView.class);
-    target.tvPinzhen = Utils.d(view, com.prirofen.akapp.R.id.tv_pinzhen, "field 'tvPinzhen'", TextView.class);
-    target.llQuestionDesc = Utils.d(view, com.prirofen.akapp.R.id.ll_question_desc, "field 'llQuestionDesc'", LinearLayout.class);
-    target.logistics_layout = Utils.d(view, com.prirofen.akapp.R.id.logistics_layout, "field 'logistics_layout'", LinearLayout.class);
+    target.ll_service = Utils.findRequiredViewAsType(view, com.prirofen.akapp.R.id.ll_service, "field 'll_service'", LinearLayout.class);
+    target.editeView = Utils.findRequiredViewAsType(view, com.prirofen.akapp.R.id.edite_view, "field 'editeView'", EditText.class);
+    target.ll_compensate = Utils.findRequiredViewAsType(view, com.prirofen.akapp.R.id.ll_compensate, "field 'll_compensate'", LinearLayout.class);
+    target.returnFoodsRemidTv = Utils.findRequiredViewAsType(view, com.prirofen.akapp.R.id.return_foods_remid_tv, "field 'returnFoodsRemidTv'", TextView.class);
+    target.tv_notes_24hrs_review = Utils.findRequiredViewAsType(view, com.prirofen.akapp.R.id.tv_notes_24hrs_review, "field 'tv_notes_24hrs_review'", TextView.class);
+    target.tvPinzhen = Utils.findRequiredViewAsType(view, com.prirofen.akapp.R.id.tv_pinzhen, "field 'tvPinzhen'", TextView.class);
+    target.llQuestionDesc = Utils.findRequiredViewAsType(view, com.prirofen.akapp.R.id.ll_question_desc, "field 'llQuestionDesc'", LinearLayout.class);
+    target.logistics_layout = Utils.findRequiredViewAsType(view, com.prirofen.akapp.R.id.logistics_layout, "field 'logistics_layout'", LinearLayout.class);
     // The save button is typed as Button, unlike the TextView choices. The layout element must be
     // compatible with Button or this cast fails.
     View saveButtonView = Utils.findRequiredView(view, com.prirofen.akapp.R.id.save_button, "field 'saveButton' and method 'onClick'");
-    target.saveButton = Utils.b(saveButtonView, com.prirofen.akapp.R.id.save_button, "field 'saveButton'", Button.class);
+    target.saveButton = Utils.castView(saveButtonView, com.prirofen.akapp.R.id.save_button, "field 'saveButton'", Button.class);
     this.saveButtonView = saveButtonView;
     saveButtonView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -178,15 +178,15 @@ public class AfterSaleServiceActivity_ViewBinding implements Unbinder {
     });
     // These two edit fields are bound to the same ids as in the address screen. Both layouts must
     // keep these ids for shared logic to find the fields.
-    target.mEditBianhao = Utils.d(view, com.prirofen.akapp.R.id.refund_bianhao_edit, "field 'mEditBianhao'", AppCompatEditText.class);
-    target.mEditWuliu = Utils.d(view, com.prirofen.akapp.R.id.refund_wuliu_edit, "field 'mEditWuliu'", AppCompatEditText.class);
-    target.refund_address = Utils.d(view, com.prirofen.akapp.R.id.refund_address, "field 'refund_address'", TextView.class);
-    target.after_sale_reward_txt = Utils.d(view, com.prirofen.akapp.R.id.after_sale_reward_txt, "field 'after_sale_reward_txt'", TextView.class);
-    target.gridView = Utils.d(view, com.prirofen.akapp.R.id.gridView_after_sale, "field 'gridView'", MyGridView.class);
+    target.mEditBianhao = Utils.findRequiredViewAsType(view, com.prirofen.akapp.R.id.refund_bianhao_edit, "field 'mEditBianhao'", AppCompatEditText.class);
+    target.mEditWuliu = Utils.findRequiredViewAsType(view, com.prirofen.akapp.R.id.refund_wuliu_edit, "field 'mEditWuliu'", AppCompatEditText.class);
+    target.refund_address = Utils.findRequiredViewAsType(view, com.prirofen.akapp.R.id.refund_address, "field 'refund_address'", TextView.class);
+    target.after_sale_reward_txt = Utils.findRequiredViewAsType(view, com.prirofen.akapp.R.id.after_sale_reward_txt, "field 'after_sale_reward_txt'", TextView.class);
+    target.gridView = Utils.findRequiredViewAsType(view, com.prirofen.akapp.R.id.gridView_after_sale, "field 'gridView'", MyGridView.class);
     // The field name selectAfterSaleProblemLin does not match the id select_after_sale_problem.
     // The text in quotes names the field, not the id.
     View selectProblemView = Utils.findRequiredView(view, com.prirofen.akapp.R.id.select_after_sale_problem, "field 'selectAfterSaleProblemLin' and method 'onClick'");
-    target.selectAfterSaleProblemLin = Utils.b(selectProblemView, com.prirofen.akapp.R.id.select_after_sale_problem, "field 'selectAfterSaleProblemLin'", LinearLayout.class);
+    target.selectAfterSaleProblemLin = Utils.castView(selectProblemView, com.prirofen.akapp.R.id.select_after_sale_problem, "field 'selectAfterSaleProblemLin'", LinearLayout.class);
     this.selectProblemView = selectProblemView;
     selectProblemView.setOnClickListener(new DebouncingOnClickListener() {
       @Override

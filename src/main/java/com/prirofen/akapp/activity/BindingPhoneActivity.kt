@@ -23,22 +23,22 @@ import com.bridalix.arch.utils.ToastUtils
 
 class BindingPhoneActivity : CommonBaseActivity() {
 
-    @BindView
+    @BindView(R.id.code_clear_btn)
     lateinit var codeClearBtn: ImageButton
 
-    @BindView
+    @BindView(R.id.verification_code_countdown_tv)
     lateinit var codeCountdownTv: TextView
 
-    @BindView
+    @BindView(R.id.verification_code_input)
     lateinit var codeInputEt: EditText
 
-    @BindView
+    @BindView(R.id.get_verification_code_tv)
     lateinit var getCodeTv: TextView
 
-    @BindView
+    @BindView(R.id.bind_phone_num_input)
     lateinit var mobileInputEt: PhoneEditText
 
-    @BindView
+    @BindView(R.id.submit_btn)
     lateinit var submitBtn: Button
 
     private var isCountingDown = false

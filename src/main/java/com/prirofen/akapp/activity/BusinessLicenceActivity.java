@@ -30,23 +30,23 @@ import java.util.List;
 
 @Route({"/business"})
 public class BusinessLicenceActivity extends BaseActivity implements SeekBar.OnSeekBarChangeListener {
-    @BindView
+    @BindView(R.id.activity_business_licence)
     RelativeLayout activity_business_licence;
-    @BindView
+    @BindView(R.id.business_licence_ok)
     ImageView business_licence_ok;
-    @BindView
+    @BindView(R.id.business_licence_progress)
     LinearLayout business_licence_progress;
-    @BindView
+    @BindView(R.id.ll_business_license)
     LinearLayout ll_business_license;
-    @BindView
+    @BindView(R.id.business_licence_seekbar)
     SeekBar mSeekBar;
-    @BindView
+    @BindView(R.id.business_licence_validate_tv)
     TextView mSeekBarValidate;
-    @BindView
+    @BindView(R.id.tv_title)
     TextView mTitleText;
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar mToolBar;
-    @BindView
+    @BindView(R.id.rv_business_license)
     RecyclerView rv_business_license;
     private ArrayList<String> businessImageList;
     private LicenseAdapter mAdapter;

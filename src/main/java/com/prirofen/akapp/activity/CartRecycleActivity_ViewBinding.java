@@ -25,8 +25,8 @@ public class CartRecycleActivity_ViewBinding implements Unbinder {
   public CartRecycleActivity_ViewBinding(final CartRecycleActivity target, View view) {
     this.target = target;
 
-    target.mTitleText = Utils.d(view, R.id.tv_title, "field 'mTitleText'", TextView.class);
-    target.mToolBar = Utils.d(view, R.id.toolbar, "field 'mToolBar'", Toolbar.class);
+    target.mTitleText = Utils.findRequiredViewAsType(view, R.id.tv_title, "field 'mTitleText'", TextView.class);
+    target.mToolBar = Utils.findRequiredViewAsType(view, R.id.toolbar, "field 'mToolBar'", Toolbar.class);
     // The root view itself handles clicks
     View clickView = view;
     // The root is kept here so unbind can remove its listener. Without that, the root would keep

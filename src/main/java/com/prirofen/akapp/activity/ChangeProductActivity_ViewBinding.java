@@ -30,12 +30,12 @@ public class ChangeProductActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mToolBar = Utils.d(source, R.id.toolbar, "field 'mToolBar'", Toolbar.class);
-    target.multiImageView = Utils.d(source, com.prirofen.akapp.R.id.multiImagView, "field 'multiImageView'", MultiImageView.class);
-    target.contentText = Utils.d(source, com.prirofen.akapp.R.id.contentTv, "field 'contentText'", TextView.class);
-    target.skuGridView = Utils.d(source, com.prirofen.akapp.R.id.skuGridview, "field 'skuGridView'", SkuGridView.class);
-    view = Utils.c(source, com.prirofen.akapp.R.id.ok_button, "field 'okButton' and method 'onClick'");
-    target.okButton = Utils.b(view, com.prirofen.akapp.R.id.ok_button, "field 'okButton'", Button.class);
+    target.mToolBar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolBar'", Toolbar.class);
+    target.multiImageView = Utils.findRequiredViewAsType(source, com.prirofen.akapp.R.id.multiImagView, "field 'multiImageView'", MultiImageView.class);
+    target.contentText = Utils.findRequiredViewAsType(source, com.prirofen.akapp.R.id.contentTv, "field 'contentText'", TextView.class);
+    target.skuGridView = Utils.findRequiredViewAsType(source, com.prirofen.akapp.R.id.skuGridview, "field 'skuGridView'", SkuGridView.class);
+    view = Utils.findRequiredView(source, com.prirofen.akapp.R.id.ok_button, "field 'okButton' and method 'onClick'");
+    target.okButton = Utils.castView(view, com.prirofen.akapp.R.id.ok_button, "field 'okButton'", Button.class);
     // Kept here so unbind() can still reach the button after target.okButton has been nulled.
     viewOkButton = view;
     // The anonymous listener captures target, so the view keeps the activity reachable until
@@ -46,7 +46,7 @@ public class ChangeProductActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.selectSize = Utils.d(source, com.prirofen.akapp.R.id.select_size, "field 'selectSize'", TextView.class);
+    target.selectSize = Utils.findRequiredViewAsType(source, com.prirofen.akapp.R.id.select_size, "field 'selectSize'", TextView.class);
   }
 
   @Override

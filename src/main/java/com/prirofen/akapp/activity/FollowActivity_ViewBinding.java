@@ -24,7 +24,7 @@ public class FollowActivity_ViewBinding implements Unbinder {
 
     // Uses the toolbar id from com.prirofen.lib.hybrid.R, the same R that FollowActivity's
     // @BindView uses.
-    target.mToolBar = Utils.d(source, R.id.toolbar, "field 'mToolBar'", Toolbar.class);
+    target.mToolBar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolBar'", Toolbar.class);
   }
 
   @Override

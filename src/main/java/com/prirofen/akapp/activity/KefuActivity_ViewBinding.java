@@ -29,11 +29,11 @@ public class KefuActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mToolBar = Utils.d(source, R.id.toolbar, "field 'mToolBar'", Toolbar.class);
-    target.recyclerView = Utils.d(source, com.prirofen.akapp.R.id.recyclerView, "field 'recyclerView'", EasyRecyclerView.class);
-    target.searchEdit = Utils.d(source, com.prirofen.akapp.R.id.search_edit, "field 'searchEdit'", EditText.class);
+    target.mToolBar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolBar'", Toolbar.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, com.prirofen.akapp.R.id.recyclerView, "field 'recyclerView'", EasyRecyclerView.class);
+    target.searchEdit = Utils.findRequiredViewAsType(source, com.prirofen.akapp.R.id.search_edit, "field 'searchEdit'", EditText.class);
     view = Utils.findRequiredView(source, com.prirofen.akapp.R.id.send_action_btn, "field 'sendTv' and method 'onClick'");
-    target.sendTv = Utils.b(view, com.prirofen.akapp.R.id.send_action_btn, "field 'sendTv'", TextView.class);
+    target.sendTv = Utils.castView(view, com.prirofen.akapp.R.id.send_action_btn, "field 'sendTv'", TextView.class);
     // The button is kept here so unbind can remove its listener after the target's fields are
     // cleared.
     viewSendActionBtn = view;

@@ -43,16 +43,16 @@ import java.util.Objects;
  */
 public class LogoutActivity extends BaseActivity implements LogoutView {
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar mToolBar;
 
-    @BindView
+    @BindView(R.id.rv_logout)
     RecyclerView recyclerView;
 
-    @BindView
+    @BindView(R.id.unregister)
     TextView unregister;
 
-    @BindView
+    @BindView(R.id.unregister_refund)
     TextView unregister_refund;
 
     private LogoutAdapter adapter;

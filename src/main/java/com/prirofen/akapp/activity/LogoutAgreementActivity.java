@@ -25,10 +25,10 @@ import com.prirofen.akapp.base.BaseActivity;
  * 注销协议页面
  */
 public class LogoutAgreementActivity extends BaseActivity implements LogoutAgreementView {
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar mToolBar;
 
-    @BindView
+    @BindView(R.id.webView)
     WebView webView;
 
     private LogoutAgreementPresenter presenter;

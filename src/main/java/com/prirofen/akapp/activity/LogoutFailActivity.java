@@ -38,47 +38,47 @@ import com.bridalix.arch.utils.StringUtils;
  */
 public class LogoutFailActivity extends BaseActivity implements LogoutFailView {
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar mToolBar;
     // 小店铺账户
-    @BindView
+    @BindView(R.id.logout_fail_webshop_title)
     TextView mWebShopTitle;
-    @BindView
+    @BindView(R.id.logout_fail_webshop_layout)
     LinearLayout mWebShopLayout;
     // 账户金额
-    @BindView
+    @BindView(R.id.logout_fail_account_balance_title)
     TextView mAccountTitle;
-    @BindView
+    @BindView(R.id.logout_fail_account_balance_layout)
     LinearLayout mAccountLayout;
     // 账户金额提现
-    @BindView
+    @BindView(R.id.logout_fail_go_balance_withdraw)
     LinearLayout mAccountWithDrawLayout;
 
     // 放弃权益
-    @BindView
+    @BindView(R.id.ll_abandon_protocol_balance)
     LinearLayout ll_abandon_protocol_balance;
-    @BindView
+    @BindView(R.id.tv_balance)
     TextView tv_balance;
 
     // 大仓仓储费账户
-    @BindView
+    @BindView(R.id.ll_big_warehouse)
     LinearLayout ll_big_warehouse;
-    @BindView
+    @BindView(R.id.tv_big_warehouse_balance)
     TextView tv_big_warehouse_balance;
 
     // 有未发货的订单
-    @BindView
+    @BindView(R.id.ll_order)
     LinearLayout ll_order;
-    @BindView
+    @BindView(R.id.view_order)
     View view_order;
-    @BindView
+    @BindView(R.id.rl_unshipped)
     RelativeLayout rl_unshipped;
-    @BindView
+    @BindView(R.id.tv_unshipped)
     TextView tv_unshipped;
     // 存有售后中订单
-    @BindView
+    @BindView(R.id.rl_after_sela)
     RelativeLayout rl_after_sela;
-    @BindView
+    @BindView(R.id.tv_after_sela)
     TextView tv_after_sela;
 
     private LogoutInfo logoutInfo;

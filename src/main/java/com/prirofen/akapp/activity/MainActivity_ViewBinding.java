@@ -38,14 +38,14 @@ public class MainActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.brandListView = Utils.d(source, R.id.brand_listview, "field 'brandListView'", ListView.class);
-    target.trailerListView = Utils.d(source, R.id.trailer_listview, "field 'trailerListView'", ListView.class);
-    target.drawerLayout = Utils.d(source, R.id.activity_na, "field 'drawerLayout'", DrawerLayout.class);
-    target.navigationView = Utils.d(source, R.id.navigationView, "field 'navigationView'", RelativeLayout.class);
-    target.mViewPager = Utils.d(source, R.id.brand_viewpager, "field 'mViewPager'", ViewPager.class);
-    target.tabLayout = Utils.d(source, R.id.id_tablayout, "field 'tabLayout'", TabLayout.class);
+    target.brandListView = Utils.findRequiredViewAsType(source, R.id.brand_listview, "field 'brandListView'", ListView.class);
+    target.trailerListView = Utils.findRequiredViewAsType(source, R.id.trailer_listview, "field 'trailerListView'", ListView.class);
+    target.drawerLayout = Utils.findRequiredViewAsType(source, R.id.activity_na, "field 'drawerLayout'", DrawerLayout.class);
+    target.navigationView = Utils.findRequiredViewAsType(source, R.id.navigationView, "field 'navigationView'", RelativeLayout.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.brand_viewpager, "field 'mViewPager'", ViewPager.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.id_tablayout, "field 'tabLayout'", TabLayout.class);
     view = Utils.findRequiredView(source, R.id.go_to_up, "field 'go_to_up' and method 'onClick'");
-    target.go_to_up = Utils.b(view, R.id.go_to_up, "field 'go_to_up'", ImageView.class);
+    target.go_to_up = Utils.castView(view, R.id.go_to_up, "field 'go_to_up'", ImageView.class);
     // Each clickable view is stored in its own field so unbind can detach its listener. This is
     // separate from the target field, which is nulled on its own.
     viewGoToUp = view;
@@ -55,13 +55,13 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.search_live_et = Utils.d(source, R.id.search_live_et, "field 'search_live_et'", ClearEditText.class);
-    target.activity_main_ll = Utils.d(source, R.id.activity_main_ll, "field 'activity_main_ll'", LinearLayout.class);
-    target.head_title_side = Utils.d(source, R.id.head_title_side, "field 'head_title_side'", LinearLayout.class);
+    target.search_live_et = Utils.findRequiredViewAsType(source, R.id.search_live_et, "field 'search_live_et'", ClearEditText.class);
+    target.activity_main_ll = Utils.findRequiredViewAsType(source, R.id.activity_main_ll, "field 'activity_main_ll'", LinearLayout.class);
+    target.head_title_side = Utils.findRequiredViewAsType(source, R.id.head_title_side, "field 'head_title_side'", LinearLayout.class);
     // head_view_line is bound as a plain View, so no cast is applied.
     target.head_view_line = Utils.findRequiredView(source, R.id.head_view_line, "field 'head_view_line'");
     view = Utils.findRequiredView(source, R.id.close_drawerlayout, "field 'close_drawerlayout' and method 'onClick'");
-    target.close_drawerlayout = Utils.b(view, R.id.close_drawerlayout, "field 'close_drawerlayout'", ImageView.class);
+    target.close_drawerlayout = Utils.castView(view, R.id.close_drawerlayout, "field 'close_drawerlayout'", ImageView.class);
     viewCloseDrawerlayout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,7 +69,7 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.footView = Utils.d(source, R.id.footView, "field 'footView'", FootView.class);
+    target.footView = Utils.findRequiredViewAsType(source, R.id.footView, "field 'footView'", FootView.class);
     // platform_qualification has no field on the target. Only its listener is wired, so unbind has
     // just the listener to remove for it.
     view = Utils.findRequiredView(source, R.id.platform_qualification, "method 'onClick'");

@@ -28,13 +28,13 @@ public class MemberActivity_ViewBinding implements Unbinder {
     public MemberActivity_ViewBinding(MemberActivity target, View source) {
         this.target = target;
 
-        target.mToolBar = Utils.d(source, R.id.toolbar, "field 'mToolBar'", Toolbar.class);
+        target.mToolBar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolBar'", Toolbar.class);
         View actionButton;
         // findRequiredView throws if the layout lacks btn_action, naming the field and method in
         // the message.
         actionButton = Utils.findRequiredView(source, com.prirofen.akapp.R.id.btn_action,
                 "field 'actionButton' and method 'onClick'");
-        target.actionButton = Utils.b(actionButton, com.prirofen.akapp.R.id.btn_action, "field 'actionButton'",
+        target.actionButton = Utils.castView(actionButton, com.prirofen.akapp.R.id.btn_action, "field 'actionButton'",
                 Button.class);
         this.actionButtonView = actionButton;
         // Both buttons call the same onClick, so the activity must branch on view id. Debouncing
@@ -49,7 +49,7 @@ public class MemberActivity_ViewBinding implements Unbinder {
         View codeButton;
         codeButton = Utils.findRequiredView(source, com.prirofen.akapp.R.id.btn_code,
                 "field 'btnCode' and method 'onClick'");
-        target.btnCode = Utils.b(codeButton, com.prirofen.akapp.R.id.btn_code, "field 'btnCode'", Button.class);
+        target.btnCode = Utils.castView(codeButton, com.prirofen.akapp.R.id.btn_code, "field 'btnCode'", Button.class);
         this.codeButtonView = codeButton;
         codeButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -57,7 +57,24 @@ public class MemberActivity_ViewBinding implements Unbinder {
                 target.onClick(view);
             }
         });
-        target.recyclerView = Utils.d(source, com.prirofen.akapp.R.id.recyclerView, "field 'recyclerView'",
+        target.recyclerView = Utils.findRequiredViewAsType(source, com.prirofen.akapp.R.id.recyclerView, "field 'recyclerView'",
                 EasyRecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
+        MemberActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mToolBar = null;
+        target.actionButton = null;
+        target.btnCode = null;
+        target.recyclerView = null;
+
+        codeButtonView.setOnClickListener(null);
+        codeButtonView = null;
+        actionButtonView.setOnClickListener(null);
+        actionButtonView = null;
     }
 }

@@ -34,13 +34,13 @@ public class MerchBillActivity_ViewBinding implements Unbinder {
 
         // The title and toolbar ids come from the hybrid library's R, while every other id here
         // comes from the app's R.
-        target.tvTitle = Utils.d(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.mToolBar = Utils.d(source, R.id.toolbar, "field 'mToolBar'", Toolbar.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.mToolBar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolBar'", Toolbar.class);
         View rightButton;
         // Throws at bind time if btn_right is missing, naming btnRight and onClick in the message.
         rightButton = Utils.findRequiredView(source, com.prirofen.akapp.R.id.btn_right,
                 "field 'btnRight' and method 'onClick'");
-        target.btnRight = Utils.b(rightButton, com.prirofen.akapp.R.id.btn_right, "field 'btnRight'",
+        target.btnRight = Utils.castView(rightButton, com.prirofen.akapp.R.id.btn_right, "field 'btnRight'",
                 TextView.class);
         this.rightButtonView = rightButton;
         // All three views share target.onClick, so the activity must branch on view id. Debouncing
@@ -55,7 +55,7 @@ public class MerchBillActivity_ViewBinding implements Unbinder {
         View searchButton;
         searchButton = Utils.findRequiredView(source, com.prirofen.akapp.R.id.order_search_product,
                 "field 'btnSearch' and method 'onClick'");
-        target.btnSearch = Utils.b(searchButton, com.prirofen.akapp.R.id.order_search_product, "field 'btnSearch'",
+        target.btnSearch = Utils.castView(searchButton, com.prirofen.akapp.R.id.order_search_product, "field 'btnSearch'",
                 TextView.class);
         this.searchButtonView = searchButton;
         searchButton.setOnClickListener(new DebouncingOnClickListener() {
@@ -67,7 +67,7 @@ public class MerchBillActivity_ViewBinding implements Unbinder {
         View scanButton;
         scanButton = Utils.findRequiredView(source, com.prirofen.akapp.R.id.order_scan_product,
                 "field 'btnScan' and method 'onClick'");
-        target.btnScan = Utils.b(scanButton, com.prirofen.akapp.R.id.order_scan_product, "field 'btnScan'",
+        target.btnScan = Utils.castView(scanButton, com.prirofen.akapp.R.id.order_scan_product, "field 'btnScan'",
                 TextView.class);
         this.scanButtonView = scanButton;
         scanButton.setOnClickListener(new DebouncingOnClickListener() {
@@ -76,11 +76,34 @@ public class MerchBillActivity_ViewBinding implements Unbinder {
                 target.onClick(view);
             }
         });
-        target.recyclerView = Utils.d(source, com.prirofen.akapp.R.id.recyclerView, "field 'recyclerView'",
+        target.recyclerView = Utils.findRequiredViewAsType(source, com.prirofen.akapp.R.id.recyclerView, "field 'recyclerView'",
                 EasyRecyclerView.class);
-        target.toolbarLayout = Utils.d(source, com.prirofen.akapp.R.id.toolbar_layout, "field 'toolbarLayout'",
+        target.toolbarLayout = Utils.findRequiredViewAsType(source, com.prirofen.akapp.R.id.toolbar_layout, "field 'toolbarLayout'",
                 RelativeLayout.class);
-        target.llSearchScan = Utils.d(source, com.prirofen.akapp.R.id.ll_search_scan, "field 'llSearchScan'",
+        target.llSearchScan = Utils.findRequiredViewAsType(source, com.prirofen.akapp.R.id.ll_search_scan, "field 'llSearchScan'",
                 LinearLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+        MerchBillActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tvTitle = null;
+        target.mToolBar = null;
+        target.btnRight = null;
+        target.btnSearch = null;
+        target.btnScan = null;
+        target.recyclerView = null;
+        target.toolbarLayout = null;
+        target.llSearchScan = null;
+
+        rightButtonView.setOnClickListener(null);
+        rightButtonView = null;
+        searchButtonView.setOnClickListener(null);
+        searchButtonView = null;
+        scanButtonView.setOnClickListener(null);
+        scanButtonView = null;
     }
 }

@@ -73,13 +73,13 @@ public class MerchBillSearchActivity extends BaseActivity implements TextView.On
      */
     private String searchKeyword = "";
     private String scanCode = "";
-    @BindView
+    @BindView(R.id.search_edit)
     EditText searchEdit;
-    @BindView
+    @BindView(R.id.search_cancel_btn)
     TextView searchCancel;
-    @BindView
+    @BindView(R.id.recyclerView)
     EasyRecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.iv_scan)
     ImageView iv_scan;
     OrderProductAdapter adapter;
     @Extra

@@ -19,6 +19,15 @@ public class NewPersonMustForwardActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // The id must be the same one that @BindView(R.id.toolbar) names in the activity.
-    target.mToolBar = Utils.d(source, R.id.toolbar, "field 'mToolBar'", Toolbar.class);
+    target.mToolBar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolBar'", Toolbar.class);
+  }
+
+  @Override
+  public void unbind() {
+    NewPersonMustForwardActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mToolBar = null;
   }
 }

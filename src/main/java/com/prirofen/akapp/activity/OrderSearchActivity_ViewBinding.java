@@ -24,10 +24,10 @@ public class OrderSearchActivity_ViewBinding implements Unbinder {
   public OrderSearchActivity_ViewBinding(OrderSearchActivity target, View source) {
     this.target = target;
 
-    target.searchEdit = Utils.d(source, R.id.search_edit, "field 'searchEdit'", EditText.class);
-    target.searchCancel = Utils.d(source, R.id.search_cancel_btn, "field 'searchCancel'", TextView.class);
-    target.recyclerView = Utils.d(source, R.id.recyclerView, "field 'recyclerView'", EasyRecyclerView.class);
-    target.iv_scan = Utils.d(source, R.id.iv_scan, "field 'iv_scan'", ImageView.class);
+    target.searchEdit = Utils.findRequiredViewAsType(source, R.id.search_edit, "field 'searchEdit'", EditText.class);
+    target.searchCancel = Utils.findRequiredViewAsType(source, R.id.search_cancel_btn, "field 'searchCancel'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", EasyRecyclerView.class);
+    target.iv_scan = Utils.findRequiredViewAsType(source, R.id.iv_scan, "field 'iv_scan'", ImageView.class);
   }
 
   @Override

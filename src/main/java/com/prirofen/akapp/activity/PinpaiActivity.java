@@ -154,37 +154,37 @@ public class PinpaiActivity extends BaseActivity implements BrandCallBack {
     protected static final String TAG = "PinpaiActivity";
     @Extra
     String liveId;
-    @BindView
+    @BindView(R.id.brand_head_icon)
     ImageView brand_head_icon;
-    @BindView
+    @BindView(R.id.comfortably_off)
     ImageView comfortably_off;
-    @BindView
+    @BindView(R.id.brand_head_name)
     TextView brand_head_name;
-    @BindView
+    @BindView(R.id.brand_header_time_des)
     TextView brand_header_time_des;
-    @BindView
+    @BindView(R.id.btn_right)
     ImageView btnRight;
-    @BindView
+    @BindView(R.id.back_icon)
     ImageView back_icon;
-    @BindView
+    @BindView(R.id.share_whole_live)
     LinearLayout share_whole_live;
-    @BindView
+    @BindView(R.id.share_whole_live_icon)
     ImageView share_whole_live_icon;
-    @BindView
+    @BindView(R.id.live_layout)
     public DraggableStickyLayoutView live_layout;
     @Extra
     String productId;
-    @BindView
+    @BindView(R.id.countdown)
     CountdownView countdown;
-    @BindView
+    @BindView(R.id.live_alarm)
     TextView live_alarm;
-    @BindView
+    @BindView(R.id.batch_forward)
     TextView batch_forward;
     @Extra
     int anchorPoint;
-    @BindView
+    @BindView(R.id.tv_state)
     TextView tv_state;
-    @BindView
+    @BindView(R.id.tv_live_status)
     TextView tv_live_status;
     @Extra
     String liveNo;
@@ -192,89 +192,89 @@ public class PinpaiActivity extends BaseActivity implements BrandCallBack {
     String trackSource;
     @Extra
     String trackSid;
-    @BindView
+    @BindView(R.id.view_layout)
     CoordinatorLayout view_layout;
-    @BindView
+    @BindView(R.id.app_bar)
     AppBarLayout mAppBarLayout;
-    @BindView
+    @BindView(R.id.id_header_bar)
     LinearLayout id_header_bar;
-    @BindView
+    @BindView(R.id.view_bg)
     View view_bg;
-    @BindView
+    @BindView(R.id.live_bg)
     View live_bg;
-    @BindView
+    @BindView(R.id.tv_title)
     TextView mTitleText;
     LiveInfo liveInfo;
-    @BindView
+    @BindView(R.id.ll_material_calendar_root)
     LinearLayout llMaterialCalendarRoot;
-    @BindView
+    @BindView(R.id.rv_material_cal)
     RecyclerView rvMaterialCal;
-    @BindView
+    @BindView(R.id.view_divider_material)
     View viewDividerMaterial;
-    @BindView
+    @BindView(R.id.tv_mc_title)
     TextView tvMaterialCardTitle;
-    @BindView
+    @BindView(R.id.tv_mc_all_count)
     TextView tvMaterialCardCount;
-    @BindView
+    @BindView(R.id.tv_material_more)
     TextView tvMaterialMore;
-    @BindView
+    @BindView(R.id.brand_head_total_product)
     TextView brand_head_total_product;
     HotBrandFragment hotBrandFragment;
-    @BindView
+    @BindView(R.id.dsr_group)
     Group mDSRGRoup;
-    @BindView
+    @BindView(R.id.dsr_product_quality)
     TextView mDsrProductQuality;
-    @BindView
+    @BindView(R.id.dsr_accuracy)
     TextView mDsrAccuracy;
-    @BindView
+    @BindView(R.id.dsr_cost_performance)
     TextView mDsrCostPerformance;
-    @BindView
+    @BindView(R.id.dsr_score)
     TextView mDsrScore;
-    @BindView
+    @BindView(R.id.ratingStar)
     RatingStar mRatingStar;
-    @BindView
+    @BindView(R.id.item_score_question)
     ImageView mDesQustion;
-    @BindView
+    @BindView(R.id.ll_full_return_root)
     LinearLayout llFullReturnRoot;
-    @BindView
+    @BindView(R.id.rewards)
     RecyclerView rewardsRecycleView;
-    @BindView
+    @BindView(R.id.rv_full_return)
     RecyclerView rvFullReturn;
-    @BindView
+    @BindView(R.id.brand_drawerlayout)
     DrawerLayout mDrawerLayout;
-    @BindView
+    @BindView(R.id.filter_ll)
     LinearLayout mFilterLL;
-    @BindView
+    @BindView(R.id.screening_fl)
     FrameLayout mScreeningFl;
-    @BindView
+    @BindView(R.id.filter_line)
     View mFilterLine;
-    @BindView
+    @BindView(R.id.brand_head_notice)
     TextView noticeTextView;
-    @BindView
+    @BindView(R.id.brand_head_bg)
     ImageView brand_head_bg;
-    @BindView
+    @BindView(R.id.brand_head_business_licence)
     ImageView brand_head_business_licence;
-    @BindView
+    @BindView(R.id.nowifi_layout)
     LinearLayout mNoNetWorkLayout;
-    @BindView
+    @BindView(R.id.iv_live)
     ImageView iv_live;
-    @BindView
+    @BindView(R.id.top_layout)
     RelativeLayout top_layout;
-    @BindView
+    @BindView(R.id.brand_red_packet_ll)
     ConstraintLayout mRedPacketLL;
-    @BindView
+    @BindView(R.id.red_packet_desc)
     TextView mRedPacketDesc;
-    @BindView
+    @BindView(R.id.red_packet_progress_desc)
     TextView mRedPacketProgressDesc;
-    @BindView
+    @BindView(R.id.red_packet_progress)
     ProgressBar mRedPacketProgress;
-    @BindView
+    @BindView(R.id.red_packet_open)
     TextView mRedPacketOpen;
-    @BindView
+    @BindView(R.id.red_packet)
     ImageView mRedPacketIcon;
-    @BindView
+    @BindView(R.id.likeView)
     SVGAImageView likeView;
-    @BindView
+    @BindView(R.id.total_bar_fl)
     FrameLayout total_bar_fl;
     @Extra
     String extraTag;
@@ -284,7 +284,7 @@ public class PinpaiActivity extends BaseActivity implements BrandCallBack {
      */
     @Extra
     int entryMode = 0;
-    @BindView
+    @BindView(R.id.brand_screening_rv)
     RecyclerView mBrandScreeingRecyclerView;
     /**
      * Null until the filter request returns. The guide dialog checks for null; setupFilterList
@@ -293,17 +293,17 @@ public class PinpaiActivity extends BaseActivity implements BrandCallBack {
     List<FilterConditionInfo> filterConditions;
     BrandScreeningFragment brandScreeningFragment;
 
-    @BindView
+    @BindView(R.id.brand_cart_iv)
     ImageView mBrandCartIv;
-    @BindView
+    @BindView(R.id.brand_cart_count)
     TextView mBrandCartCount;
     //购物车数量
     private int cartCount;
 
-    @BindView
+    @BindView(R.id.share_whole_live_tv)
     TextView share_whole_live_tv;
 
-    @BindView
+    @BindView(R.id.pinpai_head_line)
     View pinpai_head_line;
     private HashMap<String, Object> pathTrackMap;
     private String currentLiveNo;

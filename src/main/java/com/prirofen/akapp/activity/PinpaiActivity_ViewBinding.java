@@ -71,12 +71,12 @@ public class PinpaiActivity_ViewBinding implements Unbinder {
 
     // tv_title, and nowifi_layout further down, resolve through the hybrid library's R. All other
     // ids are written against com.prirofen.akapp.R.
-    target.mTitleText = Utils.d(source, R.id.tv_title, "field 'mTitleText'", TextView.class);
+    target.mTitleText = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTitleText'", TextView.class);
     View view;
     // The description names both the field and onClick because this single lookup supplies the
     // field value and the listener.
     view = Utils.findRequiredView(source, com.prirofen.akapp.R.id.back_icon, "field 'back_icon' and method 'onClick'");
-    target.back_icon = Utils.b(view, com.prirofen.akapp.R.id.back_icon, "field 'back_icon'", ImageView.class);
+    target.back_icon = Utils.castView(view, com.prirofen.akapp.R.id.back_icon, "field 'back_icon'", ImageView.class);
     // Stored so unbind can reach this view even though target.back_icon has already been nulled.
     backIconView = view;
     // The debouncing listener drops rapid repeat taps, so a quick double tap reaches onClick once
@@ -88,7 +88,7 @@ public class PinpaiActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, com.prirofen.akapp.R.id.btn_right, "field 'btnRight' and method 'onClick'");
-    target.btnRight = Utils.b(view, com.prirofen.akapp.R.id.btn_right, "field 'btnRight'", ImageView.class);
+    target.btnRight = Utils.castView(view, com.prirofen.akapp.R.id.btn_right, "field 'btnRight'", ImageView.class);
     btnRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -96,15 +96,15 @@ public class PinpaiActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.view_layout = Utils.d(source, com.prirofen.akapp.R.id.view_layout, "field 'view_layout'", CoordinatorLayout.class);
-    target.mAppBarLayout = Utils.d(source, com.prirofen.akapp.R.id.app_bar, "field 'mAppBarLayout'", AppBarLayout.class);
-    target.top_layout = Utils.d(source, com.prirofen.akapp.R.id.top_layout, "field 'top_layout'", RelativeLayout.class);
-    target.brand_head_bg = Utils.d(source, com.prirofen.akapp.R.id.brand_head_bg, "field 'brand_head_bg'", ImageView.class);
-    target.brand_head_icon = Utils.d(source, com.prirofen.akapp.R.id.brand_head_icon, "field 'brand_head_icon'", ImageView.class);
-    target.brand_head_name = Utils.d(source, com.prirofen.akapp.R.id.brand_head_name, "field 'brand_head_name'", TextView.class);
-    target.noticeTextView = Utils.d(source, com.prirofen.akapp.R.id.brand_head_notice, "field 'noticeTextView'", TextView.class);
+    target.view_layout = Utils.findRequiredViewAsType(source, com.prirofen.akapp.R.id.view_layout, "field 'view_layout'", CoordinatorLayout.class);
+    target.mAppBarLayout = Utils.findRequiredViewAsType(source, com.prirofen.akapp.R.id.app_bar, "field 'mAppBarLayout'", AppBarLayout.class);
+    target.top_layout = Utils.findRequiredViewAsType(source, com.prirofen.akapp.R.id.top_layout, "field 'top_layout'", RelativeLayout.class);
+    target.brand_head_bg = Utils.findRequiredViewAsType(source, com.prirofen.akapp.R.id.brand_head_bg, "field 'brand_head_bg'", ImageView.class);
+    target.brand_head_icon = Utils.findRequiredViewAsType(source, com.prirofen.akapp.R.id.brand_head_icon, "field 'brand_head_icon'", ImageView.class);
+    target.brand_head_name = Utils.findRequiredViewAsType(source, com.prirofen.akapp.R.id.brand_head_name, "field 'brand_head_name'", TextView.class);
+    target.noticeTextView = Utils.findRequiredViewAsType(source, com.prirofen.akapp.R.id.brand_head_notice, "field 'noticeTextView'", TextView.class);
     view = Utils.findRequiredView(source, com.prirofen.akapp.R.id.brand_head_business_licence, "field 'brand_head_business_licence' and method 'onClick'");
-    target.brand_head_business_licence = Utils.b(view, com.prirofen.akapp.R.id.brand_head_business_licence, "field 'brand_head_business_licence'", ImageView.class);
+    target.brand_head_business_licence = Utils.castView(view, com.prirofen.akapp.R.id.brand_head_business_licence, "field 'brand_head_business_licence'", ImageView.class);
     businessLicenceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -112,11 +112,11 @@ public class PinpaiActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.mDSRGRoup = Utils.d(source, com.prirofen.akapp.R.id.dsr_group, "field 'mDSRGRoup'", Group.class);
-    target.mBrandScreeingRecyclerView = Utils.d(source, com.prirofen.akapp.R.id.brand_screening_rv, "field 'mBrandScreeingRecyclerView'", RecyclerView.class);
-    target.mRatingStar = Utils.d(source, com.prirofen.akapp.R.id.ratingStar, "field 'mRatingStar'", RatingStar.class);
+    target.mDSRGRoup = Utils.findRequiredViewAsType(source, com.prirofen.akapp.R.id.dsr_group, "field 'mDSRGRoup'", Group.class);
+    target.mBrandScreeingRecyclerView = Utils.findRequiredViewAsType(source, com.prirofen.akapp.R.id.brand_screening_rv, "field 'mBrandScreeingRecyclerView'", RecyclerView.class);
+    target.mRatingStar = Utils.findRequiredViewAsType(source, com.prirofen.akapp.R.id.ratingStar, "field 'mRatingStar'", RatingStar.class);
     view = Utils.findRequiredView(source, com.prirofen.akapp.R.id.batch_forward, "field 'batch_forward' and method 'onClick'");
-    target.batch_forward = Utils.b(view, com.prirofen.akapp.R.id.batch_forward, "field 'batch_forward'", TextView.class);
+    target.batch_forward = Utils.castView(view, com.prirofen.akapp.R.id.batch_forward, "field 'batch_forward'", TextView.class);
     batchForwardView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -125,7 +125,7 @@ public class PinpaiActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, com.prirofen.akapp.R.id.share_whole_live, "field 'share_whole_live' and method 'onClick'");
-    target.share_whole_live = Utils.b(view, com.prirofen.akapp.R.id.share_whole_live, "field 'share_whole_live'", LinearLayout.class);
+    target.share_whole_live = Utils.castView(view, com.prirofen.akapp.R.id.share_whole_live, "field 'share_whole_live'", LinearLayout.class);
     shareWholeLiveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -134,12 +134,12 @@ public class PinpaiActivity_ViewBinding implements Unbinder {
       }
     });
     target.share_whole_live_icon =
-        Utils.d(source, com.prirofen.akapp.R.id.share_whole_live_icon, "field 'share_whole_live_icon'", ImageView.class);
-    target.countdown = Utils.d(source, com.prirofen.akapp.R.id.countdown, "field 'countdown'", CountdownView.class);
-    target.brand_head_total_product = Utils.d(source, com.prirofen.akapp.R.id.brand_head_total_product, "field 'brand_head_total_product'", TextView.class);
-    target.brand_header_time_des = Utils.d(source, com.prirofen.akapp.R.id.brand_header_time_des, "field 'brand_header_time_des'", TextView.class);
+        Utils.findRequiredViewAsType(source, com.prirofen.akapp.R.id.share_whole_live_icon, "field 'share_whole_live_icon'", ImageView.class);
+    target.countdown = Utils.findRequiredViewAsType(source, com.prirofen.akapp.R.id.countdown, "field 'countdown'", CountdownView.class);
+    target.brand_head_total_product = Utils.findRequiredViewAsType(source, com.prirofen.akapp.R.id.brand_head_total_product, "field 'brand_head_total_product'", TextView.class);
+    target.brand_header_time_des = Utils.findRequiredViewAsType(source, com.prirofen.akapp.R.id.brand_header_time_des, "field 'brand_header_time_des'", TextView.class);
     view = Utils.findRequiredView(source, com.prirofen.akapp.R.id.live_alarm, "field 'live_alarm' and method 'onClick'");
-    target.live_alarm = Utils.b(view, com.prirofen.akapp.R.id.live_alarm, "field 'live_alarm'", TextView.class);
+    target.live_alarm = Utils.castView(view, com.prirofen.akapp.R.id.live_alarm, "field 'live_alarm'", TextView.class);
     liveAlarmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -147,28 +147,28 @@ public class PinpaiActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.rewardsRecycleView = Utils.d(source, com.prirofen.akapp.R.id.rewards, "field 'rewardsRecycleView'", RecyclerView.class);
+    target.rewardsRecycleView = Utils.findRequiredViewAsType(source, com.prirofen.akapp.R.id.rewards, "field 'rewardsRecycleView'", RecyclerView.class);
     // Kept as a plain View with no cast. The same holds for view_bg, mFilterLine, live_bg and
     // viewDividerMaterial, so their layout type can change freely.
     target.pinpai_head_line = Utils.findRequiredView(source, com.prirofen.akapp.R.id.pinpai_head_line, "field 'pinpai_head_line'");
-    target.id_header_bar = Utils.d(source, com.prirofen.akapp.R.id.id_header_bar, "field 'id_header_bar'", LinearLayout.class);
-    target.total_bar_fl = Utils.d(source, com.prirofen.akapp.R.id.total_bar_fl, "field 'total_bar_fl'", FrameLayout.class);
-    target.mScreeningFl = Utils.d(source, com.prirofen.akapp.R.id.screening_fl, "field 'mScreeningFl'", FrameLayout.class);
+    target.id_header_bar = Utils.findRequiredViewAsType(source, com.prirofen.akapp.R.id.id_header_bar, "field 'id_header_bar'", LinearLayout.class);
+    target.total_bar_fl = Utils.findRequiredViewAsType(source, com.prirofen.akapp.R.id.total_bar_fl, "field 'total_bar_fl'", FrameLayout.class);
+    target.mScreeningFl = Utils.findRequiredViewAsType(source, com.prirofen.akapp.R.id.screening_fl, "field 'mScreeningFl'", FrameLayout.class);
     target.mDrawerLayout =
-        Utils.d(source, com.prirofen.akapp.R.id.brand_drawerlayout, "field 'mDrawerLayout'", DrawerLayout.class);
+        Utils.findRequiredViewAsType(source, com.prirofen.akapp.R.id.brand_drawerlayout, "field 'mDrawerLayout'", DrawerLayout.class);
     target.view_bg = Utils.findRequiredView(source, com.prirofen.akapp.R.id.view_bg, "field 'view_bg'");
     target.mFilterLine = Utils.findRequiredView(source, com.prirofen.akapp.R.id.filter_line, "field 'mFilterLine'");
-    target.mFilterLL = Utils.d(source, com.prirofen.akapp.R.id.filter_ll, "field 'mFilterLL'", LinearLayout.class);
+    target.mFilterLL = Utils.findRequiredViewAsType(source, com.prirofen.akapp.R.id.filter_ll, "field 'mFilterLL'", LinearLayout.class);
     target.mBrandCartCount =
-        Utils.d(source, com.prirofen.akapp.R.id.brand_cart_count, "field 'mBrandCartCount'", TextView.class);
-    target.mNoNetWorkLayout = Utils.d(source, R.id.nowifi_layout, "field 'mNoNetWorkLayout'", LinearLayout.class);
-    target.comfortably_off = Utils.d(source, com.prirofen.akapp.R.id.comfortably_off, "field 'comfortably_off'", ImageView.class);
+        Utils.findRequiredViewAsType(source, com.prirofen.akapp.R.id.brand_cart_count, "field 'mBrandCartCount'", TextView.class);
+    target.mNoNetWorkLayout = Utils.findRequiredViewAsType(source, R.id.nowifi_layout, "field 'mNoNetWorkLayout'", LinearLayout.class);
+    target.comfortably_off = Utils.findRequiredViewAsType(source, com.prirofen.akapp.R.id.comfortably_off, "field 'comfortably_off'", ImageView.class);
     target.mRedPacketIcon =
-        Utils.d(source, com.prirofen.akapp.R.id.red_packet, "field 'mRedPacketIcon'", ImageView.class);
+        Utils.findRequiredViewAsType(source, com.prirofen.akapp.R.id.red_packet, "field 'mRedPacketIcon'", ImageView.class);
     view =
         Utils.findRequiredView(source, com.prirofen.akapp.R.id.red_packet_open, "field 'mRedPacketOpen' and method 'onClick'");
     target.mRedPacketOpen =
-        Utils.b(view, com.prirofen.akapp.R.id.red_packet_open, "field 'mRedPacketOpen'", TextView.class);
+        Utils.castView(view, com.prirofen.akapp.R.id.red_packet_open, "field 'mRedPacketOpen'", TextView.class);
     redPacketOpenView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -177,38 +177,38 @@ public class PinpaiActivity_ViewBinding implements Unbinder {
       }
     });
     target.mRedPacketDesc =
-        Utils.d(source, com.prirofen.akapp.R.id.red_packet_desc, "field 'mRedPacketDesc'", TextView.class);
+        Utils.findRequiredViewAsType(source, com.prirofen.akapp.R.id.red_packet_desc, "field 'mRedPacketDesc'", TextView.class);
     target.mRedPacketProgressDesc =
-        Utils.d(source, com.prirofen.akapp.R.id.red_packet_progress_desc, "field 'mRedPacketProgressDesc'", TextView.class);
+        Utils.findRequiredViewAsType(source, com.prirofen.akapp.R.id.red_packet_progress_desc, "field 'mRedPacketProgressDesc'", TextView.class);
     target.mRedPacketProgress =
-        Utils.d(source, com.prirofen.akapp.R.id.red_packet_progress, "field 'mRedPacketProgress'", ProgressBar.class);
+        Utils.findRequiredViewAsType(source, com.prirofen.akapp.R.id.red_packet_progress, "field 'mRedPacketProgress'", ProgressBar.class);
     target.mRedPacketLL =
-        Utils.d(source, com.prirofen.akapp.R.id.brand_red_packet_ll, "field 'mRedPacketLL'", ConstraintLayout.class);
+        Utils.findRequiredViewAsType(source, com.prirofen.akapp.R.id.brand_red_packet_ll, "field 'mRedPacketLL'", ConstraintLayout.class);
     target.mDesQustion =
-        Utils.d(source, com.prirofen.akapp.R.id.item_score_question, "field 'mDesQustion'", ImageView.class);
+        Utils.findRequiredViewAsType(source, com.prirofen.akapp.R.id.item_score_question, "field 'mDesQustion'", ImageView.class);
     target.mDsrScore =
-        Utils.d(source, com.prirofen.akapp.R.id.dsr_score, "field 'mDsrScore'", TextView.class);
-    target.mDsrProductQuality = Utils.d(source, com.prirofen.akapp.R.id.dsr_product_quality, "field 'mDsrProductQuality'", TextView.class);
+        Utils.findRequiredViewAsType(source, com.prirofen.akapp.R.id.dsr_score, "field 'mDsrScore'", TextView.class);
+    target.mDsrProductQuality = Utils.findRequiredViewAsType(source, com.prirofen.akapp.R.id.dsr_product_quality, "field 'mDsrProductQuality'", TextView.class);
     target.mDsrAccuracy =
-        Utils.d(source, com.prirofen.akapp.R.id.dsr_accuracy, "field 'mDsrAccuracy'", TextView.class);
-    target.mDsrCostPerformance = Utils.d(source, com.prirofen.akapp.R.id.dsr_cost_performance, "field 'mDsrCostPerformance'", TextView.class);
-    target.live_layout = Utils.d(source, com.prirofen.akapp.R.id.live_layout, "field 'live_layout'", DraggableStickyLayoutView.class);
-    target.iv_live = Utils.d(source, com.prirofen.akapp.R.id.iv_live, "field 'iv_live'", ImageView.class);
-    target.tv_state = Utils.d(source, com.prirofen.akapp.R.id.tv_state, "field 'tv_state'", TextView.class);
-    target.tv_live_status = Utils.d(source, com.prirofen.akapp.R.id.tv_live_status, "field 'tv_live_status'", TextView.class);
+        Utils.findRequiredViewAsType(source, com.prirofen.akapp.R.id.dsr_accuracy, "field 'mDsrAccuracy'", TextView.class);
+    target.mDsrCostPerformance = Utils.findRequiredViewAsType(source, com.prirofen.akapp.R.id.dsr_cost_performance, "field 'mDsrCostPerformance'", TextView.class);
+    target.live_layout = Utils.findRequiredViewAsType(source, com.prirofen.akapp.R.id.live_layout, "field 'live_layout'", DraggableStickyLayoutView.class);
+    target.iv_live = Utils.findRequiredViewAsType(source, com.prirofen.akapp.R.id.iv_live, "field 'iv_live'", ImageView.class);
+    target.tv_state = Utils.findRequiredViewAsType(source, com.prirofen.akapp.R.id.tv_state, "field 'tv_state'", TextView.class);
+    target.tv_live_status = Utils.findRequiredViewAsType(source, com.prirofen.akapp.R.id.tv_live_status, "field 'tv_live_status'", TextView.class);
     target.live_bg = Utils.findRequiredView(source, com.prirofen.akapp.R.id.live_bg, "field 'live_bg'");
-    target.likeView = Utils.d(source, com.prirofen.akapp.R.id.likeView, "field 'likeView'", SVGAImageView.class);
+    target.likeView = Utils.findRequiredViewAsType(source, com.prirofen.akapp.R.id.likeView, "field 'likeView'", SVGAImageView.class);
     target.mBrandCartIv =
-        Utils.d(source, com.prirofen.akapp.R.id.brand_cart_iv, "field 'mBrandCartIv'", ImageView.class);
-    target.share_whole_live_tv = Utils.d(source, com.prirofen.akapp.R.id.share_whole_live_tv, "field 'share_whole_live_tv'", TextView.class);
-    target.llMaterialCalendarRoot = Utils.d(source, com.prirofen.akapp.R.id.ll_material_calendar_root, "field 'llMaterialCalendarRoot'", LinearLayout.class);
-    target.tvMaterialCardTitle = Utils.d(source, com.prirofen.akapp.R.id.tv_mc_title, "field 'tvMaterialCardTitle'", TextView.class);
-    target.tvMaterialCardCount = Utils.d(source, com.prirofen.akapp.R.id.tv_mc_all_count, "field 'tvMaterialCardCount'", TextView.class);
-    target.tvMaterialMore = Utils.d(source, com.prirofen.akapp.R.id.tv_material_more, "field 'tvMaterialMore'", TextView.class);
-    target.rvMaterialCal = Utils.d(source, com.prirofen.akapp.R.id.rv_material_cal, "field 'rvMaterialCal'", RecyclerView.class);
+        Utils.findRequiredViewAsType(source, com.prirofen.akapp.R.id.brand_cart_iv, "field 'mBrandCartIv'", ImageView.class);
+    target.share_whole_live_tv = Utils.findRequiredViewAsType(source, com.prirofen.akapp.R.id.share_whole_live_tv, "field 'share_whole_live_tv'", TextView.class);
+    target.llMaterialCalendarRoot = Utils.findRequiredViewAsType(source, com.prirofen.akapp.R.id.ll_material_calendar_root, "field 'llMaterialCalendarRoot'", LinearLayout.class);
+    target.tvMaterialCardTitle = Utils.findRequiredViewAsType(source, com.prirofen.akapp.R.id.tv_mc_title, "field 'tvMaterialCardTitle'", TextView.class);
+    target.tvMaterialCardCount = Utils.findRequiredViewAsType(source, com.prirofen.akapp.R.id.tv_mc_all_count, "field 'tvMaterialCardCount'", TextView.class);
+    target.tvMaterialMore = Utils.findRequiredViewAsType(source, com.prirofen.akapp.R.id.tv_material_more, "field 'tvMaterialMore'", TextView.class);
+    target.rvMaterialCal = Utils.findRequiredViewAsType(source, com.prirofen.akapp.R.id.rv_material_cal, "field 'rvMaterialCal'", RecyclerView.class);
     target.viewDividerMaterial = Utils.findRequiredView(source, com.prirofen.akapp.R.id.view_divider_material, "field 'viewDividerMaterial'");
-    target.llFullReturnRoot = Utils.d(source, com.prirofen.akapp.R.id.ll_full_return_root, "field 'llFullReturnRoot'", LinearLayout.class);
-    target.rvFullReturn = Utils.d(source, com.prirofen.akapp.R.id.rv_full_return, "field 'rvFullReturn'", RecyclerView.class);
+    target.llFullReturnRoot = Utils.findRequiredViewAsType(source, com.prirofen.akapp.R.id.ll_full_return_root, "field 'llFullReturnRoot'", LinearLayout.class);
+    target.rvFullReturn = Utils.findRequiredViewAsType(source, com.prirofen.akapp.R.id.rv_full_return, "field 'rvFullReturn'", RecyclerView.class);
     // Bound only for its click. The activity has no field for these views, so the stored view
     // field is the only reference unbind can use to remove the listener.
     view = Utils.findRequiredView(source, R.id.pinpai_click, "method 'onClick'");

@@ -58,29 +58,29 @@ public class RealAwardActivity extends BaseActivity implements SwipeRefreshLayou
          * reordering the titles changes which fragment each tab shows.
          */
         public static final String[] tabTitles = {"全部", "省赚", "奖金"};
-        @BindView
+        @BindView(R.id.appBarLayout)
         AppBarLayout appBarLayout;
-        @BindView
+        @BindView(R.id.award_total_money)
         TextView award_total_money;
-        @BindView
+        @BindView(R.id.tv_title)
         TextView mTitleText;
-        @BindView
+        @BindView(R.id.toolbar)
         Toolbar mToolBar;
-        @BindView
+        @BindView(R.id.ll_uncertified)
         LinearLayout ll_uncertified;
-        @BindView
+        @BindView(R.id.tv_bonus)
         TextView tv_bonus;
-        @BindView
+        @BindView(R.id.tv_make_money)
         TextView tv_make_money;
-        @BindView
+        @BindView(R.id.tv_reward_amount)
         TextView tv_reward_amount;
-        @BindView
+        @BindView(R.id.tv_title_amount)
         TextView tv_title_amount;
-        @BindView
+        @BindView(R.id.viewPager)
         ViewPager viewPager;
-        @BindView
+        @BindView(R.id.refreshLayout)
         AKCSwipeRefreshLayout refreshLayout;
-        @BindView
+        @BindView(R.id.tabLayout)
         TabLayout tabLayout;
         private RealAwardPresenter presenter;
         private RealAwardFragment currentFragment;

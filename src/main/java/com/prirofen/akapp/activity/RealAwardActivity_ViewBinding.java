@@ -79,4 +79,31 @@ public class RealAwardActivity_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        RealAwardActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mTitleText = null;
+        target.mToolBar = null;
+        target.refreshLayout = null;
+        target.appBarLayout = null;
+        target.ll_uncertified = null;
+        target.tv_reward_amount = null;
+        target.tv_title_amount = null;
+        target.award_total_money = null;
+        target.tv_make_money = null;
+        target.tv_bonus = null;
+        target.tabLayout = null;
+        target.viewPager = null;
+
+        makeMoneyHelpView.setOnClickListener(null);
+        makeMoneyHelpView = null;
+        bonusHelpView.setOnClickListener(null);
+        bonusHelpView = null;
+        llUncertifiedView.setOnClickListener(null);
+        llUncertifiedView = null;
+    }
 }

@@ -28,20 +28,20 @@ import okhttp3.Call;
  * extra.
  */
 public class RealAwardDetailActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, RecyclerArrayAdapter.OnLoadMoreListener {
-        @BindView
+        @BindView(R.id.account_detail_content)
         TextView account_detail_content;
-        @BindView
+        @BindView(R.id.account_detail_money)
         TextView account_detail_money;
-        @BindView
+        @BindView(R.id.account_detail_name)
         TextView account_detail_name;
-        @BindView
+        @BindView(R.id.account_detail_time)
         TextView account_detail_time;
         private RealAwardDetailAdapter adapter;
-        @BindView
+        @BindView(R.id.tv_title)
         TextView mTitleText;
-        @BindView
+        @BindView(R.id.toolbar)
         Toolbar mToolBar;
-        @BindView
+        @BindView(R.id.recyclerView)
         EasyRecyclerView recyclerView;
 
         String ruleId;

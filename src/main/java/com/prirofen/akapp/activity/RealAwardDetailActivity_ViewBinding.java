@@ -33,4 +33,18 @@ public class RealAwardDetailActivity_ViewBinding implements Unbinder {
             realAwardDetailActivity.account_detail_content = Utils.findRequiredViewAsType(view, com.prirofen.akapp.R.id.account_detail_content, "field 'account_detail_content'", TextView.class);
         }
 
+    @Override
+    public void unbind() {
+        RealAwardDetailActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mTitleText = null;
+        target.mToolBar = null;
+        target.recyclerView = null;
+        target.account_detail_money = null;
+        target.account_detail_name = null;
+        target.account_detail_time = null;
+        target.account_detail_content = null;
+    }
 }

@@ -24,14 +24,14 @@ import com.bridalix.arch.mark.protocol.bean.annotaion.Page;
 @Page(code = "", desc = "", name = "搜索")
 public class SearchActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.search_drawerlayout)
     DrawerLayout mDrawerLayout;
 
-    @BindView
+    @BindView(R.id.screen_framelayout)
     FrameLayout mScreeningFl;
     SearchFragment searchFragment;
 
-    @BindView
+    @BindView(R.id.top_img)
     ImageView topImg;
 
     /**

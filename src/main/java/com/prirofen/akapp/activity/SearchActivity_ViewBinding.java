@@ -19,8 +19,19 @@ public class SearchActivity_ViewBinding implements Unbinder {
   public SearchActivity_ViewBinding(SearchActivity target, View source) {
     this.target = target;
 
-    target.mScreeningFl = Utils.d(source, R.id.screen_framelayout, "field 'mScreeningFl'", FrameLayout.class);
-    target.mDrawerLayout = Utils.d(source, R.id.search_drawerlayout, "field 'mDrawerLayout'", DrawerLayout.class);
-    target.topImg = Utils.d(source, R.id.top_img, "field 'topImg'", ImageView.class);
+    target.mScreeningFl = Utils.findRequiredViewAsType(source, R.id.screen_framelayout, "field 'mScreeningFl'", FrameLayout.class);
+    target.mDrawerLayout = Utils.findRequiredViewAsType(source, R.id.search_drawerlayout, "field 'mDrawerLayout'", DrawerLayout.class);
+    target.topImg = Utils.findRequiredViewAsType(source, R.id.top_img, "field 'topImg'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
+    SearchActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mScreeningFl = null;
+    target.mDrawerLayout = null;
+    target.topImg = null;
   }
 }

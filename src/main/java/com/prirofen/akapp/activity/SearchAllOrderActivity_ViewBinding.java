@@ -22,8 +22,8 @@ public class SearchAllOrderActivity_ViewBinding implements Unbinder {
   public SearchAllOrderActivity_ViewBinding(SearchAllOrderActivity target, View source) {
     this.target = target;
 
-    target.mToolBar = Utils.d(source, R.id.toolbar, "field 'mToolBar'", Toolbar.class);
-    target.recyclerView = Utils.d(source, com.prirofen.akapp.R.id.recyclerView, "field 'recyclerView'", EasyRecyclerView.class);
+    target.mToolBar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolBar'", Toolbar.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, com.prirofen.akapp.R.id.recyclerView, "field 'recyclerView'", EasyRecyclerView.class);
   }
 
   @Override

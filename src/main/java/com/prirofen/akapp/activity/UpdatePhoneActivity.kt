@@ -30,25 +30,25 @@ import com.bridalix.arch.utils.ToastUtils
 
 class UpdatePhoneActivity : CommonBaseActivity() {
 
-    @BindView
+    @BindView(R.id.update_phone_prompt_tv)
     lateinit var updatePhonePromptTv: TextView
 
-    @BindView
+    @BindView(R.id.verification_code_input)
     lateinit var codeInputEt: EditText
 
-    @BindView
+    @BindView(R.id.code_clear_btn)
     lateinit var codeClearBtn: ImageButton
 
-    @BindView
+    @BindView(R.id.get_verification_code_tv)
     lateinit var getCodeTv: TextView
 
-    @BindView
+    @BindView(R.id.verification_code_countdown_tv)
     lateinit var codeCountdownTv: TextView
 
-    @BindView
+    @BindView(R.id.next_step_btn)
     lateinit var nextStepBtn: Button
 
-    @BindView
+    @BindView(R.id.contact_cs_tv)
     lateinit var contactTv: TextView
 
     private var isCountingDown = false

@@ -49,28 +49,28 @@ public class VirtualDirectBugActivity_ViewBinding implements Unbinder {
     View view;
     // The toolbar id comes from the hybrid library's R class. Every other id here comes from the
     // app's own R.
-    target.mToolBar = Utils.d(source, R.id.toolbar, "field 'mToolBar'", Toolbar.class);
-    target.tvTitle = Utils.d(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvTitleCategorys = Utils.d(source, com.prirofen.akapp.R.id.tv_title_categorys, "field 'tvTitleCategorys'", TextView.class);
-    target.titleRl = Utils.d(source, com.prirofen.akapp.R.id.title_rl, "field 'titleRl'", RelativeLayout.class);
-    target.directBuyRefundHintTxt = Utils.d(source, com.prirofen.akapp.R.id.direct_buy_refund_hint_txt, "field 'directBuyRefundHintTxt'", TextView.class);
-    target.virtualTypeHintTv = Utils.d(source, com.prirofen.akapp.R.id.virtual_type_hint_tv, "field 'virtualTypeHintTv'", TextView.class);
-    target.virtualAccountEv = Utils.d(source, com.prirofen.akapp.R.id.virtual_account_ev, "field 'virtualAccountEv'", EditText.class);
-    target.multiImageView = Utils.d(source, com.prirofen.akapp.R.id.multiImageView, "field 'multiImageView'", MultiImageView.class);
-    target.contentTv = Utils.d(source, com.prirofen.akapp.R.id.contentTv, "field 'contentTv'", TextView.class);
-    target.portfolioDesTxt = Utils.d(source, com.prirofen.akapp.R.id.portfolio_des, "field 'portfolioDesTxt'", TextView.class);
-    target.tvReturnTips = Utils.d(source, com.prirofen.akapp.R.id.tv_return_tips, "field 'tvReturnTips'", TextView.class);
-    target.skuGridView = Utils.d(source, com.prirofen.akapp.R.id.skuGridview, "field 'skuGridView'", SkuGridView.class);
-    target.priceTv = Utils.d(source, com.prirofen.akapp.R.id.priceTv, "field 'priceTv'", TextView.class);
-    target.directCosmeceuticalTv = Utils.d(source, com.prirofen.akapp.R.id.direct_cosmeceutical_tv, "field 'directCosmeceuticalTv'", TextView.class);
+    target.mToolBar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolBar'", Toolbar.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvTitleCategorys = Utils.findRequiredViewAsType(source, com.prirofen.akapp.R.id.tv_title_categorys, "field 'tvTitleCategorys'", TextView.class);
+    target.titleRl = Utils.findRequiredViewAsType(source, com.prirofen.akapp.R.id.title_rl, "field 'titleRl'", RelativeLayout.class);
+    target.directBuyRefundHintTxt = Utils.findRequiredViewAsType(source, com.prirofen.akapp.R.id.direct_buy_refund_hint_txt, "field 'directBuyRefundHintTxt'", TextView.class);
+    target.virtualTypeHintTv = Utils.findRequiredViewAsType(source, com.prirofen.akapp.R.id.virtual_type_hint_tv, "field 'virtualTypeHintTv'", TextView.class);
+    target.virtualAccountEv = Utils.findRequiredViewAsType(source, com.prirofen.akapp.R.id.virtual_account_ev, "field 'virtualAccountEv'", EditText.class);
+    target.multiImageView = Utils.findRequiredViewAsType(source, com.prirofen.akapp.R.id.multiImageView, "field 'multiImageView'", MultiImageView.class);
+    target.contentTv = Utils.findRequiredViewAsType(source, com.prirofen.akapp.R.id.contentTv, "field 'contentTv'", TextView.class);
+    target.portfolioDesTxt = Utils.findRequiredViewAsType(source, com.prirofen.akapp.R.id.portfolio_des, "field 'portfolioDesTxt'", TextView.class);
+    target.tvReturnTips = Utils.findRequiredViewAsType(source, com.prirofen.akapp.R.id.tv_return_tips, "field 'tvReturnTips'", TextView.class);
+    target.skuGridView = Utils.findRequiredViewAsType(source, com.prirofen.akapp.R.id.skuGridview, "field 'skuGridView'", SkuGridView.class);
+    target.priceTv = Utils.findRequiredViewAsType(source, com.prirofen.akapp.R.id.priceTv, "field 'priceTv'", TextView.class);
+    target.directCosmeceuticalTv = Utils.findRequiredViewAsType(source, com.prirofen.akapp.R.id.direct_cosmeceutical_tv, "field 'directCosmeceuticalTv'", TextView.class);
     // This one is kept as a plain View, with no narrower type.
     target.directCosmeceuticalLine = Utils.findRequiredView(source, com.prirofen.akapp.R.id.direct_cosmeceutical_line, "field 'directCosmeceuticalLine'");
-    target.tvMessageTitle = Utils.d(source, com.prirofen.akapp.R.id.tv_message_title, "field 'tvMessageTitle'", TextView.class);
-    target.tvMessageContent = Utils.d(source, com.prirofen.akapp.R.id.tv_message_content, "field 'tvMessageContent'", TextView.class);
+    target.tvMessageTitle = Utils.findRequiredViewAsType(source, com.prirofen.akapp.R.id.tv_message_title, "field 'tvMessageTitle'", TextView.class);
+    target.tvMessageContent = Utils.findRequiredViewAsType(source, com.prirofen.akapp.R.id.tv_message_content, "field 'tvMessageContent'", TextView.class);
     // One lookup feeds both the field and the click source, so the two always refer to the same
     // view.
     view = Utils.findRequiredView(source, com.prirofen.akapp.R.id.rl_message, "field 'rlMessage' and method 'onClick'");
-    target.rlMessage = Utils.b(view, com.prirofen.akapp.R.id.rl_message, "field 'rlMessage'", RelativeLayout.class);
+    target.rlMessage = Utils.castView(view, com.prirofen.akapp.R.id.rl_message, "field 'rlMessage'", RelativeLayout.class);
     rlMessageView = view;
     // Every clickable view forwards to the single onClick, which has to tell the sources apart by
     // the clicked view.
@@ -80,13 +80,13 @@ public class VirtualDirectBugActivity_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    target.crossProtocolChoose = Utils.d(source, com.prirofen.akapp.R.id.cross_protocol_choose, "field 'crossProtocolChoose'", ImageView.class);
-    target.crossProtocol = Utils.d(source, com.prirofen.akapp.R.id.cross_protocol, "field 'crossProtocol'", TextView.class);
-    target.crossProtocolLl = Utils.d(source, com.prirofen.akapp.R.id.cross_protocol_ll, "field 'crossProtocolLl'", LinearLayout.class);
-    target.directBuyMoneyTv = Utils.d(source, com.prirofen.akapp.R.id.direct_buy_money_tv, "field 'directBuyMoneyTv'", TextView.class);
-    target.directBuyFreight = Utils.d(source, com.prirofen.akapp.R.id.direct_buy_freight, "field 'directBuyFreight'", TextView.class);
+    target.crossProtocolChoose = Utils.findRequiredViewAsType(source, com.prirofen.akapp.R.id.cross_protocol_choose, "field 'crossProtocolChoose'", ImageView.class);
+    target.crossProtocol = Utils.findRequiredViewAsType(source, com.prirofen.akapp.R.id.cross_protocol, "field 'crossProtocol'", TextView.class);
+    target.crossProtocolLl = Utils.findRequiredViewAsType(source, com.prirofen.akapp.R.id.cross_protocol_ll, "field 'crossProtocolLl'", LinearLayout.class);
+    target.directBuyMoneyTv = Utils.findRequiredViewAsType(source, com.prirofen.akapp.R.id.direct_buy_money_tv, "field 'directBuyMoneyTv'", TextView.class);
+    target.directBuyFreight = Utils.findRequiredViewAsType(source, com.prirofen.akapp.R.id.direct_buy_freight, "field 'directBuyFreight'", TextView.class);
     view = Utils.findRequiredView(source, com.prirofen.akapp.R.id.submit_button, "field 'submitButton' and method 'onClick'");
-    target.submitButton = Utils.b(view, com.prirofen.akapp.R.id.submit_button, "field 'submitButton'", Button.class);
+    target.submitButton = Utils.castView(view, com.prirofen.akapp.R.id.submit_button, "field 'submitButton'", Button.class);
     submitButtonView = view;
     // The debouncing listener keeps a rapid second tap on submit from reaching onClick twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -96,7 +96,7 @@ public class VirtualDirectBugActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, com.prirofen.akapp.R.id.clear_btn, "field 'clearBtn' and method 'onClick'");
-    target.clearBtn = Utils.b(view, com.prirofen.akapp.R.id.clear_btn, "field 'clearBtn'", ImageView.class);
+    target.clearBtn = Utils.castView(view, com.prirofen.akapp.R.id.clear_btn, "field 'clearBtn'", ImageView.class);
     clearBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -104,11 +104,11 @@ public class VirtualDirectBugActivity_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    target.phoneHistoryRv = Utils.d(source, com.prirofen.akapp.R.id.phone_history_rv, "field 'phoneHistoryRv'", RecyclerView.class);
-    target.scrollView = Utils.d(source, com.prirofen.akapp.R.id.scrollview, "field 'scrollView'", ControlScrollview.class);
-    target.llRoot = Utils.d(source, com.prirofen.akapp.R.id.ll_root, "field 'llRoot'", RelativeLayout.class);
+    target.phoneHistoryRv = Utils.findRequiredViewAsType(source, com.prirofen.akapp.R.id.phone_history_rv, "field 'phoneHistoryRv'", RecyclerView.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, com.prirofen.akapp.R.id.scrollview, "field 'scrollView'", ControlScrollview.class);
+    target.llRoot = Utils.findRequiredViewAsType(source, com.prirofen.akapp.R.id.ll_root, "field 'llRoot'", RelativeLayout.class);
     view = Utils.findRequiredView(source, com.prirofen.akapp.R.id.phone_history_ll, "field 'phone_history_ll' and method 'onClick'");
-    target.phone_history_ll = Utils.b(view, com.prirofen.akapp.R.id.phone_history_ll, "field 'phone_history_ll'", LinearLayout.class);
+    target.phone_history_ll = Utils.castView(view, com.prirofen.akapp.R.id.phone_history_ll, "field 'phone_history_ll'", LinearLayout.class);
     phoneHistoryLlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -116,8 +116,8 @@ public class VirtualDirectBugActivity_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    target.tvRemarkTitle = Utils.d(source, com.prirofen.akapp.R.id.tv_remark_title, "field 'tvRemarkTitle'", TextView.class);
-    target.tvRemarkContent = Utils.d(source, com.prirofen.akapp.R.id.tv_remark_content, "field 'tvRemarkContent'", TextView.class);
+    target.tvRemarkTitle = Utils.findRequiredViewAsType(source, com.prirofen.akapp.R.id.tv_remark_title, "field 'tvRemarkTitle'", TextView.class);
+    target.tvRemarkContent = Utils.findRequiredViewAsType(source, com.prirofen.akapp.R.id.tv_remark_content, "field 'tvRemarkContent'", TextView.class);
     // This row has no field, only a click handler. llRemarkView is the sole reference kept to it.
     view = Utils.findRequiredView(source, com.prirofen.akapp.R.id.ll_remark, "method 'onClick'");
     llRemarkView = view;

@@ -2,7 +2,7 @@ package com.prirofen.akapp.activity;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v7.app.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import android.view.View;
 
 import com.prirofen.akapp.R;

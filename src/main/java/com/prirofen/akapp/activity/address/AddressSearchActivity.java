@@ -60,15 +60,15 @@ import org.jetbrains.annotations.Nullable;
 public class AddressSearchActivity extends BaseActivity implements TextView.OnEditorActionListener, AddressListAdapter.OnItemEventListener,
         SwipeRefreshLayout.OnRefreshListener, RecyclerArrayAdapter.OnLoadMoreListener {
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar mToolBar;
 
     private AddressListAdapter addressListAdapter;
 
-    @BindView
+    @BindView(R.id.recyclerView)
     EasyRecyclerView recyclerView;
 
-    @BindView
+    @BindView(R.id.address_search_gv)
     GridView address_search_gv;
 
     public boolean onOptionsItemSelected(MenuItem item) {
@@ -155,10 +155,10 @@ public class AddressSearchActivity extends BaseActivity implements TextView.OnEd
     private int pageNo = 1;
     private boolean canLoadMore = true;
 
-    @BindView
+    @BindView(R.id.search_edit)
     ClearEditText searchEdit;
 
-    @BindView
+    @BindView(R.id.btn_right)
     ImageButton btn_right;
 
     /**

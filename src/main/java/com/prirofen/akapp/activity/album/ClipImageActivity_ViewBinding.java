@@ -22,10 +22,10 @@ public class ClipImageActivity_ViewBinding implements Unbinder {
   public ClipImageActivity_ViewBinding(ClipImageActivity target, View source) {
     this.target = target;
 
-    target.clipImageLayout = Utils.d(source, R.id.clipImageLayout, "field 'clipImageLayout'", ClipImageLayout.class);
+    target.clipImageLayout = Utils.findRequiredViewAsType(source, R.id.clipImageLayout, "field 'clipImageLayout'", ClipImageLayout.class);
     // The toolbar id is taken from the hybrid library's R class, not from the app's R imported
     // above.
-    target.mToolBar = Utils.d(source, com.prirofen.lib.hybrid.R.id.toolbar, "field 'mToolBar'", Toolbar.class);
+    target.mToolBar = Utils.findRequiredViewAsType(source, com.prirofen.lib.hybrid.R.id.toolbar, "field 'mToolBar'", Toolbar.class);
   }
 
   @Override

@@ -24,8 +24,8 @@ public class TakePhotoActivity_ViewBinding implements Unbinder {
 
     // Here the imported R is the hybrid library's, so only photo_img is qualified with the app's
     // R.
-    target.mToolBar = Utils.d(source, R.id.toolbar, "field 'mToolBar'", Toolbar.class);
-    target.photo_img = Utils.d(source, com.prirofen.akapp.R.id.photo_img, "field 'photo_img'", ImageView.class);
+    target.mToolBar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolBar'", Toolbar.class);
+    target.photo_img = Utils.findRequiredViewAsType(source, com.prirofen.akapp.R.id.photo_img, "field 'photo_img'", ImageView.class);
   }
 
   @Override

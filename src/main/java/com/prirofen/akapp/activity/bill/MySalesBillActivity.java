@@ -37,13 +37,13 @@ import java.util.List;
 @Route
 @Page(code = "", desc = "", name = "我的销售业绩")
 public class MySalesBillActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar mToolBar;
-    @BindView
+    @BindView(R.id.tableLayout)
     TabLayout tableLayout;
-    @BindView
+    @BindView(R.id.viewPager)
     ViewPager viewPager;
-    @BindView
+    @BindView(R.id.tv_business_top_tips)
     TextView mTvBusinessTips;
     private BaseTabLayoutAdapter baseTabLayoutAdapter;
     OnBillFragment onBillFragment;

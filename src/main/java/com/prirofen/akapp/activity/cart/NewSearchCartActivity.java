@@ -35,23 +35,23 @@ import java.util.Locale;
 
 @Page(code = "", desc = "", name = "购物车搜索")
 public class NewSearchCartActivity extends BaseActivity implements TextView.OnEditorActionListener {
-    @BindView
+    @BindView(R.id.refreshLayout)
     AKCSwipeRefreshLayout refreshLayout;
-    @BindView
+    @BindView(R.id.select_all_layout_cart)
     LinearLayout selectAllLayoutCart;
-    @BindView
+    @BindView(R.id.image_choose)
     ImageView imageChoose;
-    @BindView
+    @BindView(R.id.tv_settlement_cart)
     TextView buyButton;
-    @BindView
+    @BindView(R.id.tv_total_amount)
     TextView tvTotalAmount;
-    @BindView
+    @BindView(R.id.tv_save_discounts)
     TextView tvSaveDiscounts;
-    @BindView
+    @BindView(R.id.search_edit)
     NewClearEditText searchEdit;
-    @BindView
+    @BindView(R.id.search_cancel_btn)
     TextView searchCancelBtn;
-    @BindView
+    @BindView(R.id.white_bg)
     View whiteBg;
 
     CartBrandFragment cartFragment;

@@ -25,16 +25,33 @@ public class NewSearchCartActivity_ViewBinding implements Unbinder {
     public NewSearchCartActivity_ViewBinding(NewSearchCartActivity target, View source) {
         this.target = target;
 
-        target.refreshLayout = Utils.d(source, R.id.refreshLayout, "field 'refreshLayout'", AKCSwipeRefreshLayout.class);
-        target.imageChoose = Utils.d(source, R.id.image_choose, "field 'imageChoose'", ImageView.class);
-        target.selectAllLayoutCart = Utils.d(source, R.id.select_all_layout_cart, "field 'selectAllLayoutCart'", LinearLayout.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", AKCSwipeRefreshLayout.class);
+        target.imageChoose = Utils.findRequiredViewAsType(source, R.id.image_choose, "field 'imageChoose'", ImageView.class);
+        target.selectAllLayoutCart = Utils.findRequiredViewAsType(source, R.id.select_all_layout_cart, "field 'selectAllLayoutCart'", LinearLayout.class);
         // The field name buyButton differs from its id tv_settlement_cart.
-        target.buyButton = Utils.d(source, R.id.tv_settlement_cart, "field 'buyButton'", TextView.class);
-        target.tvTotalAmount = Utils.d(source, R.id.tv_total_amount, "field 'tvTotalAmount'", TextView.class);
-        target.tvSaveDiscounts = Utils.d(source, R.id.tv_save_discounts, "field 'tvSaveDiscounts'", TextView.class);
-        target.searchEdit = Utils.d(source, R.id.search_edit, "field 'searchEdit'", NewClearEditText.class);
-        target.searchCancelBtn = Utils.d(source, R.id.search_cancel_btn, "field 'searchCancelBtn'", TextView.class);
+        target.buyButton = Utils.findRequiredViewAsType(source, R.id.tv_settlement_cart, "field 'buyButton'", TextView.class);
+        target.tvTotalAmount = Utils.findRequiredViewAsType(source, R.id.tv_total_amount, "field 'tvTotalAmount'", TextView.class);
+        target.tvSaveDiscounts = Utils.findRequiredViewAsType(source, R.id.tv_save_discounts, "field 'tvSaveDiscounts'", TextView.class);
+        target.searchEdit = Utils.findRequiredViewAsType(source, R.id.search_edit, "field 'searchEdit'", NewClearEditText.class);
+        target.searchCancelBtn = Utils.findRequiredViewAsType(source, R.id.search_cancel_btn, "field 'searchCancelBtn'", TextView.class);
         // whiteBg is declared as a plain View, so no class is passed.
-        target.whiteBg = Utils.c(source, R.id.white_bg, "field 'whiteBg'");
+        target.whiteBg = Utils.findRequiredView(source, R.id.white_bg, "field 'whiteBg'");
+    }
+
+    @Override
+    public void unbind() {
+        NewSearchCartActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.refreshLayout = null;
+        target.imageChoose = null;
+        target.selectAllLayoutCart = null;
+        target.buyButton = null;
+        target.tvTotalAmount = null;
+        target.tvSaveDiscounts = null;
+        target.searchEdit = null;
+        target.searchCancelBtn = null;
+        target.whiteBg = null;
     }
 }

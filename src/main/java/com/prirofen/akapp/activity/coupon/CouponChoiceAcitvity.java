@@ -25,13 +25,13 @@ import java.util.Map;
  * 选择订单优惠券
  */
 public class CouponChoiceAcitvity extends BaseActivity {
-    @BindView
+    @BindView(R.id.header_left_back)
     TextView mHeaderBack;
-    @BindView
+    @BindView(R.id.header_center_title)
     TextView mHeaderTitle;
-    @BindView
+    @BindView(R.id.header_right_text)
     TextView mHeaderRight;
-    @BindView
+    @BindView(R.id.coupon_choice_rc)
     RecyclerView mCouponChoiceRC;
     CouponChoiceAdapter adapter;
     private List<Coupon> couponList = new ArrayList<>();

@@ -22,9 +22,21 @@ public class CouponChoiceAcitvity_ViewBinding implements Unbinder {
     public CouponChoiceAcitvity_ViewBinding(CouponChoiceAcitvity target, View source) {
         this.target = target;
 
-        target.mHeaderBack = Utils.d(source, R.id.header_left_back, "field 'mHeaderBack'", TextView.class);
-        target.mHeaderTitle = Utils.d(source, R.id.header_center_title, "field 'mHeaderTitle'", TextView.class);
-        target.mHeaderRight = Utils.d(source, R.id.header_right_text, "field 'mHeaderRight'", TextView.class);
-        target.mCouponChoiceRC = Utils.d(source, R.id.coupon_choice_rc, "field 'mCouponChoiceRC'", RecyclerView.class);
+        target.mHeaderBack = Utils.findRequiredViewAsType(source, R.id.header_left_back, "field 'mHeaderBack'", TextView.class);
+        target.mHeaderTitle = Utils.findRequiredViewAsType(source, R.id.header_center_title, "field 'mHeaderTitle'", TextView.class);
+        target.mHeaderRight = Utils.findRequiredViewAsType(source, R.id.header_right_text, "field 'mHeaderRight'", TextView.class);
+        target.mCouponChoiceRC = Utils.findRequiredViewAsType(source, R.id.coupon_choice_rc, "field 'mCouponChoiceRC'", RecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
+        CouponChoiceAcitvity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mHeaderBack = null;
+        target.mHeaderTitle = null;
+        target.mHeaderRight = null;
+        target.mCouponChoiceRC = null;
     }
 }

@@ -22,4 +22,13 @@ public class CouponFragment_ViewBinding implements Unbinder {
         target.mCouponRecyclerView = Utils.findRequiredViewAsType(source, R.id.coupon_recyclerView, "field 'mCouponRecyclerView'", RecyclerView.class);
     }
 
+    @Override
+    public void unbind() {
+        CouponFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mCouponRefreshLayout = null;
+        target.mCouponRecyclerView = null;
+    }
 }

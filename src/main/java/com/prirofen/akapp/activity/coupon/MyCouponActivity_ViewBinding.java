@@ -33,4 +33,17 @@ public class MyCouponActivity_ViewBinding implements Unbinder {
         target.mCouponViewPager = Utils.findRequiredViewAsType(source, R.id.coupon_viewpager, "field 'mCouponViewPager'", ViewPager.class);
     }
 
+    @Override
+    public void unbind() {
+        MyCouponActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mCouponMyLayout = null;
+        target.mHeaderBack = null;
+        target.mHeaderTitle = null;
+        target.mHeaderRight = null;
+        target.mCouponTablayout = null;
+        target.mCouponViewPager = null;
+    }
 }

@@ -55,13 +55,13 @@ import org.json.JSONArray
 
 @Page(code = "", desc = "", name = "所有素材")
 public class MaterialDownloadActivity : CommonBaseActivity() {
-    @BindView
+    @BindView(R.id.material_download_recycler)
     lateinit var mRecyclerView: RecyclerView
-    @BindView
+    @BindView(R.id.material_download_save_btn)
     lateinit var mSaveBtn: Button
-    @BindView
+    @BindView(R.id.saved_switch)
     lateinit var mSwitchBtn: Switch
-    @BindView
+    @BindView(R.id.material_download_placeholder)
     lateinit var mPlaceHolder: View
     /**
      * Holds every loaded material with its selection flag. The adapter is given this same list.

@@ -19,10 +19,10 @@ public final class MaterialDownloadActivity_ViewBinding implements Unbinder {
   public MaterialDownloadActivity_ViewBinding(MaterialDownloadActivity target, View source) {
     this.target = target;
 
-    target.mSwitchBtn = Utils.d(source, R.id.saved_switch,"field 'mSwitchBtn'", Switch.class);
-    target.mRecyclerView = Utils.d(source, R.id.material_download_recycler,"field 'mRecyclerView'", RecyclerView.class);
-    target.mPlaceHolder = Utils.c(source, R.id.material_download_placeholder, "field 'mPlaceHolder'");
-    target.mSaveBtn = Utils.d(source, R.id.material_download_save_btn, "field 'mSaveBtn'", Button.class);
+    target.mSwitchBtn = Utils.findRequiredViewAsType(source, R.id.saved_switch,"field 'mSwitchBtn'", Switch.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.material_download_recycler,"field 'mRecyclerView'", RecyclerView.class);
+    target.mPlaceHolder = Utils.findRequiredView(source, R.id.material_download_placeholder, "field 'mPlaceHolder'");
+    target.mSaveBtn = Utils.findRequiredViewAsType(source, R.id.material_download_save_btn, "field 'mSaveBtn'", Button.class);
   }
 
   @Override

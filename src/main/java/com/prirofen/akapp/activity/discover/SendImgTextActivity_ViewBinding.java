@@ -23,12 +23,12 @@ public class SendImgTextActivity_ViewBinding implements Unbinder {
 
     // R here is the hybrid library's class, so only the toolbar id is read from it; every other id
     // names the app's R in full.
-    target.mToolBar = Utils.d(source, R.id.toolbar,"field 'mToolBar'", Toolbar.class);
-    target.pic_gd = Utils.d(source, com.prirofen.akapp.R.id.pic_gd,"field 'pic_gd'", MyGridView.class);
-    target.send_text_et = Utils.d(source, com.prirofen.akapp.R.id.send_text_et,"field 'send_text_et'", EditText.class);
-    target.title_et = Utils.d(source, com.prirofen.akapp.R.id.title_et,"field 'title_et'", EditText.class);
-    target.textCount = Utils.d(source, com.prirofen.akapp.R.id.textCount, "field 'textCount'", TextView.class);
-    target.choose_address_layout = Utils.d(source, com.prirofen.akapp.R.id.choose_address_layout, "field 'choose_address_layout'", LinearLayout.class);
+    target.mToolBar = Utils.findRequiredViewAsType(source, R.id.toolbar,"field 'mToolBar'", Toolbar.class);
+    target.pic_gd = Utils.findRequiredViewAsType(source, com.prirofen.akapp.R.id.pic_gd,"field 'pic_gd'", MyGridView.class);
+    target.send_text_et = Utils.findRequiredViewAsType(source, com.prirofen.akapp.R.id.send_text_et,"field 'send_text_et'", EditText.class);
+    target.title_et = Utils.findRequiredViewAsType(source, com.prirofen.akapp.R.id.title_et,"field 'title_et'", EditText.class);
+    target.textCount = Utils.findRequiredViewAsType(source, com.prirofen.akapp.R.id.textCount, "field 'textCount'", TextView.class);
+    target.choose_address_layout = Utils.findRequiredViewAsType(source, com.prirofen.akapp.R.id.choose_address_layout, "field 'choose_address_layout'", LinearLayout.class);
   }
 
   @Override

@@ -26,17 +26,17 @@ public class SendVideoActivity_ViewBinding implements Unbinder {
   public SendVideoActivity_ViewBinding(SendVideoActivity target, View source) {
     this.target = target;
 
-    target.title_et = Utils.d(source, R.id.title_et, "field 'title_et'", EditText.class);
-    target.choose_video_iv = Utils.d(source, R.id.choose_video_iv, "field 'choose_video_iv'", ImageView.class);
-    target.delete_iv = Utils.d(source, R.id.delete_iv, "field 'delete_iv'", ImageView.class);
-    target.durationTv = Utils.d(source, R.id.duration, "field 'durationTv'", TextView.class);
-    target.image = Utils.d(source, R.id.image, "field 'image'", ImageView.class);
-    target.send_text_et = Utils.d(source, R.id.send_text_et, "field 'send_text_et'", EditText.class);
+    target.title_et = Utils.findRequiredViewAsType(source, R.id.title_et, "field 'title_et'", EditText.class);
+    target.choose_video_iv = Utils.findRequiredViewAsType(source, R.id.choose_video_iv, "field 'choose_video_iv'", ImageView.class);
+    target.delete_iv = Utils.findRequiredViewAsType(source, R.id.delete_iv, "field 'delete_iv'", ImageView.class);
+    target.durationTv = Utils.findRequiredViewAsType(source, R.id.duration, "field 'durationTv'", TextView.class);
+    target.image = Utils.findRequiredViewAsType(source, R.id.image, "field 'image'", ImageView.class);
+    target.send_text_et = Utils.findRequiredViewAsType(source, R.id.send_text_et, "field 'send_text_et'", EditText.class);
     // The toolbar id comes from the hybrid library's R class, not the app's, so the layout must
     // contain that library's toolbar.
-    target.mToolBar = Utils.d(source, com.prirofen.lib.hybrid.R.id.toolbar, "field 'mToolBar'", Toolbar.class);
-    target.textCount = Utils.d(source, R.id.textCount, "field 'textCount'", TextView.class);
-    target.video_layout = Utils.d(source, R.id.video_layout, "field 'video_layout'", FrameLayout.class);
+    target.mToolBar = Utils.findRequiredViewAsType(source, com.prirofen.lib.hybrid.R.id.toolbar, "field 'mToolBar'", Toolbar.class);
+    target.textCount = Utils.findRequiredViewAsType(source, R.id.textCount, "field 'textCount'", TextView.class);
+    target.video_layout = Utils.findRequiredViewAsType(source, R.id.video_layout, "field 'video_layout'", FrameLayout.class);
   }
 
   @Override

@@ -27,10 +27,10 @@ public class InvActivity_ViewBinding implements Unbinder {
   public InvActivity_ViewBinding(final InvActivity target, View source) {
     this.target = target;
 
-    target.mToolBar = Utils.d(source, R.id.toolbar, "field 'mToolBar'", Toolbar.class);
-    target.invTextView = Utils.d(source, com.prirofen.akapp.R.id.invTextView, "field 'invTextView'", TextView.class);
-    target.qr_iv = Utils.d(source, com.prirofen.akapp.R.id.qr_iv, "field 'qr_iv'", ImageView.class);
-    target.scrollView = Utils.d(source, com.prirofen.akapp.R.id.scrollView, "field 'scrollView'", ScrollView.class);
+    target.mToolBar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolBar'", Toolbar.class);
+    target.invTextView = Utils.findRequiredViewAsType(source, com.prirofen.akapp.R.id.invTextView, "field 'invTextView'", TextView.class);
+    target.qr_iv = Utils.findRequiredViewAsType(source, com.prirofen.akapp.R.id.qr_iv, "field 'qr_iv'", ImageView.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, com.prirofen.akapp.R.id.scrollView, "field 'scrollView'", ScrollView.class);
     // bottomLayout has no field. Its view is kept only so unbind can detach the click listener.
     View view = Utils.findRequiredView(source, com.prirofen.akapp.R.id.bottomLayout, "method 'onClick'");
     bottomLayoutView = view;

@@ -23,12 +23,12 @@ public class InvCodeListActivity_ViewBinding implements Unbinder {
   public InvCodeListActivity_ViewBinding(final InvCodeListActivity target, View source) {
     this.target = target;
 
-    target.mToolBar = Utils.d(source, R.id.toolbar, "field 'mToolBar'", Toolbar.class);
-    target.recyclerView = Utils.d(source, com.prirofen.akapp.R.id.recyclerView, "field 'recyclerView'", EasyRecyclerView.class);
+    target.mToolBar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolBar'", Toolbar.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, com.prirofen.akapp.R.id.recyclerView, "field 'recyclerView'", EasyRecyclerView.class);
     // btn_right is both a field and the click target, so the view is looked up once and used for
     // both.
     View view = Utils.findRequiredView(source, com.prirofen.akapp.R.id.btn_right, "field 'btn_right' and method 'onClick'");
-    target.btn_right = Utils.b(view, com.prirofen.akapp.R.id.btn_right, "field 'btn_right'", TextView.class);
+    target.btn_right = Utils.castView(view, com.prirofen.akapp.R.id.btn_right, "field 'btn_right'", TextView.class);
     rightButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -29,8 +29,8 @@ public class LogisticsOrderSearchActivity_ViewBinding implements Unbinder {
         View view;
         // The toolbar id comes from the hybrid library's R, while the list and button ids come
         // from the app's R.
-        target.mToolBar = Utils.d(source, R.id.toolbar, "field 'mToolBar'", Toolbar.class);
-        target.recyclerView = Utils.d(source, com.prirofen.akapp.R.id.recyclerView, "field 'recyclerView'", EasyRecyclerView.class);
+        target.mToolBar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolBar'", Toolbar.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, com.prirofen.akapp.R.id.recyclerView, "field 'recyclerView'", EasyRecyclerView.class);
         view = Utils.findRequiredView(source, com.prirofen.akapp.R.id.btn_right, "method 'onClick'");
         btnRightView = view;
         // The debouncing listener drops rapid repeated clicks before they reach onClick.

@@ -20,8 +20,8 @@ public class ImChooseOrderDetailActivity_ViewBinding implements Unbinder {
     @UiThread
     public ImChooseOrderDetailActivity_ViewBinding(ImChooseOrderDetailActivity activity, View view) {
         this.activity = activity;
-        activity.mToolBar = Utils.d(view,R.id.toolbar,"field 'mToolBar'", Toolbar.class);
-        activity.recyclerView = Utils.d(view, com.prirofen.akapp.R.id.recyclerView, "field 'recyclerView'", EasyRecyclerView.class);
+        activity.mToolBar = Utils.findRequiredViewAsType(view,R.id.toolbar,"field 'mToolBar'", Toolbar.class);
+        activity.recyclerView = Utils.findRequiredViewAsType(view, com.prirofen.akapp.R.id.recyclerView, "field 'recyclerView'", EasyRecyclerView.class);
     }
 
     @Override

@@ -34,14 +34,14 @@ public class NewRealAwardActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTitleText = Utils.d(source, R.id.tv_title, "field 'mTitleText'", TextView.class);
-    target.mToolBar = Utils.d(source, R.id.toolbar, "field 'mToolBar'", Toolbar.class);
-    target.refreshLayout = Utils.d(source, com.prirofen.akapp.R.id.refreshLayout, "field 'refreshLayout'", AKCSwipeRefreshLayout.class);
-    target.appBarLayout = Utils.d(source, com.prirofen.akapp.R.id.appBarLayout, "field 'appBarLayout'", AppBarLayout.class);
+    target.mTitleText = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTitleText'", TextView.class);
+    target.mToolBar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolBar'", Toolbar.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, com.prirofen.akapp.R.id.refreshLayout, "field 'refreshLayout'", AKCSwipeRefreshLayout.class);
+    target.appBarLayout = Utils.findRequiredViewAsType(source, com.prirofen.akapp.R.id.appBarLayout, "field 'appBarLayout'", AppBarLayout.class);
     // ll_uncertified is both a bound field and a click target, so its view is fetched once and
     // reused for both.
-    view = Utils.c(source, com.prirofen.akapp.R.id.ll_uncertified, "field 'll_uncertified' and method 'onClick'");
-    target.ll_uncertified = Utils.b(view, com.prirofen.akapp.R.id.ll_uncertified, "field 'll_uncertified'", LinearLayout.class);
+    view = Utils.findRequiredView(source, com.prirofen.akapp.R.id.ll_uncertified, "field 'll_uncertified' and method 'onClick'");
+    target.ll_uncertified = Utils.castView(view, com.prirofen.akapp.R.id.ll_uncertified, "field 'll_uncertified'", LinearLayout.class);
     uncertifiedView = view;
     // DebouncingOnClickListener drops repeated clicks that arrive in quick succession, so onClick
     // may see fewer events than taps.
@@ -51,16 +51,16 @@ public class NewRealAwardActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.tv_reward_amount = Utils.d(source, com.prirofen.akapp.R.id.tv_reward_amount, "field 'tv_reward_amount'", TextView.class);
-    target.tv_title_amount = Utils.d(source, com.prirofen.akapp.R.id.tv_title_amount, "field 'tv_title_amount'", TextView.class);
-    target.mTvAwardTotalMoney = Utils.d(source, com.prirofen.akapp.R.id.award_total_money, "field 'mTvAwardTotalMoney'", TextView.class);
-    target.mTvSaveEarnMoney = Utils.d(source, com.prirofen.akapp.R.id.tv_save_earn_money, "field 'mTvSaveEarnMoney'", TextView.class);
-    target.mTvBonus = Utils.d(source, com.prirofen.akapp.R.id.tv_bonus, "field 'mTvBonus'", TextView.class);
-    target.tabLayout = Utils.d(source, com.prirofen.akapp.R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
-    target.viewPager = Utils.d(source, com.prirofen.akapp.R.id.view_pager, "field 'viewPager'", ViewPager.class);
+    target.tv_reward_amount = Utils.findRequiredViewAsType(source, com.prirofen.akapp.R.id.tv_reward_amount, "field 'tv_reward_amount'", TextView.class);
+    target.tv_title_amount = Utils.findRequiredViewAsType(source, com.prirofen.akapp.R.id.tv_title_amount, "field 'tv_title_amount'", TextView.class);
+    target.mTvAwardTotalMoney = Utils.findRequiredViewAsType(source, com.prirofen.akapp.R.id.award_total_money, "field 'mTvAwardTotalMoney'", TextView.class);
+    target.mTvSaveEarnMoney = Utils.findRequiredViewAsType(source, com.prirofen.akapp.R.id.tv_save_earn_money, "field 'mTvSaveEarnMoney'", TextView.class);
+    target.mTvBonus = Utils.findRequiredViewAsType(source, com.prirofen.akapp.R.id.tv_bonus, "field 'mTvBonus'", TextView.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, com.prirofen.akapp.R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, com.prirofen.akapp.R.id.view_pager, "field 'viewPager'", ViewPager.class);
     // The help icons are click-only and get no field, so they are kept only to clear their
     // listeners later.
-    view = Utils.c(source, com.prirofen.akapp.R.id.tv_save_earn_help, "method 'onClick'");
+    view = Utils.findRequiredView(source, com.prirofen.akapp.R.id.tv_save_earn_help, "method 'onClick'");
     saveEarnHelpView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -68,7 +68,7 @@ public class NewRealAwardActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.c(source, com.prirofen.akapp.R.id.tv_bonus_help, "method 'onClick'");
+    view = Utils.findRequiredView(source, com.prirofen.akapp.R.id.tv_bonus_help, "method 'onClick'");
     bonusHelpView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

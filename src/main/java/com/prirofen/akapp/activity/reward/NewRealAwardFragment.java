@@ -55,11 +55,11 @@ public class NewRealAwardFragment extends LazyFragment implements RealAwardView.
      * Set by NewRealAwardFragment_ViewBinding from R.id.tv_start_time. Its text, not startDate,
      * decides whether a search can run.
      */
-    @BindView
+    @BindView(R.id.tv_start_time)
     TextView tvStartTime;
-    @BindView
+    @BindView(R.id.tv_end_time)
     TextView tvEndTime;
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     /**
      * Index into RealAwardActivity.tabTitles for tracking, so it must lie within that array. It is

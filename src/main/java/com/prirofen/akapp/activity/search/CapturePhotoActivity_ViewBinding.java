@@ -37,10 +37,10 @@ public class CapturePhotoActivity_ViewBinding implements Unbinder {
   public CapturePhotoActivity_ViewBinding(CapturePhotoActivity target, View source) {
     this.target = target;
 
-    target.mCameraView = Utils.d(source, R.id.camera_view, "field 'mCameraView'", CameraView.class);
-    target.mIvMarkPhoto = Utils.d(source, R.id.iv_mark_photo, "field 'mIvMarkPhoto'", ImageView.class);
-    View view = Utils.c(source, R.id.btn_take_photo, "field 'mBtnTakePhoto' and method 'onClick'");
-    target.mBtnTakePhoto = Utils.b(view, R.id.btn_take_photo, "field 'mBtnTakePhoto'", ImageButton.class);
+    target.mCameraView = Utils.findRequiredViewAsType(source, R.id.camera_view, "field 'mCameraView'", CameraView.class);
+    target.mIvMarkPhoto = Utils.findRequiredViewAsType(source, R.id.iv_mark_photo, "field 'mIvMarkPhoto'", ImageView.class);
+    View view = Utils.findRequiredView(source, R.id.btn_take_photo, "field 'mBtnTakePhoto' and method 'onClick'");
+    target.mBtnTakePhoto = Utils.castView(view, R.id.btn_take_photo, "field 'mBtnTakePhoto'", ImageButton.class);
     takePhotoView = view;
     // ButterKnife's debouncing listener drops repeat clicks until the main loop runs again.
     // onClick then adds its own 1500 ms guard.
@@ -50,8 +50,8 @@ public class CapturePhotoActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.c(source, R.id.btn_switch_camera, "field 'mBtnSwitchCamera' and method 'onClick'");
-    target.mBtnSwitchCamera = Utils.b(view, R.id.btn_switch_camera, "field 'mBtnSwitchCamera'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.btn_switch_camera, "field 'mBtnSwitchCamera' and method 'onClick'");
+    target.mBtnSwitchCamera = Utils.castView(view, R.id.btn_switch_camera, "field 'mBtnSwitchCamera'", ImageButton.class);
     switchCameraView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,8 +59,8 @@ public class CapturePhotoActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.c(source, R.id.btn_to_system_resource, "field 'mBtnToSystemResource' and method 'onClick'");
-    target.mBtnToSystemResource = Utils.b(view, R.id.btn_to_system_resource, "field 'mBtnToSystemResource'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.btn_to_system_resource, "field 'mBtnToSystemResource' and method 'onClick'");
+    target.mBtnToSystemResource = Utils.castView(view, R.id.btn_to_system_resource, "field 'mBtnToSystemResource'", ImageButton.class);
     systemResourceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,9 +69,9 @@ public class CapturePhotoActivity_ViewBinding implements Unbinder {
       }
     });
     // mRlTopbar must be bound before initView runs, because initView casts its layout params.
-    target.mRlTopbar = Utils.d(source, R.id.rl_topbar, "field 'mRlTopbar'", RelativeLayout.class);
-    view = Utils.c(source, R.id.ll_capture_back, "field 'llCaptureBack' and method 'onClick'");
-    target.llCaptureBack = Utils.b(view, R.id.ll_capture_back, "field 'llCaptureBack'", LinearLayout.class);
+    target.mRlTopbar = Utils.findRequiredViewAsType(source, R.id.rl_topbar, "field 'mRlTopbar'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_capture_back, "field 'llCaptureBack' and method 'onClick'");
+    target.llCaptureBack = Utils.castView(view, R.id.ll_capture_back, "field 'llCaptureBack'", LinearLayout.class);
     captureBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -81,4 +81,27 @@ public class CapturePhotoActivity_ViewBinding implements Unbinder {
     });
   }
 
+  @Override
+  public void unbind() {
+    CapturePhotoActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mCameraView = null;
+    target.mIvMarkPhoto = null;
+    target.mBtnTakePhoto = null;
+    target.mBtnSwitchCamera = null;
+    target.mBtnToSystemResource = null;
+    target.mRlTopbar = null;
+    target.llCaptureBack = null;
+
+    takePhotoView.setOnClickListener(null);
+    takePhotoView = null;
+    switchCameraView.setOnClickListener(null);
+    switchCameraView = null;
+    systemResourceView.setOnClickListener(null);
+    systemResourceView = null;
+    captureBackView.setOnClickListener(null);
+    captureBackView = null;
+  }
 }

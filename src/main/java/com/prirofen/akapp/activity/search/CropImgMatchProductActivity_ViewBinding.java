@@ -43,12 +43,12 @@ public class CropImgMatchProductActivity_ViewBinding implements Unbinder {
     // Every id must exist in the layout the target inflates, because each lookup searches source.
     this.target = target;
 
-    target.mRlRecognizingRoot = Utils.d(source, R.id.rl_recognizing_root, "field 'mRlRecognizingRoot'", RelativeLayout.class);
-    target.mIvWaitRecognizeImg = Utils.d(source, R.id.iv_wait_recognize_img, "field 'mIvWaitRecognizeImg'", ImageView.class);
-    target.mLlRecognizeLoading = Utils.d(source, R.id.ll_recognize_loading, "field 'mLlRecognizeLoading'", LinearLayout.class);
-    target.mIvRecognizeProgress = Utils.d(source, R.id.iv_recognize_progress, "field 'mIvRecognizeProgress'", ImageView.class);
-    View view = Utils.c(source, R.id.iv_cancel_recognize, "field 'mIvCancelRecognize' and method 'onClick'");
-    target.mIvCancelRecognize = Utils.b(view, R.id.iv_cancel_recognize, "field 'mIvCancelRecognize'", ImageView.class);
+    target.mRlRecognizingRoot = Utils.findRequiredViewAsType(source, R.id.rl_recognizing_root, "field 'mRlRecognizingRoot'", RelativeLayout.class);
+    target.mIvWaitRecognizeImg = Utils.findRequiredViewAsType(source, R.id.iv_wait_recognize_img, "field 'mIvWaitRecognizeImg'", ImageView.class);
+    target.mLlRecognizeLoading = Utils.findRequiredViewAsType(source, R.id.ll_recognize_loading, "field 'mLlRecognizeLoading'", LinearLayout.class);
+    target.mIvRecognizeProgress = Utils.findRequiredViewAsType(source, R.id.iv_recognize_progress, "field 'mIvRecognizeProgress'", ImageView.class);
+    View view = Utils.findRequiredView(source, R.id.iv_cancel_recognize, "field 'mIvCancelRecognize' and method 'onClick'");
+    target.mIvCancelRecognize = Utils.castView(view, R.id.iv_cancel_recognize, "field 'mIvCancelRecognize'", ImageView.class);
     cancelRecognizeView = view;
     // Each listener passes the clicked view through unchanged, so target.onClick must tell the
     // buttons apart by getId().
@@ -58,8 +58,8 @@ public class CropImgMatchProductActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.c(source, R.id.tv_take_photo_again, "field 'mTvTakePhotoAgain' and method 'onClick'");
-    target.mTvTakePhotoAgain = Utils.b(view, R.id.tv_take_photo_again, "field 'mTvTakePhotoAgain'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_take_photo_again, "field 'mTvTakePhotoAgain' and method 'onClick'");
+    target.mTvTakePhotoAgain = Utils.castView(view, R.id.tv_take_photo_again, "field 'mTvTakePhotoAgain'", TextView.class);
     takePhotoAgainView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -67,8 +67,8 @@ public class CropImgMatchProductActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.c(source, R.id.tv_continue_recognize, "field 'mTvContinueRecognize' and method 'onClick'");
-    target.mTvContinueRecognize = Utils.b(view, R.id.tv_continue_recognize, "field 'mTvContinueRecognize'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_continue_recognize, "field 'mTvContinueRecognize' and method 'onClick'");
+    target.mTvContinueRecognize = Utils.castView(view, R.id.tv_continue_recognize, "field 'mTvContinueRecognize'", TextView.class);
     continueRecognizeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -76,13 +76,13 @@ public class CropImgMatchProductActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.mSvImgContainer = Utils.d(source, R.id.sv_img_container, "field 'mSvImgContainer'", ScrollView.class);
-    target.mCropView = Utils.d(source, R.id.crop_img, "field 'mCropView'", CropView.class);
-    target.llNetError = Utils.d(source, R.id.ll_net_error, "field 'llNetError'", LinearLayout.class);
+    target.mSvImgContainer = Utils.findRequiredViewAsType(source, R.id.sv_img_container, "field 'mSvImgContainer'", ScrollView.class);
+    target.mCropView = Utils.findRequiredViewAsType(source, R.id.crop_img, "field 'mCropView'", CropView.class);
+    target.llNetError = Utils.findRequiredViewAsType(source, R.id.ll_net_error, "field 'llNetError'", LinearLayout.class);
     // The id tv_try_again binds to the field tvTryRefresh. Trace the retry button by its id, since
     // the field name differs.
-    view = Utils.c(source, R.id.tv_try_again, "field 'tvTryRefresh' and method 'onClick'");
-    target.tvTryRefresh = Utils.b(view, R.id.tv_try_again, "field 'tvTryRefresh'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_try_again, "field 'tvTryRefresh' and method 'onClick'");
+    target.tvTryRefresh = Utils.castView(view, R.id.tv_try_again, "field 'tvTryRefresh'", TextView.class);
     tryAgainView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -92,11 +92,11 @@ public class CropImgMatchProductActivity_ViewBinding implements Unbinder {
     });
     // The bottom container is typed as CoordinatorLayout, so the view in the layout and the
     // activity field must both be that type.
-    target.mClBottomContainer = Utils.d(source, R.id.cl_bottom_container, "field 'mClBottomContainer'", CoordinatorLayout.class);
-    target.mNestedView = Utils.d(source, R.id.ll_nested_view, "field 'mNestedView'", LinearLayout.class);
-    target.mRlBottomTop = Utils.d(source, R.id.rl_bottom_top, "field 'mRlBottomTop'", RelativeLayout.class);
-    view = Utils.c(source, R.id.iv_close_match, "field 'ivCloseMatch' and method 'onClick'");
-    target.ivCloseMatch = Utils.b(view, R.id.iv_close_match, "field 'ivCloseMatch'", ImageView.class);
+    target.mClBottomContainer = Utils.findRequiredViewAsType(source, R.id.cl_bottom_container, "field 'mClBottomContainer'", CoordinatorLayout.class);
+    target.mNestedView = Utils.findRequiredViewAsType(source, R.id.ll_nested_view, "field 'mNestedView'", LinearLayout.class);
+    target.mRlBottomTop = Utils.findRequiredViewAsType(source, R.id.rl_bottom_top, "field 'mRlBottomTop'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.iv_close_match, "field 'ivCloseMatch' and method 'onClick'");
+    target.ivCloseMatch = Utils.castView(view, R.id.iv_close_match, "field 'ivCloseMatch'", ImageView.class);
     closeMatchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -104,8 +104,8 @@ public class CropImgMatchProductActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.c(source, R.id.tv_choose_product_again, "field 'tvChooseProductAgain' and method 'onClick'");
-    target.tvChooseProductAgain = Utils.b(view, R.id.tv_choose_product_again, "field 'tvChooseProductAgain'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_choose_product_again, "field 'tvChooseProductAgain' and method 'onClick'");
+    target.tvChooseProductAgain = Utils.castView(view, R.id.tv_choose_product_again, "field 'tvChooseProductAgain'", TextView.class);
     chooseProductAgainView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -115,10 +115,48 @@ public class CropImgMatchProductActivity_ViewBinding implements Unbinder {
     });
     // The id "rv_match_activies" is spelled as the layout declares it. Renaming only one side
     // breaks this lookup.
-    target.mRvMatchActivities = Utils.d(source, R.id.rv_match_activies, "field 'mRvMatchActivities'", RecyclerView.class);
+    target.mRvMatchActivities = Utils.findRequiredViewAsType(source, R.id.rv_match_activies, "field 'mRvMatchActivities'", RecyclerView.class);
     // This list is an EasyRecyclerView, not a plain RecyclerView, so the activity field must use
     // that type.
-    target.mRvMatchProducts = Utils.d(source, R.id.rv_match_products, "field 'mRvMatchProducts'", EasyRecyclerView.class);
+    target.mRvMatchProducts = Utils.findRequiredViewAsType(source, R.id.rv_match_products, "field 'mRvMatchProducts'", EasyRecyclerView.class);
   }
 
+  @Override
+  public void unbind() {
+    CropImgMatchProductActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mRlRecognizingRoot = null;
+    target.mIvWaitRecognizeImg = null;
+    target.mLlRecognizeLoading = null;
+    target.mIvRecognizeProgress = null;
+    target.mIvCancelRecognize = null;
+    target.mTvTakePhotoAgain = null;
+    target.mTvContinueRecognize = null;
+    target.mSvImgContainer = null;
+    target.mCropView = null;
+    target.llNetError = null;
+    target.tvTryRefresh = null;
+    target.mClBottomContainer = null;
+    target.mNestedView = null;
+    target.mRlBottomTop = null;
+    target.ivCloseMatch = null;
+    target.tvChooseProductAgain = null;
+    target.mRvMatchActivities = null;
+    target.mRvMatchProducts = null;
+
+    cancelRecognizeView.setOnClickListener(null);
+    cancelRecognizeView = null;
+    takePhotoAgainView.setOnClickListener(null);
+    takePhotoAgainView = null;
+    continueRecognizeView.setOnClickListener(null);
+    continueRecognizeView = null;
+    tryAgainView.setOnClickListener(null);
+    tryAgainView = null;
+    closeMatchView.setOnClickListener(null);
+    closeMatchView = null;
+    chooseProductAgainView.setOnClickListener(null);
+    chooseProductAgainView = null;
+  }
 }

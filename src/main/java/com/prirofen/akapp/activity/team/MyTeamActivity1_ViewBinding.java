@@ -24,25 +24,25 @@ public class MyTeamActivity1_ViewBinding implements Unbinder {
   public MyTeamActivity1_ViewBinding(final MyTeamActivity1 target, View source) {
     this.target = target;
 
-    target.mToolBar=Utils.d(source, R.id.toolbar, "field 'mToolBar'", Toolbar.class);
-    target.recyclerView=Utils.d(source, com.prirofen.akapp.R.id.recyclerView, "field 'recyclerView'", EasyRecyclerView.class);
-    View view = Utils.c(source, com.prirofen.akapp.R.id.btn_right, "field 'btn_right' and method 'onClick'");
-    target.btn_right = Utils.b(view, com.prirofen.akapp.R.id.btn_right, "field 'btn_right'", TextView.class);
+    target.mToolBar=Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolBar'", Toolbar.class);
+    target.recyclerView=Utils.findRequiredViewAsType(source, com.prirofen.akapp.R.id.recyclerView, "field 'recyclerView'", EasyRecyclerView.class);
+    View view = Utils.findRequiredView(source, com.prirofen.akapp.R.id.btn_right, "field 'btn_right' and method 'onClick'");
+    target.btn_right = Utils.castView(view, com.prirofen.akapp.R.id.btn_right, "field 'btn_right'", TextView.class);
     // The view is kept so unbind() can detach its listener.
     btnRightView=view;
     // ButterKnife's debouncing listener drops rapid repeat clicks before calling onClick.
     btnRightView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.tv_friend_no=Utils.d(source, com.prirofen.akapp.R.id.tv_friend_no, "field 'tv_friend_no'", TextView.class);
-    view = Utils.c(source, com.prirofen.akapp.R.id.btn_invitation, "method 'onClick'");
+    target.tv_friend_no=Utils.findRequiredViewAsType(source, com.prirofen.akapp.R.id.tv_friend_no, "field 'tv_friend_no'", TextView.class);
+    view = Utils.findRequiredView(source, com.prirofen.akapp.R.id.btn_invitation, "method 'onClick'");
     btnInvitationView=view;
     btnInvitationView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });

@@ -20,8 +20,8 @@ public class MyTeamActivity_ViewBinding implements Unbinder {
     // Binds only the toolbar and list. The header views are looked up by hand in the activity.
     this.target = target;
 
-    target.mToolBar=Utils.d(source, R.id.toolbar, "field 'mToolBar'", Toolbar.class);
-    target.recyclerView=Utils.d(source, com.prirofen.akapp.R.id.recyclerView, "field 'recyclerView'", EasyRecyclerView.class);
+    target.mToolBar=Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolBar'", Toolbar.class);
+    target.recyclerView=Utils.findRequiredViewAsType(source, com.prirofen.akapp.R.id.recyclerView, "field 'recyclerView'", EasyRecyclerView.class);
   }
 
   @Override

@@ -25,19 +25,19 @@ public class TeamRebateActivity_ViewBinding implements Unbinder {
         this.target = target;
         // The string names the target field and must stay in step with the field it is assigned
         // to.
-        target.mToolBar = Utils.d(source, R.id.toolbar, "field 'mToolBar'", Toolbar.class);
-        target.date_layout = Utils.d(source, com.prirofen.akapp.R.id.date_layout, "field 'date_layout'", LinearLayout.class);
-        target.paid_and_rebate_text = Utils.d(source, com.prirofen.akapp.R.id.paid_and_rebate_text, "field 'paid_and_rebate_text'", TextView.class);
-        target.total_paid_and_rebate_text = Utils.d(source, com.prirofen.akapp.R.id.total_paid_and_rebate_text, "field 'total_paid_and_rebate_text'", TextView.class);
-        target.my_sales_volume_text = Utils.d(source, com.prirofen.akapp.R.id.my_sales_volume_text, "field 'my_sales_volume_text'", TextView.class);
-        target.team_sales_volume_text = Utils.d(source, com.prirofen.akapp.R.id.team_sales_volume_text, "field 'team_sales_volume_text'", TextView.class);
-        target.direct_team_rebate_amount_text = Utils.d(source, com.prirofen.akapp.R.id.direct_team_rebate_amount_text, "field 'direct_team_rebate_amount_text'", TextView.class);
-        target.indirect_team_rebate_text = Utils.d(source, com.prirofen.akapp.R.id.indirect_team_rebate_text, "field 'indirect_team_rebate_text'", TextView.class);
-        target.team_sales_volume_percentage_text = Utils.d(source, com.prirofen.akapp.R.id.team_sales_volume_percentage_text, "field 'team_sales_volume_percentage_text'", TextView.class);
-        target.personal_sales_volume_percentage_text = Utils.d(source, com.prirofen.akapp.R.id.personal_sales_volume_percentage_text, "field 'personal_sales_volume_percentage_text'", TextView.class);
-        target.directly_team_sales_text = Utils.d(source, com.prirofen.akapp.R.id.directly_team_sales_text, "field 'directly_team_sales_text'", TextView.class);
-        target.month_total_text = Utils.d(source, com.prirofen.akapp.R.id.month_total_text, "field 'month_total_text'", TextView.class);
-        target.month_amount_tv = Utils.d(source, com.prirofen.akapp.R.id.month_amount_tv, "field 'month_amount_tv'", TextView.class);
+        target.mToolBar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolBar'", Toolbar.class);
+        target.date_layout = Utils.findRequiredViewAsType(source, com.prirofen.akapp.R.id.date_layout, "field 'date_layout'", LinearLayout.class);
+        target.paid_and_rebate_text = Utils.findRequiredViewAsType(source, com.prirofen.akapp.R.id.paid_and_rebate_text, "field 'paid_and_rebate_text'", TextView.class);
+        target.total_paid_and_rebate_text = Utils.findRequiredViewAsType(source, com.prirofen.akapp.R.id.total_paid_and_rebate_text, "field 'total_paid_and_rebate_text'", TextView.class);
+        target.my_sales_volume_text = Utils.findRequiredViewAsType(source, com.prirofen.akapp.R.id.my_sales_volume_text, "field 'my_sales_volume_text'", TextView.class);
+        target.team_sales_volume_text = Utils.findRequiredViewAsType(source, com.prirofen.akapp.R.id.team_sales_volume_text, "field 'team_sales_volume_text'", TextView.class);
+        target.direct_team_rebate_amount_text = Utils.findRequiredViewAsType(source, com.prirofen.akapp.R.id.direct_team_rebate_amount_text, "field 'direct_team_rebate_amount_text'", TextView.class);
+        target.indirect_team_rebate_text = Utils.findRequiredViewAsType(source, com.prirofen.akapp.R.id.indirect_team_rebate_text, "field 'indirect_team_rebate_text'", TextView.class);
+        target.team_sales_volume_percentage_text = Utils.findRequiredViewAsType(source, com.prirofen.akapp.R.id.team_sales_volume_percentage_text, "field 'team_sales_volume_percentage_text'", TextView.class);
+        target.personal_sales_volume_percentage_text = Utils.findRequiredViewAsType(source, com.prirofen.akapp.R.id.personal_sales_volume_percentage_text, "field 'personal_sales_volume_percentage_text'", TextView.class);
+        target.directly_team_sales_text = Utils.findRequiredViewAsType(source, com.prirofen.akapp.R.id.directly_team_sales_text, "field 'directly_team_sales_text'", TextView.class);
+        target.month_total_text = Utils.findRequiredViewAsType(source, com.prirofen.akapp.R.id.month_total_text, "field 'month_total_text'", TextView.class);
+        target.month_amount_tv = Utils.findRequiredViewAsType(source, com.prirofen.akapp.R.id.month_amount_tv, "field 'month_amount_tv'", TextView.class);
     }
 
     @Override
