@@ -155,7 +155,7 @@ class MXOBSService : IMXOBSService {
                 }
 
                 override fun onComplete() {
-                    listener.onUploadSuccess(uris.toMutableList())
+                    listener.onUploadSuccess(uris.toList() as List<String>)
                 }
 
                 override fun onError(e: Throwable) {
@@ -165,7 +165,7 @@ class MXOBSService : IMXOBSService {
                     // With ignoreError the listener gets the failure first and then the partial
                     // list.
                     if (ignoreError) {
-                        listener.onUploadSuccess(uris.toMutableList())
+                        listener.onUploadSuccess(uris.toList() as List<String>)
                     }
                 }
             })

@@ -28,6 +28,6 @@ class UploadPrivacyFilesObserver : MXSimpleObserver<MXOBSService.UploadResult>()
     }
 
     override fun onComplete() {
-        listener.onUploadSuccess(uris.toMutableList())
+        listener.onUploadSuccess(uris.toList() as List<String>)
     }
 }

@@ -37,7 +37,7 @@ class MixStorage(builder: Builder) : BaseStorage(builder), IMixStorage {
             private val files = arrayOfNulls<String>(list!!.size)
 
             override fun onComplete() {
-                listener?.onFinish(files.toMutableList())
+                listener?.onFinish(files.toList() as List<String>)
             }
 
             override fun onNext(t: MXStorageProgress) {
@@ -56,7 +56,7 @@ class MixStorage(builder: Builder) : BaseStorage(builder), IMixStorage {
             override fun onError(e: Throwable) {
                 listener?.onError(e)
                 if (ignoreError) {
-                    listener?.onFinish(files.toMutableList())
+                    listener?.onFinish(files.toList() as List<String>)
                 }
             }
 

@@ -263,7 +263,7 @@ object AppSettings {
             try {
                 MXLog.i("AppSettings", "clearExpiredKeys")
                 val expiredKeys =
-                    mmkv.allKeys().filter {
+                    mmkv.allKeys().orEmpty().filter {
                         val json = mmkv.getString(it, null)
                         // Blank strings and strings without a wrapper are kept.
                         val storageModel = if (json.isNullOrBlank()) null else convertToStorageModelOrNull<Any?>(json)

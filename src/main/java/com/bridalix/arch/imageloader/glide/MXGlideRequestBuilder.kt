@@ -210,7 +210,7 @@ class MXGlideRequestBuilder<T>(private var requestBuilder: RequestBuilder<T>, pr
         // SimpleTarget's no-argument constructor requests the original size, and the resource is
         // handed to the listener rather than to a view.
         requestBuilder.into(object : SimpleTarget<T>() {
-            override fun onResourceReady(resource: T, transition: Transition<in T>?) {
+            override fun onResourceReady(resource: T & Any, transition: Transition<in T>?) {
                 listener.onResourceReady(resource)
             }
 
