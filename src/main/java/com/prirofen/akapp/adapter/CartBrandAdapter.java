@@ -160,7 +160,7 @@ public class CartBrandAdapter extends RecyclerArrayAdapter<ShoppingCart> {
                     List<String> urls = new ArrayList<String>();
                     urls.add(shoppingCart.getProduct().getImageUrl());
 
-                    ImagePagerActivity.startImagePager(getContext(), urls, 0, imageSize);
+                    ImagePagerActivity.startImagePagerActivity(getContext(), urls, 0, imageSize);
                 }
             });
 

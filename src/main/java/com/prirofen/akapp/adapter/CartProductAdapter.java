@@ -135,7 +135,7 @@ public class CartProductAdapter extends RecyclerArrayAdapter<CartProduct> implem
                 List<String> urls = new ArrayList<>();
                 urls.add(product.getImageUrl());
 
-                ImagePagerActivity.startImagePager(getContext(), urls, 0, imageSize);
+                ImagePagerActivity.startImagePagerActivity(getContext(), urls, 0, imageSize);
             }
         });
         cartProductHolder.rePurchaseBtn.setOnClickListener(new View.OnClickListener() {

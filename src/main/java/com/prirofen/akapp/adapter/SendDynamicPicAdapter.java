@@ -90,7 +90,7 @@ public class SendDynamicPicAdapter extends BaseAdapter {
 					bundle.putStringArrayList("imgList", imageUrls);
 					bundle.putStringArrayList("imgListSmall", imageUrls);
 					ImagePagerActivity.ImageSize imageSize = new ImagePagerActivity.ImageSize(0, 0);
-					ImagePagerActivity.startImagePager(context, imageUrls, 0, imageSize);
+					ImagePagerActivity.startImagePagerActivity(context, imageUrls, 0, imageSize);
 				}
 			});
 

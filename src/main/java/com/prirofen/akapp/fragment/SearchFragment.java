@@ -428,7 +428,7 @@ public class SearchFragment extends BaseProductFragment implements TextView.OnEd
                         return;
                     }
                     ImagePagerActivity.ImageSize imageSize = new ImagePagerActivity.ImageSize(view.getMeasuredWidth(), view.getMeasuredHeight());
-                    ImagePagerActivity.start(mContext, item2.getImageUrls(), 0, imageSize);
+                    ImagePagerActivity.startImagePagerActivity(mContext, item2.getImageUrls(), 0, imageSize);
                     break;
                 // 直播
                 case R.id.video:
@@ -1231,7 +1231,7 @@ public class SearchFragment extends BaseProductFragment implements TextView.OnEd
                             return;
                         }
                         ImagePagerActivity.ImageSize liveImageSize = new ImagePagerActivity.ImageSize(view.getMeasuredWidth(), view.getMeasuredHeight());
-                        ImagePagerActivity.start(mContext, itemLive.getImageUrls(), 0, liveImageSize);
+                        ImagePagerActivity.startImagePagerActivity(mContext, itemLive.getImageUrls(), 0, liveImageSize);
                         break;
                     // 直播
                     case R.id.video:

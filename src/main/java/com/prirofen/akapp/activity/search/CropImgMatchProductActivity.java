@@ -402,7 +402,7 @@ public class CropImgMatchProductActivity extends BaseActivity implements Recycle
                         return;
                     }
                     ImagePagerActivity.ImageSize imageSize = new ImagePagerActivity.ImageSize(clickView.getMeasuredWidth(), clickView.getMeasuredHeight());
-                    ImagePagerActivity.start(this, entity.getImageUrls(), 0, imageSize);
+                    ImagePagerActivity.startImagePagerActivity(this, entity.getImageUrls(), 0, imageSize);
                 }
                 break;
                 case R.id.video: {

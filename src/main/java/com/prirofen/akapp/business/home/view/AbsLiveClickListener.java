@@ -117,7 +117,7 @@ public abstract class AbsLiveClickListener implements BaseQuickAdapter.OnItemChi
         // The pager opens at image 0 and is sized from the clicked view's measured size, which is
         // 0 before layout.
         ImagePagerActivity.ImageSize imageSize = new ImagePagerActivity.ImageSize(view.getMeasuredWidth(), view.getMeasuredHeight());
-        ImagePagerActivity.startImagePager(view.getContext(), liveInfo.getImageUrls(), 0, imageSize);
+        ImagePagerActivity.startImagePagerActivity(view.getContext(), liveInfo.getImageUrls(), 0, imageSize);
 
     }
 

@@ -703,7 +703,7 @@ public class LiveFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             // 查看大图
             ImagePagerActivity.ImageSize imageSize = new ImagePagerActivity.ImageSize(view.getMeasuredWidth(),
                     view.getMeasuredHeight());
-            ImagePagerActivity.startImagePager(mContext, special.getImageUrls(), position,
+            ImagePagerActivity.startImagePagerActivity(mContext, special.getImageUrls(), position,
                     imageSize);
         });
     }
@@ -1515,7 +1515,7 @@ public class LiveFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                     }
                     ImagePagerActivity.ImageSize imageSize = new ImagePagerActivity.ImageSize(childView.getMeasuredWidth(),
                             childView.getMeasuredHeight());
-                    ImagePagerActivity.startImagePager(mContext, info.getImageUrls(), 0,
+                    ImagePagerActivity.startImagePagerActivity(mContext, info.getImageUrls(), 0,
                             imageSize);
                     break;
                 default:
