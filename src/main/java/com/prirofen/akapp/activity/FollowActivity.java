@@ -25,7 +25,7 @@ public class FollowActivity extends BaseActivity {
         // The toolbar's own title is blanked. The visible title is the tv_title text set below.
         mToolBar.setTitle("");
         setSupportActionBar(mToolBar);
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         (mTitleText = (TextView) findViewById(R.id.tv_title)).setText("关注");
         // A new fragment is created each time initView runs.
         followFragment = new FollowFragment();

@@ -960,10 +960,10 @@ public class MainActivity extends BaseActivity implements MainFragment.OnFragmen
      */
     private void initListeners() {
         AKLog.info(TAG, "initLisenter");
-        drawerLayout.a(new DrawerLayout.SimpleDrawerListener() {
+        drawerLayout.addDrawerListener(new DrawerLayout.SimpleDrawerListener() {
             @Override
-            public void a(View drawerView) {
-                super.a(drawerView);
+            public void onDrawerOpened(View drawerView) {
+                super.onDrawerOpened(drawerView);
                 if (directingSideFragment != null)
                     directingSideFragment.onRefresh();
                 if (heraldSideFragment != null)
@@ -971,8 +971,8 @@ public class MainActivity extends BaseActivity implements MainFragment.OnFragmen
             }
 
             @Override
-            public void b(View drawerView) {
-                super.b(drawerView);
+            public void onDrawerClosed(View drawerView) {
+                super.onDrawerClosed(drawerView);
                 InputMethodUtils.hideSoftInput(MainActivity.this, search_live_et);
                 // currentTabIndex is taken from the foot view, and the search box is cleared.
                 currentTabIndex = footView.getPosition();
@@ -980,7 +980,7 @@ public class MainActivity extends BaseActivity implements MainFragment.OnFragmen
             }
 
             @Override
-            public void c(int newState) {
+            public void onDrawerStateChanged(int newState) {
             }
         });
     }

@@ -214,7 +214,7 @@ public class MerchBillActivity extends BaseActivity implements OrderProductAdapt
   @Override public void initView() {
     mToolBar.setTitle("");
     setSupportActionBar(mToolBar);
-    getSupportActionBar().t(true);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     d = findViewById(com.prirofen.lib.hybrid.R.id.tv_title);
     d.setText("商品清单");
 

@@ -40,7 +40,7 @@ public class NewPersonMustForwardActivity  extends BaseActivity {
         mToolBar.setTitle("");
         mToolBar.setBackgroundColor(Color.WHITE);
         setSupportActionBar(mToolBar);
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // tv_title is looked up by the hybrid library's id, so the layout must include a view with
         // that id.
         titleView = (TextView) findViewById(com.prirofen.lib.hybrid.R.id.tv_title);

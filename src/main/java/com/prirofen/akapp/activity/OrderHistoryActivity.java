@@ -96,7 +96,7 @@ public class OrderHistoryActivity extends BaseActivity
     public void initView() {
         mToolBar.setTitle("");
         setSupportActionBar(mToolBar);
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         LinearLayoutManager mConsultantLayoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(mConsultantLayoutManager);

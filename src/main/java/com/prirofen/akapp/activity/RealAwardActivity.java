@@ -228,7 +228,7 @@ public class RealAwardActivity extends BaseActivity implements SwipeRefreshLayou
         this.mToolBar.setTitle("");
         this.mToolBar.setBackgroundColor(getResources().getColor(R.color.white));
         setSupportActionBar(this.mToolBar);
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         this.mTitleText.setText(R.string.real_award);
         this.mTitleText.setTextSize(18.0f);
         this.mTitleText.setTypeface(Typeface.defaultFromStyle(1));

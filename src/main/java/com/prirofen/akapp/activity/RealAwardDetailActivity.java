@@ -99,7 +99,7 @@ public class RealAwardDetailActivity extends BaseActivity implements SwipeRefres
     public void initView() {
         this.mToolBar.setTitle("");
         setSupportActionBar(this.mToolBar);
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         this.mTitleText.setText("奖励明细");
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         this.recyclerView.setLayoutManager(layoutManager);

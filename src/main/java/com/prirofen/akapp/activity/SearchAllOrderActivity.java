@@ -143,7 +143,7 @@ public class SearchAllOrderActivity extends OrderBaseActivity implements SwipeRe
 
         mToolBar.setTitle("");
         setSupportActionBar(mToolBar);
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         titleView = (TextView) findViewById(com.prirofen.lib.hybrid.R.id.tv_title);
         titleView.setText("搜索结果");
 

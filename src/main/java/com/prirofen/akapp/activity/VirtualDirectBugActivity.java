@@ -223,7 +223,7 @@ public class VirtualDirectBugActivity extends BaseActivity implements View.OnCli
     public void initView() {
         mToolBar.setTitle("");
         setSupportActionBar(mToolBar);
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         titleView = (TextView) findViewById(com.prirofen.lib.hybrid.R.id.tv_title);
         titleView.setText("立即下单");

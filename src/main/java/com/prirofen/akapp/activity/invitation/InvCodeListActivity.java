@@ -165,7 +165,7 @@ public class InvCodeListActivity extends BaseActivity implements SwipeRefreshLay
         btn_right.setVisibility(View.VISIBLE);
         mToolBar.setTitle("");
         setSupportActionBar(mToolBar);
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // titleTv is inherited. The toolbar title is blanked, so only this text view shows the
         // title.
         titleTv = (TextView) findViewById(com.prirofen.lib.hybrid.R.id.tv_title);

@@ -174,7 +174,7 @@ public class LogisticsOrderSearchActivity extends BaseActivity  implements Swipe
     public void initView() {
         mToolBar.setTitle("");
         setSupportActionBar(mToolBar);
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         titleText = (TextView) findViewById(com.prirofen.lib.hybrid.R.id.tv_title);
         titleText.setText(R.string.query_logistics);
         recyclerView.setRefreshListener(this);

@@ -94,7 +94,7 @@ public class ImChooseOrderActivity extends BaseActivity implements SwipeRefreshL
     public void initView() {
         mToolBar.setTitle("");
         setSupportActionBar(mToolBar);
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         titleTextView = findViewById(com.prirofen.lib.hybrid.R.id.tv_title);
         titleTextView.setText(R.string.my_orders);
         titleTextView.setCompoundDrawablePadding(UIUtil.dip2px(this, 6));

@@ -147,7 +147,7 @@ public class ImChooseOrderDetailActivity extends BaseActivity implements ImChoos
                 // hides the loading indicator, with no toast.
                 if (e.getCode().equals("60077")) {
                     finish();
-                    EventBus.d().m(new AppConfig.MessageEvent("MESSAGE_EVENET_CLOSE_ORDER_DETIAL"));
+                    EventBus.getDefault().post(new AppConfig.MessageEvent("MESSAGE_EVENET_CLOSE_ORDER_DETIAL"));
                 }
             }
 
@@ -475,7 +475,7 @@ public class ImChooseOrderDetailActivity extends BaseActivity implements ImChoos
     public void initView() {
         mToolBar.setTitle("");
         setSupportActionBar(mToolBar);
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         titleView = (TextView) findViewById(com.prirofen.lib.hybrid.R.id.tv_title);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);

@@ -237,7 +237,7 @@ public class NewRealAwardActivity extends BaseActivity implements SwipeRefreshLa
         mToolBar.setTitle("");
         mToolBar.setBackgroundColor(getResources().getColor(R.color.white));
         setSupportActionBar(mToolBar);
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         mTitleText.setText(R.string.real_award);
         mTitleText.setTextSize(18);
         Typeface typefaceBold = Typeface.defaultFromStyle(Typeface.BOLD);

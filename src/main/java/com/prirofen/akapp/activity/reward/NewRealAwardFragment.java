@@ -371,7 +371,7 @@ public class NewRealAwardFragment extends LazyFragment implements RealAwardView.
         TextView goHomeBtn = emptyHomeView.findViewById(R.id.tv_empty_content);
         goHomeBtn.setOnClickListener(v -> {
             // Posts the go-home event before starting MainActivity and finishing the host.
-            EventBus.d().m(new AppConfig.MessageEvent("MESSAGE_GO_HOME"));
+            EventBus.getDefault().post(new AppConfig.MessageEvent("MESSAGE_GO_HOME"));
             getHostActivity().startActivity(new Intent(getHostActivity(), MainActivity.class));
             getHostActivity().finish();
         });

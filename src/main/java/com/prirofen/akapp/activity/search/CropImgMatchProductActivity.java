@@ -776,19 +776,19 @@ public class CropImgMatchProductActivity extends BaseActivity implements Recycle
                 // collects remarks first.
                 if (product.getFollow() == 1) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                    builder.t("取消关注该商品?");
-                    builder.l(R.string.cancel, new DialogInterface.OnClickListener() {
+                    builder.setTitle("取消关注该商品?");
+                    builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface di, int arg1) {
                         }
                     });
-                    builder.o(R.string.sure, new DialogInterface.OnClickListener() {
+                    builder.setPositiveButton(R.string.sure, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface di, int arg1) {
                             followProduct(product, "", "");
                         }
                     });
-                    Dialog dialog = builder.a();
+                    Dialog dialog = builder.create();
                     dialog.setCanceledOnTouchOutside(false);
                     dialog.show();
                 } else {

@@ -89,7 +89,7 @@ public class MyTeamActivity extends BaseActivity implements SwipeRefreshLayout.O
     public void initView() {
         mToolBar.setTitle("");
         setSupportActionBar(mToolBar);
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         titleView = (TextView) findViewById(com.prirofen.lib.hybrid.R.id.tv_title);
         titleView.setText(R.string.my_team);
 

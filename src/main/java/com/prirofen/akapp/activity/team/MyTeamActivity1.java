@@ -127,7 +127,7 @@ public class MyTeamActivity1 extends BaseActivity implements SwipeRefreshLayout.
         mToolBar.setTitle("");
         setSupportActionBar(mToolBar);
         mToolBar.setBackgroundColor(getResources().getColor(R.color.white));
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         titleView = (TextView) findViewById(com.prirofen.lib.hybrid.R.id.tv_title);
 
         titleView.setText(R.string.my_team);
