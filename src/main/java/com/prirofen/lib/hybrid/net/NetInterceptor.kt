@@ -35,14 +35,14 @@ class NetInterceptor(private val headers: JSONObject?) : Interceptor, RDLogger {
                 // Entries with an empty key or a null value are skipped. Other values are sent as
                 // their toString().
                 if (!TextUtils.isEmpty(key) && value1 != null) {
-                    builder.a(key, value1.toString())
+                    builder.addHeader(key, value1.toString())
                 }
             }
         }
     }
 
-    override fun intercept(chain: Interceptor.Chain?): Response {
-        var request: Request = chain!!.request()
+    override fun intercept(chain: Interceptor.Chain): Response {
+        var request: Request = chain.request()
         val builder: Request.Builder = request.newBuilder()
 
 
@@ -50,7 +50,7 @@ class NetInterceptor(private val headers: JSONObject?) : Interceptor, RDLogger {
         addHeaders(builder)
 
         // This logs the original request, before the headers are added.
-        log(tag, "httpLogger hybrid net set Headers [${request.k()}]")
+        log(loggerTAG, "httpLogger hybrid net set Headers [${request.headers}]")
 
         request = builder.build()
 

@@ -101,12 +101,12 @@ object TbsUtil {
 
     @JvmStatic
     fun isLastInitSuccess(): Boolean {
-        return AppSettings.getBoolean(TBS_LAST_INIT_RESULT, true)
+        return AppSettings.get(TBS_LAST_INIT_RESULT, true)
     }
 
     @JvmStatic
     fun setLastInitResult(success: Boolean) {
-        AppSettings.putBoolean(TBS_LAST_INIT_RESULT, success)
+        AppSettings.set(TBS_LAST_INIT_RESULT, success)
     }
 
     /**
@@ -114,19 +114,19 @@ object TbsUtil {
      */
     private var crashCount: Int
         get() {
-            return AppSettings.getInt(KEY_TBS_CRASH_COUNT, 0)
+            return AppSettings.get(KEY_TBS_CRASH_COUNT, 0)
         }
 
         set(count) {
-            AppSettings.putInt(KEY_TBS_CRASH_COUNT, count)
+            AppSettings.set(KEY_TBS_CRASH_COUNT, count)
         }
 
     private var fixCount: Int
         get() {
-            return AppSettings.getInt(TBS_CORE_FIX, 0)
+            return AppSettings.get(TBS_CORE_FIX, 0)
         }
         set(count) {
-            AppSettings.putInt(TBS_CORE_FIX, count)
+            AppSettings.set(TBS_CORE_FIX, count)
         }
 
     /**
@@ -138,20 +138,20 @@ object TbsUtil {
     fun checkTbsVersion(context: Context) {
         try {
             val tbsVersion = getTbsVersion(context)
-            LoggerUtil.instance.i(TAG, "checkVersion, tbsVersion=$tbsVersion")
+            LoggerUtil.i(TAG, "checkVersion, tbsVersion=$tbsVersion")
 
             // The reset runs whenever the last init failed, whatever the version is.
             if (!isLastInitSuccess()) {
-                LoggerUtil.instance.w(TAG, "check, 检查到上次加载内核失败，正在重置...")
+                LoggerUtil.w(TAG, "check, 检查到上次加载内核失败，正在重置...")
                 QbSdk.reset(context)
-                LoggerUtil.instance.i(TAG, "check, 重置完成！")
+                LoggerUtil.i(TAG, "check, 重置完成！")
             }
 
             // A version of 0 means no readable tbs.conf, so nothing is cleaned. Versions 1 to
             // 45612 are cleaned; 45613 and above are left alone.
             if (1 <= tbsVersion && tbsVersion < X5_FIX_VERSION) {
                 val tryTimes = fixCount + 1
-                LoggerUtil.instance.w(TAG, "checkVersion, 当前TBS版本($tbsVersion)过低，可能引发崩溃，正在进行第${tryTimes}次尝试修复...")
+                LoggerUtil.w(TAG, "checkVersion, 当前TBS版本($tbsVersion)过低，可能引发崩溃，正在进行第${tryTimes}次尝试修复...")
 
                 deleteRecursively(context.getDir("tbs_64", Context.MODE_PRIVATE))
                 deleteRecursively(context.getDir("tbs", Context.MODE_PRIVATE))
@@ -162,14 +162,14 @@ object TbsUtil {
                 deleteSharedPrefsFile(context, "app_x5webview_prefs.xml")
                 deleteSharedPrefsFile(context, "x5_proxy_setting.xml")
 
-                LoggerUtil.instance.i(TAG, "checkVersion, 修复完成!")
+                LoggerUtil.i(TAG, "checkVersion, 修复完成!")
                 // Stored only after every deletion step has returned, so a failure caught below
                 // leaves the count unchanged.
                 fixCount = tryTimes
             }
         } catch (e: Exception) {
             // Any failure is logged and swallowed, so startup continues.
-            LoggerUtil.instance.f(TAG, "checkVersion, failed!", e)
+            LoggerUtil.e(TAG, "checkVersion, failed!", e)
         }
     }
 
@@ -187,13 +187,13 @@ object TbsUtil {
 
         // A failed delete is only logged. Sibling files are still processed.
         if (!file.delete()) {
-            LoggerUtil.instance.e(TAG, "delete filed! file=" + file.absolutePath)
+            LoggerUtil.e(TAG, "delete filed! file=" + file.absolutePath)
         }
     }
 
     private fun deleteSharedPrefsFile(context: Context, filename: String) {
         try {
-            val prefFile = File(ContextCompat.e(context), "shared_prefs" + File.separator + filename)
+            val prefFile = File(ContextCompat.getDataDir(context), "shared_prefs" + File.separator + filename)
             if (prefFile.exists()) {
                 if (!prefFile.delete()) {
                     Log.e(TAG, "deleteSharedPrefs, delete \"" + prefFile.path + "\" failed!")
@@ -208,7 +208,7 @@ object TbsUtil {
 
     private fun deleteTbsSharedPrefs(context: Context) {
         try {
-            val prefDirectory = File(ContextCompat.e(context), "shared_prefs")
+            val prefDirectory = File(ContextCompat.getDataDir(context), "shared_prefs")
             if (prefDirectory.exists()) {
                 val files = prefDirectory.listFiles()
                 if (files != null) {
