@@ -129,7 +129,7 @@ public class IMLiveService implements ILiveService, IMMessageListener, IClient.O
        // Nothing happens until subscription. The work runs on the io scheduler and the result
        // arrives on the main thread. Each login exits any earlier client first, so a second login
        // replaces the session.
-       return Observable.create(emitter -> {
+       return Observable.<Boolean>create(emitter -> {
             if(null!=client) {
                 client.exit();
                 client = null;
