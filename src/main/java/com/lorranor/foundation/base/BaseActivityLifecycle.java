@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-import com.lorranor.foundation.util.Ctx;
+import com.bridalix.android.library.kit.util.ctx.Ctx;
 import com.lorranor.foundation.util.L;
 
 import java.lang.ref.WeakReference;
@@ -63,7 +63,7 @@ public class BaseActivityLifecycle implements Application.ActivityLifecycleCallb
     @Override
     public void onActivityResumed(Activity activity) {
         L.v(activity.getClass().getSimpleName() + " onActivityResumed");
-        Ctx.setResumedActivityName(activity.getClass().getSimpleName());
+        Ctx.setActivityInResume(activity.getClass().getSimpleName());
         resumedActivity = new WeakReference<>(activity);
     }
 
@@ -102,7 +102,7 @@ public class BaseActivityLifecycle implements Application.ActivityLifecycleCallb
     private void dispatchForegroundChange(boolean isForeground, Activity activity) {
         // Ctx is told only on a real change, so repeated starts do not set the flag again.
         if (isForeground != this.isForeground) {
-            Ctx.setForeground(isForeground);
+            Ctx.setAppInForeground(isForeground);
             this.isForeground = isForeground;
         }
     }

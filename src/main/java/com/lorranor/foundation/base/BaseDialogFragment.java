@@ -1,9 +1,9 @@
 package com.lorranor.foundation.base;
 
-import android.databinding.DataBindingUtil;
-import android.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import android.os.Bundle;
-import android.support.v4.app.DialogFragment;
+import androidx.fragment.app.DialogFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -152,7 +152,7 @@ public abstract class BaseDialogFragment<Binding extends ViewDataBinding> extend
 
     @SuppressWarnings("unused")
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(BaseActivity.BaseEvent event) {
+    public void onEvent(BaseActivity.AllFinishEvent event) {
     }
 
     /**
@@ -162,7 +162,7 @@ public abstract class BaseDialogFragment<Binding extends ViewDataBinding> extend
         // Can be called repeatedly. Later calls find null and do nothing.
         CompositeDisposable disposables = this.disposables;
         if (disposables != null) {
-            disposables.a();
+            disposables.clear();
             this.disposables = null;
         }
     }

@@ -24,7 +24,7 @@ public abstract class FdtActivitySearchPeopleBinding extends ViewDataBinding {
   public final android.widget.TextView tvSearchPeopleError;
 
   @Bindable
-  protected com.lorranor.foundation.common.selectmember.BaseSearchPeopleActivity mActivity;
+  protected com.lorranor.foundation.common.selectmember.BaseSearchPeopleActivity<?> mActivity;
 
   protected FdtActivitySearchPeopleBinding(Object _bindingComponent, View _root, int _localFieldCount,
       android.widget.EditText edtInput,
@@ -40,10 +40,10 @@ public abstract class FdtActivitySearchPeopleBinding extends ViewDataBinding {
     this.tvSearchPeopleError = tvSearchPeopleError;
   }
 
-  public abstract void setActivity(@Nullable com.lorranor.foundation.common.selectmember.BaseSearchPeopleActivity activity);
+  public abstract void setActivity(@Nullable com.lorranor.foundation.common.selectmember.BaseSearchPeopleActivity<?> activity);
 
   @Nullable
-  public com.lorranor.foundation.common.selectmember.BaseSearchPeopleActivity getActivity() {
+  public com.lorranor.foundation.common.selectmember.BaseSearchPeopleActivity<?> getActivity() {
     return mActivity;
   }
 }

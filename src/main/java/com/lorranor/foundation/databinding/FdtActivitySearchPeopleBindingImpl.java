@@ -71,7 +71,7 @@ public class FdtActivitySearchPeopleBindingImpl extends FdtActivitySearchPeopleB
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     if (BR.activity == variableId) {
-      setActivity((com.lorranor.foundation.common.selectmember.BaseSearchPeopleActivity) variable);
+      setActivity((com.lorranor.foundation.common.selectmember.BaseSearchPeopleActivity<?>) variable);
     }
     else {
       variableSet = false;
@@ -80,7 +80,7 @@ public class FdtActivitySearchPeopleBindingImpl extends FdtActivitySearchPeopleB
   }
 
   @Override
-  public void setActivity(@Nullable com.lorranor.foundation.common.selectmember.BaseSearchPeopleActivity Activity) {
+  public void setActivity(@Nullable com.lorranor.foundation.common.selectmember.BaseSearchPeopleActivity<?> Activity) {
     this.mActivity = Activity;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
@@ -127,9 +127,9 @@ public class FdtActivitySearchPeopleBindingImpl extends FdtActivitySearchPeopleB
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public static class OnClickListenerImplOnClearClick implements android.view.View.OnClickListener {
-    private com.lorranor.foundation.common.selectmember.BaseSearchPeopleActivity value;
+    private com.lorranor.foundation.common.selectmember.BaseSearchPeopleActivity<?> value;
 
-    public OnClickListenerImplOnClearClick setValue(com.lorranor.foundation.common.selectmember.BaseSearchPeopleActivity value) {
+    public OnClickListenerImplOnClearClick setValue(com.lorranor.foundation.common.selectmember.BaseSearchPeopleActivity<?> value) {
       this.value = value;
       return value == null ? null : this;
     }
@@ -141,9 +141,9 @@ public class FdtActivitySearchPeopleBindingImpl extends FdtActivitySearchPeopleB
   }
 
   public static class OnClickListenerImplOnCancelClick implements android.view.View.OnClickListener {
-    private com.lorranor.foundation.common.selectmember.BaseSearchPeopleActivity value;
+    private com.lorranor.foundation.common.selectmember.BaseSearchPeopleActivity<?> value;
 
-    public OnClickListenerImplOnCancelClick setValue(com.lorranor.foundation.common.selectmember.BaseSearchPeopleActivity value) {
+    public OnClickListenerImplOnCancelClick setValue(com.lorranor.foundation.common.selectmember.BaseSearchPeopleActivity<?> value) {
       this.value = value;
       return value == null ? null : this;
     }

@@ -1,7 +1,7 @@
 package com.lorranor.foundation.widget.dialog;
 
-import android.databinding.ViewDataBinding;
-import android.support.v7.app.AppCompatDialog;
+import androidx.databinding.ViewDataBinding;
+import androidx.appcompat.app.AppCompatDialog;
 
 public abstract class BaseBottomDialog<Binding extends ViewDataBinding> extends AppCompatDialog{
 

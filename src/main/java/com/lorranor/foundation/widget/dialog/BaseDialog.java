@@ -1,8 +1,8 @@
 package com.lorranor.foundation.widget.dialog;
 
-import android.databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatDialog;
+import androidx.appcompat.app.AppCompatDialog;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -31,7 +31,7 @@ public abstract class BaseDialog<Binding extends ViewDataBinding> extends AppCom
         if (window != null) {
             final WindowManager.LayoutParams params = window.getAttributes();
             // Set in onStart so the width is applied again each time the dialog starts.
-            params.width = ScreenUtil.a(getContext(), getDialogWidth());
+            params.width = ScreenUtil.dp2px(getContext(), getDialogWidth());
             window.setAttributes(params);
         }
     }
