@@ -11,6 +11,11 @@ public final class Guard {
         throw new NullPointerException("guarded method called without an instance");
     }
 
+    /** access$0 as the Kotlin callers name it (a Kotlin name holds no dollar sign). */
+    public static void access0() {
+        access$0();
+    }
+
     public static void fail() {
         access$0();
     }
