@@ -154,9 +154,9 @@ class SoulMsgDialog (private var mContext: Context): Dialog(mContext, R.style.so
         // Tracking errors are caught so they never interrupt showing the dialog.
         try {
             val event = ResourceExposeEvent(context)
-            event.setPageName(pageEnum
-                ?: "首页")
-            event.setResourceName("店铺管家")
+            event.pageName = pageEnum
+                ?: "首页"
+            event.resourceName = "店铺管家"
             // LinkedHashMap keeps the properties in insertion order.
             val properties: MutableMap<String, Any?> = LinkedHashMap()
             properties["soul_message_id"] = messageBean?.messageId
@@ -173,18 +173,18 @@ class SoulMsgDialog (private var mContext: Context): Dialog(mContext, R.style.so
                     } else {
                         groupMaterialNo
                     }
-                    event.setMaterialId(materialNo)
+                    event.materialId = materialNo
                 }
             }
 
             // Type 1 reports a product, type 2 an activity; other types send only the message id.
             when (messageBean?.messageType) {
                 1 -> {
-                    event.setProductId(messageBean?.commonId)
+                    event.productId = messageBean?.commonId
                     properties["product_name"] = messageBean?.commonName
                 }
                 2 -> {
-                    event.setActivityId(messageBean?.activityNo)
+                    event.activityId = messageBean?.activityNo
                     properties["activity_name"] = messageBean?.commonName
                 }
             }
