@@ -89,7 +89,7 @@ public class ForwardFirstUtil {
 												break;
 											case 1:
 												String shopUrl = EnvConfig.getH5Host() + "/v2/shop/home?to=shop";
-												RouterUtilKt.openRoute(context, shopUrl);
+												RouterUtilKt.startUri(context, shopUrl);
 												shareShopDialog.dismiss();
 												break;
 										}

@@ -304,10 +304,10 @@ public class GuideOneActivity extends Activity {
         } else if (hrefUrl.contains("akapp://")) {
           // Set before opening the route, so the countdown won't also open MainActivity.
           navigated = true;
-          RouterUtilKt.openRoute(this, hrefUrl);
+          RouterUtilKt.startUri(this, hrefUrl);
         } else {
           navigated = true;
-          RouterUtilKt.openRoute(this, activityInfo.getHrefUrl());
+          RouterUtilKt.startUri(this, activityInfo.getHrefUrl());
         }
       }
     });

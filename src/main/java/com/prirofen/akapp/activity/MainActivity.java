@@ -1113,7 +1113,7 @@ public class MainActivity extends BaseActivity implements MainFragment.OnFragmen
                 dialog.setCanceledOnTouchOutside(true);
                 dialog_vip_one_btn.setOnClickListener(v -> {
                     dialog.dismiss();
-                    RouterUtilKt.openUrl(this, HttpConfig.VIP_HINT_URL);
+                    RouterUtilKt.startUri(this, HttpConfig.VIP_HINT_URL);
                 });
                 dialog_vip_one_ok_btn.setOnClickListener(v -> dialog.dismiss());
                 dialog.setOnDismissListener(v -> {
@@ -1161,7 +1161,7 @@ public class MainActivity extends BaseActivity implements MainFragment.OnFragmen
                     heraldSideFragment.scrollToTop();
                 break;
             case R.id.platform_qualification:
-                RouterUtilKt.openUrl(this, EnvConfig.PLATFORM_QUALIFICATION_URL);
+                RouterUtilKt.startUri(this, EnvConfig.PLATFORM_QUALIFICATION_URL);
                 break;
         }
     }
@@ -1616,7 +1616,7 @@ public class MainActivity extends BaseActivity implements MainFragment.OnFragmen
         BaseRequest request = OkGo.post(HttpConfig.httpParamsUrl(EnvConfig.API_HOST + "/api/gquery", null, null));
         request.tag(this);
         BaseBodyRequest bodyRequest = (PostRequest) request;
-        bodyRequest.upRequestBody(BffUtilKt.getHomeDialogQuery());
+        bodyRequest.upRequestBody(BffUtilKt.queryHomeDialog());
         ((PostRequest) bodyRequest).execute(new GsonCallback() {
             @Override
             public void onError(String message, int error_code) {

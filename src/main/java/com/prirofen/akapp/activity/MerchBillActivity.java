@@ -300,7 +300,7 @@ public class MerchBillActivity extends BaseActivity implements OrderProductAdapt
   }
 
   protected void openAfterSaleDetail(String cartProductid) {
-    RouterUtilKt.d(this, EnvConfig.q + "aftersale/servicedetail?threeOrderId=" + cartProductid);
+    RouterUtilKt.startUri(this, EnvConfig.q + "aftersale/servicedetail?threeOrderId=" + cartProductid);
   }
 
   private void showLogisticsChooser(ArrayList<String> chooses) {
@@ -314,7 +314,7 @@ public class MerchBillActivity extends BaseActivity implements OrderProductAdapt
   private void openLogistics(String logisticsNum) {
     String url =
         HttpConfig.WU_LIU_URL + selectedAdOrder.getAdorderid() + "&logisticsNo" + "=" + logisticsNum;
-    RouterUtilKt.d(this, url);
+    RouterUtilKt.startUri(this, url);
   }
 
   //刷新物流信息
@@ -466,7 +466,7 @@ public class MerchBillActivity extends BaseActivity implements OrderProductAdapt
           String liveId = merchBill.getLiveid();
           String userId = App.a().C();
           String url = EnvConfig.q + "invoice/detail?adOrderId=" + adOrderIdValue + "&liveId=" + liveId + "&userId=" + userId;
-          RouterUtilKt.d(MerchBillActivity.this, url);
+          RouterUtilKt.startUri(MerchBillActivity.this, url);
         } else {
           int code = data.getInteger("code");
           String message = data.getString("message");
@@ -630,7 +630,7 @@ public class MerchBillActivity extends BaseActivity implements OrderProductAdapt
         case R.id.apply_for_ticket:
           if (invoiceStatus == 1) {
             String url = EnvConfig.q + "invoice/list/?userId=" + App.a().C() + "&adOrderId=" + adOrderIdValue;
-            RouterUtilKt.d(MerchBillActivity.this, url);
+            RouterUtilKt.startUri(MerchBillActivity.this, url);
           } else {
             openInvoice();
           }
@@ -641,7 +641,7 @@ public class MerchBillActivity extends BaseActivity implements OrderProductAdapt
           break;
         case R.id.btn_comment_recharge:
         case R.id.order_confirm_command:
-          RouterUtilKt.d(MerchBillActivity.this,
+          RouterUtilKt.startUri(MerchBillActivity.this,
               HttpConfig.o + selectedAdOrder.getAdorderid());
           break;
         case R.id.address_copy_address://复制地址
@@ -1340,12 +1340,12 @@ public class MerchBillActivity extends BaseActivity implements OrderProductAdapt
           return;
         }
         //申请售后
-        RouterUtilKt.d(this,
+        RouterUtilKt.startUri(this,
             EnvConfig.q + "aftersale/serviceapply?threeOrderId=" + cartProduct.getCartproductid());
         break;
       case 12:
         //查看售后详情
-        RouterUtilKt.d(this,
+        RouterUtilKt.startUri(this,
             EnvConfig.q + "aftersale/servicedetail?threeOrderId=" + cartProduct.getCartproductid());
         break;
       case 13:

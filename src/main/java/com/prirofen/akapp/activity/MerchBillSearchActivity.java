@@ -293,12 +293,12 @@ public class MerchBillSearchActivity extends BaseActivity implements TextView.On
                     return;
                 }
                 // The cart product id is passed as threeOrderId.
-                RouterUtilKt.openUrl(this, EnvConfig.H5_BASE_URL + "aftersale/serviceapply?threeOrderId=" + cartProduct.getCartproductid());
+                RouterUtilKt.startUri(this, EnvConfig.H5_BASE_URL + "aftersale/serviceapply?threeOrderId=" + cartProduct.getCartproductid());
                 break;
 
             case 12:
                 //售后详情
-                RouterUtilKt.openUrl(this, EnvConfig.H5_BASE_URL + "aftersale/servicedetail?threeOrderId=" + cartProduct.getCartproductid());
+                RouterUtilKt.startUri(this, EnvConfig.H5_BASE_URL + "aftersale/servicedetail?threeOrderId=" + cartProduct.getCartproductid());
                 break;
 
             case 13:

@@ -1039,7 +1039,7 @@ public class PinpaiActivity extends BaseActivity implements BrandCallBack {
                             paramList.put("activityNo", liveId);
 
                             String url = CommonUtils.buildUrl(HttpConfig.MATERIAL_CALENDAR_URL, paramList);
-                            RouterUtilKt.openUrl(this, url);
+                            RouterUtilKt.startUri(this, url);
                         } else if (itemObj.getMaterialType() == 2) {
                             LinkedHashMap<String, String> paramList = new LinkedHashMap<>();
                             paramList.put("shopBizCode", shopBizCode);
@@ -1047,7 +1047,7 @@ public class PinpaiActivity extends BaseActivity implements BrandCallBack {
                             paramList.put("activityNo", liveId);
 
                             String url = CommonUtils.buildUrl(HttpConfig.MATERIAL_DETAIL_URL, paramList);
-                            RouterUtilKt.openUrl(this, url);
+                            RouterUtilKt.startUri(this, url);
                         }
 
                     } else if (item.getItemType() == 1) {
@@ -1127,7 +1127,7 @@ public class PinpaiActivity extends BaseActivity implements BrandCallBack {
                     paramList.put("relationActivityType", "1"); //任务类型 品牌活动
 
                     String url = CommonUtils.buildUrl(HttpConfig.MATERIAL_LIST_URL, paramList);
-                    RouterUtilKt.openUrl(PinpaiActivity.this, url);
+                    RouterUtilKt.startUri(PinpaiActivity.this, url);
 
 
                     BtnClickEvent btnClickEvent = new BtnClickEvent(PinpaiActivity.this);
@@ -1157,7 +1157,7 @@ public class PinpaiActivity extends BaseActivity implements BrandCallBack {
                     paramList.put("relationActivityType", "1"); //任务类型 品牌活动
 
                     String url = CommonUtils.buildUrl(HttpConfig.MATERIAL_LIST_URL, paramList);
-                    RouterUtilKt.openUrl(PinpaiActivity.this, url);
+                    RouterUtilKt.startUri(PinpaiActivity.this, url);
                 }
             });
         } else {
@@ -1674,7 +1674,7 @@ public class PinpaiActivity extends BaseActivity implements BrandCallBack {
                 if (o instanceof FullReturnBean) {
                     FullReturnBean bean = (FullReturnBean) o;
                     if (bean != null && !StringUtils.isEmpty(bean.redirectUrl)) {
-                        RouterUtilKt.openUrl(PinpaiActivity.this, bean.redirectUrl);
+                        RouterUtilKt.startUri(PinpaiActivity.this, bean.redirectUrl);
                     }
                 }
             });

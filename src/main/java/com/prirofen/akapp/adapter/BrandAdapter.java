@@ -534,7 +534,7 @@ public class BrandAdapter extends RecyclerArrayAdapter<Product> {
                     onProductClick(view, item, position));
 
             brandViewHolder.vipSixPriceLayout.setOnClickListener((View v) ->{
-                RouterUtilKt.openRoute(getContext(), HttpConfig.VIP_PRICE_URL);
+                RouterUtilKt.startUri(getContext(), HttpConfig.VIP_PRICE_URL);
             });
 
 

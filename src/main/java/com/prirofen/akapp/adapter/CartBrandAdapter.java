@@ -146,7 +146,7 @@ public class CartBrandAdapter extends RecyclerArrayAdapter<ShoppingCart> {
             brandHolder.freightInsuranceQuestionIv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    RouterUtilKt.openUrl(getContext(), HttpConfig.FREIGHT_INSURANCE_URL);
+                    RouterUtilKt.startUri(getContext(), HttpConfig.FREIGHT_INSURANCE_URL);
                 }
             });
         } else if (holder instanceof CartCommodityViewHolder) {

@@ -1470,7 +1470,7 @@ public class CartBrandFragment extends BaseFragment implements CartBrandAdapter.
                 break;
             case 105:// 运费险选择
                 // Freight insurance needs the real-name check to pass first.
-                if (RealNameAuthenticationKt.checkRealNameAuthentication(getHostActivity(), 1)) {
+                if (RealNameAuthenticationKt.isAuthentication(getHostActivity(), 1)) {
                     List<ShoppingCart> shoppingCarts = getShoppingCarts();
                     boolean hasSelectPro = false;
                     for (int i = 0; i < shoppingCarts.size(); i++) {

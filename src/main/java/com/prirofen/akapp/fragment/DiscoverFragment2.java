@@ -239,7 +239,7 @@ public class DiscoverFragment2 extends HomeFragment {
             if (getContext() != null) {
                 Map<String, String> params = new HashMap<>();
                 params.put("fromPage", "discovery");
-                RouterUtilKt.openUrl(getContext(), CommonUtils.appendUrlParams(this.collectLink, params));
+                RouterUtilKt.startUri(getContext(), CommonUtils.appendUrlParams(this.collectLink, params));
             }
         });
         discover_input_search.setOnClickListener(v -> {

@@ -1235,7 +1235,7 @@ public class HotBrandFragment extends BaseFragment implements SwipeRefreshLayout
             case 14:
                 String url = HttpConfig.PRODUCT_COMMENT_URL
                         + "productId=" + product.getId() + "&liveId=" + product.getLiveid();
-                RouterUtilKt.openUrl(hostContext, url);
+                RouterUtilKt.startUri(hostContext, url);
                 pendingProductId = product.getId();
                 pendingLiveId = product.getLiveid();
                 // Remembered so onResume can refresh this row's comment after the comment page

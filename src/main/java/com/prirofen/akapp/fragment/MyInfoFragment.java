@@ -582,7 +582,7 @@ public class MyInfoFragment extends HomeFragment implements MyInfoView, ScanResu
             // The level-rule text and the menu row both open the same rule page.
             case R.id.ll_vip:
                 Mark.getInstance().trackClick(getContext(), new BtnClickEvent(this).setBtnName("等级规则"));
-                RouterUtilKt.openRoute(mContext, HttpConfig.LEVEL_RULE_URL);
+                RouterUtilKt.startUri(mContext, HttpConfig.LEVEL_RULE_URL);
                 break;
             case R.id.msg_layout:
                 startActivity(new Intent(getHostActivity(), MessageActivity.class));
@@ -617,7 +617,7 @@ public class MyInfoFragment extends HomeFragment implements MyInfoView, ScanResu
             case R.id.ll_total_bonus:
                 Mark.getInstance().trackClick(mContext, new BtnClickEvent(this).setModuleName("账户基本信息").setBtnName("钱包余额"));
                 // Nothing happens unless checkRealName passes.
-                if (RealNameAuthenticationKt.checkRealName(getHostActivity(), 0)) {
+                if (RealNameAuthenticationKt.isAuthentication(getHostActivity(), 0)) {
                     UserAccount account = App.getInstance().getUserAccount();
                     if (account != null) {
                         // With e-banking open, the balance page opens; otherwise the presenter
@@ -643,14 +643,14 @@ public class MyInfoFragment extends HomeFragment implements MyInfoView, ScanResu
             case R.id.my_total_reward_iv:
                 if (resourceBean != null) {
                     if (!TextUtils.isEmpty(resourceBean.getSkipOneLink())) {
-                        RouterUtilKt.openRoute(this.mContext, resourceBean.getSkipOneLink());
+                        RouterUtilKt.startUri(this.mContext, resourceBean.getSkipOneLink());
                     }
                 }
                 break;
             case R.id.inviting_friends_iv:
                 if (resourceBean != null) {
                     if (!TextUtils.isEmpty(resourceBean.getSkipTwoLink())) {
-                        RouterUtilKt.openRoute(this.mContext, resourceBean.getSkipTwoLink());
+                        RouterUtilKt.startUri(this.mContext, resourceBean.getSkipTwoLink());
                     }
                 }
                 break;
@@ -664,12 +664,12 @@ public class MyInfoFragment extends HomeFragment implements MyInfoView, ScanResu
                         params.put("fromPage", "mine");
                         String jumpUrl = CommonUtils.appendParams(resourceBean.getSkipLink(), params);
 
-                        RouterUtilKt.openRoute(this.mContext, jumpUrl);
+                        RouterUtilKt.startUri(this.mContext, jumpUrl);
                     }
                 }
                 break;
             case R.id.user_authentication://去完成实名认证
-                RealNameAuthenticationKt.startRealNameAuthentication(getHostActivity());
+                RealNameAuthenticationKt.toAuthentication(getHostActivity());
                 break;
             case R.id.rl_left:
                 viewPager.setCurrentItem(0);
@@ -775,14 +775,14 @@ public class MyInfoFragment extends HomeFragment implements MyInfoView, ScanResu
                     if ("akapp://shop.example/toolSorting".equals(jumpLink)) {
                         requestCameraScan(1000);
                     } else {
-                        RouterUtilKt.openRoute(getHostActivity(), bean.list.get(position).jumpLink);
+                        RouterUtilKt.startUri(getHostActivity(), bean.list.get(position).jumpLink);
                     }
                 });
             } else {
                 if ("akapp://shop.example/toolSorting".equals(jumpLink)) {
                     requestCameraScan(1000);
                 } else {
-                    RouterUtilKt.openRoute(getHostActivity(), bean.list.get(position).jumpLink);
+                    RouterUtilKt.startUri(getHostActivity(), bean.list.get(position).jumpLink);
                 }
             }
         });
@@ -872,7 +872,7 @@ public class MyInfoFragment extends HomeFragment implements MyInfoView, ScanResu
             // jump link do nothing.
             if (FastClickJudge.isFastClick(500)) return;
             if (!StringUtils.isEmpty(thirdTools.get(position).jumpLink)) {
-                RouterUtilKt.openRoute(getHostActivity(), thirdTools.get(position).jumpLink);
+                RouterUtilKt.startUri(getHostActivity(), thirdTools.get(position).jumpLink);
             }
         });
     }
@@ -923,7 +923,7 @@ public class MyInfoFragment extends HomeFragment implements MyInfoView, ScanResu
         mBannerIv.setOnClickListener(v -> {
             ModifyShopName.checkName(getHostActivity(), "my_info_banner", () -> {
                 if (!TextUtils.isEmpty(supperBanner.getLinkUrl())) {
-                    RouterUtilKt.openRoute(mContext, supperBanner.getLinkUrl());
+                    RouterUtilKt.startUri(mContext, supperBanner.getLinkUrl());
                 }
             });
             trackBannerEvent(supperBanner, "click", YGEventType.MINE_JIAO_NANG);
@@ -963,7 +963,7 @@ public class MyInfoFragment extends HomeFragment implements MyInfoView, ScanResu
                     if (!TextUtils.isEmpty(menu.getMenuLink())) {
                         FragmentActivity activity = getHostActivity();
                         if (activity != null) {
-                            RouterUtilKt.openRoute(activity, menu.getMenuLink());
+                            RouterUtilKt.startUri(activity, menu.getMenuLink());
                         }
                     }
                 }
@@ -974,7 +974,7 @@ public class MyInfoFragment extends HomeFragment implements MyInfoView, ScanResu
 
     @Override
     public void showNotice(String url) {
-        RouterUtilKt.openRoute(getHostActivity(), url);
+        RouterUtilKt.startUri(getHostActivity(), url);
 
     }
 
@@ -1062,7 +1062,7 @@ public class MyInfoFragment extends HomeFragment implements MyInfoView, ScanResu
         // otherwise.
         if (!TextUtils.isEmpty(bean.jumpLink)) {
             mServiceTitleLayout.setOnClickListener(v -> {
-                RouterUtilKt.openRoute(getHostActivity(), bean.jumpLink);
+                RouterUtilKt.startUri(getHostActivity(), bean.jumpLink);
                 Mark.getInstance().trackClick(mContext, new BtnClickEvent(this).setModuleName("服务进度").setBtnTitle("查看全部"));
             });
         }
@@ -1080,7 +1080,7 @@ public class MyInfoFragment extends HomeFragment implements MyInfoView, ScanResu
             // Rebound on each call so position lookups use the list from this response.
             serviceProgressAdapter.setOnItemClickListener((adapter, view, position) -> {
                 MyServiceProgressBean.ServiceItemBean menuBean = list.get(position);
-                RouterUtilKt.openRoute(getHostActivity(), menuBean.jumpLink);
+                RouterUtilKt.startUri(getHostActivity(), menuBean.jumpLink);
                 // sendAction runs only when the item asks for a notice reset and its totalSum is
                 // positive.
                 if (menuBean.resetNotice != 0 && menuBean.totalSum > 0) {
@@ -1203,7 +1203,7 @@ public class MyInfoFragment extends HomeFragment implements MyInfoView, ScanResu
         mDsrLayout.setVisibility(View.VISIBLE);
         mDsrLine.setVisibility(View.VISIBLE);
         mDsrLayout.setOnClickListener(v -> {
-            RouterUtilKt.openRoute(mContext, afterSaleRights.jumpLink);
+            RouterUtilKt.startUri(mContext, afterSaleRights.jumpLink);
             Mark.getInstance().trackClick(mContext, new BtnClickEvent(this).setModuleName("服务进度").setBtnTitle("售后权益"));
         });
     }

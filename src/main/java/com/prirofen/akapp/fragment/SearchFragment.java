@@ -437,14 +437,14 @@ public class SearchFragment extends BaseProductFragment implements TextView.OnEd
                         AKLog.d("SearchFragment", "活动列表--直播--活动信息为空");
                         return;
                     }
-                    RouterUtilKt.openRoute(mContext, item3.getTvRoom().getBaseUrl());
+                    RouterUtilKt.startUri(mContext, item3.getTvRoom().getBaseUrl());
                     break;
                 //跳转类型的广告
                 case R.id.img:
                     // This branch treats the clicked item as an Ad rather than a LiveInfo.
                     Ad hero = (Ad) liveAdapter.getItem(position);
                     if (hero != null) {
-                        RouterUtilKt.openRoute(mContext, hero.getHrefUrl());
+                        RouterUtilKt.startUri(mContext, hero.getHrefUrl());
                     } else {
                         AKLog.d("SearchFragment", "活动列表--广告--活动信息为空");
                     }
@@ -1240,13 +1240,13 @@ public class SearchFragment extends BaseProductFragment implements TextView.OnEd
                             AKLog.d("SearchFragment", "活动列表--直播--活动信息为空");
                             return;
                         }
-                        RouterUtilKt.openRoute(mContext, liveInfoVideo.getTvRoom().getBaseUrl());
+                        RouterUtilKt.startUri(mContext, liveInfoVideo.getTvRoom().getBaseUrl());
                         break;
                     //跳转类型的广告
                     case R.id.img:
                         Ad hero = (Ad) hotPostAdapter.getItem(position);
                         if (hero != null) {
-                            RouterUtilKt.openRoute(mContext, hero.getHrefUrl());
+                            RouterUtilKt.startUri(mContext, hero.getHrefUrl());
                         } else {
                             AKLog.d("SearchFragment", "活动列表--广告--活动信息为空");
                         }

@@ -163,7 +163,7 @@ public class HeraldActivity extends BaseActivity implements SwipeRefreshLayout.O
                     if (StringUtils.isEmpty(url)) {
                         return;
                     }
-                    RouterUtilKt.openRoute(HeraldActivity.this, url);
+                    RouterUtilKt.startUri(HeraldActivity.this, url);
                 }
             }
 

@@ -262,7 +262,7 @@ public class LiveAdapter extends BaseMultiItemQuickAdapter<Live, BaseViewHolder>
 
                     FullReturnBean fullReturnBeanPosition = (FullReturnBean) adapter.getItem(position);
                     if (fullReturnBeanPosition != null && !StringUtils.isEmpty(fullReturnBeanPosition.redirectUrl)) {
-                        RouterUtilKt.openRoute(mContext, fullReturnBeanPosition.redirectUrl);
+                        RouterUtilKt.startUri(mContext, fullReturnBeanPosition.redirectUrl);
                     } else {
                         PinpaiActivityRouter.Builder _builder = PinpaiActivityRouter.newBuilder();
                         _builder.setId(info.getLiveid());
@@ -906,7 +906,7 @@ public class LiveAdapter extends BaseMultiItemQuickAdapter<Live, BaseViewHolder>
         defRoomAdapter.setOnItemClickListener((adapter, view, position) -> {
 
             if (cardVO != null && !TextUtils.isEmpty(cardVO.getAppLinkUrl())) {
-                RouterUtilKt.openRoute(mContext, cardVO.getAppLinkUrl());
+                RouterUtilKt.startUri(mContext, cardVO.getAppLinkUrl());
                 mMark.trackHotZone(mContext, cardVO);
             }
         });
@@ -1010,7 +1010,7 @@ public class LiveAdapter extends BaseMultiItemQuickAdapter<Live, BaseViewHolder>
             TVRoom tvRoom = info.getTvRoom();
             if (tvRoom != null) {
                 if (!StringUtils.isEmpty(tvRoom.getBaseUrl())) {
-                    RouterUtilKt.openRoute(mContext, tvRoom.getBaseUrl());
+                    RouterUtilKt.startUri(mContext, tvRoom.getBaseUrl());
                 }
             }
         }

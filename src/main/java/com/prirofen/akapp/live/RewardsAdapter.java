@@ -174,7 +174,7 @@ public class RewardsAdapter extends BaseQuickAdapter<Rewards, BaseViewHolder> {
             // Only the type-1 label (the button built from btnDesc) routes to its jump URL.
             couponLayout.setLabelClickListener(couponInfo -> {
                 if (couponInfo.getType() == 1) {
-                    RouterUtilKt.routeTo(mContext,
+                    RouterUtilKt.startUri(mContext,
                             couponInfo.getJumpUrl());
                 }
             });

@@ -66,7 +66,7 @@ public class CouponChoiceAcitvity extends BaseActivity {
             mHeaderRight.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    RouterUtilKt.openUrl(CouponChoiceAcitvity.this, couponOrder.couponRuleSkipUrl);
+                    RouterUtilKt.startUri(CouponChoiceAcitvity.this, couponOrder.couponRuleSkipUrl);
                 }
             });
         }
@@ -183,7 +183,7 @@ public class CouponChoiceAcitvity extends BaseActivity {
             mHeaderRight.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    RouterUtilKt.openUrl(CouponChoiceAcitvity.this, couponOrder.couponRuleSkipUrl);
+                    RouterUtilKt.startUri(CouponChoiceAcitvity.this, couponOrder.couponRuleSkipUrl);
                 }
             });
             mHeaderRight.setVisibility(View.VISIBLE);

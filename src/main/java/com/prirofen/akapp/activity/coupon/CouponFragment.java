@@ -109,7 +109,7 @@ public class CouponFragment extends BaseFragment implements SwipeRefreshLayout.O
                         BtnClickEvent event = new BtnClickEvent(CouponFragment.this);
                         event.setBtnName("使用规则");
                         mark.trackEvent(mContext, event);
-                        RouterUtilKt.navigate(getHostActivity(), coupon.couponRuleSkipUrl);
+                        RouterUtilKt.startUri(getHostActivity(), coupon.couponRuleSkipUrl);
                     }
                 });
                 mRuleTextView.setVisibility(View.VISIBLE);
@@ -127,7 +127,7 @@ public class CouponFragment extends BaseFragment implements SwipeRefreshLayout.O
                         // Reads from the response that set this listener. Each showCoupons call
                         // replaces the listener.
                         Coupon mCurrentCoupon = coupon.couponList.get(position);
-                        RouterUtilKt.navigate(mContext, mCurrentCoupon.hrefUrl);
+                        RouterUtilKt.startUri(mContext, mCurrentCoupon.hrefUrl);
                     }
                 }
             });

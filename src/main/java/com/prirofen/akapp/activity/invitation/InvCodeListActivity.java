@@ -92,7 +92,7 @@ public class InvCodeListActivity extends BaseActivity implements SwipeRefreshLay
             headerLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    RouterUtilKt.openUrl(InvCodeListActivity.this, HttpConfig.inviteFriendsUrl);
+                    RouterUtilKt.startUri(InvCodeListActivity.this, HttpConfig.inviteFriendsUrl);
                 }
             });
         }
@@ -178,7 +178,7 @@ public class InvCodeListActivity extends BaseActivity implements SwipeRefreshLay
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_right:
-                RouterUtilKt.openUrl(this, HttpConfig.inviteFriendsUrl);
+                RouterUtilKt.startUri(this, HttpConfig.inviteFriendsUrl);
                 break;
         }
     }

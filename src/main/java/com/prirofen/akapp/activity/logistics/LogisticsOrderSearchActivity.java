@@ -90,7 +90,7 @@ public class LogisticsOrderSearchActivity extends BaseActivity  implements Swipe
         // The order id is appended straight after the base URL, and the number goes in as the
         // logisticsNo parameter.
         String url=HttpConfig.WU_LIU_URL+order.getAdorderid() +"&logisticsNo="+logisticsNo;
-        RouterUtilKt.openUrl(activity, url);
+        RouterUtilKt.startUri(activity, url);
     }
 
     private void showLogisticsNoDialog(LogisticsOrder order, ArrayList<String>arr)

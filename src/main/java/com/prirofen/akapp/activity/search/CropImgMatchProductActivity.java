@@ -389,7 +389,7 @@ public class CropImgMatchProductActivity extends BaseActivity implements Recycle
                 case R.id.img: {
                     Ad ad = (Ad) liveAdapter.getItem(position);
                     if (ad != null) {
-                        RouterUtilKt.openUrl(this, ad.getHrefUrl());
+                        RouterUtilKt.startUri(this, ad.getHrefUrl());
                     } else {
                         AKLog.error(CropImgMatchProductActivity.class.getSimpleName(), "活动列表--广告--活动信息为空");
                     }
@@ -411,7 +411,7 @@ public class CropImgMatchProductActivity extends BaseActivity implements Recycle
                         AKLog.error(CropImgMatchProductActivity.class.getSimpleName(), "活动列表--直播--活动信息为空");
                         return;
                     } else {
-                        RouterUtilKt.openUrl(this, liveInfo1.getTvRoom().getBaseUrl());
+                        RouterUtilKt.startUri(this, liveInfo1.getTvRoom().getBaseUrl());
                     }
                 }
                 break;

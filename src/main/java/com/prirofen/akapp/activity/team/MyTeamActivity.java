@@ -150,7 +150,7 @@ public class MyTeamActivity extends BaseActivity implements SwipeRefreshLayout.O
                     @Override
                     public void onClick(View v) {
                         // Needs teamInfo and its rule loaded. Otherwise this dereferences null.
-                        RouterUtilKt.openUrl(MyTeamActivity.this, teamInfo.getRule().getRuleUrl());
+                        RouterUtilKt.startUri(MyTeamActivity.this, teamInfo.getRule().getRuleUrl());
                     }
                 });
             }

@@ -75,7 +75,7 @@ public class MyTeamActivity1 extends BaseActivity implements SwipeRefreshLayout.
         if (id == R.id.btn_invitation) {
             shareInvite();
         } else if (id == R.id.btn_right) {
-            RouterUtilKt.openUrl(MyTeamActivity1.this, HttpConfig.TEAM_RIGHTS_URL);
+            RouterUtilKt.startUri(MyTeamActivity1.this, HttpConfig.TEAM_RIGHTS_URL);
         }
     }
 

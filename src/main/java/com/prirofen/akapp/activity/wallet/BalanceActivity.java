@@ -78,7 +78,7 @@ public class BalanceActivity extends RxRecyclerBindingBaseActivity implements Vi
     public static boolean gotoEBankIfNeeded(Context context) {
         // context must be a FragmentActivity, or this cast throws ClassCastException. Without
         // real-name auth the caller is blocked.
-        if (!RealNameAuthenticationKt.checkRealNameAuth((FragmentActivity) context, 0)) {
+        if (!RealNameAuthenticationKt.isAuthentication((FragmentActivity) context, 0)) {
             AKLog.log("BalanceActivity", "未认证！");
             return true;
         }

@@ -123,7 +123,7 @@ public class CartCommodityViewHolder extends BaseViewHolder<ShoppingCart> {
             if (label.getId() == 1001) {
                 GlobalConfig globalConfig = AppContext.getAppData().getGlobalConfig();
                 if (globalConfig != null && !StringUtils.isEmpty(globalConfig.getSellerPolicyServiceLink())) {
-                    RouterUtilKt.openUrl(getContext(), globalConfig.getSellerPolicyServiceLink());
+                    RouterUtilKt.startUri(getContext(), globalConfig.getSellerPolicyServiceLink());
                 }
             }
         });

@@ -7,6 +7,6 @@ import com.prirofen.akapp.utils.startWeb
 class LiveLoginNextCallback(private val context: Context?, private val jumpUrl: String?) : SSLiveUserUtils.LiveLoginCallback {
     override fun callback() {
        // A null jumpUrl skips navigation. startWeb is called on the possibly null context.
-       jumpUrl?.let { context.startWeb(it) }
+       jumpUrl?.let { startWeb(context, it) }
     }
 }

@@ -284,9 +284,9 @@ open class AkcLoginTransaction @JvmOverloads constructor(@LoginType private val 
             if (!TextUtils.isEmpty(mRcsTraceId)) {
                 val uri = Uri.parse(loginInfo.openUrl).buildUpon()
                 uri.appendQueryParameter("rcsTraceId", mRcsTraceId)
-                context.startWeb(uri.toString())
+                startWeb(context, uri.toString())
             } else {
-                context.startWeb(loginInfo.openUrl)
+                startWeb(context, loginInfo.openUrl)
             }
             cancelProgress()
             onLoginFailed(context)
@@ -300,7 +300,7 @@ open class AkcLoginTransaction @JvmOverloads constructor(@LoginType private val 
         // branch there.
         if (loginInfo.sillFlag == 5 && !loginInfo.teacherGuideUrl.isNullOrBlank()) {
             MXLog.i("AkcLoginTransaction", "loginByInfo,open teacherGuideUrl!")
-            context.startWeb(loginInfo.teacherGuideUrl)
+            startWeb(context, loginInfo.teacherGuideUrl)
             cancelProgress()
             onLoginFailed(context)
             return
@@ -498,12 +498,12 @@ open class AkcLoginTransaction @JvmOverloads constructor(@LoginType private val 
             if (!IMService.get().isAppLogged) IMUI.login() // 登陆im
             when (sillFlag) {
                 0 -> {
-                    context.startWeb(EnvConfig.activation())
+                    startWeb(context, EnvConfig.activation())
                     cancelProgress()
                     onLoginFailed(context)
                 }
                 1, 2 -> {
-                    context.startWeb(EnvConfig.activated())
+                    startWeb(context, EnvConfig.activated())
                     cancelProgress()
                     onLoginFailed(context)
                 }
@@ -531,7 +531,7 @@ open class AkcLoginTransaction @JvmOverloads constructor(@LoginType private val 
                 // reports failure to the consumer. JS bridge logins skip the first-login check.
                 if (!firstLoginGuidePageUrl.isNullOrBlank()) {
                     MXLog.i("AkcLoginTransaction", "getDefaultAddress,open firstLoginGuidePageUrl!")
-                    context.startWeb(firstLoginGuidePageUrl)
+                    startWeb(context, firstLoginGuidePageUrl)
                     cancelProgress()
                     onLoginFailed(context)
                 } else if (isFirstLogin && !isJsBridgeLogin) {

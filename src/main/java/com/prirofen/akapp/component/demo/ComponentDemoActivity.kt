@@ -21,7 +21,7 @@ import com.prirofen.akapp.api.manager.UsersApiManager
 import com.prirofen.akapp.databinding.ActivityComponentDemoBinding
 import com.prirofen.akapp.di.EmptyActivity
 import com.prirofen.akapp.upgrade.AKCUpgradeManager
-import com.prirofen.akapp.utils.routeTo
+import com.prirofen.akapp.utils.startUri
 import com.welrerio.common.App
 import com.welrerio.common.entity.EnVInfo
 import com.welrerio.common.utils.TDevice
@@ -157,7 +157,7 @@ class ComponentDemoActivity : RxBindingBaseActivity() {
                     val uri = Uri.parse(url)
                     // Links with the "ftp" scheme get a warning toast. Any other scheme is routed.
                     if ("ftp" != uri.scheme) {
-                        routeTo(
+                        startUri(
                             this@ComponentDemoActivity,
                             Uri.parse(url).toString()
                         )
@@ -205,7 +205,7 @@ class ComponentDemoActivity : RxBindingBaseActivity() {
             if (content.isNotEmpty()) {
                 val bundle = Bundle()
                 bundle.putString("arg_url", content)
-                routeTo(this@ComponentDemoActivity, content)
+                startUri(this@ComponentDemoActivity, content)
             }
         }
     }

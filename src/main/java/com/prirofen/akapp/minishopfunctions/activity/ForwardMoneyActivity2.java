@@ -568,7 +568,7 @@ public class ForwardMoneyActivity2 extends BaseActivity implements ForwardMoneyV
             copyLinkToClipboard(url, false);
         } else if (type == 4) {//预览
             shareInProgress = false;
-            RouterUtilKt.openWebView(this, url, "活动预览");
+            RouterUtilKt.startWeb(this, url, "活动预览");
         } else if (type == 5) {//小程序码
             shareLinkOrImage(0);//分享海报
         } else if (type == 6) {//分享小程序

@@ -1194,7 +1194,7 @@ public class ShareSettingActivity extends BaseActivity implements ForwardMoneyVi
             copyShareLink(shareUrl, false);
         } else if (shareChannel == 4) {
             isShareSaving = false;
-            RouterUtilKt.openWebView(this, shareUrl, "活动预览");
+            RouterUtilKt.startWeb(this, shareUrl, "活动预览");
         } else if (shareChannel == 6) {
             shareBitmap(0);
         }

@@ -36,7 +36,7 @@ import com.prirofen.akapp.business.brand.view.fragment.BrandIndexLiveFragment
 import com.prirofen.akapp.business.live.entity.ActivityCategory
 import com.prirofen.akapp.manage.HideActivityManager
 import com.prirofen.akapp.theme.ThemeManager
-import com.prirofen.akapp.utils.openLink
+import com.prirofen.akapp.utils.startUri
 import com.prirofen.akapp.utils.StatusBarUtils
 import com.prirofen.akapp.utils.log.AKLog
 import com.prirofen.akapp.view.CenterLayoutManager
@@ -231,7 +231,7 @@ class BrandIndexActivity : BaseActivity(), CategoryIndexView, TextView.OnEditorA
 
             }
             R.id.brand_index_platform_icon ->{
-                openLink(this,EnvConfig.PLATFORM_URL)
+                startUri(this,EnvConfig.PLATFORM_URL)
 
             }
         }

@@ -127,7 +127,7 @@ public abstract class AbsLiveClickListener implements BaseQuickAdapter.OnItemChi
     public void openCardLink(View view, ActivityCardVO card) {
         // A card with no app link does nothing.
         if (card != null && !TextUtils.isEmpty(card.getAppLinkUrl())) {
-            RouterUtilKt.navigate(view.getContext(), card.getAppLinkUrl());
+            RouterUtilKt.startUri(view.getContext(), card.getAppLinkUrl());
         }
     }
 
@@ -137,7 +137,7 @@ public abstract class AbsLiveClickListener implements BaseQuickAdapter.OnItemChi
     public void openLiveRoom(Context context,LiveInfo liveInfo) {
         // Navigates only if the room has a non-empty base URL. Otherwise it only logs.
         if (liveInfo!=null&&liveInfo.getTvRoom()!=null&&!StringUtils.isEmpty(liveInfo.getTvRoom().getBaseUrl())) {
-            RouterUtilKt.navigate(context, liveInfo.getTvRoom().getBaseUrl());
+            RouterUtilKt.startUri(context, liveInfo.getTvRoom().getBaseUrl());
         }else {
             AKLog.d("AbsLiveClickListener","\u6d3b\u52a8\u5217\u8868--\u76f4\u64ad--\u6d3b\u52a8\u4fe1\u606f\u4e3a\u7a7a");
         }

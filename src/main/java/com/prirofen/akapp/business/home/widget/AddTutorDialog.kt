@@ -96,7 +96,7 @@ class AddTutorDialog : MXDialogFragment(), DialogInterface.OnKeyListener {
                 if(from != "web") {
                     val levelDetailUrl: String = AkcApollo.get("webRouter.levelDetail") as String
                     // The page opens only when the configured URL is non-empty.
-                    if(!TextUtils.isEmpty(levelDetailUrl)) activity.startWeb(levelDetailUrl)
+                    if(!TextUtils.isEmpty(levelDetailUrl)) startWeb(activity, levelDetailUrl)
                 }
 
 

@@ -195,7 +195,7 @@ public class ResourceContainerLayout extends LinearLayout {
                                         // An entry without a link returns before reporting, so its
                                         // click is neither routed nor reported.
                                         if (StringUtils.isEmpty(appLinkUrl)) return;
-                                        RouterUtilKt.routeTo(getContext(), appLinkUrl);
+                                        RouterUtilKt.startUri(getContext(), appLinkUrl);
                                         ResourceReportHelper.reportCategoryBannerClick(hostContext, currPosition, childView, bean, position, resTitle);
                                     }
                                 }
@@ -228,10 +228,10 @@ public class ResourceContainerLayout extends LinearLayout {
                                 // do nothing
                             } else if (appLinkUrl.contains("live-channel")) {
                                 SSLiveUserUtils.INSTANCE.checkLiveUser(() ->
-                                    RouterUtilKt.routeTo(getContext(), appLinkUrl)
+                                    RouterUtilKt.startUri(getContext(), appLinkUrl)
                                 );
                             } else {
-                                RouterUtilKt.routeTo(getContext(), appLinkUrl);
+                                RouterUtilKt.startUri(getContext(), appLinkUrl);
                             }
                             ResourceReportHelper.reportDiamondSeatClick(hostContext, resTitle, currPosition, position, bean);
                         });
@@ -255,7 +255,7 @@ public class ResourceContainerLayout extends LinearLayout {
                             capsuleSeatLayout.setVisibility(View.VISIBLE);
                             ResourceReportHelper.reportCapsuleSeatExposure(hostContext, currPosition, bean);
                             capsuleSeatLayout.bindBanner(bean, () -> {
-                                RouterUtilKt.routeTo(getContext(), bean.getAppLinkUrl());
+                                RouterUtilKt.startUri(getContext(), bean.getAppLinkUrl());
                                 ResourceReportHelper.reportCapsuleSeatClick(hostContext, currPosition, bean);
                             });
                         }
@@ -306,7 +306,7 @@ public class ResourceContainerLayout extends LinearLayout {
                                     if (brandResourceBean != null) {
                                         SuperBrandBean.BrandResourceBean selectedResourceBean =
                                                 resources.get(position);
-                                        RouterUtilKt.routeTo(getContext(), selectedResourceBean.getAppLinkUrl());
+                                        RouterUtilKt.startUri(getContext(), selectedResourceBean.getAppLinkUrl());
                                         ResourceReportHelper.reportSuperBrandClick(hostContext, currPosition, bean, brandResourceBean, position, showType);
                                     }
                                 }
@@ -375,7 +375,7 @@ public class ResourceContainerLayout extends LinearLayout {
                                     return;
                                 }
                                 String appLinkUrl = highPopularResource.getAppLinkUrl();
-                                RouterUtilKt.routeTo(getContext(), appLinkUrl);
+                                RouterUtilKt.startUri(getContext(), appLinkUrl);
                                 ResourceReportHelper.reportHotSaleProductClick(hostContext, currPosition, pos, bean, highPopularResource, (HotSecondKillBean.ProductBean) product);
                             });
 
@@ -410,7 +410,7 @@ public class ResourceContainerLayout extends LinearLayout {
                                     return;
                                 }
                                 String appLinkUrl = resourceSingleXinPin.getAppLinkUrl();
-                                RouterUtilKt.routeTo(getContext(), appLinkUrl);
+                                RouterUtilKt.startUri(getContext(), appLinkUrl);
                                 ResourceReportHelper.reportHotSaleProductClick(hostContext, currPosition, pos, bean, highPopularResource, (HotSecondKillBean.ProductBean) product);
                             });
 

@@ -239,7 +239,7 @@ public class LiveFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         categoryDescView.setVisibility(View.VISIBLE);
 
         categoryDescView.setOnClickListener(view -> {
-            RouterUtilKt.route(getContext(), config.getUrl());
+            RouterUtilKt.startUri(getContext(), config.getUrl());
         });
     }
 
@@ -278,10 +278,10 @@ public class LiveFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                     // non-empty links are routed directly, and empty links are only tracked.
                     if (!TextUtils.isEmpty(href) && href.contains("live-channel")) {
                         SSLiveUserUtils.INSTANCE.runWithUser(() -> {
-                            RouterUtilKt.route(mContext, href);
+                            RouterUtilKt.startUri(mContext, href);
                         });
                     } else if (!TextUtils.isEmpty(href)) {
-                        RouterUtilKt.route(mContext, href);
+                        RouterUtilKt.startUri(mContext, href);
                     }
                     reportDiamondClick(data, position);
                 }
@@ -380,7 +380,7 @@ public class LiveFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                     }
 
                     // Routing runs after tracking and still runs if tracking throws.
-                    RouterUtilKt.route(mContext, href);
+                    RouterUtilKt.startUri(mContext, href);
                 }
             }
         });
@@ -401,7 +401,7 @@ public class LiveFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         reportSuperBannerExpose(superBanner);
 
         superBannerView.setOnClickListener(v -> {
-            RouterUtilKt.route(mContext, superBanner.getLinkUrl());
+            RouterUtilKt.startUri(mContext, superBanner.getLinkUrl());
 
             ResourceClickEvent event = new ResourceClickEvent(mContext);
             if (App.getInstance().getHomePageType() == 1) {
@@ -1385,7 +1385,7 @@ public class LiveFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 case R.id.tv_thir_more: // 点击查看详情
                     ActivityCardVO cardVO = (ActivityCardVO) liveAdapter.getItem(position);
                     if (cardVO != null && !TextUtils.isEmpty(cardVO.getAppLinkUrl())) {
-                        RouterUtilKt.route(mContext, cardVO.getAppLinkUrl());
+                        RouterUtilKt.startUri(mContext, cardVO.getAppLinkUrl());
                     }
                     if (childView.getId() == R.id.tv_fir_more || childView.getId() == R.id.tv_sec_more || childView.getId() == R.id.tv_thir_more) {
                         // 点击查看详情
@@ -1397,7 +1397,7 @@ public class LiveFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 case R.id.img:// 广告
                     Ad advert = (Ad) liveAdapter.getItem(position);
                     if (advert != null) {
-                        RouterUtilKt.route(mContext, advert.getHrefUrl());
+                        RouterUtilKt.startUri(mContext, advert.getHrefUrl());
                         ResourceClickEvent event = new ResourceClickEvent(mContext);
                         if (App.getInstance().getHomePageType() == 1) {
                             event.setAppVersion("新版本");
@@ -1497,7 +1497,7 @@ public class LiveFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                             || StringUtils.isEmpty(msgVideo.getTvRoom().getBaseUrl())) {
                         AKLog.d("LiveFragment", "活动列表--直播--活动信息为空");
                     } else {
-                        RouterUtilKt.route(mContext, msgVideo.getTvRoom().getBaseUrl());
+                        RouterUtilKt.startUri(mContext, msgVideo.getTvRoom().getBaseUrl());
                     }
                     break;
                 case R.id.forward: // 本场特卖转发按钮
