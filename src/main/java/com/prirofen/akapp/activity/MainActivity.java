@@ -708,7 +708,7 @@ public class MainActivity extends BaseActivity implements MainFragment.OnFragmen
         // only when a user is logged in.
         String cid = PushManager.getInstance().getClientid(MainActivity.this);
         PushManager.getInstance().setDebugLogger(MainActivity.this, s -> AKLog.debug("GeTui", s));
-        SystemApiManager.uploadClientId(null, cid, null);
+        SystemApiManager.requestReportPush(null, cid, null);
         if (userInfo != null) {
             PushManager.getInstance().bindAlias(MainActivity.this.getApplicationContext(), userInfo.getUserid());
         }

@@ -36,7 +36,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.Response;
@@ -248,8 +247,8 @@ public class APKDownLoadService extends IntentService {
         if (mDownLoadUrl != null && !mDownLoadUrl.equals(mDefualtUrl)) {
             ProgressManager.getInstance().addResponseListener(mDefualtUrl, listener);
         }
-        List<ProgressListener> listeners = new ArrayList<>();
-        listeners.add(listener);
+        // Everyone following this url hears of the download: this service and the upgrade dialog.
+        List<ProgressListener> listeners = ProgressManager.getInstance().getResponseListeners(route);
         try {
             Response response = OkGo.get(route)
                     .addInterceptor(chain -> {
