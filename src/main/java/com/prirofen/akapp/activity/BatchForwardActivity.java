@@ -46,7 +46,7 @@ import com.prirofen.akapp.utils.GlideAppWrapper;
 import com.prirofen.akapp.utils.LoggerReport;
 import com.prirofen.akapp.utils.SCLog;
 import com.prirofen.akapp.utils.SpmUtils;
-import com.prirofen.akapp.utils.ToastUtils;
+import com.bridalix.arch.utils.ToastUtils;
 import com.prirofen.akapp.widget.ClickSaveDialog;
 import com.prirofen.akapp.widget.MarkupOfflineDialog;
 import com.prirofen.akapp.widget.MyDialogUtils;
@@ -217,7 +217,7 @@ public class BatchForwardActivity extends BaseActivity implements SwipeRefreshLa
                 // Checked here as well as in composeImages, so the save dialog never opens with
                 // nothing selected.
                 if (selectedCount == 0) {
-                    ToastUtils.a().b("最少选择1件商品",R.drawable.toast_alert);
+                    ToastUtils.getInstance().showShort("最少选择1件商品",R.drawable.toast_alert);
                     return;
                 }
                 requireForwardSetting(3);
@@ -388,9 +388,9 @@ public class BatchForwardActivity extends BaseActivity implements SwipeRefreshLa
                 // At the cap, clicking an unselected product only shows the limit toast. A
                 // selected product falls through to the last branch and is deselected.
                 if (selectedCount == maxSelectable && p != null && !p.isSelected()) {
-                    ToastUtils.a().b("最多选中" + maxSelectable + "个商品",R.drawable.toast_alert);
+                    ToastUtils.getInstance().showShort("最多选中" + maxSelectable + "个商品",R.drawable.toast_alert);
                 } else if (selectedCount < maxSelectable && !canSelectProduct(p)) {
-                    ToastUtils.a().b("当前设置不转发缺货的商品,\n您可以在右上角修改设置",R.drawable.toast_alert);
+                    ToastUtils.getInstance().showShort("当前设置不转发缺货的商品,\n您可以在右上角修改设置",R.drawable.toast_alert);
                 } else if (p != null && canSelectProduct(p)) {
                     if (p.isSelected()) {
                         p.setSelected(false);
@@ -509,7 +509,7 @@ public class BatchForwardActivity extends BaseActivity implements SwipeRefreshLa
             // The toast appears only once every id is loaded and the scanned range had no eligible
             // product.
             if (adapterList.size() == allProductIds.size() && allProductIds.size() > 0 && alreadyForward) {
-                ToastUtils.a().b("当前活动已经转发完成",R.drawable.toast_alert);
+                ToastUtils.getInstance().showShort("当前活动已经转发完成",R.drawable.toast_alert);
             }
             if (scrollto && scrollPos > -1) {
                 scrollToPosition(scrollPos);
@@ -564,7 +564,7 @@ public class BatchForwardActivity extends BaseActivity implements SwipeRefreshLa
 
     private void composeImages() {
         if (selectedCount == 0) {
-            ToastUtils.a().b("最少选择1件商品",R.drawable.toast_alert);
+            ToastUtils.getInstance().showShort("最少选择1件商品",R.drawable.toast_alert);
         } else {
             showProgressDialog();
             int i = 1;

@@ -41,7 +41,7 @@ import com.prirofen.akapp.utils.ForwardAnchorPointUtils;
 import com.prirofen.akapp.utils.ForwardSettingUtils;
 import com.prirofen.akapp.utils.GlideAppWrapper;
 import com.prirofen.akapp.utils.LoggerReport;
-import com.prirofen.akapp.utils.ToastUtils;
+import com.bridalix.arch.utils.ToastUtils;
 import com.prirofen.akapp.view.MultiImageView;
 import com.prirofen.akapp.widget.ForwardMarkupDialog;
 import com.prirofen.akapp.widget.MarkupOfflineDialog;
@@ -552,7 +552,7 @@ public class FastForwardActivity extends BaseActivity {
                     forwardProduct(product.getId());
                 } else {
                     LoggerReport.log("快速转发--该商品已卖光了"+product.getId());
-                    ToastUtils.getInstance().showToast("该商品已卖光了",com.prirofen.akapp.R.drawable.toast_alert);
+                    ToastUtils.getInstance().showShort("该商品已卖光了",com.prirofen.akapp.R.drawable.toast_alert);
                 }
             }
             @Override
@@ -564,7 +564,7 @@ public class FastForwardActivity extends BaseActivity {
                     forwardProduct(product.getId());
                 } else {
                     LoggerReport.log("快速转发--该商品已卖光了"+product.getId());
-                    ToastUtils.getInstance().showToast("该商品已卖光了",com.prirofen.akapp.R.drawable.toast_alert);
+                    ToastUtils.getInstance().showShort("该商品已卖光了",com.prirofen.akapp.R.drawable.toast_alert);
                 }
             }
         });
@@ -684,13 +684,13 @@ public class FastForwardActivity extends BaseActivity {
             @Override
             public void onError(String errMsg, int code) {
                 dismissLoading();
-                ToastUtils.getInstance().showToast(errMsg,com.prirofen.akapp.R.drawable.toast_alert);
+                ToastUtils.getInstance().showShort(errMsg,com.prirofen.akapp.R.drawable.toast_alert);
             }
         });
     }
 
     final void showNoData() {
-        ToastUtils.getInstance().showAlert("该活动暂无数据", com.prirofen.akapp.R.drawable.toast_alert);
+        ToastUtils.getInstance().showShort("该活动暂无数据", com.prirofen.akapp.R.drawable.toast_alert);
         List<LiveInfo> results = adapter.getAllData();
         // This moves the highlight from the empty live back to lastLiveIndex. When both indexes
         // are equal, the item ends up deselected.
@@ -855,7 +855,7 @@ public class FastForwardActivity extends BaseActivity {
             // arrives.
             if (products.size() == lastCheckedIndex + 1 && !hasMore) {
                 dismissLoading();
-                ToastUtils.getInstance().showAlert("该活动已转发完成,\n开始下一场活动", com.prirofen.akapp.R.drawable.toast_alert);
+                ToastUtils.getInstance().showShort("该活动已转发完成,\n开始下一场活动", com.prirofen.akapp.R.drawable.toast_alert);
                 switchToNextLive();
             }else if (products.size() == lastCheckedIndex + 1 && hasMore) {
                 onLoadMore(1);
@@ -868,7 +868,7 @@ public class FastForwardActivity extends BaseActivity {
                 onLoadMore(1);
             } else if (products.size() > 0) {
                 dismissLoading();
-                ToastUtils.getInstance().showAlert("该活动已转发完成,\n开始下一场活动", com.prirofen.akapp.R.drawable.toast_alert);
+                ToastUtils.getInstance().showShort("该活动已转发完成,\n开始下一场活动", com.prirofen.akapp.R.drawable.toast_alert);
                 switchToNextLive();
             }
         }
@@ -997,7 +997,7 @@ public class FastForwardActivity extends BaseActivity {
 
             @Override
             public void onError(String errMsg, int code) {
-                ToastUtils.getInstance().showToast(errMsg, com.prirofen.akapp.R.drawable.toast_alert);
+                ToastUtils.getInstance().showShort(errMsg, com.prirofen.akapp.R.drawable.toast_alert);
             }
         });
     }
@@ -1039,7 +1039,7 @@ public class FastForwardActivity extends BaseActivity {
                 @Override
                 public void onLoadFailed(Drawable errorDrawable) {
                     super.onLoadFailed(errorDrawable);
-                    ToastUtils.getInstance().showAlert("图片保存出错",com.prirofen.akapp.R.drawable.toast_alert);
+                    ToastUtils.getInstance().showShort("图片保存出错",com.prirofen.akapp.R.drawable.toast_alert);
                 }
             });
         }

@@ -9,7 +9,7 @@ import com.prirofen.akapp.api.entity.Product;
 import com.prirofen.akapp.utils.DeviceUtil;
 import com.prirofen.akapp.utils.FileUtils;
 import com.prirofen.akapp.utils.SystemShareUtils;
-import com.prirofen.akapp.utils.ToastUtils;
+import com.bridalix.arch.utils.ToastUtils;
 import com.prirofen.akapp.widget.ShareView;
 import com.prirofen.akapp.widget.dialog.ShareDialog;
 import com.welrerio.common.config.AppConfig;
@@ -39,7 +39,7 @@ class ForwardImageHandler extends Handler {
                 if (this.activity.isCustomCompose) {
                     this.activity.showSaveSuccessDialog();
                 } else {
-                    ToastUtils.a().b("您已取消批量转发", R.drawable.toast_alert);
+                    ToastUtils.getInstance().showShort("您已取消批量转发", R.drawable.toast_alert);
                 }
             }
         } else {

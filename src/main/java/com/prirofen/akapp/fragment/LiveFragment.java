@@ -62,7 +62,7 @@ import com.prirofen.akapp.utils.RiskUsersUtils;
 import com.prirofen.akapp.utils.SpaceItemDecoration;
 import com.prirofen.akapp.utils.SpmUtils;
 import com.prirofen.akapp.utils.SystemShareUtils;
-import com.prirofen.akapp.utils.ToastUtils;
+import com.bridalix.arch.utils.ToastUtils;
 import com.prirofen.akapp.view.CustomScrollBar;
 import com.prirofen.akapp.view.MultiImageView;
 import com.prirofen.akapp.view.RecyclerImageView;
@@ -323,7 +323,7 @@ public class LiveFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                     if (info != null && info.getImageUrls() != null
                             && (info.getImageUrls().size() != 0 || !StringUtils.isEmpty(info.getPinpaiurl()))) {
                         if (info.getOnlineProductCount() < 1) {
-                            ToastUtils.getInstance().showToast("本场活动暂无商品\n去看看其他活动吧~");
+                            ToastUtils.getInstance().showShort("本场活动暂无商品\n去看看其他活动吧~");
                             return;
                         }
                         // The share screen opens only after the risk check completes; cancelling
@@ -430,13 +430,13 @@ public class LiveFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                     info.setReceivedStatus(1);
                     liveAdapter.notifyDataSetChanged();
                 } else {
-                    ToastUtils.getInstance().showToast(baseResponse.getStatus() + "");
+                    ToastUtils.getInstance().showShort(baseResponse.getStatus() + "");
                 }
             }
 
             @Override
             public void onFailed(ExceptionInfo exceptionInfo) {
-                ToastUtils.getInstance().showToast(exceptionInfo.getMessage());
+                ToastUtils.getInstance().showShort(exceptionInfo.getMessage());
             }
         });
     }
@@ -709,7 +709,7 @@ public class LiveFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                     }
 
                 } else {
-                    ToastUtils.getInstance().showToast(baseResponse.getStatus() + "");
+                    ToastUtils.getInstance().showShort(baseResponse.getStatus() + "");
                     refresh.setRefreshing(false);
                     dismissProgressDialog();
                     liveAdapter.loadMoreEnd();
@@ -721,7 +721,7 @@ public class LiveFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 // page is not reset on failure. Only a refresh or a tab change sets it back to 1.
                 refresh.setRefreshing(false);
                 liveAdapter.loadMoreEnd();
-                ToastUtils.getInstance().showToast(exceptionInfo.getMessage());
+                ToastUtils.getInstance().showShort(exceptionInfo.getMessage());
             }
         });
     }

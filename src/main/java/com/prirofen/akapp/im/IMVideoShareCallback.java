@@ -8,7 +8,7 @@ import cn.torvirex.widget.spinkit.SKProgressDialog;
 import com.prirofen.akapp.R;
 import com.prirofen.akapp.utils.DownloadUtils;
 import com.prirofen.akapp.utils.SystemShareUtils;
-import com.prirofen.akapp.utils.ToastUtils;
+import com.bridalix.arch.utils.ToastUtils;
 import com.example.lib_aliyunsdk.VideoManager;
 import com.example.lib_aliyunsdk.entity.AliyunInfo;
 import com.example.lib_aliyunsdk.http.BaseObserver;
@@ -57,7 +57,7 @@ public class IMVideoShareCallback implements VideoShareCallback {
 
             @Override
             public void onError(Throwable e) {
-                ToastUtils.getInstance().showToast(context.getString(R.string.error_server_illegal_message), R.drawable.toast_error);
+                ToastUtils.getInstance().showShort(context.getString(R.string.error_server_illegal_message), R.drawable.toast_error);
             }
         });
     }
@@ -75,7 +75,7 @@ public class IMVideoShareCallback implements VideoShareCallback {
 
             @Override
             public void onFailure() {
-                ToastUtils.getInstance().showToast("", R.drawable.toast_error);
+                ToastUtils.getInstance().showShort("", R.drawable.toast_error);
                 progressDialog.cancel();
             }
 

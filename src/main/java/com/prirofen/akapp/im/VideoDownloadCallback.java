@@ -7,7 +7,7 @@ import cn.torvirex.widget.spinkit.SKProgressDialog;
 
 import com.prirofen.akapp.R;
 import com.prirofen.akapp.utils.DownloadUtils;
-import com.prirofen.akapp.utils.ToastUtils;
+import com.bridalix.arch.utils.ToastUtils;
 import com.prirofen.akapp.utils.VideoUtils;
 import com.example.lib_aliyunsdk.VideoManager;
 import com.example.lib_aliyunsdk.entity.AliyunInfo;
@@ -55,7 +55,7 @@ public class VideoDownloadCallback implements com.example.lib_aliyunsdk.share.Vi
 
             @Override
             public void onError(Throwable e) {
-                ToastUtils.getInstance().showToast(context.getString(R.string.error_server_illegal_message), R.drawable.toast_alert);
+                ToastUtils.getInstance().showShort(context.getString(R.string.error_server_illegal_message), R.drawable.toast_alert);
             }
         });
     }
@@ -73,7 +73,7 @@ public class VideoDownloadCallback implements com.example.lib_aliyunsdk.share.Vi
 
             @Override
             public void onFailure() {
-                ToastUtils.getInstance().showToast("", R.drawable.toast_alert);
+                ToastUtils.getInstance().showShort("", R.drawable.toast_alert);
                 progressDialog.cancel();
             }
 

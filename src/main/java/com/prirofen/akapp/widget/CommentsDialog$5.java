@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 import com.prirofen.akapp.R;
-import com.prirofen.akapp.utils.ToastUtils;
+import com.bridalix.arch.utils.ToastUtils;
 
 import pnf.this_.object.does.not.Exist;
 import pnf.this_.object.does.not.Guard;
@@ -34,7 +34,7 @@ class CommentsDialog$5
       dialog.inputEdit.setText("");
       dialog.inputEdit.setText(text);
       dialog.inputEdit.setSelection(text.length());
-      ToastUtils.getInstance().show("评论字数上限50字，已达上限", R.drawable.toast_alert);
+      ToastUtils.getInstance().showShort("评论字数上限50字，已达上限", R.drawable.toast_alert);
     }
   }
   

@@ -30,7 +30,7 @@ import com.prirofen.akapp.api.callback.JsonDataCallback;
 import com.prirofen.akapp.api.entity.CommentsBean;
 import com.prirofen.akapp.api.manager.CommentsApiManager;
 import com.prirofen.akapp.utils.InputMethodUtils;
-import com.prirofen.akapp.utils.ToastUtils;
+import com.bridalix.arch.utils.ToastUtils;
 import com.ak.xmpplibrary.panel.FacePanelManager;
 import com.ak.xmpplibrary.view.ResizeLayout;
 import com.welrerio.common.App;
@@ -243,7 +243,7 @@ public class CommentsDialog extends Dialog {
                 }
             });
         } else {
-            ToastUtils.getInstance().show("内容不能为空", R.drawable.toast_alert);
+            ToastUtils.getInstance().showShort("内容不能为空", R.drawable.toast_alert);
         }
 
     }

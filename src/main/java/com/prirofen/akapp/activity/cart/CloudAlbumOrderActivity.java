@@ -26,7 +26,7 @@ import com.prirofen.akapp.base.BaseActivity;
 import com.prirofen.akapp.storage.ExplosionGoodsManager;
 import com.prirofen.akapp.storage.LiFengManager;
 import com.prirofen.akapp.storage.LiveInfosManager;
-import com.prirofen.akapp.utils.ToastUtils;
+import com.bridalix.arch.utils.ToastUtils;
 import com.welrerio.common.utils.StringUtils;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -201,7 +201,7 @@ public class CloudAlbumOrderActivity extends BaseActivity implements SwipeRefres
             case 14:
                 ClipboardManager cmb2 = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
                 cmb2.setText(product.getRemark());
-                ToastUtils.getInstance().showToast("备注信息已复制", R.drawable.toast_right);
+                ToastUtils.getInstance().showShort("备注信息已复制", R.drawable.toast_right);
                 break;
             default:
                 break;

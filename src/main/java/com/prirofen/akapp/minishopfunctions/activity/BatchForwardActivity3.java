@@ -46,7 +46,7 @@ import com.prirofen.akapp.utils.ModifyShopName;
 import com.prirofen.akapp.utils.SCLog;
 import com.prirofen.akapp.utils.SpmUtils;
 import com.prirofen.akapp.utils.SystemShareUtils;
-import com.prirofen.akapp.utils.ToastUtils;
+import com.bridalix.arch.utils.ToastUtils;
 import com.prirofen.akapp.view.CustomScrollBar;
 import com.prirofen.akapp.widget.ForwardMarkupDialog;
 import com.prirofen.akapp.widget.MyDialogUtils;
@@ -207,9 +207,9 @@ public class BatchForwardActivity3 extends BaseActivity implements SwipeRefreshL
                     // At the cap a new selection is refused, but deselecting a selected row still
                     // reaches the toggle below.
                     if (selectedCount == batchNumber && product != null && !product.isSelected()) {
-                        ToastUtils.getInstance().showToast("最多选中" + batchNumber + "个商品", R.drawable.toast_alert);
+                        ToastUtils.getInstance().showShort("最多选中" + batchNumber + "个商品", R.drawable.toast_alert);
                     } else if (selectedCount < batchNumber && !canForward(product)) {
-                        ToastUtils.getInstance().showToast("当前设置不转发缺货的商品,\n您可以在右上角修改设置", R.drawable.toast_alert);
+                        ToastUtils.getInstance().showShort("当前设置不转发缺货的商品,\n您可以在右上角修改设置", R.drawable.toast_alert);
                     } else if (product != null && canForward(product)) {
                         if (product.isSelected()) {
                             product.setSelected(false);
@@ -430,7 +430,7 @@ public class BatchForwardActivity3 extends BaseActivity implements SwipeRefreshL
 
             // Shown only when every id is loaded and no row is eligible.
             if (list.size() == allProductIds.size() && allProductIds.size() > 0 && !hasSelected) {
-                ToastUtils.getInstance().showToast("当前活动已经转发完成", R.drawable.toast_alert);
+                ToastUtils.getInstance().showShort("当前活动已经转发完成", R.drawable.toast_alert);
             }
 
             //scroll to target position
@@ -521,7 +521,7 @@ public class BatchForwardActivity3 extends BaseActivity implements SwipeRefreshL
             case R.id.keep_save:
                 // Saving needs at least one selected product.
                 if (selectedCount == 0) {
-                    ToastUtils.getInstance().showToast("最少选择1件商品", R.drawable.toast_alert);
+                    ToastUtils.getInstance().showShort("最少选择1件商品", R.drawable.toast_alert);
                     return;
                 }
                 saveForward(); //选择保存方式
@@ -673,7 +673,7 @@ public class BatchForwardActivity3 extends BaseActivity implements SwipeRefreshL
 
     private void composeSelected() {
         if (selectedCount == 0) {//没有选中商品
-            ToastUtils.getInstance().showToast("最少选择1件商品", R.drawable.toast_alert);
+            ToastUtils.getInstance().showShort("最少选择1件商品", R.drawable.toast_alert);
         } else {
             showLoading(); //加载中
             if (progressBar != null) {
@@ -730,14 +730,14 @@ public class BatchForwardActivity3 extends BaseActivity implements SwipeRefreshL
             public void onSuccess(JSONObject data, Call call, ApiResponse response) {
                 super.onSuccess(data, call, response);
                 dismissLoading();
-                ToastUtils.getInstance().showToast("转发成功", R.drawable.toast_alert);
+                ToastUtils.getInstance().showShort("转发成功", R.drawable.toast_alert);
             }
 
             @Override
             public void onFailure(String message, int code) {
                 super.onFailure(message, code);
                 dismissLoading();
-                ToastUtils.getInstance().showToast("转发失败", R.drawable.toast_alert);
+                ToastUtils.getInstance().showShort("转发失败", R.drawable.toast_alert);
             }
         });
     }
@@ -902,7 +902,7 @@ public class BatchForwardActivity3 extends BaseActivity implements SwipeRefreshL
             @Override
             public void onFailure(String message, int code) {
                 super.onFailure(message, code);
-                ToastUtils.getInstance().showToast("转发记录提交失败", R.drawable.toast_alert);
+                ToastUtils.getInstance().showShort("转发记录提交失败", R.drawable.toast_alert);
             }
         });//添加转发记录
     }
@@ -1174,7 +1174,7 @@ public class BatchForwardActivity3 extends BaseActivity implements SwipeRefreshL
                 if (isSingleProductMode) {
                     showSaveSuccess();
                 } else {
-                    ToastUtils.getInstance().showToast("您已取消批量转发", R.drawable.toast_alert);
+                    ToastUtils.getInstance().showShort("您已取消批量转发", R.drawable.toast_alert);
                 }
             }
         }

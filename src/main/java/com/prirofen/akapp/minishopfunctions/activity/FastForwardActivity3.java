@@ -39,7 +39,7 @@ import com.prirofen.akapp.utils.ForwardAnchorPointUtils;
 import com.prirofen.akapp.utils.ForwardSettingUtils;
 import com.prirofen.akapp.utils.GlideAppWrapper;
 import com.prirofen.akapp.utils.ModifyShopName;
-import com.prirofen.akapp.utils.ToastUtils;
+import com.bridalix.arch.utils.ToastUtils;
 import com.prirofen.akapp.view.MultiImageView;
 import com.prirofen.akapp.widget.FastForwardImageDialog;
 import com.prirofen.akapp.widget.ForwardMarkupDialog;
@@ -471,7 +471,7 @@ public class FastForwardActivity3 extends BaseActivity {
                     public void onSuccess(ApiResponse<Product> response) {
                         Product product = response.getData();
                         if (product == null) {
-                            ToastUtils.getInstance().showToast("商品获取失败", com.prirofen.akapp.R.drawable.toast_error);
+                            ToastUtils.getInstance().showShort("商品获取失败", com.prirofen.akapp.R.drawable.toast_error);
                         } else {
                             loadProductAndForward(product);
                         }
@@ -602,7 +602,7 @@ public class FastForwardActivity3 extends BaseActivity {
                         // accepted the forward.
                         saveNextImage();
                     } else {
-                        ToastUtils.getInstance().showToast("转发成功", com.prirofen.akapp.R.drawable.toast_alert);
+                        ToastUtils.getInstance().showShort("转发成功", com.prirofen.akapp.R.drawable.toast_alert);
                         //刷新数据列表，显示已转发
                         if (FastForwardActivity3.this.products != null) {
                             for (int i = 0; i < FastForwardActivity3.this.products.size(); i++) {
@@ -617,7 +617,7 @@ public class FastForwardActivity3 extends BaseActivity {
             @Override
             public void onError(Response<ApiResponse<String>> response) {
                 super.onError(response);
-                ToastUtils.getInstance().showToast("转发失败", com.prirofen.akapp.R.drawable.toast_error);
+                ToastUtils.getInstance().showShort("转发失败", com.prirofen.akapp.R.drawable.toast_error);
             }
         });
     }
@@ -627,7 +627,7 @@ public class FastForwardActivity3 extends BaseActivity {
      * 没有更多数据
      */
     final void notifyNoData() {
-        ToastUtils.getInstance().showToast("该活动暂无数据", com.prirofen.akapp.R.drawable.toast_alert);
+        ToastUtils.getInstance().showShort("该活动暂无数据", com.prirofen.akapp.R.drawable.toast_alert);
         List<LiveInfo> liveInfos = adapter.getAllData();
         // Moves the highlight back from the empty live to the previous one. The size checks keep a
         // changed adapter list from throwing.
@@ -868,7 +868,7 @@ public class FastForwardActivity3 extends BaseActivity {
             // next live or trailer in the list.
             if (products.size() == scanIndex + 1 && !hasMorePages) {
                 dismissProgress();
-                ToastUtils.getInstance().showToast("该活动已转发完成,\n开始下一场活动", com.prirofen.akapp.R.drawable.toast_alert);
+                ToastUtils.getInstance().showShort("该活动已转发完成,\n开始下一场活动", com.prirofen.akapp.R.drawable.toast_alert);
                 switchToNextLive();
             } else if (products.size() == scanIndex + 1 && hasMorePages) {
                 // handleProductsLoaded calls this method again with type NEXT once the new page
@@ -883,7 +883,7 @@ public class FastForwardActivity3 extends BaseActivity {
                 loadNextPage(PRODUCT_LOAD_TYPE_NEXT);
             } else if (products.size() > 0) {
                 dismissProgress();
-                ToastUtils.getInstance().showToast("该活动已转发完成,\n开始下一场活动", com.prirofen.akapp.R.drawable.toast_alert);
+                ToastUtils.getInstance().showShort("该活动已转发完成,\n开始下一场活动", com.prirofen.akapp.R.drawable.toast_alert);
                 switchToNextLive();
             }
 

@@ -45,7 +45,7 @@ import com.prirofen.akapp.utils.ModifyShopName;
 import com.prirofen.akapp.utils.SCLog;
 import com.prirofen.akapp.utils.SpmUtils;
 import com.prirofen.akapp.utils.SystemShareUtils;
-import com.prirofen.akapp.utils.ToastUtils;
+import com.bridalix.arch.utils.ToastUtils;
 import com.prirofen.akapp.view.CustomScrollBar;
 import com.prirofen.akapp.widget.ForwardMarkupDialog;
 import com.prirofen.akapp.widget.MyDialogUtils;
@@ -304,7 +304,7 @@ public class BatchForwardActivity2 extends BaseActivity implements SwipeRefreshL
                 if (batchImageMode) {
                     showSavedDialog();
                 } else {
-                    ToastUtils.a().b("您已取消批量转发", R.drawable.toast_alert);
+                    ToastUtils.getInstance().showShort("您已取消批量转发", R.drawable.toast_alert);
                 }
             }
         }
@@ -397,9 +397,9 @@ public class BatchForwardActivity2 extends BaseActivity implements SwipeRefreshL
                     // With batchNumber 9 and 9 selected, tapping an unselected product only shows
                     // the limit. Tapping a selected one still deselects it.
                     if (selectedCount == batchNumber && product != null && !product.isSelected()) {
-                        ToastUtils.a().b("最多选中" + batchNumber + "个商品", R.drawable.toast_alert);
+                        ToastUtils.getInstance().showShort("最多选中" + batchNumber + "个商品", R.drawable.toast_alert);
                     } else if (selectedCount < batchNumber && !canForward(product)) {
-                        ToastUtils.a().b("当前设置不转发缺货的商品,\n您可以在右上角修改设置", R.drawable.toast_alert);
+                        ToastUtils.getInstance().showShort("当前设置不转发缺货的商品,\n您可以在右上角修改设置", R.drawable.toast_alert);
                     } else if (product != null && canForward(product)) {
                         if (product.isSelected()) {
                             product.setSelected(false);
@@ -560,7 +560,7 @@ public class BatchForwardActivity2 extends BaseActivity implements SwipeRefreshL
             }
             // Every id is loaded and none is eligible.
             if (listData.size() == productIdList.size() && productIdList.size() > 0 && !addTip) {
-                ToastUtils.a().b("当前活动已经转发完成", R.drawable.toast_alert);
+                ToastUtils.getInstance().showShort("当前活动已经转发完成", R.drawable.toast_alert);
             }
             if (scroll && position > -1) {
                 scrollToPosition(position);
@@ -634,7 +634,7 @@ public class BatchForwardActivity2 extends BaseActivity implements SwipeRefreshL
             case R.id.keep_save:
                 // Saving needs at least one selected product; doBatchCompose checks again.
                 if (selectedCount == 0) {
-                    ToastUtils.a().b("最少选择1件商品", R.drawable.toast_alert);
+                    ToastUtils.getInstance().showShort("最少选择1件商品", R.drawable.toast_alert);
                     return;
                 }
                 checkKeepSave();
@@ -912,7 +912,7 @@ public class BatchForwardActivity2 extends BaseActivity implements SwipeRefreshL
 
     private void doBatchCompose() {
         if (selectedCount == 0) {
-            ToastUtils.a().b("最少选择1件商品", R.drawable.toast_alert);
+            ToastUtils.getInstance().showShort("最少选择1件商品", R.drawable.toast_alert);
         } else {
             showProgressDialog();
             if (progressBar != null) {

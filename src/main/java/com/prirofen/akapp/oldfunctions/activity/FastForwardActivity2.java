@@ -40,7 +40,7 @@ import com.prirofen.akapp.utils.FileUtils;
 import com.prirofen.akapp.utils.ForwardAnchorPointUtils;
 import com.prirofen.akapp.utils.GlideAppWrapper;
 import com.prirofen.akapp.utils.ModifyShopName;
-import com.prirofen.akapp.utils.ToastUtils;
+import com.bridalix.arch.utils.ToastUtils;
 import com.prirofen.akapp.view.MultiImageView;
 import com.prirofen.akapp.widget.ForwardMarkupDialog;
 import com.prirofen.akapp.widget.MarkupOfflineDialog;
@@ -680,7 +680,7 @@ public class FastForwardActivity2 extends BaseActivity {
             @Override
             public void onError(String result, int code) {
                 hideLoading();
-                ToastUtils.getInstance().showToast(result, com.prirofen.akapp.R.drawable.toast_alert);
+                ToastUtils.getInstance().showShort(result, com.prirofen.akapp.R.drawable.toast_alert);
             }
         });
     }
@@ -751,7 +751,7 @@ public class FastForwardActivity2 extends BaseActivity {
             @Override
             public void onError(String result, int code) {
                 hideLoading();
-                ToastUtils.getInstance().showToast(result, com.prirofen.akapp.R.drawable.toast_alert);
+                ToastUtils.getInstance().showShort(result, com.prirofen.akapp.R.drawable.toast_alert);
             }
         });
     }
@@ -761,7 +761,7 @@ public class FastForwardActivity2 extends BaseActivity {
      * highlight changes; liveIndex, liveId and liveInfo still refer to the empty live.
      */
     final void showEmptyActivity() {
-        ToastUtils.getInstance().showToast("该活动暂无数据", com.prirofen.akapp.R.drawable.toast_alert);
+        ToastUtils.getInstance().showShort("该活动暂无数据", com.prirofen.akapp.R.drawable.toast_alert);
         List<LiveInfo> liveInfos = adapter.getData();
         if (liveInfos != null && liveInfos.size() > 0 && liveInfos.size() > selectedIndex) {
             if (liveInfos.size() > liveIndex && liveInfos.get(liveIndex) != null && liveInfos.get(selectedIndex) != null) {
@@ -986,7 +986,7 @@ public class FastForwardActivity2 extends BaseActivity {
             // calls forwardNext again, continuing after productIndex.
             if (products.size() == scanIndex + 1 && !hasMore) {//加载完成
                 hideLoading();
-                ToastUtils.getInstance().showToast("该活动已转发完成,\n开始下一场活动", com.prirofen.akapp.R.drawable.toast_alert);
+                ToastUtils.getInstance().showShort("该活动已转发完成,\n开始下一场活动", com.prirofen.akapp.R.drawable.toast_alert);
                 moveToNextLive();
             } else if (products.size() == scanIndex + 1 && hasMore) {
                 loadProducts(1);
@@ -999,7 +999,7 @@ public class FastForwardActivity2 extends BaseActivity {
                 // it through showEmptyActivity.
                 if (products.size() > 0) {
                     hideLoading();
-                    ToastUtils.getInstance().showToast("该活动已转发完成,\n开始下一场活动", com.prirofen.akapp.R.drawable.toast_alert);
+                    ToastUtils.getInstance().showShort("该活动已转发完成,\n开始下一场活动", com.prirofen.akapp.R.drawable.toast_alert);
                     moveToNextLive();
                 }
             }
@@ -1182,7 +1182,7 @@ public class FastForwardActivity2 extends BaseActivity {
                             // cannot reach its total and no message follows. The progress panel is
                             // hidden and the run ends here.
                             super.onLoadFailed(errorDrawable);
-                            ToastUtils.getInstance().showToast("图片保存失败，请授予软件相关权限！", com.prirofen.akapp.R.drawable.toast_alert);
+                            ToastUtils.getInstance().showShort("图片保存失败，请授予软件相关权限！", com.prirofen.akapp.R.drawable.toast_alert);
                             update_progress_dialog.setVisibility(View.GONE);
                         }
 
