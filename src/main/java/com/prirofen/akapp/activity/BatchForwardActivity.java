@@ -38,7 +38,7 @@ import com.prirofen.akapp.entity.MarkupOffline;
 import com.prirofen.akapp.entity.ProductForwardDTOs;
 import com.prirofen.akapp.entity.SettingEntity;
 import com.prirofen.akapp.utils.AKUUtils;
-import com.prirofen.akapp.utils.DisplayUtils;
+import com.bridalix.arch.utils.DisplayUtils;
 import com.prirofen.akapp.utils.ForwardAnchorPointUtils;
 import com.prirofen.akapp.utils.ForwardSettingUtils;
 import com.prirofen.akapp.utils.ForwardUtils;
@@ -367,7 +367,7 @@ public class BatchForwardActivity extends BaseActivity implements SwipeRefreshLa
         LinearLayoutManager manager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(manager);
         DividerDecoration span1Decoration = new DividerDecoration(getResources().getColor(R.color.color_f8f8f8),
-                DisplayUtils.a(this, 6.0F),
+                DisplayUtils.dip2px(this, 6.0F),
                 0, 0);
         span1Decoration.setDrawLastItem(true);
         recyclerView.addItemDecoration(span1Decoration);

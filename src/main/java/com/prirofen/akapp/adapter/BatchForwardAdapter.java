@@ -7,7 +7,7 @@ import com.prirofen.akapp.AppContext;
 import com.prirofen.akapp.GlideExt;
 import com.prirofen.akapp.R;
 import com.prirofen.akapp.api.entity.Product;
-import com.prirofen.akapp.utils.DisplayUtils;
+import com.bridalix.arch.utils.DisplayUtils;
 import com.welrerio.common.utils.StringUtils;
 import com.welrerio.lib.pagescroller.PageData;
 import com.chad.library.adapter.base.BaseQuickAdapter;

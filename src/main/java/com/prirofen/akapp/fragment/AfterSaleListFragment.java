@@ -15,7 +15,7 @@ import com.prirofen.akapp.api.entity.AfterSaleItem;
 import com.prirofen.akapp.api.entity.OrderList;
 import com.prirofen.akapp.api.manager.AfterSaleApiManager;
 import com.prirofen.akapp.base.BaseFragment;
-import com.prirofen.akapp.utils.DisplayUtils;
+import com.bridalix.arch.utils.DisplayUtils;
 import com.welrerio.common.config.AppConfig;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;

@@ -54,7 +54,7 @@ import com.prirofen.akapp.utils.BannerImageLoader;
 import com.prirofen.akapp.utils.CalendarUtils;
 import com.prirofen.akapp.utils.ColorUtils;
 import com.prirofen.akapp.utils.DeviceUtil;
-import com.prirofen.akapp.utils.DisplayUtils;
+import com.bridalix.arch.utils.DisplayUtils;
 import com.prirofen.akapp.utils.ForwardAnchorPointUtils;
 import com.prirofen.akapp.utils.GlideAppWrapper;
 import com.prirofen.akapp.utils.LoggerReport;

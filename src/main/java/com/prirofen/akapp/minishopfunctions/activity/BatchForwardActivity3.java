@@ -36,7 +36,7 @@ import com.prirofen.akapp.oldfunctions.activity.ProductForwardSettingActivity2;
 import com.prirofen.akapp.oldfunctions.utils.ShareView2;
 import com.prirofen.akapp.utils.AKUUtils;
 import com.prirofen.akapp.utils.DeviceUtil;
-import com.prirofen.akapp.utils.DisplayUtils;
+import com.bridalix.arch.utils.DisplayUtils;
 import com.prirofen.akapp.utils.FileUtils;
 import com.prirofen.akapp.utils.ForwardAnchorPointUtils;
 import com.prirofen.akapp.utils.ForwardSettingUtils;

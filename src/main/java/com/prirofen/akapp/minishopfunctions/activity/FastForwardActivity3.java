@@ -33,7 +33,7 @@ import com.prirofen.akapp.oldfunctions.activity.ProductForwardSettingActivity2;
 import com.prirofen.akapp.storage.LiveInfosManager;
 import com.prirofen.akapp.storage.TrailersManager;
 import com.prirofen.akapp.utils.ActivityUtils;
-import com.prirofen.akapp.utils.DisplayUtils;
+import com.bridalix.arch.utils.DisplayUtils;
 import com.prirofen.akapp.utils.FileUtils;
 import com.prirofen.akapp.utils.ForwardAnchorPointUtils;
 import com.prirofen.akapp.utils.ForwardSettingUtils;

@@ -9,7 +9,7 @@ import com.prirofen.akapp.GlideExt;
 import com.prirofen.akapp.R;
 import com.prirofen.akapp.api.entity.ForwardRecord;
 import com.prirofen.akapp.api.entity.Product;
-import com.prirofen.akapp.utils.DisplayUtils;
+import com.bridalix.arch.utils.DisplayUtils;
 import com.welrerio.common.App;
 import com.welrerio.common.utils.StringUtils;
 import com.welrerio.lib.pagescroller.PageData;

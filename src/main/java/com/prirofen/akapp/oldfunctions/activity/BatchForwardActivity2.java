@@ -36,7 +36,7 @@ import com.prirofen.akapp.oldfunctions.utils.ShareView2;
 import com.prirofen.akapp.oldfunctions.widget.ClickSaveDialog2;
 import com.prirofen.akapp.utils.AKUUtils;
 import com.prirofen.akapp.utils.DeviceUtil;
-import com.prirofen.akapp.utils.DisplayUtils;
+import com.bridalix.arch.utils.DisplayUtils;
 import com.prirofen.akapp.utils.FileUtils;
 import com.prirofen.akapp.utils.ForwardAnchorPointUtils;
 import com.prirofen.akapp.utils.ForwardUtils;
@@ -362,7 +362,7 @@ public class BatchForwardActivity2 extends BaseActivity implements SwipeRefreshL
         refresh.setOnRefreshListener(this);
         LinearLayoutManager mLinearLayoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(mLinearLayoutManager);
-        DividerDecoration itemDecoration = new DividerDecoration(getResources().getColor(R.color.color_f8f8f8), DisplayUtils.a(this, 6), 0, 0);
+        DividerDecoration itemDecoration = new DividerDecoration(getResources().getColor(R.color.color_f8f8f8), DisplayUtils.dip2px(this, 6), 0, 0);
         itemDecoration.setDrawLastItem(true);
         recyclerView.addItemDecoration(itemDecoration);
         recyclerView.setAdapter(adapter);

@@ -35,7 +35,7 @@ import com.prirofen.akapp.entity.MarkupOffline;
 import com.prirofen.akapp.storage.LiveInfosManager;
 import com.prirofen.akapp.storage.TrailersManager;
 import com.prirofen.akapp.utils.ActivityUtils;
-import com.prirofen.akapp.utils.DisplayUtils;
+import com.bridalix.arch.utils.DisplayUtils;
 import com.prirofen.akapp.utils.FileUtils;
 import com.prirofen.akapp.utils.ForwardAnchorPointUtils;
 import com.prirofen.akapp.utils.GlideAppWrapper;
