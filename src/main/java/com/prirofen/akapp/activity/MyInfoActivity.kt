@@ -14,7 +14,7 @@ import com.prirofen.akapp.business.accountsetting.entity.CommonResult
 import com.prirofen.akapp.business.accountsetting.entity.ExtendInfoResult
 import com.prirofen.akapp.business.mine.model.UserCenterModel
 import com.prirofen.akapp.databinding.ActivityMyInfoBinding
-import com.prirofen.akapp.utils.ImagesUtils
+import com.welrerio.im.ui.utils.ImagesUtils
 import com.prirofen.akapp.widget.BottomDialog
 import com.prirofen.akapp.widget.dialog.ConfirmDialog
 import com.prirofen.akapp.widget.dialog.DataSelectDialog

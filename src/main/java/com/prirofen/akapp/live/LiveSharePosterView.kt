@@ -23,7 +23,7 @@ import com.prirofen.akapp.api.entity.LiveShopInfo
 import com.prirofen.akapp.entity.ForwardEntity
 import com.prirofen.akapp.live.entity.ForwardParams
 import com.prirofen.akapp.utils.AKUUtils
-import com.prirofen.akapp.utils.ImagesUtils
+import com.velvovio.ui.util.ImagesUtils
 import com.prirofen.akapp.utils.QRCodeUtil
 import com.prirofen.akapp.utils.VerticalImageSpan
 import com.prirofen.akapp.utils.log.AKLog

@@ -50,6 +50,6 @@ class ViewBitmapListener(
      * what gets captured.
      */
     private fun deliverBitmap(callback: Callback?, targetView: Ref.ObjectRef<View>) {
-        callback?.onBitmapReady(ImagesUtils.m(targetView.element))
+        callback?.onBitmapReady(ImagesUtils.createBitmapFromView(targetView.element))
     }
 }

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity
 import com.prirofen.akapp.DownloadAsyncTask
 import com.prirofen.akapp.R
 import com.prirofen.akapp.utils.FileUtils
-import com.prirofen.akapp.utils.ImagesUtils
+import com.welrerio.im.ui.utils.ImagesUtils
 import com.welrerio.common.utils.RSAUtils
 import com.bridalix.arch.utils.StringUtils
 import com.tbruyelle.rxpermissions2.RxPermissions
@@ -175,7 +175,7 @@ class ShareManager {
                 shareByStyle(shareInfo.shareType)
             }
         } else if (!TextUtils.isEmpty(shareInfo.shareImageData)) {
-            val bitmap = ImagesUtils.h(shareInfo.shareHdImageData)
+            val bitmap = ImagesUtils.base64ToBitmap(shareInfo.shareHdImageData)
             val fileName = FileUtils.w(bitmap, true)
             shareInfo.shareImageUrl = fileName
             shareByStyle(shareInfo.shareType)

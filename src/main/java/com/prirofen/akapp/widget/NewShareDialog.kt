@@ -21,7 +21,7 @@ import com.prirofen.akapp.utils.AKUUtils
 import com.prirofen.akapp.utils.DeviceUtil
 import com.prirofen.akapp.utils.FileUtils
 import com.prirofen.akapp.utils.ForwardAnchorPointUtils
-import com.prirofen.akapp.utils.ImagesUtils
+import com.welrerio.im.ui.utils.ImagesUtils
 import com.prirofen.akapp.utils.PermissionUtil
 import com.prirofen.akapp.utils.SystemShareUtils
 import com.prirofen.akapp.wxapi.WXEntryActivity

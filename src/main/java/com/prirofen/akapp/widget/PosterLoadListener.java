@@ -45,7 +45,7 @@ final class PosterLoadListener implements RequestListener<Drawable> {
             // The 100 ms delay lets the container lay out the newly set drawable before it is
             // drawn into a bitmap. Handler() binds to the calling thread's looper.
             new Handler().postDelayed(() ->
-                    callback.onPosterReady(ImagesUtils.createViewBitmap(holder.container)), 100);
+                    callback.onPosterReady(ImagesUtils.createBitmapFromView(holder.container)), 100);
 
         }
         // Returning false lets Glide still deliver the drawable to its target.

@@ -1230,7 +1230,7 @@ public class ForwardMoneyActivity2 extends BaseActivity implements ForwardMoneyV
                 // The captured view must match what is on screen. Image type 2 shows the nine
                 // view, otherwise the playbill view is used.
                 boolean isPlaybill = this.liveInfo.getBaseCouponActivityInfo() != null && this.liveInfo.getBaseCouponActivityInfo().getImageType() == 2;
-                Bitmap bitmap = ImagesUtils.getViewBitmap(isPlaybill ? nineView : playbillView);
+                Bitmap bitmap = ImagesUtils.createBitmapFromView(isPlaybill ? nineView : playbillView);
                 // If the view cannot be captured, nothing is shared and no dialog appears.
                 if (bitmap == null) {
                     return;

@@ -700,7 +700,7 @@ public class ShareSettingActivity extends BaseActivity implements ForwardMoneyVi
             } else {
                 layoutView = previewView;
             }
-            Bitmap bitmap = ImagesUtils.getBitmapFromView(layoutView);
+            Bitmap bitmap = ImagesUtils.createBitmapFromView(layoutView);
             // Any earlier share dialog is closed and dropped before a new one is built.
             if (shareDialog != null) {
                 shareDialog.dismiss();
