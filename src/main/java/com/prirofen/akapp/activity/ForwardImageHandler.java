@@ -101,7 +101,7 @@ class ForwardImageHandler extends Handler {
                             ShareDialog.a(ising, activity, activity2.liveInfo.getYugaoneirong(), this.activity.savedPaths);
                         }
                         else {
-                            SystemShareUtils.a(this.activity, this.activity.liveInfo.getYugaoneirong(), this.activity.savedPaths);
+                            SystemShareUtils.share(this.activity, this.activity.liveInfo.getYugaoneirong(), this.activity.savedPaths);
                         }
                     }
                     this.activity.dismissProgressDialog();

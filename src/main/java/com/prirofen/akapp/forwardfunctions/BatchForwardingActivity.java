@@ -659,7 +659,7 @@ public class BatchForwardingActivity extends BaseActivity implements SwipeRefres
                         });
                         shareDialog.show();
                     } else {
-                        SystemShareUtils.shareImages(this, liveInfo.getYugaoneirong(), images);
+                        SystemShareUtils.share(this, liveInfo.getYugaoneirong(), images);
                     }
                 } else if (forwardType == 5) {//长图
                     // The long-image type shares only the first path, and a blank first path
@@ -685,7 +685,7 @@ public class BatchForwardingActivity extends BaseActivity implements SwipeRefres
                         });
                         shareDialog.show();
                     } else {
-                        SystemShareUtils.shareImages(this, liveInfo.getYugaoneirong(), images_remove);
+                        SystemShareUtils.share(this, liveInfo.getYugaoneirong(), images_remove);
                     }
                 }
             }

@@ -605,7 +605,7 @@ public class ForwardDialog extends Dialog implements ViewPager.OnPageChangeListe
         } else if (DeviceUtil.a() >= AppConfig.L) {
             ShareDialog.a(isWeixinHasDialog, liveId, activity, forwardDesc, list);
         } else {
-            SystemShareUtils.a(activity, forwardDesc, list);
+            SystemShareUtils.share(activity, forwardDesc, list);
         }
 
         recordForwardAnchor();

@@ -401,7 +401,7 @@ class NewShareDialog(context: Context) :
             4 -> {//系统分享
                 (mContext as? FragmentActivity)?.let {
                     PermissionUtil.requestStoragePermission(it) {
-                        SystemShareUtils.shareImages(
+                        SystemShareUtils.share(
                             mContext as FragmentActivity,
                             "",
                             arrayListOf(FileUtils.saveBitmapToFile(shareBitmap, true))

@@ -1136,7 +1136,7 @@ public class BatchForwardActivity3 extends BaseActivity implements SwipeRefreshL
                                 if (DeviceUtil.getVersionCode() >= AppConfig.SHARE_DIALOG_MIN_VERSION) {
                                     ShareDialog.showShareImages(forwardType == 1, BatchForwardActivity3.this, liveInfo.getYugaoneirong(), savedImagePaths);
                                 } else {
-                                    SystemShareUtils.shareImages(BatchForwardActivity3.this, liveInfo.getYugaoneirong(), savedImagePaths);
+                                    SystemShareUtils.share(BatchForwardActivity3.this, liveInfo.getYugaoneirong(), savedImagePaths);
                                 }
                             } else if (forwardType == 5) {//长图
                                 String fName = FileUtils.saveLongImage(shareView2.mergeLongImage(longImagePaths));
@@ -1146,7 +1146,7 @@ public class BatchForwardActivity3 extends BaseActivity implements SwipeRefreshL
                                     if (DeviceUtil.getVersionCode() >= AppConfig.SHARE_DIALOG_MIN_VERSION) {
                                         ShareDialog.showShare(BatchForwardActivity3.this, liveInfo.getYugaoneirong(), fileNames);
                                     } else {
-                                        SystemShareUtils.shareImages(BatchForwardActivity3.this, liveInfo.getYugaoneirong(), fileNames);
+                                        SystemShareUtils.share(BatchForwardActivity3.this, liveInfo.getYugaoneirong(), fileNames);
                                     }
                                 }
                             }

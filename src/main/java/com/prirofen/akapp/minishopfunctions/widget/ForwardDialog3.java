@@ -641,7 +641,7 @@ public class ForwardDialog3 extends Dialog implements ViewPager.OnPageChangeList
             if (DeviceUtil.getSdkInt() >= AppConfig.MIN_SDK_VERSION) {
                 ShareDialog.showShare(timeLine, liveId, activity, shareDesc, shareFilePaths);
             } else {
-                SystemShareUtils.shareImages(activity, shareDesc, shareFilePaths);
+                SystemShareUtils.share(activity, shareDesc, shareFilePaths);
             }
         }
         recordAnchorPoint();

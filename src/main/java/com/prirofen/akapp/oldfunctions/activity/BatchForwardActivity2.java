@@ -267,7 +267,7 @@ public class BatchForwardActivity2 extends BaseActivity implements SwipeRefreshL
                                 boolean sharePicOnly = forwardType == 1;
                                 ShareDialog.a(sharePicOnly,BatchForwardActivity2.this, liveInfo.getYugaoneirong(), sharePaths);
                             } else {
-                                SystemShareUtils.a(BatchForwardActivity2.this, liveInfo.getYugaoneirong(), sharePaths);
+                                SystemShareUtils.share(BatchForwardActivity2.this, liveInfo.getYugaoneirong(), sharePaths);
                             }
                         } else if (forwardType == 5) {
                             // shareView.a combines all saved images into one. An empty path skips
@@ -279,7 +279,7 @@ public class BatchForwardActivity2 extends BaseActivity implements SwipeRefreshL
                                 if (DeviceUtil.a() >= AppConfig.L) {
                                     ShareDialog.a(BatchForwardActivity2.this, liveInfo.getYugaoneirong(), paths);
                                 } else {
-                                    SystemShareUtils.a(BatchForwardActivity2.this, liveInfo.getYugaoneirong(), paths);
+                                    SystemShareUtils.share(BatchForwardActivity2.this, liveInfo.getYugaoneirong(), paths);
 
                                 }
                             }

@@ -690,7 +690,7 @@ public class ForwardDialog2 extends Dialog implements ViewPager.OnPageChangeList
             if (DeviceUtil.a() >= AppConfig.L) {
                 ShareDialog.a(isLiveRoom, liveId, activity, description, localPaths);
             } else {
-                SystemShareUtils.a(activity, description, localPaths);
+                SystemShareUtils.share(activity, description, localPaths);
             }
         }
         saveShopModeSettings();
