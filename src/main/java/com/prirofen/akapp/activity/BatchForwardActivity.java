@@ -177,7 +177,7 @@ public class BatchForwardActivity extends BaseActivity implements SwipeRefreshLa
             case R.id.batch_forward:
                 // The tracking event below is sent here, independent of when the settings listener
                 // fires.
-                anchorPoint = ForwardAnchorPointUtils.b().a();
+                anchorPoint = ForwardAnchorPointUtils.getInstance().getAnchorPoint();
                 if (anchorPoint != null){
                     anchorPoint.setSrcPage(4);
                 }
@@ -191,7 +191,7 @@ public class BatchForwardActivity extends BaseActivity implements SwipeRefreshLa
                 SpmUtils.a(batch_forward, spmParams2, "26");
                 break;
             case R.id.tv_forward_activity:
-                anchorPoint = ForwardAnchorPointUtils.b().a();
+                anchorPoint = ForwardAnchorPointUtils.getInstance().getAnchorPoint();
                 if (anchorPoint != null){
                     anchorPoint.setSrcPage(4);
                 }

@@ -312,7 +312,7 @@ public class LiveFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 }
                 break;
                 case R.id.share: {
-                    ForwardAnchorPoint anchorPoint = ForwardAnchorPointUtils.getInstance().getForwardAnchorPoint();
+                    ForwardAnchorPoint anchorPoint = ForwardAnchorPointUtils.getInstance().getAnchorPoint();
                     if (anchorPoint != null) {
                         anchorPoint.setSrcPage(3);
                     }
@@ -337,7 +337,7 @@ public class LiveFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                                 prams.put("moduleCode", "zhutijiaodian0505");
                                 List<String> pics = new ArrayList<>();
                                 ShareInteractActivity.start(mContext, info, pics, "3", "server", prams);
-                                ForwardAnchorPoint point = ForwardAnchorPointUtils.getInstance().getForwardAnchorPoint();
+                                ForwardAnchorPoint point = ForwardAnchorPointUtils.getInstance().getAnchorPoint();
                                 if (point != null) {
                                     // The share timestamp is stored in whole seconds as a string.
                                     point.setShareTimeStamp(System.currentTimeMillis() / 1000 + "");

@@ -225,7 +225,7 @@ public class ForwardDialog extends Dialog implements ViewPager.OnPageChangeListe
         gridView.setOnItemClickListener((parent, view, position, id) -> onPriceItemClick(parent, view, position, id));
         // This anchor is filled by recordForwardAnchor and reset in dismiss. Every use checks it
         // for null.
-        anchorPoint = ForwardAnchorPointUtils.b().a();
+        anchorPoint = ForwardAnchorPointUtils.getInstance().getAnchorPoint();
         if (forwardModes != null) {
             // A mode matching App.a().f() wins and stops the loop. A match on the entity default
             // does not break, so a later saved match still overrides it, and loadForwardData may

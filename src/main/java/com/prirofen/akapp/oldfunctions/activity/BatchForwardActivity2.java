@@ -645,7 +645,7 @@ public class BatchForwardActivity2 extends BaseActivity implements SwipeRefreshL
             case R.id.batch_forward:
                 // Taken before the flow starts. fillAnchorPoint fills it right after, without
                 // waiting for any callback.
-                anchorPoint = ForwardAnchorPointUtils.b().a();
+                anchorPoint = ForwardAnchorPointUtils.getInstance().getAnchorPoint();
                 if (anchorPoint != null) {
                     anchorPoint.setSrcPage(4);
                 }

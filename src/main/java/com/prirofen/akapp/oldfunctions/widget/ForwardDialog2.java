@@ -254,7 +254,7 @@ public class ForwardDialog2 extends Dialog implements ViewPager.OnPageChangeList
      * choices. Any other shop mode leaves the updateModeUi state unchanged.
      */
     private void applyForwardMode() {
-        anchorPoint = ForwardAnchorPointUtils.b().a();
+        anchorPoint = ForwardAnchorPointUtils.getInstance().getAnchorPoint();
         updateModeUi();
         int shopMode = App.a().b();
         switch (shopMode) {

@@ -91,7 +91,7 @@ public class ShareDialog {
         // The channel is recorded only when an anchor point exists and its source page is nonzero.
         if (anchorPoint != null && anchorPoint.getSrcPage() != 0) {
             anchorPoint.setShareChannel(shareChannel);
-            ForwardAnchorPointUtils.getInstance().fetchAnchorPoint(context);
+            ForwardAnchorPointUtils.getInstance().report(context);
         }
     }
 
