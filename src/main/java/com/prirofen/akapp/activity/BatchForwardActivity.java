@@ -623,7 +623,7 @@ public class BatchForwardActivity extends BaseActivity implements SwipeRefreshLa
                     @Override
                     public void a(JSONObject data, Call call, ApiResponse response) {
                         super.a(data, call, response);
-                        SCLog.g("转发图片mode=" + modelTmp);
+                        SCLog.log("转发图片mode=" + modelTmp);
                         for (int i = 0; i < selectedProducts.size(); i++) {
                             Product p = selectedProducts.get(i);
                             String imgurl = "";

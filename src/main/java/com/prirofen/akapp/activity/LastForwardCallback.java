@@ -27,7 +27,7 @@ class LastForwardCallback extends JsonDataCallback
     @Override
     public void a(final JSONObject data, final Call call, final ApiResponse response) {
         super.a(data, call, response);
-        SCLog.g("获取上次加价：" + (data != null ? data.toJSONString() : null));
+        SCLog.log("获取上次加价：" + (data != null ? data.toJSONString() : null));
         if (data != null && data.containsKey("forwardRecord")) {
             // The same parsed record object is set on every non-null product.
             final ForwardRecord record = (ForwardRecord)JSON.parseObject(data.getString("forwardRecord"), ForwardRecord.class);

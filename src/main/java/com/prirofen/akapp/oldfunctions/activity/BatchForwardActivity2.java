@@ -371,7 +371,7 @@ public class BatchForwardActivity2 extends BaseActivity implements SwipeRefreshL
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                SCLog.g("加载更多");
+                SCLog.log("加载更多");
                 // True while productIdList holds more ids than adapter.getData() has, so another page is
                 // requested; otherwise adapter.loadMoreEnd() is called.
                 boolean endPage = productIdList.size() > adapter.getData().size();
@@ -1165,7 +1165,7 @@ public class BatchForwardActivity2 extends BaseActivity implements SwipeRefreshL
             @Override
             public void a(JSONObject o, Call call, ApiResponse response) {
                 super.a(o, call, response);
-                SCLog.g("获取上次加价：" + JSON.toJSONString(o));
+                SCLog.log("获取上次加价：" + JSON.toJSONString(o));
 
                 if (o != null && o.containsKey("forwardRecord")) {
                     ForwardRecord result = JSON.parseObject(o.getString("forwardRecord"),
