@@ -97,7 +97,7 @@ import com.prirofen.akapp.utils.RouterUtilKt;
 import com.prirofen.akapp.utils.SystemBackgroundUtils;
 import com.prirofen.akapp.utils.TimerUtils;
 import com.prirofen.akapp.utils.log.AKLog;
-import com.prirofen.akapp.widget.ClearEditText;
+import com.bridalix.android.library.kit.widget.ClearEditText;
 import com.prirofen.akapp.widget.FootView;
 import com.prirofen.akapp.widget.MyDialogUtils;
 import com.prirofen.akapp.widget.tablayout.TabLayout;

@@ -20,7 +20,7 @@ import com.prirofen.akapp.api.AKCNetObserver;
 import com.prirofen.akapp.api.entity.CartProduct;
 import com.prirofen.akapp.base.BaseActivity;
 import com.prirofen.akapp.business.order.model.OrderApiModel;
-import com.prirofen.akapp.widget.ClearEditText;
+import com.bridalix.android.library.kit.widget.ClearEditText;
 import com.google.gson.JsonObject;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;

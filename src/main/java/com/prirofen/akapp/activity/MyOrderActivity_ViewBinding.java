@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.prirofen.akapp.widget.ClearEditText;
+import com.bridalix.android.library.kit.widget.ClearEditText;
 import com.prirofen.lib.hybrid.R;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.pelvalor.android.weight.datepicker.wheelview.WheelView;

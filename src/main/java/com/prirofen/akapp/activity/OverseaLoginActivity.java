@@ -32,7 +32,7 @@ import com.prirofen.akapp.business.mine.model.UserCenterModel;
 import com.prirofen.akapp.router.HomeRouter;
 import com.prirofen.akapp.utils.AddressUtils;
 import com.prirofen.akapp.utils.RouterUtilKt;
-import com.prirofen.akapp.widget.ClearEditText;
+import com.bridalix.android.library.kit.widget.ClearEditText;
 import com.welrerio.common.App;
 import com.welrerio.common.config.AppConfig;
 import com.welrerio.common.entity.SubUserInfo;

@@ -12,7 +12,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.prirofen.akapp.R;
-import com.prirofen.akapp.widget.ClearEditText;
+import com.bridalix.android.library.kit.widget.ClearEditText;
 
 /**
  * Binds the login views and sends clicks on the code button, the country label and Next to the

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.prirofen.akapp.R;
-import com.prirofen.akapp.widget.ClearEditText;
+import com.bridalix.android.library.kit.widget.ClearEditText;
 
 /**
  * Binding for the withdrawal screen with no variables of its own. Its only observed child is the

@@ -72,7 +72,7 @@ import com.prirofen.akapp.utils.ygmark.YGEventType;
 import com.prirofen.akapp.view.FlowLayout;
 import com.prirofen.akapp.view.LinearLayoutManagerWrapper;
 import com.prirofen.akapp.view.RNFlexBoxLayout;
-import com.prirofen.akapp.widget.ClearEditText;
+import com.bridalix.android.library.kit.widget.ClearEditText;
 import com.prirofen.akapp.widget.dialog.ConfirmDialog;
 import com.welrerio.common.App;
 import com.welrerio.common.config.AppConfig;

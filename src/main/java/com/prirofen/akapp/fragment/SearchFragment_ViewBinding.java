@@ -17,7 +17,7 @@ import butterknife.internal.Utils;
 
 import com.prirofen.akapp.R;
 import com.prirofen.akapp.view.FlowLayout;
-import com.prirofen.akapp.widget.ClearEditText;
+import com.bridalix.android.library.kit.widget.ClearEditText;
 
 /**
  * Extends the base product binding, so SearchFragment keeps every field bound by

@@ -31,7 +31,7 @@ import com.prirofen.akapp.business.address.entity.AddSearchResp;
 import com.prirofen.akapp.business.address.model.AddressModel;
 import com.prirofen.akapp.utils.AddressComparator;
 import com.prirofen.akapp.utils.AddressUtils;
-import com.prirofen.akapp.widget.ClearEditText;
+import com.bridalix.android.library.kit.widget.ClearEditText;
 import com.welrerio.common.App;
 import com.google.gson.JsonObject;
 import com.jude.easyrecyclerview.EasyRecyclerView;

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.prirofen.akapp.R;
-import com.prirofen.akapp.widget.ClearEditText;
+import com.bridalix.android.library.kit.widget.ClearEditText;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 
 public class AddressSearchActivity_ViewBinding implements Unbinder {

@@ -15,7 +15,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.prirofen.akapp.R;
-import com.prirofen.akapp.widget.ClearEditText;
+import com.bridalix.android.library.kit.widget.ClearEditText;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.pelvalor.android.weight.datepicker.wheelview.WheelView;
 
