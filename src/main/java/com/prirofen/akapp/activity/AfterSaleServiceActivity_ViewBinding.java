@@ -16,7 +16,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.prirofen.akapp.widget.MyGridView;
+import com.prirofen.akapp.city.MyGridView;
 import com.prirofen.lib.hybrid.R;
 
 /**

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.prirofen.akapp.GlideExt;
 import com.prirofen.akapp.R;
 import com.prirofen.akapp.api.entity.ProductColorSKU;
-import com.prirofen.akapp.view.roundedimageview.RoundedImageView;
+import com.bridalix.android.library.kit.widget.roundedimageview.RoundedImageView;
 
 import java.util.List;
 

@@ -27,7 +27,7 @@ import com.prirofen.akapp.api.entity.BrandScreeningItem;
 import com.prirofen.akapp.base.BaseFragment;
 import com.prirofen.akapp.business.brand.model.BrandModel;
 import com.prirofen.akapp.utils.log.AKLog;
-import com.prirofen.akapp.view.FlowLayout;
+import com.bridalix.android.library.kit.widget.FlowLayout;
 import com.prirofen.akapp.widget.flowlayout.ScreeningFlowLayout;
 import com.welrerio.common.config.AppConfig;
 import com.bridalix.arch.mark.protocol.IMark;

@@ -69,7 +69,7 @@ import com.prirofen.akapp.utils.RiskUsersUtils;
 import com.prirofen.akapp.utils.RouterUtilKt;
 import com.prirofen.akapp.utils.log.AKLog;
 import com.prirofen.akapp.utils.ygmark.YGEventType;
-import com.prirofen.akapp.view.FlowLayout;
+import com.bridalix.android.library.kit.widget.FlowLayout;
 import com.prirofen.akapp.view.LinearLayoutManagerWrapper;
 import com.prirofen.akapp.view.RNFlexBoxLayout;
 import com.bridalix.android.library.kit.widget.ClearEditText;

@@ -16,7 +16,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.prirofen.akapp.R;
-import com.prirofen.akapp.view.FlowLayout;
+import com.bridalix.android.library.kit.widget.FlowLayout;
 import com.bridalix.android.library.kit.widget.ClearEditText;
 
 /**

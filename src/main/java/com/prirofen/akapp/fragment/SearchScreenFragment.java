@@ -41,7 +41,7 @@ import com.prirofen.akapp.utils.KeyboardUtil.GlobalLayoutListener;
 import com.prirofen.akapp.utils.KeyboardUtil.OnKeyboardChangedListener;
 import com.prirofen.akapp.utils.SpaceItemDecoration;
 import com.prirofen.akapp.utils.log.AKLog;
-import com.prirofen.akapp.view.roundedimageview.RoundedImageView;
+import com.bridalix.android.library.kit.widget.roundedimageview.RoundedImageView;
 import com.welrerio.common.config.AppConfig;
 import com.welrerio.common.utils.TDevice;
 import com.chad.library.adapter.base.BaseQuickAdapter;

@@ -29,7 +29,7 @@ import com.prirofen.akapp.api.callback.ApiResponse;
 import com.prirofen.akapp.api.callback.JsonDataCallback;
 import com.prirofen.akapp.api.entity.CommentsBean;
 import com.prirofen.akapp.api.manager.CommentsApiManager;
-import com.prirofen.akapp.utils.InputMethodUtils;
+import com.bridalix.arch.utils.InputMethodUtils;
 import com.bridalix.arch.utils.ToastUtils;
 import com.ak.xmpplibrary.panel.FacePanelManager;
 import com.ak.xmpplibrary.view.ResizeLayout;

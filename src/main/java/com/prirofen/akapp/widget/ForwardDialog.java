@@ -1,5 +1,6 @@
 package com.prirofen.akapp.widget;
 
+import com.prirofen.akapp.city.MyGridView;
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Bitmap;

@@ -20,7 +20,7 @@ import com.prirofen.akapp.storage.DownUrlBean;
 import com.velvovio.ui.util.ImagesUtils;
 import com.prirofen.akapp.utils.QRCodeUtil;
 import com.prirofen.akapp.utils.log.AKLog;
-import com.prirofen.akapp.view.roundedimageview.RoundedImageView;
+import com.bridalix.android.library.kit.widget.roundedimageview.RoundedImageView;
 import com.bridalix.arch.utils.StringUtils;
 
 import java.io.FileInputStream;

@@ -55,7 +55,7 @@ import com.prirofen.akapp.utils.TrackLinkUtils;
 import com.prirofen.akapp.utils.log.AKLog;
 import com.prirofen.akapp.view.AutoScaleTextView;
 import com.prirofen.akapp.view.RetryImageView;
-import com.prirofen.akapp.view.roundedimageview.RoundedImageView;
+import com.bridalix.android.library.kit.widget.roundedimageview.RoundedImageView;
 import com.prirofen.akapp.widget.BottomDialog;
 import com.prirofen.akapp.widget.ColorFilterImageView;
 import com.prirofen.akapp.widget.EditTextWithScrollView;

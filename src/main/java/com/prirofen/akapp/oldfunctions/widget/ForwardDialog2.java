@@ -41,7 +41,7 @@ import com.prirofen.akapp.utils.SpmUtils;
 import com.prirofen.akapp.utils.SystemShareUtils;
 import com.prirofen.akapp.utils.VideoUtils;
 import com.prirofen.akapp.widget.ForwardMarkupDialog;
-import com.prirofen.akapp.widget.MyGridView;
+import com.prirofen.akapp.city.MyGridView;
 import com.prirofen.akapp.widget.ShareView;
 import com.prirofen.akapp.widget.dialog.ShareDialog;
 import com.prirofen.lib.router.Router;

@@ -25,7 +25,7 @@ import com.prirofen.akapp.R;
 import com.prirofen.akapp.adapter.InputSelectAdapter;
 import com.prirofen.akapp.api.entity.OrderSearchCriteria;
 import com.prirofen.akapp.widget.MyDialogUtils;
-import com.prirofen.akapp.widget.MyGridView;
+import com.prirofen.akapp.city.MyGridView;
 import com.bridalix.arch.utils.StringUtils;
 import com.bridalix.arch.utils.ToastUtils;
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.prirofen.akapp.R;
 import com.prirofen.akapp.api.entity.CouponInfo;
 import com.prirofen.akapp.api.entity.CustomLabel;
-import com.prirofen.akapp.view.FlowLayout;
+import com.bridalix.android.library.kit.widget.FlowLayout;
 
 import java.util.List;
 

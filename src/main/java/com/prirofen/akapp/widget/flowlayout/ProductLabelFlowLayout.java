@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.prirofen.akapp.R;
 import com.prirofen.akapp.api.entity.ProductLabel;
-import com.prirofen.akapp.view.FlowLayout;
+import com.bridalix.android.library.kit.widget.FlowLayout;
 
 import java.util.ArrayList;
 import java.util.List;

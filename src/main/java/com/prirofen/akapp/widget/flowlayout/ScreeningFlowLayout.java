@@ -1,7 +1,7 @@
 package com.prirofen.akapp.widget.flowlayout;
 
 import com.prirofen.akapp.api.entity.BrandScreeningItem;
-import com.prirofen.akapp.view.FlowLayout;
+import com.bridalix.android.library.kit.widget.FlowLayout;
 
 import java.util.List;
 

@@ -27,7 +27,7 @@ import com.prirofen.akapp.business.home.view.adapter.HomeCategoryTabAdapter;
 import com.prirofen.akapp.business.home.widget.DynamicTabLayout;
 import com.prirofen.akapp.business.home.widget.ResourceContainerLayout;
 import com.prirofen.akapp.utils.log.AKLog;
-import com.prirofen.akapp.view.AppBarStateChangeListener;
+import com.bridalix.android.library.kit.widget.AppBarStateChangeListener;
 import com.prirofen.akapp.widget.NoScrollViewPager;
 import com.welrerio.common.config.AppConfig;
 import com.google.android.material.appbar.AppBarLayout;

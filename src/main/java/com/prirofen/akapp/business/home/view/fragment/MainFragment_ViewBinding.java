@@ -15,8 +15,8 @@ import butterknife.internal.Utils;
 
 import com.prirofen.akapp.view.VpSwipeRefreshLayout;
 import com.prirofen.akapp.widget.NoScrollViewPager;
-import com.prirofen.akapp.widget.marqeeview.MarqueeView;
-import com.prirofen.akapp.widget.statusview.MXStatusView;
+import com.prirofen.akapp.widget.MarqueeView;
+import com.bridalix.ui.statusview.MXStatusView;
 import com.prirofen.lib.hybrid.R;
 import com.google.android.material.appbar.AppBarLayout;
 
