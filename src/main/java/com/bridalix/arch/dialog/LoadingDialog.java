@@ -20,7 +20,7 @@ import com.bridalix.arch.utils.StringUtils;
 /**
  * Full-screen, transparent loading dialog with an animated image and an optional message.
  */
-public class LoadingDialog extends Dialog implements OnKeyListener {
+public class LoadingDialog extends Dialog implements DialogInterface.OnKeyListener {
 
     private Context mContext;
     private ImageView mProgressAnimation;

@@ -55,7 +55,7 @@ class MXHybrid : IHybrid {
                 val forceOpenPaths: MutableSet<String> = HashSet()
                 val currentDir = context.dataDir
                 val dataDir = currentDir.absolutePath
-                val packageName: String? = DeviceUtils.packageName
+                val packageName: String? = DeviceUtils.getPackageName()
                 var processName = ProcessUtils.getCurrentProcessName()
                 MXLog.i(
                     TAG,

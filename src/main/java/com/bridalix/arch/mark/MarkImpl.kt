@@ -12,6 +12,7 @@ import com.analysys.AnalysysConfig
 import com.analysys.EncryptEnum
 import com.bridalix.arch.basic.MXApp
 import com.bridalix.arch.mark.debug.MXTrackWindow
+import com.bridalix.arch.mark.protocol.IMXPageService
 import com.bridalix.arch.mark.protocol.IMark
 import com.bridalix.arch.mark.protocol.OnTrackAction
 import com.bridalix.arch.mark.protocol.OnTrackInterceptor
@@ -32,7 +33,9 @@ internal class MarkImpl : IMark {
 
     }
 
-    override val pageService: MXPageService = MXPageService()
+    private val pageService: MXPageService = MXPageService()
+
+    override fun getPageService(): IMXPageService = pageService
 
     override fun setDebug(debug: Boolean) {
         MarkLog.setDebug(debug)
@@ -42,7 +45,7 @@ internal class MarkImpl : IMark {
         MarkLog.i(TAG, "init, appKey=$appKey, uploadUrl=$uploadUrl,channel=$channel")
         // Release packages pass mode 0 and all others mode 2, straight to
         // AnalysysAgent.setDebugMode.
-        if (MXApp.isReleasePackage) {
+        if (MXApp.isReleasePackage()) {
             setDebugMode(context, 0)
         } else {
             setDebugMode(context, 2)
@@ -87,9 +90,10 @@ internal class MarkImpl : IMark {
         }
     }
 
-    override fun track(context: Context?, eventName: String?, params: MutableMap<String, Any>?) {
+    override fun track(context: Context?, eventName: String?, params: Map<String, Any?>?) {
         // A non-null caller map is modified in place.
-        val data = (params ?: mutableMapOf()).apply {
+        @Suppress("UNCHECKED_CAST")
+        val data = ((params as? MutableMap<String, Any?>) ?: mutableMapOf()).apply {
             putAll(attachProperties)
         }
         track(trackInterceptors?.iterator(), context, eventName, data)
@@ -99,7 +103,7 @@ internal class MarkImpl : IMark {
      * With an interceptor present, only the first one receives the event and the agent is not
      * called here. Otherwise the event goes to the debug window and AnalysysAgent.
      */
-    private fun track(iterator: Iterator<OnTrackInterceptor>?, context: Context?, eventName: String?, data: Map<String, Any>) {
+    private fun track(iterator: Iterator<OnTrackInterceptor>?, context: Context?, eventName: String?, data: Map<String, Any?>) {
         if (iterator != null && iterator.hasNext()) {
             iterator.next().onTrack(context, eventName, data, object : OnTrackAction {})
         } else {
@@ -112,14 +116,15 @@ internal class MarkImpl : IMark {
         this.pageView(context, data.pageName, data.toMap())
     }
 
-    override fun pageView(context: Context?, pageName: String?, params: MutableMap<String, Any>?) {
-        val data = (params ?: mutableMapOf()).apply {
+    override fun pageView(context: Context?, pageName: String?, params: Map<String, Any?>?) {
+        @Suppress("UNCHECKED_CAST")
+        val data = ((params as? MutableMap<String, Any?>) ?: mutableMapOf()).apply {
             putAll(attachProperties)
         }
         pageView(trackInterceptors?.iterator(), context, pageName, data)
     }
 
-    private fun pageView(iterator: Iterator<OnTrackInterceptor>?, context: Context?, pageName: String?, data: Map<String, Any>) {
+    private fun pageView(iterator: Iterator<OnTrackInterceptor>?, context: Context?, pageName: String?, data: Map<String, Any?>) {
         if (iterator != null && iterator.hasNext()) {
             iterator.next().onPV(context, pageName, data, object : OnTrackAction {})
         } else {

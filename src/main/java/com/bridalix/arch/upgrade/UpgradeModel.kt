@@ -68,9 +68,9 @@ class UpgradeModel {
         // Application 渠道.
         val channel: String = DeviceUtils.getChannel()
         // 当前鸿蒙系统版本号
-        val harmonyOSVersion: Int = DeviceUtils.getHarmonyOSVersion()
+        val harmonyOSVersion: String = DeviceUtils.getHarmonyOSVersion()
         // 当前设备系统是否为纯净系统
-        val pureModeState: Boolean = DeviceUtils.getPureModeState(activity)
+        val pureModeState: Int = DeviceUtils.getPureModeState(activity)
 
         // Gson writes this map as JSON, e.g.
         // {"configKey":["versionUpdate"],"system":1,"buildCode":120,...}. The list becomes an
@@ -89,7 +89,7 @@ class UpgradeModel {
         LoggerUtil.i(TAG, "checkUpgrade：$hashMap")
         upgradeService.getUpgradeInfo(createRequestBody(hashMap))
             .compose(MXNetTransformer())
-            .subscribe(object : MXNetObserver<VersionUpdateResult?>() {
+            .subscribe(object : MXNetObserver<VersionUpdateResult>() {
                 override fun onSuccess(data: VersionUpdateResult?) {
                     if (showLoading) {
                         loadingDialog?.dismiss()

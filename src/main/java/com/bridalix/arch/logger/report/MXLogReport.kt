@@ -107,8 +107,8 @@ object MXLogReport {
 
                 val userId = AppSettings.getUserId()
 
-                val packageName = DeviceUtils.packageName
-                val did = DeviceUtils.did
+                val packageName = DeviceUtils.getPackageName()
+                val did = DeviceUtils.getDid()
 
                 // lastCheckTime is not updated here, so a logged-out user is re-checked every 15 s
                 // rather than every 30 minutes.
@@ -346,13 +346,13 @@ object MXLogReport {
 
         data["运行环境"] = wxEnv
         data["用户昵称"] = AppSettings.getNickName() ?: ""
-        data["设备标识"] = DeviceUtils.did
+        data["设备标识"] = DeviceUtils.getDid()
         data["手机厂商"] = Build.MANUFACTURER
         data["品牌型号"] = Build.BRAND + "-" + Build.MODEL
         data["微信版本"] = getWxAppVersionName()
         data["系统版本"] = Build.VERSION.SDK_INT.toString()
-        data["APP版本"] = MXApp.buildType + " " + DeviceUtils.versionName + "(" + DeviceUtils.versionCode + ")"
-        data["APP渠道"] = DeviceUtils.channel
+        data["APP版本"] = MXApp.buildType + " " + DeviceUtils.getVersionName() + "(" + DeviceUtils.getVersionCode() + ")"
+        data["APP渠道"] = DeviceUtils.getChannel()
         return data
     }
 }

@@ -56,7 +56,7 @@ class XUpgradeDialog(context: Context, private val mVersionUpdateBean: VersionUp
             mDefaultUrl = mVersionUpdateBean.defaultUrl
             mAppId = mVersionUpdateBean.appId
             mChannelName = mVersionUpdateBean.appName
-            mChannelId = DeviceUtils.channel
+            mChannelId = DeviceUtils.getChannel()
             isForce = mVersionUpdateBean.isForceUpgrade
         }
         val mVersionTv = findViewById(R.id.upgrade_title) as TextView

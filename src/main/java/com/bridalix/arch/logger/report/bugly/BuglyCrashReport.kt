@@ -71,7 +71,7 @@ open class BuglyCrashReport: CrashReport.CrashHandleCallback(){
     }
 
     open fun getExtraUserInfo(ext: Map<String, String>? = null): MutableMap<String, String> {
-        return MXLogReport.getUserInfo(ext)
+        return MXLogReport.getUserInfo(ext).toMutableMap()
     }
 
     @Synchronized

@@ -29,7 +29,7 @@ class FileRequestBody : RequestBody() {
         // The stream is opened outside the try, so a missing file still throws from writeTo.
         val stream = file.inputStream()
         try {
-            stream.source().use {
+            stream!!.source().use {
                 sink.writeAll(it)
             }
         } catch (e: Exception) {

@@ -26,7 +26,7 @@ object WXWebHook {
             key: String,
             mediaId: String,
             success: Consumer<Boolean>?,
-            error: Consumer<String>?
+            error: Consumer<String?>?
     ) {
         // The file must already be uploaded; this only sends a message pointing at its media id.
         send(key, FileMessage(file = FileBody(mediaId)), success, error)
@@ -39,7 +39,7 @@ object WXWebHook {
             key: String,
             message: String,
             success: Consumer<Boolean>?,
-            error: Consumer<String>?
+            error: Consumer<String?>?
     ) {
         send(key, MarkdownMessage(markdown = MarkdownBody(message)), success, error)
     }
@@ -51,7 +51,7 @@ object WXWebHook {
             key: String,
             message: Any,
             success: Consumer<Boolean>?,
-            error: Consumer<String>?
+            error: Consumer<String?>?
     ) {
         api.send(key, message)
                 .compose(MXNetTransformer())

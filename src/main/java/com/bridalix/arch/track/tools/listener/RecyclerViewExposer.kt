@@ -10,11 +10,6 @@ import kotlin.math.absoluteValue
  * 列表曝光检查器.
  */
 open class RecyclerViewExposer : AbsViewExposer<RecyclerView, RecyclerViewExposer.OnRecyclerViewExposeListener, RecyclerViewExposer>() {
-    override fun getTag(): String {
-        return tag
-    }
-
-    private lateinit var tag: String
 
     // ms
     private var itemViewExposeTime = 0L

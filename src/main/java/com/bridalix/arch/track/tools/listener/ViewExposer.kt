@@ -6,11 +6,6 @@ import android.view.View
  * Exposer for a single View. It only uses the base class checks and has no per-item tracking.
  */
 open class ViewExposer : AbsViewExposer<View, ViewExposer.OnViewExposeListener, ViewExposer>() {
-    override fun getTag(): String {
-        return tag
-    }
-
-    private lateinit var tag: String
 
     class Builder : AbsViewExposer.Builder<Builder, ViewExposer>()
 
