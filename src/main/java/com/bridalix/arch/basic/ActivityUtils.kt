@@ -18,10 +18,3 @@ var Activity.pageName: String?
     set(value) {
         MXApp.getActivityInfo(this)?.pageName = value
     }
-
-/** Names the page for tracking, for an activity the app's stack holds. */
-fun Activity.setPageName(pageName: String?) {
-    MXApp.getActivityInfo(this)?.pageName = pageName
-}
-
-fun getPageName(activity: Activity): String? = MXApp.getActivityInfo(activity)?.pageName

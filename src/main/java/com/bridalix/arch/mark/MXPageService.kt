@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import com.bridalix.arch.basic.MXApp
-import com.bridalix.arch.basic.getPageName
+import com.bridalix.arch.basic.pageName
 import com.bridalix.arch.mark.protocol.IMXPageService
 import com.bridalix.arch.mark.protocol.bean.MarkPageArgs
 import com.bridalix.arch.mark.protocol.bean.annotaion.Page
@@ -205,7 +205,7 @@ internal class MXPageService : Application.ActivityLifecycleCallbacks, IMXPageSe
         val pageAnnotation = activity.javaClass.getAnnotation(Page::class.java)
         val markArgs = if (pageAnnotation == null) {
             MarkPageArgs().apply {
-                pageName = getPageName(activity)
+                pageName = activity.pageName
             }
         } else {
             MarkPageArgs(pageAnnotation)
@@ -225,7 +225,7 @@ internal class MXPageService : Application.ActivityLifecycleCallbacks, IMXPageSe
         val pageAnnotation = activity.javaClass.getAnnotation(Page::class.java)
         val markArgs = if (pageAnnotation == null) {
             MarkPageArgs().apply {
-                pageName = getPageName(activity)
+                pageName = activity.pageName
             }
         } else {
             MarkPageArgs(pageAnnotation)

@@ -1,7 +1,7 @@
 package com.bridalix.arch.channel.impl
 
 import androidx.annotation.Keep
-import com.bridalix.arch.basic.setPageName
+import com.bridalix.arch.basic.pageName
 import com.bridalix.arch.channel.annotations.MXChannelCallback
 import com.bridalix.arch.channel.protocol.IMXChannel
 import com.bridalix.arch.channel.protocol.MXChannelRequest
@@ -30,7 +30,7 @@ class TrackChannel : IMXChannel {
             data.pageName = pageName
             Mark.get().pageView(request.context, data)
             // The activity's page name is set only when the request carries an activity.
-            request.activity?.setPageName(pageName)
+            request.activity?.pageName = pageName
             callback.onSuccess()
         }
     }
