@@ -41,7 +41,7 @@ class MXLoggingEventListener : EventListener() {
         // toMillis truncates, so 1,999,999 ns logs as 1 ms; the raw nanosecond value is logged
         // too.
         val l = TimeUnit.NANOSECONDS.toMillis((dnsEndTime - dnsStartTime))
-        MXLog.i(TAG, "url =" + call.request().url() + ", DNS解析时间: " + l + " ms/" + (dnsEndTime - dnsStartTime) + " ns")
+        MXLog.i(TAG, "url =" + call.request().url + ", DNS解析时间: " + l + " ms/" + (dnsEndTime - dnsStartTime) + " ns")
     }
 
     override fun requestBodyStart(call: Call) {
@@ -53,13 +53,13 @@ class MXLoggingEventListener : EventListener() {
         // The span runs from request body start to response body end, so DNS and connect time are
         // not included.
         val l = TimeUnit.NANOSECONDS.toMillis((requestEndTime - requestStartTime))
-        MXLog.i(TAG, "url =" + call.request().url() + ", 请求总耗时: " + l + " ms")
+        MXLog.i(TAG, "url =" + call.request().url + ", 请求总耗时: " + l + " ms")
     }
 
     override fun connectStart(call: Call, inetSocketAddress: InetSocketAddress, proxy: Proxy) {
         // This only logs; the connection attempt still goes ahead.
         if (!NetworkUtils.isNetworkAvailable(MXApp.getContext())) {
-            MXLog.i(TAG, "url =" + call.request().url() + ", 网络状态不可用!")
+            MXLog.i(TAG, "url =" + call.request().url + ", 网络状态不可用!")
         }
         connectStartTime = System.nanoTime()
     }
@@ -67,13 +67,13 @@ class MXLoggingEventListener : EventListener() {
     override fun connectEnd(call: Call, inetSocketAddress: InetSocketAddress, proxy: Proxy, protocol: Protocol?) {
         connectEndTime = System.nanoTime()
         val l = TimeUnit.NANOSECONDS.toMillis(connectEndTime - connectStartTime)
-        MXLog.i(TAG, "url =" + call.request().url() + ", 连接总耗时: " + l + " ms/" + (connectEndTime - connectStartTime) + " ns")
+        MXLog.i(TAG, "url =" + call.request().url + ", 连接总耗时: " + l + " ms/" + (connectEndTime - connectStartTime) + " ns")
     }
 
     override fun connectFailed(call: Call, inetSocketAddress: InetSocketAddress, proxy: Proxy, protocol: Protocol?, ioe: IOException) {
         connectFailedTime = System.nanoTime()
         // connectStart fires again for each route tried, so this measures only the failed attempt.
         val l = TimeUnit.NANOSECONDS.toMillis(connectFailedTime - connectStartTime)
-        MXLog.i(TAG, "url =" + call.request().url() + ", 连接失败总耗时: " + l + " ms/" + (connectFailedTime - connectStartTime) + " ns")
+        MXLog.i(TAG, "url =" + call.request().url + ", 连接失败总耗时: " + l + " ms/" + (connectFailedTime - connectStartTime) + " ns")
     }
 }

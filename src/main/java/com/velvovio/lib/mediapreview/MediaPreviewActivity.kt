@@ -476,7 +476,7 @@ open class MediaPreviewActivity : AppCompatActivity() {
         }
     }
 
-    private fun downloadStoreTask(mediaFile: MediaFile): IMXMediaStore.IStoreTask {
+    private fun downloadStoreTask(mediaFile: MediaFile): IMXMediaStore.IStoreTask? {
         val mediaStore = MXMediaServiceRouter.get().mediaStore
         // A null uri is passed to the store as an empty string. Only success is reported to the
         // user.

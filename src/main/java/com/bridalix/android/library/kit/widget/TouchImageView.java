@@ -68,6 +68,11 @@ public class TouchImageView extends AppCompatImageView {
         });
     }
 
+    /** The zoom over the fitted picture, 1 when not zoomed. */
+    public float getScale() {
+        return scale;
+    }
+
     @Override
     public void setImageDrawable(Drawable drawable) {
         super.setImageDrawable(drawable);
