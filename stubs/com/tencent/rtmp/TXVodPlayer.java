@@ -20,6 +20,7 @@ public class TXVodPlayer {
     private boolean mPlaying;
     private float mRate = 1f;
     private float mPosition;
+    private boolean mLoop;
 
     public TXVodPlayer(Context context) {
         mContext = context;
@@ -90,6 +91,10 @@ public class TXVodPlayer {
     }
 
     public void setMute(boolean mute) {
+    }
+
+    public void setLoop(boolean loop) {
+        mLoop = loop;
     }
 
     public float getCurrentPlaybackTime() {
