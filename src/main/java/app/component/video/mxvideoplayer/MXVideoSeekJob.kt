@@ -15,7 +15,7 @@ class MXVideoSeekJob(private val path: String?, private val player: IMXVideoPlay
      * Seeks in place while playing; otherwise restarts from path at position.
      */
     override fun run() {
-        if (player.isPlaying) {
+        if (player.isPlaying()) {
             player.seek(position)
         } else {
             player.playFrom(path, position)

@@ -67,4 +67,13 @@ public class BaiduLoacationUtil {
 	 */
 	Handler handler_locat = new LocationHandler(this);
 	IGetLocationListener getLocationListener;
+
+	/**
+	 * Told the located position, or that locating failed.
+	 */
+	public interface IGetLocationListener {
+		void onSuccess(BDLocation location);
+
+		void onFail();
+	}
 }
