@@ -11,9 +11,9 @@ import com.bridalix.arch.mark.protocol.bean.MarkPageArgs
  */
 open class BtnClickEvent(arg:MarkPageArgs?) : AbsEvent<BtnClickEvent>("btn_click", arg) {
 
-    constructor(context: Context) : this(getPageArgs(context))
+    constructor(context: Context) : this(context.getPageArgs())
 
-    constructor(fragment: Fragment) : this(getPageArgs(fragment))
+    constructor(fragment: Fragment) : this(fragment.getPageArgs())
 
     //公共部分
     var activityId: String? = null

@@ -7,9 +7,9 @@ import com.bridalix.arch.mark.protocol.bean.annotaion.LoginType
 open class LoginEvent(arg :MarkPageArgs?) : AbsEvent<LoginEvent>("login_in", arg) {
 
     /**
-     * Page names come from getPageArgs(context) and are copied in AbsEvent's init.
+     * Page names come from context.getPageArgs() and are copied in AbsEvent's init.
      */
-    constructor(context: Context) : this(getPageArgs(context))
+    constructor(context: Context) : this(context.getPageArgs())
 
     /**
      * LoginType is source-only, so any string is accepted at runtime.

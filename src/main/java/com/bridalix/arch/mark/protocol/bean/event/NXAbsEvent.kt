@@ -18,7 +18,3 @@ fun Fragment.getPageArgs(): MarkPageArgs {
     return Mark.get().getPageService().getPageArgsOfFragment(this)
 }
 
-/** The same lookups, called with the page as the argument. */
-fun getPageArgs(context: Context): MarkPageArgs = context.getPageArgs()
-
-fun getPageArgs(fragment: Fragment): MarkPageArgs = fragment.getPageArgs()

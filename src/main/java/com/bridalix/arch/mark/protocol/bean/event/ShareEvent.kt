@@ -172,7 +172,7 @@ open class ShareEvent : AbsEvent<ShareEvent> {
      * Derives the page args from the Context through getPageArgs, then delegates to the args
      * constructor.
      */
-    constructor(context: Context) : this(getPageArgs(context))
+    constructor(context: Context) : this(context.getPageArgs())
 
     /**
      * Every field is written under a fixed snake_case key on each call, including null ones, so

@@ -18,7 +18,7 @@ open class SubscriptionEvent : AbsEvent<SubscriptionEvent> {
      */
     constructor(arg: MarkPageArgs?) : super("subscription", arg)
 
-    constructor(context: Context) : this(getPageArgs(context))
+    constructor(context: Context) : this(context.getPageArgs())
 
     /**
      * All seven keys are written on every call, with null values included.

@@ -23,7 +23,7 @@ open class TabExposeEvent : AbsEvent<TabExposeEvent> {
     /**
      * Page args here come from a Fragment rather than a Context.
      */
-    constructor(fragment: Fragment) : this(getPageArgs(fragment))
+    constructor(fragment: Fragment) : this(fragment.getPageArgs())
 
     /**
      * Only tabName, nums and rank are public. The other five keys stay null unless they are set

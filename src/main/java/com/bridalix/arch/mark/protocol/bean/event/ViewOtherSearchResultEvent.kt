@@ -23,7 +23,7 @@ open class ViewOtherSearchResultEvent : AbsEvent<ViewOtherSearchResultEvent> {
 
     constructor(arg: MarkPageArgs?) : super("view_other_search_result", arg)
 
-    constructor(context: Context) : this(getPageArgs(context))
+    constructor(context: Context) : this(context.getPageArgs())
 
     /**
      * Setters return this so they chain, e.g.
