@@ -9,5 +9,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new app.component.album.DataBinderMapperImpl());
     addMapper(new app.component.platform.DataBinderMapperImpl());
     addMapper(new com.cyvarel.android.library.style.DataBinderMapperImpl());
+    addMapper(new com.bridalix.arch.dialog.DataBinderMapperImpl());
+    addMapper(new com.bridalix.arch.media.DataBinderMapperImpl());
   }
 }
