@@ -192,7 +192,9 @@ object AppSettings {
         // Reads with a null default, so a missing key falls through to defValue. Plain strings
         // come back unchanged, and a live expiry wrapper yields its inner value.
         val value: String? = mmkv.getString(key, null)
-        return getExpiredValueByJson<String>(key, value) ?: value ?: defValue
+        // An expired wrapper is removed and gives defValue, never the wrapper's JSON.
+        if (convertToStorageModelOrNull<String>(value) != null) return getExpiredValueByJson(key, value, defValue)
+        return value ?: defValue
     }
 
     /// 获取保存的并且没有过期的数据，如果已过期直接删除并返回defValue
