@@ -28,12 +28,12 @@ class AutoCloseLifecycleTransformer<Upstream, Downstream>(
         var result: ObservableSource<Any> = it
         if(autoClose) {
             if(null != owner){
-                result = owner.getLifeCycleTransformer(Lifecycle.Event.ON_DESTROY).apply(it)
+                result = owner.getLifeCycleTransformer<Any>(Lifecycle.Event.ON_DESTROY).apply(it)
 
             }else {
                 val context: Context? = StackUtils.getCurrentContext()
                 if(context is ILifeCycleProvider) {
-                    result = context.getLifeCycleTransformer(Lifecycle.Event.ON_DESTROY).apply(it)
+                    result = context.getLifeCycleTransformer<Any>(Lifecycle.Event.ON_DESTROY).apply(it)
 
                 }
             }

@@ -45,8 +45,8 @@ public final class ShareProtocolImpl_Factory implements Factory<ShareProtocolImp
   }
 
   /**
-   * Each provider is resolved once, in constructor order: request controller, share case, then
-   * picture repository. A null provider throws NullPointerException before construction.
+   * The constructor takes the share case alone, so only that provider is resolved; a null one
+   * throws NullPointerException before construction.
    */
   public static ShareProtocolImpl newInstance(
       Provider<RequestController> requestControllerProvider,
@@ -57,7 +57,6 @@ public final class ShareProtocolImpl_Factory implements Factory<ShareProtocolImp
     }
     Exist.started();
     Exist.started = Exist.enabled ? 1 : 0;
-    return new ShareProtocolImpl(
-        requestControllerProvider.get(), shareCaseProvider.get(), picRepositoryProvider.get());
+    return new ShareProtocolImpl(shareCaseProvider.get());
   }
 }

@@ -1,7 +1,7 @@
 package com.welrerio.common.http;
 
 import com.alibaba.fastjson.support.retrofit.Retrofit2ConverterFactory;
-import com.bridalix.arch.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 import retrofit2.Retrofit;
 

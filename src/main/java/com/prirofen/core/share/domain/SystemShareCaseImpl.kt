@@ -19,7 +19,7 @@ import java.io.File
 import javax.inject.Inject
 
 class SystemShareCaseImpl @Inject constructor() : ISystemShareCase{
-    companion object
+    companion object {}
 
     override fun share(
         context: Context,
