@@ -301,15 +301,15 @@ public class UBTProtocolImpl implements ISPMUBTProtocol {
         if (type == 1) {
             if (PropertyUtils.isDebugOpen()) {
                 //集成诸葛io并开启日志
-                ZhugeSDK.a().c();
-                ZhugeSDK.a().b();
+                ZhugeSDK.getInstance().openLog();
+                ZhugeSDK.getInstance().openDebug();
             }
             // 初始化. 第一个参数时application , 第二个 appkey, 第三个 渠道号
-            ZhugeSDK.a().a(context, new ZhugeParam.Builder()
-                    .a(thirdPlatformUBTConfig.getKey())
-                    .b(thirdPlatformUBTConfig.getChannel())
-                    .a());
-            ZhugeSDK.a().d();
+            ZhugeSDK.getInstance().initWithParam(context, new ZhugeParam.Builder()
+                    .appKey(thirdPlatformUBTConfig.getKey())
+                    .appChannel(thirdPlatformUBTConfig.getChannel())
+                    .build());
+            ZhugeSDK.getInstance().openExceptionTrack();
             // Becomes true only once type 1 has been initialised, and checkZhuGeIOReady reports
             // it.
             isZhuGeNeed = true;
