@@ -1,22 +1,69 @@
 package com.github.galnobex.basic;
 
 import android.util.SparseArray;
+import android.util.SparseIntArray;
 import android.view.View;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.github.galnobex.basic.databinding.ViewLoadMoreDefaultViewBindingImpl;
+import com.github.galnobex.basic.databinding.ViewNetErrorBindingImpl;
+import com.github.galnobex.basic.databinding.ViewPullToRefreshHeaderBindingImpl;
+import com.github.galnobex.basic.databinding.ViewRequestErrorBindingImpl;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
 /**
- * Binding mapper of the basic module. Its item layouts are bound through the generic binding
- * of their view models, so it maps no layout of its own.
+ * Binding mapper of the basic module: the pull-to-refresh header, the load-more footer and the
+ * error items.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
+    private static final int LAYOUT_VIEWLOADMOREDEFAULTVIEW = 1;
+    private static final int LAYOUT_VIEWNETERROR = 2;
+    private static final int LAYOUT_VIEWPULLTOREFRESHHEADER = 3;
+    private static final int LAYOUT_VIEWREQUESTERROR = 4;
+
+    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(4);
+
+    static {
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_load_more_default_view, LAYOUT_VIEWLOADMOREDEFAULTVIEW);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_net_error, LAYOUT_VIEWNETERROR);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_pull_to_refresh_header, LAYOUT_VIEWPULLTOREFRESHHEADER);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_request_error, LAYOUT_VIEWREQUESTERROR);
+    }
 
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+        int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
+        if (localizedLayoutId > 0) {
+            final Object tag = view.getTag();
+            if (tag == null) {
+                throw new RuntimeException("view must have a tag");
+            }
+            switch (localizedLayoutId) {
+                case LAYOUT_VIEWLOADMOREDEFAULTVIEW:
+                    if ("layout/view_load_more_default_view_0".equals(tag)) {
+                        return new ViewLoadMoreDefaultViewBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for view_load_more_default_view is invalid. Received: " + tag);
+                case LAYOUT_VIEWNETERROR:
+                    if ("layout/view_net_error_0".equals(tag)) {
+                        return new ViewNetErrorBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for view_net_error is invalid. Received: " + tag);
+                case LAYOUT_VIEWPULLTOREFRESHHEADER:
+                    if ("layout/view_pull_to_refresh_header_0".equals(tag)) {
+                        return new ViewPullToRefreshHeaderBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for view_pull_to_refresh_header is invalid. Received: " + tag);
+                case LAYOUT_VIEWREQUESTERROR:
+                    if ("layout/view_request_error_0".equals(tag)) {
+                        return new ViewRequestErrorBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for view_request_error is invalid. Received: " + tag);
+            }
+        }
         return null;
     }
 
@@ -58,6 +105,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     private static class InnerLayoutIdLookup {
-        static final HashMap<String, Integer> layoutIds = new HashMap<String, Integer>(0);
+        static final HashMap<String, Integer> layoutIds = new HashMap<String, Integer>(4);
+
+        static {
+            layoutIds.put("layout/view_load_more_default_view_0", R.layout.view_load_more_default_view);
+            layoutIds.put("layout/view_net_error_0", R.layout.view_net_error);
+            layoutIds.put("layout/view_pull_to_refresh_header_0", R.layout.view_pull_to_refresh_header);
+            layoutIds.put("layout/view_request_error_0", R.layout.view_request_error);
+        }
     }
 }

@@ -27,7 +27,7 @@ public class AKCWebChromeClient extends WebChromeClient {
     public void onProgressChanged(WebView webView, int newProgress) {
         // Only progress above 90 marks loading as finished; exactly 90 does not.
         if (newProgress > 90) {
-            hybridView.setLoadingFinished(true);
+            hybridView.setLoadingVisible(true);
         }
         super.onProgressChanged(webView, newProgress);
     }
@@ -52,7 +52,7 @@ public class AKCWebChromeClient extends WebChromeClient {
     public boolean onJsPrompt(WebView webView, String url, String message, String defaultValue, JsPromptResult result) {
         // The prompt text is treated as a bridge message. The prompt is always confirmed, and
         // returning true stops the default prompt dialog.
-        hybridView.handleJsBridgeMessage(message);
+        hybridView.dispatchJsMessage(message);
         result.confirm();
         return true;
     }
@@ -101,7 +101,7 @@ public class AKCWebChromeClient extends WebChromeClient {
                 // 13 is the length of "[AKJSBridge]:", so only the payload is passed on. Returning
                 // true keeps bridge messages out of the console.
                 message = message.substring(13);
-                hybridView.handleJsBridgeMessage(message);
+                hybridView.dispatchJsMessage(message);
                 return true;
             }
         }

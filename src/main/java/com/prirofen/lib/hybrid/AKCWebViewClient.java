@@ -151,8 +151,8 @@ public class AKCWebViewClient extends WebViewClient {
             view.loadUrl("javascript:" + ajaxScript);
         }
 
-        hybridView.setPageFinished(true);
-        hybridView.onPageLoadComplete();
+        hybridView.setLoadingVisible(true);
+        hybridView.stopRefresh();
     }
 
     @Override

@@ -10,85 +10,80 @@ import com.prirofen.lib.hybrid.provides.model.JsRightMenu;
 import com.tencent.smtt.sdk.ValueCallback;
 
 /**
- * The page that bridge providers drive. Being a LifecycleOwner lets JSMessageDispatcher follow its
- * lifecycle.
+ * The page that hosts the web view: what the JS bridge, the web clients and the providers may do
+ * to its title bar, loading state and script. AKCWebFragment implements it.
  */
 public interface IHybridView extends LifecycleOwner {
 
-    void hideLoading();
-
-    void showLoadingText(String text);
-
-    void setMenuUrl(String menuUrl);
-
-    void setNavigationColor(String navVisible);
-
-    /**
-     * 设置右侧菜单
-     */
-    void setRightMenu(JsRightMenu rightMenu);
-
-    void hideProgress();
-
-    void setPageTitle(String title);
-
-    void setBackTitle(String backVisible);
-
-    void setBackEnabled(boolean enable);
-
-    //设置是否支持刷新
-    void setRefresh(boolean refreshable);
-
-    void setNavigationVisible(boolean show);
-
-    void setRightMenuTitle(String title);
-
-    void loadUrl(String url);
-
-    void showBottomSheets(JsModalBottomSheets action);
-
-    void executeJsOnclick(String action);
-
-    void setShareUrl(String url);
-
-    void setShareTitle(String title);
-
-    /**
-     * Hands a JSON result string to the page under the callback id the page sent.
-     * JSMessageDispatcher calls it only when that id is non-empty.
-     */
-    void executeCallback(String callbackId, String data);
-
-    void reload();
-
-    void setRefreshEnabled(boolean b);
-
     Context getContext();
-
-    void evaluateJs(String key, ValueCallback<String> apply);
-
-    void finishPage();
-
-    void callJsFunction(String function, String data);
-
-    /**
-     * JSMessageDispatcher passes plain names here, such as "onPause" and "onResume".
-     */
-    void fireEvent(String data);
-
-    void setProgress(int value);
-
-    void setTitle(String title);
-
-    void showMessage(String message);
 
     AKCWebView getWebView();
 
-    void setCloseEnabled(boolean enable);
+    /**
+     * Hands a bridge message from the page's script to the providers.
+     */
+    void dispatchJsMessage(String message);
 
-    void setStatusBarColor(int color);
+    void setRightAction(String onclick);
 
-    void setRightButtons(JsNavigationBarRightBtns btns);
+    void setRightImage(String url);
 
-    void setRightButtonText(String text);
+    void setRightText(String text);
+
+    void setRightTextColor(String color);
+
+    void setRightVisible(boolean hide);
+
+    void setRightMenu(JsRightMenu menu);
+
+    void setRightButtons(JsNavigationBarRightBtns buttons);
+
+    void setLeftText(String text);
+
+    void setLeftImage(String url);
+
+    void setLeftTextColor(String color);
+
+    void setLeftVisible(boolean hide);
+
+    void setLeftAction(String onclick);
+
+    void setTitle(String title);
+
+    void setTitleColor(String color);
+
+    void setTitleBarColor(String color);
+
+    void setFullScreen(boolean isFullScreen);
+
+    /**
+     * 1 gives light (white) title bar text and icons, anything else dark.
+     */
+    void setTextStyle(int style);
+
+    void fireEvent(String eventName);
+
+    void callJsEvent(String innerEventName, String arg);
+
+    void executeJsOnclick(String onclick);
+
+    void evaluateJs(String script, ValueCallback<String> valueCallback);
+
+    void executeCallback(String callback, String arg);
+
+    void setRefresh(boolean canRefresh);
+
+    void stopRefresh();
+
+    void showBottomSheets(JsModalBottomSheets modalSheets);
+
+    void setLoadingVisible(boolean hide);
+
+    void setStatusBarStyle(int style);
+
+    void showTitleBar();
+
+    void hideTitleBar();
+
+    void dismissDialog();
 }

@@ -14,10 +14,10 @@ class NavigationBarProvider extends AKCProvider {
     protected void configBackBtn(JsNavigationBarBackBtn backBtn, JSCallback callback) {
         checkParamsIsNull(backBtn);
         if (!TextUtils.isEmpty(backBtn.iconUrl)) {
-            hybridView.setBackBtnIcon(backBtn.iconUrl);
+            hybridView.setLeftImage(backBtn.iconUrl);
         }
         if (!TextUtils.isEmpty(backBtn.onclick)) {
-            hybridView.setBackBtnOnClick(backBtn.onclick);
+            hybridView.setLeftAction(backBtn.onclick);
         }
         callback.onSucceed();
 
@@ -26,25 +26,25 @@ class NavigationBarProvider extends AKCProvider {
     protected void configColor(JsNavigationBarColor color, JSCallback callback) {
         checkParamsIsNull(color);
         if (!TextUtils.isEmpty(color.backgroundColor)) {
-            hybridView.setNavigationBarBackgroundColor(color.backgroundColor);
+            hybridView.setTitleBarColor(color.backgroundColor);
         }
-        hybridView.setNavigationBarTintStyle(color.tintStyle);
+        hybridView.setTextStyle(color.tintStyle);
         callback.onSucceed();
     }
 
     protected void configHide(JsNavigationBarHide hide, JSCallback callback) {
         checkParamsIsNull(hide);
         if (hide.hide) {
-            hybridView.hideNavigationBar();
+            hybridView.hideTitleBar();
         } else {
-            hybridView.showNavigationBar();
+            hybridView.showTitleBar();
         }
         callback.onSucceed();
     }
 
     protected void configRightBtns(JsNavigationBarRightBtns rightBtns, JSCallback callback) {
         checkParamsIsNull(rightBtns);
-        hybridView.setRightBtns(rightBtns);
+        hybridView.setRightButtons(rightBtns);
         callback.onSucceed();
     }
 

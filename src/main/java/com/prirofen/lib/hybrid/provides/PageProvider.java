@@ -55,7 +55,7 @@ class PageProvider extends AKCProvider {
         new Handler(Looper.getMainLooper()).postDelayed(
                 () -> {
                     if (hybridView != null) {
-                        hybridView.dismiss();
+                        hybridView.dismissDialog();
                     }
                 },
                 300
@@ -68,7 +68,7 @@ class PageProvider extends AKCProvider {
         new Handler(Looper.getMainLooper()).postDelayed(
                 () -> {
                     if (hybridView != null) {
-                        hybridView.dismiss();
+                        hybridView.dismissDialog();
                     }
 
                     Context context = getContext();

@@ -48,7 +48,7 @@ class ScreenProvider extends AKCProvider {
             }
 
             mainHandler.post(() -> {
-                hybridView.setLoading(true);
+                hybridView.setLoadingVisible(false);
                 ClipboardManager cm = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
                 cm.setPrimaryClip(ClipData.newPlainText("prirofen", "年度账单"));
                 Intent shareIntent = new Intent(Intent.ACTION_SEND_MULTIPLE);

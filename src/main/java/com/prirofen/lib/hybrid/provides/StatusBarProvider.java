@@ -8,7 +8,7 @@ class StatusBarProvider extends AKCProvider {
 
     protected void configStatusBar(JsStatusBarConfig model, final JSCallback callback) {
         checkParamsIsNull(model);
-        hybridView.setStatusBarHidden(model.hide);
+        hybridView.setFullScreen(model.hide);
         hybridView.setStatusBarStyle(model.style);
         callback.onSucceed();
     }

@@ -14,7 +14,7 @@ import com.bridalix.arch.utils.ToastUtils;
 class UIProvider extends AKCProvider {
 
     protected void refreshHybridView(final JSCallback callback) {
-        hybridView.refresh();
+        hybridView.getWebView().reload();
         callback.onSucceed();
     }
 
@@ -23,21 +23,21 @@ class UIProvider extends AKCProvider {
      */
     protected void setRightButton(JsSetBtn model, final JSCallback callback) {
         checkParamsIsNull(model);
-        hybridView.setRightButtonHidden(model.hide);
+        hybridView.setRightVisible(model.hide);
         String image = model.image;
         String onClick = model.onclick;
 
         if (!TextUtils.isEmpty(image)) {
-            hybridView.setRightButtonImage(image);
+            hybridView.setRightImage(image);
         } else {
             String color = model.textColor;
-            hybridView.setRightButtonTextColor(color);
+            hybridView.setRightTextColor(color);
 
             String text = model.text;
-            hybridView.setRightButtonText(text);
+            hybridView.setRightText(text);
         }
 
-        hybridView.setRightButtonOnClick(onClick);
+        hybridView.setRightAction(onClick);
         callback.onSucceed();
     }
 
@@ -48,7 +48,7 @@ class UIProvider extends AKCProvider {
     }
 
     protected void showLoading(final JSCallback callback) {
-        hybridView.setLoading(true);
+        hybridView.setLoadingVisible(false);
         callback.onSucceed();
     }
 
@@ -60,24 +60,24 @@ class UIProvider extends AKCProvider {
         String image = model.image;
         String onClick = model.onclick;
 
-        hybridView.setLeftButtonHidden(model.hide);
+        hybridView.setLeftVisible(model.hide);
 
         if (!TextUtils.isEmpty(image)) {
-            hybridView.setLeftButtonImage(image);
+            hybridView.setLeftImage(image);
         } else if (!TextUtils.isEmpty(model.text)) {
             String color = model.textColor;
-            hybridView.setLeftButtonTextColor(color);
+            hybridView.setLeftTextColor(color);
 
             String text = model.text;
-            hybridView.setLeftButtonText(text);
+            hybridView.setLeftText(text);
         }
 
-        hybridView.setLeftButtonOnClick(onClick);
+        hybridView.setLeftAction(onClick);
         callback.onSucceed();
     }
 
     protected void hideLoading(final JSCallback callback) {
-        hybridView.setLoading(false);
+        hybridView.setLoadingVisible(true);
         callback.onSucceed();
     }
 
@@ -87,30 +87,30 @@ class UIProvider extends AKCProvider {
     }
 
     protected void clearHybridView(final JSCallback callback) {
-        hybridView.clear();
+        hybridView.getWebView().clearHistory();
         callback.onSucceed();
     }
 
     protected void setTitleStyle(JsSetTitleStyle model, final JSCallback callback) {
         checkParamsIsNull(model);
         hybridView.setTitle(model.title);
-        hybridView.setTitleBackgroundColor(model.bgColor);
-        hybridView.setTitleTextColor(model.textColor);
+        hybridView.setTitleBarColor(model.bgColor);
+        hybridView.setTitleColor(model.textColor);
 
         if (model.rightBtn != null) {
-            hybridView.setRightButtonHidden(model.rightBtn.hide);
-            hybridView.setRightButtonTextColor(model.rightBtn.textColor);
-            hybridView.setRightButtonText(model.rightBtn.text);
-            hybridView.setRightButtonImage(model.rightBtn.image);
-            hybridView.setRightButtonOnClick(model.rightBtn.onclick);
+            hybridView.setRightVisible(model.rightBtn.hide);
+            hybridView.setRightTextColor(model.rightBtn.textColor);
+            hybridView.setRightText(model.rightBtn.text);
+            hybridView.setRightImage(model.rightBtn.image);
+            hybridView.setRightAction(model.rightBtn.onclick);
         }
 
         if (model.leftBtn != null) {
-            hybridView.setLeftButtonHidden(model.leftBtn.hide);
-            hybridView.setLeftButtonText(model.leftBtn.text);
-            hybridView.setLeftButtonTextColor(model.leftBtn.textColor);
-            hybridView.setLeftButtonImage(model.leftBtn.image);
-            hybridView.setLeftButtonOnClick(model.leftBtn.onclick);
+            hybridView.setLeftVisible(model.leftBtn.hide);
+            hybridView.setLeftText(model.leftBtn.text);
+            hybridView.setLeftTextColor(model.leftBtn.textColor);
+            hybridView.setLeftImage(model.leftBtn.image);
+            hybridView.setLeftAction(model.leftBtn.onclick);
         }
         callback.onSucceed();
     }
