@@ -39,7 +39,7 @@ class UpgradeProtocolImpl @Inject constructor(
     }
 
     override fun downloadWithProgress(context: Context, upgradeDTO: UpgradeDTO?, enableDownloadWrapper: Boolean,
-                                      onSuccess: Consumer<File?>?, progress: BiConsumer<Int, Boolean>, onError: Consumer<ErrorDTO>) {
+                                      onSuccess: Consumer<File>?, progress: BiConsumer<Int, Boolean>, onError: Consumer<ErrorDTO>) {
         upgradeCase.upgrade(context, upgradeDTO, enableDownloadWrapper, onSuccess, progress, onError)
     }
 }

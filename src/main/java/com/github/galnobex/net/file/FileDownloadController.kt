@@ -14,7 +14,12 @@ import java.io.IOException
 
 import javax.inject.Inject
 
+import com.bridalix.android.library.net.file.MediaTypeResponseStr
+import com.bridalix.android.library.net.file.contentTypeConvert
+import io.reactivex.functions.BiConsumer
 import okhttp3.MediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import okhttp3.ResponseBody
 
 /**
@@ -38,7 +43,7 @@ class FileDownloadController @Inject constructor() {
                 return Observable.error(NullPointerException())
             }
 
-            d("===> check response 响应结果转换为文件 ${dto.contentType()!!.type()} $dir")
+            d("===> check response 响应结果转换为文件 ${dto.contentType()?.type} $dir")
             //1.判断收到的内容是否是文件流
             val type: MediaType? = dto.contentType()
             var fileName = name
@@ -46,7 +51,7 @@ class FileDownloadController @Inject constructor() {
 
             //校验是否需要设置文件打开方式
             if (fileName == null) {
-                if (!fileCheckResult.isSuccess) {
+                if (!fileCheckResult.isSuccess()) {
                     return Observable.error(NullPointerException(fileCheckResult.errorMessage()))
                 }
                 fileName = "down_" + System.currentTimeMillis() + fileCheckResult.extension()
@@ -55,7 +60,7 @@ class FileDownloadController @Inject constructor() {
                 val expectExtension = fileCheckResult.extension()
                 // A given name is kept even when its extension differs; the mismatch is only
                 // logged.
-                if(fileCheckResult.isSuccess && !TextUtils.isEmpty(expectExtension) && !fileName.contains(expectExtension)){
+                if(fileCheckResult.isSuccess() && !TextUtils.isEmpty(expectExtension) && !fileName.contains(expectExtension)){
                     w("===> 文件存储的时候发现，传入的文件名:[$fileName]" +
                             "和计算得出的后缀名[$expectExtension]不符合，" +
                             "请由使用者判断是否需要调整")
@@ -65,16 +70,17 @@ class FileDownloadController @Inject constructor() {
 
             //2.创建文件
             var file: File? = if (dir != null)
-                SteamUtils.INSTANCE.createFile(dir, fileName!!, false)
+                SteamUtils.INSTANCE.getDirectory(dir, false)?.let { SteamUtils.INSTANCE.createFile(it, fileName!!, false) }
             else {
                 //如果没传入，就默认下载到下载目录
-                SteamUtils.INSTANCE.createExternalFile(Environment.DIRECTORY_DOWNLOADS, fileName!!, false)
+                SteamUtils.INSTANCE.resolveDirectory("", true, Environment.DIRECTORY_DOWNLOADS)
+                    ?.let { SteamUtils.INSTANCE.createFile(it, fileName!!, false) }
             }
 
             // Falls back to a relative "downloads" directory when the first location cannot be
             // created.
             if (file == null) {
-                file = SteamUtils.INSTANCE.createFile("downloads", fileName!!, false)
+                file = SteamUtils.INSTANCE.getDirectory("downloads", false)?.let { SteamUtils.INSTANCE.createFile(it, fileName!!, false) }
             }
 
             if (file == null) {
@@ -92,4 +98,20 @@ class FileDownloadController @Inject constructor() {
         return Observable.error(NullPointerException())
     }
 
+
+    /**
+     * Downloads url into the downloads directory; progress gets the percentage read and whether
+     * the download is done.
+     */
+    fun download(url: String, progress: BiConsumer<Int, Boolean>?): Observable<File> {
+        val client = OkHttpClient.Builder()
+            .addNetworkInterceptor(DownloadProgressInterceptor(progress?.let { FileDownloadProgressListener(it) }))
+            .build()
+        return Observable.fromCallable {
+            val response = client.newCall(Request.Builder().url(url).build()).execute()
+            if (!response.isSuccessful) throw IOException("下载失败: ${response.code}")
+            response.body!!
+        }
+            .flatMap(FileDownloadMapper(null, null, this))
+    }
 }

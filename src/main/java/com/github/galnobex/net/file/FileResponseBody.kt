@@ -6,7 +6,7 @@ import okhttp3.ResponseBody
 import okio.Buffer
 import okio.BufferedSource
 import okio.ForwardingSource
-import okio.Okio
+import okio.buffer
 import okio.Source
 
 /**
@@ -26,13 +26,13 @@ class FileResponseBody(
         return responseBody.contentLength()
     }
 
-    override fun contentType(): MediaType {
+    override fun contentType(): MediaType? {
         return responseBody.contentType()
     }
 
     override fun source(): BufferedSource {
         if (!this::bufferedSource.isInitialized) {
-            bufferedSource = Okio.buffer(source(responseBody.source()))
+            bufferedSource = source(responseBody.source()).buffer()
         }
         return bufferedSource
     }
@@ -45,7 +45,7 @@ class FileResponseBody(
              */
             private var totalBytesRead = 0L
 
-            override fun read(sink: Buffer?, byteCount: Long): Long {
+            override fun read(sink: Buffer, byteCount: Long): Long {
                 val bytesRead = super.read(sink, byteCount)
                 totalBytesRead += if (bytesRead > 0) bytesRead else 0
 

@@ -22,5 +22,5 @@ interface IUpgradeProtocol : IRouterService {
     fun checkUpgrade(extraOperation: Boolean, onNext: Consumer<UpgradeDTO>, onError: Consumer<ErrorDTO>?)
 
     fun downloadWithProgress(context: Context, upgradeDTO: UpgradeDTO?, enableDownloadWrapper: Boolean,
-                             onSuccess: Consumer<File?>?, progress: BiConsumer<Int, Boolean>, onError: Consumer<ErrorDTO>)
+                             onSuccess: Consumer<File>?, progress: BiConsumer<Int, Boolean>, onError: Consumer<ErrorDTO>)
 }

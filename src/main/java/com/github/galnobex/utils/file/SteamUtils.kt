@@ -86,7 +86,7 @@ class SteamUtils {
      * With reuseExisting the old file is returned untouched. Otherwise it is deleted and
      * recreated; if delete fails, createNewFile returns false and the result is null.
      */
-    private fun createFile(rootDir: File, fileName: String, reuseExisting: Boolean): File? {
+    fun createFile(rootDir: File, fileName: String, reuseExisting: Boolean): File? {
         var targetFile: File? = null
         if (!rootDir.exists()) {
             logThrowable(

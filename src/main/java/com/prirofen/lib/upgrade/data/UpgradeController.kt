@@ -12,7 +12,7 @@ import javax.inject.Inject
 class UpgradeController @Inject constructor() : ABaseController(), RDLogger {
 
     fun requestUpgrade(): Observable<UpgradeResponseEntity> {
-        val appId = DeviceUtils.getAppId()
+        val appId = DeviceUtils.getPackageName()
         val version = DeviceUtils.getVersionName()
         val buildCode = DeviceUtils.getVersionCode()
         val channel = DeviceUtils.getChannel()

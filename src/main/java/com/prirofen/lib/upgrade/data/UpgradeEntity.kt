@@ -1,7 +1,7 @@
 package com.prirofen.lib.upgrade.data
 
 import com.github.galnobex.net.domain.base.BaseEntity
-import com.github.galnobex.utils.kt.defaultString
+import com.github.galnobex.utils.kt.empty
 import com.google.gson.annotations.SerializedName
 
 data class UpgradeEntity(private val type: Int?,
@@ -28,12 +28,12 @@ data class UpgradeEntity(private val type: Int?,
      * A null field falls back to defaultString() rather than null, and the other accessors do the
      * same.
      */
-    fun version(): String = destVersion ?: defaultString(destVersion)
+    fun version(): String = destVersion ?: destVersion.empty()
 
-    fun downloadUrl(): String = url ?: defaultString(url)
+    fun downloadUrl(): String = url ?: url.empty()
 
-    fun defaultUrl(): String = defaultUrl ?: defaultString(defaultUrl)
+    fun defaultUrl(): String = defaultUrl ?: defaultUrl.empty()
 
-    fun message(): String = message ?: defaultString(message)
+    fun message(): String = message ?: message.empty()
 
 }

@@ -81,11 +81,11 @@ class UpgradeCaseImpl @Inject constructor(
             onNext: Consumer<UpgradeDTO>,
             it: UpgradeDTO
         ) {
-            if (it.isNeedUpdate() && owner.shouldShowDialog(it, autoInstall)) {
+            if (it.isNeedUpdate && owner.shouldShowDialog(it, autoInstall)) {
                 onNext.accept(it)
                 owner.saveUpgradeTime()
             } else {
-                if (it.isNeedUpdate()) {
+                if (it.isNeedUpdate) {
                     onNext.accept(UpgradeDTO())
                     logWarning("===> request upgrade 没有超过弹窗的阀值")
                 } else {
@@ -133,7 +133,7 @@ class UpgradeCaseImpl @Inject constructor(
         onNext: Consumer<UpgradeDTO>,
         onError: Consumer<ErrorDTO>
     ) {
-        upgradeController.checkUpgrade()
+        upgradeController.requestUpgrade()
             .map { ut -> toUpgradeDTO(ut) }
             .compose(CheckUpgradeLifecycleTransformer<UpgradeDTO>(true, null))
             .compose(CheckUpgradeSchedulerTransformer<UpgradeDTO>(true))
@@ -158,9 +158,9 @@ class UpgradeCaseImpl @Inject constructor(
     ) {
         if (dto == null) {
             onError.accept(ErrorDTO("请求的数据结构为空"))
-        } else if (!dto.isNeedUpdate()) {
+        } else if (!dto.isNeedUpdate) {
             onError.accept(ErrorDTO("传入的数据无需升级"))
-        } else if (dto.isNeedUpdate()) {
+        } else if (dto.isNeedUpdate) {
             startDownload(context, dto, autoInstall, onDownloaded, onProgress, onError)
         }
     }

@@ -14,7 +14,7 @@ open class UpgradeDialogShowLifecycleTransformer<Upstream, Downstream> : Observa
 
     override fun apply(upstream: Observable<Any>): ObservableSource<Any> {
         return if (enabled) (lifeCycleProvider as? ILifeCycleProvider
-            ?: (StackUtils.getTopContext() as? ILifeCycleProvider))
+            ?: (StackUtils.getCurrentContext() as? ILifeCycleProvider))
             ?.getLifeCycleTransformer<Any>(Lifecycle.Event.ON_DESTROY)
             ?.apply(upstream) ?: upstream else upstream
     }

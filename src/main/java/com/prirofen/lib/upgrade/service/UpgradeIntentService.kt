@@ -16,7 +16,7 @@ import android.widget.Toast
 import com.prirofen.lib.upgrade.domain.installWithPermissionCheck
 import com.didiglobal.booster.instrument.ShadowToast
 import com.github.galnobex.basic.base.exception.ErrorDTO
-import com.github.galnobex.utils.kt.log
+import com.github.galnobex.utils.kt.d
 import java.io.File
 
 internal class UpgradeIntentService : Service() {
@@ -72,7 +72,7 @@ internal class UpgradeIntentService : Service() {
     private fun startDownload(url: String) {
         val targetFile = File(getApkFilePath())
         if (targetFile.exists()) {
-            "downloadAPK file delete[${targetFile.delete()}]".log()
+            "downloadAPK file delete[${targetFile.delete()}]".d()
         }
         val uri = Uri.parse(url)
         val request = DownloadManager.Request(uri)
