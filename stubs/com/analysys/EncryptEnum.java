@@ -1,6 +1,6 @@
-// Stand-in for Analysys analytics (com.analysys), an outside analytics service no registry serves: how uploads would be encrypted.
+/* Stand-in for the Analysys SDK's EncryptEnum (vendor SDK no registry serves). */
 package com.analysys;
 
 public enum EncryptEnum {
-    AES
+    EMPTY, AES
 }

@@ -1,18 +1,19 @@
-// Stand-in for the DingXiang risk and captcha SDKs (com.dx.mobile, com.dingxiang.mobile), an outside
-// risk-control service no registry serves: the static front. It sets up locally; with no risk
-// service behind it, no token is ever issued.
+// Stand-in for the DingXiang device-fingerprint SDK (com.dingxiang.mobile.risk), written from its
+// callers. There is no fingerprint server behind it: setup succeeds on the device, and no token
+// can be had, so getToken answers null.
 package com.dingxiang.mobile.risk;
 
 import android.content.Context;
 
 import java.util.HashMap;
 
-public final class DXRisk {
-    private DXRisk() {
-    }
+public class DXRisk {
+
+    private static boolean setUp;
 
     public static boolean setup(Context context) {
-        return context != null;
+        setUp = context != null;
+        return setUp;
     }
 
     public static String getToken(String appId, HashMap<String, String> options) {

@@ -1,14 +1,15 @@
-// Stand-in for Zhuge analytics (com.zhuge.analysis.stat), an outside analytics service no registry
-// serves: the app key and channel it is set up with.
+// Stand-in for the Zhuge analytics SDK's init parameters (com.zhuge.analysis.stat), written from
+// its callers: the app key and channel.
 package com.zhuge.analysis.stat;
 
 public class ZhugeParam {
+
     final String appKey;
     final String appChannel;
 
-    ZhugeParam(String appKey, String appChannel) {
-        this.appKey = appKey;
-        this.appChannel = appChannel;
+    private ZhugeParam(Builder builder) {
+        this.appKey = builder.appKey;
+        this.appChannel = builder.appChannel;
     }
 
     public static class Builder {
@@ -26,7 +27,7 @@ public class ZhugeParam {
         }
 
         public ZhugeParam build() {
-            return new ZhugeParam(appKey, appChannel);
+            return new ZhugeParam(this);
         }
     }
 }

@@ -192,7 +192,9 @@ object AppSettings {
         // Reads with a null default, so a missing key falls through to defValue. Plain strings
         // come back unchanged, and a live expiry wrapper yields its inner value.
         val value: String? = mmkv.getString(key, null)
-        return getExpiredValueByJson<String>(key, value) ?: value ?: defValue
+        // An expired wrapper is removed and gives defValue, never the wrapper's JSON.
+        if (convertToStorageModelOrNull<String>(value) != null) return getExpiredValueByJson(key, value, defValue)
+        return value ?: defValue
     }
 
     /// 获取保存的并且没有过期的数据，如果已过期直接删除并返回defValue
@@ -263,7 +265,7 @@ object AppSettings {
             try {
                 MXLog.i("AppSettings", "clearExpiredKeys")
                 val expiredKeys =
-                    mmkv.allKeys().filter {
+                    mmkv.allKeys().orEmpty().filter {
                         val json = mmkv.getString(it, null)
                         // Blank strings and strings without a wrapper are kept.
                         val storageModel = if (json.isNullOrBlank()) null else convertToStorageModelOrNull<Any?>(json)

@@ -146,7 +146,7 @@ public class CartBrandAdapter extends RecyclerArrayAdapter<ShoppingCart> {
             brandHolder.freightInsuranceQuestionIv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    RouterUtilKt.openUrl(getContext(), HttpConfig.FREIGHT_INSURANCE_URL);
+                    RouterUtilKt.startUri(getContext(), HttpConfig.FREIGHT_INSURANCE_URL);
                 }
             });
         } else if (holder instanceof CartCommodityViewHolder) {
@@ -160,7 +160,7 @@ public class CartBrandAdapter extends RecyclerArrayAdapter<ShoppingCart> {
                     List<String> urls = new ArrayList<String>();
                     urls.add(shoppingCart.getProduct().getImageUrl());
 
-                    ImagePagerActivity.startImagePager(getContext(), urls, 0, imageSize);
+                    ImagePagerActivity.startImagePagerActivity(getContext(), urls, 0, imageSize);
                 }
             });
 

@@ -69,10 +69,10 @@ import com.prirofen.akapp.utils.RiskUsersUtils;
 import com.prirofen.akapp.utils.RouterUtilKt;
 import com.prirofen.akapp.utils.log.AKLog;
 import com.prirofen.akapp.utils.ygmark.YGEventType;
-import com.prirofen.akapp.view.FlowLayout;
+import com.bridalix.android.library.kit.widget.FlowLayout;
 import com.prirofen.akapp.view.LinearLayoutManagerWrapper;
 import com.prirofen.akapp.view.RNFlexBoxLayout;
-import com.prirofen.akapp.widget.ClearEditText;
+import com.bridalix.android.library.kit.widget.ClearEditText;
 import com.prirofen.akapp.widget.dialog.ConfirmDialog;
 import com.welrerio.common.App;
 import com.welrerio.common.config.AppConfig;
@@ -428,7 +428,7 @@ public class SearchFragment extends BaseProductFragment implements TextView.OnEd
                         return;
                     }
                     ImagePagerActivity.ImageSize imageSize = new ImagePagerActivity.ImageSize(view.getMeasuredWidth(), view.getMeasuredHeight());
-                    ImagePagerActivity.start(mContext, item2.getImageUrls(), 0, imageSize);
+                    ImagePagerActivity.startImagePagerActivity(mContext, item2.getImageUrls(), 0, imageSize);
                     break;
                 // 直播
                 case R.id.video:
@@ -437,14 +437,14 @@ public class SearchFragment extends BaseProductFragment implements TextView.OnEd
                         AKLog.d("SearchFragment", "活动列表--直播--活动信息为空");
                         return;
                     }
-                    RouterUtilKt.openRoute(mContext, item3.getTvRoom().getBaseUrl());
+                    RouterUtilKt.startUri(mContext, item3.getTvRoom().getBaseUrl());
                     break;
                 //跳转类型的广告
                 case R.id.img:
                     // This branch treats the clicked item as an Ad rather than a LiveInfo.
                     Ad hero = (Ad) liveAdapter.getItem(position);
                     if (hero != null) {
-                        RouterUtilKt.openRoute(mContext, hero.getHrefUrl());
+                        RouterUtilKt.startUri(mContext, hero.getHrefUrl());
                     } else {
                         AKLog.d("SearchFragment", "活动列表--广告--活动信息为空");
                     }
@@ -1231,7 +1231,7 @@ public class SearchFragment extends BaseProductFragment implements TextView.OnEd
                             return;
                         }
                         ImagePagerActivity.ImageSize liveImageSize = new ImagePagerActivity.ImageSize(view.getMeasuredWidth(), view.getMeasuredHeight());
-                        ImagePagerActivity.start(mContext, itemLive.getImageUrls(), 0, liveImageSize);
+                        ImagePagerActivity.startImagePagerActivity(mContext, itemLive.getImageUrls(), 0, liveImageSize);
                         break;
                     // 直播
                     case R.id.video:
@@ -1240,13 +1240,13 @@ public class SearchFragment extends BaseProductFragment implements TextView.OnEd
                             AKLog.d("SearchFragment", "活动列表--直播--活动信息为空");
                             return;
                         }
-                        RouterUtilKt.openRoute(mContext, liveInfoVideo.getTvRoom().getBaseUrl());
+                        RouterUtilKt.startUri(mContext, liveInfoVideo.getTvRoom().getBaseUrl());
                         break;
                     //跳转类型的广告
                     case R.id.img:
                         Ad hero = (Ad) hotPostAdapter.getItem(position);
                         if (hero != null) {
-                            RouterUtilKt.openRoute(mContext, hero.getHrefUrl());
+                            RouterUtilKt.startUri(mContext, hero.getHrefUrl());
                         } else {
                             AKLog.d("SearchFragment", "活动列表--广告--活动信息为空");
                         }

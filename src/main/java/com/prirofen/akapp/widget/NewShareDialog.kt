@@ -21,7 +21,7 @@ import com.prirofen.akapp.utils.AKUUtils
 import com.prirofen.akapp.utils.DeviceUtil
 import com.prirofen.akapp.utils.FileUtils
 import com.prirofen.akapp.utils.ForwardAnchorPointUtils
-import com.prirofen.akapp.utils.ImagesUtils
+import com.welrerio.im.ui.utils.ImagesUtils
 import com.prirofen.akapp.utils.PermissionUtil
 import com.prirofen.akapp.utils.SystemShareUtils
 import com.prirofen.akapp.wxapi.WXEntryActivity
@@ -401,7 +401,7 @@ class NewShareDialog(context: Context) :
             4 -> {//系统分享
                 (mContext as? FragmentActivity)?.let {
                     PermissionUtil.requestStoragePermission(it) {
-                        SystemShareUtils.shareImages(
+                        SystemShareUtils.share(
                             mContext as FragmentActivity,
                             "",
                             arrayListOf(FileUtils.saveBitmapToFile(shareBitmap, true))

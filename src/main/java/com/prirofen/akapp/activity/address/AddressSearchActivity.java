@@ -31,7 +31,7 @@ import com.prirofen.akapp.business.address.entity.AddSearchResp;
 import com.prirofen.akapp.business.address.model.AddressModel;
 import com.prirofen.akapp.utils.AddressComparator;
 import com.prirofen.akapp.utils.AddressUtils;
-import com.prirofen.akapp.widget.ClearEditText;
+import com.bridalix.android.library.kit.widget.ClearEditText;
 import com.welrerio.common.App;
 import com.google.gson.JsonObject;
 import com.jude.easyrecyclerview.EasyRecyclerView;
@@ -60,15 +60,15 @@ import org.jetbrains.annotations.Nullable;
 public class AddressSearchActivity extends BaseActivity implements TextView.OnEditorActionListener, AddressListAdapter.OnItemEventListener,
         SwipeRefreshLayout.OnRefreshListener, RecyclerArrayAdapter.OnLoadMoreListener {
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar mToolBar;
 
     private AddressListAdapter addressListAdapter;
 
-    @BindView
+    @BindView(R.id.recyclerView)
     EasyRecyclerView recyclerView;
 
-    @BindView
+    @BindView(R.id.address_search_gv)
     GridView address_search_gv;
 
     public boolean onOptionsItemSelected(MenuItem item) {
@@ -155,10 +155,10 @@ public class AddressSearchActivity extends BaseActivity implements TextView.OnEd
     private int pageNo = 1;
     private boolean canLoadMore = true;
 
-    @BindView
+    @BindView(R.id.search_edit)
     ClearEditText searchEdit;
 
-    @BindView
+    @BindView(R.id.btn_right)
     ImageButton btn_right;
 
     /**

@@ -25,13 +25,13 @@ import java.util.Map;
  * 选择订单优惠券
  */
 public class CouponChoiceAcitvity extends BaseActivity {
-    @BindView
+    @BindView(R.id.header_left_back)
     TextView mHeaderBack;
-    @BindView
+    @BindView(R.id.header_center_title)
     TextView mHeaderTitle;
-    @BindView
+    @BindView(R.id.header_right_text)
     TextView mHeaderRight;
-    @BindView
+    @BindView(R.id.coupon_choice_rc)
     RecyclerView mCouponChoiceRC;
     CouponChoiceAdapter adapter;
     private List<Coupon> couponList = new ArrayList<>();
@@ -66,7 +66,7 @@ public class CouponChoiceAcitvity extends BaseActivity {
             mHeaderRight.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    RouterUtilKt.openUrl(CouponChoiceAcitvity.this, couponOrder.couponRuleSkipUrl);
+                    RouterUtilKt.startUri(CouponChoiceAcitvity.this, couponOrder.couponRuleSkipUrl);
                 }
             });
         }
@@ -183,7 +183,7 @@ public class CouponChoiceAcitvity extends BaseActivity {
             mHeaderRight.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    RouterUtilKt.openUrl(CouponChoiceAcitvity.this, couponOrder.couponRuleSkipUrl);
+                    RouterUtilKt.startUri(CouponChoiceAcitvity.this, couponOrder.couponRuleSkipUrl);
                 }
             });
             mHeaderRight.setVisibility(View.VISIBLE);

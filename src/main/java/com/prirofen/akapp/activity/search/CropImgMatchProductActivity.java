@@ -389,7 +389,7 @@ public class CropImgMatchProductActivity extends BaseActivity implements Recycle
                 case R.id.img: {
                     Ad ad = (Ad) liveAdapter.getItem(position);
                     if (ad != null) {
-                        RouterUtilKt.openUrl(this, ad.getHrefUrl());
+                        RouterUtilKt.startUri(this, ad.getHrefUrl());
                     } else {
                         AKLog.error(CropImgMatchProductActivity.class.getSimpleName(), "活动列表--广告--活动信息为空");
                     }
@@ -402,7 +402,7 @@ public class CropImgMatchProductActivity extends BaseActivity implements Recycle
                         return;
                     }
                     ImagePagerActivity.ImageSize imageSize = new ImagePagerActivity.ImageSize(clickView.getMeasuredWidth(), clickView.getMeasuredHeight());
-                    ImagePagerActivity.start(this, entity.getImageUrls(), 0, imageSize);
+                    ImagePagerActivity.startImagePagerActivity(this, entity.getImageUrls(), 0, imageSize);
                 }
                 break;
                 case R.id.video: {
@@ -411,7 +411,7 @@ public class CropImgMatchProductActivity extends BaseActivity implements Recycle
                         AKLog.error(CropImgMatchProductActivity.class.getSimpleName(), "活动列表--直播--活动信息为空");
                         return;
                     } else {
-                        RouterUtilKt.openUrl(this, liveInfo1.getTvRoom().getBaseUrl());
+                        RouterUtilKt.startUri(this, liveInfo1.getTvRoom().getBaseUrl());
                     }
                 }
                 break;
@@ -776,19 +776,19 @@ public class CropImgMatchProductActivity extends BaseActivity implements Recycle
                 // collects remarks first.
                 if (product.getFollow() == 1) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                    builder.t("取消关注该商品?");
-                    builder.l(R.string.cancel, new DialogInterface.OnClickListener() {
+                    builder.setTitle("取消关注该商品?");
+                    builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface di, int arg1) {
                         }
                     });
-                    builder.o(R.string.sure, new DialogInterface.OnClickListener() {
+                    builder.setPositiveButton(R.string.sure, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface di, int arg1) {
                             followProduct(product, "", "");
                         }
                     });
-                    Dialog dialog = builder.a();
+                    Dialog dialog = builder.create();
                     dialog.setCanceledOnTouchOutside(false);
                     dialog.show();
                 } else {

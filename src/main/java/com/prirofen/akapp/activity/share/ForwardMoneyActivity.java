@@ -55,7 +55,7 @@ import com.prirofen.akapp.utils.TrackLinkUtils;
 import com.prirofen.akapp.utils.log.AKLog;
 import com.prirofen.akapp.view.AutoScaleTextView;
 import com.prirofen.akapp.view.RetryImageView;
-import com.prirofen.akapp.view.roundedimageview.RoundedImageView;
+import com.bridalix.android.library.kit.widget.roundedimageview.RoundedImageView;
 import com.prirofen.akapp.widget.BottomDialog;
 import com.prirofen.akapp.widget.ColorFilterImageView;
 import com.prirofen.akapp.widget.EditTextWithScrollView;
@@ -265,7 +265,7 @@ public class ForwardMoneyActivity extends BaseActivity implements ForwardMoneyVi
         mToolBar.setTitle("");
         setSupportActionBar(mToolBar);
         mToolBar.setBackgroundColor(getResources().getColor(R.color.white));
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         mTitleText.setText(getResources().getText(R.string.forward_earn_money));
         mTitleText.setTextColor(getResources().getColor(R.color.color_111111));
         mTitleText.setTextSize(18);

@@ -75,7 +75,7 @@ public class MyTeamActivity1 extends BaseActivity implements SwipeRefreshLayout.
         if (id == R.id.btn_invitation) {
             shareInvite();
         } else if (id == R.id.btn_right) {
-            RouterUtilKt.openUrl(MyTeamActivity1.this, HttpConfig.TEAM_RIGHTS_URL);
+            RouterUtilKt.startUri(MyTeamActivity1.this, HttpConfig.TEAM_RIGHTS_URL);
         }
     }
 
@@ -127,7 +127,7 @@ public class MyTeamActivity1 extends BaseActivity implements SwipeRefreshLayout.
         mToolBar.setTitle("");
         setSupportActionBar(mToolBar);
         mToolBar.setBackgroundColor(getResources().getColor(R.color.white));
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         titleView = (TextView) findViewById(com.prirofen.lib.hybrid.R.id.tv_title);
 
         titleView.setText(R.string.my_team);

@@ -70,7 +70,7 @@ import com.prirofen.akapp.utils.TrackLinkUtils;
 import com.prirofen.akapp.utils.log.AKLog;
 import com.prirofen.akapp.view.AutoScaleTextView;
 import com.prirofen.akapp.view.RetryImageView;
-import com.prirofen.akapp.view.roundedimageview.RoundedImageView;
+import com.bridalix.android.library.kit.widget.roundedimageview.RoundedImageView;
 import com.prirofen.akapp.widget.BottomDialog;
 import com.prirofen.akapp.widget.ColorFilterImageView;
 import com.prirofen.akapp.widget.EditTextWithScrollView;
@@ -568,7 +568,7 @@ public class ForwardMoneyActivity2 extends BaseActivity implements ForwardMoneyV
             copyLinkToClipboard(url, false);
         } else if (type == 4) {//预览
             shareInProgress = false;
-            RouterUtilKt.openWebView(this, url, "活动预览");
+            RouterUtilKt.startWeb(this, url, "活动预览");
         } else if (type == 5) {//小程序码
             shareLinkOrImage(0);//分享海报
         } else if (type == 6) {//分享小程序
@@ -1230,7 +1230,7 @@ public class ForwardMoneyActivity2 extends BaseActivity implements ForwardMoneyV
                 // The captured view must match what is on screen. Image type 2 shows the nine
                 // view, otherwise the playbill view is used.
                 boolean isPlaybill = this.liveInfo.getBaseCouponActivityInfo() != null && this.liveInfo.getBaseCouponActivityInfo().getImageType() == 2;
-                Bitmap bitmap = ImagesUtils.getViewBitmap(isPlaybill ? nineView : playbillView);
+                Bitmap bitmap = ImagesUtils.createBitmapFromView(isPlaybill ? nineView : playbillView);
                 // If the view cannot be captured, nothing is shared and no dialog appears.
                 if (bitmap == null) {
                     return;

@@ -36,7 +36,7 @@ import com.prirofen.akapp.oldfunctions.utils.ShareView2;
 import com.prirofen.akapp.oldfunctions.widget.ClickSaveDialog2;
 import com.prirofen.akapp.utils.AKUUtils;
 import com.prirofen.akapp.utils.DeviceUtil;
-import com.prirofen.akapp.utils.DisplayUtils;
+import com.bridalix.arch.utils.DisplayUtils;
 import com.prirofen.akapp.utils.FileUtils;
 import com.prirofen.akapp.utils.ForwardAnchorPointUtils;
 import com.prirofen.akapp.utils.ForwardUtils;
@@ -45,7 +45,7 @@ import com.prirofen.akapp.utils.ModifyShopName;
 import com.prirofen.akapp.utils.SCLog;
 import com.prirofen.akapp.utils.SpmUtils;
 import com.prirofen.akapp.utils.SystemShareUtils;
-import com.prirofen.akapp.utils.ToastUtils;
+import com.bridalix.arch.utils.ToastUtils;
 import com.prirofen.akapp.view.CustomScrollBar;
 import com.prirofen.akapp.widget.ForwardMarkupDialog;
 import com.prirofen.akapp.widget.MyDialogUtils;
@@ -267,7 +267,7 @@ public class BatchForwardActivity2 extends BaseActivity implements SwipeRefreshL
                                 boolean sharePicOnly = forwardType == 1;
                                 ShareDialog.a(sharePicOnly,BatchForwardActivity2.this, liveInfo.getYugaoneirong(), sharePaths);
                             } else {
-                                SystemShareUtils.a(BatchForwardActivity2.this, liveInfo.getYugaoneirong(), sharePaths);
+                                SystemShareUtils.share(BatchForwardActivity2.this, liveInfo.getYugaoneirong(), sharePaths);
                             }
                         } else if (forwardType == 5) {
                             // shareView.a combines all saved images into one. An empty path skips
@@ -279,7 +279,7 @@ public class BatchForwardActivity2 extends BaseActivity implements SwipeRefreshL
                                 if (DeviceUtil.a() >= AppConfig.L) {
                                     ShareDialog.a(BatchForwardActivity2.this, liveInfo.getYugaoneirong(), paths);
                                 } else {
-                                    SystemShareUtils.a(BatchForwardActivity2.this, liveInfo.getYugaoneirong(), paths);
+                                    SystemShareUtils.share(BatchForwardActivity2.this, liveInfo.getYugaoneirong(), paths);
 
                                 }
                             }
@@ -304,7 +304,7 @@ public class BatchForwardActivity2 extends BaseActivity implements SwipeRefreshL
                 if (batchImageMode) {
                     showSavedDialog();
                 } else {
-                    ToastUtils.a().b("您已取消批量转发", R.drawable.toast_alert);
+                    ToastUtils.getInstance().showShort("您已取消批量转发", R.drawable.toast_alert);
                 }
             }
         }
@@ -362,7 +362,7 @@ public class BatchForwardActivity2 extends BaseActivity implements SwipeRefreshL
         refresh.setOnRefreshListener(this);
         LinearLayoutManager mLinearLayoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(mLinearLayoutManager);
-        DividerDecoration itemDecoration = new DividerDecoration(getResources().getColor(R.color.color_f8f8f8), DisplayUtils.a(this, 6), 0, 0);
+        DividerDecoration itemDecoration = new DividerDecoration(getResources().getColor(R.color.color_f8f8f8), DisplayUtils.dip2px(this, 6), 0, 0);
         itemDecoration.setDrawLastItem(true);
         recyclerView.addItemDecoration(itemDecoration);
         recyclerView.setAdapter(adapter);
@@ -371,7 +371,7 @@ public class BatchForwardActivity2 extends BaseActivity implements SwipeRefreshL
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                SCLog.g("加载更多");
+                SCLog.log("加载更多");
                 // True while productIdList holds more ids than adapter.getData() has, so another page is
                 // requested; otherwise adapter.loadMoreEnd() is called.
                 boolean endPage = productIdList.size() > adapter.getData().size();
@@ -397,9 +397,9 @@ public class BatchForwardActivity2 extends BaseActivity implements SwipeRefreshL
                     // With batchNumber 9 and 9 selected, tapping an unselected product only shows
                     // the limit. Tapping a selected one still deselects it.
                     if (selectedCount == batchNumber && product != null && !product.isSelected()) {
-                        ToastUtils.a().b("最多选中" + batchNumber + "个商品", R.drawable.toast_alert);
+                        ToastUtils.getInstance().showShort("最多选中" + batchNumber + "个商品", R.drawable.toast_alert);
                     } else if (selectedCount < batchNumber && !canForward(product)) {
-                        ToastUtils.a().b("当前设置不转发缺货的商品,\n您可以在右上角修改设置", R.drawable.toast_alert);
+                        ToastUtils.getInstance().showShort("当前设置不转发缺货的商品,\n您可以在右上角修改设置", R.drawable.toast_alert);
                     } else if (product != null && canForward(product)) {
                         if (product.isSelected()) {
                             product.setSelected(false);
@@ -560,7 +560,7 @@ public class BatchForwardActivity2 extends BaseActivity implements SwipeRefreshL
             }
             // Every id is loaded and none is eligible.
             if (listData.size() == productIdList.size() && productIdList.size() > 0 && !addTip) {
-                ToastUtils.a().b("当前活动已经转发完成", R.drawable.toast_alert);
+                ToastUtils.getInstance().showShort("当前活动已经转发完成", R.drawable.toast_alert);
             }
             if (scroll && position > -1) {
                 scrollToPosition(position);
@@ -634,7 +634,7 @@ public class BatchForwardActivity2 extends BaseActivity implements SwipeRefreshL
             case R.id.keep_save:
                 // Saving needs at least one selected product; doBatchCompose checks again.
                 if (selectedCount == 0) {
-                    ToastUtils.a().b("最少选择1件商品", R.drawable.toast_alert);
+                    ToastUtils.getInstance().showShort("最少选择1件商品", R.drawable.toast_alert);
                     return;
                 }
                 checkKeepSave();
@@ -645,7 +645,7 @@ public class BatchForwardActivity2 extends BaseActivity implements SwipeRefreshL
             case R.id.batch_forward:
                 // Taken before the flow starts. fillAnchorPoint fills it right after, without
                 // waiting for any callback.
-                anchorPoint = ForwardAnchorPointUtils.b().a();
+                anchorPoint = ForwardAnchorPointUtils.getInstance().getAnchorPoint();
                 if (anchorPoint != null) {
                     anchorPoint.setSrcPage(4);
                 }
@@ -912,7 +912,7 @@ public class BatchForwardActivity2 extends BaseActivity implements SwipeRefreshL
 
     private void doBatchCompose() {
         if (selectedCount == 0) {
-            ToastUtils.a().b("最少选择1件商品", R.drawable.toast_alert);
+            ToastUtils.getInstance().showShort("最少选择1件商品", R.drawable.toast_alert);
         } else {
             showProgressDialog();
             if (progressBar != null) {
@@ -1165,7 +1165,7 @@ public class BatchForwardActivity2 extends BaseActivity implements SwipeRefreshL
             @Override
             public void a(JSONObject o, Call call, ApiResponse response) {
                 super.a(o, call, response);
-                SCLog.g("获取上次加价：" + JSON.toJSONString(o));
+                SCLog.log("获取上次加价：" + JSON.toJSONString(o));
 
                 if (o != null && o.containsKey("forwardRecord")) {
                     ForwardRecord result = JSON.parseObject(o.getString("forwardRecord"),
