@@ -25,7 +25,7 @@ import com.welrerio.im.core.protocol.ISender;
 import com.welrerio.im.core.protocol.OnSendMessageCallback;
 import com.welrerio.im.core.protocol.Packet;
 import com.welrerio.im.core.protocol.exception.IMConnectException;
-import com.bridalix.arch.utils.NetworkUtils;
+import com.bridalix.android.library.kit.util.HardwareUtils;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.GeneratedMessageLite;
 
@@ -655,7 +655,7 @@ public class IMClient implements IClient {
             }
 
             // 如果网络断开，就不进行连接
-            if (!NetworkUtils.isNetworkAvailable(IMContext.get().getContext())) {
+            if (!HardwareUtils.isNetworkAvailable(IMContext.get().getContext())) {
                 Thread.sleep(100);
 
                 // 如果非网络状态，进行设置

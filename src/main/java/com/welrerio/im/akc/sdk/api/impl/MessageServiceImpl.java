@@ -459,7 +459,8 @@ public class MessageServiceImpl implements IMessageService {
                         }
 
                     })
-                    .observeOn(AndroidSchedulers.mainThread());
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .cast(Object.class);
         } else {
             RevertMessageReq reqAPI = new RevertMessageReq(recallMessageInfos);
             return APIService.getInstance().getImApi().recallMessage(reqAPI)
@@ -474,7 +475,8 @@ public class MessageServiceImpl implements IMessageService {
                         }
 
                     })
-                    .observeOn(AndroidSchedulers.mainThread());
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .cast(Object.class);
         }
 
 
