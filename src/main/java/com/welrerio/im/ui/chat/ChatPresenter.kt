@@ -1069,7 +1069,7 @@ class ChatPresenter(view: IChatView?) : BasePresenter<IChatView>(view), IChatPre
                 .robotChatMessageSatisfactionV1(requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(RobotChatMessageSatisfactionV1Observer(callBack, requestBody, this, view!!))
+                .subscribe(ChatPresenterSatisfactionObserver(callBack, requestBody, this, view!!))
     }
 
     override fun robotChatSatisfactionConfig(@FeedbackType customer: Int, callBack: IHolder.Callback?, message: MChatMessage?) {
@@ -1078,7 +1078,7 @@ class ChatPresenter(view: IChatView?) : BasePresenter<IChatView>(view), IChatPre
                 .robotChatSatisfactionConfig(RobotChatSatisfactionConfigReq(Config.userSettings().imUserId, locationType, merchantCode))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(RobotChatSatisfactionConfigObserver(message, this, view!!))
+                .subscribe(ChatPresenterSatisfactionConfigObserver(message, this, view!!))
     }
 
     internal fun feedbackMessage(body: SmartFeedbackBody?) {
@@ -1509,7 +1509,7 @@ class ChatPresenter(view: IChatView?) : BasePresenter<IChatView>(view), IChatPre
                 IMService.get().messageService.uploadMessageAttachment(akMsg)
                         .observeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(SendMessageObserver(akMsg, this, isReSend, consumer))
+                        .subscribe(ChatPresenterSendObserver(akMsg, this, isReSend, consumer))
             } else {
                 smartSendMessage(akMsg, isReSend, consumer)
             }
@@ -1686,7 +1686,7 @@ class ChatPresenter(view: IChatView?) : BasePresenter<IChatView>(view), IChatPre
     override fun recallMessage(vararg messages: MChatMessage) {
         IMLogger.i(TAG, "recallMessage")
         IMService.get().messageService.recallMessage(*messages)
-                .subscribe(RecallMessageObserver(messages, this))
+                .subscribe(ChatPresenterRecallObserver(messages, this))
     }
 
     override fun sendImage(file: MXImageFile) {
@@ -2122,7 +2122,7 @@ class ChatPresenter(view: IChatView?) : BasePresenter<IChatView>(view), IChatPre
                     IMService.get().messageService.sendInputtingMessage(chatId)
                 }.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(InputStateObserver())
+                .subscribe(ChatPresenterInputStateListener())
     }
 
     override fun addInputListener(sendEdit: EditText) {
@@ -2441,7 +2441,7 @@ class ChatPresenter(view: IChatView?) : BasePresenter<IChatView>(view), IChatPre
                 .querySmartParentGroupInformation(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(UpdateTitleObserver(conversation, this, view!!))
+                .subscribe(ChatPresenterTitleObserver(conversation, this, view!!))
     }
 
     /**
