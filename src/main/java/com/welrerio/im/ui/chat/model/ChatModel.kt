@@ -89,22 +89,22 @@ class ChatModel {
                 Config.userSettings().imServerTime - chatMessage.serverTime
             if (leaveTime < TIMEOUT_406) {
                 IMLogger.i(
-                    tag = TAG,
-                    msg = "[邀请评价] isShow = true ( $leaveTime < $TIMEOUT_406 )"
+                    TAG,
+                    "[邀请评价] isShow = true ( $leaveTime < $TIMEOUT_406 )"
                 )
                 true
             } else {
                 IMLogger.i(
-                    tag = TAG,
-                    msg = "[邀请评价] isShow = false ( $leaveTime < $TIMEOUT_406 )"
+                    TAG,
+                    "[邀请评价] isShow = false ( $leaveTime < $TIMEOUT_406 )"
                 )
                 false
             }
         } else if (needFilter && (chatMessage.contentType == 401)) {
             //客服等待消息filter
             IMLogger.i(
-                tag = TAG,
-                msg = "[客服等待消息filter] isShow chatId , ${chatMessage.chatId}, isInVisible: ${chatMessage.isInVisible}"
+                TAG,
+                "[客服等待消息filter] isShow chatId , ${chatMessage.chatId}, isInVisible: ${chatMessage.isInVisible}"
             )
 
             false
@@ -202,8 +202,8 @@ class ChatModel {
                                     }
                                 }
                                 else -> IMLogger.e(
-                                    tag = TAG,
-                                    msg = "queryAutoSendMessagesResp, don't support type=${it.clueType}"
+                                    TAG,
+                                    "queryAutoSendMessagesResp, don't support type=${it.clueType}"
                                 )
                             }
                             consumer.accept(messages)
@@ -271,8 +271,8 @@ class ChatModel {
         consumer: Consumer<SatisfactionResp?>
     ) {
         IMLogger.i(
-            tag = TAG,
-            msg = "satisfactionByUser"
+            TAG,
+            "satisfactionByUser"
         )
         val params = HashMap<String, Any?>()
         params["csId"] = chatId

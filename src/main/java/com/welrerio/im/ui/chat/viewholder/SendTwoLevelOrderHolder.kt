@@ -12,12 +12,11 @@ import com.welrerio.im.ui.protocol.annotations.MessageCard
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 
-@MessageCard(cardType = 1, contentType = 405)
+@MessageCard(cardType = 1, contentType = [405])
 class SendTwoLevelOrderHolder(viewGroup: ViewGroup?) :BaseViewHolder(viewGroup) {
 
     lateinit var binding: ItemMsgSendTwoLevelOrderBinding
-    override val layout: Int
-        get() = R.layout.item_msg_send_two_level_order
+    override fun getLayout(): Int = R.layout.item_msg_send_two_level_order
 
     override fun findView(view: View) {
         super.findView(view)
@@ -39,53 +38,38 @@ class SendTwoLevelOrderHolder(viewGroup: ViewGroup?) :BaseViewHolder(viewGroup) 
         message.getBodyOf(TwoLevelOrderBody::class.java)?.apply {
             binding.tvOrderShopNumber.text = orderNo
             binding.tvOrderShopState.text = orderStatus
-            binding.ocv.body = object : IOrder {
+            binding.ocv.setBody(object : IOrder {
 
                 override fun isSupportModify() = -1
-                override val brandName: String?
-                    get() = if(this@apply.brandName.isNullOrBlank()){
+                override fun getBrandName(): String? = if(this@apply.brandName.isNullOrBlank()){
                         merchantName
                     }else{
                         this@apply.brandName
                     }
 
-                override val brandUrl: String?
-                    get() = brandLogo
+                override fun getBrandUrl(): String? = brandLogo
 
-                override val orderNo: String?
-                    get() = this@apply.orderNo
-                override val orderTime: String
-                    get() = ""
-                override val desc: String?
-                    get() = activityName
+                override fun getOrderNo(): String? = this@apply.orderNo
+                override fun getOrderTime(): String = ""
+                override fun getDesc(): String? = activityName
 
-                override val specification: String
-                    get() =""
-                override val price: String?
-                    get() = money
-                override val count: String?
-                    get() = goodsAmount
-                override val state: String?
-                    get() = orderStatus
-                override val operateDisableHints: String
-                    get() = ""
+                override fun getSpecification(): String =""
+                override fun getPrice(): String? = money
+                override fun getCount(): String? = goodsAmount
+                override fun getState(): String? = orderStatus
+                override fun getOperateDisableHints(): String = ""
 
-                override val firstProductUrl: String?
-                    get() = if (goodsImage.isNullOrEmpty()){
+                override fun getFirstProductUrl(): String? = if (goodsImage.isNullOrEmpty()){
                         ""
                     }else{
                         goodsImage?.get(0)
                     }
-                override val isSingle: Boolean
-                    get() = goodsImage.isNullOrEmpty() || goodsImage!!.size < 2
-                override val moreImages: List<String>?
-                    get() = goodsImage
-                override val orderSource: Int
-                    get() = if (channel == "6") 3 else 1
-                override val level: Int
-                    get() = 2
+                override fun isSingle(): Boolean = goodsImage.isNullOrEmpty() || goodsImage!!.size < 2
+                override fun getMoreImages(): List<String>? = goodsImage
+                override fun getOrderSource(): Int = if (channel == "6") 3 else 1
+                override fun getLevel(): Int = 2
 
-            }
+            })
         }
     }
 }

@@ -28,7 +28,7 @@ import com.bridalix.arch.utils.ToastUtils
 /**
  * @Describe 优惠券接收卡片
  */
-@MessageCard(bizType = 3012, cardType = 2)
+@MessageCard(bizType = [3012], cardType = 2)
 class BizRcvCouponVH(val viewGroup: ViewGroup) : BaseViewHolder(viewGroup) {
 
     companion object {
@@ -46,8 +46,7 @@ class BizRcvCouponVH(val viewGroup: ViewGroup) : BaseViewHolder(viewGroup) {
     var couponUseTime = ObservableField<String>()
     var gray = ObservableBoolean(false)
 
-    override val layout: Int
-        get() = R.layout.item_msg_smart_received_coupon
+    override fun getLayout(): Int = R.layout.item_msg_smart_received_coupon
 
     override fun findView(view: View) {
         super.findView(view)
