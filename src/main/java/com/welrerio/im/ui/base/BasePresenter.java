@@ -15,7 +15,6 @@ public class BasePresenter<V> implements IPresenter<V> {
         return view;
     }
 
-    @Override
     public void onDestroy() {
         view = null;
     }

@@ -1,10 +1,8 @@
 package com.welrerio.im.ui.base;
 
 /**
- * A screen's presenter, holding its view until the screen is destroyed.
+ * A screen's presenter, holding its view.
  */
 public interface IPresenter<V> {
     V getView();
-
-    void onDestroy();
 }

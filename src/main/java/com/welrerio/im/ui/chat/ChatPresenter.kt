@@ -321,7 +321,7 @@ class ChatPresenter(view: IChatView?) : BasePresenter<IChatView>(view), IChatPre
                 .queryConversation(QueryConversationReq(Config.userSettings().imUserId, merchantCode, chatId, locationType, robotState, clueNumber))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : MXNetObserver<QueryConversationRes?>(view!!) {
+                .subscribe(object : MXNetObserver<QueryConversationRes>(view!!) {
                     override fun onSuccess(it: QueryConversationRes?) {
                         if (it != null) {
                             merchantShopCode = it.merchantShopCode
@@ -914,7 +914,7 @@ class ChatPresenter(view: IChatView?) : BasePresenter<IChatView>(view), IChatPre
                 .csApi
                 .configSmartCsWindow(ConfigWidowReq(merchantCode, locationType))
                 .compose(MXNetTransformer())
-                .subscribe(object : MXNetObserver<ConfigWindowRes?>(view!!) {
+                .subscribe(object : MXNetObserver<ConfigWindowRes>(view!!) {
 
                     override fun onSuccess(data: ConfigWindowRes?) {
                         if (data != null) {
@@ -939,7 +939,7 @@ class ChatPresenter(view: IChatView?) : BasePresenter<IChatView>(view), IChatPre
                 .getProductCardInfo(ReqProductCardInfo(productId, activityId, Config.userSettings().imUserId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : MXNetObserver<RespProductCardInfo?>(view!!) {
+                .subscribe(object : MXNetObserver<RespProductCardInfo>(view!!) {
 
                     override fun onSuccess(data: RespProductCardInfo?) {
                         if (data == null) {
@@ -963,7 +963,7 @@ class ChatPresenter(view: IChatView?) : BasePresenter<IChatView>(view), IChatPre
                 .getAsOrderCardInfo(ReqAsOrderCardInfo(serverNumber, Config.userSettings().imUserId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : MXNetObserver<RespAsOrderCardInfo?>(view!!) {
+                .subscribe(object : MXNetObserver<RespAsOrderCardInfo>(view!!) {
 
                     override fun onSuccess(data: RespAsOrderCardInfo?) {
                         if (data == null) {
@@ -1007,7 +1007,7 @@ class ChatPresenter(view: IChatView?) : BasePresenter<IChatView>(view), IChatPre
                 .robotWelcomeSpeech(RobotWelcomeSpeechReq(Config.userSettings().imUserId, merchantCode, locationType))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : MXNetObserver<RobotWelcomeSpeechRes?>(view!!) {
+                .subscribe(object : MXNetObserver<RobotWelcomeSpeechRes>(view!!) {
                     override fun onFailed(e: MXNetException) {
                         super.onError(e)
                         IMLogger.e(TAG, "showRobotWelcomeSpeech, failed！")
@@ -1039,7 +1039,7 @@ class ChatPresenter(view: IChatView?) : BasePresenter<IChatView>(view), IChatPre
                 .robotHotQuestion(RobotHotQuestionReq(Config.userSettings().imUserId, merchantCode, locationType))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : MXNetObserver<List<String>?>(view!!) {
+                .subscribe(object : MXNetObserver<List<String>>(view!!) {
                     override fun onFailed(e: MXNetException) {
                         super.onError(e)
                         IMLogger.e(TAG, "showRobotHotQuestion, failed！")
@@ -1078,7 +1078,7 @@ class ChatPresenter(view: IChatView?) : BasePresenter<IChatView>(view), IChatPre
                 .robotChatSatisfactionConfig(RobotChatSatisfactionConfigReq(Config.userSettings().imUserId, locationType, merchantCode))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(ChatPresenterSatisfactionConfigObserver(message, this, view!!))
+                .subscribe(ChatPresenterSatisfactionConfigObserver(message ?: return, this, view!!))
     }
 
     internal fun feedbackMessage(body: SmartFeedbackBody?) {
@@ -1116,7 +1116,7 @@ class ChatPresenter(view: IChatView?) : BasePresenter<IChatView>(view), IChatPre
                 .robotChatSendV2(robotChatSendV2Req)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : MXNetObserver<RobotChatSendV2Res?>(view!!) {
+                .subscribe(object : MXNetObserver<RobotChatSendV2Res>(view!!) {
                     // On failure the message is marked failed and consumer receives false.
                     // Exceptions thrown by consumer are caught so they cannot break the observer.
                     override fun onFailed(e: MXNetException) {
@@ -1524,22 +1524,22 @@ class ChatPresenter(view: IChatView?) : BasePresenter<IChatView>(view), IChatPre
                 if (null != bodyOf && bodyOf.bizType == 3008) {
                     val reqBody = ReportForSendProductCardReq()
                     if (groupChannel == 2) {
-                        reqBody.setChannel(2)
-                        reqBody.setParentGroupId(chatId)
+                        reqBody.channel = (2)
+                        reqBody.parentGroupId = (chatId)
                     } else if (robotState == 1) { //智能客服机器人
-                        reqBody.setChannel(3)
-                        reqBody.setSessionId(robotSessionId)
+                        reqBody.channel = (3)
+                        reqBody.sessionId = (robotSessionId)
                     } else {
-                        reqBody.setChannel(1)
-                        reqBody.setParentGroupId(chatId)
+                        reqBody.channel = (1)
+                        reqBody.parentGroupId = (chatId)
                     }
                     val cardBody: CustomBody<BizProductBody>? = akMsg.getBodyOf(BizProductBody.BIZ_TYPE)
                     if (cardBody != null) {
                         cardBody.bizBody?.let {
-                            reqBody.setProductId(it.productId)
+                            reqBody.productId = (it.productId)
                         }
                     }
-                    reqBody.setUserAkid(Config.userSettings().imUserId)
+                    reqBody.userAkid = (Config.userSettings().imUserId)
                     APIService.getInstance().csApi.reportForSendProductCard(reqBody)
                             .compose(MXNetTransformer<Any>())
                             .subscribe()
@@ -1967,7 +1967,7 @@ class ChatPresenter(view: IChatView?) : BasePresenter<IChatView>(view), IChatPre
         val robotSessionId = if (convertRobotSessionId == null) robotSessionId else convertRobotSessionId
         IMService.get().conversationService.distributeCustomer(
                 Config.userSettings().imUserId, locationType, chatId, robotSessionId, sourceType, sessionId, originalGroupId, clueNumber) //转平台要添加，转商家原来的可以不加
-                .subscribe(object : MXNetObserver<DistributeCustomerRes?>(view!!) {
+                .subscribe(object : MXNetObserver<DistributeCustomerRes>(view!!) {
 
                     //接口请求失败
                     override fun onFailed(e: MXNetException) {
@@ -2148,7 +2148,7 @@ class ChatPresenter(view: IChatView?) : BasePresenter<IChatView>(view), IChatPre
                             .robotFAQSearch(FAQSearchReq(Config.userSettings().imUserId, "", keyword, locationType))
                 }.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : MXNetObserver<List<String>?>(view!!) {
+                .subscribe(object : MXNetObserver<List<String>>(view!!) {
                     override fun onFailed(e: MXNetException) {}
                     override fun onSuccess(data: List<String>?) {
                         IMLogger.i(TAG, "addInputListener,keyword:$keyword,data:${data?.size ?: 0}")
@@ -2487,7 +2487,7 @@ class ChatPresenter(view: IChatView?) : BasePresenter<IChatView>(view), IChatPre
                 .getTwoOrderCardInfo(ReqTwoOrderCardInfo(twoOrderNo, Config.userSettings().imUserId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : MXNetObserver<RespTwoOrderCardInfo?>(view!!) {
+                .subscribe(object : MXNetObserver<RespTwoOrderCardInfo>(view!!) {
 
                     override fun onSuccess(data: RespTwoOrderCardInfo?) {
                         if (data == null) {

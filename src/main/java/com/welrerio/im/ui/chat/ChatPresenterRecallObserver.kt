@@ -6,7 +6,7 @@ import com.welrerio.im.ui.toast.IMToaster
 import com.bridalix.arch.net.protocol.rx.MXSimpleObserver
 
 class ChatPresenterRecallObserver(
-    private val chatMessages: Array<MChatMessage>,
+    private val chatMessages: Array<out MChatMessage>,
     private val presenter: ChatPresenter,
 ) : MXSimpleObserver<Any>() {
 

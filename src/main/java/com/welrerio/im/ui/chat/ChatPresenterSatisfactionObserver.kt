@@ -32,7 +32,7 @@ class ChatPresenterSatisfactionObserver(
                     chatId = chatPresenter.chatId
                     // fromId is set after chatId, so the reply is shown as coming from this chat.
                     fromId = chatId
-                    needSend = false
+                    isNeedSend = false
                 }
                 chatPresenter.sendMessage(message)
             }

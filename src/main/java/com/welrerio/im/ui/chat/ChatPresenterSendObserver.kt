@@ -11,7 +11,7 @@ class ChatPresenterSendObserver(
     private val akMsg: MChatMessage,
     private val presenter: ChatPresenter,
     private val isReSend: Boolean,
-    private val consumer: Consumer<Boolean>,
+    private val consumer: Consumer<Boolean>?,
 ) : MXSimpleObserver<String>() {
 
     override fun onNext(url: String) {
@@ -26,7 +26,7 @@ class ChatPresenterSendObserver(
                     if (imageBody != null) {
                         imageBody.url = url
                         // The body is written back so the message carries the new url.
-                        akMsg.body = imageBody
+                        akMsg.setBody(imageBody)
                     }
                 }
                 // audio
@@ -34,7 +34,7 @@ class ChatPresenterSendObserver(
                     val audioBody: AudioBody? = akMsg.getBodyOf(AudioBody::class.java)
                     if (audioBody != null) {
                         audioBody.url = url
-                        akMsg.body = audioBody
+                        akMsg.setBody(audioBody)
                     }
                 }
                 else -> {}

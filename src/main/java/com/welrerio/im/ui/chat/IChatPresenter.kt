@@ -34,6 +34,8 @@ interface IChatPresenter : IPresenter<IChatView> {
      * Takes all entry arguments in one call. Only the Int arguments are non-null, so
      * implementations must accept any of the others being missing.
      */
+    fun init()
+
     fun setArgs(
         chatId: String?,
         chatType: Int,
@@ -43,7 +45,7 @@ interface IChatPresenter : IPresenter<IChatView> {
         robotNickName: String?,
         beginTime: String?,
         endTime: String?,
-        sendBodys: MutableList<ToChatBody>?,
+        sendBodys: List<ToChatBody>?,
         manualCount: Int,
         serviceNumber: String?,
         productId: String?,
@@ -64,7 +66,7 @@ interface IChatPresenter : IPresenter<IChatView> {
 
     fun loadHistoryAfter()
 
-    fun isAllAfterLoaded(): Boolean
+    val isAllAfterLoaded: Boolean
 
     // 是否是机器人
     fun isRobotChat(): Boolean
@@ -72,7 +74,7 @@ interface IChatPresenter : IPresenter<IChatView> {
     fun showRobotHotQuestion()
 
     // 是否是群聊
-    fun isGroup(): Boolean
+    val isGroup: Boolean
     val chatId: String?
     val robotSessionId: String?
     val conversation: MConversation?
@@ -88,8 +90,8 @@ interface IChatPresenter : IPresenter<IChatView> {
      */
     fun recallMessage(vararg messages: MChatMessage)
     fun sendQuitMultiWheel()
-    fun isWorkTime(): Boolean
-    fun isCustomerService(): Boolean
+    val isWorkTime: Boolean
+    val isCustomerService: Boolean
     fun sendTextMessage(msg: String?)
     fun addMessages(messages: List<MChatMessage>?)
     fun addMessageBefore(messages: List<MChatMessage>?)

@@ -97,7 +97,7 @@ class BaseConsultDialog : BottomDialog() {
         val baseConsultReq = BaseConsultReq(businessId, akid, locationType, bizType, orderSource)
         APIService.getInstance().csApi.getBaseTabData(baseConsultReq).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : MXNetObserver<BaseConsultDataResp?>() {
+            .subscribe(object : MXNetObserver<BaseConsultDataResp>() {
                 override fun onSuccess(data: BaseConsultDataResp?) {
                     progressDialog.dismiss()
 

@@ -284,7 +284,7 @@ class ChatModel {
             .satisfactionByUser(params)
             .compose(MXNetTransformer())
             .subscribe(
-                object : MXNetObserver<SatisfactionResp?>(view) {
+                object : MXNetObserver<SatisfactionResp>(view) {
                     override fun onSuccess(result: SatisfactionResp?) {
                         IMLogger.i(TAG, "satisfactionByUser, result=$result")
                         consumer.accept(result)

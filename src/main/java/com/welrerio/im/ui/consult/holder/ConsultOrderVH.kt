@@ -30,7 +30,7 @@ class ConsultOrderVH(itemView: View, val listener: BaseConsultAdapter.OnClickLis
                 tvFromClipboard.visibility = View.GONE
             }
             // The whole order is handed to ocv for rendering.
-            ocv.body=orderInfo
+            ocv.setBody(orderInfo)
             clConsultOrderRoot.setOnClickListener {
                 //防重复点击
                 if (FastRepeatClickUtils.isInvalidClick(itemView, 500)) return@setOnClickListener

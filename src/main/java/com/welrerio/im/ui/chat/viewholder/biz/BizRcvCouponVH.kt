@@ -187,7 +187,7 @@ class BizRcvCouponVH(val viewGroup: ViewGroup) : BaseViewHolder(viewGroup) {
                             liveNo = it.liveNo
                             // Writes the refreshed fields back onto the message, so a later bind
                             // finds canDraw set and can render without waiting for the network.
-                            this@BizRcvCouponVH.message.body = this@BizRcvCouponVH.body
+                            this@BizRcvCouponVH.message.setBody(this@BizRcvCouponVH.body)
                         }
                     }
                     initView()
@@ -213,7 +213,7 @@ class BizRcvCouponVH(val viewGroup: ViewGroup) : BaseViewHolder(viewGroup) {
         }
 
         val couponId = bizBody?.couponId ?: ""
-        APIService.getInstance().csApi.drawCoupon(DrawCouponReq(couponId, userId = Config.userSettings().imUserId))
+        APIService.getInstance().csApi.drawCoupon(DrawCouponReq(couponId, akid = Config.userSettings().imUserId))
             .compose(MXNetTransformer())
             .subscribe(object : MXNetObserver<DrawCouponResp>() {
                 override fun onFailed(e: MXNetException) {

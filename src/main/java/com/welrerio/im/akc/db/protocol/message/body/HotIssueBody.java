@@ -12,6 +12,13 @@ import java.util.List;
 public class HotIssueBody implements IBody, Serializable {
     public List<String> issues;
 
+    public HotIssueBody() {
+    }
+
+    public HotIssueBody(List<String> issues) {
+        this.issues = issues;
+    }
+
     @Override
     public String getDescription() {
         return "热门问题";
