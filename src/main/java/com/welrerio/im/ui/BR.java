@@ -126,4 +126,10 @@ public class BR {
     public static final int viewModel = 59;
 
     public static final int vm = 60;
+
+    public static final int conversation = 61;
+
+    public static final int messageRecord = 62;
+
+    public static final int switchHandler = 63;
 }

@@ -216,6 +216,7 @@ public class ChatActivity extends AppCompatActivity implements IChatView, AbsLis
   }
 
   private FacePanelManager facePanelManager = null;
+  private ChatTabAdapter fastMenuAdapter;
 
   private int videoTime = 0;
 

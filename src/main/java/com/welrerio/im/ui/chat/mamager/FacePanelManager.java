@@ -46,6 +46,7 @@ import com.welrerio.im.ui.chat.emoji.RecordEmojiAdapter;
 import com.welrerio.im.ui.chat.gif.GifAdapter;
 import com.welrerio.im.ui.chat.media.OnMediaRecoderListener;
 import com.welrerio.im.ui.chat.media.Recorder;
+import com.welrerio.im.ui.chat.AkAudioManage;
 import com.welrerio.im.ui.chat.view.ChatAudioDialog;
 import com.welrerio.im.ui.chat.view.HorizontalListView;
 import com.welrerio.im.ui.chat.view.SliderDirectViewPager;
@@ -119,6 +120,7 @@ public class FacePanelManager {
     private CheckEmojiEntity selectedCheckEmoji = null;
 
     private ArrayList<CheckEmojiEntity> arrayList = null;
+    private BottomEmojiAdapter1 mBottomEmojiAdapter;
 
     private int keyboardHeight = 0;
 
