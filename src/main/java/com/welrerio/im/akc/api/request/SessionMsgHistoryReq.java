@@ -13,4 +13,10 @@ public class SessionMsgHistoryReq implements Serializable {
     public String sid;
     public int size;
     public int rollingType;
+
+    /**
+     * Which way rollingType pages from messageId.
+     */
+    public @interface RollType {
+    }
 }
