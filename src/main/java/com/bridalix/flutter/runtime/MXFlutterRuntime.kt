@@ -36,7 +36,7 @@ class MXFlutterRuntime : IFlutterRuntime, FlutterBoostDelegate, FlutterBoost.Cal
         this.inteceptor = interceptor
     }
 
-    override fun getFlutterFragment(url: String?, params: Map<String, Any>?): Fragment? {
+    override fun getFlutterFragment(url: String?, params: Map<String?, Any?>?): Fragment? {
         var flutterFragment: Fragment? = null
         // A null or empty url yields null rather than a fragment.
         if (!TextUtils.isEmpty(url)) {

@@ -10,16 +10,16 @@ object EnvChannel : AbsChannel() {
 
     override fun handleCall(call: MethodCall, result: MethodChannel.Result) {
         when (call.method) {
-            "get" -> result.success(buildResponse(MXGatewayRouter.getService().getEnv()))
+            "get" -> result.success(buildResponse(MXGatewayRouter.get().getEnv()))
             "set" -> if (call.hasArgument("env")) {
                 // "set" needs an Int "env"; the stored value is echoed back on success.
                 val env = call.argument<Int>("env")
                 if (env != null) {
-                    MXGatewayRouter.getService().setEnv(env)
+                    MXGatewayRouter.get().setEnv(env)
                     result.success(buildResponse(env))
                 }
             }
-            "env" -> result.success(buildResponse(MXGatewayRouter.getService().getEnvInfo()))
+            "env" -> result.success(buildResponse(MXGatewayRouter.get().getEnvInfo()))
             else -> result.notImplemented()
         }
 

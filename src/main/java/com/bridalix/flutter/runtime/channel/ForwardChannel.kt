@@ -30,7 +30,7 @@ object ForwardChannel : AbsChannel() {
                         object : TypeToken<List<String>>() {
                         }.type)
                 if (list.isNotEmpty()) {
-                    MXFlutterRuntimeRouter.getService().forwardImages(FlutterBoost.instance().currentActivity(), list)
+                    MXFlutterRuntimeRouter.get().forwardImages(FlutterBoost.instance().currentActivity(), list)
                 }
                 result.success(buildResponse("success"))
             }
@@ -46,7 +46,7 @@ object ForwardChannel : AbsChannel() {
                                         // The current activity is read again when permission
                                         // returns, since the foreground page may have changed
                                         // during the prompt.
-                                        MXFlutterRuntimeRouter.getService().forwardVideo(FlutterBoost.instance().currentActivity(), resultStr)
+                                        MXFlutterRuntimeRouter.get().forwardVideo(FlutterBoost.instance().currentActivity(), resultStr)
                                     }
                                 }
                             }
@@ -55,7 +55,7 @@ object ForwardChannel : AbsChannel() {
             }
             "forwardText" -> {
                 if (!TextUtils.isEmpty(resultStr)) {
-                    MXFlutterRuntimeRouter.getService().forwardText(FlutterBoost.instance().currentActivity(), resultStr)
+                    MXFlutterRuntimeRouter.get().forwardText(FlutterBoost.instance().currentActivity(), resultStr)
                 }
                 result.success(buildResponse("success"))
             }
@@ -66,7 +66,7 @@ object ForwardChannel : AbsChannel() {
                         object : TypeToken<Map<String, Any>>() {
                         }.type)
                 if (forwardResponse.isNotEmpty()) {
-                    MXFlutterRuntimeRouter.getService().forwardLink(FlutterBoost.instance().currentActivity(), forwardResponse)
+                    MXFlutterRuntimeRouter.get().forwardLink(FlutterBoost.instance().currentActivity(), forwardResponse)
                 }
                 result.success(buildResponse("success"))
             }

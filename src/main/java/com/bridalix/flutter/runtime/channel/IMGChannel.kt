@@ -31,7 +31,7 @@ object IMGChannel : AbsChannel() {
                     result.notImplemented()
                     return
                 }
-                Observable.create<String> { emitter -> downloadImage(url, width, height, emitter) }.c0(Schedulers.c()).i0(Schedulers.c()).N(AndroidSchedulers.mainThread()).subscribe(object : Observer<String> {
+                Observable.create<String> { emitter -> downloadImage(url, width, height, emitter) }.subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : Observer<String> {
                     override fun onSubscribe(d: Disposable) {
 
                     }

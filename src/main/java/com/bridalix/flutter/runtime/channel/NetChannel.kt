@@ -54,9 +54,9 @@ object NetChannel : AbsChannel() {
     private fun selectService(url: FlutterRequest): APIService? {
         val domain = url.domain
         return when (domain) {
-            "gozuul" -> MXNetServiceRouter.getService().createGoService(APIService::class.java)
-            "zuul" -> MXNetServiceRouter.getService().createService(APIService::class.java)
-            else -> MXNetServiceRouter.getService().createService(APIService::class.java)
+            "gozuul" -> MXNetServiceRouter.get().createGoService(APIService::class.java)
+            "zuul" -> MXNetServiceRouter.get().createService(APIService::class.java)
+            else -> MXNetServiceRouter.get().createService(APIService::class.java)
         }
 
     }
@@ -83,7 +83,7 @@ object NetChannel : AbsChannel() {
                     }
                 }
 
-                observable!!.c0(Schedulers.c()).i0(Schedulers.c()).N(AndroidSchedulers.mainThread()).subscribe(object : Observer<FlutterResponse> {
+                observable!!.subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : Observer<FlutterResponse> {
                     override fun onSubscribe(d: Disposable) {
 
                     }

@@ -16,7 +16,7 @@ object NotificationChannel : AbsChannel() {
         return "local_notification"
     }
 
-    override fun onCall(call: MethodCall, result: MethodChannel.Result) {
+    override fun handleCall(call: MethodCall, result: MethodChannel.Result) {
         //注册本地通知
         when (call.method) {
             "register" -> {
@@ -44,14 +44,14 @@ object NotificationChannel : AbsChannel() {
 
                     //消息的内容,标题,提示文案
                     val builder =  NotificationCompat.Builder(activity)
-                    builder.v("来自${DeviceUtils.getAppName()}的通知")
-                    builder.j(true)
-                    builder.o(1)
-                    builder.n(title)
-                    builder.m(content)
+                    builder.setTicker("来自${DeviceUtils.getAppName()}的通知")
+                    builder.setAutoCancel(true)
+                    builder.setPriority(1)
+                    builder.setContentTitle(title)
+                    builder.setContentText(content)
 
                     //提交
-                    notificationManager.notify(identifier!!, builder.a())
+                    notificationManager.notify(identifier!!, builder.build())
                     result.success(successResponse(true))
                 } else {
                     result.success(errorResponse("参数错误,缺少必要参数！"))

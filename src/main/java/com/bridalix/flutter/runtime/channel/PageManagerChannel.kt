@@ -11,7 +11,7 @@ import io.flutter.plugin.common.MethodChannel
 object PageManagerChannel : AbsChannel() {
     override fun getChannelName() = "page_manager"
 
-    override fun onCall(call: MethodCall, result: MethodChannel.Result) {
+    override fun handleCall(call: MethodCall, result: MethodChannel.Result) {
         when (call.method) {
             "goBack" -> {
                 try {
@@ -20,7 +20,7 @@ object PageManagerChannel : AbsChannel() {
                     if (call.hasArgument("skip")) {
                         val skip = call.argument("skip") as Int?
                         if (skip != null && skip > 0) {
-                            MXActivityManager.getInstance().goBack(skip)
+                            MXActivityManager.get().goBack(skip)
                             result.success(successResponse(true))
                         }
                     }

@@ -102,7 +102,7 @@ object PayChannel : AbsChannel() {
         msgApi.sendReq(req)
     }
 
-    override fun onCall(call: MethodCall, result: MethodChannel.Result) {
+    override fun handleCall(call: MethodCall, result: MethodChannel.Result) {
         // Set before the method is dispatched, so even unknown methods replace the stored Result.
         resultPay = result
         //1.微信支付 2.支付宝支付

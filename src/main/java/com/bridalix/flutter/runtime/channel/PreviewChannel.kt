@@ -25,12 +25,12 @@ object PreviewChannel : AbsChannel() {
             }
         }
         MediaPreviewActivityRouter.builder().apply {
-            mediaFiles(mFilesList)
+            files(mFilesList)
             position(currentIndex)
-        }.build().navigate(FlutterBoost.instance().currentActivity())
+        }.build().start(FlutterBoost.instance().currentActivity())
     }
 
-    override fun onCall(call: MethodCall, result: MethodChannel.Result) {
+    override fun handleCall(call: MethodCall, result: MethodChannel.Result) {
         when (call.method) {
             "show" -> {
                 // Without "params" the list stays empty.

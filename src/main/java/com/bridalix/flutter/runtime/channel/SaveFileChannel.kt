@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit
 object SaveFileChannel : AbsChannel() {
     override fun getChannelName() = "save_file"
 
-    override fun onCall(call: MethodCall, result: MethodChannel.Result) {
+    override fun handleCall(call: MethodCall, result: MethodChannel.Result) {
 
         when (call.method) {
             "saveFile" -> {
@@ -48,7 +48,7 @@ object SaveFileChannel : AbsChannel() {
                                             videoUrls.add("${map["url"]}")
                                             MediaVideoUtils.downloadVideo(
                                                 FlutterBoost.instance().currentActivity(),
-                                                map["url"]
+                                                map["url"], "", false
                                             )
                                         } else {
                                             imageUrls.add(map)
@@ -98,7 +98,7 @@ object SaveFileChannel : AbsChannel() {
         posterComposeDialog = CommonPosterComposeDialog.create(
             context,
             object : CommonPosterComposeDialog.PosterComposeCallBack {
-                override fun onPosterSaved() {
+                override fun onCancel() {
                     isDismiss = true
                     posterComposeDialog?.dismiss()
                 }
@@ -132,8 +132,8 @@ object SaveFileChannel : AbsChannel() {
                                     // finishes when saveIndex equals the de-duplicated count
                                     // schedules the dismissal and pins the progress at that count.
                                     if (saveIndex == imageUrls.size) {
-                                        Flowable.A(100, TimeUnit.MILLISECONDS)
-                                            .s { posterComposeDialog?.dismiss() }
+                                        Flowable.timer(100, TimeUnit.MILLISECONDS)
+                                            .subscribe { posterComposeDialog?.dismiss() }
                                         // 处理下载计数
                                         saveIndex = imageUrls.size
                                         posterComposeDialog?.updateProgress(

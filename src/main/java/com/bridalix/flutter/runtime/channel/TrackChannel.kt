@@ -26,9 +26,9 @@ object TrackChannel : AbsChannel() {
         // Matched ignoring case. A page view is tracked under pageName, and every other event is
         // tracked under eventName.
         if ("pageView".equals(eventName,true)) {
-            Mark.getInstance().trackPageView(FlutterBoost.instance().currentActivity(), pagename, params)
+            Mark.get().pageView(FlutterBoost.instance().currentActivity(), pagename, params)
         } else {
-            Mark.getInstance().trackEvent(FlutterBoost.instance().currentActivity(), eventName, params)
+            Mark.get().track(FlutterBoost.instance().currentActivity(), eventName, params)
         }
     }
 }

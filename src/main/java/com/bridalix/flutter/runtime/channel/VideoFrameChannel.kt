@@ -77,7 +77,7 @@ object VideoFrameChannel : AbsChannel() {
                         }
                     }
 
-                    coverPathObser.c0(Schedulers.c()).i0(Schedulers.c()).N(AndroidSchedulers.mainThread()).subscribe(callback)
+                    coverPathObser.subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(callback)
                     return
                 }
 

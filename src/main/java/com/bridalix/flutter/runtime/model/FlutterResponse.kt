@@ -10,11 +10,10 @@ import java.util.HashMap
 class FlutterResponse(
 
 ) : MXNetResponse<JsonElement>() {
-    var errors: List<FlutterBFFError>? = null
     var statusCode:Int = 200
 
-    fun toMap(): Map<String, Any> {
-        val map = HashMap<String, Any>()
+    fun toMap(): Map<String, Any?> {
+        val map = HashMap<String, Any?>()
         map["message"] = message
         map["statusCode"] = statusCode
         map["bizCode"] = code

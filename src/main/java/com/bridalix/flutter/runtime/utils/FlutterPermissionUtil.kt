@@ -10,7 +10,7 @@ import com.dralavio.ypermission.PermissionManager
  */
 class FlutterPermissionUtil {
     /**
-     * This file only ever sends code 1, from the b() override below.
+     * This file only ever sends code 1, from the onPermissionGranted() override below.
      */
     interface PermissionCallbackListener {
         /**
@@ -27,7 +27,7 @@ class FlutterPermissionUtil {
             activity: Activity,
             callbackListener: PermissionCallbackListener
         ) {
-            PermissionManager.b(activity,
+            PermissionManager.requestPermission(activity,
                 arrayOf(
                     Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -35,12 +35,12 @@ class FlutterPermissionUtil {
                 object : PermissionManager.PermissionsListener() {
                     // No listener callback fires on this path. The user only sees a toast, so a
                     // caller waiting for a result gets nothing.
-                    override fun a(noPermissionsList: MutableList<PermissionManager.NoPermission>) {
-                        super.a(noPermissionsList)
-                        ToastUtils.a().l("请授权读写权限")
+                    override fun onPermissionDenied(noPermissionsList: MutableList<PermissionManager.NoPermission>) {
+                        super.onPermissionDenied(noPermissionsList)
+                        ToastUtils.getInstance().showShort("请授权读写权限")
                     }
 
-                    override fun b() {
+                    override fun onPermissionGranted() {
                         callbackListener?.onPermissionResult(1)
                     }
                 })

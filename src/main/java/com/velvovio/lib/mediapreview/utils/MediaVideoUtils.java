@@ -36,7 +36,7 @@ public class MediaVideoUtils {
      * @param url 视频路径
      * @param des 视频信息
      */
-    private static void downloadVideo(Activity activity, String url, String des, boolean isNeedShare) {
+    public static void downloadVideo(Activity activity, String url, String des, boolean isNeedShare) {
         isDialogCancel = false;
         DownLoadProgressDialog mProgressDialog = new DownLoadProgressDialog(activity);
         // task is final so the cancel callback can reach it. It may be null, which is checked
