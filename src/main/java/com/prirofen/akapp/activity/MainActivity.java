@@ -708,7 +708,7 @@ public class MainActivity extends BaseActivity implements MainFragment.OnFragmen
         // only when a user is logged in.
         String cid = PushManager.getInstance().getClientid(MainActivity.this);
         PushManager.getInstance().setDebugLogger(MainActivity.this, s -> AKLog.debug("GeTui", s));
-        SystemApiManager.uploadClientId(null, cid, null);
+        SystemApiManager.requestReportPush(null, cid, null);
         if (userInfo != null) {
             PushManager.getInstance().bindAlias(MainActivity.this.getApplicationContext(), userInfo.getUserid());
         }
@@ -960,10 +960,10 @@ public class MainActivity extends BaseActivity implements MainFragment.OnFragmen
      */
     private void initListeners() {
         AKLog.info(TAG, "initLisenter");
-        drawerLayout.a(new DrawerLayout.SimpleDrawerListener() {
+        drawerLayout.addDrawerListener(new DrawerLayout.SimpleDrawerListener() {
             @Override
-            public void a(View drawerView) {
-                super.a(drawerView);
+            public void onDrawerOpened(View drawerView) {
+                super.onDrawerOpened(drawerView);
                 if (directingSideFragment != null)
                     directingSideFragment.onRefresh();
                 if (heraldSideFragment != null)
@@ -971,8 +971,8 @@ public class MainActivity extends BaseActivity implements MainFragment.OnFragmen
             }
 
             @Override
-            public void b(View drawerView) {
-                super.b(drawerView);
+            public void onDrawerClosed(View drawerView) {
+                super.onDrawerClosed(drawerView);
                 InputMethodUtils.hideSoftInput(MainActivity.this, search_live_et);
                 // currentTabIndex is taken from the foot view, and the search box is cleared.
                 currentTabIndex = footView.getPosition();
@@ -980,7 +980,7 @@ public class MainActivity extends BaseActivity implements MainFragment.OnFragmen
             }
 
             @Override
-            public void c(int newState) {
+            public void onDrawerStateChanged(int newState) {
             }
         });
     }
@@ -1113,7 +1113,7 @@ public class MainActivity extends BaseActivity implements MainFragment.OnFragmen
                 dialog.setCanceledOnTouchOutside(true);
                 dialog_vip_one_btn.setOnClickListener(v -> {
                     dialog.dismiss();
-                    RouterUtilKt.openUrl(this, HttpConfig.VIP_HINT_URL);
+                    RouterUtilKt.startUri(this, HttpConfig.VIP_HINT_URL);
                 });
                 dialog_vip_one_ok_btn.setOnClickListener(v -> dialog.dismiss());
                 dialog.setOnDismissListener(v -> {
@@ -1161,7 +1161,7 @@ public class MainActivity extends BaseActivity implements MainFragment.OnFragmen
                     heraldSideFragment.scrollToTop();
                 break;
             case R.id.platform_qualification:
-                RouterUtilKt.openUrl(this, EnvConfig.PLATFORM_QUALIFICATION_URL);
+                RouterUtilKt.startUri(this, EnvConfig.PLATFORM_QUALIFICATION_URL);
                 break;
         }
     }
@@ -1616,7 +1616,7 @@ public class MainActivity extends BaseActivity implements MainFragment.OnFragmen
         BaseRequest request = OkGo.post(HttpConfig.httpParamsUrl(EnvConfig.API_HOST + "/api/gquery", null, null));
         request.tag(this);
         BaseBodyRequest bodyRequest = (PostRequest) request;
-        bodyRequest.upRequestBody(BffUtilKt.getHomeDialogQuery());
+        bodyRequest.upRequestBody(BffUtilKt.queryHomeDialog());
         ((PostRequest) bodyRequest).execute(new GsonCallback() {
             @Override
             public void onError(String message, int error_code) {
