@@ -10,5 +10,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new app.component.platform.DataBinderMapperImpl());
     addMapper(new com.cyvarel.android.library.style.DataBinderMapperImpl());
     addMapper(new com.welrerio.lib.pagescroller.DataBinderMapperImpl());
+    addMapper(new com.velvovio.lib.mediapreview.DataBinderMapperImpl());
   }
 }
