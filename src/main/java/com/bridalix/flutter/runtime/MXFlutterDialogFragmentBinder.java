@@ -59,7 +59,7 @@ public class MXFlutterDialogFragmentBinder implements cn.altavik.android.rudolph
         if (bundle.containsKey(params)) {
             // Unlike the activity binders, params here is a Serializable HashMap, not Base64 JSON.
             // A value of any other type under "params" makes this cast throw ClassCastException.
-            fragment.setParams((HashMap<String, ?>) (bundle.getSerializable(params)));
+            fragment.setParams((HashMap<String, Object>) (bundle.getSerializable(params)));
         }
         if (bundle.containsKey(uniqueId)) {
             fragment.setUniqueId(bundle.getString(uniqueId));

@@ -15,7 +15,7 @@ import com.idlefish.flutterboost.containers.FlutterBoostFragment
 import com.bridalix.arch.channel.protocol.IMXFlutterViewContainer
 import com.bridalix.arch.channel.protocol.MXChannelServiceRouter
 import com.bridalix.arch.logger.core.MXLog
-import com.bridalix.arch.utils.statusBar.StatusBarUtils
+import com.bridalix.arch.utils.StatusBarUtil
 
 @Route
 @Export
@@ -57,7 +57,7 @@ class MXFlutterFragment : FlutterBoostFragment(),IMXFlutterViewContainer {
         }
 
         activity?.run {
-            StatusBarUtils.setStatusBarDarkTheme(this,true)
+            StatusBarUtil.setLightStatusBar(this, true)
         }
     }
 
