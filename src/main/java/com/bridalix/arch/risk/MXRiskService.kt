@@ -20,7 +20,7 @@ import io.reactivex.schedulers.Schedulers
 @Route
 @Export
 class MXRiskService : IMXRiskService {
-    companion object
+    companion object {}
 
     //dx
     private val dxRisk by lazy {

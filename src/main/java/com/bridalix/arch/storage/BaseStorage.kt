@@ -13,7 +13,7 @@ abstract class BaseStorage(builder: Builder<*,*>) : IBaseStorage {
 
     open val storageType: Int = builder.storageType
 
-    companion object
+    companion object {}
 
     /**
      * B is the concrete builder, so chained setters return it. The unchecked casts rely on each

@@ -20,7 +20,7 @@ class BitmapStorage(builder: Builder) : Storage(builder), IBitmapStorage {
         return BitmapHandler(this,bitmap,format,quality,recycle,extra)
     }
 
-    companion object
+    companion object {}
 
     /**
      * Defaults are JPEG, quality 100 and recycle true.

@@ -19,7 +19,7 @@ class FileStorage protected constructor() : Storage(null), IFileStorage {
         return FileHandler(this,file,extra)
     }
 
-    companion object
+    companion object {}
 
    open class Builder : Storage.Builder<Builder, FileStorage>(), IFileStorage.IBuilder<Builder, FileStorage> {
 

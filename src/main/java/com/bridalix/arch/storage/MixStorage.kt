@@ -161,8 +161,8 @@ class MixStorage(builder: Builder) : BaseStorage(builder), IMixStorage {
             return this
         }
 
-        override fun list(list: MutableList<MXStorageObject<out IStorageContent>>): Builder {
-            this.list = list
+        override fun list(list: List<MXStorageObject<*>>): Builder {
+            this.list = list.toMutableList()
             return this
         }
 

@@ -20,8 +20,8 @@ import io.reactivex.schedulers.Schedulers
  *
  */
 abstract class Storage: BaseStorage, IStorage {
-    companion object
-    open val extra: Any?
+    companion object {}
+    val extra: Any?
 
     constructor(builder: Builder<*, *>): super(builder) {
         this.extra = builder.extension

@@ -42,7 +42,7 @@ import java.lang.ref.WeakReference
 
 class UIChannel : IMXChannel {
 
-    companion object
+    companion object {}
 
     private var loadingDialog: WeakReference<Dialog>? = null
 

@@ -20,7 +20,7 @@ import com.bridalix.arch.utils.DisplayUtils
  */
 class MXShareTipsDialog protected constructor() : MXDialog() {
 
-    companion object
+    companion object {}
 
     private lateinit var binding: MxpdShareTipsBinding
     private var vm: ShareTipsViewModel = ShareTipsViewModel()

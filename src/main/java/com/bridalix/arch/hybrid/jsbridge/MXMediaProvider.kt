@@ -46,7 +46,7 @@ import java.util.Collections
  */
 open class MXMediaProvider : AbsProvider() {
 
-    companion object
+    companion object {}
 
     /**
      * 选择图片

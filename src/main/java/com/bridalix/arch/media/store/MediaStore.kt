@@ -8,7 +8,7 @@ import com.bridalix.arch.media.protocol.listener.OnSaveListener
 import java.io.File
 
 class MediaStore : IMXMediaStore {
-    companion object
+    companion object {}
 
     private var imageStore: ImageStore = ImageStore()
     private var videoStore: VideoStore = VideoStore()

@@ -43,7 +43,7 @@ abstract class AbsHandler(
      * Returns null for extensions that are neither image nor video, and callers treat that as
      * unsupported for the album.
      */
-    fun createSaveToAlbumDelegate(extension: String): AbsStoreDelegate? = MXStorageFileType.run {
+    internal fun createSaveToAlbumDelegate(extension: String): AbsStoreDelegate? = MXStorageFileType.run {
         when {
             isImageByExtension(extension) -> {
                 ImageStoreDelegate()

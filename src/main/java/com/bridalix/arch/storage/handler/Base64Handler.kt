@@ -23,7 +23,7 @@ class Base64Handler(
         private val base64: String?,
         extra: Any?
 ): AbsHandler(storage, extra) {
-    companion object
+    companion object {}
 
     /**
      * 根据 mimeType 返回扩展名
@@ -95,7 +95,7 @@ class Base64Handler(
         val contentValues = delegate.createContentValues(
                 info.mimeType,
                 info.fileName,
-                info.data.size,
+                info.data.size.toLong(),
                 info.time
         )
         val uri = delegate.insertContentValues(contentValues)

@@ -49,7 +49,7 @@ open class FileHandler(
 
     val time = getTime()
     val extension = file.getExtension()
-    val delegate = createSaveToAlbumDelegate(extension)
+    val delegate = createSaveToAlbumDelegate(extension.orEmpty())
     if (null == delegate) {
       emitter.onError(MXStorageException("文件类型\"$extension\"不支持存储到相册！", extra))
       return

@@ -26,7 +26,7 @@ class UrlHandler(
     extra: Any?
 ) : AbsHandler(storage, extra) {
 
-    companion object
+    companion object {}
 
     // 从 magic number 检测出的文件类型
     private var detectedFileType: MXStorageFileType? = null
@@ -80,7 +80,7 @@ class UrlHandler(
         var result = progress
         connect(progress)?.use {
             // Reads time once, so the file name and the log line use the same value.
-            val time = time
+            val time = getTime()
             val fileType = getFileType()  // 取得檔案類型資訊
 
             val fileName = getFileName(fileType, time)
@@ -249,7 +249,7 @@ class UrlHandler(
         var result = progress
         connect(progress)?.use {
             // Reads time once, so the file name, ContentValues and write call share one value.
-            val time = time
+            val time = getTime()
 
             val fileType = getFileType()
             // The return exits saveToAlbum from inside use. The stream is still closed, and

@@ -30,7 +30,7 @@ import java.io.InputStream
  */
 internal abstract class AbsStoreDelegate {
 
-    companion object
+    companion object {}
 
     /**文件类型*/
     abstract val defaultFileType: MXStorageFileType
@@ -68,7 +68,7 @@ internal abstract class AbsStoreDelegate {
 
     /** 添加媒体文件（File）*/
     @Throws(IOException::class)
-    fun writeFileToAlum(srcFile: IMXFile, fileName: String, uri: Uri, values: ContentValues, time: Long, consumer: Consumer<Long?>?) {
+    fun writeFileToAlum(srcFile: IMXFile, fileName: String, uri: Uri, values: ContentValues, time: Long, consumer: Consumer<Long>?) {
         // Order matters: write the content, then stamp the time, then update, which on Q and above
         // ends the pending state. If no output stream is returned, nothing is written and update
         // is never called.
@@ -82,7 +82,7 @@ internal abstract class AbsStoreDelegate {
 
     /**添加媒体文件*/
     @Throws(IOException::class)
-    fun writeBytesToAlum(bytes: ByteArray, fileName: String, uri: Uri, values: ContentValues, time: Long, consumer: Consumer<Long?>?) {
+    fun writeBytesToAlum(bytes: ByteArray, fileName: String, uri: Uri, values: ContentValues, time: Long, consumer: Consumer<Long>?) {
         getMediaFile(fileName, uri, values).outputStream()?.use { it ->
             it.write(ByteArrayInputStream(bytes), consumer)
             setExif(uri, time)
@@ -92,7 +92,7 @@ internal abstract class AbsStoreDelegate {
 
     /**添加媒体文件*/
     @Throws(IOException::class)
-    fun writeStreamToAlum(inputStream: InputStream, fileName: String, uri: Uri, values: ContentValues, time: Long, consumer: Consumer<Long?>?) {
+    fun writeStreamToAlum(inputStream: InputStream, fileName: String, uri: Uri, values: ContentValues, time: Long, consumer: Consumer<Long>?) {
         getMediaFile(fileName, uri, values).outputStream()?.use { mxFile: MXOutputStream ->
             mxFile.write(inputStream, consumer)
             setExif(uri, time)

@@ -31,7 +31,7 @@ open class MXStorageProgress(private val extension: Any? = null) : Cloneable {
         progress = storeProgress.progress
     }
 
-    override fun clone(): MXStorageProgress {
+    public override fun clone(): MXStorageProgress {
         return MXStorageProgress(this)
     }
 }

@@ -13,7 +13,7 @@ import com.bridalix.arch.logger.core.MXLog
 abstract class AbsViewExposer<T : View, E : AbsViewExposer.OnViewExposeListener<T>?, R : AbsViewExposer<T, E, R>> :
     DefaultLifecycleObserver {
 
-    companion object
+    companion object {}
 
     protected var view: T? = null
         private set
