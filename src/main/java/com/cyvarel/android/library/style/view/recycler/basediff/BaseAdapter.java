@@ -27,6 +27,38 @@ public abstract class BaseAdapter<T, VH extends RecyclerView.ViewHolder> extends
         return data;
     }
 
+    /**
+     * Appends the items (null adds nothing) and rebinds.
+     */
+    public void addData(List<T> items) {
+        if (items != null) {
+            data.addAll(items);
+        }
+        notifyDataUpdated();
+    }
+
+    public void addData(T item) {
+        data.add(item);
+        notifyDataUpdated();
+    }
+
+    public void removeData(T item) {
+        data.remove(item);
+        notifyDataUpdated();
+    }
+
+    public void clearData() {
+        data.clear();
+        notifyDataUpdated();
+    }
+
+    /**
+     * Rebinds every row, e.g. after the items themselves changed.
+     */
+    public void notifyDataUpdated() {
+        notifyDataSetChanged();
+    }
+
     @Override
     public T getItemData(int position) {
         return position >= 0 && position < data.size() ? data.get(position) : null;

@@ -1,7 +1,9 @@
 package com.cyvarel.android.library.style.view.recycler.basediff;
 
+import java.util.List;
+
 /**
- * Read access to the items of a list by adapter position.
+ * Access to the items of a list by adapter position, and their replacement.
  */
 public interface IBaseDataOperate<T> {
 
@@ -9,4 +11,9 @@ public interface IBaseDataOperate<T> {
      * Null when the position is outside the list, e.g. RecyclerView.NO_POSITION.
      */
     T getItemData(int position);
+
+    /**
+     * Replaces the items; null clears them.
+     */
+    void setData(List<T> items);
 }
