@@ -9,5 +9,14 @@ import java.util.List;
  */
 @Keep
 public class RoomMuteListResp {
-    public List<String> akids;
+    public List<MutedUser> akids;
+
+    /**
+     * One muted user: the live SDK reads the akid and name of each.
+     */
+    @Keep
+    public static class MutedUser {
+        public String akid;
+        public String name;
+    }
 }
