@@ -13,5 +13,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.bridalix.arch.dialog.DataBinderMapperImpl());
     addMapper(new com.bridalix.arch.media.DataBinderMapperImpl());
     addMapper(new com.velvovio.lib.mediapreview.DataBinderMapperImpl());
+    addMapper(new com.bridalix.akc.channel.DataBinderMapperImpl());
+    addMapper(new com.bridalix.akc.biz.widget.DataBinderMapperImpl());
   }
 }

@@ -79,7 +79,7 @@ class AKCPagerStarter(private val page: AKCPage) : IAKCPageStarter {
 
     override fun create(): Fragment? {
         // Null-valued arguments are removed before the fragment is built.
-        return MXFlutterRuntimeRouter.get().getFlutterFragment(page.url, getSafeArgument())
+        return MXFlutterRuntimeRouter.get().getFlutterFragment(page.url, getSafeArgument() as Map<String?, Any?>?)
     }
 
 }

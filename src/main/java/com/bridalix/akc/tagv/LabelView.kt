@@ -144,7 +144,7 @@ class LabelView : LinearLayout {
         )
         view.layoutParams = params
         view.text = labelInfo.labelText
-        view.setTextColor(labelInfo.labelStyleVO?.textColor.toColor("#666666"))
+        view.setTextColor(labelInfo.labelStyleVO?.textColor.toColor("#666666", 0))
         val fontWeight = labelInfo.labelStyleVO?.fontWeight ?: 400
         // 401 to 500 uses the bold typeface, 501 to 600 fake bold, above 600 both; 400 and below
         // stay normal.

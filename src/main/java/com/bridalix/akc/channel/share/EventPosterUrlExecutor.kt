@@ -34,7 +34,7 @@ internal class EventPosterUrlExecutor(){
     var newShareDialog: NewShareDialog? = null
     private var imgDialog: Dialog? = null
     var jsSharePosterUrlBean: SharePanelBean? = null
-    fun getNewShareDialog(activity: Activity?, callback: OnSharePosterCallback?): NewShareDialog {
+    fun getNewShareDialog(activity: Activity, callback: OnSharePosterCallback?): NewShareDialog {
         return NewShareDialog.getInstance(activity, object : ISharer.Callback {
             override fun onSuccess(sharer: ISharer) {
                 dismissImgDialog()
@@ -46,7 +46,7 @@ internal class EventPosterUrlExecutor(){
         })
     }
 
-    fun getShareDialog(activity: Activity?, callback: OnSharePosterCallback?): ShareDialog {
+    fun getShareDialog(activity: Activity, callback: OnSharePosterCallback?): ShareDialog {
         return ShareDialog.getInstance(activity, object : ISharer.Callback {
             override fun onSuccess(sharer: ISharer) {
                 dismissImgDialog()

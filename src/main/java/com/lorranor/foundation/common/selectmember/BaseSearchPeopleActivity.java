@@ -69,8 +69,9 @@ public abstract class BaseSearchPeopleActivity<T extends SelectPeopleItemEntity>
         // Adapter setup runs here because it needs the subclass's mode and callbacks.
         adapter = new SelectPeopleAdapter(this, 2);
         adapter.setMode(provideShownMode());
-        adapter.setItemTagsListener(this::onItemAddTags);
-        adapter.setOnPeopleChosenListener(this::provideOnCompleteAction);
+        // The adapter lists the T items this screen gave it, so each item is handed back as T.
+        adapter.setItemTagsListener((tv1, tv2, item) -> onItemAddTags(tv1, tv2, (T) item));
+        adapter.setOnPeopleChosenListener(item -> provideOnCompleteAction((T) item));
         binding.rvSearchPeople.setAdapter(adapter);
         binding.rvSearchPeople.setLayoutManager(new ConsistencyLinearLayoutManager(this));
 

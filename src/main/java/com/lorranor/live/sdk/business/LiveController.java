@@ -324,7 +324,7 @@ public class LiveController extends LiveBaseModel {
     }
 
     public Observable<Object> uploadAKCIMUserInfo(String uid, String name, String avatar) {
-        ArrayMap<String, Object> data = new ArrayMap<>();
+        ArrayMap<String, String> data = new ArrayMap<>();
         data.put("uid", uid);
         data.put("name", name);
         data.put("avatar", avatar);

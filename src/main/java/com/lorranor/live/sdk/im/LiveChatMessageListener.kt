@@ -3,9 +3,9 @@ package com.lorranor.live.sdk.im
 import com.lorranor.live.sdk.im.entity.LiveChatMessageEntity
 
 /**
- * Internal to the SDK; each call delivers a batch of messages, not a single one.
+ * Each call delivers a batch of messages, not a single one.
  */
-internal interface LiveChatMessageListener {
+interface LiveChatMessageListener {
 
     /**
      * 接收到IM消息

@@ -1,6 +1,6 @@
 package com.lorranor.live.sdk.im
 
-internal interface LiveIMConnectListener {
+interface LiveIMConnectListener {
 
     /**
      * 连接状态监听

@@ -202,6 +202,9 @@ public class LiveDetailEntity implements Parcelable {
 
     public int playbackViewPermission;
 
+	// The mic-link users, filled by LiveController.intoLiveRoom when linkMicFlag is set
+	public List<LiveJoinAnchorUsers> joinAnchorUsers;
+
 	/**
 	 * Reads fields in the same order writeToParcel writes them; any change to one method must be
 	 * mirrored in the other. Booleans travel as one byte each, with 0 meaning false.

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
 
-import com.cyvarel.android.library.style.view.recycler.basediff.IBaseDiff;
+import com.bridalix.android.library.kit.widget.recycler.basediff.IBaseDiff;
 
 import java.text.DecimalFormat;
 import java.util.List;

@@ -3,7 +3,7 @@ package com.lorranor.live.sdk.im.entity;
 import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
 
-import com.cyvarel.android.library.style.view.recycler.basediff.IBaseDiff;
+import com.bridalix.android.library.kit.widget.recycler.basediff.IBaseDiff;
 import com.bridalix.android.library.kit.util.JSON;
 
 /**

@@ -86,7 +86,7 @@ class LiveIMMessageServiceAKCImpl : ILiveIMMessageService {
     private fun transmitSDKMessage(imMessage: IMMessage): LiveChatMessageEntity? {
         var data: CrDeliver? = null
         try {
-            data = imMessage.data as CrDeliver
+            data = imMessage.getData<CrDeliver>()
         } catch (e: Exception) {
         }
         if (data == null) return null
@@ -317,7 +317,7 @@ class LiveIMMessageServiceAKCImpl : ILiveIMMessageService {
         payload.type = 0 // 聊天信息
         val body = Body()
         body.content = textContent
-        payload.body = body
+        payload.setBody(body)
         val messageExt = LiveChatMessageExt()
         messageExt.liveRoomRole = selfUserInfo.role
         if (messageExt.liveRoomRole == 40) {
@@ -335,9 +335,9 @@ class LiveIMMessageServiceAKCImpl : ILiveIMMessageService {
         if (TextUtils.isEmpty(messageExt.nickName))
             messageExt.nickName = "游客"
 
-        payload.ext = messageExt
+        payload.setExt(messageExt)
         val conversation = IMLiveService.getInstance().getConversation(roomId)
-        conversation.sendMessage(payload, object : IMValueCallback<CrSubmitAck>() {
+        conversation.sendMessage(payload, object : IMValueCallback<CrSubmitAck> {
             override fun onError(code: Int, msg: String?) {
                 if (LiveIMModel.isDebuggable()) {
                     LoggerUtil.e("LiveIM", "sendTextMessageInRoom error --- code = $code msg = $msg")
