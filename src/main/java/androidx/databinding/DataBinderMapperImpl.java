@@ -15,5 +15,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.velvovio.lib.mediapreview.DataBinderMapperImpl());
     addMapper(new com.bridalix.akc.channel.DataBinderMapperImpl());
     addMapper(new com.bridalix.akc.biz.widget.DataBinderMapperImpl());
+    addMapper(new com.prirofen.commonlib.DataBinderMapperImpl());
   }
 }
