@@ -68,7 +68,7 @@ import com.prirofen.akapp.utils.TrackLinkUtils;
 import com.prirofen.akapp.utils.log.AKLog;
 import com.prirofen.akapp.view.AutoScaleTextView;
 import com.prirofen.akapp.view.RetryImageView;
-import com.prirofen.akapp.view.roundedimageview.RoundedImageView;
+import com.bridalix.android.library.kit.widget.roundedimageview.RoundedImageView;
 import com.prirofen.akapp.widget.BottomDialog;
 import com.prirofen.akapp.widget.ColorFilterImageView;
 import com.prirofen.akapp.widget.EditTextWithScrollView;
@@ -700,7 +700,7 @@ public class ShareSettingActivity extends BaseActivity implements ForwardMoneyVi
             } else {
                 layoutView = previewView;
             }
-            Bitmap bitmap = ImagesUtils.getBitmapFromView(layoutView);
+            Bitmap bitmap = ImagesUtils.createBitmapFromView(layoutView);
             // Any earlier share dialog is closed and dropped before a new one is built.
             if (shareDialog != null) {
                 shareDialog.dismiss();
@@ -1194,7 +1194,7 @@ public class ShareSettingActivity extends BaseActivity implements ForwardMoneyVi
             copyShareLink(shareUrl, false);
         } else if (shareChannel == 4) {
             isShareSaving = false;
-            RouterUtilKt.openWebView(this, shareUrl, "活动预览");
+            RouterUtilKt.startWeb(this, shareUrl, "活动预览");
         } else if (shareChannel == 6) {
             shareBitmap(0);
         }

@@ -17,3 +17,4 @@ fun Context.getPageArgs(): MarkPageArgs {
 fun Fragment.getPageArgs(): MarkPageArgs {
     return Mark.get().getPageService().getPageArgsOfFragment(this)
 }
+
