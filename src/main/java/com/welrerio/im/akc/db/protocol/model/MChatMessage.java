@@ -762,9 +762,9 @@ public class MChatMessage implements Serializable, IMessage, IEvent {
     }
 
     /**
-     * Never returns null. Parsing stops at the first failing field, for example an ext of JSON
-     * null or a non-object body. Fields read before it are kept, and the error is only logged. A
-     * null or malformed payload gives an empty message.
+     * Never returns null. Parsing stops at the first failing field, for example a non-object body.
+     * Fields read before it are kept, and the error is only logged. A null or malformed payload
+     * gives an empty message.
      */
     public static MChatMessage createByPayload(String payload) {
         MChatMessage mChatMessage = new MChatMessage();
@@ -776,7 +776,7 @@ public class MChatMessage implements Serializable, IMessage, IEvent {
             if (jsonObject.has("messageId")) {
                 mChatMessage.setMessageId(jsonObject.get("messageId").getAsString());
             }
-            if (jsonObject.has("ext")) {
+            if (jsonObject.has("ext") && !jsonObject.get("ext").isJsonNull()) {
                 mChatMessage.setExt(jsonObject.get("ext").getAsString());
             }
             if (jsonObject.has("body")) {
