@@ -12,5 +12,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.welrerio.lib.pagescroller.DataBinderMapperImpl());
     addMapper(new com.bridalix.arch.dialog.DataBinderMapperImpl());
     addMapper(new com.bridalix.arch.media.DataBinderMapperImpl());
+    addMapper(new com.velvovio.lib.mediapreview.DataBinderMapperImpl());
   }
 }
