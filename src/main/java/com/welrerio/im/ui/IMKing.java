@@ -48,6 +48,11 @@ public class IMKing {
 
     public static void init(Context context, IConfiguration configuration, boolean isDebug) {
         IMService.get().init(context.getApplicationContext(), configuration).setDebug(isDebug);
+        // login asks for a token when none is stored: the member center's for the app's channel,
+        // the H5 one, from the user's auth token, otherwise.
+        IMService.get().setTokenRequest((id, token) -> "AKC".equals(configuration.getChannel())
+                ? APIService.getInstance().getCsApi().refreshTokenForAKC(id).blockingFirst().getData()
+                : APIService.getInstance().getCsApi().refreshTokenForXD(token).blockingFirst().getData());
         CardRegister.get().init();
         debug = isDebug;
         initialized = true;
