@@ -91,6 +91,7 @@ import com.bridalix.arch.mark.protocol.bean.annotaion.Page;
 import com.bridalix.arch.mark.protocol.bean.event.BtnClickEvent;
 import com.bridalix.arch.media.io.MXImageFile;
 import com.bridalix.arch.media.io.MXMediaFile;
+import com.bridalix.arch.media.io.MXVideoFile;
 import com.bridalix.arch.media.protocol.listener.OnChooseCallback;
 import com.bridalix.arch.media.protocol.listener.OnTakePhotoCallback;
 import com.bridalix.arch.media.protocol.options.MXChooseOptions;
@@ -330,7 +331,7 @@ public class ChatActivity extends AppCompatActivity implements IChatView, AbsLis
         // -2, saved and redrawn only when the callback reports a non-null true.
         if (message.getContentType() == 8) {
           IMKing.notifyMessageAction(ChatActivity.this,
-              MessageAction.newClickAction(8, message.getBody(), success -> {
+              MessageAction.newClickAction(8, message.getBody(), (Boolean success) -> {
                 if (success == null || !success) {
                   return;
                 }
@@ -714,7 +715,7 @@ public class ChatActivity extends AppCompatActivity implements IChatView, AbsLis
     });
     MXMediaServiceRouter.get().getMediaAlbum().choose(this, existOptions, 1004, new OnChooseCallback() {
       @Override
-      public void onResult(@NonNull final List<MXMediaFile> medias) {
+      public void onResult(@NonNull final List<? extends MXMediaFile> medias) {
         Observable.create((ObservableOnSubscribe<MXMediaFile>) emitter -> {
           for (MXMediaFile media : medias) {
             emitter.onNext(media);
@@ -729,9 +730,9 @@ public class ChatActivity extends AppCompatActivity implements IChatView, AbsLis
             @Override
             public void onNext(MXMediaFile entity) {
               if (entity instanceof MXImageFile) {
-                presenter.sendImage(entity.asImage());
+                presenter.sendImage((MXImageFile) entity);
               } else {
-                presenter.sendVideo(entity.asVideo());
+                presenter.sendVideo((MXVideoFile) entity);
               }
             }
           });

@@ -165,6 +165,6 @@ public abstract class ItemMsgSmartReceivedCouponBinding extends ViewDataBinding 
   @Deprecated
   public static ItemMsgSmartReceivedCouponBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return ViewDataBinding.<ItemMsgSmartReceivedCouponBinding>bind(component, view, R.layout.item_msg_smart_received_coupon);
+    return (ItemMsgSmartReceivedCouponBinding) bind(component, view, R.layout.item_msg_smart_received_coupon);
   }
 }

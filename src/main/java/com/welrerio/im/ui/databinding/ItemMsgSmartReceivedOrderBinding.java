@@ -118,6 +118,6 @@ public abstract class ItemMsgSmartReceivedOrderBinding extends ViewDataBinding {
   @Deprecated
   public static ItemMsgSmartReceivedOrderBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return ViewDataBinding.<ItemMsgSmartReceivedOrderBinding>bind(component, view, R.layout.item_msg_smart_received_order);
+    return (ItemMsgSmartReceivedOrderBinding) bind(component, view, R.layout.item_msg_smart_received_order);
   }
 }

@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.welrerio.im.akc.db.protocol.message.body.MenuBody;
+import com.welrerio.im.akc.db.protocol.message.body.MenuBodyOption;
 import com.welrerio.im.ui.R;
 import com.welrerio.im.ui.protocol.annotations.MessageCard;
 
@@ -81,7 +82,7 @@ public class RecvMenuOptionViewHolder extends BaseViewHolder {
     }
 
     private void updateList(@NonNull MenuBody body) {
-        List<String> menuOptions = body.menuOptions;
+        List<MenuBodyOption> menuOptions = body.menuOptions;
 
         // A null or empty option list hides the list. Otherwise a new adapter replaces any earlier
         // one on every bind.
@@ -96,9 +97,9 @@ public class RecvMenuOptionViewHolder extends BaseViewHolder {
         }
 
         listView.setVisibility(View.VISIBLE);
-        // Each row inflates item_layout_help_option, and ArrayAdapter puts the option string into
-        // menu_option_content.
-        ArrayAdapter<String> adapter = new ArrayAdapter<>(listView.getContext(), R.layout.item_layout_help_option, R.id.menu_option_content, menuOptions);
+        // Each row inflates item_layout_help_option, and ArrayAdapter puts the option's text (its
+        // toString) into menu_option_content.
+        ArrayAdapter<MenuBodyOption> adapter = new ArrayAdapter<>(listView.getContext(), R.layout.item_layout_help_option, R.id.menu_option_content, menuOptions);
 
         listView.setAdapter(adapter);
         if (onItemClickListener != null) {

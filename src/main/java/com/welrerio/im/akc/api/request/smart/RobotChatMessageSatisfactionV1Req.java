@@ -19,4 +19,11 @@ public class RobotChatMessageSatisfactionV1Req implements Serializable {
 
     public RobotChatMessageSatisfactionV1Req() {
     }
+
+    public RobotChatMessageSatisfactionV1Req(String akid, String merchantCode, String messageId, int feedback) {
+        this.akid = akid;
+        this.merchantCode = merchantCode;
+        this.messageId = messageId;
+        this.feedback = feedback;
+    }
 }

@@ -11,11 +11,11 @@ public class ThreeLevelOrderReq implements Serializable {
     public int locationType;
     public String twoOrderNo;
     public String akid;
-    public int type;
+    public String type;
     public int pageSize;
     public int pageIndex;
 
-    public ThreeLevelOrderReq(int locationType, String twoOrderNo, String akid, int type, int pageSize, int pageIndex) {
+    public ThreeLevelOrderReq(int locationType, String twoOrderNo, String akid, String type, int pageSize, int pageIndex) {
         this.locationType = locationType;
         this.twoOrderNo = twoOrderNo;
         this.akid = akid;
