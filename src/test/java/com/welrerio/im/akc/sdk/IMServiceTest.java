@@ -16,7 +16,6 @@ import com.welrerio.im.akc.db.protocol.DBServiceRouter;
 import com.welrerio.im.akc.db.protocol.message.MessageFactory;
 import com.welrerio.im.akc.db.protocol.message.body.TextBody;
 import com.welrerio.im.akc.db.protocol.model.MChatMessage;
-import com.welrerio.im.akc.db.protocol.model.MConversation;
 import com.welrerio.im.akc.util.Config;
 import com.welrerio.im.basic.protocol.router.IMConfiguration;
 import com.welrerio.im.basic.protocol.router.IMGlobalSettings;
@@ -32,7 +31,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The IM service signs in to the IM server stand-in on this machine; a message delivered to the
- * user is kept in the ObjectBox store and lists its conversation.
+ * user is kept in the ObjectBox store and lists its conversation, and the user's reply is stored
+ * there as sent once the server acknowledges it.
  */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(application = Application.class, shadows = ShadowMMKV.class,
@@ -49,7 +49,7 @@ public class IMServiceTest {
     }
 
     @Test
-    public void aDeliveredMessageIsStoredAndListsItsConversation() throws Exception {
+    public void messagesReceivedAndSentAreStoredUnderTheirConversation() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         MXApp.init(app, false, true);
         Rudolph.init(app);
@@ -68,8 +68,13 @@ public class IMServiceTest {
 
             List<MChatMessage> stored = DBServiceRouter.get().getMessageService().getMessageByChatId("bob");
             assertEquals("is the parcel out?", stored.get(0).getBodyOf(TextBody.class).content);
-            List<MConversation> conversations = DBServiceRouter.get().getConversationService().getConversations();
-            assertEquals("bob", conversations.get(0).getChatId());
+            await(() -> DBServiceRouter.get().getConversationService().getConversations().stream()
+                    .anyMatch(c -> "bob".equals(c.getChatId())));
+
+            MChatMessage reply = MessageFactory.newTextMessage("bob", 0, 0, "yes, this morning");
+            IMService.get().sendMessage(reply, true);
+            await(() -> DBServiceRouter.get().getMessageService().getMessageByChatId("bob").stream()
+                    .anyMatch(m -> reply.getMessageId().equals(m.getMessageId()) && m.getSendState() == 1));
             IMService.get().quit().subscribe();
         }
     }
