@@ -1,6 +1,7 @@
 package com.welrerio.im.akc.sdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,7 +20,10 @@ import com.welrerio.im.akc.db.protocol.model.MChatMessage;
 import com.welrerio.im.akc.util.Config;
 import com.welrerio.im.basic.protocol.router.IMConfiguration;
 import com.welrerio.im.basic.protocol.router.IMGlobalSettings;
+import com.welrerio.im.basic.protocol.IMException;
 import com.welrerio.im.standin.IMServer;
+
+import io.reactivex.observers.TestObserver;
 
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -46,6 +50,22 @@ public class IMServiceTest {
             Thread.sleep(20);
         }
         assertTrue(condition.getAsBoolean());
+    }
+
+    @Test
+    public void withoutATokenLoginFailsAndStartsNoClient() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MXApp.init(app, false, true);
+        Rudolph.init(app);
+        AppSettings.setUserId("carol");
+        IMService.get().init(app, IMConfiguration.newInstance());
+        IMGlobalSettings.get().setClientUserId("carol");
+        IMService.get().setTokenRequest((id, token) -> null);
+
+        TestObserver<Boolean> login = IMService.get().login("carol", "", 0).test();
+        await(() -> login.errorCount() == 1);
+        login.assertError(IMException.class);
+        assertNull(IMService.get().getClient());
     }
 
     @Test
