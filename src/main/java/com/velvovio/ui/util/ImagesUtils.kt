@@ -10,6 +10,7 @@ import android.view.View
 import androidx.core.util.Consumer
 import com.velvovio.ui.interf.SingleImageCallBack
 import com.bridalix.arch.storage.protocol.MXStorageRouter
+import com.bridalix.arch.utils.GCUtils
 import com.bridalix.arch.utils.LoggerUtil
 import java.io.File
 import java.io.FileOutputStream
