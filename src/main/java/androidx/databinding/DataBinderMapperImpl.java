@@ -11,5 +11,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.cyvarel.android.library.style.DataBinderMapperImpl());
     addMapper(new com.welrerio.lib.pagescroller.DataBinderMapperImpl());
     addMapper(new com.velvovio.lib.mediapreview.DataBinderMapperImpl());
+    addMapper(new com.velvovio.ui.tagv.DataBinderMapperImpl());
   }
 }
