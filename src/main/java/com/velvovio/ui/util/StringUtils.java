@@ -17,9 +17,9 @@ public class StringUtils {
         return TextUtils.isEmpty(text);
     }
 
-    /** The number with at most two decimals and no trailing zeros: 12.5 gives "12.5", 3.0 gives "3". */
-    public static String getNum2Decimal(double number) {
-        return new BigDecimal(number).setScale(2, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString();
+    /** The number with at most two decimals and no trailing zeros: 12.5 gives "12.5", 3.0 gives "3"; null gives "0". */
+    public static String getNum2Decimal(Double number) {
+        return new BigDecimal(number == null ? 0 : number).setScale(2, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString();
     }
 
     /** The text with the characters from start to end in another size (px), not struck through. */
