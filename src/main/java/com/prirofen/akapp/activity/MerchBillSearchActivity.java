@@ -73,13 +73,13 @@ public class MerchBillSearchActivity extends BaseActivity implements TextView.On
      */
     private String searchKeyword = "";
     private String scanCode = "";
-    @BindView
+    @BindView(R.id.search_edit)
     EditText searchEdit;
-    @BindView
+    @BindView(R.id.search_cancel_btn)
     TextView searchCancel;
-    @BindView
+    @BindView(R.id.recyclerView)
     EasyRecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.iv_scan)
     ImageView iv_scan;
     OrderProductAdapter adapter;
     @Extra
@@ -293,12 +293,12 @@ public class MerchBillSearchActivity extends BaseActivity implements TextView.On
                     return;
                 }
                 // The cart product id is passed as threeOrderId.
-                RouterUtilKt.openUrl(this, EnvConfig.H5_BASE_URL + "aftersale/serviceapply?threeOrderId=" + cartProduct.getCartproductid());
+                RouterUtilKt.startUri(this, EnvConfig.H5_BASE_URL + "aftersale/serviceapply?threeOrderId=" + cartProduct.getCartproductid());
                 break;
 
             case 12:
                 //售后详情
-                RouterUtilKt.openUrl(this, EnvConfig.H5_BASE_URL + "aftersale/servicedetail?threeOrderId=" + cartProduct.getCartproductid());
+                RouterUtilKt.startUri(this, EnvConfig.H5_BASE_URL + "aftersale/servicedetail?threeOrderId=" + cartProduct.getCartproductid());
                 break;
 
             case 13:

@@ -92,7 +92,7 @@ public class InvCodeListActivity extends BaseActivity implements SwipeRefreshLay
             headerLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    RouterUtilKt.openUrl(InvCodeListActivity.this, HttpConfig.inviteFriendsUrl);
+                    RouterUtilKt.startUri(InvCodeListActivity.this, HttpConfig.inviteFriendsUrl);
                 }
             });
         }
@@ -165,7 +165,7 @@ public class InvCodeListActivity extends BaseActivity implements SwipeRefreshLay
         btn_right.setVisibility(View.VISIBLE);
         mToolBar.setTitle("");
         setSupportActionBar(mToolBar);
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // titleTv is inherited. The toolbar title is blanked, so only this text view shows the
         // title.
         titleTv = (TextView) findViewById(com.prirofen.lib.hybrid.R.id.tv_title);
@@ -178,7 +178,7 @@ public class InvCodeListActivity extends BaseActivity implements SwipeRefreshLay
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_right:
-                RouterUtilKt.openUrl(this, HttpConfig.inviteFriendsUrl);
+                RouterUtilKt.startUri(this, HttpConfig.inviteFriendsUrl);
                 break;
         }
     }

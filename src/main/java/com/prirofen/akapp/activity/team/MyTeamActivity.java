@@ -89,7 +89,7 @@ public class MyTeamActivity extends BaseActivity implements SwipeRefreshLayout.O
     public void initView() {
         mToolBar.setTitle("");
         setSupportActionBar(mToolBar);
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         titleView = (TextView) findViewById(com.prirofen.lib.hybrid.R.id.tv_title);
         titleView.setText(R.string.my_team);
 
@@ -150,7 +150,7 @@ public class MyTeamActivity extends BaseActivity implements SwipeRefreshLayout.O
                     @Override
                     public void onClick(View v) {
                         // Needs teamInfo and its rule loaded. Otherwise this dereferences null.
-                        RouterUtilKt.openUrl(MyTeamActivity.this, teamInfo.getRule().getRuleUrl());
+                        RouterUtilKt.startUri(MyTeamActivity.this, teamInfo.getRule().getRuleUrl());
                     }
                 });
             }
