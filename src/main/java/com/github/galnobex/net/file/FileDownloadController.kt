@@ -20,6 +20,8 @@ import io.reactivex.functions.BiConsumer
 import okhttp3.MediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import retrofit2.HttpException
+import retrofit2.Response
 import okhttp3.ResponseBody
 
 /**
@@ -109,7 +111,8 @@ class FileDownloadController @Inject constructor() {
             .build()
         return Observable.fromCallable {
             val response = client.newCall(Request.Builder().url(url).build()).execute()
-            if (!response.isSuccessful) throw IOException("下载失败: ${response.code}")
+            // Like a retrofit call: a 404 lets the caller fall back to its other address.
+            if (!response.isSuccessful) throw HttpException(Response.error<Any>(response.body!!, response))
             response.body!!
         }
             .flatMap(FileDownloadMapper(null, null, this))

@@ -13,7 +13,7 @@ interface IUpgradeService {
      * The path value is inserted directly before "api/v1", so any separator must be part of it.
      */
     @POST("{SECOND_PATH}api/v1/download/config")
-    fun fetchUpgradeConfig(@Path("SECOND_PATH") secondPath: String, @Body params: Map<String, Any>): Observable<BaseResponseEntity<UpgradeResponseEntity>>
+    fun fetchUpgradeConfig(@Path("SECOND_PATH") secondPath: String, @Body params: Map<String, @JvmSuppressWildcards Any>): Observable<BaseResponseEntity<UpgradeResponseEntity>>
 
     companion object {
         // The !! throws when the companion is first initialised if either property is missing.

@@ -36,7 +36,7 @@ class UpgradeCaseImpl @Inject constructor(
         private const val KEY_UPGRADE_INFO_TIME = "KEY_UPGRADE_INFO_TIME"
         private const val KEY_UPGRADE_MAX_TIME = "KEY_UPGRADE_MAX_TIME"
 
-        private inline fun onDownloadError(
+        private fun onDownloadError(
             dto: UpgradeDTO,
             owner: UpgradeCaseImpl,
             context: Context,
@@ -67,7 +67,7 @@ class UpgradeCaseImpl @Inject constructor(
             }
         }
 
-        private inline fun addDisposable(
+        private fun addDisposable(
             owner: UpgradeCaseImpl,
             it: Disposable
         ) {
@@ -75,7 +75,7 @@ class UpgradeCaseImpl @Inject constructor(
             owner.composite.add(it)
         }
 
-        private inline fun handleUpgradeResponse(
+        private fun handleUpgradeResponse(
             owner: UpgradeCaseImpl,
             autoInstall: Boolean,
             onNext: Consumer<UpgradeDTO>,
@@ -94,7 +94,7 @@ class UpgradeCaseImpl @Inject constructor(
             }
         }
 
-        private inline fun handleDefaultDownloaded(
+        private fun handleDefaultDownloaded(
             owner: UpgradeCaseImpl,
             context: Context,
             autoInstall: Boolean,
@@ -105,7 +105,7 @@ class UpgradeCaseImpl @Inject constructor(
             owner.installOrNotify(context, autoInstall, it, onDownloaded, onError)
         }
 
-        private inline fun handleDownloaded(
+        private fun handleDownloaded(
             owner: UpgradeCaseImpl,
             context: Context,
             autoInstall: Boolean,
