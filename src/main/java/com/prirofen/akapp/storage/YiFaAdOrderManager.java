@@ -1,9 +1,13 @@
 package com.prirofen.akapp.storage;
 
+import android.content.ContentValues;
 import android.database.Cursor;
 
 import com.prirofen.akapp.utils.MyYFHSqliteHelper;
+import com.prirofen.akapp.api.entity.AdOrder;
+import com.prirofen.akapp.api.entity.CartProduct;
 import com.welrerio.common.App;
+import com.welrerio.common.utils.RSAUtils;
 
 public class YiFaAdOrderManager {
     private MyYFHSqliteHelper mySqliteHelper;
@@ -56,6 +60,29 @@ public class YiFaAdOrderManager {
             return build(cursor).getIsPeiHuo() == 1 ? true : false;
         } else {
             return false;
+        }
+    }
+
+    /**
+     * Records each line of a packed order (status 4) as packed, under the key its reader looks up:
+     * the md5 of the ad order id and the cart product id.
+     */
+    public void saveOrder(AdOrder order) {
+        if (order == null || order.getProducts() == null) {
+            return;
+        }
+        for (CartProduct product : order.getProducts()) {
+            ContentValues values = new ContentValues();
+            values.put("adorderid", RSAUtils.md5String(order.getAdorderid() + product.getCartproductid()));
+            values.put("ctimestamp", System.currentTimeMillis());
+            values.put("adorderstring", order.getAdorderid());
+            values.put("productid", product.getProductid());
+            values.put("cartproductid", product.getCartproductid());
+            values.put("barcode", product.getBarcode());
+            values.put("name", product.getName());
+            values.put("remark", product.getRemark());
+            values.put("peihuo", 1);
+            mySqliteHelper.save(values);
         }
     }
 }

@@ -1,0 +1,6 @@
+package com.prirofen.akapp.api.entity;
+
+import java.io.Serializable;
+
+public class AfterSaleAddress implements Serializable {
+}

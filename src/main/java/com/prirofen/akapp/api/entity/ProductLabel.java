@@ -1,0 +1,47 @@
+package com.prirofen.akapp.api.entity;
+
+import java.io.Serializable;
+
+/**
+ * A label on a product card: a picture (imageFlag, a drawable) or a name with an icon, and the hot
+ * mark (1 hot, 2 very hot).
+ */
+public class ProductLabel implements Serializable {
+
+    private String name;
+    private int iconResource;
+    private int imageFlag;
+    private int hotProduct;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public int getIconResource() {
+        return iconResource;
+    }
+
+    public void setIconResource(int iconResource) {
+        this.iconResource = iconResource;
+    }
+
+    public int getImageFlag() {
+        return imageFlag;
+    }
+
+    public void setImageFlag(int imageFlag) {
+        this.imageFlag = imageFlag;
+    }
+
+    public int getHotProduct() {
+        return hotProduct;
+    }
+
+    public void setHotProduct(int hotProduct) {
+        this.hotProduct = hotProduct;
+    }
+}
