@@ -1,6 +1,6 @@
 package com.prirofen.akapp.utils
 
-import android.support.v4.util.ArrayMap
+import androidx.collection.ArrayMap
 import android.text.TextUtils
 import com.prirofen.protocol.configcenter.ICenterConfigRouterServiceJava
 import com.welrerio.common.App

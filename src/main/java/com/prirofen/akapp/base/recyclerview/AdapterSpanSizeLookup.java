@@ -1,7 +1,7 @@
 package com.prirofen.akapp.base.recyclerview;
 
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * SpanSizeLookup是辅助GirdLayoutManager生成每一个item的实现类，这里主要是为了解决Header，
