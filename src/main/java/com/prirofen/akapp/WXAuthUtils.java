@@ -226,7 +226,7 @@ public class WXAuthUtils {
                 wxApi.unregisterApp();
             }
             OkGo.getInstance().cancelTag(this);
-            EventBus.getDefault().t(this);
+            EventBus.getDefault().unregister(this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -237,7 +237,7 @@ public class WXAuthUtils {
      * teardown.
      */
     public WXAuthUtils() {
-        EventBus.getDefault().r(this);
+        EventBus.getDefault().register(this);
     }
 
     /**

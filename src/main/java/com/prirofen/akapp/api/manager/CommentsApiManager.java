@@ -49,7 +49,7 @@ public class CommentsApiManager {
         // type is sent as the string "1", not as a number.
         json.put("type", "1");
         PostRequest logistics = OkGo.post(HttpConfig.httpParamsUrl(url, null, maps))
-                .a(json.toJSONString());
+                .upJson(json.toJSONString());
         logistics.tag(activity).execute(callback);
         SCLog.log("HTTP - Post : " + url);
     }
@@ -95,7 +95,7 @@ public class CommentsApiManager {
         json.put("content", content);
         json.put("replyCommentId", replyCommentId);
         PostRequest logistics = OkGo.post(HttpConfig.httpParamsUrl(url, null, maps))
-                .a(json.toJSONString());
+                .upJson(json.toJSONString());
         logistics.tag(activity).execute(callback);
         SCLog.log("HTTP - Post : " + url);
     }

@@ -46,7 +46,7 @@ public class UserWrapper {
         // This action selects the default-address operation on the shared endpoint.
         commonParams.put("action", "getdefaultaddress");
         Map<String,String> params = IMApiWrapper.buildRequestParams(commonParams);
-        return this.api.getDefaultAddress(params).b(Schedulers.b()).c(new HttpResponseMapFunction()).a(AndroidSchedulers.mainThread());
+        return this.api.getDefaultAddress(params).subscribeOn(Schedulers.io()).map(new HttpResponseMapFunction()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public Observable<JSONObject> searchAddress(String userid, String addr, int type, int pageNo) {
@@ -63,6 +63,6 @@ public class UserWrapper {
         // Query parameters are built the same way as in getDefaultAddress; only the action
         // differs.
         Map<String, String> reqParams = IMApiWrapper.buildRequestParams(commonParams);
-        return this.api.searchAddress(reqParams, params).b(Schedulers.b()).c(new HttpResponseMapFunction()).a(AndroidSchedulers.mainThread());
+        return this.api.searchAddress(reqParams, params).subscribeOn(Schedulers.io()).map(new HttpResponseMapFunction()).observeOn(AndroidSchedulers.mainThread());
     }
 }
