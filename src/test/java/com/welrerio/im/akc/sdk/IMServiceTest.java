@@ -68,6 +68,7 @@ public class IMServiceTest {
 
             List<MChatMessage> stored = DBServiceRouter.get().getMessageService().getMessageByChatId("bob");
             assertEquals("is the parcel out?", stored.get(0).getBodyOf(TextBody.class).content);
+            await(() -> !DBServiceRouter.get().getConversationService().getConversations().isEmpty());
             List<MConversation> conversations = DBServiceRouter.get().getConversationService().getConversations();
             assertEquals("bob", conversations.get(0).getChatId());
             IMService.get().quit().subscribe();
