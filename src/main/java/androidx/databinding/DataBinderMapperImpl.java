@@ -13,5 +13,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.bridalix.arch.dialog.DataBinderMapperImpl());
     addMapper(new com.bridalix.arch.media.DataBinderMapperImpl());
     addMapper(new com.velvovio.lib.mediapreview.DataBinderMapperImpl());
+    addMapper(new com.velvovio.ui.tagv.DataBinderMapperImpl());
   }
 }
