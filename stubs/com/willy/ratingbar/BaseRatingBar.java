@@ -20,7 +20,7 @@ public class BaseRatingBar extends LinearLayout {
     private OnRatingChangeListener listener;
 
     public interface OnRatingChangeListener {
-        void onRatingChange(BaseRatingBar ratingBar, float rating);
+        void onRatingChange(BaseRatingBar ratingBar, float rating, boolean fromUser);
     }
 
     public BaseRatingBar(Context context) {
@@ -37,7 +37,7 @@ public class BaseRatingBar extends LinearLayout {
             star.setTextSize(22);
             star.setGravity(Gravity.CENTER);
             star.setOnClickListener(v -> {
-                if (!isIndicator) setRating(stars);
+                if (!isIndicator) setRating(stars, true);
             });
             addView(star);
         }
@@ -65,10 +65,14 @@ public class BaseRatingBar extends LinearLayout {
     }
 
     public void setRating(float value) {
+        setRating(value, false);
+    }
+
+    private void setRating(float value, boolean fromUser) {
         float stepped = stepSize > 0 ? Math.round(value / stepSize) * stepSize : value;
         rating = Math.max(minimumStars, Math.min(NUM_STARS, stepped));
         refresh();
-        if (listener != null) listener.onRatingChange(this, rating);
+        if (listener != null) listener.onRatingChange(this, rating, fromUser);
     }
 
     private void refresh() {
