@@ -17,7 +17,7 @@ import java.util.Map;
  * Helpers of the video player and recorder: cache folders, time text, click guards.
  */
 public class VideoUtils {
-    private static long lastClickTime;
+    private static long lastClickTime = -1;
 
     public static File getVideoPlayCacheFolder(Context context) {
         return folder(context, "video_play");
@@ -76,7 +76,7 @@ public class VideoUtils {
     /** True for a click within half a second of the one before, which is then ignored. */
     public static synchronized boolean isFastClick() {
         long now = SystemClock.elapsedRealtime();
-        boolean fast = now - lastClickTime < 500;
+        boolean fast = lastClickTime >= 0 && now - lastClickTime < 500;
         if (!fast) {
             lastClickTime = now;
         }
