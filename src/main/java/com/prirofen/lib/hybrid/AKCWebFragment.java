@@ -37,7 +37,8 @@ import com.prirofen.lib.hybrid.provides.model.JsModalBottomSheets;
 import com.prirofen.lib.hybrid.provides.model.JsNavigationBarRightBtns;
 import com.prirofen.lib.hybrid.provides.model.JsRightMenu;
 import com.prirofen.lib.hybrid.util.ColorUtils;
-import com.prirofen.lib.hybrid.util.StatusBarUtils;
+import com.bridalix.arch.hybrid.util.StatusBarUtils;
+import com.bridalix.arch.utils.StatusBarUtil;
 import com.prirofen.lib.hybrid.util.WebResourceHelper;
 import com.bumptech.glide.Glide;
 import com.bridalix.arch.utils.DisplayUtils;
@@ -445,7 +446,7 @@ public class AKCWebFragment extends Fragment implements IHybridView {
   public void setTopImage(String url, boolean isFullScreen) {
     int statusBarHeight = 0;
     if (isFullScreen) {
-      statusBarHeight = DisplayUtils.getStatusBarHeight(getContext());
+      statusBarHeight = StatusBarUtil.INSTANCE.getStatusHeight(getContext());
     }
     ViewGroup.LayoutParams params = topGap.getLayoutParams();
     params.height = statusBarHeight;
@@ -493,9 +494,9 @@ public class AKCWebFragment extends Fragment implements IHybridView {
   public void setStatusBarStyle(int style) {
     if (getActivity() != null) {
       if (style == 1) {
-        StatusBarUtils.setDarkMode(getActivity(), false);
+        StatusBarUtils.setStatusBarTextColor(getActivity(), false);
       } else if (style == 3) {
-        StatusBarUtils.setDarkMode(getActivity(), true);
+        StatusBarUtils.setStatusBarTextColor(getActivity(), true);
       }
     }
   }

@@ -7,4 +7,7 @@ public class JSEvent {
     public String type = "";
     public String data = "";
     public String callback="";
+    public String id = "";
+    public String eventName = "";
+    public String arg = "";
 }

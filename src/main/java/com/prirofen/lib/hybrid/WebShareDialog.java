@@ -61,7 +61,7 @@ public class WebShareDialog extends Dialog implements IPlatformShareListener {
     @Override
     public void onError(ErrorDTO error) {
         ToastUtils.getInstance()
-                .showToast(error.getErrorMsg());
+                .showToast(error.getErrorMessage());
     }
 
         /**
@@ -140,7 +140,7 @@ public class WebShareDialog extends Dialog implements IPlatformShareListener {
      */
     protected void initShareProtocol() {
         IRouterService service = RouterManager.getInstance()
-                .getService("LIB_SHARE");
+                .getService("LIB_SHARE", IRouterService.class);
         if (service instanceof IShareProtocol) {
             shareProtocol = ((IShareProtocol) service);
             shareProtocol.init(getContext());
@@ -215,7 +215,7 @@ public class WebShareDialog extends Dialog implements IPlatformShareListener {
         if (imageFile == null) {
             throw new JSException(101, "\u65e0\u6548\u7684\u56fe\u7247\uff01");
         } else if (platform == 1) {
-            shareProtocol.shareImagesToWechatFriend(activity, description,
+            shareProtocol.shareMutiPicsToWxFriends(activity, description,
                     Collections.singletonList(imageFile.getAbsolutePath()),
                     1001,
                     this);
@@ -224,7 +224,7 @@ public class WebShareDialog extends Dialog implements IPlatformShareListener {
             if (Base64Util.saveToPhotoAlbum(activity, dst)) {
                 ToastUtils.getInstance()
                         .showToast("\u7d20\u6750\u5df2\u4fdd\u5b58\u5230\u76f8\u518c\uff0c\u8bf7\u9009\u62e9\u53d1\u9001\uff01");
-                shareProtocol.shareImagesToWechatMoments(activity, description,
+                shareProtocol.shareMutiPicsToWxCycles(activity, description,
                         Collections.singletonList(dst.getAbsolutePath()),
                         1001,
                         this);
@@ -261,29 +261,29 @@ public class WebShareDialog extends Dialog implements IPlatformShareListener {
         }
         // The app id is registered before the request is built, and only when one is given.
         if (!TextUtils.isEmpty(shareDialog.appId)) {
-            shareProtocol.registerAppId(getContext(), shareDialog.appId, -1);
+            shareProtocol.init(getContext(), shareDialog.appId, -1);
         }
         // Empty fields are left unset on the builder.
         ShareRequestVO.Builder share = new ShareRequestVO.Builder();
         if (!TextUtils.isEmpty(shareDialog.shareTitle)) {
-            share.setTitle(shareDialog.shareTitle);
+            share.setShareTitle(shareDialog.shareTitle);
         }
         if (!TextUtils.isEmpty(shareDialog.shareUrl)) {
-            share.setTitle(shareDialog.shareUrl);
+            share.setShareUrl(shareDialog.shareUrl);
         }
         if (!TextUtils.isEmpty(shareDialog.shareDesc)) {
-            share.setDescription(shareDialog.shareDesc);
+            share.setShareContent(shareDialog.shareDesc);
         }
         if (!TextUtils.isEmpty(shareDialog.shareImageUrl)) {
-            share.setImageUrl(shareDialog.shareImageUrl);
+            share.setLogoUrl(shareDialog.shareImageUrl);
         }
         // Web pages support only platforms 1 and 2. Platform 3 and any other value throw code 103.
         switch (platform.platform) {
             case 1:
-                shareProtocol.shareToWechatFriend(activity, share, this);
+                shareProtocol.shareToWxFriends(activity, share, this);
                 break;
             case 2:
-                shareProtocol.shareToWechatMoments(activity, share, this);
+                shareProtocol.shareToWxCycles(activity, share, this);
                 break;
             default:
                 throw new JSException(103, "platform \"" + platform.platform + "\" not support!");

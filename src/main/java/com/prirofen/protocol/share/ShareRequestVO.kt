@@ -64,6 +64,13 @@ open class ShareRequestVO(
             }
             return this
         }
+        fun setShareUrl(url:String):Builder{
+            init()
+            if(!TextUtils.isEmpty(url)){
+                request.setShareUrl(url)
+            }
+            return this
+        }
         fun setType(@EShareType type:Int): Builder {
             init()
             // Other values leave the type unchanged, which is 1 unless it was set before.

@@ -6,7 +6,7 @@ import com.prirofen.lib.hybrid.AKCProvider;
 import com.prirofen.lib.hybrid.JSCallback;
 import com.prirofen.lib.hybrid.net.IJsNetService;
 import com.prirofen.lib.hybrid.net.NetInterceptor;
-import com.prirofen.lib.hybrid.util.APPUtil;
+import com.bridalix.arch.utils.NetworkUtils;
 import com.prirofen.lib.hybrid.util.Map2StrUtil;
 import com.github.galnobex.basic.base.ARequestObserver;
 import com.bridalix.android.library.net.error.NetCustomerException;
@@ -109,7 +109,7 @@ class NetProvider extends AKCProvider {
     }
 
     protected void netType(JSCallback jsCallback) {
-        int type = APPUtil.getNetworkType(getContext());
+        int type = NetworkUtils.getAPNType(getContext());
         // values above 2 are reported as 2
         jsCallback.onSucceedWithData(Collections.singletonMap("netType", type > 2 ? 2 : type));
     }
