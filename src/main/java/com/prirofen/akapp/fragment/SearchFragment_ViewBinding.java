@@ -16,8 +16,8 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.prirofen.akapp.R;
-import com.prirofen.akapp.view.FlowLayout;
-import com.prirofen.akapp.widget.ClearEditText;
+import com.bridalix.android.library.kit.widget.FlowLayout;
+import com.bridalix.android.library.kit.widget.ClearEditText;
 
 /**
  * Extends the base product binding, so SearchFragment keeps every field bound by

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Rect;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.Display;
@@ -29,8 +29,8 @@ import com.prirofen.akapp.api.callback.ApiResponse;
 import com.prirofen.akapp.api.callback.JsonDataCallback;
 import com.prirofen.akapp.api.entity.CommentsBean;
 import com.prirofen.akapp.api.manager.CommentsApiManager;
-import com.prirofen.akapp.utils.InputMethodUtils;
-import com.prirofen.akapp.utils.ToastUtils;
+import com.bridalix.arch.utils.InputMethodUtils;
+import com.bridalix.arch.utils.ToastUtils;
 import com.ak.xmpplibrary.panel.FacePanelManager;
 import com.ak.xmpplibrary.view.ResizeLayout;
 import com.welrerio.common.App;
@@ -243,7 +243,7 @@ public class CommentsDialog extends Dialog {
                 }
             });
         } else {
-            ToastUtils.getInstance().show("内容不能为空", R.drawable.toast_alert);
+            ToastUtils.getInstance().showShort("内容不能为空", R.drawable.toast_alert);
         }
 
     }

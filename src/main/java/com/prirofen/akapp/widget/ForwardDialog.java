@@ -1,11 +1,12 @@
 package com.prirofen.akapp.widget;
 
+import com.prirofen.akapp.city.MyGridView;
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.support.v4.util.ArrayMap;
-import android.support.v4.view.ViewPager;
+import androidx.collection.ArrayMap;
+import androidx.viewpager.widget.ViewPager;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -225,7 +226,7 @@ public class ForwardDialog extends Dialog implements ViewPager.OnPageChangeListe
         gridView.setOnItemClickListener((parent, view, position, id) -> onPriceItemClick(parent, view, position, id));
         // This anchor is filled by recordForwardAnchor and reset in dismiss. Every use checks it
         // for null.
-        anchorPoint = ForwardAnchorPointUtils.b().a();
+        anchorPoint = ForwardAnchorPointUtils.getInstance().getAnchorPoint();
         if (forwardModes != null) {
             // A mode matching App.a().f() wins and stops the loop. A match on the entity default
             // does not break, so a later saved match still overrides it, and loadForwardData may
@@ -605,7 +606,7 @@ public class ForwardDialog extends Dialog implements ViewPager.OnPageChangeListe
         } else if (DeviceUtil.a() >= AppConfig.L) {
             ShareDialog.a(isWeixinHasDialog, liveId, activity, forwardDesc, list);
         } else {
-            SystemShareUtils.a(activity, forwardDesc, list);
+            SystemShareUtils.share(activity, forwardDesc, list);
         }
 
         recordForwardAnchor();
