@@ -133,7 +133,7 @@ public class AuthorizeActivity extends BaseActivity {
         }
         Exist.started();
         Exist.started = Exist.enabled ? 1 : 0;
-        showLoading("");
+        showProgress("");
         AuthorizeManager.authorize(this, appId, packageName, apkSign, new AuthorizeActivity$1(this));
     }
 

@@ -120,7 +120,7 @@ public class AuthorizeVerificationActivity extends BaseActivity {
         }
         Exist.started();
         Exist.started = Exist.enabled ? 1 : 0;
-        showLoading("");
+        showProgress("");
         AuthorizeManager.sendVerificationCode(this, new AuthorizeVerificationActivity$3(this));
     }
 
@@ -130,7 +130,7 @@ public class AuthorizeVerificationActivity extends BaseActivity {
         }
         Exist.started();
         Exist.started = Exist.enabled ? 1 : 0;
-        showLoading("");
+        showProgress("");
         AuthorizeManager.checkVerificationCode(this, et_verification.getText().toString(), new AuthorizeVerificationActivity$4(this));
     }
 

@@ -585,17 +585,17 @@ public class FastForwardActivity extends BaseActivity {
 
     final void loadLiveProducts(int action) {
         if (liveInfo == null) return;
-        showLoading("加载中...");
+        showProgress("加载中...");
         LiveApiManager.getLiveProducts(FastForwardActivity.this, liveId, liveInfo.getPackageId(), "", pageNumber,pageSize, 1, new ApiCallback<List<Product>>(){
             @Override
             public void onSuccess(List<Product> result, Call call, ApiResponse response) {
-                dismissLoading();
+                cancelProgress();
                 onProductsLoaded(result, action);
             }
 
             @Override
             public void onError(String errMsg, int code) {
-                dismissLoading();
+                cancelProgress();
                 onProductsLoaded(null, action);
             }
         });
@@ -635,7 +635,7 @@ public class FastForwardActivity extends BaseActivity {
        // The live counts as empty only when nothing at all has been loaded. A short last page
        // after earlier pages still goes on.
        if(!hasMore && products.size() == 0){
-            dismissLoading();
+            cancelProgress();
             showNoData();
             return;
         }
@@ -658,7 +658,7 @@ public class FastForwardActivity extends BaseActivity {
         LiveApiManager.forwardProducts(FastForwardActivity.this, qrForwardModel, dtos, new ApiCallback<Object>() {
             @Override
             public void onSuccess(Object result, Call call, ApiResponse response) {
-                dismissLoading();
+                cancelProgress();
                 // Action 2 continues the album save, while 1 and any other value continue
                 // forwarding, in both cases only when needContinue is set. On error the walk stops
                 // after the toast.
@@ -683,7 +683,7 @@ public class FastForwardActivity extends BaseActivity {
 
             @Override
             public void onError(String errMsg, int code) {
-                dismissLoading();
+                cancelProgress();
                 ToastUtils.getInstance().showShort(errMsg,com.prirofen.akapp.R.drawable.toast_alert);
             }
         });
@@ -841,7 +841,7 @@ public class FastForwardActivity extends BaseActivity {
                 if (products.get(i) != null) {
                     if (products.get(i).enableForward() || (liveInfo != null && liveInfo.getStatu() == 1)) {
                         showProduct(products.get(i), i);
-                        dismissLoading();
+                        cancelProgress();
                         return;
                     }
                 }
@@ -854,7 +854,7 @@ public class FastForwardActivity extends BaseActivity {
             // more pages, action 1 makes onProductsLoaded call forwardNext again once the page
             // arrives.
             if (products.size() == lastCheckedIndex + 1 && !hasMore) {
-                dismissLoading();
+                cancelProgress();
                 ToastUtils.getInstance().showShort("该活动已转发完成,\n开始下一场活动", com.prirofen.akapp.R.drawable.toast_alert);
                 switchToNextLive();
             }else if (products.size() == lastCheckedIndex + 1 && hasMore) {
@@ -867,7 +867,7 @@ public class FastForwardActivity extends BaseActivity {
             if (hasMore) {
                 onLoadMore(1);
             } else if (products.size() > 0) {
-                dismissLoading();
+                cancelProgress();
                 ToastUtils.getInstance().showShort("该活动已转发完成,\n开始下一场活动", com.prirofen.akapp.R.drawable.toast_alert);
                 switchToNextLive();
             }
@@ -1108,7 +1108,7 @@ public class FastForwardActivity extends BaseActivity {
                         }
                     }
                     Product zhuanFaProduct = products.get(i);
-                    dismissLoading();
+                    cancelProgress();
                     if(zhuanFaProduct != null){
                         showProduct(zhuanFaProduct,i);
                         saveProductImages(zhuanFaProduct,1);
@@ -1121,7 +1121,7 @@ public class FastForwardActivity extends BaseActivity {
             // lastCheckedIndex reaching the buffer size with no further page means the last
             // product has been handled, so the summary is shown.
             if (products.size() == lastCheckedIndex && !hasMore) {//最后一个，保存成功提示
-                dismissLoading();
+                cancelProgress();
                 update_progress_dialog.setVisibility(View.GONE);
                 showSaveSuccess(true);
             }
@@ -1133,7 +1133,7 @@ public class FastForwardActivity extends BaseActivity {
                 onLoadMore(2);
             }else{
                 if(update_progress_dialog.getVisibility() == View.VISIBLE){
-                    dismissLoading();
+                    cancelProgress();
                     update_progress_dialog.setVisibility(View.GONE);
                     showSaveSuccess(true);
                 }

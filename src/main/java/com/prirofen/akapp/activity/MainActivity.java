@@ -784,17 +784,17 @@ public class MainActivity extends BaseActivity implements MainFragment.OnFragmen
      * 查询直播并打开品牌页
      */
     private void searchAndOpenLive(String liveId) {
-        showLoading("加载中...");
+        showProgress("加载中...");
         SearchModel.Companion.getInstance().getLiveInfo(liveId).subscribe(new AKCNetObserver<LiveInfo>(this) {
             @Override
             public void onFailed(@NotNull MXNetException e) {
                 ToastUtils.getInstance().show(e.getMessage());
-                hideLoading();
+                cancelProgress();
             }
 
             @Override
             public void onSuccess(@Nullable LiveInfo liveInfo) {
-                hideLoading();
+                cancelProgress();
                 // endtimestamp is in seconds, so it is compared with the current time divided by
                 // 1000. Ended lives do not open, but the pending id is cleared either way.
                 if (liveInfo != null && liveInfo.getEndtimestamp() > System.currentTimeMillis() / 1000L) {

@@ -241,7 +241,7 @@ public class MerchBillSearchActivity extends BaseActivity implements TextView.On
      * current pageIndex rather than page 1.
      */
     public void addRemark(CartProduct cartProduct, String remark, int position) {
-        showLoading("");
+        showProgress("");
         CartModel.Companion.getInstance().updateRemark(cartProduct.getCartproductid(), remark).subscribe(new AKCNetObserver<JsonObject>(this) {
             @Override
             public void onFailure(@NotNull MXNetException e) {

@@ -182,7 +182,7 @@ public class OrderHistoryActivity extends BaseActivity
      * the returned consignee. The loading indicator is hidden on both outcomes.
      */
     private void payOrder(final OrderModel orderModel) {
-        showLoading("");
+        showProgress("");
         OrderApiModel.Companion.getInstance().getPayOrderInfo(orderModel.getOrderid())
                 .subscribe(new AKCNetObserver<CartSplitOrder>(this) {
                     @Override

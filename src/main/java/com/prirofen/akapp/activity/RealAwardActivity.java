@@ -211,7 +211,7 @@ public class RealAwardActivity extends BaseActivity implements SwipeRefreshLayou
 
     @Override
     public void showLoading() {
-        showProgressDialog("加载中...");
+        showProgress("加载中...");
     }
 
     @Override

@@ -91,7 +91,7 @@ public class RealAwardDetailActivity extends BaseActivity implements SwipeRefres
     public void initData() {
         // ruleId is null when the extra is absent, and it is passed on unchanged.
         this.ruleId = getIntent().getStringExtra("ruleId");
-        showProgressDialog("加载中...");
+        showProgress("加载中...");
         loadDetail();
     }
 

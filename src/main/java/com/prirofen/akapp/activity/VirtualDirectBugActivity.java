@@ -320,7 +320,7 @@ public class VirtualDirectBugActivity extends BaseActivity implements View.OnCli
 
     /*获取商品详情*/
     private void loadProductDetail(String productId) {
-        showLoading("");
+        showProgress("");
         ProductModel.getInstance().getProductDetail(productId).subscribe(new AKCNetObserver<Product>(this) {
             @Override
             public void onFailure(@NotNull MXNetException e) {
@@ -524,7 +524,7 @@ public class VirtualDirectBugActivity extends BaseActivity implements View.OnCli
             return;
         }
 
-        showLoading("");
+        showProgress("");
         // The order uses skuId from the intent and the stripped account. The message is not sent
         // here; it goes to the payment screen in the intent.
         CartModel.Companion.getInstance().directBuy(product.getLiveid(), skuId, inputPhoneStr, remark, this.liveId == null ? "" : this.liveId).subscribe(new AKCNetObserver<CartSplitOrder>(this) {

@@ -906,19 +906,19 @@ public class BatchForwardingActivity extends BaseActivity implements SwipeRefres
         // Every id fetch restarts paging, so appendProducts replaces the adapter data and scrolls
         // to the top.
         pageNo = 1;//重置1页
-        showLoading("");
+        showProgress("");
         LiveApiManager.getProductIds(this, liveId, filterKey, sortFlag, new JsonDataCallback() {
             @Override
             public void onFailure(String msg, int code) {
                 super.onFailure(msg, code);
-                dismissLoading();
+                cancelProgress();
                 refresh.setRefreshing(false);
             }
 
             @Override
             public void onSuccess(JSONObject data, Call call, ApiResponse apiResponse) {
                 super.onSuccess(data, call, apiResponse);
-                dismissLoading();
+                cancelProgress();
                 mNoNetWorkLayout.setVisibility(View.GONE);
                 refresh.setRefreshing(false);
                 List<String> idList = JSON.parseArray(data.getString("list"), String.class);
@@ -1101,7 +1101,7 @@ public class BatchForwardingActivity extends BaseActivity implements SwipeRefres
         // Request codes 10001 and 10002 choose the result branch in onActivityResult.
         router.build().startForResult(this, oneKeySave ? 10001 : 10002);
         // Dismissed by the ForwardStarted event, or by the share flow returning.
-        showLoading("加载中...");
+        showProgress("加载中...");
     }
 
     private boolean isProductForwardable(Product product) {
@@ -1484,7 +1484,7 @@ public class BatchForwardingActivity extends BaseActivity implements SwipeRefres
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onForwardEvent(ForwardStarted event) {
-        dismissLoading();
+        cancelProgress();
     }
 
     @Override

@@ -341,7 +341,7 @@ public class SelectBrandForwardActivity extends BaseActivity {
             products.addAll(loadedProducts);
         }
         if (!hasMore && products.size() == 0) {
-            dismissLoading();
+            cancelProgress();
             showNoDataAndSelectLive();
             return;
         }
@@ -471,13 +471,13 @@ public class SelectBrandForwardActivity extends BaseActivity {
         if (liveInfo == null) {
             return;
         }
-        showLoading("加载中...");
+        showProgress("加载中...");
         ProductModel.getInstance().getLiveProducts(liveId, "", pageNo, pageSize)
                 .subscribe(new AKCNetObserver<JsonObject>(this) {
                     @Override
                     public void onFailed(@NotNull MXNetException e) {
                         ToastUtils.getInstance().show(e.getMessage());
-                        dismissLoading();
+                        cancelProgress();
                         showNoDataAndSelectLive();
                         reloading = false;
                     }
@@ -601,7 +601,7 @@ public class SelectBrandForwardActivity extends BaseActivity {
                     // status 1, whatever the product itself allows.
                     if (products.get(i).enableForward() || this.liveInfo != null && this.liveInfo.getStatu() == 1) {
                         showProduct(products.get(i), i);
-                        dismissLoading();
+                        cancelProgress();
                         return;
                     }
                 }
@@ -615,7 +615,7 @@ public class SelectBrandForwardActivity extends BaseActivity {
             // another page exists, load it with type 1 so that onProductsLoaded calls forwardNext
             // again.
             if (products.size() == productIndex + 1 && !hasMore) {
-                dismissLoading();
+                cancelProgress();
                 ToastUtils.getInstance().show("该活动已转发完成,\n开始下一场活动", ToastUtils.DEFAULT_DURATION);
                 nextLive();
             } else if (products.size() == productIndex + 1 && hasMore) {
@@ -624,7 +624,7 @@ public class SelectBrandForwardActivity extends BaseActivity {
         } else if (hasMore) {
             loadMore(1);
         } else if (products.size() > 0) {
-            dismissLoading();
+            cancelProgress();
             ToastUtils.getInstance().show("该活动已转发完成,\n开始下一场活动", ToastUtils.DEFAULT_DURATION);
             nextLive();
         }
@@ -642,7 +642,7 @@ public class SelectBrandForwardActivity extends BaseActivity {
                 if (products.get(i) != null) {
                     if (products.get(i).enableForward() || this.liveInfo != null && this.liveInfo.getStatu() == 1) {
                         Product product = products.get(i);
-                        dismissLoading();
+                        cancelProgress();
                         if (product != null) {
                             showProduct(product, i);
                             List<Product> products = new ArrayList<>();
@@ -657,7 +657,7 @@ public class SelectBrandForwardActivity extends BaseActivity {
             // productIndex equals the list size only once every loaded product has been scanned.
             // With no further page, the batch is finished and the count is reported.
             if (products.size() == productIndex && !hasMore) {
-                dismissLoading();
+                cancelProgress();
                 showSaveSuccessDialog(forwardCount);
             }
         } else if (hasMore) {

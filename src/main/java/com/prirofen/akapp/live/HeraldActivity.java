@@ -194,7 +194,7 @@ public class HeraldActivity extends BaseActivity implements SwipeRefreshLayout.O
         if (getCurrentPageItems().size() == 0) {
             refresh.setRefreshing(false);
             liveAdapter.loadMoreEnd();
-            dismissLoading();
+            cancelProgress();
             return;
         }
         LiveModel.Companion.getInstance().loadHeraldActivities(
@@ -555,7 +555,7 @@ public class HeraldActivity extends BaseActivity implements SwipeRefreshLayout.O
      */
     @Override
     public void showLoading() {
-        dismissLoading();
+        cancelProgress();
     }
 
     @Override

@@ -292,7 +292,7 @@ public class CloudAlbumOrderActivity extends BaseActivity implements SwipeRefres
      */
     private void loadProductThenBuy(CartProduct product){
         //提示框提示正在加载商品信息
-        showLoading("加载中...");
+        showProgress("加载中...");
 
         // The quantity is sent as a string. The loading dialog shown above is hidden on both
         // success and failure.
@@ -301,7 +301,7 @@ public class CloudAlbumOrderActivity extends BaseActivity implements SwipeRefres
 
                     @Override
                     public void onSuccess(int i, byte[] bytes) {
-                        hideLoading();
+                        cancelProgress();
 
 
                         String responseStr = new String(bytes);
@@ -345,7 +345,7 @@ public class CloudAlbumOrderActivity extends BaseActivity implements SwipeRefres
 
                     @Override
                     public void onFailure() {
-                        hideLoading();
+                        cancelProgress();
                     }
 
                     @Override

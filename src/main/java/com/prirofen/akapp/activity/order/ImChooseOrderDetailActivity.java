@@ -137,11 +137,11 @@ public class ImChooseOrderDetailActivity extends BaseActivity implements ImChoos
         if(orderId==null||orderId.length()==0){
             return;
         }
-        showLoading("");
+        showProgress("");
         OrderApiModel.Companion.getInstance().getDeliverDetail(orderId, pageNo).subscribe(new AKCNetObserver<DeliverDetailBean>(this) {
             @Override
             public void onFailed(@NotNull MXNetException e) {
-                hideLoading();
+                cancelProgress();
                 // Error code "60077" closes this screen and posts
                 // MESSAGE_EVENET_CLOSE_ORDER_DETIAL for other subscribers. Any other failure only
                 // hides the loading indicator, with no toast.
@@ -153,7 +153,7 @@ public class ImChooseOrderDetailActivity extends BaseActivity implements ImChoos
 
             @Override
             public void onSuccess(@Nullable DeliverDetailBean bean) {
-                hideLoading();
+                cancelProgress();
                 // bean is nullable. Any exception while binding is printed, and the list keeps
                 // what it already showed.
                 try {
@@ -173,12 +173,12 @@ public class ImChooseOrderDetailActivity extends BaseActivity implements ImChoos
         if(orderId==null||orderId.length()==0){
             return;
         }
-        showLoading("");
+        showProgress("");
         OrderApiModel.Companion.getInstance().getOrderDetail(orderId).subscribe(new AKCNetObserver<OrderDetailResp>(this) {
 
             @Override
             public void onFailed(@NotNull MXNetException e) {
-                hideLoading();
+                cancelProgress();
                 // Only a non-empty server message is shown as a toast.
                 if (!TextUtils.isEmpty(e.getMessage())) {
                     ToastUtils.getInstance().show(e.getMessage());
@@ -187,7 +187,7 @@ public class ImChooseOrderDetailActivity extends BaseActivity implements ImChoos
 
             @Override
             public void onSuccess(@Nullable OrderDetailResp orderDetailResp) {
-                hideLoading();
+                cancelProgress();
                 bindOrderDetail(orderDetailResp);
             }
 

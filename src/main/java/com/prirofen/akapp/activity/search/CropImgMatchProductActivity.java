@@ -211,7 +211,7 @@ public class CropImgMatchProductActivity extends BaseActivity implements Recycle
 
                     @Override
                     public void onCancel() {
-                        hideLoading();
+                        cancelProgress();
                     }
                 });
     }
@@ -746,14 +746,14 @@ public class CropImgMatchProductActivity extends BaseActivity implements Recycle
                 }
                 break;
             case 2:
-                showLoading("");
+                showProgress("");
                 break;
             case 3:
                 ForwardAnchorPoint anchorPoint = ForwardAnchorPointUtils.getInstance().getAnchorPoint();
                 if (anchorPoint != null) {
                     anchorPoint.setSrcPage(2);
                 }
-                hideLoading();
+                cancelProgress();
                 // Forwards only when the risk check returns false.
                 RiskUsersUtils.checkRisk(this, new RiskUsersUtils.RiskUsersListener() {
                     @Override
@@ -769,7 +769,7 @@ public class CropImgMatchProductActivity extends BaseActivity implements Recycle
                 });
                 break;
             case 7:
-                hideLoading();
+                cancelProgress();
                 break;
             case 8: //关注
                 // An already-followed product asks before unfollowing. Otherwise the follow dialog

@@ -534,7 +534,7 @@ public class FastForwardActivity3 extends BaseActivity {
             // Only an empty live with no further pages gets here. previousLiveIndex is left
             // unchanged so notifyNoData can move the highlight back to the last live that had
             // data.
-            dismissProgress();
+            cancelProgress();
             notifyNoData();
             return;
         }
@@ -852,11 +852,11 @@ public class FastForwardActivity3 extends BaseActivity {
                 if (products.get(i) != null) {
                     if (products.get(i).enableForward()) {
                         selectProduct(products.get(i), i);
-                        dismissProgress();
+                        cancelProgress();
                         return;
                     } else if (currentLiveInfo != null && currentLiveInfo.getStatu() == 1) {
                         selectProduct(products.get(i), i);
-                        dismissProgress();
+                        cancelProgress();
                         return;
                     }
                 }
@@ -867,7 +867,7 @@ public class FastForwardActivity3 extends BaseActivity {
             // No eligible product is left and there is no further page, so the walk moves to the
             // next live or trailer in the list.
             if (products.size() == scanIndex + 1 && !hasMorePages) {
-                dismissProgress();
+                cancelProgress();
                 ToastUtils.getInstance().showShort("该活动已转发完成,\n开始下一场活动", com.prirofen.akapp.R.drawable.toast_alert);
                 switchToNextLive();
             } else if (products.size() == scanIndex + 1 && hasMorePages) {
@@ -882,7 +882,7 @@ public class FastForwardActivity3 extends BaseActivity {
             if (hasMorePages) {
                 loadNextPage(PRODUCT_LOAD_TYPE_NEXT);
             } else if (products.size() > 0) {
-                dismissProgress();
+                cancelProgress();
                 ToastUtils.getInstance().showShort("该活动已转发完成,\n开始下一场活动", com.prirofen.akapp.R.drawable.toast_alert);
                 switchToNextLive();
             }
@@ -1136,7 +1136,7 @@ public class FastForwardActivity3 extends BaseActivity {
                 scanIndex++;
                 if (products.get(i) != null && (products.get(i).enableForward() || (currentLiveInfo != null && currentLiveInfo.getStatu() == 1))) {
                     Product product = products.get(i);
-                    dismissProgress();
+                    cancelProgress();
                     if (product != null) {
                         selectProduct(product, i);
                         saveProductImages(product, SEND_MESSAGE_TYPE_SAVE);
@@ -1151,7 +1151,7 @@ public class FastForwardActivity3 extends BaseActivity {
             // All loaded products have been examined and nothing is left to fetch, e.g. scanIndex
             // reached 45 of 45 on a short last page, so the run ends.
             if (products.size() == scanIndex && !hasMorePages) {
-                dismissProgress();
+                cancelProgress();
                 update_progress_dialog.setVisibility(View.GONE);
                 showSaveSuccessDialog(true);
             }
@@ -1161,7 +1161,7 @@ public class FastForwardActivity3 extends BaseActivity {
         } else {
             // Reports only while the progress panel is showing.
             if (update_progress_dialog.getVisibility() == View.VISIBLE) {
-                dismissProgress();
+                cancelProgress();
                 update_progress_dialog.setVisibility(View.GONE);
                 showSaveSuccessDialog(true);
             }

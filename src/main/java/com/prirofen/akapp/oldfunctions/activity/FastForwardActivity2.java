@@ -658,7 +658,7 @@ public class FastForwardActivity2 extends BaseActivity {
         if (liveInfo == null) {
             return;
         }
-        showLoading("加载中...");
+        showProgress("加载中...");
         LiveApiManager.getLiveProducts(this, liveId, liveInfo.getPackageId(), "", pageIndex, pageSize, 1, new JsonDataCallback() {
             @Override
             public void onSuccess(JSONObject jsonObject, Call call, ApiResponse response) {
@@ -679,7 +679,7 @@ public class FastForwardActivity2 extends BaseActivity {
 
             @Override
             public void onError(String result, int code) {
-                hideLoading();
+                cancelProgress();
                 ToastUtils.getInstance().showShort(result, com.prirofen.akapp.R.drawable.toast_alert);
             }
         });
@@ -703,7 +703,7 @@ public class FastForwardActivity2 extends BaseActivity {
             products.addAll(pageProducts);//加入数据源
         }
         if (!hasMore && products.size() == 0) {
-            hideLoading();
+            cancelProgress();
             showEmptyActivity();
             return;
         }
@@ -750,7 +750,7 @@ public class FastForwardActivity2 extends BaseActivity {
 
             @Override
             public void onError(String result, int code) {
-                hideLoading();
+                cancelProgress();
                 ToastUtils.getInstance().showShort(result, com.prirofen.akapp.R.drawable.toast_alert);
             }
         });
@@ -968,12 +968,12 @@ public class FastForwardActivity2 extends BaseActivity {
                 if (products.get(i) != null) {
                     if (products.get(i).enableForward()) {
                         showProduct(products.get(i), i);
-                        hideLoading();
+                        cancelProgress();
                         return;
                     }
                     if (liveInfo != null && liveInfo.getStatu() == 1) {
                         showProduct(products.get(i), i);
-                        hideLoading();
+                        cancelProgress();
                         return;
                     }
                 }
@@ -985,7 +985,7 @@ public class FastForwardActivity2 extends BaseActivity {
             // one opens. Otherwise the next page is requested in forward mode, and its handling
             // calls forwardNext again, continuing after productIndex.
             if (products.size() == scanIndex + 1 && !hasMore) {//加载完成
-                hideLoading();
+                cancelProgress();
                 ToastUtils.getInstance().showShort("该活动已转发完成,\n开始下一场活动", com.prirofen.akapp.R.drawable.toast_alert);
                 moveToNextLive();
             } else if (products.size() == scanIndex + 1 && hasMore) {
@@ -998,7 +998,7 @@ public class FastForwardActivity2 extends BaseActivity {
                 // An empty list with no more pages is not handled here; handleProductPage reports
                 // it through showEmptyActivity.
                 if (products.size() > 0) {
-                    hideLoading();
+                    cancelProgress();
                     ToastUtils.getInstance().showShort("该活动已转发完成,\n开始下一场活动", com.prirofen.akapp.R.drawable.toast_alert);
                     moveToNextLive();
                 }
@@ -1229,7 +1229,7 @@ public class FastForwardActivity2 extends BaseActivity {
                 // and only hide the progress panel; showSaveMessage resets the flag on the next
                 // run.
                 case 1:
-                    hideLoading();
+                    cancelProgress();
                     if (cancelled == true) {
                         cancelled = false;
                         return;
@@ -1332,7 +1332,7 @@ public class FastForwardActivity2 extends BaseActivity {
                 scanIndex = scanIndex + 1;
                 if (products.get(i) != null && (products.get(i).enableForward() || (liveInfo != null && liveInfo.getStatu() == 1))) {
                     Product product = products.get(i);
-                    hideLoading();
+                    cancelProgress();
                     if (product != null) {
                         showProduct(product, i);
                         saveProductImages(product, 1);
@@ -1347,7 +1347,7 @@ public class FastForwardActivity2 extends BaseActivity {
             // The run ends here only when the examined items reach the end of the loaded list and
             // no pages remain. Otherwise the next handler message calls back in.
             if (products.size() == scanIndex && !hasMore) {
-                hideLoading();
+                cancelProgress();
                 update_progress_dialog.setVisibility(View.GONE);
                 showSaveResult(true);
             }
@@ -1360,7 +1360,7 @@ public class FastForwardActivity2 extends BaseActivity {
                 // The result is reported only while the progress panel is visible, so a run that
                 // was cancelled or hit a failed image reports nothing here.
                 if (update_progress_dialog.getVisibility() == View.VISIBLE) {
-                    hideLoading();
+                    cancelProgress();
                     update_progress_dialog.setVisibility(View.GONE);
                     showSaveResult(true);
                 }
