@@ -36,11 +36,10 @@ object AKLog {
         // folder under the external files directory.
         MXLog.init(
             context,
-            !MXApp.isReleasePackage(),
-            tag,
-            null,
-            0,
-            "${context.getExternalFilesDir(null)?.path}${File.separator}ak-logger",
+            debug = !MXApp.isReleasePackage(),
+            namePrefix = tag,
+            cacheDays = 0,
+            logDir = "${context.getExternalFilesDir(null)?.path}${File.separator}ak-logger",
         )
     }
 
