@@ -22,7 +22,7 @@ import com.prirofen.akapp.fragment.bill.SaleBusinessFragment;
 import com.prirofen.akapp.utils.RouterUtilKt;
 import com.prirofen.akapp.utils.VisitUtils;
 import com.prirofen.akapp.widget.GuideDialog;
-import com.prirofen.akapp.widget.NoScrollViewPager;
+import com.bridalix.android.library.kit.widget.ScrollControlViewPager;
 import com.prirofen.akapp.widget.tablayout.OnTabSelectedListener;
 import com.prirofen.akapp.widget.tablayout.Tab;
 import com.prirofen.akapp.widget.tablayout.TabLayout;
@@ -46,7 +46,7 @@ import net.lucode.hackware.magicindicator.buildins.UIUtil;
 public class NewMySalesBillActivity extends BaseActivity {
 
     @BindView(R.id.viewPager)
-    NoScrollViewPager viewPager;
+    ScrollControlViewPager viewPager;
     @BindView(R.id.tableLayout)
     TabLayout tableLayout;
     @BindView(R.id.toolbar)

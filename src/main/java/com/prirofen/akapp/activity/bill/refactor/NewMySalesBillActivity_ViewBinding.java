@@ -11,11 +11,11 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.prirofen.akapp.R;
-import com.prirofen.akapp.widget.NoScrollViewPager;
+import com.bridalix.android.library.kit.widget.ScrollControlViewPager;
 import com.prirofen.akapp.widget.tablayout.TabLayout;
 
 /**
- * Binds five required views. viewPager must be a NoScrollViewPager and tableLayout the app's own
+ * Binds five required views. viewPager must be a ScrollControlViewPager and tableLayout the app's own
  * TabLayout type.
  */
 public class NewMySalesBillActivity_ViewBinding implements Unbinder {
@@ -26,7 +26,7 @@ public class NewMySalesBillActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // A missing id or wrong view type throws here, while binding runs.
-    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", NoScrollViewPager.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ScrollControlViewPager.class);
     target.tableLayout = Utils.findRequiredViewAsType(source, R.id.tableLayout, "field 'tableLayout'", TabLayout.class);
     target.mToolBar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolBar'", Toolbar.class);
     target.tvHistoryBusiness = Utils.findRequiredViewAsType(source, R.id.tv_history_business, "field 'tvHistoryBusiness'", TextView.class);

@@ -11,7 +11,7 @@ import com.prirofen.akapp.R;
 import com.prirofen.akapp.business.home.entity.DynamicTabBean;
 import com.prirofen.akapp.business.home.helper.HomeReportHelper;
 import com.prirofen.akapp.utils.log.AKLog;
-import com.prirofen.akapp.widget.NoScrollViewPager;
+import com.bridalix.android.library.kit.widget.ScrollControlViewPager;
 import com.prirofen.akapp.widget.tablayout.TabLayout;
 
 import java.util.ArrayList;
@@ -171,7 +171,7 @@ public class DynamicTabLayout extends ConstraintLayout {
     /**
      * Must be called before setTabs so the tabs that setTabs looks up exist.
      */
-    public void setupWithViewPager(NoScrollViewPager viewPager) {
+    public void setupWithViewPager(ScrollControlViewPager viewPager) {
         tabLayout.setupWithViewPager(viewPager);
     }
 }

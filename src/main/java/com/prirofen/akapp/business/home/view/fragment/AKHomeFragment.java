@@ -28,7 +28,7 @@ import com.prirofen.akapp.business.home.widget.DynamicTabLayout;
 import com.prirofen.akapp.business.home.widget.ResourceContainerLayout;
 import com.prirofen.akapp.utils.log.AKLog;
 import com.bridalix.android.library.kit.widget.AppBarStateChangeListener;
-import com.prirofen.akapp.widget.NoScrollViewPager;
+import com.bridalix.android.library.kit.widget.ScrollControlViewPager;
 import com.welrerio.common.config.AppConfig;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.gson.JsonObject;
@@ -59,7 +59,7 @@ public class AKHomeFragment extends BaseFragment implements IHomeView {
 
     private ResourceContainerLayout resourceContainer;
     private DynamicTabLayout tabLayout;
-    private NoScrollViewPager viewPager;
+    private ScrollControlViewPager viewPager;
     private HomeCategoryTabAdapter tabAdapter;
 
     private boolean visible;
@@ -472,7 +472,7 @@ public class AKHomeFragment extends BaseFragment implements IHomeView {
         // offscreen limit decides which tabs preload.
         tabAdapter = new HomeCategoryTabAdapter(viewPager.getOffscreenPageLimit(), getChildFragmentManager(), getDisplayTabs(), !hasTabBeans());
 
-        viewPager.setScroll(true);
+        viewPager.setCanScroll(true);
 
         presenter = new HomePresenter(this);
         presenter.init();

@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.prirofen.akapp.view.VpSwipeRefreshLayout;
-import com.prirofen.akapp.widget.NoScrollViewPager;
+import com.bridalix.android.library.kit.widget.ScrollControlViewPager;
 import com.prirofen.akapp.widget.MarqueeView;
 import com.bridalix.ui.statusview.MXStatusView;
 import com.prirofen.lib.hybrid.R;
@@ -31,7 +31,7 @@ public class MainFragment_ViewBinding implements Unbinder {
     // fully qualified to the app's R class. Changing the import changes which id is used for the
     // toolbar.
     target.mToolBar = Utils.d(source, R.id.toolbar, "field 'mToolBar'", Toolbar.class);
-    target.mViewPager = Utils.d(source, com.prirofen.akapp.R.id.view_pager, "field 'mViewPager'", NoScrollViewPager.class);
+    target.mViewPager = Utils.d(source, com.prirofen.akapp.R.id.view_pager, "field 'mViewPager'", ScrollControlViewPager.class);
     target.mButtonLeft = Utils.d(source, com.prirofen.akapp.R.id.btn_left, "field 'mButtonLeft'", TextView.class);
     target.mButtonRight = Utils.d(source, com.prirofen.akapp.R.id.btn_right, "field 'mButtonRight'", TextView.class);
     target.tv_msg = Utils.d(source, com.prirofen.akapp.R.id.tv_msg, "field 'tv_msg'", TextView.class);
