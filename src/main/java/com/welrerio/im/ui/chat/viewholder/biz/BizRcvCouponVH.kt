@@ -28,7 +28,7 @@ import com.bridalix.arch.utils.ToastUtils
 /**
  * @Describe 优惠券接收卡片
  */
-@MessageCard(bizType = 3012, cardType = 2)
+@MessageCard(bizType = [3012], cardType = 2)
 class BizRcvCouponVH(val viewGroup: ViewGroup) : BaseViewHolder(viewGroup) {
 
     companion object {
@@ -46,8 +46,7 @@ class BizRcvCouponVH(val viewGroup: ViewGroup) : BaseViewHolder(viewGroup) {
     var couponUseTime = ObservableField<String>()
     var gray = ObservableBoolean(false)
 
-    override val layout: Int
-        get() = R.layout.item_msg_smart_received_coupon
+    override fun getLayout(): Int = R.layout.item_msg_smart_received_coupon
 
     override fun findView(view: View) {
         super.findView(view)
@@ -188,7 +187,7 @@ class BizRcvCouponVH(val viewGroup: ViewGroup) : BaseViewHolder(viewGroup) {
                             liveNo = it.liveNo
                             // Writes the refreshed fields back onto the message, so a later bind
                             // finds canDraw set and can render without waiting for the network.
-                            this@BizRcvCouponVH.message.body = this@BizRcvCouponVH.body
+                            this@BizRcvCouponVH.message.setBody(this@BizRcvCouponVH.body)
                         }
                     }
                     initView()
@@ -214,7 +213,7 @@ class BizRcvCouponVH(val viewGroup: ViewGroup) : BaseViewHolder(viewGroup) {
         }
 
         val couponId = bizBody?.couponId ?: ""
-        APIService.getInstance().csApi.drawCoupon(DrawCouponReq(couponId, userId = Config.userSettings().imUserId))
+        APIService.getInstance().csApi.drawCoupon(DrawCouponReq(couponId, akid = Config.userSettings().imUserId))
             .compose(MXNetTransformer())
             .subscribe(object : MXNetObserver<DrawCouponResp>() {
                 override fun onFailed(e: MXNetException) {
