@@ -193,7 +193,7 @@ public class BrandAdapter extends RecyclerArrayAdapter<Product> {
         // With no SKU chosen, or a sold-out one, the item's own hint text is shown, or the default
         // string when it is empty, and no event fires.
         if (item.sku == null || item.sku.isSkuSoldOut()) {
-            AKLog.warn("BrandAdapter", "!! Select SKU == null");
+            AKLog.w("BrandAdapter", "!! Select SKU == null");
             ToastUtils.getInstance().showToast(!StringUtils.isEmpty(item.getSelectChimaDesc()) ? item.getSelectChimaDesc() : getContext().getResources().getString(R.string.choose_product_size), ToastUtils.TYPE_DEFAULT);
             return;
         }
@@ -238,7 +238,7 @@ public class BrandAdapter extends RecyclerArrayAdapter<Product> {
     }
 
     private void onFavorite(TextView view, Product item, int position) {
-        AKLog.info("BrandAdapter", "onFavorite, position:" + position);
+        AKLog.i("BrandAdapter", "onFavorite, position:" + position);
 
         brandMark.markFollowClick(view, item);
 
@@ -279,7 +279,7 @@ public class BrandAdapter extends RecyclerArrayAdapter<Product> {
         if (ViewUtils.isInvalidClick(view)) {
             return;
         }
-        AKLog.debug("BrandAdapter", "onShare,position = " + position);
+        AKLog.d("BrandAdapter", "onShare,position = " + position);
         // The cast requires the adapter's context to be a FragmentActivity.
         PermissionUtil.requestPermission((FragmentActivity) getContext(), new PermissionUtil.OperateCallbackListener() {
             @Override
@@ -320,7 +320,7 @@ public class BrandAdapter extends RecyclerArrayAdapter<Product> {
                         }
                         if (!item.enableForward()) {
                             ToastUtils.getInstance().showToast("该商品已卖光了");
-                            AKLog.warn("BrandAdapter", "活动详情-该商品已卖光了" + item.getId());
+                            AKLog.w("BrandAdapter", "活动详情-该商品已卖光了" + item.getId());
                             return;
                         }
 
@@ -353,7 +353,7 @@ public class BrandAdapter extends RecyclerArrayAdapter<Product> {
                         notifyDataSetChanged();
                         if (!item.enableForward()) {
                             ToastUtils.getInstance().showToast("该商品已卖光了");
-                            AKLog.warn("BrandAdapter", "活动详情-该商品已卖光了" + item.getId());
+                            AKLog.w("BrandAdapter", "活动详情-该商品已卖光了" + item.getId());
                             if (itemEventListener != null) {
                                 itemEventListener.onItemEvent(7, item, null, position);
                             }
@@ -464,7 +464,7 @@ public class BrandAdapter extends RecyclerArrayAdapter<Product> {
     private void bindServiceButton(BrandViewHolder holder) {
         UserInfo userInfo = App.getInstance().getUserInfo();
         String userId = userInfo != null ? userInfo.getUserid() : "";
-        AKLog.info("BrandAdapter", "setServiceButton, merchantCode:" + merchantCode + ",userId:" + userId);
+        AKLog.i("BrandAdapter", "setServiceButton, merchantCode:" + merchantCode + ",userId:" + userId);
         // The config is fetched once and then cached, so later binds apply it at once. On error
         // nothing is cached, so the next bind asks again.
         if (serverButtonConfig != null) {

@@ -79,7 +79,7 @@ public class CartBrandAdapter extends RecyclerArrayAdapter<ShoppingCart> {
                     public void onClick(View v) {
                         if (listener != null) {
                             if (isBrandShippable(shoppingCart)) {
-                                AKLog.log("CartBrandAdapter", "该品牌下有商品不支持配送or开关关闭，不能全选");
+                                AKLog.i("CartBrandAdapter", "该品牌下有商品不支持配送or开关关闭，不能全选");
                                 return;
                             }
                             // Sends the inverted current state; this adapter only requests the
@@ -135,7 +135,7 @@ public class CartBrandAdapter extends RecyclerArrayAdapter<ShoppingCart> {
                         // Only the platform freight switch is checked here, not the brand's
                         // canShip.
                         if (CartBrandFragment.isPlatformFreightDisabled()) {
-                            AKLog.log("CartBrandAdapter", "该品牌下有商品不支持配送or开关关闭，不能勾选运费险");
+                            AKLog.i("CartBrandAdapter", "该品牌下有商品不支持配送or开关关闭，不能勾选运费险");
                             return;
                         }
                         listener.onItemSelected(105, shoppingCart, !shoppingCart.isFreightInsurance());
@@ -171,7 +171,7 @@ public class CartBrandAdapter extends RecyclerArrayAdapter<ShoppingCart> {
                     // send the same 101 toggle.
                     if (listener != null&&shoppingCart.getProduct()!=null) {
                         if (isProductShippable(shoppingCart.getProduct())) {
-                            AKLog.log("CartBrandAdapter", "该商品不支持配送 or 全局开关控制");
+                            AKLog.i("CartBrandAdapter", "该商品不支持配送 or 全局开关控制");
                             return;
                         }
                         listener.onItemSelected(101, shoppingCart, !shoppingCart.getProduct().isSelected());
@@ -184,7 +184,7 @@ public class CartBrandAdapter extends RecyclerArrayAdapter<ShoppingCart> {
                 public void onClick(View v) {
                     if (listener != null&&shoppingCart.getProduct()!=null) {
                         if (isProductShippable(shoppingCart.getProduct())) {
-                            AKLog.log("CartBrandAdapter", "该商品不支持配送 or 全局开关控制");
+                            AKLog.i("CartBrandAdapter", "该商品不支持配送 or 全局开关控制");
                             return;
                         }
                         listener.onItemSelected(101, shoppingCart, !shoppingCart.getProduct().isSelected());

@@ -92,7 +92,7 @@ class MaterialCalendarAdapter protected constructor() : BaseQuickAdapter<Materia
                 }
             }
         } catch (e: Exception) {
-            AKLog.error("MaterialCalendarAdapter", e)
+            AKLog.e("MaterialCalendarAdapter", e)
         }
         helper.itemView.setOnClickListener {
             // A click within 500 ms of the previous one, as judged by FastClickJudge, is dropped.

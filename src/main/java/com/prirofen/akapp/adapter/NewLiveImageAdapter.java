@@ -123,11 +123,11 @@ public class NewLiveImageAdapter extends BaseQuickAdapter<NewLiveData,BaseViewHo
      * parsing completes.
      */
     private void loadSVGA( SVGAImageView imageView) {
-        AKLog.log(TAG,"loadSVGA");
+        AKLog.i(TAG,"loadSVGA");
         this.parser.decodeFromAssets("live_list_item_atomsphere.svga", new SVGAParser.ParseCompletion() {
             @Override
             public void onError() {
-                AKLog.log(TAG,"loadSVGA, error!");
+                AKLog.i(TAG,"loadSVGA, error!");
                 if (imageView != null) {
                     imageView.stopAnimation();
                 }
@@ -135,7 +135,7 @@ public class NewLiveImageAdapter extends BaseQuickAdapter<NewLiveData,BaseViewHo
 
             @Override
             public void onComplete(@NotNull SVGAVideoEntity svgaVideoEntity) {
-                AKLog.log(TAG,"loadSVGA, succeed!");
+                AKLog.i(TAG,"loadSVGA, succeed!");
                 startAnimation(imageView, svgaVideoEntity);
             }
         });
@@ -148,7 +148,7 @@ public class NewLiveImageAdapter extends BaseQuickAdapter<NewLiveData,BaseViewHo
         if (svgaImageView != null && item != null) {
             svgaImageView.setVideoItem(item);
             svgaImageView.startAnimation();
-            AKLog.log(TAG,"startAnimation, succeed!");
+            AKLog.i(TAG,"startAnimation, succeed!");
         }
     }
 

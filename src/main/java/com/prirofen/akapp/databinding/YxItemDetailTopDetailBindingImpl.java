@@ -401,7 +401,7 @@ public class YxItemDetailTopDetailBindingImpl extends YxItemDetailTopDetailBindi
                 }
                 // With no holder, expanded stays false, so the expand text and icon are shown.
                 expandText = shareText.getResources().getString(expanded ? R.string.yx_fold : R.string.yx_expand);
-                expandDrawable = AppCompatResources.d(shareText.getContext(), expanded ? R.drawable.yx_ic_fold : R.drawable.yx_ic_expand);
+                expandDrawable = AppCompatResources.getDrawable(shareText.getContext(), expanded ? R.drawable.yx_ic_fold : R.drawable.yx_ic_expand);
             }
 
             if ((dirtyFlags & 0x32L) != 0) {
@@ -768,36 +768,36 @@ public class YxItemDetailTopDetailBindingImpl extends YxItemDetailTopDetailBindi
 
         // batch finished
         if ((dirtyFlags & 0x32L) != 0) {
-            TextViewBindingAdapter.f(this.contentText, topDesc);
+            TextViewBindingAdapter.setText(this.contentText, topDesc);
             this.contentText.setVisibility(topDescVisibility);
         }
         // Every view driven by the entity is written in one block, so a partial update never mixes
         // old and new entity state.
         if ((dirtyFlags & 0x34L) != 0) {
             this.numLayout.setVisibility(reviewVisibility);
-            TextViewBindingAdapter.f(this.joinTravelText, joinTravelString);
+            TextViewBindingAdapter.setText(this.joinTravelText, joinTravelString);
             this.audienceLayout.setVisibility(ingVisibility);
-            TextViewBindingAdapter.f(this.audienceNumText, audienceString);
-            TextViewBindingAdapter.f(this.studytourDescText, studytourDesc);
-            TextViewBindingAdapter.f(this.memberNumText, memberNumString);
-            TextViewBindingAdapter.f(this.brandNumText, brandNumString);
+            TextViewBindingAdapter.setText(this.audienceNumText, audienceString);
+            TextViewBindingAdapter.setText(this.studytourDescText, studytourDesc);
+            TextViewBindingAdapter.setText(this.memberNumText, memberNumString);
+            TextViewBindingAdapter.setText(this.brandNumText, brandNumString);
             // The count view is hidden exactly when there is a single live and no material.
             this.liveCountView.setVisibility(singleLiveVisibility);
             this.livingView.setVisibility(livingVisibility);
             this.livingView.setPlayStatus(living);
             this.liveIconView.setVisibility(liveTrailerVisibility);
             this.playbackIconView.setVisibility(playbackVisibility);
-            TextViewBindingAdapter.f(this.descText, liveDesc);
-            TextViewBindingAdapter.f(this.seeLiveText, seeLiveString);
+            TextViewBindingAdapter.setText(this.descText, liveDesc);
+            TextViewBindingAdapter.setText(this.seeLiveText, seeLiveString);
             // Both dividers and buyText share one value, so all three show exactly when the entity
             // is not a trailer.
             this.firstDivider.setVisibility(notTrailerDividerVisibility);
             this.secondDivider.setVisibility(notTrailerDividerVisibility);
             this.arrowImage.setVisibility(trailerVisibility);
             this.talentsHint.setVisibility(trailerVisibility);
-            TextViewBindingAdapter.f(this.startTimeText, startTime);
+            TextViewBindingAdapter.setText(this.startTimeText, startTime);
             this.startTimeText.setVisibility(trailerVisibility);
-            TextViewBindingAdapter.f(this.studytourTitleText, studytourTitle);
+            TextViewBindingAdapter.setText(this.studytourTitleText, studytourTitle);
             this.headerLayout.setVisibility(brandsVisibility);
             // coverImage shares livingVisibility with livingView, so both appear only while the
             // live is playing.
@@ -805,20 +805,20 @@ public class YxItemDetailTopDetailBindingImpl extends YxItemDetailTopDetailBindi
             this.divider.setVisibility(trailerVisibility);
             this.talentLayout.setVisibility(noLivesVisibility);
             this.badgeImage.setVisibility(liveFlagVisibility);
-            TextViewBindingAdapter.f(this.timeText, addressDesc);
+            TextViewBindingAdapter.setText(this.timeText, addressDesc);
             // The same failed-state color resource is passed for both drawable arguments, so a
             // missing logo and a failed load look alike.
-            GlideBindingAdapter.loadImage(this.avatarImage, studytourLogo, Converters.a(ViewDataBinding.getColorFromResource(this.avatarImage, R.color.yx_color_failed)), Converters.a(ViewDataBinding.getColorFromResource(this.avatarImage, R.color.yx_color_failed)), false);
-            TextViewBindingAdapter.f(this.countText, startDay);
+            GlideBindingAdapter.loadImage(this.avatarImage, studytourLogo, Converters.convertColorToDrawable(ViewDataBinding.getColorFromResource(this.avatarImage, R.color.yx_color_failed)), Converters.convertColorToDrawable(ViewDataBinding.getColorFromResource(this.avatarImage, R.color.yx_color_failed)), false);
+            TextViewBindingAdapter.setText(this.countText, startDay);
             this.countText.setVisibility(notTrailerVisibility);
             this.footerLayout.setVisibility(talentsVisibility);
             this.shareText.setVisibility(moreMembersVisibility);
             this.actionLayout.setVisibility(notTrailerVisibility);
             this.cardView.setVisibility(liveVisibility);
-            GlideBindingAdapter.loadImage(this.playIcon, liveLogo, Converters.a(ViewDataBinding.getColorFromResource(this.playIcon, R.color.yx_color_failed)), Converters.a(ViewDataBinding.getColorFromResource(this.playIcon, R.color.yx_color_failed)), false);
-            TextViewBindingAdapter.f(this.priceText, liveTip);
+            GlideBindingAdapter.loadImage(this.playIcon, liveLogo, Converters.convertColorToDrawable(ViewDataBinding.getColorFromResource(this.playIcon, R.color.yx_color_failed)), Converters.convertColorToDrawable(ViewDataBinding.getColorFromResource(this.playIcon, R.color.yx_color_failed)), false);
+            TextViewBindingAdapter.setText(this.priceText, liveTip);
             this.priceText.setVisibility(liveTipVisibility);
-            TextViewBindingAdapter.f(this.originPriceText, liveTitle);
+            TextViewBindingAdapter.setText(this.originPriceText, liveTitle);
             this.buyText.setVisibility(notTrailerDividerVisibility);
         }
         if ((dirtyFlags & 0x28L) != 0) {
@@ -830,7 +830,7 @@ public class YxItemDetailTopDetailBindingImpl extends YxItemDetailTopDetailBindi
             // shareText gets its icon and text from the expanded state, while its visibility comes
             // from the member count, so the two are updated by different flags.
             TextViewBindingAdapter.c(this.shareText, expandDrawable);
-            TextViewBindingAdapter.f(this.shareText, expandText);
+            TextViewBindingAdapter.setText(this.shareText, expandText);
         }
         if ((dirtyFlags & 0x30L) != 0) {
             // A null value clears any earlier listener, so actionLayout stops responding once the

@@ -177,11 +177,11 @@ public class YxItemDetailTopImageLiveBindingImpl extends YxItemDetailTopImageLiv
         // titleText. isVideo alone drives mboundView3.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.f(this.mboundView2, imageLiveItemTagName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, imageLiveItemTagName);
             this.mboundView3.setVisibility(imageLiveItemImageLiveIsExistVideoViewVISIBLEViewGONE);
             this.mboundView5.setVisibility(imageLiveItemShowMoreViewVISIBLEViewGONE);
             // The same failure color resource is passed for both color arguments.
-            com.normenia.android.library.glide.GlideBindingAdapter.a(this.coverImage, imageUrl, androidx.databinding.adapters.Converters.a(getColorFromResource(coverImage, R.color.yx_color_failed)), androidx.databinding.adapters.Converters.a(getColorFromResource(coverImage, R.color.yx_color_failed)), true);
+            com.normenia.android.library.glide.GlideBindingAdapter.a(this.coverImage, imageUrl, androidx.databinding.adapters.Converters.convertColorToDrawable(getColorFromResource(coverImage, R.color.yx_color_failed)), androidx.databinding.adapters.Converters.convertColorToDrawable(getColorFromResource(coverImage, R.color.yx_color_failed)), true);
             this.divider.setVisibility(imageLiveItemShowMoreViewVISIBLEViewGONE);
             this.titleText.setVisibility(imageLiveItemShowMoreViewVISIBLEViewGONE);
         }

@@ -143,7 +143,7 @@ public class YxItemMineTravelFloatListBindingImpl extends YxItemMineTravelFloatL
 
             // This runs only when the title or invalidate-all bit is set. A null title is passed
             // through as is.
-            androidx.databinding.adapters.TextViewBindingAdapter.f(this.textView, Title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView, Title);
         }
         if ((dirtyFlags & 0x6L) != 0) {
 

@@ -146,7 +146,7 @@ public class YxItemMineTravelHeaderBindingImpl extends YxItemMineTravelHeaderBin
         if ((dirtyFlags & 0x3L) != 0) {
 
             // Text and both visibilities share one mask, so they are always updated together.
-            androidx.databinding.adapters.TextViewBindingAdapter.f(this.countText, countString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.countText, countString);
             this.countText.setVisibility(countTextVisibility);
             this.extraText.setVisibility(extraTextVisibility);
         }

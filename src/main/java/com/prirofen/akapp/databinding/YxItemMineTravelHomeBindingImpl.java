@@ -281,16 +281,16 @@ public class YxItemMineTravelHomeBindingImpl extends YxItemMineTravelHomeBinding
         if ((dirtyFlags & 0x5L) != 0) {
 
             // The same yx_color_failed color is passed for both color arguments.
-            GlideBindingAdapter.loadImage(this.imageView, entityStudyTourLogo, Converters.a(ViewDataBinding.getColorFromResource(this.imageView, R.color.yx_color_failed)), Converters.a(ViewDataBinding.getColorFromResource(this.imageView, R.color.yx_color_failed)), 6f, false);
-            TextViewBindingAdapter.f(this.actionView, actionText);
+            GlideBindingAdapter.loadImage(this.imageView, entityStudyTourLogo, Converters.convertColorToDrawable(ViewDataBinding.getColorFromResource(this.imageView, R.color.yx_color_failed)), Converters.convertColorToDrawable(ViewDataBinding.getColorFromResource(this.imageView, R.color.yx_color_failed)), 6f, false);
+            TextViewBindingAdapter.setText(this.actionView, actionText);
             ViewBindingAdapter.setBackground(this.statusBadge, entityBannerStatusBg);
-            TextViewBindingAdapter.f(this.statusBadge, entityBannerStatusDesc);
+            TextViewBindingAdapter.setText(this.statusBadge, entityBannerStatusDesc);
             this.statusBadge.setVisibility(bannerStatusVisibility);
-            TextViewBindingAdapter.f(this.locationText, entityProvinceAndCity);
-            TextViewBindingAdapter.f(this.statusText, entityStatusDesc);
+            TextViewBindingAdapter.setText(this.locationText, entityProvinceAndCity);
+            TextViewBindingAdapter.setText(this.statusText, entityStatusDesc);
             this.statusText.setTextColor(statusTextColor);
-            TextViewBindingAdapter.f(this.tvEndDate, startTimeText);
-            TextViewBindingAdapter.f(this.tvTitle, entityStudyTourTitle);
+            TextViewBindingAdapter.setText(this.tvEndDate, startTimeText);
+            TextViewBindingAdapter.setText(this.tvTitle, entityStudyTourTitle);
         }
     }
     // Listener Stub Implementations

@@ -291,7 +291,7 @@ public class YxItemPublishPdtBindingImpl extends YxItemPublishPdtBinding {
                     dirtyFlags |= 0x200L;
                 }
             }
-            selectDrawable = AppCompatResources.d(selectImageView.getContext(),
+            selectDrawable = AppCompatResources.getDrawable(selectImageView.getContext(),
                     pdtEntityChosen ? R.drawable.yx_ic_publish_select_pdt_checked : R.drawable.yx_ic_publish_select_pdt_default);
         } else {
             selectDrawable = null;
@@ -302,7 +302,7 @@ public class YxItemPublishPdtBindingImpl extends YxItemPublishPdtBinding {
         long drawableDirty = dirtyFlags & 0x7L;
         if (drawableDirty != 0) {
             if (selectDisabled) {
-                selectDrawable = AppCompatResources.d(selectImageView.getContext(), R.drawable.yx_ic_publish_select_pdt_disable);
+                selectDrawable = AppCompatResources.getDrawable(selectImageView.getContext(), R.drawable.yx_ic_publish_select_pdt_disable);
             }
         } else {
             selectDrawable = null;
@@ -312,12 +312,12 @@ public class YxItemPublishPdtBindingImpl extends YxItemPublishPdtBinding {
         if ((dirtyFlags & 0x5L) != 0) {
             ImageView productImageView = this.productImageView;
             GlideBindingAdapter.loadImageWithRadius(productImageView, pdtEntityProductUrl,
-                    Converters.a(ViewDataBinding.getColorFromResource(productImageView, R.color.yx_color_failed)),
-                    Converters.a(ViewDataBinding.getColorFromResource(this.productImageView, R.color.yx_color_failed)), 6.0F, false);
-            TextViewBindingAdapter.f(earnMoneyView, pdtEntityEarnMoneyDesc);
-            TextViewBindingAdapter.f(priceView, pdtEntityPriceText);
-            TextViewBindingAdapter.f(descriptionView, pdtEntityProductDescription);
-            TextViewBindingAdapter.f(nameView, pdtEntityProductName);
+                    Converters.convertColorToDrawable(ViewDataBinding.getColorFromResource(productImageView, R.color.yx_color_failed)),
+                    Converters.convertColorToDrawable(ViewDataBinding.getColorFromResource(this.productImageView, R.color.yx_color_failed)), 6.0F, false);
+            TextViewBindingAdapter.setText(earnMoneyView, pdtEntityEarnMoneyDesc);
+            TextViewBindingAdapter.setText(priceView, pdtEntityPriceText);
+            TextViewBindingAdapter.setText(descriptionView, pdtEntityProductDescription);
+            TextViewBindingAdapter.setText(nameView, pdtEntityProductName);
         }
         if (drawableDirty != 0) {
             ImageViewBindingAdapter.setImageDrawable(selectImageView, selectDrawable);

@@ -172,8 +172,8 @@ public class YxItemPublishSelectImgBindingImpl extends YxItemPublishSelectImgBin
             this.imageView.setVisibility(imageVisibility);
             ImageView imageView = this.imageView;
             GlideBindingAdapter.loadImageWithRadius(imageView, imageUrl,
-                    Converters.a(ViewDataBinding.getColorFromResource(imageView, R.color.yx_color_failed)),
-                    Converters.a(ViewDataBinding.getColorFromResource(this.imageView, R.color.yx_color_failed)), 6.0F, true);
+                    Converters.convertColorToDrawable(ViewDataBinding.getColorFromResource(imageView, R.color.yx_color_failed)),
+                    Converters.convertColorToDrawable(ViewDataBinding.getColorFromResource(this.imageView, R.color.yx_color_failed)), 6.0F, true);
             this.mboundView4.setVisibility(imageVisibility);
             this.emptyLayout.setVisibility(emptyVisibility);
             this.imageCoverView.setVisibility(imageVisibility);

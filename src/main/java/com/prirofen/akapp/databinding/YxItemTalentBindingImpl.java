@@ -123,13 +123,13 @@ public class YxItemTalentBindingImpl extends YxItemTalentBinding {
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextViewBindingAdapter.f(this.mboundView2, entityNick);
+            TextViewBindingAdapter.setText(this.mboundView2, entityNick);
             RoundedImageView avatarView = this.avatarView;
             // Both color arguments come from yx_color_failed. This load takes no corner radius,
             // unlike the publish items.
             GlideBindingAdapter.loadImage(avatarView, entityAvator,
-                    Converters.a(ViewDataBinding.getColorFromResource(avatarView, R.color.yx_color_failed)),
-                    Converters.a(ViewDataBinding.getColorFromResource(this.avatarView, R.color.yx_color_failed)), false);
+                    Converters.convertColorToDrawable(ViewDataBinding.getColorFromResource(avatarView, R.color.yx_color_failed)),
+                    Converters.convertColorToDrawable(ViewDataBinding.getColorFromResource(this.avatarView, R.color.yx_color_failed)), false);
         }
     }
 }

@@ -201,19 +201,19 @@ public class YxLayoutAvatarLoopViewBindingImpl extends YxLayoutAvatarLoopViewBin
         // 0x30 url2, 0x28 url3, 0x22 url4. URLs still load into avatars that loopCount has hidden.
         if ((dirtyFlags & 0x24L) != 0) {
 
-            GlideBindingAdapter.loadAvatar(this.avatarView1, avatarUrl1,  Converters.a(getColorFromResource(this.avatarView1, R.color.yx_color_failed)),  Converters.a(getColorFromResource(this.avatarView1, R.color.yx_color_failed)), false);
+            GlideBindingAdapter.loadAvatar(this.avatarView1, avatarUrl1,  Converters.convertColorToDrawable(getColorFromResource(this.avatarView1, R.color.yx_color_failed)),  Converters.convertColorToDrawable(getColorFromResource(this.avatarView1, R.color.yx_color_failed)), false);
         }
         if ((dirtyFlags & 0x30L) != 0) {
 
-            GlideBindingAdapter.loadAvatar(this.avatarView2, avatarUrl2,  Converters.a(getColorFromResource(this.avatarView2, R.color.yx_color_failed)),  Converters.a(getColorFromResource(this.avatarView2, R.color.yx_color_failed)), false);
+            GlideBindingAdapter.loadAvatar(this.avatarView2, avatarUrl2,  Converters.convertColorToDrawable(getColorFromResource(this.avatarView2, R.color.yx_color_failed)),  Converters.convertColorToDrawable(getColorFromResource(this.avatarView2, R.color.yx_color_failed)), false);
         }
         if ((dirtyFlags & 0x28L) != 0) {
 
-            GlideBindingAdapter.loadAvatar(this.avatarView3, avatarUrl3,  Converters.a(getColorFromResource(this.avatarView3, R.color.yx_color_failed)),  Converters.a(getColorFromResource(this.avatarView3, R.color.yx_color_failed)), false);
+            GlideBindingAdapter.loadAvatar(this.avatarView3, avatarUrl3,  Converters.convertColorToDrawable(getColorFromResource(this.avatarView3, R.color.yx_color_failed)),  Converters.convertColorToDrawable(getColorFromResource(this.avatarView3, R.color.yx_color_failed)), false);
         }
         if ((dirtyFlags & 0x22L) != 0) {
 
-            GlideBindingAdapter.loadAvatar(this.avatarView4, avatarUrl4,  Converters.a(getColorFromResource(this.avatarView4, R.color.yx_color_failed)),  Converters.a(getColorFromResource(this.avatarView4, R.color.yx_color_failed)), false);
+            GlideBindingAdapter.loadAvatar(this.avatarView4, avatarUrl4,  Converters.convertColorToDrawable(getColorFromResource(this.avatarView4, R.color.yx_color_failed)),  Converters.convertColorToDrawable(getColorFromResource(this.avatarView4, R.color.yx_color_failed)), false);
         }
     }
 }

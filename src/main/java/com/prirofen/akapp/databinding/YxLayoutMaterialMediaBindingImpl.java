@@ -209,7 +209,7 @@ public class YxLayoutMaterialMediaBindingImpl extends YxLayoutMaterialMediaBindi
             // The image still goes through loadImage when the URL is empty, even though mediaImage
             // is hidden at that point.
             this.mediaImage.setVisibility(imageUrlEmptyGONEVISIBLE);
-            GlideBindingAdapter.loadImage(this.mediaImage, imageUrl,  Converters.a(getColorFromResource(this.mediaImage, R.color.yx_color_failed)),  Converters.a(getColorFromResource(this.mediaImage, R.color.yx_color_failed)), true);
+            GlideBindingAdapter.loadImage(this.mediaImage, imageUrl,  Converters.convertColorToDrawable(getColorFromResource(this.mediaImage, R.color.yx_color_failed)),  Converters.convertColorToDrawable(getColorFromResource(this.mediaImage, R.color.yx_color_failed)), true);
             this.mediaList.setVisibility(imageUrlEmptyGONEVISIBLE1);
         }
     }

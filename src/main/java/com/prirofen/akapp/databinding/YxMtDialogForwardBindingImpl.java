@@ -182,7 +182,7 @@ public class YxMtDialogForwardBindingImpl extends YxMtDialogForwardBinding {
                 // Example: a count of 3 gives the radius_22 background, an enabled selectText, and
                 // yx_mt_select_num formatted with 3. A count of 0 gives the un_select background,
                 // a disabled selectText, and yx_mt_select.
-                selectTextBackground = AppCompatResources.d(this.selectText.getContext(),
+                selectTextBackground = AppCompatResources.getDrawable(this.selectText.getContext(),
                         viewModelSelectedCountGreaterThan0 ? R.drawable.yx_shape_ff1010_radius_22 : R.drawable.yx_shape_ff1010_radius_22_un_select);
                 // Runs only on a view model change or a full rebind, so a bare count change leaves
                 // the listeners as they were. A null view model leaves viewModelOnClickListener
@@ -211,13 +211,13 @@ public class YxMtDialogForwardBindingImpl extends YxMtDialogForwardBinding {
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
-                TextViewBindingAdapter.f(this.materialDescText, entityMaterialDesc);
+                TextViewBindingAdapter.setText(this.materialDescText, entityMaterialDesc);
         }
             if ((dirtyFlags & 0xbL) != 0) {
 
                 ViewBindingAdapter.setBackground(this.selectText, selectTextBackground);
                 this.selectText.setEnabled(viewModelSelectedCountGreaterThan0);
-                TextViewBindingAdapter.f(this.selectText, selectTextValue);
+                TextViewBindingAdapter.setText(this.selectText, selectTextValue);
             }
     }
 

@@ -508,45 +508,45 @@ public class YxMtShareContentBindingImpl extends YxMtShareContentBinding  {
             GlideBindingAdapter.g(
                 backgroundImage,
                 forwardEntityGetPicUrl11,
-                Converters.a(ViewDataBinding.getColorFromResource(backgroundImage, R.color.color_FFFFFF)),
-                Converters.a(ViewDataBinding.getColorFromResource(backgroundImage, R.color.color_FFFFFF)),
+                Converters.convertColorToDrawable(ViewDataBinding.getColorFromResource(backgroundImage, R.color.color_FFFFFF)),
+                Converters.convertColorToDrawable(ViewDataBinding.getColorFromResource(backgroundImage, R.color.color_FFFFFF)),
                 80,
                 false
             );
             GlideBindingAdapter.f(
                 coverImage,
                 forwardEntityGetPicUrl11,
-                AppCompatResources.d(coverImage.getContext(), R.drawable.home_page_default_img),
-                AppCompatResources.d(coverImage.getContext(), R.drawable.home_page_default_img),
+                AppCompatResources.getDrawable(coverImage.getContext(), R.drawable.home_page_default_img),
+                AppCompatResources.getDrawable(coverImage.getContext(), R.drawable.home_page_default_img),
                 10.0f,
                 true
             );
             GlideBindingAdapter.a(
                 pic2Image,
                 forwardEntityGetPicUrl2,
-                AppCompatResources.d(pic2Image.getContext(), R.drawable.home_page_default_img),
-                AppCompatResources.d(pic2Image.getContext(), R.drawable.home_page_default_img),
+                AppCompatResources.getDrawable(pic2Image.getContext(), R.drawable.home_page_default_img),
+                AppCompatResources.getDrawable(pic2Image.getContext(), R.drawable.home_page_default_img),
                 false
             );
             GlideBindingAdapter.a(
                 pic3Image,
                 forwardEntityGetPicUrl3,
-                AppCompatResources.d(pic3Image.getContext(), R.drawable.home_page_default_img),
-                AppCompatResources.d(pic3Image.getContext(), R.drawable.home_page_default_img),
+                AppCompatResources.getDrawable(pic3Image.getContext(), R.drawable.home_page_default_img),
+                AppCompatResources.getDrawable(pic3Image.getContext(), R.drawable.home_page_default_img),
                 false
             );
             GlideBindingAdapter.a(
                 pic4Image,
                 forwardEntityGetPicUrl4,
-                AppCompatResources.d(pic4Image.getContext(), R.drawable.home_page_default_img),
-                AppCompatResources.d(pic4Image.getContext(), R.drawable.home_page_default_img),
+                AppCompatResources.getDrawable(pic4Image.getContext(), R.drawable.home_page_default_img),
+                AppCompatResources.getDrawable(pic4Image.getContext(), R.drawable.home_page_default_img),
                 false
             );
             GlideBindingAdapter.b(
                 avatarImage,
                 forwardInfoForwardHeadPic,
-                AppCompatResources.d(avatarImage.getContext(), R.drawable.friend_default_avatar),
-                AppCompatResources.d(avatarImage.getContext(), R.drawable.friend_default_avatar),
+                AppCompatResources.getDrawable(avatarImage.getContext(), R.drawable.friend_default_avatar),
+                AppCompatResources.getDrawable(avatarImage.getContext(), R.drawable.friend_default_avatar),
                 true
             );
             // logoUrl is the product URL for product entries and the brand logo otherwise, as
@@ -554,8 +554,8 @@ public class YxMtShareContentBindingImpl extends YxMtShareContentBinding  {
             GlideBindingAdapter.e(
                 brandLogoImage,
                 logoUrl,
-                AppCompatResources.d(brandLogoImage.getContext(), R.drawable.home_page_default_img),
-                AppCompatResources.d(brandLogoImage.getContext(), R.drawable.home_page_default_img),
+                AppCompatResources.getDrawable(brandLogoImage.getContext(), R.drawable.home_page_default_img),
+                AppCompatResources.getDrawable(brandLogoImage.getContext(), R.drawable.home_page_default_img),
                 2.0f,
                 false
             );
@@ -563,57 +563,57 @@ public class YxMtShareContentBindingImpl extends YxMtShareContentBinding  {
             GlideBindingAdapter.f(
                 pic1Image,
                 forwardEntityGetPicUrl1,
-                AppCompatResources.d(pic1Image.getContext(), R.drawable.home_page_default_img),
-                AppCompatResources.d(pic1Image.getContext(), R.drawable.home_page_default_img),
+                AppCompatResources.getDrawable(pic1Image.getContext(), R.drawable.home_page_default_img),
+                AppCompatResources.getDrawable(pic1Image.getContext(), R.drawable.home_page_default_img),
                 10.0f,
                 true
             );
             GlideBindingAdapter.f(
                 productImage,
                 forwardEntityGetPicUrl11,
-                AppCompatResources.d(productImage.getContext(), R.drawable.home_page_default_img),
-                AppCompatResources.d(productImage.getContext(), R.drawable.home_page_default_img),
+                AppCompatResources.getDrawable(productImage.getContext(), R.drawable.home_page_default_img),
+                AppCompatResources.getDrawable(productImage.getContext(), R.drawable.home_page_default_img),
                 10.0f,
                 true
             );
             GlideBindingAdapter.a(
                 pic2Overlay,
                 forwardEntityGetPicUrl2,
-                AppCompatResources.d(pic2Overlay.getContext(), R.drawable.home_page_default_img),
-                AppCompatResources.d(pic2Overlay.getContext(), R.drawable.home_page_default_img),
+                AppCompatResources.getDrawable(pic2Overlay.getContext(), R.drawable.home_page_default_img),
+                AppCompatResources.getDrawable(pic2Overlay.getContext(), R.drawable.home_page_default_img),
                 true
             );
             GlideBindingAdapter.a(
                 pic3Overlay,
                 forwardEntityGetPicUrl3,
-                AppCompatResources.d(pic3Overlay.getContext(), R.drawable.home_page_default_img),
-                AppCompatResources.d(pic3Overlay.getContext(), R.drawable.home_page_default_img),
+                AppCompatResources.getDrawable(pic3Overlay.getContext(), R.drawable.home_page_default_img),
+                AppCompatResources.getDrawable(pic3Overlay.getContext(), R.drawable.home_page_default_img),
                 true
             );
             productLayout.setVisibility(productLayoutVisibility);
             tagLayout.setVisibility(tagLayoutVisibility);
-            TextViewBindingAdapter.f(descriptionText, forwardEntityMaterialDesc);
-            TextViewBindingAdapter.f(
+            TextViewBindingAdapter.setText(descriptionText, forwardEntityMaterialDesc);
+            TextViewBindingAdapter.setText(
                 mboundView13,
                 formatPicNum
             );
             mboundView13.setVisibility(picNumVisibility);
-            TextViewBindingAdapter.f(
+            TextViewBindingAdapter.setText(
                 mboundView15,
                 forwardInfoForwarderName
             );
             // infoVisibility comes from 454 and depends on both empty flags together.
             mboundView17.setVisibility(infoVisibility);
-            TextViewBindingAdapter.f(
+            TextViewBindingAdapter.setText(
                 mboundView19,
                 displayName
             );
-            TextViewBindingAdapter.f(
+            TextViewBindingAdapter.setText(
                 mboundView21,
                 formatActivityPdtItems
             );
             mboundView22.setVisibility(couponVisibility);
-            TextViewBindingAdapter.f(
+            TextViewBindingAdapter.setText(
                 mboundView24,
                 productEntityFormatPrice
             );

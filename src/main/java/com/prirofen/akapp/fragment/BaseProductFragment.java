@@ -190,7 +190,7 @@ public class BaseProductFragment extends BaseFragment implements RecyclerArrayAd
         switch (event) {
             case 1: {
                 ProductSKU productSku = (ProductSKU) object;
-                AKLog.c("BaseProductFragment", "-> Buy : " + productSku.getChima());
+                AKLog.d("BaseProductFragment", "-> Buy : " + productSku.getChima());
                 //直接购买
                 String buymodel = product.getBuymodel();
                 int pieceIssuing;
@@ -475,7 +475,7 @@ public class BaseProductFragment extends BaseFragment implements RecyclerArrayAd
                         ToastUtils.a().m(1 == newFollow ? "已添加关注 ！" : "已取消关注 ！", ToastUtils.b);
 
                         if (1 == newFollow) {
-                            EventBus.getDefault().m(new AppConfig.MessageEvent("MESSAGE_EVENT_FOLLOW_STATUS", product));
+                            EventBus.getDefault().post(new AppConfig.MessageEvent("MESSAGE_EVENT_FOLLOW_STATUS", product));
                         } else {
                             // In subclasses that allow it, the unfollowed product is removed
                             // before the unfollow message is posted.
@@ -483,7 +483,7 @@ public class BaseProductFragment extends BaseFragment implements RecyclerArrayAd
                                 brandAdapter.remove(product);
                             }
                             // 取消关注
-                            EventBus.getDefault().m(new AppConfig.MessageEvent("MESSAGE_EVENT_UNFOLLOW_STATUS", product));
+                            EventBus.getDefault().post(new AppConfig.MessageEvent("MESSAGE_EVENT_UNFOLLOW_STATUS", product));
                         }
                         // The new follow value is written only after the message and any removal.
                         product.setFollow(newFollow);

@@ -17,6 +17,6 @@ import com.jude.easyrecyclerview.EasyRecyclerView;
 public class BaseProductFragment_ViewBinding implements Unbinder {
     @UiThread
     public BaseProductFragment_ViewBinding(BaseProductFragment baseProductFragment, View view) {
-        baseProductFragment.recyclerView = Utils.d(view, R.id.recyclerView, "field \'recyclerView\'", EasyRecyclerView.class);
+        baseProductFragment.recyclerView = Utils.findRequiredViewAsType(view, R.id.recyclerView, "field \'recyclerView\'", EasyRecyclerView.class);
     }
 }

@@ -223,7 +223,7 @@ public class CartBrandFragment extends BaseFragment implements CartBrandAdapter.
             String key = entry.getKey();
             List<CartProduct> value = entry.getValue();
             if (key.equals(liveId) && value != null && value.size() > 0) {
-                AKLog.debug("CartBrandFragment", "校验通过当前选中的--parent-->" + key + "--childSize---" + value.size());
+                AKLog.d("CartBrandFragment", "校验通过当前选中的--parent-->" + key + "--childSize---" + value.size());
                 return liveId;
             }
         }
@@ -426,7 +426,7 @@ public class CartBrandFragment extends BaseFragment implements CartBrandAdapter.
     }
 
     private void showSettleDialog() {
-        AKLog.debug("CartBrandFragment", "结算当前选中的总商品数---" + selectedProductIds.size() + ",有效的商品总数---" + validProductIds.size());
+        AKLog.d("CartBrandFragment", "结算当前选中的总商品数---" + selectedProductIds.size() + ",有效的商品总数---" + validProductIds.size());
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         SpannableStringBuilder backgroundColorSpan;
         // The "(...)" hint is drawn in the accent color at 13dp. With a warning, the text after
@@ -519,7 +519,7 @@ public class CartBrandFragment extends BaseFragment implements CartBrandAdapter.
                 if (clickCart.getType() == 0) {
                     // 品牌
                     if (checked) {
-                        AKLog.debug("CartBrandFragment", "点击数据预处理---全选所选品牌" + clickCart.getLiveId());
+                        AKLog.d("CartBrandFragment", "点击数据预处理---全选所选品牌" + clickCart.getLiveId());
                         // The brand key is kept even when empty, because keys with empty lists are
                         // still sent to the server.
                         if (!selectedMap.containsKey(clickCart.getLiveId())) {
@@ -528,7 +528,7 @@ public class CartBrandFragment extends BaseFragment implements CartBrandAdapter.
                         if (curCart.getType() == 1) {
                             CartProduct curProduct = curCart.getProduct();
                             if (curProduct != null) {
-                                AKLog.debug("CartBrandFragment", "点击数据预处理---品牌下-全选商品" + curProduct.getLiveid());
+                                AKLog.d("CartBrandFragment", "点击数据预处理---品牌下-全选商品" + curProduct.getLiveid());
                                 List<CartProduct> selectedList = selectedMap.get(clickCart.getLiveId());
                                 if (selectedList == null) {
                                     selectedList = new ArrayList<>();
@@ -539,13 +539,13 @@ public class CartBrandFragment extends BaseFragment implements CartBrandAdapter.
                             }
                         }
                     } else {
-                        AKLog.debug("CartBrandFragment", "点击数据预处理---移除所选品牌" + clickCart.getLiveId());
+                        AKLog.d("CartBrandFragment", "点击数据预处理---移除所选品牌" + clickCart.getLiveId());
                         // Unchecking a brand drops its whole liveId from the request.
                         selectedMap.remove(clickCart.getLiveId());
                         break;
                     }
                 } else {
-                    AKLog.debug("CartBrandFragment", "点击数据预处理---选择商品" + clickCart.getLiveId());
+                    AKLog.d("CartBrandFragment", "点击数据预处理---选择商品" + clickCart.getLiveId());
                     // 商品
                     // 更新selectedMap
                     CartProduct clickProduct = clickCart.getProduct();
@@ -578,7 +578,7 @@ public class CartBrandFragment extends BaseFragment implements CartBrandAdapter.
             String key = entry.getKey();
             List<CartProduct> value = entry.getValue();
             if (value != null && value.size() > 0) {
-                AKLog.debug("CartBrandFragment", "预处理当前选中的--parent-->" + key + "--childSize---" + value.size());
+                AKLog.d("CartBrandFragment", "预处理当前选中的--parent-->" + key + "--childSize---" + value.size());
             }
         }
         return selectedMap;
@@ -636,7 +636,7 @@ public class CartBrandFragment extends BaseFragment implements CartBrandAdapter.
         LinkedHashMap<String, List<CartProduct>> selectedMap = buildSelectedMap(null, false);
         String currentDizhiId = getCurrentAddressId();
         if (StringUtils.isEmpty(currentDizhiId)) {
-            AKLog.debug("CartBrandFragment", "移除品牌---当前用户地址为空");
+            AKLog.d("CartBrandFragment", "移除品牌---当前用户地址为空");
             updateSelectionState();
             applyFreightInfo(null);
             updateSummary();
@@ -850,7 +850,7 @@ public class CartBrandFragment extends BaseFragment implements CartBrandAdapter.
         LinkedHashMap<String, List<CartProduct>> selectedMap = buildSelectedMap(cart, selected);
         String currentDizhiId = getCurrentAddressId();
         if (StringUtils.isEmpty(currentDizhiId)) {
-            AKLog.debug("CartBrandFragment", "选中品牌---当前用户地址为空");
+            AKLog.d("CartBrandFragment", "选中品牌---当前用户地址为空");
             setBrandSelectedState(cart, selected);
             updateSelectionState();
             applyFreightInfo(null);
@@ -892,7 +892,7 @@ public class CartBrandFragment extends BaseFragment implements CartBrandAdapter.
         LinkedHashMap<String, List<CartProduct>> selectedMap = buildSelectedMap(cart, selected);
         String currentDizhiId = getCurrentAddressId();
         if (StringUtils.isEmpty(currentDizhiId)) {
-            AKLog.debug("CartBrandFragment", "选中商品---当前用户地址为空");
+            AKLog.d("CartBrandFragment", "选中商品---当前用户地址为空");
             setProductSelectedState(cart, selected);
             updateSelectionState();
             applyFreightInfo(null);
@@ -1156,7 +1156,7 @@ public class CartBrandFragment extends BaseFragment implements CartBrandAdapter.
             }
             String currentDizhiId = getCurrentAddressId();
             if (StringUtils.isEmpty(currentDizhiId)) {
-                AKLog.debug("CartBrandFragment", "全选--- 当前用户地址为空");
+                AKLog.d("CartBrandFragment", "全选--- 当前用户地址为空");
                 setAllSelected(allSelected);
                 updateSelectionState();
                 applyFreightInfo(null);
@@ -1549,13 +1549,13 @@ public class CartBrandFragment extends BaseFragment implements CartBrandAdapter.
                 String key = entry.getKey();
                 List<CartProduct> value = entry.getValue();
                 if (value.size() > 0) {
-                    AKLog.debug("CartBrandFragment", "当前选中--test--parent-->当前选中的" + key + "--childSize---" + value.size());
+                    AKLog.d("CartBrandFragment", "当前选中--test--parent-->当前选中的" + key + "--childSize---" + value.size());
                     for (CartProduct product : value) {
                         selectedProductIds.add(product.getCartproductid());
                     }
                 }
             }
-            AKLog.debug("CartBrandFragment", "当前选中的所有总商品数---" + selectedProductIds.size() + ",有效的商品总数---" + validProductIds.size());
+            AKLog.d("CartBrandFragment", "当前选中的所有总商品数---" + selectedProductIds.size() + ",有效的商品总数---" + validProductIds.size());
             // 全选判断
             if (selectedProductIds.size() > 0 && (selectedProductIds.size() == validProductIds.size())) {
                 boolean isAll = true;
@@ -1701,7 +1701,7 @@ public class CartBrandFragment extends BaseFragment implements CartBrandAdapter.
             List<CartProduct> value = entry.getValue();
             if (value != null && value.size() > 0) {
                 hasEmpty = false;
-                AKLog.debug("CartBrandFragment", "默认预处理当前选中的--parent-->" + key + "--childSize---" + value.size());
+                AKLog.d("CartBrandFragment", "默认预处理当前选中的--parent-->" + key + "--childSize---" + value.size());
             }
         }
         if (hasEmpty) {
@@ -1714,7 +1714,7 @@ public class CartBrandFragment extends BaseFragment implements CartBrandAdapter.
         String currentDizhiId = getCurrentAddressId();
 
         if (StringUtils.isEmpty(currentDizhiId)) {
-            AKLog.debug("CartBrandFragment", "当前用户地址为空");
+            AKLog.d("CartBrandFragment", "当前用户地址为空");
             updateSelectionState();
             applyFreightInfo(null);
             updateSummary();

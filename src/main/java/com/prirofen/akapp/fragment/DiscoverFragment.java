@@ -201,7 +201,7 @@ public class DiscoverFragment extends BaseFragment implements TabLayout.OnTabSel
                     public void onClick(View v) {
                         // The event carries a 1-based tab number, so the first tab sends 1.
                         // onRefresh sends 5 for its own case.
-                        EventBus.getDefault().m(new AppConfig.MessageEvent("MESSAGE_EVENT_REFRESH_DISCOVER_CHOICE", index + 1));
+                        EventBus.getDefault().post(new AppConfig.MessageEvent("MESSAGE_EVENT_REFRESH_DISCOVER_CHOICE", index + 1));
                         viewPager.setCurrentItem(index);
                         // Clicking a tab clears only that tab's badge.
                         badgeTitleView.setBadgeView(null);
@@ -362,7 +362,7 @@ public class DiscoverFragment extends BaseFragment implements TabLayout.OnTabSel
             @Override
             public void onPageSelected(int i) {
                 // onMessageEvent handles this event by clearing the badge at index i.
-                EventBus.getDefault().m(new AppConfig.MessageEvent("MESSAGE_EVENT_REFRESH_DISCOVER_RED_POINT", i));
+                EventBus.getDefault().post(new AppConfig.MessageEvent("MESSAGE_EVENT_REFRESH_DISCOVER_RED_POINT", i));
 
                 // Resets the unread count for the tab just shown. The indices follow the fragments
                 // order above.
@@ -378,7 +378,7 @@ public class DiscoverFragment extends BaseFragment implements TabLayout.OnTabSel
                     AppConfig.peiXunNewCount = 0;
                 }
 
-                EventBus.getDefault().m(new AppConfig.MessageEvent("MESSAGE_EVENT_HIDE_DISCOVER_NEW_MSG"));
+                EventBus.getDefault().post(new AppConfig.MessageEvent("MESSAGE_EVENT_HIDE_DISCOVER_NEW_MSG"));
             }
 
             @Override
@@ -456,7 +456,7 @@ public class DiscoverFragment extends BaseFragment implements TabLayout.OnTabSel
         loadDiscoverPoints();
         // A stored tab index above 0 moves the pager there. At 0 the current tab is left as it is.
         if (AppConfig.discoverTabIndex > 0) {
-            EventBus.getDefault().m(new AppConfig.MessageEvent("MESSAGE_EVENT_REFRESH_DISCOVER_CHOICE", 5));
+            EventBus.getDefault().post(new AppConfig.MessageEvent("MESSAGE_EVENT_REFRESH_DISCOVER_CHOICE", 5));
             viewPager.setCurrentItem(AppConfig.discoverTabIndex);
         }
     }

@@ -378,7 +378,7 @@ public class DiscoverFragment2 extends HomeFragment {
                                 bundle.putString("userId", App.getAccount().getUserId());
                                 bundle.putString("thirdUserToken", App.getAccount().getUserToken());
                                 bundle.putString("key_word", searchKeyword);
-                                fragments.add(SSLive.Companion.getInstance().getLiveApi().createLiveFragment(bundle));
+                                fragments.add(SSLive.Companion.getSingleInstance().getLiveApi().createLiveFragment(bundle));
                                 break;
                             default:
                                 // An unknown page type still gets an empty Fragment, so the tabs

@@ -83,7 +83,7 @@ public class FollowFragment extends BaseProductFragment implements RecyclerArray
     ensureEmptyPlaceholder();
 
     //发送消息：关注列表状态
-    EventBus.d().m(new AppConfig.MessageEvent("MESSAGE_EVENT_FOLLOW_CLEAR_STATUS"));
+    EventBus.getDefault().post(new AppConfig.MessageEvent("MESSAGE_EVENT_FOLLOW_CLEAR_STATUS"));
 
   }
 
@@ -100,7 +100,7 @@ public class FollowFragment extends BaseProductFragment implements RecyclerArray
         // An error still runs the placeholder check, so an empty list gets its placeholder row.
         ensureEmptyPlaceholder();
         //发送消息：刷新状态的消息
-        EventBus.d().m(new AppConfig.MessageEvent("MESSAGE_REFRESH_STATUS"));
+        EventBus.getDefault().post(new AppConfig.MessageEvent("MESSAGE_REFRESH_STATUS"));
       }
 
       @Override
@@ -112,7 +112,7 @@ public class FollowFragment extends BaseProductFragment implements RecyclerArray
         }
 
         //发送消息：刷新状态的消息
-        EventBus.d().m(new AppConfig.MessageEvent("MESSAGE_REFRESH_STATUS"));
+        EventBus.getDefault().post(new AppConfig.MessageEvent("MESSAGE_REFRESH_STATUS"));
       }
     });
   }

@@ -535,7 +535,7 @@ public class HotBrandFragment extends BaseFragment implements SwipeRefreshLayout
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     scrolling = false;
 
-                    SSLive.Companion.getInstance().getFloatManager().onListScrollIdle();
+                    SSLive.Companion.getSingleInstance().getFloatManager().onListScrollIdle();
                     if (getHostActivity() instanceof PinpaiActivity) {
                         if (((PinpaiActivity) getHostActivity()).live_layout != null) {
                             ((PinpaiActivity) getHostActivity()).live_layout.onListScrollIdle();
@@ -580,7 +580,7 @@ public class HotBrandFragment extends BaseFragment implements SwipeRefreshLayout
                 // the idle call in onScrollStateChanged.
                 if (!scrolling) {
                     scrolling = true;
-                    SSLive.Companion.getInstance().getFloatManager().onListScrollStart();
+                    SSLive.Companion.getSingleInstance().getFloatManager().onListScrollStart();
                     if (getHostActivity() instanceof PinpaiActivity) {
                         if (((PinpaiActivity) getHostActivity()).live_layout != null) {
                             ((PinpaiActivity) getHostActivity()).live_layout.onListScrollStart();
@@ -659,7 +659,7 @@ public class HotBrandFragment extends BaseFragment implements SwipeRefreshLayout
                             e.printStackTrace();
                         }
                         ToastUtils.getInstance().showWithType("已添加到购物车", ToastUtils.TYPE_SUCCESS);
-                        EventBus.getDefault().m(new AppConfig.MessageEvent("MESSAGE_UPDATE_BRAND_CART_COUNT"));
+                        EventBus.getDefault().post(new AppConfig.MessageEvent("MESSAGE_UPDATE_BRAND_CART_COUNT"));
 
                         AppConfig.cartChanged = true;
                         adapter.notifyItemChanged(adapter.getPosition(product));
@@ -764,7 +764,7 @@ public class HotBrandFragment extends BaseFragment implements SwipeRefreshLayout
 
         ProductModel.getInstance()
                 .getProductIdList(liveId, firstId, filterBrand, filterTag, filterBrandIds, filterCategoryIds, filterType, sortKey, sortOrder)
-                .compose(new MXNetTransformer<JsonObject>())
+                .compose(new MXNetTransformer<>())
                 .subscribe(new AKCNetObserver<JsonObject>(this) {
                     @Override
                     public void onError(@NotNull MXNetException exception) {
@@ -868,7 +868,7 @@ public class HotBrandFragment extends BaseFragment implements SwipeRefreshLayout
         if (anchorPoint == 0 && !StringUtils.isEmpty(productId))
             firstProductId = productId;
 
-        ProductModel.getInstance().getProductFilter(liveId, itemIds, 1).compose(new MXNetTransformer<ProductListResult>()).subscribe(new AKCNetObserver<ProductListResult>() {
+        ProductModel.getInstance().getProductFilter(liveId, itemIds, 1).compose(new MXNetTransformer<>()).subscribe(new AKCNetObserver<ProductListResult>() {
             @Override
             public void onError(@NotNull MXNetException exception) {
                 AKLog.d("HotBrandFragment", "getProductFilter, error! code=" + exception.getCode() + ", message=" + exception.getMessage());
@@ -1092,7 +1092,7 @@ public class HotBrandFragment extends BaseFragment implements SwipeRefreshLayout
             case 1:
                 //购买
                 ProductSKU sku = (ProductSKU) data;
-                AKLog.info("HotBrandFragment", "-> Buy : " + sku.getChima());
+                AKLog.i("HotBrandFragment", "-> Buy : " + sku.getChima());
                 if (liveInfo != null) {
                     int buyModelFlag;
                     if (liveInfo.getBuymodel() > 0) {
@@ -1376,7 +1376,7 @@ public class HotBrandFragment extends BaseFragment implements SwipeRefreshLayout
      * 拉取当前列表商品的 sku，用来更新商品信息
      */
     private void loadSkuList() {
-        ProductModel.getInstance().getProductSkuList(collectProductIds()).compose(new MXNetTransformer<ProductSkuResult>()).subscribe(new AKCNetObserver<ProductSkuResult>() {
+        ProductModel.getInstance().getProductSkuList(collectProductIds()).compose(new MXNetTransformer<>()).subscribe(new AKCNetObserver<ProductSkuResult>() {
             @Override
             public void onError(@NotNull MXNetException exception) {
                 AKLog.d("HotBrandFragment", "getProductSkuList, error! code=" + exception.getCode() + ", message=" + exception.getMessage());

@@ -1292,7 +1292,7 @@ public class MyInfoFragment extends HomeFragment implements MyInfoView, ScanResu
 
     private void loadUnreadCount() {
         IMKing.getUnreadCount()
-                .c0(Schedulers.c())
+                .c0(Schedulers.io())
                 .N(AndroidSchedulers.mainThread())
                 .subscribe(new SimpleCallback<Integer>() {
                     @Override

@@ -73,285 +73,285 @@ public class MyInfoFragment_ViewBinding implements Unbinder {
         // into the matching private field here, and gets the listener, so all three refer to one
         // object.
         View view;
-        target.userImage = Utils.d(source, 2131363346, "field 'userImage'", ImageView.class);
-        view = Utils.c(source, R.id.user_authentication, "field 'userAuthentication' and method 'onClick'");
-        target.userAuthentication = Utils.b(view, R.id.user_authentication, "field 'userAuthentication'", TextView.class);
+        target.userImage = Utils.findRequiredViewAsType(source, 2131363346, "field 'userImage'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.user_authentication, "field 'userAuthentication' and method 'onClick'");
+        target.userAuthentication = Utils.castView(view, R.id.user_authentication, "field 'userAuthentication'", TextView.class);
         viewUserAuthentication = view;
         // The anonymous listener captures target, so the view keeps the fragment reachable until
         // unbind clears the listener. Every click in this class goes to the single target.onClick,
         // which has to tell the views apart by the view it receives, for example by its id.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onClick(clicked);
             }
         });
         // Field names and ids do not always match: mWaitReceive uses tv_point, mServiceTitleLayout
         // uses my_aftersale_all, and llThirdTools uses layout_third_tolls. Search by id when
         // tracing a view.
-        target.mWaitReceive = Utils.d(source, R.id.tv_point, "field 'mWaitReceive'", TextView.class);
-        target.userNameText = Utils.d(source, R.id.user_name_text, "field 'userNameText'", TextView.class);
-        target.userWeixinText = Utils.d(source, R.id.user_weixin_text, "field 'userWeixinText'", TextView.class);
-        target.user_mun_text = Utils.d(source, R.id.user_mun_text, "field 'user_mun_text'", TextView.class);
-        target.tv_total_bonus_star = Utils.d(source, R.id.tv_total_bonus_star, "field 'tv_total_bonus_star'", ImageView.class);
-        target.tv_account_balance_star = Utils.d(source, R.id.tv_account_balance_star, "field 'tv_account_balance_star'", ImageView.class);
-        view = Utils.c(source, R.id.user_number_state, "field 'user_number_state' and method 'onClick'");
-        target.user_number_state = Utils.b(view, R.id.user_number_state, "field 'user_number_state'", TextView.class);
+        target.mWaitReceive = Utils.findRequiredViewAsType(source, R.id.tv_point, "field 'mWaitReceive'", TextView.class);
+        target.userNameText = Utils.findRequiredViewAsType(source, R.id.user_name_text, "field 'userNameText'", TextView.class);
+        target.userWeixinText = Utils.findRequiredViewAsType(source, R.id.user_weixin_text, "field 'userWeixinText'", TextView.class);
+        target.user_mun_text = Utils.findRequiredViewAsType(source, R.id.user_mun_text, "field 'user_mun_text'", TextView.class);
+        target.tv_total_bonus_star = Utils.findRequiredViewAsType(source, R.id.tv_total_bonus_star, "field 'tv_total_bonus_star'", ImageView.class);
+        target.tv_account_balance_star = Utils.findRequiredViewAsType(source, R.id.tv_account_balance_star, "field 'tv_account_balance_star'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.user_number_state, "field 'user_number_state' and method 'onClick'");
+        target.user_number_state = Utils.castView(view, R.id.user_number_state, "field 'user_number_state'", TextView.class);
         viewUserNumberState = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onClick(clicked);
             }
         });
-        target.avatar_bg = Utils.d(source, R.id.avatar_bg, "field 'avatar_bg'", ImageView.class);
-        target.mAllIncomeAmount = Utils.d(source, R.id.myinfo_all_income_amount, "field 'mAllIncomeAmount'", TextView.class);
-        target.tv_total_bonus = Utils.d(source, R.id.tv_total_bonus, "field 'tv_total_bonus'", TextView.class);
-        target.mNewBalanceArrow = Utils.d(source, R.id.myinfo_new_balance_arrow, "field 'mNewBalanceArrow'", ImageView.class);
-        target.tv_total_bonus_dec = Utils.d(source, R.id.tv_total_bonus_dec, "field 'tv_total_bonus_dec'", TextView.class);
-        target.tv_total_bonus_point = Utils.d(source, R.id.tv_total_bonus_point, "field 'tv_total_bonus_point'", TextView.class);
-        target.tv_account_balance = Utils.d(source, R.id.tv_account_balance, "field 'tv_account_balance'", TextView.class);
-        target.tv_account_balance_dec = Utils.d(source, R.id.tv_account_balance_dec, "field 'tv_account_balance_dec'", TextView.class);
-        target.tv_coupon_dec = Utils.d(source, R.id.tv_coupon_dec, "field 'tv_coupon_dec'", TextView.class);
-        view = Utils.c(source, R.id.ll_coupon, "field 'll_coupon' and method 'onClick'");
-        target.ll_coupon = Utils.b(view, R.id.ll_coupon, "field 'll_coupon'", LinearLayout.class);
+        target.avatar_bg = Utils.findRequiredViewAsType(source, R.id.avatar_bg, "field 'avatar_bg'", ImageView.class);
+        target.mAllIncomeAmount = Utils.findRequiredViewAsType(source, R.id.myinfo_all_income_amount, "field 'mAllIncomeAmount'", TextView.class);
+        target.tv_total_bonus = Utils.findRequiredViewAsType(source, R.id.tv_total_bonus, "field 'tv_total_bonus'", TextView.class);
+        target.mNewBalanceArrow = Utils.findRequiredViewAsType(source, R.id.myinfo_new_balance_arrow, "field 'mNewBalanceArrow'", ImageView.class);
+        target.tv_total_bonus_dec = Utils.findRequiredViewAsType(source, R.id.tv_total_bonus_dec, "field 'tv_total_bonus_dec'", TextView.class);
+        target.tv_total_bonus_point = Utils.findRequiredViewAsType(source, R.id.tv_total_bonus_point, "field 'tv_total_bonus_point'", TextView.class);
+        target.tv_account_balance = Utils.findRequiredViewAsType(source, R.id.tv_account_balance, "field 'tv_account_balance'", TextView.class);
+        target.tv_account_balance_dec = Utils.findRequiredViewAsType(source, R.id.tv_account_balance_dec, "field 'tv_account_balance_dec'", TextView.class);
+        target.tv_coupon_dec = Utils.findRequiredViewAsType(source, R.id.tv_coupon_dec, "field 'tv_coupon_dec'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.ll_coupon, "field 'll_coupon' and method 'onClick'");
+        target.ll_coupon = Utils.castView(view, R.id.ll_coupon, "field 'll_coupon'", LinearLayout.class);
         viewCoupon = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onClick(clicked);
             }
         });
-        target.iv_coupon_star = Utils.d(source, R.id.iv_coupon_star, "field 'iv_coupon_star'", ImageView.class);
-        target.tv_coupon_count = Utils.d(source, R.id.tv_coupon_count, "field 'tv_coupon_count'", TextView.class);
-        target.iv_tips_vip = Utils.d(source, R.id.iv_tips_vip, "field 'iv_tips_vip'", ImageView.class);
-        target.tv_tips_content = Utils.d(source, R.id.tv_tips_content, "field 'tv_tips_content'", TextView.class);
-        target.scrollView = Utils.d(source, R.id.scrollView, "field 'scrollView'", StateScrollView.class);
-        view = Utils.c(source, R.id.ll_account_balance, "field 'll_account_balance' and method 'onClick'");
-        target.ll_account_balance = Utils.b(view, R.id.ll_account_balance, "field 'll_account_balance'", LinearLayout.class);
+        target.iv_coupon_star = Utils.findRequiredViewAsType(source, R.id.iv_coupon_star, "field 'iv_coupon_star'", ImageView.class);
+        target.tv_coupon_count = Utils.findRequiredViewAsType(source, R.id.tv_coupon_count, "field 'tv_coupon_count'", TextView.class);
+        target.iv_tips_vip = Utils.findRequiredViewAsType(source, R.id.iv_tips_vip, "field 'iv_tips_vip'", ImageView.class);
+        target.tv_tips_content = Utils.findRequiredViewAsType(source, R.id.tv_tips_content, "field 'tv_tips_content'", TextView.class);
+        target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", StateScrollView.class);
+        view = Utils.findRequiredView(source, R.id.ll_account_balance, "field 'll_account_balance' and method 'onClick'");
+        target.ll_account_balance = Utils.castView(view, R.id.ll_account_balance, "field 'll_account_balance'", LinearLayout.class);
         viewAccountBalance = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onClick(clicked);
             }
         });
-        target.viewPager = Utils.d(source, 2131366731, "field 'viewPager'", ChildViewPager.class);
-        target.mLlDot = Utils.d(source, R.id.ll_dot, "field 'mLlDot'", LinearLayout.class);
-        target.mIvRed = Utils.d(source, R.id.iv_red, "field 'mIvRed'", ImageView.class);
-        target.mIvBlack = Utils.d(source, R.id.iv_black, "field 'mIvBlack'", ImageView.class);
-        view = Utils.c(source, R.id.my_more_bill, "field 'my_more_bill' and method 'onClick'");
-        target.my_more_bill = Utils.b(view, R.id.my_more_bill, "field 'my_more_bill'", LinearLayout.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, 2131366731, "field 'viewPager'", ChildViewPager.class);
+        target.mLlDot = Utils.findRequiredViewAsType(source, R.id.ll_dot, "field 'mLlDot'", LinearLayout.class);
+        target.mIvRed = Utils.findRequiredViewAsType(source, R.id.iv_red, "field 'mIvRed'", ImageView.class);
+        target.mIvBlack = Utils.findRequiredViewAsType(source, R.id.iv_black, "field 'mIvBlack'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.my_more_bill, "field 'my_more_bill' and method 'onClick'");
+        target.my_more_bill = Utils.castView(view, R.id.my_more_bill, "field 'my_more_bill'", LinearLayout.class);
         viewMoreBill = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onClick(clicked);
             }
         });
         // view_ye_ji, tools_layout, gapView, mInteractiveLayout, mServiceLayout and mDsrLine are
         // bound without a type, so the fragment gets them as plain View.
-        target.view_ye_ji = Utils.c(source, R.id.view_ye_ji, "field 'view_ye_ji'");
-        target.layout_account_amount = Utils.d(source, R.id.layout_account_amount, "field 'layout_account_amount'", LinearLayout.class);
-        target.title_layout = Utils.d(source, R.id.title_layout, "field 'title_layout'", RelativeLayout.class);
-        view = Utils.c(source, R.id.setting_layout, "field 'setting_layout' and method 'onClick'");
-        target.setting_layout = Utils.b(view, R.id.setting_layout, "field 'setting_layout'", ImageView.class);
+        target.view_ye_ji = Utils.findRequiredView(source, R.id.view_ye_ji, "field 'view_ye_ji'");
+        target.layout_account_amount = Utils.findRequiredViewAsType(source, R.id.layout_account_amount, "field 'layout_account_amount'", LinearLayout.class);
+        target.title_layout = Utils.findRequiredViewAsType(source, R.id.title_layout, "field 'title_layout'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.setting_layout, "field 'setting_layout' and method 'onClick'");
+        target.setting_layout = Utils.castView(view, R.id.setting_layout, "field 'setting_layout'", ImageView.class);
         viewSettingLayout = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onClick(clicked);
             }
         });
         // Settings has two clickable views, setting_layout and iv_next_setting, and messages has
         // two, msg_layout and iv_msg. Both views of each pair reach the same onClick.
-        view = Utils.c(source, R.id.iv_next_setting, "field 'iv_next_setting' and method 'onClick'");
-        target.iv_next_setting = Utils.b(view, R.id.iv_next_setting, "field 'iv_next_setting'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_next_setting, "field 'iv_next_setting' and method 'onClick'");
+        target.iv_next_setting = Utils.castView(view, R.id.iv_next_setting, "field 'iv_next_setting'", ImageView.class);
         viewNextSetting = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onClick(clicked);
             }
         });
-        view = Utils.c(source, R.id.msg_layout, "field 'msg_layout' and method 'onClick'");
-        target.msg_layout = Utils.b(view, R.id.msg_layout, "field 'msg_layout'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.msg_layout, "field 'msg_layout' and method 'onClick'");
+        target.msg_layout = Utils.castView(view, R.id.msg_layout, "field 'msg_layout'", ImageView.class);
         viewMsgLayout = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onClick(clicked);
             }
         });
-        view = Utils.c(source, R.id.iv_msg, "field 'iv_msg' and method 'onClick'");
-        target.iv_msg = Utils.b(view, R.id.iv_msg, "field 'iv_msg'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_msg, "field 'iv_msg' and method 'onClick'");
+        target.iv_msg = Utils.castView(view, R.id.iv_msg, "field 'iv_msg'", ImageView.class);
         viewMsg = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onClick(clicked);
             }
         });
-        target.tv_msg_count = Utils.d(source, R.id.tv_msg_count, "field 'tv_msg_count'", TextView.class);
-        target.user_vip_img = Utils.d(source, R.id.user_vip_img, "field 'user_vip_img'", ImageView.class);
-        view = Utils.c(source, R.id.fragment_level_rule, "field 'fragment_level_rule' and method 'onClick'");
-        target.fragment_level_rule = Utils.b(view, R.id.fragment_level_rule, "field 'fragment_level_rule'", TextView.class);
+        target.tv_msg_count = Utils.findRequiredViewAsType(source, R.id.tv_msg_count, "field 'tv_msg_count'", TextView.class);
+        target.user_vip_img = Utils.findRequiredViewAsType(source, R.id.user_vip_img, "field 'user_vip_img'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.fragment_level_rule, "field 'fragment_level_rule' and method 'onClick'");
+        target.fragment_level_rule = Utils.castView(view, R.id.fragment_level_rule, "field 'fragment_level_rule'", TextView.class);
         viewLevelRule = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onClick(clicked);
             }
         });
-        view = Utils.c(source, R.id.close_open_eye, "field 'close_open_eye' and method 'onClick'");
-        target.close_open_eye = Utils.b(view, R.id.close_open_eye, "field 'close_open_eye'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.close_open_eye, "field 'close_open_eye' and method 'onClick'");
+        target.close_open_eye = Utils.castView(view, R.id.close_open_eye, "field 'close_open_eye'", ImageView.class);
         viewCloseOpenEye = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onClick(clicked);
             }
         });
-        target.reward_and_invite_ll = Utils.d(source, R.id.reward_and_invite_ll, "field 'reward_and_invite_ll'", LinearLayout.class);
-        view = Utils.c(source, R.id.my_total_reward_iv, "field 'my_total_reward_iv' and method 'onClick'");
-        target.my_total_reward_iv = Utils.b(view, R.id.my_total_reward_iv, "field 'my_total_reward_iv'", ImageView.class);
+        target.reward_and_invite_ll = Utils.findRequiredViewAsType(source, R.id.reward_and_invite_ll, "field 'reward_and_invite_ll'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.my_total_reward_iv, "field 'my_total_reward_iv' and method 'onClick'");
+        target.my_total_reward_iv = Utils.castView(view, R.id.my_total_reward_iv, "field 'my_total_reward_iv'", ImageView.class);
         viewTotalReward = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onClick(clicked);
             }
         });
-        view = Utils.c(source, R.id.inviting_friends_iv, "field 'inviting_friends_iv' and method 'onClick'");
-        target.inviting_friends_iv = Utils.b(view, R.id.inviting_friends_iv, "field 'inviting_friends_iv'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.inviting_friends_iv, "field 'inviting_friends_iv' and method 'onClick'");
+        target.inviting_friends_iv = Utils.castView(view, R.id.inviting_friends_iv, "field 'inviting_friends_iv'", ImageView.class);
         viewInvitingFriends = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onClick(clicked);
             }
         });
-        target.iv_head_decoration = Utils.d(source, R.id.iv_head_decoration, "field 'iv_head_decoration'", ImageView.class);
-        target.scrollContent = Utils.d(source, R.id.scroll_content, "field 'scrollContent'", LinearLayout.class);
-        target.topBackgroundImg = Utils.d(source, R.id.top_bg_my, "field 'topBackgroundImg'", ImageView.class);
-        target.userAccountParent = Utils.d(source, R.id.user_account_parent, "field 'userAccountParent'", RelativeLayout.class);
+        target.iv_head_decoration = Utils.findRequiredViewAsType(source, R.id.iv_head_decoration, "field 'iv_head_decoration'", ImageView.class);
+        target.scrollContent = Utils.findRequiredViewAsType(source, R.id.scroll_content, "field 'scrollContent'", LinearLayout.class);
+        target.topBackgroundImg = Utils.findRequiredViewAsType(source, R.id.top_bg_my, "field 'topBackgroundImg'", ImageView.class);
+        target.userAccountParent = Utils.findRequiredViewAsType(source, R.id.user_account_parent, "field 'userAccountParent'", RelativeLayout.class);
         // recyclerView is an EasyRecyclerView. amount_recycleView, mToolRecyclerView,
         // mServiceRecyclerView, mRvThirdTools and mRvAppMarket are androidx RecyclerViews.
-        target.recyclerView = Utils.d(source, R.id.recyclerView, "field 'recyclerView'", EasyRecyclerView.class);
-        target.order_double_arrow = Utils.d(source, R.id.order_double_arrow, "field 'order_double_arrow'", ImageView.class);
-        target.ll_must_read = Utils.d(source, R.id.ll_must_read, "field 'll_must_read'", LinearLayout.class);
-        target.tv_must_read = Utils.d(source, R.id.tv_must_read, "field 'tv_must_read'", TextView.class);
-        view = Utils.c(source, R.id.iv_must_read, "field 'iv_must_read' and method 'onClick'");
-        target.iv_must_read = Utils.b(view, R.id.iv_must_read, "field 'iv_must_read'", ImageView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", EasyRecyclerView.class);
+        target.order_double_arrow = Utils.findRequiredViewAsType(source, R.id.order_double_arrow, "field 'order_double_arrow'", ImageView.class);
+        target.ll_must_read = Utils.findRequiredViewAsType(source, R.id.ll_must_read, "field 'll_must_read'", LinearLayout.class);
+        target.tv_must_read = Utils.findRequiredViewAsType(source, R.id.tv_must_read, "field 'tv_must_read'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.iv_must_read, "field 'iv_must_read' and method 'onClick'");
+        target.iv_must_read = Utils.castView(view, R.id.iv_must_read, "field 'iv_must_read'", ImageView.class);
         viewMustRead = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onClick(clicked);
             }
         });
-        target.swipeRefreshLayout = Utils.d(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'", AKCSwipeRefreshLayout.class);
-        target.root_layout = Utils.d(source, R.id.root_layout, "field 'root_layout'", RelativeLayout.class);
-        target.tools_layout = Utils.c(source, R.id.tools_layout, "field 'tools_layout'");
-        target.gapView = Utils.c(source, R.id.gap, "field 'gapView'");
-        target.amount_recycleView = Utils.d(source, R.id.amount_recycleView, "field 'amount_recycleView'", RecyclerView.class);
-        target.mToolTitle = Utils.d(source, R.id.myinfo_tool_title, "field 'mToolTitle'", TextView.class);
-        target.mToolRecyclerView = Utils.d(source, R.id.myinfo_tool_recyclerview, "field 'mToolRecyclerView'", RecyclerView.class);
-        target.menuLayout = Utils.d(source, R.id.menu_layout, "field 'menuLayout'", LinearLayout.class);
-        target.mInteractiveLayout = Utils.c(source, R.id.myinfo_interactive, "field 'mInteractiveLayout'");
-        target.mServiceLayout = Utils.c(source, R.id.myinfo_service_progress_layout, "field 'mServiceLayout'");
-        target.mServiceTitle = Utils.d(source, R.id.myinfo_service_title, "field 'mServiceTitle'", TextView.class);
-        target.mServiceTitleLayout = Utils.d(source, R.id.my_aftersale_all, "field 'mServiceTitleLayout'", LinearLayout.class);
-        target.mServiceRecyclerView = Utils.d(source, R.id.myinfo_service_recyclerview, "field 'mServiceRecyclerView'", RecyclerView.class);
-        target.mBannerIv = Utils.d(source, R.id.banner_placeholder_iv, "field 'mBannerIv'", ImageView.class);
-        target.mBottomLayout = Utils.d(source, R.id.bottom_layout, "field 'mBottomLayout'", LinearLayout.class);
-        target.mDsrLine = Utils.c(source, R.id.my_info_dsr_line, "field 'mDsrLine'");
-        target.mDsrLayout = Utils.d(source, R.id.my_info_dsr_layout, "field 'mDsrLayout'", LinearLayout.class);
-        target.mDsrTitle = Utils.d(source, R.id.my_info_dsr_title, "field 'mDsrTitle'", TextView.class);
-        target.mDsrSubTitle = Utils.d(source, R.id.my_info_dsr_subtitle, "field 'mDsrSubTitle'", TextView.class);
-        target.mDsrScore = Utils.d(source, R.id.my_info_dsr_score, "field 'mDsrScore'", TextView.class);
-        target.mUserNumberCopy = Utils.d(source, R.id.user_num_copy, "field 'mUserNumberCopy'", TextView.class);
-        target.llThirdTools = Utils.d(source, R.id.layout_third_tolls, "field 'llThirdTools'", LinearLayout.class);
-        target.mRvThirdTools = Utils.d(source, R.id.rv_third_tools, "field 'mRvThirdTools'", RecyclerView.class);
-        target.mThirdToolsTitle = Utils.d(source, R.id.tv_third_tool_title, "field 'mThirdToolsTitle'", TextView.class);
-        target.llThirdToolsNew = Utils.d(source, R.id.app_market_list, "field 'llThirdToolsNew'", LinearLayout.class);
-        target.mRvAppMarket = Utils.d(source, R.id.main_gridview_app, "field 'mRvAppMarket'", RecyclerView.class);
-        target.mMarketTitle = Utils.d(source, R.id.tv_app_market, "field 'mMarketTitle'", TextView.class);
+        target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'", AKCSwipeRefreshLayout.class);
+        target.root_layout = Utils.findRequiredViewAsType(source, R.id.root_layout, "field 'root_layout'", RelativeLayout.class);
+        target.tools_layout = Utils.findRequiredView(source, R.id.tools_layout, "field 'tools_layout'");
+        target.gapView = Utils.findRequiredView(source, R.id.gap, "field 'gapView'");
+        target.amount_recycleView = Utils.findRequiredViewAsType(source, R.id.amount_recycleView, "field 'amount_recycleView'", RecyclerView.class);
+        target.mToolTitle = Utils.findRequiredViewAsType(source, R.id.myinfo_tool_title, "field 'mToolTitle'", TextView.class);
+        target.mToolRecyclerView = Utils.findRequiredViewAsType(source, R.id.myinfo_tool_recyclerview, "field 'mToolRecyclerView'", RecyclerView.class);
+        target.menuLayout = Utils.findRequiredViewAsType(source, R.id.menu_layout, "field 'menuLayout'", LinearLayout.class);
+        target.mInteractiveLayout = Utils.findRequiredView(source, R.id.myinfo_interactive, "field 'mInteractiveLayout'");
+        target.mServiceLayout = Utils.findRequiredView(source, R.id.myinfo_service_progress_layout, "field 'mServiceLayout'");
+        target.mServiceTitle = Utils.findRequiredViewAsType(source, R.id.myinfo_service_title, "field 'mServiceTitle'", TextView.class);
+        target.mServiceTitleLayout = Utils.findRequiredViewAsType(source, R.id.my_aftersale_all, "field 'mServiceTitleLayout'", LinearLayout.class);
+        target.mServiceRecyclerView = Utils.findRequiredViewAsType(source, R.id.myinfo_service_recyclerview, "field 'mServiceRecyclerView'", RecyclerView.class);
+        target.mBannerIv = Utils.findRequiredViewAsType(source, R.id.banner_placeholder_iv, "field 'mBannerIv'", ImageView.class);
+        target.mBottomLayout = Utils.findRequiredViewAsType(source, R.id.bottom_layout, "field 'mBottomLayout'", LinearLayout.class);
+        target.mDsrLine = Utils.findRequiredView(source, R.id.my_info_dsr_line, "field 'mDsrLine'");
+        target.mDsrLayout = Utils.findRequiredViewAsType(source, R.id.my_info_dsr_layout, "field 'mDsrLayout'", LinearLayout.class);
+        target.mDsrTitle = Utils.findRequiredViewAsType(source, R.id.my_info_dsr_title, "field 'mDsrTitle'", TextView.class);
+        target.mDsrSubTitle = Utils.findRequiredViewAsType(source, R.id.my_info_dsr_subtitle, "field 'mDsrSubTitle'", TextView.class);
+        target.mDsrScore = Utils.findRequiredViewAsType(source, R.id.my_info_dsr_score, "field 'mDsrScore'", TextView.class);
+        target.mUserNumberCopy = Utils.findRequiredViewAsType(source, R.id.user_num_copy, "field 'mUserNumberCopy'", TextView.class);
+        target.llThirdTools = Utils.findRequiredViewAsType(source, R.id.layout_third_tolls, "field 'llThirdTools'", LinearLayout.class);
+        target.mRvThirdTools = Utils.findRequiredViewAsType(source, R.id.rv_third_tools, "field 'mRvThirdTools'", RecyclerView.class);
+        target.mThirdToolsTitle = Utils.findRequiredViewAsType(source, R.id.tv_third_tool_title, "field 'mThirdToolsTitle'", TextView.class);
+        target.llThirdToolsNew = Utils.findRequiredViewAsType(source, R.id.app_market_list, "field 'llThirdToolsNew'", LinearLayout.class);
+        target.mRvAppMarket = Utils.findRequiredViewAsType(source, R.id.main_gridview_app, "field 'mRvAppMarket'", RecyclerView.class);
+        target.mMarketTitle = Utils.findRequiredViewAsType(source, R.id.tv_app_market, "field 'mMarketTitle'", TextView.class);
         // This is the last view that gets both a fragment field and a handler. The views after it
         // get only a click listener.
-        view = Utils.c(source, R.id.tv_app_market_more, "field 'mMarketTitleMore' and method 'onClick'");
-        target.mMarketTitleMore = Utils.b(view, R.id.tv_app_market_more, "field 'mMarketTitleMore'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_app_market_more, "field 'mMarketTitleMore' and method 'onClick'");
+        target.mMarketTitleMore = Utils.castView(view, R.id.tv_app_market_more, "field 'mMarketTitleMore'", TextView.class);
         viewMarketTitleMore = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onClick(clicked);
             }
         });
         // No fragment field is set from here on. The view is held only in this class so its
         // listener can be removed in unbind, and the fragment sees these views only as the
         // argument passed to onClick.
-        view = Utils.c(source, R.id.ll_total_bonus, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.ll_total_bonus, "method 'onClick'");
         viewTotalBonus = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onClick(clicked);
             }
         });
-        view = Utils.c(source, R.id.ll_vip, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.ll_vip, "method 'onClick'");
         viewVip = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onClick(clicked);
             }
         });
-        view = Utils.c(source, R.id.rl_user_account_state, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.rl_user_account_state, "method 'onClick'");
         viewUserAccountState = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onClick(clicked);
             }
         });
-        view = Utils.c(source, R.id.rl_left, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.rl_left, "method 'onClick'");
         viewRlLeft = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onClick(clicked);
             }
         });
-        view = Utils.c(source, R.id.rl_right, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.rl_right, "method 'onClick'");
         viewRlRight = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onClick(clicked);
             }
         });
-        view = Utils.c(source, R.id.my_order_all, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.my_order_all, "method 'onClick'");
         viewOrderAll = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onClick(clicked);
             }
         });
-        view = Utils.c(source, R.id.order_rl_right, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.order_rl_right, "method 'onClick'");
         viewOrderRlRight = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onClick(clicked);
             }
         });
-        view = Utils.c(source, R.id.myinfo_all_income_layout, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.myinfo_all_income_layout, "method 'onClick'");
         viewAllIncomeLayout = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onClick(clicked);
             }
         });

@@ -123,7 +123,7 @@ public class RealAwardFragment extends BaseFragment implements RealAwardView.Frg
         recyclerView.setEmptyView(emptyView);
         recyclerView.showEmpty();
         tvEmptyContent.setOnClickListener(v -> {
-            EventBus.d().m(new AppConfig.MessageEvent("MESSAGE_GO_HOME"));
+            EventBus.getDefault().post(new AppConfig.MessageEvent("MESSAGE_GO_HOME"));
             startActivity(new Intent(getHostActivity(), MainActivity.class));
             getHostActivity().finish();
         });
@@ -182,7 +182,7 @@ public class RealAwardFragment extends BaseFragment implements RealAwardView.Frg
             event.t("开始日期");
             mark.s(context, event);
         } catch (Exception e) {
-            AKLog.logException("Mark", e);
+            AKLog.e("Mark", e);
         }
         dateDialog = new DataDialog(getContext(), true, "开始日期", (year, month, day) -> {
             try {
@@ -193,7 +193,7 @@ public class RealAwardFragment extends BaseFragment implements RealAwardView.Frg
                 event.p("确定");
                 mark.s(context, event);
             } catch (Exception e) {
-                AKLog.logException("Mark", e);
+                AKLog.e("Mark", e);
             }
             // The selected fields are stored first because formatSelectedDate reads them rather
             // than taking arguments.
@@ -242,7 +242,7 @@ public class RealAwardFragment extends BaseFragment implements RealAwardView.Frg
             event.t("结束日期");
             mark.s(context, event);
         } catch (Exception e) {
-            AKLog.logException("Mark", e);
+            AKLog.e("Mark", e);
         }
         dateDialog = new DataDialog(getContext(), true, "结束日期", (year, month, day) -> {
             try {
@@ -253,7 +253,7 @@ public class RealAwardFragment extends BaseFragment implements RealAwardView.Frg
                 event.p("确定");
                 mark.s(context, event);
             } catch (Exception e) {
-                AKLog.logException("Mark", e);
+                AKLog.e("Mark", e);
             }
             this.selectedYear = year;
             this.selectedMonth = month;
@@ -414,7 +414,7 @@ public class RealAwardFragment extends BaseFragment implements RealAwardView.Frg
             endDate = "";
             presenter.loadIncomeList(type, startDate, endDate, page);
         } catch (Exception e) {
-            AKLog.logException("RealAwardFragment", e);
+            AKLog.e("RealAwardFragment", e);
         }
     }
 

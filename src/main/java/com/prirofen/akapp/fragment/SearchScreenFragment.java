@@ -674,7 +674,7 @@ public class SearchScreenFragment extends BaseFragment implements View.OnClickLi
         resultEvent.categoryNames = selects;
         resultEvent.highPrice = highPriceText;
         resultEvent.lowPrice = lowPriceText;
-        EventBus.d().m(resultEvent);
+        EventBus.getDefault().post(resultEvent);
     }
 
     /**

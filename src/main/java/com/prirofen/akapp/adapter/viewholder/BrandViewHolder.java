@@ -771,7 +771,7 @@ public class BrandViewHolder  extends BaseViewHolder<Product> {
                 } else {
                     openMediaPreview(mediaFiles, position, product);
                 }
-                EventBus.d().m(new AppConfig.MessageEvent("MESSAGE_EVENT_PINPAI_IMAGE", Integer.valueOf(0)));
+                EventBus.getDefault().post(new AppConfig.MessageEvent("MESSAGE_EVENT_PINPAI_IMAGE", Integer.valueOf(0)));
             });
             videoCoverLayout.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -37,7 +37,7 @@ public class EmptyViewHolder<T>  extends BaseViewHolder<T> {
              if(clickMode==1){
                  ((Activity) getContext()).finish();
                 }
-             EventBus.getDefault().m(new AppConfig.MessageEvent("MESSAGE_GO_HOME"));
+             EventBus.getDefault().post(new AppConfig.MessageEvent("MESSAGE_GO_HOME"));
             }
         });
     }

@@ -17,7 +17,7 @@ class GoToLiveRoomLoginCallback(
      * route needs no further handling here. viewReplay is passed through unchanged.
      */
     override fun callback() {
-        SSLive.getSingleInstance().run {
+        SSLive.singleInstance.run {
             routeService().autoLiveRoute(context!!,liveNo,viewReplay,object : SSLiveCallback<LiveDetailEntity> {
             override fun onResult(success: Boolean, code: Int, msg: String?, extra: LiveDetailEntity?) {
                 if (!success) {

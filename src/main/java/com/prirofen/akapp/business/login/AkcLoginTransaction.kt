@@ -273,7 +273,7 @@ open class AkcLoginTransaction @JvmOverloads constructor(@LoginType private val 
             onLoginFailed(context)
             return
         }
-        isFirstLogin = loginInfo.isFirstLogin()
+        isFirstLogin = loginInfo.isFirstLogin
         this.isJsBridgeLogin = isJsBridge
         // A non-blank openUrl ends this login attempt. The consumer gets false, and the web page
         // carries on the flow. The trace id is appended only when non-empty. It is cleared on
@@ -558,11 +558,11 @@ open class AkcLoginTransaction @JvmOverloads constructor(@LoginType private val 
         MXLog.i("AkcLoginTransaction", "checkIsFirstLogin")
         HomeModel.get().new4StepTask.subscribe(object : AKCNetObserver<New4StepTaskBean>(context) {
             override fun onSuccess(data: New4StepTaskBean?) {
-                MXLog.i("AkcLoginTransaction", "checkIsFirstLogin,show=${data?.getShow()}")
+                MXLog.i("AkcLoginTransaction", "checkIsFirstLogin,show=${data?.show}")
                 // When the task should be shown, the app jumps to the new-user steps. action does
                 // not run then, so onLoginSuccess is not called. An empty response or a failed
                 // request both continue the login.
-                if (data != null && data.getShow()) {
+                if (data != null && data.show) {
                     RouterMethod.jumpToNew3Step()
                 } else {
                     action.run()
@@ -581,12 +581,12 @@ open class AkcLoginTransaction @JvmOverloads constructor(@LoginType private val 
         try {
             val event = LoginEvent(context)
             // Login type 1 is tagged as WeChat; every other type is tagged as phone.
-            event.setType(if (loginType == 1) "微信" else "手机号")
+            event.type = if (loginType == 1) "微信" else "手机号"
             if (isSuccess) {
-                event.setSuccess(true)
+                event.isSuccess = true
             } else {
-                event.setSuccess(false)
-                event.setReason(failMsg)
+                event.isSuccess = false
+                event.reason = failMsg
             }
             Mark.get().track(context, event)
         } catch (e: Exception) {

@@ -28,7 +28,7 @@ class WXLoginTransaction @JvmOverloads constructor(consumer: Consumer<Boolean>? 
         MXLog.i(TAG, "getWXUserInfo, code=$code")
         // Exchanges the WeChat authorization code for openid, unionid, nickname and avatar.
         LoginModel.get().getWXUserInfo(code)
-                .subscribe(object : AKCNetObserver<WXUserInfo?>(context) {
+                .subscribe(object : AKCNetObserver<WXUserInfo>(context) {
                     override fun onSuccess(data: WXUserInfo?) {
                         // No progress is showing yet, so a null result only toasts and logs; the
                         // consumer is not called.
@@ -60,7 +60,7 @@ class WXLoginTransaction @JvmOverloads constructor(consumer: Consumer<Boolean>? 
     private fun loginRequest(context: FragmentActivity, openId: String?, unionId: String?, name: String?, avatar: String?) {
         MXLog.i(TAG, "loginRequest, openId = $openId, unionId = $unionId, name = $name, avatar = $avatar")
         LoginModel.get().thirdLogin(2, openId, unionId, name, avatar)
-                .subscribe(object : AKCNetObserver<WXLoginInfo?>(context) {
+                .subscribe(object : AKCNetObserver<WXLoginInfo>(context) {
                     override fun onSuccess(data: WXLoginInfo?) {
                         try {
                             MXLog.i(TAG, "loginRequest, result = $data")

@@ -172,12 +172,12 @@ class MemberGradeDialog(val mContext: Context) : Dialog(mContext, R.style.custom
     private fun trackPageData() {
         //埋点打点
         val data = PageData(context)
-        data.setPageName("晋级弹窗")
-        data.setPageDesc(mMemberGradeInfo?.getAliasName())
+        data.pageName = "晋级弹窗"
+        data.pageDesc = mMemberGradeInfo?.aliasName
         val current = MXApp.getCurrentActivity()
         if (null != current) {
             val pageName =
-                Mark.get().getPageService().getPageArgsOfContext(current).getPageName()
+                Mark.get().getPageService().getPageArgsOfContext(current).pageName
             if (null != pageName) {
                 // Set only when the current activity reports a page name.
                 data.previousPageName = pageName
@@ -189,9 +189,9 @@ class MemberGradeDialog(val mContext: Context) : Dialog(mContext, R.style.custom
     private fun trackBtnClick(btnName: String?) {
         //埋点打点
         val data = BtnClickEvent(context)
-        data.setPageName("晋级弹窗")
-        data.setBtnName(btnName)
-        data.setDesc(mMemberGradeInfo?.getAliasName())
+        data.pageName = "晋级弹窗"
+        data.btnName = btnName
+        data.desc = mMemberGradeInfo?.aliasName
         YiGuanMarksUtil.btnClickMark(context, data)
     }
 

@@ -19,12 +19,12 @@ class ServiceEquityAdapter : BaseQuickAdapter<MemberEquityBean, BaseViewHolder>(
     override fun convert(helper: BaseViewHolder?, item: MemberEquityBean?) {
         val ivLogo = helper?.getView<ImageView?>(R.id.iv_equity_logo)
         item?.let {
-            val logoId = it.getEquitiesImgBlackUrl()
+            val logoId = it.equitiesImgBlackUrl
             // A null logo leaves the ImageView untouched. Non-http values show the local "more"
             // icon.
             if (logoId != null) {
                 if (logoId.startsWith("http", true)) {
-                    MXImageLoader.get().with(mContext).load(item.getEquitiesImgBlackUrl()).into(ivLogo)
+                    MXImageLoader.get().with(mContext).load(item.equitiesImgBlackUrl).into(ivLogo)
                 } else {
                     ivLogo?.setImageResource(R.drawable.member_equity_more)
                 }
@@ -34,11 +34,11 @@ class ServiceEquityAdapter : BaseQuickAdapter<MemberEquityBean, BaseViewHolder>(
         val singleW = (DisplayUtils.getWidth() - 60 - 56) / 4
         helper?.getView<TextView>(R.id.tv_equity_name)?.maxWidth = singleW
         // Titles longer than 5 characters show their first 5 plus "..". A null title shows "".
-        if (item?.getEquitiesParentTitle()?.length ?: 0 > 5) {
+        if (item?.equitiesParentTitle?.length ?: 0 > 5) {
             helper?.getView<TextView?>(R.id.tv_equity_name)?.text =
-                item?.getEquitiesParentTitle()?.substring(0, 5) + ".."
+                item?.equitiesParentTitle?.substring(0, 5) + ".."
         } else {
-            helper?.getView<TextView?>(R.id.tv_equity_name)?.text = item?.getEquitiesParentTitle() ?: ""
+            helper?.getView<TextView?>(R.id.tv_equity_name)?.text = item?.equitiesParentTitle ?: ""
         }
         helper?.getView<TextView>(R.id.tv_equity_name)?.setTextColor(themeColor)
         // Levels 6 and above show the name at 75% opacity.

@@ -20,23 +20,23 @@ interface AuthService {
      */
     @POST("/akucun-member-aggregation/api/member/audit/enterprise/checkRoleAccountMoneyMoreThanZero")
     fun checkRoleAccountMoney(
-        @QueryMap paramesMap: HashMap<String, Any>,
-        @Body bodyMap: HashMap<String, Any>
+        @QueryMap paramesMap: Map<String, Any?>,
+        @Body bodyMap: Map<String, Any?>
     ): Observable<MXNetResponse<Boolean>>
 
     /**
      * 获取实名认证信息
      */
     @GET("/akucun-member-aggregation/member/aggregation/queryIdentityInfoByUserId")
-    fun getAuthRealNameInfo(@QueryMap paramesMap: HashMap<String, Any>): Observable<MXNetResponse<RealNameInfo>>
+    fun getAuthRealNameInfo(@QueryMap paramesMap: Map<String, Any?>): Observable<MXNetResponse<RealNameInfo>>
 
     /**
      * 上传更新的实名认证信息
      */
     @POST("/akucun-member-aggregation/member/aggregation/identityUpdateOcr")
     fun updateIdentityInfo(
-        @QueryMap paramesMap: HashMap<String, Any>,
-        @Body bodyMap: HashMap<String, Any>
+        @QueryMap paramesMap: Map<String, Any?>,
+        @Body bodyMap: Map<String, Any?>
     ): Observable<MXNetResponse<Boolean>>
 
     /**
@@ -45,8 +45,8 @@ interface AuthService {
      */
     @POST("/akucun-member-aggregation/member/aggregation/verifyIdentity")
     fun verifyIdentity(
-            @QueryMap paramesMap: HashMap<String, Any>,
-            @Body bodyMap: HashMap<String, Any>): Observable<MXNetResponse<Boolean>>
+            @QueryMap paramesMap: Map<String, Any?>,
+            @Body bodyMap: Map<String, Any?>): Observable<MXNetResponse<Boolean>>
 
 
 }

@@ -19,23 +19,23 @@ interface EntryService {
      * 获取当前账号和子账号列表
      */
     @GET("/akucun-member-aggregation/api/v2.0/entry.do")
-    fun subuserinfobyuserid(@QueryMap queryMap: HashMap<String, Any>): Observable<MXNetResponse<SubuserinfoResult>>
+    fun subuserinfobyuserid(@QueryMap queryMap: Map<String, Any?>): Observable<MXNetResponse<SubuserinfoResult>>
 
     /**
      * 设置隐私推荐状态
      */
     @POST("/akucun-member-aggregation/api/member/tag/set/status")
-    fun setPrivacyRecommend(@Body bodyMap: HashMap<String, Any>): Observable<MXNetResponse<JsonObject>>
+    fun setPrivacyRecommend(@Body bodyMap: Map<String, Any?>): Observable<MXNetResponse<JsonObject>>
 
     /**
      * 查询隐私推荐状态
      */
     @GET("/akucun-member-aggregation/api/member/tag/status")
-    fun getPrivacyRecommend(@QueryMap queryMap: HashMap<String, Any>): Observable<MXNetResponse<Boolean>>
+    fun getPrivacyRecommend(@QueryMap queryMap: Map<String, Any?>): Observable<MXNetResponse<Boolean>>
 
     /**
      * 影子账号
      */
     @GET("/akucun-member-aggregation/api/v2.0/entry.do")
-    fun accountShadowList(@QueryMap queryMap: HashMap<String, Any>): Observable<MXNetResponse<AccountShadowResult>>
+    fun accountShadowList(@QueryMap queryMap: Map<String, Any?>): Observable<MXNetResponse<AccountShadowResult>>
 }

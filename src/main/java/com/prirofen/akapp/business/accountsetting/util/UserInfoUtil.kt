@@ -8,8 +8,8 @@ import com.welrerio.common.entity.UserInfo
  * A null result writes nothing and returns null. Otherwise each field is stored in the app config
  * before userinfo is returned.
  */
-fun getSaveUserInfo(userInfoResult: UserInfoResult?): UserInfo? {
-    userInfoResult ?: return null
+fun UserInfoResult?.getSaveUserInfo(): UserInfo? {
+    val userInfoResult = this ?: return null
     App.getAppConfig().set("hasSubUser", userInfoResult.hasSubUser)
     App.getAppConfig().setUserInfo(userInfoResult.userinfo)
     App.getAppConfig().setMemberUserInfo(userInfoResult.memberinfo)

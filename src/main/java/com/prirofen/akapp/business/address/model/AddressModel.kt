@@ -73,13 +73,13 @@ class AddressModel {
     fun getDefaultAddress(): Observable<MXNetResponse<Address>> {
         val params: MutableMap<String, Any?> = HashMap()
         params["action"] = "getdefaultaddress"
-        return addressService.getDefaultAddress(params).compose(MXNetTransformer<Address>())
+        return addressService.getDefaultAddress(params).compose(MXNetTransformer())
     }
 
     fun getDefaultAddress2(): Observable<MXNetResponse<Address>> {
         val params: MutableMap<String, Any?> = HashMap()
         params["action"] = "getdefaultaddress"
-        return addressService2.getDefaultAddress(params).compose(MXNetTransformer<Address>())
+        return addressService2.getDefaultAddress(params).compose(MXNetTransformer())
     }
 
     fun searchAddress(content: String?, type: Int?, pageNo: Int?): Observable<MXNetResponse<AddSearchResp>> {
@@ -95,7 +95,7 @@ class AddressModel {
         // Search pages hold 20 entries, while getAddressList requests 10 per page.
         paramsBody["pagesize"] = "20"
 
-        return addressService.searchAddress(params, paramsBody).compose(MXNetTransformer<AddSearchResp>())
+        return addressService.searchAddress(params, paramsBody).compose(MXNetTransformer())
     }
 
     fun getAddressList(activity: FragmentActivity, pageNo: Int?, callback: AddressListResultCallback): Unit {
@@ -109,12 +109,12 @@ class AddressModel {
         // Stored values are updated in a fixed order: the change count first, then the default
         // address, then the selected address, and the callback comes last. Callers therefore see
         // the stored state already updated when onSuccess runs.
-        addressService.getAddressList(params).compose(MXNetTransformer<AddListResult>()).subscribe(object : AKCNetObserver<AddListResult?>(activity) {
+        addressService.getAddressList(params).compose(MXNetTransformer()).subscribe(object : AKCNetObserver<AddListResult>(activity) {
             override fun onSuccess(response: AddListResult?) {
                 // A null response calls neither callback.onSuccess nor callback.onFailed.
                 response?.let {
                     val count = response.count
-                    App.getAppConfig().addressChangeCount = count
+                    App.getAppConfig().setAddressChangeCount(count)
                     val addrs: List<Address>? = response.addrs
                     // The selection is read once, before the loop. A match by addrid is swapped
                     // for the server's copy of that entry, so edits made on the server reach the
@@ -156,18 +156,18 @@ class AddressModel {
         val params: MutableMap<String, Any?> = HashMap()
         params["action"] = "deladdr"
         params["addrid"] = addrid
-        return addressService.deleteAddressById(params).compose(MXNetTransformer<JsonObject>())
+        return addressService.deleteAddressById(params).compose(MXNetTransformer())
     }
 
     fun setDefaultAddress(addrid: String?): Observable<MXNetResponse<JsonObject>> {
         val params: MutableMap<String, Any?> = HashMap()
         params["action"] = "defaultaddr"
         params["addrid"] = addrid
-        return addressService.setDefaultAddress(params).compose(MXNetTransformer<JsonObject>())
+        return addressService.setDefaultAddress(params).compose(MXNetTransformer())
     }
 
     fun getAddressByOrderId(orderId: String?) : Observable<MXNetResponse<ConsigneeInfo>>{
-        return addressService.getAddressByOrderId(orderId).compose(MXNetTransformer<ConsigneeInfo>())
+        return addressService.getAddressByOrderId(orderId).compose(MXNetTransformer())
     }
 
     fun addAddress(data: AddressParams?): Observable<MXNetResponse<JsonObject>> {
@@ -195,7 +195,7 @@ class AddressModel {
             addr["addressLabel"] = data.addressLabel
             body["addr"] = addr
         }
-        return addressService.addAddress(params, body).compose(MXNetTransformer<JsonObject>())
+        return addressService.addAddress(params, body).compose(MXNetTransformer())
     }
 
     fun modifyOrderAddress(data: AddressParams?): Observable<MXNetResponse<JsonObject>> {
@@ -222,7 +222,7 @@ class AddressModel {
             params["adorderid"] = data.adorderid
             params["version"] = "2"
         }
-        return addressService.modifyOrderAddress(params, body).compose(MXNetTransformer<JsonObject>())
+        return addressService.modifyOrderAddress(params, body).compose(MXNetTransformer())
     }
 
     fun updateWaitPayOrderAddress(addressBean: Address?,orderid: String?,liveid: String?): Observable<MXNetResponse<JsonObject>> {
@@ -249,7 +249,7 @@ class AddressModel {
         }
         val body: MutableMap<String, Any?> = HashMap()
         body["addr"] = addr
-        return addressService.updateWaitPayOrderAddress(params, body).compose(MXNetTransformer<JsonObject>())
+        return addressService.updateWaitPayOrderAddress(params, body).compose(MXNetTransformer())
     }
 
     fun updateWaitPayOrderAddressNew(addressBean: Address?, orderGroupNo: String?): Observable<MXNetResponse<JsonObject>> {
@@ -273,7 +273,7 @@ class AddressModel {
         }
         val body: MutableMap<String, Any?> = HashMap()
         body["addr"] = addr
-        return addressService.updateWaitPayOrderAddressNew(params, body).compose(MXNetTransformer<JsonObject>())
+        return addressService.updateWaitPayOrderAddressNew(params, body).compose(MXNetTransformer())
     }
 
     fun updateMerchBillOrderAddress(addressBean: Address?, ordership: Int?, orderNo: String?): Observable<MXNetResponse<JsonObject>> {
@@ -295,7 +295,7 @@ class AddressModel {
             postBody["streetName"] = addressBean.streetName
             postBody["identityCard"] = addressBean.identityCard
         }
-        val observable = addressService.updateMerchBillOrderAddress(App.getAppConfig().userId, ordership, orderNo, postBody).compose(MXNetTransformer<JsonObject>())
+        val observable = addressService.updateMerchBillOrderAddress(App.getAppConfig().userId, ordership, orderNo, postBody).compose(MXNetTransformer())
         return observable
     }
 
@@ -325,16 +325,16 @@ class AddressModel {
             params["version"] = "2"
             params["addrid"]=data.addrid
         }
-        return addressService.userEditAddress(params, body).compose(MXNetTransformer<JsonObject>())
+        return addressService.userEditAddress(params, body).compose(MXNetTransformer())
     }
 
 
     fun getThreeLevelAddress(): Observable<MXNetResponse<AddressUtils.Children>> {
-        return addressService.getThreeLevelAddress().compose(MXNetTransformer<AddressUtils.Children>())
+        return addressService.getThreeLevelAddress().compose(MXNetTransformer())
     }
 
     fun selectAddressVersion(): Observable<MXNetResponse<JsonObject>> {
-        return addressService.selectAddressVersion().compose(MXNetTransformer<JsonObject>())
+        return addressService.selectAddressVersion().compose(MXNetTransformer())
     }
 
 
@@ -342,18 +342,18 @@ class AddressModel {
     fun getVillagesList(districtId: String?): Observable<MXNetResponse<List<AddressVillageInfo>>> {
         val params: MutableMap<String, Any?> = HashMap()
         params["districtId"] = districtId
-        return addressService.getVillagesList(params).compose(MXNetTransformer<List<AddressVillageInfo>>())
+        return addressService.getVillagesList(params).compose(MXNetTransformer())
     }
 
     fun splitAddress(content:String?):Observable<MXNetResponse<JsonObject>>{
         val params: MutableMap<String, Any?> = HashMap()
         params["params"] = content
-        return addressService.splitAddress(params).compose(MXNetTransformer<JsonObject>())
+        return addressService.splitAddress(params).compose(MXNetTransformer())
     }
 
     //**获取地址标签**//
     fun getAddressLabel():Observable<MXNetResponse<List<String>>>{
-        return addressService.getAddressLabel().compose(MXNetTransformer<List<String>>())
+        return addressService.getAddressLabel().compose(MXNetTransformer())
     }
 
     /**
@@ -364,7 +364,7 @@ class AddressModel {
         val params: MutableMap<String, Any?> = HashMap()
         params["addrid"] = addrid
         params["action"] = "addrbyid"
-        return addressService.getAddressById(params).compose(MXNetTransformer<Address>())
+        return addressService.getAddressById(params).compose(MXNetTransformer())
     }
 
 }

@@ -35,11 +35,11 @@ interface AddressService {
     fun getThreeLevelAddress(): Observable<MXNetResponse<AddressUtils.Children>>
 
     @GET("/akucun-base-data-new/base/address/getVillagesList")
-    fun getVillagesList(@QueryMap queryMap: HashMap<String, Any>): Observable<MXNetResponse<List<AddressVillageInfo>>>
+    fun getVillagesList(@QueryMap queryMap: Map<String, Any?>): Observable<MXNetResponse<List<AddressVillageInfo>>>
 
     //显示地址
     @GET("/akucun-member-aggregation/api/v2.0/user.do")
-    fun getAddressList(@QueryMap queryMap: HashMap<String, Any>): Observable<MXNetResponse<AddListResult>>
+    fun getAddressList(@QueryMap queryMap: Map<String, Any?>): Observable<MXNetResponse<AddListResult>>
 
     /**
      * Adding and editing use the same POST and path; the queries map selects the operation and the
@@ -47,8 +47,8 @@ interface AddressService {
      */
     @POST("/akucun-member-aggregation/api/v2.0/user.do")
     fun addAddress(
-        @QueryMap queries: HashMap<String, Any>,
-        @Body body: HashMap<String, Any>
+        @QueryMap queries: Map<String, Any?>,
+        @Body body: Map<String, Any?>
     ): Observable<MXNetResponse<JsonObject>>
 
     /**
@@ -56,39 +56,39 @@ interface AddressService {
      * so a wrong queries map reaches another operation.
      */
     @GET("/akucun-member-aggregation/api/v2.0/user.do")
-    fun deleteAddressById(@QueryMap queryMap: HashMap<String, Any>): Observable<MXNetResponse<JsonObject>>
+    fun deleteAddressById(@QueryMap queryMap: Map<String, Any?>): Observable<MXNetResponse<JsonObject>>
 
 
     @GET("/akucun-member-aggregation/api/v2.0/user.do")
-    fun getAddressById(@QueryMap queryMap: HashMap<String, Any>): Observable<MXNetResponse<Address>>
+    fun getAddressById(@QueryMap queryMap: Map<String, Any?>): Observable<MXNetResponse<Address>>
 
     //更改地址
     @POST("/akucun-member-aggregation/api/v2.0/user.do")
     fun userEditAddress(
-        @QueryMap queries: HashMap<String, Any>,
-        @Body body: HashMap<String, Any>
+        @QueryMap queries: Map<String, Any?>,
+        @Body body: Map<String, Any?>
     ): Observable<MXNetResponse<JsonObject>>
 
     //设置默认地址
     @GET("/akucun-member-aggregation/api/v2.0/user.do")
-    fun setDefaultAddress(@QueryMap queryMap: HashMap<String, Any>): Observable<MXNetResponse<JsonObject>>
+    fun setDefaultAddress(@QueryMap queryMap: Map<String, Any?>): Observable<MXNetResponse<JsonObject>>
 
 
     //获取默认地址
     @GET("/akucun-member-aggregation/api/v2.0/user.do")
-    fun getDefaultAddress(@QueryMap queryMap: HashMap<String, Any>): Observable<MXNetResponse<Address>>
+    fun getDefaultAddress(@QueryMap queryMap: Map<String, Any?>): Observable<MXNetResponse<Address>>
 
 
     /**
      * The result stays a raw JsonObject, so callers read the split fields by key.
      */
     @GET("/akucun-base-data-new/base/address/splitaddress")
-    fun splitAddress(@QueryMap queryMap: HashMap<String, Any>): Observable<MXNetResponse<JsonObject>>
+    fun splitAddress(@QueryMap queryMap: Map<String, Any?>): Observable<MXNetResponse<JsonObject>>
 
     //联想收货地址
     @POST("/akucun-member-aggregation/api/v2.0/user.do")
-    fun searchAddress(@QueryMap queries: Map<String, Any>,
-            @Body body: Map<String, Any>): Observable<MXNetResponse<AddSearchResp>>
+    fun searchAddress(@QueryMap queries: Map<String, Any?>,
+            @Body body: Map<String, Any?>): Observable<MXNetResponse<AddSearchResp>>
 
     //查询订单的收货地址
     @GET("/akucun-order-center/v2/deliverAddress/queryAddress/{orderId}")
@@ -99,14 +99,14 @@ interface AddressService {
     @POST("/akucun-order-center/order/light/perform/approve/update/orderaddress/{userId}/{ordership}/{orderNo}")
     fun updateMerchBillOrderAddress(@Path("userId") userId: String?, @Path("ordership") ordership: Int?,
                                     @Path("orderNo") orderNo: String?,
-                                    @Body body: HashMap<String, Any>): Observable<MXNetResponse<JsonObject>>
+                                    @Body body: Map<String, Any?>): Observable<MXNetResponse<JsonObject>>
 
 
     //待付款订单更改地址
     @POST("/akucun-order-center/api/v2.0/order.do")
     fun updateWaitPayOrderAddress(
-        @QueryMap queries: HashMap<String, Any>,
-        @Body body: HashMap<String, Any>
+        @QueryMap queries: Map<String, Any?>,
+        @Body body: Map<String, Any?>
     ): Observable<MXNetResponse<JsonObject>>
 
 
@@ -115,8 +115,8 @@ interface AddressService {
      * */
     @POST("/akucun-order-center/api/v2.0/deliver.do")
     fun modifyOrderAddress(
-        @QueryMap queries: HashMap<String, Any>,
-        @Body body: HashMap<String, Any>
+        @QueryMap queries: Map<String, Any?>,
+        @Body body: Map<String, Any?>
     ): Observable<MXNetResponse<JsonObject>>
 
     /**
@@ -128,7 +128,7 @@ interface AddressService {
     //updateUnpaidOrderAddr
     @POST("/akucun-order-center/api/v2.0/order.do/updateUnpaidOrderAddr")
     fun updateWaitPayOrderAddressNew(
-        @QueryMap queries: HashMap<String, Any>,
-        @Body body: HashMap<String, Any>
+        @QueryMap queries: Map<String, Any?>,
+        @Body body: Map<String, Any?>
     ): Observable<MXNetResponse<JsonObject>>
 }

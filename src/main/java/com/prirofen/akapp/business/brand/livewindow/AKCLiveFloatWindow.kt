@@ -172,8 +172,8 @@ class AKCLiveFloatWindow @JvmOverloads constructor(
         mCurrentLiveNO = ""
         fromSource = source
         mTrackPageName = trackPageName
-        val floatWindowLiveNo = SSLive.getSingleInstance().audienceService().floatWindowLiveNo
-        val shown = SSLive.getSingleInstance().audienceService().isLiveFloatWindowShown
+        val floatWindowLiveNo = SSLive.singleInstance.audienceService().floatWindowLiveNo
+        val shown = SSLive.singleInstance.audienceService().isLiveFloatWindowShown
         AKLog.i(
             "AKCLiveFloatWindow",
             "judgeAndShow 浮窗LiveNo:${floatWindowLiveNo},shown:${shown},source:${fromSource}"
@@ -202,7 +202,7 @@ class AKCLiveFloatWindow @JvmOverloads constructor(
                     // 已经存在别的直播浮窗，只展示提示窗口
                     showLiveTipWindow(liveProductVO)
                     // 上下挪一下新窗口
-                    SSLive.getSingleInstance().audienceService()
+                    SSLive.singleInstance.audienceService()
                         .updateFloatWindowPosition(getDisplayWidth(), getDisplayHeight())
                     // 显示的时候弹框
                     showGuideDialog(attachActivity, liveProductVO)
@@ -224,7 +224,7 @@ class AKCLiveFloatWindow @JvmOverloads constructor(
                 AKLog.i("AKCLiveFloatWindow", "judgeAndShow 回放..")
                 setLiveWindowTrack(liveProductVO, "expose")
                 showLiveTipWindow(liveProductVO)
-                SSLive.getSingleInstance().audienceService()
+                SSLive.singleInstance.audienceService()
                     .updateFloatWindowPosition(getDisplayWidth(), getDisplayHeight())
             }
         }
@@ -243,7 +243,7 @@ class AKCLiveFloatWindow @JvmOverloads constructor(
             SSLiveUserUtils.loginTesting(object : SSLiveUserUtils.LiveLoginCallback {
                 override fun callback() {
                     setLiveWindowTrack(liveProductVO, "click")
-                    SSLive.getSingleInstance().routeService()
+                    SSLive.singleInstance.routeService()
                         .autoLiveRoute(
                             getContext(),
                             liveProductVO.liveNo,
@@ -322,7 +322,7 @@ class AKCLiveFloatWindow @JvmOverloads constructor(
             // Once the user picks "later", the flag stays false and the permission dialog is never
             // offered again.
             if (AppSettings.get("liveFloatPermissionFlag", true)) {
-                SSLive.getSingleInstance().audienceService()
+                SSLive.singleInstance.audienceService()
                     .showFloatWindowPermissionDialog(attachActivity, null, {
                         // 跳转去设置权限
                         val intent = Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION)
@@ -382,27 +382,27 @@ class AKCLiveFloatWindow @JvmOverloads constructor(
 
         AKLog.i("AKCLiveFloatWindow", "showPlayWindow..")
         // Position is set before the window is created, so it opens at the computed spot.
-        SSLive.getSingleInstance().audienceService()
+        SSLive.singleInstance.audienceService()
             .setLiveFloatWindowPosition(getDisplayWidth(), getDisplayHeight())
 
         // Any window already shown is destroyed first, so only one live window exists at a time.
-        if (SSLive.getSingleInstance().audienceService().isLiveFloatWindowShown()) {
-            SSLive.getSingleInstance().audienceService().destroyAllFloatWindow()
+        if (SSLive.singleInstance.audienceService().isLiveFloatWindowShown()) {
+            SSLive.singleInstance.audienceService().destroyAllFloatWindow()
         }
 
-        SSLive.getSingleInstance().audienceService()
+        SSLive.singleInstance.audienceService()
             .showFloatWindow(liveProductVO.liveNo, 10)
 
         // Source 0 plays muted. Any other source, including null, plays with sound.
         if (fromSource == 0) {
-            SSLive.getSingleInstance().audienceService().setLiveFloatWindowMute(true)
+            SSLive.singleInstance.audienceService().setLiveFloatWindowMute(true)
         } else {
-            SSLive.getSingleInstance().audienceService().setLiveFloatWindowMute(false)
+            SSLive.singleInstance.audienceService().setLiveFloatWindowMute(false)
         }
 
         setLiveWindowTrack(liveProductVO, "expose")
 
-        SSLive.getSingleInstance().audienceService()
+        SSLive.singleInstance.audienceService()
             .registerFloatWindowClickCallback { s ->
                 isClickLiveFloatWindow = true
                 setLiveWindowTrack(liveProductVO, "click")
@@ -536,7 +536,7 @@ class AKCLiveFloatWindow @JvmOverloads constructor(
             MXLog.w("AKCLiveFloatWindow", "hideHalfOutScreen parentView == null")
             return
         }
-        SSLive.getSingleInstance().audienceService().hideFloatWindowToScreenSide()
+        SSLive.singleInstance.audienceService().hideFloatWindowToScreenSide()
         // An x of -1 means no position has been recorded yet. The current translation becomes the
         // spot to return to.
         if (updatedTranslationPos.x == -1) {
@@ -571,7 +571,7 @@ class AKCLiveFloatWindow @JvmOverloads constructor(
             return
         }
 
-        SSLive.getSingleInstance().audienceService().resumeFloatWindowFromScreenSide()
+        SSLive.singleInstance.audienceService().resumeFloatWindowFromScreenSide()
         // Returns to the last recorded position, not to where the hide started if the card moved
         // since.
         animator.animate(
@@ -581,14 +581,14 @@ class AKCLiveFloatWindow @JvmOverloads constructor(
 
     fun releaseLiveWindowIfNeed(scene: String) {
         AKLog.i("AKCLiveFloatWindow", "releaseLiveWindowIfNeed: $scene")
-        val floatWindowLiveNo = SSLive.getSingleInstance().audienceService().getFloatWindowLiveNo()
-        val shown = SSLive.getSingleInstance().audienceService().isLiveFloatWindowShown()
+        val floatWindowLiveNo = SSLive.singleInstance.audienceService().getFloatWindowLiveNo()
+        val shown = SSLive.singleInstance.audienceService().isLiveFloatWindowShown()
         if (!StringUtils.isEmpty(floatWindowLiveNo)) {
             // Only a shown window for the session this view set in judgeAndShow is destroyed.
             // Windows started elsewhere are left running.
             if (shown && floatWindowLiveNo == mCurrentLiveNO) {
                 AKLog.i("AKCLiveFloatWindow", "$scene 存在直播窗并显示:$floatWindowLiveNo")
-                SSLive.getSingleInstance().audienceService().destroyAllFloatWindow()
+                SSLive.singleInstance.audienceService().destroyAllFloatWindow()
             } else {
                 AKLog.i("AKCLiveFloatWindow", "$scene 存在直播窗未显示:$floatWindowLiveNo")
             }

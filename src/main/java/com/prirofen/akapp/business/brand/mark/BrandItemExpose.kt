@@ -74,7 +74,7 @@ class BrandItemExpose : OnExposeScrollListener {
         } catch (e: Exception) {
             // Errors are logged under the mark's tag and not rethrown, so tracking failures do not
             // escape the scroll callback.
-            AKLog.logException(brandMark.tag, e)
+            AKLog.e(brandMark.tag, e)
         }
     }
 

@@ -60,7 +60,7 @@ public class ProductModel {
         HashMap<String,Object> params = new HashMap<>();
         params.put("pageno",String.valueOf(pageno));
         params.put("pagesize",String.valueOf(pageSize));
-        return productService.getFollowProductList(params).l(new MXNetTransformer<FollowProductResult>());
+        return productService.getFollowProductList(params).l(new MXNetTransformer<>());
     }
     /**
      * liveid, userid and goodsFlag are always sent, and the other filters only when given. Unlike
@@ -137,7 +137,7 @@ public class ProductModel {
         params.put("isAscSort","1");
         params.put("zuul","1");
         params.put("forwardModel",App.a().n()+"");
-        return productService.getProductList(params).l(new MXNetTransformer<JsonObject>());
+        return productService.getProductList(params).l(new MXNetTransformer<>());
     }
 
     /**
@@ -168,6 +168,6 @@ public class ProductModel {
         HashMap<String,Object> params = new HashMap<>();
         params.put("productid",productId);
         params.put("userid",App.a().C());
-        return productService.getProductInfoById(params).l(new MXNetTransformer<Product>());
+        return productService.getProductInfoById(params).l(new MXNetTransformer<>());
     }
 }

@@ -24,7 +24,7 @@ class BrandIndexPresenterImpl(
             brandIndexView.showLoading("")
         }
         LiveModel.Companion.getInstance().queryBrandIndexLive(accountType, mId, searchText)
-            .subscribe(object : AKCNetObserver<BrandIndexLive?>() {
+            .subscribe(object : AKCNetObserver<BrandIndexLive>() {
                 public override fun onError(e: MXNetException) {
                     ToastUtils.getInstance().showToast(e.message)
                     brandIndexView.setRefresh(false)

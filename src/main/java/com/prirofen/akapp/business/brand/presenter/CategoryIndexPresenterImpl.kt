@@ -26,12 +26,12 @@ class CategoryIndexPresenterImpl(
             brandIndexView.showLoading("")
         }
         HomeModel.Companion.getInstance().queryActivityCategories(1, searchText)
-            .subscribe(object : AKCNetObserver<List<ActivityCategory?>?>() {
+            .subscribe(object : AKCNetObserver<List<ActivityCategory>>() {
                 public override fun onError(e: MXNetException) {
                     brandIndexView.dismissLoading()
                 }
 
-                public override fun onSuccess(response: List<ActivityCategory?>?) {
+                public override fun onSuccess(response: List<ActivityCategory>?) {
                     brandIndexView.dismissLoading()
                     if (response != null) {
                         // The search event is tracked only for a non-empty keyword; its count

@@ -22,7 +22,7 @@ interface CartService {
     @GET("/akucun-order-center/api/v2.0/product.do")
     fun getRemarkProduct(
         @QueryMap params: HashMap<String, Any?>,
-    ): Observable<MXNetResponse<JsonObject?>?>
+    ): Observable<MXNetResponse<JsonObject>>
 
 
     /**
@@ -31,5 +31,5 @@ interface CartService {
     @POST("/akucun-member-aggregation/member/aggregation/addrRealNameAuth")
     fun directAddressRealName(
         @Body params: HashMap<String, Any?>,
-    ): Observable<MXNetResponse<Int?>>
+    ): Observable<MXNetResponse<Int>>
 }

@@ -43,7 +43,7 @@ class ApolloConfig {
             }
             shotCodeObject
         } catch (e: Exception) {
-            AKLog.f(TAG, "getShotCode,error!", e)
+            AKLog.e(TAG, "getShotCode,error!", e)
             null
         }
     }

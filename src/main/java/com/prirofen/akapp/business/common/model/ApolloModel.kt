@@ -18,7 +18,7 @@ import io.reactivex.Observable
 object ApolloModel {
 
     val service: ApolloService by lazy {
-        MXNetServiceRouter.getInstance().create(ApolloService::class.java)
+        MXNetServiceRouter.get().createZuulApi(ApolloService::class.java)
     }
 
     /**
@@ -29,7 +29,7 @@ object ApolloModel {
 
     @JvmStatic
     fun fetchConfig(): Observable<MXNetResponse<ApolloConfig>> {
-        return service.getConfig(AppSettings.userId)
+        return service.getConfig(AppSettings.getUserId())
             .compose(MXNetTransformer())
     }
 

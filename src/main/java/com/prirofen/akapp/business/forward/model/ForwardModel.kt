@@ -140,7 +140,7 @@ class ForwardModel {
     fun getLiveShortLink(
         liveId: String?,
         liveType: String?,
-    ): Observable<MXNetResponse<ForwardEntity?>?> {
+    ): Observable<MXNetResponse<ForwardEntity>> {
         val hashMap: HashMap<String, Any?> = HashMap()
         hashMap["invUserCode"] = App.getAppConfig().userId
         hashMap["videoId"] = liveId

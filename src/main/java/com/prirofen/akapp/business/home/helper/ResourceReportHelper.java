@@ -98,7 +98,7 @@ public class ResourceReportHelper {
 
             YiGuanMarksUtil.trackClick(context, categoryBannerClickEvent);
         } catch (Exception e) {
-            AKLog.logException("ResourceReportHelper", e);
+            AKLog.e("ResourceReportHelper", e);
         }
     }
 
@@ -167,7 +167,7 @@ public class ResourceReportHelper {
 
             YiGuanMarksUtil.trackClick(context, hotSecondClickEvent);
         } catch (Exception e) {
-            AKLog.logException("ResourceReportHelper", e);
+            AKLog.e("ResourceReportHelper", e);
         }
     }
 
@@ -205,7 +205,7 @@ public class ResourceReportHelper {
 
             YiGuanMarksUtil.trackExpose(context, hotSecondKillExposeEvent);
         } catch (Exception e) {
-            AKLog.logException("ResourceReportHelper", e);
+            AKLog.e("ResourceReportHelper", e);
         }
     }
 
@@ -273,7 +273,7 @@ public class ResourceReportHelper {
                 YiGuanMarksUtil.trackExpose(context, superBrandExposeEvent);
             }
         } catch (Exception e) {
-            AKLog.logException("ResourceReportHelper", e);
+            AKLog.e("ResourceReportHelper", e);
         }
     }
 }

@@ -24,11 +24,11 @@ public class HomePresenter implements IHomePresenter {
    * null both on failure and on a null success, and it must handle that case.
    */
   private void requestResources(){
-    AKLog.log("HomePresenter","requestResources");
+    AKLog.i("HomePresenter","requestResources");
     HomeModel.Companion.getInstance().getResources().subscribe(new AKCNetObserver<List<ResourceInfo>>(view) {
       @Override
       public void onFailed(@NotNull MXNetException exception) {
-        AKLog.log("HomePresenter","requestResources, failed! code = "+exception.getCode()+", message = "+exception.getMessage());
+        AKLog.i("HomePresenter","requestResources, failed! code = "+exception.getCode()+", message = "+exception.getMessage());
         view.showResources(null);
       }
 

@@ -95,7 +95,7 @@ public class SubPresenter implements ISubPresenter {
         HomeModel.Companion.getInstance().changeAppHomeVersion(String.valueOf(type)).subscribe(new AKCNetObserver<JsonObject>(view) {
             @Override
             public void onApiError(@NotNull MXNetException e) {
-                AKLog.warn(logTag, "changeAppHomeVersion failed!  code=" + e.getCode() + ", message=" + e.getMessage());
+                AKLog.w(logTag, "changeAppHomeVersion failed!  code=" + e.getCode() + ", message=" + e.getMessage());
                 ToastUtils.getInstance().showWithDuration("网络繁忙，请稍后再试", 0);
                 // -1 marks the layout switch as failed. change_home_page is left as it was.
                 App.getConfig().putInt("key_home_page_type", -1);
@@ -113,7 +113,7 @@ public class SubPresenter implements ISubPresenter {
                     //根据当前版本 更新应用
                     applyHomeVersion(currentVersion);
                 } catch (Exception e) {
-                    AKLog.error(logTag, "changeAppHomeVersion error! ", e);
+                    AKLog.e(logTag, "changeAppHomeVersion error! ", e);
                 }
             }
         });
@@ -124,7 +124,7 @@ public class SubPresenter implements ISubPresenter {
      * @param ids 活动ids
      */
     private void refreshLiveIds(JsonArray ids) {
-        AKLog.debug(logTag, "compareLiveIdsAndRefresh");
+        AKLog.d(logTag, "compareLiveIdsAndRefresh");
         if (ids == null || ids.size() <= 0) {
             return;
         }
@@ -255,7 +255,7 @@ public class SubPresenter implements ISubPresenter {
             sort = tabBean.getKey();
             desc = tabBean.getSortFlag();
         }
-        AKLog.info(logTag, "requestActivityIds, categoryId=" + categoryId + ", key=" + sort + ", sortFlag=" + desc + ", timeRefresh=" + isRefresh);
+        AKLog.i(logTag, "requestActivityIds, categoryId=" + categoryId + ", key=" + sort + ", sortFlag=" + desc + ", timeRefresh=" + isRefresh);
 
         HomeModel.Companion.getInstance().getActivityIds(categoryId, sort, desc).subscribe(new AKCNetObserver<ActivityIdsBean>(view) {
             @Override
@@ -267,7 +267,7 @@ public class SubPresenter implements ISubPresenter {
                 if (ids != null) {
                     size = ids.size();
                 }
-                AKLog.info(logTag, "getActivityIds, categoryId=" + categoryId + ", total=" + total + ", size=" + size);
+                AKLog.i(logTag, "getActivityIds, categoryId=" + categoryId + ", total=" + total + ", size=" + size);
                 // A time refresh with more than ten ids only prunes the cached list, so the order
                 // already shown is kept. Any other result replaces the cache outright. Either way,
                 // loading restarts from page 1.
@@ -309,21 +309,21 @@ public class SubPresenter implements ISubPresenter {
         this.pageNo = pageNo;
         JsonArray ids = getPageIds();
         if (ids.size() == 0) {
-            AKLog.warn(logTag, "requestActivityToday, ids=0");
+            AKLog.w(logTag, "requestActivityToday, ids=0");
             callback.onSpecialLoaded(this.pageNo, null, null, true);
             return;
         }
         final int homeType = getHomePageType();
-        AKLog.info(logTag, "requestActivityToday, homeType=" + homeType + ", categoryId=" + categoryId + ", ids=" + ids + ", pageNo=" + this.pageNo + ", pageSize=10");
+        AKLog.i(logTag, "requestActivityToday, homeType=" + homeType + ", categoryId=" + categoryId + ", ids=" + ids + ", pageNo=" + this.pageNo + ", pageSize=10");
         LiveModel.Companion.getInstance().getActivityToday(homeType, categoryId, ids, this.pageNo, 10).subscribe(new AKCNetObserver<JsonObject>(view) {
             @Override
             public void onApiSuccess(@Nullable JsonObject jsonObject) {
-                AKLog.info(logTag, "requestActivityToday, categoryId=" + categoryId + ", onApiSuccess");
+                AKLog.i(logTag, "requestActivityToday, categoryId=" + categoryId + ", onApiSuccess");
                 // The home type is stored only after a page loads. On error, the value already
                 // stored is written back.
                 App.getConfig().setHomeType(homeType);
                 if (jsonObject == null) {
-                    AKLog.warn(logTag, "活动列表请求数据为空");
+                    AKLog.w(logTag, "活动列表请求数据为空");
                     if (callback != null) {
                         callback.onSpecialLoaded(SubPresenter.this.pageNo, null, null, noMoreData);
                     }
@@ -334,14 +334,14 @@ public class SubPresenter implements ISubPresenter {
                     try {
                         special = new Gson().fromJson(jsonObject.get("specialTitle"), Special.class);
                     } catch (Exception e) {
-                        AKLog.error(logTag, "requestActivityToday, categoryId=" + categoryId + ", specialTitle 解析失败！", e);
+                        AKLog.e(logTag, "requestActivityToday, categoryId=" + categoryId + ", specialTitle 解析失败！", e);
                     }
                 }
                 if (jsonObject.has("activityList")) {
                     List<LiveInfo> list = new Gson().fromJson(jsonObject.get("activityList"), new TypeToken<List<LiveInfo>>() {
                     }.getType());
                     if (list == null) {
-                        AKLog.warn(logTag, "活动列表请求数据列表为空");
+                        AKLog.w(logTag, "活动列表请求数据列表为空");
                         if (callback != null) {
                             callback.onError(SubPresenter.this.pageNo, new MXNetException("-1", "请求活动列表数据失败，请重试！"), () -> {
                                 requestActivityToday(SubPresenter.this.pageNo);
@@ -384,7 +384,7 @@ public class SubPresenter implements ISubPresenter {
             @Override
             public void onApiError(@NotNull MXNetException e) {
                 ToastUtils.getInstance().show(e.getMessage());
-                AKLog.warn(logTag, "requestActivityToday, categoryId=" + categoryId + ", error! code=" + e.getCode() + ", message=" + e.getMessage());
+                AKLog.w(logTag, "requestActivityToday, categoryId=" + categoryId + ", error! code=" + e.getCode() + ", message=" + e.getMessage());
                 App.getConfig().setHomeType(getHomePageType());
                 // The counter steps back one page, but never below 1, so the next refresh() asks
                 // for the failed page again.
@@ -404,7 +404,7 @@ public class SubPresenter implements ISubPresenter {
      * 请求活动排序字段列表
      */
     private void requestSortTabs(boolean isRefresh) {
-        AKLog.info(logTag, "requestSortTabs");
+        AKLog.i(logTag, "requestSortTabs");
         HomeModel.Companion.getInstance().getSortTabs(categoryId).subscribe(new AKCNetObserver<TabsBean>() {
             @Override
             public void onApiSuccess(@Nullable TabsBean tabsBean) {
@@ -427,7 +427,7 @@ public class SubPresenter implements ISubPresenter {
     }
 
     private void showForwardDialog(Special special, List<String> imgUrls) {
-        AKLog.info(logTag, "showForwadDialog");
+        AKLog.i(logTag, "showForwadDialog");
         // Devices at or above the minimum SDK get the in-app share dialog. Older ones fall back to
         // the system share sheet. Both require the view's context to be an Activity.
         if (DeviceUtil.getSdkVersion() >= AppConfig.MIN_SHARE_DIALOG_SDK) {
@@ -461,7 +461,7 @@ public class SubPresenter implements ISubPresenter {
             App.getConfig().putInt("key_home_page_type", type);
             App.getConfig().putInt("change_home_page", type);
             //排版切换为新版数据回传
-            EventBus.getDefault().m(new AppConfig.MessageEvent("KEY_HOME_TEMPLATE_DATA_CHANGE", "1"));
+            EventBus.getDefault().post(new AppConfig.MessageEvent("KEY_HOME_TEMPLATE_DATA_CHANGE", "1"));
         } else if (0 == type) {
             if (!isShowTemplateChangeTips) {
                 if (view.getContext() != null) {
@@ -472,7 +472,7 @@ public class SubPresenter implements ISubPresenter {
             App.getConfig().putInt("key_home_page_type", type);
             App.getConfig().putInt("change_home_page", type);
             //排版切换为老版数据回传
-            EventBus.getDefault().m(new AppConfig.MessageEvent("KEY_HOME_TEMPLATE_DATA_CHANGE", "0"));
+            EventBus.getDefault().post(new AppConfig.MessageEvent("KEY_HOME_TEMPLATE_DATA_CHANGE", "0"));
         } else {
             ToastUtils.getInstance().showWithDuration("网络繁忙，请稍后再试", 0);
             App.getConfig().putInt("key_home_page_type", -1);
@@ -491,7 +491,7 @@ public class SubPresenter implements ISubPresenter {
 
     @Override
     public void bindTabView(View tabView, TabBean tabBean) {
-        AKLog.info(logTag, "switchTab");
+        AKLog.i(logTag, "switchTab");
         // A tab of type 2 is the layout switch. Every other type is a sort field.
         if (tabBean.getType() != 2) {
             //活动排序字段切换
@@ -542,7 +542,7 @@ public class SubPresenter implements ISubPresenter {
 
     @Override
     public void showActivityCard(ActivityCardVO activityCardVO) {
-        AKLog.info(logTag, "polymerShareInfo");
+        AKLog.i(logTag, "polymerShareInfo");
         //提交参数
         JsonObject postJson = new JsonObject();
         //提交参数-关联会场Id
@@ -655,7 +655,7 @@ public class SubPresenter implements ISubPresenter {
 
     @Override
     public void showSpecial(Special special) {
-        AKLog.info(logTag, "forward");
+        AKLog.i(logTag, "forward");
         Activity activity = ((Activity) view.getContext());
         String formwardTitle = activity.getResources().getString(R.string.forward_desc);
         String subtitle = activity.getResources().getString(R.string.forward);

@@ -94,7 +94,7 @@ class AddTutorDialog : MXDialogFragment(), DialogInterface.OnKeyListener {
                 sendNew5StepFinish(taskId)
                 // When opened from "web", no level-detail page is opened.
                 if(from != "web") {
-                    val levelDetailUrl: String = AkcApollo.get("webRouter.levelDetail") as String
+                    val levelDetailUrl: String = AkcApollo.get<String>("webRouter.levelDetail") as String
                     // The page opens only when the configured URL is non-empty.
                     if(!TextUtils.isEmpty(levelDetailUrl)) startWeb(activity, levelDetailUrl)
                 }

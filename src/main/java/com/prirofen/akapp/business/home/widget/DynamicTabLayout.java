@@ -98,7 +98,7 @@ public class DynamicTabLayout extends ConstraintLayout {
     public void setTabs(List<DynamicTabBean> tabs) {
         // Color 0 is fully transparent, which hides the built-in indicator.
         tabLayout.setSelectedTabIndicatorColor(0);
-        AKLog.debug("DynamicTabLayout", "renderViews");
+        AKLog.d("DynamicTabLayout", "renderViews");
         if(tabs == null) {
             return;
         }
@@ -125,7 +125,7 @@ public class DynamicTabLayout extends ConstraintLayout {
             }
 
             if(tab.isSelected()) {
-                AKLog.info("DynamicTabLayout", "renderViews, pos = " + i + ", categoryFrontName = " + tabBean.getCategoryFrontName() + ", isSelected=" + tab.isSelected());
+                AKLog.i("DynamicTabLayout", "renderViews, pos = " + i + ", categoryFrontName = " + tabBean.getCategoryFrontName() + ", isSelected=" + tab.isSelected());
             }
             // Every tab's state is set explicitly here as well, including tabs the listener was
             // not called for.
@@ -135,7 +135,7 @@ public class DynamicTabLayout extends ConstraintLayout {
             try {
                 HomeReportHelper.reportTabExposure(getContext(), tabBean, i);
             } catch (Exception e) {
-                AKLog.error("DynamicTabLayout", e);
+                AKLog.e("DynamicTabLayout", e);
             }
         }
     }
@@ -165,7 +165,7 @@ public class DynamicTabLayout extends ConstraintLayout {
     public void setVisibility(int visibility){
         super.setVisibility(visibility);
 
-        AKLog.debug("DynamicTabLayout", "setVisibility, visibility=" + (visibility == View.VISIBLE));
+        AKLog.d("DynamicTabLayout", "setVisibility, visibility=" + (visibility == View.VISIBLE));
     }
 
     /**

@@ -115,7 +115,7 @@ public class DynamicTabView extends LinearLayout {
                 HomeReportHelper.reportDynamicTab(getContext(), mTabData, position);
             }
         } catch (Exception e) {
-            AKLog.logError("DynamicTabView", e);
+            AKLog.e("DynamicTabView", e);
         }
     }
 

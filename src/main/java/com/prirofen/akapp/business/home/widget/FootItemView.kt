@@ -94,25 +94,20 @@ class FootItemView @JvmOverloads constructor(
         }
     }
 
-    fun getItemText(): TextView {
-        return binding.tvItemFoot
-    }
+    val itemText: TextView
+        get() = binding.tvItemFoot
 
-    fun getItemIcon(): ImageView {
-        return binding.ivItemFoot
-    }
+    val itemIcon: ImageView
+        get() = binding.ivItemFoot
 
-    fun getTipsIcon(): ImageView {
-        return binding.ivItemTips
-    }
+    val tipsIcon: ImageView
+        get() = binding.ivItemTips
 
-    fun getGoTopIcon(): ImageView {
-        return binding.goToTop
-    }
+    val goTopIcon: ImageView
+        get() = binding.goToTop
 
-    fun getUnreadView(): TextView {
-        return binding.unreadCount
-    }
+    val unreadView: TextView
+        get() = binding.unreadCount
 
     interface OnClickListener {
         /**

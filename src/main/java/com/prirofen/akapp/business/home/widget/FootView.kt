@@ -210,7 +210,7 @@ class FootView @JvmOverloads constructor(
         }
         // Video-buy styling applies only when the gray switch is on. Otherwise that tab uses the
         // normal style.
-        val needInit4VideoBuy = index < tabs.size && tabs[index] == HomeTabEnum.VIDEO_BUY && GrayService.isVideoBuy
+        val needInit4VideoBuy = index < tabs.size && tabs[index] == HomeTabEnum.VIDEO_BUY && GrayService.isVideoBuy()
 
         if (needInit4VideoBuy) {
             initView4VideoBuy()

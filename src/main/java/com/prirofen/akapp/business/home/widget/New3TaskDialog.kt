@@ -84,7 +84,7 @@ class New3TaskDialog : MXDialogFragment(), View.OnClickListener, DialogInterface
                 ActivityDetailInterceptor.jumpActivityDetail(
                     context,
                     activityId,
-                    businessSource = 1
+                    businessType = 1
                 )
 
                 // 重置状态

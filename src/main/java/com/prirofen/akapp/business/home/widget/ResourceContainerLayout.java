@@ -141,7 +141,7 @@ public class ResourceContainerLayout extends LinearLayout {
         // the last log branch below.
         if (element != null) {
             if (element.isJsonArray()) {
-                AKLog.log("ResourceContainerLayout", "convertTypeData-----> " + resource.getType() + " --- JsonArray");
+                AKLog.i("ResourceContainerLayout", "convertTypeData-----> " + resource.getType() + " --- JsonArray");
                 // 首页Banner
                 if (resource.getType() == 1) {
                     List<CategoryBannerBean> categoryBannerList = new Gson().fromJson(element.toString(),
@@ -263,7 +263,7 @@ public class ResourceContainerLayout extends LinearLayout {
                 }
 
             } else if (element.isJsonObject()) {
-                AKLog.log("ResourceContainerLayout", "convertTypeData-----> " + resource.getType() + " --- JsonObject");
+                AKLog.i("ResourceContainerLayout", "convertTypeData-----> " + resource.getType() + " --- JsonObject");
                 // 超级品牌
                 if (resource.getType() == 9) {
                     SuperBrandBean bean = new Gson().fromJson(element.toString(),
@@ -420,10 +420,10 @@ public class ResourceContainerLayout extends LinearLayout {
                     }
                 }
             } else {
-                AKLog.log("ResourceContainerLayout", "convertTypeData-----> " + resource.getType() + " --- 非JsonObject or JsonArray");
+                AKLog.i("ResourceContainerLayout", "convertTypeData-----> " + resource.getType() + " --- 非JsonObject or JsonArray");
             }
         } else {
-            AKLog.log("ResourceContainerLayout", "convertTypeData-----> data == null");
+            AKLog.i("ResourceContainerLayout", "convertTypeData-----> data == null");
         }
     }
 

@@ -130,7 +130,7 @@ public class LiveMark {
 
             Mark.getInstance().trackClick(context,event);
         } catch (Exception e) {
-            AKLog.logException("LiveMark", e);
+            AKLog.e("LiveMark", e);
         }
     }
 

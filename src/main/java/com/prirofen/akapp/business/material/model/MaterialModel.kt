@@ -10,11 +10,11 @@ import com.bridalix.arch.net.protocol.router.MXNetServiceRouter
 import com.bridalix.arch.net.protocol.rx.MXNetTransformer
 import io.reactivex.Observable
 import java.util.HashMap
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 
 class MaterialModel {
-  private val materialService: MaterialService = MXNetServiceRouter.getInstance().create(MaterialService::class.java)
+  private val materialService: MaterialService = MXNetServiceRouter.get().createZuulApi(MaterialService::class.java)
   //获取日历素材
   fun getMaterialCalendar(liveId: String): Observable<MXNetResponse<MaterialCalendarResult>> =
     HashMap<String, Any>().also {
@@ -28,7 +28,7 @@ class MaterialModel {
     // The activity id is sent as a JSON body, e.g. {"activityId":"123"}, not as a query parameter.
     it.addProperty("activityId",activityId)
   }.let {
-    RequestBody.create(MediaType.d("application/json; charset=utf-8"), Gson().toJson(it))
+    RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), Gson().toJson(it))
   }.let {
     materialService.getYouXueCalendar(it).compose(MXNetTransformer())
   }

@@ -53,7 +53,7 @@ class MaterialFragment : HomeFragment() {
 
     override fun initData() {
         super.initData()
-        val versionType = AkcSettingsRouter.get().getMaterialVersion()
+        val versionType = AkcSettingsRouter.get().materialVersion
         MXLog.i("MaterialFragment", "initData, keywords=$keyword, versionType=${versionType}")
         val transaction = childFragmentManager.beginTransaction()
         val fragment =

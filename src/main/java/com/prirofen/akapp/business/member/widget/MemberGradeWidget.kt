@@ -200,7 +200,7 @@ class MemberGradeWidget @JvmOverloads constructor(
             val subList = dataList.subList(4, dataList.size)
             if (subList.size > 4) {
                 val newList = subList.take(3) as ArrayList<MemberEquityBean>
-                newList.add(MemberEquityBean("更多权益", null, "member_equity_more.png", 2, null))
+                newList.add(MemberEquityBean("更多权益", equitiesImgBlackUrl = "member_equity_more.png"))
                 adapter2.setNewData(newList)
             } else {
                 adapter2.setNewData(subList)

@@ -102,7 +102,7 @@ class OrderApiModel{
     companion object {
         @Volatile
         private var instance: OrderApiModel? = null
-        operator fun get(): OrderApiModel {
+        fun get(): OrderApiModel {
             if (instance == null) {
                 synchronized(OrderApiModel::class.java) {
                     if (instance == null) {

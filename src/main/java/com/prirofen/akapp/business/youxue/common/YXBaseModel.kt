@@ -21,7 +21,7 @@ open class YXBaseModel {
     /**
      * Every get and post call in this class is sent through this zuul service.
      */
-    private val zuulApi = MXNetServiceRouter.get().createZuulService(YouxueCommonApi::class.java)
+    private val zuulApi = MXNetServiceRouter.get().createZuulApi(YouxueCommonApi::class.java)
 
     /**
      * Throws IOException with the localized network-error text when parsing yields null, so the

@@ -488,13 +488,13 @@ public class MyInfoPresenterImpl implements MyInfoPresenter {
         OkGo.post(c).tag(this).execute(new JsonCallback() {
             @Override
             public void onApiError(String t, int id) {
-                AKLog.print("MyInfoPresenterImpl", "isNewMarket : " + c);
+                AKLog.i("MyInfoPresenterImpl", "isNewMarket : " + c);
             }
 
             @Override
             public void onApiSuccess(JSONObject data, Call call, ApiResponse resp) {
                 super.onApiSuccess(data, call, resp);
-                AKLog.print("MyInfoPresenterImpl", "isNewMarket : " + data);
+                AKLog.i("MyInfoPresenterImpl", "isNewMarket : " + data);
                 // A true "data" loads the app market. False or a missing key falls back to
                 // third-party tools. If reading the flag throws, neither loader runs. An API error
                 // only logs and also loads neither.
@@ -515,7 +515,7 @@ public class MyInfoPresenterImpl implements MyInfoPresenter {
             }
         });
         // This log runs as soon as the request is queued, before any response arrives.
-        AKLog.print("MyInfoPresenterImpl", "isNewMarket : " + c);
+        AKLog.i("MyInfoPresenterImpl", "isNewMarket : " + c);
     }
 
     /**
@@ -774,7 +774,7 @@ public class MyInfoPresenterImpl implements MyInfoPresenter {
             }
         });
         // Logged right after queuing the GET, not after the response.
-        AKLog.print("MyInfoPresenterImpl", "HTTP - GET : " + c);
+        AKLog.i("MyInfoPresenterImpl", "HTTP - GET : " + c);
     }
 
 }

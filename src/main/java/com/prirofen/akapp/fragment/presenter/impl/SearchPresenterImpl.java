@@ -88,7 +88,7 @@ public class SearchPresenterImpl implements SearchPresenter {
                                final String keyword, List<String> brandIds, int getsortedModel, final int sortOrder, final String requestid, final String priceHigh, final String priceLow,
                                List<String> category) {
         final String searchType = flag;
-        AKLog.info("SearchPresenterImpl", "getSearchList: searchType=" + searchType + ", liveid=" + liveid + ", tabName=" + tabName + ", rankName=" + rankName + ", productTypeModel=" + productTypeModel +
+        AKLog.i("SearchPresenterImpl", "getSearchList: searchType=" + searchType + ", liveid=" + liveid + ", tabName=" + tabName + ", rankName=" + rankName + ", productTypeModel=" + productTypeModel +
                 ", productTypeName=" + productTypeName + ", pageno=" + pageno + ", keyword=" + keyword + ", brandIds=" + brandIds + ", sortedModel=" + getsortedModel + ", sortOrder=" + sortOrder + ", priceHigh=" + priceHigh + ", priceLow=" + priceLow + ", category=" + category + ", requestId=" + requestid);
         SearchModel.Companion.getInstance().getSearchList(liveid, productTypeModel, pageno,
                 keyword, brandIds, getsortedModel, sortOrder, requestid, priceHigh, priceLow, category).subscribe(new AKCNetObserver<SearchResult>() {

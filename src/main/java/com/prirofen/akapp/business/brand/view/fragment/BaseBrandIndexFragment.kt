@@ -338,10 +338,10 @@ abstract class BaseBrandIndexFragment : BaseFragment(), BrandIndexView {
                                 ToastUtils.getInstance().showToast("取消成功，活动在店铺中可见")
                                 // Broadcasts a count delta for this page type: -1 when a live is
                                 // shown again, +1 when hidden.
-                                EventBus.getDefault().m(AppConfig.MessageEvent("MESSAGE_EVENT_REFRESH_BRAND_INDEX_COUNT", pageType, -1))
+                                EventBus.getDefault().post(AppConfig.MessageEvent("MESSAGE_EVENT_REFRESH_BRAND_INDEX_COUNT", pageType, -1))
                             } else {
                                 ToastUtils.getInstance().showToast("隐藏成功，活动已移出店铺")
-                                EventBus.getDefault().m(AppConfig.MessageEvent("MESSAGE_EVENT_REFRESH_BRAND_INDEX_COUNT", pageType, 1))
+                                EventBus.getDefault().post(AppConfig.MessageEvent("MESSAGE_EVENT_REFRESH_BRAND_INDEX_COUNT", pageType, 1))
                             }
                             info.isHideLive = hideStatus
                             //移除item,更新分类

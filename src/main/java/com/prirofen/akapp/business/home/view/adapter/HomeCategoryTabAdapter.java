@@ -44,7 +44,7 @@ public class HomeCategoryTabAdapter extends AbsFragmentStatePagerAdapter {
     @Override
     public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
         super.destroyItem(container, position, object);
-        AKLog.verbose("HomeCategoryTabAdapter", "destroyItem, position=" + position);
+        AKLog.v("HomeCategoryTabAdapter", "destroyItem, position=" + position);
     }
 
     @Override
@@ -56,7 +56,7 @@ public class HomeCategoryTabAdapter extends AbsFragmentStatePagerAdapter {
     @Override
     public Fragment getItem(int position) {
         DynamicTabBean bean = tabs.get(position);
-        AKLog.info("HomeCategoryTabAdapter", "getItem, position=" + position + ", name=" + bean.getCategoryFrontName());
+        AKLog.i("HomeCategoryTabAdapter", "getItem, position=" + position + ", name=" + bean.getCategoryFrontName());
 
         AKSubHomeFragmentRouter.Builder builder = AKSubHomeFragmentRouter.builder();
         builder.tabBean(bean);
@@ -74,7 +74,7 @@ public class HomeCategoryTabAdapter extends AbsFragmentStatePagerAdapter {
         super.setPrimaryItem(container, position, object);
         // Logs only in debug builds, and only when the primary item changes.
         if (AppBuildInfo.DEBUG && getCurrentPrimaryItem() != object) {
-            AKLog.verbose("HomeCategoryTabAdapter", "setPrimaryItem, position=" + position);
+            AKLog.v("HomeCategoryTabAdapter", "setPrimaryItem, position=" + position);
         }
     }
 }

@@ -151,7 +151,7 @@ public class AKHomeFragment extends BaseFragment implements IHomeView {
                 lp.setScrollFlags(1);
                 resourceContainer.setLayoutParams(lp);
                 parentFragment.addAppBarView(resourceContainer);
-                AKLog.info("AKHomeFragment", "resourceContainerInvoke, create succeed! ");
+                AKLog.i("AKHomeFragment", "resourceContainerInvoke, create succeed! ");
             }
         }
 
@@ -165,11 +165,11 @@ public class AKHomeFragment extends BaseFragment implements IHomeView {
     }
 
     public void setDynamicTabBeans(List<DynamicTabBean> tabBeans) {
-        AKLog.info("AKHomeFragment", "setDynamicTabBeans");
+        AKLog.i("AKHomeFragment", "setDynamicTabBeans");
         // An equal list is ignored, so the pager is not rebuilt. A null current list always
         // proceeds.
         if (this.tabBeans != null && this.tabBeans.equals(tabBeans)) {
-            AKLog.info("AKHomeFragment", "setDynamicTabBeans --- \u6570\u636e\u7ed3\u679c\u96c6\u76f8\u540c return");
+            AKLog.i("AKHomeFragment", "setDynamicTabBeans --- \u6570\u636e\u7ed3\u679c\u96c6\u76f8\u540c return");
             return;
         }
         this.tabBeans = tabBeans;
@@ -181,7 +181,7 @@ public class AKHomeFragment extends BaseFragment implements IHomeView {
             tabAdapter.notifyDataSetChanged();
 
             if (tabLayout != null) {
-                AKLog.info("AKHomeFragment", "mTabLayoutContainer != null -- setupWithViewPager");
+                AKLog.i("AKHomeFragment", "mTabLayoutContainer != null -- setupWithViewPager");
                 // Setting the adapter again makes the pager and the tab bar rebind to the new
                 // tabs.
                 viewPager.setAdapter(tabAdapter);
@@ -242,7 +242,7 @@ public class AKHomeFragment extends BaseFragment implements IHomeView {
     public void setVisible(MainFragment mainFragment, boolean visible) {
         // Looks the views up by tag because they live in the parent's AppBar. The stored flag is
         // applied when initTabLayout later shows the tab bar.
-        AKLog.info("AKHomeFragment", "setVisible, visible=" + visible);
+        AKLog.i("AKHomeFragment", "setVisible, visible=" + visible);
         ResourceContainerLayout container = mainFragment.findAppBarView(ResourceContainerLayout.class, "MXResourceContainer");
         if (container != null) {
             container.setVisibility(visible ? View.VISIBLE : View.GONE);
@@ -259,7 +259,7 @@ public class AKHomeFragment extends BaseFragment implements IHomeView {
         // The flag is cleared at once, so the guide is scheduled only once even though it appears
         // 3.5 s later. If the fragment has no parent by then, nothing is shown.
         if (AppConfig.needShowGuide) {
-            AKLog.info("AKHomeFragment", "showGuideDialog");
+            AKLog.i("AKHomeFragment", "showGuideDialog");
             try {
                 new Handler().postDelayed(() -> {
                     MainFragment mainFragment = (MainFragment) getParentFragment();
@@ -275,7 +275,7 @@ public class AKHomeFragment extends BaseFragment implements IHomeView {
     }
 
     public void showLoading() {
-        AKLog.info("AKHomeFragment", "showLoading");
+        AKLog.i("AKHomeFragment", "showLoading");
         MainFragment mainFragment = getMainFragment();
         if (mainFragment != null) {
             mainFragment.showLoading();
@@ -283,7 +283,7 @@ public class AKHomeFragment extends BaseFragment implements IHomeView {
     }
 
     public void showSuccess(int categoryIndex) {
-        AKLog.info("AKHomeFragment", "showSuccess, position= " + categoryIndex);
+        AKLog.i("AKHomeFragment", "showSuccess, position= " + categoryIndex);
         MainFragment mainFragment = getMainFragment();
         // Only the first category (index 0) reports success to MainFragment.
         if (mainFragment != null && categoryIndex == 0) {
@@ -292,7 +292,7 @@ public class AKHomeFragment extends BaseFragment implements IHomeView {
     }
 
     public void showPosterDialog(HomeTranInfoEntitiy homeTranInfoEntitiy, int productType, int shareType, String productName, String imageUrl, JsonObject reportJson) {
-        AKLog.info("AKHomeFragment", "showPosterDialog");
+        AKLog.i("AKHomeFragment", "showPosterDialog");
         if (homeTranInfoEntitiy != null) {
             MainFragment mainFragment = (MainFragment) getParentFragment();
             if (mainFragment != null) {
@@ -311,7 +311,7 @@ public class AKHomeFragment extends BaseFragment implements IHomeView {
 
     @Override
     public void showResources(List<ResourceInfo> resourceInfos) {
-        AKLog.info("AKHomeFragment", "onResourceSuccess");
+        AKLog.i("AKHomeFragment", "onResourceSuccess");
         // Success is reported before the container is filled.
         this.showSuccess(0);
         resourceContainerInvoke(resourceContainerLayout -> {
@@ -354,16 +354,16 @@ public class AKHomeFragment extends BaseFragment implements IHomeView {
                     // rebinding.
                     if (CollectionUtil.isSameContent(resourceTypes, newTypes)) { //两个集合相同
                         resourceContainerLayout.hideAllSections();
-                        AKLog.verbose("AKHomeFragment", "\u8d44\u6e90\u7ed3\u679c\u96c6\u76f8\u540c" + resourceTypes.toString());
+                        AKLog.v("AKHomeFragment", "\u8d44\u6e90\u7ed3\u679c\u96c6\u76f8\u540c" + resourceTypes.toString());
                     } else { //两个集合不相同
                         resourceContainerLayout.clearViews();
-                        AKLog.verbose("AKHomeFragment", "\u8d44\u6e90\u7ed3\u679c\u96c6\u4e0d\u76f8\u540c\uff0c\u65e7" + resourceTypes.toString() + "\t\t \u65b0" + newTypes.toString());
+                        AKLog.v("AKHomeFragment", "\u8d44\u6e90\u7ed3\u679c\u96c6\u4e0d\u76f8\u540c\uff0c\u65e7" + resourceTypes.toString() + "\t\t \u65b0" + newTypes.toString());
                         resourceTypes.clear();
                         resourceTypes.addAll(newTypes);
-                        AKLog.verbose("AKHomeFragment", "\u8d44\u6e90\u7ed3\u679c\u96c6\u4e0d\u76f8\u540c\uff0c\u66f4\u65b0\u540e" + resourceTypes.toString());
+                        AKLog.v("AKHomeFragment", "\u8d44\u6e90\u7ed3\u679c\u96c6\u4e0d\u76f8\u540c\uff0c\u66f4\u65b0\u540e" + resourceTypes.toString());
                     }
                 } else {
-                    AKLog.verbose("AKHomeFragment", "\u8d44\u6e90\u7ed3\u679c\u96c6(\u9996\u6b21\u52a0\u8f7d)" + resourceTypes.toString());
+                    AKLog.v("AKHomeFragment", "\u8d44\u6e90\u7ed3\u679c\u96c6(\u9996\u6b21\u52a0\u8f7d)" + resourceTypes.toString());
                 }
 
                 // Each slot binds on its own, so one failing slot does not stop the rest. i counts
@@ -392,19 +392,19 @@ public class AKHomeFragment extends BaseFragment implements IHomeView {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        AKLog.verbose("AKHomeFragment", "onAttach");
+        AKLog.v("AKHomeFragment", "onAttach");
     }
 
     @Override
     public void onAttachFragment(Fragment childFragment) {
         super.onAttachFragment(childFragment);
-        AKLog.verbose("AKHomeFragment", "onAttachFragment");
+        AKLog.v("AKHomeFragment", "onAttachFragment");
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        AKLog.verbose("AKHomeFragment", "onDestroy");
+        AKLog.v("AKHomeFragment", "onDestroy");
         // Set before the call below, so onDestroy only clears an existing container and never
         // creates one.
         this.destroyed = true;
@@ -446,7 +446,7 @@ public class AKHomeFragment extends BaseFragment implements IHomeView {
     }
 
     public void onRefresh() {
-        AKLog.info("AKHomeFragment", "onRefresh");
+        AKLog.i("AKHomeFragment", "onRefresh");
         // presenter is created in onViewCreated, so calling this earlier throws
         // NullPointerException.
         presenter.refresh();
@@ -455,7 +455,7 @@ public class AKHomeFragment extends BaseFragment implements IHomeView {
     @Override
     public void onResume() {
         super.onResume();
-        AKLog.info("AKHomeFragment", "onResume");
+        AKLog.i("AKHomeFragment", "onResume");
         this.hidden = false;
         resourceContainerInvoke(mainResourceContainerLayout -> {
             mainResourceContainerLayout.setFragmentHiddenStatus(hidden);
@@ -466,7 +466,7 @@ public class AKHomeFragment extends BaseFragment implements IHomeView {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        AKLog.info("AKHomeFragment", "onViewCreated");
+        AKLog.i("AKHomeFragment", "onViewCreated");
         Rudolph.bind(this);
         // keepAlive is true only when the category shows the single default tab. The pager's
         // offscreen limit decides which tabs preload.
@@ -486,7 +486,7 @@ public class AKHomeFragment extends BaseFragment implements IHomeView {
      */
     public void initTabLayout() {
         try {
-            AKLog.info("AKHomeFragment", "initTabLayout");
+            AKLog.i("AKHomeFragment", "initTabLayout");
             MainFragment mainFragment = getMainFragment();
             if (mainFragment == null) {
                 AKLog.d("AKHomeFragment", "initTabLayout, fragment is null");
@@ -506,7 +506,7 @@ public class AKHomeFragment extends BaseFragment implements IHomeView {
 
                     mainFragment.addAppBarView(tabLayout);
 
-                    AKLog.info("AKHomeFragment", "initTabLayout, create succeed! ");
+                    AKLog.i("AKHomeFragment", "initTabLayout, create succeed! ");
                 }
 
                 viewPager.setAdapter(tabAdapter);

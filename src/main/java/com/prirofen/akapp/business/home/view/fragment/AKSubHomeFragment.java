@@ -115,7 +115,7 @@ public class AKSubHomeFragment extends BaseFragment implements ISubView, LikeAtm
         // The suffix tells sibling tabs apart in logs, e.g. position 2 gives
         // "AKSubHomeFragment_2". position must already be set here.
         TAG = "AKSubHomeFragment_" + position;
-        AKLog.info(TAG, "onAttach" +
+        AKLog.i(TAG, "onAttach" +
                 ", isPreview=" + isPreview +
                 ", dynamicTab=" + dynamicTab +
                 ", isDefault=" + isDefault);
@@ -127,7 +127,7 @@ public class AKSubHomeFragment extends BaseFragment implements ISubView, LikeAtm
      */
     @Override
     public View onCreateView(@NotNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        AKLog.info(TAG, "onCreateView");
+        AKLog.i(TAG, "onCreateView");
         if(rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_category_child, container, false);
         }
@@ -182,7 +182,7 @@ public class AKSubHomeFragment extends BaseFragment implements ISubView, LikeAtm
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        AKLog.debug(TAG, "onDestroyView");
+        AKLog.d(TAG, "onDestroyView");
         // Pairs with the register and unregister calls made in onResume, onPause and
         // setUserVisibleHint.
         releaseMonitor(lock);
@@ -191,7 +191,7 @@ public class AKSubHomeFragment extends BaseFragment implements ISubView, LikeAtm
     @Override
     public void onMessageEvent(AppConfig.MessageEvent event) {
         super.onMessageEvent(event);
-        AKLog.info(TAG, "onMessageEvent, event:" + event.type);
+        AKLog.i(TAG, "onMessageEvent, event:" + event.type);
         // Only a non-empty string payload sets loading. A null or empty payload is ignored.
         if (event.type.equalsIgnoreCase("CATEGORY_NUMBER_CHANGE")) {
             String msg = (String) event.data;
@@ -260,7 +260,7 @@ public class AKSubHomeFragment extends BaseFragment implements ISubView, LikeAtm
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        AKLog.info(TAG, "onViewCreated");
+        AKLog.i(TAG, "onViewCreated");
         // presenter is created in onCreateView, which runs first, so it is non-null here.
         presenter.init();
         showLoading();
@@ -281,13 +281,13 @@ public class AKSubHomeFragment extends BaseFragment implements ISubView, LikeAtm
     }
 
     public void showLoading() {
-        AKLog.info(TAG, "showLoading");
+        AKLog.i(TAG, "showLoading");
         statusView.showLoading();
         scrollView.setVisibility(View.VISIBLE);
     }
 
     void showRetry(OnRetryListener listener) {
-        AKLog.debug(TAG, "showRetry");
+        AKLog.d(TAG, "showRetry");
         statusView.showRetry(listener, "#f8f8f8");
         scrollView.setVisibility(View.VISIBLE);
     }
@@ -297,7 +297,7 @@ public class AKSubHomeFragment extends BaseFragment implements ISubView, LikeAtm
      * visible.
      */
     void showSuccess() {
-        AKLog.debug(TAG, "showSuccess");
+        AKLog.d(TAG, "showSuccess");
         AKHomeFragment homeFragment = getHomeFragment();
         if (homeFragment != null) {
             homeFragment.showSuccess(position);
@@ -315,19 +315,19 @@ public class AKSubHomeFragment extends BaseFragment implements ISubView, LikeAtm
         if(fragment instanceof AKHomeFragment) {
             return (AKHomeFragment) fragment;
         }else {
-            AKLog.warn(TAG, "getHomeFragment, fragment is null!");
+            AKLog.w(TAG, "getHomeFragment, fragment is null!");
             return null;
         }
     }
 
     void showEmpty() {
-        AKLog.debug(TAG, "showEmpty");
+        AKLog.d(TAG, "showEmpty");
         statusView.showEmpty();
         scrollView.setVisibility(View.VISIBLE);
     }
 
     void showGuideDialog() {
-        AKLog.debug(TAG, "showGuideDialog");
+        AKLog.d(TAG, "showGuideDialog");
         AKHomeFragment homeFragment = getHomeFragment();
         if (homeFragment != null){
             homeFragment.showGuideDialog();
@@ -335,7 +335,7 @@ public class AKSubHomeFragment extends BaseFragment implements ISubView, LikeAtm
     }
 
     void onTabUpdate(int tabCount) {
-        AKLog.debug(TAG, "onTabUpdate");
+        AKLog.d(TAG, "onTabUpdate");
         AKHomeFragment homeFragment = getHomeFragment();
         if (homeFragment != null){
             homeFragment.onPageChanged(tabCount);
@@ -367,7 +367,7 @@ public class AKSubHomeFragment extends BaseFragment implements ISubView, LikeAtm
                 builder.setId(liveInfo.getLiveid());
                 builder.build().start(getContext());
             } else {
-                AKLog.warn(TAG, "活动列表--跳转详情--活动信息为空");
+                AKLog.w(TAG, "活动列表--跳转详情--活动信息为空");
             }
         }
 
@@ -402,7 +402,7 @@ public class AKSubHomeFragment extends BaseFragment implements ISubView, LikeAtm
             presenter.reportLiveEvent(selectedTab, liveInfo, YGEventType.ACTIVITY_SUBSCRIPTION, pos + 1);
 
             if (liveInfo != null) {
-                AKLog.warn(TAG, "活动列表--提醒--活动信息为空");
+                AKLog.w(TAG, "活动列表--提醒--活动信息为空");
                 CalendarUtils.addReminder(getContext(),
                         liveInfo.getPinpaiming(),
                         liveInfo.getBegintimestamp(),
@@ -421,7 +421,7 @@ public class AKSubHomeFragment extends BaseFragment implements ISubView, LikeAtm
 
             presenter.reportLiveEvent(selectedTab, liveInfo, YGEventType.ACTIVITY_TRANSPOND, pos + 1);
             if (liveInfo == null || liveInfo.getImageUrls() == null || liveInfo.getImageUrls().size() == 0 && StringUtils.isEmpty(liveInfo.getPinpaiurl())) {
-                AKLog.warn(TAG, "活动列表--转发--活动信息为空");
+                AKLog.w(TAG, "活动列表--转发--活动信息为空");
                 return;
             }
             if (liveInfo.getOnlineProductCount() < 1) {
@@ -471,7 +471,7 @@ public class AKSubHomeFragment extends BaseFragment implements ISubView, LikeAtm
 
     @Override
     public void showLives(List<Live> lives) {
-        AKLog.debug(TAG, "setLiveData");
+        AKLog.d(TAG, "setLiveData");
         // Existing data is cleared before lives are handed over. Nothing happens before the
         // adapter exists.
         if(adapter != null){
@@ -496,7 +496,7 @@ public class AKSubHomeFragment extends BaseFragment implements ISubView, LikeAtm
             liveMark.moduleName = tabBean.getText();
             liveMark.sortType = tabBean.getSortFlag();
         } catch (Exception e) {
-            AKLog.error(TAG, e);
+            AKLog.e(TAG, e);
         }
     }
 
@@ -508,7 +508,7 @@ public class AKSubHomeFragment extends BaseFragment implements ISubView, LikeAtm
         if (result != null) {
             size = result.size();
         }
-        AKLog.debug(TAG, "onActivityIdsChanged, count:" + size);
+        AKLog.d(TAG, "onActivityIdsChanged, count:" + size);
         onTabUpdate(size);
 
         if (size == 0) {
@@ -522,13 +522,13 @@ public class AKSubHomeFragment extends BaseFragment implements ISubView, LikeAtm
         if (tabList != null) {
             size = tabList.size();
         }
-        AKLog.info(TAG, "initSortTabs, size:" + size);
+        AKLog.i(TAG, "initSortTabs, size:" + size);
         if (size > 0) {
             // The header is created only while pageNo is 1 and the adapter check passes. Otherwise
             // the sortFilterView, sortRecyclerView and sortTabAdapter from an earlier call are
             // reused, so they must already be set.
             if(pageNo == 1 && adapter.getHeaderLayoutCount() == 0) {
-                AKLog.debug(TAG, "--->fragment 添加头部sortView");
+                AKLog.d(TAG, "--->fragment 添加头部sortView");
                 sortFilterView = new SortFilterView(getContext());
                 sortRecyclerView = sortFilterView.getSortRecycleView();
                 sortTabAdapter = sortFilterView.getSortTabAdapter();
@@ -563,7 +563,7 @@ public class AKSubHomeFragment extends BaseFragment implements ISubView, LikeAtm
      */
     @Override
     public void onError(int pageNo, MXNetException exception, OnRetryListener listener) {
-        AKLog.debug(TAG, "onLoadLivesSuccess, pageNo=" + pageNo
+        AKLog.d(TAG, "onLoadLivesSuccess, pageNo=" + pageNo
                 + ", code=" + (exception != null ? exception.getCode() : null)
                 + ", errMessage=" + (exception != null ? exception.getMessage() : null));
         this.pageNo = pageNo;
@@ -598,7 +598,7 @@ public class AKSubHomeFragment extends BaseFragment implements ISubView, LikeAtm
 
     @Override
     public void onSpecialLoaded(int pageNo, @Nullable Special special, @Nullable List<Live> lives, boolean isRefresh) {
-        AKLog.debug(TAG, "onLoadLivesSuccess, pageNo=" + pageNo);
+        AKLog.d(TAG, "onLoadLivesSuccess, pageNo=" + pageNo);
         this.pageNo = pageNo;
         if (isRefresh) {
             adapter.loadMoreEnd();

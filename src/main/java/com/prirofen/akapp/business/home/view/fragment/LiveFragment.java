@@ -1145,7 +1145,7 @@ public class LiveFragment extends BaseFragment implements SwipeRefreshLayout.OnR
      * onCreate reads the arguments back under the same keys.
      */
     public static LiveFragment newInstance(String categoryid, String title, int index) {
-        AKLog.info("LiveFragment", "newInstance, id = " + categoryid + ", tabName = " + title + ", index = " + index);
+        AKLog.i("LiveFragment", "newInstance, id = " + categoryid + ", tabName = " + title + ", index = " + index);
         LiveFragment fragment = new LiveFragment();
         Bundle bundle = new Bundle();
         bundle.putString("id", categoryid);

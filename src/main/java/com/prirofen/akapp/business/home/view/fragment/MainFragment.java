@@ -597,7 +597,7 @@ public class MainFragment extends HomeFragment implements IMainView {
                     // Leaving the home category forces the status view into its succeeded state
                     // when its status is not 0.
                     if (category != null && !category.isHome() && binding.statusView.getStatus() != 0) {
-                        binding.statusView.showSucceed();
+                        binding.statusView.showSuccess();
                     }
                 }
             });

@@ -78,7 +78,7 @@ class PersonalFragment : HomeFragment() {
         // The event is posted 1000 ms later on the main thread. Every resume that passes both
         // checks posts one more event.
         Handler(Looper.getMainLooper()).postDelayed({
-            val params = mutableMapOf<String, Any?>().apply {
+            val params = mutableMapOf<String, Any>().apply {
                 put("taskJsonStr", taskJsonStr)
             }
             EventBus.getDefault()

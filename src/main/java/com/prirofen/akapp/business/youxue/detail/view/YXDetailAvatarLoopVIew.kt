@@ -122,7 +122,7 @@ class YXDetailAvatarLoopVIew(context: Context, attrSet: AttributeSet) : Constrai
     private fun initView() {
         val inflater = LayoutInflater.from(Ctx.getContext())
         val bindingView = inflater.inflate(R.layout.yx_layout_avatar_loop_view, this, false)
-        binding = DataBindingUtil.a<YxLayoutAvatarLoopViewBinding>(bindingView)
+        binding = DataBindingUtil.bind<YxLayoutAvatarLoopViewBinding>(bindingView)
         this.addView(bindingView)
     }
 

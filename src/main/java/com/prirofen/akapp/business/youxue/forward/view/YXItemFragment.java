@@ -54,7 +54,7 @@ public class YXItemFragment extends BaseBindingFragment<YxItemFragmentBinding> {
      */
     private void generateShareImage() {
         View view = View.inflate(getHostActivity(), R.layout.yx_share_content, null);
-        YxShareContentBinding shareBinding = DataBindingUtil.a(view);
+        YxShareContentBinding shareBinding = DataBindingUtil.bind(view);
         shareBinding.setForwardEntity(forwardEntity);
         // mode type 1 uses the H5 link, type 2 the mini program link
         createQrCode(forwardMode.getType() == 1 ? forwardEntity.forwardInfo.h5Link : forwardMode.getType() == 2 ? forwardEntity.forwardInfo.miniLink : "", 84).U(new ValueObserver<Bitmap>() {
@@ -134,7 +134,7 @@ public class YXItemFragment extends BaseBindingFragment<YxItemFragmentBinding> {
      * pixels. Mode type 2 adds the yx_ic_forward_qr_logo bitmap.
      */
     public Observable<Bitmap> createQrCode(String url, int qrDimensionDp) {
-        return Observable.J(url).c0(Schedulers.c()).K(new Function<String, Bitmap>() {
+        return Observable.J(url).c0(Schedulers.io()).K(new Function<String, Bitmap>() {
             @Override
             public Bitmap apply(@NonNull String url) throws Exception {
                 if (forwardMode.getType() == 2) {

@@ -193,7 +193,7 @@ public class MTForwardViewModel implements IBaseSimpleViewModel {
         // container and captured.
         for (int i = 0; i < forwardModes.size(); i++) {
             View layout = View.inflate(activity, R.layout.yx_mt_share_content, null);
-            YxMtShareContentBinding tmpView = DataBindingUtil.a(layout);
+            YxMtShareContentBinding tmpView = DataBindingUtil.bind(layout);
             tmpView.setEntity(forwardEntity);
 
             if (forwardEntity._isProductType() && !forwardEntity._productEmpty) {
@@ -367,7 +367,7 @@ public class MTForwardViewModel implements IBaseSimpleViewModel {
     public Observable<Bitmap> generateQrCode(MXShUserForwardModeEntity mode, int mWidth) {
         // QR content is h5Link for type 1, miniLink for type 2, and an empty string for any other
         // type.
-        Observable<Bitmap> observable = Observable.J(mode.getType() == 1 ? forwardEntity.forwardInfo.h5Link : (mode.getType() == 2 ? forwardEntity.forwardInfo.miniLink : "")).c0(Schedulers.c()).map(new Function<String, Bitmap>() {
+        Observable<Bitmap> observable = Observable.J(mode.getType() == 1 ? forwardEntity.forwardInfo.h5Link : (mode.getType() == 2 ? forwardEntity.forwardInfo.miniLink : "")).c0(Schedulers.io()).map(new Function<String, Bitmap>() {
             @Override
             public Bitmap apply(String content) {
                 Bitmap bitmap;

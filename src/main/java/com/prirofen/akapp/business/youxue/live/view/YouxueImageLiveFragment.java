@@ -65,7 +65,7 @@ public class YouxueImageLiveFragment extends BaseBindingFragment<YxFragmentYouxu
         // they are posted as a YXRefreshEvent.
         adapter.setChosenChangeListener(count -> {
             if(attachChosenChangeListener != null) attachChosenChangeListener.onChosenChanged(count);
-            else EventBus.d().m(new YXRefreshEvent(count));
+            else EventBus.getDefault().post(new YXRefreshEvent(count));
         });
 
         (TextUtils.isEmpty(tagId) ? model.queryAttachmentPage(studyTourId, attaType) : model.queryTagAttachments(studyTourId, tagId))

@@ -28,7 +28,7 @@ class YXMineVH_MaterialHeader(
         // passes false to showTravelList. The activity forwards the event's fromList to that same
         // method.
         binding!!.commonHeader!!.arrowView.setOnClickListener(View.OnClickListener {
-            EventBus.d()
+            EventBus.getDefault()
                 .m(YXMineTravelSelectEvent(true))
         })
     }

@@ -228,7 +228,7 @@ class YXMineVM(val activity: YXMineActivity?, val binding: YxActivityMineBinding
     // 1800.
     val conversationViewHeight = ScreenUtil.getScreenHeight(activity) - activity.toolbarThreshold
     // One inflated item view is reused to measure every material.
-    val itemViewBinding = DataBindingUtil.a<YxItemMineMaterialBinding>(LayoutInflater.from(activity).inflate(R.layout.yx_item_mine_material, null))
+    val itemViewBinding = DataBindingUtil.bind<YxItemMineMaterialBinding>(LayoutInflater.from(activity).inflate(R.layout.yx_item_mine_material, null))
     var accumulateHeight = 0
     list.forEach {
       itemViewBinding?.material = it

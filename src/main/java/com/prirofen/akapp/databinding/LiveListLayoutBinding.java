@@ -1,0 +1,14 @@
+package com.prirofen.akapp.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding the app mapper names for this layout; no code looks up its views.
+ */
+public abstract class LiveListLayoutBinding extends ViewDataBinding {
+  protected LiveListLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+}

@@ -1,0 +1,34 @@
+package com.prirofen.akapp.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class YxItemMineTravelFloatListBinding extends ViewDataBinding {
+  @Bindable
+  protected String mTitle;
+
+  @Bindable
+  protected Boolean mExpanded;
+
+  protected YxItemMineTravelFloatListBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  public abstract void setTitle(@Nullable String title);
+
+  @Nullable
+  public String getTitle() {
+    return mTitle;
+  }
+
+  public abstract void setExpanded(@Nullable Boolean expanded);
+
+  @Nullable
+  public Boolean getExpanded() {
+    return mExpanded;
+  }
+}

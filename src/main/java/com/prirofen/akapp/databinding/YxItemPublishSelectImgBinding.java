@@ -1,0 +1,57 @@
+package com.prirofen.akapp.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class YxItemPublishSelectImgBinding extends ViewDataBinding {
+  @NonNull
+  public final ConstraintLayout rootLayout;
+
+  @NonNull
+  public final ImageView checkedView;
+
+  @NonNull
+  public final ImageView ivSelect;
+
+  @NonNull
+  public final ImageView imageCoverView;
+
+  @NonNull
+  public final LinearLayout imageView;
+
+  @NonNull
+  public final View emptyLayout;
+
+  @Bindable
+  protected String mImageUrl;
+
+  protected YxItemPublishSelectImgBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ConstraintLayout rootLayout,
+      ImageView checkedView,
+      ImageView ivSelect,
+      ImageView imageCoverView,
+      LinearLayout imageView,
+      View emptyLayout) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.rootLayout = rootLayout;
+    this.checkedView = checkedView;
+    this.ivSelect = ivSelect;
+    this.imageCoverView = imageCoverView;
+    this.imageView = imageView;
+    this.emptyLayout = emptyLayout;
+  }
+
+  public abstract void setImageUrl(@Nullable String imageUrl);
+
+  @Nullable
+  public String getImageUrl() {
+    return mImageUrl;
+  }
+}
