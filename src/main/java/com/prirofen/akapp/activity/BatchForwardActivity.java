@@ -38,7 +38,7 @@ import com.prirofen.akapp.entity.MarkupOffline;
 import com.prirofen.akapp.entity.ProductForwardDTOs;
 import com.prirofen.akapp.entity.SettingEntity;
 import com.prirofen.akapp.utils.AKUUtils;
-import com.prirofen.akapp.utils.DisplayUtils;
+import com.bridalix.arch.utils.DisplayUtils;
 import com.prirofen.akapp.utils.ForwardAnchorPointUtils;
 import com.prirofen.akapp.utils.ForwardSettingUtils;
 import com.prirofen.akapp.utils.ForwardUtils;
@@ -46,7 +46,7 @@ import com.prirofen.akapp.utils.GlideAppWrapper;
 import com.prirofen.akapp.utils.LoggerReport;
 import com.prirofen.akapp.utils.SCLog;
 import com.prirofen.akapp.utils.SpmUtils;
-import com.prirofen.akapp.utils.ToastUtils;
+import com.bridalix.arch.utils.ToastUtils;
 import com.prirofen.akapp.widget.ClickSaveDialog;
 import com.prirofen.akapp.widget.MarkupOfflineDialog;
 import com.prirofen.akapp.widget.MyDialogUtils;
@@ -177,7 +177,7 @@ public class BatchForwardActivity extends BaseActivity implements SwipeRefreshLa
             case R.id.batch_forward:
                 // The tracking event below is sent here, independent of when the settings listener
                 // fires.
-                anchorPoint = ForwardAnchorPointUtils.b().a();
+                anchorPoint = ForwardAnchorPointUtils.getInstance().getAnchorPoint();
                 if (anchorPoint != null){
                     anchorPoint.setSrcPage(4);
                 }
@@ -191,7 +191,7 @@ public class BatchForwardActivity extends BaseActivity implements SwipeRefreshLa
                 SpmUtils.a(batch_forward, spmParams2, "26");
                 break;
             case R.id.tv_forward_activity:
-                anchorPoint = ForwardAnchorPointUtils.b().a();
+                anchorPoint = ForwardAnchorPointUtils.getInstance().getAnchorPoint();
                 if (anchorPoint != null){
                     anchorPoint.setSrcPage(4);
                 }
@@ -217,7 +217,7 @@ public class BatchForwardActivity extends BaseActivity implements SwipeRefreshLa
                 // Checked here as well as in composeImages, so the save dialog never opens with
                 // nothing selected.
                 if (selectedCount == 0) {
-                    ToastUtils.a().b("最少选择1件商品",R.drawable.toast_alert);
+                    ToastUtils.getInstance().showShort("最少选择1件商品",R.drawable.toast_alert);
                     return;
                 }
                 requireForwardSetting(3);
@@ -367,7 +367,7 @@ public class BatchForwardActivity extends BaseActivity implements SwipeRefreshLa
         LinearLayoutManager manager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(manager);
         DividerDecoration span1Decoration = new DividerDecoration(getResources().getColor(R.color.color_f8f8f8),
-                DisplayUtils.a(this, 6.0F),
+                DisplayUtils.dip2px(this, 6.0F),
                 0, 0);
         span1Decoration.setDrawLastItem(true);
         recyclerView.addItemDecoration(span1Decoration);
@@ -388,9 +388,9 @@ public class BatchForwardActivity extends BaseActivity implements SwipeRefreshLa
                 // At the cap, clicking an unselected product only shows the limit toast. A
                 // selected product falls through to the last branch and is deselected.
                 if (selectedCount == maxSelectable && p != null && !p.isSelected()) {
-                    ToastUtils.a().b("最多选中" + maxSelectable + "个商品",R.drawable.toast_alert);
+                    ToastUtils.getInstance().showShort("最多选中" + maxSelectable + "个商品",R.drawable.toast_alert);
                 } else if (selectedCount < maxSelectable && !canSelectProduct(p)) {
-                    ToastUtils.a().b("当前设置不转发缺货的商品,\n您可以在右上角修改设置",R.drawable.toast_alert);
+                    ToastUtils.getInstance().showShort("当前设置不转发缺货的商品,\n您可以在右上角修改设置",R.drawable.toast_alert);
                 } else if (p != null && canSelectProduct(p)) {
                     if (p.isSelected()) {
                         p.setSelected(false);
@@ -509,7 +509,7 @@ public class BatchForwardActivity extends BaseActivity implements SwipeRefreshLa
             // The toast appears only once every id is loaded and the scanned range had no eligible
             // product.
             if (adapterList.size() == allProductIds.size() && allProductIds.size() > 0 && alreadyForward) {
-                ToastUtils.a().b("当前活动已经转发完成",R.drawable.toast_alert);
+                ToastUtils.getInstance().showShort("当前活动已经转发完成",R.drawable.toast_alert);
             }
             if (scrollto && scrollPos > -1) {
                 scrollToPosition(scrollPos);
@@ -564,7 +564,7 @@ public class BatchForwardActivity extends BaseActivity implements SwipeRefreshLa
 
     private void composeImages() {
         if (selectedCount == 0) {
-            ToastUtils.a().b("最少选择1件商品",R.drawable.toast_alert);
+            ToastUtils.getInstance().showShort("最少选择1件商品",R.drawable.toast_alert);
         } else {
             showProgressDialog();
             int i = 1;
@@ -623,7 +623,7 @@ public class BatchForwardActivity extends BaseActivity implements SwipeRefreshLa
                     @Override
                     public void a(JSONObject data, Call call, ApiResponse response) {
                         super.a(data, call, response);
-                        SCLog.g("转发图片mode=" + modelTmp);
+                        SCLog.log("转发图片mode=" + modelTmp);
                         for (int i = 0; i < selectedProducts.size(); i++) {
                             Product p = selectedProducts.get(i);
                             String imgurl = "";

@@ -36,7 +36,7 @@ class UpgradeCaseImpl @Inject constructor(
         private const val KEY_UPGRADE_INFO_TIME = "KEY_UPGRADE_INFO_TIME"
         private const val KEY_UPGRADE_MAX_TIME = "KEY_UPGRADE_MAX_TIME"
 
-        private inline fun onDownloadError(
+        private fun onDownloadError(
             dto: UpgradeDTO,
             owner: UpgradeCaseImpl,
             context: Context,
@@ -67,7 +67,7 @@ class UpgradeCaseImpl @Inject constructor(
             }
         }
 
-        private inline fun addDisposable(
+        private fun addDisposable(
             owner: UpgradeCaseImpl,
             it: Disposable
         ) {
@@ -75,17 +75,17 @@ class UpgradeCaseImpl @Inject constructor(
             owner.composite.add(it)
         }
 
-        private inline fun handleUpgradeResponse(
+        private fun handleUpgradeResponse(
             owner: UpgradeCaseImpl,
             autoInstall: Boolean,
             onNext: Consumer<UpgradeDTO>,
             it: UpgradeDTO
         ) {
-            if (it.isNeedUpdate() && owner.shouldShowDialog(it, autoInstall)) {
+            if (it.isNeedUpdate && owner.shouldShowDialog(it, autoInstall)) {
                 onNext.accept(it)
                 owner.saveUpgradeTime()
             } else {
-                if (it.isNeedUpdate()) {
+                if (it.isNeedUpdate) {
                     onNext.accept(UpgradeDTO())
                     logWarning("===> request upgrade 没有超过弹窗的阀值")
                 } else {
@@ -94,7 +94,7 @@ class UpgradeCaseImpl @Inject constructor(
             }
         }
 
-        private inline fun handleDefaultDownloaded(
+        private fun handleDefaultDownloaded(
             owner: UpgradeCaseImpl,
             context: Context,
             autoInstall: Boolean,
@@ -105,7 +105,7 @@ class UpgradeCaseImpl @Inject constructor(
             owner.installOrNotify(context, autoInstall, it, onDownloaded, onError)
         }
 
-        private inline fun handleDownloaded(
+        private fun handleDownloaded(
             owner: UpgradeCaseImpl,
             context: Context,
             autoInstall: Boolean,
@@ -133,7 +133,7 @@ class UpgradeCaseImpl @Inject constructor(
         onNext: Consumer<UpgradeDTO>,
         onError: Consumer<ErrorDTO>
     ) {
-        upgradeController.checkUpgrade()
+        upgradeController.requestUpgrade()
             .map { ut -> toUpgradeDTO(ut) }
             .compose(CheckUpgradeLifecycleTransformer<UpgradeDTO>(true, null))
             .compose(CheckUpgradeSchedulerTransformer<UpgradeDTO>(true))
@@ -158,9 +158,9 @@ class UpgradeCaseImpl @Inject constructor(
     ) {
         if (dto == null) {
             onError.accept(ErrorDTO("请求的数据结构为空"))
-        } else if (!dto.isNeedUpdate()) {
+        } else if (!dto.isNeedUpdate) {
             onError.accept(ErrorDTO("传入的数据无需升级"))
-        } else if (dto.isNeedUpdate()) {
+        } else if (dto.isNeedUpdate) {
             startDownload(context, dto, autoInstall, onDownloaded, onProgress, onError)
         }
     }
