@@ -1,7 +1,7 @@
 package com.lorranor.business.live.sdk.service
 
 import android.app.Activity
-import android.support.v4.app.FragmentActivity
+import androidx.fragment.app.FragmentActivity
 import com.lorranor.business.live.business.model.FloatPermissionDialogConfig
 import com.lorranor.business.live.sdk.service.callback.SSLiveFloatWindowCallback
 
