@@ -1,0 +1,21 @@
+package com.lorranor.business.live.databinding;
+
+import android.view.View;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Generated-style binding of activity_live_group_manager: the views with ids and the variables its callers use.
+ */
+public abstract class ActivityLiveGroupManagerBinding extends ViewDataBinding {
+  @NonNull
+  public final RecyclerView rvGroupManagers;
+
+  protected ActivityLiveGroupManagerBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView rvGroupManagers) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.rvGroupManagers = rvGroupManagers;
+  }
+}

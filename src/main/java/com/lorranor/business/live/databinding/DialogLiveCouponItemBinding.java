@@ -1,0 +1,35 @@
+package com.lorranor.business.live.databinding;
+
+import android.view.View;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+import com.lorranor.business.live.business.view.anchorcoupon.LiveAnchorCouponItemEntity;
+
+/**
+ * Generated-style binding of dialog_live_coupon_item: the views with ids and the variables its callers use.
+ */
+public abstract class DialogLiveCouponItemBinding extends ViewDataBinding {
+  @NonNull
+  public final View idImgArrow;
+
+  @NonNull
+  public final View idTxtDesc;
+
+  @Bindable
+  protected LiveAnchorCouponItemEntity mData;
+
+  protected DialogLiveCouponItemBinding(Object _bindingComponent, View _root, int _localFieldCount, View idImgArrow, View idTxtDesc) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.idImgArrow = idImgArrow;
+    this.idTxtDesc = idTxtDesc;
+  }
+
+  public abstract void setData(@Nullable LiveAnchorCouponItemEntity data);
+
+  @Nullable
+  public LiveAnchorCouponItemEntity getData() {
+    return mData;
+  }
+}

@@ -1,0 +1,109 @@
+package com.lorranor.business.live.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.lorranor.business.live.audience.viewmodel.LiveAudienceStatusViewModel;
+import com.tencent.rtmp.ui.TXCloudVideoView;
+import com.lorranor.business.live.BR;
+import com.lorranor.business.live.R;
+
+/**
+ * Generated-style binding of fragment_live_room: it maps the views with ids and keeps the layout variables; the layout binds no expressions.
+ */
+public class FragmentLiveRoomBindingImpl extends FragmentLiveRoomBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = new ViewDataBinding.IncludedLayouts(3);
+        sIncludes.setIncludes(0,
+            new String[] {"layout_live_business_suspend"},
+            new int[] {2},
+            new int[] {R.layout.layout_live_business_suspend});
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.cvv_live_room, 1);
+    }
+
+    public FragmentLiveRoomBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    }
+
+    private FragmentLiveRoomBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (TXCloudVideoView) bindings[1]
+            , (LayoutLiveBusinessSuspendBinding) bindings[2]);
+        ((View) bindings[0]).setTag(null);
+        setContainedBinding(this.layoutSuspend);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x1L;
+        }
+        layoutSuspend.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (layoutSuspend.hasPendingBindings()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.statusViewModel == variableId) {
+            setStatusViewModel((LiveAudienceStatusViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void setStatusViewModel(@Nullable LiveAudienceStatusViewModel statusViewModel) {
+        this.mStatusViewModel = statusViewModel;
+        notifyPropertyChanged(BR.statusViewModel);
+    }
+
+    @Override
+    public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        layoutSuspend.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+        executeBindingsOn(layoutSuspend);
+    }
+
+    private long mDirtyFlags = 0xffffffffffffffffL;
+}

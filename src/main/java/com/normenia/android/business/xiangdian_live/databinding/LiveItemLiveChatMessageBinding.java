@@ -1,0 +1,31 @@
+package com.normenia.android.business.xiangdian_live.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Generated-style binding of live_item_live_chat_message: the views with ids and the variables its callers use.
+ */
+public abstract class LiveItemLiveChatMessageBinding extends ViewDataBinding {
+  @NonNull
+  public final TextView text;
+
+  @Bindable
+  protected Object mText;
+
+  protected LiveItemLiveChatMessageBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView text) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.text = text;
+  }
+
+  public abstract void setText(@Nullable Object text);
+
+  @Nullable
+  public Object getText() {
+    return mText;
+  }
+}

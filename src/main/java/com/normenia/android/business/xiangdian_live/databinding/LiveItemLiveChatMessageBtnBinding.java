@@ -1,0 +1,35 @@
+package com.normenia.android.business.xiangdian_live.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Generated-style binding of live_item_live_chat_message_btn: the views with ids and the variables its callers use.
+ */
+public abstract class LiveItemLiveChatMessageBtnBinding extends ViewDataBinding {
+  @NonNull
+  public final TextView idTxt;
+
+  @NonNull
+  public final TextView tvBtn;
+
+  @Bindable
+  protected Object mText;
+
+  protected LiveItemLiveChatMessageBtnBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView idTxt, TextView tvBtn) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.idTxt = idTxt;
+    this.tvBtn = tvBtn;
+  }
+
+  public abstract void setText(@Nullable Object text);
+
+  @Nullable
+  public Object getText() {
+    return mText;
+  }
+}

@@ -1,0 +1,16 @@
+package com.normenia.android.business.xiangdian_live.databinding;
+
+import android.view.View;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Generated-style binding of live_item_live_pro_pic: the views with ids and the variables its callers use.
+ */
+public abstract class LiveItemLiveProPicBinding extends ViewDataBinding {
+  protected LiveItemLiveProPicBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+}

@@ -1,0 +1,104 @@
+package com.normenia.android.business.xiangdian_live.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import com.normenia.android.business.xiangdian_live.module.liveroom.report.model.ImgTagEntity;
+import com.normenia.android.business.xiangdian_live.BR;
+import com.normenia.android.business.xiangdian_live.R;
+
+/**
+ * Generated-style binding of live_item_rv_report_img: it maps the views with ids and keeps the layout variables; the layout binds no expressions.
+ */
+public class LiveItemRvReportImgBindingImpl extends LiveItemRvReportImgBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.id_cl_img_item, 1);
+        sViewsWithIds.put(R.id.id_img_rv_delete, 2);
+        sViewsWithIds.put(R.id.id_img_rv_prc, 3);
+        sViewsWithIds.put(R.id.id_txt_rv_upload, 4);
+        sViewsWithIds.put(R.id.report_video_icon, 5);
+        sViewsWithIds.put(R.id.text_view145, 6);
+    }
+
+    public LiveItemRvReportImgBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    }
+
+    private LiveItemRvReportImgBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (ConstraintLayout) bindings[1]
+            , (ImageView) bindings[2]
+            , (ImageView) bindings[3]
+            , (TextView) bindings[4]
+            , (ImageView) bindings[5]
+            , (View) bindings[6]);
+        ((View) bindings[0]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.data == variableId) {
+            setData((ImgTagEntity) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void setData(@Nullable ImgTagEntity data) {
+        this.mData = data;
+        notifyPropertyChanged(BR.data);
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+
+    private long mDirtyFlags = 0xffffffffffffffffL;
+}

@@ -1,0 +1,16 @@
+package com.normenia.android.business.xiangdian_live.databinding;
+
+import android.view.View;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Generated-style binding of live_item_school_detail_dialog_attach: the views with ids and the variables its callers use.
+ */
+public abstract class LiveItemSchoolDetailDialogAttachBinding extends ViewDataBinding {
+  protected LiveItemSchoolDetailDialogAttachBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+}

@@ -1,0 +1,20 @@
+package com.normenia.android.business.xiangdian_live.databinding;
+
+import android.view.View;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Generated-style binding of live_item_school_detail_dialog_image: the views with ids and the variables its callers use.
+ */
+public abstract class LiveItemSchoolDetailDialogImageBinding extends ViewDataBinding {
+  @NonNull
+  public final View view1;
+
+  protected LiveItemSchoolDetailDialogImageBinding(Object _bindingComponent, View _root, int _localFieldCount, View view1) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.view1 = view1;
+  }
+}
