@@ -9,7 +9,7 @@ import com.normenia.android.business.xiangdian_live.module.liveroom.living.model
 import com.normenia.android.business.xiangdian_live.module.liveroom.living.view.LiveFloatWindowHelper
 import com.normenia.android.business.xiangdian_live.module.liveroom.living.viewmodel.LiveFloatWindowPermissionChecker
 import com.normenia.android.business.xiangdian_live.sdk.service.SSLiveAudienceService
-import com.normenia.android.business.xiangdian_live.sdk.service.callback.SSLiveFloatWindowCallback
+import com.lorranor.business.live.sdk.service.callback.SSLiveFloatWindowCallback
 
 /**
  * Holds no state: every call is passed straight to the singleton LiveFloatWindowHelper or

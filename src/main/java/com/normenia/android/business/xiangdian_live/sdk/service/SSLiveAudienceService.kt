@@ -3,7 +3,7 @@ package com.normenia.android.business.xiangdian_live.sdk.service
 import android.app.Activity
 import androidx.fragment.app.FragmentActivity
 import com.normenia.android.business.xiangdian_live.module.liveroom.living.model.FloatPermissionDialogConfig
-import com.normenia.android.business.xiangdian_live.sdk.service.callback.SSLiveFloatWindowCallback
+import com.lorranor.business.live.sdk.service.callback.SSLiveFloatWindowCallback
 
 /**
  * Contract for the live-room float window seen by viewers. Both callback parameters on the

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.normenia.android.business.xiangdian_live.module.liveroom.living.view.floatwindow.BaseFloatWindow;
 import com.normenia.android.business.xiangdian_live.module.liveroom.living.view.floatwindow.LivePullFloatWindow;
 import com.normenia.android.business.xiangdian_live.module.liveroom.living.view.floatwindow.LiveReplayFloatWindow;
-import com.normenia.android.business.xiangdian_live.sdk.service.callback.SSLiveFloatWindowCallback;
+import com.lorranor.business.live.sdk.service.callback.SSLiveFloatWindowCallback;
 import com.bridalix.android.library.kit.util.PermissionUtil;
 import com.bridalix.android.library.kit.util.ScreenUtil;
 import com.bridalix.android.library.kit.util.ctx.Ctx;

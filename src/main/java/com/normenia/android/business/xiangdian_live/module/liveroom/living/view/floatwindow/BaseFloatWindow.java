@@ -17,7 +17,7 @@ import androidx.annotation.LayoutRes;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.normenia.android.business.xiangdian_live.sdk.service.callback.SSLiveFloatWindowCallback;
+import com.lorranor.business.live.sdk.service.callback.SSLiveFloatWindowCallback;
 import com.bridalix.android.library.kit.util.ScreenUtil;
 import com.bridalix.android.library.kit.util.ctx.Ctx;
 import com.bridalix.android.library.kit.widget.FloatWindowShowHideAnimator;

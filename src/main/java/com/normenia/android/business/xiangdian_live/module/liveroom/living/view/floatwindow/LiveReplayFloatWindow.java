@@ -15,7 +15,7 @@ import com.normenia.android.business.xiangdian_live.kit.util.LiveLogger;
 import com.normenia.android.business.xiangdian_live.module.liveroom.common.view.LiveBgPlayNotiHelper;
 import com.normenia.android.business.xiangdian_live.module.liveroom.replay.view.LiveReplayActivity;
 import com.normenia.android.business.xiangdian_live.module.liveroom.replay.view.LiveReplayPlayerCore;
-import com.normenia.android.business.xiangdian_live.sdk.service.callback.SSLiveFloatWindowCallback;
+import com.lorranor.business.live.sdk.service.callback.SSLiveFloatWindowCallback;
 import com.bridalix.android.library.kit.util.ActivityNavigation;
 import com.bridalix.android.library.kit.util.FastClickJudge;
 import com.bridalix.android.library.kit.util.PermissionUtil;
