@@ -21,6 +21,7 @@ public class UserInfo implements Serializable {
     private int lastmonthstat;
     private int lastmonthfee;
     private List<SubUserInfo> subuserinfos;
+    private String realName;
 
     public String getUserid() {
         return userid;
@@ -132,6 +133,13 @@ public class UserInfo implements Serializable {
 
     public void setSubuserinfos(List<SubUserInfo> subuserinfos) {
         this.subuserinfos = subuserinfos;
+    }
+
+    /**
+     * The merchant's real name, which the app channel keeps in the akc settings.
+     */
+    public String getRealName() {
+        return realName;
     }
 
     /**
