@@ -224,26 +224,26 @@ class MXChannelDelegate:IMXChannelDelegate {
             return null
         }
         // 是否有子用户
-        val hasSubUser = userInfoResult.getHasSubUser()
+        val hasSubUser = userInfoResult.hasSubUser
         App.getAppConfig()["hasSubUser"] = hasSubUser
 
         // 用户信息
-        val userInfo = userInfoResult.getUserinfo()
+        val userInfo = userInfoResult.userinfo
         App.getAppConfig().setUserInfo(userInfo)
 
         // 用户会员信息
-        App.getAppConfig().setMemberUserInfo(userInfoResult.getMemberinfo())
-        AkcSettingsRouter.get().creditLevel = userInfoResult.getCreditLevel()
-        AkcSettingsRouter.get().creditLevelName = userInfoResult.getCreditLevelName()
+        App.getAppConfig().setMemberUserInfo(userInfoResult.memberinfo)
+        AkcSettingsRouter.get().creditLevel = userInfoResult.creditLevel
+        AkcSettingsRouter.get().creditLevelName = userInfoResult.creditLevelName
         // This reads the user info returned above, which was stored just before.
         AkcSettingsRouter.get().realName = userInfo.realName
 
         // 用户账户
-        val userAccount = userInfoResult.getAccount()
+        val userAccount = userInfoResult.account
         App.getAppConfig().setUserAccount(userAccount)
 
         // 是否入住保证金
-        if (userInfoResult.getShopPledgeStatus()) {
+        if (userInfoResult.shopPledgeStatus) {
             App.getAppConfig()["USER_SHOP_PLEDGE_STATUS"] = true
         } else {
             App.getAppConfig()["USER_SHOP_PLEDGE_STATUS"] = false

@@ -267,7 +267,7 @@ class ShareChannel: IMXChannel {
         // written back into the request body.
         if(params.webpageUrl.isNullOrBlank()){
             params.webpageUrl =
-                "https://m.shop.example/#/index?channel=h5Mall&shopId=${App.appConfig?.shopBean?.shopId}"
+                "https://m.shop.example/#/index?channel=h5Mall&shopId=${App.getAppConfig()?.shopBean?.shopId}"
         }
 
         MXShareRouter.get().createShareMiniProgramBuilder()

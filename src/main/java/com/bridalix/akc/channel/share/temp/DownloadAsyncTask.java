@@ -7,7 +7,7 @@ import android.os.AsyncTask;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.welrerio.common.utils.RSAUtils;
+import com.bridalix.arch.utils.RSAUtils;
 import com.bridalix.arch.share.dialog.ProgressDialog;
 import com.bridalix.arch.utils.StringUtils;
 
