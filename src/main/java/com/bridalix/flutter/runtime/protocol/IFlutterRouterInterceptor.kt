@@ -10,5 +10,5 @@ interface IFlutterRouterInterceptor {
 
     fun pushNativeRoute(options: FlutterBoostRouteOptions): Boolean
 
-    fun openFlutterPage(options: FlutterBoostRouteOptions, extraParam: Map<String, Any>): Boolean
+    fun openFlutterPage(options: FlutterBoostRouteOptions, extraParam: MutableMap<String, Any>): Boolean
 }
