@@ -70,7 +70,7 @@ class FlutterBoostActivityLifecycle : Application.ActivityLifecycleCallbacks {
     override fun onActivityStopped(activity: Activity) {
         MXLog.i(TAG, "onActivityStopped, pageName=" + activity.javaClass.name)
         // APP从工作状态切换到后台，关闭flutter帧调度
-        if (MXApp.isBackground()) {
+        if (MXApp.isBackground) {
             dispatchBackgroundEvent()
             MXLog.i(TAG, "onActivityStopped,APP处理后台，关闭flutter帧调度")
         }

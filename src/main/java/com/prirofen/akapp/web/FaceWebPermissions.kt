@@ -64,7 +64,7 @@ object FaceWebPermissions {
                             if (fragment !is MXWebFragment || fragment in clients) return
                             // Reading the web view can throw before the fragment has created it.
                             // Attaching is tried again on resume.
-                            val webView = runCatching { fragment.webView }.getOrNull() ?: return
+                            val webView = runCatching { fragment.binding?.webView }.getOrNull() ?: return
                             // Only the hybrid chrome client is wrapped. It stays as the delegate
                             // for the forwarded callbacks.
                             val delegate = webView.webChromeClient as? MXWebChromeClient ?: return
@@ -127,7 +127,7 @@ object FaceWebPermissions {
             Log.i("FaceWebPermission", "Face page requested media permission")
             dialog = AlertDialog.Builder(activity)
                 .setTitle("允许身份核验使用$names？")
-                .setMessage("身份核验页面 face.verify.example 需要使用$names完成人脸识别。")
+                .setMessage("身份核验页面 face.verify.example 需要使用${names}完成人脸识别。")
                 .setNegativeButton("暂不允许") { _, _ -> finish(request, false) }
                 .setPositiveButton("允许") { _, _ ->
                     if (pending !== request) return@setPositiveButton

@@ -211,12 +211,12 @@ class FloatMessageManage private constructor() {
             // Sizes are in dp; with no width the window fills the parent width, and with no height
             // it wraps its content.
             if(config.width != null) {
-                this.width = SizeUtils.dp2px(config.width)
+                this.width = SizeUtils.dp2px(config.width.toFloat())
             } else {
                 this.width = WindowManager.LayoutParams.MATCH_PARENT
             }
             if(config.height != null) {
-                this.height = SizeUtils.dp2px(config.height)
+                this.height = SizeUtils.dp2px(config.height.toFloat())
             }else{
                 this.height = WindowManager.LayoutParams.WRAP_CONTENT
             }

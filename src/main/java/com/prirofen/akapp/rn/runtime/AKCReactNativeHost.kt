@@ -12,7 +12,7 @@ class AKCReactNativeHost(application: Application) :
     DefaultReactNativeHost(application) {
     override fun getUseDeveloperSupport(): Boolean {
         // Developer support is on only when the build type string is exactly "debug".
-        return MXApp.getBuildType() == "debug"
+        return MXApp.buildType == "debug"
     }
 
     override fun getPackages(): List<ReactPackage> {

@@ -30,21 +30,17 @@ import org.greenrobot.eventbus.EventBus
 @Route("/rn")
 @Export
 open class RNActivity : ReactActivity(), IMXReactNativeViewContainer {
-    @JvmField
     @Extra
-    var componentName: String = "testRN"
+    open var componentName: String = "testRN"
 
-    @JvmField
     @Extra
-    var fullScreen: Boolean = true
+    open var fullScreen: Boolean = true
 
-    @JvmField
     @Extra
-    var backPressed: Boolean = false
+    open var backPressed: Boolean = false
 
-    @JvmField
     @Extra
-    var params: Bundle? = null
+    open var params: Bundle? = null
 
     private var reactAppDelegate: MainActivityDelegate? = null
 
@@ -183,8 +179,7 @@ open class RNActivity : ReactActivity(), IMXReactNativeViewContainer {
         return isPausing
     }
 
-    override val contextActivity: Activity
-        get() = this
+    override fun getContextActivity(): Activity = this
 
     open val tag: String = "RNActivity"
 

@@ -64,7 +64,7 @@ open class RNFragment : MXLazyFragment(), PermissionAwareActivity,
         Rudolph.bind(this)
         MXLog.i(
             TAG,
-            "onCreate, RNVersion=" + AkcSettingsRouter.get()?.getRnCurrentVersion() + ",componentName=" + componentName + ",uniqueId=" + uniqueId + ",launchOptions=" + launchOptions
+            "onCreate, RNVersion=" + AkcSettingsRouter.get()?.rnCurrentVersion + ",componentName=" + componentName + ",uniqueId=" + uniqueId + ",launchOptions=" + launchOptions
         )
         super.onCreate(savedInstanceState)
         val reactNativeHost = getReactNativeHost()

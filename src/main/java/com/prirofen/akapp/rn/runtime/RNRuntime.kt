@@ -72,7 +72,7 @@ class RNRuntime : IRNRuntime {
             }catch (error : StackOverflowError) {
                 MXLog.i("RNRuntime", "sendEvent StackOverflowError error, try to safeToJsonString... ")
                 try {
-                    val param = safeToJsonString(params)
+                    val param = params.safeToJsonString()
                     data.putString("param", param)
                 } catch (error : Exception) {
                     MXLog.i("RNRuntime","sendEvent safeToJsonString error..")

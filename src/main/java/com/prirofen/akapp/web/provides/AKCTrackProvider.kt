@@ -6,7 +6,7 @@ import com.prirofen.akapp.web.provides.model.TrackEvent
 import com.prirofen.akapp.web.provides.model.TrackOrder
 import com.prirofen.akapp.web.provides.model.TrackPurchased
 import com.google.gson.JsonObject
-import com.bridalix.arch.basic.setPageName
+import com.bridalix.arch.basic.pageName
 import com.bridalix.arch.hybrid.protocol.AbsProvider
 import com.bridalix.arch.hybrid.protocol.JSCallback
 import com.bridalix.arch.logger.core.MXLog
@@ -41,7 +41,7 @@ class AKCTrackProvider : AbsProvider() {
                         }
                     }
                     Mark.get().pageView(context, trackPageView.name, paramMap)
-                    (context as? Activity)?.setPageName(trackPageView.name)
+                    (context as? Activity)?.pageName = trackPageView.name
                 }
         }
         // Reports success even when nothing was sent, such as when there is no context.
@@ -55,7 +55,7 @@ class AKCTrackProvider : AbsProvider() {
                 val event: AbsEvent<MXEvent> = MXEvent(this, context)
                 // The event's page name is overridden only when `on` is given.
                 trackAction.on?.also {
-                    event.setPageName(it)
+                    event.pageName = it
                 }
                 event.attach(trackAction.params)
                     .send()

@@ -102,7 +102,7 @@ class AKCLabelDialog(context: Context) : Dialog(context) {
             // The URL is rewritten with a resize of SizeUtils.dp2px(13f) pixels before loading, so
             // the requested image size follows screen density.
             MXImageLoader.get()
-                .with(context)
+                .with(getContext())
                 .load(
                     MXOBSUrl.parse(data.url)
                         .resize(null, null, SizeUtils.dp2px(13f))

@@ -74,7 +74,7 @@ object RNBundle {
         }
         //如果客户端安装包自带的Bundle包和本地已解压的Bundle包版本信息不同，则需要先清空，然后再检查更新
         getApkAssetsBundleMD5()?.also { md5 ->
-            if (md5.isNotBlank() && md5 != AkcSettingsRouter.get().getRnAssetsVersion()) {
+            if (md5.isNotBlank() && md5 != AkcSettingsRouter.get().rnAssetsVersion) {
                 MXLog.i("RNBundle", "checkUpgrade, clearAll")
                 clearAll()
             }
@@ -82,7 +82,7 @@ object RNBundle {
         //开始检查更新
         isCheckUpgrade = true
         val obe = if (!MXApp.isReleasePackage()) {
-            if(MXApp.getTesting()===true){
+            if(MXApp.testing){
                api.getRequestByAppType("test","origin_main")
             }else {
                 api.getRequestByAppType("debug", "origin_main")
@@ -105,7 +105,7 @@ object RNBundle {
                     isCheckUpgrade = false
                     return
                 }
-                if (bundleInfo.bundleMD5.equals(AkcSettingsRouter.get().getRnNewVersion(), true)) {
+                if (bundleInfo.bundleMD5.equals(AkcSettingsRouter.get().rnNewVersion, true)) {
                     MXLog.i("RNBundle", "checkUpgrade, 更新包已下载，待加载!")
                     isCheckUpgrade = false
                     return
@@ -131,7 +131,7 @@ object RNBundle {
         //需要判断一下爱豆编号范围
         val idolCodes = bundleInfo.idolCodes
         if (idolCodes != null && idolCodes.isNotEmpty()) {
-            val idolCode = AkcSettingsRouter.get().getIdolCode()
+            val idolCode = AkcSettingsRouter.get().idolCode
             if (idolCode.isNullOrBlank()) {
                 MXLog.i("RNBundle", "matchBundleInfo, 爱豆编号为空, 不更新!")
                 return false
@@ -141,7 +141,7 @@ object RNBundle {
             }
         }
 
-        if (bundleInfo!!.bundleMD5.equals(AkcSettingsRouter.get().getRnCurrentVersion(), true)) {
+        if (bundleInfo!!.bundleMD5.equals(AkcSettingsRouter.get().rnCurrentVersion, true)) {
             MXLog.i("RNBundle", "matchBundleInfo, MD5与当前版本相同，不更新!")
             return false
         }
@@ -203,7 +203,7 @@ object RNBundle {
             //计算bundle
             val bundleFile: MXFile = if (type == 2) patch(destFile, bundleMD5) else destFile
             //解压zip
-            bundleFile.inputStream().use {
+            bundleFile.inputStream()!!.use {
                 MXLog.i("RNBundle", "downloadPatch, 开始解压…")
                 val unzipDir = File(destDir, bundleMD5)
                 val unzipPath = unZipBundleStream(it, unzipDir, bundleMD5)
@@ -337,21 +337,21 @@ object RNBundle {
 
 
             // 通过事先下载加载远程Bundle包
-            val newVersion = AkcSettingsRouter.get().getRnNewVersion()
+            val newVersion = AkcSettingsRouter.get().rnNewVersion
             if (!newVersion.isNullOrBlank()) {
                 val file: File = getBundlePath(newVersion)
                 if (file.exists()) {
-                    AkcSettingsRouter.get().setRnCurrentVersion(newVersion)
+                    AkcSettingsRouter.get().rnCurrentVersion = newVersion
                     clear()
-                    AkcSettingsRouter.get().setRnNewVersion("")
+                    AkcSettingsRouter.get().rnNewVersion = ""
                     MXLog.i("RNBundle", "getJSBundleFile，file=$file")
                     return file.absolutePath
                 }
             }
 
 
-            val assetsVersion = AkcSettingsRouter.get().getRnAssetsVersion()
-            val currentVersion = AkcSettingsRouter.get().getRnCurrentVersion()
+            val assetsVersion = AkcSettingsRouter.get().rnAssetsVersion
+            val currentVersion = AkcSettingsRouter.get().rnCurrentVersion
             val abkMD5 = getApkAssetsBundleMD5()
 
             MXLog.i("RNBundle", "getJSBundleFile, APKAssetsBundle=$abkMD5, UnZipAssetsBundle=$assetsVersion, CurrentBundle=${currentVersion}")
@@ -376,7 +376,7 @@ object RNBundle {
                     return loadAssetsBundle()
                 } else {
                     MXLog.i("RNBundle", "getJSBundleFile，新版本初次启动，当前包与内置包相同，无需解压！")
-                    AkcSettingsRouter.get().setRnAssetsVersion(abkMD5)
+                    AkcSettingsRouter.get().rnAssetsVersion = abkMD5
                 }
             }
             MXLog.i("RNBundle", "getJSBundleFile，file=$file")
@@ -429,8 +429,8 @@ object RNBundle {
                     MXLog.i("RNBundle", "loadAssetsBundle, unZip to $bundleDir")
                     unZipBundleStream(it, bundleDir, md5).also { result ->
                         if (result != null) {
-                            AkcSettingsRouter.get().setRnAssetsVersion(md5)
-                            AkcSettingsRouter.get().setRnCurrentVersion(md5)
+                            AkcSettingsRouter.get().rnAssetsVersion = md5
+                            AkcSettingsRouter.get().rnCurrentVersion = md5
                         }
                     }
                 }.also {
@@ -488,7 +488,7 @@ object RNBundle {
 
         if (jsBundleFile != null) {
             //解压成功，保存NewVersion到SP
-            AkcSettingsRouter.get().setRnNewVersion(md5)
+            AkcSettingsRouter.get().rnNewVersion = md5
             MXLog.i("RNBundle", "unZipBundleStream, unZip success!")
         } else {
             //解压失败，删除文件
@@ -511,8 +511,8 @@ object RNBundle {
         try {
             MXLog.i("RNBundle", "clear")
             val rootDir = File(destDir)
-            val currentVersionName = AkcSettingsRouter.get().getRnCurrentVersion()
-                ?: AkcSettingsRouter.get().getRnAssetsVersion() ?: return
+            val currentVersionName = AkcSettingsRouter.get().rnCurrentVersion
+                ?: AkcSettingsRouter.get().rnAssetsVersion ?: return
             rootDir.listFiles()?.forEach { dir ->
                 if (dir.isDirectory && dir.name != currentVersionName) {
                     MXLog.i("RNBundle", "clear, dir:${dir.absolutePath}")
@@ -530,9 +530,9 @@ object RNBundle {
     private fun clearAll() {
         MXLog.i("RNBundle", "clearAll")
         deleteFile(File(destDir))
-        AkcSettingsRouter.get().setRnAssetsVersion("")
-        AkcSettingsRouter.get().setRnCurrentVersion("")
-        AkcSettingsRouter.get().setRnNewVersion("")
+        AkcSettingsRouter.get().rnAssetsVersion = ""
+        AkcSettingsRouter.get().rnCurrentVersion = ""
+        AkcSettingsRouter.get().rnNewVersion = ""
     }
 
     private fun deleteFile(file: File) {
