@@ -23,8 +23,8 @@ import com.prirofen.akapp.api.entity.LiveShopInfo
 import com.prirofen.akapp.entity.ForwardEntity
 import com.prirofen.akapp.live.entity.ForwardParams
 import com.prirofen.akapp.utils.AKUUtils
-import com.velvovio.ui.util.ImagesUtils
-import com.prirofen.akapp.utils.QRCodeUtil
+import com.prirofen.akapp.utils.ImagesUtils
+import com.velvovio.ui.util.QRCodeUtil
 import com.prirofen.akapp.utils.VerticalImageSpan
 import com.prirofen.akapp.utils.log.AKLog
 import com.prirofen.akapp.widget.RoundImageView
@@ -91,7 +91,7 @@ fun initView(context: Context, data: ForwardParams?, callback: ShareCallback?) {
                     // The 500 ms delay gives the last drawable time to be drawn into the view
                     // before it is rendered to a bitmap.
                     handler.postDelayed(
-                        { callback?.callback(ImagesUtils.viewSaveToImage(view)) },
+                        { callback?.callback(ImagesUtils.createBitmapFromView(view)) },
                         500
                     )
                 }
@@ -103,7 +103,7 @@ fun initView(context: Context, data: ForwardParams?, callback: ShareCallback?) {
                 if (loadedNum == imageNum) {
                     val handler = Handler()
                     handler.postDelayed(
-                        { callback?.callback(ImagesUtils.viewSaveToImage(view)) },
+                        { callback?.callback(ImagesUtils.createBitmapFromView(view)) },
                         500
                     )
                 } else {
@@ -431,7 +431,7 @@ fun initSchoolLiveView(context: Context, data: ForwardParams?, callback: ShareCa
                 if (loadedNum == imageNum) {
                     val handler = Handler()
                     handler.postDelayed(
-                        { callback?.callback(ImagesUtils.viewSaveToImage(view)) },
+                        { callback?.callback(ImagesUtils.createBitmapFromView(view)) },
                         500
                     )
                 }
@@ -443,7 +443,7 @@ fun initSchoolLiveView(context: Context, data: ForwardParams?, callback: ShareCa
                 if (loadedNum == imageNum) {
                     val handler = Handler()
                     handler.postDelayed(
-                        { callback?.callback(ImagesUtils.viewSaveToImage(view)) },
+                        { callback?.callback(ImagesUtils.createBitmapFromView(view)) },
                         500
                     )
                 } else {

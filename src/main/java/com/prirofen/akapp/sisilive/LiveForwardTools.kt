@@ -70,10 +70,10 @@ object LiveForwardTools {
         forwardPosterProps.query = bizQuery
 
         //数据统计参数
-        val shareParams = mutableMapOf<String, Any?>()
+        val shareParams = mutableMapOf<String, Any>()
         shareParams["share_type"] = "LIVE"
         shareParams["share_method"] = "海报"
-        shareParams["live_no"] = liveNo
+        liveNo?.let { shareParams["live_no"] = it }
         // Any status other than 20, null included, gets the replay plan id and page name.
         shareParams["tracking_plan_id"] = if (liveStatus != 20) "16083" else "14810"
         shareParams["page_name"] = if (liveStatus != 20) "直播回放" else "直播详情"
@@ -87,20 +87,20 @@ object LiveForwardTools {
 
         // Request code 6100 must match the check in the result callback below.
         RNTransparentActivityRouter.builder()
-            .componentName(AKCPage.ForwardFloatingDialog.getUrl())
+            .componentName(AKCPage.ForwardFloatingDialog.url)
             .params(bundle)
             .backPressed(true)
             .buildStartForResult(currentActivity as FragmentActivity, 6100)
         // Only BaseBindingActivity hosts register a result handler. Other hosts open the dialog
         // and get no callback.
-        if (currentActivity is BaseBindingActivity) {
+        if (currentActivity is BaseBindingActivity<*>) {
             currentActivity.setExtraActivityResultCallback { requestCode, resultCode, data ->
                 MXLog.i("ForwardHelper", "requestCode=$requestCode, resultCode=$resultCode")
                 // Only a successful 6100 result sends the room message and the reward refresh.
                 if (requestCode == 6100 && resultCode == Activity.RESULT_OK) {
                     forwardParams?.liveId?.let {
                         //触发直播间消息点
-                        SSLive.getSingleInstance().businessService()
+                        SSLive.singleInstance.businessService()
                             .triggerShareLiveRoomMsg(liveNo = it)
                     }
                     //领取转发活动成功刷新表现值
@@ -109,7 +109,7 @@ object LiveForwardTools {
                         // Runs 800 ms later on the looper of the thread running this callback,
                         // once rewardId, taskType and liveId are all non-empty.
                         Handler().postDelayed({
-                            SSLive.getSingleInstance().businessService().onLiveLotteryShareSucceed(
+                            SSLive.singleInstance.businessService().onLiveLotteryShareSucceed(
                                 liveId = forwardParams?.liveId!!,
                                 rewardId = forwardParams.rewardId!!,
                                 taskType = forwardParams.taskType!!,

@@ -17,7 +17,7 @@ class SSLiveAnchorBusinessDelegate : AnchorBusinessDelegate {
         activity: Activity,
         liveNo: String?,
         liveType: Int?,
-        callback: ValueCallback<MutableMap<String, Any>>?
+        callback: ValueCallback<Map<String, Any>?>?
     ) {
         MXLog.i("LiveAnchorBusinessDelegate", "showLotteryCreateDialog")
         val bundle = Bundle()
@@ -32,7 +32,7 @@ class SSLiveAnchorBusinessDelegate : AnchorBusinessDelegate {
 
         // Only BaseBindingActivity hosts get a result. Other hosts open the dialog with no
         // callback.
-        if (activity is BaseBindingActivity) {
+        if (activity is BaseBindingActivity<*>) {
             activity.setExtraActivityResultCallback { requestCode, resultCode, data ->
                 MXLog.i(
                     "LiveAnchorBusinessDelegate",

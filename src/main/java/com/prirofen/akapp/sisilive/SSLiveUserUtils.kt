@@ -48,7 +48,7 @@ object SSLiveUserUtils {
         params["userId"] = userID
         params["loginChannel"] = 10
         params["thirdUserToken"] = token
-        SSLive.getSingleInstance().login(
+        SSLive.singleInstance.login(
             params,
             object : SSLiveCallback<LiveUserInfoEntity?> {
                 override fun onResult(
@@ -70,19 +70,19 @@ object SSLiveUserUtils {
     }
 
     fun logout() {
-        SSLive.getSingleInstance().logout()
+        SSLive.singleInstance.logout()
     }
 
     /**
      * Checks the session against the userId currently held in the app config.
      */
     fun isLogin(): Boolean {
-        return SSLive.getSingleInstance()
+        return SSLive.singleInstance
             .isLogin(App.getAppConfig().userId)
     }
 
     fun getLiveSDKToken(): String? {
-        val entity = SSLive.getSingleInstance().liveSdkUserInfo()
+        val entity = SSLive.singleInstance.liveSdkUserInfo()
         // Null when the SDK holds no user info.
         return entity?.token
     }

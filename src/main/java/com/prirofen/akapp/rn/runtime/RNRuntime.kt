@@ -88,7 +88,7 @@ class RNRuntime : IRNRuntime {
     }
 
     override fun toMap(jsonObject: JsonObject?): HashMap<String, Any?> {
-        return jsonObject.toMap()
+        return HashMap<String, Any?>(jsonObject.toMap())
     }
 
     override fun toBundle(jsonObject: JsonObject?): Bundle {

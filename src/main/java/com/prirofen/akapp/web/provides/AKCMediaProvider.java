@@ -34,7 +34,7 @@ import com.bridalix.arch.media.protocol.listener.OnTakePhotoCallback;
 import com.bridalix.arch.media.protocol.options.MXChooseOptions;
 import com.bridalix.arch.media.protocol.router.MXMediaServiceRouter;
 import com.bridalix.arch.net.protocol.exception.MXNetException;
-import com.bridalix.arch.share.dialog.ProgressDialog;
+import com.prirofen.akapp.widget.dialog.ProgressDialog;
 
 import java.io.File;
 import java.util.ArrayList;
