@@ -3,7 +3,10 @@ package com.prirofen.akapp.forward
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import cn.altavik.android.rudolph.Rudolph
 import cn.altavik.android.rudolph.annotations.Extra
 import cn.altavik.android.rudolph.annotations.Route
@@ -22,7 +25,6 @@ import com.bridalix.arch.mark.protocol.bean.annotaion.Page
 import com.bridalix.arch.mark.protocol.bean.event.BtnClickEvent
 import com.bridalix.arch.utils.DisplayUtils
 import com.bridalix.arch.utils.StringUtils
-import kotlinx.android.synthetic.main.activity_change_link.*
 
 @Route
 @Page(code = "", desc = "", name = "链接更换图片")
@@ -66,9 +68,9 @@ class ChangeLinkImageActivity : BaseActivity(), View.OnClickListener {
 
     override fun initView() {
         Rudolph.bind(this)
-        this.common_back.setOnClickListener(this)
-        this.common_title.text = "更换图片"
-        this.chang_image_finish.setOnClickListener(this)
+        findViewById<ImageView>(R.id.common_back).setOnClickListener(this)
+        findViewById<TextView>(R.id.common_title).text = "更换图片"
+        findViewById<TextView>(R.id.chang_image_finish).setOnClickListener(this)
     }
 
     private fun initMaterialList() {
@@ -91,11 +93,11 @@ class ChangeLinkImageActivity : BaseActivity(), View.OnClickListener {
                         resources.getColor(R.color.white),
                         DisplayUtils.dpToPx(AppContext.getContext(), 8f), 0, 0)
                 dividerDecoration.setDrawLastItem(true)
-                change_image_recycleview.addItemDecoration(dividerDecoration)
-                change_image_recycleview.layoutManager = linearLayoutManager
+                findViewById<RecyclerView>(R.id.change_image_recycleview).addItemDecoration(dividerDecoration)
+                findViewById<RecyclerView>(R.id.change_image_recycleview).layoutManager = linearLayoutManager
                 changeImageAdapter = ChangeImageAdapter(this)
                 changeImageAdapter.setMaxSelect(1)
-                change_image_recycleview.adapter = changeImageAdapter
+                findViewById<RecyclerView>(R.id.change_image_recycleview).adapter = changeImageAdapter
                 changeImageAdapter.setNewData(materialInfos)
                 // Each tap clears every choice and the count first, so at most one item stays
                 // chosen.
@@ -114,7 +116,7 @@ class ChangeLinkImageActivity : BaseActivity(), View.OnClickListener {
                             linkInfo?.setFlagKey(materialValueVO.getFlagKey())
                             MXImageLoader.with(this).
                                     loadUrl(linkInfo?.getLinkLogo())
-                                    .into(this.chang_link_image)
+                                    .intoView(findViewById<ImageView>(R.id.chang_link_image))
                             changeImageAdapter.notifyDataSetChanged()
                             updateFinishButton()
                         }
@@ -135,15 +137,15 @@ class ChangeLinkImageActivity : BaseActivity(), View.OnClickListener {
                 loadUrl(forwarderVO.getForwarderLinkLogo()).
                 placeholder(R.drawable.change_link_head).
                 error(R.drawable.change_link_head).
-                into(this.chang_link_head)
+                intoView(findViewById<ImageView>(R.id.chang_link_head))
         }
         // Title and description are shown only when a selected link exists.
         if (linkInfo != null) {
             MXImageLoader.with(this).
                 loadUrl(linkInfo?.getLinkLogo()).
-                into(this.chang_link_image)
-            this.change_link_title.text = linkInfo?.getLinkTitle()
-            this.change_link_content.text = linkInfo?.getLinkDesc()
+                intoView(findViewById<ImageView>(R.id.chang_link_image))
+            findViewById<TextView>(R.id.change_link_title).text = linkInfo?.getLinkTitle()
+            findViewById<TextView>(R.id.change_link_content).text = linkInfo?.getLinkDesc()
         }
     }
 
@@ -171,9 +173,9 @@ class ChangeLinkImageActivity : BaseActivity(), View.OnClickListener {
     // The disabled overlay hides only while the required number of images is chosen
     private fun updateFinishButton() {
         if (selectedCount == totalCount) {
-            this.chang_image_finish_unable.visibility = View.GONE
+            findViewById<View>(R.id.chang_image_finish_unable).visibility = View.GONE
         } else {
-            this.chang_image_finish_unable.visibility = View.VISIBLE
+            findViewById<View>(R.id.chang_image_finish_unable).visibility = View.VISIBLE
         }
     }
 

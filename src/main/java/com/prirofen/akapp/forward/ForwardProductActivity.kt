@@ -268,12 +268,12 @@ class ForwardProductActivity : BaseActivity(), View.OnClickListener, ForwardProd
             builder.withProductId(contentId)
             builder.withPosterHeight(height)
             fragment = builder.build()
-                .j() as ForwardProductFragment
+                .execute() as ForwardProductFragment
         }
         val fragmentManager = supportFragmentManager
         val transaction = fragmentManager.beginTransaction()
-        transaction.t(R.id.forward_live_fl, fragment!!, "ForwardProductFragment")
-        transaction.j()
+        transaction.replace(R.id.forward_live_fl, fragment!!, "ForwardProductFragment")
+        transaction.commit()
     }
 
     private fun showForwardSuccessToast() {
@@ -735,7 +735,7 @@ class ForwardProductActivity : BaseActivity(), View.OnClickListener, ForwardProd
                 builder.withLiveId(pageId)
                 builder.withProductId(contentId)
                 val startNoLoginCheckRequest = builder.build()
-                startNoLoginCheckRequest.o(this, 100)
+                startNoLoginCheckRequest.startForResult(this, 100)
                 trackButtonClick("换图","")
             }
             R.id.forward_link -> {

@@ -1170,7 +1170,7 @@ public class BatchForwardingActivity extends BaseActivity implements SwipeRefres
     public void initView() {
         mToolBar.setTitle("");
         setSupportActionBar(mToolBar);
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         mTitleText.setText("选择性转发");
         liveInfo = (LiveInfo) getIntent().getSerializableExtra("pinpai");
         forwardFrom = getIntent().getIntExtra("forwardType", -1);

@@ -16,14 +16,14 @@ class ForwardService : Service() {
      * and are reposted as EventBus events.
      */
     inner class MyBinder : IForwardAidlInterface.Stub(){
-        override fun postForwardEvent(value: Int, max: Int, position: Int, product: String, images: MutableList<String>) {
+        override fun forwardContent(value: Int, max: Int, position: Int, product: String?, images: MutableList<String>) {
             // Stores the most recent value reported by the client.
             progress = value
-            EventBus.d().m(ForwardEvent(value, max, position, product, images))
+            EventBus.getDefault().post(ForwardEvent(value, max, position, product, images))
         }
 
-        override fun notifyForwardStarted() {
-            EventBus.d().m(ForwardStarted())
+        override fun stopForward() {
+            EventBus.getDefault().post(ForwardStarted())
         }
     }
 

@@ -402,7 +402,7 @@ public class ProductForwardSetActivity extends BaseActivity {
     public void initView() {
         mToolBar.setTitle("");
         setSupportActionBar(mToolBar);
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         this.titleView = (TextView) findViewById(com.prirofen.lib.hybrid.R.id.tv_title);
         titleView.setText(R.string.forward_product_setting);
     }

@@ -512,7 +512,7 @@ public class SelectBrandForwardActivity extends BaseActivity {
         setPageData(pageData);
         mToolBar.setTitle("");
         setSupportActionBar(mToolBar);
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         titleView = findViewById(com.prirofen.lib.hybrid.R.id.tv_title);
         titleView.setText(getResources().getString(R.string.select_brand_forward));
 

@@ -21,7 +21,7 @@ class FullReturnAdapter : BaseQuickAdapter<FullReturnBean, BaseViewHolder>(R.lay
         }
 
         helper.setText(R.id.iv_full_return_desc, item.desc)
-        if (StringUtils.v(item.redirectUrl)) {
+        if (StringUtils.isEmpty(item.redirectUrl)) {
             helper.setGone(R.id.iv_more_detail,false)
         } else {
             helper.setGone(R.id.iv_more_detail,true)
@@ -32,10 +32,10 @@ class FullReturnAdapter : BaseQuickAdapter<FullReturnBean, BaseViewHolder>(R.lay
             helper.setGone(R.id.iv_full_return_hot,false)
         }
         // The cast throws if iv_full_return_icon in the layout is not an ImageView.
-        MXImageLoader.b(mContext)
-                .f(item.url)
-                .b(true)
-                .u(helper.getView(R.id.iv_full_return_icon) as ImageView)
+        MXImageLoader.with(mContext)
+                .load(item.url)
+                .skipMemoryCache(true)
+                .intoView(helper.getView(R.id.iv_full_return_icon) as ImageView)
 
     }
 }

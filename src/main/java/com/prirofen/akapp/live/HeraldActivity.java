@@ -391,7 +391,7 @@ public class HeraldActivity extends BaseActivity implements SwipeRefreshLayout.O
         liveMark = new LiveMark(PageSource.RADIL_TRAILER_PAGE);
         mToolBar.setTitle("");
         setSupportActionBar(mToolBar);
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         mTitleText = findViewById(R.id.tv_title);
         mTitleText.setText("下期预告");
 

@@ -43,7 +43,7 @@ public class HotMaterialActivity extends BaseActivity {
     public void initView() {
         mToolBar.setTitle("");
         setSupportActionBar(mToolBar);
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         mTitleText = findViewById(R.id.tv_title);
         mTitleText.setText(getResources().getString(R.string.hot_push_material));
 
@@ -51,9 +51,9 @@ public class HotMaterialActivity extends BaseActivity {
         // instance.
         hotMaterialFragment = new HotMaterailFragment();
 
-        FragmentTransaction ft = getSupportFragmentManager().i();
-        ft.t(R.id.realtabcontent, hotMaterialFragment, "");
-        ft.j();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.replace(R.id.realtabcontent, hotMaterialFragment, "");
+        ft.commit();
     }
 
 }

@@ -476,16 +476,16 @@ public class LiveAdapter extends BaseMultiItemQuickAdapter<Live, BaseViewHolder>
         CountdownView countDown = (CountdownView) pCViewHolder.getView(R.id.count_down);
         TextView countdown_txt = (TextView) pCViewHolder.getView(R.id.countdown_txt);
         // The same LayoutParams object comes back on every bind. Each branch therefore writes all
-        // of q, s, r and rightMargin, because a field left untouched would carry the value from
+        // of its start and end constraints and rightMargin, because a field left untouched would carry the value from
         // the item bound before.
         ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) countdown_txt.getLayoutParams();
 
         // Sale already running (statu is not 1 and isPop). The timer is hidden and also stopped,
         // so a recycled timer does not keep ticking behind the text.
         if ((info.getStatu() != 1 && info.isPop())) {
-            lp.q = R.id.share;
-            lp.s = R.id.share;
-            lp.r = -1;
+            lp.startToStart = R.id.share;
+            lp.endToEnd = R.id.share;
+            lp.endToStart = -1;
             lp.rightMargin = 0;
             countdown_txt.setLayoutParams(lp);
             countdown_txt.setTextSize(12);
@@ -495,9 +495,9 @@ public class LiveAdapter extends BaseMultiItemQuickAdapter<Live, BaseViewHolder>
             countDown.stop();
         } else {
             lp.rightMargin = DisplayUtils.dp2px(AppContext.getApp(), 4);
-            lp.q = -1;
-            lp.s = -1;
-            lp.r = R.id.count_down;
+            lp.startToStart = -1;
+            lp.endToEnd = -1;
+            lp.endToStart = R.id.count_down;
             countdown_txt.setLayoutParams(lp);
             countdown_txt.setTextSize(11);
             countdown_txt.setTextColor(mContext.getResources().getColor(R.color.color_666666));

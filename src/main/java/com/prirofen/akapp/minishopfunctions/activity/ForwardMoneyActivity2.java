@@ -1068,7 +1068,7 @@ public class ForwardMoneyActivity2 extends BaseActivity implements ForwardMoneyV
         mToolBar.setTitle("");
         setSupportActionBar(mToolBar);
         mToolBar.setBackgroundColor(getResources().getColor(R.color.white));
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         mTitleText.setText(getResources().getText(R.string.forward_earn_money));
         mTitleText.setTextColor(getResources().getColor(R.color.color_111111));
         mTitleText.setTextSize(18);
