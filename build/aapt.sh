@@ -22,6 +22,8 @@ rm -rf "$target/aapt"; mkdir -p "$ids" "$target/aapt/r"
 } > "$ids/ids.xml"
 args=()
 for d in "${res[@]}"; do args+=(-S "$d"); done
+# The app's assets go into the same package, where Robolectric reads them.
+[ -d src/main/assets ] && args+=(-A src/main/assets)
 aapt package -f -m --auto-add-overlay --no-crunch \
   -M src/main/AndroidManifest.xml -I "$framework" "${args[@]}" -S "$target/aapt/ids-res" \
   -J "$target/aapt/r" --output-text-symbols "$target/aapt" \
