@@ -11,5 +11,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.cyvarel.android.library.style.DataBinderMapperImpl());
     addMapper(new com.bridalix.arch.dialog.DataBinderMapperImpl());
     addMapper(new com.bridalix.arch.media.DataBinderMapperImpl());
+    addMapper(new com.bridalix.arch.hybrid.DataBinderMapperImpl());
   }
 }

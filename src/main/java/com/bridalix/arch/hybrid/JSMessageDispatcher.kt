@@ -106,11 +106,11 @@ class JSMessageDispatcher : LifecycleObserver {
                 }
             }
 
-            override fun onSucceedV1(data: MutableMap<String, Any?>?) {
+            override fun onSucceedV1(data: Map<String, Any?>?) {
                 if (!callbackId.isNullOrEmpty()) {
                     // Uses the caller's map directly, and errno, code and message overwrite any
                     // entries it already has under those keys.
-                    val ret = data ?: hashMapOf()
+                    val ret = (data as? MutableMap<String, Any?>) ?: hashMapOf()
                     ret["errno"] = 0
                     ret["code"] = 0
                     ret["message"] = "Succeed!"
@@ -124,7 +124,7 @@ class JSMessageDispatcher : LifecycleObserver {
                     interceptor.onError(errCode, errMessage)
                 }
                 if (!callbackId.isNullOrEmpty()) {
-                    mView?.execCallbackJs(callbackId, gson.toJson(JSResponse.createFailed(errCode, errMessage)))
+                    mView?.execCallbackJs(callbackId, gson.toJson(JSResponse.createFailed<Any>(errCode, errMessage)))
                 }
             }
         }

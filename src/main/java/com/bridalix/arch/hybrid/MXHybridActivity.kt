@@ -188,7 +188,7 @@ open class MXHybridActivity : AppCompatActivity(), IMXWebViewContainer {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             this.fragment?.let {
                 // 不支持返回就直接返回true，禁止back键使用
-                if (!it.supportPanBack) {
+                if (!it.getSupportPanBack()) {
                     return true
                 }
                 // 如果当前网页能够回退，那么直接回退， back键失效

@@ -68,7 +68,7 @@ open class MXWebFragment : MXBindingLazyFragment<AkcHybridFragmentAkwebBinding>(
 
     private val defaultTitle: String = ""
 
-    override fun getFragmentName(): String = TAG
+    override val fragmentName: String get() = TAG
 
     var actionSheetDialog: ActionSheetDialog? = null
         private set
@@ -533,7 +533,7 @@ open class MXWebFragment : MXBindingLazyFragment<AkcHybridFragmentAkwebBinding>(
             vb.right.setOnClickListener {
                 val view = DropDownView(requireContext())
                 view.bind(toolbarMenu.menu!!)
-                view.setOnMenuItemClickListener(object : DropDownView.OnMenuItemClickListener {
+                view.onMenuItemClickListener = (object : DropDownView.OnMenuItemClickListener {
                     override fun onMenuItemClick(item: DropDownView.MenuViewItem?) {
                         val url = item?.bean?.onclick
                         if (!url.isNullOrEmpty()) {
@@ -663,7 +663,8 @@ open class MXWebFragment : MXBindingLazyFragment<AkcHybridFragmentAkwebBinding>(
 
     override fun execJs(js: String, callback: JSValueCallback<String>) {
         try {
-            binding?.webView?.execJs(js, callback)
+            @Suppress("UNCHECKED_CAST")
+            binding?.webView?.execJs(js, callback as JSValueCallback<String?>)
         } catch (e: Exception) {
             MXLog.e(TAG, e)
         }
@@ -729,7 +730,7 @@ open class MXWebFragment : MXBindingLazyFragment<AkcHybridFragmentAkwebBinding>(
         WebResourceHelper.getInstance().onActivityResult(requestCode, resultCode, data)
     }
 
-    private val appStatusCallback = object : AppStatusCallback() {
+    private val appStatusCallback = object : AppStatusCallback {
         override fun onAppStart() {
         }
         override fun onAppBackground() {

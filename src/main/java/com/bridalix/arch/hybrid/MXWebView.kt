@@ -69,8 +69,8 @@ class MXWebView @JvmOverloads constructor(
         mSettings.setGeolocationDatabasePath(geoLocationPath)
         // 0: 始终允许混合内容
         mSettings.mixedContentMode = 0
-        mSettings.allowFileAccessFromFileURLs = false
-        mSettings.allowUniversalAccessFromFileURLs = false
+        mSettings.setAllowFileAccessFromFileURLs(false)
+        mSettings.setAllowUniversalAccessFromFileURLs(false)
         mSettings.setPluginState(WebSettings.PluginState.ON_DEMAND)
         mSettings.setMediaPlaybackRequiresUserGesture(false)
     }

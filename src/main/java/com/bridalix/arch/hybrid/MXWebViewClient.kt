@@ -53,7 +53,7 @@ class MXWebViewClient(private val webView: IHybridView) : WebViewClient() {
     private val apiService: HybridService by lazy {
         val zuulHost: String? = MXGatewayRouter.get().zuul
         MXNetServiceRouter.get().createApi(
-            HybridService::class.java, MXNetOptions.create(zuulHost)
+            HybridService::class.java, MXNetOptions.create(zuulHost.orEmpty())
         )
     }
 

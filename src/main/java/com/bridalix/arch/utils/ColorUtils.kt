@@ -21,11 +21,6 @@ fun String?.toColor(defaultColor: String, @ColorType colorType: Int): Int {
 }
 
 /**
- * The same, with the colour text first.
- */
-fun toColor(color: String?, defaultColor: Int, @ColorType colorType: Int): Int = color.toColor(defaultColor, colorType)
-
-/**
  * @param colorType 为0时按android的原始颜色解析
  */
 fun String?.toColorOrNull(@ColorType colorType: Int): Int? {

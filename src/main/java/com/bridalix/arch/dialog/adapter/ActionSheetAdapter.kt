@@ -30,7 +30,7 @@ class ActionSheetAdapter(
         // A null list binds nothing; getItemCount already reports 0 in that case.
         actions?.run {
             val action = get(position)
-            action.titleColor?.run { holder.tvTitle.setTextColor(toColor(this, Color.BLACK, 1)) }
+            action.titleColor?.run { holder.tvTitle.setTextColor(this.toColor(Color.BLACK, 1)) }
             holder.tvTitle.text = action.title
             action.titleSize?.run { holder.tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, this.toFloat()) }
             // Selected items always show #FF4747, whatever titleColor holds. Otherwise titleColor
@@ -38,9 +38,9 @@ class ActionSheetAdapter(
             if (action.selected) {
                 holder.tvTitle.setTextColor(Color.parseColor("#FF4747"))
             } else {
-                action.titleColor?.run { holder.tvTitle.setTextColor(toColor(this, Color.BLACK, 1)) }
+                action.titleColor?.run { holder.tvTitle.setTextColor(this.toColor(Color.BLACK, 1)) }
             }
-            action.bgColor?.run { holder.rlAction.setBackgroundColor(toColor(this, Color.WHITE, 1)) }
+            action.bgColor?.run { holder.rlAction.setBackgroundColor(this.toColor(Color.WHITE, 1)) }
             with(holder.itemView) {
                 setOnClickListener {
                     // Only the tapped item is toggled and other items keep their flags, so several
