@@ -137,7 +137,7 @@ class MXChannelService : IMXChannelService {
         // tried.
         return if (name.isNullOrBlank()) {
             MXLog.e(TAG, "call, channelName is null or empty!")
-            onArgumentError(callback)
+            callback.onArgumentError()
             false
         } else {
             call(
@@ -170,12 +170,12 @@ class MXChannelService : IMXChannelService {
                 }
             } catch (_: MXNotSupportException) { } catch (e: Exception) {
                 MXLog.p(TAG, e, "call error!")
-                onError(callback, e.message)
+                callback.onError(e.message)
                 return true
             }
         }
         MXLog.e(TAG, "call,not support!")
-        onNotSupported(callback)
+        callback.onNotSupported()
         return false
     }
 

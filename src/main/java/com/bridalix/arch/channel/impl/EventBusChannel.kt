@@ -74,7 +74,7 @@ class EventBusChannel : IMXChannel {
         val eventName = request.params.data?.eventName
         val channelName = request.params.data?.callback
         if (eventName.isNullOrBlank() || channelName.isNullOrBlank()) {
-            onArgumentError(callback)
+            callback.onArgumentError()
             return
         }
 
@@ -97,7 +97,7 @@ class EventBusChannel : IMXChannel {
     fun eventBusUnregister(request: MXChannelRequest<UnRegisterBody>, callback: MXChannelCallback) {
         val token = request.params.data?.eventToken
         if (token.isNullOrBlank()) {
-            onArgumentError(callback)
+            callback.onArgumentError()
             return
         }
         // An unknown token still ends in success.
@@ -112,7 +112,7 @@ class EventBusChannel : IMXChannel {
             }
         }
         MXLog.i("EventBusChannel", "[MXChannelEvent] unregister,token=$token,channel=$channelName")
-        onSuccess(callback)
+        callback.onSuccess()
     }
 
     /**
@@ -122,7 +122,7 @@ class EventBusChannel : IMXChannel {
         // Stamping the caller's channelType lets onEvent reply through the same channel type.
         request.params.data?.channelType = request.channelType
         EventBus.getDefault().post(request.params.data)
-        onSuccess(callback)
+        callback.onSuccess()
     }
 
     companion object

@@ -46,7 +46,7 @@ class ExceptionReportChannel : IMXChannel {
             MXLog.p("flutterError", Exception(message), message)
         }
         // Success with true is sent even when nothing was logged.
-        onSuccess(callback, true)
+        callback.onSuccess(true)
     }
 
     @Keep

@@ -23,13 +23,13 @@ class KVStorageChannel : IMXChannel {
         val key = request.params.data?.key
         val value = request.params.data?.value
         if (key.isNullOrBlank()) {
-            onArgumentError(callback)
+            callback.onArgumentError()
             return
         }
         // Only null removes; an empty string is stored as a value.
         if (value == null) {
             AppSettings.remove(key)
-            onSuccess(callback, true)
+            callback.onSuccess(true)
             return
         }
 
@@ -41,7 +41,7 @@ class KVStorageChannel : IMXChannel {
         } else {
             AppSettings.set(key, value as Any)
         }
-        onSuccess(callback, true)
+        callback.onSuccess(true)
     }
 
     /**
@@ -51,9 +51,9 @@ class KVStorageChannel : IMXChannel {
         val key = request.params.data?.key
         if (!StringUtils.isEmpty(key)) {
             // The null default lets a missing key reach the caller as a null result.
-            onSuccess(callback, AppSettings.getString(key!!, null))
+            callback.onSuccess(AppSettings.getString(key!!, null))
         } else {
-            onArgumentError(callback)
+            callback.onArgumentError()
         }
     }
 
@@ -63,12 +63,12 @@ class KVStorageChannel : IMXChannel {
     fun remove(request: MXChannelRequest<SetBody>, callback: MXChannelCallback) {
         val key = request.params.data?.key
         if (key.isNullOrBlank()) {
-            onArgumentError(callback)
+            callback.onArgumentError()
             return
         }
         AppSettings.remove(key)
         // Unlike setValue, success carries no payload here.
-        onSuccess(callback)
+        callback.onSuccess()
 
     }
 

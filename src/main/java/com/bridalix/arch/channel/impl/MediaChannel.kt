@@ -66,12 +66,12 @@ class MediaChannel : IMXChannel {
                 object : OnTakeVideoCallback {
                     override fun onCancel() {
                         MXLog.d("MediaChannel", "takeVideo, onCancel")
-                        onError(callback, "取消录视频")
+                        callback.onError("取消录视频")
                     }
 
                     override fun onFailed(throwable: Throwable) {
                         MXLog.d("MediaChannel", "takeVideo, onFailed", throwable.message)
-                        onError(callback, throwable)
+                        callback.onError(throwable)
                     }
 
                     override fun onResult(file: MXVideoFile?) {
@@ -79,7 +79,7 @@ class MediaChannel : IMXChannel {
                         if (upload) {
                             upLoad(file?.uri, callback)
                         } else {
-                            onSuccess(callback, MediaCameraResult(file?.uri?.path))
+                            callback.onSuccess(MediaCameraResult(file?.uri?.path))
                         }
                     }
                 })
@@ -90,12 +90,12 @@ class MediaChannel : IMXChannel {
                 object : OnTakePhotoCallback {
                     override fun onCancel() {
                         MXLog.d("MediaChannel", "takePhoto, onCancel")
-                        onError(callback, "取消拍照")
+                        callback.onError("取消拍照")
                     }
 
                     override fun onFailed(throwable: Throwable) {
                         MXLog.d("MediaChannel", "takePhoto, onFailed", throwable.message)
-                        onError(callback, throwable)
+                        callback.onError(throwable)
                     }
 
                     override fun onResult(file: MXImageFile?) {
@@ -103,7 +103,7 @@ class MediaChannel : IMXChannel {
                         if (upload) {
                             upLoad(file?.uri, callback)
                         } else {
-                            onSuccess(callback, MediaCameraResult(file?.uri?.path))
+                            callback.onSuccess(MediaCameraResult(file?.uri?.path))
                         }
                     }
                 })
@@ -117,12 +117,12 @@ class MediaChannel : IMXChannel {
             MXOBSServiceRouter.get().uploadFile(uri, object : OnObsUploadListener {
                 override fun onUploadSuccess(url: String) {
                     MXLog.d("MediaChannel", "onUploadSuccess", url)
-                    onSuccess(callback, MediaCameraResult(uri.path, url))
+                    callback.onSuccess(MediaCameraResult(uri.path, url))
                 }
 
                 override fun onUploadFailed(throwable: Throwable) {
                     MXLog.d("MediaChannel", "onUploadFailed", throwable.message)
-                    onError(callback, throwable)
+                    callback.onError(throwable)
                 }
             })
         }
@@ -219,7 +219,7 @@ class MediaChannel : IMXChannel {
 
         //选取相册
         if (MXApp.getCurrentActivity() == null) {
-            onError(callback, Exception("context is null"))
+            callback.onError(Exception("context is null"))
         } else {
             val mediaAlbum: IMXPhotoAlbum = MXMediaServiceRouter.get().mediaAlbum
             // Compression runs inside map, before lifeOnMain, so the callback receives the
@@ -241,7 +241,7 @@ class MediaChannel : IMXChannel {
                     val modelFromMediaFiles =
                         fromMediaFiles(it.mediaFiles.toMutableList())
                     modelFromMediaFiles.originalState = it.originalState
-                    onSuccess(callback, modelFromMediaFiles)
+                    callback.onSuccess(modelFromMediaFiles)
                 }, {
                     // A permission failure only shows the settings dialog. The callback gets
                     // neither success nor error in that case.
@@ -252,7 +252,7 @@ class MediaChannel : IMXChannel {
                             msg
                         )
                     } else {
-                        onError(callback, it)
+                        callback.onError(it)
                     }
 
                 })
@@ -269,7 +269,7 @@ class MediaChannel : IMXChannel {
         val height = data?.height ?: 0
         // Only a non-null bitmap is reported, as a base64 string.
         QRCodeUtil.generateQRBitmap(url, width, height, true)?.let {
-            onSuccess(callback, QRCodeUtil.bitmapToBase64(it))
+            callback.onSuccess(QRCodeUtil.bitmapToBase64(it))
         }
     }
 

@@ -100,7 +100,7 @@ class PayChannel : IMXChannel {
             } else {
                 ToastUtils.getInstance()
                     .showShort("您未安装微信，请先安装微信", ToastUtils.IMG_ALERT)
-                onNotSupported(callback)
+                callback.onNotSupported()
             }
         } catch (e: Exception) {
             // Any failure here is only logged; the callback is not called.

@@ -125,7 +125,7 @@ class PermissionChannel : IMXChannel {
                         }.show()
                 }
             } else {
-                onNotSupported(callback)
+                callback.onNotSupported()
             }
         }
     }

@@ -66,7 +66,7 @@ class UIChannel : IMXChannel {
                 MXLog.e("UIChannel", "toast error...", e)
             }
         }
-        onSuccess(callback, true)
+        callback.onSuccess(true)
     }
 
 
@@ -82,7 +82,7 @@ class UIChannel : IMXChannel {
         }
         // Reports the requested show value even when showLoading returned early without displaying
         // anything.
-        onSuccess(callback, show)
+        callback.onSuccess(show)
     }
 
     @SuppressLint("InflateParams")
@@ -247,7 +247,7 @@ class UIChannel : IMXChannel {
     fun actionSheet(request: MXChannelRequest<AlertBody>, callback: MXChannelCallback) {
         val args = request.params.data
         if (args == null) {
-            onArgumentError(callback)
+            callback.onArgumentError()
             return
         }
         /**
@@ -257,7 +257,7 @@ class UIChannel : IMXChannel {
         val currActivity = request.activity as FragmentActivity?
         if (currActivity == null) {
             MXLog.e("UIChannel", "alert getCurrentActivity is null")
-            onError(callback, "alert CurrentActivity is null")
+            callback.onError("alert CurrentActivity is null")
             return
         }
         val actionList = arrayListOf<ActionBean>()
@@ -304,7 +304,7 @@ class UIChannel : IMXChannel {
                 object : IBottomMenuListener {
                     override fun onItemClick(menuName: String?, pos: Int) {
                         MXLog.i("UIChannel", "actionSheet---onItemClick--->$menuName,pos:$pos")
-                        onSuccess(callback, pos)
+                        callback.onSuccess(pos)
                     }
                 })
         actionSheetDialog.show(currActivity.supportFragmentManager, "actionSheetDialog")
@@ -317,13 +317,13 @@ class UIChannel : IMXChannel {
         closeLoading()
         val args = request.params.data
         if (args == null) {
-            onArgumentError(callback)
+            callback.onArgumentError()
             return
         }
         val currActivity = request.topContainer.getContextActivity()
         if (currActivity == null) {
             MXLog.e("UIChannel", "alert getCurrentActivity is null")
-            onError(callback, "alert CurrentActivity is null")
+            callback.onError("alert CurrentActivity is null")
             return
         }
         if (currActivity is FragmentActivity) {
@@ -346,7 +346,7 @@ class UIChannel : IMXChannel {
                             action.titleColor,
                             (action.titleSize ?: 0)
                         ) { _, _ ->
-                            onSuccess(callback, 0)
+                            callback.onSuccess(0)
                             dialog.dismiss()
                         }
                     } else if (this.size == 2) {
@@ -355,7 +355,7 @@ class UIChannel : IMXChannel {
                                 action.titleColor,
                                 (action.titleSize ?: 0)
                             ) { _, _ ->
-                                onSuccess(callback, 0)
+                                callback.onSuccess(0)
                                 dialog.dismiss()
                             }
                         } else {
@@ -363,7 +363,7 @@ class UIChannel : IMXChannel {
                                 action.titleColor,
                                 (action.titleSize ?: 0)
                             ) { _, _ ->
-                                onSuccess(callback, 1)
+                                callback.onSuccess(1)
                                 dialog.dismiss()
                             }
                         }
@@ -381,7 +381,7 @@ class UIChannel : IMXChannel {
     fun lightAlert(request: MXChannelRequest<LightAlertBody>, callback: MXChannelCallback) {
         val data = request.params.data
         if (data == null) {
-            onArgumentError(callback)
+            callback.onArgumentError()
             return
         }
         // A null button title size defaults to 14 and a null duration defaults to 0.
@@ -404,13 +404,13 @@ class UIChannel : IMXChannel {
                             // option is reported as not supported.
                             when (option) {
                                 1 -> {
-                                    onSuccess(callback, 0)
+                                    callback.onSuccess(0)
                                 }
                                 3 -> {
-                                    onSuccess(callback, 1)
+                                    callback.onSuccess(1)
                                 }
                                 else -> {
-                                    onNotSupported(callback)
+                                    callback.onNotSupported()
                                 }
                             }
                         }
@@ -423,17 +423,17 @@ class UIChannel : IMXChannel {
     fun normalBottomSheet(request: MXChannelRequest<NormalBottomSheetBody>, callback: MXChannelCallback) {
         val data = request.params.data
         if (data == null) {
-            onArgumentError(callback)
+            callback.onArgumentError()
             return
         }
         // Close reports 0 and confirm reports 1, the same numbering lightAlert uses.
         NormalBottomSheetDialog.showDialog(data.title, data.image, data.imageSizeRate, data.message, data.btnTitle, object : OnNormalBottomDialogClickListener {
             override fun onCloseClick() {
-                onSuccess(callback, 0)
+                callback.onSuccess(0)
             }
 
             override fun onSureClick() {
-                onSuccess(callback, 1)
+                callback.onSuccess(1)
             }
         })
     }
@@ -442,7 +442,7 @@ class UIChannel : IMXChannel {
     fun webpageAlert(request: MXChannelRequest<WebpageAlertBody>, callback: MXChannelCallback) {
         val data = request.params.data
         if (data == null) {
-            onArgumentError(callback)
+            callback.onArgumentError()
             return
         }
         // The top activity comes from MXApp, not from the request; a non-FragmentActivity here
@@ -450,7 +450,7 @@ class UIChannel : IMXChannel {
         val topActivity = MXApp.getCurrentActivity() as FragmentActivity?
         if (topActivity == null) {
             MXLog.e("UIChannel", "getCurrentActivity is null")
-            onArgumentError(callback)
+            callback.onArgumentError()
             return
         }
         // A closing activity cannot host the dialog, so this returns without calling back.

@@ -43,13 +43,3 @@ fun MXChannelCallback.onNotSupported(): MXChannelCallback {
     return this
 }
 
-// The same replies in the form the channels call them, with the callback first.
-fun onSuccess(callback: MXChannelCallback, data: Any? = null) = callback.onSuccess(data)
-
-fun onError(callback: MXChannelCallback, throwable: Throwable) = callback.onError(throwable)
-
-fun onError(callback: MXChannelCallback, errorMessage: String?) = callback.onError(errorMessage)
-
-fun onArgumentError(callback: MXChannelCallback) = callback.onArgumentError()
-
-fun onNotSupported(callback: MXChannelCallback) = callback.onNotSupported()
