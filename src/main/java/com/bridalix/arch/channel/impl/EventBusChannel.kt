@@ -88,7 +88,7 @@ class EventBusChannel : IMXChannel {
         } ?: eventNameToTokens.put(eventName, mutableListOf(token))
 
         MXLog.i("EventBusChannel", "[MXChannelEvent] register,eventName=$eventName,token=$token,channel=$channelName")
-        onSuccess(callback , token)
+        callback.onSuccess(token)
     }
 
     /**

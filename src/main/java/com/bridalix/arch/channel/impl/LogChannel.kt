@@ -35,7 +35,7 @@ class LogChannel : IMXChannel {
             else -> MXLog.v(tag, content)
         }
         // Success is always reported, with no result data.
-        onSuccess(callback,null)
+        callback.onSuccess(null)
     }
 
     // region Bean
