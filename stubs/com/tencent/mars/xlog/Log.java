@@ -1,8 +1,5 @@
-/*
- * Stand-in for Tencent Mars xlog's Log (not served by any registry): the static logging front
- * that hands each record above the set level to the installed LogImp. Only the members the app
- * calls.
- */
+// Stand-in for Mars xlog (com.tencent.mars.xlog), the file logger no registry serves: the static
+// front that filters by level and hands each record to the implementation set (an Xlog).
 package com.tencent.mars.xlog;
 
 public class Log {
@@ -12,51 +9,45 @@ public class Log {
     public static final int LEVEL_WARNING = 3;
     public static final int LEVEL_ERROR = 4;
     public static final int LEVEL_FATAL = 5;
-    public static final int LEVEL_NONE = 6;
-
-    public interface LogImp {
-        void log(int level, String tag, String message);
-
-        void appenderOpen(int level, int mode, String cacheDir, String logDir, String namePrefix, int cacheDays);
-
-        void appenderFlush(boolean isSync);
-
-        void setConsoleLogOpen(boolean open);
-    }
 
     private static LogImp logImp;
-    private static int level = LEVEL_VERBOSE;
+    private static int level = LEVEL_INFO;
+    private static boolean consoleLogOpen;
+
+    public interface LogImp {
+        void appenderOpen(String cacheDir, String logDir, String namePrefix);
+
+        void log(int level, String tag, String message);
+
+        void appenderFlush();
+    }
 
     public static void setLogImp(LogImp imp) {
         logImp = imp;
+    }
+
+    public static void setConsoleLogOpen(boolean open) {
+        consoleLogOpen = open;
     }
 
     public static void setLevel(int newLevel, boolean jni) {
         level = newLevel;
     }
 
-    public static void setConsoleLogOpen(boolean open) {
-        if (logImp != null) {
-            logImp.setConsoleLogOpen(open);
-        }
-    }
-
     public static void appenderOpen(int level, int mode, String cacheDir, String logDir, String namePrefix, int cacheDays) {
-        if (logImp != null) {
-            logImp.appenderOpen(level, mode, cacheDir, logDir, namePrefix, cacheDays);
-        }
+        Log.level = level;
+        if (logImp != null) logImp.appenderOpen(cacheDir, logDir, namePrefix);
     }
 
+    /** Records are written as they come, so there is nothing left to flush. */
     public static void appenderFlushSync(boolean isSync) {
-        if (logImp != null) {
-            logImp.appenderFlush(isSync);
-        }
+        if (logImp != null) logImp.appenderFlush();
     }
 
     private static void log(int recordLevel, String tag, String message) {
-        if (logImp != null && recordLevel >= level) {
-            logImp.log(recordLevel, tag, message);
-        }
+        if (recordLevel < level) return;
+        if (consoleLogOpen) android.util.Log.println(android.util.Log.VERBOSE + recordLevel, tag, message);
+        if (logImp != null) logImp.log(recordLevel, tag, message);
     }
 
     public static void v(String tag, String message) {
@@ -79,8 +70,7 @@ public class Log {
         log(LEVEL_ERROR, tag, message);
     }
 
-    public static void printErrStackTrace(String tag, Throwable tr, String format, Object... args) {
-        String message = args == null || args.length == 0 ? format : String.format(format, args);
-        log(LEVEL_ERROR, tag, tr == null ? message : message + "\n" + android.util.Log.getStackTraceString(tr));
+    public static void printErrStackTrace(String tag, Throwable tr, String message) {
+        log(LEVEL_ERROR, tag, message + "  " + android.util.Log.getStackTraceString(tr));
     }
 }

@@ -241,7 +241,7 @@ public class MerchBillSearchActivity extends BaseActivity implements TextView.On
      * current pageIndex rather than page 1.
      */
     public void addRemark(CartProduct cartProduct, String remark, int position) {
-        showLoading("");
+        showProgress("");
         CartModel.Companion.getInstance().updateRemark(cartProduct.getCartproductid(), remark).subscribe(new AKCNetObserver<JsonObject>(this) {
             @Override
             public void onFailure(@NotNull MXNetException e) {
@@ -293,12 +293,12 @@ public class MerchBillSearchActivity extends BaseActivity implements TextView.On
                     return;
                 }
                 // The cart product id is passed as threeOrderId.
-                RouterUtilKt.openUrl(this, EnvConfig.H5_BASE_URL + "aftersale/serviceapply?threeOrderId=" + cartProduct.getCartproductid());
+                RouterUtilKt.startUri(this, EnvConfig.H5_BASE_URL + "aftersale/serviceapply?threeOrderId=" + cartProduct.getCartproductid());
                 break;
 
             case 12:
                 //售后详情
-                RouterUtilKt.openUrl(this, EnvConfig.H5_BASE_URL + "aftersale/servicedetail?threeOrderId=" + cartProduct.getCartproductid());
+                RouterUtilKt.startUri(this, EnvConfig.H5_BASE_URL + "aftersale/servicedetail?threeOrderId=" + cartProduct.getCartproductid());
                 break;
 
             case 13:

@@ -90,7 +90,7 @@ public class LogisticsOrderSearchActivity extends BaseActivity  implements Swipe
         // The order id is appended straight after the base URL, and the number goes in as the
         // logisticsNo parameter.
         String url=HttpConfig.WU_LIU_URL+order.getAdorderid() +"&logisticsNo="+logisticsNo;
-        RouterUtilKt.openUrl(activity, url);
+        RouterUtilKt.startUri(activity, url);
     }
 
     private void showLogisticsNoDialog(LogisticsOrder order, ArrayList<String>arr)
@@ -174,7 +174,7 @@ public class LogisticsOrderSearchActivity extends BaseActivity  implements Swipe
     public void initView() {
         mToolBar.setTitle("");
         setSupportActionBar(mToolBar);
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         titleText = (TextView) findViewById(com.prirofen.lib.hybrid.R.id.tv_title);
         titleText.setText(R.string.query_logistics);
         recyclerView.setRefreshListener(this);

@@ -137,23 +137,23 @@ public class ImChooseOrderDetailActivity extends BaseActivity implements ImChoos
         if(orderId==null||orderId.length()==0){
             return;
         }
-        showLoading("");
+        showProgress("");
         OrderApiModel.Companion.getInstance().getDeliverDetail(orderId, pageNo).subscribe(new AKCNetObserver<DeliverDetailBean>(this) {
             @Override
             public void onFailed(@NotNull MXNetException e) {
-                hideLoading();
+                cancelProgress();
                 // Error code "60077" closes this screen and posts
                 // MESSAGE_EVENET_CLOSE_ORDER_DETIAL for other subscribers. Any other failure only
                 // hides the loading indicator, with no toast.
                 if (e.getCode().equals("60077")) {
                     finish();
-                    EventBus.d().m(new AppConfig.MessageEvent("MESSAGE_EVENET_CLOSE_ORDER_DETIAL"));
+                    EventBus.getDefault().post(new AppConfig.MessageEvent("MESSAGE_EVENET_CLOSE_ORDER_DETIAL"));
                 }
             }
 
             @Override
             public void onSuccess(@Nullable DeliverDetailBean bean) {
-                hideLoading();
+                cancelProgress();
                 // bean is nullable. Any exception while binding is printed, and the list keeps
                 // what it already showed.
                 try {
@@ -173,12 +173,12 @@ public class ImChooseOrderDetailActivity extends BaseActivity implements ImChoos
         if(orderId==null||orderId.length()==0){
             return;
         }
-        showLoading("");
+        showProgress("");
         OrderApiModel.Companion.getInstance().getOrderDetail(orderId).subscribe(new AKCNetObserver<OrderDetailResp>(this) {
 
             @Override
             public void onFailed(@NotNull MXNetException e) {
-                hideLoading();
+                cancelProgress();
                 // Only a non-empty server message is shown as a toast.
                 if (!TextUtils.isEmpty(e.getMessage())) {
                     ToastUtils.getInstance().show(e.getMessage());
@@ -187,7 +187,7 @@ public class ImChooseOrderDetailActivity extends BaseActivity implements ImChoos
 
             @Override
             public void onSuccess(@Nullable OrderDetailResp orderDetailResp) {
-                hideLoading();
+                cancelProgress();
                 bindOrderDetail(orderDetailResp);
             }
 
@@ -475,7 +475,7 @@ public class ImChooseOrderDetailActivity extends BaseActivity implements ImChoos
     public void initView() {
         mToolBar.setTitle("");
         setSupportActionBar(mToolBar);
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         titleView = (TextView) findViewById(com.prirofen.lib.hybrid.R.id.tv_title);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);

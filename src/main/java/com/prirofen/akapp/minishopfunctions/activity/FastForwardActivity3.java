@@ -33,13 +33,13 @@ import com.prirofen.akapp.oldfunctions.activity.ProductForwardSettingActivity2;
 import com.prirofen.akapp.storage.LiveInfosManager;
 import com.prirofen.akapp.storage.TrailersManager;
 import com.prirofen.akapp.utils.ActivityUtils;
-import com.prirofen.akapp.utils.DisplayUtils;
+import com.bridalix.arch.utils.DisplayUtils;
 import com.prirofen.akapp.utils.FileUtils;
 import com.prirofen.akapp.utils.ForwardAnchorPointUtils;
 import com.prirofen.akapp.utils.ForwardSettingUtils;
 import com.prirofen.akapp.utils.GlideAppWrapper;
 import com.prirofen.akapp.utils.ModifyShopName;
-import com.prirofen.akapp.utils.ToastUtils;
+import com.bridalix.arch.utils.ToastUtils;
 import com.prirofen.akapp.view.MultiImageView;
 import com.prirofen.akapp.widget.FastForwardImageDialog;
 import com.prirofen.akapp.widget.ForwardMarkupDialog;
@@ -471,7 +471,7 @@ public class FastForwardActivity3 extends BaseActivity {
                     public void onSuccess(ApiResponse<Product> response) {
                         Product product = response.getData();
                         if (product == null) {
-                            ToastUtils.getInstance().showToast("商品获取失败", com.prirofen.akapp.R.drawable.toast_error);
+                            ToastUtils.getInstance().showShort("商品获取失败", com.prirofen.akapp.R.drawable.toast_error);
                         } else {
                             loadProductAndForward(product);
                         }
@@ -534,7 +534,7 @@ public class FastForwardActivity3 extends BaseActivity {
             // Only an empty live with no further pages gets here. previousLiveIndex is left
             // unchanged so notifyNoData can move the highlight back to the last live that had
             // data.
-            dismissProgress();
+            cancelProgress();
             notifyNoData();
             return;
         }
@@ -602,7 +602,7 @@ public class FastForwardActivity3 extends BaseActivity {
                         // accepted the forward.
                         saveNextImage();
                     } else {
-                        ToastUtils.getInstance().showToast("转发成功", com.prirofen.akapp.R.drawable.toast_alert);
+                        ToastUtils.getInstance().showShort("转发成功", com.prirofen.akapp.R.drawable.toast_alert);
                         //刷新数据列表，显示已转发
                         if (FastForwardActivity3.this.products != null) {
                             for (int i = 0; i < FastForwardActivity3.this.products.size(); i++) {
@@ -617,7 +617,7 @@ public class FastForwardActivity3 extends BaseActivity {
             @Override
             public void onError(Response<ApiResponse<String>> response) {
                 super.onError(response);
-                ToastUtils.getInstance().showToast("转发失败", com.prirofen.akapp.R.drawable.toast_error);
+                ToastUtils.getInstance().showShort("转发失败", com.prirofen.akapp.R.drawable.toast_error);
             }
         });
     }
@@ -627,7 +627,7 @@ public class FastForwardActivity3 extends BaseActivity {
      * 没有更多数据
      */
     final void notifyNoData() {
-        ToastUtils.getInstance().showToast("该活动暂无数据", com.prirofen.akapp.R.drawable.toast_alert);
+        ToastUtils.getInstance().showShort("该活动暂无数据", com.prirofen.akapp.R.drawable.toast_alert);
         List<LiveInfo> liveInfos = adapter.getAllData();
         // Moves the highlight back from the empty live to the previous one. The size checks keep a
         // changed adapter list from throwing.
@@ -852,11 +852,11 @@ public class FastForwardActivity3 extends BaseActivity {
                 if (products.get(i) != null) {
                     if (products.get(i).enableForward()) {
                         selectProduct(products.get(i), i);
-                        dismissProgress();
+                        cancelProgress();
                         return;
                     } else if (currentLiveInfo != null && currentLiveInfo.getStatu() == 1) {
                         selectProduct(products.get(i), i);
-                        dismissProgress();
+                        cancelProgress();
                         return;
                     }
                 }
@@ -867,8 +867,8 @@ public class FastForwardActivity3 extends BaseActivity {
             // No eligible product is left and there is no further page, so the walk moves to the
             // next live or trailer in the list.
             if (products.size() == scanIndex + 1 && !hasMorePages) {
-                dismissProgress();
-                ToastUtils.getInstance().showToast("该活动已转发完成,\n开始下一场活动", com.prirofen.akapp.R.drawable.toast_alert);
+                cancelProgress();
+                ToastUtils.getInstance().showShort("该活动已转发完成,\n开始下一场活动", com.prirofen.akapp.R.drawable.toast_alert);
                 switchToNextLive();
             } else if (products.size() == scanIndex + 1 && hasMorePages) {
                 // handleProductsLoaded calls this method again with type NEXT once the new page
@@ -882,8 +882,8 @@ public class FastForwardActivity3 extends BaseActivity {
             if (hasMorePages) {
                 loadNextPage(PRODUCT_LOAD_TYPE_NEXT);
             } else if (products.size() > 0) {
-                dismissProgress();
-                ToastUtils.getInstance().showToast("该活动已转发完成,\n开始下一场活动", com.prirofen.akapp.R.drawable.toast_alert);
+                cancelProgress();
+                ToastUtils.getInstance().showShort("该活动已转发完成,\n开始下一场活动", com.prirofen.akapp.R.drawable.toast_alert);
                 switchToNextLive();
             }
 
@@ -1136,7 +1136,7 @@ public class FastForwardActivity3 extends BaseActivity {
                 scanIndex++;
                 if (products.get(i) != null && (products.get(i).enableForward() || (currentLiveInfo != null && currentLiveInfo.getStatu() == 1))) {
                     Product product = products.get(i);
-                    dismissProgress();
+                    cancelProgress();
                     if (product != null) {
                         selectProduct(product, i);
                         saveProductImages(product, SEND_MESSAGE_TYPE_SAVE);
@@ -1151,7 +1151,7 @@ public class FastForwardActivity3 extends BaseActivity {
             // All loaded products have been examined and nothing is left to fetch, e.g. scanIndex
             // reached 45 of 45 on a short last page, so the run ends.
             if (products.size() == scanIndex && !hasMorePages) {
-                dismissProgress();
+                cancelProgress();
                 update_progress_dialog.setVisibility(View.GONE);
                 showSaveSuccessDialog(true);
             }
@@ -1161,7 +1161,7 @@ public class FastForwardActivity3 extends BaseActivity {
         } else {
             // Reports only while the progress panel is showing.
             if (update_progress_dialog.getVisibility() == View.VISIBLE) {
-                dismissProgress();
+                cancelProgress();
                 update_progress_dialog.setVisibility(View.GONE);
                 showSaveSuccessDialog(true);
             }

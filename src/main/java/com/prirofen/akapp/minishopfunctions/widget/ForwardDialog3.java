@@ -49,7 +49,7 @@ import com.prirofen.akapp.utils.SpmUtils;
 import com.prirofen.akapp.utils.SystemShareUtils;
 import com.prirofen.akapp.utils.VideoUtils;
 import com.prirofen.akapp.widget.ForwardMarkupDialog;
-import com.prirofen.akapp.widget.MyGridView;
+import com.prirofen.akapp.city.MyGridView;
 import com.prirofen.akapp.widget.NewShareDialog;
 import com.prirofen.akapp.widget.dialog.ShareDialog;
 import com.welrerio.common.App;
@@ -641,7 +641,7 @@ public class ForwardDialog3 extends Dialog implements ViewPager.OnPageChangeList
             if (DeviceUtil.getSdkInt() >= AppConfig.MIN_SDK_VERSION) {
                 ShareDialog.showShare(timeLine, liveId, activity, shareDesc, shareFilePaths);
             } else {
-                SystemShareUtils.shareImages(activity, shareDesc, shareFilePaths);
+                SystemShareUtils.share(activity, shareDesc, shareFilePaths);
             }
         }
         recordAnchorPoint();

@@ -35,12 +35,12 @@ import com.prirofen.akapp.entity.MarkupOffline;
 import com.prirofen.akapp.storage.LiveInfosManager;
 import com.prirofen.akapp.storage.TrailersManager;
 import com.prirofen.akapp.utils.ActivityUtils;
-import com.prirofen.akapp.utils.DisplayUtils;
+import com.bridalix.arch.utils.DisplayUtils;
 import com.prirofen.akapp.utils.FileUtils;
 import com.prirofen.akapp.utils.ForwardAnchorPointUtils;
 import com.prirofen.akapp.utils.GlideAppWrapper;
 import com.prirofen.akapp.utils.ModifyShopName;
-import com.prirofen.akapp.utils.ToastUtils;
+import com.bridalix.arch.utils.ToastUtils;
 import com.prirofen.akapp.view.MultiImageView;
 import com.prirofen.akapp.widget.ForwardMarkupDialog;
 import com.prirofen.akapp.widget.MarkupOfflineDialog;
@@ -658,7 +658,7 @@ public class FastForwardActivity2 extends BaseActivity {
         if (liveInfo == null) {
             return;
         }
-        showLoading("加载中...");
+        showProgress("加载中...");
         LiveApiManager.getLiveProducts(this, liveId, liveInfo.getPackageId(), "", pageIndex, pageSize, 1, new JsonDataCallback() {
             @Override
             public void onSuccess(JSONObject jsonObject, Call call, ApiResponse response) {
@@ -679,8 +679,8 @@ public class FastForwardActivity2 extends BaseActivity {
 
             @Override
             public void onError(String result, int code) {
-                hideLoading();
-                ToastUtils.getInstance().showToast(result, com.prirofen.akapp.R.drawable.toast_alert);
+                cancelProgress();
+                ToastUtils.getInstance().showShort(result, com.prirofen.akapp.R.drawable.toast_alert);
             }
         });
     }
@@ -703,7 +703,7 @@ public class FastForwardActivity2 extends BaseActivity {
             products.addAll(pageProducts);//加入数据源
         }
         if (!hasMore && products.size() == 0) {
-            hideLoading();
+            cancelProgress();
             showEmptyActivity();
             return;
         }
@@ -750,8 +750,8 @@ public class FastForwardActivity2 extends BaseActivity {
 
             @Override
             public void onError(String result, int code) {
-                hideLoading();
-                ToastUtils.getInstance().showToast(result, com.prirofen.akapp.R.drawable.toast_alert);
+                cancelProgress();
+                ToastUtils.getInstance().showShort(result, com.prirofen.akapp.R.drawable.toast_alert);
             }
         });
     }
@@ -761,7 +761,7 @@ public class FastForwardActivity2 extends BaseActivity {
      * highlight changes; liveIndex, liveId and liveInfo still refer to the empty live.
      */
     final void showEmptyActivity() {
-        ToastUtils.getInstance().showToast("该活动暂无数据", com.prirofen.akapp.R.drawable.toast_alert);
+        ToastUtils.getInstance().showShort("该活动暂无数据", com.prirofen.akapp.R.drawable.toast_alert);
         List<LiveInfo> liveInfos = adapter.getData();
         if (liveInfos != null && liveInfos.size() > 0 && liveInfos.size() > selectedIndex) {
             if (liveInfos.size() > liveIndex && liveInfos.get(liveIndex) != null && liveInfos.get(selectedIndex) != null) {
@@ -968,12 +968,12 @@ public class FastForwardActivity2 extends BaseActivity {
                 if (products.get(i) != null) {
                     if (products.get(i).enableForward()) {
                         showProduct(products.get(i), i);
-                        hideLoading();
+                        cancelProgress();
                         return;
                     }
                     if (liveInfo != null && liveInfo.getStatu() == 1) {
                         showProduct(products.get(i), i);
-                        hideLoading();
+                        cancelProgress();
                         return;
                     }
                 }
@@ -985,8 +985,8 @@ public class FastForwardActivity2 extends BaseActivity {
             // one opens. Otherwise the next page is requested in forward mode, and its handling
             // calls forwardNext again, continuing after productIndex.
             if (products.size() == scanIndex + 1 && !hasMore) {//加载完成
-                hideLoading();
-                ToastUtils.getInstance().showToast("该活动已转发完成,\n开始下一场活动", com.prirofen.akapp.R.drawable.toast_alert);
+                cancelProgress();
+                ToastUtils.getInstance().showShort("该活动已转发完成,\n开始下一场活动", com.prirofen.akapp.R.drawable.toast_alert);
                 moveToNextLive();
             } else if (products.size() == scanIndex + 1 && hasMore) {
                 loadProducts(1);
@@ -998,8 +998,8 @@ public class FastForwardActivity2 extends BaseActivity {
                 // An empty list with no more pages is not handled here; handleProductPage reports
                 // it through showEmptyActivity.
                 if (products.size() > 0) {
-                    hideLoading();
-                    ToastUtils.getInstance().showToast("该活动已转发完成,\n开始下一场活动", com.prirofen.akapp.R.drawable.toast_alert);
+                    cancelProgress();
+                    ToastUtils.getInstance().showShort("该活动已转发完成,\n开始下一场活动", com.prirofen.akapp.R.drawable.toast_alert);
                     moveToNextLive();
                 }
             }
@@ -1182,7 +1182,7 @@ public class FastForwardActivity2 extends BaseActivity {
                             // cannot reach its total and no message follows. The progress panel is
                             // hidden and the run ends here.
                             super.onLoadFailed(errorDrawable);
-                            ToastUtils.getInstance().showToast("图片保存失败，请授予软件相关权限！", com.prirofen.akapp.R.drawable.toast_alert);
+                            ToastUtils.getInstance().showShort("图片保存失败，请授予软件相关权限！", com.prirofen.akapp.R.drawable.toast_alert);
                             update_progress_dialog.setVisibility(View.GONE);
                         }
 
@@ -1229,7 +1229,7 @@ public class FastForwardActivity2 extends BaseActivity {
                 // and only hide the progress panel; showSaveMessage resets the flag on the next
                 // run.
                 case 1:
-                    hideLoading();
+                    cancelProgress();
                     if (cancelled == true) {
                         cancelled = false;
                         return;
@@ -1332,7 +1332,7 @@ public class FastForwardActivity2 extends BaseActivity {
                 scanIndex = scanIndex + 1;
                 if (products.get(i) != null && (products.get(i).enableForward() || (liveInfo != null && liveInfo.getStatu() == 1))) {
                     Product product = products.get(i);
-                    hideLoading();
+                    cancelProgress();
                     if (product != null) {
                         showProduct(product, i);
                         saveProductImages(product, 1);
@@ -1347,7 +1347,7 @@ public class FastForwardActivity2 extends BaseActivity {
             // The run ends here only when the examined items reach the end of the loaded list and
             // no pages remain. Otherwise the next handler message calls back in.
             if (products.size() == scanIndex && !hasMore) {
-                hideLoading();
+                cancelProgress();
                 update_progress_dialog.setVisibility(View.GONE);
                 showSaveResult(true);
             }
@@ -1360,7 +1360,7 @@ public class FastForwardActivity2 extends BaseActivity {
                 // The result is reported only while the progress panel is visible, so a run that
                 // was cancelled or hit a failed image reports nothing here.
                 if (update_progress_dialog.getVisibility() == View.VISIBLE) {
-                    hideLoading();
+                    cancelProgress();
                     update_progress_dialog.setVisibility(View.GONE);
                     showSaveResult(true);
                 }

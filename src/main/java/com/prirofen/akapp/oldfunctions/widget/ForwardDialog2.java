@@ -41,7 +41,7 @@ import com.prirofen.akapp.utils.SpmUtils;
 import com.prirofen.akapp.utils.SystemShareUtils;
 import com.prirofen.akapp.utils.VideoUtils;
 import com.prirofen.akapp.widget.ForwardMarkupDialog;
-import com.prirofen.akapp.widget.MyGridView;
+import com.prirofen.akapp.city.MyGridView;
 import com.prirofen.akapp.widget.ShareView;
 import com.prirofen.akapp.widget.dialog.ShareDialog;
 import com.prirofen.lib.router.Router;
@@ -254,7 +254,7 @@ public class ForwardDialog2 extends Dialog implements ViewPager.OnPageChangeList
      * choices. Any other shop mode leaves the updateModeUi state unchanged.
      */
     private void applyForwardMode() {
-        anchorPoint = ForwardAnchorPointUtils.b().a();
+        anchorPoint = ForwardAnchorPointUtils.getInstance().getAnchorPoint();
         updateModeUi();
         int shopMode = App.a().b();
         switch (shopMode) {
@@ -690,7 +690,7 @@ public class ForwardDialog2 extends Dialog implements ViewPager.OnPageChangeList
             if (DeviceUtil.a() >= AppConfig.L) {
                 ShareDialog.a(isLiveRoom, liveId, activity, description, localPaths);
             } else {
-                SystemShareUtils.a(activity, description, localPaths);
+                SystemShareUtils.share(activity, description, localPaths);
             }
         }
         saveShopModeSettings();

@@ -1,0 +1,101 @@
+package com.welrerio.im.akc.sdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import cn.altavik.android.rudolph.Rudolph;
+
+import com.bridalix.arch.ShadowMMKV;
+import com.bridalix.arch.basic.MXApp;
+import com.bridalix.arch.utils.AppSettings;
+import com.welrerio.im.akc.db.protocol.DBServiceRouter;
+import com.welrerio.im.akc.db.protocol.message.MessageFactory;
+import com.welrerio.im.akc.db.protocol.message.body.TextBody;
+import com.welrerio.im.akc.db.protocol.model.MChatMessage;
+import com.welrerio.im.akc.util.Config;
+import com.welrerio.im.basic.protocol.router.IMConfiguration;
+import com.welrerio.im.basic.protocol.router.IMGlobalSettings;
+import com.welrerio.im.basic.protocol.IMException;
+import com.welrerio.im.standin.IMServer;
+
+import io.reactivex.observers.TestObserver;
+
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The IM service signs in to the IM server stand-in on this machine; a message delivered to the
+ * user is kept in the ObjectBox store and lists its conversation, and the user's reply is stored
+ * there as sent once the server acknowledges it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(application = Application.class, shadows = ShadowMMKV.class,
+        instrumentedPackages = "com.tencent.mmkv")
+public class IMServiceTest {
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    @Test
+    public void withoutATokenLoginFailsAndStartsNoClient() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MXApp.init(app, false, true);
+        Rudolph.init(app);
+        AppSettings.setUserId("carol");
+        IMService.get().init(app, IMConfiguration.newInstance());
+        IMGlobalSettings.get().setClientUserId("carol");
+        IMService.get().setTokenRequest((id, token) -> null);
+
+        TestObserver<Boolean> login = IMService.get().login("carol", "", 0).test();
+        await(() -> login.errorCount() == 1);
+        login.assertError(IMException.class);
+        assertNull(IMService.get().getClient());
+    }
+
+    @Test
+    public void messagesReceivedAndSentAreStoredUnderTheirConversation() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MXApp.init(app, false, true);
+        Rudolph.init(app);
+        AppSettings.setUserId("alice");
+        try (IMServer server = new IMServer()) {
+            IMService.get().init(app, IMConfiguration.newInstance().setHost(server.getHost())
+                    .setPort(server.getPort()).setSSLEnable(false).setConnectTimeOut(5));
+            IMGlobalSettings.get().setClientUserId("alice");
+            Config.userSettings().setImToken(server.issueToken("alice"));
+            IMService.get().login("alice", "", 0).subscribe();
+            await(() -> IMService.get().isReady());
+
+            MChatMessage text = MessageFactory.newTextMessage("alice", 0, 0, "is the parcel out?");
+            server.send("bob", 0, "alice", 0, text.getPayload());
+            await(() -> !DBServiceRouter.get().getMessageService().getMessageByChatId("bob").isEmpty());
+
+            List<MChatMessage> stored = DBServiceRouter.get().getMessageService().getMessageByChatId("bob");
+            assertEquals("is the parcel out?", stored.get(0).getBodyOf(TextBody.class).content);
+            await(() -> DBServiceRouter.get().getConversationService().getConversations().stream()
+                    .anyMatch(c -> "bob".equals(c.getChatId())));
+
+            MChatMessage reply = MessageFactory.newTextMessage("bob", 0, 0, "yes, this morning");
+            IMService.get().sendMessage(reply, true);
+            await(() -> DBServiceRouter.get().getMessageService().getMessageByChatId("bob").stream()
+                    .anyMatch(m -> reply.getMessageId().equals(m.getMessageId()) && m.getSendState() == 1));
+            IMService.get().quit().subscribe();
+        }
+    }
+}
