@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 
 import android.app.Application;
 
+import com.welrerio.common.ShadowMMKV;
+
 import org.robolectric.RuntimeEnvironment;
 
 import com.bridalix.arch.basic.MXApp;
@@ -18,7 +20,7 @@ import org.robolectric.annotation.Config;
 
 /** Settings: values with a lifetime come back while it lasts, and are dropped after. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
+@Config(application = Application.class, shadows = ShadowMMKV.class)
 public class AppSettingsTest {
 
     @Before

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
 
+import com.welrerio.common.ShadowMMKV;
+
 import cn.altavik.android.rudolph.Rudolph;
 
 import com.bridalix.arch.basic.MXApp;
@@ -18,7 +20,7 @@ import org.robolectric.annotation.Config;
 
 /** Web container: the bridges listed in the assets register their JS namespaces, the higher priority winning. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
+@Config(application = Application.class, shadows = ShadowMMKV.class)
 public class HybridProvidersTest {
 
     @Test

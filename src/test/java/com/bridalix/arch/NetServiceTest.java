@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 
 import android.app.Application;
 
+import com.welrerio.common.ShadowMMKV;
+
 import cn.altavik.android.rudolph.Rudolph;
 
 import com.bridalix.arch.basic.MXApp;
@@ -28,7 +30,7 @@ import retrofit2.http.GET;
 
 /** Network: an API the net service builds, with the IM signer its options add, signs each call. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
+@Config(application = Application.class, shadows = ShadowMMKV.class)
 public class NetServiceTest {
 
     interface ChatApi {

@@ -10,7 +10,7 @@ import android.os.Looper;
 
 import cn.altavik.android.rudolph.Rudolph;
 
-import com.bridalix.arch.ShadowMMKV;
+import com.welrerio.common.ShadowMMKV;
 import com.bridalix.arch.basic.MXApp;
 import com.bridalix.arch.utils.AppSettings;
 import com.welrerio.im.akc.db.protocol.DBServiceRouter;
