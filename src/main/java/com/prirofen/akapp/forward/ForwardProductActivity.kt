@@ -934,7 +934,7 @@ class ForwardProductActivity : BaseActivity(), View.OnClickListener, ForwardProd
         val masterplateVideo = selectedMasterplate?.masterplateVideoValue
         // Without a video value nothing is forwarded and nothing is tracked.
         if (masterplateVideo != null) {
-            VideoUtils.forwardVideo(
+            VideoUtils.shareVideo(
                 this,
                 masterplateVideo.videoUrl,
                 ""

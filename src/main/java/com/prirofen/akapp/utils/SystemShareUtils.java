@@ -113,8 +113,8 @@ public class SystemShareUtils {
         clipboard.setPrimaryClip(ClipData.newPlainText("share", text));
     }
 
-    /** The picture as a file: the path itself, or the url fetched into the cache; null when it can't be had. */
-    private static File localFile(Context context, String image) {
+    /** The picture (or video) as a file: the path itself, or the url fetched into the cache; null when it can't be had. */
+    static File localFile(Context context, String image) {
         if (TextUtils.isEmpty(image)) {
             return null;
         }
@@ -124,7 +124,9 @@ public class SystemShareUtils {
         }
         File dir = new File(context.getCacheDir(), "share");
         dir.mkdirs();
-        File file = new File(dir, Integer.toHexString(image.hashCode()) + ".jpg");
+        String name = Uri.parse(image).getLastPathSegment();
+        String suffix = name != null && name.contains(".") ? name.substring(name.lastIndexOf('.')) : ".jpg";
+        File file = new File(dir, Integer.toHexString(image.hashCode()) + suffix);
         try (Response response = OkGo.getInstance().getOkHttpClient().newCall(new Request.Builder().url(image).build()).execute()) {
             if (!response.isSuccessful() || response.body() == null) {
                 return null;

@@ -601,7 +601,7 @@ public class ForwardDialog extends Dialog implements ViewPager.OnPageChangeListe
         // AppConfig.L.
         if (currentPage == 4) {
             if (product != null && !product.isVideoEmpty() && product.getVideoInfo() != null) {
-                VideoUtils.b(activity, product.getVideoInfo().getVideoUrl(), forwardDesc);
+                VideoUtils.shareVideo(activity, product.getVideoInfo().getVideoUrl(), forwardDesc);
             }
         } else if (DeviceUtil.a() >= AppConfig.L) {
             ShareDialog.a(isWeixinHasDialog, liveId, activity, forwardDesc, list);

@@ -682,7 +682,7 @@ public class ForwardDialog2 extends Dialog implements ViewPager.OnPageChangeList
         App.a().a("SHOP_MODE_CHOSE_MODE", chosenMode);
         if (pagePosition == 4) {
             if (product != null && !product.isVideoEmpty()) {
-                VideoUtils.b(activity, product.getVideoInfo().getVideoUrl(), description);
+                VideoUtils.shareVideo(activity, product.getVideoInfo().getVideoUrl(), description);
             }
         } else {
             // The device value compared to AppConfig.L selects between the in-app ShareDialog and
