@@ -1198,7 +1198,7 @@ public class LiveFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         map.put("superbanner_url", supperBanner.getImgUrl());
         map.put("homepage_id", App.getInstance().getHomePageId());
         AiKuTrack.trackAcClick("expose", null, new SPMViewBean.Builder().setExtra(map).setSPM(SPMTrackUtilsKt.buildSPMString("2", "821")).build());
-        GlideAppWrapper.withContext(mContext).load(supperBanner.getImgUrl()).into(superBannerView);
+        GlideAppWrapper.with(mContext).load(supperBanner.getImgUrl()).into(superBannerView);
         superBannerView.setOnClickListener((view) -> {
             SpmUtils.trackMapClick(map, "2", "821");
             Router.startUri(mContext, supperBanner.getLinkUrl());
@@ -1310,7 +1310,7 @@ public class LiveFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 }
 
                 if (homeTheme != null && !StringUtils.isEmpty(homeTheme.getDiamondBg())) {
-                    GlideAppWrapper.withContext(mContext).load(homeTheme.getDiamondBg()).into(diamondBgImage);
+                    GlideAppWrapper.with(mContext).load(homeTheme.getDiamondBg()).into(diamondBgImage);
                 } else {
                     diamondBgImage.setBackgroundColor(getResources().getColor(R.color.color_f8f8f8));
                 }
@@ -1338,7 +1338,7 @@ public class LiveFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 }
 
                 if (homeTheme != null && !StringUtils.isEmpty(homeTheme.getSupperBannerBg())) {
-                    GlideAppWrapper.withContext(mContext).load(homeTheme.getSupperBannerBg()).into(superBannerImage);
+                    GlideAppWrapper.with(mContext).load(homeTheme.getSupperBannerBg()).into(superBannerImage);
                 } else {
                     superBannerImage.setBackgroundColor(getResources().getColor(R.color.color_f8f8f8));
                 }
@@ -1379,7 +1379,7 @@ public class LiveFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         description.setText(special.getDescriptioninfo());
 
         DisplayUtils.dip2px(mContext, 3);
-        GlideAppWrapper.withFragment(this)
+        GlideAppWrapper.with(this)
                 .load(special.getCorplogo())
                 .into(logoImg);
         String urls = special.getCorpattach();
