@@ -8,6 +8,7 @@ import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
 
+import cn.altavik.android.rudolph.Rudolph;
 import cn.altavik.android.rudolph.annotations.Extra;
 import cn.altavik.android.rudolph.annotations.Route;
 
@@ -49,7 +50,7 @@ public class ClipImageActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        path = getIntent().getStringExtra("path");
+        Rudolph.bind(this);
         Bitmap bitmap = path == null ? null : BitmapFactory.decodeFile(path);
         if (bitmap == null) {
             ToastUtils.getInstance().showShort(R.string.clip_image_unreadable);
