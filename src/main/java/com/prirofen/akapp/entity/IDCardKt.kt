@@ -1,3 +1,5 @@
+@file:JvmName("IDCardKt")
+
 package com.prirofen.akapp.entity
 
 import java.util.regex.Pattern
