@@ -1,0 +1,50 @@
+package com.prirofen.akapp.widget;
+
+import android.content.Context;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatEditText;
+
+/**
+ * A number field that shows its digits in groups, a mobile number as 3-4-4 ("138 0013 8000"), as
+ * the user types; getText() holds the spaces, so readers drop them.
+ */
+public class ContentWithSpaceEditText extends AppCompatEditText {
+
+    public ContentWithSpaceEditText(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        addTextChangedListener(new TextWatcher() {
+            private boolean formatting;
+
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                if (formatting) {
+                    return;
+                }
+                String digits = s.toString().replace(" ", "");
+                StringBuilder grouped = new StringBuilder();
+                for (int i = 0; i < digits.length(); i++) {
+                    if (i == 3 || i == 7) {
+                        grouped.append(' ');
+                    }
+                    grouped.append(digits.charAt(i));
+                }
+                if (!grouped.toString().equals(s.toString())) {
+                    formatting = true;
+                    s.replace(0, s.length(), grouped);
+                    formatting = false;
+                }
+            }
+        });
+    }
+}
