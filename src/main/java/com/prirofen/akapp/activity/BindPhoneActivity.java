@@ -16,6 +16,7 @@ import cn.altavik.android.rudolph.annotations.Route;
 import com.prirofen.akapp.R;
 import com.prirofen.akapp.base.BaseActivity;
 import com.prirofen.akapp.business.login.WXLoginTransaction;
+import com.prirofen.akapp.router.HomeRouter;
 import com.prirofen.akapp.widget.ContentWithSpaceEditText;
 import com.bridalix.arch.mark.protocol.bean.annotaion.Page;
 import com.bridalix.arch.utils.StringUtils;
@@ -42,7 +43,13 @@ public class BindPhoneActivity extends BaseActivity {
     @Extra
     String rcsTraceId;
 
-    private final WXLoginTransaction transaction = new WXLoginTransaction();
+    /** A login finished by the binding opens home. */
+    private final WXLoginTransaction transaction = new WXLoginTransaction(success -> {
+        if (success) {
+            HomeRouter.home(this);
+            finish();
+        }
+    });
     private CountDownTimer countDown;
 
     @Override
