@@ -553,14 +553,14 @@ public class CropImgMatchProductActivity extends BaseActivity implements Recycle
         this.firstRecognize = firstRecognize;
         if (!firstRecognize) {
             if (!TDevice.isNetworkAvailable()) {
-                showToast("网络连接不可用！请检查设置");
+                ToastUtils.getInstance().showShort("网络连接不可用！请检查设置");
                 showNetError(true);
                 return;
             }
             showNetError(false);
             showProgressDialog();
         }
-        presenter.searchByImage(file, 1, 100);
+        presenter.requestImageSearch(CropImgUtil.bitmapToBase64(BitmapFactory.decodeFile(file)), 1, 100);
     }
 
     /**
@@ -809,7 +809,7 @@ public class CropImgMatchProductActivity extends BaseActivity implements Recycle
     public void showProgress() {
         dismissProgressDialog();
         if (firstRecognize) {
-            showToast("抱歉，识别失败.");
+            ToastUtils.getInstance().showShort("抱歉，识别失败.");
             onRecognizeResult(false, imagePath);
         } else {
             showNetError(true);
@@ -889,7 +889,7 @@ public class CropImgMatchProductActivity extends BaseActivity implements Recycle
                         }
 
                         if (!TDevice.isNetworkAvailable() && needRecognize) {
-                            showToast("网络连接不可用！请检查设置");
+                            ToastUtils.getInstance().showShort("网络连接不可用！请检查设置");
                             showNetError(true);
                             if (bottomSheetBehavior.t() == BottomSheetBehavior.STATE_COLLAPSED) {
                                 bottomSheetBehavior.L(BottomSheetBehavior.STATE_EXPANDED);
@@ -1022,7 +1022,7 @@ public class CropImgMatchProductActivity extends BaseActivity implements Recycle
             @Override
             public void onApiSuccess(JSONObject data, Call call, ApiResponse response) {
                 super.onApiSuccess(data, call, response);
-                ToastUtils.getInstance().showWithDuration(1 == followFlag ? "已添加关注 ！" : "已取消关注 ！", ToastUtils.DEFAULT_DURATION);
+                ToastUtils.getInstance().showShort(1 == followFlag ? "已添加关注 ！" : "已取消关注 ！");
                 if (1 == followFlag) {
                     EventBus.getDefault().m(new AppConfig.MessageEvent("MESSAGE_EVENT_FOLLOW_STATUS", product));
                 } else {

@@ -25,7 +25,7 @@ class RemarkUpdateCallback extends JsonDataCallback {
         product.setRemarks(remarks);
         activity.brandAdapter.update(product, position);
         activity.brandAdapter.notifyDataSetChanged();
-        ToastUtils.getInstance().showWithDuration("成功添加备注", ToastUtils.DEFAULT_DURATION);
+        ToastUtils.getInstance().showShort("成功添加备注");
     }
 
     @Override

@@ -38,14 +38,14 @@ public class CaptureSearchPresenterImpl implements CaptureSearchPresenter {
             @Override
             public void onApiFailed(String message, int code) {
                 super.onApiFailed(message, code);
-                view.hideLoading();
-                view.onSearchFailed();
+                view.dismissProgressDialog();
+                view.showProgress();
             }
 
             @Override
             public void onApiSuccess(JSONObject data, Call call, ApiResponse apiResponse) {
                 super.onApiSuccess(data, call, apiResponse);
-                view.hideLoading();
+                view.dismissProgressDialog();
                 //判断返回结果类型
                 if (data != null && data.containsKey("productList")){
                     //如果是商品数据
@@ -54,18 +54,18 @@ public class CaptureSearchPresenterImpl implements CaptureSearchPresenter {
                     if (result != null && result.getData() != null && result.getData().size() > 0){
                         view.showSearchResult(result);
                     }else {
-                        view.showEmptyResult();
+                        view.showEmptyState();
                     }
                 }else if (data != null && data.containsKey("recommendActivityList")){
                     //推荐活动数据
                     List<LiveInfo> list = JSON.parseArray(data.getString("recommendActivityList"), LiveInfo.class);
                     if (list != null && list.size() > 0){
-                        view.showRecommendList(list);
+                        view.showLiveList(list);
                     }else {
-                        view.showEmptyResult();
+                        view.showEmptyState();
                     }
                 }else {
-                    view.showEmptyResult();
+                    view.showEmptyState();
                 }
             }
         });
