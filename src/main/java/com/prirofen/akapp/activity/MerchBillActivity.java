@@ -620,7 +620,7 @@ public class MerchBillActivity extends BaseActivity implements OrderProductAdapt
           if (rechargeEntity != null && !StringUtils.v(rechargeEntity.getAccountNumber())) {
             ClipboardManager cm = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
             cm.setText(rechargeEntity.getAccountNumber());
-            ToastUtils.a().m("充值账号已复制到剪切板", ToastUtils.b);
+            ToastUtils.getInstance().showShort("充值账号已复制到剪切板");
           }
           break;
         case R.id.order_confirm_sign:
@@ -676,7 +676,7 @@ public class MerchBillActivity extends BaseActivity implements OrderProductAdapt
           }
 
           @Override public void h(@NotNull MXNetException ex) {
-            ToastUtils.a().l(ex.getMessage());
+            ToastUtils.getInstance().showShort(ex.getMessage());
           }
         });
   }
@@ -697,7 +697,7 @@ public class MerchBillActivity extends BaseActivity implements OrderProductAdapt
       //获取剪贴板管理器
       ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
       cm.setText(content);
-      ToastUtils.a().m(getResources().getString(R.string.address_info_has_copy), ToastUtils.b);
+      ToastUtils.getInstance().showShort(getResources().getString(R.string.address_info_has_copy));
     }
   }
 
@@ -712,7 +712,7 @@ public class MerchBillActivity extends BaseActivity implements OrderProductAdapt
       //获取剪贴板管理器
       ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
       cm.setText(strs[0]);
-      ToastUtils.a().m("已复制到剪切板", ToastUtils.b);
+      ToastUtils.getInstance().showShort("已复制到剪切板");
     }
   }
 
@@ -1336,7 +1336,7 @@ public class MerchBillActivity extends BaseActivity implements OrderProductAdapt
       case 11:
         if (cartProduct.getSaleAfterShow() == 0
             && !TextUtils.isEmpty(cartProduct.getSaleAfterShowReason())) {
-          ToastUtils.a().m(cartProduct.getSaleAfterShowReason(), 0);
+          ToastUtils.getInstance().showShort(cartProduct.getSaleAfterShowReason());
           return;
         }
         //申请售后
@@ -1388,7 +1388,7 @@ public class MerchBillActivity extends BaseActivity implements OrderProductAdapt
               item.setRemark(backData);
               orderProductAdapter.update(item, position);
               orderProductAdapter.notifyDataSetChanged();
-              ToastUtils.a().m("成功添加备注", ToastUtils.b);
+              ToastUtils.getInstance().showShort("成功添加备注");
               loadOrderDetail(selectedAdOrder);//刷新订单
             } catch (Exception e) {
               e.printStackTrace();
@@ -1397,7 +1397,7 @@ public class MerchBillActivity extends BaseActivity implements OrderProductAdapt
 
           @Override public void h(@NotNull MXNetException ex) {
             MerchBillActivity.this.e();
-            ToastUtils.a().l(ex.getMessage());
+            ToastUtils.getInstance().showShort(ex.getMessage());
           }
         });
   }
@@ -1431,7 +1431,7 @@ public class MerchBillActivity extends BaseActivity implements OrderProductAdapt
         ClipboardManager cm = (ClipboardManager) MerchBillActivity.this.getSystemService(
             MerchBillActivity.this.CLIPBOARD_SERVICE);
         cm.setText(numData);
-        ToastUtils.a().m("单号复制成功", ToastUtils.b);
+        ToastUtils.getInstance().showShort("单号复制成功");
       }
     });
     return view;
@@ -1524,7 +1524,7 @@ public class MerchBillActivity extends BaseActivity implements OrderProductAdapt
 
           @Override public void h(@NotNull MXNetException ex) {
             if (!TextUtils.isEmpty(ex.getMessage())) {
-              ToastUtils.a().l(ex.getMessage());
+              ToastUtils.getInstance().showShort(ex.getMessage());
             }
           }
         });
@@ -1546,7 +1546,7 @@ public class MerchBillActivity extends BaseActivity implements OrderProductAdapt
 
           @Override public void h(@NotNull MXNetException ex) {
             if (!TextUtils.isEmpty(ex.getMessage())) {
-              ToastUtils.a().l(ex.getMessage());
+              ToastUtils.getInstance().showShort(ex.getMessage());
             }
           }
         });
@@ -1554,7 +1554,7 @@ public class MerchBillActivity extends BaseActivity implements OrderProductAdapt
 
   private void openStatement(String url) {
     if (StringUtils.v(url)) {
-      ToastUtils.a().m("对账单还未生成，请稍候再试!", ToastUtils.a);
+      ToastUtils.getInstance().showShort("对账单还未生成，请稍候再试!");
       return;
     }
     Intent intent = new Intent(this, StateMentActivity.class);

@@ -227,7 +227,7 @@ public class MerchBillSearchActivity extends BaseActivity implements TextView.On
                     if (TDevice.isCameraAvailable()) {
                         startActivityForResult(new Intent(MerchBillSearchActivity.this, ScanCodeActivity.class), 1010);
                     } else {
-                        showToast(R.string.camera_is_not_available);
+                        ToastUtils.getInstance().showShort(R.string.camera_is_not_available);
                     }
                 } else {
                     showPermissionDenied(getString(R.string.camera));
@@ -245,17 +245,17 @@ public class MerchBillSearchActivity extends BaseActivity implements TextView.On
         CartModel.Companion.getInstance().updateRemark(cartProduct.getCartproductid(), remark).subscribe(new AKCNetObserver<JsonObject>(this) {
             @Override
             public void onFailure(@NotNull MXNetException e) {
-                MerchBillSearchActivity.this.hideLoading();
+                MerchBillSearchActivity.this.cancelProgress();
                 ToastUtils.getInstance().show(e.getMessage());
             }
 
             @Override
             public void onSuccess(@Nullable JsonObject jsonObject) {
-                MerchBillSearchActivity.this.hideLoading();
+                MerchBillSearchActivity.this.cancelProgress();
                 cartProduct.setRemark(remark);
                 adapter.update(cartProduct, position);
                 adapter.notifyDataSetChanged();
-                ToastUtils.getInstance().show("成功添加备注", ToastUtils.TYPE_SUCCESS);
+                ToastUtils.getInstance().showShort("成功添加备注", ToastUtils.IMG_RIGHT);
                 loadBills();
             }
         });

@@ -237,7 +237,7 @@ class MoreMaterialActivity : RxBindingBaseActivity(), MoreMaterialView {
                 CommonUtils.copyToClipboard(material.content, this@MoreMaterialActivity)
                 SystemShareUtils.shareText(this@MoreMaterialActivity, material.content)
                 if (!StringUtils.isEmpty(material.content))
-                    ToastUtils.getInstance().showStyled("描述文案已复制 可长按“粘贴”", ToastUtils.STYLE_DEFAULT)
+                    ToastUtils.getInstance().showShort("描述文案已复制 可长按“粘贴”")
                 return
             }
             val type = material.type
@@ -258,7 +258,7 @@ class MoreMaterialActivity : RxBindingBaseActivity(), MoreMaterialView {
                         material.content
                     )
                     if (!StringUtils.isEmpty(material.content))
-                        ToastUtils.getInstance().showStyled("描述文案已复制 可长按“粘贴”", ToastUtils.STYLE_DEFAULT)
+                        ToastUtils.getInstance().showShort("描述文案已复制 可长按“粘贴”")
                 }
             }
         }

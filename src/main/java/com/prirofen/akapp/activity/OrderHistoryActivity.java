@@ -187,12 +187,12 @@ public class OrderHistoryActivity extends BaseActivity
                 .subscribe(new AKCNetObserver<CartSplitOrder>(this) {
                     @Override
                     public void onFailed(@NotNull MXNetException ex) {
-                        OrderHistoryActivity.this.hideLoading();
+                        OrderHistoryActivity.this.cancelProgress();
                     }
 
                     @Override
                     public void onSuccess(@Nullable CartSplitOrder entity) {
-                        OrderHistoryActivity.this.hideLoading();
+                        OrderHistoryActivity.this.cancelProgress();
                         try {
                             // Wraps the single id as a one-element JSON-style array, e.g. id 123
                             // becomes ["123"].
@@ -236,13 +236,13 @@ public class OrderHistoryActivity extends BaseActivity
                 .subscribe(new AKCNetObserver<OrderDataBean>(this) {
                     @Override
                     public void onFailed(@NotNull MXNetException ex) {
-                        OrderHistoryActivity.this.hideLoading();
+                        OrderHistoryActivity.this.cancelProgress();
                         recyclerView.setRefreshing(false);
                     }
 
                     @Override
                     public void onSuccess(@Nullable OrderDataBean entity) {
-                        OrderHistoryActivity.this.hideLoading();
+                        OrderHistoryActivity.this.cancelProgress();
                         recyclerView.setRefreshing(false);
                         if (entity != null && entity.getOrders() != null) {
                             List<OrderModel> list = entity.getOrders();

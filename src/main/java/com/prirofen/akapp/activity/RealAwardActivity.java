@@ -174,7 +174,7 @@ public class RealAwardActivity extends BaseActivity implements SwipeRefreshLayou
 
     @Override
     public void hideLoading() {
-        dismissProgressDialog();
+        cancelProgress();
     }
 
     @Override

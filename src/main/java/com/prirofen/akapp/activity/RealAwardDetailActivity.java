@@ -56,13 +56,13 @@ public class RealAwardDetailActivity extends BaseActivity implements SwipeRefres
             @Override
             public void onApiFailed(String errorMsg, int errorCode) {
                 super.onApiFailed(errorMsg, errorCode);
-                RealAwardDetailActivity.this.dismissProgressDialog();
+                RealAwardDetailActivity.this.cancelProgress();
             }
 
             @Override
             public void onApiSuccess(JSONObject jsonObject, Call call, ApiResponse response) {
                 super.onApiSuccess(jsonObject, call, response);
-                RealAwardDetailActivity.this.dismissProgressDialog();
+                RealAwardDetailActivity.this.cancelProgress();
                 // rebateMoney is in cents and is divided as a float: 12345 becomes 123.45 before
                 // formatPrice.
                 AwardDeatail deatail = JSON.parseObject(jsonObject.toString(), AwardDeatail.class);

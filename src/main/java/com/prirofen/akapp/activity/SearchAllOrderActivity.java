@@ -204,7 +204,7 @@ public class SearchAllOrderActivity extends OrderBaseActivity implements SwipeRe
 
                 if (!TextUtils.isEmpty(e.getMessage())) {
                     ToastUtils toastUtils = ToastUtils.getInstance();
-                    toastUtils.show(e.getMessage());
+                    toastUtils.showShort(e.getMessage());
 
                 }
             }
@@ -255,7 +255,7 @@ public class SearchAllOrderActivity extends OrderBaseActivity implements SwipeRe
                     public void onError(@NotNull MXNetException e) {
                         if (!TextUtils.isEmpty(e.getMessage())) {
                             ToastUtils toastUtils = ToastUtils.getInstance();
-                            toastUtils.show(e.getMessage());
+                            toastUtils.showShort(e.getMessage());
                         }
                     }
 
@@ -293,7 +293,7 @@ public class SearchAllOrderActivity extends OrderBaseActivity implements SwipeRe
                     public void onError(@NotNull MXNetException e) {
                         if (!TextUtils.isEmpty(e.getMessage())) {
                             ToastUtils toastUtils = ToastUtils.getInstance();
-                            toastUtils.show(e.getMessage());
+                            toastUtils.showShort(e.getMessage());
                         }
                     }
 
@@ -387,7 +387,7 @@ public class SearchAllOrderActivity extends OrderBaseActivity implements SwipeRe
                 break;
             case 40:
                 ToastUtils toastUtils = ToastUtils.getInstance();
-                toastUtils.showWithStyle("您的订单正在处理中\n请稍后再尝试申请售后", ToastUtils.STYLE_DEFAULT);
+                toastUtils.showShort("您的订单正在处理中\n请稍后再尝试申请售后");
                 break;
             case 5:
                 openChangeProduct(cartProduct.getOrderid(), cartProduct);

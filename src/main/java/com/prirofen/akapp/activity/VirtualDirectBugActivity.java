@@ -325,7 +325,7 @@ public class VirtualDirectBugActivity extends BaseActivity implements View.OnCli
             @Override
             public void onFailure(@NotNull MXNetException e) {
                 ToastUtils.getInstance().show(e.getMessage());
-                VirtualDirectBugActivity.this.hideLoading();
+                VirtualDirectBugActivity.this.cancelProgress();
             }
 
             @Override
@@ -343,7 +343,7 @@ public class VirtualDirectBugActivity extends BaseActivity implements View.OnCli
                 }
                 // hideLoading runs on both success and failure, so the loading view never stays
                 // up.
-                VirtualDirectBugActivity.this.hideLoading();
+                VirtualDirectBugActivity.this.cancelProgress();
             }
         });
     }
@@ -505,7 +505,7 @@ public class VirtualDirectBugActivity extends BaseActivity implements View.OnCli
         String remark = tvRemarkContent.getText().toString();
 
         if (StringUtils.isEmpty(inputPhoneStr)) {
-            showToast("请输入充值账号");
+            ToastUtils.getInstance().showShort("请输入充值账号");
             return;
         }
 
@@ -531,7 +531,7 @@ public class VirtualDirectBugActivity extends BaseActivity implements View.OnCli
             @Override
             public void onFailure(@NotNull MXNetException e) {
                 ToastUtils.getInstance().show(e.getMessage());
-                VirtualDirectBugActivity.this.hideLoading();
+                VirtualDirectBugActivity.this.cancelProgress();
             }
 
             @Override
@@ -566,7 +566,7 @@ public class VirtualDirectBugActivity extends BaseActivity implements View.OnCli
                     e.printStackTrace();
                 }
 
-                VirtualDirectBugActivity.this.hideLoading();
+                VirtualDirectBugActivity.this.cancelProgress();
             }
         });
     }

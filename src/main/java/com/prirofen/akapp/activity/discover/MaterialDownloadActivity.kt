@@ -289,10 +289,9 @@ public class MaterialDownloadActivity : CommonBaseActivity() {
                             updateSaveButton(mAdapter?.selectedCount ?: 0)
                             mDialog?.dismiss()
                             if (successCount > 0) {
-                                ToastUtils.getInstance()
-                                    .show("成功下载${successCount}张素材到相册", ToastUtils.TYPE_SUCCESS)
+                                ToastUtils.getInstance().showShort("成功下载${successCount}张素材到相册", ToastUtils.IMG_RIGHT)
                             } else {
-                                ToastUtils.getInstance().show("下载素材失败", ToastUtils.TYPE_FAIL)
+                                ToastUtils.getInstance().showShort("下载素材失败", ToastUtils.IMG_ERROR)
                             }
                             // scan photo
                             MediaScannerConnection.scanFile(

@@ -212,7 +212,7 @@ public class LogisticsOrderSearchActivity extends BaseActivity  implements Swipe
                 // Copies the whole field, commas included when there are several numbers. The
                 // toast shows only if the copy reports success.
                 if (ClipboardUtils.getInstance().copyText(order.getWuliuhao())) {
-                    ToastUtils.getInstance().showToast("单号已复制", ToastUtils.TYPE_SUCCESS);
+                    ToastUtils.getInstance().showShort("单号已复制", ToastUtils.IMG_RIGHT);
                 }
                 break;
 

@@ -63,7 +63,7 @@ public class ImChooseOrderProductAdapter extends RecyclerArrayAdapter<CartProduc
             public void onClick(View v) {
                 // Copies the product's extra info, which the row shows only for virtual products.
                 ClipboardUtils.getInstance().copy(product.getExtrainfo());
-                ToastUtils.getInstance().show(R.string.copy_success, ToastUtils.TYPE_SUCCESS);
+                ToastUtils.getInstance().showShort(R.string.copy_success, ToastUtils.IMG_RIGHT);
             }
         });
 

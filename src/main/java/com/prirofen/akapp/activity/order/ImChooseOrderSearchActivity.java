@@ -34,6 +34,7 @@ import com.jude.easyrecyclerview.decoration.DividerDecoration;
 import com.bridalix.arch.utils.DisplayUtils;
 import com.bridalix.arch.utils.InputMethodUtils;
 import com.bridalix.arch.utils.StringUtils;
+import com.bridalix.arch.utils.ToastUtils;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import io.reactivex.functions.Consumer;
@@ -153,7 +154,7 @@ public class ImChooseOrderSearchActivity extends BaseActivity
                                         Intent secondActivity = new Intent(ImChooseOrderSearchActivity.this, ScanSearchActivity.class);
                                         startActivityForResult(secondActivity, 1010);
                                     } else {
-                                        showToast(R.string.camera_is_not_available);
+                                        ToastUtils.getInstance().showShort(R.string.camera_is_not_available);
                                     }
                                 } else {
                                     showPermissionDeniedTip(getString(R.string.camera));

@@ -188,7 +188,7 @@ public class NewRealAwardActivity extends BaseActivity implements SwipeRefreshLa
 
     @Override
     public void hideLoading() {
-        dismissLoadingDialog();
+        cancelProgress();
     }
 
     @Override
@@ -220,7 +220,7 @@ public class NewRealAwardActivity extends BaseActivity implements SwipeRefreshLa
 
     @Override
     public void showLoading() {
-        showLoadingDialog("加载中...");
+        showProgress("加载中...");
     }
 
     @Override

@@ -116,7 +116,7 @@ public class NewRealAwardFragment extends LazyFragment implements RealAwardView.
         String startDateTime = tvStartTime.getText().toString();
         String endDateTime = tvEndTime.getText().toString();
         if (!TextUtils.isEmpty(startDateTime) && !TextUtils.isEmpty(endDateTime)) {
-            showLoading("");
+            showProgress("");
             loadType = 3;
             page = 1;
             presenter.receiveAward(awardType, startDate, endDate, page);
@@ -191,7 +191,7 @@ public class NewRealAwardFragment extends LazyFragment implements RealAwardView.
                 searchByDate();
                 dateDialog.dismiss();
             } else {
-                ToastUtils.getInstance().showMessage("开始日期不能大于等于当天日期,请重新选择!");
+                ToastUtils.getInstance().showShort("开始日期不能大于等于当天日期,请重新选择!");
             }
         });
         dateDialog.show();
@@ -246,12 +246,12 @@ public class NewRealAwardFragment extends LazyFragment implements RealAwardView.
             endDate = formatSelectedDate();
             // An end date needs a start date already shown.
             if (TextUtils.isEmpty(tvStartTime.getText().toString())) {
-                ToastUtils.getInstance().showMessage("请先选择开始时间", ToastUtils.DEFAULT_TYPE);
+                ToastUtils.getInstance().showShort("请先选择开始时间");
                 return;
             }
             // 结束日期不能小于开始日期
             if (!DateUtils.isNotAfter(tvStartTime.getText().toString(), endDate)) {
-                ToastUtils.getInstance().showMessage("结束日期不能小于开始日期,请重新选择!");
+                ToastUtils.getInstance().showShort("结束日期不能小于开始日期,请重新选择!");
                 return;
             }
             // 记录当前日期
@@ -268,7 +268,7 @@ public class NewRealAwardFragment extends LazyFragment implements RealAwardView.
                 ///选择好结束日期后，自动搜索实奖电商数据
                 searchByDate();
             } else {
-                ToastUtils.getInstance().showMessage("结束日期不能大于等于当天日期,请重新选择!");
+                ToastUtils.getInstance().showShort("结束日期不能大于等于当天日期,请重新选择!");
             }
         });
         dateDialog.show();
@@ -292,7 +292,7 @@ public class NewRealAwardFragment extends LazyFragment implements RealAwardView.
         // The presenter exists only after initView. Before that, only page, loadType and the
         // callback change.
         if (presenter != null) {
-            showLoading("");
+            showProgress("");
             presenter.receiveAward(awardType, startDate, endDate, page);
         }
     }
@@ -303,7 +303,7 @@ public class NewRealAwardFragment extends LazyFragment implements RealAwardView.
         if (refreshCallBack != null) {
             refreshCallBack.onRefresh();
         }
-        hideLoading();
+        cancelProgress();
         if (awardDetails != null) {
             noMoreData = false;
             // An empty first page skips the clearing below and shows the empty state.
@@ -417,7 +417,7 @@ public class NewRealAwardFragment extends LazyFragment implements RealAwardView.
     @Override
     protected void resetFilters() {
         try {
-            showLoading("");
+            showProgress("");
             // loadType is left unchanged, so the result is handled with whatever type was last
             // set.
             page = 1;

@@ -316,7 +316,7 @@ public class ForwardMoneyActivity extends BaseActivity implements ForwardMoneyVi
         shareMessage.append(shareUrl);
         shareMessage.append("\n");
         if (CommonUtils.copyToClipboard(shareMessage.toString(), this)) {
-            ToastUtils.getInstance().showToast(isPoster ? "已为您自动复制链接，可以直接粘贴哦～"
+            ToastUtils.getInstance().showShort(isPoster ? "已为您自动复制链接，可以直接粘贴哦～"
                     : "复制成功，快去微信中粘贴链接吧");
         }
     }
@@ -1004,7 +1004,7 @@ public class ForwardMoneyActivity extends BaseActivity implements ForwardMoneyVi
     private void shareWithType(String shareUrl, int shareChannel, String shareRequestId) {
         if (shareUrl == null) {
             AKLog.d("ForwardMoneyActivity", "未获取到分享链接" + shareChannel);
-            ToastUtils.getInstance().showToastWithType("未获取到分享链接", ToastUtils.TYPE_DEFAULT);
+            ToastUtils.getInstance().showShort("未获取到分享链接");
             return;
         }
         // These fields are read later by shareImage and by the dialog callbacks.
@@ -1174,7 +1174,7 @@ public class ForwardMoneyActivity extends BaseActivity implements ForwardMoneyVi
                 if (res > 26) {
                     mTitleEditText.setText(editNumberStr.substring(0, 26));
                     mTitleEditText.setSelection(mTitleEditText.getText().toString().length());
-                    ToastUtils.getInstance().showToast("最多输入26个字符");
+                    ToastUtils.getInstance().showShort("最多输入26个字符");
                 }
             }
             // The count is read from the field after any trimming, so it never shows more than 26.
@@ -1202,7 +1202,7 @@ public class ForwardMoneyActivity extends BaseActivity implements ForwardMoneyVi
                 if (res > 56) {
                     mContentEditText.setText(editNumberStr.substring(0, 56));
                     mContentEditText.setSelection(mContentEditText.getText().toString().length());
-                    ToastUtils.getInstance().showToast("最多输入56个字符");
+                    ToastUtils.getInstance().showShort("最多输入56个字符");
                 }
             }
             mContentNumber.setText(mContentEditText.getText().toString().length() + "/56");
@@ -1241,7 +1241,7 @@ public class ForwardMoneyActivity extends BaseActivity implements ForwardMoneyVi
         shareMessage.append(url);
         shareMessage.append("\n");
         if (CommonUtils.copyToClipboard(shareMessage.toString(), this)) {
-            ToastUtils.getInstance().showToast("复制成功，快去微信中粘贴链接吧");
+            ToastUtils.getInstance().showShort("复制成功，快去微信中粘贴链接吧");
         }
     }
 

@@ -85,7 +85,7 @@ public class MyTeamActivity1 extends BaseActivity implements SwipeRefreshLayout.
             @Override
             public void onApiError(String errorMsg, int errorCode) {
                 super.onApiError(errorMsg, errorCode);
-                ToastUtils.getInstance().show(errorMsg, ToastUtils.DEFAULT_TYPE);
+                ToastUtils.getInstance().showShort(errorMsg);
             }
 
             @Override
@@ -106,7 +106,7 @@ public class MyTeamActivity1 extends BaseActivity implements SwipeRefreshLayout.
                         ukShare.share(AKShare.ShareType.WXScenePanel);
                     }
                 } else {
-                    ToastUtils.getInstance().show("暂无有效邀请码", ToastUtils.DEFAULT_TYPE);
+                    ToastUtils.getInstance().showShort("暂无有效邀请码");
                 }
             }
 

@@ -64,7 +64,7 @@ public class ImageVideoScanActivity extends PageScrollerActivity {
                                 String filePath = FileUtils.getFilePath(imgList.get(0));
                                 FileUtils.saveToAlbum(filePath);
                                 FileUtils.refreshAlbum();
-                                ToastUtils.getInstance().showToast("保存成功");
+                                ToastUtils.getInstance().showShort("保存成功");
                             }
                         }
 

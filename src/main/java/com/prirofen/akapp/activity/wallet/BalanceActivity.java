@@ -85,7 +85,7 @@ public class BalanceActivity extends RxRecyclerBindingBaseActivity implements Vi
         UserAccount userAccount  = App.getInstance().getUserAccount();
         if (userAccount == null) {
             AKLog.log("BalanceActivity", "用户信息为空！");
-            ToastUtils.getInstance().showToast("用户信息为空，请重新登录！");
+            ToastUtils.getInstance().showShort("用户信息为空，请重新登录！");
             return true;
         }
         if (userAccount.isOpenEBank()) {
@@ -98,7 +98,7 @@ public class BalanceActivity extends RxRecyclerBindingBaseActivity implements Vi
                         new AKCNetObserver<JsonObject>() {
                             @Override
                             public void onFailure(@NotNull MXNetException e) {
-                                ToastUtils.getInstance().showToast(e.getMessage());
+                                ToastUtils.getInstance().showShort(e.getMessage());
                             }
 
                             @Override
@@ -242,7 +242,7 @@ public class BalanceActivity extends RxRecyclerBindingBaseActivity implements Vi
 
                             @Override
                             public void onFailure(@NotNull MXNetException e) {
-                                ToastUtils.getInstance().showToast(e.getMessage());
+                                ToastUtils.getInstance().showShort(e.getMessage());
                             }
                         });
     }
@@ -326,7 +326,7 @@ public class BalanceActivity extends RxRecyclerBindingBaseActivity implements Vi
 
                             @Override
                             public void onFailure(@NotNull MXNetException e) {
-                                ToastUtils.getInstance().showToast(e.getMessage());
+                                ToastUtils.getInstance().showShort(e.getMessage());
                                 BalanceActivity.this.d2();
                                 // On failure, withdrawal stays disabled whatever balance was shown
                                 // before.

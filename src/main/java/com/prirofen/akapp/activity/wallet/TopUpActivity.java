@@ -106,7 +106,7 @@ public class TopUpActivity extends RxBindingBaseActivity implements View.OnClick
      */
     private void unbindBankCard() {
         if (account == null || StringUtils.isEmpty(account.getBankCardCode())) {
-            ToastUtils.getInstance().show("解绑失败", ToastUtils.TYPE_ERROR);
+            ToastUtils.getInstance().showShort("解绑失败", ToastUtils.IMG_ERROR);
             return;
         }
         // Kept in a field so that either callback can dismiss this same dialog.
@@ -117,7 +117,7 @@ public class TopUpActivity extends RxBindingBaseActivity implements View.OnClick
             @Override
             public void onFailure(String message, int code) {
                 progressDialog.dismiss();
-                ToastUtils.getInstance().show("解绑失败", ToastUtils.TYPE_ERROR);
+                ToastUtils.getInstance().showShort("解绑失败", ToastUtils.IMG_ERROR);
             }
 
             @Override
@@ -129,7 +129,7 @@ public class TopUpActivity extends RxBindingBaseActivity implements View.OnClick
                 binding.g.setVisibility(View.GONE);
                 binding.h.setVisibility(View.VISIBLE);
                 binding.f.setEnabled(false);
-                ToastUtils.getInstance().show("解绑成功", ToastUtils.TYPE_SUCCESS);
+                ToastUtils.getInstance().showShort("解绑成功", ToastUtils.IMG_RIGHT);
             }
         });
     }
@@ -196,7 +196,7 @@ public class TopUpActivity extends RxBindingBaseActivity implements View.OnClick
                         intent.setData(Uri.parse("market://search?q=" + account.getSbankName()));
                         startActivity(intent);
                     } catch (Exception e) {
-                        ToastUtils.getInstance().show("您的手机没有安装Android应用市场", ToastUtils.TYPE_WARNING);
+                        ToastUtils.getInstance().showShort("您的手机没有安装Android应用市场", ToastUtils.IMG_ALERT);
                         e.printStackTrace();
                     }
                 }
@@ -237,7 +237,7 @@ public class TopUpActivity extends RxBindingBaseActivity implements View.OnClick
                 // Copies whatever text is currently shown, which stays empty until loadAccount has
                 // filled it.
                 ClipboardUtils.getInstance().copyText(binding.p.getText());
-                ToastUtils.getInstance().show("复制户名成功", ToastUtils.TYPE_SUCCESS);
+                ToastUtils.getInstance().showShort("复制户名成功", ToastUtils.IMG_RIGHT);
                 break;
             }
             case R.id.copy_code: {
@@ -246,7 +246,7 @@ public class TopUpActivity extends RxBindingBaseActivity implements View.OnClick
                 event.setButtonName("复制账号");
                 mark.trackButtonClick(this, event);
                 ClipboardUtils.getInstance().copyText(binding.o.getText());
-                ToastUtils.getInstance().show("复制户名成功", ToastUtils.TYPE_SUCCESS);
+                ToastUtils.getInstance().showShort("复制户名成功", ToastUtils.IMG_RIGHT);
                 break;
             }
             default:

@@ -57,7 +57,7 @@ public class IMVideoUtils {
         @Override
         public void onFailure(ResponseException ex) {
           // On failure, the only feedback is a short toast with the exception message.
-          ToastUtils.getInstance().showToast(ex.getMessage(), Toast.LENGTH_SHORT);
+          ToastUtils.getInstance().showShort(ex.getMessage());
 
         }
       });

@@ -43,7 +43,7 @@ public class ForwardMoneyPresenterImpl2 implements ForwardMoneyPresenter2 {
             @Override
             public void h(@NotNull MXNetException e) {
                 // Every failure shows the same daily-limit notice, whatever the exception says.
-                ToastUtils.a().l("因微信系统限制，当前链接生成次数已用完，明天记得早点来哦~");
+                ToastUtils.getInstance().showShort("因微信系统限制，当前链接生成次数已用完，明天记得早点来哦~");
                 view.showCopyLink(null);
             }
 
@@ -73,7 +73,7 @@ public class ForwardMoneyPresenterImpl2 implements ForwardMoneyPresenter2 {
             @Override
             public void h(@NotNull MXNetException e) {
                 // On failure only a toast is shown; the view is not notified.
-                ToastUtils.a().l(e.getMessage());
+                ToastUtils.getInstance().showShort(e.getMessage());
             }
 
             @Override

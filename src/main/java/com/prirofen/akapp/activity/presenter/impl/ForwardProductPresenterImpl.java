@@ -60,7 +60,7 @@ public class ForwardProductPresenterImpl implements ForwardProductPresenter {
             @Override
             public void h(@NotNull MXNetException e) {
                 // Every failure shows the same daily-limit notice and passes a null link.
-                ToastUtils.a().l("因微信系统限制，当前链接生成次数已用完，明天记得早点来哦~");
+                ToastUtils.getInstance().showShort("因微信系统限制，当前链接生成次数已用完，明天记得早点来哦~");
                 view.showCopyLink(null);
             }
 
@@ -84,7 +84,7 @@ public class ForwardProductPresenterImpl implements ForwardProductPresenter {
             @Override
             public void h(@NotNull MXNetException e) {
                 // Shows the exception message and then passes a null product.
-                ToastUtils.a().l(e.getMessage());
+                ToastUtils.getInstance().showShort(e.getMessage());
                 view.showLoading();
                 view.showProduct(null);
             }
