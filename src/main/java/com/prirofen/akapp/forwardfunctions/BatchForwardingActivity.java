@@ -1085,18 +1085,17 @@ public class BatchForwardingActivity extends BaseActivity implements SwipeRefres
         } else {
             useShareLink = false;
         }
-        ForwardingActivityRouter.Builder router = ForwardingActivityRouter.builder();
-        router.setSource(0);
-        router.setTemplateKey(templateKey);
-        router.setLiveStatus(liveInfo.getStatu());
-        router.setEventCode(eventCode);
+        ForwardingActivityRouter.Builder router = ForwardingActivityRouter.newBuilder();
+        router.setComposeImageType(templateKey);
+        router.setProductStatus(liveInfo.getStatu());
+        router.setSpm(eventCode);
         if (oneKeySave) {
-            router.setSaveMode(saveMode);
-            router.setOneKeySave(true);
+            router.setSaveType(saveMode);
+            router.setSaveGallery(true);
         } else if (forwardType == 5) {
-            router.setLongImage(true);
+            router.setLongPicture(true);
         }
-        router.setForwardEntry(forwardEntry);
+        router.setForwardModel(forwardEntry);
         router.setProducts(selectedProducts);
         // Request codes 10001 and 10002 choose the result branch in onActivityResult.
         router.build().startForResult(this, oneKeySave ? 10001 : 10002);

@@ -1361,5 +1361,30 @@ public class AppRoutes implements IRouteTable {
                 .extra("BUNDLE_KEY_LIVE_ID", String.class, false, false)
                 .extra("BUNDLE_KEY_PRODUCT_ID", String.class, false, false)
                 .build());
+        Rudolph.addRoute(new RouteInfo.Builder()
+                .routeType(RouteType.ACTIVITY)
+                .targetClass(com.prirofen.akapp.forwardfunctions.ForwardingActivity.class)
+                .url("/com.prirofen.akapp.forwardfunctions.forwardingactivity")
+                .extra("composeImageTye", Integer.TYPE, false, false)
+                .extra("dialogStyle", Integer.TYPE, false, false)
+                .extra("fast", Boolean.TYPE, false, false)
+                .extra("forwardModel", Integer.TYPE, false, false)
+                .extra("liveId", String.class, false, false)
+                .extra("longPicture", Boolean.TYPE, false, false)
+                .extra("productStatus", Integer.TYPE, false, false)
+                .extra("products", String.class, false, false)
+                .extra("saveGallery", Boolean.TYPE, false, false)
+                .extra("saveType", Integer.class, false, false)
+                .extra("spm", String.class, false, false)
+                .build());
+        Rudolph.addRoute(new RouteInfo.Builder()
+                .routeType(RouteType.FRAGMENT_V4)
+                .targetClass(com.prirofen.akapp.forward.ForwardProductFragment.class)
+                .url("/com.prirofen.akapp.forward.forwardproductfragment")
+                .extra("BUNDLE_KEY_FORWARD_PRODUCT", com.velvovio.ui.model.ForwardProductVO.class, false, false)
+                .extra("BUNDLE_KEY_LIVE_ID", String.class, false, false)
+                .extra("BUNDLE_KEY_POSTER_HEIGHT", Integer.TYPE, false, false)
+                .extra("BUNDLE_KEY_PRODUCT_ID", String.class, false, false)
+                .build());
     }
 }
