@@ -241,7 +241,7 @@ class ChangePosterImageActivity : BaseActivity(), View.OnClickListener {
                 // The limit only blocks new selections. Deselecting is always allowed, and a
                 // blocked tap sends no click event.
                 if (!item.isChoose && maxChoose == selectedCount) {
-                    ToastUtils.getInstance().show("最多只能选${maxChoose}张图片")
+                    ToastUtils.getInstance().showShort("最多只能选${maxChoose}张图片")
                     return@w0
                 }
                 item.isChoose = !item.isChoose

@@ -277,7 +277,7 @@ class ForwardProductActivity : BaseActivity(), View.OnClickListener, ForwardProd
     }
 
     private fun showForwardSuccessToast() {
-        ToastUtils.getInstance().showToast("转发成功")
+        ToastUtils.getInstance().showShort("转发成功")
     }
 
     /**
@@ -1073,7 +1073,7 @@ class ForwardProductActivity : BaseActivity(), View.OnClickListener, ForwardProd
         val result = CommonUtils.copyToClipboard(msg.toString(), this)
         // The toast appears only if the clipboard write reports success.
         if (result) {
-            ToastUtils.getInstance().showToast("复制成功，去微信中粘贴吧")
+            ToastUtils.getInstance().showShort("复制成功，去微信中粘贴吧")
         }
     }
 
@@ -1085,12 +1085,12 @@ class ForwardProductActivity : BaseActivity(), View.OnClickListener, ForwardProd
             // this throws.
             val checkResult4Content = checkList[1]
             if (!checkResult4Title.isPass) {
-                ToastUtils.getInstance().showToast("文案中包含敏感词，请修改", ToastUtils.TYPE_WARNING)
+                ToastUtils.getInstance().showShort("文案中包含敏感词，请修改", ToastUtils.IMG_ALERT)
                 trackResourceExpose(true)
                 return
             }
             if (!checkResult4Content.isPass) {
-                ToastUtils.getInstance().showToast("文案中包含敏感词，请修改", ToastUtils.TYPE_WARNING)
+                ToastUtils.getInstance().showShort("文案中包含敏感词，请修改", ToastUtils.IMG_ALERT)
                 trackResourceExpose(true)
                 return
             }

@@ -327,7 +327,7 @@ public class BatchForwardingActivity extends BaseActivity implements SwipeRefres
             }
             // The finished toast needs every id to be loaded and not one eligible product found.
             if (products.size() == liveProductIds.size() && liveProductIds.size() > 0 && !isForward) {
-                ToastUtils.getInstance().showToast("当前活动已经转发完成", ToastUtils.STYLE_DEFAULT);
+                ToastUtils.getInstance().showShort("当前活动已经转发完成");
             }
             if (scroll && firstSelect > -1) {
                 scrollToPosition(firstSelect);
@@ -897,7 +897,7 @@ public class BatchForwardingActivity extends BaseActivity implements SwipeRefres
 
                     @Override
                     public void onError(@NotNull MXNetException exception) {
-                        ToastUtils.getInstance().showMessage(exception.getMessage());
+                        ToastUtils.getInstance().showShort(exception.getMessage());
                     }
                 });
     }
@@ -1043,7 +1043,7 @@ public class BatchForwardingActivity extends BaseActivity implements SwipeRefres
      */
     private void openForwardingPage() {
         if (selectedCount == 0) {
-            ToastUtils.getInstance().showToast("最少选择1件商品", ToastUtils.STYLE_DEFAULT);
+            ToastUtils.getInstance().showShort("最少选择1件商品");
             return;
         }
         // Share time is fixed here. It feeds the event code and every share event reported for
@@ -1212,13 +1212,13 @@ public class BatchForwardingActivity extends BaseActivity implements SwipeRefres
                 // At the cap, only deselection is allowed. Tapping an unselected product shows the
                 // limit instead.
                 if (selectedCount == maxSelect && product != null && !product.isSelected()) {
-                    ToastUtils.getInstance().showToast("最多选中" + maxSelect + "个商品", ToastUtils.STYLE_DEFAULT);
+                    ToastUtils.getInstance().showShort("最多选中" + maxSelect + "个商品");
                     return;
                 }
                 // Under the cap, a non-forwardable product shows the out-of-stock setting hint and
                 // stays unselected.
                 if (selectedCount < maxSelect && !isProductForwardable(product)) {
-                    ToastUtils.getInstance().showToast("当前设置不转发缺货的商品,\n您可以在右上角修改设置", ToastUtils.STYLE_DEFAULT);
+                    ToastUtils.getInstance().showShort("当前设置不转发缺货的商品,\n您可以在右上角修改设置");
                     return;
                 }
                 if (product != null && isProductForwardable(product)) {
@@ -1282,11 +1282,11 @@ public class BatchForwardingActivity extends BaseActivity implements SwipeRefres
                 ArrayList<String> images = data.getStringArrayListExtra("images");
                 shareImages(images, useShareLink);
             } else if (resultCode == RESULT_CANCELED) {
-                ToastUtils.getInstance().showToast("您已取消批量转发", ToastUtils.STYLE_DEFAULT);
+                ToastUtils.getInstance().showShort("您已取消批量转发");
             } else if (resultCode == -2) {
-                ToastUtils.getInstance().showToast("批量转发网络错误", ToastUtils.STYLE_DEFAULT);
+                ToastUtils.getInstance().showShort("批量转发网络错误");
             } else {
-                ToastUtils.getInstance().showToast("批量转发其他错误", ToastUtils.STYLE_DEFAULT);
+                ToastUtils.getInstance().showShort("批量转发其他错误");
             }
         } else if (requestCode == 10003) {
             if (resultCode == RESULT_OK) {
@@ -1320,7 +1320,7 @@ public class BatchForwardingActivity extends BaseActivity implements SwipeRefres
             case R.id.keep_save://保存分享
                 //最少选择1件商品
                 if (selectedCount == 0) {
-                    ToastUtils.getInstance().showToast("最少选择1件商品", ToastUtils.STYLE_DEFAULT);
+                    ToastUtils.getInstance().showShort("最少选择1件商品");
                     return;
                 }
                 PermissionUtil.requestPermission(this, new PermissionUtil.Callback() {

@@ -91,7 +91,7 @@ public class ProductForwardSetActivity extends BaseActivity {
         ForwardModel.Companion.getInstance().getForwardTemplate(false, arrayList).subscribe(new AKCNetObserver<ForwardTemplate>(this) {
             @Override
             public void onFailed(@NotNull MXNetException mXNetException) {
-                ToastUtils.getInstance().show(mXNetException.getMessage());
+                ToastUtils.getInstance().showShort(mXNetException.getMessage());
             }
 
             @Override
@@ -219,7 +219,7 @@ public class ProductForwardSetActivity extends BaseActivity {
         ForwardModel.Companion.getInstance().saveForwardTaste(type).subscribe(new AKCNetObserver<Boolean>(this) {
             @Override
             public void onFailed(@NotNull MXNetException mXNetException) {
-                ToastUtils.getInstance().show(mXNetException.getMessage());
+                ToastUtils.getInstance().showShort(mXNetException.getMessage());
             }
 
             @Override
@@ -242,7 +242,7 @@ public class ProductForwardSetActivity extends BaseActivity {
         ForwardModel.Companion.getInstance().saveMasterplate(masterplate.getMasterplateKey()).subscribe(new AKCNetObserver<Boolean>(this) {
             @Override
             public void onFailed(@NotNull MXNetException mXNetException) {
-                ToastUtils.getInstance().show(mXNetException.getMessage());
+                ToastUtils.getInstance().showShort(mXNetException.getMessage());
             }
 
             @Override

@@ -382,7 +382,7 @@ public class SelectBrandForwardActivity extends BaseActivity {
     }
 
     private void showNoDataAndSelectLive() {
-        ToastUtils.getInstance().show("该活动暂无数据", ToastUtils.DEFAULT_DURATION);
+        ToastUtils.getInstance().showShort("该活动暂无数据");
         List<LiveInfo> infos = liveAdapter.getAllData();
         // Moves the highlight back to the last live that had products and clears it on the live
         // that came back empty.
@@ -411,7 +411,7 @@ public class SelectBrandForwardActivity extends BaseActivity {
         ForwardModel.Companion.getInstance().getForwardTemplate(true, null).subscribe(new AKCNetObserver<ForwardTemplate>(this) {
             @Override
             public void onFailed(@NotNull MXNetException e) {
-                ToastUtils.getInstance().show(e.getMessage());
+                ToastUtils.getInstance().showShort(e.getMessage());
             }
 
             @Override
@@ -476,7 +476,7 @@ public class SelectBrandForwardActivity extends BaseActivity {
                 .subscribe(new AKCNetObserver<JsonObject>(this) {
                     @Override
                     public void onFailed(@NotNull MXNetException e) {
-                        ToastUtils.getInstance().show(e.getMessage());
+                        ToastUtils.getInstance().showShort(e.getMessage());
                         cancelProgress();
                         showNoDataAndSelectLive();
                         reloading = false;
@@ -616,7 +616,7 @@ public class SelectBrandForwardActivity extends BaseActivity {
             // again.
             if (products.size() == productIndex + 1 && !hasMore) {
                 cancelProgress();
-                ToastUtils.getInstance().show("该活动已转发完成,\n开始下一场活动", ToastUtils.DEFAULT_DURATION);
+                ToastUtils.getInstance().showShort("该活动已转发完成,\n开始下一场活动");
                 nextLive();
             } else if (products.size() == productIndex + 1 && hasMore) {
                 loadMore(1);
@@ -625,7 +625,7 @@ public class SelectBrandForwardActivity extends BaseActivity {
             loadMore(1);
         } else if (products.size() > 0) {
             cancelProgress();
-            ToastUtils.getInstance().show("该活动已转发完成,\n开始下一场活动", ToastUtils.DEFAULT_DURATION);
+            ToastUtils.getInstance().showShort("该活动已转发完成,\n开始下一场活动");
             nextLive();
         }
     }
@@ -969,7 +969,7 @@ public class SelectBrandForwardActivity extends BaseActivity {
             }
         } else if (requestCode == 10002) {
             if (resultCode == Activity.RESULT_CANCELED) {
-                ToastUtils.getInstance().show("取消转发", ToastUtils.DEFAULT_DURATION);
+                ToastUtils.getInstance().showShort("取消转发");
             }
         } else if (requestCode == 10003) {
             if (resultCode == Activity.RESULT_OK && data.hasExtra("masterplate")) {

@@ -332,7 +332,7 @@ public class HeraldActivity extends BaseActivity implements SwipeRefreshLayout.O
                 .subscribe(new AKCNetObserver<List<LiveInfo>>(this) {
                     @Override
                     public void onError(@NotNull MXNetException e) {
-                        ToastUtils.getInstance().showToast(e.getMessage());
+                        ToastUtils.getInstance().showShort(e.getMessage());
                     }
 
                     @Override
@@ -441,7 +441,7 @@ public class HeraldActivity extends BaseActivity implements SwipeRefreshLayout.O
                         builder.setId(liveInfo.getLiveid());
                         builder.build().start(this);
                     } else {
-                        ToastUtils.getInstance().showToast("本场活动暂无商品\n去看看其他活动吧~", ToastUtils.DEFAULT_TYPE);
+                        ToastUtils.getInstance().showShort("本场活动暂无商品\n去看看其他活动吧~");
                     }
                     return;
                 case R.id.remind:
@@ -472,14 +472,14 @@ public class HeraldActivity extends BaseActivity implements SwipeRefreshLayout.O
                         //暂未获取到图片
                     } else {
                         if (liveInfo1.getOnlineProductCount() < 1) {
-                            ToastUtils.getInstance().showToast("本场活动暂无商品\n去看看其他活动吧~", ToastUtils.DEFAULT_TYPE);
+                            ToastUtils.getInstance().showShort("本场活动暂无商品\n去看看其他活动吧~");
                             return;
                         }
                         // Forwarding happens only when the risk check reports the user as not
                         // risky.
-                        RiskUsersUtils.a(this, new RiskUsersUtils.RiskUsersListener() {
+                        RiskUsersUtils.getRiskUsers(this, new RiskUsersUtils.RiskUsersListener() {
                             @Override
-                            public void onRiskChecked(boolean isRisk) {
+                            public void riskUsers(boolean isRisk) {
                                 if (!isRisk) {
                                     ForwardHelper.Builder builder = ForwardHelper.newBuilder();
                                     builder.setLiveInfo(liveInfo1);

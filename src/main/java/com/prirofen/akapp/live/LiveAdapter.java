@@ -206,7 +206,7 @@ public class LiveAdapter extends BaseMultiItemQuickAdapter<Live, BaseViewHolder>
             @Override
             public boolean onLongClick(View v) {
                 ClipboardUtils.getInstance().copy(info.getYugaoneirong());
-                ToastUtils.getInstance().show("文案已复制");
+                ToastUtils.getInstance().showShort("文案已复制");
                 // Returning false leaves the long click unconsumed.
                 return false;
             }
@@ -967,7 +967,7 @@ public class LiveAdapter extends BaseMultiItemQuickAdapter<Live, BaseViewHolder>
         // product. Other types open it focused on the clicked product with anchor point 1, and do
         // nothing when data is null.
         if (liveInfo.getOnlineProductCount() == 0) {
-            ToastUtils.getInstance().showWithStyle(mContext.getResources().getString(R.string.current_live_no_product), ToastUtils.STYLE_DEFAULT);
+            ToastUtils.getInstance().showShort(mContext.getResources().getString(R.string.current_live_no_product));
         } else if (type == 4) {
             PinpaiActivityRouter.Builder _builder = PinpaiActivityRouter.newBuilder();
             _builder.setId(liveInfo.getLiveid());
