@@ -57,8 +57,8 @@ class MediaChannel : IMXChannel {
             val option = MXTakeVideoOptions().apply {
                 // The request gives durations in seconds and the options take milliseconds. The
                 // defaults are a 60 s maximum (60000) and a 1 s minimum (1000).
-                setMaxDuration((data?.maxDuration ?: 60) * 1000) //最大时长
-                setMinDuration((data?.minDuration ?: 1) * 1000) //最小时长
+                maxDuration = (data?.maxDuration ?: 60) * 1000 //最大时长
+                minDuration = (data?.minDuration ?: 1) * 1000 //最小时长
             }
             mediaAlbum.takeVideo(
                 MXApp.getCurrentActivity() as FragmentActivity, option,
@@ -70,12 +70,12 @@ class MediaChannel : IMXChannel {
                     }
 
                     override fun onFailed(throwable: Throwable) {
-                        MXLog.d("MediaChannel", "takeVideo, onFailed", throwable.message)
+                        MXLog.d("MediaChannel", "takeVideo, onFailed", throwable.message.orEmpty())
                         callback.onError(throwable)
                     }
 
                     override fun onResult(file: MXVideoFile?) {
-                        MXLog.d("MediaChannel", "takeVideo, onResult", file?.uri?.path)
+                        MXLog.d("MediaChannel", "takeVideo, onResult", file?.uri?.path.orEmpty())
                         if (upload) {
                             upLoad(file?.uri, callback)
                         } else {
@@ -94,12 +94,12 @@ class MediaChannel : IMXChannel {
                     }
 
                     override fun onFailed(throwable: Throwable) {
-                        MXLog.d("MediaChannel", "takePhoto, onFailed", throwable.message)
+                        MXLog.d("MediaChannel", "takePhoto, onFailed", throwable.message.orEmpty())
                         callback.onError(throwable)
                     }
 
                     override fun onResult(file: MXImageFile?) {
-                        MXLog.d("MediaChannel", "takePhoto, onResult", file?.uri?.path)
+                        MXLog.d("MediaChannel", "takePhoto, onResult", file?.uri?.path.orEmpty())
                         if (upload) {
                             upLoad(file?.uri, callback)
                         } else {
@@ -121,7 +121,7 @@ class MediaChannel : IMXChannel {
                 }
 
                 override fun onUploadFailed(throwable: Throwable) {
-                    MXLog.d("MediaChannel", "onUploadFailed", throwable.message)
+                    MXLog.d("MediaChannel", "onUploadFailed", throwable.message.orEmpty())
                     callback.onError(throwable)
                 }
             })
@@ -145,13 +145,13 @@ class MediaChannel : IMXChannel {
 
         val capture = data?.capture ?: false //相机
         val option = MXChooseOptions().apply {
-            setCapture(capture)
-            setMimeType(if (photoOnly) 2 else 6) //图片/视频
-            setCountable(true) //显示数量？
-            setOriginalable(data?.originalable ?: false)  //是否显示原图
+            this.capture = capture
+            mimeType = if (photoOnly) 2 else 6 //图片/视频
+            countable = true //显示数量？
+            originalable = data?.originalable ?: false  //是否显示原图
             maxSelectablePerMediaType(imageLimit, 1) //选择图片数
-            setShowSingleMediaType(true) //单一类型时，是否显示类型
-            setPosterOnly(data?.posterOnly ?: false) //仅显示海报
+            showSingleMediaType = true //单一类型时，是否显示类型
+            posterOnly = data?.posterOnly ?: false //仅显示海报
             //如果视频时长设置，选择时进行过滤
             if (data?.videoMaxDurationMs != null) {
                 // When no tip is given, it is built from the limit in whole seconds. For example,
@@ -160,11 +160,11 @@ class MediaChannel : IMXChannel {
                 videoMaxDurationTips = data.videoMaxDurationTips
                     ?: ("视频超过${(videoMaxDurationMs / 1000).toInt()}s不可选择")
             }
-            setAllowCrop(data?.allowCrop ?: false) //截图
-            setOnSelectListener(object : OnSelectListener {
+            allowCrop = data?.allowCrop ?: false //截图
+            onSelectListener = (object : OnSelectListener {
                 override fun onSelected(
-                    images: MutableList<MXImageFile>,
-                    videos: MutableList<MXVideoFile>,
+                    images: List<MXImageFile>,
+                    videos: List<MXVideoFile>,
                     file: MXMediaFile,
                 ): Boolean {
                     // Every branch that shows a toast returns true. Only a file that passes all
@@ -203,7 +203,7 @@ class MediaChannel : IMXChannel {
                 }
             })
 
-            setOnSelectedListener(object : OnSelectedListener {
+            onSelectedListener = (object : OnSelectedListener {
                 override fun onSelected(
                     uriList: List<MXMediaFile>,
                     pathList: List<String>,
@@ -233,7 +233,7 @@ class MediaChannel : IMXChannel {
                         return@map it //不需要压缩
                     }
                     val newFiles = it.mediaFiles.map { compress(it, imageMaxSize) }
-                    it.setMediaFiles(newFiles)
+                    it.mediaFiles = newFiles
                     it
                 }
                 .lifeOnMain(MXApp.getCurrentActivity() as FragmentActivity)
@@ -405,7 +405,7 @@ class MediaChannel : IMXChannel {
                     coverSize?.get(1),
                     MXMediaType.IMAGE.type
                 )
-                model.setCover(coverModel)
+                model.cover = coverModel
             }
         } else {
             model = null
