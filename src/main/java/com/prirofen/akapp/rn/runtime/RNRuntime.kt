@@ -72,7 +72,7 @@ class RNRuntime : IRNRuntime {
             }catch (error : StackOverflowError) {
                 MXLog.i("RNRuntime", "sendEvent StackOverflowError error, try to safeToJsonString... ")
                 try {
-                    val param = safeToJsonString(params)
+                    val param = params.safeToJsonString()
                     data.putString("param", param)
                 } catch (error : Exception) {
                     MXLog.i("RNRuntime","sendEvent safeToJsonString error..")
@@ -88,7 +88,7 @@ class RNRuntime : IRNRuntime {
     }
 
     override fun toMap(jsonObject: JsonObject?): HashMap<String, Any?> {
-        return jsonObject.toMap()
+        return HashMap<String, Any?>(jsonObject.toMap())
     }
 
     override fun toBundle(jsonObject: JsonObject?): Bundle {
