@@ -1,7 +1,9 @@
 package com.prirofen.akapp;
 
 /**
- * Has no members, so nothing can be read from this class.
+ * The data binding property ids of the app module; _all (0) stands for every property of an
+ * observed object.
  */
 public class BR {
+  public static final int _all = 0;
 }

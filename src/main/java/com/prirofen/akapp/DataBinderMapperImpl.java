@@ -57,11 +57,11 @@ import java.util.List;
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
-   * Maps each R.layout id to a dense local index from 1 to 36. SparseIntArray.get returns 0 for a
+   * Maps each R.layout id to a dense local index from 1 to 101. SparseIntArray.get returns 0 for a
    * missing key, so 0 must mean "not a layout of this module". No entry may ever be given 0. The
-   * capacity of 36 equals the entry count.
+   * capacity of 101 equals the entry count.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(36);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(101);
 
   static {
     // Each index put here must match its case label below. For example, R.layout.item_bank maps to
@@ -102,6 +102,71 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.simple_pager_title_layout, 34);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.wallet_tie_card_dialog, 35);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.widget_member_grade, 36);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_balance, 37);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_component_demo, 38);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_log, 39);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_spm_test_view, 40);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_topup, 41);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_withdrawal, 42);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_withdrawal_result, 43);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.default_upgrade_dialog, 44);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.default_upgrade_progress_scence, 45);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.default_upgrade_scence, 46);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.soft_update_dialog_kt, 47);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.yx_activity_edit_publish, 48);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.yx_activity_mine, 49);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.yx_activity_publish_pdt_list, 50);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.yx_activity_publish_pdt_search, 51);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.yx_activity_travel_list, 52);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.yx_activity_youxue_detail, 53);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.yx_activity_youxue_image_live, 54);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.yx_activity_youxue_live, 55);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.yx_dialog_detail_bottom_list, 56);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.yx_dialog_forward, 57);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.yx_dialog_save_attachs, 58);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.yx_fragment_publish_pdt_list, 59);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.yx_fragment_youxue_image_live, 60);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.yx_item_detail_activity, 61);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.yx_item_detail_emtpy, 62);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.yx_item_detail_material, 63);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.yx_item_detail_pdt, 64);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.yx_item_detail_pdt_dialog, 65);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.yx_item_detail_pin_tab, 66);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.yx_item_detail_reach_bottom, 67);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.yx_item_detail_top_detail, 68);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.yx_item_detail_top_image_live, 69);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.yx_item_detail_top_talent, 70);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.yx_item_detail_trailer_image, 71);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.yx_item_fragment, 72);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.yx_item_image_live, 73);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.yx_item_material_image, 74);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.yx_item_mine_header, 75);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.yx_item_mine_material, 76);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.yx_item_mine_material_empty, 77);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.yx_item_mine_material_header, 78);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.yx_item_mine_material_header_common, 79);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.yx_item_mine_travel_empty, 80);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.yx_item_mine_travel_float_list, 81);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.yx_item_mine_travel_header, 82);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.yx_item_mine_travel_home, 83);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.yx_item_mine_travel_list, 84);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.yx_item_publish_pdt, 85);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.yx_item_publish_select_img, 86);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.yx_item_publish_tag, 87);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.yx_item_talent, 88);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.yx_item_youxue_live_live, 89);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.yx_item_youxue_live_tag, 90);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.yx_item_youxue_live_title, 91);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.yx_layout_avatar_loop_view, 92);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.yx_layout_material_delete, 93);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.yx_layout_material_media, 94);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.yx_layout_mine_travel_float_list, 95);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.yx_mt_dialog_forward, 96);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.yx_mt_item_img, 97);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.yx_mt_item_poster, 98);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.yx_mt_item_video, 99);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.yx_mt_share_content, 100);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.yx_share_content, 101);
   }
 
   /**
@@ -345,6 +410,390 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for widget_member_grade is invalid. Received: " + tag);
         }
+        case  37: {
+          if ("layout/activity_balance_0".equals(tag)) {
+            return new com.prirofen.akapp.databinding.ActivityBalanceBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_balance is invalid. Received: " + tag);
+        }
+        case  38: {
+          if ("layout/activity_component_demo_0".equals(tag)) {
+            return new com.prirofen.akapp.databinding.ActivityComponentDemoBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_component_demo is invalid. Received: " + tag);
+        }
+        case  39: {
+          if ("layout/activity_log_0".equals(tag)) {
+            return new com.prirofen.akapp.databinding.ActivityLogBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_log is invalid. Received: " + tag);
+        }
+        case  40: {
+          if ("layout/activity_spm_test_view_0".equals(tag)) {
+            return new com.prirofen.akapp.databinding.ActivitySpmTestViewBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_spm_test_view is invalid. Received: " + tag);
+        }
+        case  41: {
+          if ("layout/activity_topup_0".equals(tag)) {
+            return new com.prirofen.akapp.databinding.ActivityTopupBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_topup is invalid. Received: " + tag);
+        }
+        case  42: {
+          if ("layout/activity_withdrawal_0".equals(tag)) {
+            return new com.prirofen.akapp.databinding.ActivityWithdrawalBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_withdrawal is invalid. Received: " + tag);
+        }
+        case  43: {
+          if ("layout/activity_withdrawal_result_0".equals(tag)) {
+            return new com.prirofen.akapp.databinding.ActivityWithdrawalResultBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_withdrawal_result is invalid. Received: " + tag);
+        }
+        case  44: {
+          if ("layout/default_upgrade_dialog_0".equals(tag)) {
+            return new com.prirofen.akapp.databinding.DefaultUpgradeDialogBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for default_upgrade_dialog is invalid. Received: " + tag);
+        }
+        case  45: {
+          if ("layout/default_upgrade_progress_scence_0".equals(tag)) {
+            return new com.prirofen.akapp.databinding.DefaultUpgradeProgressScenceBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for default_upgrade_progress_scence is invalid. Received: " + tag);
+        }
+        case  46: {
+          if ("layout/default_upgrade_scence_0".equals(tag)) {
+            return new com.prirofen.akapp.databinding.DefaultUpgradeScenceBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for default_upgrade_scence is invalid. Received: " + tag);
+        }
+        case  47: {
+          if ("layout/soft_update_dialog_kt_0".equals(tag)) {
+            return new com.prirofen.akapp.databinding.SoftUpdateDialogKtBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for soft_update_dialog_kt is invalid. Received: " + tag);
+        }
+        case  48: {
+          if ("layout/yx_activity_edit_publish_0".equals(tag)) {
+            return new com.prirofen.akapp.databinding.YxActivityEditPublishBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for yx_activity_edit_publish is invalid. Received: " + tag);
+        }
+        case  49: {
+          if ("layout/yx_activity_mine_0".equals(tag)) {
+            return new com.prirofen.akapp.databinding.YxActivityMineBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for yx_activity_mine is invalid. Received: " + tag);
+        }
+        case  50: {
+          if ("layout/yx_activity_publish_pdt_list_0".equals(tag)) {
+            return new com.prirofen.akapp.databinding.YxActivityPublishPdtListBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for yx_activity_publish_pdt_list is invalid. Received: " + tag);
+        }
+        case  51: {
+          if ("layout/yx_activity_publish_pdt_search_0".equals(tag)) {
+            return new com.prirofen.akapp.databinding.YxActivityPublishPdtSearchBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for yx_activity_publish_pdt_search is invalid. Received: " + tag);
+        }
+        case  52: {
+          if ("layout/yx_activity_travel_list_0".equals(tag)) {
+            return new com.prirofen.akapp.databinding.YxActivityTravelListBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for yx_activity_travel_list is invalid. Received: " + tag);
+        }
+        case  53: {
+          if ("layout/yx_activity_youxue_detail_0".equals(tag)) {
+            return new com.prirofen.akapp.databinding.YxActivityYouxueDetailBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for yx_activity_youxue_detail is invalid. Received: " + tag);
+        }
+        case  54: {
+          if ("layout/yx_activity_youxue_image_live_0".equals(tag)) {
+            return new com.prirofen.akapp.databinding.YxActivityYouxueImageLiveBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for yx_activity_youxue_image_live is invalid. Received: " + tag);
+        }
+        case  55: {
+          if ("layout/yx_activity_youxue_live_0".equals(tag)) {
+            return new com.prirofen.akapp.databinding.YxActivityYouxueLiveBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for yx_activity_youxue_live is invalid. Received: " + tag);
+        }
+        case  56: {
+          if ("layout/yx_dialog_detail_bottom_list_0".equals(tag)) {
+            return new com.prirofen.akapp.databinding.YxDialogDetailBottomListBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for yx_dialog_detail_bottom_list is invalid. Received: " + tag);
+        }
+        case  57: {
+          if ("layout/yx_dialog_forward_0".equals(tag)) {
+            return new com.prirofen.akapp.databinding.YxDialogForwardBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for yx_dialog_forward is invalid. Received: " + tag);
+        }
+        case  58: {
+          if ("layout/yx_dialog_save_attachs_0".equals(tag)) {
+            return new com.prirofen.akapp.databinding.YxDialogSaveAttachsBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for yx_dialog_save_attachs is invalid. Received: " + tag);
+        }
+        case  59: {
+          if ("layout/yx_fragment_publish_pdt_list_0".equals(tag)) {
+            return new com.prirofen.akapp.databinding.YxFragmentPublishPdtListBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for yx_fragment_publish_pdt_list is invalid. Received: " + tag);
+        }
+        case  60: {
+          if ("layout/yx_fragment_youxue_image_live_0".equals(tag)) {
+            return new com.prirofen.akapp.databinding.YxFragmentYouxueImageLiveBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for yx_fragment_youxue_image_live is invalid. Received: " + tag);
+        }
+        case  61: {
+          if ("layout/yx_item_detail_activity_0".equals(tag)) {
+            return new com.prirofen.akapp.databinding.YxItemDetailActivityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for yx_item_detail_activity is invalid. Received: " + tag);
+        }
+        case  62: {
+          if ("layout/yx_item_detail_emtpy_0".equals(tag)) {
+            return new com.prirofen.akapp.databinding.YxItemDetailEmtpyBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for yx_item_detail_emtpy is invalid. Received: " + tag);
+        }
+        case  63: {
+          if ("layout/yx_item_detail_material_0".equals(tag)) {
+            return new com.prirofen.akapp.databinding.YxItemDetailMaterialBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for yx_item_detail_material is invalid. Received: " + tag);
+        }
+        case  64: {
+          if ("layout/yx_item_detail_pdt_0".equals(tag)) {
+            return new com.prirofen.akapp.databinding.YxItemDetailPdtBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for yx_item_detail_pdt is invalid. Received: " + tag);
+        }
+        case  65: {
+          if ("layout/yx_item_detail_pdt_dialog_0".equals(tag)) {
+            return new com.prirofen.akapp.databinding.YxItemDetailPdtDialogBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for yx_item_detail_pdt_dialog is invalid. Received: " + tag);
+        }
+        case  66: {
+          if ("layout/yx_item_detail_pin_tab_0".equals(tag)) {
+            return new com.prirofen.akapp.databinding.YxItemDetailPinTabBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for yx_item_detail_pin_tab is invalid. Received: " + tag);
+        }
+        case  67: {
+          if ("layout/yx_item_detail_reach_bottom_0".equals(tag)) {
+            return new com.prirofen.akapp.databinding.YxItemDetailReachBottomBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for yx_item_detail_reach_bottom is invalid. Received: " + tag);
+        }
+        case  68: {
+          if ("layout/yx_item_detail_top_detail_0".equals(tag)) {
+            return new com.prirofen.akapp.databinding.YxItemDetailTopDetailBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for yx_item_detail_top_detail is invalid. Received: " + tag);
+        }
+        case  69: {
+          if ("layout/yx_item_detail_top_image_live_0".equals(tag)) {
+            return new com.prirofen.akapp.databinding.YxItemDetailTopImageLiveBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for yx_item_detail_top_image_live is invalid. Received: " + tag);
+        }
+        case  70: {
+          if ("layout/yx_item_detail_top_talent_0".equals(tag)) {
+            return new com.prirofen.akapp.databinding.YxItemDetailTopTalentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for yx_item_detail_top_talent is invalid. Received: " + tag);
+        }
+        case  71: {
+          if ("layout/yx_item_detail_trailer_image_0".equals(tag)) {
+            return new com.prirofen.akapp.databinding.YxItemDetailTrailerImageBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for yx_item_detail_trailer_image is invalid. Received: " + tag);
+        }
+        case  72: {
+          if ("layout/yx_item_fragment_0".equals(tag)) {
+            return new com.prirofen.akapp.databinding.YxItemFragmentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for yx_item_fragment is invalid. Received: " + tag);
+        }
+        case  73: {
+          if ("layout/yx_item_image_live_0".equals(tag)) {
+            return new com.prirofen.akapp.databinding.YxItemImageLiveBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for yx_item_image_live is invalid. Received: " + tag);
+        }
+        case  74: {
+          if ("layout/yx_item_material_image_0".equals(tag)) {
+            return new com.prirofen.akapp.databinding.YxItemMaterialImageBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for yx_item_material_image is invalid. Received: " + tag);
+        }
+        case  75: {
+          if ("layout/yx_item_mine_header_0".equals(tag)) {
+            return new com.prirofen.akapp.databinding.YxItemMineHeaderBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for yx_item_mine_header is invalid. Received: " + tag);
+        }
+        case  76: {
+          if ("layout/yx_item_mine_material_0".equals(tag)) {
+            return new com.prirofen.akapp.databinding.YxItemMineMaterialBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for yx_item_mine_material is invalid. Received: " + tag);
+        }
+        case  77: {
+          if ("layout/yx_item_mine_material_empty_0".equals(tag)) {
+            return new com.prirofen.akapp.databinding.YxItemMineMaterialEmptyBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for yx_item_mine_material_empty is invalid. Received: " + tag);
+        }
+        case  78: {
+          if ("layout/yx_item_mine_material_header_0".equals(tag)) {
+            return new com.prirofen.akapp.databinding.YxItemMineMaterialHeaderBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for yx_item_mine_material_header is invalid. Received: " + tag);
+        }
+        case  79: {
+          if ("layout/yx_item_mine_material_header_common_0".equals(tag)) {
+            return new com.prirofen.akapp.databinding.YxItemMineMaterialHeaderCommonBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for yx_item_mine_material_header_common is invalid. Received: " + tag);
+        }
+        case  80: {
+          if ("layout/yx_item_mine_travel_empty_0".equals(tag)) {
+            return new com.prirofen.akapp.databinding.YxItemMineTravelEmptyBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for yx_item_mine_travel_empty is invalid. Received: " + tag);
+        }
+        case  81: {
+          if ("layout/yx_item_mine_travel_float_list_0".equals(tag)) {
+            return new com.prirofen.akapp.databinding.YxItemMineTravelFloatListBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for yx_item_mine_travel_float_list is invalid. Received: " + tag);
+        }
+        case  82: {
+          if ("layout/yx_item_mine_travel_header_0".equals(tag)) {
+            return new com.prirofen.akapp.databinding.YxItemMineTravelHeaderBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for yx_item_mine_travel_header is invalid. Received: " + tag);
+        }
+        case  83: {
+          if ("layout/yx_item_mine_travel_home_0".equals(tag)) {
+            return new com.prirofen.akapp.databinding.YxItemMineTravelHomeBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for yx_item_mine_travel_home is invalid. Received: " + tag);
+        }
+        case  84: {
+          if ("layout/yx_item_mine_travel_list_0".equals(tag)) {
+            return new com.prirofen.akapp.databinding.YxItemMineTravelListBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for yx_item_mine_travel_list is invalid. Received: " + tag);
+        }
+        case  85: {
+          if ("layout/yx_item_publish_pdt_0".equals(tag)) {
+            return new com.prirofen.akapp.databinding.YxItemPublishPdtBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for yx_item_publish_pdt is invalid. Received: " + tag);
+        }
+        case  86: {
+          if ("layout/yx_item_publish_select_img_0".equals(tag)) {
+            return new com.prirofen.akapp.databinding.YxItemPublishSelectImgBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for yx_item_publish_select_img is invalid. Received: " + tag);
+        }
+        case  87: {
+          if ("layout/yx_item_publish_tag_0".equals(tag)) {
+            return new com.prirofen.akapp.databinding.YxItemPublishTagBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for yx_item_publish_tag is invalid. Received: " + tag);
+        }
+        case  88: {
+          if ("layout/yx_item_talent_0".equals(tag)) {
+            return new com.prirofen.akapp.databinding.YxItemTalentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for yx_item_talent is invalid. Received: " + tag);
+        }
+        case  89: {
+          if ("layout/yx_item_youxue_live_live_0".equals(tag)) {
+            return new com.prirofen.akapp.databinding.YxItemYouxueLiveLiveBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for yx_item_youxue_live_live is invalid. Received: " + tag);
+        }
+        case  90: {
+          if ("layout/yx_item_youxue_live_tag_0".equals(tag)) {
+            return new com.prirofen.akapp.databinding.YxItemYouxueLiveTagBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for yx_item_youxue_live_tag is invalid. Received: " + tag);
+        }
+        case  91: {
+          if ("layout/yx_item_youxue_live_title_0".equals(tag)) {
+            return new com.prirofen.akapp.databinding.YxItemYouxueLiveTitleBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for yx_item_youxue_live_title is invalid. Received: " + tag);
+        }
+        case  92: {
+          if ("layout/yx_layout_avatar_loop_view_0".equals(tag)) {
+            return new com.prirofen.akapp.databinding.YxLayoutAvatarLoopViewBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for yx_layout_avatar_loop_view is invalid. Received: " + tag);
+        }
+        case  93: {
+          if ("layout/yx_layout_material_delete_0".equals(tag)) {
+            return new com.prirofen.akapp.databinding.YxLayoutMaterialDeleteBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for yx_layout_material_delete is invalid. Received: " + tag);
+        }
+        case  95: {
+          if ("layout/yx_layout_mine_travel_float_list_0".equals(tag)) {
+            return new com.prirofen.akapp.databinding.YxLayoutMineTravelFloatListBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for yx_layout_mine_travel_float_list is invalid. Received: " + tag);
+        }
+        case  96: {
+          if ("layout/yx_mt_dialog_forward_0".equals(tag)) {
+            return new com.prirofen.akapp.databinding.YxMtDialogForwardBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for yx_mt_dialog_forward is invalid. Received: " + tag);
+        }
+        case  97: {
+          if ("layout/yx_mt_item_img_0".equals(tag)) {
+            return new com.prirofen.akapp.databinding.YxMtItemImgBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for yx_mt_item_img is invalid. Received: " + tag);
+        }
+        case  98: {
+          if ("layout/yx_mt_item_poster_0".equals(tag)) {
+            return new com.prirofen.akapp.databinding.YxMtItemPosterBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for yx_mt_item_poster is invalid. Received: " + tag);
+        }
+        case  99: {
+          if ("layout/yx_mt_item_video_0".equals(tag)) {
+            return new com.prirofen.akapp.databinding.YxMtItemVideoBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for yx_mt_item_video is invalid. Received: " + tag);
+        }
+        case  100: {
+          if ("layout/yx_mt_share_content_0".equals(tag)) {
+            return new com.prirofen.akapp.databinding.YxMtShareContentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for yx_mt_share_content is invalid. Received: " + tag);
+        }
+        case  101: {
+          if ("layout/yx_share_content_0".equals(tag)) {
+            return new com.prirofen.akapp.databinding.YxShareContentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for yx_share_content is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -367,6 +816,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       final Object tag = views[0].getTag();
       if(tag == null) {
         throw new RuntimeException("view must have a tag");
+      }
+      switch(localizedLayoutId) {
+        case  94: {
+          if ("layout/yx_layout_material_media_0".equals(tag)) {
+            return new com.prirofen.akapp.databinding.YxLayoutMaterialMediaBindingImpl(component, views);
+          }
+          throw new IllegalArgumentException("The tag for yx_layout_material_media is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -542,10 +999,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   private static class InnerLayoutIdLookup {
     /**
-     * There are 36 entries, one per layout in INTERNAL_LAYOUT_ID_LOOKUP. The capacity is only an
+     * There are 101 entries, one per layout in INTERNAL_LAYOUT_ID_LOOKUP. The capacity is only an
      * initial size for the HashMap, not a limit.
      */
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(36);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(101);
 
     static {
       // Each key must match, character for character, the tag string that getDataBinder accepts
@@ -587,6 +1044,71 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/simple_pager_title_layout_0", R.layout.simple_pager_title_layout);
       sKeys.put("layout/wallet_tie_card_dialog_0", R.layout.wallet_tie_card_dialog);
       sKeys.put("layout/widget_member_grade_0", R.layout.widget_member_grade);
+      sKeys.put("layout/activity_balance_0", R.layout.activity_balance);
+      sKeys.put("layout/activity_component_demo_0", R.layout.activity_component_demo);
+      sKeys.put("layout/activity_log_0", R.layout.activity_log);
+      sKeys.put("layout/activity_spm_test_view_0", R.layout.activity_spm_test_view);
+      sKeys.put("layout/activity_topup_0", R.layout.activity_topup);
+      sKeys.put("layout/activity_withdrawal_0", R.layout.activity_withdrawal);
+      sKeys.put("layout/activity_withdrawal_result_0", R.layout.activity_withdrawal_result);
+      sKeys.put("layout/default_upgrade_dialog_0", R.layout.default_upgrade_dialog);
+      sKeys.put("layout/default_upgrade_progress_scence_0", R.layout.default_upgrade_progress_scence);
+      sKeys.put("layout/default_upgrade_scence_0", R.layout.default_upgrade_scence);
+      sKeys.put("layout/soft_update_dialog_kt_0", R.layout.soft_update_dialog_kt);
+      sKeys.put("layout/yx_activity_edit_publish_0", R.layout.yx_activity_edit_publish);
+      sKeys.put("layout/yx_activity_mine_0", R.layout.yx_activity_mine);
+      sKeys.put("layout/yx_activity_publish_pdt_list_0", R.layout.yx_activity_publish_pdt_list);
+      sKeys.put("layout/yx_activity_publish_pdt_search_0", R.layout.yx_activity_publish_pdt_search);
+      sKeys.put("layout/yx_activity_travel_list_0", R.layout.yx_activity_travel_list);
+      sKeys.put("layout/yx_activity_youxue_detail_0", R.layout.yx_activity_youxue_detail);
+      sKeys.put("layout/yx_activity_youxue_image_live_0", R.layout.yx_activity_youxue_image_live);
+      sKeys.put("layout/yx_activity_youxue_live_0", R.layout.yx_activity_youxue_live);
+      sKeys.put("layout/yx_dialog_detail_bottom_list_0", R.layout.yx_dialog_detail_bottom_list);
+      sKeys.put("layout/yx_dialog_forward_0", R.layout.yx_dialog_forward);
+      sKeys.put("layout/yx_dialog_save_attachs_0", R.layout.yx_dialog_save_attachs);
+      sKeys.put("layout/yx_fragment_publish_pdt_list_0", R.layout.yx_fragment_publish_pdt_list);
+      sKeys.put("layout/yx_fragment_youxue_image_live_0", R.layout.yx_fragment_youxue_image_live);
+      sKeys.put("layout/yx_item_detail_activity_0", R.layout.yx_item_detail_activity);
+      sKeys.put("layout/yx_item_detail_emtpy_0", R.layout.yx_item_detail_emtpy);
+      sKeys.put("layout/yx_item_detail_material_0", R.layout.yx_item_detail_material);
+      sKeys.put("layout/yx_item_detail_pdt_0", R.layout.yx_item_detail_pdt);
+      sKeys.put("layout/yx_item_detail_pdt_dialog_0", R.layout.yx_item_detail_pdt_dialog);
+      sKeys.put("layout/yx_item_detail_pin_tab_0", R.layout.yx_item_detail_pin_tab);
+      sKeys.put("layout/yx_item_detail_reach_bottom_0", R.layout.yx_item_detail_reach_bottom);
+      sKeys.put("layout/yx_item_detail_top_detail_0", R.layout.yx_item_detail_top_detail);
+      sKeys.put("layout/yx_item_detail_top_image_live_0", R.layout.yx_item_detail_top_image_live);
+      sKeys.put("layout/yx_item_detail_top_talent_0", R.layout.yx_item_detail_top_talent);
+      sKeys.put("layout/yx_item_detail_trailer_image_0", R.layout.yx_item_detail_trailer_image);
+      sKeys.put("layout/yx_item_fragment_0", R.layout.yx_item_fragment);
+      sKeys.put("layout/yx_item_image_live_0", R.layout.yx_item_image_live);
+      sKeys.put("layout/yx_item_material_image_0", R.layout.yx_item_material_image);
+      sKeys.put("layout/yx_item_mine_header_0", R.layout.yx_item_mine_header);
+      sKeys.put("layout/yx_item_mine_material_0", R.layout.yx_item_mine_material);
+      sKeys.put("layout/yx_item_mine_material_empty_0", R.layout.yx_item_mine_material_empty);
+      sKeys.put("layout/yx_item_mine_material_header_0", R.layout.yx_item_mine_material_header);
+      sKeys.put("layout/yx_item_mine_material_header_common_0", R.layout.yx_item_mine_material_header_common);
+      sKeys.put("layout/yx_item_mine_travel_empty_0", R.layout.yx_item_mine_travel_empty);
+      sKeys.put("layout/yx_item_mine_travel_float_list_0", R.layout.yx_item_mine_travel_float_list);
+      sKeys.put("layout/yx_item_mine_travel_header_0", R.layout.yx_item_mine_travel_header);
+      sKeys.put("layout/yx_item_mine_travel_home_0", R.layout.yx_item_mine_travel_home);
+      sKeys.put("layout/yx_item_mine_travel_list_0", R.layout.yx_item_mine_travel_list);
+      sKeys.put("layout/yx_item_publish_pdt_0", R.layout.yx_item_publish_pdt);
+      sKeys.put("layout/yx_item_publish_select_img_0", R.layout.yx_item_publish_select_img);
+      sKeys.put("layout/yx_item_publish_tag_0", R.layout.yx_item_publish_tag);
+      sKeys.put("layout/yx_item_talent_0", R.layout.yx_item_talent);
+      sKeys.put("layout/yx_item_youxue_live_live_0", R.layout.yx_item_youxue_live_live);
+      sKeys.put("layout/yx_item_youxue_live_tag_0", R.layout.yx_item_youxue_live_tag);
+      sKeys.put("layout/yx_item_youxue_live_title_0", R.layout.yx_item_youxue_live_title);
+      sKeys.put("layout/yx_layout_avatar_loop_view_0", R.layout.yx_layout_avatar_loop_view);
+      sKeys.put("layout/yx_layout_material_delete_0", R.layout.yx_layout_material_delete);
+      sKeys.put("layout/yx_layout_material_media_0", R.layout.yx_layout_material_media);
+      sKeys.put("layout/yx_layout_mine_travel_float_list_0", R.layout.yx_layout_mine_travel_float_list);
+      sKeys.put("layout/yx_mt_dialog_forward_0", R.layout.yx_mt_dialog_forward);
+      sKeys.put("layout/yx_mt_item_img_0", R.layout.yx_mt_item_img);
+      sKeys.put("layout/yx_mt_item_poster_0", R.layout.yx_mt_item_poster);
+      sKeys.put("layout/yx_mt_item_video_0", R.layout.yx_mt_item_video);
+      sKeys.put("layout/yx_mt_share_content_0", R.layout.yx_mt_share_content);
+      sKeys.put("layout/yx_share_content_0", R.layout.yx_share_content);
     }
   }
 }
