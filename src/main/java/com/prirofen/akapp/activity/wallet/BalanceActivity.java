@@ -140,7 +140,7 @@ public class BalanceActivity extends RxRecyclerBindingBaseActivity implements Vi
     public void n2(int layoutResId) {
         binding = (ActivityBalanceBinding) b2(layoutResId);
         binding.idRecyclerView.setItemAnimator(null);
-        binding.layoutTop.titleText.setText("钱包余额");
+        binding.layoutTop.title.setText("钱包余额");
         binding.layoutTop.back.setOnClickListener(this);
         binding.gotoWithdrawalButton.setOnClickListener(this);
         binding.gotoTopupButton.setOnClickListener(this);
