@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public abstract class ActivityComponentDemoBinding extends ViewDataBinding {
   @NonNull
-  public final RecyclerView v13;
+  public final RecyclerView recyclerView;
 
   @NonNull
   public final Button button1;
@@ -29,22 +29,22 @@ public abstract class ActivityComponentDemoBinding extends ViewDataBinding {
   public final Button button2;
 
   @NonNull
-  public final TextView textView1;
+  public final TextView idTextDev;
 
   @NonNull
-  public final TextView textView2;
+  public final TextView idTextTest2;
 
   @NonNull
-  public final TextView textView5;
+  public final TextView idTextProduct;
 
   @NonNull
-  public final TextView textView6;
+  public final TextView idTextOuterNew;
 
   @NonNull
-  public final TextView textView4;
+  public final TextView idTextRelease;
 
   @NonNull
-  public final TextView textView3;
+  public final TextView idTextPre;
 
   @NonNull
   public final ImageView imageView1;
@@ -56,31 +56,31 @@ public abstract class ActivityComponentDemoBinding extends ViewDataBinding {
   protected OnClickListener mClickListener;
 
   protected ActivityComponentDemoBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      RecyclerView v13,
+      RecyclerView recyclerView,
       Button button1,
       Button button4,
       Button button3,
       Button button2,
-      TextView textView1,
-      TextView textView2,
-      TextView textView5,
-      TextView textView6,
-      TextView textView4,
-      TextView textView3,
+      TextView idTextDev,
+      TextView idTextTest2,
+      TextView idTextProduct,
+      TextView idTextOuterNew,
+      TextView idTextRelease,
+      TextView idTextPre,
       ImageView imageView1,
       TextView textView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.v13 = v13;
+    this.recyclerView = recyclerView;
     this.button1 = button1;
     this.button4 = button4;
     this.button3 = button3;
     this.button2 = button2;
-    this.textView1 = textView1;
-    this.textView2 = textView2;
-    this.textView5 = textView5;
-    this.textView6 = textView6;
-    this.textView4 = textView4;
-    this.textView3 = textView3;
+    this.idTextDev = idTextDev;
+    this.idTextTest2 = idTextTest2;
+    this.idTextProduct = idTextProduct;
+    this.idTextOuterNew = idTextOuterNew;
+    this.idTextRelease = idTextRelease;
+    this.idTextPre = idTextPre;
     this.imageView1 = imageView1;
     this.textView = textView;
   }

@@ -74,12 +74,12 @@ public class ActivityComponentDemoBindingImpl extends ActivityComponentDemoBindi
         this.button3.setTag(null);
         this.button4.setTag(null);
         this.imageView1.setTag(null);
-        this.textView1.setTag(null);
-        this.textView2.setTag(null);
-        this.textView3.setTag(null);
-        this.textView4.setTag(null);
-        this.textView5.setTag(null);
-        this.textView6.setTag(null);
+        this.idTextDev.setTag(null);
+        this.idTextTest2.setTag(null);
+        this.idTextPre.setTag(null);
+        this.idTextRelease.setTag(null);
+        this.idTextProduct.setTag(null);
+        this.idTextOuterNew.setTag(null);
         this.constraintRoot = ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]);
         this.constraintRoot.setTag(null);
         setRootTag(root);
@@ -157,12 +157,12 @@ public class ActivityComponentDemoBindingImpl extends ActivityComponentDemoBindi
             this.button2.setOnClickListener(clickListener);
             this.button3.setOnClickListener(clickListener);
             this.button4.setOnClickListener(clickListener);
-            this.textView1.setOnClickListener(clickListener);
-            this.textView2.setOnClickListener(clickListener);
-            this.textView3.setOnClickListener(clickListener);
-            this.textView4.setOnClickListener(clickListener);
-            this.textView5.setOnClickListener(clickListener);
-            this.textView6.setOnClickListener(clickListener);
+            this.idTextDev.setOnClickListener(clickListener);
+            this.idTextTest2.setOnClickListener(clickListener);
+            this.idTextPre.setOnClickListener(clickListener);
+            this.idTextRelease.setOnClickListener(clickListener);
+            this.idTextProduct.setOnClickListener(clickListener);
+            this.idTextOuterNew.setOnClickListener(clickListener);
         }
         // mCallback1 never changes, so it is set again only on a full invalidate.
         if ((dirtyFlags & 2) != 0) {

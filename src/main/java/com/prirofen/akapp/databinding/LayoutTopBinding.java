@@ -15,13 +15,13 @@ public abstract class LayoutTopBinding extends ViewDataBinding {
   public final ImageView back;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView title;
 
   protected LayoutTopBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView back,
-      TextView titleText) {
+      TextView title) {
     super(_bindingComponent, _root, _localFieldCount);
     this.back = back;
-    this.titleText = titleText;
+    this.title = title;
   }
 }

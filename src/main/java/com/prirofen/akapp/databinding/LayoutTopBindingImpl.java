@@ -22,7 +22,7 @@ public class LayoutTopBindingImpl extends LayoutTopBinding {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.back, 1);
-    sViewsWithIds.put(R.id.title_text, 2);
+    sViewsWithIds.put(R.id.title, 2);
   }
 
   // views

@@ -181,7 +181,7 @@ public class YxItemDetailTopImageLiveBindingImpl extends YxItemDetailTopImageLiv
             this.mboundView3.setVisibility(imageLiveItemImageLiveIsExistVideoViewVISIBLEViewGONE);
             this.mboundView5.setVisibility(imageLiveItemShowMoreViewVISIBLEViewGONE);
             // The same failure color resource is passed for both color arguments.
-            com.normenia.android.library.glide.GlideBindingAdapter.a(this.coverImage, imageUrl, androidx.databinding.adapters.Converters.convertColorToDrawable(getColorFromResource(coverImage, R.color.yx_color_failed)), androidx.databinding.adapters.Converters.convertColorToDrawable(getColorFromResource(coverImage, R.color.yx_color_failed)), true);
+            com.normenia.android.library.glide.GlideBindingAdapter.loadImage(this.coverImage, imageUrl, androidx.databinding.adapters.Converters.convertColorToDrawable(getColorFromResource(coverImage, R.color.yx_color_failed)), androidx.databinding.adapters.Converters.convertColorToDrawable(getColorFromResource(coverImage, R.color.yx_color_failed)), true);
             this.divider.setVisibility(imageLiveItemShowMoreViewVISIBLEViewGONE);
             this.titleText.setVisibility(imageLiveItemShowMoreViewVISIBLEViewGONE);
         }

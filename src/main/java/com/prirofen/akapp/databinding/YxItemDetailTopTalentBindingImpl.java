@@ -124,7 +124,7 @@ public class YxItemDetailTopTalentBindingImpl extends YxItemDetailTopTalentBindi
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, talentNick);
             // Passes false as the last argument, where the image-live and trailer covers pass
             // true.
-            com.normenia.android.library.glide.GlideBindingAdapter.a(this.avatarImage, talentAvator, androidx.databinding.adapters.Converters.convertColorToDrawable(getColorFromResource(avatarImage, R.color.yx_color_failed)), androidx.databinding.adapters.Converters.convertColorToDrawable(getColorFromResource(avatarImage, R.color.yx_color_failed)), false);
+            com.normenia.android.library.glide.GlideBindingAdapter.loadAvatar(this.avatarImage, talentAvator, androidx.databinding.adapters.Converters.convertColorToDrawable(getColorFromResource(avatarImage, R.color.yx_color_failed)), androidx.databinding.adapters.Converters.convertColorToDrawable(getColorFromResource(avatarImage, R.color.yx_color_failed)), false);
         }
     }
     // dirty flag

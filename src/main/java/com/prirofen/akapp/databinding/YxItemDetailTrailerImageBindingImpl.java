@@ -113,7 +113,7 @@ public class YxItemDetailTrailerImageBindingImpl extends YxItemDetailTrailerImag
         if ((dirtyFlags & 0x3L) != 0) {
 
             // Both color arguments use the same failure color resource.
-            com.normenia.android.library.glide.GlideBindingAdapter.a(this.coverImage, attachmentContent, androidx.databinding.adapters.Converters.convertColorToDrawable(getColorFromResource(coverImage, R.color.yx_color_failed)), androidx.databinding.adapters.Converters.convertColorToDrawable(getColorFromResource(coverImage, R.color.yx_color_failed)), true);
+            com.normenia.android.library.glide.GlideBindingAdapter.loadImage(this.coverImage, attachmentContent, androidx.databinding.adapters.Converters.convertColorToDrawable(getColorFromResource(coverImage, R.color.yx_color_failed)), androidx.databinding.adapters.Converters.convertColorToDrawable(getColorFromResource(coverImage, R.color.yx_color_failed)), true);
         }
     }
     // dirty flag

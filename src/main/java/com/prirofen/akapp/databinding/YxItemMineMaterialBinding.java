@@ -68,5 +68,15 @@ public abstract class YxItemMineMaterialBinding extends ViewDataBinding {
 
   public abstract void setMaterial(@Nullable YXMaterialEntity material);
 
+  @Nullable
+  public YXMaterialEntity getMaterial() {
+    return material;
+  }
+
   public abstract void setItem(@Nullable YXMineVH_MaterialItem item);
+
+  @Nullable
+  public YXMineVH_MaterialItem getItem() {
+    return item;
+  }
 }

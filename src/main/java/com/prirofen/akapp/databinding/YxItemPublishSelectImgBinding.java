@@ -15,7 +15,7 @@ public abstract class YxItemPublishSelectImgBinding extends ViewDataBinding {
   public final ConstraintLayout rootLayout;
 
   @NonNull
-  public final ImageView checkedView;
+  public final ImageView imageView;
 
   @NonNull
   public final ImageView ivSelect;
@@ -24,7 +24,7 @@ public abstract class YxItemPublishSelectImgBinding extends ViewDataBinding {
   public final ImageView imageCoverView;
 
   @NonNull
-  public final LinearLayout imageView;
+  public final LinearLayout checkedView;
 
   @NonNull
   public final View emptyLayout;
@@ -34,17 +34,17 @@ public abstract class YxItemPublishSelectImgBinding extends ViewDataBinding {
 
   protected YxItemPublishSelectImgBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ConstraintLayout rootLayout,
-      ImageView checkedView,
+      ImageView imageView,
       ImageView ivSelect,
       ImageView imageCoverView,
-      LinearLayout imageView,
+      LinearLayout checkedView,
       View emptyLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.rootLayout = rootLayout;
-    this.checkedView = checkedView;
+    this.imageView = imageView;
     this.ivSelect = ivSelect;
     this.imageCoverView = imageCoverView;
-    this.imageView = imageView;
+    this.checkedView = checkedView;
     this.emptyLayout = emptyLayout;
   }
 

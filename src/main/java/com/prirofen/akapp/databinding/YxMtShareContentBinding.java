@@ -19,13 +19,13 @@ public abstract class YxMtShareContentBinding extends ViewDataBinding {
   public final ConstraintLayout idClContentPic;
 
   @NonNull
-  public final ConstraintLayout pic4Image;
+  public final ConstraintLayout contentPicLayout;
 
   @NonNull
-  public final ConstraintLayout backgroundImage;
+  public final ConstraintLayout contentLayout;
 
   @NonNull
-  public final ImageView contentLayout;
+  public final ImageView backgroundImage;
 
   @NonNull
   public final ImageView avatarImage;
@@ -43,16 +43,13 @@ public abstract class YxMtShareContentBinding extends ViewDataBinding {
   public final ImageView pic2Overlay;
 
   @NonNull
-  public final ImageView productLayout;
-
-  @NonNull
-  public final ImageView contentPicLayout;
-
-  @NonNull
-  public final ImageView idImgQr;
+  public final ImageView pic3Overlay;
 
   @NonNull
   public final ImageView coverImage;
+
+  @NonNull
+  public final ImageView idImgQr;
 
   @NonNull
   public final ImageView pic2Image;
@@ -61,13 +58,16 @@ public abstract class YxMtShareContentBinding extends ViewDataBinding {
   public final ImageView pic3Image;
 
   @NonNull
+  public final ImageView pic4Image;
+
+  @NonNull
+  public final LinearLayout productLayout;
+
+  @NonNull
   public final LinearLayout tagLayout;
 
   @NonNull
-  public final LinearLayout descriptionText;
-
-  @NonNull
-  public final TextView pic3Overlay;
+  public final TextView descriptionText;
 
   @NonNull
   public final TextView idTxtLabel;
@@ -84,46 +84,46 @@ public abstract class YxMtShareContentBinding extends ViewDataBinding {
   protected YxMtShareContentBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ConstraintLayout idCl,
       ConstraintLayout idClContentPic,
-      ConstraintLayout pic4Image,
-      ConstraintLayout backgroundImage,
-      ImageView contentLayout,
+      ConstraintLayout contentPicLayout,
+      ConstraintLayout contentLayout,
+      ImageView backgroundImage,
       ImageView avatarImage,
       ImageView brandLogoImage,
       ImageView pic1Image,
       ImageView productImage,
       ImageView pic2Overlay,
-      ImageView productLayout,
-      ImageView contentPicLayout,
-      ImageView idImgQr,
+      ImageView pic3Overlay,
       ImageView coverImage,
+      ImageView idImgQr,
       ImageView pic2Image,
       ImageView pic3Image,
+      ImageView pic4Image,
+      LinearLayout productLayout,
       LinearLayout tagLayout,
-      LinearLayout descriptionText,
-      TextView pic3Overlay,
+      TextView descriptionText,
       TextView idTxtLabel,
       TextView idTxtProNum,
       TextView text1) {
     super(_bindingComponent, _root, _localFieldCount);
     this.idCl = idCl;
     this.idClContentPic = idClContentPic;
-    this.pic4Image = pic4Image;
-    this.backgroundImage = backgroundImage;
+    this.contentPicLayout = contentPicLayout;
     this.contentLayout = contentLayout;
+    this.backgroundImage = backgroundImage;
     this.avatarImage = avatarImage;
     this.brandLogoImage = brandLogoImage;
     this.pic1Image = pic1Image;
     this.productImage = productImage;
     this.pic2Overlay = pic2Overlay;
-    this.productLayout = productLayout;
-    this.contentPicLayout = contentPicLayout;
-    this.idImgQr = idImgQr;
+    this.pic3Overlay = pic3Overlay;
     this.coverImage = coverImage;
+    this.idImgQr = idImgQr;
     this.pic2Image = pic2Image;
     this.pic3Image = pic3Image;
+    this.pic4Image = pic4Image;
+    this.productLayout = productLayout;
     this.tagLayout = tagLayout;
     this.descriptionText = descriptionText;
-    this.pic3Overlay = pic3Overlay;
     this.idTxtLabel = idTxtLabel;
     this.idTxtProNum = idTxtProNum;
     this.text1 = text1;

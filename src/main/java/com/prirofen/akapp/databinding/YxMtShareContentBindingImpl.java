@@ -505,7 +505,7 @@ public class YxMtShareContentBindingImpl extends YxMtShareContentBinding  {
             contentPicLayout.setVisibility(threePicVisibility);
             // The URL from the second _getPicUrl1() call at 235 feeds backgroundImage, coverImage
             // and productImage. pic1Image uses the result of the call at 220.
-            GlideBindingAdapter.g(
+            GlideBindingAdapter.loadVague(
                 backgroundImage,
                 forwardEntityGetPicUrl11,
                 Converters.convertColorToDrawable(ViewDataBinding.getColorFromResource(backgroundImage, R.color.color_FFFFFF)),
@@ -513,7 +513,7 @@ public class YxMtShareContentBindingImpl extends YxMtShareContentBinding  {
                 80,
                 false
             );
-            GlideBindingAdapter.f(
+            GlideBindingAdapter.loadRoundedImage(
                 coverImage,
                 forwardEntityGetPicUrl11,
                 AppCompatResources.getDrawable(coverImage.getContext(), R.drawable.home_page_default_img),
@@ -521,28 +521,28 @@ public class YxMtShareContentBindingImpl extends YxMtShareContentBinding  {
                 10.0f,
                 true
             );
-            GlideBindingAdapter.a(
+            GlideBindingAdapter.loadImage(
                 pic2Image,
                 forwardEntityGetPicUrl2,
                 AppCompatResources.getDrawable(pic2Image.getContext(), R.drawable.home_page_default_img),
                 AppCompatResources.getDrawable(pic2Image.getContext(), R.drawable.home_page_default_img),
                 false
             );
-            GlideBindingAdapter.a(
+            GlideBindingAdapter.loadImage(
                 pic3Image,
                 forwardEntityGetPicUrl3,
                 AppCompatResources.getDrawable(pic3Image.getContext(), R.drawable.home_page_default_img),
                 AppCompatResources.getDrawable(pic3Image.getContext(), R.drawable.home_page_default_img),
                 false
             );
-            GlideBindingAdapter.a(
+            GlideBindingAdapter.loadImage(
                 pic4Image,
                 forwardEntityGetPicUrl4,
                 AppCompatResources.getDrawable(pic4Image.getContext(), R.drawable.home_page_default_img),
                 AppCompatResources.getDrawable(pic4Image.getContext(), R.drawable.home_page_default_img),
                 false
             );
-            GlideBindingAdapter.b(
+            GlideBindingAdapter.loadAvatar(
                 avatarImage,
                 forwardInfoForwardHeadPic,
                 AppCompatResources.getDrawable(avatarImage.getContext(), R.drawable.friend_default_avatar),
@@ -551,7 +551,7 @@ public class YxMtShareContentBindingImpl extends YxMtShareContentBinding  {
             );
             // logoUrl is the product URL for product entries and the brand logo otherwise, as
             // chosen at 442.
-            GlideBindingAdapter.e(
+            GlideBindingAdapter.loadRoundedImage(
                 brandLogoImage,
                 logoUrl,
                 AppCompatResources.getDrawable(brandLogoImage.getContext(), R.drawable.home_page_default_img),
@@ -560,7 +560,7 @@ public class YxMtShareContentBindingImpl extends YxMtShareContentBinding  {
                 false
             );
             pic1Image.setVisibility(onePicVisibility);
-            GlideBindingAdapter.f(
+            GlideBindingAdapter.loadRoundedImage(
                 pic1Image,
                 forwardEntityGetPicUrl1,
                 AppCompatResources.getDrawable(pic1Image.getContext(), R.drawable.home_page_default_img),
@@ -568,7 +568,7 @@ public class YxMtShareContentBindingImpl extends YxMtShareContentBinding  {
                 10.0f,
                 true
             );
-            GlideBindingAdapter.f(
+            GlideBindingAdapter.loadRoundedImage(
                 productImage,
                 forwardEntityGetPicUrl11,
                 AppCompatResources.getDrawable(productImage.getContext(), R.drawable.home_page_default_img),
@@ -576,14 +576,14 @@ public class YxMtShareContentBindingImpl extends YxMtShareContentBinding  {
                 10.0f,
                 true
             );
-            GlideBindingAdapter.a(
+            GlideBindingAdapter.loadImage(
                 pic2Overlay,
                 forwardEntityGetPicUrl2,
                 AppCompatResources.getDrawable(pic2Overlay.getContext(), R.drawable.home_page_default_img),
                 AppCompatResources.getDrawable(pic2Overlay.getContext(), R.drawable.home_page_default_img),
                 true
             );
-            GlideBindingAdapter.a(
+            GlideBindingAdapter.loadImage(
                 pic3Overlay,
                 forwardEntityGetPicUrl3,
                 AppCompatResources.getDrawable(pic3Overlay.getContext(), R.drawable.home_page_default_img),

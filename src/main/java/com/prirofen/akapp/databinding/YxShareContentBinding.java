@@ -21,31 +21,31 @@ public abstract class YxShareContentBinding extends ViewDataBinding {
   public final ConstraintLayout idClContent;
 
   @NonNull
-  public final ConstraintLayout memberAvatar3Image;
+  public final ConstraintLayout focusLayout;
 
   @NonNull
-  public final ConstraintLayout pic3Image;
+  public final ConstraintLayout threePicLayout;
 
   @NonNull
   public final ConstraintLayout idClUserItem;
 
   @NonNull
-  public final ImageView pic1Thumb;
+  public final ImageView studytourLogoImage;
 
   @NonNull
-  public final ImageView pic2Thumb;
+  public final ImageView memberAvatar1Image;
 
   @NonNull
-  public final ImageView pic3Thumb;
+  public final ImageView memberAvatar2Image;
 
   @NonNull
-  public final ImageView statusText;
+  public final ImageView pic4Thumb;
 
   @NonNull
   public final ImageView idImgLine;
 
   @NonNull
-  public final RoundedImageView threePicLayout;
+  public final RoundedImageView pic1Image;
 
   @NonNull
   public final ImageView idImgPrompt;
@@ -54,13 +54,13 @@ public abstract class YxShareContentBinding extends ViewDataBinding {
   public final ImageView idImgQr;
 
   @NonNull
+  public final ImageView pic2Image;
+
+  @NonNull
+  public final ImageView pic3Image;
+
+  @NonNull
   public final ImageView forwarderAvatarImage;
-
-  @NonNull
-  public final ImageView studytourLogoImage;
-
-  @NonNull
-  public final ImageView memberAvatar1Image;
 
   @NonNull
   public final LinearLayout idLlMoreLeft;
@@ -72,101 +72,101 @@ public abstract class YxShareContentBinding extends ViewDataBinding {
   public final LinearLayout idLlRight;
 
   @NonNull
-  public final ImageView pic4Thumb;
+  public final ImageView memberAvatar3Image;
 
   @NonNull
-  public final ImageView addressText;
+  public final ImageView pic2Thumb;
 
   @NonNull
-  public final ImageView backgroundLayout;
+  public final ImageView pic1Thumb;
 
   @NonNull
-  public final ImageView studytourTitleText;
+  public final ImageView pic3Thumb;
 
   @NonNull
-  public final RelativeLayout timeText;
+  public final RelativeLayout backgroundLayout;
 
   @NonNull
-  public final TextView pic2Image;
+  public final TextView timeText;
 
   @NonNull
-  public final TextView focusLayout;
+  public final TextView addressText;
 
   @NonNull
-  public final TextView pic1Image;
+  public final TextView studytourTitleText;
 
   @NonNull
-  public final TextView memberAvatar2Image;
+  public final TextView studytourDescText;
 
   @NonNull
   public final TextView idTxtPosterHint;
 
   @NonNull
-  public final TextView studytourDescText;
+  public final TextView statusText;
 
   @Bindable
   protected YXForwardEntity mForwardEntity;
 
   protected YxShareContentBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ConstraintLayout idClContent,
-      ConstraintLayout memberAvatar3Image,
-      ConstraintLayout pic3Image,
+      ConstraintLayout focusLayout,
+      ConstraintLayout threePicLayout,
       ConstraintLayout idClUserItem,
-      ImageView pic1Thumb,
-      ImageView pic2Thumb,
-      ImageView pic3Thumb,
-      ImageView statusText,
-      ImageView idImgLine,
-      RoundedImageView threePicLayout,
-      ImageView idImgPrompt,
-      ImageView idImgQr,
-      ImageView forwarderAvatarImage,
       ImageView studytourLogoImage,
       ImageView memberAvatar1Image,
+      ImageView memberAvatar2Image,
+      ImageView pic4Thumb,
+      ImageView idImgLine,
+      RoundedImageView pic1Image,
+      ImageView idImgPrompt,
+      ImageView idImgQr,
+      ImageView pic2Image,
+      ImageView pic3Image,
+      ImageView forwarderAvatarImage,
       LinearLayout idLlMoreLeft,
       LinearLayout idLlMoreRight,
       LinearLayout idLlRight,
-      ImageView pic4Thumb,
-      ImageView addressText,
-      ImageView backgroundLayout,
-      ImageView studytourTitleText,
-      RelativeLayout timeText,
-      TextView pic2Image,
-      TextView focusLayout,
-      TextView pic1Image,
-      TextView memberAvatar2Image,
+      ImageView memberAvatar3Image,
+      ImageView pic2Thumb,
+      ImageView pic1Thumb,
+      ImageView pic3Thumb,
+      RelativeLayout backgroundLayout,
+      TextView timeText,
+      TextView addressText,
+      TextView studytourTitleText,
+      TextView studytourDescText,
       TextView idTxtPosterHint,
-      TextView studytourDescText) {
+      TextView statusText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.idClContent = idClContent;
-    this.memberAvatar3Image = memberAvatar3Image;
-    this.pic3Image = pic3Image;
-    this.idClUserItem = idClUserItem;
-    this.pic1Thumb = pic1Thumb;
-    this.pic2Thumb = pic2Thumb;
-    this.pic3Thumb = pic3Thumb;
-    this.statusText = statusText;
-    this.idImgLine = idImgLine;
+    this.focusLayout = focusLayout;
     this.threePicLayout = threePicLayout;
-    this.idImgPrompt = idImgPrompt;
-    this.idImgQr = idImgQr;
-    this.forwarderAvatarImage = forwarderAvatarImage;
+    this.idClUserItem = idClUserItem;
     this.studytourLogoImage = studytourLogoImage;
     this.memberAvatar1Image = memberAvatar1Image;
+    this.memberAvatar2Image = memberAvatar2Image;
+    this.pic4Thumb = pic4Thumb;
+    this.idImgLine = idImgLine;
+    this.pic1Image = pic1Image;
+    this.idImgPrompt = idImgPrompt;
+    this.idImgQr = idImgQr;
+    this.pic2Image = pic2Image;
+    this.pic3Image = pic3Image;
+    this.forwarderAvatarImage = forwarderAvatarImage;
     this.idLlMoreLeft = idLlMoreLeft;
     this.idLlMoreRight = idLlMoreRight;
     this.idLlRight = idLlRight;
-    this.pic4Thumb = pic4Thumb;
-    this.addressText = addressText;
+    this.memberAvatar3Image = memberAvatar3Image;
+    this.pic2Thumb = pic2Thumb;
+    this.pic1Thumb = pic1Thumb;
+    this.pic3Thumb = pic3Thumb;
     this.backgroundLayout = backgroundLayout;
-    this.studytourTitleText = studytourTitleText;
     this.timeText = timeText;
-    this.pic2Image = pic2Image;
-    this.focusLayout = focusLayout;
-    this.pic1Image = pic1Image;
-    this.memberAvatar2Image = memberAvatar2Image;
-    this.idTxtPosterHint = idTxtPosterHint;
+    this.addressText = addressText;
+    this.studytourTitleText = studytourTitleText;
     this.studytourDescText = studytourDescText;
+    this.idTxtPosterHint = idTxtPosterHint;
+    this.statusText = statusText;
   }
 
   public abstract void setForwardEntity(@Nullable YXForwardEntity forwardEntity);

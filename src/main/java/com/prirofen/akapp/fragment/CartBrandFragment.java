@@ -60,7 +60,7 @@ import org.jetbrains.annotations.Nullable;
 
 public class CartBrandFragment extends BaseFragment implements CartBrandAdapter.OnClickListener {
 
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     ImageView selectAllImage;
     LinearLayout selectAllLayout;

@@ -85,100 +85,100 @@ public class CartlistFragment extends HomeFragment {
 
     private TextView titleText;
 
-    @BindView
+    @BindView(R.id.follow_iv)
     ImageButton follow_iv;
 
-    @BindView
+    @BindView(R.id.activities_tabs_cart)
     TabLayout tabLayout;
 
-    @BindView
+    @BindView(R.id.activities_pager_cart)
     ViewPager viewPager;
 
-    @BindView
+    @BindView(R.id.appBarLayout)
     AppBarLayout appBarLayout;
 
-    @BindView
+    @BindView(R.id.mButtonLeft)
     ImageButton mButtonLeft;
 
-    @BindView
+    @BindView(R.id.mButtonRight)
     ImageButton mButtonRight;
 
-    @BindView
+    @BindView(R.id.exit_app_btn)
     Button mExit;
 
-    @BindView
+    @BindView(R.id.tv_user_number)
     TextView user_number;
 
-    @BindView
+    @BindView(R.id.select_all_layout_cart)
     LinearLayout select_all_layout;
 
-    @BindView
+    @BindView(R.id.title_layout)
     RelativeLayout titleLayout;
 
-    @BindView
+    @BindView(R.id.image_choose)
     ImageView image_choose;
 
-    @BindView
+    @BindView(R.id.tv_settlement_cart)
     TextView buyButton;
 
-    @BindView
+    @BindView(R.id.tv_total_amount)
     TextView tv_total_amount;
 
-    @BindView
+    @BindView(R.id.tv_save_discounts)
     TextView tv_save_discounts;
 
-    @BindView
+    @BindView(R.id.refreshLayout)
     AKCSwipeRefreshLayout refreshLayout;
 
-    @BindView
+    @BindView(R.id.layout_name)
     LinearLayout layout_name;
 
-    @BindView
+    @BindView(R.id.tv_no_freight_desc)
     TextView tvNoFreightDesc;
 
-    @BindView
+    @BindView(R.id.tv_name_cart)
     TextView tv_name;
 
-    @BindView
+    @BindView(R.id.tv_phone_cart)
     TextView tv_phone;
 
-    @BindView
+    @BindView(R.id.tv_address_cart)
     TextView tv_address;
 
-    @BindView
+    @BindView(R.id.iv_default_address)
     ImageView iv_default_address;
 
-    @BindView
+    @BindView(R.id.tv_prescription)
     TextView tv_prescription;
 
-    @BindView
+    @BindView(R.id.tv_send_time)
     TextView tv_send_time;
 
-    @BindView
+    @BindView(R.id.ll_send_time)
     LinearLayout ll_send_time;
 
-    @BindView
+    @BindView(R.id.ll_point_time)
     LinearLayout ll_point_time;
 
-    @BindView
+    @BindView(R.id.tv_point)
     TextView tv_point;
 
-    @BindView
+    @BindView(R.id.tv_action)
     TextView tv_action;
 
-    @BindView
+    @BindView(R.id.tv_point_time)
     TextView tv_point_time;
 
-    @BindView
+    @BindView(R.id.iv_location)
     ImageView iv_location;
 
-    @BindView
+    @BindView(R.id.ll_bottom_layout)
     LinearLayout ll_bottom_layout;
 
-    @BindView
+    @BindView(R.id.btn_overtime_goods)
     TextView btn_overtime_goods;
 
-    @BindView
+    @BindView(R.id.iv_background)
     ImageView iv_background;
 
     private String[] tabTitles = {"购物清单", "关注商品"};
@@ -186,7 +186,7 @@ public class CartlistFragment extends HomeFragment {
     private int prescriptionType;
     private MemberUserInfo memberInfo;
 
-    @BindView
+    @BindView(R.id.clear_member)
     LinearLayout clear_member;
 
     @Override

@@ -98,23 +98,23 @@ public class DiscoverFragment2 extends HomeFragment {
     @Extra
     boolean showMaterial = false;
 
-    @BindView
+    @BindView(R.id.discover_input_search)
     TextView discover_input_search;
-    @BindView
+    @BindView(R.id.clear_member)
     LinearLayout clear_member;
-    @BindView
+    @BindView(R.id.top_img)
     ImageView topImg;
-    @BindView
+    @BindView(R.id.gap)
     View gapView;
-    @BindView
+    @BindView(R.id.exit_app_btn)
     Button mExit;
-    @BindView
+    @BindView(R.id.btn_back)
     ImageView mButtonBack;
-    @BindView
+    @BindView(R.id.btn_left)
     ImageView mButtonLeft;
-    @BindView
+    @BindView(R.id.btn_right)
     TextView mButtonRight;
-    @BindView
+    @BindView(R.id.title_layout)
     ConstraintLayout titleLayout;
     /**
      * True between onCreateView and onDestroyView. The cached view itself outlives that span.

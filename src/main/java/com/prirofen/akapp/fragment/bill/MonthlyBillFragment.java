@@ -38,21 +38,21 @@ import org.jetbrains.annotations.Nullable;
  */
 public class MonthlyBillFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.tv_xiaoliang)
     TextView tv_xiaoliang;
-    @BindView
+    @BindView(R.id.tv_youxiaojinesum)
     TextView tv_youxiaojinesum;
-    @BindView
+    @BindView(R.id.tv_youxiaodaigoufeisum)
     TextView tv_youxiaodaigoufeisum;
-    @BindView
+    @BindView(R.id.tv_start_time)
     TextView tv_start_time;
-    @BindView
+    @BindView(R.id.tv_end_time)
     TextView tv_end_time;
-    @BindView
+    @BindView(R.id.bill_recyclerView)
     EasyRecyclerView bill_recyclerView;
-    @BindView
+    @BindView(R.id.ll_xiaoliang)
     LinearLayout ll_xiaoliang;
-    @BindView
+    @BindView(R.id.ll_choose_time)
     LinearLayout ll_choose_time;
     private Calendar calendar;
     private MySalesBillAdapter mySalesBillAdapter;

@@ -45,23 +45,23 @@ import org.jetbrains.annotations.Nullable;
  * stay before the business time returned by the host activity.
  */
 public class OnBillFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, RecyclerArrayAdapter.OnLoadMoreListener {
-    @BindView
+    @BindView(R.id.bill_recyclerView)
     EasyRecyclerView bill_recyclerView;
     Calendar calendar;
     int mYear;
     int mMonth;
     int mDay;
-    @BindView
+    @BindView(R.id.tv_start_time)
     TextView tv_start_time;
-    @BindView
+    @BindView(R.id.tv_end_time)
     TextView tv_end_time;
-    @BindView
+    @BindView(R.id.ll_xiaoliang)
     LinearLayout ll_xiaoliang;
-    @BindView
+    @BindView(R.id.tv_youxiaojinesum)
     TextView tv_youxiaojinesum;
-    @BindView
+    @BindView(R.id.tv_youxiaodaigoufeisum)
     TextView tv_youxiaodaigoufeisum;
-    @BindView
+    @BindView(R.id.tv_xiaoliang)
     TextView tv_xiaoliang;
     private MySalesBillAdapter mySalesBillAdapter;
 

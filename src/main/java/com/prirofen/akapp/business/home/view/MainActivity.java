@@ -169,7 +169,7 @@ public class MainActivity extends BaseActivity implements DefaultHardwareBackBtn
     public String taskJsonStr = "";
 
 
-    @BindView
+    @BindView(R.id.footView)
     public FootView footView;
     // -1 means no tab was requested. initData and reBindIntent both treat negative values that
     // way.

@@ -55,7 +55,7 @@ class YXEditPublishActivity : YXBaseBindingActivity<YxActivityEditPublishBinding
 
     override fun onBackPressed() {
         // Back goes through the back image's click handler, so both exits behave the same.
-        binding?.backImage?.performClick()
+        binding?.ivBack?.performClick()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -228,7 +228,7 @@ class YXEditPublishVM constructor(val binding: YxActivityEditPublishBinding?, va
                     // the body.
                     while (i++ < size) {
                         if (TextUtils.equals(tagList[i - 1].tagId, material!!.tagId)) {
-                            binding?.tagFlowLayout?.selectChild(i - 1)
+                            binding?.tagFlowLayout?.choose(i - 1)
                             break
                         }
                     }
@@ -292,7 +292,7 @@ class YXEditPublishVM constructor(val binding: YxActivityEditPublishBinding?, va
             var size = tagList.size
             while (i++ < size) {
                 if (TextUtils.equals(tagList[i - 1].tagId, material!!.tagId)) {
-                    binding?.tagFlowLayout?.selectChild(i - 1)
+                    binding?.tagFlowLayout?.choose(i - 1)
                     break
                 }
             }
