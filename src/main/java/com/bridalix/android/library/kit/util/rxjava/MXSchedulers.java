@@ -1,6 +1,7 @@
 package com.bridalix.android.library.kit.util.rxjava;
 
 import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.Executors;
@@ -22,5 +23,12 @@ public class MXSchedulers {
             }
         }
         return ioScheduler;
+    }
+
+    /**
+     * The Android main thread, where results reach the views.
+     */
+    public static Scheduler mainThread() {
+        return AndroidSchedulers.mainThread();
     }
 }
