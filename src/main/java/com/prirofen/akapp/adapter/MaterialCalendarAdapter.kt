@@ -96,7 +96,7 @@ class MaterialCalendarAdapter protected constructor() : BaseQuickAdapter<Materia
         }
         helper.itemView.setOnClickListener {
             // A click within 500 ms of the previous one, as judged by FastClickJudge, is dropped.
-            if (FastClickJudge.isFastClick(500)) {
+            if (FastClickJudge.isFastDoubleClick(500)) {
                 return@setOnClickListener
             }
             if (clickBack != null && iMaterialCalendar != null) {

@@ -53,4 +53,13 @@ public abstract class DefaultUpgradeProgressScenceBinding extends ViewDataBindin
      */
     public abstract void setUpgradeProgress(@Nullable UpgradeProgressDTO upgradeProgress);
 
+  @Nullable
+  public UpgradeProgressDTO getUpgradeProgress() {
+    return mUpgradeProgress;
+  }
+
+  @Nullable
+  public View.OnClickListener getClickListener() {
+    return mClickListener;
+  }
 }

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
@@ -36,4 +37,13 @@ public abstract class DefaultUpgradeScenceBinding extends ViewDataBinding {
         this.titleTv = titleTv;
     }
 
+  @Nullable
+  public UpgradeDTO getUpgrade() {
+    return mUpgrade;
+  }
+
+  @Nullable
+  public View.OnClickListener getClickListener() {
+    return mClickListener;
+  }
 }

@@ -85,4 +85,9 @@ public abstract class YxActivityMineBinding extends ViewDataBinding {
    * click listener and hides the page-state views.
    */
   public abstract void setActivity(@Nullable YXMineActivity activity);
+
+  @Nullable
+  public YXMineActivity getActivity() {
+    return activity;
+  }
 }

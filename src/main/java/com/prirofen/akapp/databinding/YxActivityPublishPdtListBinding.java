@@ -84,4 +84,9 @@ public abstract class YxActivityPublishPdtListBinding extends ViewDataBinding {
    * listeners.
    */
   public abstract void setActivity(@Nullable YXPublishPdtListActivity activity);
+
+  @Nullable
+  public YXPublishPdtListActivity getActivity() {
+    return activity;
+  }
 }

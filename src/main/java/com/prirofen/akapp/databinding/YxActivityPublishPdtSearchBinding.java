@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
@@ -57,5 +58,10 @@ public abstract class YxActivityPublishPdtSearchBinding extends ViewDataBinding 
     this.searchText = searchText;
     this.searchBackground = searchBackground;
     this.searchIcon = searchIcon;
+  }
+
+  @Nullable
+  public YXPublishPdtSearchActivity getActivity() {
+    return activity;
   }
 }

@@ -72,4 +72,14 @@ public abstract class YxActivityTravelListBinding extends ViewDataBinding {
    * views are all hidden.
    */
   public abstract void setActivity(@Nullable YXMyTravelListActivity activity);
+
+  @Nullable
+  public int getCount() {
+    return count;
+  }
+
+  @Nullable
+  public YXMyTravelListActivity getActivity() {
+    return activity;
+  }
 }

@@ -101,4 +101,9 @@ public abstract class YxActivityYouxueDetailBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(@Nullable YouxueDetailViewModel viewModel);
+
+  @Nullable
+  public YouxueDetailViewModel getViewModel() {
+    return viewModel;
+  }
 }

@@ -68,4 +68,9 @@ public abstract class YxActivityYouxueImageLiveBinding extends ViewDataBinding {
      * The subclass stores the activity and schedules a rebind. Null is allowed.
      */
     public abstract void setActivity(@Nullable YouxueImageLiveActivity activity);
+
+  @Nullable
+  public YouxueImageLiveActivity getActivity() {
+    return activity;
+  }
 }

@@ -181,4 +181,14 @@ public abstract class YxItemDetailTopDetailBinding extends ViewDataBinding {
    * Position is a boxed Integer, so null can be passed instead of a sentinel number.
    */
   public abstract void setPosition(@Nullable Integer position);
+
+  @Nullable
+  public YouxueDetailVH_TopDetail getTopDetail() {
+    return mTopDetail;
+  }
+
+  @Nullable
+  public Integer getPosition() {
+    return mPosition;
+  }
 }

@@ -41,4 +41,9 @@ public abstract class YxItemDetailTopImageLiveBinding extends ViewDataBinding {
    * optional view.
    */
   public abstract void setImageLiveItem(@Nullable YouxueDetailImageLiveItemEntity imageLiveItem);
+
+  @Nullable
+  public YouxueDetailImageLiveItemEntity getImageLiveItem() {
+    return mImageLiveItem;
+  }
 }

@@ -31,4 +31,9 @@ public abstract class YxItemDetailTopTalentBinding extends ViewDataBinding {
    * Null is accepted and binds null nick and avatar values.
    */
   public abstract void setTalent(@Nullable YouxueTalentEntity talent);
+
+  @Nullable
+  public YouxueTalentEntity getTalent() {
+    return mTalent;
+  }
 }

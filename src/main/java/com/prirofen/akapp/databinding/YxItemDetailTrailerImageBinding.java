@@ -31,4 +31,9 @@ public abstract class YxItemDetailTrailerImageBinding extends ViewDataBinding {
    * Null is accepted; the cover is then bound with a null content value.
    */
   public abstract void setAttachment(@Nullable YXMaterialAttachmentEntity attachment);
+
+  @Nullable
+  public YXMaterialAttachmentEntity getAttachment() {
+    return mAttachment;
+  }
 }

@@ -60,4 +60,14 @@ public abstract class YxItemFragmentBinding extends ViewDataBinding {
   public abstract void setFragment(@Nullable YXItemFragment fragment);
 
   public abstract void setForwardEntity(@Nullable MXShUserForwardModeEntity forwardEntity);
+
+  @Nullable
+  public YXItemFragment getFragment() {
+    return mFragment;
+  }
+
+  @Nullable
+  public MXShUserForwardModeEntity getForwardEntity() {
+    return mForwardEntity;
+  }
 }

@@ -56,4 +56,19 @@ public abstract class YxItemImageLiveBinding extends ViewDataBinding {
   public abstract void setClickListener(@Nullable View.OnClickListener clickListener);
 
   public abstract void setAttachment(@Nullable YXMaterialAttachmentEntity attachment);
+
+  @Nullable
+  public YouxueImageLiveAdapter.ViewHolder getViewHolder() {
+    return viewHolder;
+  }
+
+  @Nullable
+  public View.OnClickListener getClickListener() {
+    return clickListener;
+  }
+
+  @Nullable
+  public YXMaterialAttachmentEntity getAttachment() {
+    return attachment;
+  }
 }

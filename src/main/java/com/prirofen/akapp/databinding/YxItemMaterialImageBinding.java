@@ -32,4 +32,14 @@ public abstract class YxItemMaterialImageBinding extends ViewDataBinding {
   public abstract void setImageUrl(@Nullable String imageUrl);
 
   public abstract void setRadius(@Nullable Integer radius);
+
+  @Nullable
+  public String getImageUrl() {
+    return imageUrl;
+  }
+
+  @Nullable
+  public Integer getRadius() {
+    return radius;
+  }
 }

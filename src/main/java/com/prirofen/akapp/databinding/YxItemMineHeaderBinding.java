@@ -42,4 +42,14 @@ public abstract class YxItemMineHeaderBinding extends ViewDataBinding {
   public abstract void setAvatarUrl(@Nullable String avatarUrl);
 
   public abstract void setName(@Nullable String name);
+
+  @Nullable
+  public String getAvatarUrl() {
+    return avatarUrl;
+  }
+
+  @Nullable
+  public String getName() {
+    return name;
+  }
 }

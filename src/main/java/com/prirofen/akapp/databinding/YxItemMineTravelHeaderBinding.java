@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
@@ -37,4 +38,9 @@ public abstract class YxItemMineTravelHeaderBinding extends ViewDataBinding {
    * Implementations must store the value, mark it dirty and request a rebind.
    */
   public abstract void setCount(int count);
+
+  @Nullable
+  public int getCount() {
+    return count;
+  }
 }

@@ -28,4 +28,9 @@ public abstract class YxItemTalentBinding extends ViewDataBinding {
   }
 
   public abstract void setEntity(@Nullable YouxueTalentEntity entity);
+
+  @Nullable
+  public YouxueTalentEntity getEntity() {
+    return entity;
+  }
 }

@@ -68,4 +68,9 @@ public abstract class YxItemYouxueLiveTagBinding extends ViewDataBinding {
      * bind pass.
      */
     public abstract void setTagEntity(@Nullable YouxueDetailImageLiveEntity TagEntity);
+
+  @Nullable
+  public YouxueDetailImageLiveEntity getTagEntity() {
+    return mTagEntity;
+  }
 }

@@ -23,4 +23,9 @@ public abstract class YxItemYouxueLiveTitleBinding extends ViewDataBinding {
     }
 
     public abstract void setTitle(@Nullable String Title);
+
+  @Nullable
+  public String getTitle() {
+    return mTitle;
+  }
 }

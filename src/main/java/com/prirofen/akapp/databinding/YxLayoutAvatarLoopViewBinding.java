@@ -67,4 +67,29 @@ public abstract class YxLayoutAvatarLoopViewBinding extends ViewDataBinding {
     public abstract void setAvatarUrl2(@Nullable String AvatarUrl2);
 
     public abstract void setAvatarUrl4(@Nullable String AvatarUrl4);
+
+  @Nullable
+  public int getLoopCount() {
+    return mLoopCount;
+  }
+
+  @Nullable
+  public String getAvatarUrl1() {
+    return mAvatarUrl1;
+  }
+
+  @Nullable
+  public String getAvatarUrl2() {
+    return mAvatarUrl2;
+  }
+
+  @Nullable
+  public String getAvatarUrl3() {
+    return mAvatarUrl3;
+  }
+
+  @Nullable
+  public String getAvatarUrl4() {
+    return mAvatarUrl4;
+  }
 }

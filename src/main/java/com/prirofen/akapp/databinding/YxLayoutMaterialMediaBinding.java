@@ -50,4 +50,24 @@ public abstract class YxLayoutMaterialMediaBinding extends ViewDataBinding {
   public abstract void setMarginValue(@Nullable Integer marginValue);
 
   public abstract void setImageUrl(@Nullable String imageUrl);
+
+  @Nullable
+  public Integer getSizeValue() {
+    return sizeValue;
+  }
+
+  @Nullable
+  public Boolean getShowImage() {
+    return showImage;
+  }
+
+  @Nullable
+  public Integer getMarginValue() {
+    return marginValue;
+  }
+
+  @Nullable
+  public String getImageUrl() {
+    return imageUrl;
+  }
 }

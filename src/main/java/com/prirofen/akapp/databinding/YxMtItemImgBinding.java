@@ -35,4 +35,9 @@ public abstract class YxMtItemImgBinding extends ViewDataBinding {
   }
 
   public abstract void setItem(@Nullable MTForwardItemEntity item);
+
+  @Nullable
+  public MTForwardItemEntity getItem() {
+    return item;
+  }
 }

@@ -36,4 +36,9 @@ public abstract class YxMtItemPosterBinding extends ViewDataBinding {
   }
 
   public abstract void setItem(@Nullable MTForwardItemEntity item);
+
+  @Nullable
+  public MTForwardItemEntity getItem() {
+    return item;
+  }
 }

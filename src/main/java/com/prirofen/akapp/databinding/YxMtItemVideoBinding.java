@@ -38,4 +38,9 @@ public abstract class YxMtItemVideoBinding extends ViewDataBinding {
   }
 
   public abstract void setItem(@Nullable MTForwardItemEntity item);
+
+  @Nullable
+  public MTForwardItemEntity getItem() {
+    return item;
+  }
 }

@@ -1061,7 +1061,7 @@ public class CartBrandFragment extends BaseFragment implements CartBrandAdapter.
                 case R.id.select_all_layout_cart:
                     // Select-all taps within 500 ms are ignored, and taps are ignored entirely
                     // while platform freight is disabled.
-                    if (FastClickJudge.isFastClick(500)) {
+                    if (FastClickJudge.isFastDoubleClick(500)) {
                         return;
                     }
                     if (isPlatformFreightDisabled()) {

@@ -1156,7 +1156,7 @@ public class HotBrandFragment extends BaseFragment implements SwipeRefreshLayout
                 break;
             case 3:
                 // Taps within 500 ms of the previous one are dropped.
-                if (FastClickJudge.isFastClick(500)) {
+                if (FastClickJudge.isFastDoubleClick(500)) {
                     break;
                 }
                 ForwardAnchorPoint forwardAnchorPoint = ForwardAnchorPointUtils.getInstance().getAnchorPoint();

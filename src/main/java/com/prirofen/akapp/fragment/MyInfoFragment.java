@@ -870,7 +870,7 @@ public class MyInfoFragment extends HomeFragment implements MyInfoView, ScanResu
         thirdToolsAdapter.setOnItemClickListener((adapter, view, position) -> {
             // Taps that FastClickJudge reports within 500 ms are dropped, and entries without a
             // jump link do nothing.
-            if (FastClickJudge.isFastClick(500)) return;
+            if (FastClickJudge.isFastDoubleClick(500)) return;
             if (!StringUtils.isEmpty(thirdTools.get(position).jumpLink)) {
                 RouterUtilKt.startUri(getHostActivity(), thirdTools.get(position).jumpLink);
             }
@@ -1140,7 +1140,7 @@ public class MyInfoFragment extends HomeFragment implements MyInfoView, ScanResu
         appMarketAdapter.setNewData(items);
         appMarketAdapter.setOnItemClickListener((adapter, view, position) -> {
 
-            if (FastClickJudge.isFastClick(500)) {
+            if (FastClickJudge.isFastDoubleClick(500)) {
                 return;
             }
             final AppMarketItem item = appMarketAdapter.getData().get(position);

@@ -636,7 +636,7 @@ public class SearchScreenFragment extends BaseFragment implements View.OnClickLi
         categoryHeaderLayout.setOnClickListener(v -> {
             // Taps that come too fast are ignored, so one tap cannot toggle the category list
             // twice.
-            if(!FastClickJudge.isFastClick()) {
+            if(!FastClickJudge.isFastDoubleClick()) {
                 if (categoryAdapter != null) {
                     boolean isExpended = categoryAdapter.isExpanded();
                     setCategoryExpanded(!isExpended);

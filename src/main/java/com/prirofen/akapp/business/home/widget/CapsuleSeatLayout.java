@@ -66,7 +66,7 @@ public class CapsuleSeatLayout extends ConstraintLayout {
         superBannerImage.setOnClickListener(view -> {
             // Repeated taps that FastClickJudge reports as too fast are dropped before reaching
             // the listener.
-            if (FastClickJudge.isFastClick()) { return;}
+            if (FastClickJudge.isFastDoubleClick()) { return;}
 
             if (listener != null) {
                 listener.onItemClick();

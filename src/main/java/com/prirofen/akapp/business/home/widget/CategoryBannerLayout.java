@@ -94,7 +94,7 @@ public class CategoryBannerLayout extends FrameLayout {
 
             @Override
             public void onItemChildClick(int position, View view) {
-                if (FastClickJudge.isFastClick()) { return;}
+                if (FastClickJudge.isFastDoubleClick()) { return;}
 
                 if (listener != null) {
                     listener.onItemChildClick(position, view);

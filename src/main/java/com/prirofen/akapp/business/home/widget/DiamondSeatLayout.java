@@ -117,7 +117,7 @@ public class DiamondSeatLayout extends ConstraintLayout {
             scrollBar.setVisibility(dataList.size() > 10 ? VISIBLE : GONE);
 
             adapter.setOnItemClickListener((adapter, view, position) -> {
-                if (FastClickJudge.isFastClick()) { return;}
+                if (FastClickJudge.isFastDoubleClick()) { return;}
 
                 if (listener != null) {
                     listener.onItemClick(position);

@@ -371,7 +371,7 @@ public class ResourceContainerLayout extends LinearLayout {
                             hotView.setOnProductClickListener((view, pos, product) -> {
                                 // Taps repeated within FastClickJudge's interval are dropped
                                 // before routing and reporting.
-                                if (FastClickJudge.isFastClick()) {
+                                if (FastClickJudge.isFastDoubleClick()) {
                                     return;
                                 }
                                 String appLinkUrl = highPopularResource.getAppLinkUrl();
@@ -406,7 +406,7 @@ public class ResourceContainerLayout extends LinearLayout {
                             }
                             secKillView.setOnProductClickListener((view, pos, product) -> {
 
-                                if (FastClickJudge.isFastClick()) {
+                                if (FastClickJudge.isFastDoubleClick()) {
                                     return;
                                 }
                                 String appLinkUrl = resourceSingleXinPin.getAppLinkUrl();

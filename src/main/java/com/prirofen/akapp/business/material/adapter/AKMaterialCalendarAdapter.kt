@@ -125,7 +125,7 @@ class AKMaterialCalendarAdapter(data: ArrayList<MaterialBean>, val itemClickBack
 
         holder.itemView.setOnClickListener {
             // Taps within 500 ms of the previous one are ignored.
-            if (FastClickJudge.isFastClick(500L))
+            if (FastClickJudge.isFastDoubleClick(500L))
                 return@setOnClickListener
             if (itemClickBack != null) {
                 // layoutPosition is read when the tap happens, so it reflects the card's current
@@ -209,7 +209,7 @@ class AKMaterialCalendarAdapter(data: ArrayList<MaterialBean>, val itemClickBack
         }
 
         holder.itemView.setOnClickListener {
-            if (FastClickJudge.isFastClick(500L))
+            if (FastClickJudge.isFastDoubleClick(500L))
                 return@setOnClickListener
             if (itemClickBack != null) {
                 itemClickBack.onItemClick(holder.layoutPosition, item)

@@ -51,14 +51,14 @@ public class YXBaseAlertDialog extends AppCompatDialog {
         contentView.findViewById(R.id.tvBaseAlertDialogOne).setOnClickListener(v -> {
             // The fast-click check comes first, so a double tap runs neither the dismiss nor the
             // listener twice.
-            if (FastClickJudge.isFastClick()) return;
+            if (FastClickJudge.isFastDoubleClick()) return;
             // The dialog is dismissed before the listener runs. A listener that reopens or changes
             // the dialog sees it already dismissing.
             if (dismissOneOnClick) dismiss();
             if (oneClickListener != null) oneClickListener.onClick(v);
         });
         contentView.findViewById(R.id.tvBaseAlertDialogTwo).setOnClickListener(v -> {
-            if (FastClickJudge.isFastClick()) return;
+            if (FastClickJudge.isFastDoubleClick()) return;
             if (dismissTwoOnClick) dismiss();
             if (twoClickListener != null) twoClickListener.onClick(v);
         });

@@ -15,7 +15,7 @@ abstract class YXBaseBindingActivity<Binding : ViewDataBinding> : BaseBindingAct
 
 
     open fun dismissProgressDialog() {
-        if (progressDialog?.d2() == false) {
+        if (progressDialog?.isRemoving() == false) {
             progressDialog?.dismissAllowingStateLoss()
             progressDialog = null
         }
@@ -35,11 +35,11 @@ abstract class YXBaseBindingActivity<Binding : ViewDataBinding> : BaseBindingAct
     open fun showProgressDialog(@Nonnull isDelay: Boolean) {
         if (!isFinishing) {
             if (progressDialog != null) {
-                if (progressDialog?.d2() == false) {
+                if (progressDialog?.isRemoving() == false) {
                     return
                 }
             }
-            progressDialog = ProgressDialog.newInstance(Ctx.get().resources.getString(R.string.msg_text_loading), isDelay)
+            progressDialog = ProgressDialog.newInstance(Ctx.get().resources.getString(R.string.msg_text_loading))
             progressDialog!!.show(supportFragmentManager, "ProgressDialog")
         }
     }
@@ -49,7 +49,7 @@ abstract class YXBaseBindingActivity<Binding : ViewDataBinding> : BaseBindingAct
         // is only logged so destruction continues.
         super.onDestroy()
         try {
-            if (progressDialog?.d2() == false) {
+            if (progressDialog?.isRemoving() == false) {
                 progressDialog?.dismissAllowingStateLoss()
             }
         } catch (e: Exception) {

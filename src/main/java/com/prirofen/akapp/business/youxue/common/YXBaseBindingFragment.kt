@@ -19,7 +19,7 @@ abstract class YXBaseBindingFragment<Binding : ViewDataBinding> : BaseBindingFra
      * one.
      */
     open fun dismissProgressDialog() {
-        if (progressDialog?.d2() == false) {
+        if (progressDialog?.isRemoving() == false) {
             progressDialog?.dismissAllowingStateLoss()
             progressDialog = null
         }
@@ -40,11 +40,11 @@ abstract class YXBaseBindingFragment<Binding : ViewDataBinding> : BaseBindingFra
         val activity = this@YXBaseBindingFragment.getHostActivity()
         if (activity != null && !activity.isDestroyed) {
             if (progressDialog != null) {
-                if (progressDialog?.d2() == false) {
+                if (progressDialog?.isRemoving() == false) {
                     return
                 }
             }
-            progressDialog = ProgressDialog.newInstance(Ctx.get().resources.getString(R.string.msg_text_loading), isDelay)
+            progressDialog = ProgressDialog.newInstance(Ctx.get().resources.getString(R.string.msg_text_loading))
             progressDialog!!.show(childFragmentManager, "ProgressDialog")
         }
     }
@@ -52,7 +52,7 @@ abstract class YXBaseBindingFragment<Binding : ViewDataBinding> : BaseBindingFra
     override fun onDestroy() {
         super.onDestroy()
         try {
-            if (progressDialog?.d2() == false) {
+            if (progressDialog?.isRemoving() == false) {
                 progressDialog?.dismissAllowingStateLoss()
             }
         } catch (e: Exception) {

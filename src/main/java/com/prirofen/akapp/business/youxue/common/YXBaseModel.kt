@@ -15,7 +15,7 @@ import java.io.IOException
 open class YXBaseModel {
 
     init {
-        MXNetServiceRouter.get().createService(YouxueCommonApi::class.java)
+        MXNetServiceRouter.get().createZuulApi(YouxueCommonApi::class.java)
     }
 
     /**

@@ -127,7 +127,7 @@ public class YXModel extends YXBaseModel {
                     }
                     return list;
                 })
-                .N(MXSchedulers.main());
+                .N(MXSchedulers.mainThread());
     }
 
     /**
@@ -148,7 +148,7 @@ public class YXModel extends YXBaseModel {
                     }
                     return list;
                 })
-                .N(MXSchedulers.main());
+                .N(MXSchedulers.mainThread());
     }
 
     /**

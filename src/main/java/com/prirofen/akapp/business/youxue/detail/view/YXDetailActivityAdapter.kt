@@ -24,10 +24,10 @@ class YXDetailActivityAdapter(
 
     @Suppress("UNUSED_PARAMETER")
     private fun onEnterClick(adapter: YXDetailActivityAdapter, holder: YXDetailActivityHolder, v: View) {
-        if (!FastClickJudge.isFastClick()) {
+        if (!FastClickJudge.isFastDoubleClick()) {
             // The position is read at click time, so the item matches the row's current place
             // after list changes. Null is skipped.
-            val t = adapter.getItem(holder.layoutPosition)
+            val t = adapter.getItemData(holder.layoutPosition)
             if (t != null) {
                 // showInMaterial decides both the page opened and whether materialId or youxueId
                 // goes with it.
@@ -42,8 +42,8 @@ class YXDetailActivityAdapter(
 
     @Suppress("UNUSED_PARAMETER")
     private fun onBrandClick(adapter: YXDetailActivityAdapter, holder: YXDetailActivityHolder, v: View) {
-        if (!FastClickJudge.isFastClick()) {
-            val t = adapter.getItem(holder.layoutPosition)
+        if (!FastClickJudge.isFastDoubleClick()) {
+            val t = adapter.getItemData(holder.layoutPosition)
             if (t != null) {
                 YXBizCommonUtils.addCalendarEvent(
                         adapter.activity, t.brandName,
@@ -53,11 +53,11 @@ class YXDetailActivityAdapter(
     }
 
     override fun onBindViewHolder(vh: YXDetailActivityHolder, i: Int) {
-        vh.binding.setActivity(getItem(i))
+        vh.binding.setActivity(getItemData(i))
         vh.binding.rootLayout.setOnClickListener { view -> onEnterClick(this, vh, view) }
         vh.binding.trailerIcon.setOnClickListener { view -> onBrandClick(this, vh, view) }
 
-        val t = getItem(i)
+        val t = getItemData(i)
         if (t != null) {
             val ct = vh.countdownTimer
             // The reused holder's timer may still be counting for its previous item, so it is

@@ -29,11 +29,11 @@ class YXDetailImageAdapter(
      * every attachment of the first entity, starting at the clicked item.
      */
     private fun onItemClick(holder: SimpleBindingViewHolder<YxItemDetailTopImageLiveBinding>, view: View) {
-        if (FastClickJudge.isFastClick()) {
+        if (FastClickJudge.isFastDoubleClick()) {
             return
         }
         // layoutPosition is read at click time, so it stays correct after items move.
-        val getItem = getItem(holder.layoutPosition) ?: return
+        val getItem = getItemData(holder.layoutPosition) ?: return
         if (getItem.totalTagSize > 1) {
             Rudolph.builder("akapp://prirofen.com/youxue_image_live")
                 .putExtra("studytourId", youxueId)
@@ -69,7 +69,7 @@ class YXDetailImageAdapter(
     }
 
     private fun onLiveClick(view: View) {
-        if (FastClickJudge.isFastClick()) {
+        if (FastClickJudge.isFastDoubleClick()) {
             return
         }
         Rudolph.builder("akapp://prirofen.com/youxue_live")
@@ -79,7 +79,7 @@ class YXDetailImageAdapter(
 
     }
 
-    override fun getLayoutId(): Int {
+    override fun itemLayoutId(): Int {
         return R.layout.yx_item_detail_top_image_live
     }
 
@@ -87,7 +87,7 @@ class YXDetailImageAdapter(
         holder: SimpleBindingViewHolder<YxItemDetailTopImageLiveBinding>,
         position: Int
     ) {
-        holder.binding.imageLiveItem = getItem(position)
+        holder.binding.imageLiveItem = getItemData(position)
         holder.binding.coverImage.setOnClickListener {
             onItemClick(holder, it)
         }

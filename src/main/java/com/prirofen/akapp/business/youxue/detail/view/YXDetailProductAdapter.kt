@@ -21,11 +21,11 @@ class YXDetailProductAdapter(
 
     private fun onProductClick(holder: SimpleBindingViewHolder<YxItemDetailPdtBinding>, view: View) {
         // Repeated rapid taps are ignored so the page is not opened twice.
-        if (FastClickJudge.isFastClick()) {
+        if (FastClickJudge.isFastDoubleClick()) {
             return
         }
         // The position is read at click time. If there is no item there, nothing opens.
-        val getItem = getItem(holder.layoutPosition) ?: return
+        val getItem = getItemData(holder.layoutPosition) ?: return
         YXBizCommonUtils.openSucaiPage(
             activity,
             getItem.activityId,
@@ -34,7 +34,7 @@ class YXDetailProductAdapter(
         )
     }
 
-    override fun getLayoutId(): Int {
+    override fun itemLayoutId(): Int {
         return R.layout.yx_item_detail_pdt
     }
 
@@ -42,7 +42,7 @@ class YXDetailProductAdapter(
         holder: SimpleBindingViewHolder<YxItemDetailPdtBinding>,
         position: Int
     ) {
-        holder.binding.pdtEntity = getItem(position)
+        holder.binding.pdtEntity = getItemData(position)
         holder.binding.rootLayout.setOnClickListener {
             onProductClick(holder, it)
         }

@@ -12,11 +12,11 @@ class YouxueDetailAdapter(private val activity: BaseBindingActivity<*>, private 
 
     override fun getItemId(position: Int): Long {
         // A null item falls back to its position as the id.
-        return getItem(position)?.itemId(position) ?: position.toLong()
+        return getItemData(position)?.itemId(position) ?: position.toLong()
     }
 
     override fun getItemViewType(position: Int): Int {
-        return YouxueDetailVH.getViewType(getItem(position))
+        return YouxueDetailVH.getViewType(getItemData(position))
     }
 
     fun getActivity(): BaseBindingActivity<*> {
@@ -37,7 +37,7 @@ class YouxueDetailAdapter(private val activity: BaseBindingActivity<*>, private 
     }
 
     override fun onBindViewHolder(vh: YouxueDetailVH<*>, i: Int) {
-        vh.bindItem(i, getItem(i))
+        vh.bindItem(i, getItemData(i))
     }
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): YouxueDetailVH<*> {

@@ -15,7 +15,7 @@ import com.bridalix.android.library.kit.widget.recycler.LinearOnlyInsideItemDeco
  * The extra supplies "materialId" for product clicks and the "DATA" parcelable list of products.
  */
 class YouxueDetailPdtDialog(private val activity: BaseBindingActivity<*>, extra: Bundle) : BaseBottomSheetDialog<YxDialogDetailBottomListBinding>(activity, extra) {
-    override fun getLayoutId(): Int {
+    override fun layoutId(): Int {
         return R.layout.yx_dialog_detail_bottom_list
     }
 

@@ -12,11 +12,11 @@ import com.cyvarel.android.library.style.view.recycler.SimpleBindingViewHolder
  * handling.
  */
 class YouxueDetailTalentListDialogAdapter(private val activity: BaseBindingActivity<*>) : SimpleBindingAdapter<YouxueTalentEntity, YxItemTalentBinding>(activity) {
-    override fun getLayoutId(): Int {
+    override fun itemLayoutId(): Int {
         return R.layout.yx_item_talent
     }
 
     override fun onBindViewHolder(holder: SimpleBindingViewHolder<YxItemTalentBinding>, i: Int) {
-        holder.binding?.entity = getItem(i)
+        holder.binding?.entity = getItemData(i)
     }
 }

@@ -22,12 +22,12 @@ class YouxueDetailTalentsAdapter(private val activity: BaseBindingActivity<*>, p
         }
     }
 
-    override fun getLayoutId(): Int {
+    override fun itemLayoutId(): Int {
         return R.layout.yx_item_detail_top_talent
     }
 
     override fun onBindViewHolder(holder: SimpleBindingViewHolder<YxItemDetailTopTalentBinding>, i: Int) {
-        holder.binding.talent = getItem(i)
+        holder.binding.talent = getItemData(i)
     }
 
     fun setTalentsExpanded(talentsExpanded: ObservableBoolean) {

@@ -11,11 +11,11 @@ import com.cyvarel.android.library.style.view.recycler.SimpleBindingViewHolder
  * YouxueDetailTalentListDialogAdapter.
  */
 class YouxueDetailTalentsDialogAdapter protected constructor() : SimpleBindingAdapter<YouxueTalentEntity, YxItemTalentBinding>(null) {
-    override fun getLayoutId(): Int {
+    override fun itemLayoutId(): Int {
         return R.layout.yx_item_talent
     }
 
     override fun onBindViewHolder(holder: SimpleBindingViewHolder<YxItemTalentBinding>, i: Int) {
-        holder.binding.entity = getItem(i)
+        holder.binding.entity = getItemData(i)
     }
 }

@@ -47,7 +47,7 @@ class YouxueDetailTopVideoPlayerView : MXVideoPlayerBaseView {
     private fun handleVoiceClick(view: View) {
         // Taps within 1000 ms under this key are ignored, so a quick double tap cannot toggle
         // twice.
-        if (FastClickJudge.isFastClick(1000, "detail_video_mute")) {
+        if (FastClickJudge.isFastDoubleClick(1000, "detail_video_mute")) {
             return
         }
         // The flag, the icon and the player mute state change in the same branch, keeping all

@@ -74,7 +74,7 @@ class YouxueDetailVH_Material(private val detailAdapter: YouxueDetailAdapter, vi
     }
 
     private fun onProductClick(holder:YouxueDetailVH_Material, position: Int, view: View?) {
-        if (FastClickJudge.isFastClick()) {
+        if (FastClickJudge.isFastDoubleClick()) {
             return
         }
         holder.detailAdapter.getItemAt(position)?.materialEntity?.let { material ->
@@ -100,7 +100,7 @@ class YouxueDetailVH_Material(private val detailAdapter: YouxueDetailAdapter, vi
 
     private fun onForwardClick(holder:YouxueDetailVH_Material, position: Int, view: View?) {
         // Its own tag, so a recent tap on another guarded control does not block forwarding.
-        if (FastClickJudge.isFastClickWithTag(1000, "forward")) {
+        if (FastClickJudge.isFastDoubleClick(1000, "forward")) {
             return
         }
         val material = holder.detailAdapter.getItemAt(position)?.materialEntity
@@ -114,7 +114,7 @@ class YouxueDetailVH_Material(private val detailAdapter: YouxueDetailAdapter, vi
     }
 
     private fun onCopyDescClick(entity: YXMaterialEntity?, view: View?) {
-        if (FastClickJudge.isFastClickWithTag(1000, "copyDesc")) {
+        if (FastClickJudge.isFastDoubleClick(1000, "copyDesc")) {
             return
         }
         ClipboardUtils.getInstance().copyText(entity?.materialDesc)

@@ -301,7 +301,7 @@ class YouxueDetailVH_TopDetail(
 
     private fun onToggleExpand(v: View) {
         // Rapid repeat taps are ignored so the expand state does not flip twice.
-        if (FastClickJudge.isFastClick()) {
+        if (FastClickJudge.isFastDoubleClick()) {
             return
         }
         expanded.set(!expanded.get())
@@ -320,7 +320,7 @@ class YouxueDetailVH_TopDetail(
     private fun copyStudytourDesc(youxueDetailEntity: YouxueDetailEntity?, v: View) {
         // Throttled by its own "copyDesc" tag over 1000 ms, separate from the untagged fast-click
         // check. The toast is shown even when the description is null.
-        if (FastClickJudge.isFastClickByTag(1000, "copyDesc")) {
+        if (FastClickJudge.isFastDoubleClick(1000, "copyDesc")) {
             return
         }
         ClipboardUtils.getInstance().copyText(youxueDetailEntity?.studytourDesc)
@@ -337,7 +337,7 @@ class YouxueDetailVH_TopDetail(
             topDetail: YouxueDetailVH_TopDetail,
             v: View
         ) {
-            if (FastClickJudge.isFastClick()) {
+            if (FastClickJudge.isFastDoubleClick()) {
                 return
             }
             entity?.let {
@@ -359,7 +359,7 @@ class YouxueDetailVH_TopDetail(
         ) {
             // Does nothing on a fast repeat tap or when the entry has no live. Otherwise only
             // liveNo is passed on.
-            if (FastClickJudge.isFastClick() || youxueDetailEntity?.live == null) return
+            if (FastClickJudge.isFastDoubleClick() || youxueDetailEntity?.live == null) return
             RouterMethod.liveRoomInterceptor(topDetail.adapter.activity, youxueDetailEntity.live!!.liveNo)
         }
     }

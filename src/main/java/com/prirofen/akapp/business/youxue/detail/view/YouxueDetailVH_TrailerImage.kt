@@ -15,7 +15,7 @@ class YouxueDetailVH_TrailerImage(
 ) : YouxueDetailVH<YxItemDetailTrailerImageBinding>(adapter, viewGroup, layoutId) {
 
     override fun bindItem(position: Int, youxueDetailItemEntity: YouxueDetailItemEntity?) {
-        binding.attachment = adapter.getItem(position)?.trailerAttach
+        binding.attachment = adapter.getItemData(position)?.trailerAttach
         // coverImage is nullable in the binding; when it is absent, no click listener is attached.
         binding.coverImage?.setOnClickListener { onImageClick(this, it) }
     }
@@ -26,7 +26,7 @@ class YouxueDetailVH_TrailerImage(
          * Rapid repeat taps return early, so a double tap opens only one preview.
          */
         private fun onImageClick(trailer: YouxueDetailVH_TrailerImage, view: View) {
-            if (FastClickJudge.isFastClick()) {
+            if (FastClickJudge.isFastDoubleClick()) {
                 return
             }
             val mediaList = ArrayList<YXMediaItemEntity>()

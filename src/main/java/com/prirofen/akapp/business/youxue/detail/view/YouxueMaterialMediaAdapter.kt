@@ -24,7 +24,7 @@ class YouxueMaterialMediaAdapter(context: Activity) : SimpleBindingAdapter<YXMat
         // itemSize stays 111dp until setItemSize is called; a new size reaches only holders bound
         // after the call.
         vh.binding.radius = itemSize
-        vh.binding.imageUrl = getItem(i)?.handleMaterialImage()
+        vh.binding.imageUrl = getItemData(i)?.handleMaterialImage()
         vh.binding.image.setOnClickListener { onItemClick(this, vh, it) }
     }
 
@@ -32,14 +32,14 @@ class YouxueMaterialMediaAdapter(context: Activity) : SimpleBindingAdapter<YXMat
         this.itemSize = size
     }
 
-    override fun getLayoutId(): Int {
+    override fun itemLayoutId(): Int {
         return R.layout.yx_item_material_image
     }
 
     companion object {
 
         private fun onItemClick(adapter: YouxueMaterialMediaAdapter, vh: SimpleBindingViewHolder<YxItemMaterialImageBinding>, view: View) {
-            if (FastClickJudge.isFastClick()) {
+            if (FastClickJudge.isFastDoubleClick()) {
                 return
             }
             val mediaList = ArrayList<YXMediaItemEntity>()

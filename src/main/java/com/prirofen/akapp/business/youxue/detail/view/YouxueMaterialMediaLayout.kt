@@ -110,7 +110,7 @@ class YouxueMaterialMediaLayout(context: Context, attrs: AttributeSet?) : Constr
     companion object {
 
         private fun onMediaClick(layout: YouxueMaterialMediaLayout, view: View) {
-            if (FastClickJudge.isFastClick()) {
+            if (FastClickJudge.isFastDoubleClick()) {
                 return
             }
             if (layout.attachList.isNullOrEmpty()) {

@@ -370,7 +370,7 @@ class YouxueDetailViewModel(activity: YouxueDetailActivity?) : IBaseSimpleViewMo
                 activity?.onBackPressed()
             }
             R.id.forwardYouxue -> {
-                if (FastClickJudge.isFastClickWithin(1000L, "forward")) {
+                if (FastClickJudge.isFastDoubleClick(1000L, "forward")) {
                     return
                 }
                 val args = Bundle()
@@ -380,19 +380,19 @@ class YouxueDetailViewModel(activity: YouxueDetailActivity?) : IBaseSimpleViewMo
             }
             R.id.youxuePinTabBrands -> {
                 // Both tab buttons pass the same "changeTab" key with a 500 ms window.
-                if (FastClickJudge.isFastClickWithin(500L, "changeTab")) {
+                if (FastClickJudge.isFastDoubleClick(500L, "changeTab")) {
                     return
                 }
                 switchTab(1)
             }
             R.id.youxuePinTabGoods -> {
-                if (FastClickJudge.isFastClickWithin(500L, "changeTab")) {
+                if (FastClickJudge.isFastDoubleClick(500L, "changeTab")) {
                     return
                 }
                 switchTab(0)
             }
             R.id.subscribeYouxue -> {
-                if (FastClickJudge.isFastClick()) {
+                if (FastClickJudge.isFastDoubleClick()) {
                     return
                 }
                 val entity = detail.get()
@@ -403,7 +403,7 @@ class YouxueDetailViewModel(activity: YouxueDetailActivity?) : IBaseSimpleViewMo
             }
 
             R.id.publishMat -> {
-                if (FastClickJudge.isFastClick()) {
+                if (FastClickJudge.isFastDoubleClick()) {
                     return
                 }
                 Rudolph.builder("akapp://prirofen.com/material_publish")
@@ -412,7 +412,7 @@ class YouxueDetailViewModel(activity: YouxueDetailActivity?) : IBaseSimpleViewMo
                     .open(activity)
             }
             R.id.downloadAllMat -> {
-                if (FastClickJudge.isFastClick()) {
+                if (FastClickJudge.isFastDoubleClick()) {
                     return
                 }
                 Rudolph.builder("akapp://prirofen.com/youxue_image_live")

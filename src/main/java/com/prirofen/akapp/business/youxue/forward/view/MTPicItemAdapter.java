@@ -109,7 +109,7 @@ public class MTPicItemAdapter extends BaseAdapter<MTForwardItemEntity, RecyclerV
     @Override
     public int getItemViewType(int position) {
         // The entity's type must match the cases in onCreateViewHolder.
-        MTForwardItemEntity item = getItem(position);
+        MTForwardItemEntity item = getItemData(position);
         return item.getItemType();
     }
 
@@ -124,14 +124,14 @@ public class MTPicItemAdapter extends BaseAdapter<MTForwardItemEntity, RecyclerV
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         // item is captured by the click lambdas. Rebinding a recycled holder replaces the
         // listeners, so clicks always reach the current row.
-        MTForwardItemEntity item = getItem(position);
+        MTForwardItemEntity item = getItemData(position);
         if (item == null) {
             return;
         }
         if (holder instanceof PosterViewHolder) {
             PosterViewHolder viewHolder = (PosterViewHolder) holder;
-            viewHolder.binding.setItem(getItem(position));
-            viewHolder.binding.poster.setImageBitmap(getItem(position).posterBitmap);
+            viewHolder.binding.setItem(getItemData(position));
+            viewHolder.binding.poster.setImageBitmap(getItemData(position).posterBitmap);
             viewHolder.binding.poster.setOnClickListener(v -> {
                 onItemClick(item);
             });
@@ -142,7 +142,7 @@ public class MTPicItemAdapter extends BaseAdapter<MTForwardItemEntity, RecyclerV
             });
         } else if (holder instanceof VideoViewHolder) {
             VideoViewHolder viewHolder = (VideoViewHolder) holder;
-            viewHolder.binding.setItem(getItem(position));
+            viewHolder.binding.setItem(getItemData(position));
             viewHolder.binding.image.setOnClickListener(v -> {
                 onItemClick(item);
             });
@@ -156,7 +156,7 @@ public class MTPicItemAdapter extends BaseAdapter<MTForwardItemEntity, RecyclerV
             });
         } else if (holder instanceof ImgViewHolder) {
             ImgViewHolder viewHolder = (ImgViewHolder) holder;
-            viewHolder.binding.setItem(getItem(position));
+            viewHolder.binding.setItem(getItemData(position));
             viewHolder.binding.image.setOnClickListener(v -> {
                 onItemClick(item);
             });

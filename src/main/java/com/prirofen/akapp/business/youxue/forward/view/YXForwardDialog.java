@@ -47,7 +47,7 @@ public class YXForwardDialog extends BottomSheetDialogFragment {
     public YXForwardDialog(@Nullable FragmentActivity activity, @Nullable Bundle arguments) {
         this.activity = activity;
         this.arguments = arguments;
-        progressDialog = ProgressDialog.newInstance(activity.getString(R.string.msg_text_loading), false);
+        progressDialog = ProgressDialog.newInstance(activity.getString(R.string.msg_text_loading));
     }
 
     private void loadForwardModes() {

@@ -111,7 +111,7 @@ public class YXItemFragment extends BaseBindingFragment<YxItemFragmentBinding> {
 
     public void onShareClick(View view) {
         // Rapid repeated taps are ignored.
-        if (FastClickJudge.isFastClick()) {
+        if (FastClickJudge.isFastDoubleClick()) {
             return;
         }
         switch (view.getId()) {

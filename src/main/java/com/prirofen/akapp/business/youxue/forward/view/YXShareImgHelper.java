@@ -241,7 +241,7 @@ public class YXShareImgHelper {
                         }
                         e.onNext(imgPassList);
                         e.onComplete();
-                    }).c0(MXSchedulers.io()).N(MXSchedulers.main()).U(new ValueObserver<ArrayList<String>>() {
+                    }).c0(MXSchedulers.io()).N(MXSchedulers.mainThread()).U(new ValueObserver<ArrayList<String>>() {
                         @Override
                         public void onValue(@Nullable ArrayList<String> list) {
                             // An empty list is still non-null, so the share dialog opens even when

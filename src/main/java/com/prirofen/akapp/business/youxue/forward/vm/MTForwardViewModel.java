@@ -306,7 +306,7 @@ public class MTForwardViewModel implements IBaseSimpleViewModel {
 
     public void onClick(View v) {
         // Rapid repeated taps are ignored.
-        if (FastClickJudge.isFastClick()) {
+        if (FastClickJudge.isFastDoubleClick()) {
             return;
         }
         int id = v.getId();

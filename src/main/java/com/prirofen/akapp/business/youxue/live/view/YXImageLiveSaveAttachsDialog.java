@@ -83,7 +83,7 @@ public class YXImageLiveSaveAttachsDialog extends BaseDialog<YxDialogSaveAttachs
                     e.onComplete();
                 }
             }
-        }).c0(MXSchedulers.io()).N(MXSchedulers.main()).U(new ValueObserver<Integer>() {
+        }).c0(MXSchedulers.io()).N(MXSchedulers.mainThread()).U(new ValueObserver<Integer>() {
             @Override
             public void onFailure(Throwable e) throws Exception {
                 super.onFailure(e);

@@ -137,7 +137,7 @@ public class YouxueImageLiveActivity extends BaseBindingActivity<YxActivityYouxu
     }
 
     public void onViewClick(View v) {
-        if (FastClickJudge.isFastClick()) {
+        if (FastClickJudge.isFastDoubleClick()) {
             return;
         }
         if (v.getId() == R.id.view1) {

@@ -27,7 +27,7 @@ public class YouxueLiveAdapter extends BaseAdapter<YouxueLiveItemEntity, Recycle
 
     @Override
     public int getItemViewType(int position) {
-        return getItem(position).itemType;
+        return getItemData(position).itemType;
     }
 
     /**
@@ -36,7 +36,7 @@ public class YouxueLiveAdapter extends BaseAdapter<YouxueLiveItemEntity, Recycle
      */
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        ((SimpleBindingViewHolder)holder).bindData(position, getItem(position));
+        ((SimpleBindingViewHolder)holder).bindData(position, getItemData(position));
     }
 
     @NonNull

@@ -36,11 +36,11 @@ public class YouxueLiveVH_ImageLive extends SimpleBindingViewHolder<YxItemYouxue
         binding.rootLayout.setOnClickListener(v -> {
             // The item is looked up at click time by layout position rather than captured at bind,
             // so the click follows the row's current content.
-            YouxueLiveItemEntity item = adapter.getItem(getLayoutPosition());
+            YouxueLiveItemEntity item = adapter.getItemData(getLayoutPosition());
             // Tags with three or fewer attachments do not open the tag page, since the row already
             // has three thumbnail slots.
             if(item == null || item.imageLive._getAttachmentSize() <= 3) return;
-            if(FastClickJudge.isFastClick()) return;
+            if(FastClickJudge.isFastDoubleClick()) return;
             Rudolph.builder("akapp://prirofen.com/youxue_image_live")
                     .putExtra("studytourId", adapter.studyTourId)
                     .putExtra("tagId", item.imageLive.getTagId())
@@ -49,19 +49,19 @@ public class YouxueLiveVH_ImageLive extends SimpleBindingViewHolder<YxItemYouxue
                     .open(activity);
         });
         binding.firstImage.setOnClickListener(v -> {
-            if(FastClickJudge.isFastClick()) return;
+            if(FastClickJudge.isFastDoubleClick()) return;
             // The index passed matches the thumbnail slot: 0, 1 and 2 for first, second and third.
-            YouxueDetailImageLiveEntity imageLive = ((YouxueLiveItemEntity)adapter.getItem(getLayoutPosition())).imageLive;
+            YouxueDetailImageLiveEntity imageLive = ((YouxueLiveItemEntity)adapter.getItemData(getLayoutPosition())).imageLive;
             showAttachmentPreview(imageLive, 0);
         });
         binding.secondImage.setOnClickListener(v -> {
-            if(FastClickJudge.isFastClick()) return;
-            YouxueDetailImageLiveEntity imageLive = ((YouxueLiveItemEntity)adapter.getItem(getLayoutPosition())).imageLive;
+            if(FastClickJudge.isFastDoubleClick()) return;
+            YouxueDetailImageLiveEntity imageLive = ((YouxueLiveItemEntity)adapter.getItemData(getLayoutPosition())).imageLive;
             showAttachmentPreview(imageLive, 1);
         });
         binding.thirdImage.setOnClickListener(v -> {
-            if(FastClickJudge.isFastClick()) return;
-            YouxueDetailImageLiveEntity imageLive = ((YouxueLiveItemEntity)adapter.getItem(getLayoutPosition())).imageLive;
+            if(FastClickJudge.isFastDoubleClick()) return;
+            YouxueDetailImageLiveEntity imageLive = ((YouxueLiveItemEntity)adapter.getItemData(getLayoutPosition())).imageLive;
             showAttachmentPreview(imageLive, 2);
         });
 

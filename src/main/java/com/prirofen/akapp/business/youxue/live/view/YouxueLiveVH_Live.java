@@ -31,7 +31,7 @@ public class YouxueLiveVH_Live extends SimpleBindingViewHolder<YxItemYouxueLiveL
     public void bindData(int position, Object data) {
         binding.setEntity(((YouxueLiveItemEntity)data).live);
         binding.rootLayout.setOnClickListener(v -> {
-            if(FastClickJudge.isFastClick()) return;
+            if(FastClickJudge.isFastDoubleClick()) return;
             try {
                 // The entity is read back from the binding at click time, so the click uses the
                 // live currently bound.

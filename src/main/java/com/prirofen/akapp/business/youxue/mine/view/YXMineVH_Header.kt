@@ -12,7 +12,7 @@ class YXMineVH_Header(adapter: YXMineListAdapter, viewGroup: ViewGroup, layoutId
     YXMineVH<YxItemMineHeaderBinding>(adapter, viewGroup, layoutId) {
     override fun bindItem(adapter: YXMineListAdapter, position: Int) {
         // The item at position must be a YXMineHomeItemEntity, or the cast throws.
-        val data = adapter.getItem(position) as YXMineHomeItemEntity
+        val data = adapter.getItemData(position) as YXMineHomeItemEntity
         binding!!.setName(data.getNickName())
         binding!!.setAvatarUrl(data.getAvatar())
         val marginLayoutParams =

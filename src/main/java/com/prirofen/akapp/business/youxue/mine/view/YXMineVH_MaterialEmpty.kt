@@ -10,7 +10,7 @@ import com.bridalix.android.library.kit.widget.StatusBarFillView
 class YXMineVH_MaterialEmpty(adapter: YXMineListAdapter, viewGroup: ViewGroup, layoutId: Int) :
     YXMineVH<YxItemMineMaterialEmptyBinding>(adapter,viewGroup,layoutId) {
     override fun bindItem(adapter: YXMineListAdapter, position: Int) {
-        val data = adapter.getItem(position) as YXMineHomeItemEntity
+        val data = adapter.getItemData(position) as YXMineHomeItemEntity
         val layoutParams = binding!!.root.layoutParams;
         // A positive bottom distance is used as the row height unchanged. Zero or a negative value
         // falls back to 90dp plus the status bar: 270 + 72 = 342px at density 3.

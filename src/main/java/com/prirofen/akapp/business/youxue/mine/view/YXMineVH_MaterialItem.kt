@@ -66,7 +66,7 @@ class YXMineVH_MaterialItem(
 
     override fun bindItem(adapter: YXMineListAdapter, position: Int) {
         this.position = position
-        val entity = adapter.getItem(position) as YXMineHomeItemEntity
+        val entity = adapter.getItemData(position) as YXMineHomeItemEntity
         material = entity.materialEntity
         binding!!.material = entity.materialEntity
         binding!!.item = this@YXMineVH_MaterialItem
@@ -146,7 +146,7 @@ class YXMineVH_MaterialItem(
             if (requestCode == 11 && resultCode == Activity.RESULT_OK) {
                 // A missing "DATA" extra or a missing row leaves the list unchanged.
                 val material = data.getParcelableExtra<YXMaterialEntity>("DATA") ?: return
-                val entity = item.adapter.getItem(item.position) as YXMineHomeItemEntity? ?: return
+                val entity = item.adapter.getItemData(item.position) as YXMineHomeItemEntity? ?: return
                 entity.materialEntity = material
                 // Only this row is rebound, not the whole list.
                 item.adapter.notifyItemChanged(item.position)

@@ -18,7 +18,7 @@ class YXMineVH_MaterialReachBottom(
     private val defaultBottomHeight = ScreenUtil.dp2px(Ctx.get(), 46)
 
     override fun bindItem(adapter: YXMineListAdapter, position: Int) {
-        val entity = adapter.getItem(position) as YXMineHomeItemEntity
+        val entity = adapter.getItemData(position) as YXMineHomeItemEntity
         // A zero or negative bottomDistance falls back to 46dp; a positive one is used directly as
         // the height in pixels.
         binding!!.root.layoutParams.height =

@@ -14,7 +14,7 @@ class YXMineVH_TravelHeader(
 ) : YXMineVH<YxItemMineTravelHeaderBinding>(adapter, viewGroup, layoutId) {
 
     override fun bindItem(adapter: YXMineListAdapter, position: Int) {
-        val entity = adapter.getItem(position) as YXMineHomeItemEntity
+        val entity = adapter.getItemData(position) as YXMineHomeItemEntity
         binding!!.count = entity.travelCount
         // The listener is set again on every bind so it captures the entity for the current
         // position.

@@ -34,7 +34,7 @@ class YXMineVH_TravelHomeItem(
     }
 
     override fun bindItem(adapter: YXMineListAdapter, position: Int) {
-        val entity = adapter.getItem(position) as YXMineHomeItemEntity
+        val entity = adapter.getItemData(position) as YXMineHomeItemEntity
         item = entity
         binding!!.travel = entity.travelEntity
         binding!!.item = this

@@ -20,7 +20,7 @@ class YXMineVH_TravelListItem(
     private var item: YXMineHomeItemEntity? = null
 
     override fun bindItem(adapter: YXMineListAdapter, position: Int) {
-        val entity = adapter.getItem(position) as YXMineHomeItemEntity
+        val entity = adapter.getItemData(position) as YXMineHomeItemEntity
         item = entity
         binding!!.travel = entity.travelEntity
         binding!!.item = this

@@ -388,7 +388,7 @@ class YXMineVM(val activity: YXMineActivity?, val binding: YxActivityMineBinding
 
   fun showTravelList(scrollIfNeed: Boolean) {
     // Ignored when repeated within 1000 ms, or while the floating list is already showing.
-    if (FastClickJudge.isFastClick(1000)) {
+    if (FastClickJudge.isFastDoubleClick(1000)) {
       return
     }
     if (binding?.floatTravelList?.visibility != View.GONE) {

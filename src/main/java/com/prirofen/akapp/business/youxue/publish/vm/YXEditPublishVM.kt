@@ -365,7 +365,7 @@ class YXEditPublishVM constructor(val binding: YxActivityEditPublishBinding?, va
     private fun publish() {
         // Taps within 5000 ms of an accepted one are dropped, so one slow upload can't be started
         // twice.
-        if (FastClickJudge.isFastClick(5000, "yx_mt_publish")) return
+        if (FastClickJudge.isFastDoubleClick(5000, "yx_mt_publish")) return
         if (!publishEnabled.get()) return
         // 上传obs之前，把数据清空
         attachments.clear()

@@ -119,7 +119,7 @@ public class YXPublishImgAdapter extends BaseAdapter<YXPublishImgVideoEntity, YX
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        YXPublishImgVideoEntity item = getItem(position);
+        YXPublishImgVideoEntity item = getItemData(position);
         if (item == null) {
             return;
         }
@@ -165,7 +165,7 @@ public class YXPublishImgAdapter extends BaseAdapter<YXPublishImgVideoEntity, YX
             }
         });
         holder.binding.img.setOnClickListener(v -> {
-            if (FastClickJudge.isFastClick()) {
+            if (FastClickJudge.isFastDoubleClick()) {
                 return;
             }
             int selectedIndex = holder.getLayoutPosition();

@@ -39,7 +39,7 @@ public class YXPublishPdtListVH extends SimpleViewModelViewHolder<YxItemPublishP
     }
 
     public void bindItem(@NonNull YXPublishPdtListAdapter adapter, int position) {
-        YXPdtEntity item = adapter.getItem(position);
+        YXPdtEntity item = adapter.getItemData(position);
         if (item == null) {
             return;
         }
@@ -49,7 +49,7 @@ public class YXPublishPdtListVH extends SimpleViewModelViewHolder<YxItemPublishP
             if (mode == 3) {
                 return;
             }
-            if (FastClickJudge.isFastClick()) {
+            if (FastClickJudge.isFastDoubleClick()) {
                 return;
             }
             // Items already chosen at the origin can't be toggled. In mode 2 an already chosen
