@@ -5,31 +5,32 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 
 /**
- * Watches a view's layouts for the soft keyboard: when the part of the window hidden below the
- * visible frame grows past a quarter of the window (or shrinks back), the listener hears whether
- * the keyboard shows, the window height, the visible bottom and the keyboard height.
+ * Watches the layouts of a screen's root view and tells the listener when the soft keyboard comes
+ * up or goes down: the keyboard is up while the visible part of the window is shorter than the
+ * root by more than a quarter of the root.
  */
 public class GlobalLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
-    private final View view;
+    private final View root;
     private final OnKeyboardChangedListener listener;
-    private boolean isShow;
+    private boolean showing;
 
-    public GlobalLayoutListener(View view, OnKeyboardChangedListener listener) {
-        this.view = view;
+    public GlobalLayoutListener(View root, OnKeyboardChangedListener listener) {
+        this.root = root;
         this.listener = listener;
     }
 
     @Override
     public void onGlobalLayout() {
         Rect visible = new Rect();
-        view.getWindowVisibleDisplayFrame(visible);
-        int allHeight = view.getRootView().getHeight();
+        root.getWindowVisibleDisplayFrame(visible);
+        int allHeight = root.getRootView().getHeight();
+        int popupHeight = visible.height();
         int keyboardHeight = allHeight - visible.bottom;
         boolean show = keyboardHeight > allHeight / 4;
-        if (show != isShow) {
-            isShow = show;
-            listener.onChange(show, allHeight, visible.bottom, keyboardHeight);
+        if (show != showing) {
+            showing = show;
+            listener.onChange(show, allHeight, popupHeight, keyboardHeight);
         }
     }
 }
