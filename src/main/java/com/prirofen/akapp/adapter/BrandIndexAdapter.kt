@@ -77,7 +77,7 @@ class BrandIndexAdapter(mode: Int, private val liveStatus: Int) : BaseQuickAdapt
         helper.addOnClickListener(R.id.brand_hide_live)
         val tvHideLive = helper.getView(R.id.brand_hide_live) as TextView
         val hideActivityManager = HideActivityManager.getInstance()
-        val hideMode = hideActivityManager.getHideStatus()
+        val hideMode = hideActivityManager.hideStatus
         helper.setGone(R.id.brand_hide_live, hideMode == 1)
         if (brandLive != null && brandLive.getIsHideLive() == 1) {
             tvHideLive.setText("取消隐藏")

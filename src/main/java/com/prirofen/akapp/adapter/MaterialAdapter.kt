@@ -76,8 +76,8 @@ class MaterialAdapter(
         val globalConfig = AppContext.getInstance().globalConfig
         // Both branches require xiaoshoujia > 0. The first needs a user with viplevel > 0, the
         // second needs levelLOpen "1" and whetherL set to yes.
-        var isLi = (App.getInstance()
-            .currentUser != null && App.getInstance().currentUser.viplevel > 0 && product.xiaoshoujia > 0) || (globalConfig != null && globalConfig.levelLOpen == "1" && App.getInstance()
+        var isLi = (App.instance
+            .currentUser != null && App.instance.currentUser.viplevel > 0 && product.xiaoshoujia > 0) || (globalConfig != null && globalConfig.levelLOpen == "1" && App.instance
             .userConfig.whetherL == AppConfig.WHETHER_L_YES && product.xiaoshoujia > 0)
         // With setGone, true shows the view and false makes it GONE, so llPrice shows only when
         // isLi.

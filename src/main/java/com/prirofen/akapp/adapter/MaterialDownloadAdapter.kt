@@ -101,11 +101,11 @@ class MaterialDownloadAdapter(context: Context, mItems: MutableList<SelectedItem
             if (is_selected || is_dark_masker) View.VISIBLE else View.GONE
         masker.setBackgroundColor(
             if (is_selected)
-                context.getResources().getColor(R.color.color_99333333)
+                context.resources.getColor(R.color.color_99333333)
             else if (is_dark_masker)
-                context.getResources().getColor(R.color.color_99ffffff)
+                context.resources.getColor(R.color.color_99ffffff)
             else
-                context.getResources().getColor(R.color.transparent)
+                context.resources.getColor(R.color.transparent)
         )
         val type = item.data.isVideo
         video_tag_iv.visibility = if (type) View.VISIBLE else View.GONE

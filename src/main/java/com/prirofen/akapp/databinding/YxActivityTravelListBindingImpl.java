@@ -186,9 +186,9 @@ public class YxActivityTravelListBindingImpl extends YxActivityTravelListBinding
         updateRegistration(0, pageState);
 
         if (pageState != null) {
-            pageStateEmpty = pageState.isEmpty();
-            pageStateContent = pageState.isContent();
-            pageStateError = pageState.isError();
+            pageStateEmpty = pageState.isEmptyShown();
+            pageStateContent = pageState.isContentShown();
+            pageStateError = pageState.isErrorShown();
         }
         if ((dirtyFlags & 0xdL) != 0) {
             if (pageStateEmpty) {

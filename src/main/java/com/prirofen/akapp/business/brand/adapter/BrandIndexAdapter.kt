@@ -19,7 +19,7 @@ class BrandIndexAdapter(
 ) : BaseQuickAdapter<LiveInfo, BaseViewHolder>(R.layout.brand_index_item_layout) {
     override fun convert(helper: BaseViewHolder, item: LiveInfo?) {
         //隐藏开关
-        val hideLiveSwitch = HideActivityManager.getInstance().getHideLiveSwitch()
+        val hideLiveSwitch = HideActivityManager.getInstance().hideLiveSwitch
 
         //点击
         helper.addOnClickListener(

@@ -143,15 +143,15 @@ class LiveFloatWindowChannel : IMXChannel {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: MXChannelEvent) {
-        if ("event.notify.switchLiveFloatWindow" == event.getEventName()) {
-            val rootJsonObject = event.getParam()
+        if ("event.notify.switchLiveFloatWindow" == event.eventName) {
+            val rootJsonObject = event.param
             if (rootJsonObject != null) {
                 val isFull: String? = rootJsonObject.optString("isFull")
                 // A missing isFull is treated as "1", which restores the window. Values other than
                 // "0" and "1" are ignored.
                 switchFloatWindow(isFull ?: "1")
             }
-        } else if ("event.notify.natDisposeLiveFloatWindow" == event.getEventName()) {
+        } else if ("event.notify.natDisposeLiveFloatWindow" == event.eventName) {
             val currentActivity =
                 BaseActivityLifecycle.getInstance().getCurActivity()
             AKLog.i(
@@ -204,7 +204,7 @@ class LiveFloatWindowChannel : IMXChannel {
     ) {
         Observable.create(ObservableOnSubscribe<String> { emitter ->
             try {
-                val path: String? = request.getParams().getData()?.path
+                val path: String? = request.params.getData()?.path
                 val qrCodeData: String? =
                     if (path?.startsWith("content://", true) == true) {
                         val uri: Uri = Uri.parse(path)
@@ -276,7 +276,7 @@ class LiveFloatWindowChannel : IMXChannel {
         request: MXChannelRequest<FloatWindowBody?>,
         callback: MXChannelCallback
     ) {
-        val bodyData: FloatWindowBody = request.getParams().getData() ?: run {
+        val bodyData: FloatWindowBody = request.params.getData() ?: run {
             AKLog.e(
                 "LiveWindowChannel",
                 "liveFloatWindowChange ---> bodyData == null"
@@ -349,14 +349,14 @@ class LiveFloatWindowChannel : IMXChannel {
         request: MXChannelRequest<PageInfo?>,
         callback: MXChannelCallback
     ) {
-        val bodyData = request.getParams().getData()
+        val bodyData = request.params.getData()
         val pageNames: MutableList<String>? = bodyData?.pageNames
         if (pageNames == null || pageNames.isEmpty()) {
             return
         }
         // Walks the activity stack from the top down, so the most recent matching pages are
         // finished first.
-        val iterator = MXApp.getActivityStacks().listIterator((MXApp.getActivityStacks().size))
+        val iterator = MXApp.activityStacks.listIterator((MXApp.activityStacks.size))
         var index = 0
         while (iterator.hasPrevious()) {
             val activityInfo = iterator.previous()
@@ -378,12 +378,12 @@ class LiveFloatWindowChannel : IMXChannel {
                 }
             } else if (activityInfo.getActivity() is MXFlutterActivity) {
                 val activity = (activityInfo.getActivity() as MXFlutterActivity)
-                if (pageNames.contains(activity.getUrl())) {
+                if (pageNames.contains(activity.url)) {
                     if (index == pageNames.size) {
                         return
                     }
                     index++
-                    val message = "FlutterPage:${activity.getUrl()}"
+                    val message = "FlutterPage:${activity.url}"
                     MXLog.i("natRouterPopPage", message)
                     activityInfo.getActivity().finish()
                 }
@@ -408,12 +408,12 @@ class LiveFloatWindowChannel : IMXChannel {
                             viewGroup: ViewGroup,
                             floatView: AKCLiveFloatWindow
                         ) {
-                            if (floatView.getMCurrentFloatWindowBody() != null) {
-                                val liveNo: String? = floatView.getMCurrentFloatWindowBody()?.liveNo
+                            if (floatView.mCurrentFloatWindowBody != null) {
+                                val liveNo: String? = floatView.mCurrentFloatWindowBody?.liveNo
                                 if (!liveNo.isNullOrEmpty()) {
                                     getLiveData(
                                         attachActivity,
-                                        floatView.getMCurrentFloatWindowBody()!!
+                                        floatView.mCurrentFloatWindowBody!!
                                     )
                                 }
                             }

@@ -61,12 +61,12 @@ class BrandItemExpose : OnExposeScrollListener {
                         exposeEvent!!.setBrandId(brandMark.brandId)
                         exposeEvent!!.setExtraInfo(brandMark.extraInfo)
                         exposeEvent!!.setModuleName("商品列表")
-                        Mark.getInstance().trackEvent(parent.context, exposeEvent!!)
+                        Mark.instance.trackEvent(parent.context, exposeEvent!!)
                     } else if (brandMark.pageSource == PageSource.LIVE_DETAIL) {
                         if (exposeEvent != null) {
                             exposeEvent!!.setResourceId(brandMark.resourceId)
                             exposeEvent!!.setProductId(item.id)
-                            Mark.getInstance().trackEvent(context, exposeEvent!!)
+                            Mark.instance.trackEvent(context, exposeEvent!!)
                         }
                     }
                 }

@@ -23,7 +23,7 @@ class BrandIndexPresenterImpl(
         if (isPullRefresh) {
             brandIndexView.showLoading("")
         }
-        LiveModel.Companion.getInstance().queryBrandIndexLive(accountType, mId, searchText)
+        LiveModel.Companion.instance.queryBrandIndexLive(accountType, mId, searchText)
             .subscribe(object : AKCNetObserver<BrandIndexLive>() {
                 public override fun onError(e: MXNetException) {
                     ToastUtils.getInstance().showToast(e.message)

@@ -37,7 +37,7 @@ class CategoryIndexPresenterImpl(
                         // The search event is tracked only for a non-empty keyword; its count
                         // includes null entries.
                         if (searchText.length > 0) {
-                            val mark: IMark = Mark.getInstance()
+                            val mark: IMark = Mark.instance
                             val event = ViewOtherSearchResultEvent(context)
                             event.setSearchKeyword(searchText)
                             event.setResultCount(response.size)

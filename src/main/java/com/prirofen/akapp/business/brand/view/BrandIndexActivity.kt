@@ -1,5 +1,9 @@
 package com.prirofen.akapp.business.brand.view
 
+import androidx.recyclerview.widget.RecyclerView
+import android.widget.FrameLayout
+import androidx.appcompat.widget.Toolbar
+import androidx.viewpager.widget.ViewPager
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.PorterDuff
@@ -63,10 +67,16 @@ import com.youth.banner.holder.BannerImageHolder
 import com.youth.banner.indicator.CircleIndicator
 import com.youth.banner.listener.OnPageChangeListener
 
-import kotlinx.android.synthetic.main.activity_hot_brand_index.*
 
 @Page(code = "", desc = "", name = "品牌列表")
 class BrandIndexActivity : BaseActivity(), CategoryIndexView, TextView.OnEditorActionListener, BrandIndexLiveCountListener, TabLayout.OnTabSelectedListener {
+    private val tabLayout: TabLayout by lazy { findViewById<TabLayout>(R.id.tabLayout) }
+    private val viewPager: ViewPager by lazy { findViewById<ViewPager>(R.id.viewPager) }
+    private val toolbar: Toolbar by lazy { findViewById<Toolbar>(R.id.toolbar) }
+    private val fl_content: FrameLayout by lazy { findViewById<FrameLayout>(R.id.fl_content) }
+    private val category_recycleview: RecyclerView by lazy { findViewById<RecyclerView>(R.id.category_recycleview) }
+    private val banner_layout: View by lazy { findViewById<View>(R.id.banner_layout) }
+
 
     lateinit var mBanner: Banner<BrandWallResources,BrandBannerAdapter>
 
@@ -135,7 +145,7 @@ class BrandIndexActivity : BaseActivity(), CategoryIndexView, TextView.OnEditorA
 
         // Must be read before initTabs, because createFragments, createTabTitles and the tab mode
         // all branch on it. Tab indexes 0 to 2 elsewhere assume it does not change afterwards.
-        hideActivityType = HideActivityManager.getInstance().getHideActivityType()
+        hideActivityType = HideActivityManager.getInstance().hideActivityType
         initTabs()
         tabLayout.addOnTabSelectedListener(this)
 
@@ -147,7 +157,7 @@ class BrandIndexActivity : BaseActivity(), CategoryIndexView, TextView.OnEditorA
         // press is tracked.
         mInputEdittext.setOnTouchListener { v, event ->
             if (event.action == MotionEvent.ACTION_DOWN){
-                val mark = Mark.getInstance()
+                val mark = Mark.instance
                 val clickEvent = BtnClickEvent(this)
                 clickEvent.setButtonName("搜索框")
                 mark.track(this, clickEvent)
@@ -190,7 +200,7 @@ class BrandIndexActivity : BaseActivity(), CategoryIndexView, TextView.OnEditorA
             }
 
             override fun onPageSelected(position: Int) {
-                val mark = Mark.getInstance()
+                val mark = Mark.instance
                 val exposeEvent = ResourceExposeEvent(this@BrandIndexActivity)
                 exposeEvent.setResourceName("banner")
                 // Tracked positions are 1-based: page index 0 is reported as 1, as with the banner
@@ -264,7 +274,7 @@ class BrandIndexActivity : BaseActivity(), CategoryIndexView, TextView.OnEditorA
             // The status bar is made translucent in initView, so mGap takes its height, and the
             // top image spans the status bar plus the toolbar. For example, a 72 px status bar and
             // a 168 px toolbar give a 240 px image.
-            params.height = TDevice.getStatusBarHeight()
+            params.height = TDevice.statusBarHeight
             mGap.layoutParams = params
             mTopImageView.layoutParams.height = params.height + toolbar.layoutParams.height
 
@@ -306,7 +316,7 @@ class BrandIndexActivity : BaseActivity(), CategoryIndexView, TextView.OnEditorA
                             Rudolph.builder(it.appLinkUrl).build().open(this)
                         }
                     }
-                    val mark = Mark.getInstance()
+                    val mark = Mark.instance
                     val clickEvent = ResourceClickEvent(this)
                     clickEvent.setResourceName("banner")
                     clickEvent.setPosition(position + 1)
@@ -453,9 +463,9 @@ class BrandIndexActivity : BaseActivity(), CategoryIndexView, TextView.OnEditorA
             mHideLiveCount = hideCount
             // The guide shows only once. The stored flag defaults to true and is cleared right
             // after the first show, so later count updates skip it.
-            if (App.getInstance().getBoolean("guide_brand_index_category",true)){
+            if (App.instance.getBoolean("guide_brand_index_category",true)){
                 GuideDialog.newInstance("guide_brand_index_hide_live",mHideLiveCount).show(supportFragmentManager,"GuideDialog")
-                App.getInstance().putBoolean("guide_brand_index_category",false)
+                App.instance.putBoolean("guide_brand_index_category",false)
 
             }
         }
@@ -660,7 +670,7 @@ class BrandIndexActivity : BaseActivity(), CategoryIndexView, TextView.OnEditorA
             event.setTabName(activityCategory.name)
             event.setTabCount(activityCategory.count)
             event.setTabPosition(position + 1)
-            Mark.getInstance().track(this, event)
+            Mark.instance.track(this, event)
         } catch (e: Exception) {
             e.printStackTrace()
         }

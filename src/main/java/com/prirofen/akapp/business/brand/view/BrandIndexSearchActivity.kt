@@ -1,5 +1,7 @@
 package com.prirofen.akapp.business.brand.view
 
+import androidx.appcompat.widget.Toolbar
+import androidx.viewpager.widget.ViewPager
 import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
 import android.text.Editable
@@ -24,10 +26,13 @@ import com.prirofen.akapp.widget.tablayout.TabLayout
 import com.welrerio.common.config.AppConfig
 import com.bridalix.arch.utils.InputMethodUtils
 import com.bridalix.arch.utils.StringUtils
-import kotlinx.android.synthetic.main.activity_brand_index_search.*
 
 class BrandIndexSearchActivity : BaseActivity(), BrandIndexLiveCountListener, 
     TabLayout.OnTabSelectedListener, TextView.OnEditorActionListener {
+    private val tabLayout: TabLayout by lazy { findViewById<TabLayout>(R.id.tabLayout) }
+    private val viewPager: ViewPager by lazy { findViewById<ViewPager>(R.id.viewPager) }
+    private val toolbar: Toolbar by lazy { findViewById<Toolbar>(R.id.toolbar) }
+
 
     lateinit var mTabLayoutLL: Group
 
@@ -74,7 +79,7 @@ class BrandIndexSearchActivity : BaseActivity(), BrandIndexLiveCountListener,
         mTabLayoutLL.visibility = View.GONE
 
         // 获取隐藏类型
-        hideType = HideActivityManager.getInstance().getHideType()
+        hideType = HideActivityManager.getInstance().hideType
 
         // 初始化ViewPager和TabLayout
         setupTabs()
@@ -221,8 +226,8 @@ class BrandIndexSearchActivity : BaseActivity(), BrandIndexLiveCountListener,
     
     override fun onTabSelected(tab: TabLayout.Tab?) {
         if (tab != null) {
-            viewPager.currentItem = tab.getPosition()
-            tabIndex = tab.getPosition()
+            viewPager.currentItem = tab.position
+            tabIndex = tab.position
             showAllTabs = false
             // A tab switch loads with pageNext true.
             refreshFragments(false, true)
@@ -301,8 +306,8 @@ class BrandIndexSearchActivity : BaseActivity(), BrandIndexLiveCountListener,
      */
     fun updateTabView(title: String, number: Int, tabIndex: Int) {
         val tab = tabLayout.getTabAt(tabIndex)
-        if (tab != null && tab.getCustomView() != null) {
-            val tabView = tab.getCustomView()
+        if (tab != null && tab.customView != null) {
+            val tabView = tab.customView
             val tabLayoutTitleTextView = tabView!!.findViewById<View>(R.id.brand_name) as TextView
             val tabLayoutOrderCountTextView = tabView.findViewById<View>(R.id.brand_count) as TextView
             tabLayoutTitleTextView.text = title

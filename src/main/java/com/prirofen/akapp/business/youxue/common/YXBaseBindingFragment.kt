@@ -37,7 +37,7 @@ abstract class YXBaseBindingFragment<Binding : ViewDataBinding> : BaseBindingFra
      * childFragmentManager, so it is tied to this fragment's lifecycle.
      */
     open fun showProgressDialog(@Nonnull isDelay: Boolean) {
-        val activity = this@YXBaseBindingFragment.getHostActivity()
+        val activity = this@YXBaseBindingFragment.activity
         if (activity != null && !activity.isDestroyed) {
             if (progressDialog != null) {
                 if (progressDialog?.isRemoving() == false) {

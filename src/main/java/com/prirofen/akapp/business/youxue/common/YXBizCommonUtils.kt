@@ -57,10 +57,10 @@ class YXBizCommonUtils {
             try {
                 val list = ArrayList<MediaFile>()
                 imageList?.forEach {
-                    if (it.getType() == 1) {
-                        list.add(MediaFile.fromImage(it.getUrl()))
-                    } else if (it.getType() == 2) {
-                        list.add(MediaFile.fromVideo(it.getUrl(), it.getCoverUrl()))
+                    if (it.type == 1) {
+                        list.add(MediaFile.fromImage(it.url))
+                    } else if (it.type == 2) {
+                        list.add(MediaFile.fromVideo(it.url, it.coverUrl))
                     }
                 }
 

@@ -161,7 +161,7 @@ abstract class BaseBrandIndexFragment : BaseFragment(), BrandIndexView {
             val item = selectTimeLabel(position)
             val timeLabel = item.time
             setSelectedLabel(timeLabel)
-            val yiGuanImpression = Mark.getInstance()
+            val yiGuanImpression = Mark.instance
             val event = BtnClickEvent(this@BaseBrandIndexFragment)
             event.setPageModule("二级tab列表")
             event.setBtnName("分类列表tab")

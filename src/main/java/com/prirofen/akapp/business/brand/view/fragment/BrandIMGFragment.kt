@@ -78,7 +78,7 @@ class BrandIMGFragment() : BaseFragment(), BrandIndexView {
         adapter = BrandIMGAdapter()
         adapter?.setEmptyView(
             View.inflate(
-                getHostContext(),
+                hostContext,
                 R.layout.brandindex_empty_live,
                 null
             )

@@ -60,7 +60,7 @@ class YXDetailImageAdapter(
                         mediaList.add(mediaEntity)
                     }
                 }
-                val ctx = getActivity()
+                val ctx = activity
                 // With a single tag, items map one-to-one onto the first six attachments, so the
                 // item position is also the attachment index.
                 YXBizCommonUtils.previewMedia(ctx, mediaList, holder.layoutPosition)

@@ -132,7 +132,7 @@ class YouxueDetailTopViewPagerAdapter(
             }
             val mediaItemEntity = YXMediaItemEntity()
             mediaItemEntity.type = 2
-            mediaItemEntity.url = view.getVideoPath()
+            mediaItemEntity.url = view.videoPath
             mediaItemEntity.coverUrl = view.coverUrl
             mediaItems.add(mediaItemEntity)
             views.add(view)

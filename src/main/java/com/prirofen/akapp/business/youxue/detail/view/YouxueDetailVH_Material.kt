@@ -24,7 +24,7 @@ class YouxueDetailVH_Material(private val detailAdapter: YouxueDetailAdapter, vi
     /** 根据position渲染View */
     override fun bindItem(position: Int, item: YouxueDetailItemEntity?) {
         // The row is re-read from the adapter by position; the passed item is not used.
-        val detailItem = detailAdapter.getItemAt(position)
+        val detailItem = detailAdapter.getItemData(position)
         val material = detailItem?.materialEntity
         binding?.setMaterial(material)
         material?.apply {
@@ -51,7 +51,7 @@ class YouxueDetailVH_Material(private val detailAdapter: YouxueDetailAdapter, vi
                     binding?.mediaList?.setLayoutManager(LinearLayoutManager(detailAdapter.getActivity(),
                         LinearLayoutManager.HORIZONTAL, false))
                     activityAdapter =
-                        YXDetailActivityAdapter(detailAdapter.getActivity(), true, detailAdapter.getStudytourId(), material.materialId)
+                        YXDetailActivityAdapter(detailAdapter.getActivity(), true, detailAdapter.getYouxueId(), material.materialId)
                     binding?.mediaList?.addItemDecoration(LinearOnlyInsideItemDecoration(activity, 6f, 0))
                     binding?.mediaList?.setAdapter(activityAdapter)
                 }
@@ -77,7 +77,7 @@ class YouxueDetailVH_Material(private val detailAdapter: YouxueDetailAdapter, vi
         if (FastClickJudge.isFastDoubleClick()) {
             return
         }
-        holder.detailAdapter.getItemAt(position)?.materialEntity?.let { material ->
+        holder.detailAdapter.getItemData(position)?.materialEntity?.let { material ->
             if (material.productList.isNullOrEmpty())
                 return
             // One product opens its page directly; two or more open the chooser dialog.
@@ -103,9 +103,9 @@ class YouxueDetailVH_Material(private val detailAdapter: YouxueDetailAdapter, vi
         if (FastClickJudge.isFastDoubleClick(1000, "forward")) {
             return
         }
-        val material = holder.detailAdapter.getItemAt(position)?.materialEntity
+        val material = holder.detailAdapter.getItemData(position)?.materialEntity
         val data = Bundle().apply{
-            putString("studytourId",holder.detailAdapter.getStudytourId())
+            putString("studytourId",holder.detailAdapter.getYouxueId())
             // If the row is missing, materialId is null but the dialog still opens.
             putString("materialId", material?.materialId)
         }
@@ -117,7 +117,7 @@ class YouxueDetailVH_Material(private val detailAdapter: YouxueDetailAdapter, vi
         if (FastClickJudge.isFastDoubleClick(1000, "copyDesc")) {
             return
         }
-        ClipboardUtils.getInstance().copyText(entity?.materialDesc)
+        ClipboardUtils.instance.copyText(entity?.materialDesc)
         ToastUtils.getInstance().showToast("已复制")
     }
 

@@ -66,8 +66,8 @@ class YouxueDetailVH_TopDetail(
     }
 
     override fun bindItem(i: Int, youxueDetailItemEntity: YouxueDetailItemEntity?) {
-        if (adapter.activity is YouxueDetailActivity) {
-            (adapter.activity as YouxueDetailActivity).addActivityStatusListener(object : YXActivityStatusListener {
+        if (adapter.getActivity() is YouxueDetailActivity) {
+            (adapter.getActivity() as YouxueDetailActivity).addStatusListener(object : YXActivityStatusListener {
                 override fun onActivityCreate(activity: BaseBindingActivity<*>) {
                 }
 
@@ -117,7 +117,7 @@ class YouxueDetailVH_TopDetail(
                     // still alive and reads topViewPagerAdapter again, so it starts whichever
                     // player is current at that moment.
                     AndroidSchedulers.mainThread().scheduleDirect(/* run = */ {
-                        if (adapter.activity.isAlive) {
+                        if (adapter.getActivity().isAlive) {
                             topViewPagerAdapter?.videoPlayerView?.startPlay()
                         }
                     }, 1, TimeUnit.SECONDS)
@@ -129,13 +129,13 @@ class YouxueDetailVH_TopDetail(
             binding?.svgaImage?.visibility = View.VISIBLE
 
             // 加载svg动画
-            val parser = SVGAParser(adapter.activity)
+            val parser = SVGAParser(adapter.getActivity())
             parser.decodeFromAssets("live_list_item_atomsphere.svga", object :
                 SVGAParser.ParseCompletion {
                 override fun onComplete(videoItem: SVGAVideoEntity) {
                     // The parse completes later, so the view is touched only if the activity is
                     // still alive.
-                    if (adapter.activity.isAlive) {
+                    if (adapter.getActivity().isAlive) {
                         binding?.svgaImage?.setVideoItem(videoItem)
                         binding?.svgaImage?.startAnimation()
                     }
@@ -170,7 +170,7 @@ class YouxueDetailVH_TopDetail(
         talentsAdapter = if (tagListAdapter is YouxueDetailTalentsAdapter) {
             tagListAdapter
         } else {
-            val context = adapter.activity
+            val context = adapter.getActivity()
             binding?.tagList?.setLayoutManager(GridLayoutManager(context, 2))
             val talentsAdapter = YouxueDetailTalentsAdapter(
                 context,
@@ -210,8 +210,8 @@ class YouxueDetailVH_TopDetail(
                 images.add(entity.avator!!)
             }
             binding?.avatarLoopView?.setImages(images)
-            if (adapter.activity is YouxueDetailActivity) {
-                (adapter.activity as YouxueDetailActivity).addActivityStatusListener(object : YXActivityStatusListener {
+            if (adapter.getActivity() is YouxueDetailActivity) {
+                (adapter.getActivity() as YouxueDetailActivity).addStatusListener(object : YXActivityStatusListener {
                     override fun onActivityCreate(activity: BaseBindingActivity<*>) {}
                     override fun onActivityResume(activity: BaseBindingActivity<*>) {
                         binding?.avatarLoopView?.resumeLoop()
@@ -237,7 +237,7 @@ class YouxueDetailVH_TopDetail(
         activityAdapter = if (binding?.imageList?.adapter is YXDetailActivityAdapter) {
             binding?.imageList?.adapter as YXDetailActivityAdapter
         } else {
-            val context = adapter.activity
+            val context = adapter.getActivity()
             activityAdapter = YXDetailActivityAdapter(
                 context,
                 false,
@@ -245,7 +245,7 @@ class YouxueDetailVH_TopDetail(
                 null
             )
             binding?.imageList?.setAdapter(activityAdapter)
-            binding?.imageList?.setLayoutManager(LinearLayoutManager(adapter.activity, LinearLayoutManager.HORIZONTAL, false))
+            binding?.imageList?.setLayoutManager(LinearLayoutManager(adapter.getActivity(), LinearLayoutManager.HORIZONTAL, false))
             binding?.imageList?.addItemDecoration(LinearOnlyInsideItemDecoration(activity, 6f, 0))
             activityAdapter
         }
@@ -256,13 +256,13 @@ class YouxueDetailVH_TopDetail(
         imageAdapter = if (binding?.avatarList?.adapter is YXDetailImageAdapter) {
             binding?.avatarList?.adapter as YXDetailImageAdapter
         } else {
-            val context = adapter.activity
+            val context = adapter.getActivity()
             imageAdapter = YXDetailImageAdapter(
                 context,
                 adapter.pageSource
             )
             binding?.avatarList?.setAdapter(imageAdapter)
-            binding?.avatarList?.setLayoutManager(LinearLayoutManager(adapter.activity, LinearLayoutManager.HORIZONTAL, false))
+            binding?.avatarList?.setLayoutManager(LinearLayoutManager(adapter.getActivity(), LinearLayoutManager.HORIZONTAL, false))
             binding?.avatarList?.addItemDecoration(LinearOnlyInsideItemDecoration(activity, 6f, 0))
             imageAdapter
         }
@@ -323,7 +323,7 @@ class YouxueDetailVH_TopDetail(
         if (FastClickJudge.isFastDoubleClick(1000, "copyDesc")) {
             return
         }
-        ClipboardUtils.getInstance().copyText(youxueDetailEntity?.studytourDesc)
+        ClipboardUtils.instance.copyText(youxueDetailEntity?.studytourDesc)
         ToastUtils.getInstance().showToast("已复制")
     }
 
@@ -360,7 +360,7 @@ class YouxueDetailVH_TopDetail(
             // Does nothing on a fast repeat tap or when the entry has no live. Otherwise only
             // liveNo is passed on.
             if (FastClickJudge.isFastDoubleClick() || youxueDetailEntity?.live == null) return
-            RouterMethod.liveRoomInterceptor(topDetail.adapter.activity, youxueDetailEntity.live!!.liveNo)
+            RouterMethod.liveRoomInterceptor(topDetail.adapter.getActivity(), youxueDetailEntity.live!!.liveNo)
         }
     }
 }

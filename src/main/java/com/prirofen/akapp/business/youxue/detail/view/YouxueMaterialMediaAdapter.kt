@@ -53,7 +53,7 @@ class YouxueMaterialMediaAdapter(context: Activity) : SimpleBindingAdapter<YXMat
                 }
             }
             // The tapped holder's layout position is used directly as the preview start index.
-            YXBizCommonUtils.previewMedia(adapter.getActivity(), mediaList, vh.layoutPosition)
+            YXBizCommonUtils.previewMedia(adapter.activity, mediaList, vh.layoutPosition)
         }
     }
 }

@@ -118,8 +118,8 @@ class YouxueDetailViewModel(activity: YouxueDetailActivity?) : IBaseSimpleViewMo
 
     private fun loadMoreMaterials() {
         model.fetchMaterials(tabIndex.get(), studytourId, page + 1)
-            .U(object : ValueObserver<List<YXMaterialEntity?>?>() {
-                public override fun onValue(list: List<YXMaterialEntity?>?) {
+            .subscribe(object : ValueObserver<List<YXMaterialEntity?>?>() {
+                public override fun onResult(list: List<YXMaterialEntity?>?) {
                     // activity is null after detachView, so results that arrive later are dropped
                     // without touching the views.
                     if (activity != null) {
@@ -258,8 +258,8 @@ class YouxueDetailViewModel(activity: YouxueDetailActivity?) : IBaseSimpleViewMo
     private fun reloadMaterials(scroll: Boolean) {
         page = 1
         model.fetchMaterials(tabIndex.get(), studytourId, page)
-            .U(object : ValueObserver<List<YXMaterialEntity?>?>() {
-                public override fun onValue(list: List<YXMaterialEntity?>?) {
+            .subscribe(object : ValueObserver<List<YXMaterialEntity?>?>() {
+                public override fun onResult(list: List<YXMaterialEntity?>?) {
                     // This runs before the null check, but the safe call makes it a no-op after
                     // detach.
                     activity?.dismissProgressDialog()
@@ -329,8 +329,8 @@ class YouxueDetailViewModel(activity: YouxueDetailActivity?) : IBaseSimpleViewMo
     fun loadDetail() {
         activity?.showLoadingDialog()
         model.fetchDetail(studytourId)
-            .U(object : ValueObserver<YouxueDetailEntity?>() {
-                public override fun onFailure(e: Throwable) {
+            .subscribe(object : ValueObserver<YouxueDetailEntity?>() {
+                public override fun onException(e: Throwable) {
                     super.onFailure(e)
                     if (activity != null) {
                         activity?.dismissProgressDialog()
@@ -338,7 +338,7 @@ class YouxueDetailViewModel(activity: YouxueDetailActivity?) : IBaseSimpleViewMo
                     }
                 }
 
-                public override fun onValue(entity: YouxueDetailEntity?) {
+                public override fun onResult(entity: YouxueDetailEntity?) {
                     if (activity != null) {
                         bindDetail(entity)
                     }

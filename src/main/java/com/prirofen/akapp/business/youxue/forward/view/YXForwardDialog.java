@@ -53,9 +53,9 @@ public class YXForwardDialog extends BottomSheetDialogFragment {
     private void loadForwardModes() {
         // The progress dialog covers both requests and is dismissed on the terminal paths below.
         progressDialog.show(activity.getSupportFragmentManager(), "yxforwardloading");
-        model.fetchYxForwardConfig().U(new ValueObserver<MXShUserForwardModesEntity>() {
+        model.fetchYxForwardConfig().subscribe(new ValueObserver<MXShUserForwardModesEntity>() {
             @Override
-            public void onFailure(@NonNull Throwable e) throws Exception {
+            public void onException(@NonNull Throwable e) throws Exception {
                 super.onFailure(e);
                 // activity is null after onDestroy, so responses arriving then are ignored.
                 if (activity != null) {
@@ -65,7 +65,7 @@ public class YXForwardDialog extends BottomSheetDialogFragment {
             }
 
             @Override
-            public void onValue(@Nullable MXShUserForwardModesEntity mxShUserForwardModesEntity) {
+            public void onResult(@Nullable MXShUserForwardModesEntity mxShUserForwardModesEntity) {
                 if (activity != null) {
                     // With an empty mode list, loading ends and the sheet is never shown.
                     if (AkCollectionUtils.isEmpty(mxShUserForwardModesEntity.getForwardModes())) {
@@ -121,10 +121,10 @@ public class YXForwardDialog extends BottomSheetDialogFragment {
 
     private void loadForwardEntity() {
         // arguments must carry "studytourId".
-        model.fetchYxForward(arguments.getString("studytourId")).U(new ValueObserver<YXForwardEntity>(){
+        model.fetchYxForward(arguments.getString("studytourId")).subscribe(new ValueObserver<YXForwardEntity>(){
 
             @Override
-            public void onFailure(@NonNull Throwable e) throws Exception {
+            public void onException(@NonNull Throwable e) throws Exception {
                 super.onFailure(e);
                 if (activity != null) {
                     T.show(e.getMessage());
@@ -133,7 +133,7 @@ public class YXForwardDialog extends BottomSheetDialogFragment {
             }
 
             @Override
-            public void onValue(@Nullable YXForwardEntity forwardEntity) {
+            public void onResult(@Nullable YXForwardEntity forwardEntity) {
                 if (activity != null) {
                     if (null != forwardEntity) {
                         YXForwardDialog.this.forwardEntity = forwardEntity;

@@ -57,9 +57,9 @@ public class YXItemFragment extends BaseBindingFragment<YxItemFragmentBinding> {
         YxShareContentBinding shareBinding = DataBindingUtil.bind(view);
         shareBinding.setForwardEntity(forwardEntity);
         // mode type 1 uses the H5 link, type 2 the mini program link
-        createQrCode(forwardMode.getType() == 1 ? forwardEntity.forwardInfo.h5Link : forwardMode.getType() == 2 ? forwardEntity.forwardInfo.miniLink : "", 84).U(new ValueObserver<Bitmap>() {
+        createQrCode(forwardMode.getType() == 1 ? forwardEntity.forwardInfo.h5Link : forwardMode.getType() == 2 ? forwardEntity.forwardInfo.miniLink : "", 84).subscribe(new ValueObserver<Bitmap>() {
             @Override
-            public void onValue(@Nullable Bitmap bitmap) {
+            public void onResult(@Nullable Bitmap bitmap) {
                 shareBinding.qrImage.setImageBitmap(bitmap);
                 // Any earlier content is replaced before the capture restarts.
                 binding.scrollView.removeAllViews();

@@ -191,7 +191,7 @@ public class YXShareImgHelper {
         RxPermissions rxPermissions = new RxPermissions(activity);
         rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(new ValueObserver<Boolean>() {
             @Override
-            public void onValue(@Nullable Boolean granted) {
+            public void onResult(@Nullable Boolean granted) {
                 // The Boolean is true only when every requested permission is granted. A null or
                 // false value shows the settings dialog instead.
                 if (granted != null && granted) {
@@ -214,7 +214,7 @@ public class YXShareImgHelper {
         RxPermissions rxPermissions = new RxPermissions(activity);
         rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(new ValueObserver<Boolean>() {
             @Override
-            public void onValue(@Nullable Boolean granted) {
+            public void onResult(@Nullable Boolean granted) {
                 if (granted != null && granted) {
                     Observable.o(e -> {
                         ArrayList<String> imgPassList = new ArrayList<>();
@@ -241,9 +241,9 @@ public class YXShareImgHelper {
                         }
                         e.onNext(imgPassList);
                         e.onComplete();
-                    }).c0(MXSchedulers.io()).N(MXSchedulers.mainThread()).U(new ValueObserver<ArrayList<String>>() {
+                    }).c0(MXSchedulers.io()).N(MXSchedulers.mainThread()).subscribe(new ValueObserver<ArrayList<String>>() {
                         @Override
-                        public void onValue(@Nullable ArrayList<String> list) {
+                        public void onResult(@Nullable ArrayList<String> list) {
                             // An empty list is still non-null, so the share dialog opens even when
                             // no image was produced.
                             if (list != null) {

@@ -91,9 +91,9 @@ public class MTForwardViewModel implements IBaseSimpleViewModel {
     private void loadForwardModes() {
         activity.showLoadingDialog();
 
-        forwardModel.fetchYxForwardConfig().U(new ValueObserver<MXShUserForwardModesEntity>() {
+        forwardModel.fetchYxForwardConfig().subscribe(new ValueObserver<MXShUserForwardModesEntity>() {
             @Override
-            public void onFailure(@NonNull Throwable e) throws Exception {
+            public void onException(@NonNull Throwable e) throws Exception {
                 super.onFailure(e);
                 if (activity != null) {
                     T.show(e.getMessage());
@@ -102,7 +102,7 @@ public class MTForwardViewModel implements IBaseSimpleViewModel {
             }
 
             @Override
-            public void onValue(@Nullable MXShUserForwardModesEntity entity) {
+            public void onResult(@Nullable MXShUserForwardModesEntity entity) {
                 if (activity != null) {
                     // With no share modes, the dialog is dismissed and no material is loaded. The
                     // callback never receives 1.
@@ -141,9 +141,9 @@ public class MTForwardViewModel implements IBaseSimpleViewModel {
         // arguments must be non-null here. The ids are read under the keys "materialId" and
         // "studytourId".
         forwardModel.fetchForwardMaterial(studyTourId, materialId)
-                .U(new ValueObserver<MTForwardEntity>() {
+                .subscribe(new ValueObserver<MTForwardEntity>() {
                     @Override
-                    public void onFailure(@NonNull Throwable e) throws Exception {
+                    public void onException(@NonNull Throwable e) throws Exception {
                         super.onFailure(e);
                         if (activity != null) {
                             T.show(e.getMessage());
@@ -152,7 +152,7 @@ public class MTForwardViewModel implements IBaseSimpleViewModel {
                     }
 
                     @Override
-                    public void onValue(@Nullable MTForwardEntity entity) {
+                    public void onResult(@Nullable MTForwardEntity entity) {
                         if (activity != null) {
                             // Without a callback, no views are built and only the loading dialog
                             // is dismissed.
@@ -208,9 +208,9 @@ public class MTForwardViewModel implements IBaseSimpleViewModel {
             final int position = i;
             // The QR width is in dp. The poster is attached and captured only after its QR bitmap
             // arrives, so the capture includes the code.
-            generateQrCode(forwardModes.get(position), 84).U(new ValueObserver<Bitmap>() {
+            generateQrCode(forwardModes.get(position), 84).subscribe(new ValueObserver<Bitmap>() {
                 @Override
-                public void onValue(@Nullable Bitmap bp) {
+                public void onResult(@Nullable Bitmap bp) {
                     tmpView.imgQrCode.setImageBitmap(bp);
                     if (position == 0) {
                         // Clearing the container keeps exactly one child, which capturePoster

@@ -83,9 +83,9 @@ public class YXImageLiveSaveAttachsDialog extends BaseDialog<YxDialogSaveAttachs
                     e.onComplete();
                 }
             }
-        }).c0(MXSchedulers.io()).N(MXSchedulers.mainThread()).U(new ValueObserver<Integer>() {
+        }).c0(MXSchedulers.io()).N(MXSchedulers.mainThread()).subscribe(new ValueObserver<Integer>() {
             @Override
-            public void onFailure(Throwable e) throws Exception {
+            public void onException(@NonNull Throwable e) throws Exception {
                 super.onFailure(e);
                 if (resultCallback != null) {
                     resultCallback.onResult(false);
@@ -105,7 +105,7 @@ public class YXImageLiveSaveAttachsDialog extends BaseDialog<YxDialogSaveAttachs
             }
 
             @Override
-            public void onValue(Integer integer) {
+            public void onResult(Integer integer) {
                 if (integer == null) {
                     return;
                 }

@@ -71,7 +71,7 @@ public class YouxueImageLiveFragment extends BaseBindingFragment<YxFragmentYouxu
         (TextUtils.isEmpty(tagId) ? model.queryAttachmentPage(studyTourId, attaType) : model.queryTagAttachments(studyTourId, tagId))
                 .subscribe(new ValueObserver<ArrayList<YXMaterialAttachmentEntity>>() {
             @Override
-            public void onFailure(@NonNull Throwable e) throws Exception {
+            public void onException(@NonNull Throwable e) throws Exception {
                 super.onFailure(e);
                 // The observer can fire after the fragment is gone, and touching binding then
                 // would fail.
@@ -86,7 +86,7 @@ public class YouxueImageLiveFragment extends BaseBindingFragment<YxFragmentYouxu
             }
 
             @Override
-            public void onValue(@Nullable ArrayList<YXMaterialAttachmentEntity> data) {
+            public void onResult(@Nullable ArrayList<YXMaterialAttachmentEntity> data) {
                 if (!isAlive()) {
                     return;
                 }

@@ -72,7 +72,7 @@ public class YouxueLiveActivity extends YXBaseBindingActivity<YxActivityYouxueLi
                 })
                 .subscribe(new ValueObserver<ArrayList<YouxueLiveItemEntity>>() {
                     @Override
-                    public void onFailure(@NonNull Throwable e) throws Exception {
+                    public void onException(@NonNull Throwable e) throws Exception {
                         super.onFailure(e);
                         if (!isAlive()) {
                             return;
@@ -81,7 +81,7 @@ public class YouxueLiveActivity extends YXBaseBindingActivity<YxActivityYouxueLi
                     }
 
                     @Override
-                    public void onValue(@Nullable ArrayList<YouxueLiveItemEntity> data) {
+                    public void onResult(@Nullable ArrayList<YouxueLiveItemEntity> data) {
                         if (!isAlive()) {
                             return;
                         }

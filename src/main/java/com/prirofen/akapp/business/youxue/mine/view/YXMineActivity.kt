@@ -139,7 +139,7 @@ class YXMineActivity : YXBaseBindingActivity<YxActivityMineBinding?>() {
                 }
                 // A value of -1 means there is no material header position, and the pinned header
                 // then stays hidden.
-                val firstVisibleItemPos: Int = adapter?.getMaterialHeaderTop() as Int
+                val firstVisibleItemPos: Int = adapter?.materialHeaderTop as Int
                 val visible: Int? = binding?.headerBinding?.container?.visibility
 
                 binding?.headerBinding?.container?.visibility =

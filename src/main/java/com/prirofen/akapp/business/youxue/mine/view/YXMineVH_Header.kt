@@ -13,8 +13,8 @@ class YXMineVH_Header(adapter: YXMineListAdapter, viewGroup: ViewGroup, layoutId
     override fun bindItem(adapter: YXMineListAdapter, position: Int) {
         // The item at position must be a YXMineHomeItemEntity, or the cast throws.
         val data = adapter.getItemData(position) as YXMineHomeItemEntity
-        binding!!.setName(data.getNickName())
-        binding!!.setAvatarUrl(data.getAvatar())
+        binding!!.setName(data.nickName)
+        binding!!.setAvatarUrl(data.avatar)
         val marginLayoutParams =
             binding!!.avatar.layoutParams as ViewGroup.MarginLayoutParams
 

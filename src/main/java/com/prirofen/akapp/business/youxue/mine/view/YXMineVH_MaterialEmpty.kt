@@ -14,10 +14,10 @@ class YXMineVH_MaterialEmpty(adapter: YXMineListAdapter, viewGroup: ViewGroup, l
         val layoutParams = binding!!.root.layoutParams;
         // A positive bottom distance is used as the row height unchanged. Zero or a negative value
         // falls back to 90dp plus the status bar: 270 + 72 = 342px at density 3.
-        val distance :Int=if(data.getBottomDistance()>0){
-            data.getBottomDistance()
+        val distance :Int=if(data.bottomDistance>0){
+            data.bottomDistance
         }else{
-           ScreenUtil.dp2px(adapter.getContext(), 90) + StatusBarFillView.getStatusBarHeight(adapter.getContext())
+           ScreenUtil.dp2px(adapter.context, 90) + StatusBarFillView.getStatusBarHeight(adapter.context)
         }
         layoutParams.height =distance
     }

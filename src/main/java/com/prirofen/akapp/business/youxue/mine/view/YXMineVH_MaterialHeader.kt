@@ -23,7 +23,7 @@ class YXMineVH_MaterialHeader(
 
     override fun bindItem(adapter: YXMineListAdapter, position: Int) {
         val data = adapter.getItemData(position) as YXMineHomeItemEntity
-        binding!!.commonHeader!!.setTitle(data.getTravelTitle())
+        binding!!.commonHeader!!.setTitle(data.travelTitle)
         // This arrow builds its select event with true, while the activity's own header arrow
         // passes false to showTravelList. The activity forwards the event's fromList to that same
         // method.

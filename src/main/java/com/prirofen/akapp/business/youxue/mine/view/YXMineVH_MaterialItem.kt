@@ -53,7 +53,7 @@ class YXMineVH_MaterialItem(
         val model = YXModel()
         model.deleteMaterial(material?.materialId)
             .subscribe(object : ValueObserver<Any?>() {
-                override fun onValue(o: Any?) {
+                override fun onResult(o: Any?) {
                     // A null result posts nothing, so only a non-null reply triggers the list
                     // refresh.
                     if (o == null) return

@@ -19,21 +19,21 @@ class YXMyTravelListActivity : YXBaseBindingActivity<YxActivityTravelListBinding
     val pageState = ObservablePageState()
 
     private fun loadTravelList() {
-        model.queryTravelPage().U(object : ValueObserver<YXTravelListEntity>() {
-            override fun b(e: Throwable) {
-                pageState.c()
+        model.queryTravelPage().subscribe(object : ValueObserver<YXTravelListEntity>() {
+            override fun onException(e: Throwable) {
+                pageState.showError()
             }
 
-            override fun d(entity: YXTravelListEntity?) {
+            override fun onResult(entity: YXTravelListEntity?) {
                 // A null response or a null list takes the same path as a request error.
                 if (entity?.list == null) {
-                    pageState.c()
+                    pageState.showError()
                     return
                 }
 
                 // Empty list shows the empty state
                 if (entity.list.isEmpty()) {
-                    pageState.b()
+                    pageState.showEmpty()
                     return
                 }
 
@@ -45,7 +45,7 @@ class YXMyTravelListActivity : YXBaseBindingActivity<YxActivityTravelListBinding
                     newEntity.setTravelEntity(it)
                     newEntity
                 }
-                pageState.d()
+                pageState.showContent()
                 adapter.setData(itemList)
                 binding?.setCount(itemList.size)
             }

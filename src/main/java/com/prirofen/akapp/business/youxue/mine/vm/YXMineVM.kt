@@ -258,8 +258,8 @@ class YXMineVM(val activity: YXMineActivity?, val binding: YxActivityMineBinding
       headerBinding?.let {
         it.title = entity.studyTourTitle
       }
-      model.queryMaterialPage(1, entity.studyTourId).U(object : ValueObserver<YXMaterialListEntity>() {
-        override fun onValue(materialEntity: YXMaterialListEntity?) {
+      model.queryMaterialPage(1, entity.studyTourId).subscribe(object : ValueObserver<YXMaterialListEntity>() {
+        override fun onResult(materialEntity: YXMaterialListEntity?) {
           materialEntity ?: return
           pageIndex = 0
           materialCount = materialEntity.list.size
@@ -315,7 +315,7 @@ class YXMineVM(val activity: YXMineActivity?, val binding: YxActivityMineBinding
           }
         }
 
-        override fun onFailure(e: Throwable) {
+        override fun onException(e: Throwable) {
           T.show(e.message)
           binding?.refreshLayout?.finishRefresh(false)
         }
@@ -335,8 +335,8 @@ class YXMineVM(val activity: YXMineActivity?, val binding: YxActivityMineBinding
     }
 
     // Requests the page after the last one counted in pageIndex, for the currently chosen tour.
-    model.queryMaterialPage(pageIndex + 1, currentTourId).U(object : ValueObserver<YXMaterialListEntity>() {
-      override fun onValue(materialEntity: YXMaterialListEntity?) {
+    model.queryMaterialPage(pageIndex + 1, currentTourId).subscribe(object : ValueObserver<YXMaterialListEntity>() {
+      override fun onResult(materialEntity: YXMaterialListEntity?) {
         materialEntity ?: return
         val list = materialEntity._getList()
         val entities = ArrayList<YXMineHomeItemEntity>()
@@ -356,7 +356,7 @@ class YXMineVM(val activity: YXMineActivity?, val binding: YxActivityMineBinding
         insertMoreItems(this@YXMineVM, entities, "")
       }
 
-      override fun onFailure(e: Throwable) {
+      override fun onException(e: Throwable) {
         insertMoreItems(this@YXMineVM, null, e.message)
       }
 
@@ -373,12 +373,12 @@ class YXMineVM(val activity: YXMineActivity?, val binding: YxActivityMineBinding
       buildHomeItems(this@YXMineVM, travelList, materialList)
 
     }).N(MXSchedulers.mainThread()).subscribe(object : ValueObserver<ArrayList<YXMineHomeItemEntity>?>() {
-      override fun onValue(t: ArrayList<YXMineHomeItemEntity>?) {
+      override fun onResult(t: ArrayList<YXMineHomeItemEntity>?) {
         activity?.dismissProgressDialog()
         applyRefreshItems(this@YXMineVM, t, "")
       }
 
-      override fun onFailure(e: Throwable) {
+      override fun onException(e: Throwable) {
         // On failure materialCount is reset to 0.
         materialCount = 0
       }
@@ -395,7 +395,7 @@ class YXMineVM(val activity: YXMineActivity?, val binding: YxActivityMineBinding
       return
     }
     if (scrollIfNeed) {
-      val scrollDistance = activity?.adapter?.getMaterialHeaderTop() as Int
+      val scrollDistance = activity?.adapter?.materialHeaderTop as Int
       if (scrollDistance > activity?.toolbarThreshold!!) {
         if (binding?.headerBinding?.container?.visibility != View.VISIBLE) {
           // Scrolls the material header up to sit 5 px under the toolbar. This only happens when
@@ -404,8 +404,8 @@ class YXMineVM(val activity: YXMineActivity?, val binding: YxActivityMineBinding
         }
       }
     }
-    model.queryTravelPage().U(object : ValueObserver<YXTravelListEntity>() {
-      override fun onValue(travelListEntity: YXTravelListEntity?) {
+    model.queryTravelPage().subscribe(object : ValueObserver<YXTravelListEntity>() {
+      override fun onResult(travelListEntity: YXTravelListEntity?) {
         val list = arrayListOf<YXTravelEntity>()
         // The "all travel" entry always comes first, followed by the queried travels.
         list.add(allTravel)

@@ -192,21 +192,21 @@ class YXPublishPdtListActivity : YXBaseBindingActivity<YxActivityPublishPdtListB
      * */
     private fun loadActivities(studytourId: String) {
         showLoadingDialog()
-        model.queryActivityList(studytourId).U(object : ValueObserver<YXActivityListEntity>() {
-            override fun b(e: Throwable) {
-                super.b(e)
+        model.queryActivityList(studytourId).subscribe(object : ValueObserver<YXActivityListEntity>() {
+            override fun onException(e: Throwable) {
+                super.onException(e)
                 T.i(e.message)
-                pageState.c()
+                pageState.showError()
             }
 
-            override fun d(t: YXActivityListEntity?) {
+            override fun onResult(t: YXActivityListEntity?) {
                 dismissProgressDialog()
                 // A null or empty response builds no tabs and leaves pageState unchanged.
                 if (t == null || t.activityList == null || t.activityList!!.isEmpty()) {
                     return
                 }
                 setupActivityTabs(t.activityList)
-                pageState.d()
+                pageState.showContent()
             }
         })
     }

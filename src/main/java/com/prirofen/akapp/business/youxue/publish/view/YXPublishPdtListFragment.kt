@@ -41,7 +41,7 @@ class YXPublishPdtListFragment : YXBaseBindingFragment<YxFragmentPublishPdtListB
 
     private fun setupRecycler() {
         val layoutManager = ConsistencyLinearLayoutManager(context)
-        val adapter = YXPublishPdtListAdapter(getHostContext(), type)
+        val adapter = YXPublishPdtListAdapter(hostContext, type)
         binding?.let {
             it.recyclerView.adapter = adapter
             it.recyclerView.layoutManager = layoutManager

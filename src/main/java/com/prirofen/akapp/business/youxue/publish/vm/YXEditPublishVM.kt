@@ -207,7 +207,7 @@ class YXEditPublishVM constructor(val binding: YxActivityEditPublishBinding?, va
     // 加载发帖标签
     fun loadTags() {
         model.queryTagList().subscribe(object : ValueObserver<YXTagListEntity>() {
-            override fun onValue(t: YXTagListEntity?) {
+            override fun onResult(t: YXTagListEntity?) {
                 binding?.setTagEmpty(t?.list?.isEmpty() == true)
                 t?.list?.forEach {
                     val view = LayoutInflater.from(activity?.applicationContext).inflate(R.layout.yx_item_publish_tag, null)
@@ -241,7 +241,7 @@ class YXEditPublishVM constructor(val binding: YxActivityEditPublishBinding?, va
         if ( materialId!= null && materialId.isEmpty()) return
         activity?.showLoadingDialog()
         model.queryMaterialDetail(materialId).subscribe(object : ValueObserver<YXMaterialEntity>() {
-            override fun onValue(t: YXMaterialEntity?) {
+            override fun onResult(t: YXMaterialEntity?) {
                 activity?.dismissProgressDialog()
                 if (t != null) {
                     material = t
@@ -435,7 +435,7 @@ class YXEditPublishVM constructor(val binding: YxActivityEditPublishBinding?, va
         }
         param["attachmentList"] = dataList
         model.addOrUpdateMaterial(param).subscribe(object : ValueObserver<Any>() {
-            override fun onValue(t: Any?) {
+            override fun onResult(t: Any?) {
                 t?.let {
                     // Skips the UI work if the screen was closed while the request was pending.
                     if (activity?.isDestroyed == true) {
@@ -471,7 +471,7 @@ class YXEditPublishVM constructor(val binding: YxActivityEditPublishBinding?, va
                 }
             }
 
-            override fun onFailure(e: Throwable) {
+            override fun onException(e: Throwable) {
                 activity?.dismissProgressDialog()
                 T.showMsg(e.message)
             }

@@ -180,14 +180,14 @@ public class YXPublishPdtListVM implements IBaseSimpleViewModel {
     private void refreshWithKeyword() {
         fragment.showLoading();
         model.queryActivityGoodsPage(activityId, getSearchKeyword(), 1)
-                .U(new ValueObserver<YXPdtListEntity>() {
+                .subscribe(new ValueObserver<YXPdtListEntity>() {
                     @Override
-                    public void onFailure(@NonNull Throwable t) throws Exception {
+                    public void onException(@NonNull Throwable t) throws Exception {
                         setPdts(null, t.getMessage());
                     }
 
                     @Override
-                    public void onValue(@Nullable YXPdtListEntity data) {
+                    public void onResult(@Nullable YXPdtListEntity data) {
                         // The fragment may have been detached while the request was running.
                         if (fragment != null) {
                             fragment.hideLoading();
@@ -199,14 +199,14 @@ public class YXPublishPdtListVM implements IBaseSimpleViewModel {
 
     private void refreshWithoutKeyword() {
         model.queryActivityGoodsPage(activityId, "", 1)
-                .U(new ValueObserver<YXPdtListEntity>() {
+                .subscribe(new ValueObserver<YXPdtListEntity>() {
                     @Override
-                    public void onFailure(@NonNull Throwable t) throws Exception {
+                    public void onException(@NonNull Throwable t) throws Exception {
                         setPdts(null, t.getMessage());
                     }
 
                     @Override
-                    public void onValue(@Nullable YXPdtListEntity data) {
+                    public void onResult(@Nullable YXPdtListEntity data) {
                         setPdts(data != null ? data.list : null, null);
                     }
                 });
@@ -235,14 +235,14 @@ public class YXPublishPdtListVM implements IBaseSimpleViewModel {
 
     private void loadMoreWithKeyword() {
         model.queryActivityGoodsPage(activityId, getSearchKeyword(), pageIndex + 1)
-                .U(new ValueObserver<YXPdtListEntity>() {
+                .subscribe(new ValueObserver<YXPdtListEntity>() {
                     @Override
-                    public void onFailure(@NonNull Throwable t) throws Exception {
+                    public void onException(@NonNull Throwable t) throws Exception {
                         appendPdts(null, t.getMessage());
                     }
 
                     @Override
-                    public void onValue(@Nullable YXPdtListEntity data) {
+                    public void onResult(@Nullable YXPdtListEntity data) {
                         appendPdts(data != null ? data.list : null, null);
                     }
                 });
@@ -250,14 +250,14 @@ public class YXPublishPdtListVM implements IBaseSimpleViewModel {
 
     private void loadMoreWithoutKeyword() {
         model.queryActivityGoodsPage(activityId, "", pageIndex + 1)
-                .U(new ValueObserver<YXPdtListEntity>() {
+                .subscribe(new ValueObserver<YXPdtListEntity>() {
                     @Override
-                    public void onFailure(@NonNull Throwable t) throws Exception {
+                    public void onException(@NonNull Throwable t) throws Exception {
                         appendPdts(null, t.getMessage());
                     }
 
                     @Override
-                    public void onValue(@Nullable YXPdtListEntity data) {
+                    public void onResult(@Nullable YXPdtListEntity data) {
                         appendPdts(data != null ? data.list : null, null);
                     }
                 });
