@@ -60,7 +60,7 @@ import org.jetbrains.annotations.Nullable;
 
 public class CartBrandFragment extends BaseFragment implements CartBrandAdapter.OnClickListener {
 
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     ImageView selectAllImage;
     LinearLayout selectAllLayout;
@@ -1061,7 +1061,7 @@ public class CartBrandFragment extends BaseFragment implements CartBrandAdapter.
                 case R.id.select_all_layout_cart:
                     // Select-all taps within 500 ms are ignored, and taps are ignored entirely
                     // while platform freight is disabled.
-                    if (FastClickJudge.isFastClick(500)) {
+                    if (FastClickJudge.isFastDoubleClick(500)) {
                         return;
                     }
                     if (isPlatformFreightDisabled()) {

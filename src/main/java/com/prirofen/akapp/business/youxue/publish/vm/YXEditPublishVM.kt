@@ -207,7 +207,7 @@ class YXEditPublishVM constructor(val binding: YxActivityEditPublishBinding?, va
     // 加载发帖标签
     fun loadTags() {
         model.queryTagList().subscribe(object : ValueObserver<YXTagListEntity>() {
-            override fun onValue(t: YXTagListEntity?) {
+            override fun onResult(t: YXTagListEntity?) {
                 binding?.setTagEmpty(t?.list?.isEmpty() == true)
                 t?.list?.forEach {
                     val view = LayoutInflater.from(activity?.applicationContext).inflate(R.layout.yx_item_publish_tag, null)
@@ -228,7 +228,7 @@ class YXEditPublishVM constructor(val binding: YxActivityEditPublishBinding?, va
                     // the body.
                     while (i++ < size) {
                         if (TextUtils.equals(tagList[i - 1].tagId, material!!.tagId)) {
-                            binding?.tagFlowLayout?.selectChild(i - 1)
+                            binding?.tagFlowLayout?.choose(i - 1)
                             break
                         }
                     }
@@ -241,7 +241,7 @@ class YXEditPublishVM constructor(val binding: YxActivityEditPublishBinding?, va
         if ( materialId!= null && materialId.isEmpty()) return
         activity?.showLoadingDialog()
         model.queryMaterialDetail(materialId).subscribe(object : ValueObserver<YXMaterialEntity>() {
-            override fun onValue(t: YXMaterialEntity?) {
+            override fun onResult(t: YXMaterialEntity?) {
                 activity?.dismissProgressDialog()
                 if (t != null) {
                     material = t
@@ -292,7 +292,7 @@ class YXEditPublishVM constructor(val binding: YxActivityEditPublishBinding?, va
             var size = tagList.size
             while (i++ < size) {
                 if (TextUtils.equals(tagList[i - 1].tagId, material!!.tagId)) {
-                    binding?.tagFlowLayout?.selectChild(i - 1)
+                    binding?.tagFlowLayout?.choose(i - 1)
                     break
                 }
             }
@@ -365,7 +365,7 @@ class YXEditPublishVM constructor(val binding: YxActivityEditPublishBinding?, va
     private fun publish() {
         // Taps within 5000 ms of an accepted one are dropped, so one slow upload can't be started
         // twice.
-        if (FastClickJudge.isFastClick(5000, "yx_mt_publish")) return
+        if (FastClickJudge.isFastDoubleClick(5000, "yx_mt_publish")) return
         if (!publishEnabled.get()) return
         // 上传obs之前，把数据清空
         attachments.clear()
@@ -435,7 +435,7 @@ class YXEditPublishVM constructor(val binding: YxActivityEditPublishBinding?, va
         }
         param["attachmentList"] = dataList
         model.addOrUpdateMaterial(param).subscribe(object : ValueObserver<Any>() {
-            override fun onValue(t: Any?) {
+            override fun onResult(t: Any?) {
                 t?.let {
                     // Skips the UI work if the screen was closed while the request was pending.
                     if (activity?.isDestroyed == true) {
@@ -471,7 +471,7 @@ class YXEditPublishVM constructor(val binding: YxActivityEditPublishBinding?, va
                 }
             }
 
-            override fun onFailure(e: Throwable) {
+            override fun onException(e: Throwable) {
                 activity?.dismissProgressDialog()
                 T.showMsg(e.message)
             }
