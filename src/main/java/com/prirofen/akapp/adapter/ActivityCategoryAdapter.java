@@ -80,16 +80,16 @@ public class ActivityCategoryAdapter extends BaseAdapter {
         if (category.getShowType() == 2) {
             holder.imageView.setVisibility(View.VISIBLE);
             holder.layout.setVisibility(View.GONE);
-            MXImageLoader.with(context).load(category.getTagImg()).adjustSize(true).into(holder.imageView);
+            MXImageLoader.with(context).load(category.getActivityTagImg()).adjustSize(true).into(holder.imageView);
         } else {
             holder.imageView.setVisibility(View.GONE);
             holder.layout.setVisibility(View.VISIBLE);
-            holder.nameText.setText(category.getName());
-            holder.countText.setText("" + category.getCount());
+            holder.nameText.setText(category.getActivityTagName());
+            holder.countText.setText("" + category.getActivityCount());
             holder.countText.setVisibility(category.getType() == 0 ? View.VISIBLE : View.GONE);
         }
         // An empty selectedId never matches, so no row is marked selected.
-        if (!StringUtils.isEmpty(selectedId) && selectedId.equals(category.getId())) {
+        if (!StringUtils.isEmpty(selectedId) && selectedId.equals(category.getActivityTagNo())) {
             holder.layout.setSelected(true);
             holder.nameText.setSelected(true);
             holder.countText.setSelected(true);
@@ -98,9 +98,9 @@ public class ActivityCategoryAdapter extends BaseAdapter {
             holder.nameText.setSelected(false);
             holder.countText.setSelected(false);
             // The custom tag color is applied only to unselected rows with showType 1.
-            if (category.getShowType() == 1 && !StringUtils.isEmpty(category.getTagNameColor())) {
-                holder.nameText.setTextColor(ColorUtils.parseColor(category.getTagNameColor(), normalTextColor));
-                holder.countText.setTextColor(ColorUtils.parseColor(category.getTagNameColor(), normalTextColor));
+            if (category.getShowType() == 1 && !StringUtils.isEmpty(category.getActivityTagNameColor())) {
+                holder.nameText.setTextColor(ColorUtils.parseColor(category.getActivityTagNameColor(), normalTextColor));
+                holder.countText.setTextColor(ColorUtils.parseColor(category.getActivityTagNameColor(), normalTextColor));
             }
         }
         return convertView;

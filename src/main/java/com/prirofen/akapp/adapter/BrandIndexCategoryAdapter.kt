@@ -11,7 +11,7 @@ class BrandIndexCategoryAdapter : BaseQuickAdapter<ActivityCategory, BaseViewHol
     override fun convert(helper: BaseViewHolder, item: ActivityCategory) {
         helper.addOnClickListener(R.id.category_layout)
         helper.setGone(R.id.category_line, item.isSelect)
-        helper.setText(R.id.category, item.name)
+        helper.setText(R.id.category, item.activityTagName)
         val layoutLayout = helper.getView(R.id.category_layout) as ConstraintLayout
         val category = helper.getView(R.id.category) as TextView
         val count = helper.getView(R.id.category_count) as TextView
@@ -30,7 +30,7 @@ class BrandIndexCategoryAdapter : BaseQuickAdapter<ActivityCategory, BaseViewHol
         if (item.isBrandWallNewCategoryFlag) {
             count.setText(item.brandWallResourceCnt.toString() + "")
         } else {
-            count.setText(item.count.toString() + "")
+            count.setText(item.activityCount.toString() + "")
         }
     }
 }

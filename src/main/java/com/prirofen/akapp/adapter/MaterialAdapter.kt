@@ -153,8 +153,8 @@ class MaterialAdapter(
         layoutParams.width = width
         // A new adapter is made on every bind so the grid's clicks report this bind's position and
         // material.
-        gridImage.setAdapter(MaterialGridAdapter(baseViewHolder.adapterPosition, material, listener))
-        gridImage.setImagesData(material.urls)
+        gridImage.adapter = MaterialGridAdapter(baseViewHolder.adapterPosition, material, listener)
+        gridImage.imagesData = material.urls
         gridImage.tag = material.id
         // setVisible uses INVISIBLE, so an empty grid still takes up its space.
         baseViewHolder.setVisible(R.id.item_material_grid_layout, isPic)

@@ -472,7 +472,7 @@ public class BrandScreeningFragment extends BaseFragment {
                 // Clears saved state as well as working state, so a later close without confirm
                 // keeps the filter empty.
                 resetFilter();
-                IMark mark = Mark.getInstance();
+                IMark mark = Mark.get();
                 Context context = mContext;
                 BtnClickEvent event = new BtnClickEvent(context);
                 event.setLiveId(liveId);
@@ -517,7 +517,7 @@ public class BrandScreeningFragment extends BaseFragment {
                 }
                 // Runs after the drawer is closed, so no loading dialog is shown.
                 loadBrandScreening(false, false);
-                IMark mark = Mark.getInstance();
+                IMark mark = Mark.get();
                 Context context = mContext;
                 BtnClickEvent event = new BtnClickEvent(context);
                 event.setLiveId(liveId);

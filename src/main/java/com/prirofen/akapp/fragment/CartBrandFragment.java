@@ -1110,7 +1110,7 @@ public class CartBrandFragment extends BaseFragment implements CartBrandAdapter.
                 showDefaultAddressConfirm();
                 return;
             }
-            IMark iMark = Mark.getInstance();
+            IMark iMark = Mark.get();
             BtnClickEvent btnClickEvent = new BtnClickEvent(this);
             btnClickEvent.setBtnStatus(allSelected ? "全选" : "非全选");
             btnClickEvent.setBtnName("结算");

@@ -245,7 +245,7 @@ public class CartlistFragment extends HomeFragment {
             event.setTabName(pos == 0 ? "购物清单" : "关注商品");
             event.setModuleIndex(0);
             event.setTabIndex(pos + 1);
-            Mark.getInstance().trackEvent(mContext, event);
+            Mark.get().track(mContext, event);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -444,7 +444,7 @@ public class CartlistFragment extends HomeFragment {
         super.initData();
         PageData pageData = new PageData(this);
         pageData.setPageName("购物车");
-        Mark.getInstance().trackPageView(getContext(), pageData);
+        Mark.get().pageView(getContext(), pageData);
         UserInfo user = App.getInstance().getUserInfo();
         if (user != null) {
             user.getViplevel();
@@ -609,7 +609,7 @@ public class CartlistFragment extends HomeFragment {
                 ActivityStartUtils.startBrandList(mContext);
                 BtnClickEvent event = new BtnClickEvent(this);
                 event.setButtonName("品牌列表");
-                Mark.getInstance().trackEvent(mContext, event);
+                Mark.get().track(mContext, event);
                 break;
             }
 
@@ -619,7 +619,7 @@ public class CartlistFragment extends HomeFragment {
                 if (memberInfo != null && memberInfo.getQingtuiStatus() != 2) {
                     BtnClickEvent event = new BtnClickEvent(this);
                     event.setButtonTitle("搜索");
-                    Mark.getInstance().trackEvent(mContext, event);
+                    Mark.get().track(mContext, event);
                     // Clears the previous keyword and filter so the search screen opens empty.
                     ProductManager.getInstance().setSearchKeyword("");
                     ProductManager.getInstance().setSearchFilter("");
@@ -632,7 +632,7 @@ public class CartlistFragment extends HomeFragment {
                 BtnClickEvent event = new BtnClickEvent(this);
                 event.setButtonView(btn_overtime_goods);
                 event.setButtonName("超时商品");
-                Mark.getInstance().trackEvent(mContext, event);
+                Mark.get().track(mContext, event);
                 mContext.startActivity(new Intent(mContext, CartRecycleActivity.class));
                 break;
             }
@@ -644,7 +644,7 @@ public class CartlistFragment extends HomeFragment {
             case R.id.ll_address: {
                 BtnClickEvent event = new BtnClickEvent(this);
                 event.setButtonName("地址信息");
-                Mark.getInstance().trackEvent(mContext, event);
+                Mark.get().track(mContext, event);
                 openAddressList();
                 break;
             }

@@ -1264,7 +1264,7 @@ public class HotBrandFragment extends BaseFragment implements SwipeRefreshLayout
 
             ((ResourceClickEvent) e).setProductId(productId);
             ((ResourceClickEvent) e).setClickAction(actionText);
-            Mark.getInstance().track(getContext(), e);
+            Mark.get().track(getContext(), e);
         } catch (Exception e1) {
             e1.printStackTrace();
         }

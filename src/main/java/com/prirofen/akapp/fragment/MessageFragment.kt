@@ -199,7 +199,7 @@ class MessageFragment : BaseFragment(), IShowInStatus,
             // later through refreshList.
             it.finishRefresh()
         }
-        mRefreshLayout?.setEnableLoadMore(false)
+        mRefreshLayout?.enableLoadMore = false
     }
 
     override fun initData() {
@@ -331,15 +331,15 @@ class MessageFragment : BaseFragment(), IShowInStatus,
      * section starts, so they must be set from the same lists used to fill mItems.
      */
     private fun refreshList() {
-        mAdapter?.setUnreadCount(getUnreadCount())
+        mAdapter?.unreadCount = getUnreadCount()
         mItems.clear()
         mItems.addAll(mCustomerServiceConversations)
         if (!mMaterialMessage.isEmpty()) {
             mItems.add(mMaterialMessage)
         }
         mItems.addAll(mGroupConversations)
-        mAdapter?.setCustomerServiceCount(mCustomerServiceConversations.size)
-        mAdapter?.setGroupCount(mGroupConversations.size)
+        mAdapter?.customerServiceCount = mCustomerServiceConversations.size
+        mAdapter?.groupCount = mGroupConversations.size
         mAdapter?.notifyDataSetChanged()
     }
 
@@ -364,7 +364,7 @@ class MessageFragment : BaseFragment(), IShowInStatus,
 
     override fun setStatusBarLayout(mNetanlysa: Boolean) {
         if (activity != null) {
-            StatusBarUtils.setTransparent(activity!!)
+            StatusBarUtils.transparent = activity!!
             activity!!.window.decorView.systemUiVisibility =
                 View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
         }
@@ -375,7 +375,7 @@ class MessageFragment : BaseFragment(), IShowInStatus,
         // fragment is visible.
         if (mNetanlysa && mIsVisible && !mAutoBackgroundCleared) {
             mAutoBackgroundCleared = true
-            mTitle?.setBackground(null)
+            mTitle?.background = null
         }
     }
 

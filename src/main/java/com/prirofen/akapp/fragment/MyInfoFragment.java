@@ -576,33 +576,33 @@ public class MyInfoFragment extends HomeFragment implements MyInfoView, ScanResu
                 // -1 opens the order list unfiltered; item taps in onItemClick pass 0 to 5.
                 intent.putExtra("BUNDLE_KEY_ORDER_TYPE", -1);
                 startActivity(intent);
-                Mark.getInstance().trackClick(getContext(), new BtnClickEvent(this).setModuleName("我的订单").setBtnName("查看全部"));
+                Mark.get().track(getContext(), new BtnClickEvent(this).setModuleName("我的订单").setBtnName("查看全部"));
                 break;
             case R.id.fragment_level_rule:
             // The level-rule text and the menu row both open the same rule page.
             case R.id.ll_vip:
-                Mark.getInstance().trackClick(getContext(), new BtnClickEvent(this).setBtnName("等级规则"));
+                Mark.get().track(getContext(), new BtnClickEvent(this).setBtnName("等级规则"));
                 RouterUtilKt.startUri(mContext, HttpConfig.LEVEL_RULE_URL);
                 break;
             case R.id.msg_layout:
                 startActivity(new Intent(getHostActivity(), MessageActivity.class));
                 break;
             case R.id.iv_msg:
-                Mark.getInstance().trackClick(getContext(), new BtnClickEvent(this).setBtnName("联系客服").setBtnContent("客服"));
+                Mark.get().track(getContext(), new BtnClickEvent(this).setBtnName("联系客服").setBtnContent("客服"));
                 startActivity(new Intent(getHostActivity(), MsgActivity.class));
                 break;
             // Falls through on purpose. Both ids open account settings, and the id check below
             // keeps the second tracking event to iv_next_setting only.
             case R.id.setting_layout://账号设置
-                Mark.getInstance().trackClick(getContext(), new BtnClickEvent(this).setBtnName("设置"));
+                Mark.get().track(getContext(), new BtnClickEvent(this).setBtnName("设置"));
             case R.id.iv_next_setting:
                 if (view.getId() == R.id.iv_next_setting) {
-                    Mark.getInstance().trackClick(getContext(), new BtnClickEvent(this).setModuleName("账户基本信息").setBtnName("账号设置"));
+                    Mark.get().track(getContext(), new BtnClickEvent(this).setModuleName("账户基本信息").setBtnName("账号设置"));
                 }
                 ActivityUtils.startActivity(getHostActivity(), AccountSettingActivity.class);
                 break;
             case R.id.ll_account_balance:
-                Mark.getInstance().trackClick(getContext(), new BtnClickEvent(this).setModuleName("账户基本信息").setBtnName("奖励金"));
+                Mark.get().track(getContext(), new BtnClickEvent(this).setModuleName("账户基本信息").setBtnName("奖励金"));
               // Request code 1002 makes onActivityResult refresh user info when the user comes
               // back.
               startActivityForResult(new Intent(getHostActivity(), AccountActivity.class), 1002);
@@ -610,12 +610,12 @@ public class MyInfoFragment extends HomeFragment implements MyInfoView, ScanResu
                 break;
 
             case R.id.ll_coupon: //代金券
-                Mark.getInstance().trackClick(getContext(), new BtnClickEvent(this).setModuleName("账户基本信息").setBtnName("优惠券"));
+                Mark.get().track(getContext(), new BtnClickEvent(this).setModuleName("账户基本信息").setBtnName("优惠券"));
                 startActivity(new Intent(getHostActivity(), MyCouponActivity.class));
 
                 break;
             case R.id.ll_total_bonus:
-                Mark.getInstance().trackClick(mContext, new BtnClickEvent(this).setModuleName("账户基本信息").setBtnName("钱包余额"));
+                Mark.get().track(mContext, new BtnClickEvent(this).setModuleName("账户基本信息").setBtnName("钱包余额"));
                 // Nothing happens unless checkRealName passes.
                 if (RealNameAuthenticationKt.isAuthentication(getHostActivity(), 0)) {
                     UserAccount account = App.getInstance().getUserAccount();
@@ -638,7 +638,7 @@ public class MyInfoFragment extends HomeFragment implements MyInfoView, ScanResu
                 } else {
                     startActivity(new Intent(getHostActivity(), MySalesBillActivity.class));
                 }
-                Mark.getInstance().trackClick(getContext(), new BtnClickEvent(this).setModuleName("业绩中心").setBtnName("业绩进入"));
+                Mark.get().track(getContext(), new BtnClickEvent(this).setModuleName("业绩中心").setBtnName("业绩进入"));
                 break;
             case R.id.my_total_reward_iv:
                 if (resourceBean != null) {
@@ -691,7 +691,7 @@ public class MyInfoFragment extends HomeFragment implements MyInfoView, ScanResu
                 }
                 break;
             case R.id.myinfo_all_income_layout:
-                Mark.getInstance().trackClick(mContext, new BtnClickEvent(this).setModuleName("累计收入").setBtnName("收入"));
+                Mark.get().track(mContext, new BtnClickEvent(this).setModuleName("累计收入").setBtnName("收入"));
                 startActivity(VisitUtils.isNewVersion()
                         ? new Intent(getHostActivity(), NewRealAwardActivity.class)
                         : new Intent(getHostActivity(), RealAwardActivity.class));
@@ -764,7 +764,7 @@ public class MyInfoFragment extends HomeFragment implements MyInfoView, ScanResu
         tools_layout.setVisibility(View.VISIBLE);
         toolAdapter.setOnItemClickListener((adapter, view, position) -> {
             String jumpLink = bean.list.get(position).jumpLink;
-            Mark.getInstance().trackClick(mContext, new BtnClickEvent(this).setModuleName("工具与服务").setBtnName("工具选项").setBtnContent(bean.list.get(position).menuName));
+            Mark.get().track(mContext, new BtnClickEvent(this).setModuleName("工具与服务").setBtnName("工具选项").setBtnContent(bean.list.get(position).menuName));
             MyInfoToolBean.Tool tool = bean.list.get(position);
             // The tool with this exact name must pass ModifyShopName.checkName first; every other
             // tool routes at once.
@@ -886,7 +886,7 @@ public class MyInfoFragment extends HomeFragment implements MyInfoView, ScanResu
         presenter.loadSwitchState();
         PageData pageData = new PageData(this);
         pageData.setPageName("我的");
-        Mark.getInstance().trackPageView(getContext(), pageData);
+        Mark.get().pageView(getContext(), pageData);
     }
     @Override
     public void setLoadingState(boolean isLoading){
@@ -957,7 +957,7 @@ public class MyInfoFragment extends HomeFragment implements MyInfoView, ScanResu
                 public void onClick(View view) {
                     menu.getMenuType();
 
-                    Mark.getInstance().trackClick(mContext, new BtnClickEvent(MyInfoFragment.this).setModuleName("互动参与").setBtnName("工具选项").setBtnContent(menu.getMenuName()));
+                    Mark.get().track(mContext, new BtnClickEvent(MyInfoFragment.this).setModuleName("互动参与").setBtnName("工具选项").setBtnContent(menu.getMenuName()));
                     // Menus without a link only record the click. The route opens only while a
                     // host activity is attached.
                     if (!TextUtils.isEmpty(menu.getMenuLink())) {
@@ -1063,7 +1063,7 @@ public class MyInfoFragment extends HomeFragment implements MyInfoView, ScanResu
         if (!TextUtils.isEmpty(bean.jumpLink)) {
             mServiceTitleLayout.setOnClickListener(v -> {
                 RouterUtilKt.startUri(getHostActivity(), bean.jumpLink);
-                Mark.getInstance().trackClick(mContext, new BtnClickEvent(this).setModuleName("服务进度").setBtnTitle("查看全部"));
+                Mark.get().track(mContext, new BtnClickEvent(this).setModuleName("服务进度").setBtnTitle("查看全部"));
             });
         }
         final List<MyServiceProgressBean.ServiceItemBean> list = bean.menuList;
@@ -1086,7 +1086,7 @@ public class MyInfoFragment extends HomeFragment implements MyInfoView, ScanResu
                 if (menuBean.resetNotice != 0 && menuBean.totalSum > 0) {
                     presenter.sendAction(menuBean.totalSum);
                 }
-                Mark.getInstance().trackClick(mContext, new BtnClickEvent(this).setModuleName("服务进度").setBtnName("分类列表tab").setBtnContent(menuBean.menuName));
+                Mark.get().track(mContext, new BtnClickEvent(this).setModuleName("服务进度").setBtnName("分类列表tab").setBtnContent(menuBean.menuName));
             });
             serviceProgressAdapter.setNewData(list);
         }
@@ -1204,7 +1204,7 @@ public class MyInfoFragment extends HomeFragment implements MyInfoView, ScanResu
         mDsrLine.setVisibility(View.VISIBLE);
         mDsrLayout.setOnClickListener(v -> {
             RouterUtilKt.startUri(mContext, afterSaleRights.jumpLink);
-            Mark.getInstance().trackClick(mContext, new BtnClickEvent(this).setModuleName("服务进度").setBtnTitle("售后权益"));
+            Mark.get().track(mContext, new BtnClickEvent(this).setModuleName("服务进度").setBtnTitle("售后权益"));
         });
     }
 
@@ -1251,7 +1251,7 @@ public class MyInfoFragment extends HomeFragment implements MyInfoView, ScanResu
         // the click handler.
         try {
             MyOrder myOrder = orderStateAdapter.getItem(position);
-            Mark.getInstance().trackClick(mContext, new BtnClickEvent(this).setModuleName("我的订单").setBtnName("分类列表tab").setBtnContent(myOrder != null ? myOrder.orderState : ""));
+            Mark.get().track(mContext, new BtnClickEvent(this).setModuleName("我的订单").setBtnName("分类列表tab").setBtnContent(myOrder != null ? myOrder.orderState : ""));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1268,7 +1268,7 @@ public class MyInfoFragment extends HomeFragment implements MyInfoView, ScanResu
             if (context == null) {
                 return;
             }
-            Mark.getInstance().trackClick(mContext, new BtnClickEvent(this).setModuleName("账户基本信息").setView(mUserNumberCopy).setBtnName("爱豆编号复制"));
+            Mark.get().track(mContext, new BtnClickEvent(this).setModuleName("账户基本信息").setView(mUserNumberCopy).setBtnName("爱豆编号复制"));
 
             ClipboardManager clipboardManager = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
             clipboardManager.setText(userWeixinText.getText().toString());

@@ -348,7 +348,7 @@ public class SearchFragment extends BaseProductFragment implements TextView.OnEd
         } else {
             pageData.setPageType("活动");
         }
-        Mark.getInstance().trackPage(getContext(), pageData);
+        Mark.get().pageView(getContext(), pageData);
 
         refresh.setVisibility(View.GONE);
         //活动列表
@@ -459,7 +459,7 @@ public class SearchFragment extends BaseProductFragment implements TextView.OnEd
         initSortTopList();
 
         searchEdit.setOnClickListener(v -> {
-            IMark brandTracker = Mark.getInstance();
+            IMark brandTracker = Mark.get();
             BtnClickEvent clickEvent = new BtnClickEvent(SearchFragment.this);
             clickEvent.setPageType(StringUtils.isEmpty(liveId) ? "全局" : "活动");
             clickEvent.setBtnName("搜索");
@@ -525,7 +525,7 @@ public class SearchFragment extends BaseProductFragment implements TextView.OnEd
             }
             selectDownSort(sort, position, false);
             if (sort.getType() != 4) {
-                IMark brandTracker = Mark.getInstance();
+                IMark brandTracker = Mark.get();
                 BtnClickEvent clickEvent = new BtnClickEvent(SearchFragment.this);
                 clickEvent.setPageType(StringUtils.isEmpty(liveId) ? "全局" : "活动");
                 clickEvent.setBtnName("排序");
@@ -535,7 +535,7 @@ public class SearchFragment extends BaseProductFragment implements TextView.OnEd
                 clickEvent.setBtnDesc(desc);
                 brandTracker.track(mContext, clickEvent);
             } else {
-                IMark brandTracker = Mark.getInstance();
+                IMark brandTracker = Mark.get();
                 BtnClickEvent clickEvent = new BtnClickEvent(SearchFragment.this);
                 clickEvent.setPageType(StringUtils.isEmpty(liveId) ? "全局" : "活动");
                 clickEvent.setBtnName("筛选");
@@ -802,7 +802,7 @@ public class SearchFragment extends BaseProductFragment implements TextView.OnEd
         IMark brandTracker = null;
         switch (actionId) {
             case EditorInfo.IME_ACTION_SEARCH:
-                brandTracker = Mark.getInstance();
+                brandTracker = Mark.get();
                 BtnClickEvent clickEvent = new BtnClickEvent(this);
                 clickEvent.setPageType(StringUtils.isEmpty(liveId) ? "全局" : "活动");
                 clickEvent.setBtnName("搜索");
@@ -1138,7 +1138,7 @@ public class SearchFragment extends BaseProductFragment implements TextView.OnEd
             clickEvent.setPosition(position + 1);
             clickEvent.setResourceName(word);
             clickEvent.setKeyword(word);
-            Mark.getInstance().track(mContext, clickEvent);
+            Mark.get().track(mContext, clickEvent);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -1493,7 +1493,7 @@ public class SearchFragment extends BaseProductFragment implements TextView.OnEd
             eventType = YGEventType.SEARCH_TYPE_HISTORY;
             submitSearch();
             InputMethodUtils.hideSoftInput(mContext, searchEdit);
-            IMark brandTracker = Mark.getInstance();
+            IMark brandTracker = Mark.get();
             BtnClickEvent clickEvent = new BtnClickEvent(SearchFragment.this);
             clickEvent.setPageType(StringUtils.isEmpty(liveId) ? "全局" : "活动");
             clickEvent.setBtnName("搜索历史");
@@ -1547,7 +1547,7 @@ public class SearchFragment extends BaseProductFragment implements TextView.OnEd
             tabExposeEvent.setPageType(TextUtils.isEmpty(liveId) ? "全局" : "活动");
             tabExposeEvent.setTabName(sort.getSortName());
             tabExposeEvent.setPosition(position + 1);
-            Mark.getInstance().track(mContext, tabExposeEvent);
+            Mark.get().track(mContext, tabExposeEvent);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -1563,7 +1563,7 @@ public class SearchFragment extends BaseProductFragment implements TextView.OnEd
             clickEvent.setResourceDesc(liveName);
         }
         clickEvent.setPosition(pos);
-        Mark.getInstance().track(t(), clickEvent);
+        Mark.get().track(t(), clickEvent);
     }
 
     /**
@@ -1586,7 +1586,7 @@ public class SearchFragment extends BaseProductFragment implements TextView.OnEd
             } else {
                 clickEvent.setResourcePosition("活动列表");
             }
-            Mark.getInstance().track(mContext, clickEvent);
+            Mark.get().track(mContext, clickEvent);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -1614,7 +1614,7 @@ public class SearchFragment extends BaseProductFragment implements TextView.OnEd
                 resetFilters();
                 eventType = YGEventType.SEARCH_TYPE_SUGGESTION;
                 submitSearch();
-                IMark brandTracker = Mark.getInstance();
+                IMark brandTracker = Mark.get();
                 BtnClickEvent clickEvent = new BtnClickEvent(SearchFragment.this);
                 clickEvent.setPageType(StringUtils.isEmpty(liveId) ? "全局" : "活动");
                 clickEvent.setBtnName("联想词");

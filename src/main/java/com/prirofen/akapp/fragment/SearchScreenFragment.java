@@ -275,7 +275,7 @@ public class SearchScreenFragment extends BaseFragment implements View.OnClickLi
                // After a reset, all three lists are reloaded from the now-empty selection, and the
                // total is fetched separately.
                loadSearchBoard(1,true,true,true);
-               IMark mark = Mark.getInstance();
+               IMark mark = Mark.get();
                Context context = mContext;
                BtnClickEvent event = new BtnClickEvent(this);
                String scenes = "";
@@ -324,7 +324,7 @@ public class SearchScreenFragment extends BaseFragment implements View.OnClickLi
                if (getAttachActivity() != null) {
                    ((SearchActivity)getAttachActivity()).closeScreenDrawer();
                }
-               IMark markr = Mark.getInstance();
+               IMark markr = Mark.get();
                Context context2 = this.mContext;
                BtnClickEvent eventr = new BtnClickEvent(this);
                eventr.setPageName("筛选弹窗");

@@ -128,8 +128,8 @@ class LiveFloatWindowChannel : IMXChannel {
             val tempPlanTime: Long = windowBody.planBeginTime?.toLongOrNull() ?: 0L
             liveProductVO.setPlanBeginTime(tempPlanTime)
 
-            floatView.setMCurrentFloatWindowBody(windowBody)
-            floatView.setMCurrentLiveProductVO(liveProductVO)
+            floatView.mCurrentFloatWindowBody = windowBody
+            floatView.mCurrentLiveProductVO = liveProductVO
             // The request code 20 passed here is the one onActivityResult checks for.
             floatView.judgeAndShow(
                 topContainerActivity,
@@ -204,7 +204,7 @@ class LiveFloatWindowChannel : IMXChannel {
     ) {
         Observable.create(ObservableOnSubscribe<String> { emitter ->
             try {
-                val path: String? = request.params.getData()?.path
+                val path: String? = request.params.data?.path
                 val qrCodeData: String? =
                     if (path?.startsWith("content://", true) == true) {
                         val uri: Uri = Uri.parse(path)
@@ -276,7 +276,7 @@ class LiveFloatWindowChannel : IMXChannel {
         request: MXChannelRequest<FloatWindowBody?>,
         callback: MXChannelCallback
     ) {
-        val bodyData: FloatWindowBody = request.params.getData() ?: run {
+        val bodyData: FloatWindowBody = request.params.data ?: run {
             AKLog.e(
                 "LiveWindowChannel",
                 "liveFloatWindowChange ---> bodyData == null"
@@ -349,7 +349,7 @@ class LiveFloatWindowChannel : IMXChannel {
         request: MXChannelRequest<PageInfo?>,
         callback: MXChannelCallback
     ) {
-        val bodyData = request.params.getData()
+        val bodyData = request.params.data
         val pageNames: MutableList<String>? = bodyData?.pageNames
         if (pageNames == null || pageNames.isEmpty()) {
             return
@@ -360,8 +360,8 @@ class LiveFloatWindowChannel : IMXChannel {
         var index = 0
         while (iterator.hasPrevious()) {
             val activityInfo = iterator.previous()
-            if (activityInfo.getActivity() is RNActivity) {
-                val activity = (activityInfo.getActivity() as RNActivity)
+            if (activityInfo.activity is RNActivity) {
+                val activity = (activityInfo.activity as RNActivity)
                 // RN pages are matched by componentName, while Flutter pages are matched by
                 // getUrl().
                 if (pageNames.contains(activity.componentName)) {
@@ -374,10 +374,10 @@ class LiveFloatWindowChannel : IMXChannel {
                     index++
                     val message = "RNPage:${activity.componentName}"
                     MXLog.i("natRouterPopPage", message)
-                    activityInfo.getActivity().finish()
+                    activityInfo.activity.finish()
                 }
-            } else if (activityInfo.getActivity() is MXFlutterActivity) {
-                val activity = (activityInfo.getActivity() as MXFlutterActivity)
+            } else if (activityInfo.activity is MXFlutterActivity) {
+                val activity = (activityInfo.activity as MXFlutterActivity)
                 if (pageNames.contains(activity.url)) {
                     if (index == pageNames.size) {
                         return
@@ -385,7 +385,7 @@ class LiveFloatWindowChannel : IMXChannel {
                     index++
                     val message = "FlutterPage:${activity.url}"
                     MXLog.i("natRouterPopPage", message)
-                    activityInfo.getActivity().finish()
+                    activityInfo.activity.finish()
                 }
             }
         }

@@ -48,25 +48,25 @@ class BrandItemExpose : OnExposeScrollListener {
                 // sources. Other sources send nothing.
                 if (item.itemType == 0) {
                     if (brandMark.pageSource == PageSource.SEARCH) {
-                        exposeEvent!!.setBrandName(brandMark.brandName)
-                        exposeEvent!!.setResourceId(brandMark.resourceId)
-                        exposeEvent!!.setResourceName(brandMark.resourceName)
-                        exposeEvent!!.setResourceType(brandMark.resourceType)
+                        exposeEvent!!.brandName = brandMark.brandName
+                        exposeEvent!!.resourceId = brandMark.resourceId
+                        exposeEvent!!.resourceName = brandMark.resourceName
+                        exposeEvent!!.resourceType = brandMark.resourceType
                         // A sortOrder of 0 is reported as descending, and any other value as
                         // ascending.
-                        exposeEvent!!.setSortOrder(if (brandMark.sortOrder == 0) "降序" else "升序")
-                        exposeEvent!!.setSortField(brandMark.sortField)
+                        exposeEvent!!.sortOrder = if (brandMark.sortOrder == 0) "降序" else "升序"
+                        exposeEvent!!.sortField = brandMark.sortField
                         // The reported position is 1-based, so index 0 is sent as 1.
-                        exposeEvent!!.setPosition(index + 1)
-                        exposeEvent!!.setBrandId(brandMark.brandId)
-                        exposeEvent!!.setExtraInfo(brandMark.extraInfo)
-                        exposeEvent!!.setModuleName("商品列表")
-                        Mark.instance.trackEvent(parent.context, exposeEvent!!)
+                        exposeEvent!!.position = index + 1
+                        exposeEvent!!.brandId = brandMark.brandId
+                        exposeEvent!!.extraInfo = brandMark.extraInfo
+                        exposeEvent!!.moduleName = "商品列表"
+                        Mark.get().track(parent.context, exposeEvent!!)
                     } else if (brandMark.pageSource == PageSource.LIVE_DETAIL) {
                         if (exposeEvent != null) {
-                            exposeEvent!!.setResourceId(brandMark.resourceId)
-                            exposeEvent!!.setProductId(item.id)
-                            Mark.instance.trackEvent(context, exposeEvent!!)
+                            exposeEvent!!.resourceId = brandMark.resourceId
+                            exposeEvent!!.productId = item.id
+                            Mark.get().track(context, exposeEvent!!)
                         }
                     }
                 }

@@ -37,10 +37,10 @@ class CategoryIndexPresenterImpl(
                         // The search event is tracked only for a non-empty keyword; its count
                         // includes null entries.
                         if (searchText.length > 0) {
-                            val mark: IMark = Mark.instance
+                            val mark: IMark = Mark.get()
                             val event = ViewOtherSearchResultEvent(context)
-                            event.setSearchKeyword(searchText)
-                            event.setResultCount(response.size)
+                            event.searchKeyword = searchText
+                            event.resultCount = response.size
                             mark.track(context, event)
                         }
                         brandIndexView.showCategoryList(response, pageNext)

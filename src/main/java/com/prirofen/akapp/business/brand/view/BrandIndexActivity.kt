@@ -46,6 +46,8 @@ import com.prirofen.akapp.utils.log.AKLog
 import com.prirofen.akapp.view.CenterLayoutManager
 import com.prirofen.akapp.widget.GuideDialog
 import com.prirofen.akapp.widget.tablayout.TabLayout
+import com.google.android.material.tabs.TabLayout.OnTabSelectedListener
+import com.google.android.material.tabs.TabLayout.Tab
 import com.welrerio.common.App
 import com.welrerio.common.config.AppConfig
 import com.welrerio.common.config.EnvConfig
@@ -69,7 +71,7 @@ import com.youth.banner.listener.OnPageChangeListener
 
 
 @Page(code = "", desc = "", name = "品牌列表")
-class BrandIndexActivity : BaseActivity(), CategoryIndexView, TextView.OnEditorActionListener, BrandIndexLiveCountListener, TabLayout.OnTabSelectedListener {
+class BrandIndexActivity : BaseActivity(), CategoryIndexView, TextView.OnEditorActionListener, BrandIndexLiveCountListener, OnTabSelectedListener {
     private val tabLayout: TabLayout by lazy { findViewById<TabLayout>(R.id.tabLayout) }
     private val viewPager: ViewPager by lazy { findViewById<ViewPager>(R.id.viewPager) }
     private val toolbar: Toolbar by lazy { findViewById<Toolbar>(R.id.toolbar) }
@@ -157,7 +159,7 @@ class BrandIndexActivity : BaseActivity(), CategoryIndexView, TextView.OnEditorA
         // press is tracked.
         mInputEdittext.setOnTouchListener { v, event ->
             if (event.action == MotionEvent.ACTION_DOWN){
-                val mark = Mark.instance
+                val mark = Mark.get()
                 val clickEvent = BtnClickEvent(this)
                 clickEvent.setButtonName("搜索框")
                 mark.track(this, clickEvent)
@@ -200,7 +202,7 @@ class BrandIndexActivity : BaseActivity(), CategoryIndexView, TextView.OnEditorA
             }
 
             override fun onPageSelected(position: Int) {
-                val mark = Mark.instance
+                val mark = Mark.get()
                 val exposeEvent = ResourceExposeEvent(this@BrandIndexActivity)
                 exposeEvent.setResourceName("banner")
                 // Tracked positions are 1-based: page index 0 is reported as 1, as with the banner
@@ -316,7 +318,7 @@ class BrandIndexActivity : BaseActivity(), CategoryIndexView, TextView.OnEditorA
                             Rudolph.builder(it.appLinkUrl).build().open(this)
                         }
                     }
-                    val mark = Mark.instance
+                    val mark = Mark.get()
                     val clickEvent = ResourceClickEvent(this)
                     clickEvent.setResourceName("banner")
                     clickEvent.setPosition(position + 1)
@@ -496,7 +498,7 @@ class BrandIndexActivity : BaseActivity(), CategoryIndexView, TextView.OnEditorA
     /**
      * 点击tab事件
      */
-    override fun onTabSelected(tab: TabLayout.Tab?) {
+    override fun onTabSelected(tab: Tab?) {
         if (tab != null){
             viewPager.currentItem = tab.position
             mCurrentTabIndex = tab.position
@@ -505,11 +507,11 @@ class BrandIndexActivity : BaseActivity(), CategoryIndexView, TextView.OnEditorA
         refreshCurrentFragment(false,true)
     }
 
-    override fun onTabUnselected(tab: TabLayout.Tab?) {
+    override fun onTabUnselected(tab: Tab?) {
 
     }
 
-    override fun onTabReselected(tab: TabLayout.Tab?) {
+    override fun onTabReselected(tab: Tab?) {
 
     }
 
@@ -670,7 +672,7 @@ class BrandIndexActivity : BaseActivity(), CategoryIndexView, TextView.OnEditorA
             event.setTabName(activityCategory.name)
             event.setTabCount(activityCategory.count)
             event.setTabPosition(position + 1)
-            Mark.instance.track(this, event)
+            Mark.get().track(this, event)
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -23,12 +23,14 @@ import com.prirofen.akapp.business.brand.view.fragment.BrandIndexHideFragment
 import com.prirofen.akapp.business.brand.view.fragment.BrandIndexLiveFragment
 import com.prirofen.akapp.manage.HideActivityManager
 import com.prirofen.akapp.widget.tablayout.TabLayout
+import com.google.android.material.tabs.TabLayout.OnTabSelectedListener
+import com.google.android.material.tabs.TabLayout.Tab
 import com.welrerio.common.config.AppConfig
 import com.bridalix.arch.utils.InputMethodUtils
 import com.bridalix.arch.utils.StringUtils
 
 class BrandIndexSearchActivity : BaseActivity(), BrandIndexLiveCountListener, 
-    TabLayout.OnTabSelectedListener, TextView.OnEditorActionListener {
+    OnTabSelectedListener, TextView.OnEditorActionListener {
     private val tabLayout: TabLayout by lazy { findViewById<TabLayout>(R.id.tabLayout) }
     private val viewPager: ViewPager by lazy { findViewById<ViewPager>(R.id.viewPager) }
     private val toolbar: Toolbar by lazy { findViewById<Toolbar>(R.id.toolbar) }
@@ -224,7 +226,7 @@ class BrandIndexSearchActivity : BaseActivity(), BrandIndexLiveCountListener,
     // 是否刷新全部Tab
     private var showAllTabs = true
     
-    override fun onTabSelected(tab: TabLayout.Tab?) {
+    override fun onTabSelected(tab: Tab?) {
         if (tab != null) {
             viewPager.currentItem = tab.position
             tabIndex = tab.position
@@ -234,10 +236,10 @@ class BrandIndexSearchActivity : BaseActivity(), BrandIndexLiveCountListener,
         }
     }
 
-    override fun C(tab: TabLayout.Tab?) {
+    override fun C(tab: Tab?) {
     }
 
-    override fun V0(tab: TabLayout.Tab?) {
+    override fun V0(tab: Tab?) {
     }
     
     /**

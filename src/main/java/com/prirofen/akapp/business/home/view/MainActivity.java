@@ -27,6 +27,7 @@ import cn.altavik.android.rudolph.annotations.Route;
 
 import com.prirofen.akapp.AppBuildInfo;
 import com.prirofen.akapp.AppContext;
+import com.prirofen.akapp.AppDelegate;
 import com.prirofen.akapp.BuglyHelper;
 import com.prirofen.akapp.R;
 import com.prirofen.akapp.activity.CommercialCollegeActivity;
@@ -208,6 +209,8 @@ public class MainActivity extends BaseActivity implements DefaultHardwareBackBtn
     private Map<Integer, Fragment> tabFragments = new HashMap<>();
     // Fragment切换状态标记，防止重复调用
     private volatile boolean isFragmentSwitching = false;
+    // Whether the activity is in the foreground, between onResume and onPause.
+    private boolean isVisible;
     private Disposable footBarDisposable;
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MXChannelEvent event) {
@@ -634,7 +637,7 @@ public class MainActivity extends BaseActivity implements DefaultHardwareBackBtn
             // activity instance.
             if (!versionCheck) {
                 versionCheck = true;
-                checkVersionUpdate(false);
+                AppDelegate.INSTANCE.checkVersionUpdate(false, false);
             }
             // With no stored user info, the login screen is started on top, and the rest of
             // onResume still runs.
@@ -1827,5 +1830,13 @@ public class MainActivity extends BaseActivity implements DefaultHardwareBackBtn
             }
         });
         animator.start();
+    }
+
+    /**
+     * Leaves the app from the main shell; initView clears the exit flag again on the next start.
+     */
+    private void exitApp() {
+        AppConfig.isExit = true;
+        finish();
     }
 }

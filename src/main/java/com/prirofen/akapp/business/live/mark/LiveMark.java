@@ -128,7 +128,7 @@ public class LiveMark {
                 }
             }
 
-            Mark.getInstance().trackClick(context,event);
+            Mark.get().track(context,event);
         } catch (Exception e) {
             AKLog.e("LiveMark", e);
         }

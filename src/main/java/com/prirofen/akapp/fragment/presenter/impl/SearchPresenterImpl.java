@@ -120,7 +120,7 @@ public class SearchPresenterImpl implements SearchPresenter {
                     if (TextUtils.isEmpty(downTabName) && result.getDownTab() != null) {
                         downTabName = ((SearchSort) result.getDownTab().get(0)).getSortName();
                     }
-                    IMark mark = Mark.getInstance();
+                    IMark mark = Mark.get();
                     ViewSearchResultEvent event = new ViewSearchResultEvent(context);
                     event.setLiveId(liveid);
                     event.setSearchType(searchType);

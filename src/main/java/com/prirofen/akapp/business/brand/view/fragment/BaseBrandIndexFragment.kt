@@ -161,11 +161,11 @@ abstract class BaseBrandIndexFragment : BaseFragment(), BrandIndexView {
             val item = selectTimeLabel(position)
             val timeLabel = item.time
             setSelectedLabel(timeLabel)
-            val yiGuanImpression = Mark.instance
+            val yiGuanImpression = Mark.get()
             val event = BtnClickEvent(this@BaseBrandIndexFragment)
-            event.setPageModule("二级tab列表")
-            event.setBtnName("分类列表tab")
-            event.setBtnText(item.time)
+            event.pageModule = "二级tab列表"
+            event.btnName = "分类列表tab"
+            event.btnText = item.time
             yiGuanImpression.trackBtnClick(context, event)
             val bannerList = adapter?.data
             if (bannerList != null) {
@@ -254,17 +254,17 @@ abstract class BaseBrandIndexFragment : BaseFragment(), BrandIndexView {
         try {
             //点击埋点
             val event = ResourceClickEvent(context!!)
-            event.setFromPage(BrandIndexActivity.fromPage)
-            event.setPageId(mId)
-            event.setModuleName("品牌列表")
+            event.fromPage = BrandIndexActivity.fromPage
+            event.pageId = mId
+            event.moduleName = "品牌列表"
             if (labelAdapter != null) {
                 val time = labelAdapter!!.selectedTime
-                event.setTabName(time?.time)
+                event.tabName = time?.time
             }
-            event.setEventName("品牌点击")
+            event.eventName = "品牌点击"
             // Resource type is "预告" for page type 1 and "热播" for every other type.
-            event.setResourceType(if (getPageType2() == 1) "预告" else "热播")
-            event.setResourceId(liveId)
+            event.resourceType = if (getPageType2() == 1) "预告" else "热播"
+            event.resourceId = liveId
             YiGuanMarksUtil.trackResourceClick(context, event)
         } catch (e: Exception) {
             e.printStackTrace()

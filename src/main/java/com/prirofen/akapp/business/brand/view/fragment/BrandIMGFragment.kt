@@ -68,8 +68,8 @@ class BrandIMGFragment() : BaseFragment(), BrandIndexView {
             override fun onItemExpose(recyclerView: RecyclerView?, visiblePosition: Int) {
                 val mark: IMark = Mark.get()
                 mark.track(context, ResourceExposeEvent(this@BrandIMGFragment).apply {
-                    setResourceType("banner")
-                    setPosition(visiblePosition + 1)
+                    resourceType = "banner"
+                    position = visiblePosition + 1
                 })
 
             }

@@ -280,7 +280,7 @@ class HomeRNFragment : RNFragment(), HomeTabFragment {
     override fun doAfterView() {
         super.doAfterView()
 
-        getReactRootView()?.run {
+        reactRootView?.run {
             GrayUtils.setGrayStatus(this)
         }
     }

@@ -205,7 +205,7 @@ public class LiveFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             // showActivityList.
             presenter.loadLiveLikes(getContext(), categoryId, sortKey, sortFlag, false);
 
-            Mark.getInstance().track(mContext, new BtnClickEvent(this)
+            Mark.get().track(mContext, new BtnClickEvent(this)
                     .appVersion(App.getInstance().getHomePageType() == 1 ? "新版本" : "老版本")
                     .buttonName("排序").buttonContent(bean.getText())
                     .moduleName("活动列表").sortOrder(sortFlag == 0 ? "降序" : "升序"));
@@ -501,7 +501,7 @@ public class LiveFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         event.setActivityCount(totalCount);
         event.setButtonName("切换布局");
         event.setModuleName("活动列表");
-        Mark.getInstance().track(mContext, event);
+        Mark.get().track(mContext, event);
     }
 
     private void shareSpecial(Special special, List<String> path) {

@@ -1709,7 +1709,7 @@ public class MainFragment extends HomeFragment implements IMainView {
         String keyNotification = App.getAppConfig().getUserId() + "notification_permission";
         String value = AppSettings.getString(keyNotification, "");
         // The banner shows only while notifications are off and no value is stored under the key.
-        if (!NotificationUtils.INSTANCE.isNotificationEnabled(getContext())
+        if (!NotificationUtils.isNotificationEnabled(getContext())
                 && TextUtils.isEmpty(value)) {
             binding.notificationContent.setVisibility(View.VISIBLE);
         } else {
@@ -1719,7 +1719,7 @@ public class MainFragment extends HomeFragment implements IMainView {
             AppSettings.setString(keyNotification, "alreadyClickPermission", 7 * 24 * 3600);
             binding.notificationContent.setVisibility(View.GONE);
             hasBackToNotificationPermission = true;
-            NotificationUtils.INSTANCE.setNotification(getContext());
+            NotificationUtils.setNotification(getContext());
         });
         binding.ivNotificationClose.setOnClickListener(v -> {
             AppSettings.setString(keyNotification, "alreadyClickPermission", 7 * 24 * 3600);

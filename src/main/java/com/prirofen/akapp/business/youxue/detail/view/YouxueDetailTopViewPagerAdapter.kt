@@ -124,10 +124,10 @@ class YouxueDetailTopViewPagerAdapter(
         if (!TextUtils.isEmpty(videoUrl) || !TextUtils.isEmpty(detailVideoUrl)) {
             val view = YouxueDetailTopVideoPlayerView(context)
             if (!TextUtils.isEmpty(detailVideoUrl)) {
-                view.setVideoPath(detailVideoUrl)
+                view.videoPath = detailVideoUrl
                 view.coverUrl = detailVideoCoverUrl
             } else {
-                view.setVideoPath(videoUrl)
+                view.videoPath = videoUrl
                 view.coverUrl = videoCoverUrl
             }
             val mediaItemEntity = YXMediaItemEntity()

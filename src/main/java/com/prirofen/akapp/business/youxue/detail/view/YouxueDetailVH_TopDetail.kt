@@ -180,7 +180,7 @@ class YouxueDetailVH_TopDetail(
             talentsAdapter
         }
 
-        talentsAdapter?.setExpandState(expanded)
+        talentsAdapter?.expandState = expanded
         talentsAdapter?.setData(youxueDetailEntity?.memberList)
         binding?.shareText?.setOnClickListener { v -> onToggleExpand(v) }
         // memberList is cleared and refilled only for in-progress or review entries.
@@ -209,7 +209,7 @@ class YouxueDetailVH_TopDetail(
                 }
                 images.add(entity.avator!!)
             }
-            binding?.avatarLoopView?.setImages(images)
+            binding?.avatarLoopView?.images = images
             if (adapter.getActivity() is YouxueDetailActivity) {
                 (adapter.getActivity() as YouxueDetailActivity).addStatusListener(object : YXActivityStatusListener {
                     override fun onActivityCreate(activity: BaseBindingActivity<*>) {}
@@ -266,7 +266,7 @@ class YouxueDetailVH_TopDetail(
             binding?.avatarList?.addItemDecoration(LinearOnlyInsideItemDecoration(activity, 6f, 0))
             imageAdapter
         }
-        imageAdapter?.setLiveEntities(youxueDetailEntity?.material)
+        imageAdapter?.liveEntities = youxueDetailEntity?.material
         imageAdapter?.setData(YXDetailImageAdapter.convertMaterial(youxueDetailEntity?.material))
 
         // The material list is hidden whenever conversion yields no items.

@@ -147,7 +147,7 @@ class YXMineActivity : YXBaseBindingActivity<YxActivityMineBinding?>() {
                         // The offset is passed on only when the header changes from GONE to
                         // VISIBLE, not on every scroll frame.
                         if (visible == View.GONE) {
-                            viewModel.setScrollOffset(scrollOffset)
+                            viewModel.scrollOffset = scrollOffset
                         }
                         View.VISIBLE
                     } else View.GONE

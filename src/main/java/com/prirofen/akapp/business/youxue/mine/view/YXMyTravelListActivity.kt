@@ -41,8 +41,8 @@ class YXMyTravelListActivity : YXBaseBindingActivity<YxActivityTravelListBinding
                 // YXMineListAdapter. The count shown is this list's size, so three entries give 3.
                 val itemList = entity.list.map {
                     val newEntity = YXMineHomeItemEntity()
-                    newEntity.setItemType(6)
-                    newEntity.setTravelEntity(it)
+                    newEntity.itemType = 6
+                    newEntity.travelEntity = it
                     newEntity
                 }
                 pageState.showContent()
