@@ -124,15 +124,15 @@ class YouxueDetailTopViewPagerAdapter(
         if (!TextUtils.isEmpty(videoUrl) || !TextUtils.isEmpty(detailVideoUrl)) {
             val view = YouxueDetailTopVideoPlayerView(context)
             if (!TextUtils.isEmpty(detailVideoUrl)) {
-                view.setVideoPath(detailVideoUrl)
+                view.videoPath = detailVideoUrl
                 view.coverUrl = detailVideoCoverUrl
             } else {
-                view.setVideoPath(videoUrl)
+                view.videoPath = videoUrl
                 view.coverUrl = videoCoverUrl
             }
             val mediaItemEntity = YXMediaItemEntity()
             mediaItemEntity.type = 2
-            mediaItemEntity.url = view.getVideoPath()
+            mediaItemEntity.url = view.videoPath
             mediaItemEntity.coverUrl = view.coverUrl
             mediaItems.add(mediaItemEntity)
             views.add(view)
