@@ -13,9 +13,12 @@ for scope in main test; do
   for aar in "$target/aars/$scope"/*.aar; do
     [ -e "$aar" ] || continue
     dir=${aar%.aar}
-    [ -d "$dir" ] && [ "$dir" -nt "$aar" ] && continue
+    # SmartRefresh 2.x is built against the support library: its classes are jetified (build/jetify.py).
+    jetify=; case ${dir##*/} in refresh-*) jetify=1;; esac
+    [ -d "$dir" ] && [ "$dir" -nt "$aar" ] && { [ -z "$jetify" ] || [ -e "$dir/jetified" ]; } && continue
     rm -rf "$dir"; mkdir -p "$dir"
     unjar "$(readlink -f "$aar")" "$dir"
+    [ -n "$jetify" ] && python3 "$(dirname "$0")/jetify.py" "$dir/classes.jar" && touch "$dir/jetified"
     [ -f "$dir/classes.jar" ] && unjar "$dir/classes.jar" "$classes"
     for lib in "$dir"/libs/*.jar; do [ -e "$lib" ] && unjar "$lib" "$classes"; done
     if [ -d "$dir/res" ]; then
