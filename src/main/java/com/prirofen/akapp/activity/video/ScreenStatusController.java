@@ -1,5 +1,9 @@
 package com.prirofen.akapp.activity.video;
 
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+
 /**
  * Holds the listener and log tag that ScreenStatusController$1 reads on each broadcast.
  */
@@ -10,4 +14,28 @@ public class ScreenStatusController {
     }
     ScreenStatusListener listener;
     String logTag;
+    private final Context context;
+    private final ScreenStatusController$1 receiver = new ScreenStatusController$1();
+
+    public ScreenStatusController(Context context) {
+        this.context = context;
+        logTag = "ScreenStatusController";
+        receiver.controller = this;
+    }
+
+    public void setScreenStatusListener(ScreenStatusListener listener) {
+        this.listener = listener;
+    }
+
+    /** The screen going on, off and unlocked reach the listener until stopListen. */
+    public void startListen() {
+        IntentFilter filter = new IntentFilter(Intent.ACTION_SCREEN_ON);
+        filter.addAction(Intent.ACTION_SCREEN_OFF);
+        filter.addAction(Intent.ACTION_USER_PRESENT);
+        context.registerReceiver(receiver, filter);
+    }
+
+    public void stopListen() {
+        context.unregisterReceiver(receiver);
+    }
 }
