@@ -95,7 +95,34 @@ public class IMServiceTest {
             IMService.get().sendMessage(reply, true);
             await(() -> DBServiceRouter.get().getMessageService().getMessageByChatId("bob").stream()
                     .anyMatch(m -> reply.getMessageId().equals(m.getMessageId()) && m.getSendState() == 1));
-            IMService.get().quit().subscribe();
+            TestObserver<Boolean> quit = IMService.get().quit().test();
+            await(() -> quit.valueCount() == 1);
+        }
+    }
+
+    @Test
+    public void afterQuitTheNextLoginStoresMessagesAgain() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MXApp.init(app, false, true);
+        Rudolph.init(app);
+        AppSettings.setUserId("dave");
+        try (IMServer server = new IMServer()) {
+            IMService.get().init(app, IMConfiguration.newInstance().setHost(server.getHost())
+                    .setPort(server.getPort()).setSSLEnable(false).setConnectTimeOut(5));
+            IMGlobalSettings.get().setClientUserId("dave");
+            Config.userSettings().setImToken(server.issueToken("dave"));
+            IMService.get().login("dave", "", 0).subscribe();
+            await(() -> IMService.get().isReady());
+            assertTrue(DBServiceRouter.get().getMessageService().getMessageByChatId("erin").isEmpty());
+            TestObserver<Boolean> quit = IMService.get().quit().test();
+            await(() -> quit.valueCount() == 1);
+
+            IMService.get().login("dave", "", 0).subscribe();
+            await(() -> IMService.get().isReady());
+            server.send("erin", 0, "dave", 0, MessageFactory.newTextMessage("dave", 0, 0, "hello again").getPayload());
+            await(() -> DBServiceRouter.get().getMessageService().getMessageByChatId("erin").size() == 1);
+            TestObserver<Boolean> quitAgain = IMService.get().quit().test();
+            await(() -> quitAgain.valueCount() == 1);
         }
     }
 }
