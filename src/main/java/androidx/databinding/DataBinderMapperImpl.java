@@ -14,5 +14,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.bridalix.arch.media.DataBinderMapperImpl());
     addMapper(new com.velvovio.lib.mediapreview.DataBinderMapperImpl());
     addMapper(new com.velvovio.ui.tagv.DataBinderMapperImpl());
+    addMapper(new com.welrerio.im.ui.DataBinderMapperImpl());
   }
 }

@@ -41,7 +41,7 @@ public class HttpHeader {
       defaultHeaderMap.put("AKC-APP-VERSION", versionName);
       defaultHeaderMap.put("AKC-APP-API-VERSION", "2.0");
       defaultHeaderMap.put("AKC-APP-BUILD-VERSION", versionCode);
-      defaultHeaderMap.put("AKC-DID", DeviceUtils.a.f());
+      defaultHeaderMap.put("AKC-DID", DeviceUtils.INSTANCE.getDid());
       defaultHeaderMap.put("token", "YOUR_API_TOKEN");
       if(!TextUtils.isEmpty("2006")){
         defaultHeaderMap.put("AKC-APP-CHANNEL", "2006");
@@ -91,6 +91,6 @@ public class HttpHeader {
   @NonNull
   private static String getTimeString() {
     // Integer division drops the remainder, e.g. 1234567890999 becomes "1234567890".
-    return String.valueOf(MXNetServiceRouter.get().W() / 1000L);
+    return String.valueOf(MXNetServiceRouter.get().getCurrentTime() / 1000L);
   }
 }

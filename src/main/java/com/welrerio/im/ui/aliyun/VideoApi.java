@@ -1,7 +1,7 @@
 package com.welrerio.im.ui.aliyun;
 
 import com.welrerio.im.ui.aliyun.utils.VideoInfo;
-import com.google.gson.JsonObject;
+import com.alibaba.fastjson.JSONObject;
 import com.bridalix.arch.net.protocol.MXNetResponse;
 
 import io.reactivex.Observable;
@@ -15,7 +15,7 @@ import retrofit2.http.POST;
  */
 public interface VideoApi {
     @POST("/akucun-base-data-new/base/appVideo/getSTSTempAuth?action=getSTSTempAuth")
-    Observable<MXNetResponse<JsonObject>> getVideoToken();
+    Observable<MXNetResponse<JSONObject>> getVideoToken();
 
     @FormUrlEncoded
     @POST("/akucun-base-data-new/base/appVideo/getVideoInfo?action=getVideoInfo")

@@ -1,7 +1,7 @@
 package com.welrerio.im.ui.aliyun;
 
 import com.welrerio.im.ui.aliyun.utils.VideoInfo;
-import com.google.gson.JsonObject;
+import com.alibaba.fastjson.JSONObject;
 import com.bridalix.arch.net.protocol.MXNetResponse;
 import com.bridalix.arch.net.protocol.router.MXNetServiceRouter;
 
@@ -28,7 +28,7 @@ public class VideoApiWrapper {
      * Each call subscribes on the IO scheduler and delivers on the Android main thread, so
      * observers may touch views directly.
      */
-    public Observable<MXNetResponse<JsonObject>> getVideoToken() {
+    public Observable<MXNetResponse<JSONObject>> getVideoToken() {
         return api.getVideoToken()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());

@@ -21,6 +21,7 @@ import com.welrerio.im.ui.R;
 import com.welrerio.im.ui.aliyun.share.ShareUtils;
 import com.welrerio.im.ui.aliyun.share.VideoData;
 import com.welrerio.im.ui.aliyun.utils.VideoInfo;
+import com.prirofen.akapp.activity.video.ScreenStatusController;
 import com.aliyun.vodplayer.media.AliyunLocalSource;
 import com.aliyun.vodplayer.media.AliyunVidSts;
 import com.aliyun.vodplayer.media.IAliyunVodPlayer;

@@ -6,9 +6,10 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.welrerio.im.basic.protocol.IMLogger;
-import com.welrerio.im.http.protocol.observer.IMHttpObserver;
 import com.welrerio.im.ui.aliyun.VideoManager;
 import com.alibaba.fastjson.JSONObject;
+import com.bridalix.arch.net.protocol.exception.MXNetException;
+import com.bridalix.arch.net.protocol.rx.MXNetObserver;
 import com.alibaba.sdk.android.vod.upload.VODSVideoUploadCallback;
 import com.alibaba.sdk.android.vod.upload.model.SvideoInfo;
 import com.alibaba.sdk.android.vod.upload.session.VodHttpClientConfig;
@@ -25,9 +26,9 @@ public class UploadVideoUtils {
      * the listener in its own order: key id, secret, security token, expiration.
      */
     private static void getUploadVideoToken(final Context context, final GetVideoTokenListener listener) {
-        VideoManager.get().getApiWrapper().getVideoToken().subscribe(new IMHttpObserver<JSONObject>() {
+        VideoManager.get().getApiWrapper().getVideoToken().subscribe(new MXNetObserver<JSONObject>() {
             @Override
-            public void onResponse(JSONObject data) {
+            public void onSuccess(JSONObject data) {
                 if (data == null) {
                     Toast.makeText(context, "获取视屏认证失败", Toast.LENGTH_LONG).show();
                 } else {
@@ -43,17 +44,12 @@ public class UploadVideoUtils {
             }
 
             @Override
-            public void onError(Throwable error) {
+            public void onFailed(MXNetException error) {
                 // On error the listener receives four empty strings. uploadVideo throws
                 // IllegalArgumentException for an empty key id, secret or token, so callers must
                 // check these values before passing them on.
                 listener.onResult("", "", "", "");
                 Toast.makeText(context, "获取视屏认证失败", Toast.LENGTH_SHORT).show();
-            }
-
-            @Override
-            public void onComplete() {
-
             }
         });
     }

@@ -52,7 +52,7 @@ class ConsultAfterOrderVH(itemView: View, val listener: BaseConsultAdapter.OnCli
             tvAfterSalesSchedule.text = "售后进度：" + afterOrderInfo.statusName
 
             //卡片点击事件
-            llAfterOrderRoot.setOnClickListener { v: View? ->
+            llAfterOrderRoot.setOnClickListener { v: View ->
                 //防重复点击
                 if (FastRepeatClickUtils.isInvalidClick(v, 500)) return@setOnClickListener
                 // The card goes into the chat only when hosted by ChatActivity. The listener below

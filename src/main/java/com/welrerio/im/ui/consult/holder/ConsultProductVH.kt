@@ -38,7 +38,7 @@ class ConsultProductVH(itemView: View,val listener: BaseConsultAdapter.OnClickLi
             } else {
                 tvFromClipboard.visibility = View.GONE
             }
-            clConsultProductRoot.setOnClickListener { v: View? ->
+            clConsultProductRoot.setOnClickListener { v: View ->
                 //防重复点击
                 if (FastRepeatClickUtils.isInvalidClick(v, 500)) return@setOnClickListener
                 if (context is ChatActivity) {

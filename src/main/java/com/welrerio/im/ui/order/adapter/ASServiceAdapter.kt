@@ -6,6 +6,7 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
+import com.bridalix.arch.imageloader.protocol.MXImageLoader
 import com.welrerio.im.akc.api.response.smart.RespAsOrderCardInfo
 import com.welrerio.im.ui.IMKing
 import com.welrerio.im.ui.R
