@@ -139,7 +139,7 @@ class YXMineActivity : YXBaseBindingActivity<YxActivityMineBinding?>() {
                 }
                 // A value of -1 means there is no material header position, and the pinned header
                 // then stays hidden.
-                val firstVisibleItemPos: Int = adapter?.getMaterialHeaderTop() as Int
+                val firstVisibleItemPos: Int = adapter?.materialHeaderTop as Int
                 val visible: Int? = binding?.headerBinding?.container?.visibility
 
                 binding?.headerBinding?.container?.visibility =
@@ -147,7 +147,7 @@ class YXMineActivity : YXBaseBindingActivity<YxActivityMineBinding?>() {
                         // The offset is passed on only when the header changes from GONE to
                         // VISIBLE, not on every scroll frame.
                         if (visible == View.GONE) {
-                            viewModel.setScrollOffset(scrollOffset)
+                            viewModel.scrollOffset = scrollOffset
                         }
                         View.VISIBLE
                     } else View.GONE
