@@ -183,7 +183,7 @@ public class AuthorizeActivity extends BaseActivity {
         Exist.started();
         Exist.started = Exist.enabled ? 1 : 0;
         // Not logged in: open the login once, go back to the calling app if that was already tried
-        if ((App.getInstance().getUserId() == null) || App.getInstance().getUserId().equals("")) {
+        if ((App.getAppConfig().getUserId() == null) || App.getAppConfig().getUserId().equals("")) {
             if (AppContext.authorizeLoginStarted) {
                 AppContext.authorizeLoginStarted = false;
                 jumpToApp("");
@@ -193,9 +193,9 @@ public class AuthorizeActivity extends BaseActivity {
                 startActivity(new Intent(this, WXEntryActivity.class));
             }
         } else {
-            tv_name.setText(App.getInstance().getUserInfo().getName());
-            tv_number.setText("爱豆编号 " + App.getInstance().getUserInfo().getYonghubianhao());
-            GlideAppWrapper.with(this).a(App.getInstance().getUserInfo().getAvatar()).b(R.drawable.ic_my_head).a(R.drawable.ic_my_head).b().d().a(iv_head);
+            tv_name.setText(App.getAppConfig().getUserInfo().getName());
+            tv_number.setText("爱豆编号 " + App.getAppConfig().getUserInfo().getYonghubianhao());
+            GlideAppWrapper.with(this).a(App.getAppConfig().getUserInfo().getAvatar()).b(R.drawable.ic_my_head).a(R.drawable.ic_my_head).b().d().a(iv_head);
         }
     }
 

@@ -58,12 +58,12 @@ public class AuthorizeVerificationActivity extends BaseActivity {
         title.setTextSize(18);
         title.setTextColor(getResources().getColor(R.color.color_333333));
         tv_phone_number.setTypeface(TextStyleUtils.getTypeface(this));
-        if (App.getInstance().getUserInfo() == null || App.getInstance().getUserInfo().getShoujihao() == null
-                || App.getInstance().getUserInfo().getShoujihao().length() < 11) {
+        if (App.getAppConfig().getUserInfo() == null || App.getAppConfig().getUserInfo().getShoujihao() == null
+                || App.getAppConfig().getUserInfo().getShoujihao().length() < 11) {
             tv_phone_number.setText("");
         } else {
-            String phone = App.getInstance().getUserInfo().getShoujihao().substring(0, 3) + "****"
-                    + App.getInstance().getUserInfo().getShoujihao().substring(7, 11);
+            String phone = App.getAppConfig().getUserInfo().getShoujihao().substring(0, 3) + "****"
+                    + App.getAppConfig().getUserInfo().getShoujihao().substring(7, 11);
             tv_phone_number.setText(phone);
         }
         tv_submit.setAlpha(0.5f);

@@ -234,7 +234,7 @@ public class FastForwardActivity extends BaseActivity {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 if(b){
-                    App.getConfigManager().putInt("forward_img_key",2);
+                    App.getAppConfig().set("forward_img_key",2);
                     one_image_checkbox.setChecked(true);
                     checkBox.setChecked(false);
                     more_normal_checkbox.setChecked(false);
@@ -249,7 +249,7 @@ public class FastForwardActivity extends BaseActivity {
                         new_for_compound_keep_images.setVisibility(View.GONE);
                     }
                 }else{
-                    App.getConfigManager().putInt("forward_img_key",1);
+                    App.getAppConfig().set("forward_img_key",1);
                     one_image_checkbox.setChecked(false);
                     if(forwardLayout == 1){
                         keep_images.setVisibility(View.GONE);
@@ -271,7 +271,7 @@ public class FastForwardActivity extends BaseActivity {
                     one_image_checkbox.setChecked(false);
                     more_normal_checkbox.setChecked(false);
                     new_four_compound_checkbox.setChecked(false);
-                    App.getConfigManager().putInt("forward_img_key",4);
+                    App.getAppConfig().set("forward_img_key",4);
                     if(forwardLayout == 1){
                         keep_images.setVisibility(View.GONE);
                         keep_one_images.setVisibility(View.GONE);
@@ -282,7 +282,7 @@ public class FastForwardActivity extends BaseActivity {
                         new_for_compound_keep_images.setVisibility(View.GONE);
                     }
                 }else{
-                    App.getConfigManager().putInt("forward_img_key",1);
+                    App.getAppConfig().set("forward_img_key",1);
                     checkBox.setChecked(false);
                     if(forwardLayout == 1){
                         keep_images.setVisibility(View.GONE);
@@ -300,7 +300,7 @@ public class FastForwardActivity extends BaseActivity {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 if(b){
-                    App.getConfigManager().putInt("forward_img_key",3);
+                    App.getAppConfig().set("forward_img_key",3);
                     more_normal_checkbox.setChecked(true);
                     checkBox.setChecked(false);
                     one_image_checkbox.setChecked(false);
@@ -309,7 +309,7 @@ public class FastForwardActivity extends BaseActivity {
                     keep_one_images.setVisibility(View.GONE);
                     new_for_compound_keep_images.setVisibility(View.GONE);
                 }else{
-                    App.getConfigManager().putInt("forward_img_key",1);
+                    App.getAppConfig().set("forward_img_key",1);
                     more_normal_checkbox.setChecked(false);
                     keep_images.setVisibility(View.GONE);
                     keep_one_images.setVisibility(View.GONE);
@@ -322,7 +322,7 @@ public class FastForwardActivity extends BaseActivity {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 if(b){
-                    App.getConfigManager().putInt("forward_img_key",1);
+                    App.getAppConfig().set("forward_img_key",1);
                     new_four_compound_checkbox.setChecked(true);
                     one_image_checkbox.setChecked(false);
                     more_normal_checkbox.setChecked(false);
@@ -340,7 +340,7 @@ public class FastForwardActivity extends BaseActivity {
                     }
                 }else{
                     // Unchecking this box writes 3, while the other boxes write 1 when unchecked.
-                    App.getConfigManager().putInt("forward_img_key",3);
+                    App.getAppConfig().set("forward_img_key",3);
                     new_four_compound_checkbox.setChecked(false);
                     new_for_compound_keep_images.setVisibility(View.GONE);
                 }
@@ -364,11 +364,11 @@ public class FastForwardActivity extends BaseActivity {
         // Any other model stores mode 1 and leaves the stored price fields as they were.
         // fillAnchorPoint reads these keys back.
         if(App.getConfigManager().getForwardModel() == 1){
-            App.getConfigManager().putInt("SHOP_MODE_CHOSE_MODE",2);
-            App.getConfigManager().putInt("SHOP_MODE_ADD_PRICE",product.getShopAddPrice());
-            App.getConfigManager().putInt("SHOP_MODE_ADD_TYPE",product.getShopAddPriceType());
+            App.getAppConfig().set("SHOP_MODE_CHOSE_MODE",2);
+            App.getAppConfig().set("SHOP_MODE_ADD_PRICE",product.getShopAddPrice());
+            App.getAppConfig().set("SHOP_MODE_ADD_TYPE",product.getShopAddPriceType());
         }else{
-            App.getConfigManager().putInt("SHOP_MODE_CHOSE_MODE",1);
+            App.getAppConfig().set("SHOP_MODE_CHOSE_MODE",1);
         }
         LiveApiManager.syncShopMode(FastForwardActivity.this, product.getLiveid(), product.getId(), null, new ApiCallback<Object>(){
 
@@ -383,8 +383,8 @@ public class FastForwardActivity extends BaseActivity {
 
 
     final void refreshForwardText(){
-        int markupType = App.getConfigManager().getInt("key_markup_type", 0);
-        int markupPrice = App.getConfigManager().getInt("key_markup_price", 0);
+        int markupType = App.getAppConfig().get("key_markup_type", 0);
+        int markupPrice = App.getAppConfig().get("key_markup_price", 0);
         String markupText = "";
         // Type 0 is a fixed amount and any other type is a percentage. Price 10 gives "转发 (+10元)"
         // or "转发 (+10%元)". The suffix appears only for a positive price outside forward model 1.
@@ -504,11 +504,11 @@ public class FastForwardActivity extends BaseActivity {
         // This defaults to shop mode 2 when nothing is stored, so the shop price fields rather
         // than the markup fields feed the record. Type 0 with price 5 gives "5", and any other
         // type gives "5%".
-        int shopMode = App.getConfigManager().getInt("SHOP_MODE_CHOSE_MODE", 2);
-        int shopAddPrice = App.getConfigManager().getInt("SHOP_MODE_ADD_PRICE", 0);
-        int shopAddType = App.getConfigManager().getInt("SHOP_MODE_ADD_TYPE", 0);
-        int markupType = App.getConfigManager().getInt("key_markup_type", 0);
-        int markupPrice = App.getConfigManager().getInt("key_markup_price", 0);
+        int shopMode = App.getAppConfig().get("SHOP_MODE_CHOSE_MODE", 2);
+        int shopAddPrice = App.getAppConfig().get("SHOP_MODE_ADD_PRICE", 0);
+        int shopAddType = App.getAppConfig().get("SHOP_MODE_ADD_TYPE", 0);
+        int markupType = App.getAppConfig().get("key_markup_type", 0);
+        int markupPrice = App.getAppConfig().get("key_markup_price", 0);
         String markupText = ""; //转发的加价
         if (shopMode == 2) {
             markupText = (shopAddType == 0) ? "" + shopAddPrice : shopAddPrice + "%";
@@ -705,7 +705,7 @@ public class FastForwardActivity extends BaseActivity {
     final void restoreImageOption() {
        // A missing key reads as 1, so the new four-image option is the starting choice. Values
        // outside 1 to 4 leave the boxes as they are.
-       if(App.getConfigManager().getInt("forward_img_key", 1)==1){
+       if(App.getAppConfig().get("forward_img_key", 1)==1){
            new_four_compound_checkbox.setChecked(true);
            checkBox.setChecked(false);
            more_normal_checkbox.setChecked(false);
@@ -721,7 +721,7 @@ public class FastForwardActivity extends BaseActivity {
                keep_one_images.setVisibility(View.GONE);
                new_for_compound_keep_images.setVisibility(View.VISIBLE);
            }
-       }else if(App.getConfigManager().getInt("forward_img_key", 1)==2){
+       }else if(App.getAppConfig().get("forward_img_key", 1)==2){
            new_four_compound_checkbox.setChecked(false);
            checkBox.setChecked(false);
            more_normal_checkbox.setChecked(false);
@@ -735,7 +735,7 @@ public class FastForwardActivity extends BaseActivity {
                keep_one_images.setVisibility(View.VISIBLE);
                new_for_compound_keep_images.setVisibility(View.GONE);
            }
-       }else if(App.getConfigManager().getInt("forward_img_key", 1)==3){
+       }else if(App.getAppConfig().get("forward_img_key", 1)==3){
            more_normal_checkbox.setChecked(true);
            new_four_compound_checkbox.setChecked(false);
            checkBox.setChecked(false);
@@ -744,7 +744,7 @@ public class FastForwardActivity extends BaseActivity {
            keep_one_images.setVisibility(View.GONE);
            new_for_compound_keep_images.setVisibility(View.GONE);
        }
-       else if(App.getConfigManager().getInt("forward_img_key", 1)==4){
+       else if(App.getAppConfig().get("forward_img_key", 1)==4){
            more_normal_checkbox.setChecked(false);
            new_four_compound_checkbox.setChecked(false);
            checkBox.setChecked(true);

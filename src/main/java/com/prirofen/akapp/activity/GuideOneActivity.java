@@ -71,7 +71,7 @@ public class GuideOneActivity extends Activity {
 
     @Override
     public boolean onError(MediaPlayer mp, int what, int extra) {
-      AKLog.debug(TAG, "onError");
+      AKLog.d(TAG, "onError");
       hideLoading();
       goToNextPage(0);
 
@@ -87,7 +87,7 @@ public class GuideOneActivity extends Activity {
 
     @Override
     public void onPrepared(MediaPlayer mp) {
-      AKLog.info(TAG, "onPrepared");
+      AKLog.i(TAG, "onPrepared");
       stepVideoButton.setVisibility(View.VISIBLE);
 
       hideLoading();
@@ -98,7 +98,7 @@ public class GuideOneActivity extends Activity {
 
     @Override
     public void onCompletion(MediaPlayer mp) {
-      AKLog.info(TAG, "onCompletion");
+      AKLog.i(TAG, "onCompletion");
       hideLoading();
       goToNextPage(0);
     }
@@ -106,7 +106,7 @@ public class GuideOneActivity extends Activity {
   }
 
   private void addListeners() {
-    AKLog.info(TAG, "addListeners");
+    AKLog.i(TAG, "addListeners");
     stepVideoButton.setOnClickListener(skipClickListener);
     videoPlayer.setOnCompletionListener(new PlayerOnCompletionListener());
     videoPlayer.setOnErrorListener(new ErrorListener());
@@ -118,7 +118,7 @@ public class GuideOneActivity extends Activity {
    * An empty URL goes straight to the next page.
    */
   private void showActivityInfo() {
-    AKLog.info(TAG, "doActivityInfo");
+    AKLog.i(TAG, "doActivityInfo");
     int type = activityInfo.getType();
     String imgUrl = activityInfo.getImgUrl();
 
@@ -150,7 +150,7 @@ public class GuideOneActivity extends Activity {
    * Example: goToMain(3) runs for 3000 ms.
    */
   private void goToMain(final long time) {
-    AKLog.info(TAG, "goToMain");
+    AKLog.i(TAG, "goToMain");
     try {
       if (countDownTimer == null) {
         countDownTimer = new CountDownTimer(time * 1000L, 1000L) {
@@ -159,7 +159,7 @@ public class GuideOneActivity extends Activity {
             // return.
             if (navigated)
               return;
-            AKLog.info(TAG, "goToMain,onFinish");
+            AKLog.i(TAG, "goToMain,onFinish");
             Intent localIntent = new Intent(GuideOneActivity.this, MainActivity.class);
             startActivity(localIntent);
             GuideOneActivity.this.overridePendingTransition(R.anim.anim_fade_in, R.anim.anim_fade_out);
@@ -177,12 +177,12 @@ public class GuideOneActivity extends Activity {
         countDownTimer.onFinish();
       }
     } catch (Exception e) {
-      AKLog.error(TAG, "goToMain, failed!", e);
+      AKLog.e(TAG, "goToMain, failed!", e);
     }
   }
 
   private void goToNextPage(long time) {
-    AKLog.info(TAG, "goToNextPage, time=" + time);
+    AKLog.i(TAG, "goToNextPage, time=" + time);
 
     // Playback stops before either destination is opened.
     videoPlayer.stopPlayback();
@@ -198,9 +198,9 @@ public class GuideOneActivity extends Activity {
    * ignores navigated.
    */
   private void goToWeChat(final long time) {
-    AKLog.info(TAG, "goToWeChat,time:" + time);
+    AKLog.i(TAG, "goToWeChat,time:" + time);
     handler.postDelayed(() -> {
-      AKLog.info(TAG, "goToWeChat,run!");
+      AKLog.i(TAG, "goToWeChat,run!");
       startActivity(new Intent(GuideOneActivity.this, WXEntryActivity.class));
       overridePendingTransition(R.anim.anim_fade_in, R.anim.anim_fade_out);
       finish();
@@ -208,7 +208,7 @@ public class GuideOneActivity extends Activity {
   }
 
   private void playVideo(String url) {
-    AKLog.info(TAG, "playVideo");
+    AKLog.i(TAG, "playVideo");
     showLoading();
 
     videoPlayer.setVideoURI(Uri.parse(url));
@@ -220,8 +220,8 @@ public class GuideOneActivity extends Activity {
    * Records the skip with the ad's href (empty when there is no ad), then leaves at once.
    */
   private final View.OnClickListener skipClickListener = view -> {
-    AKLog.info(TAG, "skip video!");
-    Mark.getInstance().trackBtnClick(GuideOneActivity.this, new BtnClickEvent(GuideOneActivity.this)
+    AKLog.i(TAG, "skip video!");
+    Mark.get().track(GuideOneActivity.this, new BtnClickEvent(GuideOneActivity.this)
         .setUrl(activityInfo != null ? activityInfo.getHrefUrl() : "")
         .setView((Button) view)
     .setBtnName("跳过"));
@@ -235,7 +235,7 @@ public class GuideOneActivity extends Activity {
     if (activityInfo == null) {
       return;
     }
-    AKLog.info(TAG, "setExposeMark");
+    AKLog.i(TAG, "setExposeMark");
     ResourceExposeEvent event = new ResourceExposeEvent(this);
     event.setResourceName(activityInfo.getName());
     event.setResourceType("广告");
@@ -248,7 +248,7 @@ public class GuideOneActivity extends Activity {
     if (activityInfo == null) {
       return;
     }
-    AKLog.info(TAG, "setStartBannerTrack");
+    AKLog.i(TAG, "setStartBannerTrack");
     ResourceClickEvent event = new ResourceClickEvent(this);
     event.setDescription("点击的广告url");
     event.setResourceName(activityInfo.getName());
@@ -259,12 +259,12 @@ public class GuideOneActivity extends Activity {
   }
 
   public void hideLoading() {
-    AKLog.info(TAG, "loadingMsgTv");
+    AKLog.i(TAG, "loadingMsgTv");
     loadingMsgText.setVisibility(View.GONE);
   }
 
   public void initData() {
-    AKLog.info(TAG, "initData");
+    AKLog.i(TAG, "initData");
     // Both values come from the launching intent. With no activity_info, the page moves on
     // immediately.
     activityInfo = (LatestIdeosList) getIntent().getSerializableExtra("activity_info");
@@ -280,7 +280,7 @@ public class GuideOneActivity extends Activity {
   }
 
   public void initView() {
-    AKLog.info(TAG, "initView");
+    AKLog.i(TAG, "initView");
     activityImage = this.findViewById(R.id.activity_img_iv);
     videoPlayer = this.findViewById(R.id.video_player_vv);
     bgLayout = this.findViewById(R.id.activity_bg_rl);
@@ -293,7 +293,7 @@ public class GuideOneActivity extends Activity {
     bgLayout.setOnClickListener(v -> {
       reportBannerClick(activityInfo);
       if (activityInfo != null && !TextUtils.isEmpty(activityInfo.getHrefUrl())) {
-        AKLog.info(TAG, "活动点击, activityInfo=" + activityInfo.toString());
+        AKLog.i(TAG, "活动点击, activityInfo=" + activityInfo.toString());
         String hrefUrl = activityInfo.getHrefUrl();
         // home tab links are handed over and opened by the main page
         if (hrefUrl.startsWith("akapp://shop.example/home?index=")) {
@@ -334,7 +334,7 @@ public class GuideOneActivity extends Activity {
   @Override
   protected void onResume() {
     super.onResume();
-    AKLog.info(TAG, "onResume");
+    AKLog.i(TAG, "onResume");
     try {
       PageData data = new PageData(this);
       data.setPageName("开屏广告");
@@ -343,7 +343,7 @@ public class GuideOneActivity extends Activity {
       } else {
         data.setPageUrl("");
       }
-      Mark.getInstance().trackPageView(this, data);
+      Mark.get().pageView(this, data);
 
       // Reached when coming back from a route opened by an ad click. It moves on to MainActivity
       // instead of returning to the splash.
@@ -354,12 +354,12 @@ public class GuideOneActivity extends Activity {
       }
     } catch (Exception e) {
 
-      AKLog.error(TAG, "onResume,failed!", e);
+      AKLog.e(TAG, "onResume,failed!", e);
     }
   }
 
   public void showLoading() {
-    AKLog.info(TAG, "showProgressDialog");
+    AKLog.i(TAG, "showProgressDialog");
     loadingMsgText.setVisibility(View.VISIBLE);
   }
 

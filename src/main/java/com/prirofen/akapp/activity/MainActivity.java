@@ -251,7 +251,7 @@ public class MainActivity extends BaseActivity implements MainFragment.OnFragmen
                     if (key != null && key.startsWith("/")) {
                         key = key.substring(1);
                     }
-                    AKLog.info(TAG, "onAssetLink, key=" + key);
+                    AKLog.i(TAG, "onAssetLink, key=" + key);
                     // Copied into an effectively final local so the anonymous observer can capture
                     // it.
                     String finalKey = key;
@@ -262,40 +262,40 @@ public class MainActivity extends BaseActivity implements MainFragment.OnFragmen
                             if (apolloConfig == null)
                                 return;
                             String link = apolloConfig.getShotCode(finalKey);
-                            AKLog.info(TAG, "onAssetLink, url=" + link);
+                            AKLog.i(TAG, "onAssetLink, url=" + link);
                             Rudolph.builder(url).build().open(MainActivity.this);
                         }
 
                         @Override
                         public void onFailed(@NotNull MXNetException e) {
-                            AKLog.error(TAG, "onAssetLink, get url failed!", e);
+                            AKLog.e(TAG, "onAssetLink, get url failed!", e);
                         }
                     });
                 } else {
                     // 如果不打开直播，则退出直播
                     if (key != null && "/liveRoom".endsWith(key) && TextUtils.isEmpty(u.getQueryParameter("id"))) {
-                        AKLog.info(TAG, "onAssetLink, logout");
+                        AKLog.i(TAG, "onAssetLink, logout");
                         SSLiveUserUtils.INSTANCE.logout();
                     }
-                    AKLog.info(TAG, "onAssetLink, url=" + url);
+                    AKLog.i(TAG, "onAssetLink, url=" + url);
                     if ("akapp".equalsIgnoreCase(u.getScheme())) {
                         // For akapp links, an empty path or "/home" is skipped because this
                         // activity is already the "/home" route.
                         if (TextUtils.isEmpty(key)) {
-                            AKLog.info(TAG, "onAssetLink, is null skip");
+                            AKLog.i(TAG, "onAssetLink, is null skip");
                             return;
                         }
                         if ("/home".equalsIgnoreCase(key)) {
-                            AKLog.info(TAG, "onAssetLink, is me skip");
+                            AKLog.i(TAG, "onAssetLink, is me skip");
                             return;
                         }
                         if ("/liveRoom".equalsIgnoreCase(key)) {
                             String id = u.getQueryParameter("id");
-                            AKLog.info(TAG, "onAssetLink, id=" + id);
+                            AKLog.i(TAG, "onAssetLink, id=" + id);
                             // A live room link without an id logs the user out of the live session
                             // instead of entering a room.
                             if (TextUtils.isEmpty(id)) {
-                                AKLog.info(TAG, "onAssetLink, logout");
+                                AKLog.i(TAG, "onAssetLink, logout");
                                 SSLiveUserUtils.INSTANCE.logout();
                             }
                         }
@@ -315,14 +315,14 @@ public class MainActivity extends BaseActivity implements MainFragment.OnFragmen
      * Logs out first so the following login fetches a new live token.
      */
     private void refreshLiveToken() {
-        AKLog.info(TAG, "onRefreshLiveToken");
+        AKLog.i(TAG, "onRefreshLiveToken");
         // 重新获取Token
         SSLiveUserUtils.INSTANCE.logout();
-        SSLiveUserUtils.INSTANCE.login(() -> AKLog.info(TAG, "onRefreshLiveToken, success!"));
+        SSLiveUserUtils.INSTANCE.login(() -> AKLog.i(TAG, "onRefreshLiveToken, success!"));
     }
 
     private void requestCartProducts() {
-        AKLog.info(TAG, "requestCartProducts");
+        AKLog.i(TAG, "requestCartProducts");
 
         // An empty address id is sent when the user has no default address.
         String addr = AddressUtils.getDefaultAddress() == null ? "" : AddressUtils.getDefaultAddress().getAddrid();
@@ -330,7 +330,7 @@ public class MainActivity extends BaseActivity implements MainFragment.OnFragmen
 
             @Override
             public void onFailed(@NotNull MXNetException e) {
-                AKLog.error(TAG, "requestCartProducts, failed!", e);
+                AKLog.e(TAG, "requestCartProducts, failed!", e);
             }
 
             @Override
@@ -346,7 +346,7 @@ public class MainActivity extends BaseActivity implements MainFragment.OnFragmen
                 if (lists != null && lists.size() > 0) {
                     int size = lists.size();
                     for (int i = 0; i < size; i++) {
-                        boolean status = App.getInstance().getBoolean("cart_goods_selcted_status_" + lists.get(i).getCartproductid(), true);
+                        boolean status = App.getAppConfig().get("cart_goods_selcted_status_" + lists.get(i).getCartproductid(), true);
                         lists.get(i).setSelected(status);
                         if (!lists.get(i).isSelected())
                             lists.get(i).setAllSelected(false);
@@ -381,7 +381,7 @@ public class MainActivity extends BaseActivity implements MainFragment.OnFragmen
                 footView.setTabTipsColor(homeTheme.getBottomTipColor());
             }
         } catch (Exception e) {
-            AKLog.error(TAG, "setHomeSkinTheme,failed!", e);
+            AKLog.e(TAG, "setHomeSkinTheme,failed!", e);
         }
     }
 
@@ -404,7 +404,7 @@ public class MainActivity extends BaseActivity implements MainFragment.OnFragmen
                 footView.setBackGround(navigationTheme.getBottomNavigationBar());
             }
         } catch (Exception e) {
-            AKLog.error(TAG, "setNavigationTheme,failed!", e);
+            AKLog.e(TAG, "setNavigationTheme,failed!", e);
         }
     }
 
@@ -430,7 +430,7 @@ public class MainActivity extends BaseActivity implements MainFragment.OnFragmen
                 }
             }
         } catch (Exception e) {
-            AKLog.error(TAG, "setSkinTheme,failed!", e);
+            AKLog.e(TAG, "setSkinTheme,failed!", e);
         }
     }
 
@@ -438,7 +438,7 @@ public class MainActivity extends BaseActivity implements MainFragment.OnFragmen
      * tab 设置
      */
     private void setupTabLayout() {
-        AKLog.info(TAG, "setTabLayout");
+        AKLog.i(TAG, "setTabLayout");
 
         // The adapter is attached to mViewPager only after tabLayout.setupWithViewPager. Custom
         // tab views are set afterwards because setTabItem looks up brand_title and brand_count
@@ -466,7 +466,7 @@ public class MainActivity extends BaseActivity implements MainFragment.OnFragmen
      * 显示找货抽奖的领取
      */
     private void showFindDrawStatus() {
-        AKLog.info(TAG, "showFindDrawStatu");
+        AKLog.i(TAG, "showFindDrawStatu");
         EntryManage.getFindDraw(this, new JsonDataCallback() {
             @Override
             public void onSuccess(JSONObject object, Call call, ApiResponse response) {
@@ -509,7 +509,7 @@ public class MainActivity extends BaseActivity implements MainFragment.OnFragmen
 
 
     private void showImNotification(MChatMessage msg) {
-        AKLog.info(TAG, "showNewImNotification");
+        AKLog.i(TAG, "showNewImNotification");
         // APP在后台运行
         boolean needShowPush = SystemBackgroundUtils.isAppInBackground(this);
         // Notifications are posted only while the app is in the background, and only for messages
@@ -543,8 +543,8 @@ public class MainActivity extends BaseActivity implements MainFragment.OnFragmen
      * 显示非VIP登陆提示信息
      */
     private void showNotVipMessage() {
-        AKLog.info(TAG, "showNotVipMsg");
-        UserInfo userInfo = App.getInstance().getUserInfo();
+        AKLog.i(TAG, "showNotVipMsg");
+        UserInfo userInfo = App.getAppConfig().getUserInfo();
         if (userInfo == null) {
             return;
         }
@@ -564,7 +564,7 @@ public class MainActivity extends BaseActivity implements MainFragment.OnFragmen
         // Drains the shared notice queue: one NoticeStyleDialog per message, then the list is
         // cleared so they are not shown again on the next resume.
         if (AppConfig.noticeMessages != null && AppConfig.noticeMessages.size() > 0) {
-            AKLog.info(TAG, "showNoticeStyle");
+            AKLog.i(TAG, "showNoticeStyle");
             for (int i = 0; i < AppConfig.noticeMessages.size(); i++) {
                 JSONObject object = AppConfig.noticeMessages.get(i);
                 String title = object.getString("title");
@@ -586,7 +586,7 @@ public class MainActivity extends BaseActivity implements MainFragment.OnFragmen
      */
     private void showRewardDialogs() {
         if (AppConfig.rewardMessages != null && AppConfig.rewardMessages.size() > 0) {
-            AKLog.info(TAG, "showReward");
+            AKLog.i(TAG, "showReward");
             for (int i = 0; i < AppConfig.rewardMessages.size(); i++) {
                 JSONObject object = AppConfig.rewardMessages.get(i);
                 JSONObject pyload = object.getJSONObject("payload");
@@ -617,7 +617,7 @@ public class MainActivity extends BaseActivity implements MainFragment.OnFragmen
      */
     private void showScratchDialogs() {
         if (AppConfig.scratchMessages != null && AppConfig.scratchMessages.size() > 0) {
-            AKLog.info(TAG, "showScratch");
+            AKLog.i(TAG, "showScratch");
             for (int i = 0; i < AppConfig.scratchMessages.size(); i++) {
                 JSONObject object = AppConfig.scratchMessages.get(i);
                 JSONObject pyload = object.getJSONObject("payload");
@@ -645,7 +645,7 @@ public class MainActivity extends BaseActivity implements MainFragment.OnFragmen
      */
     private void showUpLevelDialogs() {
         if (AppConfig.upLevelMessages != null && AppConfig.upLevelMessages.size() > 0) {
-            AKLog.info(TAG, "showUpLevelReward");
+            AKLog.i(TAG, "showUpLevelReward");
             for (int i = 0; i < AppConfig.upLevelMessages.size(); i++) {
                 JSONObject object = AppConfig.upLevelMessages.get(i);
                 JSONObject pyload = object.getJSONObject("payload");
@@ -674,9 +674,9 @@ public class MainActivity extends BaseActivity implements MainFragment.OnFragmen
      * 每次进入首页,显示VIP用户降级信息
      */
     private void showVipDowngradeDialog() {
-        AKLog.info(TAG, "showVipDownDiog");
+        AKLog.i(TAG, "showVipDownDiog");
         MemberUserInfo memberUserInfo = App.getInstance().getMemberUserInfo();
-        boolean isShowDown = App.getInstance().getBoolean("DOWN_TO_VIP_0", false);
+        boolean isShowDown = App.getAppConfig().get("DOWN_TO_VIP_0", false);
         // Shown only for a downgraded member at level "0" who has not yet confirmed.
         if (memberUserInfo != null && memberUserInfo.isIsDowngrade() && memberUserInfo.getMemberLevel().equals("0") && !isShowDown) {
             MyDialogUtils.showButtonDialog(MainActivity.this, "很遗憾，", "您上月销售额未能达标\n已降级为VIP0", "寻求导师帮助", true, new MyDialogUtils.ButtonDialogListener() {
@@ -688,7 +688,7 @@ public class MainActivity extends BaseActivity implements MainFragment.OnFragmen
                 public void onConfirm() {
                     // The flag is written only on confirm, so cancelling lets the dialog appear
                     // again on the next resume.
-                    App.getInstance().putBoolean("DOWN_TO_VIP_0", true);
+                    App.getAppConfig().set("DOWN_TO_VIP_0", true);
 
                     Intent intent = new Intent(MainActivity.this, CommercialCollegeActivity.class);
 
@@ -700,14 +700,14 @@ public class MainActivity extends BaseActivity implements MainFragment.OnFragmen
     }
 
     private void configurePush() {
-        AKLog.info(TAG, "configPushInfo");
+        AKLog.i(TAG, "configPushInfo");
         //添加Push
         PushManager.getInstance().initialize(this);
-        UserInfo userInfo = App.getInstance().getUserInfo();
+        UserInfo userInfo = App.getAppConfig().getUserInfo();
         // The push client id is uploaded right after initialize. The alias is bound to the user id
         // only when a user is logged in.
         String cid = PushManager.getInstance().getClientid(MainActivity.this);
-        PushManager.getInstance().setDebugLogger(MainActivity.this, s -> AKLog.debug("GeTui", s));
+        PushManager.getInstance().setDebugLogger(MainActivity.this, s -> AKLog.d("GeTui", s));
         SystemApiManager.requestReportPush(null, cid, null);
         if (userInfo != null) {
             PushManager.getInstance().bindAlias(MainActivity.this.getApplicationContext(), userInfo.getUserid());
@@ -740,14 +740,14 @@ public class MainActivity extends BaseActivity implements MainFragment.OnFragmen
         // request sends 0; later requests send 1.
         long diffDay = DateUtils.daysBetween(lastCouponPopTime, System.currentTimeMillis());
         if (diffDay >= 5 && currentTabIndex == 0) {
-            AKLog.info(TAG, "couponPop");
+            AKLog.i(TAG, "couponPop");
             LiveApiManager.getCouponPop(this, lastCouponPopTime == 0 ? 0 : 1, new JsonDataCallback() {
                 @Override
                 public void onSuccess(JSONObject jsonObject, Call call, ApiResponse response) {
                     super.onSuccess(jsonObject, call, response);
 
                     try {
-                        AKLog.info(TAG, "couponPop, succeed!");
+                        AKLog.i(TAG, "couponPop, succeed!");
                         // The timestamp advances only after a successful response, so a failed
                         // request may be retried on the next resume.
                         lastCouponPopTime = System.currentTimeMillis();
@@ -856,8 +856,8 @@ public class MainActivity extends BaseActivity implements MainFragment.OnFragmen
                     } else {
                         showingLiveBrands = false;
                         search_live_et.setHint("搜索预告中的品牌");
-                        if (App.getInstance().getBoolean("MESSAGE_EVENT_COPY_TRAILER_LIVE_NAME", true)) {
-                            App.getInstance().putBoolean("MESSAGE_EVENT_COPY_TRAILER_LIVE_NAME", true);
+                        if (App.getAppConfig().get("MESSAGE_EVENT_COPY_TRAILER_LIVE_NAME", true)) {
+                            App.getAppConfig().set("MESSAGE_EVENT_COPY_TRAILER_LIVE_NAME", true);
                             //发通知
                             EventBus.getDefault().m(new AppConfig.MessageEvent("MESSAGE_EVENT_COPY_TRAILER_LIVE_NAME"));
                         }
@@ -891,8 +891,8 @@ public class MainActivity extends BaseActivity implements MainFragment.OnFragmen
             IMBus.get().register(this);
             // On a new day the saved pop-up date is cleared.
             String time = DateUtils.formatDate(System.currentTimeMillis());
-            if (!time.equals(App.getInstance().getString("CONFIG_POP_UP_DATE_TIME", ""))) {
-                App.getInstance().putString("CONFIG_POP_UP_DATE_TIME", "");//切换日期则重新初始化值
+            if (!time.equals(App.getAppConfig().get("CONFIG_POP_UP_DATE_TIME", ""))) {
+                App.getAppConfig().set("CONFIG_POP_UP_DATE_TIME", "");//切换日期则重新初始化值
             }
             startLocation();
             ThemeManager.getInstance().loadTheme(this);
@@ -920,7 +920,7 @@ public class MainActivity extends BaseActivity implements MainFragment.OnFragmen
             BuglyHelper.setUserId();
 
             // The follow count is reset each time this activity builds its views.
-            App.getInstance().putInt("follow_product_count", 0);
+            App.getAppConfig().set("follow_product_count", 0);
             AppConfig.homeInitFlag = false;
             // 消息通知
             configurePush();
@@ -945,7 +945,7 @@ public class MainActivity extends BaseActivity implements MainFragment.OnFragmen
                 AppConfig.rewardId = 0;
             }
             // 第一次的时候不检查
-            if (!App.getInstance().getBoolean("showGuideBatchForward", true)) {
+            if (!App.getAppConfig().get("showGuideBatchForward", true)) {
                 showFindDrawStatus();
             }
         } catch (
@@ -959,7 +959,7 @@ public class MainActivity extends BaseActivity implements MainFragment.OnFragmen
      * 品牌列表侧滑监听
      */
     private void initListeners() {
-        AKLog.info(TAG, "initLisenter");
+        AKLog.i(TAG, "initLisenter");
         drawerLayout.addDrawerListener(new DrawerLayout.SimpleDrawerListener() {
             @Override
             public void onDrawerOpened(View drawerView) {
@@ -993,7 +993,7 @@ public class MainActivity extends BaseActivity implements MainFragment.OnFragmen
         ApolloModel.fetchConfig().subscribe(new AKCNetObserver<ApolloConfig>(this) {
             @Override
             public void onFailed(@NotNull MXNetException e) {
-                AKLog.error(TAG, "judgeForcePermissionSwitch, onFailed", e);
+                AKLog.e(TAG, "judgeForcePermissionSwitch, onFailed", e);
             }
 
             @Override
@@ -1080,7 +1080,7 @@ public class MainActivity extends BaseActivity implements MainFragment.OnFragmen
     @SuppressLint("SetTextI18n")
     public void setTabItem(String content, int count, int count_statu) {
         //设置显示
-        AKLog.info(TAG, "setTabItem");
+        AKLog.i(TAG, "setTabItem");
         // count_statu is the tab index, 0 for live and 1 for trailer. The count badge is hidden
         // when the count is 0 or less.
         TabLayout.Tab tab = tabLayout.getTabAt(count_statu);
@@ -1101,7 +1101,7 @@ public class MainActivity extends BaseActivity implements MainFragment.OnFragmen
         // isVipDialogShowing is set before show and reset in the dismiss listener, so overlapping
         // events show only one dialog.
         if (!AppConfig.isVipDialogShowing) {
-            AKLog.info(TAG, "showOneDialog");
+            AKLog.i(TAG, "showOneDialog");
             try {
                 final Dialog dialog = new Dialog(this, R.style.edit_AlertDialog_style);
                 View view = LayoutInflater.from(this).inflate(R.layout.dialog_vip_one_hint, null);
@@ -1123,7 +1123,7 @@ public class MainActivity extends BaseActivity implements MainFragment.OnFragmen
                 AppConfig.isVipDialogShowing = true;
                 dialog.show();
             } catch (Exception e) {
-                AKLog.error(TAG, "showOneDialog", e);
+                AKLog.e(TAG, "showOneDialog", e);
             }
         }
     }
@@ -1132,7 +1132,7 @@ public class MainActivity extends BaseActivity implements MainFragment.OnFragmen
      * 品牌列表显示侧滑
      */
     public void toggleBrandDrawer() {
-        AKLog.info(TAG, "drwardOpen");
+        AKLog.i(TAG, "drwardOpen");
         if (drawerLayout.C(navigationView)) {
             drawerLayout.f(navigationView);
         } else {
@@ -1204,17 +1204,17 @@ public class MainActivity extends BaseActivity implements MainFragment.OnFragmen
         try {
             //设置关注产品数量为0
             if (event.type.equalsIgnoreCase("MESSAGE_EVENT_FOLLOW_CLEAR_STATUS")) {
-                App.getInstance().putInt("follow_product_count", 0);
+                App.getAppConfig().set("follow_product_count", 0);
             } else if (event.type.equalsIgnoreCase("MESSAGE_EVENT_UNFOLLOW_STATUS")) {
-                int follow_count = App.getInstance().getInt("follow_product_count", 0);
+                int follow_count = App.getAppConfig().get("follow_product_count", 0);
                 // The follow count is floored at 0, so extra unfollow events cannot push it
                 // negative.
                 int follow_count_new = (follow_count - 1) < 0 ? 0 : (follow_count - 1);
-                App.getInstance().putInt("follow_product_count", follow_count_new);
+                App.getAppConfig().set("follow_product_count", follow_count_new);
             } else if (event.type.equalsIgnoreCase("MESSAGE_EVENT_FOLLOW_STATUS")) {
-                int follow_count = App.getInstance().getInt("follow_product_count", 0);
+                int follow_count = App.getAppConfig().get("follow_product_count", 0);
                 int follow_count_new = follow_count + 1;
-                App.getInstance().putInt("follow_product_count", follow_count_new);
+                App.getAppConfig().set("follow_product_count", follow_count_new);
             }
             //购物车数量
             else if (event.type.equalsIgnoreCase("MESSAGE_EVENT_REFRESH_CART")) {
@@ -1261,14 +1261,14 @@ public class MainActivity extends BaseActivity implements MainFragment.OnFragmen
                 applyHomeSkinTheme();
             }
         } catch (Exception e) {
-            AKLog.error(TAG, "onMessageEvent,failed!", e);
+            AKLog.e(TAG, "onMessageEvent,failed!", e);
         }
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        AKLog.info(TAG, "onDestroy");
+        AKLog.i(TAG, "onDestroy");
         try {
             //移除event
             EventBus.getDefault().t(this);
@@ -1303,7 +1303,7 @@ public class MainActivity extends BaseActivity implements MainFragment.OnFragmen
             }
             handleDeepLink();
         } catch (Exception e) {
-            AKLog.error(TAG, "onNewIntent,failed!", e);
+            AKLog.e(TAG, "onNewIntent,failed!", e);
         }
     }
 
@@ -1328,11 +1328,11 @@ public class MainActivity extends BaseActivity implements MainFragment.OnFragmen
     protected void onResume() {
         super.onResume();
         try {
-            AKLog.info(TAG, "onResume");
+            AKLog.i(TAG, "onResume");
             fetchForwardType();
             updateForwardState();
             AppConfig.isHomeVisible = true;
-            if (!App.getInstance().getBoolean("showGuideBatchForward", true))
+            if (!App.getAppConfig().get("showGuideBatchForward", true))
                 showNotVipMessage();
             // resumeInitDone is static, so the update check runs once per process, not once per
             // activity instance.
@@ -1340,11 +1340,11 @@ public class MainActivity extends BaseActivity implements MainFragment.OnFragmen
                 resumeInitDone = true;
                 checkAppUpdate(false, false);
             }
-            UserInfo userInfo = App.getInstance().getUserInfo();
+            UserInfo userInfo = App.getAppConfig().getUserInfo();
             if (userInfo == null)
                 startActivity(new Intent(MainActivity.this, WXEntryActivity.class));
 
-            if (!App.getInstance().getBoolean("showGuideBatchForward", true))
+            if (!App.getAppConfig().get("showGuideBatchForward", true))
                 showVipDowngradeDialog();
             EventBus.getDefault().m(new AppConfig.MessageEvent("MESSAGE_EVENT_KILL_ACTIVITY"));
             if (AppConfig.needRefreshCart)
@@ -1385,7 +1385,7 @@ public class MainActivity extends BaseActivity implements MainFragment.OnFragmen
             // 每20分钟刷新一次
             TimerUtils.getInstance().schedule(() -> BillPlayThemeManager.getInstance().refresh(this), 0, 20 * 60 * 1000);
             ApolloModel.init();
-            AKLog.info(TAG, "onResume,succeed!");
+            AKLog.i(TAG, "onResume,succeed!");
         } catch (Exception e) {
             AKLog.exception(TAG, e);
         }
@@ -1524,20 +1524,20 @@ public class MainActivity extends BaseActivity implements MainFragment.OnFragmen
     private void uploadUpdateCount() {
         // The stored version advances only when the server reports a positive count. A failure or
         // zero count makes the upload repeat on the next launch.
-        int last_version = App.getInstance().getInt("KEY_LAST_VERSION_CODE", 0);
-        AKLog.info(TAG, "uploadUpdateCount, last:" + last_version);
+        int last_version = App.getAppConfig().get("KEY_LAST_VERSION_CODE", 0);
+        AKLog.i(TAG, "uploadUpdateCount, last:" + last_version);
         if (AppBuildInfo.VERSION_CODE > last_version) {
             UpdateModel.Companion.getInstance().uploadUpdateCount().subscribe(new AKCNetObserver<UpdateCountResult>(this) {
                 @Override
                 public void onFailed(@NotNull MXNetException e) {
-                    AKLog.info(TAG, "uploadUpdateCount,error! code=" + e.getCode() + ", message=" + e.getMessage());
+                    AKLog.i(TAG, "uploadUpdateCount,error! code=" + e.getCode() + ", message=" + e.getMessage());
                 }
 
                 @Override
                 public void onSuccess(@Nullable UpdateCountResult updateCountResult) {
                     if (updateCountResult != null && updateCountResult.getUpdateCount() > 0) {
-                        AKLog.info(TAG, "uploadUpdateCount,succeed! ");
-                        App.getInstance().putInt("KEY_LAST_VERSION_CODE", AppBuildInfo.VERSION_CODE);
+                        AKLog.i(TAG, "uploadUpdateCount,succeed! ");
+                        App.getAppConfig().set("KEY_LAST_VERSION_CODE", AppBuildInfo.VERSION_CODE);
                     } else {
                         AKLog.warn(TAG, "uploadUpdateCount,failed! ");
                     }
@@ -1551,7 +1551,7 @@ public class MainActivity extends BaseActivity implements MainFragment.OnFragmen
      * 获取预告列表
      */
     private void fetchLatestIdeos() {
-        AKLog.info(TAG, "getLatestIdeosList");
+        AKLog.i(TAG, "getLatestIdeosList");
         IdeoManager.getLatestIdeosList(this, new LatestIdeosListCallback() {
             @Override
             public void onSuccess(LatestIdeosList latestIdeosList, Call call, ApiResponse response) {
@@ -1561,11 +1561,11 @@ public class MainActivity extends BaseActivity implements MainFragment.OnFragmen
                 // Each image URL is shown only once. The URL itself is the preference key, and 1
                 // marks it as shown.
                 if (!TextUtils.isEmpty(latestIdeosList.getImgUrl())) {
-                    int lastnum = App.getInstance().getInt(latestIdeosList.getImgUrl(), 0);
+                    int lastnum = App.getAppConfig().get(latestIdeosList.getImgUrl(), 0);
                     if (lastnum == 0) {
                         MyDialogUtils.showImageDialog(MainActivity.this, latestIdeosList.getImgUrl());
                     }
-                    App.getInstance().putInt(latestIdeosList.getImgUrl(), 1);
+                    App.getAppConfig().set(latestIdeosList.getImgUrl(), 1);
                 }
             }
 
@@ -1580,7 +1580,7 @@ public class MainActivity extends BaseActivity implements MainFragment.OnFragmen
      * 开始定位
      */
     private void startLocation() {
-        AKLog.info(TAG, "getLocationInfo");
+        AKLog.i(TAG, "getLocationInfo");
         //初始化定位
         locationManager = LocationManager.getInstance();
         locationManager.setLocationListener(new LocationManager.LocationListener() {
@@ -1589,7 +1589,7 @@ public class MainActivity extends BaseActivity implements MainFragment.OnFragmen
             public void onLocationChanged(AMapLocation aMapLocation) {
                 if (aMapLocation != null) {
                     Mark.getInstance().setLocation(aMapLocation.getProvince(), aMapLocation.getCity(), aMapLocation.getDistrict());
-                    App.getInstance().putString("KEY_LOCATION_INFO", aMapLocation.getAddress());
+                    App.getAppConfig().set("KEY_LOCATION_INFO", aMapLocation.getAddress());
                     UsersApiManager.uploadLocation(MainActivity.this, aMapLocation, new JsonDataCallback() {
                         @Override
                         public void onSuccess(JSONObject jsonObject, Call call, ApiResponse response) {
@@ -1656,7 +1656,7 @@ public class MainActivity extends BaseActivity implements MainFragment.OnFragmen
      * 获取店铺信息
      */
     private void fetchShopInfo() {
-        AKLog.info(TAG, "getShopInfo");
+        AKLog.i(TAG, "getShopInfo");
         UsersApiManager.getShopInfo(new JsonDataCallback() {
             @Override
             public void onError(String message, int error_code) {
@@ -1689,7 +1689,7 @@ public class MainActivity extends BaseActivity implements MainFragment.OnFragmen
         // are not topShow are listed. Consecutive lives sharing a start time share one time
         // header; for example A and B at the same time, then C later, give time1, 【A】, 【B】, time2,
         // 【C】. An empty or null list copies nothing.
-        AKLog.info(TAG, "getTimeCopyData");
+        AKLog.i(TAG, "getTimeCopyData");
         try {
             StringBuilder build = new StringBuilder();
             if (liveInfoList != null && liveInfoList.size() > 0) {
@@ -1712,7 +1712,7 @@ public class MainActivity extends BaseActivity implements MainFragment.OnFragmen
                 ToastUtils.getInstance().show("预告活动已复制到剪贴板,可直接去粘贴");
             }
         } catch (Exception e) {
-            AKLog.error(TAG, "getTimeCopyData,failed!", e);
+            AKLog.e(TAG, "getTimeCopyData,failed!", e);
         }
     }
 
@@ -1724,7 +1724,7 @@ public class MainActivity extends BaseActivity implements MainFragment.OnFragmen
         // The rest keep input order, and the first item of each new date gets beginTimeTitle. Null
         // entries are dropped. Dates only group correctly if the input is already sorted by begin
         // time.
-        AKLog.info(TAG, "getTimeTopList");
+        AKLog.i(TAG, "getTimeTopList");
         List<LiveInfo> sortedList = new ArrayList<>();
         List<LiveInfo> liveInfos = new ArrayList<>();
         if (liveInfoList != null && liveInfoList.size() > 0) {
@@ -1769,12 +1769,12 @@ public class MainActivity extends BaseActivity implements MainFragment.OnFragmen
      * 获取转发类型
      */
     private void fetchForwardType() {
-        AKLog.info(TAG, "getUserForwardModel");
+        AKLog.i(TAG, "getUserForwardModel");
         ForwardModel.Companion.getInstance().getUserForwardModel().subscribe(new AKCNetObserver<JsonObject>(this) {
 
             @Override
             public void onFailed(@NotNull MXNetException e) {
-                AKLog.error(TAG, "getUserForwardModel, failed!", e);
+                AKLog.e(TAG, "getUserForwardModel, failed!", e);
             }
 
             @Override
@@ -1796,7 +1796,7 @@ public class MainActivity extends BaseActivity implements MainFragment.OnFragmen
      * 获取白名单参数
      */
     private void fetchWhiteList() {
-        AKLog.info(TAG, "getWhiteList");
+        AKLog.i(TAG, "getWhiteList");
         LiveApiManager.getWhiteList(this, new JsonDataCallback() {
             @Override
             public void onSuccess(JSONObject jsonObject, Call call, ApiResponse response) {
@@ -1822,7 +1822,7 @@ public class MainActivity extends BaseActivity implements MainFragment.OnFragmen
      * 获取是否显示学堂红点
      */
     private void fetchXueTangInfo() {
-        AKLog.info(TAG, "getXueTangInfo");
+        AKLog.i(TAG, "getXueTangInfo");
         DiscoverApiManager.getXueTangInfo(this, new JsonDataCallback() {
             @Override
             public void onError(String message, int error_code) {
@@ -1856,7 +1856,7 @@ public class MainActivity extends BaseActivity implements MainFragment.OnFragmen
     }
 
     public void goToBrandDetail(LiveInfo liveInfo, int position) {
-        AKLog.info(TAG, "goToBrandDetail");
+        AKLog.i(TAG, "goToBrandDetail");
         // The brand page opens only when the live has online products; otherwise a toast is shown.
         if (liveInfo != null && liveInfo.getOnlineProductCount() > 0) {
             PinpaiActivityRouter.Builder builder = PinpaiActivityRouter.newBuilder();
@@ -1869,16 +1869,16 @@ public class MainActivity extends BaseActivity implements MainFragment.OnFragmen
     }
 
     private void showDailyImageDialog() {
-        AKLog.info(TAG, "imageDialog");
+        AKLog.i(TAG, "imageDialog");
         String time = DateUtils.formatDate(System.currentTimeMillis());
-        String lastlog_time = App.getInstance().getString("LOGIN_DATE_TIME", "");
-        String viplevel = App.getInstance().getString("VIP_LEVEL_DATE_TIME", "");
+        String lastlog_time = App.getAppConfig().get("LOGIN_DATE_TIME", "");
+        String viplevel = App.getAppConfig().get("VIP_LEVEL_DATE_TIME", "");
         // Runs at most once per calendar day, and only when VIP_LEVEL_DATE_TIME has a value. The
         // date is saved even if the request later fails.
         if (!time.equals(lastlog_time) && !TextUtils.isEmpty(viplevel)) {
             fetchLatestIdeos();//每日显示一次
 
-            App.getInstance().putString("LOGIN_DATE_TIME", time);
+            App.getAppConfig().set("LOGIN_DATE_TIME", time);
         }
     }
 }

@@ -483,7 +483,7 @@ public class PinpaiActivity extends BaseActivity implements BrandCallBack {
             // a brand image url.
             if (liveInfo == null || liveInfo.getImageUrls() == null
                     || (liveInfo.getImageUrls().size() == 0 && StringUtils.isEmpty(liveInfo.getPinpaiurl()))) {
-                AKLog.debug(TAG, "活动详情-转发赚钱" + liveId);
+                AKLog.d(TAG, "活动详情-转发赚钱" + liveId);
                 return;
             }
 
@@ -505,7 +505,7 @@ public class PinpaiActivity extends BaseActivity implements BrandCallBack {
                         builder.build().forward(PinpaiActivity.this);
 
                     } else {
-                        AKLog.debug(TAG, "活动详情-转发赚钱" + liveId + ":" + riskUsers);
+                        AKLog.d(TAG, "活动详情-转发赚钱" + liveId + ":" + riskUsers);
                     }
                 }
             });
@@ -530,7 +530,7 @@ public class PinpaiActivity extends BaseActivity implements BrandCallBack {
                         if (!riskUsers) {
                             copyAndForward();
                         }
-                        AKLog.debug(TAG, "活动详情选择性转发" + liveId + ":" + riskUsers);
+                        AKLog.d(TAG, "活动详情选择性转发" + liveId + ":" + riskUsers);
                     }
                 });
                 trackForwardClick(2, false);//批量（选择性）转发
@@ -549,7 +549,7 @@ public class PinpaiActivity extends BaseActivity implements BrandCallBack {
             BtnClickEvent btnClickEvent = new BtnClickEvent(this);
             btnClickEvent.setActivityId(liveId);
             btnClickEvent.setBtnName("搜索");
-            Mark.getInstance().track(this, btnClickEvent);
+            Mark.get().track(this, btnClickEvent);
             /**
              * 埋点结束
              */
@@ -581,11 +581,11 @@ public class PinpaiActivity extends BaseActivity implements BrandCallBack {
         } else if (i == R.id.red_packet_rule) {
             // 查看规则
             try {
-                AKLog.info(TAG, "show rule!");
+                AKLog.i(TAG, "show rule!");
                 final AKCWebDialogFragment dialog = AKCWebDialogFragment.newInstance(HttpConfig.RED_PACKET_RULE_URL);
                 dialog.show(getSupportFragmentManager(), "");
             } catch (Exception e) {
-                AKLog.error(TAG, e);
+                AKLog.e(TAG, e);
             }
 
         } else if (i == R.id.brand_head_business_licence) {//营业执照
@@ -593,7 +593,7 @@ public class PinpaiActivity extends BaseActivity implements BrandCallBack {
                     && liveInfo.getBussinessFilesList().size() > 0) {
                 openBusinessLicence();
             } else {
-                AKLog.debug(TAG, "活动详情营业执照" + (liveInfo != null ? liveInfo.getBussiness_files() : ""));
+                AKLog.d(TAG, "活动详情营业执照" + (liveInfo != null ? liveInfo.getBussiness_files() : ""));
             }
         } else if (i == R.id.reload) {
             loadLiveInfo(true);
@@ -607,7 +607,7 @@ public class PinpaiActivity extends BaseActivity implements BrandCallBack {
             // likeView is nulled after stopping, so the parse callbacks in showLiveWindow, which
             // check for null, do nothing once the page is destroyed.
             likeView.stopAnimation();
-            AKLog.info(TAG, "svgaParser-onDestroy() -------------------- stopAnimation ----------------- ");
+            AKLog.i(TAG, "svgaParser-onDestroy() -------------------- stopAnimation ----------------- ");
             likeView = null;
         }
         countdown.stop();
@@ -774,7 +774,7 @@ public class PinpaiActivity extends BaseActivity implements BrandCallBack {
         super.onPause();
         if (null != likeView) {
             likeView.pauseAnimation();
-            AKLog.info(TAG, "svgaParser-onPause() -------------------- pauseAnimation ----------------- ");
+            AKLog.i(TAG, "svgaParser-onPause() -------------------- pauseAnimation ----------------- ");
         }
         pauseSSLive();
     }
@@ -791,7 +791,7 @@ public class PinpaiActivity extends BaseActivity implements BrandCallBack {
         // loaded.
         if (null != liveProduct && null != likeView) {
             likeView.stepToFrame(0, true);
-            AKLog.info(TAG, "svgaParser-onResume() -------------------- stepToFrame ----------------- ");
+            AKLog.i(TAG, "svgaParser-onResume() -------------------- stepToFrame ----------------- ");
 
         }
         // Skipped once after MESSAGE_EVENT_PINPAI_IMAGE; the flag is then restored for later
@@ -822,7 +822,7 @@ public class PinpaiActivity extends BaseActivity implements BrandCallBack {
      */
     @Override
     public void onReset() {
-        AKLog.info(TAG, "---- refreshCallback 刷新数据 ----");
+        AKLog.i(TAG, "---- refreshCallback 刷新数据 ----");
         loadLiveInfo(false);
 
     }
@@ -897,12 +897,12 @@ public class PinpaiActivity extends BaseActivity implements BrandCallBack {
     public void updateState(boolean isReset, boolean isShowFilter, boolean isUpdateLive) {
         // true 重新筛选，false 根据条件修改样式
         if (isReset) {
-            AKLog.info(TAG, "---- filterCallback 重新筛选 ----");
+            AKLog.i(TAG, "---- filterCallback 重新筛选 ----");
             collapseAppBar();
             mDrawerLayout.openDrawer(mScreeningFl);
 
         } else {
-            AKLog.info(TAG, "---- filterCallback 筛选 ---- isShowFilter : " + isShowFilter
+            AKLog.i(TAG, "---- filterCallback 筛选 ---- isShowFilter : " + isShowFilter
                     + " ,isUpdateLive : " + isUpdateLive);
             if (isShowFilter && isUpdateLive) {
                 mFilterLL.setVisibility(View.VISIBLE);
@@ -961,7 +961,7 @@ public class PinpaiActivity extends BaseActivity implements BrandCallBack {
         if (forwardType == 1) {
             trackForawd.setForwardBtnPosition(isTopButton ? "顶部按钮" : "下拉按钮");
         }
-        Mark.getInstance().track(this, trackForawd);
+        Mark.get().track(this, trackForawd);
     }
 
     private void updateCountdown(long diff) {
@@ -1175,7 +1175,7 @@ public class PinpaiActivity extends BaseActivity implements BrandCallBack {
                 new AKCNetObserver<MaterialCalendarResult>(this) {
                     @Override
                     public void onFailed(@NotNull MXNetException e) {
-                        AKLog.debug(TAG,
+                        AKLog.d(TAG,
                                 "getMaterialCalendar, error! code=" + e.getCode() + ", message=" + e.getMessage());
                         int size = 0;
                         // On failure only the tour card is shown; a null list hides the whole
@@ -1226,7 +1226,7 @@ public class PinpaiActivity extends BaseActivity implements BrandCallBack {
                 new AKCNetObserver<YouXueCalendarBean>(this) {
                     @Override
                     public void onFailed(@NotNull MXNetException e) {
-                        AKLog.debug(TAG,
+                        AKLog.d(TAG,
                                 "getMaterialCalendar onFailed , error! code=" + e.getCode() + ", message=" + e
                                         .getMessage());
                         loadMaterials(null);
@@ -1552,7 +1552,7 @@ public class PinpaiActivity extends BaseActivity implements BrandCallBack {
                             btnClickEvent.setModuleName("商品列表");
                             btnClickEvent.setBtnName("筛选");
                             btnClickEvent.setBtnText(conditionInfo.getText());
-                            Mark.getInstance().track(PinpaiActivity.this, btnClickEvent);
+                            Mark.get().track(PinpaiActivity.this, btnClickEvent);
                             /**
                              * 埋点结束
                              */
@@ -1566,7 +1566,7 @@ public class PinpaiActivity extends BaseActivity implements BrandCallBack {
                             btnClickEvent.setBtnName("排序");
                             btnClickEvent.setSortType(conditionInfo.getAscSortFlag() == 1 ? "升序" : "降序");
                             btnClickEvent.setBtnText(conditionInfo.getText());
-                            Mark.getInstance().track(PinpaiActivity.this, btnClickEvent);
+                            Mark.get().track(PinpaiActivity.this, btnClickEvent);
                             /**
                              * 埋点结束
                              */
@@ -1808,7 +1808,7 @@ public class PinpaiActivity extends BaseActivity implements BrandCallBack {
                     if (null != likeView) {
                         likeView.stopAnimation();
                     }
-                    AKLog.info(TAG,
+                    AKLog.i(TAG,
                             "svgaParser-onError() -------------------- stopAnimation ----------------- ");
                 }
 
@@ -1818,7 +1818,7 @@ public class PinpaiActivity extends BaseActivity implements BrandCallBack {
                         likeView.setVideoItem(svgaVideoEntity);
                         likeView.startAnimation();
                     }
-                    AKLog.info(TAG, "svgaParser -------------------- startAnimation ----------------- ");
+                    AKLog.i(TAG, "svgaParser -------------------- startAnimation ----------------- ");
                 }
             });
         }
@@ -1827,7 +1827,7 @@ public class PinpaiActivity extends BaseActivity implements BrandCallBack {
 
     private void loadLiveProduct(String liveId) {
         if (StringUtils.isEmpty(liveId)) {
-            AKLog.debug(TAG, "getActivityLiveInfo -> liveId == null");
+            AKLog.d(TAG, "getActivityLiveInfo -> liveId == null");
             return;
         }
         BrandModel.companion.getInstance().getLiveProduct(liveId).compose(new MXNetTransformer<>())
@@ -1835,7 +1835,7 @@ public class PinpaiActivity extends BaseActivity implements BrandCallBack {
                     @Override
                     public void onFailed(@NotNull MXNetException exception) {
                         showGuideDelayed();
-                        AKLog.debug(TAG,
+                        AKLog.d(TAG,
                                 "getLiveData, error! code=" + exception.getCode() + ", message=" + exception
                                         .getMessage());
                     }
@@ -2120,14 +2120,14 @@ public class PinpaiActivity extends BaseActivity implements BrandCallBack {
 
     private void loadFilterConditions() {
         if (StringUtils.isEmpty(liveId)) {
-            AKLog.debug(TAG, "getFilterConditionInfo -> liveId == null");
+            AKLog.d(TAG, "getFilterConditionInfo -> liveId == null");
             return;
         }
         BrandModel.companion.getInstance().getFilterConditions(liveId).compose(new MXNetTransformer<>())
                 .subscribe(new AKCNetObserver<FilterConditionResult>(this) {
                     @Override
                     public void onFailed(@NotNull MXNetException exception) {
-                        AKLog.debug(TAG,
+                        AKLog.d(TAG,
                                 "getProductFilter, error! code=" + exception.getCode() + ", message=" + exception
                                         .getMessage());
                     }

@@ -287,7 +287,7 @@ public class RealAwardActivity extends BaseActivity implements SwipeRefreshLayou
                     helpPopup2.showAsDropDown(findViewById(id), (findViewById(id).getWidth() - helpPopup2.getContentView().getMeasuredWidth()) + AKUUtils.dip2px(this, 25), 0, GravityCompat.START);
                 }
             } else {
-                UserInfo userInfo = App.getInstance().getUserInfo();
+                UserInfo userInfo = App.getAppConfig().getUserInfo();
                 // Does nothing when no user is stored or when identityflag is nonzero.
                 if (userInfo != null && userInfo.getIdentityflag() == 0) {
                     ActivityUtils.startActivity(this, InputAuthRealNameActivity.class);

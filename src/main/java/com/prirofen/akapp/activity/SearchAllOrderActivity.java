@@ -306,7 +306,7 @@ public class SearchAllOrderActivity extends OrderBaseActivity implements SwipeRe
                         // The search event is tracked on every successful page and counts only
                         // that page's items, with 0 for a null list.
                         event.setResultCount(cartProductList != null ? cartProductList.size() : 0);
-                        Mark.getInstance().track(SearchAllOrderActivity.this, event);
+                        Mark.get().track(SearchAllOrderActivity.this, event);
 
                         // Clearing only on page 1 lets refresh replace the list while load-more
                         // appends to it.

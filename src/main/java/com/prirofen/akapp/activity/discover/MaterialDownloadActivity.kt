@@ -323,7 +323,7 @@ public class MaterialDownloadActivity : CommonBaseActivity() {
                                 }
                             } else {
                                 val dir = File(file.parent)
-                                AKLog.info("material", "sendBroadcast")
+                                AKLog.i("material", "sendBroadcast")
                                 sendBroadcast(
                                     Intent(
                                         Intent.ACTION_MEDIA_MOUNTED,
@@ -344,7 +344,7 @@ public class MaterialDownloadActivity : CommonBaseActivity() {
                     ) {
                         val scanIntent: Intent =
                             Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)
-                        AKLog.info("material", "sendBroadcast")
+                        AKLog.i("material", "sendBroadcast")
                         activity.sendBroadcast(scanIntent)
                     }
                 }, "material"
@@ -453,7 +453,7 @@ public class MaterialDownloadActivity : CommonBaseActivity() {
             pageData.setPageName("")
             YiGuanMarksUtil.trackPageView(this, pageData)
         } catch (e: java.lang.Exception) {
-            AKLog.error("material", "onResume,failed!", e)
+            AKLog.e("material", "onResume,failed!", e)
         }
     }
 

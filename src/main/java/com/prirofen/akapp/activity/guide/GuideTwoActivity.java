@@ -51,7 +51,7 @@ public class GuideTwoActivity extends Activity implements ViewPager.OnPageChange
 			@Override
 			public void onClick(View view) {
 				// The swipe exit writes this same flag, so both ways out mark the guide as seen.
-				App.getInstance().putBoolean("FIRST_LOGIN_GUIDE", false);
+				App.getAppConfig().set("FIRST_LOGIN_GUIDE", false);
 				jumpToGuideOne();
 			}
 		});
@@ -88,7 +88,7 @@ public class GuideTwoActivity extends Activity implements ViewPager.OnPageChange
 						// 向左滑动
 						if (currentPage == guideImageIds.length - 1
 								&& downX - upX >= screenWidth / 4) {
-							App.getInstance().putBoolean("FIRST_LOGIN_GUIDE", false);
+							App.getAppConfig().set("FIRST_LOGIN_GUIDE", false);
 							jumpToGuideOne();
 						}
 						break;

@@ -200,7 +200,7 @@ public class ImChooseOrderSearchActivity extends BaseActivity
             productAdapter.addAll(adOrder.getProducts());
             productAdapter.notifyDataSetChanged();
         } else {
-            AKLog.debug("ImChooseOrderSearchActivity", "Nothing");
+            AKLog.d("ImChooseOrderSearchActivity", "Nothing");
 
         }
     }
@@ -226,7 +226,7 @@ public class ImChooseOrderSearchActivity extends BaseActivity
         if (StringUtils.isEmpty(s)) {
             return;
         }
-        AKLog.debug("ImChooseOrderSearchActivity", "resutl = " + s);
+        AKLog.d("ImChooseOrderSearchActivity", "resutl = " + s);
         keyword = s;
         searchEdit.setText(s);
         searchEdit.setSelection(s.length());

@@ -305,7 +305,7 @@ public class NewRealAwardActivity extends BaseActivity implements SwipeRefreshLa
                 popup.showAsDropDown(findViewById(R.id.tv_bonus_help), x, 0, Gravity.START);
                 break;
             case R.id.ll_uncertified:
-                UserInfo userInfo = App.getInstance().getUserInfo();
+                UserInfo userInfo = App.getAppConfig().getUserInfo();
                 // With no user info the flag defaults to 1, so the auth screen opens only for a
                 // loaded user whose flag is 0.
                 int identityflag = userInfo != null ? userInfo.getIdentityflag() : 1;

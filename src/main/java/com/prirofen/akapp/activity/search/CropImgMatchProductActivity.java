@@ -176,10 +176,10 @@ public class CropImgMatchProductActivity extends BaseActivity implements Recycle
         public void onStateChanged(@NonNull View view, int newState) {
             if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
                 tvChooseProductAgain.setVisibility(View.GONE);
-                if (!App.getInstance().getBoolean("KEY_CAPTURE_PHOTO_GUIDE", false)) {
+                if (!App.getAppConfig().get("KEY_CAPTURE_PHOTO_GUIDE", false)) {
                     guideDialog = new CaptureGuideDialog(CropImgMatchProductActivity.this);
                     guideDialog.show();
-                    App.getInstance().putBoolean("KEY_CAPTURE_PHOTO_GUIDE", true);
+                    App.getAppConfig().set("KEY_CAPTURE_PHOTO_GUIDE", true);
                 }
             } else if (newState == BottomSheetBehavior.STATE_EXPANDED) {
                 tvChooseProductAgain.setVisibility(View.VISIBLE);
@@ -258,7 +258,7 @@ public class CropImgMatchProductActivity extends BaseActivity implements Recycle
     private void handleIntent() {
         if (getIntent() == null || getIntent().getExtras() == null) {
             //error
-            AKLog.error(CropImgMatchProductActivity.class.getSimpleName(), "异常进入：getIntent()=null");
+            AKLog.e(CropImgMatchProductActivity.class.getSimpleName(), "异常进入：getIntent()=null");
             finish();
             return;
         }
@@ -267,7 +267,7 @@ public class CropImgMatchProductActivity extends BaseActivity implements Recycle
         if ("0".equals(jumpType)) {
             imagePath = bundle.getString("imagePath");
             if (TextUtils.isEmpty(imagePath)) {
-                AKLog.error(CropImgMatchProductActivity.class.getSimpleName(), "异常进入：mTempFileName == null");
+                AKLog.e(CropImgMatchProductActivity.class.getSimpleName(), "异常进入：mTempFileName == null");
                 finish();
                 return;
             }
@@ -310,7 +310,7 @@ public class CropImgMatchProductActivity extends BaseActivity implements Recycle
             startRecognize(imagePath);
         } else {
             //error
-            AKLog.error(CropImgMatchProductActivity.class.getSimpleName(), "异常进入：mJumpType=" + jumpType);
+            AKLog.e(CropImgMatchProductActivity.class.getSimpleName(), "异常进入：mJumpType=" + jumpType);
             finish();
             return;
         }
@@ -347,7 +347,7 @@ public class CropImgMatchProductActivity extends BaseActivity implements Recycle
                     LiveInfo liveInfo = (LiveInfo) liveAdapter.getItem(position);
                     // Activities with no online products cannot be opened.
                     if (liveInfo == null || liveInfo.getOnlineProductCount() < 1) {
-                        AKLog.error(CropImgMatchProductActivity.class.getSimpleName(), "活动列表--跳转详情--活动信息为空");
+                        AKLog.e(CropImgMatchProductActivity.class.getSimpleName(), "活动列表--跳转详情--活动信息为空");
                         return;
                     }
                     PinpaiActivityRouter.Builder builder = PinpaiActivityRouter.newBuilder();
@@ -358,7 +358,7 @@ public class CropImgMatchProductActivity extends BaseActivity implements Recycle
                 case R.id.remind: {
                     LiveInfo info = (LiveInfo) liveAdapter.getItem(position);
                     if (info == null) {
-                        AKLog.error(CropImgMatchProductActivity.class.getSimpleName(), "活动列表--提醒--活动信息为空");
+                        AKLog.e(CropImgMatchProductActivity.class.getSimpleName(), "活动列表--提醒--活动信息为空");
                         return;
                     }
                     CalendarUtils.addReminder(this, info.getPinpaiming(), info.getBegintimestamp(), info.getEndtimestamp(), info, 5);
@@ -375,7 +375,7 @@ public class CropImgMatchProductActivity extends BaseActivity implements Recycle
                     // Sharing needs either images or a brand URL, plus at least one online
                     // product.
                     if (entity == null || entity.getImageUrls() == null || (entity.getImageUrls().size() == 0 && StringUtils.isEmpty(entity.getPinpaiurl()))) {
-                        AKLog.error(CropImgMatchProductActivity.class.getSimpleName(), "活动列表--转发--活动信息为空");
+                        AKLog.e(CropImgMatchProductActivity.class.getSimpleName(), "活动列表--转发--活动信息为空");
                         return;
                     } else {
                         if (entity.getOnlineProductCount() < 1) {
@@ -391,14 +391,14 @@ public class CropImgMatchProductActivity extends BaseActivity implements Recycle
                     if (ad != null) {
                         RouterUtilKt.startUri(this, ad.getHrefUrl());
                     } else {
-                        AKLog.error(CropImgMatchProductActivity.class.getSimpleName(), "活动列表--广告--活动信息为空");
+                        AKLog.e(CropImgMatchProductActivity.class.getSimpleName(), "活动列表--广告--活动信息为空");
                     }
                 }
                 break;
                 case R.id.imgs: {
                     LiveInfo entity = (LiveInfo) liveAdapter.getItem(position);
                     if (entity == null) {
-                        AKLog.error(CropImgMatchProductActivity.class.getSimpleName(), "活动列表查看图片活动信息为空");
+                        AKLog.e(CropImgMatchProductActivity.class.getSimpleName(), "活动列表查看图片活动信息为空");
                         return;
                     }
                     ImagePagerActivity.ImageSize imageSize = new ImagePagerActivity.ImageSize(clickView.getMeasuredWidth(), clickView.getMeasuredHeight());
@@ -408,7 +408,7 @@ public class CropImgMatchProductActivity extends BaseActivity implements Recycle
                 case R.id.video: {
                     LiveInfo liveInfo1 = (LiveInfo) liveAdapter.getItem(position);
                     if (liveInfo1 == null || liveInfo1.getTvRoom() == null || StringUtils.isEmpty(liveInfo1.getTvRoom().getBaseUrl())) {
-                        AKLog.error(CropImgMatchProductActivity.class.getSimpleName(), "活动列表--直播--活动信息为空");
+                        AKLog.e(CropImgMatchProductActivity.class.getSimpleName(), "活动列表--直播--活动信息为空");
                         return;
                     } else {
                         RouterUtilKt.startUri(this, liveInfo1.getTvRoom().getBaseUrl());
@@ -591,7 +591,7 @@ public class CropImgMatchProductActivity extends BaseActivity implements Recycle
             ViewSearchResultEvent event = new ViewSearchResultEvent(this);
             event.setSearchType(YGEventType.SEARCH_TYPE_PICTURE.name);
             event.setResultCount(count);
-            Mark.getInstance().track(this, event);
+            Mark.get().track(this, event);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -712,7 +712,7 @@ public class CropImgMatchProductActivity extends BaseActivity implements Recycle
         switch (itemView) {
             case 1: //buy
                 ProductSKU sku = (ProductSKU) tag;
-                AKLog.debug(CropImgMatchProductActivity.class.getSimpleName(), "-> Buy : " + sku.getChima());
+                AKLog.d(CropImgMatchProductActivity.class.getSimpleName(), "-> Buy : " + sku.getChima());
                 String buyModel = product.getBuymodel();
                 // An empty field counts as 0; a non-numeric value makes parseInt throw.
                 int pieceIssuing = TextUtils.isEmpty(product.getaPieceIssuing()) ? 0 : Integer.parseInt(product.getaPieceIssuing());

@@ -413,14 +413,14 @@ public class ForwardMoneyActivity extends BaseActivity implements ForwardMoneyVi
         // Skin and layout failures are logged here rather than thrown. Binding later runs inside
         // its own try.
         try {
-            AKLog.info("ForwardMoneyActivity", "initBillPlayView");
+            AKLog.i("ForwardMoneyActivity", "initBillPlayView");
             BillPlaySkinInfo skinInfo = BillPlayThemeManager.getInstance().getSkinInfo();
             int layoutResourceId;
             if (skinInfo != null && skinInfo.getType() == 1) {
-                AKLog.info("ForwardMoneyActivity", "initBillPlayView, layout=live_forwardmoney_playbill_activity_layout");
+                AKLog.i("ForwardMoneyActivity", "initBillPlayView, layout=live_forwardmoney_playbill_activity_layout");
                 layoutResourceId = R.layout.live_forwardmoney_playbill_activity_layout;
             } else {
-                AKLog.info("ForwardMoneyActivity", "initBillPlayView, layout=live_forwardmoney_playbill_layout");
+                AKLog.i("ForwardMoneyActivity", "initBillPlayView, layout=live_forwardmoney_playbill_layout");
                 layoutResourceId = R.layout.live_forwardmoney_playbill_layout;
             }
             posterView = View.inflate(this, layoutResourceId, null);
@@ -951,7 +951,7 @@ public class ForwardMoneyActivity extends BaseActivity implements ForwardMoneyVi
         btnClickEvent.setButtonName(name);
         btnClickEvent.setButtonText(desc);
         btnClickEvent.setContentId(liveId);
-        Mark.getInstance().track(this, btnClickEvent);
+        Mark.get().track(this, btnClickEvent);
     }
 
     /*
@@ -993,7 +993,7 @@ public class ForwardMoneyActivity extends BaseActivity implements ForwardMoneyVi
         shareEvent.setShareChannel(forwardMode == FORWARD_MODEL_MINIPROGRAMS ? "样板铺小程序" : "样板铺H5");
         shareEvent.setShareTime(shareTimestamp);
         shareEvent.setControlType("单选");
-        Mark.getInstance().track(this, shareEvent);
+        Mark.get().track(this, shareEvent);
     }
 
     private long shareTimestamp = 0;
@@ -1397,7 +1397,7 @@ public class ForwardMoneyActivity extends BaseActivity implements ForwardMoneyVi
 
     @Override
     public void showResult(String result, String shareRequestId) {
-        AKLog.info("shareUrl", result);
+        AKLog.i("shareUrl", result);
         // The link fetched for shop mode is shared as channel 2.
         shareWithType(result, 2, shareRequestId);
     }

@@ -124,7 +124,7 @@ public class BalanceActivity extends RxRecyclerBindingBaseActivity implements Vi
         setContentView(R.layout.activity_balance);
         PageData pageData = new PageData(this);
         pageData.setPageName("钱包余额");
-        Mark.getInstance().trackPageView(getContext(), pageData);
+        Mark.get().pageView(getContext(), pageData);
     }
 
     @Override
@@ -266,7 +266,7 @@ public class BalanceActivity extends RxRecyclerBindingBaseActivity implements Vi
             case R.id.goto_withdrawal_btn:
                 BtnClickEvent btnClickEvent2 = new BtnClickEvent(this);
                 btnClickEvent2.setBtnName("提现");
-                Mark.getInstance().trackBtnClick(this, btnClickEvent2);
+                Mark.get().track(this, btnClickEvent2);
                 // Does nothing until loadBalance has stored a non-null account. Flag 0 sends the
                 // user to bind a card; otherwise the withdrawal cap is the current balance.
                 if (account != null) {
@@ -282,7 +282,7 @@ public class BalanceActivity extends RxRecyclerBindingBaseActivity implements Vi
             case R.id.goto_topup_btn:
                 BtnClickEvent btnClickEvent = new BtnClickEvent(this);
                 btnClickEvent.setBtnName("充值");
-                Mark.getInstance().trackBtnClick(this, btnClickEvent);
+                Mark.get().track(this, btnClickEvent);
                 TopUpActivity.launch(getContext());
                 break;
             case R.id.filter_layout:

@@ -149,7 +149,7 @@ public class TopUpActivity extends RxBindingBaseActivity implements View.OnClick
         super.onResume();
         PageData data = new PageData(this);
         data.setPageName("充值");
-        Mark.getInstance().trackPageView(this, data);
+        Mark.get().pageView(this, data);
         // Runs on every resume, so returning from the card-binding screen refreshes the card
         // state.
         loadAccount();

@@ -120,7 +120,7 @@ public class WithdrawalActivity extends RxBindingBaseActivity implements View.On
         super.onResume();
         PageData data = new PageData(this);
         data.setPageName("提现");
-        Mark.getInstance().trackPageView(this, data);
+        Mark.get().pageView(this, data);
     }
 
     @Override

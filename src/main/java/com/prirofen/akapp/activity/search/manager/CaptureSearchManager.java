@@ -39,7 +39,7 @@ public class CaptureSearchManager {
         // Page number and size are sent as strings, not JSON numbers.
         jsonObject.put("pageno", "" + pageNo);
         jsonObject.put("pagesize", "" + pageSize);
-        jsonObject.put("userId", App.getInstance().getUserId());
+        jsonObject.put("userId", App.getAppConfig().getUserId());
         url = HttpConfig.httpParamsUrl(url, null, headMap);
 
         PostRequest request = OkGo.post(url);
@@ -47,7 +47,7 @@ public class CaptureSearchManager {
         // The context is the request tag, so requests for a screen can be cancelled by that tag.
         request.tag(context);
         request.execute(callback);
-        AKLog.info("CaptureSearchManager", "HTTP - POST : " + url);
+        AKLog.i("CaptureSearchManager", "HTTP - POST : " + url);
     }
 
 }

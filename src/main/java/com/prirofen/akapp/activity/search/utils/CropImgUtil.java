@@ -58,7 +58,7 @@ public class CropImgUtil {
             canvas.drawBitmap(bitmap, mtx, paint);
             return rotatedBitmap;
         } catch (Exception e) {
-            AKLog.error("CropImgUtil", e);
+            AKLog.e("CropImgUtil", e);
             CrashReport.postCatchedException(e);
             return null;
         }
@@ -331,7 +331,7 @@ public class CropImgUtil {
                 try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
                 } catch (Exception e) {
-                    AKLog.error("CropImgUtil", e);
+                    AKLog.e("CropImgUtil", e);
                 }
             } finally {
                 // The bitmap is always recycled after the write attempt, even when the write
