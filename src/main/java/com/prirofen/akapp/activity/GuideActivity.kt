@@ -118,7 +118,7 @@ class GuideActivity : FragmentActivity() {
         binding.activityBgRl.setOnClickListener {
             resourceClick()
             AKLog.i(TAG, "活动点击, activityInfo=$startupLogo")
-            val linkUrl: String? = ResourceLinkUtils.getLinkUrl(startupLogo?.getJumpType(), startupLogo?.getJumpTarget())
+            val linkUrl: String? = ResourceLinkUtils.getLinkUrl(startupLogo?.jumpType, startupLogo?.jumpTarget)
             // With no link the tap is still tracked by resourceClick but does nothing else.
             if (linkUrl.isNullOrBlank()) {
                 return@setOnClickListener
@@ -141,7 +141,7 @@ class GuideActivity : FragmentActivity() {
         AKLog.i(TAG, "initData")
         // No image means there is nothing to show: move on with no wait. Otherwise the image stays
         // for a 3-second countdown shown in tvTime.
-        if (startupLogo?.getImgUrl().isNullOrBlank()) {
+        if (startupLogo?.imgUrl.isNullOrBlank()) {
             goToNextPage(0)
         } else {
             binding.activityBgRl.setBackgroundResource(R.color.white)
@@ -149,15 +149,15 @@ class GuideActivity : FragmentActivity() {
             binding.tvTime.visibility = View.VISIBLE
             binding.stepVideoBt.visibility = View.VISIBLE
             MXImageLoader.get().with(this)
-                    .load(startupLogo?.getImgUrl())
+                    .load(startupLogo?.imgUrl)
                     .cacheAll()
                     .listener(object : IMXRequestListener<Drawable> {
                         override fun onResourceReady(resource: Drawable): Boolean {
                             // 具体根据实际需求设置是否消费事件，一般return false即可
                             //设置背景色
-                            if (!startupLogo?.getTopColor().isNullOrEmpty() && !startupLogo?.getBottomColor().isNullOrEmpty()) {
-                                binding.vTopBg.setBackgroundColor(if (startupLogo?.getTopColor() != null) Color.parseColor(startupLogo?.getTopColor()) else Color.WHITE)
-                                binding.vBottomBg.setBackgroundColor(if (startupLogo?.getBottomColor() != null) Color.parseColor(startupLogo?.getBottomColor()) else Color.WHITE)
+                            if (!startupLogo?.topColor.isNullOrEmpty() && !startupLogo?.bottomColor.isNullOrEmpty()) {
+                                binding.vTopBg.setBackgroundColor(if (startupLogo?.topColor != null) Color.parseColor(startupLogo?.topColor) else Color.WHITE)
+                                binding.vBottomBg.setBackgroundColor(if (startupLogo?.bottomColor != null) Color.parseColor(startupLogo?.bottomColor) else Color.WHITE)
                             }
                             return false
                         }
@@ -181,53 +181,53 @@ class GuideActivity : FragmentActivity() {
 
     private fun resourceClick() {
         // Events are only sent when a splash image was set, the same test initData uses.
-        if (!startupLogo?.getImgUrl().isNullOrBlank()) {
+        if (!startupLogo?.imgUrl.isNullOrBlank()) {
             // tracking_plan_id is 14729 for the image tap, 14728 for the close button and 14727
             // for the exposure.
-            var map1 = mutableMapOf<String, Any>(
+            var map1 = mutableMapOf<String, Any?>(
                     "config_source" to "人工",
                     "tracking_plan_id" to "14729"
             )
-            var map: MutableMap<String, Any> = TrackTargetCode.withTargetCode(map1, startupLogo?.getJumpType(), startupLogo?.getJumpTarget())
+            var map: MutableMap<String, Any?> = TrackTargetCode.withTargetCode(map1, startupLogo?.jumpType, startupLogo?.jumpTarget)
 
             val event: ResourceClickEvent = ResourceClickEvent(this)
-            event.setResourceContent(startupLogo?.getJumpType())
-            event.setResourceType("开机屏")
-            event.setBtnName("开机屏点击")
-            event.setResourceName("开机屏点击")
+            event.resourceContent = startupLogo?.jumpType
+            event.resourceType = "开机屏"
+            event.btnName = "开机屏点击"
+            event.resourceName = "开机屏点击"
             YiGuanMarksUtil.resourceMark(this, event.attach(map))
         }
     }
 
     private fun closeResourceClick() {
-        if (!startupLogo?.getImgUrl().isNullOrBlank()) {
-            var map1 = mutableMapOf<String, Any>(
+        if (!startupLogo?.imgUrl.isNullOrBlank()) {
+            var map1 = mutableMapOf<String, Any?>(
                     "config_source" to "人工",
                     "tracking_plan_id" to "14728"
             )
-            val map: MutableMap<String, Any> = TrackTargetCode.withTargetCode(map1, startupLogo?.getJumpType(), startupLogo?.getJumpTarget())
+            val map: MutableMap<String, Any?> = TrackTargetCode.withTargetCode(map1, startupLogo?.jumpType, startupLogo?.jumpTarget)
             val event: ResourceClickEvent = ResourceClickEvent(this)
-            event.setResourceContent(startupLogo?.getJumpType())
-            event.setResourceType("关闭按钮")
-            event.setBtnName("关闭")
+            event.resourceContent = startupLogo?.jumpType
+            event.resourceType = "关闭按钮"
+            event.btnName = "关闭"
             YiGuanMarksUtil.resourceMark(this, event.attach(map))
         }
     }
 
 
     private fun setExposeMark() {
-        var map1 = mutableMapOf<String, Any>(
+        var map1 = mutableMapOf<String, Any?>(
                 "config_source" to "人工",
                 "tracking_plan_id" to "14727"
         )
         // The map is built before the check, but only sent when there is an image.
-        val map: MutableMap<String, Any> = TrackTargetCode.withTargetCode(map1, startupLogo?.getJumpType(), startupLogo?.getJumpTarget())
-        if (!startupLogo?.getImgUrl().isNullOrBlank()) {
+        val map: MutableMap<String, Any?> = TrackTargetCode.withTargetCode(map1, startupLogo?.jumpType, startupLogo?.jumpTarget)
+        if (!startupLogo?.imgUrl.isNullOrBlank()) {
             val event: ResourceExposeEvent = ResourceExposeEvent(this)
-            event.setPageName("开机屏")
-            event.setModule("开机屏")
-            event.setResourceType("开机屏")
-            event.setResourceContent(startupLogo?.getJumpType())
+            event.pageName = "开机屏"
+            event.module = "开机屏"
+            event.resourceType = "开机屏"
+            event.resourceContent = startupLogo?.jumpType
             YiGuanMarksUtil.resourceMark(this, event.attach(map))
         }
     }
