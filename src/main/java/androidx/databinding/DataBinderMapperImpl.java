@@ -14,6 +14,9 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.bridalix.arch.media.DataBinderMapperImpl());
     addMapper(new com.bridalix.arch.hybrid.DataBinderMapperImpl());
     addMapper(new com.velvovio.lib.mediapreview.DataBinderMapperImpl());
+    addMapper(new com.bridalix.akc.channel.DataBinderMapperImpl());
+    addMapper(new com.bridalix.akc.biz.widget.DataBinderMapperImpl());
+    addMapper(new com.prirofen.commonlib.DataBinderMapperImpl());
     addMapper(new com.velvovio.ui.tagv.DataBinderMapperImpl());
     addMapper(new com.welrerio.im.ui.DataBinderMapperImpl());
   }
