@@ -1156,7 +1156,7 @@ public class HotBrandFragment extends BaseFragment implements SwipeRefreshLayout
                 break;
             case 3:
                 // Taps within 500 ms of the previous one are dropped.
-                if (FastClickJudge.isFastClick(500)) {
+                if (FastClickJudge.isFastDoubleClick(500)) {
                     break;
                 }
                 ForwardAnchorPoint forwardAnchorPoint = ForwardAnchorPointUtils.getInstance().getAnchorPoint();
@@ -1264,7 +1264,7 @@ public class HotBrandFragment extends BaseFragment implements SwipeRefreshLayout
 
             ((ResourceClickEvent) e).setProductId(productId);
             ((ResourceClickEvent) e).setClickAction(actionText);
-            Mark.getInstance().track(getContext(), e);
+            Mark.get().track(getContext(), e);
         } catch (Exception e1) {
             e1.printStackTrace();
         }

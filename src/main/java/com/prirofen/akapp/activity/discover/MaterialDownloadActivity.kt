@@ -289,10 +289,9 @@ public class MaterialDownloadActivity : CommonBaseActivity() {
                             updateSaveButton(mAdapter?.selectedCount ?: 0)
                             mDialog?.dismiss()
                             if (successCount > 0) {
-                                ToastUtils.getInstance()
-                                    .show("成功下载${successCount}张素材到相册", ToastUtils.TYPE_SUCCESS)
+                                ToastUtils.getInstance().showShort("成功下载${successCount}张素材到相册", ToastUtils.IMG_RIGHT)
                             } else {
-                                ToastUtils.getInstance().show("下载素材失败", ToastUtils.TYPE_FAIL)
+                                ToastUtils.getInstance().showShort("下载素材失败", ToastUtils.IMG_ERROR)
                             }
                             // scan photo
                             MediaScannerConnection.scanFile(
@@ -324,7 +323,7 @@ public class MaterialDownloadActivity : CommonBaseActivity() {
                                 }
                             } else {
                                 val dir = File(file.parent)
-                                AKLog.info("material", "sendBroadcast")
+                                AKLog.i("material", "sendBroadcast")
                                 sendBroadcast(
                                     Intent(
                                         Intent.ACTION_MEDIA_MOUNTED,
@@ -345,7 +344,7 @@ public class MaterialDownloadActivity : CommonBaseActivity() {
                     ) {
                         val scanIntent: Intent =
                             Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)
-                        AKLog.info("material", "sendBroadcast")
+                        AKLog.i("material", "sendBroadcast")
                         activity.sendBroadcast(scanIntent)
                     }
                 }, "material"
@@ -454,7 +453,7 @@ public class MaterialDownloadActivity : CommonBaseActivity() {
             pageData.setPageName("")
             YiGuanMarksUtil.trackPageView(this, pageData)
         } catch (e: java.lang.Exception) {
-            AKLog.error("material", "onResume,failed!", e)
+            AKLog.e("material", "onResume,failed!", e)
         }
     }
 

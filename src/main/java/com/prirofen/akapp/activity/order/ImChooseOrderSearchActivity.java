@@ -34,6 +34,7 @@ import com.jude.easyrecyclerview.decoration.DividerDecoration;
 import com.bridalix.arch.utils.DisplayUtils;
 import com.bridalix.arch.utils.InputMethodUtils;
 import com.bridalix.arch.utils.StringUtils;
+import com.bridalix.arch.utils.ToastUtils;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import io.reactivex.functions.Consumer;
@@ -153,7 +154,7 @@ public class ImChooseOrderSearchActivity extends BaseActivity
                                         Intent secondActivity = new Intent(ImChooseOrderSearchActivity.this, ScanSearchActivity.class);
                                         startActivityForResult(secondActivity, 1010);
                                     } else {
-                                        showToast(R.string.camera_is_not_available);
+                                        ToastUtils.getInstance().showShort(R.string.camera_is_not_available);
                                     }
                                 } else {
                                     showPermissionDeniedTip(getString(R.string.camera));
@@ -199,7 +200,7 @@ public class ImChooseOrderSearchActivity extends BaseActivity
             productAdapter.addAll(adOrder.getProducts());
             productAdapter.notifyDataSetChanged();
         } else {
-            AKLog.debug("ImChooseOrderSearchActivity", "Nothing");
+            AKLog.d("ImChooseOrderSearchActivity", "Nothing");
 
         }
     }
@@ -225,7 +226,7 @@ public class ImChooseOrderSearchActivity extends BaseActivity
         if (StringUtils.isEmpty(s)) {
             return;
         }
-        AKLog.debug("ImChooseOrderSearchActivity", "resutl = " + s);
+        AKLog.d("ImChooseOrderSearchActivity", "resutl = " + s);
         keyword = s;
         searchEdit.setText(s);
         searchEdit.setSelection(s.length());

@@ -85,7 +85,7 @@ public class BalanceActivity extends RxRecyclerBindingBaseActivity implements Vi
         UserAccount userAccount  = App.getInstance().getUserAccount();
         if (userAccount == null) {
             AKLog.log("BalanceActivity", "用户信息为空！");
-            ToastUtils.getInstance().showToast("用户信息为空，请重新登录！");
+            ToastUtils.getInstance().showShort("用户信息为空，请重新登录！");
             return true;
         }
         if (userAccount.isOpenEBank()) {
@@ -98,7 +98,7 @@ public class BalanceActivity extends RxRecyclerBindingBaseActivity implements Vi
                         new AKCNetObserver<JsonObject>() {
                             @Override
                             public void onFailure(@NotNull MXNetException e) {
-                                ToastUtils.getInstance().showToast(e.getMessage());
+                                ToastUtils.getInstance().showShort(e.getMessage());
                             }
 
                             @Override
@@ -124,7 +124,7 @@ public class BalanceActivity extends RxRecyclerBindingBaseActivity implements Vi
         setContentView(R.layout.activity_balance);
         PageData pageData = new PageData(this);
         pageData.setPageName("钱包余额");
-        Mark.getInstance().trackPageView(getContext(), pageData);
+        Mark.get().pageView(getContext(), pageData);
     }
 
     @Override
@@ -140,7 +140,7 @@ public class BalanceActivity extends RxRecyclerBindingBaseActivity implements Vi
     public void n2(int layoutResId) {
         binding = (ActivityBalanceBinding) b2(layoutResId);
         binding.idRecyclerView.setItemAnimator(null);
-        binding.layoutTop.titleText.setText("钱包余额");
+        binding.layoutTop.title.setText("钱包余额");
         binding.layoutTop.back.setOnClickListener(this);
         binding.gotoWithdrawalButton.setOnClickListener(this);
         binding.gotoTopupButton.setOnClickListener(this);
@@ -242,7 +242,7 @@ public class BalanceActivity extends RxRecyclerBindingBaseActivity implements Vi
 
                             @Override
                             public void onFailure(@NotNull MXNetException e) {
-                                ToastUtils.getInstance().showToast(e.getMessage());
+                                ToastUtils.getInstance().showShort(e.getMessage());
                             }
                         });
     }
@@ -266,7 +266,7 @@ public class BalanceActivity extends RxRecyclerBindingBaseActivity implements Vi
             case R.id.goto_withdrawal_btn:
                 BtnClickEvent btnClickEvent2 = new BtnClickEvent(this);
                 btnClickEvent2.setBtnName("提现");
-                Mark.getInstance().trackBtnClick(this, btnClickEvent2);
+                Mark.get().track(this, btnClickEvent2);
                 // Does nothing until loadBalance has stored a non-null account. Flag 0 sends the
                 // user to bind a card; otherwise the withdrawal cap is the current balance.
                 if (account != null) {
@@ -282,7 +282,7 @@ public class BalanceActivity extends RxRecyclerBindingBaseActivity implements Vi
             case R.id.goto_topup_btn:
                 BtnClickEvent btnClickEvent = new BtnClickEvent(this);
                 btnClickEvent.setBtnName("充值");
-                Mark.getInstance().trackBtnClick(this, btnClickEvent);
+                Mark.get().track(this, btnClickEvent);
                 TopUpActivity.launch(getContext());
                 break;
             case R.id.filter_layout:
@@ -326,7 +326,7 @@ public class BalanceActivity extends RxRecyclerBindingBaseActivity implements Vi
 
                             @Override
                             public void onFailure(@NotNull MXNetException e) {
-                                ToastUtils.getInstance().showToast(e.getMessage());
+                                ToastUtils.getInstance().showShort(e.getMessage());
                                 BalanceActivity.this.d2();
                                 // On failure, withdrawal stays disabled whatever balance was shown
                                 // before.

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.support.v4.util.ArrayMap;
-import android.support.v4.view.ViewPager;
+import androidx.collection.ArrayMap;
+import androidx.viewpager.widget.ViewPager;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -682,7 +682,7 @@ public class ForwardDialog2 extends Dialog implements ViewPager.OnPageChangeList
         App.a().a("SHOP_MODE_CHOSE_MODE", chosenMode);
         if (pagePosition == 4) {
             if (product != null && !product.isVideoEmpty()) {
-                VideoUtils.b(activity, product.getVideoInfo().getVideoUrl(), description);
+                VideoUtils.shareVideo(activity, product.getVideoInfo().getVideoUrl(), description);
             }
         } else {
             // The device value compared to AppConfig.L selects between the in-app ShareDialog and

@@ -19,21 +19,21 @@ class YXMyTravelListActivity : YXBaseBindingActivity<YxActivityTravelListBinding
     val pageState = ObservablePageState()
 
     private fun loadTravelList() {
-        model.queryTravelPage().U(object : ValueObserver<YXTravelListEntity>() {
-            override fun b(e: Throwable) {
-                pageState.c()
+        model.queryTravelPage().subscribe(object : ValueObserver<YXTravelListEntity>() {
+            override fun onException(e: Throwable) {
+                pageState.showError()
             }
 
-            override fun d(entity: YXTravelListEntity?) {
+            override fun onResult(entity: YXTravelListEntity?) {
                 // A null response or a null list takes the same path as a request error.
                 if (entity?.list == null) {
-                    pageState.c()
+                    pageState.showError()
                     return
                 }
 
                 // Empty list shows the empty state
                 if (entity.list.isEmpty()) {
-                    pageState.b()
+                    pageState.showEmpty()
                     return
                 }
 
@@ -41,11 +41,11 @@ class YXMyTravelListActivity : YXBaseBindingActivity<YxActivityTravelListBinding
                 // YXMineListAdapter. The count shown is this list's size, so three entries give 3.
                 val itemList = entity.list.map {
                     val newEntity = YXMineHomeItemEntity()
-                    newEntity.setItemType(6)
-                    newEntity.setTravelEntity(it)
+                    newEntity.itemType = 6
+                    newEntity.travelEntity = it
                     newEntity
                 }
-                pageState.d()
+                pageState.showContent()
                 adapter.setData(itemList)
                 binding?.setCount(itemList.size)
             }
