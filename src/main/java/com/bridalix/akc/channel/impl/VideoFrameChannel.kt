@@ -31,12 +31,12 @@ class VideoFrameChannel : IMXChannel {
 
                 // Both a null and an empty url give an argument error before any download starts.
                 if (url.isNullOrEmpty()) {
-                    onArgumentError(callback)
+                    callback.onArgumentError()
                     return
                 }
 
                 // The loader fetches the derived cover address, not the video url itself.
-                val videoCoverUrl = url.getVideoCover()
+                val videoCoverUrl = getVideoCover(url)
                 Observable.create<String> { e ->
                     MXImageLoader.get().with(request.context)
                         .asFile()
@@ -72,11 +72,11 @@ class VideoFrameChannel : IMXChannel {
                         // observeOn makes the callback run on the main thread, while loading runs
                         // on io.
                         override fun onNext(t: String) {
-                            onSuccess(callback, t)
+                            callback.onSuccess(t)
                         }
 
                         override fun onError(e: Throwable) {
-                            onNotSupported(callback)
+                            callback.onNotSupported()
                         }
 
                     })
