@@ -33,6 +33,16 @@ public class QiYunxinWeightApplication extends Application {
         return appContext;
     }
 
+    /**
+     * Takes the emoji names and their images, index for index, and the context Emoji looks the
+     * images up in.
+     */
+    public void initEmoji(Context context, String[] texts, int[] resourceIds) {
+        appContext = context.getApplicationContext();
+        _texts = texts;
+        _resourceId = resourceIds;
+    }
+
 
     @Override
     public void onCreate() {

@@ -43,7 +43,7 @@ public class EmojiManager {
             return "";
         SharedPreferences cache = context.getSharedPreferences("account_config", Context.MODE_MULTI_PROCESS);
         // The key includes the user id, so each account keeps its own list.
-        return cache.getString("record_emoji_ids_" + App.getApp().getUserId(), "");
+        return cache.getString("record_emoji_ids_" + App.getAppConfig().getUserId(), "");
     }
 
     public void saveRecordedEmojiIds(String ids) {
@@ -51,7 +51,7 @@ public class EmojiManager {
             return;
         SharedPreferences cache = context.getSharedPreferences("account_config", Context.MODE_MULTI_PROCESS);
         SharedPreferences.Editor editor = cache.edit();
-        editor.putString("record_emoji_ids_" + App.getApp().getUserId(), ids);
+        editor.putString("record_emoji_ids_" + App.getAppConfig().getUserId(), ids);
         // commit writes synchronously, unlike the apply used for the keyboard height.
         editor.commit();
     }
@@ -60,7 +60,7 @@ public class EmojiManager {
         if (context == null)
             return "";
         SharedPreferences cache = context.getSharedPreferences("account_config", Context.MODE_MULTI_PROCESS);
-        return cache.getString("custom_face_json_" + App.getApp().getUserId(), "");
+        return cache.getString("custom_face_json_" + App.getAppConfig().getUserId(), "");
     }
 
     public int getKeyboardHeight() {
