@@ -1,6 +1,9 @@
 package com.velvovio.ui.tpv
 
 import android.annotation.SuppressLint
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewTreeObserver
 import android.widget.FrameLayout
@@ -26,14 +29,16 @@ class ProductFirstView : ConstraintLayout, IProductView {
 
     private lateinit var inflate: View
 
-    protected constructor() : super(null)
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
+        inflate = LayoutInflater.from(context).inflate(R.layout.tsv_product_first_view_layout, this, true)
+    }
 
     /**
      * 商品信息
      *
      * @param forward
      */
-    fun setProductForwardInfo(forward: ForwardProductVO?) {
+    override fun setProductForwardInfo(forward: ForwardProductVO?) {
         // With no root and no listener nothing is attached, images load without success callbacks,
         // and the masterplate list is chosen by selectForwardType.
         setForwardInfo(forward, null, null)
@@ -147,9 +152,16 @@ class ProductFirstView : ConstraintLayout, IProductView {
     }
 
     /**
+     * Shows the picture the user chose as the poster's one image; an empty url clears it.
+     */
+    fun setImage(url: String?) {
+        findViewById<RetryImageView>(R.id.protrude_product_first_image).cornerRadius(4).setImageUrl(url)
+    }
+
+    /**
      * Captures first_image_cl after delayedMills; the consumer always receives a one-element list.
      */
-    fun getImagePathList(delayedMills: Long, consumer: Consumer<List<String>>) {
+    override fun getImagePathList(delayedMills: Long, consumer: Consumer<MutableList<String>>) {
 
         ImagesUtils.viewSaveToImage(findViewById<ConstraintLayout>(R.id.first_image_cl), delayedMills) {
             consumer.accept(arrayListOf(it))

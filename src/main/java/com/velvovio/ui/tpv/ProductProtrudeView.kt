@@ -1,6 +1,9 @@
 package com.velvovio.ui.tpv
 
+import android.content.Context
 import android.text.TextUtils
+import android.util.AttributeSet
+import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
@@ -17,13 +20,13 @@ import com.bridalix.arch.utils.StringUtils
  * Implements IProductView: fills the poster from a ForwardProductVO and renders the
  * protrude_product_cl area to one image file.
  */
-class ProductProtrudeView protected constructor():ConstraintLayout(null) ,IProductView{
+class ProductProtrudeView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs), IProductView {
     companion object {
         val TAG = ProductProtrudeView::class.java.simpleName
     }
 
     private var onImageLoader: OnImageLoader? = null
-    private lateinit var inflate : View
+    private var inflate : View = LayoutInflater.from(context).inflate(R.layout.tsv_product_protrude_view_layout, this, true)
     /**
      * 展示转发数据
      */
@@ -106,6 +109,19 @@ class ProductProtrudeView protected constructor():ConstraintLayout(null) ,IProdu
             }else{
                 findViewById<RetryImageView>(R.id.iv_holiday_label).visibility = View.GONE
             }
+        }
+    }
+
+    /**
+     * Shows the picture the user chose in the template slot of that number (1 to 4); an empty url
+     * clears it.
+     */
+    fun setImage(url: String?, selectNumber: Int) {
+        when (selectNumber) {
+            1 -> findViewById<RetryImageView>(R.id.protrude_product_first_image).cornerRadius(4).setImageUrl(url)
+            2 -> findViewById<RetryImageView>(R.id.protrude_product_two_image).cornerRadius(6).setImageUrl(url)
+            3 -> findViewById<RetryImageView>(R.id.protrude_product_three_image).cornerRadius(6).setImageUrl(url)
+            4 -> findViewById<RetryImageView>(R.id.protrude_product_four_image).cornerRadius(6).setImageUrl(url)
         }
     }
 

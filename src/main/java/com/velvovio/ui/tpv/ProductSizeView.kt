@@ -1,6 +1,8 @@
 package com.velvovio.ui.tpv
 
 import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
@@ -17,11 +19,11 @@ import com.velvovio.ui.util.ImagesUtils
  * Poster view showing the product's title, size, style, price, QR code and four template images,
  * which can then be saved as one image.
  */
-class ProductSizeView(context: Context) : ConstraintLayout(context), IProductView {
+class ProductSizeView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : ConstraintLayout(context, attrs), IProductView {
     companion object{
         var TAG = "ProductSizeView"
     }
-    private lateinit var inflate: View
+    private var inflate: View = LayoutInflater.from(context).inflate(R.layout.tsv_product_size_view_layout, this, true)
 
     private fun setForwardInfo(forwardProductVO: ForwardProductVO?, view: FrameLayout?, loadSuccessListener: RetryImageView.LoadSuccessListener?){
         view?.addView(inflate)
@@ -82,14 +84,27 @@ class ProductSizeView(context: Context) : ConstraintLayout(context), IProductVie
 
 
 
-    fun setProductForwardInfo(forwardProductVO: ForwardProductVO?) {
+    override fun setProductForwardInfo(forwardProductVO: ForwardProductVO?) {
         setForwardInfo(forwardProductVO, null, null)
+    }
+
+    /**
+     * Shows the picture the user chose in the template slot of that number (1 to 4); an empty url
+     * clears it.
+     */
+    fun setImage(url: String?, selectNumber: Int) {
+        when (selectNumber) {
+            1 -> findViewById<RetryImageView>(R.id.first_image).cornerRadius(4).setImageUrl(url)
+            2 -> findViewById<RetryImageView>(R.id.second_image).cornerRadius(6).setImageUrl(url)
+            3 -> findViewById<RetryImageView>(R.id.three_image).cornerRadius(6).setImageUrl(url)
+            4 -> findViewById<RetryImageView>(R.id.four_image).cornerRadius(6).setImageUrl(url)
+        }
     }
 
     /**
      * Saves product_size_cl after delayedMills and passes the consumer a one-element list.
      */
-    fun getImagePathList(delayedMills : Long, consumer: Consumer<List<String>>) {
+    override fun getImagePathList(delayedMills : Long, consumer: Consumer<MutableList<String>>) {
         ImagesUtils.viewSaveToImage(findViewById<ConstraintLayout>(R.id.product_size_cl), delayedMills){
             s -> consumer.accept(arrayListOf(s))
         }

@@ -198,8 +198,7 @@ public class RetryImageView extends RelativeLayout implements View.OnClickListen
                     MXImageLoader.get().with(getContext())
                             .load(mUrl)
                             .placeholder(placeholder <= 0 ? R.drawable.shape_retry_loading_bg : placeholder)
-                            .error(error <= 0 ? R.drawable.shape_retry_loading_bg : error)
-                            .roundedCorners(DisplayUtils.dip2px(getContext(), mCornerRadius));
+                            .error(error <= 0 ? R.drawable.shape_retry_loading_bg : error);
 
             // Circle crop takes precedence over the corner radius.
             if (mIsCircleImage) {

@@ -1,0 +1,6 @@
+package com.velvovio.ui.interf
+
+/**
+ * The image loader a poster hands its template pictures (RetryImageView is one).
+ */
+interface OnImageLoader
