@@ -52,12 +52,9 @@ class ChangeLinkImageActivity : BaseActivity(), View.OnClickListener {
     }
 
     override fun initData() {
-        val pageData = PageData().apply {
-            setPageCode(this@ChangeLinkImageActivity.pageCode)
-            setPageParam(this@ChangeLinkImageActivity.pageParam)
-            setPageName("链接更换图片")
-        }
-        setPageData(pageData)
+        val pageData = PageData(this).pageName("链接更换图片")
+            .attach(mapOf("page_code" to pageCode, "page_param" to pageParam))
+        Mark.get().pageView(this, pageData)
 
         // Without a product, no link info or list is bound.
         if (forwardProduct != null) {
@@ -180,15 +177,12 @@ class ChangeLinkImageActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun trackClick(btnName: String) {
-        val event = BtnClickEvent(this).apply {
-            setPageCode(this@ChangeLinkImageActivity.pageCode)
-            setPageParam(this@ChangeLinkImageActivity.pageParam)
-            // For an empty name, the button name is left unset.
-            if (!StringUtils.isEmpty(btnName)) {
-                setBtnName(btnName)
-            }
+        val event = BtnClickEvent(this).attach(mapOf("page_code" to pageCode, "page_param" to pageParam))
+        // For an empty name, the button name is left unset.
+        if (!StringUtils.isEmpty(btnName)) {
+            event.btnName = btnName
         }
-        Mark.getInstance().track(this, event)
+        Mark.get().track(this, event)
     }
 
     override fun getLayoutId(): Int {

@@ -32,7 +32,7 @@ import com.bridalix.arch.mark.protocol.Mark
 import com.bridalix.arch.mark.protocol.bean.PageData
 import com.bridalix.arch.mark.protocol.bean.annotaion.Page
 import com.bridalix.arch.mark.protocol.bean.event.BtnClickEvent
-import com.bridalix.arch.mark.protocol.bean.event.ListSlideEvent
+import com.bridalix.arch.mark.protocol.bean.event.MXEvent
 import com.bridalix.arch.utils.DisplayUtils
 import com.bridalix.arch.utils.StringUtils
 import com.bridalix.arch.utils.ToastUtils
@@ -65,11 +65,9 @@ class ChangePosterImageActivity : BaseActivity(), View.OnClickListener {
     private val selectNumbers = arrayListOf<Int>()
 
     override fun initData() {
-        val pageData = PageData<Any>()
-        pageData.setPageId(pageId)
-        pageData.setPageSource(pageSource)
-        pageData.setPageName("链接更换图片")
-        setPageData(pageData)
+        val pageData = PageData(this).pageName("链接更换图片")
+            .attach(mapOf("page_id" to pageId, "page_source" to pageSource))
+        Mark.get().pageView(this, pageData)
 
         setMasterplateLayout()
 
@@ -207,14 +205,14 @@ class ChangePosterImageActivity : BaseActivity(), View.OnClickListener {
         }
         val linearLayoutManager = LinearLayoutManager(this)
         linearLayoutManager.orientation = LinearLayoutManager.HORIZONTAL
-        DividerDecoration(ContextCompat.c(this, R.color.white), DisplayUtils.dp2px(AppContext.getContext(), 8f), 0, 0).run {
+        DividerDecoration(ContextCompat.getColor(this, R.color.white), DisplayUtils.dp2px(AppContext.getContext(), 8f), 0, 0).run {
             setDrawLastItem(true)
             findViewById<RecyclerView>(R.id.change_image_recycleview).addItemDecoration(this)
         }
         findViewById<RecyclerView>(R.id.change_image_recycleview).layoutManager =
                 linearLayoutManager
         imageAdapter = ChangeImageAdapter(this)
-        imageAdapter.maxSelect = maxChoose
+        imageAdapter.setMaxSelect(maxChoose)
         findViewById<RecyclerView>(R.id.change_image_recycleview).adapter = imageAdapter
         imageAdapter.setNewData(forwardMaterialInfoList)
         findViewById<RecyclerView>(R.id.change_image_recycleview).addOnScrollListener(object :
@@ -242,7 +240,7 @@ class ChangePosterImageActivity : BaseActivity(), View.OnClickListener {
                 // blocked tap sends no click event.
                 if (!item.isChoose && maxChoose == selectedCount) {
                     ToastUtils.getInstance().showShort("最多只能选${maxChoose}张图片")
-                    return@w0
+                    return@setOnItemChildClickListener
                 }
                 item.isChoose = !item.isChoose
                 if (item.isChoose) {
@@ -263,13 +261,12 @@ class ChangePosterImageActivity : BaseActivity(), View.OnClickListener {
 
     private fun sendBtnClickEvent(resource: String) {
         val overPassHyperLinkEvent = BtnClickEvent(this)
-        overPassHyperLinkEvent.setPageId(pageId)
-        overPassHyperLinkEvent.setPageSource(pageSource)
+            .attach(mapOf("page_id" to pageId, "page_source" to pageSource))
         // The button name is only set for a non-empty label.
         if (!StringUtils.isEmpty(resource)) {
-            overPassHyperLinkEvent.setBtnName(resource)
+            overPassHyperLinkEvent.btnName = resource
         }
-        Mark.getInstance().track(this, overPassHyperLinkEvent)
+        Mark.get().track(this, overPassHyperLinkEvent)
     }
 
     private fun setSortNumber(masterplateValueList: List<MasterplateValueVO>?, item: MasterplateValueVO) {
@@ -446,14 +443,12 @@ class ChangePosterImageActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun sendListSlideEvent() {
-        val overPassHyperLinkEvent = ListSlideEvent(this)
-        overPassHyperLinkEvent.setPageName("海报更换图片")
-        overPassHyperLinkEvent.setListName("图片列表")
+        val overPassHyperLinkEvent = MXEvent("pageScroll", this).pageName("海报更换图片")
+            .attach(mapOf("list_name" to "图片列表", "slide_position" to currentPosition))
         val listInfo = productInfo?.materialInfos
         if (!listInfo.isNullOrEmpty()) {
-            overPassHyperLinkEvent.setListSize(listInfo.size)
+            overPassHyperLinkEvent.attach(mapOf("list_size" to listInfo.size))
         }
-        overPassHyperLinkEvent.setSlidePosition(currentPosition)
-        Mark.getInstance().track(this, overPassHyperLinkEvent)
+        Mark.get().track(this, overPassHyperLinkEvent)
     }
 }

@@ -303,28 +303,24 @@ class ForwardProductActivity : BaseActivity(), View.OnClickListener, ForwardProd
      */
     private fun trackButtonClick(name: String, eventExt: String) {
         val event = BtnClickEvent(this)
-        event.setPageId(pageId)
-        event.setContentId(contentId)//商品contentId
-        event.setModeName(getSelectedModeName())//转发模式选中的名字
+            .attach(mapOf("page_id" to pageId, "content_id" to contentId, "mode_name" to getSelectedModeName()))//商品contentId，转发模式选中的名字
         if(!StringUtils.isEmpty(name)){
-            event.setBtnName(name)//点击按钮名称
+            event.btnName = name//点击按钮名称
         }
         if(!StringUtils.isEmpty(eventExt)){
-            event.setBtnValue(eventExt)
+            event.attach(mapOf("btn_value" to eventExt))
         }
         val text = findViewById<TextView>(R.id.common_title).text.toString()
-        event.setPageTitle(text.trim())// 页面名称
-        Mark.getInstance().track(this, event)
+        event.attach(mapOf("page_title" to text.trim()))// 页面名称
+        Mark.get().track(this, event)
 
 
     }
 
     private fun trackResourceExpose(showSlot: Boolean) {
         val event = ResourceExposeEvent(this)
-        event.setPageId(pageId)
-        event.setContentId(contentId)
-        event.setHasSensitiveWord(showSlot)//是否包含敏感词
-        Mark.getInstance().track(this, event)
+            .attach(mapOf("page_id" to pageId, "content_id" to contentId, "has_sensitive_word" to showSlot))//是否包含敏感词
+        Mark.get().track(this, event)
 
     }
 
@@ -358,16 +354,12 @@ class ForwardProductActivity : BaseActivity(), View.OnClickListener, ForwardProd
                 else -> ""
         }
         val event = ShareEvent(this)
-        event.setContentType("商品")
         // Drops the first two characters of the button label, so "转发图片" is reported as "图片" and
         // "转发海报" as "海报". The label must have at least two characters, or substring throws.
-        event.setShareMedium(forwardText.substring(2,forwardText.length))
-        event.setPageId(pageId)
-        event.setShareChannel(longTarget)
-        event.setContentId(contentId)
-        event.setTemplateName(name)
-        //直播间id
-        event.setLiveId(roomId)
+        event.attach(mapOf("content_type" to "商品", "share_medium" to forwardText.substring(2,forwardText.length),
+            "page_id" to pageId, "content_id" to contentId, "template_name" to name,
+            "live_id" to roomId))//直播间id
+        event.shareChannel = longTarget
         //直播场景 10-直播预告 20-直播中 30-直播回放
         val liveStatus:String = when {
             liveType == 10 -> {
@@ -384,20 +376,17 @@ class ForwardProductActivity : BaseActivity(), View.OnClickListener, ForwardProd
             }
         }
         if(!StringUtils.isEmpty(liveStatus)){
-            event.setLiveScene(liveStatus)
-            event.setLiveStatus(liveStatus)
+            event.attach(mapOf("live_scene" to liveStatus, "live_status" to liveStatus))
         }
         val text = findViewById<TextView>(R.id.common_title).text.toString()
-        event.setPageTitle(text.trim())//页面名称
-        event.setShopType(
-            when (forwardType) {
+        event.attach(mapOf("page_title" to text.trim(),//页面名称
+            "shop_type" to when (forwardType) {
                 1 -> "馋店小程序"
                 2 -> "馋店H5"
                 else -> "非馋店"
-            }
-        )
-        event.setStartTime(startTime)
-        Mark.getInstance().track(this, event)
+            },
+            "start_time" to startTime))
+        Mark.get().track(this, event)
 
 
     }
@@ -693,12 +682,10 @@ class ForwardProductActivity : BaseActivity(), View.OnClickListener, ForwardProd
     }
 
     override fun initData() {
-        val pageData = PageData()
-        pageData.setPageId(pageId)
-        pageData.setContentId(contentId)
-        pageData.setPageName("自定义转发")
-        pageData.setPageTitle(findViewById<TextView>(R.id.common_title).text.toString().trim())  // 标题
-        setPageData(pageData)//埋点参数
+        val pageData = PageData(this).pageName("自定义转发")
+            .attach(mapOf("page_id" to pageId, "content_id" to contentId,
+                "page_title" to findViewById<TextView>(R.id.common_title).text.toString().trim()))  // 标题
+        Mark.get().pageView(this, pageData)//埋点参数
         // startTime is taken just before the request. The same value goes into the share params
         // and into later share events until a retry resets it.
         startTime = System.currentTimeMillis()
@@ -949,7 +936,7 @@ class ForwardProductActivity : BaseActivity(), View.OnClickListener, ForwardProd
     private fun showShareImageDialog() {
         val shareImages = fragment?.getShareImages()
         val shareInfo = ShareInfo()
-        shareInfo.setSharePattern(SharePattern.IMAGE.getTYPE());
+        shareInfo.setSharePattern(SharePattern.IMAGE.TYPE);
         shareInfo.setShareImageList(shareImages);
         // The copied description depends on whether the screen is in poster mode (3).
         shareInfo.setShareCopyPasteboard(forwardProduct?.getForwardDesc(forwardType == 3))
@@ -1096,7 +1083,7 @@ class ForwardProductActivity : BaseActivity(), View.OnClickListener, ForwardProd
             }
             trackResourceExpose(false)
             val shareInfo = ShareInfo()
-            shareInfo.setSharePattern(SharePattern.LINK.getTYPE())
+            shareInfo.setSharePattern(SharePattern.LINK.TYPE)
             shareInfo.setShareTitle(
                 findViewById<EditText>(R.id.forward_live_title).text.toString().trim()
             )
