@@ -1,5 +1,6 @@
 package com.prirofen.akapp.forward
 
+import com.bridalix.akc.settings.protocol.AkcSettingsRouter
 import android.content.Intent
 import android.graphics.drawable.AnimationDrawable
 import android.os.Handler
@@ -445,7 +446,7 @@ class ForwardProductActivity : BaseActivity(), View.OnClickListener, ForwardProd
             // marked default is used. If neither matches, forwardType keeps its old value (0 on
             // first load), and updateLayoutForType then changes nothing.
             for (i in forwardModes.indices) {
-                if (App.getInstance().getForwardMode() == forwardModes[i].type) {
+                if (AkcSettingsRouter.get().forwardMode == forwardModes[i].type) {
                     forwardType = forwardModes[i].type
                     selectedTab = if (i == 0) {
                         1
@@ -573,9 +574,9 @@ class ForwardProductActivity : BaseActivity(), View.OnClickListener, ForwardProd
   private  fun saveShopModeChoice(){
         // Modes 1 and 2 store 2, every other mode stores 1.
         if (forwardType == 2 || forwardType == 1) {
-            App.getInstance().putInt("SHOP_MODE_CHOSE_MODE", 2)
+            App.getAppConfig().set("SHOP_MODE_CHOSE_MODE", 2)
         } else {
-            App.getInstance().putInt("SHOP_MODE_CHOSE_MODE", 1)
+            App.getAppConfig().set("SHOP_MODE_CHOSE_MODE", 1)
         }
     }
     private fun updateTabStyles() {
@@ -810,8 +811,8 @@ class ForwardProductActivity : BaseActivity(), View.OnClickListener, ForwardProd
     }
 
     private fun updatePriceLabel(type: Int) {
-        val markupType = App.getInstance().getInt("key_markup_type", 0)
-        val markupPrice = App.getInstance().getInt("key_markup_price", 0)
+        val markupType = App.getAppConfig().get("key_markup_type", 0)
+        val markupPrice = App.getAppConfig().get("key_markup_price", 0)
         // The stored markup is copied into the product's poster info every time, even when it is
         // zero, so the poster and the label stay in step.
         forwardProduct?.posterInfo?.productInfo?.setAddPrice(markupPrice)
@@ -992,7 +993,7 @@ class ForwardProductActivity : BaseActivity(), View.OnClickListener, ForwardProd
         super.onDestroy()
         // Only a positive mode is stored, so leaving before any mode was chosen keeps the earlier
         // choice. bindForwardProduct reads it back through getForwardMode.
-        if (forwardType > 0) App.getInstance().saveForwardMode(forwardType)
+        if (forwardType > 0) AkcSettingsRouter.get().forwardMode = forwardType
     }
 
     override fun onKeyboardChanged(isShown: Boolean, keyHeight: Int, width: Int, height: Int) {

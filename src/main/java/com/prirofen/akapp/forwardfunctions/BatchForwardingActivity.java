@@ -350,8 +350,8 @@ public class BatchForwardingActivity extends BaseActivity implements SwipeRefres
                 price = "0";
             }
         } else {
-            int typeChoise = App.getInstance().getInt("key_markup_type", 0);
-            int typePrice = App.getInstance().getInt("key_markup_price", 0);
+            int typeChoise = App.getAppConfig().get("key_markup_type", 0);
+            int typePrice = App.getAppConfig().get("key_markup_price", 0);
             if (typeChoise == 0) {
                 price = typePrice + "";
             } else {
@@ -533,7 +533,7 @@ public class BatchForwardingActivity extends BaseActivity implements SwipeRefres
         if (oneKeySave == false) {
             clickEvent.setForwardType(forwardTypeName);
         }
-        Mark.getInstance().track(this, clickEvent);
+        Mark.get().track(this, clickEvent);
     }
 
     private void reportShareEvent(int index, Product product) {
@@ -594,7 +594,7 @@ public class BatchForwardingActivity extends BaseActivity implements SwipeRefres
         }
         shareEvent.setEntryType(entryType);
         shareEvent.setShareMode("批量");
-        Mark.getInstance().track(this, shareEvent);
+        Mark.get().track(this, shareEvent);
     }
 
     private void showSaveSuccessDialog(int saveCount) {
@@ -753,24 +753,24 @@ public class BatchForwardingActivity extends BaseActivity implements SwipeRefres
             if (forwardType == 1 || forwardType == 2) {
                 // The chosen mode, and for modes 1 and 2 the first product's markup, are written
                 // to preferences as well as sent to the server.
-                App.getInstance().putInt("SHOP_MODE_CHOSE_MODE", 2);
+                App.getAppConfig().set("SHOP_MODE_CHOSE_MODE", 2);
                 if (products.size() > 0 && products.get(0) != null) {
                     int shopModeAddPrice = products.get(0).getShopAddPriceType();
                     int shopModeAddPriceV1 = products.get(0).getShopAddPrice();
                     // Price text is the amount for a fixed markup (type 0) and the amount plus "%"
                     // otherwise. Type 1 with 10 gives "10%".
                     price = shopModeAddPrice == 0 ? shopModeAddPriceV1 + "" : shopModeAddPriceV1 + "%";
-                    App.getInstance().putInt("SHOP_MODE_ADD_PRICE", shopModeAddPriceV1);
-                    App.getInstance().putInt("SHOP_MODE_ADD_TYPE", shopModeAddPrice);
+                    App.getAppConfig().set("SHOP_MODE_ADD_PRICE", shopModeAddPriceV1);
+                    App.getAppConfig().set("SHOP_MODE_ADD_TYPE", shopModeAddPrice);
                 } else {
-                    App.getInstance().putInt("SHOP_MODE_ADD_PRICE", 0);
-                    App.getInstance().putInt("SHOP_MODE_ADD_TYPE", 0);
+                    App.getAppConfig().set("SHOP_MODE_ADD_PRICE", 0);
+                    App.getAppConfig().set("SHOP_MODE_ADD_TYPE", 0);
                     price = "0";
                 }
             } else {
-                App.getInstance().putInt("SHOP_MODE_CHOSE_MODE", 1);
-                int typeChoise = App.getInstance().getInt("key_markup_type", 0);
-                int typePrice = App.getInstance().getInt("key_markup_price", 0);
+                App.getAppConfig().set("SHOP_MODE_CHOSE_MODE", 1);
+                int typeChoise = App.getAppConfig().get("key_markup_type", 0);
+                int typePrice = App.getAppConfig().get("key_markup_price", 0);
                 price = typeChoise == 0 ? typePrice + "" : typePrice + "%";
             }
 
@@ -821,11 +821,11 @@ public class BatchForwardingActivity extends BaseActivity implements SwipeRefres
 
     private List<BatchForwardType> buildForwardTypes() {
         forwardTypes = new ArrayList<>();
-        int roleId = App.getInstance().getUserRole();
+        int roleId = App.getAppConfig().get("user_role", 0);
         // Stores a position in the list, not a type. The list differs by role, so an index from
         // another role can point at a different type. An index past the end, such as 4 for a
         // role-1 list of two, falls back to the first entry.
-        savedTypeIndex = App.getInstance().getInt(AppConfig.KEY_BATCH_FORWARD_TYPE, 0);
+        savedTypeIndex = App.getAppConfig().get(AppConfig.KEY_BATCH_FORWARD_TYPE, 0);
         // Role 1 offers types 1 and 2, role 3 offers 3 to 5, and every other role gets all five.
         if (roleId == 1) {
             forwardTypes.add(new BatchForwardType(getResources().getString(R.string.batch_qa_compose), false, 1));
@@ -889,7 +889,7 @@ public class BatchForwardingActivity extends BaseActivity implements SwipeRefres
                             ForwardMasterplateVO forwardMasterplateVO = forwardMasterplatelist.get(i);
                             if (forwardMasterplateVO.isDefault()) {
                                 templateKey = forwardMasterplateVO.getMasterplateKey();
-                                App.getInstance().putInt("forward_template_image_key", templateKey);
+                                App.getAppConfig().set("forward_template_image_key", templateKey);
                                 return;
                             }
                         }
@@ -1236,10 +1236,10 @@ public class BatchForwardingActivity extends BaseActivity implements SwipeRefres
         });
         // Replaces the field default of 1 with the stored batch limit, 9 when unset. It must be
         // set before any page loads, because updateProductSelection caps by it.
-        maxSelect = App.getInstance().getInt("forward_batch_number_key", 9);
+        maxSelect = App.getAppConfig().get("forward_batch_number_key", 9);
         // 210 is the default stored key, the same value loadForwardTemplate requests first. It
         // matches none of the keys 1 to 4 that reportShareEvent maps to an image type.
-        templateKey = App.getInstance().getInt("forward_template_image_key", 210);
+        templateKey = App.getAppConfig().get("forward_template_image_key", 210);
         if (forwardFrom == 1) {
             select_type_ll.setVisibility(View.GONE);
             mAddPriceLL.setVisibility(View.GONE);
@@ -1292,22 +1292,22 @@ public class BatchForwardingActivity extends BaseActivity implements SwipeRefres
             if (resultCode == RESULT_OK) {
                 if (data.hasExtra("masterplate")) {
                     templateKey = data.getIntExtra("masterplate", templateKey);
-                    AKLog.info(TAG, "Setting Result, ComposeImageType=" + templateKey);
+                    AKLog.i(TAG, "Setting Result, ComposeImageType=" + templateKey);
                 }
                 if (data.hasExtra("outOfStock")) {
                     updateProductSelection(false);
-                    AKLog.info(TAG, "Setting Result,outOfStock");
+                    AKLog.i(TAG, "Setting Result,outOfStock");
                 }
                 if (data.hasExtra("price")) {
                     productAdapter.notifyDataSetChanged();
-                    AKLog.info(TAG, "Setting Result,price");
+                    AKLog.i(TAG, "Setting Result,price");
                 }
                 if (data.hasExtra("number_change")) {
                     // A changed limit reruns selection, so the current picks are trimmed or
                     // extended to the new cap.
                     maxSelect = data.getIntExtra("number_change", maxSelect);
                     updateProductSelection(false);
-                    AKLog.info(TAG, "Setting Result,number changed!");
+                    AKLog.i(TAG, "Setting Result,number changed!");
                 }
             }
         }
@@ -1432,7 +1432,7 @@ public class BatchForwardingActivity extends BaseActivity implements SwipeRefres
         super.onDestroy();
         ModifyShopName.unregister(this);
         // Persists the last tapped type position for the next open.
-        App.getInstance().putInt(AppConfig.KEY_BATCH_FORWARD_TYPE, savedTypeIndex);
+        App.getAppConfig().set(AppConfig.KEY_BATCH_FORWARD_TYPE, savedTypeIndex);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1519,7 +1519,7 @@ public class BatchForwardingActivity extends BaseActivity implements SwipeRefres
                         // A single last record is applied to every loaded product. This runs only
                         // for whole-live types 2 and 4.
                         if (jsonObject != null && jsonObject.has("forwardRecord")) {
-                            AKLog.debug(TAG, "获取上次加价：" + jsonObject.toString());
+                            AKLog.d(TAG, "获取上次加价：" + jsonObject.toString());
                             Gson gson = new Gson();
                             ForwardRecord forwardRecord = gson.fromJson(jsonObject.get("forwardRecord"), ForwardRecord.class);
                             List<Product> productList = productAdapter.getData();

@@ -118,13 +118,13 @@ public class ProductForwardSetActivity extends BaseActivity {
                 for (int i = 0; i < ProductForwardSetActivity.this.masterplates.size(); i++) {
                     ForwardMasterplateVO forwardMasterplate = ProductForwardSetActivity.this.masterplates.get(i);
                     if (forwardMasterplate != null && forwardMasterplate.isDefault()) {
-                        App.getInstance().putValue("forward_template_image_key", forwardMasterplate.getMasterplateKey());
+                        App.getAppConfig().set("forward_template_image_key", forwardMasterplate.getMasterplateKey());
                         ProductForwardSetActivity.this.choose_text_tv.setText(forwardMasterplate.getMasterplateDetailName());
                     }
                 }
                 // The mode picker is shown only when there is more than one mode and the user type
                 // is 1.
-                ProductForwardSetActivity.this.forward_type_ll.setVisibility(ProductForwardSetActivity.this.forwardModes != null && ProductForwardSetActivity.this.forwardModes.size() > 1 && App.getInstance().getUserType() == 1 ? View.VISIBLE : View.GONE);
+                ProductForwardSetActivity.this.forward_type_ll.setVisibility(ProductForwardSetActivity.this.forwardModes != null && ProductForwardSetActivity.this.forwardModes.size() > 1 && App.getAppConfig().get("user_type", 0) == 1 ? View.VISIBLE : View.GONE);
                 if (ProductForwardSetActivity.this.forwardModes != null) {
                     boolean isHaveFareType = false;
                     for (int j = 0; j < ProductForwardSetActivity.this.forwardModes.size(); j++) {
@@ -167,7 +167,7 @@ public class ProductForwardSetActivity extends BaseActivity {
      * Shows 9 when no batch number has been saved yet.
      */
     private void refreshBatchNumber() {
-        int c = App.getInstance().getInt("forward_batch_number_key", 9);
+        int c = App.getAppConfig().get("forward_batch_number_key", 9);
         forward_number_tv.setText(c + "件");
     }
 
@@ -248,7 +248,7 @@ public class ProductForwardSetActivity extends BaseActivity {
             @Override
             public void onSuccess(@Nullable Boolean bool) {
                 ProductForwardSetActivity.this.choose_text_tv.setText(masterplate.getMasterplateDetailName());
-                App.getInstance().putValue("forward_template_image_key", masterplate.getMasterplateKey());
+                App.getAppConfig().set("forward_template_image_key", masterplate.getMasterplateKey());
                 ProductForwardSetActivity.this.resultIntent.putExtra("masterplate", masterplate.getMasterplateKey());
                 ProductForwardSetActivity productForwardSetActivity = ProductForwardSetActivity.this;
                 productForwardSetActivity.setResult(-1, productForwardSetActivity.resultIntent);
@@ -264,7 +264,7 @@ public class ProductForwardSetActivity extends BaseActivity {
         if (!StringUtils.isEmpty(value)) {
             btnClickEvent.setButtonName(value);
         }
-        Mark.getInstance().track(this, btnClickEvent);
+        Mark.get().track(this, btnClickEvent);
     }
 
     /**
@@ -309,7 +309,7 @@ public class ProductForwardSetActivity extends BaseActivity {
         BottomDialog.showEditTextDialog(this, 1, "自定义批量转发件数", "请输入批量转发件数（件）", new BottomDialog.IEdittextDialogLisenter() {
             @Override
             public void onResult(String data) {
-                App.getInstance().putValue("forward_batch_number_key", Integer.parseInt(data));
+                App.getAppConfig().set("forward_batch_number_key", Integer.parseInt(data));
                 ProductForwardSetActivity.this.resultIntent.putExtra("number_change", Integer.valueOf(data));
                 ProductForwardSetActivity productForwardSetActivity = ProductForwardSetActivity.this;
                 productForwardSetActivity.setResult(-1, productForwardSetActivity.resultIntent);
@@ -346,7 +346,7 @@ public class ProductForwardSetActivity extends BaseActivity {
             @Override
             public void onClick(String data, int position) {
                 ProductForwardSetActivity.this.forward_out_of_stock.setText(data);
-                App.getInstance().putValue("key_out_of_stock", position);
+                App.getAppConfig().set("key_out_of_stock", position);
                 ProductForwardSetActivity.this.resultIntent.putExtra("outOfStock", position);
                 ProductForwardSetActivity productForwardSetActivity = ProductForwardSetActivity.this;
                 productForwardSetActivity.setResult(-1, productForwardSetActivity.resultIntent);
@@ -377,15 +377,15 @@ public class ProductForwardSetActivity extends BaseActivity {
         bindClickListeners();
         loadForwardTemplate(false, 3);
         // Defaults to index 1 when nothing has been stored.
-        int c = App.getInstance().getInt("key_out_of_stock", 1);
+        int c = App.getAppConfig().get("key_out_of_stock", 1);
         ArrayList<String> buildOutStockOptions = buildOutStockOptions();
         TextView textView = forward_out_of_stock;
         int size = buildOutStockOptions.size();
         // An index beyond the option list falls back to 1. Example: a stored 2 shows option 2, and
         // a stored 5 shows option 1.
         textView.setText(buildOutStockOptions.get(size > c ? c : 1));
-        int c2 = App.getInstance().getInt("key_markup_type", 0);
-        int c3 = App.getInstance().getInt("key_markup_price", 0);
+        int c2 = App.getAppConfig().get("key_markup_type", 0);
+        int c3 = App.getAppConfig().get("key_markup_price", 0);
         // A markup type of 0 means yuan and any other type means percent. Example: type 1 with
         // price 5 shows "+5%".
         String str = c2 == 0 ? c3 + "元" : c3 + "%";

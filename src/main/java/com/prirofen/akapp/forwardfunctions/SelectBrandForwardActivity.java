@@ -266,14 +266,14 @@ public class SelectBrandForwardActivity extends BaseActivity {
         shareEvent.setTime(System.currentTimeMillis());
         // 选择方式
         shareEvent.setChooseType("单选");
-        Mark.getInstance().track(this, shareEvent);
+        Mark.get().track(this, shareEvent);
     }
 
     /**
      * Request code 10002 is matched in onActivityResult, where a cancel shows a toast.
      */
     private void shareProduct(Product product) {
-        AKLog.info("SBF", "shareProduct");
+        AKLog.i("SBF", "shareProduct");
         List<Product> products = new ArrayList<>();
         products.add(product);
         ForwardingActivityRouter.Builder builder = ForwardingActivityRouter.newBuilder();
@@ -287,7 +287,7 @@ public class SelectBrandForwardActivity extends BaseActivity {
     }
 
     private void showSaveConfirmDialog(String msg) {
-        AKLog.info("SBF", "showConfirmDialog");
+        AKLog.i("SBF", "showConfirmDialog");
         MyDialogUtils.showConfirmDialog(this, "一键保存至相册", msg, () -> {
             // The save time is taken when the user confirms, not when the dialog opens.
             saveTime = System.currentTimeMillis();
@@ -789,7 +789,7 @@ public class SelectBrandForwardActivity extends BaseActivity {
      */
     private void restoreDefaultTemplate() {
         // 210 is used when no template has been stored yet.
-        int defaultTemplate = App.getConfigManager().getInt("forward_template_image_key", 210);
+        int defaultTemplate = App.getAppConfig().get("forward_template_image_key", 210);
         List<ForwardMasterplateVO> data = templateAdapter.getData();
         for (int i = 0; i < data.size(); i++) {
             ForwardMasterplateVO item = data.get(i);
@@ -824,11 +824,11 @@ public class SelectBrandForwardActivity extends BaseActivity {
 
     private void fillAnchorPoint() {
         // Mode 2 is the default, so shop pricing is used until saveForwardRecord stores 1.
-        int shopMode = App.getConfigManager().getInt("SHOP_MODE_CHOSE_MODE", 2);
-        int wholePrice = App.getConfigManager().getInt("SHOP_MODE_ADD_PRICE", 0);
-        int wholeType = App.getConfigManager().getInt("SHOP_MODE_ADD_TYPE", 0);
-        int commonType = App.getConfigManager().getInt("key_markup_type", 0);
-        int commonPrice = App.getConfigManager().getInt("key_markup_price", 0);
+        int shopMode = App.getAppConfig().get("SHOP_MODE_CHOSE_MODE", 2);
+        int wholePrice = App.getAppConfig().get("SHOP_MODE_ADD_PRICE", 0);
+        int wholeType = App.getAppConfig().get("SHOP_MODE_ADD_TYPE", 0);
+        int commonType = App.getAppConfig().get("key_markup_type", 0);
+        int commonPrice = App.getAppConfig().get("key_markup_price", 0);
 
         String price = "";
         // Type 0 gives a plain number, and any other type appends a percent sign. For example,
@@ -903,8 +903,8 @@ public class SelectBrandForwardActivity extends BaseActivity {
      * 刷新转发赚钱 上的加价
      */
     private void refreshMarkupPrice() {
-        int type = App.getConfigManager().getInt("key_markup_type", 0);
-        int price = App.getConfigManager().getInt("key_markup_price", 0);
+        int type = App.getAppConfig().get("key_markup_type", 0);
+        int price = App.getAppConfig().get("key_markup_price", 0);
         String markup;
         // For example, type 0, price 5 and mode 3 give "转发赚钱 (+5元)". A price of 0 or another mode
         // shows the plain label.
@@ -1088,12 +1088,12 @@ public class SelectBrandForwardActivity extends BaseActivity {
             return;
         }
         if (forwardMode == 1 || forwardMode == 2) {
-            App.getConfigManager().putInt("SHOP_MODE_CHOSE_MODE", 2);
-            App.getConfigManager().put("SHOP_MODE_ADD_PRICE", forwardProduct.getShopAddPrice());
-            App.getConfigManager().putInt("SHOP_MODE_ADD_TYPE", forwardProduct.getShopAddPriceType());
+            App.getAppConfig().set("SHOP_MODE_CHOSE_MODE", 2);
+            App.getAppConfig().set("SHOP_MODE_ADD_PRICE", forwardProduct.getShopAddPrice());
+            App.getAppConfig().set("SHOP_MODE_ADD_TYPE", forwardProduct.getShopAddPriceType());
         } else {
             //常规模式
-            App.getConfigManager().putInt("SHOP_MODE_CHOSE_MODE", 1);
+            App.getAppConfig().set("SHOP_MODE_CHOSE_MODE", 1);
         }
         ForwardModel.Companion.getInstance().saveForwardRecord(forwardProduct.getLiveid(), forwardProduct.getId(), null)
                 .subscribe(new AKCNetObserver<JsonObject>(this) {

@@ -24,7 +24,7 @@ public class SelfHelpRequest implements ISelfHelpRequest {
     @Override
     public Observable<List<ChatMessage>> requestSelfHelpMessage(final Conversation conversation) {
         String url = EnvConfig.baseUrl + "/akucun-custservice/custservice/v1.0/selfhelp/showHelp?zuul=1";
-        String token = App.getInstance().getToken();
+        String token = App.getAppConfig().getToken();
         return IMRequestManager.Companion.getInstance().getApiService().showHelp(url, token, conversation.getChatId())
                 .c(new Function<Result<List<SelfHelpMessage>>, List<ChatMessage>>() {
                     @Override

@@ -198,7 +198,7 @@ public class HeraldActivity extends BaseActivity implements SwipeRefreshLayout.O
             return;
         }
         LiveModel.Companion.getInstance().loadHeraldActivities(
-                App.getInstance().getInt("change_home_page", 1),
+                App.getAppConfig().get("change_home_page", 1),
                 heraldId,
                 getCurrentPageItems(),
                 currentPage,

@@ -931,7 +931,7 @@ public class LiveAdapter extends BaseMultiItemQuickAdapter<Live, BaseViewHolder>
             // from the current user's own member level, 1 to 6. A non-positive item level, no
             // user, any other level or any parse failure gives -1.
             int level = Integer.parseInt(memberLevels);
-            MemberUserInfo memberUserInfo = App.getInstance().getMemberUserInfo();
+            MemberUserInfo memberUserInfo = App.getAppConfig().getMemberUserInfo();
             if (level > 0 && memberUserInfo != null) {
                 switch (Integer.parseInt(memberUserInfo.getMemberLevel())) {
                     case 1:
@@ -1206,7 +1206,7 @@ public class LiveAdapter extends BaseMultiItemQuickAdapter<Live, BaseViewHolder>
      * 16dp.
      */
     private void styleCardButtons(BaseViewHolder pCViewHolder, TextView mtvLook, TextView mTvShare) {
-        if (App.getInstance().getVersionType() == 1) {
+        if (App.getAppConfig().get("version_type", 0) == 1) {
             mtvLook.setTextColor(mContext.getResources().getColor(R.color.color_333333));
             mtvLook.setBackgroundResource(R.drawable.shape_item_live_look_more_bg);
             mtvLook.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
@@ -1262,7 +1262,7 @@ public class LiveAdapter extends BaseMultiItemQuickAdapter<Live, BaseViewHolder>
             try {
                 MXImageLoader.with(mContext).clear(recyclerImageView);
             } catch (Exception e) {
-                AKLog.logException(BaseQuickAdapter.TAG, e);
+                AKLog.e(BaseQuickAdapter.TAG, e);
             }
         }
 
@@ -1334,7 +1334,7 @@ public class LiveAdapter extends BaseMultiItemQuickAdapter<Live, BaseViewHolder>
                 }
             }
         } catch (Exception e) {
-            AKLog.logException(BaseQuickAdapter.TAG, e);
+            AKLog.e(BaseQuickAdapter.TAG, e);
         }
     }
 
@@ -1385,7 +1385,7 @@ public class LiveAdapter extends BaseMultiItemQuickAdapter<Live, BaseViewHolder>
                 }
             }
         } catch (Exception e) {
-            AKLog.logException(BaseQuickAdapter.TAG, e);
+            AKLog.e(BaseQuickAdapter.TAG, e);
         }
     }
 
@@ -1444,7 +1444,7 @@ public class LiveAdapter extends BaseMultiItemQuickAdapter<Live, BaseViewHolder>
                     .useCache(true)
                     .into(logo_img);
         } catch (Exception e) {
-            AKLog.logException(BaseQuickAdapter.TAG, e);
+            AKLog.e(BaseQuickAdapter.TAG, e);
         }
 
     }
@@ -1482,7 +1482,7 @@ public class LiveAdapter extends BaseMultiItemQuickAdapter<Live, BaseViewHolder>
         pCViewHolder.setTag(R.id.polymer_ad_layout, cardVO);
         RecyclerImageView iv_fourth_pic = (RecyclerImageView) pCViewHolder.getView(R.id.polymer_ad);
         MXImageLoader.with(pCViewHolder.itemView.getContext()).load(cardVO.getImgUrl()).useCache(true).into(iv_fourth_pic);
-        if (App.getInstance().getVersionType() == 1) {
+        if (App.getAppConfig().get("version_type", 0) == 1) {
             setHorizontalMargin(pCViewHolder.getView(R.id.polymer_ad_layout), 10);
         } else {
             setHorizontalMargin(pCViewHolder.getView(R.id.polymer_ad_layout), 16);

@@ -199,7 +199,7 @@ public class NewLiveProductAdapter extends BaseMultiItemQuickAdapter<NewLiveProd
             public void onError() {
                 if (likeView != null) {
                     likeView.stopAnimation();
-                    AKLog.info("NewLiveProductAdapter", "svgaParser-onError() -------------------- stopAnimation ----------------- ");
+                    AKLog.i("NewLiveProductAdapter", "svgaParser-onError() -------------------- stopAnimation ----------------- ");
                 }
             }
 
@@ -208,7 +208,7 @@ public class NewLiveProductAdapter extends BaseMultiItemQuickAdapter<NewLiveProd
                 if (likeView != null) {
                     likeView.setVideoItem(svgaVideoEntity);
                     likeView.startAnimation();
-                    AKLog.info("NewLiveProductAdapter", "svgaParser -------------------- startAnimation ----------------- ");
+                    AKLog.i("NewLiveProductAdapter", "svgaParser -------------------- startAnimation ----------------- ");
                 }
             }
         });
@@ -243,7 +243,7 @@ public class NewLiveProductAdapter extends BaseMultiItemQuickAdapter<NewLiveProd
     @Override
     protected void convert(BaseViewHolder helper, NewLiveProduct item) {
         ProductList productList = (ProductList) item;
-        AKLog.debug(BaseQuickAdapter.TAG, "convert,info:" +
+        AKLog.d(BaseQuickAdapter.TAG, "convert,info:" +
                 productList.getItemType() + ",info:" + productList.toString());
         // Types not listed here, such as 4, are inflated but get no data bound.
         switch (item.getItemType()) {
@@ -298,7 +298,7 @@ public class NewLiveProductAdapter extends BaseMultiItemQuickAdapter<NewLiveProd
             SVGAImageView likeView = holder.getView(R.id.like_view);
             if (likeView != null) {
                 likeView.stopAnimation();
-                AKLog.info("NewLiveProductAdapter", "svgaParser--onViewDetachedFromWindow() -------------------- stopAnimation ----------------- ");
+                AKLog.i("NewLiveProductAdapter", "svgaParser--onViewDetachedFromWindow() -------------------- stopAnimation ----------------- ");
             }
             // Only product-image rows 0–3 drop their image request when scrolled off.
             // onViewAttachedToWindow reloads it.
@@ -331,7 +331,7 @@ public class NewLiveProductAdapter extends BaseMultiItemQuickAdapter<NewLiveProd
                     SVGAImageView likeView = holder.getView(R.id.like_view);
                     if (likeView != null) {
                         likeView.pauseAnimation();
-                        AKLog.info("NewLiveProductAdapter", "svgaParser--onViewRecycled() -------------------- pauseAnimation ----------------- ");
+                        AKLog.i("NewLiveProductAdapter", "svgaParser--onViewRecycled() -------------------- pauseAnimation ----------------- ");
                     }
                     break;
             }

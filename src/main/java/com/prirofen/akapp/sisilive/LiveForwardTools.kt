@@ -101,7 +101,7 @@ object LiveForwardTools {
                     forwardParams?.liveId?.let {
                         //触发直播间消息点
                         SSLive.singleInstance.businessService()
-                            .triggerShareLiveRoomMsg(liveNo = it)
+                            .triggerShareLiveRoomMsg(it)
                     }
                     //领取转发活动成功刷新表现值
                     if (!forwardParams?.rewardId.isNullOrEmpty() && !forwardParams?.taskType.isNullOrEmpty() && !forwardParams?.liveId.isNullOrEmpty()
@@ -110,10 +110,10 @@ object LiveForwardTools {
                         // once rewardId, taskType and liveId are all non-empty.
                         Handler().postDelayed({
                             SSLive.singleInstance.businessService().onLiveLotteryShareSucceed(
-                                liveId = forwardParams?.liveId!!,
-                                rewardId = forwardParams.rewardId!!,
-                                taskType = forwardParams.taskType!!,
-                                welfareType = forwardParams.welfareType!!
+                                forwardParams?.liveId!!,
+                                forwardParams.rewardId!!,
+                                forwardParams.taskType!!,
+                                forwardParams.welfareType!!
                             )
                         }, 800)
                     }

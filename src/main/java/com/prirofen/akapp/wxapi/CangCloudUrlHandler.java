@@ -16,7 +16,7 @@ public class CangCloudUrlHandler extends UriHandler {
         // as memeberUserId.
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
         req.userName = "YOUR_MINI_PROGRAM_ID";  //原始id
-        req.path = "pageTab/examplemall_front_page/index?memeberUserId=" + App.getInstance().getUserId();
+        req.path = "pageTab/examplemall_front_page/index?memeberUserId=" + App.getAppConfig().getUserId();
         req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版  MINIPROGRAM_TYPE_PREVIEW
         api.sendReq(req);
     }

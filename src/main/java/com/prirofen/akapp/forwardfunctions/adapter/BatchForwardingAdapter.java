@@ -75,7 +75,7 @@ public class BatchForwardingAdapter extends BaseQuickAdapter<Product, BaseViewHo
         boolean showCurrentAddPrice = forwardRecord != null
                 && (forwardMode != 1 && forwardMode != 2)
                 && !StringUtils.isEmpty(forwardRecord.getCommonText())
-                && App.getInstance().getHideMarkupFlag() != 1;
+                && App.getAppConfig().get("hide_markup_flag", 0) != 1;
         if (forwardRecord != null) {
             holder.setText(R.id.last_add_price, forwardRecord.getCommonText());
         }
@@ -83,16 +83,16 @@ public class BatchForwardingAdapter extends BaseQuickAdapter<Product, BaseViewHo
 
         holder.setGone(R.id.has_forward, item.getForwardFlag() == 1);
 
-        int markupType = App.getInstance().getInt("key_markup_type", 0);
-        int markupPrice = App.getInstance().getInt("key_markup_price", 0);
+        int markupType = App.getAppConfig().get("key_markup_type", 0);
+        int markupPrice = App.getAppConfig().get("key_markup_price", 0);
 
         String currentPrice;
         // Modes 1 and 2 use the item's own markup; other modes use the stored global markup, e.g.
         // type 0 with price 5 gives "5元" and type 1 gives "5%".
         if (forwardMode == 1 || forwardMode == 2) {
             currentPrice = item.getShopAddPrice() + "元";
-            int strateType = App.getInstance().getStrategyType();
-            if(App.getInstance().isStrategyEnabled() && (strateType == 1 || strateType == 2)){
+            int strateType = App.getAppConfig().get("strategy_type", 0);
+            if(App.getAppConfig().get("strategy_enabled", false) && (strateType == 1 || strateType == 2)){
                 int shopAddPrice = item.getShopAddPrice() == null ? 0 : item.getShopAddPrice();
                 // Type 0 appends 元 and any other type appends %, e.g. 15 with type 1 shows "15%".
                 currentPrice =shopAddPrice+ (item.getShopAddPriceType() ==0? "元":"%");
@@ -105,7 +105,7 @@ public class BatchForwardingAdapter extends BaseQuickAdapter<Product, BaseViewHo
         holder.setText(R.id.current_add_price, new StringBuilder().append(context.getResources().getString(forwardMode != 1 && forwardMode != 2?R.string.current_add_price: R.string.shop_add_price)).append(currentPrice).toString());
         // A zero global markup hides the line except in modes 1 and 2. A hide-markup flag of 1
         // always hides it.
-        boolean showActivityPrice = (markupPrice != 0 || forwardMode == 1 || forwardMode == 2) && App.getInstance().getHideMarkupFlag() != 1;
+        boolean showActivityPrice = (markupPrice != 0 || forwardMode == 1 || forwardMode == 2) && App.getAppConfig().get("hide_markup_flag", 0) != 1;
 
         holder.setGone(R.id.current_add_price, showActivityPrice);
         holder.setGone(R.id.quehuoRl, item.isQuehuo() && source == 2);
