@@ -16,7 +16,7 @@ import cn.altavik.android.rudolph.Rudolph;
 
 import com.bridalix.AkcCommonRouter;
 import com.bridalix.akc.common.AkcLoginExpiredActivity;
-import com.bridalix.arch.ShadowMMKV;
+import com.welrerio.common.ShadowMMKV;
 import com.bridalix.arch.basic.MXApp;
 import com.prirofen.commonlib.R;
 
