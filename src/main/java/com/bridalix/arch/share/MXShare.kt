@@ -71,10 +71,10 @@ class MXShare : IMXShare {
      * 如果宿主的微信AppId没有设置,则需要明确传递AppId
      */
     override fun createWXAPI(appId: String?): IWXAPI {
-        // Null becomes "" so isBlank can be called; a blank id then falls back to the router's id.
+        // A null or blank id falls back to the router's id.
         var wxAppId: String? = appId ?: ""
-        if (wxAppId.isBlank()) {
-            wxAppId = MXShareRouter.get().wxAppId
+        if (wxAppId.isNullOrBlank()) {
+            wxAppId = MXShareRouter.get().getWxAppId()
         }
         // Throws when neither the argument nor the router supplies an id.
         if (wxAppId.isNullOrBlank()) {

@@ -42,12 +42,12 @@ abstract class AbsStore {
   abstract fun fileTypes(): MutableList<FileType>
   abstract fun getDefaultFileType(): FileType
 
-  open class StoreTask(private val disposable: Disposable) : IMXMediaStore.IStoreTask {
+  open class StoreTask(private val disposable: Disposable?) : IMXMediaStore.IStoreTask {
     /**
      * Safe to call repeatedly, because an already disposed subscription is skipped.
      */
     override fun cancel() {
-      if (!disposable.isDisposed) {
+      if (disposable != null && !disposable.isDisposed) {
         disposable.dispose()
       }
     }
@@ -182,7 +182,7 @@ abstract class AbsStore {
         } else {
           if (!emitter.isDisposed) {
             val storeException = MXStoreException(e)
-            storeException.setExtension(extension)
+            storeException.extension = extension
             emitter.onError(storeException)
           }
         }
@@ -367,7 +367,7 @@ abstract class AbsStore {
         } else {
           if (!emitter.isDisposed) {
             val storeException = MXStoreException(e)
-            storeException.setExtension(extension)
+            storeException.extension = extension
             emitter.onError(storeException)
           }
         }

@@ -33,7 +33,7 @@ class BatchDownloadsAdapter(private val listener: OnBatchDownloadListener?) : On
         listener?.onComplete()
     }
 
-    override fun onSuccess(uris: MutableList<Uri>) {
+    override fun onSuccess(uris: List<Uri?>) {
         listener?.onComplete()
     }
 }

@@ -67,7 +67,7 @@ class ImageStore : AbsStore() {
             }
             // One timestamp feeds the file name, content values, written data and EXIF, so they
             // all agree.
-            val time = this.time
+            val time = getTime()
             var mimeType = getDefaultFileType().mimeType
             var fileName = getFileName(mimeType, time)
 
@@ -92,7 +92,7 @@ class ImageStore : AbsStore() {
 
             // A decode error thrown here is turned by Observable.create into onError.
             val bytes = Base64.decode(data, Base64.DEFAULT)
-            val values = createContentValues(mimeType, fileName, bytes.size, time)
+            val values = createContentValues(mimeType, fileName, bytes.size.toLong(), time)
 
             // A null insert aborts before any bytes are written.
             val uri = insertContentValues(values) ?: throw MXMediaException("insert failed!")
@@ -112,7 +112,7 @@ class ImageStore : AbsStore() {
         return defaultFileType
     }
 
-    override fun fileTypes(): List<FileType> {
+    override fun fileTypes(): MutableList<FileType> {
         return fileTypes
     }
 

@@ -16,8 +16,7 @@ import java.io.File
  */
 internal class VideoStore : AbsStore() {
 
-    override val defaultFileType: FileType
-        get() = Companion.defaultFileType
+    override fun getDefaultFileType(): FileType = Companion.defaultFileType
 
     override fun fileTypes(): MutableList<FileType> = fileTypes
 

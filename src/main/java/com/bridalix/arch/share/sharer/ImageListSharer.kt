@@ -15,7 +15,7 @@ class ImageListSharer(builder: Builder): IntentSharer<ImageListSharer.Builder>(b
         /**
          * Mime type given to the system share intent, allowing images alongside text.
          */
-        override val mimeType: String? = "image/*, text/plain"
+        override fun getMimeType(): String? = "image/*, text/plain"
 
         override fun build(): ImageListSharer = ImageListSharer(this)
 

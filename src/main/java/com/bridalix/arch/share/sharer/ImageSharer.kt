@@ -40,7 +40,7 @@ class ImageSharer(builder: ImageSharer.Builder) : FileSharer(builder),
                     this@ImageSharer.share(filePath, onBitmapShareDelegate, callback)
                 }
             })
-        } ?: super.share(activity, callback)
+        } ?: super<FileSharer>.share(activity, callback)
     }
 
     override fun share(filePath: String?, delegate: OnDelegate<*, *>, callback: ISharer.Callback?) {
@@ -73,8 +73,8 @@ class ImageSharer(builder: ImageSharer.Builder) : FileSharer(builder),
                 // The single file goes to the system share intent with empty text.
                 5 -> shareFileToSystemByIntent(
                     mimeType = "image/*, text/plain",
-                    filePaths = mutableListOf(filePath),
-                    text = "",
+                    files = mutableListOf(filePath),
+                    description = "",
                     delegate = delegate,
                     callback = callback
                 )

@@ -12,7 +12,7 @@ import com.bridalix.arch.storage.protocol.obj.toStorageObjectList
 /**
  * The sharer behind IntentSharer.Builder; channel decides how the prepared files are sent.
  */
-internal open class IntentSharer<B : IntentSharer.Builder<*, *>>(builder: B) : Sharer(builder),
+open class IntentSharer<B : IntentSharer.Builder<*, *>>(builder: B) : Sharer(builder),
     IIntentSharer {
     open val systemShareTitle: String? = builder.getSystemShareTitle()
     open val description: String? = builder.getDescription()

@@ -152,18 +152,10 @@ class MiniProgramSharer : FileSharer, IMiniProgramSharer {
         private var miniProgramType = 0
 
         /**
-         * This field replaces the base storage for the channel and starts at 1; getChannel and
-         * setChannel read and write only this field.
+         * This property replaces the base storage for the channel and starts at 1; only a direct
+         * assignment changes it.
          */
-        private var channel = 1
-
-        override fun getChannel(): Int {
-            return channel
-        }
-
-        override fun setChannel(channel: Int) {
-            this.channel = channel
-        }
+        override var channel = 1
 
         /**
          * 微信小程序只支持微信会话，传入其他渠道只打印警告

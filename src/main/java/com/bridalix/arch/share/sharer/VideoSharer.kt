@@ -10,7 +10,7 @@ class VideoSharer(builder: Builder) : IntentSharer<VideoSharer.Builder>(builder)
         /**
          * Video and plain text types are listed together in one comma-separated string.
          */
-        override val mimeType: String? = "video/*, text/plain"
+        override fun getMimeType(): String? = "video/*, text/plain"
 
         override fun build(): VideoSharer {
             return VideoSharer(this)

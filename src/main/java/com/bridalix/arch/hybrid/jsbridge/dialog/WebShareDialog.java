@@ -24,7 +24,6 @@ import com.prirofen.protocol.share.ShareRequestVO;
 import com.github.galnobex.basic.base.exception.ErrorDTO;
 import com.github.galnobex.router_service.IRouterService;
 import com.github.galnobex.router_service.RouterManager;
-import com.github.galnobex.utils.DisplayUtils;
 import com.bridalix.arch.hybrid.jsbridge.R;
 import com.bridalix.arch.hybrid.jsbridge.model.JsShareDialog;
 import com.bridalix.arch.hybrid.jsbridge.model.JsSharePlatform;
@@ -32,6 +31,7 @@ import com.bridalix.arch.hybrid.protocol.exctpion.HybridException;
 import com.bridalix.arch.imageloader.protocol.MXImageLoader;
 import com.bridalix.arch.logger.core.MXLog;
 import com.bridalix.arch.media.protocol.router.MXMediaServiceRouter;
+import com.bridalix.arch.utils.DisplayUtils;
 import com.bridalix.arch.utils.ToastUtils;
 
 import java.lang.annotation.Retention;
@@ -82,7 +82,7 @@ public class WebShareDialog extends Dialog implements IPlatformShareListener {
     protected void initService(){
         // If no service is registered under this name, or it is not an IShareProtocol,
         // iShareProtocol stays null.
-        IRouterService routerService = RouterManager.getInstance().getService("LIB_SHARE");
+        IRouterService routerService = RouterManager.getInstance().getService("LIB_SHARE", IRouterService.class);
         if (routerService instanceof IShareProtocol){
             iShareProtocol = (IShareProtocol) routerService;
             iShareProtocol.init(getContext());

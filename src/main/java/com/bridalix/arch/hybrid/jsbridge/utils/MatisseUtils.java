@@ -107,7 +107,7 @@ public class MatisseUtils {
 
         OnChooseCallback chooseCallback = new OnChooseCallback() {
             @Override
-            public void onResult(@NonNull List<MXMediaFile> files) {
+            public void onResult(@NonNull List<? extends MXMediaFile> files) {
                 MXMediaFile file = files.get(0);
                 try (MXMediaInputStream stream = file.openReadStream()) {
                     if (stream == null) {

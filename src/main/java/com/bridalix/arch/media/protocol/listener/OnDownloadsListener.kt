@@ -7,7 +7,7 @@ interface OnDownloadsListener {
 
     fun onProgress(storeProgress: MXMultiStoreProgress)
 
-    fun onSuccess(uris: List<Uri>)
+    fun onSuccess(uris: List<Uri?>)
 
     /**
      * Errors are reported with the item's position; onCancel defaults to a no-op.
