@@ -19,7 +19,7 @@ object EnvChannel : AbsChannel() {
                     result.success(buildResponse(env))
                 }
             }
-            "env" -> result.success(buildResponse(MXGatewayRouter.get().getEnvInfo()))
+            "env" -> result.success(buildResponse(MXGatewayRouter.get().getEnvName()))
             else -> result.notImplemented()
         }
 

@@ -48,15 +48,15 @@ object NetChannel : AbsChannel() {
     }
 
     /**
-     * Only "gozuul" selects createGoService; "zuul" and any other or missing domain use
-     * createService.
+     * Only "gozuul" selects createGoZuulApi; "zuul" and any other or missing domain use
+     * createZuulApi.
      */
     private fun selectService(url: FlutterRequest): APIService? {
         val domain = url.domain
         return when (domain) {
-            "gozuul" -> MXNetServiceRouter.get().createGoService(APIService::class.java)
-            "zuul" -> MXNetServiceRouter.get().createService(APIService::class.java)
-            else -> MXNetServiceRouter.get().createService(APIService::class.java)
+            "gozuul" -> MXNetServiceRouter.get().createGoZuulApi(APIService::class.java)
+            "zuul" -> MXNetServiceRouter.get().createZuulApi(APIService::class.java)
+            else -> MXNetServiceRouter.get().createZuulApi(APIService::class.java)
         }
 
     }

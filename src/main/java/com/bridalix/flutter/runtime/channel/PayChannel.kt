@@ -114,7 +114,7 @@ object PayChannel : AbsChannel() {
                 val currentActivity: Activity = FlutterBoost.instance().currentActivity()
                 //验证是否安装微信
                 if (!isWeixinAvailable(currentActivity)) {
-                    ToastUtils.getInstance().show("您未安装微信，请先安装微信", ToastUtils.TYPE_DEFAULT)
+                    ToastUtils.getInstance().showShort("您未安装微信，请先安装微信")
                     //发起错误回调，结束支付流程
                     result.notImplemented()
                     return

@@ -72,7 +72,7 @@ object UIChannel : AbsChannel() {
                     // are shown as their string form.
                     val toastStr = call.argument<Any>("message").toString()
 
-                    ToastUtils.getInstance().showToast(toastStr)
+                    ToastUtils.getInstance().showShort(toastStr)
 
                     result.success(true.toRep())
                 }

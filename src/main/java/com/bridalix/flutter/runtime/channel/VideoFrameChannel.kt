@@ -2,7 +2,7 @@ package com.bridalix.flutter.runtime.channel
 
 import com.bumptech.glide.Glide
 import com.idlefish.flutterboost.FlutterBoost
-import com.bridalix.arch.utils.getVideoCoverUrl
+import com.bridalix.arch.utils.getVideoCover
 import com.bridalix.flutter.runtime.model.toRep
 
 import io.flutter.plugin.common.MethodCall
@@ -43,7 +43,7 @@ object VideoFrameChannel : AbsChannel() {
                     }
 
                     val vedioCovervUrl = Ref.ObjectRef<String>()
-                    vedioCovervUrl.element = getVideoCoverUrl(url.toString())
+                    vedioCovervUrl.element = getVideoCover(url.toString())
 
                     // Downloads the cover image through Glide and emits the cached file path
                     fun fromFilePath(e: ObservableEmitter<String>) {
