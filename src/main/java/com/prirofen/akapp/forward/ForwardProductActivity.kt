@@ -1,5 +1,6 @@
 package com.prirofen.akapp.forward
 
+import com.bridalix.akc.settings.protocol.AkcSettingsRouter
 import android.content.Intent
 import android.graphics.drawable.AnimationDrawable
 import android.os.Handler
@@ -303,28 +304,24 @@ class ForwardProductActivity : BaseActivity(), View.OnClickListener, ForwardProd
      */
     private fun trackButtonClick(name: String, eventExt: String) {
         val event = BtnClickEvent(this)
-        event.setPageId(pageId)
-        event.setContentId(contentId)//商品contentId
-        event.setModeName(getSelectedModeName())//转发模式选中的名字
+            .attach(mapOf("page_id" to pageId, "content_id" to contentId, "mode_name" to getSelectedModeName()))//商品contentId，转发模式选中的名字
         if(!StringUtils.isEmpty(name)){
-            event.setBtnName(name)//点击按钮名称
+            event.btnName = name//点击按钮名称
         }
         if(!StringUtils.isEmpty(eventExt)){
-            event.setBtnValue(eventExt)
+            event.attach(mapOf("btn_value" to eventExt))
         }
         val text = findViewById<TextView>(R.id.common_title).text.toString()
-        event.setPageTitle(text.trim())// 页面名称
-        Mark.getInstance().track(this, event)
+        event.attach(mapOf("page_title" to text.trim()))// 页面名称
+        Mark.get().track(this, event)
 
 
     }
 
     private fun trackResourceExpose(showSlot: Boolean) {
         val event = ResourceExposeEvent(this)
-        event.setPageId(pageId)
-        event.setContentId(contentId)
-        event.setHasSensitiveWord(showSlot)//是否包含敏感词
-        Mark.getInstance().track(this, event)
+            .attach(mapOf("page_id" to pageId, "content_id" to contentId, "has_sensitive_word" to showSlot))//是否包含敏感词
+        Mark.get().track(this, event)
 
     }
 
@@ -358,16 +355,12 @@ class ForwardProductActivity : BaseActivity(), View.OnClickListener, ForwardProd
                 else -> ""
         }
         val event = ShareEvent(this)
-        event.setContentType("商品")
         // Drops the first two characters of the button label, so "转发图片" is reported as "图片" and
         // "转发海报" as "海报". The label must have at least two characters, or substring throws.
-        event.setShareMedium(forwardText.substring(2,forwardText.length))
-        event.setPageId(pageId)
-        event.setShareChannel(longTarget)
-        event.setContentId(contentId)
-        event.setTemplateName(name)
-        //直播间id
-        event.setLiveId(roomId)
+        event.attach(mapOf("content_type" to "商品", "share_medium" to forwardText.substring(2,forwardText.length),
+            "page_id" to pageId, "content_id" to contentId, "template_name" to name,
+            "live_id" to roomId))//直播间id
+        event.shareChannel = longTarget
         //直播场景 10-直播预告 20-直播中 30-直播回放
         val liveStatus:String = when {
             liveType == 10 -> {
@@ -384,20 +377,17 @@ class ForwardProductActivity : BaseActivity(), View.OnClickListener, ForwardProd
             }
         }
         if(!StringUtils.isEmpty(liveStatus)){
-            event.setLiveScene(liveStatus)
-            event.setLiveStatus(liveStatus)
+            event.attach(mapOf("live_scene" to liveStatus, "live_status" to liveStatus))
         }
         val text = findViewById<TextView>(R.id.common_title).text.toString()
-        event.setPageTitle(text.trim())//页面名称
-        event.setShopType(
-            when (forwardType) {
+        event.attach(mapOf("page_title" to text.trim(),//页面名称
+            "shop_type" to when (forwardType) {
                 1 -> "馋店小程序"
                 2 -> "馋店H5"
                 else -> "非馋店"
-            }
-        )
-        event.setStartTime(startTime)
-        Mark.getInstance().track(this, event)
+            },
+            "start_time" to startTime))
+        Mark.get().track(this, event)
 
 
     }
@@ -456,7 +446,7 @@ class ForwardProductActivity : BaseActivity(), View.OnClickListener, ForwardProd
             // marked default is used. If neither matches, forwardType keeps its old value (0 on
             // first load), and updateLayoutForType then changes nothing.
             for (i in forwardModes.indices) {
-                if (App.getInstance().getForwardMode() == forwardModes[i].type) {
+                if (AkcSettingsRouter.get().forwardMode == forwardModes[i].type) {
                     forwardType = forwardModes[i].type
                     selectedTab = if (i == 0) {
                         1
@@ -584,9 +574,9 @@ class ForwardProductActivity : BaseActivity(), View.OnClickListener, ForwardProd
   private  fun saveShopModeChoice(){
         // Modes 1 and 2 store 2, every other mode stores 1.
         if (forwardType == 2 || forwardType == 1) {
-            App.getInstance().putInt("SHOP_MODE_CHOSE_MODE", 2)
+            App.getAppConfig().set("SHOP_MODE_CHOSE_MODE", 2)
         } else {
-            App.getInstance().putInt("SHOP_MODE_CHOSE_MODE", 1)
+            App.getAppConfig().set("SHOP_MODE_CHOSE_MODE", 1)
         }
     }
     private fun updateTabStyles() {
@@ -693,12 +683,10 @@ class ForwardProductActivity : BaseActivity(), View.OnClickListener, ForwardProd
     }
 
     override fun initData() {
-        val pageData = PageData()
-        pageData.setPageId(pageId)
-        pageData.setContentId(contentId)
-        pageData.setPageName("自定义转发")
-        pageData.setPageTitle(findViewById<TextView>(R.id.common_title).text.toString().trim())  // 标题
-        setPageData(pageData)//埋点参数
+        val pageData = PageData(this).pageName("自定义转发")
+            .attach(mapOf("page_id" to pageId, "content_id" to contentId,
+                "page_title" to findViewById<TextView>(R.id.common_title).text.toString().trim()))  // 标题
+        Mark.get().pageView(this, pageData)//埋点参数
         // startTime is taken just before the request. The same value goes into the share params
         // and into later share events until a retry resets it.
         startTime = System.currentTimeMillis()
@@ -823,8 +811,8 @@ class ForwardProductActivity : BaseActivity(), View.OnClickListener, ForwardProd
     }
 
     private fun updatePriceLabel(type: Int) {
-        val markupType = App.getInstance().getInt("key_markup_type", 0)
-        val markupPrice = App.getInstance().getInt("key_markup_price", 0)
+        val markupType = App.getAppConfig().get("key_markup_type", 0)
+        val markupPrice = App.getAppConfig().get("key_markup_price", 0)
         // The stored markup is copied into the product's poster info every time, even when it is
         // zero, so the poster and the label stay in step.
         forwardProduct?.posterInfo?.productInfo?.setAddPrice(markupPrice)
@@ -949,7 +937,7 @@ class ForwardProductActivity : BaseActivity(), View.OnClickListener, ForwardProd
     private fun showShareImageDialog() {
         val shareImages = fragment?.getShareImages()
         val shareInfo = ShareInfo()
-        shareInfo.setSharePattern(SharePattern.IMAGE.getTYPE());
+        shareInfo.setSharePattern(SharePattern.IMAGE.TYPE);
         shareInfo.setShareImageList(shareImages);
         // The copied description depends on whether the screen is in poster mode (3).
         shareInfo.setShareCopyPasteboard(forwardProduct?.getForwardDesc(forwardType == 3))
@@ -1005,7 +993,7 @@ class ForwardProductActivity : BaseActivity(), View.OnClickListener, ForwardProd
         super.onDestroy()
         // Only a positive mode is stored, so leaving before any mode was chosen keeps the earlier
         // choice. bindForwardProduct reads it back through getForwardMode.
-        if (forwardType > 0) App.getInstance().saveForwardMode(forwardType)
+        if (forwardType > 0) AkcSettingsRouter.get().forwardMode = forwardType
     }
 
     override fun onKeyboardChanged(isShown: Boolean, keyHeight: Int, width: Int, height: Int) {
@@ -1096,7 +1084,7 @@ class ForwardProductActivity : BaseActivity(), View.OnClickListener, ForwardProd
             }
             trackResourceExpose(false)
             val shareInfo = ShareInfo()
-            shareInfo.setSharePattern(SharePattern.LINK.getTYPE())
+            shareInfo.setSharePattern(SharePattern.LINK.TYPE)
             shareInfo.setShareTitle(
                 findViewById<EditText>(R.id.forward_live_title).text.toString().trim()
             )
