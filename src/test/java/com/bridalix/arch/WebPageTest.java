@@ -1,0 +1,81 @@
+package com.bridalix.arch;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.welrerio.common.ShadowMMKV;
+
+import cn.altavik.android.rudolph.Rudolph;
+
+import com.bridalix.arch.basic.MXApp;
+import com.bridalix.arch.hybrid.MXHybridActivity;
+import com.bridalix.arch.hybrid.MXWebFragment;
+import com.bridalix.arch.hybrid.protocol.router.MXHybridActivityRouter;
+import com.bridalix.arch.hybrid.protocol.router.MXHybridRouter;
+import com.tencent.smtt.export.external.interfaces.ConsoleMessage;
+import com.tencent.smtt.sdk.WebView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** Web container: the /web route opens the page in the web screen, and the page's bridge calls reach the framework providers and are answered. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class, shadows = ShadowMMKV.class)
+public class WebPageTest {
+
+    private static final String PAGE = "https://shop.example/activity/index.html";
+    private MXWebFragment fragment;
+    private WebView webView;
+
+    @Before
+    public void openPage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MXApp.init(app, false, true);
+        Rudolph.init(app);
+        MXHybridRouter.get().init(app);
+        FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MXHybridActivityRouter.builder().url(PAGE).build().start(page);
+        Intent route = shadowOf(page).getNextStartedActivity();
+        MXHybridActivity screen = Robolectric.buildActivity(MXHybridActivity.class, route).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        fragment = (MXWebFragment) screen.getSupportFragmentManager().getFragments().get(0);
+        webView = fragment.getBinding().webView;
+        for (int i = 0; i < 500 && webView.getUrl() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    @Test
+    public void routeOpensThePage() {
+        assertEquals(PAGE, webView.getUrl());
+    }
+
+    @Test
+    public void bridgeCallReachesItsProviderAndAnswersThePage() {
+        webView.getWebChromeClient().onConsoleMessage(new ConsoleMessage() {
+            @Override public MessageLevel messageLevel() { return MessageLevel.LOG; }
+            @Override public String message() {
+                return "[AKJSBridge]:{\"method\":\"event.navigator.goBack\",\"params\":{},\"callback\":\"cb7\"}";
+            }
+            @Override public String sourceId() { return PAGE; }
+            @Override public int lineNumber() { return 1; }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+
+        String js = shadowOf((android.webkit.WebView) webView.getView()).getLastEvaluatedJavascript();
+        assertTrue(js, js.startsWith("javascript:AKJSBridge._executeCallbackFromNative('cb7','{\"errno\":0,"));
+    }
+}
