@@ -47,6 +47,8 @@ public class AKCHybrid {
         }
     };
     static String hostUrl;
+    /** Added to the web views' user agent when set. */
+    static String userAgentSuffix;
     static Interceptor interceptor;
 
     public interface OnInitX5CallBack{
@@ -61,7 +63,7 @@ public class AKCHybrid {
      */
     public static void initX5(Context context, OnInitX5CallBack upgradeCallback) {
         LoggerUtil.info("AKCHybrid", "initX5");
-        TbsUtil.init(context);
+        TbsUtil.checkTbsVersion(context);
         QbSdk.setTbsListener(new TbsListener() {
             @Override
             public void onDownloadFinish(int i) {
@@ -95,7 +97,7 @@ public class AKCHybrid {
                 int version = QbSdk.getTbsVersion(context);
                 LoggerUtil.info("AKCHybrid", "initX5, 初始化内核完成! tbsVersion=" + version);
                 // The core counts as ready only when a positive version is reported.
-                TbsUtil.setX5CoreReady(version > 0);
+                TbsUtil.setLastInitResult(version > 0);
             }
 
             @Override
@@ -115,7 +117,7 @@ public class AKCHybrid {
 
         // Reset before init starts, so a true value from an earlier call does not stay set until
         // onCoreInitFinished runs again.
-        TbsUtil.setX5CoreReady(false);// x5内核 默认是false
+        TbsUtil.setLastInitResult(false);// x5内核 默认是false
         QbSdk.initX5Environment(context, initCallback);
         int tbsSdkVersion = QbSdk.getTbsSdkVersion();
         LoggerUtil.info("AKCHybrid", "initX5, tbsSdkVersion=" + tbsSdkVersion);
@@ -159,7 +161,7 @@ public class AKCHybrid {
 
         initX5(application, null);
         initProvides(application);
-        StackUtils.Companion.init(application);
+        StackUtils.INSTANCE.init(application);
     }
 
 
@@ -177,8 +179,8 @@ public class AKCHybrid {
             LoggerUtil.info("AKCHybrid", "setDataDirectorySuffix");
             HashSet<String> lockFiles = new HashSet<>();
             String dataDirectory = context.getDataDir().getAbsolutePath();
-            String packageName = DeviceUtils.Companion.getPackageName();
-            String processName = ProcessUtils.getProcessName();
+            String packageName = DeviceUtils.INSTANCE.getPackageName();
+            String processName = ProcessUtils.getCurrentProcessName();
             LoggerUtil.info("AKCHybrid", "setDataDirectorySuffix, packageName="+ packageName +", processName=" + processName);
             if (!packageName.equals(processName)) {
                 // 非主进程，设置目录区分

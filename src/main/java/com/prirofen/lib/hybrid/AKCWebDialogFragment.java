@@ -45,7 +45,7 @@ public class AKCWebDialogFragment extends CommitDialogFragment {
             try {
                 dismiss();
             } catch (Exception e) {
-                LoggerUtil.error("AKCWebDialogFragment", e);
+                LoggerUtil.exception("AKCWebDialogFragment", e);
             }
         });
         return rootView;
@@ -56,7 +56,7 @@ public class AKCWebDialogFragment extends CommitDialogFragment {
         try {
             super.dismiss();
         } catch (Exception e) {
-            LoggerUtil.error("AKCWebDialogFragment", e);
+            LoggerUtil.exception("AKCWebDialogFragment", e);
         }
     }
 
@@ -72,7 +72,7 @@ public class AKCWebDialogFragment extends CommitDialogFragment {
                     LoggerUtil.warn("AKCWebDialogFragment", "arguments can't null or arg_url not exist!");
                     dismissAllowingStateLoss();
                 } catch (Exception e) {
-                    LoggerUtil.error("AKCWebDialogFragment", e);
+                    LoggerUtil.exception("AKCWebDialogFragment", e);
                 }
                 return;
             }
@@ -92,15 +92,15 @@ public class AKCWebDialogFragment extends CommitDialogFragment {
                 try {
                     dismissAllowingStateLoss();
                 } catch (Exception e) {
-                    LoggerUtil.error("AKCWebDialogFragment", e);
+                    LoggerUtil.exception("AKCWebDialogFragment", e);
                 }
             });
 
-            final FragmentTransaction transaction = getChildFragmentManager().i();
-            transaction.b(R.id.dialog_web_framelayout, webFragment);
-            transaction.j();
+            final FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+            transaction.add(R.id.dialog_web_framelayout, webFragment);
+            transaction.commitAllowingStateLoss();
         } catch (Exception e) {
-            LoggerUtil.error("AKCWebDialogFragment", e);
+            LoggerUtil.exception("AKCWebDialogFragment", e);
         }
     }
 

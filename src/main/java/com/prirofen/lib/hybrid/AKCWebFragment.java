@@ -103,29 +103,29 @@ public class AKCWebFragment extends Fragment implements IHybridView {
   AKCWebChromeClient chromeClient = new AKCWebChromeClient(this, new AKCWebChromeClient.AKCWebClientCallBack() {
 
     @Override
-    public void onShowFileChooser(final WebChromeClient.FileChooserParams params, final String result) {
+    public void startFileChooser(final WebChromeClient.FileChooserParams params, final String result) {
       if (getActivity() != null) {
         if (params != null) {
-          if (WebResourceHelper.getInstance().isCaptureImage(params)) {
-            WebResourceHelper.getInstance().captureImage(getActivity());
-          } else if (WebResourceHelper.getInstance().isCaptureVideo(params)) {
-            WebResourceHelper.getInstance().captureVideo(AKCWebFragment.this.getActivity());
+          if (WebResourceHelper.getInstance().isImageAccept(params)) {
+            WebResourceHelper.getInstance().showChooserDialog(getActivity());
+          } else if (WebResourceHelper.getInstance().isVideoAccept(params)) {
+            WebResourceHelper.getInstance().openVideoCapture(AKCWebFragment.this.getActivity());
           } else {
-            WebResourceHelper.getInstance().chooseFile(getActivity());
+            WebResourceHelper.getInstance().openFileChooser(getActivity());
           }
         } else {
-          WebResourceHelper.getInstance().chooseFile(getActivity());
+          WebResourceHelper.getInstance().openFileChooser(getActivity());
         }
       }
     }
 
     @Override
     public void setUploadCallback(ValueCallback<Uri> uploadFile) {
-      WebResourceHelper.getInstance().uploadCallback = uploadFile;
+      WebResourceHelper.getInstance().singleCallback = uploadFile;
     }
 
     @Override
-    public void setFilePathCallback(ValueCallback<Uri[]> filePathCallback) {
+    public void setUploadCallbackArray(ValueCallback<Uri[]> filePathCallback) {
       WebResourceHelper.getInstance().filePathCallback = filePathCallback;
     }
 
@@ -478,7 +478,7 @@ public class AKCWebFragment extends Fragment implements IHybridView {
 
   @Override
   public void showBottomSheets(JsModalBottomSheets modalSheets) {
-    BottomDialog.show(getActivity(), modalSheets, this);
+    BottomDialog.showBottomDialog(getActivity(), modalSheets, this);
   }
 
   @Override
@@ -621,8 +621,7 @@ public class AKCWebFragment extends Fragment implements IHybridView {
         loadUrl(url);
         new Handler().postDelayed(() -> noNetworkLayout.setVisibility(View.GONE), 600);
       } else {
-        ToastUtils.getInstance()
-            .show("当前网络不可用，请检查网络...");
+        ToastUtils.getInstance().showShort("当前网络不可用，请检查网络...");
       }
     });
   }
@@ -787,7 +786,7 @@ public class AKCWebFragment extends Fragment implements IHybridView {
         }
 
       } catch (Exception e) {
-        LoggerUtil.warn("AKCWebFragment", "Unsupported url=" + url, e);
+        LoggerUtil.warnWithThrowable("AKCWebFragment", "Unsupported url=" + url, e);
       }
 
     }

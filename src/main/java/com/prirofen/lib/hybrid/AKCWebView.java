@@ -103,7 +103,7 @@ public class AKCWebView extends WebView {
             if (success) {
                 super.loadUrl(url);
             } else {
-                ToastUtils.getInstance().showToast("非法链接，无法打开");
+                ToastUtils.getInstance().showShort("非法链接，无法打开");
             }
         });
     }

@@ -13,6 +13,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.bridalix.arch.gateway.protocol.StableInfo;
 import com.bridalix.arch.gateway.protocol.router.MXGatewayRouter;
+import com.bridalix.arch.net.protocol.MXNetOptions;
 import com.bridalix.arch.net.protocol.router.MXNetServiceRouter;
 import com.bridalix.arch.utils.LoggerUtil;
 import com.bridalix.arch.utils.ToastUtils;
@@ -51,7 +52,7 @@ public class AKCWebViewClient extends WebViewClient {
         this.hybridView = context;
         this.bridgeScript = readAssetScript(context.getContext(), "akchybrid/bridge.js");
         this.ajaxScript = readAssetScript(context.getContext(), "akchybrid/ajax.js");
-        this.hybridService = MXNetServiceRouter.getInstance().createService(null, HybridService.class);
+        this.hybridService = MXNetServiceRouter.get().createApi(HybridService.class, MXNetOptions.Companion.create(MXGatewayRouter.get().getZuul()));
     }
 
     private static String readAssetScript(Context context, String name) {
@@ -133,7 +134,7 @@ public class AKCWebViewClient extends WebViewClient {
                 return true;
             }
         } catch (Exception e) {
-            ToastUtils.getInstance().showToast("请先安装APP");
+            ToastUtils.getInstance().showShort("请先安装APP");
         }
         return true;
     }
@@ -147,7 +148,7 @@ public class AKCWebViewClient extends WebViewClient {
         }
         view.loadUrl("javascript:" + bridgeScript);
 
-        if (MXGatewayRouter.getInstance().getEnvType() == 6) {
+        if (MXGatewayRouter.get().getEnv() == 6) {
             view.loadUrl("javascript:" + ajaxScript);
         }
 
@@ -218,12 +219,12 @@ public class AKCWebViewClient extends WebViewClient {
     @Override
     public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
         try {
-            int network = MXGatewayRouter.getInstance().getEnvType();
+            int network = MXGatewayRouter.get().getEnv();
             if (network != 6) {
                 return super.shouldInterceptRequest(view, request);
             }
 
-            StableInfo stableInfo = MXGatewayRouter.getInstance().getStableInfo();
+            StableInfo stableInfo = MXGatewayRouter.get().getStableInfo();
             if (stableInfo == null) {
                 LoggerUtil.warn("AKCWebViewClient", "shouldInterceptRequest, stableInfo is null!");
                 return super.shouldInterceptRequest(view, request);

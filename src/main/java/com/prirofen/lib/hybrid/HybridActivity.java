@@ -51,9 +51,9 @@ public class HybridActivity extends AppCompatActivity {
             fragment = (Fragment) ((FragmentRouter.Builder) AKCWebFragmentRouter
                     .newBuilder().putExtra(arguments)).build().execute();
             FragmentManager manager = getSupportFragmentManager();
-            FragmentTransaction transaction = manager.i();
-            transaction.s(R.id.container, fragment);
-            transaction.j();
+            FragmentTransaction transaction = manager.beginTransaction();
+            transaction.replace(R.id.container, fragment);
+            transaction.commitAllowingStateLoss();
         }
     }
 

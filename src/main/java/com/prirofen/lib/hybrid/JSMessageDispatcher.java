@@ -161,12 +161,12 @@ public class JSMessageDispatcher implements LifecycleObserver {
         LoggerUtil.info("JSMessageDispatcher", "init");
         this.view = view;
         this.gson = new GsonBuilder().create();
-        if (null == AKCHybrid.providerFactories)
+        if (null == AKCHybrid.providers)
             return;
-        for (AKCProvider.Factory factory : AKCHybrid.providerFactories.values()) {
+        for (AKCProvider.Factory factory : AKCHybrid.providers.values()) {
             providers.put(factory.getName(), factory.create());
         }
-        view.getLifecycle().a(this);
+        view.getLifecycle().addObserver(this);
     }
 
     void dispatchActivityResult(final int requestCode, final int resultCode, final Intent data) {

@@ -60,8 +60,7 @@ public class WebShareDialog extends Dialog implements IPlatformShareListener {
      */
     @Override
     public void onError(ErrorDTO error) {
-        ToastUtils.getInstance()
-                .showToast(error.getErrorMessage());
+        ToastUtils.getInstance().showShort(error.getErrorMessage());
     }
 
         /**
@@ -222,8 +221,7 @@ public class WebShareDialog extends Dialog implements IPlatformShareListener {
         } else if (platform == 2) {
             File dst = Base64Util.copyFileToDcim(imageFile);
             if (Base64Util.saveToPhotoAlbum(activity, dst)) {
-                ToastUtils.getInstance()
-                        .showToast("\u7d20\u6750\u5df2\u4fdd\u5b58\u5230\u76f8\u518c\uff0c\u8bf7\u9009\u62e9\u53d1\u9001\uff01");
+                ToastUtils.getInstance().showShort("\u7d20\u6750\u5df2\u4fdd\u5b58\u5230\u76f8\u518c\uff0c\u8bf7\u9009\u62e9\u53d1\u9001\uff01");
                 shareProtocol.shareMutiPicsToWxCycles(activity, description,
                         Collections.singletonList(dst.getAbsolutePath()),
                         1001,
@@ -235,8 +233,7 @@ public class WebShareDialog extends Dialog implements IPlatformShareListener {
             File dst = Base64Util.copyFileToDcim(imageFile);
             // A null copy is treated as a failed save.
             if (dst != null && Base64Util.saveToPhotoAlbum(activity, dst)) {
-                ToastUtils.getInstance()
-                        .showToast("\u4fdd\u5b58\u6210\u529f\uff01");
+                ToastUtils.getInstance().showShort("\u4fdd\u5b58\u6210\u529f\uff01");
             } else {
                 throw new JSException(104, "\u56fe\u7247\u4fdd\u5b58\u5230\u76f8\u518c\u5931\u8d25\uff01");
             }

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.prirofen.lib.hybrid.net.entity.HybridSettings;
 import com.prirofen.lib.hybrid.net.entity.PageInfo;
 import com.bridalix.arch.net.protocol.exception.MXNetException;
+import com.bridalix.arch.net.protocol.MXNetOptions;
 import com.bridalix.arch.net.protocol.router.MXNetServiceRouter;
 import com.bridalix.arch.net.protocol.rx.MXNetObserver;
 import com.bridalix.arch.net.protocol.rx.MXNetTransformer;
@@ -38,7 +39,7 @@ public class HybridModel {
     }
 
     private HybridModel() {
-        api = MXNetServiceRouter.getInstance().createService("https://config.example", chain -> chain.proceed(chain.request()), HybridAPI.class);
+        api = MXNetServiceRouter.get().createApi(HybridAPI.class, MXNetOptions.Companion.create("https://config.example").addInterceptor(chain -> chain.proceed(chain.request())));
     }
 
     public interface OnSettingsCallback {
@@ -59,13 +60,13 @@ public class HybridModel {
                 .compose(new MXNetTransformer<>())
                 .subscribe(new MXNetObserver<HybridSettings>() {
                     @Override
-                    public void onFailure(@NotNull MXNetException e) {
+                    public void onFailed(@NotNull MXNetException e) {
                         LoggerUtil.e("HybridModel", "getSettings, failed!", e);
                         callback.onError();
                     }
 
                     @Override
-                    public void onResult(@Nullable HybridSettings setting) {
+                    public void onSuccess(@Nullable HybridSettings setting) {
                         LoggerUtil.debug("HybridModel", "getSettings, succeed!");
                         settings = setting;
                         if (setting != null) {
@@ -153,7 +154,7 @@ public class HybridModel {
                     if (setting == null || isLegalFile(setting.files, url)) {
                         isLegal = true;
                     } else {
-                        LoggerUtil.i("HybridModel", new IllegalArgumentException("loadUrl, reject! url=" + url));
+                        LoggerUtil.exception("HybridModel", new IllegalArgumentException("loadUrl, reject! url=" + url));
                         isLegal = false;
                     }
                     callback.accept(isLegal);
@@ -182,7 +183,7 @@ public class HybridModel {
                     if (setting != null && isLegalSsl(setting.ssl, url)) {
                         handler.proceed();
                     } else {
-                        LoggerUtil.i("HybridModel", new IllegalArgumentException("ssl, reject! url=" + url));
+                        LoggerUtil.exception("HybridModel", new IllegalArgumentException("ssl, reject! url=" + url));
                         handler.cancel();
                     }
                 } catch (Exception e) {

@@ -44,13 +44,13 @@ class InfoProvider extends AKCProvider {
         map.put("systemVersion", Build.VERSION.RELEASE);
         map.put("systemType", "android");
         map.put("appName", DeviceUtils.INSTANCE.getAppName());
-        map.put("appVersion", DeviceUtils.INSTANCE.getAppVersion());
-        map.put("deviceId", DeviceUtils.INSTANCE.getDeviceId());
+        map.put("appVersion", DeviceUtils.INSTANCE.getVersionName());
+        map.put("deviceId", DeviceUtils.INSTANCE.getUdid());
         map.put("provider", APPUtil.getProvider(getContext()));
         map.put("screenWidth", DisplayUtils.getScreenWidth());
         map.put("screenHeight", DisplayUtils.getScreenHeight());
         map.put("virtualBar", APPUtil.getVirtualBar(getContext()));
-        map.put("timestamp", MXNetServiceRouter.getInstance().getTimestamp());
+        map.put("timestamp", MXNetServiceRouter.get().getCurrentTime());
         map.put("hybridVersion", "2.7.3");
         callback.onSucceedWithData(map);
     }

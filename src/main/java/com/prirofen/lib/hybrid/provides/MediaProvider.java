@@ -48,12 +48,12 @@ class MediaProvider extends AKCProvider {
         checkParamsIsNull(photo);
         Context context = getContext();
         if (context instanceof FragmentActivity) {
-            WebPermissionUtil.requestStoragePermission((FragmentActivity) context, status -> {
+            WebPermissionUtil.requestStorage((FragmentActivity) context, status -> {
                 if (status == 1) {
                     String webUrl = photo.webUrl;
                     if (!TextUtils.isEmpty(webUrl)) {//保存在线图片
                         IconController iconController = new IconController();
-                        iconController.downloadImage(webUrl, null).subscribeOn(Schedulers.io())
+                        iconController.downloadIcon(webUrl, null).subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<File>() {
                             @Override
                             public void onSubscribe(@NonNull Disposable d) {
@@ -83,7 +83,7 @@ class MediaProvider extends AKCProvider {
                             }
                         });
                     } else if (!TextUtils.isEmpty(photo.base64Img)) {
-                        if (Base64Util.saveBase64ImageToGallery(getContext(), photo.base64Img)) {
+                        if (Base64Util.saveBase64ToPhotoAlbum(getContext(), photo.base64Img)) {
                             callback.onSucceed();
                         } else {
                             callback.onError(104, "图片保存到相册失败！");
@@ -99,7 +99,7 @@ class MediaProvider extends AKCProvider {
     protected void scan(final JSCallback callback) {
         Context context = getContext();
         if (context instanceof FragmentActivity) {
-            WebPermissionUtil.requestCameraPermission((FragmentActivity) context, status -> {
+            WebPermissionUtil.requestCamera((FragmentActivity) context, status -> {
                 if (status == 1) {
                     int requestCode = newRequestCode((resultCode, data) -> {
                         if (resultCode == Activity.RESULT_OK) {
@@ -115,7 +115,7 @@ class MediaProvider extends AKCProvider {
     protected void scanPhoto(final JSCallback callback) {
         final Context context = getContext();
         if (context instanceof FragmentActivity) {
-            WebPermissionUtil.requestCameraPermission((FragmentActivity) context, status -> {
+            WebPermissionUtil.requestCamera((FragmentActivity) context, status -> {
                 if (status == 1) {
                     int requestCode = newRequestCode((resultCode, data) -> {
                         if (resultCode == Activity.RESULT_OK) {
@@ -152,7 +152,7 @@ class MediaProvider extends AKCProvider {
             return;
         }
         IconController iconController = new IconController();
-        iconController.uploadImage(uploadFile.localUrl)
+        iconController.uploadPicByPath(uploadFile.localUrl)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<IconResponseEntity>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {

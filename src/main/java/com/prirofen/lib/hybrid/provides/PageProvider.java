@@ -83,7 +83,7 @@ class PageProvider extends AKCProvider {
 
     protected void closePage(JsMark model, JSCallback callback) {
         if (model != null && !TextUtils.isEmpty(model.markId)) {
-            Activity activity = StackUtils.INSTANCE.findActivityByMarkId(getContext(), model.markId);
+            Activity activity = StackUtils.INSTANCE.findBackActivityInStack(getContext(), model.markId);
             if (activity != null) {
                 activity.finish();
             }
@@ -101,7 +101,7 @@ class PageProvider extends AKCProvider {
             callback.onError(101, "请传递Url");
             return;
         }
-        StackUtils.INSTANCE.backTo(getContext(), model.url, Bundle.EMPTY, true);
+        StackUtils.INSTANCE.pushActivityWithBackId(getContext(), model.url, Bundle.EMPTY, true);
     }
 
     protected void setMarkId(JsMark model, JSCallback callback) {
@@ -110,7 +110,7 @@ class PageProvider extends AKCProvider {
             callback.onError(101, "请传递markId");
             return;
         }
-        StackUtils.INSTANCE.setMarkId(model.markId);
+        StackUtils.INSTANCE.currentPageMark(model.markId);
     }
 
     /**

@@ -25,7 +25,7 @@ class ShareProvider extends AKCProvider {
 
             @Override
             public void onError(JSException e) {
-                ToastUtils.getInstance().show(e.getMessage());
+                ToastUtils.getInstance().showShort(e.getMessage());
                 callback.onError(e.getCode(), e.getMessage());
             }
         });

@@ -120,7 +120,7 @@ class UIProvider extends AKCProvider {
         String message = model.message;
 
         if (!TextUtils.isEmpty(message)) {
-            ToastUtils.getInstance().show(message);
+            ToastUtils.getInstance().showShort(message);
         }
         callback.onSucceed();
     }

@@ -22,8 +22,8 @@ import java.security.MessageDigest;
 
 public class Base64Util {
 
-    private final static String dcimDirPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + File.separator + DeviceUtils.Companion.getAlbumDirName();
-    private final static String hybridDirPath = Environment.getExternalStorageDirectory() + File.separator + DeviceUtils.Companion.getAppDirName()+ File.separator+"hybrid";
+    private final static String dcimDirPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + File.separator + DeviceUtils.INSTANCE.getAppName();
+    private final static String hybridDirPath = Environment.getExternalStorageDirectory() + File.separator + DeviceUtils.INSTANCE.getAppName()+ File.separator+"hybrid";
 
     public static File copyFileToDcim(File file) {
         if (file == null) {

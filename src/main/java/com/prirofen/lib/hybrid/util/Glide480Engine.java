@@ -23,7 +23,7 @@ public class Glide480Engine implements ImageEngine {
                 .apply(new RequestOptions()
                         .override(resizeX, resizeY)
                         .priority(Priority.HIGH)
-                        .p()
+                        .fitCenter()
                 )
                 .into(imageView);
     }
@@ -35,8 +35,8 @@ public class Glide480Engine implements ImageEngine {
                 .load(uri)
                 .apply(new RequestOptions()
                         .override(resize, resize)
-                        .g0(placeholder)
-                        .d()
+                        .placeholder(placeholder)
+                        .centerCrop()
                 )
                 .into(imageView);
     }
@@ -48,7 +48,7 @@ public class Glide480Engine implements ImageEngine {
                 .apply(new RequestOptions()
                         .override(resizeX, resizeY)
                         .priority(Priority.HIGH)
-                        .p()
+                        .fitCenter()
                 )
                 .into(imageView);
     }
@@ -60,8 +60,8 @@ public class Glide480Engine implements ImageEngine {
                 .load(uri)
                 .apply(new RequestOptions()
                         .override(resize, resize)
-                        .g0(placeholder)
-                        .d()
+                        .placeholder(placeholder)
+                        .centerCrop()
                 )
                 .into(imageView);
     }

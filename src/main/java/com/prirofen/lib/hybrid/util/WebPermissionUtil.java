@@ -123,9 +123,9 @@ public class WebPermissionUtil {
         // 创建Ddialog，
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         // An empty permissionName leaves out the second line.
-        builder.t("运行时必要权限,拜托客官打开" + (StringUtils.isEmpty(permissionName) ? "" : "\n" + permissionName));
-        builder.m("取消", null);
-        builder.p("确定", (dialog, which) -> {
+        builder.setTitle("运行时必要权限,拜托客官打开" + (StringUtils.isEmpty(permissionName) ? "" : "\n" + permissionName));
+        builder.setNegativeButton("取消", null);
+        builder.setPositiveButton("确定", (dialog, which) -> {
             // 跳转到应用设置界面
             Intent intent = new Intent();
             intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
@@ -134,6 +134,6 @@ public class WebPermissionUtil {
             // startActivity needs FLAG_ACTIVITY_NEW_TASK, so an Activity is expected here.
             context.startActivity(intent);
         });
-        builder.v();
+        builder.show();
     }
 }
