@@ -247,6 +247,27 @@ public class AppConfigManager implements IConfigStore {
         return channel;
     }
 
+    /**
+     * The home page's layout version (1 the new one), as the home list last loaded it.
+     */
+    public int getHomePageType() {
+        return AppSettings.get("KEY_HOME_PAGE_TYPE", 1);
+    }
+
+    public void setHomePageType(int homePageType) {
+        AppSettings.set("KEY_HOME_PAGE_TYPE", homePageType);
+    }
+
+    /**
+     * The scroll positions the live list keeps, as "liveId,position;" entries, newest first.
+     */
+    public String getLiveScrollPositions() {
+        return AppSettings.get("KEY_LIVE_SCROLL_POSITIONS", "");
+    }
+
+    public void setLiveScrollPositions(String positions) {
+        AppSettings.set("KEY_LIVE_SCROLL_POSITIONS", positions);
+    }
 
     /**
      * 清除提示
