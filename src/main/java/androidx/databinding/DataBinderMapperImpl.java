@@ -18,6 +18,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.bridalix.akc.biz.widget.DataBinderMapperImpl());
     addMapper(new com.prirofen.commonlib.DataBinderMapperImpl());
     addMapper(new com.velvovio.ui.tagv.DataBinderMapperImpl());
+    addMapper(new com.velvovio.ui.tpv.DataBinderMapperImpl());
     addMapper(new com.welrerio.im.ui.DataBinderMapperImpl());
   }
 }

@@ -1,6 +1,7 @@
 package com.velvovio.ui.tpv.activity
 
 import android.content.Context
+import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.velvovio.ui.tpv.databinding.TsvLiveNineBinding
@@ -9,8 +10,8 @@ import com.velvovio.ui.xd.entity.akc.ILiveTitle
 import com.velvovio.ui.xd.entity.akc.INXLiveInfo
 import com.bridalix.arch.utils.DisplayUtils
 
-class LiveNineView protected constructor() : ConstraintLayout(null) {
-    private lateinit var binding: TsvLiveNineBinding
+class LiveNineView(context: Context) : ConstraintLayout(context) {
+    private var binding: TsvLiveNineBinding = TsvLiveNineBinding.inflate(LayoutInflater.from(context), this, true)
     private var isNinePicture: Boolean = false
 
     fun setNinePicture(isNinePicture: Boolean) {

@@ -63,4 +63,9 @@ public abstract class TsvLiveFootBinding extends ViewDataBinding {
    * Implemented by the generated subclass. null is accepted.
    */
   public abstract void setData(@Nullable INXLiveInfo data);
+
+  @Nullable
+  public INXLiveInfo getData() {
+    return mData;
+  }
 }

@@ -31,13 +31,13 @@ object PosterBindingAdapter {
             // Coupon type is checked before isPOP, so a POP state of type 10, 20 or 21 gets the
             // type image. Type 10 with any other status falls through to the POP or limit-time
             // image.
-            val res = if (timeState.getCouponType() == 10 && timeState.getCouponStatus() == 0) {
+            val res = if (timeState.couponType == 10 && timeState.couponStatus == 0) {
                 R.drawable.compose_second_kill_hearld_bg
-            } else if (timeState.getCouponType() == 10 && timeState.getCouponStatus() == 1) {
+            } else if (timeState.couponType == 10 && timeState.couponStatus == 1) {
                 R.drawable.compose_second_killing_bg
-            } else if (timeState.getCouponType() == 20) {
+            } else if (timeState.couponType == 20) {
                 R.drawable.explosive_products
-            } else if (timeState.getCouponType() == 21) {
+            } else if (timeState.couponType == 21) {
                 R.drawable.supper_explosive_products
             } else if (timeState.isPOP()) {
                 R.drawable.compose_pop_bg
@@ -53,7 +53,7 @@ object PosterBindingAdapter {
     fun setTimeStateTVBackGround(v: LinearLayout, timeState: ITimeState?) {
         timeState?.let {
             // Types 30 and 31 show no background; every other type gets the rounded shape.
-            if (timeState.getCouponType() == 31 || timeState.getCouponType() == 30) {
+            if (timeState.couponType == 31 || timeState.couponType == 30) {
                 v.background = null
             } else {
                 v.background = ContextCompat.getDrawable(v.context, R.drawable.shape_ffeef0_right_four)
@@ -67,14 +67,14 @@ object PosterBindingAdapter {
         data?.let{
             var bitmap: Bitmap?
             var url: String?
-            if(it.getForwardType() == 2){
+            if(it.forwardType == 2){
                 // Forward type 2 uses the mini program share URL with the logo bitmap. Any other
                 // type uses the plain share URL with no logo.
                 bitmap = BitmapFactory.decodeResource(v.resources, R.drawable.miniprograms_logo)
-                url = data.getMiniShareUrl()
+                url = data.miniShareUrl
             }else{
                 bitmap = null
-                url = data.getShareUrl()
+                url = data.shareUrl
             }
             // An empty URL clears the image, so a reused view shows no earlier code.
             if(!StringUtils.isEmpty(url)){
@@ -92,12 +92,12 @@ object PosterBindingAdapter {
         data?.let{
             var bitmap: Bitmap?
             var url: String?
-            if(it.getForwardType() == 2){
+            if(it.forwardType == 2){
                 bitmap = BitmapFactory.decodeResource(v.resources, R.drawable.miniprograms_logo)
-                url = data.getMiniShareUrl()
+                url = data.miniShareUrl
             }else{
                 bitmap = null
-                url = data.getShareUrl()
+                url = data.shareUrl
             }
             if(!StringUtils.isEmpty(url)){
                 v.setImageBitmap(QRCodeUtil.generateBitmapWidthLogo(url, DisplayUtils.dip2px(v.context, 97f), DisplayUtils.dip2px(v.context, 97f),
@@ -119,43 +119,43 @@ object PosterBindingAdapter {
             // Mode 1 reads the URLs from the share response link info. Any other mode, including
             // null, uses the older share URL fields. Both paths pass the URL through
             // getConfirmNumUrl with getCn.
-            if (data.getActivityForwardMode() != null && data.getActivityForwardMode() == 1) {
+            if (data.activityForwardMode != null && data.activityForwardMode == 1) {
                 //需要走新的逻辑判断加载
-                if (data.getForwardType() == 2) {
+                if (data.forwardType == 2) {
                     //小程序二维码
                     bitmap = BitmapFactory.decodeResource(v.resources, R.drawable.miniprograms_logo)
                     url = AKUUtils.getConfirmNumUrl(
-                        data.getShareResponseVO().getLinkInfo()?.miniQrCodeUrl,
-                        data.getCn()
+                        data.shareResponseVO.linkInfo?.miniQrCodeUrl,
+                        data.cn
                     )
                     // A non-empty applets link pic is loaded in place of a generated code, and the
                     // url computed above then goes unused.
-                    isNewStructure = if (StringUtils.isEmpty(data.getAppletsLinkPic())) false else true
+                    isNewStructure = if (StringUtils.isEmpty(data.appletsLinkPic)) false else true
                 } else {
                     //H5二维码
                     bitmap = null
                     url = AKUUtils.getConfirmNumUrl(
-                        data.getShareResponseVO().getLinkInfo()?.h5QrCodeUrl,
-                        data.getCn()
+                        data.shareResponseVO.linkInfo?.h5QrCodeUrl,
+                        data.cn
                     )
                 }
             } else {
                 //走旧的逻辑判断展示
-                if (data.getForwardType() == 2) {
+                if (data.forwardType == 2) {
                     //小程序二维码
                     bitmap = BitmapFactory.decodeResource(v.resources, R.drawable.miniprograms_logo)
-                    url = AKUUtils.getConfirmNumUrl(data.getMiniShareUrl(), data.getCn())
-                    isNewStructure = if (StringUtils.isEmpty(data.getAppletsLinkPic())) false else true
+                    url = AKUUtils.getConfirmNumUrl(data.miniShareUrl, data.cn)
+                    isNewStructure = if (StringUtils.isEmpty(data.appletsLinkPic)) false else true
                 } else {
                     //H5二维码
                     bitmap = null
-                    url = AKUUtils.getConfirmNumUrl(data.getShareUrl(), data.getCn())
+                    url = AKUUtils.getConfirmNumUrl(data.shareUrl, data.cn)
                 }
             }
             if (isNewStructure) {
                 MXLog.i("setNXLiveQRBitmap", "setQrImage---> 走新逻辑")
                 //展示封面新逻辑加载方案
-                MXImageLoader.get().with(v.context).load(data.getAppletsLinkPic()).into(v)
+                MXImageLoader.get().with(v.context).load(data.appletsLinkPic).into(v)
             } else {
                 //兼容处理，直接展示之前的加载流程
                 if (!StringUtils.isEmpty(url)) {

@@ -50,8 +50,8 @@ class ProductImageAdapter(private val context: Context, private var list: List<P
         layoutParams.height = itemSize
         holder.productPic.layoutParams = layoutParams
         val info = list[position]
-        holder.productPic.cornerRadius(4).setImageUrl(info.getProductPic())
-        holder.productPrice.text = "¥" + StringUtils.getNum2Decimal(info.getProductPrice() / 100)
+        holder.productPic.cornerRadius(4).setImageUrl(info.productPic)
+        holder.productPrice.text = "¥" + StringUtils.getNum2Decimal(info.productPrice / 100)
         return convertView
     }
 
