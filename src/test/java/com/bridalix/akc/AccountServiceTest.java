@@ -11,7 +11,7 @@ import com.bridalix.akc.biz.account.protocol.IAccount;
 import com.bridalix.akc.biz.account.protocol.model.Account;
 import com.bridalix.akc.biz.account.protocol.router.AccountServiceRouter;
 import com.bridalix.akc.settings.protocol.AkcSettingsRouter;
-import com.bridalix.arch.ShadowMMKV;
+import com.welrerio.common.ShadowMMKV;
 import com.bridalix.arch.basic.MXApp;
 import com.bridalix.arch.utils.AppSettings;
 

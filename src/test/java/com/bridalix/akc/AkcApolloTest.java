@@ -8,7 +8,7 @@ import cn.altavik.android.rudolph.Rudolph;
 
 import com.bridalix.akc.apollo.AkcApollo;
 import com.bridalix.akc.apollo.ApolloBean;
-import com.bridalix.arch.ShadowMMKV;
+import com.welrerio.common.ShadowMMKV;
 import com.bridalix.arch.basic.MXApp;
 
 import java.util.ArrayList;

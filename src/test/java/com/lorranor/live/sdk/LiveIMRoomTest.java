@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
-import com.bridalix.arch.ShadowMMKV;
+import com.welrerio.common.ShadowMMKV;
 import com.lorranor.live.sdk.common.LiveSdkEnv;
 import com.lorranor.live.sdk.common.LiveSdkInitConfiguration;
 import com.lorranor.live.sdk.common.LiveSdkInitializer;
