@@ -143,7 +143,7 @@ class BindingPhoneActivity : CommonBaseActivity() {
     private fun logout() {
         UserCenterModel.getInstance()
                 .logout(App.getAppConfig().getUserId(), App.getAppConfig().getToken())
-                .subscribe(object : AKCNetObserver<CommonResult?>(this) {
+                .subscribe(object : AKCNetObserver<CommonResult>(this) {
                     override fun onSuccess(result: CommonResult?) {
                         // Local user data is cleared whether the server logout succeeds or fails.
                         cancelData()

@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleOwner
  * Each constructor passes its argument unchanged to the matching base constructor, and null is
  * passed through as given.
  */
-abstract class AKCNetObserver<T> : com.bridalix.akc.common.AKCNetObserver<T> {
+abstract class AKCNetObserver<T : Any> : com.bridalix.akc.common.AKCNetObserver<T> {
     constructor(): super()
     constructor(owner: LifecycleOwner?): super(owner)
     constructor(activity: FragmentActivity?): super(activity)

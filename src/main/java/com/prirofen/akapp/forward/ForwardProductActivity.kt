@@ -287,7 +287,7 @@ class ForwardProductActivity : BaseActivity(), View.OnClickListener, ForwardProd
     private fun updatePosterMode(posterMode: Int) {
         // Success and failure are both ignored. The local oldPoster value has already changed, so
         // the screen keeps the new mode even if saving fails.
-        ForwardModel.Companion.getInstance().savePosterMode(posterMode).subscribe(object : AKCNetObserver<Boolean?>(this) {
+        ForwardModel.Companion.getInstance().savePosterMode(posterMode).subscribe(object : AKCNetObserver<Boolean>(this) {
             override fun onSuccess(`object`: Boolean?) {
             }
 

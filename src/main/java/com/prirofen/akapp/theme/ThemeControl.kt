@@ -40,7 +40,7 @@ object ThemeControl {
      */
     private fun checkThemeGray(context: Context, back: (Boolean) -> Unit) {
         ThemeModel.getInstance().getCategoryTab()
-            .subscribe(object : AKCNetObserver<CategoryTabModel?>(context) {
+            .subscribe(object : AKCNetObserver<CategoryTabModel>(context) {
                 override fun onFailed(e: MXNetException) {
                     back(false)
                 }
@@ -59,7 +59,7 @@ object ThemeControl {
      */
     private fun getNewTheme(context: Context, skinVersion: String?) {
         ThemeModel.getInstance().getSkinInfo(skinVersion)
-            .subscribe(object : AKCNetObserver<SkinInfo?>() {
+            .subscribe(object : AKCNetObserver<SkinInfo>() {
                 override fun onFailed(e: MXNetException) {
                     ThemeManager.getInstance().getHomeThemSkin(context)
                 }

@@ -14,7 +14,7 @@ class ForwardSettingUtils {
         @JvmStatic
         fun getForwardType(activity: Activity, callback: CallBack) {
             ForwardModel.Companion.getInstance().getForwardSetting().subscribe(object :
-                AKCNetObserver<com.prirofen.akapp.entity.ForwardModel?>() {
+                AKCNetObserver<com.prirofen.akapp.entity.ForwardModel>() {
                 override fun onSuccess(model: com.prirofen.akapp.entity.ForwardModel?) {
 
                     model?.let { it ->

@@ -14,7 +14,7 @@ object MaterialHelper {
     fun getVersionInfo(){
         HomeModel.get().getMaterialVersionInfo()
             .compose(MXNetTransformer())
-            .subscribe(object : AKCNetObserver<MaterialVersionInfo?>() {
+            .subscribe(object : AKCNetObserver<MaterialVersionInfo>() {
                 override fun onSuccess(data: MaterialVersionInfo?) {
                     MXLog.i("MaterialHelper", "getMaterialVersionInfo success $data")
                     // A null response or a null versionType leaves the stored version unchanged.

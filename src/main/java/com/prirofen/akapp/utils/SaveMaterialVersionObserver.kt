@@ -13,7 +13,7 @@ import com.bridalix.arch.net.protocol.exception.MXNetException
 internal class SaveMaterialVersionObserver(
     private val consumer: Consumer<Boolean>,
     private val versionType: Int
-) : AKCNetObserver<Any?>() {
+) : AKCNetObserver<Any>() {
     override fun onSuccess(data: Any?) {
 
         MXLog.i("MaterialHelper", "saveMaterialVersion success $data")
