@@ -1,8 +1,7 @@
 package com.prirofen.akapp.api.entity;
 
-import java.io.Serializable;
-
-public class Ad implements Serializable {
+/** An ad row of the live list (item type TYPE_AD). */
+public class Ad extends Live {
 
     private String hrefUrl;
     private String id;
@@ -55,6 +54,7 @@ public class Ad implements Serializable {
         this.SPM = SPM;
     }
 
+    @Override
     public int getItemType() {
         return itemType;
     }

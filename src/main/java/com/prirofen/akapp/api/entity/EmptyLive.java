@@ -1,8 +1,7 @@
 package com.prirofen.akapp.api.entity;
 
-import java.io.Serializable;
-
-public class EmptyLive implements Serializable {
+/** The empty row of the live list (item type TYPE_EMPTY), shown when a list has no lives. */
+public class EmptyLive extends Live {
 
     private int status;
 
@@ -12,5 +11,10 @@ public class EmptyLive implements Serializable {
 
     public void setStatus(int status) {
         this.status = status;
+    }
+
+    @Override
+    public int getItemType() {
+        return TYPE_EMPTY;
     }
 }
