@@ -38,6 +38,31 @@ public class ObservablePageState extends BaseObservable {
         return state == ERROR;
     }
 
+    /** The live school's names for the same states: success is the content. */
+    public void changeToSuccess() {
+        showContent();
+    }
+
+    public void changeToEmpty() {
+        showEmpty();
+    }
+
+    public void changeToError() {
+        showError();
+    }
+
+    public boolean isSuccessState() {
+        return isContentShown();
+    }
+
+    public boolean isEmptyState() {
+        return isEmptyShown();
+    }
+
+    public boolean isErrorState() {
+        return isErrorShown();
+    }
+
     private void set(int state) {
         if (this.state != state) {
             this.state = state;

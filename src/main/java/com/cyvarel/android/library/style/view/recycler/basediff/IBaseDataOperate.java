@@ -13,6 +13,11 @@ public interface IBaseDataOperate<T> {
     T getItemData(int position);
 
     /**
+     * The items themselves, in list order.
+     */
+    List<T> getData();
+
+    /**
      * Replaces the items; null clears them.
      */
     void setData(List<T> items);
