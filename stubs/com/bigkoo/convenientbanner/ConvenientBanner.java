@@ -69,7 +69,7 @@ public class ConvenientBanner<T> extends RelativeLayout {
         addView(pager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
-    public ConvenientBanner setPages(CBViewHolderCreator holderCreator, List<T> datas) {
+    public ConvenientBanner setPages(CBViewHolderCreator holderCreator, List<? extends T> datas) {
         creator = holderCreator;
         data.clear();
         if (datas != null) data.addAll(datas);

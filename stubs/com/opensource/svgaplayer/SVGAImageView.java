@@ -28,6 +28,10 @@ public class SVGAImageView extends ImageView {
         mAnimating = mVideoItem != null;
     }
 
+    public boolean isAnimating() {
+        return mAnimating;
+    }
+
     public void pauseAnimation() {
         mAnimating = false;
     }

@@ -12,12 +12,13 @@ import java.util.List;
 
 /**
  * Pages of a {@link BaseLoopView}: with more than one item the pages go round without end, page n
- * showing item n modulo the item count.
+ * showing item n modulo the item count. A tap on a page goes to the view's item click listener.
  */
 public abstract class BaseLoopAdapter<T> extends PagerAdapter {
     protected final Context context;
     protected final List<T> datas;
     protected final ViewPager viewPager;
+    BaseLoopView.OnItemClickListener onItemClickListener;
 
     public BaseLoopAdapter(Context context, List<T> datas, ViewPager viewPager) {
         this.context = context;
@@ -38,6 +39,11 @@ public abstract class BaseLoopAdapter<T> extends PagerAdapter {
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
         int index = position % datas.size();
         View view = instantiateItemView(datas.get(index), index);
+        view.setOnClickListener(v -> {
+            if (onItemClickListener != null) {
+                onItemClickListener.onItemClick(this, v, index, index);
+            }
+        });
         container.addView(view);
         return view;
     }

@@ -28,6 +28,7 @@ public abstract class BaseLoopView<T> extends RelativeLayout {
     protected int mDotSelector = R.drawable.kit_loop_dot_selector;
     protected float mDotMargin;
     protected OnLoopListener mOnLoopListener;
+    private OnItemClickListener mOnItemClickListener;
     private BaseLoopAdapter<T> adapter;
 
     private final Runnable loop = new Runnable() {
@@ -39,6 +40,11 @@ public abstract class BaseLoopView<T> extends RelativeLayout {
             }
         }
     };
+
+    /** Told which item's page was tapped: its index among the items, also given as its id. */
+    public interface OnItemClickListener {
+        void onItemClick(BaseLoopAdapter<?> adapter, android.view.View view, int position, long id);
+    }
 
     public interface OnLoopListener {
         void onLoopToStart(int position);
@@ -68,6 +74,18 @@ public abstract class BaseLoopView<T> extends RelativeLayout {
         return mLoopData;
     }
 
+    /** The item at this index, or null outside the items. */
+    public T getData(int position) {
+        return position >= 0 && position < mLoopData.size() ? mLoopData.get(position) : null;
+    }
+
+    public void setOnClickListener(OnItemClickListener listener) {
+        this.mOnItemClickListener = listener;
+        if (adapter != null) {
+            adapter.onItemClickListener = listener;
+        }
+    }
+
     /** Shows these items from the first, and starts going round when there are several. */
     public void refreshData(List<T> data) {
         removeCallbacks(loop);
@@ -77,6 +95,7 @@ public abstract class BaseLoopView<T> extends RelativeLayout {
         }
         boolean first = adapter == null;
         adapter = initAdapter();
+        adapter.onItemClickListener = mOnItemClickListener;
         mViewPager.setAdapter(adapter);
         if (first) {
             setOnPageChangeListener();
