@@ -12,5 +12,5 @@ interface LiveChatMessageListener {
      *
      * @param chatMessage IM消息体
      * */
-    fun onReceivedMessages(chatMessage: List<LiveChatMessageEntity>)
+    fun onReceivedMessages(chatMessage: List<@JvmSuppressWildcards LiveChatMessageEntity>)
 }

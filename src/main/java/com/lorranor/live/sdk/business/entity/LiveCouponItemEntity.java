@@ -8,6 +8,9 @@ import androidx.annotation.Keep;
 @Keep
 public class LiveCouponItemEntity {
     public String couponId;
+    public String activityId;
+    // 券描述
+    public String couponDesc;
     public int couponType;
     public int timeType;
     public long endEffectiveDate;

@@ -89,6 +89,11 @@ public class LiveProductModel implements Parcelable, IBaseDiff {
     public List<String> skuMainImageUrls;
 
     /**
+     * 商品所属商家编码
+     */
+    public String merchantCode;
+
+    /**
      * Shows the sort number as text, so 3 becomes "3".
      */
     public String indexShowing() {

@@ -9,4 +9,6 @@ import androidx.annotation.Keep;
 public class LiveChatMessageGroupNoticeBody {
     // 公告内容
     public String content;
+    // 定向接收的用户，空则全员
+    public String receiveUserId;
 }
