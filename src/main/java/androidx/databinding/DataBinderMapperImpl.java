@@ -19,5 +19,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.prirofen.commonlib.DataBinderMapperImpl());
     addMapper(new com.velvovio.ui.tagv.DataBinderMapperImpl());
     addMapper(new com.welrerio.im.ui.DataBinderMapperImpl());
+    addMapper(new com.lorranor.business.live.DataBinderMapperImpl());
+    addMapper(new com.normenia.android.business.xiangdian_live.DataBinderMapperImpl());
   }
 }

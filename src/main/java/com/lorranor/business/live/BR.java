@@ -9,6 +9,8 @@ public class BR {
 
   public static final int activity = 1;
 
+  public static final int adapter = 2;
+
   public static final int avatar = 3;
 
   public static final int creator = 10;

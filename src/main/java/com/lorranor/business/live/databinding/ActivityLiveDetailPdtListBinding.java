@@ -23,4 +23,14 @@ public abstract class ActivityLiveDetailPdtListBinding extends ViewDataBinding {
     this.ivChooseAll = ivChooseAll;
     this.tvChooseAll = tvChooseAll;
   }
+
+  @Bindable
+  protected com.lorranor.business.live.product.viewmodel.LiveDetailPdtListViewModel mViewModel;
+
+  public abstract void setViewModel(@Nullable com.lorranor.business.live.product.viewmodel.LiveDetailPdtListViewModel viewModel);
+
+  @Nullable
+  public com.lorranor.business.live.product.viewmodel.LiveDetailPdtListViewModel getViewModel() {
+    return mViewModel;
+  }
 }

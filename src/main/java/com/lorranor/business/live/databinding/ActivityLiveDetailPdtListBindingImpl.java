@@ -63,8 +63,18 @@ public class ActivityLiveDetailPdtListBindingImpl extends ActivityLiveDetailPdtL
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((com.lorranor.business.live.product.viewmodel.LiveDetailPdtListViewModel) variable);
+            return true;
+        }
         variableSet = false;
         return variableSet;
+    }
+
+    @Override
+    public void setViewModel(@Nullable com.lorranor.business.live.product.viewmodel.LiveDetailPdtListViewModel viewModel) {
+        this.mViewModel = viewModel;
+        notifyPropertyChanged(BR.viewModel);
     }
 
     @Override

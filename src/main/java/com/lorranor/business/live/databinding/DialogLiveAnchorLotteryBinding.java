@@ -47,4 +47,9 @@ public abstract class DialogLiveAnchorLotteryBinding extends ViewDataBinding {
     @Bindable
     protected LiveAnchorLotteryDialog mDialog;
 
+    @Nullable
+    public LiveAnchorLotteryDialog getDialog() {
+        return mDialog;
+    }
+
 }

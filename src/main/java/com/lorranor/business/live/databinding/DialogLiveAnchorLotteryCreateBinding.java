@@ -54,4 +54,9 @@ public abstract class DialogLiveAnchorLotteryCreateBinding extends ViewDataBindi
     @Bindable
     protected LiveAnchorLotteryCreateDialog mDialog;
 
+    @Nullable
+    public LiveAnchorLotteryCreateDialog getDialog() {
+        return mDialog;
+    }
+
 }

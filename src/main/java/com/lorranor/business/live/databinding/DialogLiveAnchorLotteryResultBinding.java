@@ -53,4 +53,9 @@ public abstract class DialogLiveAnchorLotteryResultBinding extends ViewDataBindi
     @Bindable
     protected LiveLotteryActivityEntity mDetail;
 
+    @Nullable
+    public LiveLotteryActivityEntity getDetail() {
+        return mDetail;
+    }
+
 }

@@ -12,16 +12,20 @@ import com.lorranor.business.live.business.view.anchorcoupon.LiveAnchorCouponIte
  */
 public abstract class DialogLiveCouponItemBinding extends ViewDataBinding {
   @NonNull
-  public final View idImgArrow;
+  public final android.widget.TextView idTxtPush;
 
   @NonNull
-  public final View idTxtDesc;
+  public final android.widget.ImageView idImgArrow;
+
+  @NonNull
+  public final android.widget.TextView idTxtDesc;
 
   @Bindable
   protected LiveAnchorCouponItemEntity mData;
 
-  protected DialogLiveCouponItemBinding(Object _bindingComponent, View _root, int _localFieldCount, View idImgArrow, View idTxtDesc) {
+  protected DialogLiveCouponItemBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView idImgArrow, android.widget.TextView idTxtDesc, android.widget.TextView idTxtPush) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.idTxtPush = idTxtPush;
     this.idImgArrow = idImgArrow;
     this.idTxtDesc = idTxtDesc;
   }

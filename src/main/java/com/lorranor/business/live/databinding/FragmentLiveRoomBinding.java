@@ -16,14 +16,18 @@ public abstract class FragmentLiveRoomBinding extends ViewDataBinding {
   public final TXCloudVideoView cvvLiveRoom;
 
   @NonNull
+  public final LayoutLiveAudienceStatusBinding layoutStatus;
+
+  @NonNull
   public final LayoutLiveBusinessSuspendBinding layoutSuspend;
 
   @Bindable
   protected LiveAudienceStatusViewModel mStatusViewModel;
 
-  protected FragmentLiveRoomBinding(Object _bindingComponent, View _root, int _localFieldCount, TXCloudVideoView cvvLiveRoom, LayoutLiveBusinessSuspendBinding layoutSuspend) {
+  protected FragmentLiveRoomBinding(Object _bindingComponent, View _root, int _localFieldCount, TXCloudVideoView cvvLiveRoom, LayoutLiveAudienceStatusBinding layoutStatus, LayoutLiveBusinessSuspendBinding layoutSuspend) {
     super(_bindingComponent, _root, _localFieldCount);
     this.cvvLiveRoom = cvvLiveRoom;
+    this.layoutStatus = layoutStatus;
     this.layoutSuspend = layoutSuspend;
   }
 

@@ -8,8 +8,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.lorranor.business.live.audience.viewmodel.LiveAudienceStatusViewModel;
-import com.tencent.rtmp.ui.TXCloudVideoView;
 import com.lorranor.business.live.BR;
 import com.lorranor.business.live.R;
 
@@ -23,24 +21,26 @@ public class FragmentLiveRoomBindingImpl extends FragmentLiveRoomBinding {
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts(3);
+        sIncludes = new ViewDataBinding.IncludedLayouts(4);
         sIncludes.setIncludes(0,
-            new String[] {"layout_live_business_suspend"},
-            new int[] {2},
-            new int[] {R.layout.layout_live_business_suspend});
+            new String[] {"layout_live_audience_status", "layout_live_business_suspend"},
+            new int[] {2, 3},
+            new int[] {R.layout.layout_live_audience_status, R.layout.layout_live_business_suspend});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.cvv_live_room, 1);
     }
 
     public FragmentLiveRoomBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private FragmentLiveRoomBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (TXCloudVideoView) bindings[1]
-            , (LayoutLiveBusinessSuspendBinding) bindings[2]);
+            , (com.tencent.rtmp.ui.TXCloudVideoView) bindings[1]
+            , (com.lorranor.business.live.databinding.LayoutLiveAudienceStatusBinding) bindings[2]
+            , (com.lorranor.business.live.databinding.LayoutLiveBusinessSuspendBinding) bindings[3]);
         ((View) bindings[0]).setTag(null);
+        setContainedBinding(this.layoutStatus);
         setContainedBinding(this.layoutSuspend);
         setRootTag(root);
         invalidateAll();
@@ -49,8 +49,9 @@ public class FragmentLiveRoomBindingImpl extends FragmentLiveRoomBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            mDirtyFlags = 0x1L;
+            mDirtyFlags = 0x2L;
         }
+        layoutStatus.invalidateAll();
         layoutSuspend.invalidateAll();
         requestRebind();
     }
@@ -62,6 +63,9 @@ public class FragmentLiveRoomBindingImpl extends FragmentLiveRoomBinding {
                 return true;
             }
         }
+        if (layoutStatus.hasPendingBindings()) {
+            return true;
+        }
         if (layoutSuspend.hasPendingBindings()) {
             return true;
         }
@@ -72,7 +76,7 @@ public class FragmentLiveRoomBindingImpl extends FragmentLiveRoomBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (BR.statusViewModel == variableId) {
-            setStatusViewModel((LiveAudienceStatusViewModel) variable);
+            setStatusViewModel((com.lorranor.business.live.audience.viewmodel.LiveAudienceStatusViewModel) variable);
         }
         else {
             variableSet = false;
@@ -81,7 +85,7 @@ public class FragmentLiveRoomBindingImpl extends FragmentLiveRoomBinding {
     }
 
     @Override
-    public void setStatusViewModel(@Nullable LiveAudienceStatusViewModel statusViewModel) {
+    public void setStatusViewModel(@Nullable com.lorranor.business.live.audience.viewmodel.LiveAudienceStatusViewModel statusViewModel) {
         this.mStatusViewModel = statusViewModel;
         notifyPropertyChanged(BR.statusViewModel);
     }
@@ -89,6 +93,7 @@ public class FragmentLiveRoomBindingImpl extends FragmentLiveRoomBinding {
     @Override
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
+        layoutStatus.setLifecycleOwner(lifecycleOwner);
         layoutSuspend.setLifecycleOwner(lifecycleOwner);
     }
 
@@ -102,6 +107,7 @@ public class FragmentLiveRoomBindingImpl extends FragmentLiveRoomBinding {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+        executeBindingsOn(layoutStatus);
         executeBindingsOn(layoutSuspend);
     }
 

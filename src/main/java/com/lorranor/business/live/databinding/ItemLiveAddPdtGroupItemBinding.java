@@ -13,4 +13,14 @@ public abstract class ItemLiveAddPdtGroupItemBinding extends ViewDataBinding {
   protected ItemLiveAddPdtGroupItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
   }
+
+  @Bindable
+  protected com.lorranor.live.sdk.business.entity.LivePdtGroupEntity mData;
+
+  public abstract void setData(@Nullable com.lorranor.live.sdk.business.entity.LivePdtGroupEntity data);
+
+  @Nullable
+  public com.lorranor.live.sdk.business.entity.LivePdtGroupEntity getData() {
+    return mData;
+  }
 }

@@ -57,8 +57,18 @@ public class ItemLiveAddPdtGroupItemBindingImpl extends ItemLiveAddPdtGroupItemB
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
+        if (BR.data == variableId) {
+            setData((com.lorranor.live.sdk.business.entity.LivePdtGroupEntity) variable);
+            return true;
+        }
         variableSet = false;
         return variableSet;
+    }
+
+    @Override
+    public void setData(@Nullable com.lorranor.live.sdk.business.entity.LivePdtGroupEntity data) {
+        this.mData = data;
+        notifyPropertyChanged(BR.data);
     }
 
     @Override

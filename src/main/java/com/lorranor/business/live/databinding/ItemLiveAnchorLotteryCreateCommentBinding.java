@@ -28,6 +28,11 @@ public abstract class ItemLiveAnchorLotteryCreateCommentBinding extends ViewData
     @Bindable
       protected LiveAnchorLotteryCreateItemEntity mData;
 
+      @Nullable
+      public LiveAnchorLotteryCreateItemEntity getData() {
+          return mData;
+      }
+
 
     public abstract void setData(@Nullable LiveAnchorLotteryCreateItemEntity Data);
 

@@ -28,6 +28,11 @@ public abstract class ItemLiveAnchorLotteryCreateNormalBinding extends ViewDataB
     @Bindable
       protected LiveAnchorLotteryCreateItemEntity mData;
 
+      @Nullable
+      public LiveAnchorLotteryCreateItemEntity getData() {
+          return mData;
+      }
+
 
     public abstract void setData(@Nullable LiveAnchorLotteryCreateItemEntity Data);
 

@@ -5,6 +5,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import com.lorranor.business.live.manage.viewmodel.LiveManageListItemViewModel;
+import com.lorranor.live.sdk.business.entity.LiveDetailEntity;
 
 /**
  * Generated-style binding of ItemLiveManageList's layout: its views with ids and its layout variables; the Impl binds them.

@@ -42,4 +42,34 @@ public abstract class ItemLiveRoomProductsBinding extends ViewDataBinding {
   public LiveRoomProductEntity getData() {
     return mData;
   }
+
+  @Bindable
+  protected Boolean mOperator;
+
+  public abstract void setOperator(@Nullable Boolean operator);
+
+  @Nullable
+  public Boolean getOperator() {
+    return mOperator;
+  }
+
+  @Bindable
+  protected Boolean mCreator;
+
+  public abstract void setCreator(@Nullable Boolean creator);
+
+  @Nullable
+  public Boolean getCreator() {
+    return mCreator;
+  }
+
+  @Bindable
+  protected Boolean mReplay;
+
+  public abstract void setReplay(@Nullable Boolean replay);
+
+  @Nullable
+  public Boolean getReplay() {
+    return mReplay;
+  }
 }

@@ -68,6 +68,18 @@ public class ItemLiveRoomProductsBindingImpl extends ItemLiveRoomProductsBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
+        if (BR.replay == variableId) {
+            setReplay((Boolean) variable);
+            return true;
+        }
+        if (BR.creator == variableId) {
+            setCreator((Boolean) variable);
+            return true;
+        }
+        if (BR.operator == variableId) {
+            setOperator((Boolean) variable);
+            return true;
+        }
         if (BR.data == variableId) {
             setData((LiveRoomProductEntity) variable);
         }
@@ -81,6 +93,24 @@ public class ItemLiveRoomProductsBindingImpl extends ItemLiveRoomProductsBinding
     public void setData(@Nullable LiveRoomProductEntity data) {
         this.mData = data;
         notifyPropertyChanged(BR.data);
+    }
+
+    @Override
+    public void setOperator(@Nullable Boolean operator) {
+        this.mOperator = operator;
+        notifyPropertyChanged(BR.operator);
+    }
+
+    @Override
+    public void setCreator(@Nullable Boolean creator) {
+        this.mCreator = creator;
+        notifyPropertyChanged(BR.creator);
+    }
+
+    @Override
+    public void setReplay(@Nullable Boolean replay) {
+        this.mReplay = replay;
+        notifyPropertyChanged(BR.replay);
     }
 
     @Override

@@ -31,4 +31,14 @@ public abstract class ItemLiveShowGroupItemBinding extends ViewDataBinding {
   public Object getAvatar() {
     return mAvatar;
   }
+
+  @Bindable
+  protected String mTitle;
+
+  public abstract void setTitle(@Nullable String title);
+
+  @Nullable
+  public String getTitle() {
+    return mTitle;
+  }
 }

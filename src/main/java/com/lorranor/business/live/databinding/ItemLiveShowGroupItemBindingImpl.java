@@ -61,6 +61,10 @@ public class ItemLiveShowGroupItemBindingImpl extends ItemLiveShowGroupItemBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
+        if (BR.title == variableId) {
+            setTitle((String) variable);
+            return true;
+        }
         if (BR.avatar == variableId) {
             setAvatar((Object) variable);
         }
@@ -74,6 +78,12 @@ public class ItemLiveShowGroupItemBindingImpl extends ItemLiveShowGroupItemBindi
     public void setAvatar(@Nullable Object avatar) {
         this.mAvatar = avatar;
         notifyPropertyChanged(BR.avatar);
+    }
+
+    @Override
+    public void setTitle(@Nullable String title) {
+        this.mTitle = title;
+        notifyPropertyChanged(BR.title);
     }
 
     @Override

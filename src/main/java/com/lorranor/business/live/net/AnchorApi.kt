@@ -138,7 +138,7 @@ interface AnchorApi {
      * The response data is a bare JSON array, with no page wrapper around it.
      */
     @POST("/api/live/host/linkMic/query/linkList")
-    fun queryJoinAnchorUsers(@Body body: MutableMap<String, Any>): Observable<MXNetResponse<List<LiveJoinAnchorUsers>>>
+    fun queryJoinAnchorUsers(@Body body: MutableMap<String, Any?>): Observable<MXNetResponse<List<LiveJoinAnchorUsers>>>
 
     /**
      * 查询直播管理人员列表
@@ -198,7 +198,7 @@ interface AnchorApi {
      * get only what the converter produces for an untyped body.
      */
     @POST("/x-app-member/api/member/token/add")
-    fun addToken(@Body body: MutableMap<String, Any>): Observable<MXNetResponse<Any>>
+    fun addToken(@Body body: MutableMap<String, Any?>): Observable<MXNetResponse<Any>>
 
     /**
      * queryChannel, shopId and pageId are nullable, and each one is left off the URL when null.
@@ -282,7 +282,7 @@ interface AnchorApi {
      * 直播间商品: 查询商品分组列表
      */
     @GET("/one/group/list")
-    fun queryPdtGroupList(): Observable<MXNetResponse<MutableList<LivePdtGroupEntity>>>
+    fun queryPdtGroupList(): Observable<MXNetResponse<List<LivePdtGroupEntity>>>
 
     /**
      * 直播间商品列表: 根据条件找商品列表

@@ -86,7 +86,7 @@ object AnchorModel {
      * after both requests succeed. Any failure goes to error with a message instead.
      */
     @JvmStatic
-    fun requestCode(iDouCode: String, success: Action, error: Consumer<String>) {
+    fun requestCode(iDouCode: String, success: Action, error: Consumer<String?>) {
         api.requestCode(iDouCode)
                 .compose(MXNetTransformer())
                 .subscribe(object : MXNetObserver<String>() {
@@ -116,7 +116,7 @@ object AnchorModel {
      * as is.
      */
     @JvmStatic
-    fun addToken(code: String?, success: Action, error: Consumer<String>) {
+    fun addToken(code: String?, success: Action, error: Consumer<String?>) {
         api.addToken(mutableMapOf(
                 "token" to AppSettings.getToken(),
                 "channel" to "APP",

@@ -153,7 +153,7 @@ public class GlideV4RoundedCornersTransform extends CenterCrop {
     }
     int width = source.getWidth();
     int height = source.getHeight();
-    Bitmap bitmap = pool.c(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+    Bitmap bitmap = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
     if (bitmap == null) {
       // ARGB_8888 keeps an alpha channel, so pixels outside the rounded path can stay transparent.
       bitmap = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);

@@ -27,7 +27,7 @@ import com.lorranor.business.live.business.JoinAnchorListener;
 import com.lorranor.business.live.business.viewmodel.LiveBusinessViewModel;
 import com.lorranor.business.live.common.model.LiveJumpHelper;
 import com.lorranor.business.live.databinding.ActivityLiveAnchorBinding;
-import com.lorranor.business.live.im.model.LiveIMDisconnectedEvent;
+import com.normenia.android.business.xiangdian_live.module.liveroom.im.model.LiveIMDisconnectedEvent;
 import com.lorranor.business.live.net.AnchorModel;
 import com.lorranor.foundation.base.BaseActivity;
 import com.lorranor.foundation.widget.dialog.BaseAlertDialog;
@@ -508,7 +508,7 @@ public class LiveAnchorActivity extends BaseActivity<ActivityLiveAnchorBinding> 
             if (null != businessViewModel) {
                 // 直播状态设为准备中
                 businessViewModel.isLive.set(false);
-                businessViewModel.liveStatusDesc.set(Ctx.get().getResources().getString(R.string.live_i️n_preparation));
+                businessViewModel.liveStatusDesc.set(Ctx.get().getResources().getString(R.string.live_in_preparation));
             }
 
         }

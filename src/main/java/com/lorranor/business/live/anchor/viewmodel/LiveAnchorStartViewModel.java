@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import cn.altavik.android.rudolph.Rudolph;
 
-import com.cyvarel.android.library.style.lifecycle.IBaseUILifeCycle;
+import com.lorranor.foundation.base.IBaseUILifeCycle;
 import com.bridalix.android.library.kit.util.FastClickJudge;
 import com.bridalix.android.library.kit.util.T;
 import com.bridalix.android.library.kit.util.akc.DateUtils;

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.google.gson.JsonElement;
-import com.cyvarel.android.library.style.lifecycle.IBaseUILifeCycle;
+import com.lorranor.foundation.base.IBaseUILifeCycle;
 import com.bridalix.arch.logger.core.MXLog;
 import com.bridalix.arch.net.protocol.exception.MXNetException;
 import com.bridalix.arch.net.protocol.rx.MXNetObserver;

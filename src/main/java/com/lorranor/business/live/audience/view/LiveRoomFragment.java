@@ -15,7 +15,7 @@ import com.lorranor.business.live.business.view.LiveFloatWindowHelper;
 import com.lorranor.business.live.business.viewmodel.LiveBusinessViewModel;
 import com.lorranor.business.live.business.viewmodel.LiveFloatWindowPermissionChecker;
 import com.lorranor.business.live.databinding.FragmentLiveRoomBinding;
-import com.lorranor.business.live.im.model.LiveIMDisconnectedEvent;
+import com.normenia.android.business.xiangdian_live.module.liveroom.im.model.LiveIMDisconnectedEvent;
 import com.lorranor.foundation.base.BaseFragment;
 import com.lorranor.live.sdk.business.entity.LiveDetailEntity;
 import com.lorranor.live.sdk.business.event.LiveEndedEvent;

@@ -13,7 +13,7 @@ import cn.altavik.android.rudolph.Rudolph;
 import cn.altavik.android.rudolph.router.UriRouter;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.cyvarel.android.library.style.lifecycle.IBaseUILifeCycle;
+import com.lorranor.foundation.base.IBaseUILifeCycle;
 import com.bridalix.android.library.kit.util.HardwareUtils;
 import com.bridalix.android.library.kit.util.T;
 import com.bridalix.android.library.kit.widget.recycler.ConsistencyLinearLayoutManager;

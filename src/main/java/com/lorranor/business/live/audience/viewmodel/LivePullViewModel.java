@@ -3,7 +3,7 @@ package com.lorranor.business.live.audience.viewmodel;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.cyvarel.android.library.style.lifecycle.IBaseUILifeCycle;
+import com.lorranor.foundation.base.IBaseUILifeCycle;
 import com.bridalix.android.library.kit.util.ctx.Ctx;
 import com.lorranor.live.sdk.stream.pull.LivePullModel;
 import com.tencent.rtmp.ui.TXCloudVideoView;

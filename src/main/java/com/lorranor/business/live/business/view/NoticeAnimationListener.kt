@@ -2,6 +2,7 @@ package com.lorranor.business.live.business.view
 
 import android.view.View
 import android.view.animation.Animation
+import com.normenia.android.business.xiangdian_live.module.liveroom.living.view.LiveMarqueeNoticeLayout
 
 class NoticeAnimationListener(private val layout: LiveMarqueeNoticeLayout) :
     Animation.AnimationListener {

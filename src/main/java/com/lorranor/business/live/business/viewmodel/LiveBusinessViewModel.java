@@ -22,7 +22,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ObservableLong;
 
-import com.cyvarel.android.library.style.lifecycle.IBaseUILifeCycle;
+import com.lorranor.foundation.base.IBaseUILifeCycle;
 import com.bridalix.android.library.kit.util.FastClickJudge;
 import com.bridalix.android.library.kit.util.T;
 import com.bridalix.android.library.kit.util.TimeUtil;
@@ -109,7 +109,7 @@ public class LiveBusinessViewModel implements IBaseUILifeCycle {
     public LayoutLiveBusinessContentBinding binding;
     /* 直播数据 */
     public ObservableBoolean isLive = new ObservableBoolean(false);
-    public ObservableField<String> liveStatusDesc = new ObservableField<>(Ctx.get().getResources().getString(R.string.live_i️n_preparation));
+    public ObservableField<String> liveStatusDesc = new ObservableField<>(Ctx.get().getResources().getString(R.string.live_in_preparation));
     /*菜单显示*/
     public ObservableBoolean menuIsShow = new ObservableBoolean(false);
     public ObservableField<String> totalViewingCount = new ObservableField<>("0");

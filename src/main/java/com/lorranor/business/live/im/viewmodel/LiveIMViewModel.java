@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
-import com.cyvarel.android.library.style.lifecycle.IBaseUILifeCycle;
+import com.lorranor.foundation.base.IBaseUILifeCycle;
 import com.bridalix.android.library.kit.util.AkCollectionUtils;
 import com.bridalix.android.library.kit.util.FastClickJudge;
 import com.bridalix.android.library.kit.util.ScreenUtil;

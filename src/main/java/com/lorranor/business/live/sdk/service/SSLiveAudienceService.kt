@@ -2,7 +2,7 @@ package com.lorranor.business.live.sdk.service
 
 import android.app.Activity
 import androidx.fragment.app.FragmentActivity
-import com.lorranor.business.live.business.model.FloatPermissionDialogConfig
+import com.normenia.android.business.xiangdian_live.module.liveroom.living.model.FloatPermissionDialogConfig
 import com.lorranor.business.live.sdk.service.callback.SSLiveFloatWindowCallback
 
 interface SSLiveAudienceService {

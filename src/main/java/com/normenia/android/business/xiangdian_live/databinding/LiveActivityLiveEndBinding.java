@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
-import com.lorranor.business.live.business.view.LiveEndActivity;
+import com.normenia.android.business.xiangdian_live.module.liveroom.living.view.LiveEndActivity;
 import com.lorranor.live.sdk.business.entity.LiveKanBanDataEntity;
 
 /**
@@ -34,5 +34,15 @@ public abstract class LiveActivityLiveEndBinding extends ViewDataBinding {
   @Nullable
   public LiveKanBanDataEntity getData() {
     return mData;
+  }
+
+  @Bindable
+  protected com.lorranor.live.sdk.business.entity.LiveDetailEntity mLiveData;
+
+  public abstract void setLiveData(@Nullable com.lorranor.live.sdk.business.entity.LiveDetailEntity liveData);
+
+  @Nullable
+  public com.lorranor.live.sdk.business.entity.LiveDetailEntity getLiveData() {
+    return mLiveData;
   }
 }

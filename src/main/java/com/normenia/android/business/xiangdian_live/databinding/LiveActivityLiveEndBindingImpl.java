@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.lorranor.business.live.business.view.LiveEndActivity;
+import com.normenia.android.business.xiangdian_live.module.liveroom.living.view.LiveEndActivity;
 import com.lorranor.live.sdk.business.entity.LiveKanBanDataEntity;
 import com.normenia.android.business.xiangdian_live.BR;
 import com.normenia.android.business.xiangdian_live.R;
@@ -59,6 +59,10 @@ public class LiveActivityLiveEndBindingImpl extends LiveActivityLiveEndBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
+        if (BR.liveData == variableId) {
+            setLiveData((com.lorranor.live.sdk.business.entity.LiveDetailEntity) variable);
+            return true;
+        }
         if (BR.activity == variableId) {
             setActivity((LiveEndActivity) variable);
         }
@@ -81,6 +85,12 @@ public class LiveActivityLiveEndBindingImpl extends LiveActivityLiveEndBinding {
     public void setData(@Nullable LiveKanBanDataEntity data) {
         this.mData = data;
         notifyPropertyChanged(BR.data);
+    }
+
+    @Override
+    public void setLiveData(@Nullable com.lorranor.live.sdk.business.entity.LiveDetailEntity liveData) {
+        this.mLiveData = liveData;
+        notifyPropertyChanged(BR.liveData);
     }
 
     @Override

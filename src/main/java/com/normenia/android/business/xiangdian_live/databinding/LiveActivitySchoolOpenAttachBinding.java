@@ -21,36 +21,46 @@ import com.lorranor.live.sdk.business.entity.LiveSchoolAttachEntity;
  */
 public abstract class LiveActivitySchoolOpenAttachBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView imageView;
+  public final ImageView view1;
 
   @NonNull
-  public final RoundedImageView roundedImageView;
+  public final RoundedImageView view2;
 
   @NonNull
-  public final MaxLinesFileNameTextView fileNameTextView;
+  public final MaxLinesFileNameTextView view3;
 
   @NonNull
-  public final ProgressBar progressBar;
+  public final ProgressBar view4;
 
   @NonNull
-  public final TextView textView;
+  public final TextView view5;
 
   @Bindable
   protected LiveSchoolAttachEntity mData;
 
+  @Nullable
+  public LiveSchoolAttachEntity getData() {
+      return mData;
+  }
+
   @Bindable
   protected LiveSchoolOpenAttachActivity mActivity;
 
+  @Nullable
+  public LiveSchoolOpenAttachActivity getActivity() {
+      return mActivity;
+  }
+
   protected LiveActivitySchoolOpenAttachBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, ImageView imageView, RoundedImageView roundedImageView,
-      MaxLinesFileNameTextView fileNameTextView, ProgressBar progressBar, TextView textView) {
+      int _localFieldCount, ImageView view1, RoundedImageView view2,
+      MaxLinesFileNameTextView view3, ProgressBar view4, TextView view5) {
     // _localFieldCount is how many observable fields a subclass may register for change tracking.
     super(_bindingComponent, _root, _localFieldCount);
-    this.imageView = imageView;
-    this.roundedImageView = roundedImageView;
-    this.fileNameTextView = fileNameTextView;
-    this.progressBar = progressBar;
-    this.textView = textView;
+    this.view1 = view1;
+    this.view2 = view2;
+    this.view3 = view3;
+    this.view4 = view4;
+    this.view5 = view5;
   }
 
   /**

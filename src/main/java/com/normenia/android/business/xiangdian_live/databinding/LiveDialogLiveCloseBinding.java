@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
-import com.lorranor.business.live.business.view.LiveCloseDialog;
+import com.normenia.android.business.xiangdian_live.module.liveroom.living.view.LiveCloseDialog;
 
 /**
  * Generated-style binding of live_dialog_live_close: the views with ids and the variables its callers use.

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.lorranor.business.live.business.view.LiveCloseDialog;
+import com.normenia.android.business.xiangdian_live.module.liveroom.living.view.LiveCloseDialog;
 import com.normenia.android.business.xiangdian_live.BR;
 import com.normenia.android.business.xiangdian_live.R;
 

@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
-import com.lorranor.business.live.business.viewmodel.LiveRoomProductsViewModel;
+import com.normenia.android.business.xiangdian_live.module.liveroom.living.viewmodel.LiveRoomProductsViewModel;
 
 /**
  * Generated-style binding of live_dialog_live_room_products: the views with ids and the variables its callers use.

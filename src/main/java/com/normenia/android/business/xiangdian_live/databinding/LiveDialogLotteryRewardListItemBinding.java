@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
-import com.lorranor.live.sdk.business.entity.LiveLotteryDetailEntity;
+import com.lorranor.live.sdk.business.entity.LiveLotteryRewardEntity;
 
 /**
  * Generated-style binding of live_dialog_lottery_reward_list_item: the views with ids and the variables its callers use.
@@ -27,7 +27,7 @@ public abstract class LiveDialogLotteryRewardListItemBinding extends ViewDataBin
   public final TextView tvDividerDesc;
 
   @Bindable
-  protected LiveLotteryDetailEntity mData;
+  protected LiveLotteryRewardEntity mData;
 
   protected LiveDialogLotteryRewardListItemBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView btnEditAddress, LinearLayout llRewardList, RecyclerView rvList, TextView tvDividerDesc) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -37,10 +37,10 @@ public abstract class LiveDialogLotteryRewardListItemBinding extends ViewDataBin
     this.tvDividerDesc = tvDividerDesc;
   }
 
-  public abstract void setData(@Nullable LiveLotteryDetailEntity data);
+  public abstract void setData(@Nullable LiveLotteryRewardEntity data);
 
   @Nullable
-  public LiveLotteryDetailEntity getData() {
+  public LiveLotteryRewardEntity getData() {
     return mData;
   }
 }

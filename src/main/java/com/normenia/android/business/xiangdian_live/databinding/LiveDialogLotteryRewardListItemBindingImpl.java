@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
-import com.lorranor.live.sdk.business.entity.LiveLotteryDetailEntity;
+import com.lorranor.live.sdk.business.entity.LiveLotteryRewardEntity;
 import com.normenia.android.business.xiangdian_live.BR;
 import com.normenia.android.business.xiangdian_live.R;
 
@@ -70,7 +70,7 @@ public class LiveDialogLotteryRewardListItemBindingImpl extends LiveDialogLotter
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (BR.data == variableId) {
-            setData((LiveLotteryDetailEntity) variable);
+            setData((LiveLotteryRewardEntity) variable);
         }
         else {
             variableSet = false;
@@ -79,7 +79,7 @@ public class LiveDialogLotteryRewardListItemBindingImpl extends LiveDialogLotter
     }
 
     @Override
-    public void setData(@Nullable LiveLotteryDetailEntity data) {
+    public void setData(@Nullable LiveLotteryRewardEntity data) {
         this.mData = data;
         notifyPropertyChanged(BR.data);
     }

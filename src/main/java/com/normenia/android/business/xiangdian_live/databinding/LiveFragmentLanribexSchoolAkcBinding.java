@@ -94,11 +94,26 @@ public abstract class LiveFragmentLanribexSchoolAkcBinding extends ViewDataBindi
   @Bindable
   protected Boolean mAtmosphereVisible;
 
+  @Nullable
+  public Boolean getAtmosphereVisible() {
+      return mAtmosphereVisible;
+  }
+
   @Bindable
   protected Boolean mBannerVisible;
 
+  @Nullable
+  public Boolean getBannerVisible() {
+      return mBannerVisible;
+  }
+
   @Bindable
   protected Boolean mCapsuleVisible;
+
+  @Nullable
+  public Boolean getCapsuleVisible() {
+      return mCapsuleVisible;
+  }
 
   /**
    * Null until setFragment runs. Layout expressions that call into the fragment must therefore
@@ -107,8 +122,18 @@ public abstract class LiveFragmentLanribexSchoolAkcBinding extends ViewDataBindi
   @Bindable
   protected LiveLanribexSchoolFragment mFragment;
 
+  @Nullable
+  public LiveLanribexSchoolFragment getFragment() {
+      return mFragment;
+  }
+
   @Bindable
   protected Boolean mGuardianVisible;
+
+  @Nullable
+  public Boolean getGuardianVisible() {
+      return mGuardianVisible;
+  }
 
   /**
    * Twenty-one views arrive by position, eight of them ImageView and four ConstraintLayout. The

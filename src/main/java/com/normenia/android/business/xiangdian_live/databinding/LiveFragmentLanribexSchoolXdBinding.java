@@ -104,6 +104,11 @@ public abstract class LiveFragmentLanribexSchoolXdBinding extends ViewDataBindin
   @Bindable
   protected LiveLanribexSchoolFragment mFragment;
 
+  @Nullable
+  public LiveLanribexSchoolFragment getFragment() {
+      return mFragment;
+  }
+
   @Bindable
   protected Boolean mGuardianVisible;
 

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
-import com.lorranor.business.live.audience.viewmodel.LiveAudienceStatusViewModel;
+import com.normenia.android.business.xiangdian_live.module.liveroom.room.viewmodel.LiveAudienceStatusViewModel;
 import com.normenia.android.business.xiangdian_live.module.liveroom.living.view.LiveSingleJoinAnchorView;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
@@ -21,6 +21,9 @@ public abstract class LiveFragmentLiveRoomBinding extends ViewDataBinding {
   public final LiveSingleJoinAnchorView cvvLiveRoomAnchor;
 
   @NonNull
+  public final LiveLayoutLiveAudienceStatusBinding layoutStatus;
+
+  @NonNull
   public final LiveLayoutLiveBusinessSuspendBinding layoutSuspend;
 
   @NonNull
@@ -32,10 +35,11 @@ public abstract class LiveFragmentLiveRoomBinding extends ViewDataBinding {
   @Bindable
   protected LiveAudienceStatusViewModel mStatusViewModel;
 
-  protected LiveFragmentLiveRoomBinding(Object _bindingComponent, View _root, int _localFieldCount, TXCloudVideoView cvvLiveRoom, LiveSingleJoinAnchorView cvvLiveRoomAnchor, LiveLayoutLiveBusinessSuspendBinding layoutSuspend, TextView tvJoinAnchorTip) {
+  protected LiveFragmentLiveRoomBinding(Object _bindingComponent, View _root, int _localFieldCount, TXCloudVideoView cvvLiveRoom, LiveSingleJoinAnchorView cvvLiveRoomAnchor, LiveLayoutLiveAudienceStatusBinding layoutStatus, LiveLayoutLiveBusinessSuspendBinding layoutSuspend, TextView tvJoinAnchorTip) {
     super(_bindingComponent, _root, _localFieldCount);
     this.cvvLiveRoom = cvvLiveRoom;
     this.cvvLiveRoomAnchor = cvvLiveRoomAnchor;
+    this.layoutStatus = layoutStatus;
     this.layoutSuspend = layoutSuspend;
     this.tvJoinAnchorTip = tvJoinAnchorTip;
   }

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import android.widget.TextView;
-import com.lorranor.business.live.audience.viewmodel.LiveAudienceStatusViewModel;
+import com.normenia.android.business.xiangdian_live.module.liveroom.room.viewmodel.LiveAudienceStatusViewModel;
 import com.normenia.android.business.xiangdian_live.module.liveroom.living.view.LiveSingleJoinAnchorView;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 import com.normenia.android.business.xiangdian_live.BR;
@@ -25,11 +25,11 @@ public class LiveFragmentLiveRoomBindingImpl extends LiveFragmentLiveRoomBinding
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts(5);
+        sIncludes = new ViewDataBinding.IncludedLayouts(6);
         sIncludes.setIncludes(0,
-            new String[] {"live_layout_live_business_suspend"},
-            new int[] {3},
-            new int[] {R.layout.live_layout_live_business_suspend});
+            new String[] {"live_layout_live_audience_status", "live_layout_live_business_suspend"},
+            new int[] {5, 3},
+            new int[] {R.layout.live_layout_live_audience_status, R.layout.live_layout_live_business_suspend});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.cvv_live_room, 1);
         sViewsWithIds.put(R.id.cvvLiveRoomAnchor, 2);
@@ -37,16 +37,18 @@ public class LiveFragmentLiveRoomBindingImpl extends LiveFragmentLiveRoomBinding
     }
 
     public LiveFragmentLiveRoomBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
     private LiveFragmentLiveRoomBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (TXCloudVideoView) bindings[1]
             , (LiveSingleJoinAnchorView) bindings[2]
+            , (LiveLayoutLiveAudienceStatusBinding) bindings[5]
             , (LiveLayoutLiveBusinessSuspendBinding) bindings[3]
             , (TextView) bindings[4]);
         ((View) bindings[0]).setTag(null);
+        setContainedBinding(this.layoutStatus);
         setContainedBinding(this.layoutSuspend);
         setRootTag(root);
         invalidateAll();
@@ -57,6 +59,7 @@ public class LiveFragmentLiveRoomBindingImpl extends LiveFragmentLiveRoomBinding
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
+        layoutStatus.invalidateAll();
         layoutSuspend.invalidateAll();
         requestRebind();
     }
@@ -67,6 +70,9 @@ public class LiveFragmentLiveRoomBindingImpl extends LiveFragmentLiveRoomBinding
             if (mDirtyFlags != 0) {
                 return true;
             }
+        }
+        if (layoutStatus.hasPendingBindings()) {
+            return true;
         }
         if (layoutSuspend.hasPendingBindings()) {
             return true;
@@ -104,6 +110,7 @@ public class LiveFragmentLiveRoomBindingImpl extends LiveFragmentLiveRoomBinding
     @Override
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
+        layoutStatus.setLifecycleOwner(lifecycleOwner);
         layoutSuspend.setLifecycleOwner(lifecycleOwner);
     }
 
@@ -117,6 +124,7 @@ public class LiveFragmentLiveRoomBindingImpl extends LiveFragmentLiveRoomBinding
         synchronized(this) {
             mDirtyFlags = 0;
         }
+        executeBindingsOn(layoutStatus);
         executeBindingsOn(layoutSuspend);
     }
 

@@ -18,4 +18,14 @@ public abstract class LiveFragmentTrailerProductBinding extends ViewDataBinding 
     super(_bindingComponent, _root, _localFieldCount);
     this.trailerRvList = trailerRvList;
   }
+
+  @Bindable
+  protected Integer mSize;
+
+  public abstract void setSize(@Nullable Integer size);
+
+  @Nullable
+  public Integer getSize() {
+    return mSize;
+  }
 }

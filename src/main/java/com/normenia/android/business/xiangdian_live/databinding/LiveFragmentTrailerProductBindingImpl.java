@@ -60,8 +60,18 @@ public class LiveFragmentTrailerProductBindingImpl extends LiveFragmentTrailerPr
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
+        if (BR.size == variableId) {
+            setSize((Integer) variable);
+            return true;
+        }
         variableSet = false;
         return variableSet;
+    }
+
+    @Override
+    public void setSize(@Nullable Integer size) {
+        this.mSize = size;
+        notifyPropertyChanged(BR.size);
     }
 
     @Override

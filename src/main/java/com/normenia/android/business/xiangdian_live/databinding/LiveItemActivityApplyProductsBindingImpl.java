@@ -50,11 +50,11 @@ public class LiveItemActivityApplyProductsBindingImpl extends LiveItemActivityAp
         // Each array index must match the matching parameter of the superclass constructor.
         // Reordering either side casts the wrong view into a field.
         super(bindingComponent, root, 0
-            , (com.normenia.android.business.xiangdian_live.kit.countdownview.CountdownView) bindings[31]
+            , (com.velvovio.ui.cdv.CountdownView) bindings[31]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[7]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[9]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
-            , (com.normenia.android.business.xiangdian_live.kit.countdownview.CountdownView) bindings[25]
+            , (com.velvovio.ui.cdv.CountdownView) bindings[25]
             , (android.widget.TextView) bindings[8]
             , (android.widget.ImageView) bindings[1]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[24]

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import com.normenia.android.business.xiangdian_live.kit.countdownview.CountdownView;
+import com.velvovio.ui.cdv.CountdownView;
 import com.bridalix.android.library.kit.widget.roundedimageview.RoundedImageView;
 import com.lorranor.live.sdk.business.entity.LiveTrailerBrandEntity;
 

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import android.widget.TextView;
-import com.normenia.android.business.xiangdian_live.kit.countdownview.CountdownView;
+import com.velvovio.ui.cdv.CountdownView;
 import com.bridalix.android.library.kit.widget.roundedimageview.RoundedImageView;
 import com.lorranor.live.sdk.business.entity.LiveTrailerBrandEntity;
 import com.normenia.android.business.xiangdian_live.BR;

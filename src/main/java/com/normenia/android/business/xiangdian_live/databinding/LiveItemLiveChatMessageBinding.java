@@ -12,14 +12,14 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class LiveItemLiveChatMessageBinding extends ViewDataBinding {
   @NonNull
-  public final TextView text;
+  public final TextView idTxt;
 
   @Bindable
   protected Object mText;
 
-  protected LiveItemLiveChatMessageBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView text) {
+  protected LiveItemLiveChatMessageBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView idTxt) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.text = text;
+    this.idTxt = idTxt;
   }
 
   public abstract void setText(@Nullable Object text);

@@ -24,7 +24,7 @@ public class LiveItemLiveChatMessageBindingImpl extends LiveItemLiveChatMessageB
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.text, 1);
+        sViewsWithIds.put(R.id.id_txt, 1);
     }
 
     public LiveItemLiveChatMessageBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -23,14 +23,22 @@ public class LiveItemLiveProPicBindingImpl extends LiveItemLiveProPicBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.id_view_bg, 4);
+        sViewsWithIds.put(R.id.id_live_pic_bg, 3);
+        sViewsWithIds.put(R.id.live_num_txt, 2);
+        sViewsWithIds.put(R.id.live_txt_price, 1);
     }
 
     public LiveItemLiveProPicBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     private LiveItemLiveProPicBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+            , (android.widget.TextView) bindings[1]
+            , (android.widget.TextView) bindings[2]
+            , (android.view.View) bindings[3]
+            , (android.view.View) bindings[4]);
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -57,8 +65,18 @@ public class LiveItemLiveProPicBindingImpl extends LiveItemLiveProPicBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
+        if (BR.data == variableId) {
+            setData((com.lorranor.live.sdk.business.entity.LiveProPicEntity) variable);
+            return true;
+        }
         variableSet = false;
         return variableSet;
+    }
+
+    @Override
+    public void setData(@Nullable com.lorranor.live.sdk.business.entity.LiveProPicEntity data) {
+        this.mData = data;
+        notifyPropertyChanged(BR.data);
     }
 
     @Override

@@ -38,4 +38,14 @@ public abstract class LiveItemMuliBottomChooseBinding extends ViewDataBinding {
   public Object getSubContent() {
     return mSubContent;
   }
+
+  @Bindable
+  protected Boolean mChosen;
+
+  public abstract void setChosen(@Nullable Boolean chosen);
+
+  @Nullable
+  public Boolean getChosen() {
+    return mChosen;
+  }
 }

@@ -60,6 +60,10 @@ public class LiveItemMuliBottomChooseBindingImpl extends LiveItemMuliBottomChoos
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
+        if (BR.chosen == variableId) {
+            setChosen((Boolean) variable);
+            return true;
+        }
         if (BR.name == variableId) {
             setName((Object) variable);
         }
@@ -82,6 +86,12 @@ public class LiveItemMuliBottomChooseBindingImpl extends LiveItemMuliBottomChoos
     public void setSubContent(@Nullable Object subContent) {
         this.mSubContent = subContent;
         notifyPropertyChanged(BR.subContent);
+    }
+
+    @Override
+    public void setChosen(@Nullable Boolean chosen) {
+        this.mChosen = chosen;
+        notifyPropertyChanged(BR.chosen);
     }
 
     @Override

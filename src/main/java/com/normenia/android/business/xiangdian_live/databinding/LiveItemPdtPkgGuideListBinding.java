@@ -13,4 +13,14 @@ public abstract class LiveItemPdtPkgGuideListBinding extends ViewDataBinding {
   protected LiveItemPdtPkgGuideListBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
   }
+
+  @Bindable
+  protected com.lorranor.live.sdk.business.entity.LiveRoomProductEntity mEntity;
+
+  public abstract void setEntity(@Nullable com.lorranor.live.sdk.business.entity.LiveRoomProductEntity entity);
+
+  @Nullable
+  public com.lorranor.live.sdk.business.entity.LiveRoomProductEntity getEntity() {
+    return mEntity;
+  }
 }

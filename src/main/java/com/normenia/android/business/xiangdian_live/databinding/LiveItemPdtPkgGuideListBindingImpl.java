@@ -57,8 +57,18 @@ public class LiveItemPdtPkgGuideListBindingImpl extends LiveItemPdtPkgGuideListB
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
+        if (BR.entity == variableId) {
+            setEntity((com.lorranor.live.sdk.business.entity.LiveRoomProductEntity) variable);
+            return true;
+        }
         variableSet = false;
         return variableSet;
+    }
+
+    @Override
+    public void setEntity(@Nullable com.lorranor.live.sdk.business.entity.LiveRoomProductEntity entity) {
+        this.mEntity = entity;
+        notifyPropertyChanged(BR.entity);
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.normenia.android.business.xiangdian_live.BR;
 import com.normenia.android.business.xiangdian_live.R;
 
 /**
- * Generated-style binding of live_item_school_detail_dialog_attach: it maps the views with ids; the layout has no variables.
+ * Generated-style binding of live_item_school_detail_dialog_attach: it maps the views with ids and keeps the layout variables; the layout binds no expressions.
  */
 public class LiveItemSchoolDetailDialogAttachBindingImpl extends LiveItemSchoolDetailDialogAttachBinding {
 
@@ -23,15 +23,18 @@ public class LiveItemSchoolDetailDialogAttachBindingImpl extends LiveItemSchoolD
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.view3, 1);
     }
 
     public LiveItemSchoolDetailDialogAttachBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private LiveItemSchoolDetailDialogAttachBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
-        ((View) bindings[0]).setTag(null);
+        super(bindingComponent, root, 0
+            , (android.widget.LinearLayout) bindings[0]
+            , (android.widget.TextView) bindings[1]);
+        this.view0.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -57,8 +60,18 @@ public class LiveItemSchoolDetailDialogAttachBindingImpl extends LiveItemSchoolD
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
+        if (BR.data == variableId) {
+            setData((com.lorranor.live.sdk.business.entity.LiveSchoolAttachEntity) variable);
+            return true;
+        }
         variableSet = false;
         return variableSet;
+    }
+
+    @Override
+    public void setData(@Nullable com.lorranor.live.sdk.business.entity.LiveSchoolAttachEntity data) {
+        this.mData = data;
+        notifyPropertyChanged(BR.data);
     }
 
     @Override

@@ -17,4 +17,14 @@ public abstract class LiveItemSchoolDetailDialogImageBinding extends ViewDataBin
     super(_bindingComponent, _root, _localFieldCount);
     this.view1 = view1;
   }
+
+  @Bindable
+  protected String mUrl;
+
+  public abstract void setUrl(@Nullable String url);
+
+  @Nullable
+  public String getUrl() {
+    return mUrl;
+  }
 }

@@ -59,8 +59,18 @@ public class LiveItemSchoolDetailDialogImageBindingImpl extends LiveItemSchoolDe
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
+        if (BR.url == variableId) {
+            setUrl((String) variable);
+            return true;
+        }
         variableSet = false;
         return variableSet;
+    }
+
+    @Override
+    public void setUrl(@Nullable String url) {
+        this.mUrl = url;
+        notifyPropertyChanged(BR.url);
     }
 
     @Override

@@ -12,10 +12,20 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class LiveItemSchoolDetailDialogTextBinding extends ViewDataBinding {
   @NonNull
-  public final TextView text;
+  public final TextView idTxt;
 
-  protected LiveItemSchoolDetailDialogTextBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView text) {
+  protected LiveItemSchoolDetailDialogTextBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView idTxt) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.text = text;
+    this.idTxt = idTxt;
+  }
+
+  @Bindable
+  protected String mText;
+
+  public abstract void setText(@Nullable String text);
+
+  @Nullable
+  public String getText() {
+    return mText;
   }
 }

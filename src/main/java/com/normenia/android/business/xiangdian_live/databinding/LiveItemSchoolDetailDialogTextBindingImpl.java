@@ -24,7 +24,7 @@ public class LiveItemSchoolDetailDialogTextBindingImpl extends LiveItemSchoolDet
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.text, 1);
+        sViewsWithIds.put(R.id.id_txt, 1);
     }
 
     public LiveItemSchoolDetailDialogTextBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -60,8 +60,18 @@ public class LiveItemSchoolDetailDialogTextBindingImpl extends LiveItemSchoolDet
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
+        if (BR.text == variableId) {
+            setText((String) variable);
+            return true;
+        }
         variableSet = false;
         return variableSet;
+    }
+
+    @Override
+    public void setText(@Nullable String text) {
+        this.mText = text;
+        notifyPropertyChanged(BR.text);
     }
 
     @Override

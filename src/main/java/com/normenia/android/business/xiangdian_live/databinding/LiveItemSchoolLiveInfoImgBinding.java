@@ -18,4 +18,14 @@ public abstract class LiveItemSchoolLiveInfoImgBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivImg = ivImg;
   }
+
+  @Bindable
+  protected String mImgUrl;
+
+  public abstract void setImgUrl(@Nullable String imgUrl);
+
+  @Nullable
+  public String getImgUrl() {
+    return mImgUrl;
+  }
 }

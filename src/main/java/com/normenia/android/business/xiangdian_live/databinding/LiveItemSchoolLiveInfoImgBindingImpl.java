@@ -60,8 +60,18 @@ public class LiveItemSchoolLiveInfoImgBindingImpl extends LiveItemSchoolLiveInfo
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
+        if (BR.imgUrl == variableId) {
+            setImgUrl((String) variable);
+            return true;
+        }
         variableSet = false;
         return variableSet;
+    }
+
+    @Override
+    public void setImgUrl(@Nullable String imgUrl) {
+        this.mImgUrl = imgUrl;
+        notifyPropertyChanged(BR.imgUrl);
     }
 
     @Override

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import com.normenia.android.business.xiangdian_live.kit.countdownview.CountdownView;
+import com.velvovio.ui.cdv.CountdownView;
 import com.normenia.android.business.xiangdian_live.module.trailer.xiangdian.viewmodel.ItemLiveTrailerProductViewModel;
 import com.bridalix.android.library.kit.widget.NoScrollRecyclerView;
 import com.bridalix.android.library.kit.widget.roundedimageview.RoundedImageView;

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import com.normenia.android.business.xiangdian_live.kit.countdownview.CountdownView;
+import com.velvovio.ui.cdv.CountdownView;
 import com.normenia.android.business.xiangdian_live.module.trailer.xiangdian.viewmodel.ItemLiveTrailerProductViewModel;
 import com.bridalix.android.library.kit.widget.NoScrollRecyclerView;
 import com.bridalix.android.library.kit.widget.roundedimageview.RoundedImageView;

@@ -6,7 +6,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
-import com.lorranor.live.sdk.im.entity.LiveChatMessageEntity;
 
 /**
  * Generated-style binding of live_layout_im_float_info: the views with ids and the variables its callers use.
@@ -19,7 +18,7 @@ public abstract class LiveLayoutImFloatInfoBinding extends ViewDataBinding {
   protected Object mAvatar;
 
   @Bindable
-  protected LiveChatMessageEntity mDesc;
+  protected String mDesc;
 
   @Bindable
   protected Object mNickName;
@@ -36,10 +35,10 @@ public abstract class LiveLayoutImFloatInfoBinding extends ViewDataBinding {
     return mAvatar;
   }
 
-  public abstract void setDesc(@Nullable LiveChatMessageEntity desc);
+  public abstract void setDesc(@Nullable String desc);
 
   @Nullable
-  public LiveChatMessageEntity getDesc() {
+  public String getDesc() {
     return mDesc;
   }
 

@@ -9,7 +9,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import android.widget.TextView;
-import com.lorranor.live.sdk.im.entity.LiveChatMessageEntity;
 import com.normenia.android.business.xiangdian_live.BR;
 import com.normenia.android.business.xiangdian_live.R;
 
@@ -65,7 +64,7 @@ public class LiveLayoutImFloatInfoBindingImpl extends LiveLayoutImFloatInfoBindi
             setAvatar((Object) variable);
         }
         else if (BR.desc == variableId) {
-            setDesc((LiveChatMessageEntity) variable);
+            setDesc((String) variable);
         }
         else if (BR.nickName == variableId) {
             setNickName((Object) variable);
@@ -83,7 +82,7 @@ public class LiveLayoutImFloatInfoBindingImpl extends LiveLayoutImFloatInfoBindi
     }
 
     @Override
-    public void setDesc(@Nullable LiveChatMessageEntity desc) {
+    public void setDesc(@Nullable String desc) {
         this.mDesc = desc;
         notifyPropertyChanged(BR.desc);
     }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.normenia.android.business.xiangdian_live.module.liveroom.im.view.LiveFloatingInfoView;
 import com.normenia.android.business.xiangdian_live.module.liveroom.living.view.LiveMarqueeNoticeLayout;
-import com.normenia.android.business.xiangdian_live.module.liveroom.living.view.heartview.HeartLayout;
+import com.lorranor.business.live.business.view.heartview.HeartLayout;
 import com.normenia.android.business.xiangdian_live.module.liveroom.living.view.lottery.LotteryEntranceLoopView;
 import com.normenia.android.business.xiangdian_live.module.liveroom.living.viewmodel.LiveBusinessViewModel;
 import com.bridalix.android.library.kit.widget.StatusBarFillView;

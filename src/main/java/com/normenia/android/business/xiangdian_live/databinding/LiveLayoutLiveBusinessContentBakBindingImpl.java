@@ -80,7 +80,7 @@ public class LiveLayoutLiveBusinessContentBakBindingImpl extends LiveLayoutLiveB
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[56]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[54]
             , (android.widget.FrameLayout) bindings[0]
-            , (com.normenia.android.business.xiangdian_live.module.liveroom.living.view.heartview.HeartLayout) bindings[59]
+            , (com.lorranor.business.live.business.view.heartview.HeartLayout) bindings[59]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[51]
             , (com.bridalix.android.library.kit.widget.dragsticky.DraggableStickyLayoutView) bindings[62]

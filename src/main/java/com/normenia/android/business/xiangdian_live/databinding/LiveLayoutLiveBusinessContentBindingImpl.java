@@ -76,7 +76,7 @@ public class LiveLayoutLiveBusinessContentBindingImpl extends LiveLayoutLiveBusi
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[41]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[39]
             , (android.widget.FrameLayout) bindings[0]
-            , (com.normenia.android.business.xiangdian_live.module.liveroom.living.view.heartview.HeartLayout) bindings[44]
+            , (com.lorranor.business.live.business.view.heartview.HeartLayout) bindings[44]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[36]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[45]

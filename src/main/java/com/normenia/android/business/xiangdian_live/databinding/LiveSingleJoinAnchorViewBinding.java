@@ -18,8 +18,18 @@ import com.tencent.rtmp.ui.TXCloudVideoView;
 public abstract class LiveSingleJoinAnchorViewBinding extends ViewDataBinding {
     @Bindable
     protected Boolean mIsMute;
+
+    @Nullable
+    public Boolean getIsMute() {
+        return mIsMute;
+    }
     @Bindable
     protected String mLiveRoomName;
+
+    @Nullable
+    public String getLiveRoomName() {
+        return mLiveRoomName;
+    }
     @NonNull
     public final ImageView ivLiveJoinAnchorMute;
     @NonNull

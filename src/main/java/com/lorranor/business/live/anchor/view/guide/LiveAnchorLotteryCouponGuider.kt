@@ -36,8 +36,8 @@ class LiveAnchorLotteryCouponGuider(private val businessViewModel: LiveBusinessV
             setTargetView(targetView)
             // 179 of 255 is an overlay about 70% opaque.
             setAlpha(179)
-            setHighTargetCorner(ScreenUtil.dp2Px(context, 4))
-            setHighTargetPadding(ScreenUtil.dp2Px(context, 4))
+            setHighTargetCorner(ScreenUtil.dp2Px(context, 4f))
+            setHighTargetPadding(ScreenUtil.dp2Px(context, 4f))
             setOverlayTarget(false)
             // With auto-dismiss and outside touches off, only a tap on the component view closes
             // the guide.
@@ -69,8 +69,8 @@ class LiveAnchorLotteryCouponGuider(private val businessViewModel: LiveBusinessV
         val builder = GuideBuilder().apply {
             setTargetView(targetView)
             setAlpha(179)
-            setHighTargetCorner(ScreenUtil.dp2Px(context, 4))
-            setHighTargetPadding(ScreenUtil.dp2Px(context, 4))
+            setHighTargetCorner(ScreenUtil.dp2Px(context, 4f))
+            setHighTargetPadding(ScreenUtil.dp2Px(context, 4f))
             setOverlayTarget(false)
             setAutoDismiss(false)
             setOutsideTouchable(false)

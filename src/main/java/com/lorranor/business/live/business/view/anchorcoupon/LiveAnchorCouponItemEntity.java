@@ -2,7 +2,7 @@ package com.lorranor.business.live.business.view.anchorcoupon;
 
 import androidx.annotation.NonNull;
 
-import com.cyvarel.android.library.style.view.recycler.basediff.IBaseDiff;
+import com.bridalix.android.library.kit.widget.recycler.basediff.IBaseDiff;
 import com.bridalix.android.library.kit.util.JSON;
 import com.lorranor.live.sdk.business.entity.LiveCouponItemEntity;
 

@@ -14,6 +14,7 @@ import com.lorranor.business.live.R;
 public class HeartLayout extends RelativeLayout {
 
     private AbstractPathAnimator mAnimator;
+    private boolean mPaused;
 
     public HeartLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -48,7 +49,20 @@ public class HeartLayout extends RelativeLayout {
         removeAllViews();
     }
 
+    /** While its screen is in the background no hearts are added, and those in flight are dropped. */
+    public void onPause() {
+        mPaused = true;
+        clearAnimation();
+    }
+
+    public void onResume() {
+        mPaused = false;
+    }
+
     public void addHeart() {
+        if (mPaused) {
+            return;
+        }
         HeartView heartview = new HeartView(getContext());
         heartview.setColor();
         mAnimator.start(heartview, this);

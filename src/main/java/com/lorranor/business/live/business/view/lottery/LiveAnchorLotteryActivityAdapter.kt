@@ -24,7 +24,7 @@ class LiveAnchorLotteryActivityAdapter(
     clazz: Class<LiveAnchorLotteryActivityItemEntity>?
 ) : BaseDiffAdapter<LiveAnchorLotteryActivityItemEntity, LiveAnchorLotteryActivityHolder>(clazz) {
 
-    companion object
+    companion object {}
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LiveAnchorLotteryActivityHolder {
         val inflater = LayoutInflater.from(dialog.context)
@@ -49,7 +49,7 @@ class LiveAnchorLotteryActivityAdapter(
             // been rebound to another position since binding.
             val dialogData = getItemDataClick(holder) ?: return@setOnClickListener
             val rewardInfo = dialogData.activity.rewardInfo ?: return@setOnClickListener
-            AnchorModel.liveLotteryStart(dialog.liveNo, rewardInfo.rewardId)
+            AnchorModel.liveLotteryStart(dialog.getLiveNo(), rewardInfo.rewardId)
                 .subscribe(object : MXNetObserver<JsonElement>() {
                     override fun onSuccess(data: JsonElement?) {
                         // The response may arrive after the dialog has closed. Toast and dismiss
@@ -86,7 +86,7 @@ class LiveAnchorLotteryActivityAdapter(
 
             // 准备参数
             val args = Bundle()
-            args.putString("liveNo", dialog.liveNo)
+            args.putString("liveNo", dialog.getLiveNo())
             args.putString("rewardId", rewardInfo.rewardId)
 
             // 显示结果dialog
@@ -103,9 +103,9 @@ class LiveAnchorLotteryActivityAdapter(
             data.activity.let {
                 LiveAnchorLotteryOpenDialog(
                     activity = dialog.activity,
-                    liveNo = dialog.liveNo,
-                    activityEntity = it,
-                    onLotterySuccess = { isSuccess ->
+                    liveNo = dialog.getLiveNo(),
+                    data = it,
+                    callback = { isSuccess ->
                         if (isSuccess == true) {
                             // Only an explicit true counts. False or null does nothing.
                             dialog.onLotteryOpenSuccess(it)
@@ -120,7 +120,7 @@ class LiveAnchorLotteryActivityAdapter(
             }
             val dialogData = getItemDataClick(holder) ?: return@setOnClickListener
             val rewardInfo = dialogData.activity.rewardInfo ?: return@setOnClickListener
-            AnchorModel.liveLotteryPush(dialog.liveNo, rewardInfo.rewardId)
+            AnchorModel.liveLotteryPush(dialog.getLiveNo(), rewardInfo.rewardId)
                 .subscribe(object : MXNetObserver<JsonElement>() {
                     override fun onSuccess(data: JsonElement?) {
                         if (dialog.isShowing) {

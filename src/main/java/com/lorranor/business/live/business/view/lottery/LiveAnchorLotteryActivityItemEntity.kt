@@ -4,7 +4,7 @@ import android.text.TextUtils
 import androidx.annotation.Keep
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
-import com.cyvarel.android.library.style.view.recycler.basediff.IBaseDiff
+import com.bridalix.android.library.kit.widget.recycler.basediff.IBaseDiff
 import com.bridalix.android.library.kit.util.JSON
 import com.lorranor.live.sdk.business.entity.LiveLotteryActivityEntity
 

@@ -40,7 +40,7 @@ import java.util.LinkedHashMap
 class LiveAnchorLotteryCreateDialog protected constructor() :
         BaseBottomSheetDialog<DialogLiveAnchorLotteryCreateBinding>(null, null) {
 
-    companion object
+    companion object {}
 
     private lateinit var activity: Activity
     private var taskItemsMap = LinkedHashMap<String, LiveAnchorLotteryCreateItemEntity>()

@@ -57,7 +57,7 @@ class LiveAnchorLotteryResultDialog(
         // Missing keys become empty strings, so both requests are still sent.
         val liveNo = extra.getString("liveNo")?:""
         val rewardId = extra.getString("rewardId")?:""
-        AnchorModel.liveLotteryDetail(liveNo, rewardId).safeSubscribe(object : MXNetObserver<LiveLotteryActivityEntity?>() {
+        AnchorModel.liveLotteryDetail(liveNo, rewardId).safeSubscribe(object : MXNetObserver<LiveLotteryActivityEntity>() {
             override fun onFailed(e: MXNetException) {
                 // Every callback checks isShowing, so a reply after dismissal never updates the
                 // binding or shows a toast.
@@ -73,14 +73,14 @@ class LiveAnchorLotteryResultDialog(
             }
         })
         AnchorModel.liveLotteryWinPeopleList(liveNo, rewardId)
-            .subscribe(object : MXNetObserver<LiveBaseSimpleListResponseEntity<LiveLotteryRewardPeopleEntity?>?>() {
+            .subscribe(object : MXNetObserver<LiveBaseSimpleListResponseEntity<LiveLotteryRewardPeopleEntity>>() {
                 override fun onFailed(e: MXNetException) {
                     if (isShowing) {
                         T.s(e.message)
                     }
                 }
 
-                override fun onSuccess(value: LiveBaseSimpleListResponseEntity<LiveLotteryRewardPeopleEntity?>?) {
+                override fun onSuccess(value: LiveBaseSimpleListResponseEntity<LiveLotteryRewardPeopleEntity>?) {
                     if (isShowing) {
                         adapter?.setData(value?.list)
                         // The empty view shows when the list is null or has no items.

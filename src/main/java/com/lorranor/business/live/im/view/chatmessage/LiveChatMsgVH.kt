@@ -6,6 +6,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import com.cyvarel.android.library.style.view.recycler.SimpleViewModelViewHolder
 import com.lorranor.business.live.R
+import com.normenia.android.business.xiangdian_live.module.liveroom.im.view.chatmessage.LiveChatMessageItemType
 import com.lorranor.live.sdk.im.entity.LiveChatMessageEntity
 
 /**

@@ -39,8 +39,8 @@ class LiveChatMsgVH_Coupon(adapter: LiveChatMessageAdapter, viewGroup: ViewGroup
             // Fills the string's two format arguments in order: fullAmount first, then
             // reduceAmount. Both are formatted without the currency symbol.
             return adapter.activity.getString(R.string.live_lottery_msg_coupon_push,
-                    CurrencyUtils.moneyShowingTextWithoutCNY((messageEntity.body as LiveChatMsgCouponBody).fullAmount, true),
-                    CurrencyUtils.moneyShowingTextWithoutCNY((messageEntity.body as LiveChatMsgCouponBody).reduceAmount, true)
+                    CurrencyUtils.moneyShowingTextWithoutCNY((messageEntity.body as LiveChatMsgCouponBody).fullAmount.toLong(), true),
+                    CurrencyUtils.moneyShowingTextWithoutCNY((messageEntity.body as LiveChatMsgCouponBody).reduceAmount.toLong(), true)
             )
         } catch (e:Exception){
             //donothing

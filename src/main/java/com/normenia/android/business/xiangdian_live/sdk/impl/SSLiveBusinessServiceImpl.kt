@@ -36,7 +36,7 @@ class SSLiveBusinessServiceImpl : SSLiveBusinessService {
                         // event below is still posted.
                         val activity = MXApp.getCurrentActivity()
                         activity?.let {
-                            val params: MutableMap<String, Any> = HashMap()
+                            val params: MutableMap<String, Any?> = HashMap()
                             params["action"] = "share"
                             LiveModel.get().businessDelegation().updateLotteryStatus(it, params)
                         }
@@ -48,7 +48,7 @@ class SSLiveBusinessServiceImpl : SSLiveBusinessService {
                     else{
                         val activity = MXApp.getCurrentActivity()
                         activity?.let {
-                            val params: MutableMap<String, Any> = HashMap()
+                            val params: MutableMap<String, Any?> = HashMap()
                             params["action"] = "share"
                             LiveModel.get().businessDelegation().updateShareCouponSendStatus(it, params)
                         }

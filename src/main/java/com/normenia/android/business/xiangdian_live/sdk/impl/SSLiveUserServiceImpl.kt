@@ -24,7 +24,7 @@ class SSLiveUserServiceImpl : SSLiveUserService {
     /**
      * 登录
      */
-    override fun login(params: Map<String, Any?>, callback: SSLiveCallback<LiveUserInfoEntity>?) {
+    override fun login(params: Map<String, Any>, callback: SSLiveCallback<LiveUserInfoEntity?>?) {
         // The cast throws ClassCastException if userId holds a non-String value. A missing key
         // gives null, which fails the empty check below.
         val thirdUid = params["userId"] as String?
@@ -92,7 +92,7 @@ class SSLiveUserServiceImpl : SSLiveUserService {
 
     /**直播sdk用户信息*/
     override fun liveSdkUserInfo(): LiveUserInfoEntity? {
-        val entity = LivePref.get().getObjectValue(
+        val entity = LivePref.get().getObjectValue<LiveUserInfoEntity>(
             "pref_key_self_userinfo",
             LiveUserInfoEntity::class.java
         )

@@ -1,8 +1,9 @@
 package com.normenia.android.business.xiangdian_live.module.entrance.school.view;
 
 /**
- * Package-private and empty, so implementing it adds no methods to provide.
+ * A school page that hands on the host's business delegation.
  */
 interface ILiveBizDelegation<BizDelegation> {
 
+    BizDelegation getBizDelegation();
 }

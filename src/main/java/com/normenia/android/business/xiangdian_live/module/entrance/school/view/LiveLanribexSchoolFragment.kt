@@ -64,7 +64,7 @@ abstract class LiveLanribexSchoolFragment<Binding : ViewDataBinding?> : BaseBind
         super.onFragmentShow()
         // Loads only while the list is empty, so returning to an already filled page does not
         // reload it; any error thrown here is swallowed.
-        recyclerViewAdapter?.let { adapter ->
+        getRecyclerViewAdapter()?.let { adapter ->
             try {
                 if (adapter.itemCount == 0) {
                     viewModel?.firstLoad()

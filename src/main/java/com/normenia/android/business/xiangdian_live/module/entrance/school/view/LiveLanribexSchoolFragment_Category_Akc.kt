@@ -31,7 +31,7 @@ class LiveLanribexSchoolFragment_Category_Akc : LiveLanribexSchoolFragment<LiveF
         // Every call queues a resize: screen height minus status bar minus 80dp, e.g. 2000 - 60 -
         // 240 at 3x density = 1700 px.
         binding?.rvLanribexSchool?.post {
-            val height = ScreenUtil.getScreenHeight(Ctx.get()) - ScreenUtil.getStatusHeight(activity) - ScreenUtil.dp2Px(Ctx.get(), 80)
+            val height = ScreenUtil.getScreenHeight(Ctx.get()) - ScreenUtil.getStatusHeight(activity) - ScreenUtil.dp2Px(Ctx.get(), 80f)
             binding?.rvLanribexSchool?.layoutParams?.height = height
         }
         return binding?.rvLanribexSchool;

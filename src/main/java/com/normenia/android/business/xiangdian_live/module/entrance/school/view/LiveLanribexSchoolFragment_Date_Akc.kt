@@ -110,7 +110,7 @@ class LiveLanribexSchoolFragment_Date_Akc : LiveLanribexSchoolFragment_Date_Base
     }
 
     fun refreshHomePageBannerList() {
-        getBizDelegation()?.getLanribexSchoolHomePageResourceList(object : LiveBizXiangDianResCallback<ArrayList<LiveLanribexSchoolHomeBannerEntity>, ArrayList<LiveLanribexSchoolHomeGuardianEntity>, ArrayList<LiveLanribexSchoolHomeCapsuleEntity>, ArrayList<LiveLanribexSchoolHomeAtmosphereEntity>>() {
+        getBizDelegation()?.getLanribexSchoolHomePageResourceList(object : LiveBizXiangDianResCallback<ArrayList<LiveLanribexSchoolHomeBannerEntity>, ArrayList<LiveLanribexSchoolHomeGuardianEntity>, ArrayList<LiveLanribexSchoolHomeCapsuleEntity>, ArrayList<LiveLanribexSchoolHomeAtmosphereEntity>> {
 
             override fun onResult(success: Boolean, bannerList: ArrayList<LiveLanribexSchoolHomeBannerEntity>?, guardianList: ArrayList<LiveLanribexSchoolHomeGuardianEntity>?, capsuleList: ArrayList<LiveLanribexSchoolHomeCapsuleEntity>?, atmosphereList: ArrayList<LiveLanribexSchoolHomeAtmosphereEntity>?) {
                 // On failure all four sections keep their current content and visibility flags.

@@ -12,6 +12,7 @@ import com.normenia.android.business.xiangdian_live.common.LiveEGuan
 import com.normenia.android.business.xiangdian_live.module.entrance.school.model.LiveLanribexSchoolModel
 import com.normenia.android.business.xiangdian_live.module.entrance.school.view.adapter.LiveLanribexSchoolDateAdapter
 import com.bridalix.android.library.kit.util.FastClickJudge
+import com.bridalix.android.library.kit.util.callback.ValueCallback
 import com.bridalix.android.library.kit.util.rxjava.ValueObserver
 import com.bridalix.android.library.kit.widget.recycler.ConsistencyLinearLayoutManager
 
@@ -36,7 +37,7 @@ abstract class LiveLanribexSchoolFragment_Date_Base<Binding: ViewDataBinding> : 
     override fun extraInit() {
         // viewModel must already be set here; the !! throws otherwise.
         dateAdapter = LiveLanribexSchoolDateAdapter(this, viewModel!!)
-        dateAdapter?.setOnDateChosenListener { chosenEntity ->
+        dateAdapter?.onDateChosenListener = ValueCallback { chosenEntity ->
             viewModel?.onSchoolDateChosen(chosenEntity.date)
         }
         getRecyclerViewDate()?.adapter = dateAdapter
@@ -45,9 +46,9 @@ abstract class LiveLanribexSchoolFragment_Date_Base<Binding: ViewDataBinding> : 
 
         // Runs on every page-state change. A success asks again whether the share button applies;
         // any other state hides it at once.
-        pageState.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        getPageState().addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
-                if (pageState.isSuccessState()) {
+                if (getPageState().isSuccessState()) {
                     bizDelegation.lanribexSchoolDateListShowTransfer()
                             .observeOn(AndroidSchedulers.mainThread())
                             .safeSubscribe(object : ValueObserver<Boolean?>() {

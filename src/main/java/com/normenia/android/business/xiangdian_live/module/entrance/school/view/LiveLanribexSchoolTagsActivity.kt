@@ -84,7 +84,7 @@ class LiveLanribexSchoolTagsActivity : BaseBindingActivity<LiveActivityLiveSchoo
         pagerAdapter = SchoolLiveTagPagerAdapter(activity?.supportFragmentManager, tags)
         binding?.view3?.adapter = pagerAdapter
         binding?.view2?.setupWithViewPager(binding?.view3)
-        binding?.view3?.addOnPageChangeListener(object : SimpleViewPagerChangeListener() {
+        binding?.view3?.addOnPageChangeListener(object : SimpleViewPagerChangeListener {
             override fun onPageSelected(position: Int) {
                 try {
                     // The adapter was built from this same list, so a pager position indexes tags

@@ -85,7 +85,7 @@ object JoinAnchorController {
                 showJoinAnchorDialog(activity, joinAnchorBean)
             } else {
                 MXLog.d("JoinAnchorController", "在直播页面:" + activity.liveNo + "，跳转连麦直播间" + joinAnchorBean.liveNo + ",并弹连麦弹窗.")
-                SSLive.getSingleInstance().routeService().autoLiveRoute(activity, joinAnchorBean.liveNo ?: "", false, "", joinAnchorBean, object : SSLiveCallback<LiveDetailEntity?> {
+                SSLive.singleInstance.routeService().autoLiveRoute(activity, joinAnchorBean.liveNo ?: "", false, "", joinAnchorBean, object : SSLiveCallback<LiveDetailEntity> {
                     override fun onResult(success: Boolean, code: Int, msg: String?, entity: LiveDetailEntity?) {
                         if (!success) {
                             // On failure only the message is toasted. On success nothing more
@@ -97,7 +97,7 @@ object JoinAnchorController {
             }
         } else {
             MXLog.d("JoinAnchorController", "当前不在直播间内，跳转直播间" + joinAnchorBean.liveNo + ",并弹连麦弹窗.")
-            SSLive.getSingleInstance().routeService().autoLiveRoute(activity, joinAnchorBean.liveNo ?: "", false, "", joinAnchorBean, object : SSLiveCallback<LiveDetailEntity?> {
+            SSLive.singleInstance.routeService().autoLiveRoute(activity, joinAnchorBean.liveNo ?: "", false, "", joinAnchorBean, object : SSLiveCallback<LiveDetailEntity> {
                 override fun onResult(success: Boolean, code: Int, msg: String?, entity: LiveDetailEntity?) {
                     if (!success) {
                         T.s(msg)

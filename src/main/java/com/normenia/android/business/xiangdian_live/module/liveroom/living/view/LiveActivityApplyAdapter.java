@@ -16,8 +16,8 @@ import com.cyvarel.android.library.style.view.recycler.basediff.BaseAdapter;
 import com.normenia.android.business.xiangdian_live.R;
 import com.normenia.android.business.xiangdian_live.common.LiveModel;
 import com.normenia.android.business.xiangdian_live.databinding.LiveItemActivityApplyProductsBinding;
-import com.normenia.android.business.xiangdian_live.kit.countdownview.CountdownView;
-import com.normenia.android.business.xiangdian_live.kit.countdownview.DynamicConfig;
+import com.velvovio.ui.cdv.CountdownView;
+import com.velvovio.ui.cdv.DynamicConfig;
 import com.normenia.android.business.xiangdian_live.kit.util.LiveUtils;
 import com.normenia.android.business.xiangdian_live.module.common.viewmodel.CommonEntityHelper;
 import com.bridalix.android.library.kit.util.FastClickJudge;
@@ -100,22 +100,22 @@ public class LiveActivityApplyAdapter extends BaseAdapter<LiveRoomPromotionEntit
         // True only when dtime is below 3. For 3 or more days, no DynamicConfig is applied here.
         if (Integer.compare(dtime, 3) == -1) {
           DynamicConfig.Builder builder = new DynamicConfig.Builder();
-          builder.H(false);
-          builder.J(false);
-          builder.G(true);
-          builder.I(true);
-          builder.K(true);
-          builder.L(true);
-          holder.binding.cvSignUpTime.c(builder.E());
+          builder.setShowDay(false);
+          builder.setShowMillisecond(false);
+          builder.setConvertDaysToHours(true);
+          builder.setShowHour(true);
+          builder.setShowMinute(true);
+          builder.setShowSecond(true);
+          holder.binding.cvSignUpTime.dynamicShow(builder.build());
         }
 
-        holder.binding.cvSignUpTime.g(starttime);
+        holder.binding.cvSignUpTime.start(starttime);
         // When this countdown ends, it posts a LiveSignUpEvent with no arguments.
         holder.binding.cvSignUpTime.setOnCountdownEndListener(new CountdownView.OnCountdownEndListener() {
           @Override
-          public void a(CountdownView cv) {
+          public void onEnd(CountdownView cv) {
             EventBus.getDefault().post(new LiveSignUpEvent());
-            holder.binding.cvSignUpTime.h();
+            holder.binding.cvSignUpTime.stop();
           }
         });
 
@@ -126,20 +126,20 @@ public class LiveActivityApplyAdapter extends BaseAdapter<LiveRoomPromotionEntit
         int dtime = (int) (starttime / (1000 * 60 * 60 * 24));
         if (Integer.compare(dtime, 3) == -1) {
           DynamicConfig.Builder builder = new DynamicConfig.Builder();
-          builder.H(false);
-          builder.J(false);
-          builder.G(true);
-          builder.I(true);
-          builder.K(true);
-          builder.L(true);
-          holder.binding.cvSignUpTime.c(builder.E());
+          builder.setShowDay(false);
+          builder.setShowMillisecond(false);
+          builder.setConvertDaysToHours(true);
+          builder.setShowHour(true);
+          builder.setShowMinute(true);
+          builder.setShowSecond(true);
+          holder.binding.cvSignUpTime.dynamicShow(builder.build());
         }
-        holder.binding.cvSignUpTime.g(starttime);
+        holder.binding.cvSignUpTime.start(starttime);
         holder.binding.cvSignUpTime.setOnCountdownEndListener(new CountdownView.OnCountdownEndListener() {
           @Override
-          public void a(CountdownView cv) {
+          public void onEnd(CountdownView cv) {
             EventBus.getDefault().post(new LiveSignUpEvent());
-            holder.binding.cvSignUpTime.h();
+            holder.binding.cvSignUpTime.stop();
           }
         });
       }
@@ -158,22 +158,22 @@ public class LiveActivityApplyAdapter extends BaseAdapter<LiveRoomPromotionEntit
         // signUpStartTime.
         if ((startCurrentTimeTemp < startTimeTemp)
             || ruleSingStatus == 1) {
-          holder.binding.cvStartTime.g(startTimeTemp - startCurrentTimeTemp);
+          holder.binding.cvStartTime.start(startTimeTemp - startCurrentTimeTemp);
           holder.binding.cvStartTime.setOnCountdownEndListener(new CountdownView.OnCountdownEndListener() {
             @Override
-            public void a(CountdownView cv) {
+            public void onEnd(CountdownView cv) {
               EventBus.getDefault().post(new LiveSignUpEvent());
-              holder.binding.cvStartTime.h();
+              holder.binding.cvStartTime.stop();
             }
           });
         } else if ((startCurrentTimeTemp >= startTimeTemp && startCurrentTimeTemp < endTime)
             || ruleSingStatus == 2) {
-          holder.binding.cvStartTime.g(startTimeTemp - startCurrentTimeTemp);
+          holder.binding.cvStartTime.start(startTimeTemp - startCurrentTimeTemp);
           holder.binding.cvStartTime.setOnCountdownEndListener(new CountdownView.OnCountdownEndListener() {
             @Override
-            public void a(CountdownView cv) {
+            public void onEnd(CountdownView cv) {
               EventBus.getDefault().post(new LiveSignUpEvent());
-              holder.binding.cvStartTime.h();
+              holder.binding.cvStartTime.stop();
             }
           });
         }

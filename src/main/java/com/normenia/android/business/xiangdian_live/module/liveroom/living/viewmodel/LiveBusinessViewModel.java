@@ -20,7 +20,7 @@ import androidx.databinding.ObservableInt;
 import androidx.databinding.ObservableLong;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.cyvarel.android.library.style.lifecycle.IBaseUILifeCycle;
+import com.lorranor.foundation.base.IBaseUILifeCycle;
 import com.cyvarel.android.library.style.view.BaseBindingActivity;
 import com.normenia.android.business.xiangdian_live.R;
 import com.normenia.android.business.xiangdian_live.common.LiveEGuan;

@@ -9,7 +9,7 @@ import androidx.collection.ArrayMap;
 
 import com.cyvarel.android.library.style.viewmodel.IBaseSimpleViewModel;
 import com.normenia.android.business.xiangdian_live.common.LiveEGuan;
-import com.normenia.android.business.xiangdian_live.module.liveroom.living.view.heartview.HeartLayout;
+import com.lorranor.business.live.business.view.heartview.HeartLayout;
 import com.lorranor.live.sdk.business.LiveController;
 import com.lorranor.live.sdk.common.util.LiveValueErrorMessageObserver;
 

@@ -11,7 +11,7 @@ import androidx.collection.ArrayMap;
 import androidx.collection.SimpleArrayMap;
 import androidx.databinding.ObservableField;
 
-import com.cyvarel.android.library.style.lifecycle.IBaseUILifeCycle;
+import com.lorranor.foundation.base.IBaseUILifeCycle;
 import com.cyvarel.android.library.style.view.BaseBindingActivity;
 import com.normenia.android.business.xiangdian_live.R;
 import com.normenia.android.business.xiangdian_live.common.LiveEGuan;

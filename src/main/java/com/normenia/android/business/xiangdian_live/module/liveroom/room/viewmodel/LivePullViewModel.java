@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.welrerio.im.basic.protocol.IMLogger;
-import com.cyvarel.android.library.style.lifecycle.IBaseUILifeCycle;
+import com.lorranor.foundation.base.IBaseUILifeCycle;
 import com.normenia.android.business.xiangdian_live.kit.util.LiveUtils;
 import com.bridalix.android.library.kit.util.ctx.BaseActivityLifecycle;
 import com.bridalix.android.library.kit.util.ctx.Ctx;

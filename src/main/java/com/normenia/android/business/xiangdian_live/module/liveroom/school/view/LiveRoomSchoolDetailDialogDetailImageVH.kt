@@ -17,7 +17,7 @@ class LiveRoomSchoolDetailDialogDetailImageVH(
      */
     init {
         val screenWidth = ScreenUtil.getScreenWidth(activity)
-        val width = screenWidth - ScreenUtil.dp2Px(activity, 32)
+        val width = screenWidth - ScreenUtil.dp2Px(activity, 32f)
         val params = binding.view1.layoutParams
         params.height = width
         binding.view1.layoutParams = params

@@ -171,8 +171,8 @@ class LiveSchoolOpenAttachActivity : BaseBindingActivity<LiveActivitySchoolOpenA
                     try {
                         // Float division matters: with size 2,000,000 and progress 40 this formats
                         // 800,000. Integer division would give 0 until progress hit 100.
-                        val nowSize = FileHelper.formatFileSize(data.size * (newProgress / 100f))
-                        val totalSize = FileHelper.formatFileSize(data.size)
+                        val nowSize = FileHelper.formatFileSize((data.size * (newProgress / 100f)).toDouble())
+                        val totalSize = FileHelper.formatFileSize(data.size.toDouble())
                         downloadingTip.set(getString(R.string.live_school_attach_downloading_tip,nowSize,totalSize))
                     }catch (e : Exception){
                         //ignore

@@ -40,7 +40,7 @@ class LiveLanribexSchoolAdapter : BaseAdapter<LiveLanribexSchoolItemEntity, Live
         // Throws here if the fragment has no context yet.
         context = fragment.context!!
         lanribexSchoolFragment = fragment
-        mode = fragment.mode
+        mode = fragment.getMode()
     }
 
     override fun getItemViewType(position: Int): Int {
@@ -91,9 +91,9 @@ class LiveLanribexSchoolAdapter : BaseAdapter<LiveLanribexSchoolItemEntity, Live
             var result: String? = ""
             if (lanribexSchoolFragment is LiveLanribexSchoolFragment_Date_Base<*>) {
                 if (lanribexSchoolFragment is LiveLanribexSchoolFragment_Date_Akc) {
-                    result = (lanribexSchoolFragment as LiveLanribexSchoolFragment_Date_Akc).dateChosenStr
+                    result = (lanribexSchoolFragment as LiveLanribexSchoolFragment_Date_Akc).getDateChosenStr()
                 } else if (lanribexSchoolFragment is LiveLanribexSchoolFragment_Date_XD) {
-                    result = (lanribexSchoolFragment as LiveLanribexSchoolFragment_Date_XD).dateChosenStr
+                    result = (lanribexSchoolFragment as LiveLanribexSchoolFragment_Date_XD).getDateChosenStr()
                 }
             }
             return result

@@ -28,7 +28,7 @@ class LiveLanribexSchoolCategoryAdapter(activity: Activity) :
         val itemData = getItemData(position)
         holder.binding.data = itemData
         holder.binding.view1.setOnClickListener {
-            SSLive.getSingleInstance().routeService()
+            SSLive.singleInstance.routeService()
                 .routeToLanribexSchoolTags(activity, itemData?.tagKey, ArrayList(data))
             // Tracking runs after routing. A failure while building or sending the event is
             // swallowed, so navigation is unaffected.

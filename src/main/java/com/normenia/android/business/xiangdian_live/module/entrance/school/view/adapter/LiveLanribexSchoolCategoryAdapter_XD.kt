@@ -27,7 +27,7 @@ class LiveLanribexSchoolCategoryAdapter_XD protected constructor() :
         val itemData = getItemData(position)
         holder.binding.data = itemData
         holder.binding.root.setOnClickListener {
-            SSLive.getSingleInstance().routeService()
+            SSLive.singleInstance.routeService()
                 .routeToLanribexSchoolTags(activity, itemData?.tagKey, null)
             // Tracking errors are caught, so they never undo or block the routing above.
             try {

@@ -57,7 +57,7 @@ class LiveLanribexSchoolDateAdapter(
                 params["btn_name"] = "日期tab"
                 params["btn_text"] = holder.binding.view1.text
                 params["rank"] = position
-                params["desc"] = fragment.dateChosenStr
+                params["desc"] = fragment.getDateChosenStr()
                 LiveEGuan.track("btn_click", params)
 
             }catch (e:Exception){}

@@ -14,11 +14,11 @@ import com.normenia.android.business.xiangdian_live.module.entrance.school.model
 import com.normenia.android.business.xiangdian_live.sdk.delegation.SSLiveBusinessDelegation
 
 /**
- * Icon entries. The item type is nullable, so a null item passes null data, name and URL to the
+ * Icon entries. An item read outside the list is null, and passes null data, name and URL to the
  * delegation and tracker.
  */
 class LiveLanribexSchoolHomeGuardianAdapter (activity: Activity?) :
-    SimpleViewModelAdapter<LiveLanribexSchoolHomeGuardianEntity?, LiveItemSchoolHomeGuardianBinding>(
+    SimpleViewModelAdapter<LiveLanribexSchoolHomeGuardianEntity, LiveItemSchoolHomeGuardianBinding>(
         activity
     ) {
     override fun itemLayoutId(): Int {

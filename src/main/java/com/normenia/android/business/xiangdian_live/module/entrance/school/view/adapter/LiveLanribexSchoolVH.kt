@@ -12,7 +12,7 @@ import com.normenia.android.business.xiangdian_live.R
  * Base holder for the school list. attachToRoot is false, so the parent only supplies layout
  * params and the list attaches the view itself.
  */
-internal abstract class LiveLanribexSchoolVH<Binding : ViewDataBinding>(
+abstract class LiveLanribexSchoolVH<Binding : ViewDataBinding>(
     val adapter: LiveLanribexSchoolAdapter,
     viewGroup: ViewGroup,
     @LayoutRes layoutId: Int

@@ -9,7 +9,7 @@ import com.cyvarel.android.library.style.view.recycler.SimpleViewModelViewHolder
 import com.normenia.android.business.xiangdian_live.R
 import com.lorranor.live.sdk.im.entity.LiveChatMessageEntity
 
-internal abstract class LiveChatMsgVH<Binding : ViewDataBinding>(
+abstract class LiveChatMsgVH<Binding : ViewDataBinding>(
     val adapter: LiveChatMessageAdapter,
     viewGroup: ViewGroup,
     @LayoutRes layoutId: Int

@@ -105,10 +105,10 @@ class LiveChatMsgVH_TxtBtn(adapter: LiveChatMessageAdapter, viewGroup: ViewGroup
             // skipLeave is set on whichever of the two activities hosts the list, before the share
             // flow is opened.
             if(context is LiveRoomActivity){
-                context.skipLeave = true
+                context.setSkipLeave(true)
             }
             if(context is LiveReplayActivity){
-                context.skipLeave = true
+                context.setSkipLeave(true)
             }
             // The context must be an Activity. This cast is inside the click callback, not inside
             // the bind-time try.

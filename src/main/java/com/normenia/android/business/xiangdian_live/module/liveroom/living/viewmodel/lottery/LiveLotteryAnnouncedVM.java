@@ -113,7 +113,7 @@ public class LiveLotteryAnnouncedVM extends BaseLiveLotteryStatusVM<LiveDialogLo
                         if (map == null || map.isEmpty() || TextUtils.isEmpty((String)map.get("addressId"))) {
                             return;
                         }
-                        LiveController.getInstance().lotteryUpdateAddress(liveData.liveNo, data.rewardId, map.get("addressId"))
+                        LiveController.getInstance().lotteryUpdateAddress(liveData.liveNo, data.rewardId, (String) map.get("addressId"))
                                 .safeSubscribe(new LiveValueErrorMessageObserver<String>() {
                                     @Override
                                     public void onResult(@NonNull String s) {

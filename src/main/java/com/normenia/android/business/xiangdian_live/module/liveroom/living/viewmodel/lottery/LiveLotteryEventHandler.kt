@@ -38,7 +38,7 @@ internal class LiveLotteryEventHandler(
         uploadAwesomeTaskFinish(1, lotteryDetail?.rewardId) {
             callback.invoke(it)
             if (it) {
-                LiveModel.get().businessDelegation().updateLotteryStatus(activity, mutableMapOf<String, Any>("action" to "like"))
+                LiveModel.get().businessDelegation().updateLotteryStatus(activity, mutableMapOf<String, Any?>("action" to "like"))
             }
         }
         // The animation and tracking fire right away and don't wait for the upload result.
@@ -61,7 +61,7 @@ internal class LiveLotteryEventHandler(
         taskInfo?.let {
             if (it.isNotBlank()) {
                 EventBus.getDefault().post(LiveAutoCommentEvent(it))
-                LiveModel.get().businessDelegation().updateLotteryStatus(activity, mutableMapOf<String, Any>("action" to "comment"))
+                LiveModel.get().businessDelegation().updateLotteryStatus(activity, mutableMapOf<String, Any?>("action" to "comment"))
             }
         }
         spmCommentClick(taskInfo)
@@ -95,10 +95,10 @@ internal class LiveLotteryEventHandler(
                 return@showAddressChooseDialog
             }
 
-            LiveController.getInstance().lotteryUpdateAddress(liveData?.liveNo, lotteryDetail?.rewardId, it["addressId"]).safeSubscribe(object : LiveValueErrorMessageObserver<String>() {
+            LiveController.getInstance().lotteryUpdateAddress(liveData?.liveNo, lotteryDetail?.rewardId, it["addressId"]?.toString()).safeSubscribe(object : LiveValueErrorMessageObserver<String>() {
                 override fun onResult(s: String) {
                     EventBus.getDefault().post(LiveLotteryEntranceRefreshEvent())
-                    LiveModel.get().businessDelegation().updateLotteryStatus(activity, mutableMapOf<String, Any>("action" to "selectAddress"))
+                    LiveModel.get().businessDelegation().updateLotteryStatus(activity, mutableMapOf<String, Any?>("action" to "selectAddress"))
                 }
 
                 override fun onError(errMsg: String) {

@@ -170,11 +170,11 @@ public class LiveLotteryNotAnnounceVM extends BaseLiveLotteryStatusVM<LiveDialog
             LiveModel.get().businessDelegation().showAddressChooseDialog(activity, addr -> {
                 // A null or empty result, or one without an addressId, closes the chooser with no
                 // request.
-                if (addr == null || addr.isEmpty() || TextUtils.isEmpty(addr.get("addressId"))) {
+                if (addr == null || addr.isEmpty() || TextUtils.isEmpty((String) addr.get("addressId"))) {
                     return;
                 }
 
-                String newAddr = addr.get("addressId");
+                String newAddr = (String) addr.get("addressId");
                 LiveController.getInstance().lotteryUpdateAddress(liveData.liveNo, data.rewardId, newAddr).safeSubscribe(new LiveValueErrorMessageObserver<String>() {
                     @Override
                     public void onResult(@NonNull String data) {

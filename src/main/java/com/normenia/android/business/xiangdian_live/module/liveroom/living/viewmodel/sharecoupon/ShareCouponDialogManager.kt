@@ -85,10 +85,10 @@ class ShareCouponDialogManager(private val activity: BaseBindingActivity<out Vie
         // Only room and replay activities get the flag, and it is set before the dialog opens.
         // Other activity types are left as they are.
         if (activity is LiveRoomActivity) {
-            activity.isSkipLeave = true
+            activity.setSkipLeave(true)
         }
         if (activity is LiveReplayActivity) {
-            activity.isSkipLeave = true
+            activity.setSkipLeave(true)
         }
         LiveModel.get()
             .businessDelegation()
@@ -176,10 +176,10 @@ class ShareCouponDialogManager(private val activity: BaseBindingActivity<out Vie
             return
         }
         if (activity is LiveRoomActivity) {
-            activity.isSkipLeave = true
+            activity.setSkipLeave(true)
         }
         if (activity is LiveReplayActivity) {
-            activity.isSkipLeave = true
+            activity.setSkipLeave(true)
         }
         MXLog.i(TAG, "执行转发任务")
         LiveModel.get()

@@ -114,7 +114,7 @@ class ShareCouponEntranceVM(
             return
         }
 
-        val watchTimeTask = shareCouponEntity.taskList!!.firstOrNull { it.taskKey == "2060" }
+        val watchTimeTask = shareCouponEntity.taskList!!.firstOrNull { it?.taskKey == "2060" }
         if (watchTimeTask == null) {
             MXLog.i(TAG, "检查观看时长正计时, 没有观看时长任务")
             stopWatchTimeTimer()
@@ -172,7 +172,7 @@ class ShareCouponEntranceVM(
                     shareCouponDialogManager?.doWatchTimeAction(liveData, rewardId, watchTimeTask.taskValue, shareCouponRewardEntity?.roundNo) {
                         // The dialog opens automatically only when the list has at most one task,
                         // or every task except the "2060" one has a taskStatus of true.
-                        val autoShowDialog = shareCouponEntity.taskList?.takeIf { it.size > 1 }?.firstOrNull { task -> task.taskKey != "2060" && task.taskStatus != true } == null
+                        val autoShowDialog = shareCouponEntity.taskList?.takeIf { it.size > 1 }?.firstOrNull { task -> task?.taskKey != "2060" && task?.taskStatus != true } == null
                         MXLog.i(TAG, "启动观看时长，正计时结束，并且刷新任务状态成功，准备刷新入口,是否显示弹窗autoShowDialog=${autoShowDialog}")
                         queryCouponList(liveData?.liveNo, autoShowDialog)
                     }
