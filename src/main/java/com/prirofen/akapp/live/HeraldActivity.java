@@ -481,11 +481,12 @@ public class HeraldActivity extends BaseActivity implements SwipeRefreshLayout.O
                             @Override
                             public void riskUsers(boolean isRisk) {
                                 if (!isRisk) {
-                                    ForwardHelper.Builder builder = ForwardHelper.newBuilder();
-                                    builder.setLiveInfo(liveInfo1);
-                                    builder.setPageSource(PageSource.UNKNOWN);
-                                    builder.setForwardType(12);
-                                    builder.build().forward(HeraldActivity.this);
+                                    ForwardHelper.Builder builder = ForwardHelper.create();
+                                    builder.setActivityNo(liveInfo1.getLiveid());
+                                    builder.setFromPage(PageSource.UNKNOWN);
+                                    // To page 12: forwarding the whole sale event.
+                                    builder.setToPage(12);
+                                    builder.build().toForward(HeraldActivity.this);
                                 }
                             }
                         });

@@ -38,6 +38,7 @@ import com.prirofen.akapp.api.entity.LiveInfo;
 import com.prirofen.akapp.api.entity.LiveProductVO;
 import com.prirofen.akapp.api.entity.MultiImage;
 import com.prirofen.akapp.api.entity.NewLiveData;
+import com.prirofen.akapp.api.entity.NewLiveProduct;
 import com.prirofen.akapp.api.entity.ProductList;
 import com.prirofen.akapp.api.entity.Rewards;
 import com.prirofen.akapp.api.entity.Special;
@@ -240,8 +241,7 @@ public class LiveAdapter extends BaseMultiItemQuickAdapter<Live, BaseViewHolder>
 
                 PinpaiActivityRouter.Builder _builder = PinpaiActivityRouter.newBuilder();
                 _builder.setId(info.getLiveid());
-                PinpaiActivityRouter _router = _builder.build();
-                _router.start(mContext);
+                _builder.build().start(mContext);
             }
         });
 
@@ -266,8 +266,7 @@ public class LiveAdapter extends BaseMultiItemQuickAdapter<Live, BaseViewHolder>
                     } else {
                         PinpaiActivityRouter.Builder _builder = PinpaiActivityRouter.newBuilder();
                         _builder.setId(info.getLiveid());
-                        PinpaiActivityRouter _router = _builder.build();
-                        _router.start(mContext);
+                        _builder.build().start(mContext);
                     }
                 }
             });
@@ -554,7 +553,7 @@ public class LiveAdapter extends BaseMultiItemQuickAdapter<Live, BaseViewHolder>
         // The adapter is rebuilt on every bind, and its list is filled after setAdapter and passed
         // again through setNewData. A recycled row therefore never shows the previous item's
         // products.
-        List<ProductList> newLiveDatas = new ArrayList<>();
+        List<NewLiveProduct> newLiveDatas = new ArrayList<>();
         if (mContext == null) {
             mContext = recycler_view_imgs.getContext();
         }
@@ -971,8 +970,7 @@ public class LiveAdapter extends BaseMultiItemQuickAdapter<Live, BaseViewHolder>
         } else if (type == 4) {
             PinpaiActivityRouter.Builder _builder = PinpaiActivityRouter.newBuilder();
             _builder.setId(liveInfo.getLiveid());
-            PinpaiActivityRouter _router = _builder.build();
-            _router.start(mContext);
+            _builder.build().start(mContext);
 
         } else {
             if (data != null) {
@@ -981,8 +979,7 @@ public class LiveAdapter extends BaseMultiItemQuickAdapter<Live, BaseViewHolder>
                 _builder.setProductId(data.getId());
                 int index = 1;
                 _builder.setAnchorPoint(index);
-                PinpaiActivityRouter _router = _builder.build();
-                _router.start(mContext);
+                _builder.build().start(mContext);
             }
         }
     }

@@ -19,7 +19,7 @@ import com.reyun.solar.engine.infos.SEOrderEventModel
 import com.reyun.solar.engine.infos.SEPurchaseEventModel
 import org.json.JSONObject
 
-class AKCTrackProvider : AbsProvider() {
+open class AKCTrackProvider : AbsProvider() {
     companion object {
         private const val TAG = "XTrackProvider"
     }
