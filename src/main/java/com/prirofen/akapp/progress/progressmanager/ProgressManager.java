@@ -35,4 +35,15 @@ public class ProgressManager {
         List<ProgressListener> list = responseListeners.get(url);
         return list == null ? new ArrayList<>() : new ArrayList<>(list);
     }
+
+    /** Stops listener following the download of url. */
+    public synchronized void removeResponseListener(String url, ProgressListener listener) {
+        List<ProgressListener> list = responseListeners.get(url);
+        if (list != null) {
+            list.remove(listener);
+            if (list.isEmpty()) {
+                responseListeners.remove(url);
+            }
+        }
+    }
 }
