@@ -9,6 +9,7 @@ import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.prirofen.akapp.upgrade.APKDownLoadService;
 import com.welrerio.common.ShadowMMKV;
 import com.welrerio.common.config.AppConfig;
 
@@ -39,7 +40,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The app's page and track providers, as AppBridge names them for a web page, take the page's calls through their
+ * The app's page, track and download providers, as AppBridge names them for a web page, take the page's calls through their
  * generated dispatchers. (The page's own dispatcher creates every AppBridge provider at once, so it reaches them only
  * when all of them are in the build.)
  */
@@ -107,5 +108,22 @@ public class AppProvidersTest {
 
         assertEquals("invoicePage", ActivityUtilsKt.getPageName(screen));
         assertEquals(List.of("ok"), answers);
+    }
+
+    @Test
+    public void installApkOpensTheInstallerOrDownloadsAFileThatIsGone() throws Exception {
+        java.io.File apk = new java.io.File(screen.getFilesDir(), "shop.apk");
+        java.nio.file.Files.write(apk.toPath(), new byte[] {1});
+        call("event.download.install", "{\"url\":\"https://shop.example/shop.apk\",\"filePath\":\"" + apk.getPath() + "\"}");
+
+        Intent install = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("content://com.prirofen.akapp.fileprovider/files/shop.apk", install.getData().toString());
+
+        call("event.download.install", "{\"url\":\"https://shop.example/shop.apk\",\"filePath\":\"" + apk.getPath() + ".gone\"}");
+        Intent download = shadowOf(screen).getNextStartedService();
+        assertEquals(APKDownLoadService.class.getName(), download.getComponent().getClassName());
+        assertEquals("https://shop.example/shop.apk", download.getStringExtra("down_load_url"));
     }
 }
