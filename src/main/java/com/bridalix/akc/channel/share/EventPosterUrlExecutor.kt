@@ -146,7 +146,7 @@ internal class EventPosterUrlExecutor(){
                     newShareDialog?.setIsCopyLink(!TextUtils.isEmpty(jsSharePosterUrlBean?.copyMessageOrCopyUrl))
                     // A null copyMessages throws here, and the catch below skips showing the
                     // dialog.
-                    newShareDialog?.copyMessages = jsSharePosterUrlBean?.copyMessages!!
+                    newShareDialog?.setCopyMessages(jsSharePosterUrlBean?.copyMessages!!)
                     newShareDialog?.setShareInfo(shareImage)
                     newShareDialog?.show()
                     // Needs a Looper on the thread that runs the listener; without one the !!
