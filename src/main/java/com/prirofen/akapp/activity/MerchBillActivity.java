@@ -80,7 +80,7 @@ import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.jude.easyrecyclerview.decoration.DividerDecoration;
 import com.bridalix.arch.imageloader.MXImageLoader;
 import com.bridalix.arch.net.protocol.exception.MXNetException;
-import com.bridalix.arch.utils.CopyUtils;
+import com.bridalix.arch.utils.ClipboardUtils;
 import com.bridalix.arch.utils.DateUtils;
 import com.bridalix.arch.utils.DisplayUtils;
 import com.bridalix.arch.utils.StringUtils;
@@ -610,7 +610,9 @@ public class MerchBillActivity extends BaseActivity implements OrderProductAdapt
           break;
         case R.id.buyer_nickname_copy:
           if (orderDetail != null && !StringUtils.v(orderDetail.getBuyerNick())) {
-            CopyUtils.a(MerchBillActivity.this, orderDetail.getBuyerNick(), "买家昵称已复制");
+            if (ClipboardUtils.get().setPrimaryClip(orderDetail.getBuyerNick())) {
+              ToastUtils.getInstance().showShort("买家昵称已复制");
+            }
           }
           break;
         case R.id.order_wuliu_look://查看物流

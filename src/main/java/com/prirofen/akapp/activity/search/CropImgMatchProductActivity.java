@@ -284,7 +284,7 @@ public class CropImgMatchProductActivity extends BaseActivity implements Recycle
             if ("uri".equals(sourceType)) {
                 int rotateAngle = CropImgUtil.getRotateAngle(imagePath);
                 bitmap = CropImgUtil.rotateBitmap(rotateAngle, bitmap);
-                Bitmap resizeMap = ImageUtils.scaleBitmap(bitmap, DisplayUtils.getScreenWidth(), DisplayUtils.getScreenHeight(), false);
+                Bitmap resizeMap = ImageUtils.scale(bitmap, DisplayUtils.getScreenWidth(), DisplayUtils.getScreenHeight(), false);
                 try {
                     //处理结果保存到本地
                     imagePath = CropImgUtil.saveBitmap(CropImgUtil.getSaveDir(), true, resizeMap);

@@ -28,7 +28,7 @@ import com.velvovio.lib.mediapreview.protocol.router.MediaPreviewActivityRouter;
 import com.bridalix.akc.common.AKCStorage;
 import com.bridalix.arch.imageloader.protocol.MXImageLoader;
 import com.bridalix.arch.utils.DateUtils;
-import com.bridalix.arch.utils.HtmlUtils;
+import com.bridalix.android.library.kit.util.HtmlUtils;
 import com.bridalix.arch.utils.ToastUtils;
 
 import java.io.File;
@@ -84,13 +84,13 @@ public class DiscoverVideoViewHolder extends DiscoverBaseViewHolder {
             top_tv.setVisibility(View.VISIBLE);
         }
         send_nick_tv.setText(data.username);
-        title_tv.setText(HtmlUtils.Html2Text(data.title));
+        title_tv.setText(HtmlUtils.fromHtml(data.title));
         // Both visibility states are set explicitly for the same recycling reason.
         if (TextUtils.isEmpty(data.content)) {
             send_content_tv.setVisibility(View.GONE);
         } else {
             send_content_tv.setVisibility(View.VISIBLE);
-            send_content_tv.setText(HtmlUtils.Html2Text(data.content));
+            send_content_tv.setText(HtmlUtils.fromHtml(data.content));
         }
         // createtime is in seconds. Multiplying by 1000L does the math in long, so the
         // milliseconds don't overflow int. For example, 1,700,000,000 s becomes 1,700,000,000,000
