@@ -29,7 +29,7 @@ fun initAbTest() {
     // is retried on the next call instead of skipped.
     initialized = true
 
-    val map = ArrayMap<String, String>()
+    val map = ArrayMap<String, Any>()
     map["key"] = "userCode"
     map["value"] = yonghubianhao
 

@@ -30,9 +30,9 @@ internal object CalendarUtils {
         // Tracking errors are caught and printed so they never reach the caller.
         try{
             val event = SubscriptionEvent(context)
-            event.setType("活动")
-            event.setPageName(getPageName(fromPage))
-            event.setActivityId(liveId)
+            event.type = "活动"
+            event.pageName = getPageName(fromPage)
+            event.activityId = liveId
             Mark.get().track(context, event);
         }catch (e : Exception)
         {

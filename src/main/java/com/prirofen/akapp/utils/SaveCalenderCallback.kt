@@ -55,7 +55,7 @@ internal class SaveCalenderCallback(
             val activity = context as FragmentActivity
             // The callback gets true whatever result code the editor returns; the code is only
             // logged.
-            launchActivityForResult(activity, intent, null) { result: ActivityResult ->
+            activity.launchActivityForResult(intent, null) { result: ActivityResult ->
                 MXLog.i("CalendarUtils", "saveCalender,result=" + result.resultCode)
                 callback?.accept(true)
             }

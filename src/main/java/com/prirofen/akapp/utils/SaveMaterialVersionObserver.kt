@@ -17,7 +17,7 @@ internal class SaveMaterialVersionObserver(
     override fun onSuccess(data: Any?) {
 
         MXLog.i("MaterialHelper", "saveMaterialVersion success $data")
-        AkcSettingsRouter.get().setMaterialVersion(versionType)
+        AkcSettingsRouter.get().materialVersion = versionType
         consumer.accept(true)
     }
 

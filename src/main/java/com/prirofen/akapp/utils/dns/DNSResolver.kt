@@ -12,7 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class DNSResolver {
-    companion object
+    companion object {}
 
     /**
      * ### 接收域名，返回ip, 域名解析时间，tcp链接时间

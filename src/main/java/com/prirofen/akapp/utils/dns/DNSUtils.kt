@@ -2,7 +2,7 @@ package com.prirofen.akapp.utils.dns
 
 import androidx.fragment.app.FragmentActivity
 
-import com.prirofen.akapp.CommonUtils
+import com.prirofen.akapp.copy2clipboard
 import com.prirofen.akapp.api.AKCNetObserver
 import com.prirofen.akapp.widget.dialog.ProgressDialog
 import com.bridalix.akc.apollo.AkcApollo
@@ -41,7 +41,7 @@ object DNSUtils {
                 // With no diagnostic config, resolution runs on an empty list and the DNS section
                 // stays empty.
                 val domains = networkDiagnostic?.hosts ?: emptyList()
-                val dnsStats = dnsResolver.resolveDomains(*domains.toTypedArray())
+                val dnsStats = dnsResolver.resolveDomains(domains.toTypedArray())
                 dnsStats.forEach { stat ->
                     domainsStrB.append(stat.toString())
                     domainsStrB.append("\n")
@@ -52,7 +52,7 @@ object DNSUtils {
             val speedJob = async {
                 val speedDetector = SpeedDetector()
                 val urls = networkDiagnostic?.urls ?: emptyList()
-                val speedStats = speedDetector.detectUrls(*urls.toTypedArray())
+                val speedStats = speedDetector.detectUrls(urls.toTypedArray())
                 speedStats.forEach { stat ->
                     urlsStrB.append(stat.toString())
                     urlsStrB.append("\n")
@@ -64,7 +64,7 @@ object DNSUtils {
             dnsJob.await()
             speedJob.await()
 
-            val copied = CommonUtils.copy2clipboard("$domainsStrB\n$urlsStrB", MXApp.getContext())
+            val copied = "$domainsStrB\n$urlsStrB".copy2clipboard(MXApp.getContext())
             // The log window covers the 24 hours before now, e.g. startTime 90,000,000 ms gives a
             // window from 3,600,000 to 90,000,000.
             val startTime = System.currentTimeMillis()

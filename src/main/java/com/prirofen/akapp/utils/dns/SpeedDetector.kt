@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class SpeedDetector {
-    companion object
+    companion object {}
 
     /**
      * 检测一组地址下载速度
