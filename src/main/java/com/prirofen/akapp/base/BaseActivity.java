@@ -15,6 +15,8 @@ import butterknife.ButterKnife;
 import com.prirofen.akapp.interf.BaseViewInterface;
 import com.prirofen.akapp.utils.log.AKLog;
 import com.prirofen.akapp.widget.dialog.ProgressDialog;
+import com.bridalix.arch.mark.protocol.Mark;
+import com.bridalix.arch.mark.protocol.bean.PageData;
 import com.welrerio.common.config.AppConfig;
 
 import org.greenrobot.eventbus.EventBus;
@@ -36,6 +38,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     protected boolean useBaseStyle = true;
 
     private ProgressDialog mProgressDialog;
+    private PageData pageData;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -70,6 +73,19 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         super.onStart();
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
+        }
+    }
+
+    /** The page this screen reports: tracked as a page view each time the screen shows. */
+    public void setPageData(PageData pageData) {
+        this.pageData = pageData;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (pageData != null) {
+            Mark.get().pageView(this, pageData);
         }
     }
 
