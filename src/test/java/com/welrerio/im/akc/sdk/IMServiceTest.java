@@ -1,12 +1,11 @@
 package com.welrerio.im.akc.sdk;
 
+import static com.welrerio.im.IMTests.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 
 import cn.altavik.android.rudolph.Rudolph;
 
@@ -26,7 +25,6 @@ import com.welrerio.im.standin.IMServer;
 import io.reactivex.observers.TestObserver;
 
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,15 +40,6 @@ import org.robolectric.RuntimeEnvironment;
 @org.robolectric.annotation.Config(application = Application.class, shadows = ShadowMMKV.class,
         instrumentedPackages = "com.tencent.mmkv")
 public class IMServiceTest {
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
 
     @Test
     public void withoutATokenLoginFailsAndStartsNoClient() throws Exception {

@@ -1,12 +1,13 @@
 package com.welrerio.im.ui.chat;
 
+import static com.welrerio.im.IMTests.await;
+import static com.welrerio.im.IMTests.quit;
+import static com.welrerio.im.IMTests.signIn;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -20,17 +21,8 @@ import com.welrerio.im.akc.db.protocol.DBServiceRouter;
 import com.welrerio.im.akc.db.protocol.message.MessageFactory;
 import com.welrerio.im.akc.db.protocol.message.body.TextBody;
 import com.welrerio.im.akc.db.protocol.model.MChatMessage;
-import com.welrerio.im.akc.sdk.IMService;
-import com.welrerio.im.akc.util.Config;
-import com.welrerio.im.basic.protocol.router.IMConfiguration;
-import com.welrerio.im.basic.protocol.router.IMGlobalSettings;
 import com.welrerio.im.standin.IMServer;
-import com.welrerio.im.ui.IMKing;
 import com.welrerio.im.ui.R;
-
-import io.reactivex.observers.TestObserver;
-
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,15 +41,6 @@ import org.robolectric.android.controller.ActivityController;
         instrumentedPackages = "com.tencent.mmkv")
 public class ChatActivityTest {
 
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
     private static boolean listed(ListView list, String text) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             TextView content = list.getAdapter().getView(i, null, list).findViewById(R.id.text_content);
@@ -75,12 +58,7 @@ public class ChatActivityTest {
         Rudolph.init(app);
         AppSettings.setUserId("alice");
         try (IMServer server = new IMServer()) {
-            IMKing.init(app, IMConfiguration.newInstance().setHost(server.getHost())
-                    .setPort(server.getPort()).setSSLEnable(false).setConnectTimeOut(5), false);
-            IMGlobalSettings.get().setClientUserId("alice");
-            Config.userSettings().setImToken(server.issueToken("alice"));
-            IMKing.login("alice", "", 0);
-            await(() -> IMService.get().isReady());
+            signIn(app, server, "alice");
             MChatMessage question = MessageFactory.newTextMessage("alice", 0, 0, "is the parcel out?");
             server.send("bob", 0, "alice", 0, question.getPayload());
             await(() -> DBServiceRouter.get().getConversationService().getConversationByChatId("bob") != null);
@@ -97,8 +75,7 @@ public class ChatActivityTest {
             await(() -> DBServiceRouter.get().getMessageService().getMessageByChatId("bob").stream()
                     .anyMatch(m -> "yes, this morning".equals(m.getBodyOf(TextBody.class).content) && m.getSendState() == 1));
             assertEquals("", controller.get().<EditText>findViewById(R.id.editText).getText().toString());
-            TestObserver<Boolean> quit = IMService.get().quit().test();
-            await(() -> quit.valueCount() == 1);
+            quit();
         }
     }
 }

@@ -1,0 +1,109 @@
+package com.prirofen.akapp.activity;
+
+import static com.welrerio.im.IMTests.await;
+import static com.welrerio.im.IMTests.quit;
+import static com.welrerio.im.IMTests.signIn;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.altavik.android.rudolph.Rudolph;
+
+import com.welrerio.common.ShadowMMKV;
+import com.bridalix.arch.basic.MXApp;
+import com.bridalix.arch.gateway.protocol.router.MXGatewayRouter;
+import com.bridalix.arch.utils.AppSettings;
+import com.welrerio.im.akc.db.protocol.DBServiceRouter;
+import com.welrerio.im.standin.IMServer;
+import com.welrerio.im.ui.R;
+import com.welrerio.im.ui.chat.ChatActivity;
+
+import java.net.InetAddress;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * The message centre, opened by its router once the user is signed in to IM, lists the customer
+ * service groups: with none stored, the conversation list asks the gateway (a local proxy here, the
+ * backend being out of reach) for the user's customer service group, stores and shows it, and a tap
+ * on it opens its chat.
+ */
+@RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(application = Application.class, shadows = ShadowMMKV.class,
+        instrumentedPackages = {"com.tencent.mmkv", "com.bridalix.arch.security"})
+public class MsgActivityTest {
+
+    @After
+    public void clearProxy() {
+        System.clearProperty("http.proxyHost");
+        System.clearProperty("http.proxyPort");
+    }
+
+    private static TextView listed(RecyclerView list, String name) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView view = list.getChildAt(i).findViewById(R.id.conversation_name);
+            if (view != null && name.contentEquals(view.getText())) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void listsTheCustomerServiceGroupAndOpensItsChat() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MXApp.init(app, false, true);
+        Rudolph.init(app);
+        MXGatewayRouter.get().setEnv(6);
+        AppSettings.setUserId("alice");
+        try (IMServer im = new IMServer(); MockWebServer gateway = new MockWebServer()) {
+            signIn(app, im, "alice");
+            gateway.setDispatcher(new Dispatcher() {
+                @Override
+                public MockResponse dispatch(RecordedRequest request) {
+                    if (request.getRequestLine().contains("/cschat/queryParentGroup?")) {
+                        return new MockResponse().setBody("{\"code\":0,\"success\":true,\"data\":"
+                                + "[{\"groupId\":\"cs-1\",\"name\":\"Shop service\",\"groupChannel\":1}]}");
+                    }
+                    return new MockResponse().setResponseCode(404);
+                }
+            });
+            gateway.start(InetAddress.getByName("127.0.0.1"), 0);
+            System.setProperty("http.proxyHost", "127.0.0.1");
+            System.setProperty("http.proxyPort", String.valueOf(gateway.getPort()));
+
+            MsgActivityRouter.builder().build().start(app);
+            Intent intent = shadowOf(app).getNextStartedActivity();
+            ActivityController<MsgActivity> controller = Robolectric.buildActivity(MsgActivity.class, intent).setup();
+            RecyclerView list = controller.get().findViewById(R.id.conversation_recycler);
+            await(() -> listed(list, "Shop service") != null);
+            assertEquals(2, DBServiceRouter.get().getConversationService().getConversationByChatId("cs-1").getUserType());
+
+            listed(list, "Shop service").performClick();
+            await(() -> {
+                Intent chat = shadowOf(app).peekNextStartedActivity();
+                return chat != null && "cs-1".equals(chat.getStringExtra("chatId"));
+            });
+            assertEquals(ChatActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+            quit();
+        }
+    }
+}
