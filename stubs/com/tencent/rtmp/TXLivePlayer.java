@@ -1,9 +1,13 @@
 // Stand-in for the Tencent LiteAV SDK (com.tencent.rtmp), a native live/VOD engine no registry serves: the live stream player.
-// With no stream behind it, it keeps the state it is given and reports no events.
+// With no stream behind it, it keeps the state it is given; a started play reports its first frame (event 2003)
+// to the play listener on the main thread, as the engine does once a stream shows, and nothing more.
 package com.tencent.rtmp;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
@@ -46,6 +50,9 @@ public class TXLivePlayer {
     public int startPlay(String playUrl, int playType) {
         mPlayUrl = playUrl;
         mPlaying = true;
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (mPlaying && mListener != null) mListener.onPlayEvent(2003, new Bundle());
+        });
         return 0;
     }
 
