@@ -1,0 +1,179 @@
+package com.normenia.android.business.xiangdian_live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.bridalix.arch.basic.MXApp;
+import com.lorranor.live.sdk.business.LiveController;
+import com.lorranor.live.sdk.business.entity.LiveDetailEntity;
+import com.lorranor.live.sdk.common.LiveSdkEnv;
+import com.lorranor.live.sdk.im.entity.LiveChatMessageEndLiveBody;
+import com.lorranor.live.sdk.common.host.ILiveSdkHosts;
+import com.normenia.android.business.xiangdian_live.module.entrance.school.view.LiveLanribexSchoolDateActivity;
+import com.normenia.android.business.xiangdian_live.module.liveroom.living.view.LiveEndActivity;
+import com.normenia.android.business.xiangdian_live.module.liveroom.replay.view.LiveReplayActivity;
+import com.normenia.android.business.xiangdian_live.module.liveroom.room.view.LiveDeletedActivity;
+import com.normenia.android.business.xiangdian_live.module.liveroom.room.view.LiveRoomActivity;
+import com.normenia.android.business.xiangdian_live.module.trailer.tv.view.LiveTVTrailerActivity;
+import com.normenia.android.business.xiangdian_live.sdk.SSLive;
+import com.normenia.android.business.xiangdian_live.sdk.SSLiveInitConfiguration;
+import com.welrerio.common.ShadowMMKV;
+
+import java.net.InetAddress;
+import java.util.Collections;
+import java.util.concurrent.atomic.AtomicReference;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * SSLive, initialised as the app does, opens the screen a live's state calls for through its route
+ * service; the live server is a local server, the stream player the LiteAV stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class, shadows = ShadowMMKV.class, instrumentedPackages = {"com.tencent.mmkv", "com.bridalix.arch.security"})
+public class SSLiveJobsTest {
+    private MockWebServer server;
+    private Application app;
+    /** What the live server answers for the live's detail. */
+    private volatile String detail = "null";
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        server = new MockWebServer();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                if (path.startsWith("/api/live/v1/third/user/trusteeship")) {
+                    return new MockResponse().setBody("{\"code\":0,\"success\":true,\"data\":{\"userCode\":\"u-1\",\"token\":\"t-1\"}}");
+                }
+                boolean isDetail = path.startsWith("/api/live/query/queryLiveDetail") || path.startsWith("/api/live/viewer/intoLiveRoom");
+                return new MockResponse().setBody("{\"code\":0,\"success\":true,\"data\":" + (isDetail ? detail : "null") + "}");
+            }
+        });
+        server.start(InetAddress.getByName("127.0.0.1"), 0);
+        String base = server.url("/").toString();
+        LiveSdkEnv.INSTANCE.setHosts(new ILiveSdkHosts() {
+            @Override public String liveIMSocketHost(int env) { return "127.0.0.1"; }
+            @Override public String liveIMHttpUtilHost(int env) { return base; }
+            @Override public String liveBusinessHttpHost(int env) { return base; }
+            @Override public String liveIMHttpHost(int env) { return base; }
+        });
+        MXApp.init(app, false, true);
+        SSLive.Companion.getSingleInstance().init(new SSLiveInitConfiguration(app));
+        LiveController.getInstance().initService();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    /** Routes to the live as a link into it does, and answers the screen it opened. */
+    private Intent route(String liveNo, boolean viewReplay, String liveDetail) throws InterruptedException {
+        detail = liveDetail;
+        SSLive.Companion.getSingleInstance().routeService().autoLiveRoute(app, liveNo, viewReplay, null);
+        for (int i = 0; i < 500 && shadowOf(app).peekNextStartedActivity() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    private static void await(AtomicReference<?> ref) throws InterruptedException {
+        for (int i = 0; i < 500 && ref.get() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static <T extends Activity> T open(Class<T> type, Intent started) {
+        assertNotNull(started);
+        assertEquals(type.getName(), started.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(type, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    @Test
+    public void aLiveRoomOpensAndPlaysItsStream() throws Exception {
+        Intent started = route("L1", false, "{\"liveNo\":\"L1\",\"liveStatus\":20,\"liveTitle\":\"Spring sale\",\"pullStreamUrl\":{\"rtmpUrl\":\"rtmp://127.0.0.1/live/L1\"}}");
+        LiveRoomActivity room = open(LiveRoomActivity.class, started);
+        assertEquals("L1", room.getLiveNo());
+        assertNotNull(room.fragment.livePullViewModel);
+        // The stream's first frame hides the status panel and brings up the room's business layer.
+        assertEquals(View.GONE, room.fragment.binding.layoutStatus.idClStatus.getVisibility());
+        assertNotNull(room.fragment.businessViewModel);
+    }
+
+    @Test
+    public void aFinishedLiveOpensItsReplay() throws Exception {
+        Intent started = route("R1", true, "{\"liveNo\":\"R1\",\"liveStatus\":30,\"canViewPlayBack\":true,\"liveTitle\":\"Spring sale\"}");
+        LiveReplayActivity replay = open(LiveReplayActivity.class, started);
+        assertEquals("R1", replay.getIntent().getStringExtra("liveNo"));
+    }
+
+    @Test
+    public void aMaterialLiveNotBegunOpensItsTVTrailer() throws Exception {
+        Intent started = route("T1", false, "{\"liveNo\":\"T1\",\"liveStatus\":10,\"channel\":20,\"liveType\":20}");
+        LiveTVTrailerActivity trailer = open(LiveTVTrailerActivity.class, started);
+        assertEquals("T1", trailer.liveNo);
+    }
+
+    @Test
+    public void theIdolSchoolOpensOnItsDates() {
+        SSLive.Companion.getSingleInstance().routeService().routeToLanribexSchoolDate(app);
+        LiveLanribexSchoolDateActivity school = open(LiveLanribexSchoolDateActivity.class, shadowOf(app).getNextStartedActivity());
+        assertEquals(1, school.getSupportFragmentManager().getFragments().size());
+    }
+
+    @Test
+    public void anAudienceOfAFinishedLiveSeesTheEndPanel() throws Exception {
+        Intent started = route("E1", false, "{\"liveNo\":\"E1\",\"liveStatus\":30}");
+        LiveRoomActivity room = open(LiveRoomActivity.class, started);
+        assertEquals(View.VISIBLE, room.fragment.binding.layoutStatus.idClEnd.getVisibility());
+    }
+
+    @Test
+    public void theCreatorOfALiveThatEndsGoesToTheEndScreen() throws Exception {
+        AtomicReference<Boolean> loggedIn = new AtomicReference<>();
+        SSLive.Companion.getSingleInstance().login(Collections.singletonMap("userId", "third-1"), (success, code, msg, user) -> loggedIn.set(success));
+        await(loggedIn);
+        Intent started = route("E2", false, "{\"liveNo\":\"E2\",\"liveStatus\":20,\"liveCreatorCode\":\"u-1\",\"pullStreamUrl\":{\"rtmpUrl\":\"rtmp://127.0.0.1/live/E2\"}}");
+        LiveRoomActivity room = open(LiveRoomActivity.class, started);
+        // As the room's chat tells it when the live has ended.
+        room.fragment.businessViewModel.onReceiveLiveEndMessage(new LiveChatMessageEndLiveBody());
+        LiveEndActivity end = open(LiveEndActivity.class, shadowOf(room).getNextStartedActivity());
+        assertEquals("E2", end.getIntent().getStringExtra("liveNo"));
+        assertTrue(room.isFinishing());
+    }
+
+    @Test
+    public void anOffShelfLiveOpensTheDeletedScreen() throws Exception {
+        Intent started = route("D1", false, "{\"liveNo\":\"D1\",\"liveStatus\":60}");
+        LiveDeletedActivity deleted = open(LiveDeletedActivity.class, started);
+        deleted.findViewById(R.id.btn_back).performClick();
+        assertTrue(deleted.isFinishing());
+    }
+}
