@@ -2,6 +2,7 @@ package com.normenia.android.business.xiangdian_live;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * SSLive, initialised as the app does, opens the screen a live's state calls for through its route
@@ -55,7 +57,7 @@ public class SSLiveJobsTest {
     private MockWebServer server;
     private Application app;
     /** What the live server answers for the live's detail. */
-    private volatile String detail = "null";
+    private volatile String detailAnswer;
 
     @Before
     public void setUp() throws Exception {
@@ -69,7 +71,7 @@ public class SSLiveJobsTest {
                     return new MockResponse().setBody("{\"code\":0,\"success\":true,\"data\":{\"userCode\":\"u-1\",\"token\":\"t-1\"}}");
                 }
                 boolean isDetail = path.startsWith("/api/live/query/queryLiveDetail") || path.startsWith("/api/live/viewer/intoLiveRoom");
-                return new MockResponse().setBody("{\"code\":0,\"success\":true,\"data\":" + (isDetail ? detail : "null") + "}");
+                return new MockResponse().setBody(isDetail ? detailAnswer : "{\"code\":0,\"success\":true,\"data\":null}");
             }
         });
         server.start(InetAddress.getByName("127.0.0.1"), 0);
@@ -92,7 +94,11 @@ public class SSLiveJobsTest {
 
     /** Routes to the live as a link into it does, and answers the screen it opened. */
     private Intent route(String liveNo, boolean viewReplay, String liveDetail) throws InterruptedException {
-        detail = liveDetail;
+        detailAnswer = "{\"code\":0,\"success\":true,\"data\":" + liveDetail + "}";
+        return route(liveNo, viewReplay);
+    }
+
+    private Intent route(String liveNo, boolean viewReplay) throws InterruptedException {
         SSLive.Companion.getSingleInstance().routeService().autoLiveRoute(app, liveNo, viewReplay, null);
         for (int i = 0; i < 500 && shadowOf(app).peekNextStartedActivity() == null; i++) {
             Thread.sleep(10);
@@ -175,5 +181,14 @@ public class SSLiveJobsTest {
         LiveDeletedActivity deleted = open(LiveDeletedActivity.class, started);
         deleted.findViewById(R.id.btn_back).performClick();
         assertTrue(deleted.isFinishing());
+    }
+
+    @Test
+    public void aSchoolLiveTheViewerMayNotSeeOpensNothingAndALiveThatIsGoneOpensTheDeletedScreen() throws Exception {
+        assertNull(route("S1", false, "{\"liveNo\":\"S1\",\"liveStatus\":20,\"channel\":20,\"liveType\":30,\"currentRoleIsCanView\":false}"));
+        assertEquals(app.getString(R.string.live_school_no_permission), ShadowToast.getTextOfLatestToast());
+
+        detailAnswer = "{\"code\":203,\"success\":false,\"message\":\"deleted\"}";
+        assertEquals(LiveDeletedActivity.class.getName(), route("D2", false).getComponent().getClassName());
     }
 }
