@@ -16,6 +16,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.velvovio.lib.mediapreview.DataBinderMapperImpl());
     addMapper(new com.bridalix.akc.channel.DataBinderMapperImpl());
     addMapper(new com.bridalix.akc.biz.widget.DataBinderMapperImpl());
+    addMapper(new com.bridalix.akc.home.DataBinderMapperImpl());
     addMapper(new com.prirofen.commonlib.DataBinderMapperImpl());
     addMapper(new com.lorranor.foundation.DataBinderMapperImpl());
     addMapper(new com.velvovio.ui.tagv.DataBinderMapperImpl());

@@ -10,6 +10,12 @@ import com.lorranor.foundation.hybrid.javascript.BaseJSBridge;
 public abstract class BaseHybridEventHelper {
 
     /**
+     * 处理JS调用
+     */
+    public void execute(BaseJSBridge baseJSBridge, String params, String callbackId) {
+    }
+
+    /**
      * 通用error回调
      */
     public void responseJsError(BaseJSBridge baseJSBridge, String callback) {

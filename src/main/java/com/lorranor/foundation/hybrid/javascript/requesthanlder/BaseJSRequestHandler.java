@@ -43,6 +43,7 @@ import com.lorranor.foundation.util.AppUtil;
 import com.lorranor.foundation.util.L;
 
 import java.io.File;
+import java.io.IOException;
 import java.lang.ref.SoftReference;
 import java.util.ArrayList;
 
@@ -568,7 +569,11 @@ public class BaseJSRequestHandler {
                                     L.w(namej + " 已经存在 无需再次保存");
                                 } else if (imgType == 1) {
                                     // base64 保存
-                                    Base64Helper.base64ToImageFile(baseJSBridge.activity, imgUrl, file);
+                                    try {
+                                        Base64Helper.base64ToImageFile(baseJSBridge.activity, imgUrl, file);
+                                    } catch (IOException e) {
+                                        e.printStackTrace();
+                                    }
                                 } else if (imgType == 2) {
                                     // url 保存
                                     SaveToAlbumUtil.saveNetImageIntoPhoneDCIM(imgUrl, null);
