@@ -10,8 +10,10 @@ import retrofit2.http.QueryMap
 
 /**
  * Retrofit declarations. Each call returns an Observable of the server's MXNetResponse wrapper.
- * The POST calls send both query parameters and a JSON body.
+ * The POST calls send both query parameters and a JSON body. The maps keep their plain Map<String,
+ * Object> type on the JVM, without the wildcard Retrofit refuses.
  */
+@JvmSuppressWildcards
 interface AuthService {
 
     /**
