@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.prirofen.akapp.R;
 import com.prirofen.akapp.business.live.entity.ActivityCategory;
-import com.bridalix.arch.imageloader.MXImageLoader;
+import com.bridalix.arch.imageloader.protocol.MXImageLoader;
 import com.bridalix.arch.utils.ColorUtils;
 import com.bridalix.arch.utils.StringUtils;
 
@@ -80,7 +80,7 @@ public class ActivityCategoryAdapter extends BaseAdapter {
         if (category.getShowType() == 2) {
             holder.imageView.setVisibility(View.VISIBLE);
             holder.layout.setVisibility(View.GONE);
-            MXImageLoader.with(context).load(category.getActivityTagImg()).adjustSize(true).into(holder.imageView);
+            MXImageLoader.get().with(context).load(category.getActivityTagImg()).overrideOriginal().into(holder.imageView);
         } else {
             holder.imageView.setVisibility(View.GONE);
             holder.layout.setVisibility(View.VISIBLE);

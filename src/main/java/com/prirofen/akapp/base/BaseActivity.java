@@ -1,13 +1,17 @@
 package com.prirofen.akapp.base;
 
+import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.ButterKnife;
@@ -16,6 +20,8 @@ import com.prirofen.akapp.interf.BaseViewInterface;
 import com.prirofen.akapp.utils.log.AKLog;
 import com.prirofen.akapp.widget.dialog.ProgressDialog;
 import com.welrerio.common.config.AppConfig;
+import com.bridalix.arch.mark.protocol.Mark;
+import com.bridalix.arch.mark.protocol.bean.PageData;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -36,6 +42,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     protected boolean useBaseStyle = true;
 
     private ProgressDialog mProgressDialog;
+    private PageData pageData;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -71,6 +78,29 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
+    }
+
+    /** The page this screen reports: its page view is tracked each time the screen shows. */
+    public void setPageData(PageData pageData) {
+        this.pageData = pageData;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (pageData != null) {
+            Mark.get().track(this, pageData);
+        }
+    }
+
+    /** Asks the user to allow serviceName in this app's settings page. */
+    public void showApplicationSettingDetails(String serviceName) {
+        new AlertDialog.Builder(this)
+                .setTitle("运行时必要权限,拜托客官打开\n" + serviceName)
+                .setNegativeButton("取消", null)
+                .setPositiveButton("确定", (dialog, which) -> startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                        Uri.fromParts("package", getPackageName(), null))))
+                .show();
     }
 
     @Override

@@ -1062,7 +1062,7 @@ public class SSLiveBusinessDelegation implements com.normenia.android.business.x
                             boolean result = CalendarReminderUtils.addCalendarEvent(context, liveTitle, "https://h5.shop.example/pages/guideDownApp.html?locationUrl=akapp://app.example/liveRoom?id=" + liveNo, planBeginTime, planBeginTime + 6 * 60 * 60 * 1000);
                             // The result map always carries appointmentSource 10 and an empty
                             // otherContent; success reflects whether the calendar insert worked.
-                            SimpleArrayMap results = new ArrayMap<>();
+                            ArrayMap<String, Object> results = new ArrayMap<>();
                             results.put("appointmentSource", 10);
                             results.put("otherContent", "");
                             results.put("success", result);
@@ -1170,7 +1170,7 @@ public class SSLiveBusinessDelegation implements com.normenia.android.business.x
                     Collections.sort(addressList, new AddressComparator());
                     AddressUtils.setAddresses(addressList);
                     new AddressListDialog().showAddressListDialog((FragmentActivity) MXApp.getCurrentActivity(), addressList, addressId -> {
-                        SimpleArrayMap result = new ArrayMap<>();
+                        ArrayMap<String, Object> result = new ArrayMap<>();
                         result.put("addressId", addressId);
                         getResult.onResult(result);
                     });
@@ -1178,7 +1178,7 @@ public class SSLiveBusinessDelegation implements com.normenia.android.business.x
                     // With no saved address, the edit dialog opens with null for a new address.
                     // Its new id is returned through the same "addressId" key.
                     new AddressDialogUtils().editAddressDialog((FragmentActivity) MXApp.getCurrentActivity(), null, addressId -> {
-                        SimpleArrayMap result = new ArrayMap<>();
+                        ArrayMap<String, Object> result = new ArrayMap<>();
                         result.put("addressId", addressId);
                         getResult.onResult(result);
                     });

@@ -10,7 +10,7 @@ import android.os.Build;
 import android.os.Bundle;
 
 import com.prirofen.akapp.R;
-import com.prirofen.akapp.activity.MessageActivity;
+import com.prirofen.akapp.activity.MsgActivity;
 import com.prirofen.akapp.activity.StartActivity;
 import com.prirofen.akapp.api.entity.PushMessage;
 import com.prirofen.akapp.broadcast.NotificationBroadCastReceiver;
@@ -23,7 +23,7 @@ public class MyNotificationUtils {
     public static void showNotification(Context context, String title, String content) {
         AKLog.i(TAG, "showNotification1");
         // Type 1 opens MessageActivity with no extras.
-        showNotification(context, title, content, null, MessageActivity.class, 1);
+        showNotification(context, title, content, null, MsgActivity.class, 1);
     }
 
     public static void showNotification(Context context, String title, String content, int type, double amount) {

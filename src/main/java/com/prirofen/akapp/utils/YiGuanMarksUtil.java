@@ -66,7 +66,7 @@ public class YiGuanMarksUtil {
         AbsEvent<MXEvent> pushState = new MXEvent("push_auth",activity);
         HashMap<String, Object> map = new HashMap<>();
         // Sends 1 when notifications are enabled for the app, otherwise 0.
-        map.put("status", com.bridalix.arch.utils.NotificationUtils.INSTANCE.isNotificationEnabled(activity) ? 1 : 0);
+        map.put("status", com.bridalix.arch.utils.NotificationUtils.isNotificationEnabled(activity) ? 1 : 0);
         pushState.attach(map).send();
     }
 }

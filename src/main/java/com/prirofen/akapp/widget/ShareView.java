@@ -17,8 +17,8 @@ import com.prirofen.akapp.api.entity.Forwarder;
 import com.prirofen.akapp.api.entity.ShareImageBaseInfo;
 import com.prirofen.akapp.business.forward.entity.HomeTranInfoEntitiy;
 import com.prirofen.akapp.storage.DownUrlBean;
-import com.velvovio.ui.util.ImagesUtils;
-import com.prirofen.akapp.utils.QRCodeUtil;
+import com.welrerio.im.ui.utils.ImagesUtils;
+import com.velvovio.ui.util.QRCodeUtil;
 import com.prirofen.akapp.utils.log.AKLog;
 import com.bridalix.android.library.kit.widget.roundedimageview.RoundedImageView;
 import com.bridalix.arch.utils.StringUtils;
@@ -57,7 +57,7 @@ public class ShareView {
         // The view is already measured and laid out by getMeetPosterView, so it can be drawn
         // without being attached to a window.
         View root = getMeetPosterView(context, info, picList);
-        return ImagesUtils.INSTANCE.viewSaveToImage(root);
+        return ImagesUtils.viewSaveToImage(root);
     }
 
     /**
@@ -67,7 +67,7 @@ public class ShareView {
      */
     public Bitmap getMeetPosterBitmapNew(Context context, HomeTranInfoEntitiy info, List<DownUrlBean> picList) {
         View root = getMeetPosterViewNew(context, info, picList);
-        return ImagesUtils.INSTANCE.viewSaveToImage(root);
+        return ImagesUtils.viewSaveToImage(root);
     }
 
     /**

@@ -14,6 +14,7 @@ public class SubUserInfo implements Serializable {
     private String token;
     private String countryCode;
     private int thirdtype;
+    private int validflag;
 
     public String getId() {
         return id;
@@ -69,6 +70,10 @@ public class SubUserInfo implements Serializable {
 
     public void setCountryCode(String countryCode) {
         this.countryCode = countryCode;
+    }
+
+    public int getValidflag() {
+        return validflag;
     }
 
     public int getThirdtype() {

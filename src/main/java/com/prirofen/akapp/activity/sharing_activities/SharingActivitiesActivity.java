@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import com.prirofen.akapp.R;
 import com.prirofen.akapp.api.entity.LiveInfo;
 import com.prirofen.akapp.base.BaseActivity;
-import com.prirofen.akapp.widget.tablayout.Tab;
+import com.google.android.material.tabs.TabLayout.Tab;
 import com.prirofen.akapp.widget.tablayout.TabLayout;
 import com.welrerio.im.akc.db.protocol.message.body.LiveBody;
 

@@ -565,7 +565,7 @@ public class CartProduct implements Serializable {
     /** The product this cart line holds, with the values the two share. */
     public static Product cartProductToProduct(CartProduct cartProduct) {
         Product product = new Product();
-        product.setSelected(cartProduct.getSelected());
+        product.setSelected(cartProduct.isSelected());
         return product;
     }
 

@@ -1,8 +1,10 @@
 package com.prirofen.akapp.api.entity;
 
-import java.io.Serializable;
+import android.os.Parcel;
+import android.os.Parcelable;
 
-public class PushMessage implements Serializable {
+/** A push message; it rides in the notification's intent as a Parcelable. */
+public class PushMessage implements Parcelable {
 
     private String title;
     private String url;
@@ -49,4 +51,41 @@ public class PushMessage implements Serializable {
     public void setMessage(String message) {
         this.message = message;
     }
+
+    public PushMessage() {
+    }
+
+    protected PushMessage(Parcel in) {
+        title = in.readString();
+        url = in.readString();
+        urlTitle = in.readString();
+        expireTime = in.readInt();
+        message = in.readString();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(title);
+        dest.writeString(url);
+        dest.writeString(urlTitle);
+        dest.writeInt(expireTime);
+        dest.writeString(message);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<PushMessage> CREATOR = new Creator<PushMessage>() {
+        @Override
+        public PushMessage createFromParcel(Parcel in) {
+            return new PushMessage(in);
+        }
+
+        @Override
+        public PushMessage[] newArray(int size) {
+            return new PushMessage[size];
+        }
+    };
 }

@@ -13,7 +13,7 @@ class ActivityCategory(
     var activityTagNo: String? = null,
     var activityTagName: String? = null,
     var activityCount: Int = 0,
-) {
+) : java.io.Serializable {
     var activityTagNameColor: String? = null
     var activityTagImg: String? = null
     var programIcon: String? = null
