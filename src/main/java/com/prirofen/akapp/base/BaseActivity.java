@@ -1,13 +1,17 @@
 package com.prirofen.akapp.base;
 
+import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.ButterKnife;
@@ -87,6 +91,16 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         if (pageData != null) {
             Mark.get().pageView(this, pageData);
         }
+    }
+
+    /** Asks the user to allow serviceName in this app's settings page. */
+    public void showApplicationSettingDetails(String serviceName) {
+        new AlertDialog.Builder(this)
+                .setTitle("运行时必要权限,拜托客官打开\n" + serviceName)
+                .setNegativeButton("取消", null)
+                .setPositiveButton("确定", (dialog, which) -> startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                        Uri.fromParts("package", getPackageName(), null))))
+                .show();
     }
 
     @Override
