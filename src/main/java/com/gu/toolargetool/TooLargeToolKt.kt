@@ -1,3 +1,5 @@
+@file:JvmName("TooLargeToolKt")
+
 package com.gu.toolargetool
 
 import android.os.Bundle

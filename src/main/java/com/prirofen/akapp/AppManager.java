@@ -137,7 +137,7 @@ public class AppManager {
                 App.getAppConfig().set(IS_SHOW_FORWARD_ANIM, null);
                 GrayService.clear();
                 // 清除悬浮窗
-                SSLive.Companion companion = SSLive.Companion_2;
+                SSLive.Companion companion = SSLive.Companion;
                 // Float windows are destroyed only when one is showing.
                 if (companion.getSingleInstance().audienceService().isLiveFloatWindowShown()) {
                     companion.getSingleInstance().audienceService().destroyAllFloatWindow();

@@ -43,7 +43,7 @@ object BuglyHelper {
             // name turns it off.
             strategy.isUploadProcess = AppBuildInfo.APPLICATION_ID == getProcessName(ctx)
             // Native crash monitoring is on in debug builds or when appMonitor is set.
-            strategy.isEnableNativeCrashMonitor = MXApp.getDebug() || appMonitor
+            strategy.isEnableNativeCrashMonitor = MXApp.debug || appMonitor
             Log.d("BuglyHelper", "initBugly, appId:$appId,appVersion:$appVersion, channel:$channel, appMonitor:$appMonitor")
 
             CrashReport.initCrashReport(ctx, appId, AppBuildInfo.DEBUG, strategy);
@@ -58,9 +58,9 @@ object BuglyHelper {
             // 版本号
             CrashReport.putUserData(ctx, "versionCode", "" + AppBuildInfo.VERSION_CODE)
             // 设置JavaScript版本
-            CrashReport.putUserData(ctx, "rnCurrentVersion", AkcSettingsRouter.get()?.getRnCurrentVersion())
-            CrashReport.putUserData(ctx, "rnAssetsVersion", AkcSettingsRouter.get()?.getRnAssetsVersion())
-            CrashReport.putUserData(ctx, "rnNewVersion", AkcSettingsRouter.get()?.getRnNewVersion())
+            CrashReport.putUserData(ctx, "rnCurrentVersion", AkcSettingsRouter.get()?.rnCurrentVersion)
+            CrashReport.putUserData(ctx, "rnAssetsVersion", AkcSettingsRouter.get()?.rnAssetsVersion)
+            CrashReport.putUserData(ctx, "rnNewVersion", AkcSettingsRouter.get()?.rnNewVersion)
             // Falls back to 0 when no previous version code is stored.
             CrashReport.putUserData(ctx, "lastCode", "" + App.getAppConfig().get("KEY_LAST_VERSION_CODE", 0))
 
@@ -142,28 +142,28 @@ object BuglyHelper {
         override fun enabledRobot(crashType: Int, errorType: String): Boolean {
             // Testing builds send every crash to the robot; otherwise only with appMonitor and a
             // crashType other than 4.
-            if (MXApp.getTesting()) {
+            if (MXApp.testing) {
                 return true
             }
             return appMonitor && crashType != 4
         }
 
         override fun getRobotKey(crashType: Int, errorType: String): String {
-            return if (MXApp.getTesting()) {
+            return if (MXApp.testing) {
                 "YOUR_ROBOT_KEY"
             } else {
                 super.getRobotKey(crashType, errorType)
             }
         }
 
-        override fun getExtraUserInfo(extraDatas: Map<String, String>?): Map<String, String> {
+        override fun getExtraUserInfo(extraDatas: Map<String, String>?): MutableMap<String, String> {
             // RN versions are added to the parent's map, as empty strings when unknown.
             val extraUserInfo = super.getExtraUserInfo(extraDatas)
             val settingsRouter = AkcSettingsRouter.get()
             settingsRouter?.let {
-                extraUserInfo["rnAssetsVersion"] = it.getRnAssetsVersion() ?: ""
-                extraUserInfo["rnCurrentVersion"] = it.getRnCurrentVersion() ?: ""
-                extraUserInfo["rnNewVersion"] = it.getRnNewVersion() ?: ""
+                extraUserInfo["rnAssetsVersion"] = it.rnAssetsVersion ?: ""
+                extraUserInfo["rnCurrentVersion"] = it.rnCurrentVersion ?: ""
+                extraUserInfo["rnNewVersion"] = it.rnNewVersion ?: ""
             }
             return extraUserInfo
         }

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.prirofen.akapp.utils.FileUtils;
 import com.prirofen.akapp.widget.dialog.ProgressDialog;
-import com.welrerio.common.utils.RSAUtils;
+import com.bridalix.arch.utils.RSAUtils;
 import com.bridalix.arch.utils.StringUtils;
 
 import java.io.IOException;

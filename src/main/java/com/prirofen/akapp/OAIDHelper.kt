@@ -95,12 +95,12 @@ object OAIDHelper {
             if ("00000000-0000-0000-0000-000000000000" == oaid) {
                 oaid = ""
             }
-            consumer?.accept(oaid)
+            consumer?.accept(oaid!!)
         }
     }
 
     @JvmStatic
-    fun getDeviceIds(oaid: Boolean, vaid: Boolean, aaid: Boolean, consumer: Consumer<IdSupplier>?) {
+    fun getDeviceIds(oaid: Boolean, vaid: Boolean, aaid: Boolean, consumer: Consumer<IdSupplier?>?) {
         try {
             initCert { result ->
                 isCertInit = result
@@ -225,7 +225,7 @@ object OAIDHelper {
     private fun checkCertUpgrade(): Observable<String> {
         return Observable.create {
             try {
-                val currentETag = AkcSettingsRouter.get().getMsaCertVersion()
+                val currentETag = AkcSettingsRouter.get().msaCertVersion
                 MXLog.i("OAIDHelper", "checkCertUpgrade, current version=$currentETag")
                 val certFile = File(MXApp.getContext().filesDir, "com.prirofen.akapp.cert.pem")
                 val url = URL(getCertUrl())
@@ -256,7 +256,7 @@ object OAIDHelper {
                     MXFile(certFile.absolutePath).outputStream().write(input, null)
                     // The version is stored only after the write returns, so a failed write leaves
                     // the previous ETag in place.
-                    AkcSettingsRouter.get().setMsaCertVersion(eTag)
+                    AkcSettingsRouter.get().msaCertVersion = eTag
                     MXLog.i("OAIDHelper", "checkCertUpgrade, success!")
                 }
                 // Nothing is emitted once the subscriber has disposed.

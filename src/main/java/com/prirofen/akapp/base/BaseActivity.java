@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import com.prirofen.akapp.interf.BaseViewInterface;
 import com.prirofen.akapp.utils.log.AKLog;
 import com.prirofen.akapp.widget.dialog.ProgressDialog;
+import com.bridalix.arch.download.MxDownloadService;
 import com.welrerio.common.config.AppConfig;
 
 import org.greenrobot.eventbus.EventBus;
@@ -102,5 +103,10 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         AKLog.d(TAG, "cancelProgress");
         mProgressDialog.dismissAllowingStateLoss();
         mProgressDialog = null;
+    }
+
+    /** Asks the user to turn on the permission that serviceName names in this app's settings. */
+    public void showApplicationSettingDetails(String serviceName) {
+        new MxDownloadService().showApplicationSettingDetails(this, serviceName);
     }
 }

@@ -23,7 +23,7 @@ object BalanceInterceptor {
     @JvmStatic
     fun intercept(context: Context?): Boolean {
         // The context must be a FragmentActivity; null or any other type makes the cast throw.
-        if (!(context as FragmentActivity).isAuthentication(0)) {
+        if (!isAuthentication(context as FragmentActivity, 0)) {
             AKLog.i("BalanceInterceptor", "未认证！")
             return true
         }

@@ -11,7 +11,7 @@ import com.bridalix.arch.logger.core.MXLog
 import com.lorranor.business.live.delegation.AnchorBusinessDelegate
 
 class SSLiveAnchorBusinessDelegate : AnchorBusinessDelegate {
-    companion object
+    companion object {}
 
     override fun showLotteryCreateDialog(
         activity: Activity,

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.prirofen.akapp.utils.FileUtils;
 import com.prirofen.akapp.utils.log.AKLog;
 import com.prirofen.akapp.widget.dialog.ProgressDialog;
-import com.welrerio.common.utils.RSAUtils;
+import com.bridalix.arch.utils.RSAUtils;
 import com.bridalix.arch.utils.StringUtils;
 
 import java.io.IOException;

@@ -19,8 +19,8 @@ object MaterialHelper {
                     MXLog.i("MaterialHelper", "getMaterialVersionInfo success $data")
                     // A null response or a null versionType leaves the stored version unchanged.
                     if (data?.versionType != null) {
-                        val versionType = data.versionType.toInt()
-                        AkcSettingsRouter.get().setMaterialVersion(versionType)
+                        val versionType = data.versionType!!.toInt()
+                        AkcSettingsRouter.get().materialVersion = versionType
                     }
                 }
 

@@ -14,9 +14,9 @@ import com.prirofen.akapp.R
 import com.prirofen.akapp.databinding.LayoutAddressPopBinding
 import com.prirofen.akapp.utils.AddressUtils.ChildrenItem
 import com.prirofen.akapp.utils.FileUtils
-import com.prirofen.akapp.widget.wheelview.OnWheelScrollListener
-import com.prirofen.akapp.widget.wheelview.WheelView
-import com.prirofen.akapp.widget.wheelview.adapter.AbstractWheelTextAdapter1
+import com.bridalix.android.library.kit.widget.wheel.OnWheelScrollListener
+import com.bridalix.android.library.kit.widget.wheel.WheelView
+import com.bridalix.android.library.kit.widget.wheel.adapter.AbstractWheelTextAdapter1
 import com.bridalix.arch.logger.core.MXLog
 
 class AddressPopWindow : PopupWindow {
@@ -277,7 +277,7 @@ class AddressPopWindow : PopupWindow {
             return list.size
         }
 
-        override fun getItemText(index: Int): CharSequence {
+        public override fun getItemText(index: Int): CharSequence {
             return list[index].name
         }
 

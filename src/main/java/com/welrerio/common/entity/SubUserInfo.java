@@ -14,6 +14,7 @@ public class SubUserInfo implements Serializable {
     private String token;
     private String countryCode;
     private int thirdtype;
+    private int validflag;
 
     public String getId() {
         return id;
@@ -77,6 +78,14 @@ public class SubUserInfo implements Serializable {
 
     public void setThirdtype(int thirdtype) {
         this.thirdtype = thirdtype;
+    }
+
+    public int getValidflag() {
+        return validflag;
+    }
+
+    public void setValidflag(int validflag) {
+        this.validflag = validflag;
     }
 
 }

@@ -130,7 +130,7 @@ class AuthRealNameActivity : BaseActivity() {
     }
 
     private fun requestAuthentication() {
-        AuthModel.getInstance().authRealNameInfo.subscribe(object :
+        AuthModel.getInstance().getAuthRealNameInfo().subscribe(object :
             AKCNetObserver<RealNameInfo>() {
             override fun onSuccess(data: RealNameInfo?) {
                 // A null result leaves the fields as they were, and a failure only shows a toast,

@@ -4,13 +4,13 @@ import java.io.Serializable;
 
 public class RewardInfo implements Serializable {
 
-    private String payload;
+    private PayLoad payload;
 
-    public String getPayload() {
+    public PayLoad getPayload() {
         return payload;
     }
 
-    public void setPayload(String payload) {
+    public void setPayload(PayLoad payload) {
         this.payload = payload;
     }
 }

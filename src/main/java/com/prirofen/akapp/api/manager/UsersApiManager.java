@@ -7,7 +7,7 @@ import com.prirofen.akapp.api.HttpConfig;
 import com.prirofen.akapp.utils.log.AKLog;
 import com.welrerio.common.App;
 import com.welrerio.common.config.EnvConfig;
-import com.welrerio.common.utils.RSAUtils;
+import com.bridalix.arch.utils.RSAUtils;
 import com.alibaba.fastjson.JSONObject;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;

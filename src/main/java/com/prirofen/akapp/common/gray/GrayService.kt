@@ -44,7 +44,7 @@ object GrayService {
         val map = hashMapOf<String, Any?>("bwlCodes" to bwlCodes)
         service.grayControl(map)
             .compose(MXNetTransformer())
-            .subscribe(object : AKCNetObserver<List<GrayModel>?>() {
+            .subscribe(object : AKCNetObserver<List<GrayModel>>() {
                 override fun onSuccess(data: List<GrayModel>?) {
                     // A null or empty reply leaves previously stored flags unchanged and reports
                     // false.
@@ -91,7 +91,7 @@ object GrayService {
 
     private interface GrayServiceApi {
         @POST("/api/mshop/mshop-aggr-prod/outer/common/bwl/isHitByBatch")
-        fun grayControl(@Body map: HashMap<String, Any?>): Observable<MXNetResponse<List<GrayModel>?>>
+        fun grayControl(@Body map: HashMap<String, Any?>): Observable<MXNetResponse<List<GrayModel>>>
     }
 
     @JvmStatic
