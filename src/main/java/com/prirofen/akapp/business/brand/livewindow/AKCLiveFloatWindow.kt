@@ -172,8 +172,8 @@ class AKCLiveFloatWindow @JvmOverloads constructor(
         mCurrentLiveNO = ""
         fromSource = source
         mTrackPageName = trackPageName
-        val floatWindowLiveNo = SSLive.singleInstance.audienceService().floatWindowLiveNo
-        val shown = SSLive.singleInstance.audienceService().isLiveFloatWindowShown
+        val floatWindowLiveNo = SSLive.singleInstance.audienceService().getFloatWindowLiveNo()
+        val shown = SSLive.singleInstance.audienceService().isLiveFloatWindowShown()
         AKLog.i(
             "AKCLiveFloatWindow",
             "judgeAndShow 浮窗LiveNo:${floatWindowLiveNo},shown:${shown},source:${fromSource}"
@@ -503,7 +503,7 @@ class AKCLiveFloatWindow @JvmOverloads constructor(
             // 2 is the target passed by hideHalfOutScreen. While tucked away, the card is
             // translucent and ignores touches.
             if (targetStatus == 2) {
-                touchEnable = false
+                isTouchEnable = false
                 alpha = 0.5f
             }
         }
@@ -517,7 +517,7 @@ class AKCLiveFloatWindow @JvmOverloads constructor(
             // when that animation ends.
             if (targetStatus == 1) {
                 alpha = 1f
-                touchEnable = true
+                isTouchEnable = true
             }
         }
 

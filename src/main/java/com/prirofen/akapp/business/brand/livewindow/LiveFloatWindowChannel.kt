@@ -8,7 +8,7 @@ import androidx.annotation.Keep
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import com.prirofen.akapp.api.entity.LiveProductVO
-import com.prirofen.akapp.business.qrcode.QRCodeDecoderNew
+import cn.bingoogolapple.qrcode.zxing.QRCodeDecoder
 import com.prirofen.akapp.rn.runtime.RNActivity
 import com.prirofen.akapp.utils.log.AKLog
 import com.bridalix.android.library.kit.util.ctx.BaseActivityLifecycle
@@ -211,7 +211,7 @@ class LiveFloatWindowChannel : IMXChannel {
                         val file = MXImageFile(uri)
                         val bitmap = file.toBitmap()
                         val data = if (bitmap != null) {
-                            val decode = QRCodeDecoderNew.syncDecodeQRCode(bitmap)
+                            val decode = QRCodeDecoder.syncDecodeQRCode(bitmap)
                             // The bitmap is only needed for decoding, so it is recycled as soon as
                             // the result is in hand.
                             if (!bitmap.isRecycled) {
@@ -223,7 +223,7 @@ class LiveFloatWindowChannel : IMXChannel {
                         }
                         data
                     } else {
-                        QRCodeDecoderNew.syncDecodeQRCode(path)
+                        QRCodeDecoder.syncDecodeQRCode(path)
                     }
 
                 // RxJava 2 does not allow null in onNext, so "no result" is sent as an empty

@@ -703,7 +703,7 @@ public class MainActivity extends BaseActivity implements DefaultHardwareBackBtn
                                     new BizBridges.MessageSize(336, 78)
                             )
                     );
-                    MXChannelRequest<MXChannelRequest.Params> request = new MXChannelRequest<>(3, param);
+                    MXChannelRequest<BizBridges.GlobalMessage> request = new MXChannelRequest<>(3, param);
                     bridge.natUIMessage(request, response -> AKLog.e(TAG, "natUIMessage callback" + response));
                     GeTuiIntentPushService.clearLastFlashMessage();
                 }, delayMillis);

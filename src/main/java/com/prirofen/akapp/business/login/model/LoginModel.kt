@@ -9,7 +9,7 @@ import com.prirofen.akapp.business.login.entity.PhoneLoginInfo
 import com.prirofen.akapp.business.login.entity.WXLoginInfo
 import com.prirofen.akapp.business.login.entity.WXUserInfo
 import com.prirofen.akapp.business.login.service.LoginService
-import com.welrerio.common.utils.RSAUtils
+import com.bridalix.arch.utils.RSAUtils
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.bridalix.arch.logger.core.MXLog
@@ -65,12 +65,12 @@ class LoginModel {
         map["phoneNum"] = phonenum
         map["authCode"] = authcode
         val utils = DeviceUtils
-        map["deviceId"] = utils.did
-        map["akcChannelId"] = utils.channel
+        map["deviceId"] = utils.getDid()
+        map["akcChannelId"] = utils.getChannel()
         map["cancellationTraceId"] = cancellationTraceId
 
-        val imei = DeviceUtils.did
-        val androidid = DeviceUtils.did
+        val imei = DeviceUtils.getDid()
+        val androidid = DeviceUtils.getDid()
         val mac = ""
 
         val headers = HashMap<String, Any?>()
@@ -156,8 +156,8 @@ class LoginModel {
         map["authCode"] = authCode
         map["subUserId"] = subuserid
         val utils = DeviceUtils
-        map["deviceId"] = utils.did
-        map["akcChannelId"] = utils.channel
+        map["deviceId"] = utils.getDid()
+        map["akcChannelId"] = utils.getChannel()
         return service.bindPhoneNum(rcTraceId, map)
                 .compose(MXNetTransformer())
     }
@@ -180,8 +180,8 @@ class LoginModel {
         // Spaces are stripped from the model name, so "Pixel 7" is sent as "Pixel7".
         map["mobileModle"] = Build.MODEL.replace(" ", "")
         val utils = DeviceUtils
-        map["deviceId"] = utils.did
-        map["appVersion"] = utils.versionName
+        map["deviceId"] = utils.getDid()
+        map["appVersion"] = utils.getVersionName()
 
         return service.phoneLoginCountry(map)
                 .compose(MXNetTransformer())
@@ -212,7 +212,7 @@ class LoginModel {
         project["mobile"] = mobile
         project["channelPattern"] = "app"
         project["channelApp"] = "akapp"
-        project["channel"] = DeviceUtils.channel
+        project["channel"] = DeviceUtils.getChannel()
         // This is the SolarEngine distinct id that login sends as thirdDeviceId. It is logged so
         // the report can be traced.
         val deviceId = SolarEngineManager.getInstance().getDistinctId()
