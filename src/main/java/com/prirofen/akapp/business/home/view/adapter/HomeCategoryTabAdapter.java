@@ -58,13 +58,13 @@ public class HomeCategoryTabAdapter extends AbsFragmentStatePagerAdapter {
         DynamicTabBean bean = tabs.get(position);
         AKLog.i("HomeCategoryTabAdapter", "getItem, position=" + position + ", name=" + bean.getCategoryFrontName());
 
-        AKSubHomeFragmentRouter.Builder builder = AKSubHomeFragmentRouter.builder();
-        builder.tabBean(bean);
-        builder.position(position);
+        AKSubHomeFragmentRouter.Builder builder = AKSubHomeFragmentRouter.newBuilder();
+        builder.setDynamicTab(bean);
+        builder.setPosition(position);
         // Tabs up to the offscreen page limit are flagged for preload. With a limit of 1,
         // positions 0 and 1 preload.
-        builder.preload(position <= pageLimit);
-        builder.keepAlive(keepAlive);
+        builder.setPreview(position <= pageLimit);
+        builder.setDefault(keepAlive);
 
         return (Fragment) builder.build().open();
     }
