@@ -72,20 +72,16 @@ public class SubUserInfo implements Serializable {
         this.countryCode = countryCode;
     }
 
+    public int getValidflag() {
+        return validflag;
+    }
+
     public int getThirdtype() {
         return thirdtype;
     }
 
     public void setThirdtype(int thirdtype) {
         this.thirdtype = thirdtype;
-    }
-
-    public int getValidflag() {
-        return validflag;
-    }
-
-    public void setValidflag(int validflag) {
-        this.validflag = validflag;
     }
 
 }

@@ -1,10 +1,13 @@
 package com.prirofen.akapp.business.forward.entity;
 
+import androidx.annotation.Keep;
+
 import java.io.Serializable;
 
 /**
- * 秒杀信息：status 1 限时秒杀，0 秒杀预告；message 为展示的时间文案
+ * The flash sale of a shared item: status 1 is on now, 0 announced; message is its time text.
  */
+@Keep
 public class SecondKillInfo implements Serializable {
 
     private int status;
@@ -14,15 +17,7 @@ public class SecondKillInfo implements Serializable {
         return status;
     }
 
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
     public String getMessage() {
         return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
     }
 }
