@@ -95,7 +95,7 @@ object OAIDHelper {
             if ("00000000-0000-0000-0000-000000000000" == oaid) {
                 oaid = ""
             }
-            consumer?.accept(oaid ?: "")
+            consumer?.accept(oaid!!)
         }
     }
 

@@ -503,7 +503,7 @@ class AKCLiveFloatWindow @JvmOverloads constructor(
             // 2 is the target passed by hideHalfOutScreen. While tucked away, the card is
             // translucent and ignores touches.
             if (targetStatus == 2) {
-                setTouchEnable(false)
+                isTouchEnable = false
                 alpha = 0.5f
             }
         }
@@ -517,7 +517,7 @@ class AKCLiveFloatWindow @JvmOverloads constructor(
             // when that animation ends.
             if (targetStatus == 1) {
                 alpha = 1f
-                setTouchEnable(true)
+                isTouchEnable = true
             }
         }
 

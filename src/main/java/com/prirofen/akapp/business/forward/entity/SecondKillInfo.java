@@ -1,11 +1,15 @@
 package com.prirofen.akapp.business.forward.entity;
 
+import androidx.annotation.Keep;
+
 import java.io.Serializable;
 
 /**
- * A flash sale on a shared event: its status (1 on now, 0 announced) and the line shown with it.
+ * The flash sale of a shared item: status 1 is on now, 0 announced; message is its time text.
  */
+@Keep
 public class SecondKillInfo implements Serializable {
+
     private int status;
     private String message;
 
@@ -13,15 +17,7 @@ public class SecondKillInfo implements Serializable {
         return status;
     }
 
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
     public String getMessage() {
         return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
     }
 }
