@@ -39,7 +39,7 @@ public class WxShareUtil {
     public WxShareUtil(Context context, String appId, @DrawableRes int icon) {
         // If the service is missing or is not an IShareProtocol, nothing is initialised and no
         // error is raised. share() does not depend on it.
-        IRouterService routerService = RouterManager.getInstance().getService("LIB_SHARE");
+        IRouterService routerService = RouterManager.getInstance().getService("LIB_SHARE", IRouterService.class);
         if(routerService instanceof IShareProtocol) {
             iShareProtocol = (IShareProtocol) routerService;
             iShareProtocol.init(context, appId, icon);
