@@ -69,7 +69,7 @@ public class AKCMediaProvider extends MXMediaProvider_ {
                 .getMediaAlbum()
                 .choose((FragmentActivity) getContext(), options, REQUEST_ALBUM, new OnChooseCallback() {
                     @Override
-                    public void onResult(@NonNull final List<MXMediaFile> list) {
+                    public void onResult(@NonNull final List<? extends MXMediaFile> list) {
                         uploadFile(list, param, callback);
                     }
 
@@ -97,7 +97,7 @@ public class AKCMediaProvider extends MXMediaProvider_ {
         MXMediaServiceRouter.get().getMediaAlbum().onActivityResult(requestCode, resultCode, data);
     }
 
-    public void uploadFile(final List<MXMediaFile> list, final JsMultiPohoto param, final JSCallback callback) {
+    public void uploadFile(final List<? extends MXMediaFile> list, final JsMultiPohoto param, final JSCallback callback) {
         AKLog.i("AKCMediaProvider", "uploadFile");
         DialogFragment progressDialog = ProgressDialog.newInstance("");
         if (getContext() != null && getContext() instanceof FragmentActivity) {

@@ -1,6 +1,7 @@
 package com.prirofen.akapp.web.provides;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -21,9 +22,7 @@ import com.bridalix.arch.hybrid.MXHybridActivity;
 import com.bridalix.arch.hybrid.MXWebFragment;
 import com.bridalix.arch.hybrid.protocol.router.MXHybridActivityRouter;
 import com.bridalix.arch.hybrid.protocol.router.MXHybridRouter;
-import com.bridalix.arch.hybrid.protocol.IJSProvider;
-import com.bridalix.arch.hybrid.protocol.JSCallback;
-import com.google.gson.JsonParser;
+import com.tencent.smtt.export.external.interfaces.ConsoleMessage;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -39,18 +38,13 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * The app's page, track and download providers, as AppBridge names them for a web page, take the page's calls through their
- * generated dispatchers. (The page's own dispatcher creates every AppBridge provider at once, so it reaches them only
- * when all of them are in the build.)
- */
+/** A web page's calls in the app's namespaces reach the app's providers (AppBridge), over the framework's where both register one. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, shadows = ShadowMMKV.class)
 public class AppProvidersTest {
 
     private static final String PAGE = "https://shop.example/invoice/index.html";
     private final List<AppConfig.MessageEvent> events = new ArrayList<>();
-    private final List<String> answers = new ArrayList<>();
     private MXHybridActivity screen;
     private MXWebFragment fragment;
 
@@ -79,22 +73,20 @@ public class AppProvidersTest {
         EventBus.getDefault().unregister(this);
     }
 
-    private void call(String method, String params) throws Exception {
-        String target = MXHybridRouter.get().getProvides().get(method.substring(0, method.lastIndexOf('.'))).getTarget();
-        IJSProvider provider = (IJSProvider) Class.forName(target).newInstance();
-        provider.onCreate(fragment);
-        provider.handler(method, JsonParser.parseString(params), new JSCallback() {
-            @Override public void onSucceed() { answers.add("ok"); }
-            @Override public void onSucceed(Object data) { answers.add("ok " + data); }
-            @Override public void onError(int code, String message) { answers.add(code + " " + message); }
-            @Override public void onSucceedV1(String key, Object data) { answers.add("ok " + key); }
-            @Override public void onSucceedV1(java.util.Map<String, ?> data) { answers.add("ok " + data); }
+    /** The page's bridge call, as the page's script logs it to the web view's console. */
+    private void call(String method, String params) {
+        String message = "[AKJSBridge]:{\"method\":\"" + method + "\",\"params\":" + params + ",\"callback\":\"cb1\"}";
+        fragment.getBinding().webView.getWebChromeClient().onConsoleMessage(new ConsoleMessage() {
+            @Override public MessageLevel messageLevel() { return MessageLevel.LOG; }
+            @Override public String message() { return message; }
+            @Override public String sourceId() { return PAGE; }
+            @Override public int lineNumber() { return 1; }
         });
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
-    public void pageNamespaceGoesToTheAppsDialogProvider() throws Exception {
+    public void pageNamespaceGoesToTheAppsDialogProvider() {
         call("event.page.invoice", "{\"title\":\"Shop Ltd\",\"taxNo\":\"9131\"}");
 
         assertEquals(1, events.size());
@@ -103,11 +95,12 @@ public class AppProvidersTest {
     }
 
     @Test
-    public void trackPageViewNamesThePageAndAnswers() throws Exception {
+    public void trackPageViewNamesThePageAndAnswers() {
         call("event.track.pageView", "{\"name\":\"invoicePage\",\"params\":{\"from\":\"order\"}}");
 
         assertEquals("invoicePage", ActivityUtilsKt.getPageName(screen));
-        assertEquals(List.of("ok"), answers);
+        String js = shadowOf((android.webkit.WebView) fragment.getBinding().webView.getView()).getLastEvaluatedJavascript();
+        assertTrue(js, js.startsWith("javascript:AKJSBridge._executeCallbackFromNative('cb1','{\"errno\":0,"));
     }
 
     @Test
