@@ -1,0 +1,86 @@
+package com.lorranor.business.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import cn.altavik.android.rudolph.Rudolph;
+
+import com.bridalix.android.library.kit.util.ctx.Ctx;
+import com.bridalix.arch.basic.MXApp;
+import com.bridalix.arch.gateway.protocol.router.MXGatewayRouter;
+import com.lorranor.business.live.audience.view.LiveFeedActivity;
+import com.prirofen.akapp.api.HttpConfig;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.welrerio.common.ShadowMMKV;
+
+import java.net.InetAddress;
+import java.time.Duration;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * The older live module's screens, opened by their routes as the app opens them; the gateway's live
+ * host is reached through a proxy on a local server.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class, shadows = ShadowMMKV.class,
+        instrumentedPackages = {"com.tencent.mmkv", "com.bridalix.arch.security"})
+public class AnchorJobsTest {
+    private MockWebServer server;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        MXApp.init(app, false, true);
+        Ctx.init(app);
+        // As the app's Application does: every pull-to-refresh list gets the classic header.
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new ClassicsHeader(context));
+        Rudolph.init(app);
+        HttpConfig.init(app);
+        MXGatewayRouter.get().setEnv(6);
+        server = new MockWebServer();
+        server.start(InetAddress.getByName("127.0.0.1"), 0);
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        System.clearProperty("http.proxyHost");
+        System.clearProperty("http.proxyPort");
+        server.shutdown();
+    }
+
+    @Test
+    public void theLiveFeedListsTheLivesTheServerAnswers() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"success\":true,\"data\":{\"list\":[{\"liveNo\":\"F1\",\"liveTitle\":\"Spring sale\"},{\"liveNo\":\"F2\",\"liveTitle\":\"New shoes\"}]}}"));
+        Rudolph.builder("/live_feed").build().open(app);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(LiveFeedActivity.class.getName(), started.getComponent().getClassName());
+        LiveFeedActivity feed = Robolectric.buildActivity(LiveFeedActivity.class, started).setup().get();
+        // The list pulls itself down once shown (an animated refresh), then asks for the first page.
+        for (int i = 0; i < 500 && feed.adapter.getItemCount() == 0; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertEquals(2, feed.adapter.getItemCount());
+        assertTrue(server.takeRequest().getRequestLine().contains("/api/live/query/queryMomentsLiveListByPage?"));
+    }
+}
