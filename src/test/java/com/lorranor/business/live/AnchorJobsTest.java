@@ -8,12 +8,17 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
 import cn.altavik.android.rudolph.Rudolph;
 
 import com.bridalix.android.library.kit.util.ctx.Ctx;
 import com.bridalix.arch.basic.MXApp;
 import com.bridalix.arch.gateway.protocol.router.MXGatewayRouter;
 import com.lorranor.business.live.audience.view.LiveFeedActivity;
+import com.lorranor.business.live.manage.view.LiveManageActivity;
+import com.lorranor.business.live.net.AnchorModel;
 import com.prirofen.akapp.api.HttpConfig;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -21,9 +26,12 @@ import com.welrerio.common.ShadowMMKV;
 
 import java.net.InetAddress;
 import java.time.Duration;
+import java.util.List;
 
+import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -82,5 +90,35 @@ public class AnchorJobsTest {
         }
         assertEquals(2, feed.adapter.getItemCount());
         assertTrue(server.takeRequest().getRequestLine().contains("/api/live/query/queryMomentsLiveListByPage?"));
+    }
+
+    @Test
+    public void liveManagementGetsTheAnchorsCodeThenListsTheirLives() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String line = request.getRequestLine();
+                if (line.contains("/member/resource/check/idol-1")) {
+                    return new MockResponse().setBody("{\"success\":true,\"data\":\"u-9\"}");
+                }
+                if (line.contains("/api/live/worker/queryLiveListByPage?")) {
+                    return new MockResponse().setBody("{\"success\":true,\"data\":{\"list\":[{\"liveNo\":\"M1\",\"liveTitle\":\"Spring sale\"}]}}");
+                }
+                return new MockResponse().setBody("{\"success\":true}");
+            }
+        });
+        // As the app's Application hands the live module the user's idol code.
+        MXAnchorRouter.get().setAnchorDelegate(() -> "idol-1");
+        Rudolph.builder("/live_manage").build().open(app);
+        LiveManageActivity manage = Robolectric.buildActivity(LiveManageActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        RecyclerView notBegun = null;
+        for (int i = 0; i < 500 && (notBegun == null || notBegun.getAdapter().getItemCount() == 0); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            List<Fragment> tabs = manage.getSupportFragmentManager().getFragments();
+            notBegun = tabs.isEmpty() ? null : tabs.get(0).requireView().findViewById(R.id.rvBasePullToRefresh);
+        }
+        assertEquals("u-9", AnchorModel.INSTANCE.getCode());
+        assertEquals(1, notBegun.getAdapter().getItemCount());
     }
 }
