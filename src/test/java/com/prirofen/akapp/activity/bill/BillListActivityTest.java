@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.prirofen.akapp.R;
 import com.welrerio.common.ShadowMMKV;
 import com.bridalix.arch.basic.MXApp;
-import com.bridalix.arch.net.protocol.router.MXNetServiceRouter;
+import com.bridalix.arch.gateway.protocol.router.MXGatewayRouter;
 
 import cn.altavik.android.rudolph.Rudolph;
 
@@ -21,10 +21,10 @@ import java.net.InetAddress;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.HttpUrl;
-import okhttp3.Request;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,18 +41,22 @@ import org.robolectric.annotation.Config;
         instrumentedPackages = {"com.tencent.mmkv", "com.bridalix.arch.security"})
 public class BillListActivityTest {
 
+    @After
+    public void clearProxy() {
+        System.clearProperty("http.proxyHost");
+        System.clearProperty("http.proxyPort");
+    }
+
     @Test
     public void showsTheBillByDayThenByMonth() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         MXApp.init(app, false, true);
         Rudolph.init(app);
+        MXGatewayRouter.get().setEnv(6);
         try (MockWebServer server = new MockWebServer()) {
             server.start(InetAddress.getByName("127.0.0.1"), 0);
-            MXNetServiceRouter.get().addInterceptor(chain -> {
-                Request request = chain.request();
-                HttpUrl local = request.url().newBuilder().scheme("http").host("127.0.0.1").port(server.getPort()).build();
-                return chain.proceed(request.newBuilder().url(local).build());
-            });
+            System.setProperty("http.proxyHost", "127.0.0.1");
+            System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
             String bill = "{\"code\":\"200\",\"data\":{\"unit\":0.01,\"SalesList\":[{\"shijian\":\"%s\",\"xiaoliang\":3,\"youxiaojine\":250,\"youxiaodaigoufei\":40}]}}";
             server.enqueue(new MockResponse().setBody(String.format(bill, "2026-12-01")));
             server.enqueue(new MockResponse().setBody(String.format(bill, "2026-12")));
@@ -60,7 +64,7 @@ public class BillListActivityTest {
             BillListActivity activity = Robolectric.buildActivity(BillListActivity.class).setup().get();
             RecyclerView list = activity.recyclerView.getRecyclerView();
             await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
-            HttpUrl day = HttpUrl.get("http://local" + server.takeRequest().getPath());
+            HttpUrl day = HttpUrl.get(server.takeRequest().getRequestLine().split(" ")[1]);
             assertEquals("/akucun-member-aggregation/api/v2.0/user.do", day.encodedPath());
             assertEquals("salesbill", day.queryParameter("action"));
             assertEquals("1", day.queryParameter("type"));
@@ -73,7 +77,7 @@ public class BillListActivityTest {
             RecyclerView.Adapter<?> byDay = list.getAdapter();
             activity.screeningTv.performClick();
             await(() -> list.getAdapter() != byDay);
-            HttpUrl month = HttpUrl.get("http://local" + server.takeRequest().getPath());
+            HttpUrl month = HttpUrl.get(server.takeRequest().getRequestLine().split(" ")[1]);
             assertEquals("2", month.queryParameter("type"));
             assertEquals(1, list.getAdapter().getItemCount());
         }

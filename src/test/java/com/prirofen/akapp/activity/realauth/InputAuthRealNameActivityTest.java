@@ -17,18 +17,18 @@ import com.welrerio.common.App;
 import com.welrerio.common.ShadowMMKV;
 import com.welrerio.common.entity.UserInfo;
 import com.bridalix.arch.basic.MXApp;
-import com.bridalix.arch.net.protocol.router.MXNetServiceRouter;
+import com.bridalix.arch.gateway.protocol.router.MXGatewayRouter;
 
 import cn.altavik.android.rudolph.Rudolph;
 
 import java.net.InetAddress;
 
 import okhttp3.HttpUrl;
-import okhttp3.Request;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,21 +46,25 @@ import org.robolectric.annotation.Config;
         instrumentedPackages = {"com.tencent.mmkv", "com.bridalix.arch.security"})
 public class InputAuthRealNameActivityTest {
 
+    @After
+    public void clearProxy() {
+        System.clearProperty("http.proxyHost");
+        System.clearProperty("http.proxyPort");
+    }
+
     @Test
     public void anAdultIsVerifiedAndAMinorRefused() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         MXApp.init(app, false, true);
         Rudolph.init(app);
+        MXGatewayRouter.get().setEnv(6);
         UserInfo user = new UserInfo();
         user.setUserid("u1");
         App.getAppConfig().setUserInfo(user);
         try (MockWebServer server = new MockWebServer()) {
             server.start(InetAddress.getByName("127.0.0.1"), 0);
-            MXNetServiceRouter.get().addInterceptor(chain -> {
-                Request request = chain.request();
-                HttpUrl local = request.url().newBuilder().scheme("http").host("127.0.0.1").port(server.getPort()).build();
-                return chain.proceed(request.newBuilder().url(local).build());
-            });
+            System.setProperty("http.proxyHost", "127.0.0.1");
+            System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
             server.enqueue(new MockResponse().setBody("{\"code\":\"200\",\"data\":true}"));
             InputAuthRealNameActivity activity = Robolectric.buildActivity(InputAuthRealNameActivity.class).setup().get();
             EditText name = activity.findViewById(R.id.real_name_et);
@@ -80,7 +84,7 @@ public class InputAuthRealNameActivityTest {
                 shadowOf(Looper.getMainLooper()).idle();
             }
             RecordedRequest request = server.takeRequest();
-            assertEquals("/akucun-member-aggregation/member/aggregation/verifyIdentity", request.getRequestUrl().encodedPath());
+            assertEquals("/akucun-member-aggregation/member/aggregation/verifyIdentity", HttpUrl.get(request.getRequestLine().split(" ")[1]).encodedPath());
             JSONObject body = JSON.parseObject(request.getBody().readUtf8());
             assertEquals("11010519900307123X", body.getString("identityNo"));
             assertEquals("张三", body.getString("name"));
