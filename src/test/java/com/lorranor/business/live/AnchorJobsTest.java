@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -17,6 +18,9 @@ import com.bridalix.android.library.kit.util.ctx.Ctx;
 import com.bridalix.arch.basic.MXApp;
 import com.bridalix.arch.gateway.protocol.router.MXGatewayRouter;
 import com.lorranor.business.live.audience.view.LiveFeedActivity;
+import com.lorranor.business.live.manage.view.LiveChooseTimeDialog;
+import com.lorranor.business.live.manage.view.LiveCreateActivity;
+import com.lorranor.business.live.manage.view.LiveCreateSuccessActivity;
 import com.lorranor.business.live.manage.view.LiveManageActivity;
 import com.lorranor.business.live.net.AnchorModel;
 import com.prirofen.akapp.api.HttpConfig;
@@ -41,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The older live module's screens, opened by their routes as the app opens them; the gateway's live
@@ -120,5 +125,46 @@ public class AnchorJobsTest {
         }
         assertEquals("u-9", AnchorModel.INSTANCE.getCode());
         assertEquals(1, notBegun.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aLivePlanWithTitleCoverHostAndTimeIsCreated() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getRequestLine().contains("/api/live/seller/createOrUpdateLive")) {
+                    return new MockResponse().setBody("{\"success\":true,\"data\":{\"isSuccess\":true,\"liveNo\":\"C1\"}}");
+                }
+                return new MockResponse().setBody("{\"success\":true}");
+            }
+        });
+        Rudolph.builder("/live_create_and_detail").build().open(app);
+        LiveCreateActivity create = Robolectric.buildActivity(LiveCreateActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        // Each field comes back from the screen that picks it.
+        create.onTitleClick(null);
+        shadowOf(create).receiveResult(shadowOf(create).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("title", "Spring sale"));
+        create.onAlbumClick(null);
+        shadowOf(create).receiveResult(shadowOf(create).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("albumUrl", "http://127.0.0.1/cover.png"));
+        create.onLiverClick(null);
+        shadowOf(create).receiveResult(shadowOf(create).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("userName", "Lin").putExtra("userCode", "u-5"));
+        create.onTimeClick(null);
+        ((LiveChooseTimeDialog) ShadowDialog.getLatestDialog()).onSureClick(null);
+        assertTrue(create.isEnableCreate.get());
+
+        create.onBottomBtnClick(null);
+        Intent success = null;
+        for (int i = 0; i < 500 && success == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+            success = shadowOf(create).getNextStartedActivity();
+        }
+        assertEquals(LiveCreateSuccessActivity.class.getName(), success.getComponent().getClassName());
+        assertEquals("C1", success.getStringExtra("liveNo"));
+        RecordedRequest created = server.takeRequest();
+        while (!created.getRequestLine().contains("/api/live/seller/createOrUpdateLive")) {
+            created = server.takeRequest();
+        }
+        String sent = created.getBody().readUtf8();
+        assertTrue(sent, sent.contains("\"liveTitle\":\"Spring sale\"") && sent.contains("u-5"));
     }
 }
