@@ -79,4 +79,12 @@ public class SubUserInfo implements Serializable {
     public void setThirdtype(int thirdtype) {
         this.thirdtype = thirdtype;
     }
+
+    public int getValidflag() {
+        return validflag;
+    }
+
+    public void setValidflag(int validflag) {
+        this.validflag = validflag;
+    }
 }
