@@ -13,19 +13,27 @@ import android.widget.TextView;
 
 import java.time.Duration;
 
+import com.welrerio.common.ShadowMMKV;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Starts the program as a phone does: the activity the manifest names for MAIN/LAUNCHER, under the
  * manifest's Application, and prints what each screen shows as the start goes on, following the
  * screens it opens. Run: mvn -B -q test -Dtest=LaunchApp
+ * The classes that load the app's native libraries (the logger, signing, OAID) run instrumented, so
+ * that their loads, which a JVM can't satisfy, do nothing; MMKV's store and SoLoader stand in as
+ * the tests' shadows.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {ShadowMMKV.class, ShadowSoLoader.class}, instrumentedPackages = {"com.tencent.mmkv",
+        "com.facebook.soloader", "com.bridalix.arch.logger.core", "com.bridalix.arch.security", "com.prirofen.akapp.OAIDHelper"})
 public class LaunchApp {
     private static final int MAX_SCREENS = 5;
 

@@ -186,7 +186,7 @@ class BindingPhoneActivity : CommonBaseActivity() {
                 .changeMobileByCode(getInputMobile(), code, perCheckId)
                 .subscribe(object : AKCNetObserver<CommonResult>(this) {
                     override fun onSuccess(result: CommonResult?) {
-                        val dialog = PromptDialog.getInstance(message = "修改手机号成功，请重新登录")
+                        val dialog = PromptDialog.getInstance(content = "修改手机号成功，请重新登录")
                         dialog.setOnConfirmListener {
                             dialog.dismiss()
                             // Logout happens only when the user confirms, after the dialog is

@@ -123,7 +123,7 @@ class UpdatePhoneActivity : CommonBaseActivity() {
 
     private fun popupDialog(protocolTitle : String?, protocolContent : String?) {
         try {
-            var dialog = UpdatePhoneNoticeDialog.getInstance(protocolTitle, protocolContent)
+            var dialog = UpdatePhoneNoticeDialog.getInstance(protocolTitle.orEmpty(), protocolContent.orEmpty())
             dialog.setOnConfirmListener(object : DialogListener{
                 override fun confirm(dialog: Dialog?) {
                     dialog?.let {

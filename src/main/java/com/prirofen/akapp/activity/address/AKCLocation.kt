@@ -22,7 +22,7 @@ import com.tbruyelle.rxpermissions2.RxPermissions
 import java.io.IOException
 
 class AKCLocation(private val activity: AppCompatActivity) {
-    var consumer: Consumer<CityInfo>? = null
+    var consumer: Consumer<CityInfo?>? = null
     private var listener: LocationListener? = null
 
     /**
@@ -32,7 +32,7 @@ class AKCLocation(private val activity: AppCompatActivity) {
         MXApp.getContext().getSystemService(Context.LOCATION_SERVICE) as LocationManager?
     }
 
-    fun init(consumer: Consumer<CityInfo>) {
+    fun init(consumer: Consumer<CityInfo?>) {
         this.consumer = consumer
         // Location counts as enabled when either the GPS or the network provider is on. Otherwise
         // the user is prompted, and Cancel delivers null.

@@ -2,26 +2,17 @@ package com.prirofen.akapp.activity.bill;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.prirofen.akapp.R;
+import com.prirofen.akapp.activity.LocalGateway;
 import com.welrerio.common.ShadowMMKV;
-import com.bridalix.arch.basic.MXApp;
-import com.bridalix.arch.net.protocol.router.MXNetServiceRouter;
-
-import cn.altavik.android.rudolph.Rudolph;
-
-import java.net.InetAddress;
-import java.util.function.BooleanSupplier;
 
 import okhttp3.HttpUrl;
-import okhttp3.Request;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
@@ -43,23 +34,14 @@ public class BillListActivityTest {
 
     @Test
     public void showsTheBillByDayThenByMonth() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        MXApp.init(app, false, true);
-        Rudolph.init(app);
-        try (MockWebServer server = new MockWebServer()) {
-            server.start(InetAddress.getByName("127.0.0.1"), 0);
-            MXNetServiceRouter.get().addInterceptor(chain -> {
-                Request request = chain.request();
-                HttpUrl local = request.url().newBuilder().scheme("http").host("127.0.0.1").port(server.getPort()).build();
-                return chain.proceed(request.newBuilder().url(local).build());
-            });
+        try (MockWebServer server = LocalGateway.start(RuntimeEnvironment.getApplication())) {
             String bill = "{\"code\":\"200\",\"data\":{\"unit\":0.01,\"SalesList\":[{\"shijian\":\"%s\",\"xiaoliang\":3,\"youxiaojine\":250,\"youxiaodaigoufei\":40}]}}";
             server.enqueue(new MockResponse().setBody(String.format(bill, "2026-12-01")));
             server.enqueue(new MockResponse().setBody(String.format(bill, "2026-12")));
 
             BillListActivity activity = Robolectric.buildActivity(BillListActivity.class).setup().get();
             RecyclerView list = activity.recyclerView.getRecyclerView();
-            await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+            LocalGateway.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
             HttpUrl day = HttpUrl.get("http://local" + server.takeRequest().getPath());
             assertEquals("/akucun-member-aggregation/api/v2.0/user.do", day.encodedPath());
             assertEquals("salesbill", day.queryParameter("action"));
@@ -72,18 +54,10 @@ public class BillListActivityTest {
 
             RecyclerView.Adapter<?> byDay = list.getAdapter();
             activity.screeningTv.performClick();
-            await(() -> list.getAdapter() != byDay);
+            LocalGateway.await(() -> list.getAdapter() != byDay);
             HttpUrl month = HttpUrl.get("http://local" + server.takeRequest().getPath());
             assertEquals("2", month.queryParameter("type"));
             assertEquals(1, list.getAdapter().getItemCount());
         }
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
     }
 }

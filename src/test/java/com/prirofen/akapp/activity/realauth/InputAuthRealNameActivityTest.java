@@ -13,18 +13,11 @@ import android.widget.EditText;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.prirofen.akapp.R;
+import com.prirofen.akapp.activity.LocalGateway;
 import com.welrerio.common.App;
 import com.welrerio.common.ShadowMMKV;
 import com.welrerio.common.entity.UserInfo;
-import com.bridalix.arch.basic.MXApp;
-import com.bridalix.arch.net.protocol.router.MXNetServiceRouter;
 
-import cn.altavik.android.rudolph.Rudolph;
-
-import java.net.InetAddress;
-
-import okhttp3.HttpUrl;
-import okhttp3.Request;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -48,19 +41,10 @@ public class InputAuthRealNameActivityTest {
 
     @Test
     public void anAdultIsVerifiedAndAMinorRefused() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        MXApp.init(app, false, true);
-        Rudolph.init(app);
         UserInfo user = new UserInfo();
         user.setUserid("u1");
         App.getAppConfig().setUserInfo(user);
-        try (MockWebServer server = new MockWebServer()) {
-            server.start(InetAddress.getByName("127.0.0.1"), 0);
-            MXNetServiceRouter.get().addInterceptor(chain -> {
-                Request request = chain.request();
-                HttpUrl local = request.url().newBuilder().scheme("http").host("127.0.0.1").port(server.getPort()).build();
-                return chain.proceed(request.newBuilder().url(local).build());
-            });
+        try (MockWebServer server = LocalGateway.start(RuntimeEnvironment.getApplication())) {
             server.enqueue(new MockResponse().setBody("{\"code\":\"200\",\"data\":true}"));
             InputAuthRealNameActivity activity = Robolectric.buildActivity(InputAuthRealNameActivity.class).setup().get();
             EditText name = activity.findViewById(R.id.real_name_et);
@@ -75,10 +59,7 @@ public class InputAuthRealNameActivityTest {
 
             idNo.setText("11010519900307123x");
             activity.findViewById(R.id.next_button).performClick();
-            for (int i = 0; i < 500 && !activity.isFinishing(); i++) {
-                Thread.sleep(10);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            LocalGateway.await(activity::isFinishing);
             RecordedRequest request = server.takeRequest();
             assertEquals("/akucun-member-aggregation/member/aggregation/verifyIdentity", request.getRequestUrl().encodedPath());
             JSONObject body = JSON.parseObject(request.getBody().readUtf8());

@@ -18,15 +18,15 @@ class SaleBusinessAdapter :BaseQuickAdapter<SaleBusinessBean.DetailBean, BaseVie
         // A null bean leaves all three views with whatever text they already had.
         if (bean != null){
             tvDate.text = bean.date
-            // When StringUtils.v holds, a "——" placeholder is shown; otherwise the raw value gets
+            // When StringUtils.isEmpty holds, a "——" placeholder is shown; otherwise the raw value gets
             // a "¥" prefix, so "12.5" shows "¥12.5".
-            if (StringUtils.v(bean.sale)){
+            if (StringUtils.isEmpty(bean.sale)){
                 tvYouxiaojine.text = "——"
             }else{
                 tvYouxiaojine.text = "¥" + bean.sale
             }
             // Same placeholder rule as sale.
-            if (StringUtils.v(bean.proxyMoney)){
+            if (StringUtils.isEmpty(bean.proxyMoney)){
                 tvDaigou.text = "——"
             }else{
                 tvDaigou.text = "¥" + bean.proxyMoney
