@@ -72,10 +72,6 @@ public class SubUserInfo implements Serializable {
         this.countryCode = countryCode;
     }
 
-    public int getValidflag() {
-        return validflag;
-    }
-
     public int getThirdtype() {
         return thirdtype;
     }
@@ -84,4 +80,11 @@ public class SubUserInfo implements Serializable {
         this.thirdtype = thirdtype;
     }
 
+    public int getValidflag() {
+        return validflag;
+    }
+
+    public void setValidflag(int validflag) {
+        this.validflag = validflag;
+    }
 }

@@ -16,6 +16,7 @@ import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +35,11 @@ import org.robolectric.annotation.Config;
         instrumentedPackages = {"com.tencent.mmkv", "com.bridalix.arch.security"})
 public class BindingPhoneActivityTest {
 
+    @After
+    public void clearProxy() {
+        LocalGateway.clear();
+    }
+
     @Test
     public void theNewNumberIsBoundWithItsCode() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -47,7 +53,7 @@ public class BindingPhoneActivityTest {
             assertEquals("138 1234 5678", activity.mobileInputEt.getText().toString());
             activity.getCodeTv.performClick();
             LocalGateway.await(() -> activity.getCodeTv.getVisibility() == View.GONE);
-            HttpUrl code = HttpUrl.get("http://local" + server.takeRequest().getPath());
+            HttpUrl code = LocalGateway.url(server.takeRequest());
             assertEquals("/akucun-member-aggregation/member/clientChangeMobile/getNewMobileSmsCode", code.encodedPath());
             assertEquals("13812345678", code.queryParameter("mobile"));
             assertEquals(View.VISIBLE, activity.codeCountdownTv.getVisibility());
@@ -56,7 +62,7 @@ public class BindingPhoneActivityTest {
             assertTrue(!activity.submitBtn.isEnabled());
             activity.codeInputEt.setText("123456");
             activity.submitBtn.performClick();
-            HttpUrl change = HttpUrl.get("http://local" + server.takeRequest(5, TimeUnit.SECONDS).getPath());
+            HttpUrl change = LocalGateway.url(server.takeRequest(5, TimeUnit.SECONDS));
             assertEquals("/akucun-member-aggregation/member/clientChangeMobile/changeMobileByCode", change.encodedPath());
             assertEquals("13812345678", change.queryParameter("mobile"));
             assertEquals("123456", change.queryParameter("code"));

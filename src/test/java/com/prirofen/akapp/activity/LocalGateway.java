@@ -7,7 +7,7 @@ import android.app.Application;
 import android.os.Looper;
 
 import com.bridalix.arch.basic.MXApp;
-import com.bridalix.arch.net.protocol.router.MXNetServiceRouter;
+import com.bridalix.arch.gateway.protocol.router.MXGatewayRouter;
 
 import cn.altavik.android.rudolph.Rudolph;
 
@@ -16,12 +16,12 @@ import java.net.InetAddress;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.HttpUrl;
-import okhttp3.Request;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * The screens' backend, a local server on 127.0.0.1: the net service's interceptor (the app's own
- * hook) sends it the requests made for the gateway's hosts.
+ * The screens' backend, a local server on 127.0.0.1: the gateway's stable environment (6) is
+ * reached through it as the http proxy, as the other tests reach it; clear() drops the proxy.
  */
 public final class LocalGateway {
     private LocalGateway() {
@@ -30,14 +30,22 @@ public final class LocalGateway {
     public static MockWebServer start(Application app) throws IOException {
         MXApp.init(app, false, true);
         Rudolph.init(app);
+        MXGatewayRouter.get().setEnv(6);
         MockWebServer server = new MockWebServer();
         server.start(InetAddress.getByName("127.0.0.1"), 0);
-        MXNetServiceRouter.get().addInterceptor(chain -> {
-            Request request = chain.request();
-            HttpUrl local = request.url().newBuilder().scheme("http").host("127.0.0.1").port(server.getPort()).build();
-            return chain.proceed(request.newBuilder().url(local).build());
-        });
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
         return server;
+    }
+
+    public static void clear() {
+        System.clearProperty("http.proxyHost");
+        System.clearProperty("http.proxyPort");
+    }
+
+    /** The url a request was sent to. */
+    public static HttpUrl url(RecordedRequest request) {
+        return HttpUrl.get(request.getRequestLine().split(" ")[1]);
     }
 
     /** Lets the main looper deliver the answers, for up to five seconds. */

@@ -16,6 +16,7 @@ import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +33,11 @@ import org.robolectric.annotation.Config;
         instrumentedPackages = {"com.tencent.mmkv", "com.bridalix.arch.security"})
 public class BillListActivityTest {
 
+    @After
+    public void clearProxy() {
+        LocalGateway.clear();
+    }
+
     @Test
     public void showsTheBillByDayThenByMonth() throws Exception {
         try (MockWebServer server = LocalGateway.start(RuntimeEnvironment.getApplication())) {
@@ -42,7 +48,7 @@ public class BillListActivityTest {
             BillListActivity activity = Robolectric.buildActivity(BillListActivity.class).setup().get();
             RecyclerView list = activity.recyclerView.getRecyclerView();
             LocalGateway.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
-            HttpUrl day = HttpUrl.get("http://local" + server.takeRequest().getPath());
+            HttpUrl day = LocalGateway.url(server.takeRequest());
             assertEquals("/akucun-member-aggregation/api/v2.0/user.do", day.encodedPath());
             assertEquals("salesbill", day.queryParameter("action"));
             assertEquals("1", day.queryParameter("type"));
@@ -55,7 +61,7 @@ public class BillListActivityTest {
             RecyclerView.Adapter<?> byDay = list.getAdapter();
             activity.screeningTv.performClick();
             LocalGateway.await(() -> list.getAdapter() != byDay);
-            HttpUrl month = HttpUrl.get("http://local" + server.takeRequest().getPath());
+            HttpUrl month = LocalGateway.url(server.takeRequest());
             assertEquals("2", month.queryParameter("type"));
             assertEquals(1, list.getAdapter().getItemCount());
         }

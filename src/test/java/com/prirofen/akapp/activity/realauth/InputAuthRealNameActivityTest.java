@@ -22,6 +22,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,6 +39,11 @@ import org.robolectric.annotation.Config;
 @Config(application = Application.class, shadows = ShadowMMKV.class,
         instrumentedPackages = {"com.tencent.mmkv", "com.bridalix.arch.security"})
 public class InputAuthRealNameActivityTest {
+
+    @After
+    public void clearProxy() {
+        LocalGateway.clear();
+    }
 
     @Test
     public void anAdultIsVerifiedAndAMinorRefused() throws Exception {
@@ -61,7 +67,7 @@ public class InputAuthRealNameActivityTest {
             activity.findViewById(R.id.next_button).performClick();
             LocalGateway.await(activity::isFinishing);
             RecordedRequest request = server.takeRequest();
-            assertEquals("/akucun-member-aggregation/member/aggregation/verifyIdentity", request.getRequestUrl().encodedPath());
+            assertEquals("/akucun-member-aggregation/member/aggregation/verifyIdentity", LocalGateway.url(request).encodedPath());
             JSONObject body = JSON.parseObject(request.getBody().readUtf8());
             assertEquals("11010519900307123X", body.getString("identityNo"));
             assertEquals("张三", body.getString("name"));
