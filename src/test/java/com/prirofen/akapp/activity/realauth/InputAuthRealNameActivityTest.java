@@ -47,10 +47,10 @@ public class InputAuthRealNameActivityTest {
 
     @Test
     public void anAdultIsVerifiedAndAMinorRefused() throws Exception {
-        UserInfo user = new UserInfo();
-        user.setUserid("u1");
-        App.getAppConfig().setUserInfo(user);
         try (MockWebServer server = LocalGateway.start(RuntimeEnvironment.getApplication())) {
+            UserInfo user = new UserInfo();
+            user.setUserid("u1");
+            App.getAppConfig().setUserInfo(user);
             server.enqueue(new MockResponse().setBody("{\"code\":\"200\",\"data\":true}"));
             InputAuthRealNameActivity activity = Robolectric.buildActivity(InputAuthRealNameActivity.class).setup().get();
             EditText name = activity.findViewById(R.id.real_name_et);
