@@ -2,23 +2,15 @@ package com.prirofen.akapp.activity.bill;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.prirofen.akapp.R;
+import com.prirofen.akapp.activity.LocalGateway;
 import com.welrerio.common.ShadowMMKV;
-import com.bridalix.arch.basic.MXApp;
-import com.bridalix.arch.gateway.protocol.router.MXGatewayRouter;
-
-import cn.altavik.android.rudolph.Rudolph;
-
-import java.net.InetAddress;
-import java.util.function.BooleanSupplier;
 
 import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.MockResponse;
@@ -43,28 +35,20 @@ public class BillListActivityTest {
 
     @After
     public void clearProxy() {
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
+        LocalGateway.clear();
     }
 
     @Test
     public void showsTheBillByDayThenByMonth() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        MXApp.init(app, false, true);
-        Rudolph.init(app);
-        MXGatewayRouter.get().setEnv(6);
-        try (MockWebServer server = new MockWebServer()) {
-            server.start(InetAddress.getByName("127.0.0.1"), 0);
-            System.setProperty("http.proxyHost", "127.0.0.1");
-            System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
+        try (MockWebServer server = LocalGateway.start(RuntimeEnvironment.getApplication())) {
             String bill = "{\"code\":\"200\",\"data\":{\"unit\":0.01,\"SalesList\":[{\"shijian\":\"%s\",\"xiaoliang\":3,\"youxiaojine\":250,\"youxiaodaigoufei\":40}]}}";
             server.enqueue(new MockResponse().setBody(String.format(bill, "2026-12-01")));
             server.enqueue(new MockResponse().setBody(String.format(bill, "2026-12")));
 
             BillListActivity activity = Robolectric.buildActivity(BillListActivity.class).setup().get();
             RecyclerView list = activity.recyclerView.getRecyclerView();
-            await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
-            HttpUrl day = HttpUrl.get(server.takeRequest().getRequestLine().split(" ")[1]);
+            LocalGateway.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+            HttpUrl day = LocalGateway.url(server.takeRequest());
             assertEquals("/akucun-member-aggregation/api/v2.0/user.do", day.encodedPath());
             assertEquals("salesbill", day.queryParameter("action"));
             assertEquals("1", day.queryParameter("type"));
@@ -76,18 +60,10 @@ public class BillListActivityTest {
 
             RecyclerView.Adapter<?> byDay = list.getAdapter();
             activity.screeningTv.performClick();
-            await(() -> list.getAdapter() != byDay);
-            HttpUrl month = HttpUrl.get(server.takeRequest().getRequestLine().split(" ")[1]);
+            LocalGateway.await(() -> list.getAdapter() != byDay);
+            HttpUrl month = LocalGateway.url(server.takeRequest());
             assertEquals("2", month.queryParameter("type"));
             assertEquals(1, list.getAdapter().getItemCount());
         }
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
     }
 }
