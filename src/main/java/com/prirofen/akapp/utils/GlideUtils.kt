@@ -29,7 +29,7 @@ class GlideUtils {
             }
         }
 
-        private fun resizeUrl(url: String, sizeTag: String): String {
+        fun resizeUrl(url: String, sizeTag: String): String {
             var url = url
             if (url.contains("?x-oss-process=image/resize,", true)) {
                 url = url.substring(

@@ -83,4 +83,13 @@ public class StringUtils {
     public static boolean isAllLetter(String text){
         return (!TextUtils.isEmpty(text)) && text.matches("[a-zA-Z]+");
     }
+
+    /** The number the text holds, or 0 when it holds none. */
+    public static long parseLong(String text) {
+        try {
+            return Long.parseLong(text == null ? "" : text.trim());
+        } catch (NumberFormatException e) {
+            return 0L;
+        }
+    }
 }

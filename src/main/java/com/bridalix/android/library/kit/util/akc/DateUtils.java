@@ -123,4 +123,11 @@ public class DateUtils {
     public static String getHourFormatDateFromLong(long timeMills) {
         return hourFormater.format(new Date(timeMills));
     }
+
+    /**
+     * Date and 24-hour time, e.g. "2024.03.05 14:30".
+     */
+    public static String formatTime(long timeMills) {
+        return simpleDateFormater3.format(new Date(timeMills));
+    }
 }
