@@ -57,7 +57,7 @@ open class YXBaseModel {
                 .observeOn(MXSchedulers.mainThread())
     }
 
-    open fun <Data> post(isTokenJSON: Boolean = false, url: String, body: Any?, clazz: Class<Data>): Observable<Data> {
+    open fun <Data> requestPost(isTokenJSON: Boolean = false, url: String, body: Any?, clazz: Class<Data>): Observable<Data> {
 
         val headerMap = ArrayMap<String, String>()
         headerMap["app-login-channel"] = "akcApp"
@@ -81,7 +81,7 @@ open class YXBaseModel {
     }
 
     fun <Data> post2(url: String, body: Any?, clazz: Class<Data>): Observable<Data> {
-        return post(url = url, body = body, clazz = clazz)
+        return requestPost(url = url, body = body, clazz = clazz)
     }
 
     companion object

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.databinding.BindingAdapter;
 
 public class YXBindingAdapter {
-    @BindingAdapter
+    @BindingAdapter("viewHeight")
     public static void setViewHeight(View view, float height) {
         // The float pixel value is truncated, e.g. 12.9 becomes 12. The view must already have
         // layout params.
@@ -18,7 +18,7 @@ public class YXBindingAdapter {
         view.setLayoutParams(params);
     }
 
-    @BindingAdapter
+    @BindingAdapter("viewMarginStart")
     public static void setViewMarginStart(View view, float marginStart) {
         // The cast only works when the parent supplies MarginLayoutParams; otherwise it throws
         // ClassCastException.
@@ -27,14 +27,14 @@ public class YXBindingAdapter {
         view.setLayoutParams(params);
     }
 
-    @BindingAdapter
+    @BindingAdapter("viewWidth")
     public static void setViewWidth(View view, float width) {
         ViewGroup.LayoutParams params = view.getLayoutParams();
         params.width = (int) width;
         view.setLayoutParams(params);
     }
 
-    @BindingAdapter
+    @BindingAdapter("textStyle")
     public static void setTextStyle(TextView textView, String textStyle) {
         // A switch on a null String throws NullPointerException. Any unrecognised value falls
         // through to normal.
@@ -55,7 +55,7 @@ public class YXBindingAdapter {
         }
     }
 
-    @BindingAdapter
+    @BindingAdapter("strikeThrough")
     public static void setStrikeThrough(TextView textView, boolean flags) {
         if (flags) {
             // setFlags replaces the whole flag set, so only strike-through and anti-alias remain.

@@ -90,7 +90,7 @@ public class YXModel extends YXBaseModel {
      * 查询游学标签列表
      */
     public Observable<YXTagListEntity> queryTagList() {
-        ArrayMap<String, Object> params = new ArrayMap<>();
+        ArrayMap<String, String> params = new ArrayMap<>();
         // This is the only GET request here.
         return get2("/x-studytour-center/api/studytour/tag/v1/list", params, YXTagListEntity.class);
     }
@@ -114,20 +114,20 @@ public class YXModel extends YXBaseModel {
         // The response is reduced to its list, and then each entry's _downloaded flag is filled
         // from local preferences. That flag never comes from the server.
         return post2("/x-studytour-center/api/studytour/v1/query/page/attachment/studyTourId", params, YXMaterialAttachmentListEntity.class)
-                .K(YXMaterialAttachmentListEntity::getList)
-                .N(MXSchedulers.io())
-                .K(list -> {
+                .map(YXMaterialAttachmentListEntity::getList)
+                .observeOn(MXSchedulers.io())
+                .map(list -> {
                     // 标记本地已保存过的附件
                     for (YXMaterialAttachmentEntity attachmentEntity : list) {
                         // The key is "ATTACH_SAVED:" plus attachmentId, e.g. "ATTACH_SAVED:a1",
                         // and it defaults to false. Any code that writes the flag must use the
                         // same key format. The loop needs a non-null list.
-                        attachmentEntity._downloaded = YXPref.Companion.getInstance().getBoolean("ATTACH_SAVED:" +
+                        attachmentEntity._downloaded = YXPref.Companion.get().getBooleanValue("ATTACH_SAVED:" +
                                 attachmentEntity.attachmentId, false);
                     }
                     return list;
                 })
-                .N(MXSchedulers.mainThread());
+                .observeOn(MXSchedulers.mainThread());
     }
 
     /**
@@ -138,17 +138,17 @@ public class YXModel extends YXBaseModel {
         params.put("studytourId", studytourId);
         params.put("tagId", tagId);
         return post2("/x-studytour-center/api/material/v1/query/page/tag", params, YXMaterialAttachmentListEntity.class)
-                .K(YXMaterialAttachmentListEntity::getList)
-                .N(MXSchedulers.io())
-                .K(list -> {
+                .map(YXMaterialAttachmentListEntity::getList)
+                .observeOn(MXSchedulers.io())
+                .map(list -> {
                     // Marks saved attachments the same way as queryAttachmentPage, using the same
                     // preference key.
                     for (YXMaterialAttachmentEntity attachmentEntity : list) {
-                        attachmentEntity._downloaded = YXPref.Companion.getInstance().getBoolean("ATTACH_SAVED:" + attachmentEntity.attachmentId, false);
+                        attachmentEntity._downloaded = YXPref.Companion.get().getBooleanValue("ATTACH_SAVED:" + attachmentEntity.attachmentId, false);
                     }
                     return list;
                 })
-                .N(MXSchedulers.mainThread());
+                .observeOn(MXSchedulers.mainThread());
     }
 
     /**

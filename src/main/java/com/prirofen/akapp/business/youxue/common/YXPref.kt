@@ -12,5 +12,7 @@ class YXPref {
         fun getPreferences(): SharedPreferencesManager.SharedPreferencesWrap {
             return SharedPreferencesManager.get(Ctx.get(), Ctx.get().packageName + ".youxue")
         }
+
+        fun get(): SharedPreferencesManager.SharedPreferencesWrap = getPreferences()
     }
 }

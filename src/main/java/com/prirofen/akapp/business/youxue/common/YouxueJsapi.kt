@@ -77,7 +77,7 @@ open class YouxueJsapi : AKCProvider() {
                 val map = HashMap<String, Any?>()
                 // Each id is looked up under the key "YOUXUE_SUBSCRIBED:" plus the id, and an id
                 // never stored reads as false. Duplicate ids collapse into one map entry.
-                param.ids?.forEach { map[it] = YXPref.instance.getBoolean("YOUXUE_SUBSCRIBED:$it", false) }
+                param.ids?.forEach { map[it] = YXPref.get().getBooleanValue("YOUXUE_SUBSCRIBED:$it", false) }
                 callback?.onSucceedWithData(map)
             }
         } catch (e: Exception) {

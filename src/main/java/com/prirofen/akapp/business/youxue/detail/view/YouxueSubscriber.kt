@@ -54,7 +54,7 @@ class YouxueSubscriber(private val activity: FragmentActivity) {
                         if (subscribeSuccess) {
                             // The flag is keyed per studytourId and written only when the event
                             // was added. A null id yields the key suffix "null".
-                            YXPref.instance.putBoolean("YOUXUE_SUBSCRIBED:$studytourId", true)
+                            YXPref.get().putBooleanValue("YOUXUE_SUBSCRIBED:$studytourId", true)
                         }
                         callback?.onResult(subscribeSuccess)
                     } else {

@@ -136,7 +136,7 @@ public class YXImageLiveSaveAttachsDialog extends BaseDialog<YxDialogSaveAttachs
         // An existing file counts as already saved. It is marked downloaded and not fetched again.
         boolean saved = attachFile.exists();
         if (saved) {
-            YXPref.Companion.getInstance().putBoolean("ATTACH_SAVED:" + attachId, true);
+            YXPref.Companion.get().putBooleanValue("ATTACH_SAVED:" + attachId, true);
             attachment._downloaded = true;
             return;
         }
@@ -198,7 +198,7 @@ public class YXImageLiveSaveAttachsDialog extends BaseDialog<YxDialogSaveAttachs
         saved = attachFile.exists();
         if (saved) {
             FileHelper.notifyGallery(Ctx.getContext(), attachFile);
-            YXPref.Companion.getInstance().putBoolean("ATTACH_SAVED:" + attachId, true);
+            YXPref.Companion.get().putBooleanValue("ATTACH_SAVED:" + attachId, true);
             attachment._downloaded = true;
         }
     }

@@ -41,7 +41,7 @@ public class YXMaterialAttachmentEntity implements Parcelable {
         if(isVideo()){//封面
             return getVideoCover();
         }
-        return GlideUtils.a.c(content, "?x-oss-process=image/resize,w_300,limit_0");
+        return GlideUtils.Companion.resizeUrl(content, "?x-oss-process=image/resize,w_300,limit_0");
 
     }
 
@@ -72,11 +72,11 @@ public class YXMaterialAttachmentEntity implements Parcelable {
 
     //素材页-》图片处理
     public String handleMaterialImage(){
-        return GlideUtils.a.c(content, "?x-oss-process=image/resize,w_300,limit_0");
+        return GlideUtils.Companion.resizeUrl(content, "?x-oss-process=image/resize,w_300,limit_0");
     }
     //详情页-》图片处理
     public String handleTopDetailImage(){
-        return GlideUtils.a.c(content, "?x-oss-process=image/resize,w_900,limit_0");
+        return GlideUtils.Companion.resizeUrl(content, "?x-oss-process=image/resize,w_900,limit_0");
     }
 
     /**

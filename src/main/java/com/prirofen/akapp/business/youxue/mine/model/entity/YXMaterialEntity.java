@@ -100,11 +100,11 @@ public class YXMaterialEntity implements Parcelable {
     public String _materialLevelDesc() {
         switch (level) {
             case 1:
-                return Ctx.a().getResources().getString(R.string.yx_material_level_1);
+                return Ctx.get().getResources().getString(R.string.yx_material_level_1);
             case 2:
-                return Ctx.a().getResources().getString(R.string.yx_material_level_2);
+                return Ctx.get().getResources().getString(R.string.yx_material_level_2);
             case 3:
-                return Ctx.a().getResources().getString(R.string.yx_material_level_3);
+                return Ctx.get().getResources().getString(R.string.yx_material_level_3);
             default:
                 break;
         }
@@ -112,11 +112,11 @@ public class YXMaterialEntity implements Parcelable {
     }
 
     public boolean _isBindProduct() {
-        return !AkCollectionUtils.a(productList);
+        return !AkCollectionUtils.isEmpty(productList);
     }
 
     public boolean _isBindActivity() {
-        return !AkCollectionUtils.a(activityList);
+        return !AkCollectionUtils.isEmpty(activityList);
     }
 
     @Override

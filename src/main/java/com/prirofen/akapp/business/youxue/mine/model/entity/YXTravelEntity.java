@@ -48,9 +48,9 @@ public class YXTravelEntity implements Serializable {
      */
     public Drawable _getBannerStatusBg() {
         if (status == 4 && activityFlag == 2) {
-            return Ctx.a().getResources().getDrawable(R.drawable.yx_shape_label_travel_pre_sale);
+            return Ctx.get().getResources().getDrawable(R.drawable.yx_shape_label_travel_pre_sale);
         } else if (status == 4 && activityFlag == 1) {
-            return Ctx.a().getResources().getDrawable(R.drawable.yx_shape_label_travel_on_sale);
+            return Ctx.get().getResources().getDrawable(R.drawable.yx_shape_label_travel_on_sale);
         }
         return null;
     }
@@ -63,9 +63,9 @@ public class YXTravelEntity implements Serializable {
     // 获取要展示的状态描述
     public String _getBannerStatusDesc() {
         if (status == 4 && activityFlag == 2) {
-            return Ctx.a().getResources().getString(R.string.yx_travel_pre_sale);
+            return Ctx.get().getResources().getString(R.string.yx_travel_pre_sale);
         } else if (status == 4 && activityFlag == 1) {
-            return Ctx.a().getResources().getString(R.string.yx_travel_on_sale);
+            return Ctx.get().getResources().getString(R.string.yx_travel_on_sale);
         }
         return "";
     }
@@ -75,11 +75,11 @@ public class YXTravelEntity implements Serializable {
         // Status 2, 3 and 4 have texts; anything else yields an empty string.
         switch (status) {
             case 2:
-                return Ctx.a().getResources().getString(R.string.yx_travel_status_trailer);
+                return Ctx.get().getResources().getString(R.string.yx_travel_status_trailer);
             case 3:
-                return Ctx.a().getResources().getString(R.string.yx_travel_status_ing);
+                return Ctx.get().getResources().getString(R.string.yx_travel_status_ing);
             case 4:
-                return Ctx.a().getResources().getString(R.string.yx_travel_status_end);
+                return Ctx.get().getResources().getString(R.string.yx_travel_status_end);
             default:
                 break;
         }

@@ -44,7 +44,7 @@ public class YXPdtEntity implements Parcelable {
      * price is in fen.
      */
     public String _formatPrice() {
-        return CurrencyUtils.a(price);
+        return CurrencyUtils.moneyShowingText(price);
     }
 
     /**
@@ -54,9 +54,9 @@ public class YXPdtEntity implements Parcelable {
      */
     public String _getEarnMoneyDesc() {
         if (anotherProfit <= 0) {
-            return String.format(Ctx.a().getResources().getString(R.string.yx_publish_select_pdt_earn_prefix), CurrencyUtils.a(profit));
+            return String.format(Ctx.get().getResources().getString(R.string.yx_publish_select_pdt_earn_prefix), CurrencyUtils.moneyShowingText(profit));
         }
-        return String.format(Ctx.a().getResources().getString(R.string.yx_publish_select_pdt_earn_more), CurrencyUtils.a(profit), CurrencyUtils.a(anotherProfit));
+        return String.format(Ctx.get().getResources().getString(R.string.yx_publish_select_pdt_earn_more), CurrencyUtils.moneyShowingText(profit), CurrencyUtils.moneyShowingText(anotherProfit));
     }
 
     // 活动页商品
@@ -64,9 +64,9 @@ public class YXPdtEntity implements Parcelable {
         // Same split as _getEarnMoneyDesc, but with the yx_save_earn strings for the activity
         // page.
         if (anotherProfit <= 0) {
-            return String.format(Ctx.a().getResources().getString(R.string.yx_save_earn), CurrencyUtils.a(profit));
+            return String.format(Ctx.get().getResources().getString(R.string.yx_save_earn), CurrencyUtils.moneyShowingText(profit));
         }
-        return String.format(Ctx.a().getResources().getString(R.string.yx_save_earn_and_more), CurrencyUtils.a(profit), CurrencyUtils.a(anotherProfit));
+        return String.format(Ctx.get().getResources().getString(R.string.yx_save_earn_and_more), CurrencyUtils.moneyShowingText(profit), CurrencyUtils.moneyShowingText(anotherProfit));
     }
 
     @Override
