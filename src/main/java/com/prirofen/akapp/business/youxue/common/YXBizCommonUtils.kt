@@ -94,7 +94,7 @@ class YXBizCommonUtils {
                         shareInfo.setSharePattern(SharePattern.IMAGE.TYPE)
                         shareInfo.setShareImageUrl(url)
                         shareInfo.setShareImageList(list)
-                        ShareDialog.create(context, shareInfo, object : ShareResultCallBack {
+                        ShareDialog.createWithCallback(context, shareInfo, object : ShareResultCallBack {
                             override fun onShareResult(isSuccess: Boolean, shareResultCode: Int) {
 
                             }
@@ -138,7 +138,7 @@ class YXBizCommonUtils {
                 shareInfo.setShareWebPageUrl(wxWebPageUrl)
                 shareInfo.setShareCopyPasteboard(wxShareCopyPasteboard)
 
-                ShareDialog.create(context, shareInfo, object : ShareResultCallBack {
+                ShareDialog.createWithCallback(context, shareInfo, object : ShareResultCallBack {
                     override fun onShareResult(isSuccess: Boolean, shareResultCode: Int) {
 
                     }
