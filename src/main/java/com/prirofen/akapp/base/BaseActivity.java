@@ -19,9 +19,9 @@ import butterknife.ButterKnife;
 import com.prirofen.akapp.interf.BaseViewInterface;
 import com.prirofen.akapp.utils.log.AKLog;
 import com.prirofen.akapp.widget.dialog.ProgressDialog;
-import com.welrerio.common.config.AppConfig;
 import com.bridalix.arch.mark.protocol.Mark;
 import com.bridalix.arch.mark.protocol.bean.PageData;
+import com.welrerio.common.config.AppConfig;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -80,7 +80,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         }
     }
 
-    /** The page this screen reports: its page view is tracked each time the screen shows. */
+    /** The page this screen reports: tracked as a page view each time the screen shows. */
     public void setPageData(PageData pageData) {
         this.pageData = pageData;
     }
@@ -89,7 +89,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     protected void onResume() {
         super.onResume();
         if (pageData != null) {
-            Mark.get().track(this, pageData);
+            Mark.get().pageView(this, pageData);
         }
     }
 

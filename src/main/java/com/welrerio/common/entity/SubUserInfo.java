@@ -84,4 +84,11 @@ public class SubUserInfo implements Serializable {
         this.thirdtype = thirdtype;
     }
 
+    public int getValidflag() {
+        return validflag;
+    }
+
+    public void setValidflag(int validflag) {
+        this.validflag = validflag;
+    }
 }
