@@ -34,9 +34,10 @@ import org.robolectric.annotation.Config;
  * addresses to the web container, and its network reaches the backend (a local server here).
  */
 @RunWith(RobolectricTestRunner.class)
-// The net package is named so that this test has a sandbox of its own: the net client AppContext
-// builds would otherwise stay for the tests that hook their own server into it.
-@Config(shadows = ShadowMMKV.class, instrumentedPackages = {"com.tencent.mmkv", "com.bridalix.arch.net"})
+// MXSecurity's natives answer empty (README). The net package is named so that this test has a
+// sandbox of its own: what AppContext starts would otherwise stay for the tests sharing it.
+@Config(shadows = ShadowMMKV.class,
+        instrumentedPackages = {"com.tencent.mmkv", "com.bridalix.arch.security", "com.bridalix.arch.net"})
 public class AppContextTest {
 
     @After

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -26,6 +27,8 @@ import org.robolectric.shadows.ShadowDialog;
  * screens it opens. Run: mvn -B -q test -Dtest=LaunchApp
  */
 @RunWith(RobolectricTestRunner.class)
+// MXSecurity's natives answer empty, as the README says.
+@Config(instrumentedPackages = "com.bridalix.arch.security")
 public class LaunchApp {
     private static final int MAX_SCREENS = 5;
 

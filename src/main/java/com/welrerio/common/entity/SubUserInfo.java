@@ -72,10 +72,6 @@ public class SubUserInfo implements Serializable {
         this.countryCode = countryCode;
     }
 
-    public int getValidflag() {
-        return validflag;
-    }
-
     public int getThirdtype() {
         return thirdtype;
     }

@@ -30,8 +30,10 @@ import org.robolectric.annotation.Config;
 
 /** The main shell's bottom tabs follow the gray flags the gray request stores. */
 @RunWith(RobolectricTestRunner.class)
+// The net package is named so that this test has a sandbox of its own: GrayService keeps the host
+// of the environment it was first used in, which a test sharing the sandbox may have set.
 @Config(application = Application.class, shadows = ShadowMMKV.class,
-        instrumentedPackages = {"com.tencent.mmkv", "com.bridalix.arch.security"})
+        instrumentedPackages = {"com.tencent.mmkv", "com.bridalix.arch.security", "com.bridalix.arch.net"})
 public class HomeTabEnumTest {
 
     @After
