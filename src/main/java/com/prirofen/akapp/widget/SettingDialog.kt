@@ -55,7 +55,7 @@ class SettingDialog protected constructor() : Dialog(null) {
             settings.indices.forEach {
                 // Single choice: every flag is rewritten, so only the tapped position stays
                 // checked.
-                settings[it].checked = (position == it)
+                settings[it].isChecked = (position == it)
             }
 
             adapter.setNewData(settings)
