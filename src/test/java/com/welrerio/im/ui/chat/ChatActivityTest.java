@@ -6,40 +6,80 @@ import static com.welrerio.im.IMTests.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import cn.altavik.android.rudolph.Rudolph;
 
 import com.welrerio.common.ShadowMMKV;
 import com.bridalix.arch.basic.MXApp;
+import com.bridalix.arch.gateway.protocol.router.MXGatewayRouter;
 import com.bridalix.arch.utils.AppSettings;
 import com.welrerio.im.akc.db.protocol.DBServiceRouter;
 import com.welrerio.im.akc.db.protocol.message.MessageFactory;
+import com.welrerio.im.akc.db.protocol.message.body.ImageBody;
 import com.welrerio.im.akc.db.protocol.message.body.TextBody;
 import com.welrerio.im.akc.db.protocol.model.MChatMessage;
 import com.welrerio.im.standin.IMServer;
 import com.welrerio.im.ui.R;
+import com.zhihu.matisse.ui.MatisseActivity;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.InetAddress;
+import java.util.ArrayList;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 /**
  * The chat screen, opened by its router on a conversation the IM server stand-in delivered, lists
  * the delivered message, and a text typed and sent there is listed and stored as sent once the
- * server acknowledges it.
+ * server acknowledges it; a photo picked through the album widget the gateway names is uploaded and
+ * sent as an image with the uploaded address.
  */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(application = Application.class, shadows = ShadowMMKV.class,
-        instrumentedPackages = "com.tencent.mmkv")
+        instrumentedPackages = {"com.tencent.mmkv", "com.bridalix.arch.security"})
 public class ChatActivityTest {
+
+    /** The IM API and the gateway's stable hosts, which the tests reach through a local proxy. */
+    @Before
+    public void setUp() {
+        Application app = RuntimeEnvironment.getApplication();
+        MXApp.init(app, false, true);
+        Rudolph.init(app);
+        MXGatewayRouter.get().setEnv(6);
+        AppSettings.setUserId("alice");
+    }
+
+    @After
+    public void clearProxy() {
+        System.clearProperty("http.proxyHost");
+        System.clearProperty("http.proxyPort");
+    }
 
     private static boolean listed(ListView list, String text) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
@@ -54,9 +94,6 @@ public class ChatActivityTest {
     @Test
     public void sentTextIsListedBesideTheDeliveredOne() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        MXApp.init(app, false, true);
-        Rudolph.init(app);
-        AppSettings.setUserId("alice");
         try (IMServer server = new IMServer()) {
             signIn(app, server, "alice");
             MChatMessage question = MessageFactory.newTextMessage("alice", 0, 0, "is the parcel out?");
@@ -75,6 +112,58 @@ public class ChatActivityTest {
             await(() -> DBServiceRouter.get().getMessageService().getMessageByChatId("bob").stream()
                     .anyMatch(m -> "yes, this morning".equals(m.getBodyOf(TextBody.class).content) && m.getSendState() == 1));
             assertEquals("", controller.get().<EditText>findViewById(R.id.editText).getText().toString());
+            quit();
+        }
+    }
+
+    @Test
+    public void aPhotoPickedThroughTheAlbumWidgetIsUploadedAndSentAsAnImage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File photo = new File(app.getCacheDir(), "parcel.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        try (IMServer server = new IMServer(); MockWebServer gateway = new MockWebServer()) {
+            gateway.setDispatcher(new Dispatcher() {
+                @Override
+                public MockResponse dispatch(RecordedRequest request) {
+                    if (request.getRequestLine().contains("/cschat/window?")) {
+                        return new MockResponse().setBody("{\"code\":0,\"success\":true,\"data\":"
+                                + "{\"csChatWidgetList\":[{\"title\":\"album\",\"type\":1}]}}");
+                    }
+                    if (request.getRequestLine().contains("/upload/file?")) {
+                        return new MockResponse().setBody("{\"code\":0,\"success\":true,\"data\":\"http://img.example/parcel.png\"}");
+                    }
+                    return new MockResponse().setResponseCode(404);
+                }
+            });
+            gateway.start(InetAddress.getByName("127.0.0.1"), 0);
+            System.setProperty("http.proxyHost", "127.0.0.1");
+            System.setProperty("http.proxyPort", String.valueOf(gateway.getPort()));
+            signIn(app, server, "alice");
+            server.send("bob", 0, "alice", 0, MessageFactory.newTextMessage("alice", 0, 0, "a photo please").getPayload());
+            await(() -> DBServiceRouter.get().getConversationService().getConversationByChatId("bob") != null);
+
+            ChatActivityRouter.builder().chatId("bob").build().start(app);
+            ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+            ViewPager widgets = chat.findViewById(R.id.more_list_viewpager);
+            await(() -> widgets.getAdapter() != null && widgets.getAdapter().getCount() == 1);
+            widgets.measure(0, 0);
+            widgets.layout(0, 0, 1080, 600);
+            GridView grid = widgets.getChildAt(0).findViewById(R.id.yutumei_gridview);
+            grid.getAdapter().getView(0, null, grid).findViewById(R.id.type_btn).performClick();
+            await(() -> shadowOf(chat).peekNextStartedActivityForResult() != null);
+            ShadowActivity.IntentForResult picker = shadowOf(chat).getNextStartedActivityForResult();
+            ArrayList<Uri> picked = new ArrayList<>();
+            picked.add(Uri.fromFile(photo));
+            shadowOf(chat).receiveResult(picker.intent, Activity.RESULT_OK,
+                    new Intent().putParcelableArrayListExtra(MatisseActivity.EXTRA_RESULT_SELECTION, picked));
+
+            await(() -> DBServiceRouter.get().getMessageService().getMessageByChatId("bob").stream()
+                    .anyMatch(m -> m.getContentType() == 1 && m.getSendState() == 1
+                            && "http://img.example/parcel.png".equals(m.getBodyOf(ImageBody.class).url)));
             quit();
         }
     }
