@@ -13,17 +13,11 @@ import android.widget.EditText;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.prirofen.akapp.R;
+import com.prirofen.akapp.activity.LocalGateway;
 import com.welrerio.common.App;
 import com.welrerio.common.ShadowMMKV;
 import com.welrerio.common.entity.UserInfo;
-import com.bridalix.arch.basic.MXApp;
-import com.bridalix.arch.gateway.protocol.router.MXGatewayRouter;
 
-import cn.altavik.android.rudolph.Rudolph;
-
-import java.net.InetAddress;
-
-import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -48,23 +42,15 @@ public class InputAuthRealNameActivityTest {
 
     @After
     public void clearProxy() {
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
+        LocalGateway.clear();
     }
 
     @Test
     public void anAdultIsVerifiedAndAMinorRefused() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        MXApp.init(app, false, true);
-        Rudolph.init(app);
-        MXGatewayRouter.get().setEnv(6);
-        UserInfo user = new UserInfo();
-        user.setUserid("u1");
-        App.getAppConfig().setUserInfo(user);
-        try (MockWebServer server = new MockWebServer()) {
-            server.start(InetAddress.getByName("127.0.0.1"), 0);
-            System.setProperty("http.proxyHost", "127.0.0.1");
-            System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
+        try (MockWebServer server = LocalGateway.start(RuntimeEnvironment.getApplication())) {
+            UserInfo user = new UserInfo();
+            user.setUserid("u1");
+            App.getAppConfig().setUserInfo(user);
             server.enqueue(new MockResponse().setBody("{\"code\":\"200\",\"data\":true}"));
             InputAuthRealNameActivity activity = Robolectric.buildActivity(InputAuthRealNameActivity.class).setup().get();
             EditText name = activity.findViewById(R.id.real_name_et);
@@ -79,12 +65,9 @@ public class InputAuthRealNameActivityTest {
 
             idNo.setText("11010519900307123x");
             activity.findViewById(R.id.next_button).performClick();
-            for (int i = 0; i < 500 && !activity.isFinishing(); i++) {
-                Thread.sleep(10);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            LocalGateway.await(activity::isFinishing);
             RecordedRequest request = server.takeRequest();
-            assertEquals("/akucun-member-aggregation/member/aggregation/verifyIdentity", HttpUrl.get(request.getRequestLine().split(" ")[1]).encodedPath());
+            assertEquals("/akucun-member-aggregation/member/aggregation/verifyIdentity", LocalGateway.url(request).encodedPath());
             JSONObject body = JSON.parseObject(request.getBody().readUtf8());
             assertEquals("11010519900307123X", body.getString("identityNo"));
             assertEquals("张三", body.getString("name"));
