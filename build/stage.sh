@@ -10,5 +10,5 @@ patterns=$(mktemp)
 sed -e 's/#.*//' -e 's/[[:space:]]*$//' -e '/^$/d' -e 's#/$##' -e 's#^#./#' build/excluded.txt > "$patterns"
 tar -C src/main/java --exclude-from="$patterns" -cf - . | tar -C "$out" -xf -
 rm -f "$patterns"
-# The route tables, as the router's annotation processor writes them for the classes staged here.
-python3 build/route-tables.py "$out" src/main/java stubs
+# The generated route tables and data binding mappers, as their generators write them for the classes staged here.
+python3 build/generated-tables.py "$out" src/main/java stubs

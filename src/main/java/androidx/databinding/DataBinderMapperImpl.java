@@ -24,5 +24,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.welrerio.im.ui.DataBinderMapperImpl());
     addMapper(new com.lorranor.business.live.DataBinderMapperImpl());
     addMapper(new com.normenia.android.business.xiangdian_live.DataBinderMapperImpl());
+    addMapper(new com.prirofen.akapp.DataBinderMapperImpl());
   }
 }
