@@ -1,0 +1,87 @@
+package com.prirofen.akapp.business.home.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import com.prirofen.akapp.R;
+import com.prirofen.akapp.activity.LocalGateway;
+import com.prirofen.akapp.business.home.view.fragment.HomeRNFragment;
+import com.prirofen.akapp.business.home.widget.HomeTabEnum;
+import com.prirofen.akapp.business.material.view.MaterialFragment;
+import com.prirofen.akapp.common.gray.GrayService;
+import com.prirofen.akapp.router.HomeRouter;
+import com.welrerio.common.ShadowMMKV;
+
+import java.time.Duration;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** The start's route opens the main shell on its first tab; a tap on a foot item switches the tab. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowMMKV.class,
+        instrumentedPackages = {"com.tencent.mmkv", "com.bridalix.arch.security", "com.bridalix.arch.net",
+        "com.tencent.mm.opensdk"})
+public class MainActivityTest {
+
+    @After
+    public void clearProxy() {
+        LocalGateway.clear();
+        // The start installs the app's crash handler, which ends the process.
+        Thread.setDefaultUncaughtExceptionHandler(null);
+    }
+
+    @Test
+    public void opensOnFirstTabAndSwitchesOnFootTap() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        try (MockWebServer server = LocalGateway.start(app)) {
+            server.setDispatcher(new okhttp3.mockwebserver.Dispatcher() {
+                @Override
+                public MockResponse dispatch(okhttp3.mockwebserver.RecordedRequest request) {
+                    return new MockResponse().setBody("{\"success\":true,\"data\":null}");
+                }
+            });
+            GrayService.clear();
+            Activity start = Robolectric.buildActivity(Activity.class).setup().get();
+            HomeRouter.home(start);
+            Intent intent = shadowOf(app).getNextStartedActivity();
+            assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
+
+            MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            ViewGroup tabs = main.findViewById(R.id.ll_tab_container);
+            assertEquals(HomeTabEnum.getTabsByGray().size(), tabs.getChildCount());
+            assertEquals(0, main.footView.getCurrentItem());
+            Fragment first = main.getSupportFragmentManager()
+                    .findFragmentByTag("fragment_" + HomeTabEnum.MAIN.getValue());
+            assertTrue(first instanceof HomeRNFragment);
+            assertTrue(first.isVisible());
+
+            tabs.getChildAt(HomeTabEnum.getTabIndex(HomeTabEnum.MATERIAL)).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            Fragment material = main.getSupportFragmentManager()
+                    .findFragmentByTag("fragment_" + HomeTabEnum.MATERIAL.getValue());
+            assertTrue(material instanceof MaterialFragment);
+            assertTrue(material.isVisible());
+            assertEquals(1, main.footView.getCurrentItem());
+            assertTrue(first.isHidden());
+        }
+    }
+}
