@@ -36,6 +36,11 @@ public class ShadowMMKV {
     }
 
     @Implementation
+    protected static MMKV defaultMMKV() {
+        return Shadow.newInstanceOf(MMKV.class);
+    }
+
+    @Implementation
     protected int importFromSharedPreferences(SharedPreferences preferences) {
         return 0;
     }
