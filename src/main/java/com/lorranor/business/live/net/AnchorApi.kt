@@ -42,6 +42,7 @@ import retrofit2.http.Query
  * Retrofit service. Every path starts with "/", so it resolves from the host root and drops any
  * path in the base URL. Each subscription to a returned Observable sends a new request.
  */
+@JvmSuppressWildcards
 interface AnchorApi {
 
     @GET("/api/live/seller/queryProductList")

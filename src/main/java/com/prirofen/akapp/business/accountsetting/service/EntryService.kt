@@ -14,6 +14,7 @@ import retrofit2.http.QueryMap
  * subuserinfobyuserid and accountShadowList both hit entry.do. The query map the caller passes
  * decides which payload comes back, and each method parses it into its own type.
  */
+@JvmSuppressWildcards
 interface EntryService {
     /**
      * 获取当前账号和子账号列表

@@ -19,6 +19,7 @@ import retrofit2.http.QueryMap
  * Most user-side calls below share one path and verb, so only the queries map tells the server
  * which operation to run.
  */
+@JvmSuppressWildcards
 interface AddressService {
 
     /**
