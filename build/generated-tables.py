@@ -48,7 +48,8 @@ def stage(path, block, what):
     dropped = [0]
 
     def keep(match):
-        for name in re.findall(r"(?:new |\()([\w.]+?)(?:\.class\b|\()", match.group(0)):
+        block = match.group(0)
+        for name in re.findall(r"([\w.]+)\.class\b", block) + re.findall(r"\bnew ([\w.]+)\(", block):
             if name in gone or ("." in name and missing(name)):
                 dropped[0] += 1
                 return ""
