@@ -48,12 +48,12 @@ def stage(path, block, what):
     dropped = [0]
 
     def keep(match):
-        block = match.group(0)
-        for name in re.findall(r"([\w.]+)\.class\b", block) + re.findall(r"\bnew ([\w.]+)\(", block):
+        found = match.group(0)
+        for name in re.findall(r"([\w.]+)\.class\b", found) + re.findall(r"\bnew ([\w.]+)\(", found):
             if name in gone or ("." in name and missing(name)):
                 dropped[0] += 1
                 return ""
-        return match.group(0)
+        return found
 
     text = re.sub(block, keep, text, flags=re.S | re.M)
     text = re.sub(r"^import ([\w.]+);\n", lambda m: "" if m.group(1).split(".")[-1] in gone else m.group(0), text, flags=re.M)
