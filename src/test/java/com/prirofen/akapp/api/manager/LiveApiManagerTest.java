@@ -14,16 +14,15 @@ import com.prirofen.akapp.api.callback.GlobalConfigCallBack;
 import com.prirofen.akapp.api.entity.GlobalConfig;
 import com.welrerio.common.ShadowMMKV;
 import com.bridalix.akc.settings.protocol.AkcSettingsRouter;
-import com.bridalix.arch.basic.MXApp;
-import com.bridalix.arch.gateway.protocol.router.MXGatewayRouter;
 
-import cn.altavik.android.rudolph.Rudolph;
 
 import java.util.concurrent.atomic.AtomicReference;
 
 import okhttp3.Call;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+
+import com.prirofen.akapp.activity.LocalGateway;
 
 import org.junit.After;
 import org.junit.Test;
@@ -43,22 +42,15 @@ public class LiveApiManagerTest {
 
     @After
     public void clearProxy() {
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
+        LocalGateway.clear();
     }
 
     @Test
     public void globalConfigIsKeptInTheSettings() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        MXApp.init(app, false, true);
-        Rudolph.init(app);
-        HttpConfig.init(app);
-        MXGatewayRouter.get().setEnv(6);
-        try (MockWebServer server = new MockWebServer()) {
+        try (MockWebServer server = LocalGateway.start(app)) {
+            HttpConfig.init(app);
             server.enqueue(new MockResponse().setBody("{\"success\":true,\"data\":{\"isOldComposeImage\":true,\"isHerldSearchOpen\":false}}"));
-            server.start(java.net.InetAddress.getByName("127.0.0.1"), 0);
-            System.setProperty("http.proxyHost", "127.0.0.1");
-            System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
 
             AtomicReference<GlobalConfig> received = new AtomicReference<>();
             LiveApiManager.getCustom(new GlobalConfigCallBack() {

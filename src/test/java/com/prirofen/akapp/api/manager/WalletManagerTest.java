@@ -14,10 +14,7 @@ import com.prirofen.akapp.api.HttpConfig;
 import com.prirofen.akapp.api.callback.ApiResponse;
 import com.prirofen.akapp.api.callback.JsonDataCallback;
 import com.welrerio.common.ShadowMMKV;
-import com.bridalix.arch.basic.MXApp;
-import com.bridalix.arch.gateway.protocol.router.MXGatewayRouter;
 
-import cn.altavik.android.rudolph.Rudolph;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -26,6 +23,8 @@ import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+
+import com.prirofen.akapp.activity.LocalGateway;
 
 import org.junit.After;
 import org.junit.Test;
@@ -46,23 +45,16 @@ public class WalletManagerTest {
 
     @After
     public void clearProxy() {
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
+        LocalGateway.clear();
     }
 
     @Test
     public void bankListReplyReachesTheCallback() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        MXApp.init(app, false, true);
-        Rudolph.init(app);
-        HttpConfig.init(app);
-        MXGatewayRouter.get().setEnv(6);
-        try (MockWebServer server = new MockWebServer()) {
+        try (MockWebServer server = LocalGateway.start(app)) {
+            HttpConfig.init(app);
             server.enqueue(new MockResponse().setBody("{\"code\":\"200\",\"data\":{\"list\":[{\"bankNo\":\"ICBC\"}]}}"));
             server.enqueue(new MockResponse().setBody("{\"code\":\"500\",\"message\":\"no cards\"}"));
-            server.start(java.net.InetAddress.getByName("127.0.0.1"), 0);
-            System.setProperty("http.proxyHost", "127.0.0.1");
-            System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
             Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
             AtomicReference<JSONObject> data = new AtomicReference<>();
