@@ -4,6 +4,7 @@ package com.jude.easyrecyclerview;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -91,6 +92,10 @@ public class EasyRecyclerView extends FrameLayout {
         mEmpty.removeAllViews();
         mEmptyView = emptyView;
         mEmpty.addView(emptyView);
+    }
+
+    public void setEmptyView(int emptyLayout) {
+        setEmptyView(LayoutInflater.from(getContext()).inflate(emptyLayout, mEmpty, false));
     }
 
     public View getEmptyView() {
