@@ -110,6 +110,11 @@ public class BaseFragment extends Fragment implements View.OnClickListener, Base
         return view;
     }
 
+    /** The activity this fragment is attached to, or null once it is detached. */
+    public Activity getHostActivity() {
+        return getActivity();
+    }
+
     protected View getParentView() {
         return view;
     }
