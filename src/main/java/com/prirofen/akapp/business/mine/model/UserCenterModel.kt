@@ -2,6 +2,7 @@ package com.prirofen.akapp.business.mine.model
 
 import android.text.TextUtils
 import com.prirofen.akapp.activity.UserEditBean
+import com.prirofen.akapp.activity.coupon.MyCoupon
 import com.prirofen.akapp.api.AKCNetObserver
 import com.prirofen.akapp.business.accountsetting.entity.AvatarResult
 import com.prirofen.akapp.business.accountsetting.entity.CommonResult
@@ -215,6 +216,17 @@ class UserCenterModel {
             params["livename"] = ""
         }
         return userCenterService.getPageAfter(params).compose(MXNetTransformer())
+    }
+
+    /** The coupons of one status (0 all, 1 used, 2 expired), a page at a time. */
+    fun getCouponList(status: Int, pageNo: Int): Observable<MXNetResponse<MyCoupon>> {
+        val params = HashMap<String, Any>()
+        params["action"] = "getcouponlist"
+        params["version"] = "2"
+        params["status"] = "" + status
+        params["pageno"] = "" + pageNo
+        params["pagesize"] = "20"
+        return userCenterService.getCouponList(params).compose(MXNetTransformer())
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.prirofen.akapp.business.mine.service
 
 import com.prirofen.akapp.activity.UserEditBean
+import com.prirofen.akapp.activity.coupon.MyCoupon
 import com.prirofen.akapp.business.accountsetting.entity.AvatarResult
 import com.prirofen.akapp.business.accountsetting.entity.CommonResult
 import com.prirofen.akapp.business.accountsetting.entity.ExtendInfoResult
@@ -172,6 +173,12 @@ interface UserCenterService {
      */
     @GET("/akucun-member-aggregation/api/v2.0/user.do")
     fun getPageAfter(@QueryMap queryMap: HashMap<String, Any>): Observable<MXNetResponse<LiveInfoResult>>
+
+    /**
+     * 优惠券列表
+     */
+    @GET("/akucun-member-aggregation/api/v2.0/user.do")
+    fun getCouponList(@QueryMap queryMap: HashMap<String, Any>): Observable<MXNetResponse<MyCoupon>>
 
     /**
      * 是否为AB测试用户
