@@ -21,7 +21,7 @@ public class CouponAdapter extends BaseQuickAdapter<Coupon, BaseViewHolder> {
         baseViewHolder.setText(R.id.coupon_use_limit_text, coupon.couponDesc);
         // Both limit views get the same text. The status branches below decide which one is used.
         baseViewHolder.setText(R.id.coupon_use_noicon_limit_text, coupon.couponDesc);
-        baseViewHolder.setText(R.id.coupon_amount_text, StringUtils.formatAmount(coupon.amount));
+        baseViewHolder.setText(R.id.coupon_amount_text, StringUtils.getNum2Decimal(coupon.amount));
         baseViewHolder.setText(R.id.coupon_to_use, "去使用");
 //        1、对于可用的；显示立即使用按钮
 //        2、不可用的；显示已经失效图标或已用图标

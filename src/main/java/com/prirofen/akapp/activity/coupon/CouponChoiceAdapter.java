@@ -33,7 +33,7 @@ public class CouponChoiceAdapter extends BaseMultiItemQuickAdapter<Coupon, BaseV
             helper.setText(R.id.coupon_use_time_text, item.time);
             helper.setText(R.id.coupon_use_limit_text, item.enableReason);
             helper.setText(R.id.coupon_use_noicon_limit_text, item.enableReason);
-            helper.setText(R.id.coupon_amount_text, StringUtils.formatMoney(item.amount));
+            helper.setText(R.id.coupon_amount_text, StringUtils.getNum2Decimal(item.amount));
             helper.setVisible(R.id.coupon_to_use, false);
             helper.addOnClickListener(R.id.coupon_item_layout);
             // An enable of 0 shows the choice marker, selected from checked. Any other value hides

@@ -105,10 +105,10 @@ public class CouponFragment extends BaseFragment implements SwipeRefreshLayout.O
                 mRuleTextView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        IMark mark = Mark.getInstance();
+                        IMark mark = Mark.get();
                         BtnClickEvent event = new BtnClickEvent(CouponFragment.this);
                         event.setBtnName("使用规则");
-                        mark.trackEvent(mContext, event);
+                        mark.track(mContext, event);
                         RouterUtilKt.startUri(getHostActivity(), coupon.couponRuleSkipUrl);
                     }
                 });
@@ -135,6 +135,18 @@ public class CouponFragment extends BaseFragment implements SwipeRefreshLayout.O
         }
     }
 
+
+    /** The presenter's message while a load the user asked for runs. */
+    @Override
+    public void showMessage(String msg) {
+        showProgress(msg);
+    }
+
+    /** The presenter calls this once the answer is in: the loading message goes. */
+    @Override
+    public void showLoading() {
+        cancelProgress();
+    }
 
     /**
      * Must be set before a response arrives. While it is null, rule wiring is skipped.

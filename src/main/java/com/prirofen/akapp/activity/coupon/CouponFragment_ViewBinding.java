@@ -16,8 +16,11 @@ import com.prirofen.akapp.R;
  * and the message names the field.
  */
 public class CouponFragment_ViewBinding implements Unbinder {
+    private CouponFragment target;
+
     @UiThread
     public CouponFragment_ViewBinding(CouponFragment target, View source) {
+        this.target = target;
         target.mCouponRefreshLayout = Utils.findRequiredViewAsType(source, R.id.coupon_refreshlayout, "field 'mCouponRefreshLayout'", SwipeRefreshLayout.class);
         target.mCouponRecyclerView = Utils.findRequiredViewAsType(source, R.id.coupon_recyclerView, "field 'mCouponRecyclerView'", RecyclerView.class);
     }

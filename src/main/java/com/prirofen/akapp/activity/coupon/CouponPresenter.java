@@ -29,7 +29,7 @@ public class CouponPresenter implements CouponContract.ICouponPresenter {
         UserCenterModel.Companion.getInstance().getCouponList(status, page).subscribe(new AKCNetObserver<MyCoupon>() {
 
             @Override
-            public void onFailure(@NotNull MXNetException e) {
+            public void onFailed(@NotNull MXNetException e) {
                 mView.showLoading();
                 mView.onLoadFailed(isVisibleFragment);
             }

@@ -204,7 +204,7 @@ public class MyCouponActivity extends BaseActivity implements View.OnClickListen
         setupViewPager();
         PageData pageData = new PageData(this);
         pageData.setPageName("我的优惠券");
-        trackPage(pageData);
+        setPageData(pageData);
     }
 
     @Override
