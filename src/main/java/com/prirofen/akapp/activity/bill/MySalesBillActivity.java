@@ -20,6 +20,7 @@ import cn.altavik.android.rudolph.annotations.Route;
 
 import com.prirofen.akapp.AppContext;
 import com.prirofen.akapp.R;
+import com.prirofen.akapp.adapter.PinPaiPagerAdapter;
 import com.prirofen.akapp.api.entity.GlobalConfig;
 import com.prirofen.akapp.base.BaseActivity;
 import com.prirofen.akapp.fragment.bill.MonthlyBillFragment;
@@ -45,7 +46,7 @@ public class MySalesBillActivity extends BaseActivity {
     ViewPager viewPager;
     @BindView(R.id.tv_business_top_tips)
     TextView mTvBusinessTips;
-    private BaseTabLayoutAdapter baseTabLayoutAdapter;
+    private PinPaiPagerAdapter baseTabLayoutAdapter;
     OnBillFragment onBillFragment;
     MonthlyBillFragment monthlyBillFragment;
     private GlobalConfig config;
@@ -77,7 +78,7 @@ public class MySalesBillActivity extends BaseActivity {
         tableLayout.setupWithViewPager(viewPager,true);
         // getFragments also fills onBillFragment and monthlyBillFragment, so this must run before
         // onPageChange can be called.
-        baseTabLayoutAdapter=new BaseTabLayoutAdapter(getSupportFragmentManager(),getTitles(),getFragments());
+        baseTabLayoutAdapter=new PinPaiPagerAdapter(getSupportFragmentManager(),getTitles(),getFragments());
         tableLayout.setTabMode(TabLayout.MODE_FIXED);
         // Posted so it runs after layout, when the tab strip has its tab children to adjust.
         tableLayout.post(new Runnable() {

@@ -14,8 +14,8 @@ import cn.altavik.android.rudolph.annotations.Route;
 
 import com.prirofen.akapp.AppContext;
 import com.prirofen.akapp.R;
-import com.prirofen.akapp.activity.bill.BaseTabLayoutAdapter;
 import com.prirofen.akapp.activity.bill.MySalesBillActivity;
+import com.prirofen.akapp.adapter.PinPaiPagerAdapter;
 import com.prirofen.akapp.api.entity.GlobalConfig;
 import com.prirofen.akapp.base.BaseActivity;
 import com.prirofen.akapp.fragment.bill.SaleBusinessFragment;
@@ -23,8 +23,6 @@ import com.prirofen.akapp.utils.RouterUtilKt;
 import com.prirofen.akapp.utils.VisitUtils;
 import com.prirofen.akapp.widget.GuideDialog;
 import com.bridalix.android.library.kit.widget.ScrollControlViewPager;
-import com.prirofen.akapp.widget.tablayout.OnTabSelectedListener;
-import com.prirofen.akapp.widget.tablayout.Tab;
 import com.prirofen.akapp.widget.tablayout.TabLayout;
 import com.prirofen.lib.ui.tools.OnSingleClickListener;
 import com.welrerio.common.App;
@@ -55,7 +53,7 @@ public class NewMySalesBillActivity extends BaseActivity {
     TextView tvHistoryBusiness;
     @BindView(R.id.tv_top_tips)
     TextView tvTopTips;
-    private BaseTabLayoutAdapter baseTabLayoutAdapter;
+    private PinPaiPagerAdapter baseTabLayoutAdapter;
 
     private GlobalConfig config;
 
@@ -80,7 +78,7 @@ public class NewMySalesBillActivity extends BaseActivity {
         fragmentList.add(SaleBusinessFragment.newInstance(1));
         fragmentList.add(SaleBusinessFragment.newInstance(2));
         fragmentList.add(SaleBusinessFragment.newInstance(3));
-        baseTabLayoutAdapter = new BaseTabLayoutAdapter(getSupportFragmentManager(), getTitles(), fragmentList);
+        baseTabLayoutAdapter = new PinPaiPagerAdapter(getSupportFragmentManager(), getTitles(), fragmentList);
         viewPager.setAdapter(baseTabLayoutAdapter);
         // With four pages, a limit of 3 keeps every page alive, so switching tabs never recreates
         // a fragment.
@@ -114,19 +112,19 @@ public class NewMySalesBillActivity extends BaseActivity {
             }
         });
 
-        tableLayout.addOnTabSelectedListener(new OnTabSelectedListener() {
+        tableLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void onTabSelected(Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void onTabUnselected(Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void onTabReselected(Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
