@@ -1,8 +1,10 @@
 package com.github.galnobex.basic.base
 
+import android.app.Dialog
 import android.content.Context
 import android.content.Intent
 import android.view.ViewGroup
+import android.widget.ProgressBar
 import androidx.annotation.LayoutRes
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
@@ -18,6 +20,7 @@ import io.reactivex.disposables.Disposable
 abstract class RxBindingBaseActivity : AppCompatActivity(), RDLogger {
 
     private var compositeDisposable: CompositeDisposable? = null
+    private var loading: Dialog? = null
 
     val context: Context
         get() = this
@@ -60,6 +63,23 @@ abstract class RxBindingBaseActivity : AppCompatActivity(), RDLogger {
      */
     abstract fun doAfterView()
 
+    /**
+     * A spinner over the screen until dismissLoading; one at a time.
+     */
+    open fun showLoading() {
+        if (isFinishing || loading?.isShowing == true) return
+        loading = Dialog(this).apply {
+            setContentView(ProgressBar(context))
+            setCancelable(false)
+            show()
+        }
+    }
+
+    open fun dismissLoading() {
+        loading?.dismiss()
+        loading = null
+    }
+
     open fun addDisposable(disposable: Disposable?) {
         if (disposable == null) return
         if (compositeDisposable == null) {
@@ -69,6 +89,7 @@ abstract class RxBindingBaseActivity : AppCompatActivity(), RDLogger {
     }
 
     override fun onDestroy() {
+        dismissLoading()
         super.onDestroy()
         compositeDisposable?.clear()
     }
