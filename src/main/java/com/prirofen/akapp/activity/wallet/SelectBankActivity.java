@@ -45,7 +45,7 @@ public class SelectBankActivity extends RxRecyclerBindingBaseActivity implements
     @Extra
     BankEntity data;
     @Override
-    public void initExtras(@NotNull Intent intent) {
+    public void parseIntent(@NotNull Intent intent) {
 
     }
     @Extra
@@ -66,8 +66,8 @@ public class SelectBankActivity extends RxRecyclerBindingBaseActivity implements
     }
 
     @Override
-    public void injectBinding(int layoutId) {
-        binding = buildBinding(layoutId);
+    public void initBinding(int layoutId) {
+        binding = (ActivitySelectBankBinding) bindContentView(layoutId);
     }
 
     @NotNull

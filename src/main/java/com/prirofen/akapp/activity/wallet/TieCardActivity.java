@@ -39,7 +39,7 @@ import org.jetbrains.annotations.Nullable;
 public class TieCardActivity extends RxBindingBaseActivity implements View.OnClickListener, TitleClearEditView.TextChangedListener {
     ActivityTiecardBinding binding;
     @Override
-    public void initExtras(@NotNull Intent intent) {
+    public void parseIntent(@NotNull Intent intent) {
 
     }
     BankEntity bindBankEntity;
@@ -75,8 +75,8 @@ public class TieCardActivity extends RxBindingBaseActivity implements View.OnCli
     }
 
     @Override
-    public void injectBinding(int layoutId) {
-        binding = buildBinding(layoutId);
+    public void initBinding(int layoutId) {
+        binding = (ActivityTiecardBinding) bindContentView(layoutId);
         binding.titleLayout.title.setText("绑卡");
         binding.titleLayout.back.setOnClickListener(this);
         binding.nextBtn.setOnClickListener(this);

@@ -47,7 +47,7 @@ public class TieCardCodeActivity extends RxBindingBaseActivity implements View.O
 
 
     @Override
-    public void initExtras(@NotNull Intent intent) {
+    public void parseIntent(@NotNull Intent intent) {
 
     }
 
@@ -121,8 +121,8 @@ public class TieCardCodeActivity extends RxBindingBaseActivity implements View.O
     }
 
     @Override
-    public void injectBinding(int layoutId) {
-        binding = buildBinding(layoutId);
+    public void initBinding(int layoutId) {
+        binding = (ActivityTiecardcodeBinding) bindContentView(layoutId);
     }
     //获取验证码
     private void getVerifyCode() {
