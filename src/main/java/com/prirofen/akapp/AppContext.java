@@ -285,6 +285,11 @@ public class AppContext extends FlutterApplication implements HasRouterServiceBu
         }
     }
 
+    /** Runs the SDKs' delayed start now if it has not run yet; it still waits for the privacy consent. */
+    public void ensureInitialized() {
+        delayInit();
+    }
+
     private void delayInit() {
         try {
             if (isInit){

@@ -96,6 +96,11 @@ public class ForwardUtils {
 
     }
 
+    /** Keeps the forward mode the user picked (ForwardModeVO's type) as the app-wide forward type. */
+    public static void saveForwardMode(Context context, int forwardType) {
+        App.getAppConfig().setForwardType(forwardType);
+    }
+
     public interface ForwardCallBack {
         void forwardUserType(int userForwardType);
     }

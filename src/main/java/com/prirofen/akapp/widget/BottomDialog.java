@@ -2,21 +2,42 @@ package com.prirofen.akapp.widget;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.text.InputType;
 import android.view.Gravity;
+import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.prirofen.akapp.api.entity.AddressVillageInfo;
+import com.velvovio.ui.model.ForwardMasterplateVO;
+import com.velvovio.ui.model.ForwardTasteVO;
 
 import java.util.List;
 
 /**
- * A list at the bottom of the screen to pick one part of an address from (a village or street).
+ * Choices at the bottom of the screen: one part of an address (a village or street), a line of a
+ * list, a forward poster template or taste, or a line of text.
  */
 public class BottomDialog {
 
     public interface AddressClickListener {
         void onClick(AddressVillageInfo addressInfo, int position);
+    }
+
+    public interface IClickListener {
+        void onClick(String data, int position);
+    }
+
+    public interface IEdittextDialogLisenter {
+        void onResult(String data);
+    }
+
+    public interface IMasterplateListener {
+        void onClick(ForwardMasterplateVO masterplate);
+    }
+
+    public interface IForwardTasteListener {
+        void onClick(ForwardTasteVO forwardTaste);
     }
 
     /** cancelable: whether back or a tap outside closes the list without a choice. */
@@ -30,6 +51,64 @@ public class BottomDialog {
                 .setItems(names, (d, which) -> listener.onClick(infos.get(which), which))
                 .setCancelable(cancelable)
                 .create();
+        dialog.getWindow().setGravity(Gravity.BOTTOM);
+        dialog.show();
+    }
+
+    /**
+     * With hasTitle the first line is the list's title, not a choice; the position given back is
+     * the line's index in data either way.
+     */
+    public static void showListDialog(Context context, List<String> data, boolean hasTitle, IClickListener listener) {
+        int first = hasTitle ? 1 : 0;
+        String[] lines = data.subList(first, data.size()).toArray(new String[0]);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context)
+                .setItems(lines, (d, which) -> listener.onClick(lines[which], which + first));
+        if (hasTitle) {
+            builder.setTitle(data.get(0));
+        }
+        show(builder.create());
+    }
+
+    public static void showMasterplateDialog(Context context, List<ForwardMasterplateVO> masterplates, IMasterplateListener listener) {
+        String[] names = new String[masterplates.size()];
+        for (int i = 0; i < names.length; i++) {
+            names[i] = masterplates.get(i).getMasterplateDetailName();
+        }
+        show(new AlertDialog.Builder(context)
+                .setItems(names, (d, which) -> listener.onClick(masterplates.get(which)))
+                .create());
+    }
+
+    public static void showForwardTasteDialog(Context context, List<ForwardTasteVO> tastes, IForwardTasteListener listener) {
+        String[] titles = new String[tastes.size()];
+        for (int i = 0; i < titles.length; i++) {
+            titles[i] = tastes.get(i).getTitle();
+        }
+        show(new AlertDialog.Builder(context)
+                .setItems(titles, (d, which) -> listener.onClick(tastes.get(which)))
+                .create());
+    }
+
+    /** inputType 1 takes digits only; an empty line is not confirmed. */
+    public static void showEditTextDialog(Context context, int inputType, String title, String hint, IEdittextDialogLisenter listener) {
+        EditText editText = new EditText(context);
+        editText.setHint(hint);
+        editText.setInputType(inputType == 1 ? InputType.TYPE_CLASS_NUMBER : InputType.TYPE_CLASS_TEXT);
+        show(new AlertDialog.Builder(context)
+                .setTitle(title)
+                .setView(editText)
+                .setNegativeButton(android.R.string.cancel, null)
+                .setPositiveButton(android.R.string.ok, (d, which) -> {
+                    String text = editText.getText().toString().trim();
+                    if (!text.isEmpty()) {
+                        listener.onResult(text);
+                    }
+                })
+                .create());
+    }
+
+    private static void show(Dialog dialog) {
         dialog.getWindow().setGravity(Gravity.BOTTOM);
         dialog.show();
     }

@@ -117,7 +117,7 @@ class ForwardMarkupDialog(// 上下文
                     findViewById<EditText>(R.id.et_fixed_amount).setSelection(maxFixedAmount
                         .toString().length
                     )
-                    ToastUtils.getInstance().show("最大可输入$maxFixedAmount", ToastUtils.TYPE_DEFAULT)
+                    ToastUtils.getInstance().showShort("最大可输入$maxFixedAmount")
                 }
                 val fixed: String =
                     findViewById<EditText>(R.id.et_fixed_amount).getText().toString()
@@ -140,7 +140,7 @@ class ForwardMarkupDialog(// 上下文
         adapter: GridViewAdapter?
     ) {
         for (priceBean in priceBeans) {
-            priceBean.setChecked(false)
+            priceBean.checked = false
         }
         adapter?.notifyDataSetChanged()
     }
@@ -159,7 +159,7 @@ class ForwardMarkupDialog(// 上下文
                     findViewById<EditText>(R.id.et_percentage).setSelection(maxPercentage
                         .toString().length
                     )
-                    ToastUtils.getInstance().show("最大可输入$maxPercentage", ToastUtils.TYPE_DEFAULT)
+                    ToastUtils.getInstance().showShort("最大可输入$maxPercentage")
                 }
                 val fixed: String =
                     findViewById<EditText>(R.id.et_percentage).getText().toString()
@@ -193,23 +193,23 @@ class ForwardMarkupDialog(// 上下文
         etLedger?.onFocusChangeListener = this
         // The local markupType hides the field of the same name; the field changes only through
         // showCustomMarkup or user actions.
-        val markupPrice = App.getAppConfig().getInt("key_markup_price", 0)
-        val markupType = App.getAppConfig().getInt("key_markup_type", 0)
+        val markupPrice = App.getAppConfig().get("key_markup_price", 0)
+        val markupType = App.getAppConfig().get("key_markup_type", 0)
         // Restore the saved choice: 0 checks the no-markup preset, and a positive value checks the
         // matching preset or fills the custom input; negative values restore nothing.
         if (markupPrice == 0) {
             // Relies on initPriceGrids having filled the list first.
-            fixedPriceList[0].setChecked(true)
+            fixedPriceList[0].checked = true
             fixedAmountAdapter?.notifyDataSetChanged()
         } else if (markupPrice > 0) {
             if (markupType == 0) {
                 var isExist = false
                 for (p in fixedPriceList) {
-                    if (markupPrice == p.getPrice()) {
-                        p.setChecked(true)
+                    if (markupPrice == p.price) {
+                        p.checked = true
                         isExist = true
                     } else {
-                        p.setChecked(false)
+                        p.checked = false
                     }
                 }
                 fixedAmountAdapter?.notifyDataSetChanged()
@@ -222,11 +222,11 @@ class ForwardMarkupDialog(// 上下文
             } else {
                 var isExist = false
                 for (p in percentagePriceList) {
-                    if (markupPrice == p.getPrice()) {
-                        p.setChecked(true)
+                    if (markupPrice == p.price) {
+                        p.checked = true
                         isExist = true
                     } else {
-                        p.setChecked(false)
+                        p.checked = false
                     }
                 }
                 percentageAdapter?.notifyDataSetChanged()
@@ -282,7 +282,7 @@ class ForwardMarkupDialog(// 上下文
     ) {
         // Exactly one item ends up checked; an index outside the list clears them all.
         for (i in list.indices) {
-            list[i].setChecked(i == index)
+            list[i].checked = i == index
         }
         adapter?.notifyDataSetChanged()
     }
@@ -383,12 +383,12 @@ class ForwardMarkupDialog(// 上下文
                 // E.g. opening the dialog and confirming at once saves the stored values again
                 // unchanged.
                 if (selectedMarkupValue == -1) {
-                    selectedMarkupValue = App.getAppConfig().getInt("key_markup_price", 0)
-                    markupType = App.getAppConfig().getInt("key_markup_type", 0)
+                    selectedMarkupValue = App.getAppConfig().get("key_markup_price", 0)
+                    markupType = App.getAppConfig().get("key_markup_type", 0)
                 }
                 // Saved before the callback so the next dialog restores this choice.
-                App.getAppConfig().putInt("key_markup_type", markupType)
-                App.getAppConfig().putInt("key_markup_price", selectedMarkupValue)
+                App.getAppConfig().set("key_markup_type", markupType)
+                App.getAppConfig().set("key_markup_price", selectedMarkupValue)
                 callback.onMarkupSelected(selectedMarkupValue, markupType)
                 dismiss()
             }
@@ -428,16 +428,16 @@ class ForwardMarkupDialog(// 上下文
         // show a checked item at the same time.
         if (parent === findViewById<GridView>(R.id.gridView_fixed_amount)) {
             markupType = 0
-            fixedPriceList[position].getName()
+            fixedPriceList[position].name
             // E.g. tapping "+20%" in the percentage grid gives 20 with type 1.
-            selectedMarkupValue = fixedPriceList[position].getPrice()
+            selectedMarkupValue = fixedPriceList[position].price
             // 设置 解决重复选中问题
             resetPriceSelection(percentagePriceList, percentageAdapter)
             selectPriceItem(fixedPriceList, position, fixedAmountAdapter)
         } else if (parent === findViewById<GridView>(R.id.gridView_percentage_markup)) {
             markupType = 1
-            percentagePriceList[position].getName()
-            selectedMarkupValue = percentagePriceList[position].getPrice()
+            percentagePriceList[position].name
+            selectedMarkupValue = percentagePriceList[position].price
             //设置 解决重复选中问题
             resetPriceSelection(fixedPriceList, fixedAmountAdapter)
             selectPriceItem(percentagePriceList, position, percentageAdapter)
