@@ -8,6 +8,7 @@ import com.prirofen.akapp.business.forward.service.ForwardService
 import com.prirofen.akapp.entity.ForwardEntity
 import com.welrerio.common.App
 import com.google.gson.JsonObject
+import com.velvovio.ui.model.ForwardTemplate
 import com.bridalix.akc.settings.protocol.entity.ForwardConfigModel
 import com.bridalix.arch.gateway.protocol.router.MXGatewayRouter
 import com.bridalix.arch.net.protocol.MXNetOptions
@@ -135,6 +136,33 @@ class ForwardModel {
         // A null list is sent as list = null, not as an empty list.
         hashMap["list"] = forwardLinkTrack
         return service.postConfirm(hashMap).compose(MXNetTransformer())
+    }
+
+    /**
+     * 转发模板配置; masterplateKeys (210, 220, 230) keeps only those poster templates, null keeps all.
+     */
+    fun getForwardTemplate(isQuickForward: Boolean, masterplateKeys: List<Int>?): Observable<MXNetResponse<ForwardTemplate>> {
+        val hashMap: HashMap<String, Any?> = HashMap()
+        hashMap["userId"] = App.getAppConfig().userId
+        hashMap["isQuickForward"] = isQuickForward
+        if (masterplateKeys != null) {
+            hashMap["masterplateKeys"] = masterplateKeys
+        }
+        return service.getForwardTemplate(hashMap).compose(MXNetTransformer())
+    }
+
+    fun saveMasterplate(masterplateKey: Int): Observable<MXNetResponse<Boolean>> {
+        val hashMap: HashMap<String, Any?> = HashMap()
+        hashMap["userId"] = App.getAppConfig().userId
+        hashMap["masterplateKey"] = masterplateKey
+        return service.saveForwardConfig(hashMap).compose(MXNetTransformer())
+    }
+
+    fun saveForwardTaste(type: Int): Observable<MXNetResponse<Boolean>> {
+        val hashMap: HashMap<String, Any?> = HashMap()
+        hashMap["userId"] = App.getAppConfig().userId
+        hashMap["forwardTaste"] = type
+        return service.saveForwardConfig(hashMap).compose(MXNetTransformer())
     }
 
     fun getLiveShortLink(

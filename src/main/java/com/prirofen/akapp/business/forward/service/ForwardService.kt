@@ -3,6 +3,7 @@ package com.prirofen.akapp.business.forward.service
 import com.prirofen.akapp.business.forward.entity.HomeTranInfoEntitiy
 import com.prirofen.akapp.entity.ForwardEntity
 import com.google.gson.JsonObject
+import com.velvovio.ui.model.ForwardTemplate
 import com.bridalix.akc.settings.protocol.entity.ForwardConfigModel
 import com.bridalix.arch.net.protocol.MXNetResponse
 import io.reactivex.Observable
@@ -72,4 +73,16 @@ interface ForwardService {
      */
     @POST("/aggregation-center-facade/api/app/user/postConfirm")
     fun postConfirm(@Body params: HashMap<String, Any?>): Observable<MXNetResponse<Boolean>>
+
+    /**
+     * 转发模板配置: the poster templates, forward modes and poster tastes, each with the user's default
+     */
+    @POST("/aggregation-center-facade/api/app/share/yxForward/getYxForwardConfig")
+    fun getForwardTemplate(@Body params: HashMap<String, Any?>): Observable<MXNetResponse<ForwardTemplate>>
+
+    /**
+     * Makes a poster template (its masterplateKey) or a poster taste (its type) the user's default
+     */
+    @POST("/aggregation-center-facade/api/app/share/yxForward/saveForwardConfig")
+    fun saveForwardConfig(@Body params: HashMap<String, Any?>): Observable<MXNetResponse<Boolean>>
 }
