@@ -3,7 +3,8 @@ package com.velvovio.ui.model;
 import java.io.Serializable;
 
 /**
- * A poster style the forward screen offers: its title, description, and whether it is preset.
+ * A poster style the forward screen offers: its type, title, description, whether it is preset
+ * and whether it is the older poster.
  */
 public class ForwardTasteVO implements Serializable {
 
@@ -12,6 +13,10 @@ public class ForwardTasteVO implements Serializable {
     private String desc;
 
     private boolean isDefault;
+
+    private int type;
+
+    private boolean isOldPoster;
 
     public String getTitle() {
         return title;
@@ -23,5 +28,13 @@ public class ForwardTasteVO implements Serializable {
 
     public boolean isDefault() {
         return isDefault;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public boolean isOldPoster() {
+        return isOldPoster;
     }
 }
