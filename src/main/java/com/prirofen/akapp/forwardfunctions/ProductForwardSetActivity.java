@@ -46,28 +46,28 @@ import org.jetbrains.annotations.Nullable;
 @Page(code = "", desc = "", name = "转发配置选项")
 public class ProductForwardSetActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.choose_text_tv)
     TextView choose_text_tv;
-    @BindView
+    @BindView(R.id.fare_intro_tv)
     TextView fare_intro_tv;
-    @BindView
+    @BindView(R.id.forward_fare_layout)
     LinearLayout forward_fare_layout;
-    @BindView
+    @BindView(R.id.forward_fare_tv)
     TextView forward_fare_tv;
-    @BindView
+    @BindView(R.id.forward_number_tv)
     TextView forward_number_tv;
-    @BindView
+    @BindView(R.id.forward_out_of_stock)
     TextView forward_out_of_stock;
-    @BindView
+    @BindView(R.id.forward_poster_tv)
     TextView forward_poster_tv;
-    @BindView
+    @BindView(R.id.forward_type_ll)
     LinearLayout forward_type_ll;
     List<ForwardMasterplateVO> masterplates;
     List<ForwardModeVO> forwardModes;
-    @BindView
+    @BindView(com.prirofen.lib.hybrid.R.id.toolbar)
     Toolbar mToolBar;
     List<ForwardTasteVO> forwardTastes;
-    @BindView
+    @BindView(R.id.tv_forward_type)
     TextView tv_forward_type;
 
     /**
@@ -88,7 +88,7 @@ public class ProductForwardSetActivity extends BaseActivity {
         arrayList.add(Integer.valueOf(210));
         arrayList.add(Integer.valueOf(220));
         arrayList.add(Integer.valueOf(230));
-        ForwardModel.Companion.getInstance().getForwardTemplate(false, arrayList).subscribe(new AKCNetObserver<ForwardTemplate>(this) {
+        ForwardModel.Companion.get().getForwardTemplate(false, arrayList).subscribe(new AKCNetObserver<ForwardTemplate>(this) {
             @Override
             public void onFailed(@NotNull MXNetException mXNetException) {
                 ToastUtils.getInstance().showShort(mXNetException.getMessage());
@@ -216,7 +216,7 @@ public class ProductForwardSetActivity extends BaseActivity {
      * only a toast is shown.
      */
     private void setPosterType(int type, boolean isOldPoster) {
-        ForwardModel.Companion.getInstance().saveForwardTaste(type).subscribe(new AKCNetObserver<Boolean>(this) {
+        ForwardModel.Companion.get().saveForwardTaste(type).subscribe(new AKCNetObserver<Boolean>(this) {
             @Override
             public void onFailed(@NotNull MXNetException mXNetException) {
                 ToastUtils.getInstance().showShort(mXNetException.getMessage());
@@ -239,7 +239,7 @@ public class ProductForwardSetActivity extends BaseActivity {
         if (masterplate == null) {
             return;
         }
-        ForwardModel.Companion.getInstance().saveMasterplate(masterplate.getMasterplateKey()).subscribe(new AKCNetObserver<Boolean>(this) {
+        ForwardModel.Companion.get().saveMasterplate(masterplate.getMasterplateKey()).subscribe(new AKCNetObserver<Boolean>(this) {
             @Override
             public void onFailed(@NotNull MXNetException mXNetException) {
                 ToastUtils.getInstance().showShort(mXNetException.getMessage());
@@ -262,7 +262,7 @@ public class ProductForwardSetActivity extends BaseActivity {
     private void trackButtonClick(String value) {
         BtnClickEvent btnClickEvent = new BtnClickEvent(this);
         if (!StringUtils.isEmpty(value)) {
-            btnClickEvent.setButtonName(value);
+            btnClickEvent.btnName(value);
         }
         Mark.get().track(this, btnClickEvent);
     }
