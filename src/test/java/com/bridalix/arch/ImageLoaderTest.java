@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.welrerio.common.ShadowMMKV;
 
@@ -36,10 +38,7 @@ public class ImageLoaderTest {
         Application app = RuntimeEnvironment.getApplication();
         MXApp.init(app, false, true);
         Rudolph.init(app);
-        File file = new File(app.getCacheDir(), "logo.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File file = picture(app);
 
         AtomicReference<Bitmap> loaded = new AtomicReference<>();
         MXImageLoader.get().with(app).asBitmap().load(file).into(new IMXDownloadListener<Bitmap>() {
@@ -54,5 +53,29 @@ public class ImageLoaderTest {
         assertNotNull(loaded.get());
         assertEquals(60, loaded.get().getWidth());
         assertEquals(40, loaded.get().getHeight());
+    }
+
+    /** The static loader the screens call puts the picture into their image view. */
+    @Test
+    public void pictureIsLoadedIntoAView() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ImageView view = new ImageView(app);
+        view.setLayoutParams(new ViewGroup.LayoutParams(60, 40));
+        com.bridalix.arch.imageloader.MXImageLoader.with(app).load(picture(app)).centerCrop().into(view);
+        for (int i = 0; i < 500 && view.getDrawable() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+
+        assertNotNull(view.getDrawable());
+        assertEquals(60, view.getDrawable().getIntrinsicWidth());
+    }
+
+    private static File picture(Application app) throws Exception {
+        File file = new File(app.getCacheDir(), "logo.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
     }
 }

@@ -25,6 +25,11 @@ public interface IMXRequestBuilder<T> {
 
     void intoView(ImageView view);
 
+    // 加载到控件，与intoView相同
+    default void into(ImageView view) {
+        intoView(view);
+    }
+
     // 加载资源ID
     IMXRequestBuilder<T> fallback(@DrawableRes @Nullable @RawRes Integer fallback);
 

@@ -30,7 +30,7 @@ public class MXRequestBuilder<T> implements IMXRequestBuilder<T> {
 
     @Override
     public void preload() {
-        requestBuilder.F();
+        requestBuilder.preload();
     }
 
     @Override
@@ -111,13 +111,13 @@ public class MXRequestBuilder<T> implements IMXRequestBuilder<T> {
 
     @Override
     public MXRequestBuilder<T> thumbnail(float sizeMultiplier) {
-        requestBuilder.J(sizeMultiplier);
+        requestBuilder.thumbnail(sizeMultiplier);
         return this;
     }
 
     @Override
     public IMXRequestBuilder<T> load(Object model) {
-        requestBuilder.y(model);
+        requestBuilder.load(model);
         return this;
     }
 
@@ -136,13 +136,13 @@ public class MXRequestBuilder<T> implements IMXRequestBuilder<T> {
     public IMXRequestBuilder<T> placeholderDrawable(Drawable drawable) {
         // Each call merges a fresh RequestOptions into the builder. When two calls touch the same
         // option, the order of the calls decides which one wins.
-        requestBuilder.apply(new RequestOptions().g0(drawable));
+        requestBuilder.apply(new RequestOptions().placeholder(drawable));
         return this;
     }
 
     @Override
     public IMXRequestBuilder<T> error(@DrawableRes @Nullable @RawRes Integer resourceId) {
-        requestBuilder.apply(new RequestOptions().f0(resourceId));
+        requestBuilder.apply(new RequestOptions().error(resourceId));
         return this;
     }
 
@@ -151,37 +151,37 @@ public class MXRequestBuilder<T> implements IMXRequestBuilder<T> {
      * delegate to them.
      */
     public MXRequestBuilder<T> diskCacheAll2() {
-        requestBuilder.apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.a));
+        requestBuilder.apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL));
         return this;
     }
 
     public MXRequestBuilder<T> diskCacheResource2() {
-        requestBuilder.apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.d));
+        requestBuilder.apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE));
         return this;
     }
 
     public MXRequestBuilder<T> diskCacheNone2() {
-        requestBuilder.apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.b));
+        requestBuilder.apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE));
         return this;
     }
 
     public MXRequestBuilder<T> fitCenter2() {
-        requestBuilder.apply(new RequestOptions().f());
+        requestBuilder.apply(new RequestOptions().fitCenter());
         return this;
     }
 
     public MXRequestBuilder<T> centerCrop2() {
-        requestBuilder.apply(new RequestOptions().d());
+        requestBuilder.apply(new RequestOptions().centerCrop());
         return this;
     }
 
     public MXRequestBuilder<T> transform2(Transformation<Bitmap> transformation) {
-        requestBuilder.apply(new RequestOptions().r0(transformation));
+        requestBuilder.apply(new RequestOptions().transform(transformation));
         return this;
     }
 
     public MXRequestBuilder<T> dontTransform2() {
-        requestBuilder.apply(new RequestOptions().p());
+        requestBuilder.apply(new RequestOptions().dontTransform());
         return this;
     }
 
@@ -197,17 +197,17 @@ public class MXRequestBuilder<T> implements IMXRequestBuilder<T> {
      * Passing true keeps this request out of the memory cache.
      */
     public MXRequestBuilder<T> skipMemoryCache2(boolean skip) {
-        requestBuilder.apply(new RequestOptions().p0(skip));
+        requestBuilder.apply(new RequestOptions().skipMemoryCache(skip));
         return this;
     }
 
     public MXRequestBuilder<T> listener2(RequestListener<T> requestListener) {
-        requestBuilder.s(requestListener);
+        requestBuilder.listener(requestListener);
         return this;
     }
 
     public MXRequestBuilder<T> placeholder2(@DrawableRes @Nullable @RawRes Integer resourceId) {
-        requestBuilder.apply(new RequestOptions().n(resourceId));
+        requestBuilder.apply(new RequestOptions().placeholder(resourceId));
         return this;
     }
 
