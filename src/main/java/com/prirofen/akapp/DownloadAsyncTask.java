@@ -39,6 +39,13 @@ public class DownloadAsyncTask extends AsyncTask<List<String>, Void, List<String
         mListener = listener;
     }
 
+    /**
+     * Names each saved image by the MD5 of its URL, so a later share finds it already downloaded.
+     */
+    public void setUserUrlPath(boolean userUrlPath) {
+        isUserUrlPath = userUrlPath;
+    }
+
     @Override
     protected void onPreExecute() {
         try {

@@ -59,7 +59,7 @@ class ShareDialog : Dialog {
         // Cancel reports success=false with code -1 to the caller before closing.
         cancelView.setOnClickListener {
             resultCallBack?.let {
-                it.onResult(false, -1)
+                it.onShareResult(false, -1)
             }
             dismiss()
         }
@@ -68,7 +68,7 @@ class ShareDialog : Dialog {
         gridView.setOnItemClickListener { _, _, position, _ ->
             val data = shareAdapter.getItem(position) as ShareAdapter.Data
             shareInfo?.let {
-                it.shareType = data.id
+                it.shareType = data.getId()
             }
             shareInfo?.let {
                 it.shareAppId = appId
@@ -77,14 +77,14 @@ class ShareDialog : Dialog {
             // callback receives every result, successful or not.
             ShareManager.create(context, shareInfo!!).shareWithPermission(object:
                 ShareResultCallBack {
-                override fun onResult(success: Boolean, code: Int) {
+                override fun onShareResult(success: Boolean, code: Int) {
                     if (success) {
                         dismiss()
                         // Only a successful share reaches the MESSAGE_EVENT_SHARE_SUCCESS event.
-                        EventBus.d().m(AppConfig.MessageEvent("MESSAGE_EVENT_SHARE_SUCCESS"))
+                        EventBus.getDefault().post(AppConfig.MessageEvent("MESSAGE_EVENT_SHARE_SUCCESS"))
                     }
                     resultCallBack?.let {
-                        it.onResult(success, code)
+                        it.onShareResult(success, code)
                     }
                 }
             })
@@ -141,10 +141,10 @@ class ShareDialog : Dialog {
      */
     fun shareDirectly() {
         ShareUtils.shareMiniProgram(context,object: ShareResultCallBack{
-            override fun onResult(success: Boolean, code: Int) {
+            override fun onShareResult(success: Boolean, code: Int) {
                 if (success){
                     dismiss()
-                    EventBus.d().m(AppConfig.MessageEvent("MESSAGE_EVENT_SHARE_SUCCESS"))
+                    EventBus.getDefault().post(AppConfig.MessageEvent("MESSAGE_EVENT_SHARE_SUCCESS"))
                 }
             }
 

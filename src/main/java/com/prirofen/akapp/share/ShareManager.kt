@@ -11,7 +11,7 @@ import com.prirofen.akapp.DownloadAsyncTask
 import com.prirofen.akapp.R
 import com.prirofen.akapp.utils.FileUtils
 import com.welrerio.im.ui.utils.ImagesUtils
-import com.welrerio.common.utils.RSAUtils
+import com.bridalix.arch.utils.RSAUtils
 import com.bridalix.arch.utils.StringUtils
 import com.tbruyelle.rxpermissions2.RxPermissions
 import com.dralavio.ypermission.PermissionManager
@@ -35,8 +35,8 @@ class ShareManager {
 
     private fun downloadImages(list: ArrayList<String>,back : ImageDownLoadCallBack){
         val downAsyncTask = DownloadAsyncTask(context)
-        downAsyncTask.b(true)
-        downAsyncTask.d { imageUrls ->
+        downAsyncTask.setUserUrlPath(true)
+        downAsyncTask.setLoadListener { imageUrls ->
             back.onDownloadComplete(imageUrls)
         }
         downAsyncTask.execute(list)
@@ -55,8 +55,8 @@ class ShareManager {
             if (isNotEmpty()){
                 for (item in list){
                     val isPng = item.endsWith(".png") || item.endsWith(".PNG")
-                    val encodeName = RSAUtils.a(item)
-                    val fileName = FileUtils.n(encodeName + if (isPng) ".png" else ".jpg")
+                    val encodeName = RSAUtils.md5String(item)
+                    val fileName = FileUtils.getSavedImagePath(encodeName + if (isPng) ".png" else ".jpg")
                     if (!TextUtils.isEmpty(fileName)){
                         resultList.add(fileName)
                     }
@@ -120,8 +120,8 @@ class ShareManager {
                 if (paths.isEmpty()) {
                     //下载图片到sdcard
                     val downloadAsyncTask = DownloadAsyncTask(context)
-                    downloadAsyncTask.b(true)
-                    downloadAsyncTask.d { result ->
+                    downloadAsyncTask.setUserUrlPath(true)
+                    downloadAsyncTask.setLoadListener { result ->
                         run {
                             if (result.size > 1) {
                                 shareInfo.shareImageList = result
@@ -175,13 +175,13 @@ class ShareManager {
                 shareByStyle(shareInfo.shareType)
             }
         } else if (!TextUtils.isEmpty(shareInfo.shareImageData)) {
-            val bitmap = ImagesUtils.base64ToBitmap(shareInfo.shareHdImageData)
-            val fileName = FileUtils.w(bitmap, true)
+            val bitmap = ImagesUtils.base64ToBitmap(shareInfo.shareImageData)
+            val fileName = FileUtils.saveBitmapToFile(bitmap, true)
             shareInfo.shareImageUrl = fileName
             shareByStyle(shareInfo.shareType)
         } else if (shareInfo.shareImageBitmap != null) {
             // 指定本地某一张图片(bitmap格式)
-            val fileName = FileUtils.w(shareInfo.shareImageBitmap, true)
+            val fileName = FileUtils.saveBitmapToFile(shareInfo.shareImageBitmap, true)
             shareInfo.shareImageUrl = fileName
             shareByStyle(shareInfo.shareType)
         }
@@ -247,15 +247,15 @@ class ShareManager {
      */
     fun showPermissionDialog(serviceName: String) {
         val builder = AlertDialog.Builder(context)
-        builder.t(context.getString(R.string.runing_permissions) + if (StringUtils.v(serviceName)) "" else "\n     $serviceName\n     ".trimIndent())
-        builder.l(R.string.cancel, null)
-        builder.o(R.string.sure) { _, _ ->
+        builder.setTitle(context.getString(R.string.runing_permissions) + if (StringUtils.isEmpty(serviceName)) "" else "\n     $serviceName\n     ".trimIndent())
+        builder.setNegativeButton(R.string.cancel, null)
+        builder.setPositiveButton(R.string.sure) { _, _ ->
             val intent = Intent()
             intent.action = "android.settings.APPLICATION_DETAILS_SETTINGS"
             intent.data = Uri.fromParts("package", context.packageName, null)
             context.startActivity(intent)
         }
-        builder.v()
+        builder.show()
     }
 
     private fun handleStoragePermissionResult(isGranted: Boolean, callBack: ShareResultCallBack) {
@@ -281,12 +281,12 @@ class ShareManager {
             // Returning here keeps the PermissionManager request from also running.
             return
         }
-        PermissionManager.d(context, arrayOf("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"), object: PermissionManager.PermissionsListener() {
-            override fun a(list: List<PermissionManager.NoPermission>) {
-                super.a(list)
+        PermissionManager.requestPermission(context, arrayOf("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"), object: PermissionManager.PermissionsListener() {
+            override fun onPermissionDenied(list: List<PermissionManager.NoPermission>) {
+                super.onPermissionDenied(list)
                 showPermissionDialog("存储")
             }
-            override fun b() {
+            override fun onPermissionGranted() {
                 share(callback)
             }
         })

@@ -6,5 +6,5 @@ interface ShareResultCallBack {
     /**
      * ShareDialog reports a cancel as success=false with code -1.
      */
-    fun onResult(success:Boolean, code:Int)
+    fun onShareResult(success:Boolean, code:Int)
 }

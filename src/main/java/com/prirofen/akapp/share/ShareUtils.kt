@@ -14,11 +14,10 @@ import android.provider.MediaStore
 import android.text.TextUtils
 import android.widget.Toast
 
-import com.prirofen.akapp.CommonUtils
+import com.prirofen.akapp.copy2clipboard
 import com.prirofen.akapp.DownloadAsyncTask
 import com.prirofen.akapp.activity.share.ForwardMoneyActivity
 import com.prirofen.akapp.business.common.model.ApolloModel
-import com.prirofen.akapp.utils.AKUUtils
 import com.prirofen.akapp.utils.DeviceUtil
 import com.prirofen.akapp.utils.FileUtils
 import com.prirofen.akapp.widget.ShareView
@@ -26,7 +25,8 @@ import com.prirofen.akapp.widget.ToastCompat
 import com.prirofen.akapp.wxapi.WXEntryActivity
 import com.welrerio.common.App
 import com.welrerio.common.config.AppConfig
-import com.welrerio.common.config.EnvConfig
+import com.bridalix.arch.gateway.protocol.router.MXGatewayRouter
+import com.bridalix.arch.share.utils.BitmapUtils
 import com.bridalix.arch.basic.MXApp
 import com.bridalix.arch.utils.LoggerUtil
 import com.bridalix.arch.utils.StringUtils
@@ -110,7 +110,7 @@ class ShareUtils {
 
             if (isSaveSuccess) {
                 if (showTips) {
-                    ToastUtils.getInstance().showResultToast("图片已保存到相册", ToastUtils.TYPE_SUCCESS)
+                    ToastUtils.getInstance().showShort("图片已保存到相册", ToastUtils.IMG_RIGHT)
                 }
                 EventBus.getDefault().post(AppConfig.MessageEvent("MESSAGE_EVENT_NEW_SHARE_SAVE_IMAGE"))
                 // The callback fires only on success. The failure branch shows at most a toast and
@@ -118,7 +118,7 @@ class ShareUtils {
                 back?.onShareResult(true, info.shareType)
             } else {
                 if (showTips) {
-                    ToastUtils.getInstance().showResultToast("图片已保存失败", ToastUtils.TYPE_FAIL)
+                    ToastUtils.getInstance().showShort("图片已保存失败", ToastUtils.IMG_ERROR)
                 }
             }
         }
@@ -126,18 +126,18 @@ class ShareUtils {
         fun shareTextToWechat(activity: Context?, info: ShareInfo?) {
 
             //判断有无安装微信
-            if (!DeviceUtil.isWeChatInstalled(activity)) {
-                ToastUtils.getInstance().showToast("您未安装微信,请先安装微信")
+            if (!DeviceUtil.isWeixinAvilible(activity)) {
+                ToastUtils.getInstance().showShort("您未安装微信,请先安装微信")
                 return
             }
 
             if (info == null) {
-                ToastUtils.getInstance().showToast("无法获取到正确的分享信息")
+                ToastUtils.getInstance().showShort("无法获取到正确的分享信息")
                 return
             }
 
             if (info.shareAppId.isEmpty()) {
-                ToastUtils.getInstance().showToast("无法获取到正确的AppId")
+                ToastUtils.getInstance().showShort("无法获取到正确的AppId")
                 return
             }
 
@@ -174,18 +174,18 @@ class ShareUtils {
         ) {
 
             //判断有无安装微信
-            if (!DeviceUtil.isWeChatInstalled(activity)) {
-                ToastUtils.getInstance().showToast("您未安装微信,请先安装微信")
+            if (!DeviceUtil.isWeixinAvilible(activity)) {
+                ToastUtils.getInstance().showShort("您未安装微信,请先安装微信")
                 return
             }
 
             if (info == null) {
-                ToastUtils.getInstance().showToast("无法获取到正确的分享信息")
+                ToastUtils.getInstance().showShort("无法获取到正确的分享信息")
                 return
             }
 
             if (info.shareAppId.isEmpty()) {
-                ToastUtils.getInstance().showToast("无法获取到正确的AppId")
+                ToastUtils.getInstance().showShort("无法获取到正确的AppId")
                 return
             }
 
@@ -228,28 +228,28 @@ class ShareUtils {
         fun shareWebPage(activity: Context?, info: ShareInfo?, back: ShareResultCallBack?) {
 
             //判断有无安装微信
-            if (!DeviceUtil.isWeChatInstalled(activity)) {
-                ToastUtils.getInstance().showToast("您未安装微信,请先安装微信")
+            if (!DeviceUtil.isWeixinAvilible(activity)) {
+                ToastUtils.getInstance().showShort("您未安装微信,请先安装微信")
                 return
             }
 
             if (info == null) {
-                ToastUtils.getInstance().showToast("无法获取到正确的分享信息")
+                ToastUtils.getInstance().showShort("无法获取到正确的分享信息")
                 return
             }
 
             if (info.shareAppId.isEmpty()) {
-                ToastUtils.getInstance().showToast("无法获取到正确的AppId")
+                ToastUtils.getInstance().showShort("无法获取到正确的AppId")
                 return
             }
 
             if (StringUtils.isEmpty(info.shareWebPageUrl)) {
-                ToastUtils.getInstance().showToast("分享链接不能为空")
+                ToastUtils.getInstance().showShort("分享链接不能为空")
                 return
             }
 
             if (StringUtils.isEmpty(info.shareLogoUrl)) {
-                ToastUtils.getInstance().showToast("无法获取到正确的logo资源")
+                ToastUtils.getInstance().showShort("无法获取到正确的logo资源")
                 return
             }
 
@@ -268,7 +268,7 @@ class ShareUtils {
 
             val downloadAsyncTask = DownloadAsyncTask(activity)
             downloadAsyncTask.execute(paths)
-            downloadAsyncTask.setCallback { picData: List<String?> -> sendWebPage(info, api, back, picData) }
+            downloadAsyncTask.setLoadListener { picData: List<String?> -> sendWebPage(info, api, back, picData) }
         }
 
         fun shareImages(
@@ -307,7 +307,7 @@ class ShareUtils {
             // The method stops only when none of the files exist. A partial list is shared as it
             // is.
             if (imageUriList.size == 0) {
-                ToastUtils.getInstance().showHintToast("图片不存在", ToastUtils.TYPE_HINT)
+                ToastUtils.getInstance().showShort("图片不存在", ToastUtils.IMG_ALERT)
                 return
             }
 
@@ -356,7 +356,7 @@ class ShareUtils {
 
         fun copyDescription(activity: Context?, info: ShareInfo?, showTips: Boolean) {
             info?.shareCopyPasteboard?.let {
-                CommonUtils.copyText(it, activity)
+                it.copy2clipboard(activity)
             }
 
             // The toast is shown only when there was non-empty text to copy.
@@ -368,18 +368,18 @@ class ShareUtils {
 
         fun shareMiniProgram(activity: Context?, back: ShareResultCallBack?, info: ShareInfo?) {
             //判断有无安装微信
-            if (!DeviceUtil.isWeChatInstalled(activity)) {
-                ToastUtils.getInstance().showToast("您未安装微信,请先安装微信")
+            if (!DeviceUtil.isWeixinAvilible(activity)) {
+                ToastUtils.getInstance().showShort("您未安装微信,请先安装微信")
                 return
             }
 
             if (info == null) {
-                ToastUtils.getInstance().showToast("无法获取到正确的分享信息")
+                ToastUtils.getInstance().showShort("无法获取到正确的分享信息")
                 return
             }
 
             if (info.shareAppId.isEmpty()) {
-                ToastUtils.getInstance().showToast("无法获取到正确的AppId")
+                ToastUtils.getInstance().showShort("无法获取到正确的AppId")
                 // Of all the checks, only a missing AppId reports failure to the callback. The
                 // others just toast and return.
                 back?.onShareResult(false, info.shareType)
@@ -387,22 +387,22 @@ class ShareUtils {
             }
 
             if (StringUtils.isEmpty(info.shareWebPageUrl)) {
-                ToastUtils.getInstance().showToast("分享链接不能为空")
+                ToastUtils.getInstance().showShort("分享链接不能为空")
                 return
             }
 
             if (StringUtils.isEmpty(info.shareHdImageData)) {
-                ToastUtils.getInstance().showToast("无法获取到正确的图片资源")
+                ToastUtils.getInstance().showShort("无法获取到正确的图片资源")
                 return
             }
 
             if (StringUtils.isEmpty(info.sharePath)) {
-                ToastUtils.getInstance().showToast("无法获取到正确的分享路径")
+                ToastUtils.getInstance().showShort("无法获取到正确的分享路径")
                 return
             }
 
             if (StringUtils.isEmpty(info.shareUserName)) {
-                ToastUtils.getInstance().showToast("无法获取到正确的小程序用户名")
+                ToastUtils.getInstance().showShort("无法获取到正确的小程序用户名")
                 return
             }
 
@@ -416,7 +416,7 @@ class ShareUtils {
 
             val downloadAsyncTask = DownloadAsyncTask(activity)
             // The callback runs sendMiniProgram with the downloaded local paths.
-            downloadAsyncTask.setCallback { picData: List<String?> -> sendMiniProgram(activity, info, back, picData) }
+            downloadAsyncTask.setLoadListener { picData: List<String?> -> sendMiniProgram(activity, info, back, picData) }
             downloadAsyncTask.execute(paths)
         }
 
@@ -433,7 +433,7 @@ class ShareUtils {
             api.registerApp(info.shareAppId)
 
             // Only the first downloaded path is used.
-            val scaledBitmap = ShareView().loadBitmap(picData[0]!!)
+            val scaledBitmap = ShareView().doGetBitmapNoCompress(picData[0]!!)
             var bmp: Bitmap? = scaledBitmap
 
             /**
@@ -443,7 +443,7 @@ class ShareUtils {
             miniProgramObj.withShareTicket = info.isShareWithShareTicket
             miniProgramObj.webpageUrl = info.shareWebPageUrl
 
-            if (EnvConfig.isRelease()) {
+            if (MXGatewayRouter.get().isRelease()) {
                 //正式版
                 miniProgramObj.miniprogramType = 0
             } else {
@@ -465,7 +465,7 @@ class ShareUtils {
             // been scaled.
             val nbmp = Bitmap.createScaledBitmap(bmp!!, 300, 300, true)
             bmp.recycle()
-            msg.thumbData = AKUUtils.bmpToByteArray(nbmp, true)
+            msg.thumbData = BitmapUtils.bmpToByteArray(nbmp, true)
             //构建一个Req
             val req = SendMessageToWX.Req()
             //transaction字段用于唯一标识一个请求
@@ -520,7 +520,7 @@ class ShareUtils {
 
             val bmp: Bitmap?
             //构造一个缩略图参数
-            bmp = ShareView().loadBitmap(picData[0]!!)
+            bmp = ShareView().doGetBitmapNoCompress(picData[0]!!)
 
             /**
              * 初始化一个WXWebpageObject对象，填写url
@@ -540,7 +540,7 @@ class ShareUtils {
              */
             val nbmp = Bitmap.createScaledBitmap(bmp!!, 150, 150, true)
             bmp.recycle()
-            msg.thumbData = AKUUtils.bmpToByteArray(nbmp, true)
+            msg.thumbData = BitmapUtils.bmpToByteArray(nbmp, true)
 
 
             /**
@@ -574,7 +574,7 @@ class ShareUtils {
         private fun shouldUseMediaStore(): Boolean {
             var should = false
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                val apolloConfig = ApolloModel.getCachedConfig()
+                val apolloConfig = ApolloModel.cachedConfig
                 val shareInfo = apolloConfig?.shareInfo
                 val shareProtocol = apolloConfig != null
                         && shareInfo != null

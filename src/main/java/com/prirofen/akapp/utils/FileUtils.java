@@ -2,10 +2,12 @@ package com.prirofen.akapp.utils;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.Intent;
 import android.content.res.AssetFileDescriptor;
 import android.graphics.Bitmap;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
+import android.net.Uri;
 import android.os.Environment;
 import android.text.TextUtils;
 
@@ -511,5 +513,57 @@ public class FileUtils {
                 recycleBitmap(bitmap);
             }
         }
+    }
+
+    /**
+     * 已保存在 Akucun 存储目录的图片路径，没有该文件时返回空串
+     */
+    public static String getSavedImagePath(String fileName) {
+        File file = new File(AKCStorage.getAkucunDirectory(), fileName);
+        return file.exists() ? file.getPath() : "";
+    }
+
+    /**
+     * 以当前时间为名保存图片到 Akucun 存储目录
+     */
+    public static String saveBitmapToFile(Bitmap bitmap, boolean isNeedRecycle) {
+        return saveBitmapToSDCardPrivateCacheDir(bitmap, System.currentTimeMillis() + ".jpg", isNeedRecycle);
+    }
+
+    /**
+     * 复制图片到相册目录，返回新路径；源文件不存在时返回空串
+     */
+    public static String copyImageURL(String path) {
+        if (TextUtils.isEmpty(path) || !new File(path).exists()) {
+            return "";
+        }
+        File dest = new File(getAlbumDir(), new File(path).getName());
+        copyFile(path, dest.getPath());
+        return dest.getPath();
+    }
+
+    /**
+     * 复制多张图片到相册目录，只返回复制成功的路径
+     */
+    public static List<String> copyImageList(List<String> paths) {
+        List<String> result = new ArrayList<>();
+        for (String path : paths) {
+            String copied = copyImageURL(path);
+            if (!TextUtils.isEmpty(copied)) {
+                result.add(copied);
+            }
+        }
+        return result;
+    }
+
+    /**
+     * 通知系统相册收录图片，文件不存在时返回false
+     */
+    public static boolean saveImageToAlbum(String path) {
+        if (TextUtils.isEmpty(path) || !new File(path).exists()) {
+            return false;
+        }
+        App.getContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(path))));
+        return true;
     }
 }
