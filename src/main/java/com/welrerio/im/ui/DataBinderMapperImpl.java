@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.welrerio.im.ui.databinding.ActivityChatBindingImpl;
+import com.welrerio.im.ui.databinding.ActivityGroupInfoBindingImpl;
 import com.welrerio.im.ui.databinding.DialogConvetBindingImpl;
 import com.welrerio.im.ui.databinding.ItemConsultBusinessMenuViewBindingImpl;
 import com.welrerio.im.ui.databinding.ItemHighlightReplyMenuViewBindingImpl;
@@ -98,16 +99,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_RVITEMCONSULTPRODUCTVIEW = 24;
 
+  private static final int LAYOUT_ACTIVITYGROUPINFO = 25;
+
   /**
-   * The initial capacity of 24 matches the number of layouts. Adding more entries only makes the
+   * The initial capacity of 25 matches the number of layouts. Adding more entries only makes the
    * array grow; nothing breaks.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(24);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(25);
 
   static {
     // R.layout ids are the keys, so each layout may appear only once. A repeated put would
     // silently replace the earlier index.
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_chat, LAYOUT_ACTIVITYCHAT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_group_info, LAYOUT_ACTIVITYGROUPINFO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_convet, LAYOUT_DIALOGCONVET);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_consult_business_menu_view, LAYOUT_ITEMCONSULTBUSINESSMENUVIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_highlight_reply_menu_view, LAYOUT_ITEMHIGHLIGHTREPLYMENUVIEW);
@@ -298,6 +302,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for rv_item_consult_product_view is invalid. Received: " + tag);
         }
+        case  LAYOUT_ACTIVITYGROUPINFO: {
+          if("layout/activity_group_info_0".equals(tag)) {
+            return new ActivityGroupInfoBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_group_info is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -386,10 +396,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * INTERNAL_LAYOUT_ID_LOOKUP.
    */
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(24);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(25);
 
     static {
       sKeys.put("layout/activity_chat_0", R.layout.activity_chat);
+      sKeys.put("layout/activity_group_info_0", R.layout.activity_group_info);
       sKeys.put("layout/dialog_convet_0", R.layout.dialog_convet);
       sKeys.put("layout/item_consult_business_menu_view_0", R.layout.item_consult_business_menu_view);
       sKeys.put("layout/item_highlight_reply_menu_view_0", R.layout.item_highlight_reply_menu_view);

@@ -2,7 +2,11 @@ package com.welrerio.im.akc.api;
 
 import com.welrerio.im.akc.api.request.AppDetailReq;
 import com.welrerio.im.akc.api.request.BatchMsgReq;
+import com.welrerio.im.akc.api.request.CreateGroupReq;
 import com.welrerio.im.akc.api.request.CustomerServiceUserReq;
+import com.welrerio.im.akc.api.request.GroupDetailReq;
+import com.welrerio.im.akc.api.request.GroupReq;
+import com.welrerio.im.akc.api.request.LeaveGroupReq;
 import com.welrerio.im.akc.api.request.MessageHistoryReq;
 import com.welrerio.im.akc.api.request.RegisterPushReq;
 import com.welrerio.im.akc.api.request.RevertMessageReq;
@@ -10,20 +14,27 @@ import com.welrerio.im.akc.api.request.RevertMessageReq2;
 import com.welrerio.im.akc.api.request.SendInputtingMsgReq;
 import com.welrerio.im.akc.api.request.SessionInfoReq;
 import com.welrerio.im.akc.api.request.SessionMsgHistoryReq;
+import com.welrerio.im.akc.api.request.SilentGroupReq;
 import com.welrerio.im.akc.api.request.TokenReq;
 import com.welrerio.im.akc.api.request.UnregisterPushReq;
+import com.welrerio.im.akc.api.request.UpdateGroupNameReq;
+import com.welrerio.im.akc.api.request.UpdateGroupNoticeReq;
 import com.welrerio.im.akc.api.request.UserDetailReq;
 import com.welrerio.im.akc.api.response.AppDetailResponse;
+import com.welrerio.im.akc.api.response.GroupDetailResp;
 import com.welrerio.im.akc.api.response.MessageResponse;
 import com.welrerio.im.akc.api.response.SessionInfoResp;
 import com.welrerio.im.akc.api.response.UserDetail;
 import com.welrerio.im.akc.api.response.VirtualCustomerServiceResp;
+import com.welrerio.im.http.protocol.HttpResponse;
+import com.alibaba.fastjson.JSONObject;
 import com.google.gson.JsonObject;
 import com.bridalix.arch.net.protocol.MXNetResponse;
 
 import io.reactivex.Observable;
 
 import java.util.List;
+import java.util.Map;
 
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
@@ -132,5 +143,62 @@ public interface IMApi {
      */
     @POST()
     Observable<MXNetResponse<JsonObject>> uploadFile(@Url String url, @Body RequestBody paramsJson);
+
+    /**
+     * 创建群聊
+     */
+    @POST("frontapi/v1/group/create")
+    Observable<HttpResponse<JSONObject>> createRoom(@Body CreateGroupReq createGroupReq);
+
+    /**
+     * 查询群详情
+     */
+    @POST("frontapi/v1/group/details")
+    Observable<HttpResponse<List<GroupDetailResp>>> getGroupDetail(@Body GroupDetailReq groupDetailReq);
+
+    /**
+     * 退出群聊
+     */
+    @POST("frontapi/v1/group/leave")
+    Observable<HttpResponse<JSONObject>> leaveGroup(@Body LeaveGroupReq leaveGroupReq);
+
+    /**
+     * 解散群聊
+     */
+    @POST("frontapi/v1/group/remove")
+    Observable<HttpResponse<JSONObject>> removeGroup(@Body GroupReq groupReq);
+
+    /**
+     * 更改群名称
+     */
+    @POST("frontapi/v1/group/rename")
+    Observable<HttpResponse<JSONObject>> renameGroup(@Body UpdateGroupNameReq updateGroupNameReq);
+
+    /**
+     * 消息免打扰
+     */
+    @POST("frontapi/v1/group/silent")
+    Observable<HttpResponse<JSONObject>> silentGroup(@Body SilentGroupReq silentGroupReq);
+
+    /**
+     * 更改群公告
+     */
+    @POST("frontapi/v1/group/notice")
+    Observable<HttpResponse<JSONObject>> updateGroupNotice(@Body UpdateGroupNoticeReq updateGroupNoticeReq);
+
+    /**
+     * 群成员：添加、移出、禁言、改昵称
+     */
+    @POST("frontapi/v1/group/member/add")
+    Observable<HttpResponse<JSONObject>> addMembers(@Body Map<String, Object> params);
+
+    @POST("frontapi/v1/group/member/remove")
+    Observable<HttpResponse<JSONObject>> removeMembers(@Body Map<String, Object> params);
+
+    @POST("frontapi/v1/group/member/status")
+    Observable<HttpResponse<JSONObject>> updateMemberStatus(@Body Map<String, Object> params);
+
+    @POST("frontapi/v1/group/member/rename")
+    Observable<HttpResponse<JSONObject>> renameMember(@Body Map<String, Object> params);
 
 }

@@ -8,6 +8,7 @@ import com.welrerio.im.akc.api.response.IRefreshToken;
 import com.welrerio.im.akc.db.protocol.model.MChatMessage;
 import com.welrerio.im.akc.sdk.api.IConversationService;
 import com.welrerio.im.akc.sdk.api.ICustomerService;
+import com.welrerio.im.akc.sdk.api.IGroupService;
 import com.welrerio.im.akc.sdk.api.IMSdkService;
 import com.welrerio.im.akc.sdk.api.IMemberService;
 import com.welrerio.im.akc.sdk.api.IMessageService;
@@ -70,6 +71,8 @@ public interface IIMService {
     IMSdkService getIMSdkService();
 
     ICustomerService getCustomerService();
+
+    IGroupService getGroupService();
 
     void sendMessage(MChatMessage message);
 

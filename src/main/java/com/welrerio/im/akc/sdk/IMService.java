@@ -11,11 +11,13 @@ import com.welrerio.im.akc.db.protocol.message.body.ImageBody;
 import com.welrerio.im.akc.db.protocol.model.MChatMessage;
 import com.welrerio.im.akc.sdk.api.IConversationService;
 import com.welrerio.im.akc.sdk.api.ICustomerService;
+import com.welrerio.im.akc.sdk.api.IGroupService;
 import com.welrerio.im.akc.sdk.api.IMSdkService;
 import com.welrerio.im.akc.sdk.api.IMemberService;
 import com.welrerio.im.akc.sdk.api.IMessageService;
 import com.welrerio.im.akc.sdk.api.impl.ConversationServiceImpl;
 import com.welrerio.im.akc.sdk.api.impl.CustomerServiceImpl;
+import com.welrerio.im.akc.sdk.api.impl.GroupServiceImpl;
 import com.welrerio.im.akc.sdk.api.impl.IMSdkServiceImpl;
 import com.welrerio.im.akc.sdk.api.impl.MemberServiceImpl;
 import com.welrerio.im.akc.sdk.api.impl.MessageServiceImpl;
@@ -77,6 +79,7 @@ public class IMService implements IIMService, IClient.OnConnectListener {
     private IConversationService conversationService = new ConversationServiceImpl();
     private IMSdkService imSdkService = new IMSdkServiceImpl();
     private ICustomerService customerService = new CustomerServiceImpl();
+    private IGroupService groupService = new GroupServiceImpl();
 
     private IIMService.TokenRequest tokenRequest;
 
@@ -277,6 +280,11 @@ public class IMService implements IIMService, IClient.OnConnectListener {
     @Override
     public ICustomerService getCustomerService() {
         return customerService;
+    }
+
+    @Override
+    public IGroupService getGroupService() {
+        return groupService;
     }
 
     @Override

@@ -6,12 +6,15 @@ import com.welrerio.im.akc.api.response.UserDetail;
 import com.welrerio.im.akc.api.response.VirtualCustomerServiceResp;
 import com.welrerio.im.akc.db.protocol.DBServiceRouter;
 import com.welrerio.im.akc.db.protocol.model.MCsUser;
+import com.welrerio.im.akc.db.protocol.model.MMember;
 import com.welrerio.im.akc.db.protocol.model.MUserInfo;
 import com.welrerio.im.akc.sdk.IMService;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -53,6 +56,15 @@ public class MemberManager {
         info.setAppType(detail.appType);
         info.setUserCode(detail.userCode);
         return info;
+    }
+
+    /**
+     * The group's stored members, removed ones left out, read off the main thread.
+     */
+    public Observable<List<MMember>> getAllMembers(String chatId) {
+        return Observable.fromCallable(() -> DBServiceRouter.get().getMemberService().getMemberByChatId(chatId))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**

@@ -117,7 +117,7 @@ class ParticipantAdapter extends RecyclerView.Adapter<ParticipantAdapter.Partici
             }
             // The emitted MUserInfo is not read here. The updaters take the user info from member
             // itself.
-            MemberManager.getInstance().getUserInfo(member)
+            MemberManager.getInstance().getUserInfo(member.getUserId())
                     .subscribe(new SimpleCallback<MUserInfo>(){
                         @Override
                         public void onError(Throwable e) {

@@ -180,6 +180,7 @@ public final class Convert {
         mConversation.setChatStatus(conversation.getChatStatus());
         mConversation.setRoomNotice(conversation.getRoomNotice());
         mConversation.setRoomStatus(conversation.getRoomStatus());
+        mConversation.setRoomType(conversation.getRoomType());
         mConversation.setUnreadRemindCount(conversation.getUnreadRemindCount());
         mConversation.setStartTime(conversation.getStartTime());
         mConversation.setEndTime(conversation.getEndTime());
@@ -233,6 +234,7 @@ public final class Convert {
         conversation.setChatStatus(mConversation.getChatStatus());
         conversation.setRoomNotice(mConversation.getRoomNotice());
         conversation.setRoomStatus(mConversation.getRoomStatus());
+        conversation.setRoomType(mConversation.getRoomType());
         conversation.setUnreadRemindCount(mConversation.getUnreadRemindCount());
         conversation.setStartTime(mConversation.getStartTime());
         conversation.setEndTime(mConversation.getEndTime());

@@ -2,6 +2,8 @@ package com.welrerio.im.akc.sdk.api;
 
 import com.welrerio.im.akc.api.response.UserDetail;
 import com.welrerio.im.akc.api.response.VirtualCustomerServiceResp;
+import com.welrerio.im.akc.db.protocol.model.MMember;
+import com.alibaba.fastjson.JSONObject;
 
 import io.reactivex.Observable;
 
@@ -27,4 +29,15 @@ public interface IMemberService {
      * @return 异步
      */
     Observable<List<VirtualCustomerServiceResp>> getCustomerServiceUser(List<String> userIds);
+
+    /**
+     * 群成员的操作：添加、移出、禁言（isMute 为 true）或解禁、改自己的群昵称
+     */
+    Observable<JSONObject> addMembers(String groupId, List<MMember> members);
+
+    Observable<JSONObject> removeMembers(String groupId, List<MMember> members);
+
+    Observable<JSONObject> updateMemberStatus(String groupId, List<MMember> members, boolean isMute);
+
+    Observable<JSONObject> renameMember(String groupId, String name);
 }

@@ -48,6 +48,7 @@ public class MConversation implements Comparable<MConversation> {
     private long sessionID;
 
     private int roomStatus;
+    private int roomType;
     private int unreadRemindCount;
     private String startTime;
     private String endTime;
@@ -331,6 +332,14 @@ public class MConversation implements Comparable<MConversation> {
 
     public void setRoomStatus(int roomStatus) {
         this.roomStatus = roomStatus;
+    }
+
+    public int getRoomType() {
+        return roomType;
+    }
+
+    public void setRoomType(int roomType) {
+        this.roomType = roomType;
     }
 
     public int getUnreadRemindCount() {

@@ -39,8 +39,8 @@ public class GroupServiceImpl implements IGroupService {
                 new MemberInfo(Config.userSettings().getImUserId(), IMGlobalSettings.get().getClientUserId()),
                 MemberInfo.getRequestMemberInfo(list));
         return APIService.getInstance().getImApi().createRoom(request)
-                .c0(Schedulers.c()).N(AndroidSchedulers.a())
-                .K(new ResponseMapping<JSONObject, MConversation>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .map(new ResponseMapping<JSONObject, MConversation>() {
                     @Override
                     public MConversation convert(JSONObject jsonObject) {
                         // A missing body or an empty groupId maps to null. An existing local
@@ -71,9 +71,9 @@ public class GroupServiceImpl implements IGroupService {
     public Observable<List<GroupDetailResp>> getGroupDetail(String... groupIds) {
         GroupDetailReq request = new GroupDetailReq(groupIds);
         return APIService.getInstance().getImApi().getGroupDetail(request)
-                .c0(Schedulers.c())
-                .K(new ListResponseMapping<>())
-                .w(new Consumer<List<GroupDetailResp>>() {
+                .subscribeOn(Schedulers.io())
+                .map(new ListResponseMapping<>())
+                .doOnNext(new Consumer<List<GroupDetailResp>>() {
                     @Override
                     public void accept(List<GroupDetailResp> groups) throws Exception {
                         // Each returned group either creates a conversation or overwrites name,
@@ -103,7 +103,7 @@ public class GroupServiceImpl implements IGroupService {
                         }
                     }
                 })
-                .N(AndroidSchedulers.a());
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
@@ -115,9 +115,9 @@ public class GroupServiceImpl implements IGroupService {
         LeaveGroupReq request = new LeaveGroupReq(groupId,
                 member.getUserId(), member.getName());
         return APIService.getInstance().getImApi().leaveGroup(request)
-                .c0(Schedulers.c())
-                .K(JSONMapping.INSTANCE)
-                .w(new Consumer<JSONObject>() {
+                .subscribeOn(Schedulers.io())
+                .map(JSONMapping.INSTANCE)
+                .doOnNext(new Consumer<JSONObject>() {
                     @Override
                     public void accept(JSONObject jsonObject) throws Exception {
                         member.setStatus(2);
@@ -130,16 +130,16 @@ public class GroupServiceImpl implements IGroupService {
                         }
                     }
                 })
-                .N(AndroidSchedulers.a());
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
     public Observable<JSONObject> removeGroup(final String groupId) {
         GroupReq request = new GroupReq(groupId);
         return APIService.getInstance().getImApi().removeGroup(request)
-                .c0(Schedulers.c())
-                .K(JSONMapping.INSTANCE)
-                .w(new Consumer<JSONObject>() {
+                .subscribeOn(Schedulers.io())
+                .map(JSONMapping.INSTANCE)
+                .doOnNext(new Consumer<JSONObject>() {
                     @Override
                     public void accept(JSONObject jsonObject) throws Exception {
                         // After removal, the conversation stays stored with room status 2.
@@ -150,7 +150,7 @@ public class GroupServiceImpl implements IGroupService {
                         }
                     };
                 })
-                .N(AndroidSchedulers.a());
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
@@ -163,9 +163,9 @@ public class GroupServiceImpl implements IGroupService {
                 Config.userSettings().getImUserId(),
                 curConversation.getNickname());
         return APIService.getInstance().getImApi().renameGroup(request)
-                .c0(Schedulers.c())
-                .K(JSONMapping.INSTANCE)
-                .w(new Consumer<Object>() {
+                .subscribeOn(Schedulers.io())
+                .map(JSONMapping.INSTANCE)
+                .doOnNext(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         // The conversation is read again here, so the latest stored copy gets the
@@ -177,7 +177,7 @@ public class GroupServiceImpl implements IGroupService {
                         }
                     }
                 })
-                .N(AndroidSchedulers.a());
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
@@ -185,9 +185,9 @@ public class GroupServiceImpl implements IGroupService {
         SilentGroupReq request = new SilentGroupReq(chatId, chatType,
                 Config.userSettings().getImUserId(), isSilent);
         return APIService.getInstance().getImApi().silentGroup(request)
-                .c0(Schedulers.c())
-                .K(JSONMapping.INSTANCE)
-                .w(new Consumer<JSONObject>() {
+                .subscribeOn(Schedulers.io())
+                .map(JSONMapping.INSTANCE)
+                .doOnNext(new Consumer<JSONObject>() {
                     @Override
                     public void accept(JSONObject jsonObject) throws Exception {
                         MConversation conversation = DBServiceRouter.get().getConversationService().getConversationByChatId(chatId);
@@ -201,7 +201,7 @@ public class GroupServiceImpl implements IGroupService {
                         }
                     }
                 })
-                .N(AndroidSchedulers.a());
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
@@ -211,8 +211,8 @@ public class GroupServiceImpl implements IGroupService {
         UpdateGroupNoticeReq request = new UpdateGroupNoticeReq(chatId,
                 notice, Config.userSettings().getImUserId());
         return APIService.getInstance().getImApi().updateGroupNotice(request)
-                .c0(Schedulers.c())
-                .K(JSONMapping.INSTANCE)
-                .N(AndroidSchedulers.a());
+                .subscribeOn(Schedulers.io())
+                .map(JSONMapping.INSTANCE)
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -6,21 +6,29 @@ import com.welrerio.im.akc.api.request.UserDetailReq;
 import com.welrerio.im.akc.api.response.UserDetail;
 import com.welrerio.im.akc.api.response.VirtualCustomerServiceResp;
 import com.welrerio.im.akc.db.protocol.DBServiceRouter;
+import com.welrerio.im.akc.db.protocol.message.body.MemberInfo;
+import com.welrerio.im.akc.db.protocol.model.MMember;
 import com.welrerio.im.akc.db.protocol.model.MCsUser;
 import com.welrerio.im.akc.db.protocol.model.MUserInfo;
 import com.welrerio.im.akc.sdk.api.IMemberService;
 import com.welrerio.im.akc.util.Config;
+import com.welrerio.im.http.protocol.HttpResponse;
+import com.welrerio.im.http.protocol.mapping.JSONMapping;
+import com.alibaba.fastjson.JSONObject;
 import com.bridalix.arch.net.protocol.rx.MXNetSimpleMapping;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
 /**
  * 用户相关的服务的实现
@@ -89,6 +97,65 @@ public class MemberServiceImpl implements IMemberService {
                         }
                     }
                 })
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    @Override
+    public Observable<JSONObject> addMembers(String groupId, List<MMember> members) {
+        return send(APIService.getInstance().getImApi().addMembers(memberParams(groupId, members)),
+                jsonObject -> {
+                    List<MMember> added = new ArrayList<>(members.size());
+                    for (MMember member : members) {
+                        added.add(new MMember(groupId, member.getUserId(), member.getName()));
+                    }
+                    DBServiceRouter.get().getMemberService().saveOrUpdateMember(added);
+                });
+    }
+
+    @Override
+    public Observable<JSONObject> removeMembers(String groupId, List<MMember> members) {
+        return send(APIService.getInstance().getImApi().removeMembers(memberParams(groupId, members)),
+                jsonObject -> DBServiceRouter.get().getMemberService().removeMemberInChat(members));
+    }
+
+    @Override
+    public Observable<JSONObject> updateMemberStatus(String groupId, List<MMember> members, boolean isMute) {
+        Map<String, Object> params = memberParams(groupId, members);
+        params.put("isMute", isMute);
+        return send(APIService.getInstance().getImApi().updateMemberStatus(params),
+                jsonObject -> {
+                    for (MMember member : members) {
+                        member.setStatus(isMute ? MMember.MUTE : MMember.NORMAL);
+                    }
+                    DBServiceRouter.get().getMemberService().saveOrUpdateMember(members);
+                });
+    }
+
+    @Override
+    public Observable<JSONObject> renameMember(String groupId, String name) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("groupId", groupId);
+        params.put("akid", Config.userSettings().getImUserId());
+        params.put("name", name);
+        // The caller stores the new nickname itself, once the answer is read.
+        return send(APIService.getInstance().getImApi().renameMember(params), jsonObject -> {
+        });
+    }
+
+    private static Map<String, Object> memberParams(String groupId, List<MMember> members) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("groupId", groupId);
+        params.put("members", MemberInfo.getRequestMemberInfo(members));
+        return params;
+    }
+
+    /**
+     * The stored members change on the io thread, before the answer reaches the main thread.
+     */
+    private static Observable<JSONObject> send(Observable<HttpResponse<JSONObject>> call, Consumer<JSONObject> store) {
+        return call.subscribeOn(Schedulers.io())
+                .map(JSONMapping.INSTANCE)
+                .doOnNext(store)
                 .observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -1,0 +1,261 @@
+package com.welrerio.im.ui;
+
+import static com.welrerio.im.IMTests.await;
+import static com.welrerio.im.IMTests.quit;
+import static com.welrerio.im.IMTests.signIn;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welrerio.common.ShadowMMKV;
+import com.bridalix.arch.utils.AppSettings;
+import com.prirofen.akapp.activity.LocalGateway;
+import com.welrerio.im.akc.db.protocol.DBServiceRouter;
+import com.welrerio.im.akc.db.protocol.model.MConversation;
+import com.welrerio.im.akc.db.protocol.model.MMember;
+import com.welrerio.im.akc.util.Config;
+import com.welrerio.im.standin.IMServer;
+import com.welrerio.im.ui.chat.AltMemberActivity;
+import com.welrerio.im.ui.chat.ChatActivity;
+import com.welrerio.im.ui.chat.NoticeActivity;
+import com.welrerio.im.ui.chat.emoji.EmojisEditText;
+import com.welrerio.im.ui.createchat.CreateChatActivity;
+import com.welrerio.im.ui.member.MemberDetailActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The group screens on a group "g1" stored for the signed-in admin alice (with bob as a member),
+ * against the IM API on a local server: what each screen shows, and what it sends and stores.
+ */
+@RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(application = Application.class, shadows = ShadowMMKV.class,
+        instrumentedPackages = {"com.tencent.mmkv", "com.bridalix.arch.security"})
+public class GroupScreensTest {
+    private static final String OK = "{\"code\":0,\"success\":true,\"data\":{}}";
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final Map<String, String> answers = new ConcurrentHashMap<>();
+    private final List<String> posted = new CopyOnWriteArrayList<>();
+    private MockWebServer api;
+    private IMServer im;
+
+    @Before
+    public void setUp() throws Exception {
+        api = LocalGateway.start(app);
+        api.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = LocalGateway.url(request).encodedPath();
+                posted.add(path + " " + request.getBody().readUtf8());
+                String answer = answers.get(path.substring(Math.max(0, path.indexOf("/group/"))));
+                return new MockResponse().setBody(answer == null ? OK : answer);
+            }
+        });
+        AppSettings.setUserId("alice");
+        im = new IMServer();
+        signIn(app, im, "alice");
+        Config.userSettings().setImUserId("alice");
+        MConversation group = new MConversation();
+        group.setChatId("g1");
+        group.setChatName("Team");
+        group.setMsgType(1);
+        group.setRoomNotice("Meet at nine");
+        DBServiceRouter.get().getConversationService().saveConversation(group);
+        MMember alice = new MMember("g1", "alice", "Alice");
+        alice.setRole(MMember.ADMIN);
+        List<MMember> members = new ArrayList<>();
+        members.add(alice);
+        members.add(new MMember("g1", "bob", "Bob"));
+        DBServiceRouter.get().getMemberService().saveOrUpdateMember(members);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        quit();
+        im.close();
+        api.shutdown();
+        LocalGateway.clear();
+    }
+
+    private String sent(String path) {
+        return posted.stream().filter(p -> p.contains(path)).findFirst().orElse("");
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view.isShown();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The screen a caller's start opens. */
+    private static <T extends Activity> T opened(Activity caller, Class<T> type) {
+        return Robolectric.buildActivity(type, shadowOf(caller).getNextStartedActivity()).setup().get();
+    }
+
+    private GroupInfoActivity openGroupInfo() {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        GroupInfoActivity.start(caller, "g1");
+        return opened(caller, GroupInfoActivity.class);
+    }
+
+    private static View row(Activity activity, int position) throws InterruptedException {
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void groupInfoShowsTheStoredGroupAndMutesItThroughTheServer() throws Exception {
+        GroupInfoActivity info = openGroupInfo();
+        View root = info.getWindow().getDecorView();
+        assertEquals("Team(2)", info.<TextView>findViewById(R.id.title).getText().toString());
+        assertTrue(shows(root, "Meet at nine"));
+        assertTrue(info.findViewById(R.id.destroy_group).isShown());
+
+        find(root, Switch.class).performClick();
+        await(() -> DBServiceRouter.get().getConversationService().getConversationByChatId("g1").isUnDisturb());
+        assertTrue(sent("/group/silent").contains("\"chatId\":\"g1\""));
+        assertTrue(sent("/group/silent").contains("\"silent\":true"));
+    }
+
+    @Test
+    public void aNoticeSavedByTheAdminIsSentStoredAndShownOnTheGroupInfo() throws Exception {
+        GroupInfoActivity info = openGroupInfo();
+        info.findViewById(R.id.notice_group).performClick();
+        ShadowActivity.IntentForResult opened = shadowOf(info).getNextStartedActivityForResult();
+        NoticeActivity notice = Robolectric.buildActivity(NoticeActivity.class, opened.intent).setup().get();
+        TextView edit = notice.findViewById(R.id.tv_edit);
+        edit.performClick();
+        notice.<EmojisEditText>findViewById(R.id.et_notice_content).setText("Meet at ten");
+        edit.performClick();
+
+        await(notice::isFinishing);
+        assertTrue(sent("/group/notice").contains("\"groupNotice\":\"Meet at ten\""));
+        assertEquals("Meet at ten", DBServiceRouter.get().getConversationService().getConversationByChatId("g1").getRoomNotice());
+        shadowOf(info).receiveResult(opened.intent, shadowOf(notice).getResultCode(), shadowOf(notice).getResultIntent());
+        assertTrue(shows(info.getWindow().getDecorView(), "Meet at ten"));
+    }
+
+    @Test
+    public void aNoticeTheServerRefusesShowsItsReasonAndKeepsTheScreen() throws Exception {
+        answers.put("/group/notice", "{\"code\":0,\"success\":true,\"data\":{\"bizCode\":10001,\"bizMsg\":\"too often\"}}");
+        NoticeActivity notice = Robolectric.buildActivity(NoticeActivity.class,
+                new Intent(app, NoticeActivity.class).putExtra("groupId", "g1")).setup().get();
+        TextView edit = notice.findViewById(R.id.tv_edit);
+        edit.performClick();
+        notice.<EmojisEditText>findViewById(R.id.et_notice_content).setText("Meet at ten");
+        edit.performClick();
+
+        await(() -> "too often".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(notice.isFinishing());
+        assertEquals("Meet at nine", DBServiceRouter.get().getConversationService().getConversationByChatId("g1").getRoomNotice());
+    }
+
+    @Test
+    public void theMentionScreenListsTheOtherMembersAndReturnsThePickedOne() throws Exception {
+        GroupInfoActivity info = openGroupInfo();
+        AltMemberActivity.startActivityForResult(info, "g1");
+        AltMemberActivity alt = Robolectric.buildActivity(AltMemberActivity.class,
+                shadowOf(info).getNextStartedActivityForResult().intent).setup().get();
+        assertTrue(alt.findViewById(R.id.alt_all).isShown());
+
+        View bob = row(alt, 0);
+        assertEquals("Bob", bob.<TextView>findViewById(R.id.name).getText().toString());
+        assertEquals(1, ((RecyclerView) alt.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+        bob.performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(alt).getResultCode());
+        List<MMember> picked = (List<MMember>) shadowOf(alt).getResultIntent().getSerializableExtra("PARTICIPANTS");
+        assertEquals("bob", picked.get(0).getUserId());
+    }
+
+    @Test
+    public void creatingAGroupChatPostsTheChosenMembersAndOpensTheNewChat() throws Exception {
+        answers.put("/group/create", "{\"code\":0,\"success\":true,\"data\":{\"groupId\":\"g9\"}}");
+        CreateChatActivity create = Robolectric.buildActivity(CreateChatActivity.class).setup().get();
+        create.findViewById(R.id.group).performClick();
+        create.<TextView>findViewById(R.id.group_name).setText("Trip");
+        create.findViewById(R.id.choose_participant).performClick();
+        ShadowActivity.IntentForResult choose = shadowOf(create).getNextStartedActivityForResult();
+        ArrayList<MMember> chosen = new ArrayList<>();
+        chosen.add(new MMember("g1", "bob", "Bob"));
+        chosen.add(new MMember("g1", "carol", "Carol"));
+        shadowOf(create).receiveResult(choose.intent, Activity.RESULT_OK, new Intent().putExtra("PARTICIPANTS", chosen));
+        create.findViewById(R.id.start_chat).performClick();
+
+        await(create::isFinishing);
+        String body = sent("/group/create");
+        assertTrue(body.contains("\"groupName\":\"Trip\""));
+        assertTrue(body.contains("\"akid\":\"bob\"") && body.contains("\"akid\":\"carol\""));
+        assertEquals("Trip", DBServiceRouter.get().getConversationService().getConversationByChatId("g9").getChatName());
+        assertEquals(ChatActivity.class.getName(), shadowOf(create).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theAdminMutesAMemberThroughTheServer() throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        MemberDetailActivity.start(caller, "g1", "bob");
+        MemberDetailActivity detail = opened(caller, MemberDetailActivity.class);
+        TextView mute = detail.findViewById(R.id.member_mute);
+        assertEquals("禁言", mute.getText().toString());
+        mute.performClick();
+
+        await(() -> "取消禁言".equals(mute.getText().toString()));
+        assertEquals(MMember.MUTE, DBServiceRouter.get().getMemberService().getMemberByUserId("g1", "bob").getStatus());
+        assertTrue(sent("/group/member/status").contains("\"isMute\":true"));
+    }
+}
