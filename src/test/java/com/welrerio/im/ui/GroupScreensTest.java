@@ -9,10 +9,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.Switch;
 import android.widget.TextView;
 
@@ -32,6 +35,7 @@ import com.welrerio.im.ui.chat.NoticeActivity;
 import com.welrerio.im.ui.chat.emoji.EmojisEditText;
 import com.welrerio.im.ui.createchat.CreateChatActivity;
 import com.welrerio.im.ui.member.MemberDetailActivity;
+import com.welrerio.im.ui.member.ParticipantListActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,6 +56,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -112,18 +117,31 @@ public class GroupScreensTest {
         return posted.stream().filter(p -> p.contains(path)).findFirst().orElse("");
     }
 
-    private static boolean shows(View view, String text) {
+    private static View withText(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view.isShown();
+            return view;
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
             }
         }
-        return false;
+        return null;
+    }
+
+    private static boolean shows(View view, String text) {
+        View found = withText(view, text);
+        return found != null && found.isShown();
+    }
+
+    /** Types the text into the dialog just opened, if it has a field, and confirms it. */
+    private static void confirm(String text) {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        if (text != null) {
+            find(dialog.getWindow().getDecorView(), EditText.class).setText(text);
+        }
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
     private static <T extends View> T find(View view, Class<T> type) {
@@ -171,6 +189,48 @@ public class GroupScreensTest {
         await(() -> DBServiceRouter.get().getConversationService().getConversationByChatId("g1").isUnDisturb());
         assertTrue(sent("/group/silent").contains("\"chatId\":\"g1\""));
         assertTrue(sent("/group/silent").contains("\"silent\":true"));
+    }
+
+    @Test
+    public void theMemberListOpenedFromTheGroupInfoListsTheOthersAndOpensTheirDetails() throws Exception {
+        GroupInfoActivity info = openGroupInfo();
+        info.findViewById(R.id.group_member_manage).performClick();
+        Activity list = opened(info, ParticipantListActivity.class);
+        assertEquals("Team(2)", list.<TextView>findViewById(R.id.title).getText().toString());
+        View bob = row(list, 0);
+        assertEquals("Bob", bob.<TextView>findViewById(R.id.name).getText().toString());
+        bob.performClick();
+        Intent details = shadowOf(list).getNextStartedActivity();
+        assertEquals(MemberDetailActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals("bob", details.getStringExtra("userID"));
+    }
+
+    @Test
+    public void theGroupAndTheAdminsNicknameAreRenamedThroughTheServer() throws Exception {
+        GroupInfoActivity info = openGroupInfo();
+        View root = info.getWindow().getDecorView();
+        withText(root, "群聊名称").performClick();
+        confirm("Crew");
+        await(() -> "Crew".equals(info.<TextView>findViewById(R.id.title).getText().toString()));
+        assertEquals("Crew", DBServiceRouter.get().getConversationService().getConversationByChatId("g1").getChatName());
+        assertTrue(sent("/group/rename").contains("\"groupName\":\"Crew\""));
+
+        info.findViewById(R.id.myname_group).performClick();
+        confirm("Al");
+        await(() -> shows(root, "Al"));
+        assertEquals("Al", DBServiceRouter.get().getMemberService().getMemberByUserId("g1", "alice").getName());
+        assertEquals("Al", DBServiceRouter.get().getConversationService().getConversationByChatId("g1").getNickname());
+        assertTrue(sent("/group/member/rename").contains("\"name\":\"Al\""));
+    }
+
+    @Test
+    public void theAdminDissolvesTheGroupThroughTheServer() throws Exception {
+        GroupInfoActivity info = openGroupInfo();
+        info.findViewById(R.id.destroy_group).performClick();
+        confirm(null);
+        await(info::isFinishing);
+        assertEquals(2, DBServiceRouter.get().getConversationService().getConversationByChatId("g1").getRoomStatus());
+        assertTrue(sent("/group/remove").contains("\"groupId\":\"g1\""));
     }
 
     @Test
@@ -246,7 +306,7 @@ public class GroupScreensTest {
     }
 
     @Test
-    public void theAdminMutesAMemberThroughTheServer() throws Exception {
+    public void theAdminMutesAndRemovesAMemberThroughTheServer() throws Exception {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         MemberDetailActivity.start(caller, "g1", "bob");
         MemberDetailActivity detail = opened(caller, MemberDetailActivity.class);
@@ -257,5 +317,11 @@ public class GroupScreensTest {
         await(() -> "取消禁言".equals(mute.getText().toString()));
         assertEquals(MMember.MUTE, DBServiceRouter.get().getMemberService().getMemberByUserId("g1", "bob").getStatus());
         assertTrue(sent("/group/member/status").contains("\"isMute\":true"));
+
+        detail.findViewById(R.id.member_remove).performClick();
+        confirm(null);
+        await(detail::isFinishing);
+        assertEquals(1, DBServiceRouter.get().getMemberService().getMemberByChatId("g1").size());
+        assertTrue(sent("/group/member/remove").contains("\"akid\":\"bob\""));
     }
 }
