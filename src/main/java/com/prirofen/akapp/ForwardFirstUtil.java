@@ -38,7 +38,7 @@ public class ForwardFirstUtil {
 	public static void showShareOnFirstUse(Activity context, boolean isResume){
 		try {
 			if (isResume
-					&&	!App.getInstance().getBoolean("USER_WX_SHARE_SHOP", false)) {
+					&&	!App.getAppConfig().get("USER_WX_SHARE_SHOP", false)) {
 				new ForwardFirstUtil().showShareShopDialog(context);
 			}
 		}catch (Exception e){
@@ -47,17 +47,17 @@ public class ForwardFirstUtil {
 	}
 
 	public void showShareShopDialog(Context context){
-		String url_shop = MXGatewayRouter.getInstance().getGatewayHost() + "/api/out/shop/detail";
+		String url_shop = MXGatewayRouter.get().getZuul() + "/api/out/shop/detail";
 		Map<String, String> params = new HashMap<>();
 		params.put("zuul", "1");
-		params.put("userId", App.getInstance().getUserId());
+		params.put("userId", App.getAppConfig().getUserId());
 
 		url_shop = HttpConfig.httpParamsUrl(url_shop, null, params);
 
 		HttpHeaders headers = new HttpHeaders();
-		headers.put("app2H5Token", App.getInstance().getToken());
-		headers.put("uid", App.getInstance().getUserId());
-		headers.put("subUid", App.getInstance().getSubUserId());
+		headers.put("app2H5Token", App.getAppConfig().getToken());
+		headers.put("uid", App.getAppConfig().getUserId());
+		headers.put("subUid", App.getAppConfig().getSubUserId());
 
 		//自动携带设置的公共参数，只需要设置一次即可
 		OkGo.getInstance().addCommonHeaders(headers);
@@ -77,7 +77,7 @@ public class ForwardFirstUtil {
 								shareShopDialog = new ShareShopDialog(context);
 								shareShopDialog.setCanceledOnTouchOutside(false);
 								shareShopDialog.show();
-								App.getInstance().putBoolean("USER_WX_SHARE_SHOP",true);
+								App.getAppConfig().set("USER_WX_SHARE_SHOP",true);
 								shareShopDialog.setOnClickListener(new ShareShopDialog.OnClickListener() {
 									@Override
 									public void onClick(int index) {
@@ -88,7 +88,7 @@ public class ForwardFirstUtil {
 												shareShopDialog.dismiss();
 												break;
 											case 1:
-												String shopUrl = EnvConfig.getH5Host() + "/v2/shop/home?to=shop";
+												String shopUrl = EnvConfig.getH5() + "/v2/shop/home?to=shop";
 												RouterUtilKt.startUri(context, shopUrl);
 												shareShopDialog.dismiss();
 												break;
@@ -100,7 +100,7 @@ public class ForwardFirstUtil {
 					}
 
 					@Override
-					public void onApiFailure(String errorMessage, int code) {
+					public void onApiFailed(String errorMessage, int code) {
 					}
 				});
 	}

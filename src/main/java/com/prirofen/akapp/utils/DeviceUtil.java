@@ -3,6 +3,7 @@ package com.prirofen.akapp.utils;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 
+import com.welrerio.common.App;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
@@ -36,6 +37,21 @@ public class DeviceUtil {
       e.printStackTrace();
     }
     return false;
+  }
+
+  public static boolean isQQInstalled(Context context) {
+    return isInstallPackage(context, "com.tencent.mobileqq");
+  }
+
+  /**
+   * The installed WeChat's version name, or "" without WeChat.
+   */
+  public static String getWeChatVersion() {
+    try {
+      return App.getContext().getPackageManager().getPackageInfo("com.tencent.mm", 0).versionName;
+    } catch (Exception e) {
+      return "";
+    }
   }
 
   private static boolean isInstallPackage(Context context, String packageName) {

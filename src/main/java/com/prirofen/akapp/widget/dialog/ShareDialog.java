@@ -20,7 +20,6 @@ import com.prirofen.akapp.ForwardFirstUtil;
 import com.prirofen.akapp.R;
 import com.prirofen.akapp.WxShareUtil;
 import com.prirofen.akapp.api.entity.ForwardAnchorPoint;
-import com.prirofen.akapp.utils.AKUUtils;
 import com.prirofen.akapp.utils.ClipboardUtils;
 import com.prirofen.akapp.utils.DeviceUtil;
 import com.prirofen.akapp.utils.FileUtils;
@@ -28,6 +27,7 @@ import com.prirofen.akapp.utils.ForwardAnchorPointUtils;
 import com.prirofen.akapp.utils.log.AKLog;
 import com.prirofen.akapp.widget.ShareView;
 import com.prirofen.akapp.wxapi.WXEntryActivity;
+import com.github.galnobex.utils.BitmapUtils;
 import com.bridalix.arch.utils.StringUtils;
 import com.bridalix.arch.utils.ToastUtils;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
@@ -70,7 +70,7 @@ public class ShareDialog {
 
     private static void copyAndOpenWeChat(Activity context, String desc) {
         try {
-            ClipboardUtils.getInstance().copyText(desc);
+            new ClipboardUtils(context).setPrimaryClip(desc);
             //微信开屏页.
             Intent is = new Intent(Intent.ACTION_MAIN);
             // Starts WeChat's launcher activity in a new task. If WeChat is absent, the
@@ -105,13 +105,13 @@ public class ShareDialog {
             }
             // Each saved path gets a media scan broadcast so it appears in the gallery; a failed
             // broadcast is logged and the loop continues.
-            List<String> pathList = FileUtils.saveToGallery(paths);
+            List<String> pathList = FileUtils.copyImageList(paths);
             for (int i = pathList.size() - 1; i >= 0; i--) {
                 String path = pathList.get(i);
                 File file = new File(path);
                 try {
                     Uri uri = Uri.fromFile(file);
-                    AKLog.info("ShareDialog", "saveImg2Gallery, sendBroadcast");
+                    AKLog.i("ShareDialog", "saveImg2Gallery, sendBroadcast");
                     context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
                 } catch (Exception e) {
                     AKLog.e("ShareDialog", "saveImg2Gallery, sendBroadcast failed!", e);
@@ -125,7 +125,7 @@ public class ShareDialog {
                 // the user can pick the saved images from the gallery.
                 if (StringUtils.isEmpty(userId) && "7.0.0".compareTo(DeviceUtil.getWeChatVersion()) <= 0 && paths.size() > 1) {
                     copyAndOpenWeChat(context, description);
-                    ToastUtils.getInstance().show("素材已保存到相册，请选择发送！");
+                    ToastUtils.getInstance().showShort("素材已保存到相册，请选择发送！");
                     return;
                 }
                 List<String> images = new ArrayList<>();
@@ -138,9 +138,9 @@ public class ShareDialog {
                     shareCardToWeChat(context, description, paths.get(0));
                 }
                 if (StringUtils.isEmpty(userId) && paths.size() > 1)
-                    ToastUtils.getInstance().show("剩余图片请点+号添加");
+                    ToastUtils.getInstance().showShort("剩余图片请点+号添加");
             } else {
-                ToastUtils.getInstance().show("保存成功");
+                ToastUtils.getInstance().showShort("保存成功");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -157,9 +157,9 @@ public class ShareDialog {
             // Type 0 targets a chat session and 1 targets the timeline; any other value is only
             // logged.
             if (type == 0) {
-                wxShareUtil.shareWebPage(context, text, link, "", userId, SendMessageToWX.Req.WXSceneSession);
+                wxShareUtil.share(context, text, link, "", userId, SendMessageToWX.Req.WXSceneSession);
             } else if (1 == type) {
-                wxShareUtil.shareWebPage(context, text, link, "", userId, SendMessageToWX.Req.WXSceneTimeline);
+                wxShareUtil.share(context, text, link, "", userId, SendMessageToWX.Req.WXSceneTimeline);
             } else {
                 AKLog.d("WxShareUtil", "target scene \"" + type + "\" not support!");
             }
@@ -170,14 +170,14 @@ public class ShareDialog {
 
     public static void shareCardToWeChat(Context context, String desc, String path) {
         if (!TextUtils.isEmpty(desc)) {
-            ToastUtils.getInstance().show("描述文字已复制,请长按黏贴");
-            ClipboardUtils.getInstance().copyText(desc);
+            ToastUtils.getInstance().showShort("描述文字已复制,请长按黏贴");
+            new ClipboardUtils(context).setPrimaryClip(desc);
         }
         IWXAPI wxapi = WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID", true);
         wxapi.registerApp("YOUR_WECHAT_APP_ID");
         //初始化一个WXImageObject对象
         ShareView view = new ShareView();
-        Bitmap bitmap = view.loadBitmap(path);
+        Bitmap bitmap = view.doGetBitmapNoCompress(path);
         // If the image cannot be loaded, nothing is sent, but the description has already been
         // copied.
         if (bitmap == null) return;
@@ -190,7 +190,7 @@ public class ShareDialog {
         if (bitmap != null) {
             bitmap.recycle();
         }
-        mediaMessage.thumbData = AKUUtils.bitmapToBytes(thumbBmp, true);
+        mediaMessage.thumbData = BitmapUtils.bmpToByteArray(thumbBmp, true);
         //准备一个SendMessageToWX.Req对象，并把transaction 设置一个唯一标识，把WXMediaMessage 设置为sendReq的message，
         // 并设置scene 朋友圈
         SendMessageToWX.Req sendMessageToWX = new SendMessageToWX.Req();
@@ -214,10 +214,10 @@ public class ShareDialog {
         }
         // When no file exists, the clipboard is left untouched and nothing is launched.
         if (imageUris.size() == 0) {
-            ToastUtils.getInstance().showWithStyle("图片不存在", ToastUtils.DEFAULT_STYLE);
+            ToastUtils.getInstance().showShort("图片不存在");
             return;
         }
-        ClipboardUtils.getInstance().copyText(desc);
+        new ClipboardUtils(context).setPrimaryClip(desc);
         Intent intent = new Intent(Intent.ACTION_SEND_MULTIPLE);
         intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, imageUris);
         intent.putExtra("Kdescription", desc);
@@ -275,20 +275,20 @@ public class ShareDialog {
                 // The channel is recorded before the install check, so it is logged even if WeChat
                 // is missing.
                 recordShareChannel(activity);
-                if (DeviceUtil.isWeChatInstalled(activity)) {
+                if (DeviceUtil.isWeixinAvilible(activity)) {
                     shareImages(activity, text, imagePaths, WECHAT_PACKAGE, WECHAT_SHARE_ACTIVITY, false);
                     if (!TextUtils.isEmpty(text)) {
                         // A text with an https link plus exactly nine images is reported as a
                         // copied link; any other non-empty text is reported as copied description.
                         if (text.contains("https://") && imagePaths.size() == 9) {
-                            ToastUtils.getInstance().show("活动链接已复制,请长按黏贴");
+                            ToastUtils.getInstance().showShort("活动链接已复制,请长按黏贴");
                         } else {
-                            ToastUtils.getInstance().show("描述文字已复制,请长按黏贴");
+                            ToastUtils.getInstance().showShort("描述文字已复制,请长按黏贴");
                         }
                     }
                     ForwardFirstUtil.showShareOnFirstUse(activity, shareOnFirstUse);
                 } else
-                    ToastUtils.getInstance().show("您未安装微信,请安装!");
+                    ToastUtils.getInstance().showShort("您未安装微信,请安装!");
             }
         });
         share_wechat_circle_txt.setOnClickListener(new View.OnClickListener() {
@@ -296,13 +296,13 @@ public class ShareDialog {
             public void onClick(View view) {
                 shareChannel = 2;
                 recordShareChannel(activity);
-                if (DeviceUtil.isWeChatInstalled(activity)) {
+                if (DeviceUtil.isWeixinAvilible(activity)) {
                     // The dialog closes before the images are saved and WeChat is opened.
                     shareDialog.dismiss();
                     saveImagesToGallery(activity, text, imagePaths, true, "");
                     ForwardFirstUtil.showShareOnFirstUse(activity, shareOnFirstUse);
                 } else
-                    ToastUtils.getInstance().show("您未安装微信,请安装!");
+                    ToastUtils.getInstance().showShort("您未安装微信,请安装!");
             }
         });
         share_computer_txt.setOnClickListener(new View.OnClickListener() {
@@ -312,9 +312,9 @@ public class ShareDialog {
                 recordShareChannel(activity);
                 if (DeviceUtil.isQQInstalled(activity)) {
                     shareImages(activity, text, imagePaths, QQ_PACKAGE, QQ_FILE_JUMP_ACTIVITY, false);
-                    ToastUtils.getInstance().show("活动链接已复制,请长按黏贴");
+                    ToastUtils.getInstance().showShort("活动链接已复制,请长按黏贴");
                 } else
-                    ToastUtils.getInstance().show("您未安装QQ,请安装!");
+                    ToastUtils.getInstance().showShort("您未安装QQ,请安装!");
             }
         });
 
@@ -325,9 +325,9 @@ public class ShareDialog {
                 recordShareChannel(activity);
                 if (DeviceUtil.isQQInstalled(activity)) {
                     shareImages(activity, text, imagePaths, QQ_PACKAGE, QQ_JUMP_ACTIVITY, false);
-                    ToastUtils.getInstance().show("活动链接已复制,请长按黏贴");
+                    ToastUtils.getInstance().showShort("活动链接已复制,请长按黏贴");
                 } else
-                    ToastUtils.getInstance().show("您未安装QQ,请安装!");
+                    ToastUtils.getInstance().showShort("您未安装QQ,请安装!");
             }
         });
         share_down_txt.setOnClickListener(new View.OnClickListener() {
