@@ -5,6 +5,7 @@ import android.content.Context;
 import androidx.annotation.DrawableRes;
 import androidx.fragment.app.FragmentActivity;
 
+import com.prirofen.akapp.wxapi.WXEntryActivity;
 import com.prirofen.protocol.share.IShareProtocol;
 import com.github.galnobex.router_service.IRouterService;
 import com.github.galnobex.router_service.RouterManager;
@@ -65,6 +66,7 @@ public class WxShareUtil {
         // Only a FragmentActivity can host the share. Any other context just logs a warning and
         // shares nothing.
         if(context instanceof FragmentActivity) {
+            WXEntryActivity.sharePage = getShareSource();
             // Note the swap: url goes to webpageUrl and linkUrl goes to url.
             ILinkSharer sharer = (ILinkSharer) ((ILinkSharer.IBuilder) MXShareRouter.get()
                     .createShareLinkBuilder()
@@ -82,4 +84,10 @@ public class WxShareUtil {
 
     }
 
+    /**
+     * 分享来源，微信的分享结果回到 WXEntryActivity 时按它记录；邀请分享为 "invite"
+     */
+    String getShareSource() {
+        return null;
+    }
 }

@@ -125,7 +125,7 @@ public class ProductForwardDialog extends Dialog {
 
             }
             // restore the saved template: 1 new composite, 2 single image, 3 four images, 4 composite
-            if (App.getInstance().getInt("forward_template_image_key", 210)==1) {
+            if (App.getAppConfig().get("forward_template_image_key", 210)==1) {
                 if (newComposeVisible) {
                     newComposeChecked=true;
                     moreImgCheckBox.setChecked(true);
@@ -133,18 +133,18 @@ public class ProductForwardDialog extends Dialog {
                 moreNormalCheckBox.setChecked(false);
                 singleImgCheckBox.setChecked(false);
                 oneImageCheckBox.setChecked(false);
-            } else if (App.getInstance().getInt("forward_template_image_key", 210)==2) {
+            } else if (App.getAppConfig().get("forward_template_image_key", 210)==2) {
                 singleChecked=true;
                 oneImageCheckBox.setChecked(true);
                 moreImgCheckBox.setChecked(false);
                 singleImgCheckBox.setChecked(false);
                 moreNormalCheckBox.setChecked(false);
-            } else if (App.getInstance().getInt("forward_template_image_key", 210)==3) {
+            } else if (App.getAppConfig().get("forward_template_image_key", 210)==3) {
                 moreNormalCheckBox.setChecked(true);
                 moreImgCheckBox.setChecked(false);
                 singleImgCheckBox.setChecked(false);
                 oneImageCheckBox.setChecked(false);
-            } else  if (App.getInstance().getInt("forward_template_image_key", 210)==4){
+            } else  if (App.getAppConfig().get("forward_template_image_key", 210)==4){
                 moreImgCheckBox.setChecked(false);
                 moreNormalCheckBox.setChecked(false);
                 oneImageCheckBox.setChecked(false);
