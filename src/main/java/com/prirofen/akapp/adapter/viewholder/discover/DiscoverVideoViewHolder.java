@@ -20,7 +20,6 @@ import com.prirofen.akapp.api.entity.Discover;
 import com.prirofen.akapp.api.manager.DiscoverApiManager;
 import com.prirofen.akapp.utils.DownloadUtils;
 import com.prirofen.akapp.utils.SystemShareUtils;
-import com.prirofen.akapp.widget.ExpandTextView;
 import com.welrerio.common.utils.TDevice;
 import com.alibaba.fastjson.JSONObject;
 import com.velvovio.lib.mediapreview.protocol.MediaFile;
