@@ -27,7 +27,9 @@ import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
+import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -43,7 +45,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * The business school's route opens the school on the page it names: the tabs come from the
- * gateway (the material-collecting tab left out), and a native tab lists the posts of its type.
+ * gateway (the material-collecting tab left out), and a native tab lists the posts of its type;
+ * the search results ask each native tab for the keyword.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowMMKV.class,
@@ -51,6 +54,26 @@ import org.robolectric.annotation.Config;
         "com.tencent.mm.opensdk"})
 @SuppressWarnings("unchecked")
 public class SchoolActivityTest {
+
+    /** The tab list, and a page of one post for each list asked for, named by its type. */
+    private static final Dispatcher GATEWAY = new Dispatcher() {
+        @Override
+        public MockResponse dispatch(RecordedRequest request) {
+            String path = LocalGateway.url(request).encodedPath();
+            if (path.endsWith("/queryDiscoveryTabInfo/v1.0")) {
+                return new MockResponse().setBody("{\"success\":true,\"data\":{\"collectLink\":\"\",\"tapList\":["
+                        + "{\"tabNo\":11,\"tabName\":\"推荐\",\"pageType\":1},"
+                        + "{\"tabNo\":12,\"tabName\":\"素材收集\",\"pageType\":7},"
+                        + "{\"tabNo\":13,\"tabName\":\"学院\",\"pageType\":3}]}}");
+            }
+            if (path.endsWith("/discovery/list")) {
+                String type = LocalGateway.url(request).queryParameter("type");
+                return new MockResponse().setBody("{\"code\":\"200\",\"data\":{\"list\":["
+                        + "{\"id\":\"p" + type + "\",\"type\":0,\"title\":\"post of type " + type + "\"}]}}");
+            }
+            return new MockResponse().setBody("{\"success\":true,\"data\":null}");
+        }
+    };
 
     @After
     public void clearProxy() {
@@ -63,24 +86,7 @@ public class SchoolActivityTest {
     public void routeOpensTheSchoolOnItsPageWithThePostsOfThatTab() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         try (MockWebServer server = LocalGateway.start(app)) {
-            server.setDispatcher(new Dispatcher() {
-                @Override
-                public MockResponse dispatch(RecordedRequest request) {
-                    String path = LocalGateway.url(request).encodedPath();
-                    if (path.endsWith("/queryDiscoveryTabInfo/v1.0")) {
-                        return new MockResponse().setBody("{\"success\":true,\"data\":{\"collectLink\":\"\",\"tapList\":["
-                                + "{\"tabNo\":11,\"tabName\":\"推荐\",\"pageType\":1},"
-                                + "{\"tabNo\":12,\"tabName\":\"素材收集\",\"pageType\":7},"
-                                + "{\"tabNo\":13,\"tabName\":\"学院\",\"pageType\":3}]}}");
-                    }
-                    if (path.endsWith("/discovery/list")) {
-                        String type = LocalGateway.url(request).queryParameter("type");
-                        return new MockResponse().setBody("{\"code\":\"200\",\"data\":{\"list\":["
-                                + "{\"id\":\"p" + type + "\",\"type\":0,\"title\":\"post of type " + type + "\"}]}}");
-                    }
-                    return new MockResponse().setBody("{\"success\":true,\"data\":null}");
-                }
-            });
+            server.setDispatcher(GATEWAY);
             Activity start = Robolectric.buildActivity(Activity.class).setup().get();
             HomeRouter.lanriBexSchool(start, 1, null, null);
             Intent intent = shadowOf(app).getNextStartedActivity();
@@ -101,6 +107,28 @@ public class SchoolActivityTest {
             EasyRecyclerView list = page.getView().findViewById(R.id.recyclerView);
             Discover post = ((RecyclerArrayAdapter<Discover>) list.getRecyclerView().getAdapter()).getAllData().get(0);
             assertEquals("post of type 3", post.title);
+        }
+    }
+
+    @Test
+    public void searchResultsAskEachNativeTabForTheKeyword() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        try (MockWebServer server = LocalGateway.start(app)) {
+            server.setDispatcher(GATEWAY);
+            Intent intent = new Intent(app, DiscoverSearchResultActivity.class).putExtra("keyword", "口红");
+            DiscoverSearchResultActivity results = Robolectric.buildActivity(DiscoverSearchResultActivity.class, intent).setup().get();
+            List<String> asked = new ArrayList<>();
+            for (RecordedRequest request; asked.size() < 2
+                    && (request = server.takeRequest(5, TimeUnit.SECONDS)) != null; ) {
+                HttpUrl url = LocalGateway.url(request);
+                if (url.encodedPath().endsWith("/discovery/search")) {
+                    assertEquals("口红", url.queryParameter("keywords"));
+                    asked.add(url.queryParameter("tabNo") + ":" + url.queryParameter("categoryNo"));
+                }
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertTrue(texts(results.findViewById(R.id.magic_indicator)).contains("素材收集"));
+            assertTrue(asked.toString(), asked.contains("11:1") && asked.contains("13:3"));
         }
     }
 
