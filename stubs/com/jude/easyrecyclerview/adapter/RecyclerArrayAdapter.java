@@ -69,6 +69,11 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
         if (mObjects.remove(object)) notifyDataSetChanged();
     }
 
+    public void remove(int position) {
+        mObjects.remove(position);
+        notifyItemRemoved(position + headers.size());
+    }
+
     public void update(T object, int position) {
         mObjects.set(position, object);
         notifyItemChanged(position + headers.size());
