@@ -59,6 +59,7 @@ import org.jetbrains.annotations.Nullable;
 @Page(name = "编辑收货地址")
 public class AddressEditActivity extends BaseActivity {
     Toolbar mToolBar;
+    View cityOptionView;
     EditText nameEdit;
     EditText mobileEdit;
     EditText addressEdit;

@@ -9,6 +9,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
+import cn.altavik.android.rudolph.Rudolph;
 import cn.altavik.android.rudolph.annotations.Extra;
 import cn.altavik.android.rudolph.annotations.Route;
 
@@ -35,10 +36,7 @@ public class AddressModifyRecordActivity extends BaseActivity implements SwipeRe
 
     private AddressModifyRecordAdapter mAdapter;
 
-    /**
-     * The route binder fills this from the "adorderId" extra, but initData replaces it with the
-     * "arg_url" intent extra.
-     */
+    /** The route binder fills this from the "adorderId" extra. */
     @Extra
     String adorderId;
 
@@ -76,9 +74,7 @@ public class AddressModifyRecordActivity extends BaseActivity implements SwipeRe
 
     @Override
     public void initData() {
-        // Overwrites any value set by the binder. It is null when the intent has no "arg_url"
-        // extra.
-        adorderId = getIntent().getStringExtra("arg_url");
+        Rudolph.bind(this);
         getAddressRecord();
     }
 
