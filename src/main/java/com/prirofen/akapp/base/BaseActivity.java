@@ -16,6 +16,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.ButterKnife;
 
+import com.bridalix.arch.utils.ToastUtils;
+
 import com.prirofen.akapp.interf.BaseViewInterface;
 import com.prirofen.akapp.utils.log.AKLog;
 import com.prirofen.akapp.widget.dialog.ProgressDialog;
@@ -48,8 +50,11 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         inflater = getLayoutInflater();
-        setContentView(getLayoutId());
-        ButterKnife.bind(this);
+        // A screen that sets its own content view (through data binding) gives 0.
+        if (getLayoutId() != 0) {
+            setContentView(getLayoutId());
+            ButterKnife.bind(this);
+        }
         initView();
         initData();
         if (useBaseStyle) {
@@ -91,6 +96,11 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         if (pageData != null) {
             Mark.get().pageView(this, pageData);
         }
+    }
+
+    /** Shows a short message. */
+    public void showMessage(String message) {
+        ToastUtils.getInstance().showShort(message);
     }
 
     /** Asks the user to allow serviceName in this app's settings page. */

@@ -33,4 +33,22 @@ public class BottomDialog {
         dialog.getWindow().setGravity(Gravity.BOTTOM);
         dialog.show();
     }
+
+    /** Picks the gender: male (1) or female (2). */
+    public static void showSexSelectDialog(Context context, Runnable male, Runnable female) {
+        showChoice(context, new String[]{"男", "女"}, male, female);
+    }
+
+    /** Picks where the photo comes from: the camera or the album. */
+    public static void showPhotoSelectDialog(Context context, Runnable takePhoto, Runnable chooseImage) {
+        showChoice(context, new String[]{"拍照", "从相册选择"}, takePhoto, chooseImage);
+    }
+
+    private static void showChoice(Context context, String[] names, Runnable first, Runnable second) {
+        Dialog dialog = new AlertDialog.Builder(context)
+                .setItems(names, (d, which) -> (which == 0 ? first : second).run())
+                .create();
+        dialog.getWindow().setGravity(Gravity.BOTTOM);
+        dialog.show();
+    }
 }
