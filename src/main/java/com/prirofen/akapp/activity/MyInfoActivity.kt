@@ -36,7 +36,7 @@ import com.bridalix.arch.utils.StringUtils
 import com.bridalix.arch.utils.ToastUtils
 import com.tbruyelle.rxpermissions2.RxPermissions
 
-@Route(value = "/personalinfo")
+@Route("/personalinfo")
 class MyInfoActivity : BaseActivity() {
 
     /**
@@ -217,7 +217,7 @@ class MyInfoActivity : BaseActivity() {
 
 
     private fun takePhone() {
-        MXMediaServiceRouter.get().getMediaAlbum().takePhoto(this, 101, object : OnTakePhotoCallback {
+        MXMediaServiceRouter.get().mediaAlbum.takePhoto(this, 101, object : OnTakePhotoCallback {
             override fun onCancel() {
 
             }
@@ -237,16 +237,16 @@ class MyInfoActivity : BaseActivity() {
 
     private fun chooseImage() {
         val mXChooseOptions = MXChooseOptions()
-        mXChooseOptions.setMimeType(2)
-        mXChooseOptions.setShowSingleMediaType(true)
-        mXChooseOptions.setMaxSelectable(1)
-        mXChooseOptions.setCapture(false)
-        mXChooseOptions.setShowPreview(false)
-        mXChooseOptions.setShowBottomBar(false)
-        mXChooseOptions.setGridExpectedSize(0)
-        mXChooseOptions.setSpanCount(4)
+        mXChooseOptions.mimeType = 2
+        mXChooseOptions.showSingleMediaType = true
+        mXChooseOptions.maxSelectable = 1
+        mXChooseOptions.capture = false
+        mXChooseOptions.showPreview = false
+        mXChooseOptions.showBottomBar = false
+        mXChooseOptions.gridExpectedSize = 0
+        mXChooseOptions.spanCount = 4
         MXMediaServiceRouter.get()
-            .getMediaAlbum()
+            .mediaAlbum
             .choose(this, mXChooseOptions, 102, object : OnChooseCallback {
                 override fun onCancel() {
 
@@ -282,7 +282,7 @@ class MyInfoActivity : BaseActivity() {
             // Forwarded to the media album, which started these requests, so its callbacks can
             // fire.
             101, 102 -> {
-                MXMediaServiceRouter.get().getMediaAlbum().onActivityResult(requestCode, resultCode, data)
+                MXMediaServiceRouter.get().mediaAlbum.onActivityResult(requestCode, resultCode, data)
             }
             103 -> {
                 // A missing intent or an empty "pic_path" leaves the avatar unchanged.
@@ -340,7 +340,7 @@ class MyInfoActivity : BaseActivity() {
                 if (avatar != null) {
                     // The live SDK receives any non-null avatar, even an empty one. Stored user
                     // info and the image view change only when it is non-empty.
-                    SSLive.getSingleInstance()
+                    SSLive.singleInstance
                         .updateUserInfo(App.getAppConfig().userId, App.getAppConfig().userInfo.getName(), avatar)
                     if (TextUtils.isEmpty(avatar)) {
                         return
