@@ -105,7 +105,9 @@ public class SchoolActivityTest {
             Fragment page = school2.getChildFragmentManager().findFragmentByTag("f1");
             assertTrue(String.valueOf(page), page instanceof CollegeFragment);
             EasyRecyclerView list = page.getView().findViewById(R.id.recyclerView);
-            Discover post = ((RecyclerArrayAdapter<Discover>) list.getRecyclerView().getAdapter()).getAllData().get(0);
+            RecyclerArrayAdapter<Discover> posts = (RecyclerArrayAdapter<Discover>) list.getRecyclerView().getAdapter();
+            LocalGateway.await(() -> !posts.getAllData().isEmpty());
+            Discover post = posts.getAllData().get(0);
             assertEquals("post of type 3", post.title);
         }
     }
