@@ -106,7 +106,7 @@ public class SchoolActivityTest {
             assertTrue(String.valueOf(page), page instanceof CollegeFragment);
             EasyRecyclerView list = page.getView().findViewById(R.id.recyclerView);
             RecyclerArrayAdapter<Discover> posts = (RecyclerArrayAdapter<Discover>) list.getRecyclerView().getAdapter();
-            LocalGateway.await(() -> !posts.getAllData().isEmpty());
+            LocalGateway.await(() -> posts.getCount() > 0);
             Discover post = posts.getAllData().get(0);
             assertEquals("post of type 3", post.title);
         }
