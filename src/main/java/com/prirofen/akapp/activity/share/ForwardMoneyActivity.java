@@ -59,7 +59,6 @@ import com.bridalix.android.library.kit.widget.roundedimageview.RoundedImageView
 import com.prirofen.akapp.widget.BottomDialog;
 import com.prirofen.akapp.widget.ColorFilterImageView;
 import com.prirofen.akapp.widget.EditTextWithScrollView;
-import com.prirofen.akapp.widget.NoScrollHVScrollView;
 import com.prirofen.akapp.widget.ShareView;
 import com.welrerio.common.App;
 import com.welrerio.common.config.AppConfig;
@@ -68,6 +67,7 @@ import com.welrerio.common.utils.TDevice;
 import com.normenia.android.business.xiangdian_live.sdk.SSLive;
 import com.velvovio.ui.tpv.activity.LiveNineView;
 import com.bridalix.arch.imageloader.MXImageLoader;
+import com.bridalix.arch.share.weight.NoScrollHVScrollView;
 import com.bridalix.arch.mark.protocol.IMark;
 import com.bridalix.arch.mark.protocol.Mark;
 import com.bridalix.arch.mark.protocol.bean.PageData;
@@ -315,7 +315,7 @@ public class ForwardMoneyActivity extends BaseActivity implements ForwardMoneyVi
         shareMessage.append("\n");
         shareMessage.append(shareUrl);
         shareMessage.append("\n");
-        if (CommonUtils.copyToClipboard(shareMessage.toString(), this)) {
+        if (CommonUtils.copy2clipboard(shareMessage.toString(), this)) {
             ToastUtils.getInstance().showShort(isPoster ? "已为您自动复制链接，可以直接粘贴哦～"
                     : "复制成功，快去微信中粘贴链接吧");
         }
@@ -529,7 +529,7 @@ public class ForwardMoneyActivity extends BaseActivity implements ForwardMoneyVi
         }
 
         linkTrack.setExtraMap(new ForwardLinkTrack.ExtraMap(liveId, "3"));
-        TrackLinkUtils.trackLink(this, linkTrack);
+        TrackLinkUtils.confirmTrackLink(this, linkTrack);
     }
 
     private void fillAnchorPoint(boolean isFromShare) {
@@ -798,7 +798,7 @@ public class ForwardMoneyActivity extends BaseActivity implements ForwardMoneyVi
             // This writes the user's current mode into the shared info object, so the nine view
             // renders the same mode as the QR code.
             shareLiveInfo.setDefaultForwardModeType(forwardMode);
-            liveNineView.refreshForwardInfo(shareLiveInfo);
+            liveNineView.setForwardInfo(shareLiveInfo);
         }
     }
 
@@ -834,10 +834,10 @@ public class ForwardMoneyActivity extends BaseActivity implements ForwardMoneyVi
 
         mTitleEditText.setOnTouchListener((v, event) -> {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                IMark mark = Mark.getInstance();
+                IMark mark = Mark.get();
                 BtnClickEvent btnClickEvent = new BtnClickEvent(this);
                 btnClickEvent.setActivityId(liveId);
-                btnClickEvent.setModuleName("活动信息");
+                btnClickEvent.module("活动信息");
                 btnClickEvent.setControlType("输入框");
                 mark.track(this, btnClickEvent);
             }
@@ -873,7 +873,7 @@ public class ForwardMoneyActivity extends BaseActivity implements ForwardMoneyVi
                 // on the server default does not break, so a later match on the stored mode can
                 // still override it. If neither matches, forwardMode keeps the default set above,
                 // but no tab styling or QR code is applied.
-                if (App.getInstance().getForwardMode() == forwardModel.getType()) {
+                if (App.getAppConfig().getForwardType() == forwardModel.getType()) {
                     // The i == 0 argument picks which tab is highlighted. The first list entry is
                     // always drawn in the left (shop) tab view, whatever its type.
                     setForwardModeSelected(forwardModel.getType() == FORWARD_MODEL_XIAODIAN, i == 0);
@@ -934,7 +934,7 @@ public class ForwardMoneyActivity extends BaseActivity implements ForwardMoneyVi
             List<ForwardModel> forwardModeEnums = shareLiveInfo.getForwardModeEnums();
             // Same index rule as trackUserType: mode 1 reads entry 0 and mode 2 reads entry 1.
             if (forwardModeEnums.size() > forwardMode - 1) {
-                btnClickEvent.setTabName(forwardModeEnums.get(forwardMode - 1).getTabName());
+                btnClickEvent.tabName(forwardModeEnums.get(forwardMode - 1).getTabName());
             }
         }
 
@@ -948,8 +948,8 @@ public class ForwardMoneyActivity extends BaseActivity implements ForwardMoneyVi
             name = "复制链接";
             desc = mCopyLink.getText().toString().trim();
         }
-        btnClickEvent.setButtonName(name);
-        btnClickEvent.setButtonText(desc);
+        btnClickEvent.btnName(name);
+        btnClickEvent.btnText(desc);
         btnClickEvent.setContentId(liveId);
         Mark.get().track(this, btnClickEvent);
     }
@@ -1067,7 +1067,7 @@ public class ForwardMoneyActivity extends BaseActivity implements ForwardMoneyVi
                 shareInfo.setSharePath(shareLiveInfo.getPath());
                 shareInfo.setShareTitle(shareTitle);
                 shareInfo.setShareContent(shareContent);
-                ShareDialog.Companion.create(ForwardMoneyActivity.this, shareInfo, new ShareResultCallBack() {
+                ShareDialog.Companion.createWithCallback(ForwardMoneyActivity.this, shareInfo, new ShareResultCallBack() {
                     @Override
                     public void onShareResult(boolean success, int shareChannel) {
                         if (success && !StringUtils.isEmpty(forwardLiveId) && !StringUtils.isEmpty(liveId)) {
@@ -1083,7 +1083,7 @@ public class ForwardMoneyActivity extends BaseActivity implements ForwardMoneyVi
                             trackShareLink(shareRequestId, ForwardMoneyActivity.this.shareChannel);
                         }
                     }
-                }).share();
+                }).shareDirectly();
             }
         }
     }
@@ -1132,7 +1132,7 @@ public class ForwardMoneyActivity extends BaseActivity implements ForwardMoneyVi
                     // dialog has been shown.
                     new Handler().postDelayed(() -> copyLinkToClipboard(shareUrl, true), 500);
                 }
-                ShareDialog shareDialog = ShareDialog.Companion.create(ForwardMoneyActivity.this, shareInfo, new ShareResultCallBack() {
+                ShareDialog shareDialog = ShareDialog.Companion.createWithCallback(ForwardMoneyActivity.this, shareInfo, new ShareResultCallBack() {
                     @Override
                     public void onShareResult(boolean success, int shareChannel) {
                         if (success && !StringUtils.isEmpty(forwardLiveId) && !StringUtils.isEmpty(liveId)) {
@@ -1240,7 +1240,7 @@ public class ForwardMoneyActivity extends BaseActivity implements ForwardMoneyVi
         }
         shareMessage.append(url);
         shareMessage.append("\n");
-        if (CommonUtils.copyToClipboard(shareMessage.toString(), this)) {
+        if (CommonUtils.copy2clipboard(shareMessage.toString(), this)) {
             ToastUtils.getInstance().showShort("复制成功，快去微信中粘贴链接吧");
         }
     }
@@ -1339,7 +1339,7 @@ public class ForwardMoneyActivity extends BaseActivity implements ForwardMoneyVi
         // The last chosen mode is stored so the next visit preselects it. A mode of zero or less
         // is never stored.
         if (forwardMode > 0) {
-            App.getInstance().setForwardMode(forwardMode);
+            App.getAppConfig().setForwardType(forwardMode);
         }
         FileUtils.clearCache();
     }
@@ -1348,7 +1348,7 @@ public class ForwardMoneyActivity extends BaseActivity implements ForwardMoneyVi
         // When called from onResume, the layout is hidden only if info is loaded and the network
         // is up. A true netState always forces the layout visible.
         if (fromPage) {
-            if (shareLiveInfo != null && TDevice.isNetworkAvailable()) {
+            if (shareLiveInfo != null && TDevice.hasInternet()) {
                 mNoNetWorkLayout.setVisibility(View.GONE);
             } else {
                 mNoNetWorkLayout.setVisibility(View.VISIBLE);
@@ -1362,7 +1362,7 @@ public class ForwardMoneyActivity extends BaseActivity implements ForwardMoneyVi
     @Override
     public void onMessageEvent(AppConfig.MessageEvent messageEvent) {
         super.onMessageEvent(messageEvent);
-        if (messageEvent.message.equals("MESSAGE_EVENT_NEW_SHARE_SAVE_IMAGE")) {
+        if (messageEvent.messageId.equals("MESSAGE_EVENT_NEW_SHARE_SAVE_IMAGE")) {
             // Saving an image reports the forward with "0", as onResume does.
             presenter.reportForward(ForwardMoneyActivity.this, liveId, null, "0");
         }

@@ -534,9 +534,9 @@ public class ShareLiveInfo implements INXLiveInfo {
             List<ProductImage> productImages = baseCouponActivityInfo.getProductImageVOList();
             for (int i = 0; i < productImages.size(); i++) {
                 ProductImage image = productImages.get(i);
-                // Each image must have a non-null boPrice, since doubleValue is called on it
+                // Each image must have a non-null numeric boPrice, since it is parsed
                 // directly.
-                pics.add(new ProductInfo(image.getProductId(), image.getImageUrl(), image.getBoPrice().doubleValue()));
+                pics.add(new ProductInfo(image.getProductId(), image.getImageUrl(), Double.parseDouble(image.getBoPrice())));
             }
         }
         return pics;

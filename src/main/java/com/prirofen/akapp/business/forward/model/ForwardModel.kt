@@ -3,7 +3,9 @@ package com.prirofen.akapp.business.forward.model
 import android.text.TextUtils
 
 import com.prirofen.akapp.api.entity.ForwardLinkTrack
+import com.prirofen.akapp.api.entity.ForwardRecode
 import com.prirofen.akapp.business.forward.entity.HomeTranInfoEntitiy
+import com.prirofen.akapp.business.forward.entity.ShareLiveInfo
 import com.prirofen.akapp.business.forward.service.ForwardService
 import com.prirofen.akapp.entity.ForwardEntity
 import com.welrerio.common.App
@@ -180,6 +182,55 @@ class ForwardModel {
             .compose(MXNetTransformer())
     }
 
+
+    /**
+     * 复制链接: the activity's link (linkInfo) in the given mode (1 shop, 2 mini program)
+     */
+    fun getCopyLink(productId: String?, accessEnv: Int, remark: String?): Observable<MXNetResponse<JsonObject>> {
+        val hashMap: HashMap<String, Any?> = HashMap()
+        hashMap["productId"] = productId
+        hashMap["accessEnv"] = accessEnv
+        hashMap["remark"] = remark
+        return service.getCopyLink(hashMap).compose(MXNetTransformer())
+    }
+
+    /**
+     * 转发链接: the share URL and its requestId
+     */
+    fun getShareUrl(remark: String?, productId: String?, accessEnv: Int): Observable<MXNetResponse<JsonObject>> {
+        val hashMap: HashMap<String, Any?> = HashMap()
+        hashMap["productId"] = productId
+        hashMap["accessEnv"] = accessEnv
+        hashMap["remark"] = remark
+        return service.getShareUrl(hashMap).compose(MXNetTransformer())
+    }
+
+    /**
+     * 转发赚钱: the activity's share info
+     */
+    fun getShareInfo(remark: String?, productId: String?): Observable<MXNetResponse<ShareLiveInfo>> {
+        val hashMap: HashMap<String, Any?> = HashMap()
+        hashMap["productId"] = productId
+        hashMap["remark"] = remark
+        return service.getShareInfo(hashMap).compose(MXNetTransformer())
+    }
+
+    /**
+     * 保存转发设置: reports a forward of the activity (liveId), with its products' settings if any
+     */
+    fun saveForwardSettings(
+        liveId: String?,
+        productId: String?,
+        forwardInfos: List<ForwardRecode>?,
+        remark: String?,
+    ): Observable<MXNetResponse<JsonObject>> {
+        val hashMap: HashMap<String, Any?> = HashMap()
+        hashMap["liveId"] = liveId
+        hashMap["productId"] = productId
+        hashMap["forwardInfos"] = forwardInfos
+        hashMap["remark"] = remark
+        return service.saveForwardSettings(hashMap).compose(MXNetTransformer())
+    }
 
     fun getForwardConfigNew(): Observable<MXNetResponse<ForwardConfigModel>> {
         val hashMap: HashMap<String, Any?> = HashMap()

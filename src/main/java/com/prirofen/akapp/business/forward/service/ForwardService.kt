@@ -1,6 +1,7 @@
 package com.prirofen.akapp.business.forward.service
 
 import com.prirofen.akapp.business.forward.entity.HomeTranInfoEntitiy
+import com.prirofen.akapp.business.forward.entity.ShareLiveInfo
 import com.prirofen.akapp.entity.ForwardEntity
 import com.google.gson.JsonObject
 import com.velvovio.ui.model.ForwardTemplate
@@ -85,4 +86,28 @@ interface ForwardService {
      */
     @POST("/aggregation-center-facade/api/app/share/yxForward/saveForwardConfig")
     fun saveForwardConfig(@Body params: HashMap<String, Any?>): Observable<MXNetResponse<Boolean>>
+
+    /**
+     * 复制链接
+     */
+    @GET("/aggregation-center-facade/api/app/share/copyLink")
+    fun getCopyLink(@QueryMap params: HashMap<String, Any?>): Observable<MXNetResponse<JsonObject>>
+
+    /**
+     * 转发链接
+     */
+    @GET("/aggregation-center-facade/api/app/share/shareUrl")
+    fun getShareUrl(@QueryMap params: HashMap<String, Any?>): Observable<MXNetResponse<JsonObject>>
+
+    /**
+     * 转发赚钱分享信息
+     */
+    @GET("/aggregation-center-facade/api/app/share/shareInfo")
+    fun getShareInfo(@QueryMap params: HashMap<String, Any?>): Observable<MXNetResponse<ShareLiveInfo>>
+
+    /**
+     * 保存转发设置
+     */
+    @POST("/aggregation-center-facade/api/app/share/saveForwardSettings")
+    fun saveForwardSettings(@Body params: HashMap<String, Any?>): Observable<MXNetResponse<JsonObject>>
 }
