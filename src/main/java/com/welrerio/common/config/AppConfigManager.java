@@ -206,6 +206,14 @@ public class AppConfigManager implements IConfigStore {
         AppSettings.set("BUNDLE_NAVIGATION_THEME", JSON.toJSONString(navigationTheme));
     }
 
+    public BillPlaySkinInfo getBillPlaySkinInfo() {
+        if (billPlaySkinInfo == null) {
+            billPlaySkinInfo = AppSettings.get("BUNDLE_BILLPLAY_SKIN", BillPlaySkinInfo.class);
+        }
+
+        return billPlaySkinInfo;
+    }
+
     public void setBillPlaySkinInfo(BillPlaySkinInfo billPlaySkinInfo) {
         this.billPlaySkinInfo = billPlaySkinInfo;
         AppSettings.set("BUNDLE_BILLPLAY_SKIN", JSON.toJSONString(billPlaySkinInfo));
