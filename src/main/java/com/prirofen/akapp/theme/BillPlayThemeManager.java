@@ -27,6 +27,11 @@ public class BillPlayThemeManager {
         return instance;
     }
 
+    /** The skin the last getBillPlayThemSkin stored, or null. */
+    public BillPlaySkinInfo getSkinInfo() {
+        return App.getAppConfig().getBillPlaySkinInfo();
+    }
+
     // 获取账单皮肤
     public void getBillPlayThemSkin(final Context context) {
         AKLog.i("BillPlayThemeManager", "getBillPlayThemSkin");

@@ -374,7 +374,7 @@ public class ForwardMoneyActivity extends BaseActivity implements ForwardMoneyVi
         // program mode with a link sends a card (6) built from the path. Any other mini program
         // request shares a poster (5) with miniShareUrl. shareType 3 never comes through here,
         // because copy link goes through presenter.getCopyLink.
-        PermissionUtil.checkPermission(this, granted -> {
+        PermissionUtil.requestWritePermission(this, granted -> {
             if (forwardMode == FORWARD_MODEL_XIAODIAN) {
                 if (shareType == 2) {//转发链接
                     presenter.getForwardLink(this, liveId, buildTrackParam("2.1306.25"), forwardMode);
@@ -610,7 +610,7 @@ public class ForwardMoneyActivity extends BaseActivity implements ForwardMoneyVi
             mHasForward.setVisibility(shareLiveInfo != null && shareLiveInfo.getForwarStatus() == 1 ? View.VISIBLE : View.GONE);
             if (shareLiveInfo != null) {
                 //商品的价格
-                productPriceText.setText(StringUtils.formatFloat(shareLiveInfo.getMinSalePrice() / 100f));
+                productPriceText.setText(StringUtils.getNum2Decimal(shareLiveInfo.getMinSalePrice() / 100f));
                 //品牌名称
                 brandNameText.setText(shareLiveInfo.getBrandName());
                 //商品款数
@@ -619,9 +619,9 @@ public class ForwardMoneyActivity extends BaseActivity implements ForwardMoneyVi
                 if (shareLiveInfo.getActivityStatus() == 1) {
                     // The times are in seconds. Multiplying by 1000L keeps the product in long
                     // range.
-                    timeEndText.setText(DateUtils.formatDateTime(shareLiveInfo.getActivityStarttime() * 1000L) + " 开始");
+                    timeEndText.setText(DateUtils.timeStamp2Date(shareLiveInfo.getActivityStarttime() * 1000L) + " 开始");
                 } else {
-                    timeEndText.setText(DateUtils.formatDateTime(shareLiveInfo.getActivityEndtime() * 1000L) + " 结束");
+                    timeEndText.setText(DateUtils.timeStamp2Date(shareLiveInfo.getActivityEndtime() * 1000L) + " 结束");
                 }
 
                 // This overrides the start or end text set above. bindSecondKill, which runs
