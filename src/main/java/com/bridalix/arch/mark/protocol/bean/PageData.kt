@@ -19,7 +19,9 @@ open class PageData(
 
     constructor(fragment: Fragment) : this(fragment.getPageArgs())
 
-    private var activityId: String? = null
+    var activityId: String? = null
+
+    var pageTitle: String? = null
 
     private var marketId: String? = null
 
@@ -47,6 +49,7 @@ open class PageData(
      */
     override fun eventData(data: MutableMap<String, Any?>) {
         if (activityId?.isBlank() == false) data["activity_id"] = activityId
+        if (pageTitle?.isBlank() == false) data["page_title"] = pageTitle
         if (marketId?.isBlank() == false) data["market_id"] = marketId
         if (liveStatus?.isBlank() == false) data["live_status"] = liveStatus
         if (liveNo?.isBlank() == false) data["live_no"] = liveNo

@@ -106,6 +106,11 @@ open class BtnClickEvent(arg:MarkPageArgs?) : AbsEvent<BtnClickEvent>("btn_click
     /*------弹窗------*/
     private var domain: String? = null
 
+    /*------控件------*/
+    var controlType: String? = null
+    var bizId: String? = null
+    var contentId: String? = null
+
     /**
      * Every field is written even when unset, so these keys are always present, possibly null.
      */
@@ -129,6 +134,9 @@ open class BtnClickEvent(arg:MarkPageArgs?) : AbsEvent<BtnClickEvent>("btn_click
         data["live_type"] = liveType
         data["desc"] = desc
         data["domain"] = domain
+        data["control_type"] = controlType
+        data["biz_id"] = bizId
+        data["content_id"] = contentId
     }
 
     companion object {

@@ -15,6 +15,12 @@ open class ShareEvent : AbsEvent<ShareEvent> {
      */
     var shareT: Long? = null
 
+    /** 分享对象（活动、商品）、形式（海报、链接）、平台（微信好友/群…）与控件类型 */
+    var shareObject: String? = null
+    var shareForm: String? = null
+    var sharePlatform: String? = null
+    var controlType: String? = null
+
     /**
      * 点击位置：有声卡消息-1；私信-2；弹窗-3；Push-4；佣金余额-5；导航栏消息-6
      */
@@ -180,6 +186,10 @@ open class ShareEvent : AbsEvent<ShareEvent> {
      * renaming a field does not change what is reported.
      */
     override fun eventData(data: MutableMap<String, Any?>) {
+        data["share_object"] = shareObject
+        data["share_form"] = shareForm
+        data["share_platform"] = sharePlatform
+        data["control_type"] = controlType
         data["activity_id"] = activityId
         data["market_id"] = marketId
         data["live_status"] = liveStatus
