@@ -134,6 +134,15 @@ public class ShareView {
     }
 
     /**
+     * Shows the QR code of url in imageView, with logo in its middle when one is given; an empty url
+     * leaves the view as it is.
+     */
+    public void createQrCode(ImageView imageView, String url, Bitmap logo) {
+        if (TextUtils.isEmpty(url)) return;
+        imageView.setImageBitmap(QRCodeUtil.generateBitmapWidthLogo(url, 80, 80, logo, true));
+    }
+
+    /**
      * 生成二维码，showLogo为true时中间带小程序logo
      */
     private Bitmap createQrCode(String shortUrl, boolean showLogo) {

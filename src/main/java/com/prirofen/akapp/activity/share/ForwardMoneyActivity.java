@@ -991,7 +991,7 @@ public class ForwardMoneyActivity extends BaseActivity implements ForwardMoneyVi
         shareEvent.setShareForm(shareType == 1 ? "海报" : "链接");
         shareEvent.setSharePlatform(platform);
         shareEvent.setShareChannel(forwardMode == FORWARD_MODEL_MINIPROGRAMS ? "样板铺小程序" : "样板铺H5");
-        shareEvent.setShareTime(shareTimestamp);
+        shareEvent.setShareT(shareTimestamp);
         shareEvent.setControlType("单选");
         Mark.get().track(this, shareEvent);
     }
