@@ -7,6 +7,8 @@ import com.prirofen.akapp.AppContext;
 import com.prirofen.akapp.api.callback.GlobalConfigCallBack;
 import com.prirofen.akapp.api.callback.WYBSwitchNewCallBack;
 import com.prirofen.akapp.api.manager.LiveApiManager;
+import com.prirofen.akapp.constant.PageSource;
+import com.google.gson.Gson;
 import com.welrerio.common.App;
 import com.welrerio.common.entity.MemberUserInfo;
 import com.bridalix.arch.mark.protocol.Mark;
@@ -16,6 +18,8 @@ import java.math.RoundingMode;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.text.DecimalFormat;
+import java.util.HashMap;
+import java.util.Map;
 
 public class AKUUtils {
 
@@ -122,4 +126,25 @@ public class AKUUtils {
     }
 
 
+    /**
+     * The tracking remark sent with a share request, as JSON: the clicked control's spm, its
+     * position (-1 for none), the time the share began, the page it came from, the forwarded live
+     * id and the path track that led to the page.
+     */
+    public static String buildTrackParams(String spm, int position, long timestamp, PageSource pageSource,
+                                          String liveId, Map<String, Object> pathTrack) {
+        Map<String, Object> params = new HashMap<>();
+        if (pathTrack != null) {
+            params.putAll(pathTrack);
+        }
+        params.put("spm", spm);
+        params.put("position", position);
+        params.put("timestamp", timestamp);
+        if (pageSource != null) {
+            params.put("page_id", pageSource.getId());
+            params.put("page_name", pageSource.getName());
+        }
+        params.put("live_id", liveId);
+        return new Gson().toJson(params);
+    }
 }

@@ -94,6 +94,13 @@ public class FileUtils {
     }
 
     /**
+     * 清除转发时下载到私有存储的图片
+     */
+    public static void clearCache() {
+        deleteDirectory(TRANSPOND_PRIVACY_PATH);
+    }
+
+    /**
      * 删除单个文件
      */
     public static boolean deleteFile(String filePath) {

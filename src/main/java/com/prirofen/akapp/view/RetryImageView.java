@@ -1,7 +1,9 @@
 package com.prirofen.akapp.view;
 
+import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -210,6 +212,17 @@ public class RetryImageView extends RelativeLayout implements View.OnClickListen
         if(v.getId() == R.id.image_retry) {
             setImageUrl(mUrl);
         }
+    }
+
+    /** Inflated from a layout: the picture with its loading frames and retry icon over it. */
+    public RetryImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        inflate(context, R.layout.tsv_retry_loading_image_layout, this);
+        mImageView = findViewById(R.id.imageview);
+        mImageViewLoading = findViewById(R.id.image_loading);
+        mImageViewRetry = findViewById(R.id.image_retry);
+        mAnimationDrawable = (AnimationDrawable) mImageViewLoading.getBackground();
+        mImageViewRetry.setOnClickListener(this);
     }
 
     protected RetryImageView() {

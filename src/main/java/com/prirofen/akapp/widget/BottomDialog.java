@@ -1,5 +1,6 @@
 package com.prirofen.akapp.widget;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.text.InputType;
@@ -8,6 +9,7 @@ import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.prirofen.akapp.R;
 import com.prirofen.akapp.api.entity.AddressVillageInfo;
 import com.velvovio.ui.model.ForwardMasterplateVO;
 import com.velvovio.ui.model.ForwardTasteVO;
@@ -121,6 +123,18 @@ public class BottomDialog {
                         listener.onResult(text);
                     }
                 })
+                .create());
+    }
+
+    /**
+     * Shown on the return from a forward of the activity liveId: the forward is confirmed. (The
+     * full forward panel, ForwardDialog, forwards one product and stays out of the build.)
+     */
+    public static void showForwardDialog(Activity activity, String liveId) {
+        show(new AlertDialog.Builder(activity)
+                .setTitle(R.string.forward)
+                .setMessage("转发成功")
+                .setPositiveButton(android.R.string.ok, null)
                 .create());
     }
 

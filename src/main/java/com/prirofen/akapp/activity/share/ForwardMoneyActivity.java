@@ -1071,7 +1071,7 @@ public class ForwardMoneyActivity extends BaseActivity implements ForwardMoneyVi
                     @Override
                     public void onShareResult(boolean success, int shareChannel) {
                         if (success && !StringUtils.isEmpty(forwardLiveId) && !StringUtils.isEmpty(liveId)) {
-                            SSLive.Companion.getInstance().getShareService().onForwardSuccess(forwardLiveId, liveId);
+                            SSLive.Companion.getSingleInstance().businessService().triggerShareLiveRoomMsg(forwardLiveId);
                         }
                         // Two different channels are used here. The callback parameter
                         // shareChannel is the platform picked in the dialog, and it goes to
@@ -1136,7 +1136,7 @@ public class ForwardMoneyActivity extends BaseActivity implements ForwardMoneyVi
                     @Override
                     public void onShareResult(boolean success, int shareChannel) {
                         if (success && !StringUtils.isEmpty(forwardLiveId) && !StringUtils.isEmpty(liveId)) {
-                            SSLive.Companion.getInstance().getShareService().onForwardSuccess(forwardLiveId, liveId);
+                            SSLive.Companion.getSingleInstance().businessService().triggerShareLiveRoomMsg(forwardLiveId);
                         }
                         // As in the card callback, the parameter is the dialog platform and the
                         // outer field is the forward channel.
