@@ -1,6 +1,7 @@
 package com.bridalix.arch.mark.protocol.bean.event
 
 import android.content.Context
+import androidx.fragment.app.Fragment
 import com.bridalix.arch.mark.protocol.bean.MarkPageArgs
 
 /**
@@ -17,6 +18,8 @@ open class ResourceExposeEvent(arg: MarkPageArgs?) :
      * Builds the page args from the context through the Mark page service.
      */
     constructor(context: Context) : this(context.getPageArgs());
+
+    constructor(fragment: Fragment) : this(fragment.getPageArgs())
     companion object {
     }
 
