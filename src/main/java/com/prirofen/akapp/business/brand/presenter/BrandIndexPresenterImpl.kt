@@ -21,14 +21,14 @@ class BrandIndexPresenterImpl(
     ) {
         // Only a pull refresh shows the loading indicator; other loads fetch without one.
         if (isPullRefresh) {
-            brandIndexView.showLoading("")
+            brandIndexView.showProgress("")
         }
-        LiveModel.Companion.instance.queryBrandIndexLive(accountType, mId, searchText)
+        LiveModel.get().queryBrandIndexLive(accountType, mId, searchText)
             .subscribe(object : AKCNetObserver<BrandIndexLive>() {
-                public override fun onError(e: MXNetException) {
-                    ToastUtils.getInstance().showToast(e.message)
+                public override fun onFailed(e: MXNetException) {
+                    ToastUtils.getInstance().showShort(e.message)
                     brandIndexView.setRefresh(false)
-                    brandIndexView.dismissLoading()
+                    brandIndexView.cancelProgress()
                 }
 
                 public override fun onSuccess(response: BrandIndexLive?) {
@@ -36,7 +36,7 @@ class BrandIndexPresenterImpl(
                         // Refresh and loading are cleared before the null check, so a null body
                         // still ends them. View exceptions are printed, not rethrown.
                         brandIndexView.setRefresh(false)
-                        brandIndexView.dismissLoading()
+                        brandIndexView.cancelProgress()
                         if (response != null) {
                             // pageNext is passed through unchanged for the view to decide append
                             // or replace.

@@ -1,6 +1,7 @@
 package com.prirofen.akapp.business.live.model
 
 import com.prirofen.akapp.api.entity.LiveInfo
+import com.prirofen.akapp.business.brand.model.BrandIndexLive
 import com.prirofen.akapp.business.live.service.LiveService
 import com.google.gson.JsonObject
 import com.bridalix.arch.net.protocol.MXNetResponse
@@ -47,6 +48,11 @@ class LiveModel {
 
     fun getHideAuthority(): Observable<MXNetResponse<JsonObject>> {
         return service.getHideAuthority()
+            .compose(MXNetTransformer())
+    }
+
+    fun queryBrandIndexLive(accountType: Int, id: String, keyword: String): Observable<MXNetResponse<BrandIndexLive>> {
+        return service.queryBrandIndexLive(accountType, id, keyword)
             .compose(MXNetTransformer())
     }
 }

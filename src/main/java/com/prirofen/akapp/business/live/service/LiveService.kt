@@ -1,6 +1,7 @@
 package com.prirofen.akapp.business.live.service
 
 import com.prirofen.akapp.api.entity.LiveInfo
+import com.prirofen.akapp.business.brand.model.BrandIndexLive
 import com.google.gson.JsonObject
 import com.bridalix.arch.net.protocol.MXNetResponse
 
@@ -28,5 +29,15 @@ interface LiveService {
      */
     @GET("/aggregation-center-facade/api/app/index/left/hideAuthority/v1.0")
     fun getHideAuthority(): Observable<MXNetResponse<JsonObject>>
+
+    /**
+     * 品牌墙
+     */
+    @GET("/aggregation-center-facade/api/app/index/left/brandWall/v1.0")
+    fun queryBrandIndexLive(
+        @Query("accountType") accountType: Int,
+        @Query("id") id: String,
+        @Query("keyword") keyword: String
+    ): Observable<MXNetResponse<BrandIndexLive>>
 
 }

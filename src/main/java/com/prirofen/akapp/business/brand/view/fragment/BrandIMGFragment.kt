@@ -69,7 +69,7 @@ class BrandIMGFragment() : BaseFragment(), BrandIndexView {
                 val mark: IMark = Mark.get()
                 mark.track(context, ResourceExposeEvent(this@BrandIMGFragment).apply {
                     resourceType = "banner"
-                    position = visiblePosition + 1
+                    resourceRank = visiblePosition + 1
                 })
 
             }
@@ -78,7 +78,7 @@ class BrandIMGFragment() : BaseFragment(), BrandIndexView {
         adapter = BrandIMGAdapter()
         adapter?.setEmptyView(
             View.inflate(
-                hostContext,
+                hostActivity,
                 R.layout.brandindex_empty_live,
                 null
             )
