@@ -4,13 +4,22 @@ import java.io.Serializable;
 
 public class LogoutReason implements Serializable {
 
-    private String id;
+    private int id;
+    private String reason;
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 
-    public void setId(String id) {
+    public void setId(int id) {
         this.id = id;
+    }
+
+    public String getReason() {
+        return reason;
+    }
+
+    public void setReason(String reason) {
+        this.reason = reason;
     }
 }
