@@ -1,0 +1,61 @@
+package com.prirofen.akapp.activity;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import butterknife.BindView;
+
+import com.jude.easyrecyclerview.EasyRecyclerView;
+import com.prirofen.akapp.R;
+import com.prirofen.akapp.base.BaseActivity;
+
+/**
+ * 售后中订单 (route /platformlackgoods): the page the account-deletion failure screen opens. Its
+ * list has no request in the tree (AfterSaleApiManager is empty), so it shows the tabs alone.
+ */
+public class AfterSaleActivity extends BaseActivity {
+
+    @BindView(R.id.toolbar)
+    Toolbar mToolBar;
+    @BindView(R.id.btn_right)
+    Button mRightButton;
+    @BindView(R.id.after_sale_tab_layout)
+    LinearLayout mTabLinearLayout;
+    @BindView(R.id.line)
+    View mLine;
+    @BindView(R.id.after_sale_tab_line)
+    View mTabLine;
+    @BindView(R.id.recyclerView)
+    EasyRecyclerView recyclerView;
+    @BindView(R.id.aftersale_type_all)
+    TextView typeAllText;
+    @BindView(R.id.aftersale_type_quehuo)
+    TextView typeQuehuoText;
+    @BindView(R.id.aftersale_type_cancel)
+    TextView typeCancelText;
+    @BindView(R.id.aftersale_type_tuihuo)
+    TextView typeTuihuoText;
+    @BindView(R.id.aftersale_type_yituihuo)
+    TextView typeYituihuoText;
+
+    String afterSaleType;
+    String hideTab;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_after_sale;
+    }
+
+    @Override
+    public void initView() {
+        mToolBar.setTitle("");
+        setSupportActionBar(mToolBar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        mTitleText = findViewById(R.id.tv_title);
+        mTitleText.setText("售后");
+    }
+}
