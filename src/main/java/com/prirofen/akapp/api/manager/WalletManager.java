@@ -73,4 +73,51 @@ public class WalletManager {
                 .tag(activity)
                 .execute(callback);
     }
+
+    /**
+     * The user's bound cards, as a page of datalist.
+     */
+    public static void getBindCards(Activity activity, AbsCallback callback) {
+        requestAccount(activity, "bindCardList", new HashMap<>(), callback);
+    }
+
+    /**
+     * Asks to withdraw the amount, in yuan as typed, to the bound card.
+     */
+    public static void applyWithdrawal(Activity activity, String amount, AbsCallback callback) {
+        Map<String, String> args = new HashMap<>();
+        args.put("amount", amount);
+        requestAccount(activity, "withdrawApply", args, callback);
+    }
+
+    /**
+     * One withdrawal's card, amount, balance, dates and status.
+     */
+    public static void getWithdrawDetail(Activity activity, String tradeNo, AbsCallback callback) {
+        Map<String, String> args = new HashMap<>();
+        args.put("tradeNo", tradeNo);
+        requestAccount(activity, "withdrawDetail", args, callback);
+    }
+
+    /**
+     * Unbinds the card with this card code.
+     */
+    public static void unbindBankCard(Activity activity, String bankCardCode, AbsCallback callback) {
+        Map<String, String> args = new HashMap<>();
+        args.put("bankCardCode", bankCardCode);
+        requestAccount(activity, "unbindCard", args, callback);
+    }
+
+    /**
+     * A GET of the user's wallet account (dgaccount) with these args, as the calls above make it.
+     */
+    private static void requestAccount(Activity activity, String path, Map<String, String> args, AbsCallback callback) {
+        String url = EnvConfig.newBusinessApiUrl() + "akucun-member-aggregation/member/dgaccount/" + path;
+        args.put("userId", App.getAppConfig().getUserId());
+        args.put("zuul", "1");
+        url = HttpConfig.httpParamsUrl(url, null, args);
+        OkGo.<String>get(url)
+                .tag(activity)
+                .execute(callback);
+    }
 }
