@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
 
 public abstract class ActivityTopupBinding extends ViewDataBinding {
   @NonNull
@@ -99,8 +100,6 @@ public abstract class ActivityTopupBinding extends ViewDataBinding {
     this.topupAccount = topupAccount;
     this.topupAccountName = topupAccountName;
   }
-
-  public abstract void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner);
 
   @Nullable
   public LifecycleOwner getLifecycleOwner() {

@@ -1,5 +1,7 @@
 package com.prirofen.akapp.business.fund.model
 
+import com.prirofen.akapp.api.entity.AccountDetailEntity
+import com.prirofen.akapp.api.entity.AccountEntity
 import com.prirofen.akapp.business.fund.entity.OldBusinessBillResult
 import com.prirofen.akapp.business.fund.service.FundService
 import com.prirofen.akapp.fragment.model.SaleBusinessBean
@@ -42,6 +44,24 @@ class FundModel {
         queryParams["action"] = "salesbill"
 
         return service.getBill(queryParams).compose(MXNetTransformer())
+    }
+
+    fun getAccountInfo(): Observable<MXNetResponse<AccountEntity>> {
+        val params = HashMap<String, Any?>()
+        params["userId"] = App.getAppConfig().userId
+        return service.getAccountInfo(params).compose(MXNetTransformer())
+    }
+
+    /**
+     * An empty tradeType asks for every kind of trade.
+     */
+    fun getAccountDetail(tradeType: String?, pageNo: String?): Observable<MXNetResponse<AccountDetailEntity>> {
+        val params = HashMap<String, Any?>()
+        params["userId"] = App.getAppConfig().userId
+        params["tradeType"] = tradeType
+        params["pageNo"] = pageNo
+        params["pageSize"] = 20
+        return service.getAccountDetail(params).compose(MXNetTransformer())
     }
 
 

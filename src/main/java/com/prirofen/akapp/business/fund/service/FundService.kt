@@ -1,5 +1,7 @@
 package com.prirofen.akapp.business.fund.service
 
+import com.prirofen.akapp.api.entity.AccountDetailEntity
+import com.prirofen.akapp.api.entity.AccountEntity
 import com.prirofen.akapp.business.fund.entity.OldBusinessBillResult
 import com.prirofen.akapp.fragment.model.SaleBusinessBean
 import com.bridalix.arch.net.protocol.MXNetResponse
@@ -21,5 +23,17 @@ interface FundService {
      */
     @GET("/akucun-member-aggregation/member/user/sellMoney/getPerformanceCentre")
     fun getBusinessCenterData(@QueryMap params: HashMap<String, Any?>): Observable<MXNetResponse<SaleBusinessBean>>
+
+    /**
+     * 钱包账户：余额、绑定的银行卡和充值账户
+     */
+    @GET("/akucun-member-aggregation/member/dgaccount/accountInfo")
+    fun getAccountInfo(@QueryMap params: HashMap<String, Any?>): Observable<MXNetResponse<AccountEntity>>
+
+    /**
+     * 钱包明细，一页 20 条
+     */
+    @GET("/akucun-member-aggregation/member/dgaccount/accountDetail")
+    fun getAccountDetail(@QueryMap params: HashMap<String, Any?>): Observable<MXNetResponse<AccountDetailEntity>>
 
 }
