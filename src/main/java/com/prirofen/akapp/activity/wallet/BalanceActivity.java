@@ -79,12 +79,12 @@ public class BalanceActivity extends RxRecyclerBindingBaseActivity implements Vi
         // context must be a FragmentActivity, or this cast throws ClassCastException. Without
         // real-name auth the caller is blocked.
         if (!RealNameAuthenticationKt.isAuthentication((FragmentActivity) context, 0)) {
-            AKLog.log("BalanceActivity", "未认证！");
+            AKLog.i("BalanceActivity", "未认证！");
             return true;
         }
-        UserAccount userAccount  = App.getInstance().getUserAccount();
+        UserAccount userAccount  = App.getAppConfig().getUserAccount();
         if (userAccount == null) {
-            AKLog.log("BalanceActivity", "用户信息为空！");
+            AKLog.i("BalanceActivity", "用户信息为空！");
             ToastUtils.getInstance().showShort("用户信息为空，请重新登录！");
             return true;
         }
@@ -93,11 +93,11 @@ public class BalanceActivity extends RxRecyclerBindingBaseActivity implements Vi
         }
         UserCenterModel.Companion
                 .getInstance()
-                .getEBankOpenUrl()
+                .getComplianceAccountOpenInfo()
                 .subscribe(
                         new AKCNetObserver<JsonObject>() {
                             @Override
-                            public void onFailure(@NotNull MXNetException e) {
+                            public void onFailed(@NotNull MXNetException e) {
                                 ToastUtils.getInstance().showShort(e.getMessage());
                             }
 
@@ -133,12 +133,12 @@ public class BalanceActivity extends RxRecyclerBindingBaseActivity implements Vi
         // withdrawal, top-up or card pages.
         super.onResume();
         loadBalance();
-        X2(true);
+        requestData(true);
     }
 
     @Override
-    public void n2(int layoutResId) {
-        binding = (ActivityBalanceBinding) b2(layoutResId);
+    public void initBinding(int layoutResId) {
+        binding = (ActivityBalanceBinding) bindContentView(layoutResId);
         binding.idRecyclerView.setItemAnimator(null);
         binding.layoutTop.title.setText("钱包余额");
         binding.layoutTop.back.setOnClickListener(this);
@@ -159,25 +159,25 @@ public class BalanceActivity extends RxRecyclerBindingBaseActivity implements Vi
 
     @NotNull
     @Override
-    public RecyclerView I2() {
+    public RecyclerView getRecyclerView() {
         return binding.idRecyclerView;
     }
 
     @Nullable
     @Override
-    public IPullToRefreshViewContainer H2() {
-        // No pull-to-refresh container; only the load-more container from G2 is used.
+    public IPullToRefreshViewContainer getPTRContainer() {
+        // No pull-to-refresh container; only the load-more container from getLMContainer is used.
         return null;
     }
 
     @Override
-    public boolean N2() {
+    public boolean isPageRequestDataWhenInit() {
         return false;
     }
 
     @Nullable
     @Override
-    public IRecycleLoadMoreViewContainer G2() {
+    public IRecycleLoadMoreViewContainer getLMContainer() {
         return binding.idPtrContent;
     }
 
@@ -186,16 +186,16 @@ public class BalanceActivity extends RxRecyclerBindingBaseActivity implements Vi
      * a string.
      */
     @Override
-    public void M2(final boolean isRefresh, final int page) {
+    public void innerRequestData(final boolean isRefresh, final int page) {
         FundModel.Companion
-                .getInstance()
+                .get()
                 .getAccountDetail(filterType, "" + page)
                 .subscribe(
                         new AKCNetObserver<AccountDetailEntity>(this) {
                             @Override
                             public void onSuccess(@Nullable AccountDetailEntity accountDetailEntity) {
                                 if (isRefresh) {
-                                    BalanceActivity.this.k.m();
+                                    BalanceActivity.this.adapter.refreshList((List<IRVItemDelegate>) null);
                                 }
                                 List<IRVItemDelegate> product = new ArrayList<>();
                                 if (accountDetailEntity != null && accountDetailEntity.getDatalist() != null) {
@@ -211,19 +211,19 @@ public class BalanceActivity extends RxRecyclerBindingBaseActivity implements Vi
                                         }
                                         product.add(new BalanceItemViewModel(bean, index + i));
                                     }
-                                    BalanceActivity.this.k.k(product);
+                                    BalanceActivity.this.adapter.addItems(product);
                                     // The second argument is true only while the reported total
                                     // page count exceeds this page; for example, total 3 on page 3
                                     // stops loading more.
                                     if (Integer.valueOf(accountDetailEntity.getTotalPageCount()) > page) {
-                                        BalanceActivity.this.G2().a(false, true);
+                                        BalanceActivity.this.getLMContainer().loadMoreFinish(false, true);
                                     } else {
-                                        BalanceActivity.this.G2().a(false, false);
+                                        BalanceActivity.this.getLMContainer().loadMoreFinish(false, false);
                                     }
                                 }else{
                                     binding.balanceEmptyLayout.setVisibility(View.VISIBLE);
                                     binding.idPtrContent.setVisibility(View.GONE);
-                                    BalanceActivity.this.G2().a(false, false);
+                                    BalanceActivity.this.getLMContainer().loadMoreFinish(false, false);
                                 }
                                 // Visibility follows this response alone: a non-empty list shows
                                 // the list, and an empty one shows the empty layout and stops
@@ -235,13 +235,13 @@ public class BalanceActivity extends RxRecyclerBindingBaseActivity implements Vi
                                     }else{
                                         binding.balanceEmptyLayout.setVisibility(View.VISIBLE);
                                         binding.idPtrContent.setVisibility(View.GONE);
-                                        BalanceActivity.this.G2().a(false, false);
+                                        BalanceActivity.this.getLMContainer().loadMoreFinish(false, false);
                                     }
                                 }
                             }
 
                             @Override
-                            public void onFailure(@NotNull MXNetException e) {
+                            public void onFailed(@NotNull MXNetException e) {
                                 ToastUtils.getInstance().showShort(e.getMessage());
                             }
                         });
@@ -253,7 +253,7 @@ public class BalanceActivity extends RxRecyclerBindingBaseActivity implements Vi
     }
 
     @Override
-    public void l2(@NotNull Intent intent) {
+    public void parseIntent(@NotNull Intent intent) {
 
     }
 
@@ -288,16 +288,16 @@ public class BalanceActivity extends RxRecyclerBindingBaseActivity implements Vi
             case R.id.filter_layout:
                 showFilterPopup();
                 // The arrow turns up here and back down on dismiss or when a filter is selected.
-                binding.popDirectionIcon.setBackgroundResource(R.drawable.trilateral_up);
+                binding.popDirectionIv.setBackgroundResource(R.drawable.trilateral_up);
                 break;
         }
     }
 
     private void loadBalance() {
-        v2();
+        showLoading();
         FundModel.Companion
-                .getInstance()
-                .getAccount()
+                .get()
+                .getAccountInfo()
                 .subscribe(
                         new AKCNetObserver<AccountEntity>(this) {
                             @Override
@@ -305,7 +305,7 @@ public class BalanceActivity extends RxRecyclerBindingBaseActivity implements Vi
                                 // account is replaced even by a null result; withdrawal clicks
                                 // then do nothing, and the text and button keep their previous
                                 // state.
-                                BalanceActivity.this.d2();
+                                BalanceActivity.this.dismissLoading();
                                 account = accountEntity;
                                 if (account != null) {
                                     // A null balance counts as "0". A zero or negative balance
@@ -325,9 +325,9 @@ public class BalanceActivity extends RxRecyclerBindingBaseActivity implements Vi
                             }
 
                             @Override
-                            public void onFailure(@NotNull MXNetException e) {
+                            public void onFailed(@NotNull MXNetException e) {
                                 ToastUtils.getInstance().showShort(e.getMessage());
-                                BalanceActivity.this.d2();
+                                BalanceActivity.this.dismissLoading();
                                 // On failure, withdrawal stays disabled whatever balance was shown
                                 // before.
                                 binding.gotoWithdrawalButton.setEnabled(false);
@@ -443,7 +443,7 @@ public class BalanceActivity extends RxRecyclerBindingBaseActivity implements Vi
         });
         filterPopup.showAsDropDown(binding.selectLayout, 0, 0);
         filterPopup.setOnDismissListener(() -> {
-            binding.popDirectionIcon.setBackgroundResource(R.drawable.trilateral_down);
+            binding.popDirectionIv.setBackgroundResource(R.drawable.trilateral_down);
         });
     }
 
@@ -456,7 +456,7 @@ public class BalanceActivity extends RxRecyclerBindingBaseActivity implements Vi
         filterType = type;
         // Spaces in the option label are removed before it is shown as the selected type.
         binding.selectTypeText.setText(textView.getText().toString().replace(" ", ""));
-        binding.popDirectionIcon.setBackgroundResource(R.drawable.trilateral_down);
+        binding.popDirectionIv.setBackgroundResource(R.drawable.trilateral_down);
         // The "all" hint is shown only when there is no filter.
         if (filterType.equals("")) {
             binding.showAllText.setVisibility(View.VISIBLE);
@@ -464,7 +464,7 @@ public class BalanceActivity extends RxRecyclerBindingBaseActivity implements Vi
             binding.showAllText.setVisibility(View.INVISIBLE);
         }
         // filterType is set before this call, so the next page request uses the new filter.
-        X2(true);
+        requestData(true);
         if (filterPopup != null) {
             // Dismissing also runs the dismiss listener, which resets the arrow again.
             filterPopup.dismiss();

@@ -55,42 +55,42 @@ public class TopUpActivity extends RxBindingBaseActivity implements View.OnClick
     private ProgressDialog progressDialog;
 
     /**
-     * A bindCardFlag of 0 hides binding.g, shows binding.h and disables binding.f. Any other value
-     * does the reverse and fills binding.a with the card name and suffix. A null entity leaves all
+     * A bindCardFlag of 0 hides hasCardLayout, shows noCardLayout and disables gotoTopupBtn. Any other value
+     * does the reverse and fills bankNameCode with the card name and suffix. A null entity leaves all
      * views as they were.
      */
     private void loadAccount() {
         showLoading();
-        FundModel.Companion.getInstance().getAccountInfo()
+        FundModel.Companion.get().getAccountInfo()
                 .subscribe(new AKCNetObserver<AccountEntity>(this) {
                     @Override
                     public void onFailed(@NotNull MXNetException e) {
-                        ToastUtils.getInstance().show(e.getMessage());
-                        hideLoading();
+                        ToastUtils.getInstance().showShort(e.getMessage());
+                        dismissLoading();
                     }
 
                     @Override
                     public void onSuccess(@Nullable AccountEntity accountEntity) {
-                        hideLoading();
+                        dismissLoading();
                         // Assigned before the null check, so a null response also clears an
                         // earlier account.
                         account = accountEntity;
                         if (accountEntity != null) {
                             if (accountEntity.getBindCardFlag() == 0) {
-                                binding.g.setVisibility(View.GONE);
-                                binding.h.setVisibility(View.VISIBLE);
-                                binding.f.setEnabled(false);
+                                binding.hasCardLayout.setVisibility(View.GONE);
+                                binding.noCardLayout.setVisibility(View.VISIBLE);
+                                binding.gotoTopupBtn.setEnabled(false);
                             } else {
-                                binding.g.setVisibility(View.VISIBLE);
-                                binding.h.setVisibility(View.GONE);
-                                binding.f.setEnabled(true);
+                                binding.hasCardLayout.setVisibility(View.VISIBLE);
+                                binding.noCardLayout.setVisibility(View.GONE);
+                                binding.gotoTopupBtn.setEnabled(true);
                                 // Reads through the field, which was just set to this same
                                 // non-null entity. For example, name "ABC" with suffix "6789"
                                 // gives "ABC(尾号6789)".
-                                binding.a.setText(account.getSbankName() + "(尾号" + account.getBankCardCodeSuffix() + ")");
+                                binding.bankNameCode.setText(account.getSbankName() + "(尾号" + account.getBankCardCodeSuffix() + ")");
                             }
-                            binding.o.setText(account.getDgAccountPlatAccount());
-                            binding.p.setText(account.getDgAccountPlatName());
+                            binding.topupAccount.setText(account.getDgAccountPlatAccount());
+                            binding.topupAccountName.setText(account.getDgAccountPlatName());
                         }
                     }
                 });
@@ -115,27 +115,27 @@ public class TopUpActivity extends RxBindingBaseActivity implements View.OnClick
 
         WalletManager.unbindBankCard(this, account.getBankCardCode(), new JsonDataCallback() {
             @Override
-            public void onFailure(String message, int code) {
+            public void onApiFailed(String message, int code) {
                 progressDialog.dismiss();
                 ToastUtils.getInstance().showShort("解绑失败", ToastUtils.IMG_ERROR);
             }
 
             @Override
-            public void onSuccess(JSONObject data, Call call, ApiResponse response) {
-                super.onSuccess(data, call, response);
+            public void onApiSuccess(JSONObject data, Call call, ApiResponse response) {
+                super.onApiSuccess(data, call, response);
                 // Success repeats the bindCardFlag == 0 branch of loadAccount. The account field
                 // is not cleared, so its card fields remain until the next reload.
                 progressDialog.dismiss();
-                binding.g.setVisibility(View.GONE);
-                binding.h.setVisibility(View.VISIBLE);
-                binding.f.setEnabled(false);
+                binding.hasCardLayout.setVisibility(View.GONE);
+                binding.noCardLayout.setVisibility(View.VISIBLE);
+                binding.gotoTopupBtn.setEnabled(false);
                 ToastUtils.getInstance().showShort("解绑成功", ToastUtils.IMG_RIGHT);
             }
         });
     }
 
     @Override
-    public void handleIntent(@NotNull Intent intent) {
+    public void parseIntent(@NotNull Intent intent) {
     }
 
     @Override
@@ -156,16 +156,16 @@ public class TopUpActivity extends RxBindingBaseActivity implements View.OnClick
     }
 
     @Override
-    public void initView(int layoutId) {
-        this.binding = (ActivityTopupBinding) bindLayout(layoutId);
+    public void initBinding(int layoutId) {
+        this.binding = (ActivityTopupBinding) bindContentView(layoutId);
 
-        binding.n.b.setText("充值");
-        binding.n.a.setOnClickListener(this);
-        binding.f.setOnClickListener(this);
-        binding.d.setOnClickListener(this);
-        binding.c.setOnClickListener(this);
-        binding.e.setOnClickListener(this);
-        binding.b.setOnClickListener(this);
+        binding.layoutTop.title.setText("充值");
+        binding.layoutTop.back.setOnClickListener(this);
+        binding.gotoTopupBtn.setOnClickListener(this);
+        binding.copyName.setOnClickListener(this);
+        binding.copyCode.setOnClickListener(this);
+        binding.gotoBindCard.setOnClickListener(this);
+        binding.bankUnbindBtn.setOnClickListener(this);
     }
 
     @Override
@@ -182,10 +182,10 @@ public class TopUpActivity extends RxBindingBaseActivity implements View.OnClick
             // The click is tracked even when account is null. Without an account nothing else
             // happens.
             case R.id.goto_topup_btn: {
-                IMark mark = Mark.getInstance();
+                IMark mark = Mark.get();
                 BtnClickEvent event = new BtnClickEvent(this);
-                event.setButtonName("点击充值");
-                mark.trackButtonClick(this, event);
+                event.setBtnName("点击充值");
+                mark.track(this, event);
                 if (account != null) {
                     // Open the app market to search for the bank's app
                     try {
@@ -206,23 +206,23 @@ public class TopUpActivity extends RxBindingBaseActivity implements View.OnClick
                 TieCardActivityRouter.builder().build().start(this);
                 break;
             case R.id.bank_unbind_btn: {
-                IMark mark = Mark.getInstance();
+                IMark mark = Mark.get();
                 BtnClickEvent event = new BtnClickEvent(this);
-                event.setButtonName("解绑银行卡");
-                mark.trackButtonClick(this, event);
-                ConfirmDialog dialog = ConfirmDialog.newInstance("确认解绑？", "解绑后，需要重新绑卡才能充值或提现");
+                event.setBtnName("解绑银行卡");
+                mark.track(this, event);
+                ConfirmDialog dialog = ConfirmDialog.getInstance("确认解绑？", "解绑后，需要重新绑卡才能充值或提现");
                 // unbindBankCard runs before this dialog is dismissed and shows its own progress
                 // dialog.
                 dialog.setPositiveButton("解绑", new DialogFragmentInterface.OnClickListener() {
                     @Override
-                    public void onDialogClick(CommitDialogFragment fragment, int which) {
+                    public void onClick(CommitDialogFragment fragment, int which) {
                         unbindBankCard();
                         fragment.dismiss();
                     }
                 });
                 dialog.setNegativeButton("取消", new DialogFragmentInterface.OnClickListener() {
                     @Override
-                    public void onDialogClick(CommitDialogFragment fragment, int which) {
+                    public void onClick(CommitDialogFragment fragment, int which) {
                         fragment.dismiss();
                     }
                 });
@@ -230,22 +230,22 @@ public class TopUpActivity extends RxBindingBaseActivity implements View.OnClick
                 break;
             }
             case R.id.copy_name: {
-                IMark mark = Mark.getInstance();
+                IMark mark = Mark.get();
                 BtnClickEvent event = new BtnClickEvent(this);
-                event.setButtonName("复制户名");
-                mark.trackButtonClick(this, event);
+                event.setBtnName("复制户名");
+                mark.track(this, event);
                 // Copies whatever text is currently shown, which stays empty until loadAccount has
                 // filled it.
-                ClipboardUtils.getInstance().copyText(binding.p.getText());
+                ClipboardUtils.get().setPrimaryClip(binding.topupAccountName.getText());
                 ToastUtils.getInstance().showShort("复制户名成功", ToastUtils.IMG_RIGHT);
                 break;
             }
             case R.id.copy_code: {
-                IMark mark = Mark.getInstance();
+                IMark mark = Mark.get();
                 BtnClickEvent event = new BtnClickEvent(this);
-                event.setButtonName("复制账号");
-                mark.trackButtonClick(this, event);
-                ClipboardUtils.getInstance().copyText(binding.o.getText());
+                event.setBtnName("复制账号");
+                mark.track(this, event);
+                ClipboardUtils.get().setPrimaryClip(binding.topupAccount.getText());
                 ToastUtils.getInstance().showShort("复制户名成功", ToastUtils.IMG_RIGHT);
                 break;
             }

@@ -19,8 +19,8 @@ import com.prirofen.akapp.api.callback.JsonDataCallback;
 import com.prirofen.akapp.api.entity.BindCardEntity;
 import com.prirofen.akapp.api.manager.WalletManager;
 import com.prirofen.akapp.databinding.ActivityWithdrawalBinding;
-import com.prirofen.akapp.utils.MoneyValueFilter;
 import com.alibaba.fastjson.JSONObject;
+import com.bridalix.android.library.kit.util.money.CashierInputFilter;
 import com.github.galnobex.basic.base.RxBindingBaseActivity;
 import com.bridalix.arch.imageloader.MXImageLoader;
 import com.bridalix.arch.mark.protocol.Mark;
@@ -52,13 +52,13 @@ public class WithdrawalActivity extends RxBindingBaseActivity implements View.On
     private void loadBindCard() {
         WalletManager.getBindCards(this, new JsonDataCallback() {
             @Override
-            public void onFailure(String error, int code) {
-                super.onFailure(error, code);
+            public void onApiFailed(String error, int code) {
+                super.onApiFailed(error, code);
             }
 
             @Override
-            public void onSuccess(JSONObject data, Call call, ApiResponse response) {
-                super.onSuccess(data, call, response);
+            public void onApiSuccess(JSONObject data, Call call, ApiResponse response) {
+                super.onApiSuccess(data, call, response);
                 bindCard = data.toJavaObject(BindCardEntity.class);
                 // Only the first entry of datalist is shown. An empty or missing list leaves the
                 // card views untouched.
@@ -70,11 +70,11 @@ public class WithdrawalActivity extends RxBindingBaseActivity implements View.On
                     if (bindCard.getDatalist().get(0).getBankCardCode().length() > 4) {
                         cardNum = "(" + bindCard.getDatalist().get(0).getBankCardCode().substring(bindCard.getDatalist().get(0).getBankCardCode().length() - 4) + ")";
                     }
-                    binding.b.setText(bindCard.getDatalist().get(0).getBankName() + cardNum);
+                    binding.amountLabel.setText(bindCard.getDatalist().get(0).getBankName() + cardNum);
                     MXImageLoader.with(getContext())
                             .load(bindCard.getDatalist().get(0).getBankLogo())
                             .centerCrop()
-                            .into(binding.a);
+                            .into(binding.headerIcon);
                 }
             }
         });
@@ -85,26 +85,26 @@ public class WithdrawalActivity extends RxBindingBaseActivity implements View.On
         showLoading();
         // Sends the text as typed. Only the input filter and the watcher below keep it within
         // maxAmount.
-        WalletManager.applyWithdrawal(this,binding.g.getText().toString(), new JsonDataCallback() {
+        WalletManager.applyWithdrawal(this,binding.amountInput.getText().toString(), new JsonDataCallback() {
             @Override
-            public void onFailure(String error, int code) {
-                hideLoading();
-                super.onFailure(error, code);
+            public void onApiFailed(String error, int code) {
+                dismissLoading();
+                super.onApiFailed(error, code);
 
             }
 
             @Override
-            public void onSuccess(JSONObject data, Call call, ApiResponse response) {
-                super.onSuccess(data, call, response);
+            public void onApiSuccess(JSONObject data, Call call, ApiResponse response) {
+                super.onApiSuccess(data, call, response);
                 // Success closes the screen. Failure keeps it open with the input unchanged.
-                hideLoading();
+                dismissLoading();
                 finish();
             }
         });
     }
 
     @Override
-    public void handleIntent(@NotNull Intent intent) {
+    public void parseIntent(@NotNull Intent intent) {
     }
 
     @Override
@@ -124,35 +124,35 @@ public class WithdrawalActivity extends RxBindingBaseActivity implements View.On
     }
 
     @Override
-    public void initView(int layoutId) {
-        this.binding = (ActivityWithdrawalBinding) bindLayout(layoutId);
-        binding.e.b.setText("提现申请");
-        binding.e.a.setOnClickListener(this);
-        binding.f.setOnClickListener(this);
+    public void initBinding(int layoutId) {
+        this.binding = (ActivityWithdrawalBinding) bindContentView(layoutId);
+        binding.layoutTop.title.setText("提现申请");
+        binding.layoutTop.back.setOnClickListener(this);
+        binding.hintText.setOnClickListener(this);
     }
 
     @Override
     public void doAfterView() {
-        binding.c.setOnClickListener(this);
+        binding.submitButton.setOnClickListener(this);
 
         loadBindCard();
 
-        binding.g.setFilters(new InputFilter[]{new MoneyValueFilter()});
-        binding.g.setHint("可提现金额" + BalanceActivity.formatMoney(maxAmount) + "元");
-        binding.g.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
-        binding.g.addTextChangedListener(new TextWatcher() {
+        binding.amountInput.setFilters(new InputFilter[]{new CashierInputFilter()});
+        binding.amountInput.setHint("可提现金额" + BalanceActivity.formatMoney(maxAmount) + "元");
+        binding.amountInput.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+        binding.amountInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 // The size is 16 while the field is empty and 36 once any text is present.
-                binding.g.setTextSize(16);
+                binding.amountInput.setTextSize(16);
             }
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (TextUtils.isEmpty(s)) {
-                    binding.g.setTextSize(16);
+                    binding.amountInput.setTextSize(16);
                 } else {
-                    binding.g.setTextSize(36);
+                    binding.amountInput.setTextSize(36);
                 }
             }
 
@@ -163,27 +163,27 @@ public class WithdrawalActivity extends RxBindingBaseActivity implements View.On
                     // NumberFormatException.
                     if (!s.toString().equals(".")) {
                         if (Double.valueOf(s.toString()) <= maxAmount) {
-                            // binding.c is enabled only for 0 < value <= maxAmount. An entry of
+                            // submitButton is enabled only for 0 < value <= maxAmount. An entry of
                             // "0" or "0.00" keeps it disabled.
                             if (Double.valueOf(s.toString()) > 0) {
-                                binding.c.setEnabled(true);
+                                binding.submitButton.setEnabled(true);
                             } else {
-                                binding.c.setEnabled(false);
+                                binding.submitButton.setEnabled(false);
                             }
                         } else {
                             // Clamp the input to the available amount
-                            binding.c.setEnabled(true);
+                            binding.submitButton.setEnabled(true);
                             // setText re-enters this watcher with the formatted maxAmount.
-                            binding.g.setText(BalanceActivity.formatMoney(maxAmount));
-                            binding.g.setSelection(binding.g.length());
+                            binding.amountInput.setText(BalanceActivity.formatMoney(maxAmount));
+                            binding.amountInput.setSelection(binding.amountInput.length());
                         }
                     } else {
                         // Clearing re-enters the watcher with empty text, which disables
-                        // binding.c.
-                        binding.g.setText("");
+                        // binding.submitButton.
+                        binding.amountInput.setText("");
                     }
                 } else {
-                    binding.c.setEnabled(false);
+                    binding.submitButton.setEnabled(false);
                 }
             }
         });
@@ -198,8 +198,8 @@ public class WithdrawalActivity extends RxBindingBaseActivity implements View.On
             case R.id.withdrawal_all:
                 // Fills in the full available amount. The text watcher then checks it like typed
                 // input.
-                binding.g.setText(BalanceActivity.formatMoney(maxAmount));
-                binding.g.setSelection(binding.g.length());
+                binding.amountInput.setText(BalanceActivity.formatMoney(maxAmount));
+                binding.amountInput.setSelection(binding.amountInput.length());
                 break;
             case R.id.goto_topup_btn:
                 submitWithdrawal();

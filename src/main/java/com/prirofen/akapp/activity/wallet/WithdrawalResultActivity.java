@@ -39,22 +39,22 @@ public class WithdrawalResultActivity extends RxBindingBaseActivity implements V
         showLoading();
         WalletManager.getWithdrawDetail(this, tradeNo, new JsonDataCallback() {
             @Override
-            public void onFailure(String error, int code) {
-                super.onFailure(error, code);
-                hideLoading();
+            public void onApiFailed(String error, int code) {
+                super.onApiFailed(error, code);
+                dismissLoading();
             }
 
             @Override
-            public void onSuccess(JSONObject data, Call call, ApiResponse response) {
-                super.onSuccess(data, call, response);
-                hideLoading();
+            public void onApiSuccess(JSONObject data, Call call, ApiResponse response) {
+                super.onApiSuccess(data, call, response);
+                dismissLoading();
                 detail = data.toJavaObject(WithdrawDetailEntity.class);
                 // Without an entity in the response, every view keeps its initial state.
                 if (detail != null) {
-                    binding.d.setVisibility(View.VISIBLE);
-                    binding.c.setVisibility(View.VISIBLE);
-                    binding.e.setVisibility(View.VISIBLE);
-                    binding.m.setText("提现");
+                    binding.resultTitle.setVisibility(View.VISIBLE);
+                    binding.ivTime.setVisibility(View.VISIBLE);
+                    binding.withdrawalResultLine.setVisibility(View.VISIBLE);
+                    binding.withdrawalTv.setText("提现");
                     // Show only the last four digits of the card number
                     String bankStr = "";
                     // A null bank number, or one of four characters or fewer, shows no suffix. For
@@ -62,26 +62,26 @@ public class WithdrawalResultActivity extends RxBindingBaseActivity implements V
                     if(detail.getDecBankNo() != null && detail.getDecBankNo().length() > 4) {
                         bankStr = "(" + detail.getDecBankNo().substring(detail.getDecBankNo().length() - 4) + ")";
                     }
-                    binding.h.setText(detail.getBankName() + bankStr);
+                    binding.withdrawalBankTv.setText(detail.getBankName() + bankStr);
                     // The amount is shown with a leading minus as an outgoing entry.
-                    binding.l.setText("-" + detail.getAmount());
-                    binding.i.setText(detail.getBalance());
-                    binding.j.setVisibility(View.VISIBLE);
-                    binding.a.setText(detail.getCreateDate());
+                    binding.withdrawalSum.setText("-" + detail.getAmount());
+                    binding.withdrawalLastTv.setText(detail.getBalance());
+                    binding.withdrawalResultTv.setVisibility(View.VISIBLE);
+                    binding.commitTime.setText(detail.getCreateDate());
                     // Only FAIL, SUCC and DOING change the icon and label. Any other status keeps
-                    // the layout defaults, and only DOING fills binding.f with the expected
+                    // the layout defaults, and only DOING fills toAccountTime with the expected
                     // arrival date.
                     if ("FAIL".equals(detail.getApplyStatus())) {
-                        binding.k.setBackgroundResource(R.mipmap.withdrawal_fail);
-                        binding.b.setText("交易失败");
+                        binding.withdrawalResultTvIv.setBackgroundResource(R.mipmap.withdrawal_fail);
+                        binding.issue.setText("交易失败");
                     } else if ("SUCC".equals(detail.getApplyStatus())) {
-                        binding.k.setBackgroundResource(R.mipmap.withdrawal_commit);
-                        binding.b.setText("交易完成");
+                        binding.withdrawalResultTvIv.setBackgroundResource(R.mipmap.withdrawal_commit);
+                        binding.issue.setText("交易完成");
                     } else if ("DOING".equals(detail.getApplyStatus())) {
-                        binding.k.setBackgroundResource(R.drawable.bg_withdrawal);
-                        binding.b.setText("预计到账时间");
-                        binding.b.setTextColor(getContext().getResources().getColor(R.color.color_cccccc));
-                        binding.f.setText(detail.getExpectArrivalDate());
+                        binding.withdrawalResultTvIv.setBackgroundResource(R.drawable.bg_withdrawal);
+                        binding.issue.setText("预计到账时间");
+                        binding.issue.setTextColor(getContext().getResources().getColor(R.color.color_cccccc));
+                        binding.toAccountTime.setText(detail.getExpectArrivalDate());
                     }
                 }
             }
@@ -89,7 +89,7 @@ public class WithdrawalResultActivity extends RxBindingBaseActivity implements V
     }
 
     @Override
-    public void handleIntent(@NotNull Intent intent) {
+    public void parseIntent(@NotNull Intent intent) {
         tradeNo = intent.getStringExtra("tradeNo");
     }
 
@@ -102,14 +102,14 @@ public class WithdrawalResultActivity extends RxBindingBaseActivity implements V
 
 
     @Override
-    public void initView(int layoutId) {
-        binding = (ActivityWithdrawalResultBinding) bindLayout(layoutId);
+    public void initBinding(int layoutId) {
+        binding = (ActivityWithdrawalResultBinding) bindContentView(layoutId);
     }
 
     @Override
     public void doAfterView() {
-        binding.g.b.setText("交易详情");
-        binding.g.a.setOnClickListener(this);
+        binding.layoutTop.title.setText("交易详情");
+        binding.layoutTop.back.setOnClickListener(this);
 
         loadDetail(tradeNo);
     }
