@@ -25,6 +25,16 @@ internal object CalendarUtils {
         }
         return timeStamps
     }
+    /**
+     * Adds the brand's event with its reminder to the calendar and, once added, tracks the
+     * subscription for the activity.
+     */
+    fun addEvent(context: Context, brandName: String?, startTime: Long, endTime: Long, activityId: String?, fromPage: Int?): Boolean {
+        val added = CalendarReminderUtils.addCalendarEvent(context, brandName, "", startTime, endTime)
+        if (added) setSubscriptionMark(context, activityId, fromPage)
+        return added
+    }
+
     fun setSubscriptionMark(context: Context, liveId: String?, fromPage: Int?)
     {
         // Tracking errors are caught and printed so they never reach the caller.
