@@ -54,6 +54,13 @@ class ForwardModel {
     private val service = MXNetServiceRouter.get().createZuulApi(ForwardService::class.java)
 
     /**
+     * 转发设置: the forward modes (forwardList), the checked one being the user's
+     */
+    fun getForwardSetting(): Observable<MXNetResponse<com.prirofen.akapp.entity.ForwardModel>> {
+        return service.getForwardSetting().compose(MXNetTransformer())
+    }
+
+    /**
      * 返回转发的状态是否需要重新转发
      */
     fun getForwardStatus(): Observable<MXNetResponse<JsonObject>> {

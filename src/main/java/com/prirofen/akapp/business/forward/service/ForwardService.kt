@@ -106,6 +106,12 @@ interface ForwardService {
     fun getShareInfo(@QueryMap params: HashMap<String, Any?>): Observable<MXNetResponse<ShareLiveInfo>>
 
     /**
+     * 转发设置: the forward modes, the checked one being the user's
+     */
+    @GET("/aggregation-center-facade/api/app/share/forwardSetting")
+    fun getForwardSetting(): Observable<MXNetResponse<com.prirofen.akapp.entity.ForwardModel>>
+
+    /**
      * 保存转发设置
      */
     @POST("/aggregation-center-facade/api/app/share/saveForwardSettings")
