@@ -7,7 +7,7 @@ import com.prirofen.akapp.utils.MyYFHSqliteHelper;
 import com.prirofen.akapp.api.entity.AdOrder;
 import com.prirofen.akapp.api.entity.CartProduct;
 import com.welrerio.common.App;
-import com.welrerio.common.utils.RSAUtils;
+import com.bridalix.arch.utils.RSAUtils;
 
 public class YiFaAdOrderManager {
     private MyYFHSqliteHelper mySqliteHelper;

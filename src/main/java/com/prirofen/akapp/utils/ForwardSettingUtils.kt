@@ -13,7 +13,7 @@ class ForwardSettingUtils {
 
         @JvmStatic
         fun getForwardType(activity: Activity, callback: CallBack) {
-            ForwardModel.Companion.getInstance().getForwardSetting().subscribe(object :
+            ForwardModel.get().getForwardSetting().subscribe(object :
                 AKCNetObserver<com.prirofen.akapp.entity.ForwardModel>() {
                 override fun onSuccess(model: com.prirofen.akapp.entity.ForwardModel?) {
 
@@ -35,7 +35,7 @@ class ForwardSettingUtils {
 
                 override fun onFailed(e: MXNetException) {
                     // On failure a toast is shown and the callback is never invoked.
-                    ToastUtils.getInstance().show(e.message)
+                    ToastUtils.getInstance().showShort(e.message)
                 }
             })
         }
