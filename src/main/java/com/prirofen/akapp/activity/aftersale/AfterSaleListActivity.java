@@ -55,12 +55,12 @@ import okhttp3.Call;
 public class AfterSaleListActivity extends BaseActivity implements
     SwipeRefreshLayout.OnRefreshListener {
   private  ApplyAfterSaleProductAdapter productAdapter;
-  @BindView protected Toolbar mToolBar;
-  @BindView protected EasyRecyclerView recyclerView;
-  @BindView protected LinearLayout top_layout;
+  @BindView(R.id.toolbar) protected Toolbar mToolBar;
+  @BindView(R.id.recyclerView) protected EasyRecyclerView recyclerView;
+  @BindView(R.id.top_layout) protected LinearLayout top_layout;
 
-  @BindView protected TextView live_name_text;
-  @BindView protected ImageView live_iv;
+  @BindView(R.id.live_name_text) protected TextView live_name_text;
+  @BindView(R.id.live_iv) protected ImageView live_iv;
 
   private LiveInfo selectedLiveinfo;
 
@@ -82,7 +82,7 @@ public class AfterSaleListActivity extends BaseActivity implements
         new DividerDecoration(Color.LTGRAY, (int) 1, 0, 0);
     itemDecoration.setDrawLastItem(true);
     recyclerView.addItemDecoration(itemDecoration);
-    View emptyView = mInflater.inflate(R.layout.view_empty, null);
+    View emptyView = inflater.inflate(R.layout.view_empty, null);
     TextView emptyText = (TextView) emptyView.findViewById(R.id.empty_text);
     emptyText.setText(R.string.no_goods);
     recyclerView.setEmptyView(emptyView);
@@ -158,7 +158,7 @@ public class AfterSaleListActivity extends BaseActivity implements
   }
 
   @Override
-  @OnClick public void onClick(View v) {
+  @OnClick({R.id.btn_right_scan, R.id.btn_right_search}) public void onClick(View v) {
     super.onClick(v);
     switch (v.getId()) {
     case R.id.btn_right_scan:

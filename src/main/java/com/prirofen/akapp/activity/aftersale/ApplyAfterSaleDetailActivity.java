@@ -95,7 +95,7 @@ public class ApplyAfterSaleDetailActivity extends BaseActivity
     recyclerView.addItemDecoration(itemDecoration);
     // Shown while the adapter is empty. The list starts in this state until the first page
     // arrives.
-    final View emptyView = mInflater.inflate(R.layout.view_empty, null);
+    final View emptyView = inflater.inflate(R.layout.view_empty, null);
     TextView textView = emptyView.findViewById(R.id.empty_text);
     textView.setText(R.string.no_goods);
     recyclerView.setEmptyView(emptyView);
