@@ -31,4 +31,10 @@ public class SimpleBindingViewHolder<Binding extends ViewDataBinding> extends Re
         this.activity = activity;
         binding = (Binding) DataBindingUtil.bind(itemView);
     }
+
+    /**
+     * Binds the item at position; holders that show an item override it.
+     */
+    public void bindData(int position, Object data) {
+    }
 }
