@@ -174,7 +174,7 @@ public class YxItemImageLiveBindingImpl extends YxItemImageLiveBinding  {
             boolean viewHolderIsChosen = false;
 
                 if (viewHolder != null) {
-                    viewHolderChosen = viewHolder.chosen;
+                    viewHolderChosen = viewHolder.selectMode;
                 }
             // Registering on every such pass moves the listener to the current holder's flag. With
             // a null holder or flag the old registration is dropped and the icon falls back to

@@ -60,10 +60,10 @@ public class YxItemYouxueLiveLiveBindingImpl extends YxItemYouxueLiveLiveBinding
         this.descText = (TextView) bindings[8];
         this.descText.setTag(null);
         this.rootLayout.setTag(null);
-        this.youxueLiveCover.setTag(null);
-        this.youxueLiveCover1.setTag(null);
-        this.youxueLiveUserName.setTag(null);
-        this.youxueLiveUserTitle.setTag(null);
+        this.avatarView.setTag(null);
+        this.coverView.setTag(null);
+        this.subtitleView.setTag(null);
+        this.titleView.setTag(null);
         setRootTag(root);
         // This runs after every view field is assigned, so the first executeBindings never sees a
         // null view.
@@ -108,7 +108,7 @@ public class YxItemYouxueLiveLiveBindingImpl extends YxItemYouxueLiveLiveBinding
     public void setEntity(@Nullable com.prirofen.akapp.business.youxue.detail.model.YouxueLiveEntity Entity) {
         // The field is written outside the lock. The bind pass reads whichever entity is current
         // when it runs, not necessarily this one.
-        this.mEntity = Entity;
+        this.entity = Entity;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -141,7 +141,7 @@ public class YxItemYouxueLiveLiveBindingImpl extends YxItemYouxueLiveLiveBinding
         java.lang.String entityFormatTipString = null;
         int entityIsLivingViewVISIBLEViewGONE = 0;
         boolean entityIsTrailer = false;
-        com.prirofen.akapp.business.youxue.detail.model.YouxueLiveEntity entity = mEntity;
+        com.prirofen.akapp.business.youxue.detail.model.YouxueLiveEntity entity = this.entity;
         int entityIsPlaybackViewVISIBLEViewGONE = 0;
         int entityIsTrailerViewGONEViewVISIBLE = 0;
         boolean entityIsPlayback = false;
@@ -219,15 +219,15 @@ public class YxItemYouxueLiveLiveBindingImpl extends YxItemYouxueLiveLiveBinding
             this.trailerImage.setVisibility(entityIsTrailerViewVISIBLEViewGONE);
             this.playbackImage.setVisibility(entityIsPlaybackViewVISIBLEViewGONE);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descText, entityDescString);
-            this.youxueLiveCover1.setVisibility(entityIsLivingViewVISIBLEViewGONE);
+            this.coverView.setVisibility(entityIsLivingViewVISIBLEViewGONE);
             // The failed colour is converted twice and passed as both drawable arguments, so both
             // receive the same colour.
-            com.normenia.android.library.glide.GlideBindingAdapter.setUrl(this.youxueLiveCover, entityLogoString, androidx.databinding.adapters.Converters.convertColorToDrawable(getColorFromResource(this.youxueLiveCover, R.color.yx_color_failed)), androidx.databinding.adapters.Converters.convertColorToDrawable(getColorFromResource(this.youxueLiveCover, R.color.yx_color_failed)), false);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.youxueLiveUserName, entityFormatTipString);
+            com.normenia.android.library.glide.GlideBindingAdapter.setUrl(this.avatarView, entityLogoString, androidx.databinding.adapters.Converters.convertColorToDrawable(getColorFromResource(this.avatarView, R.color.yx_color_failed)), androidx.databinding.adapters.Converters.convertColorToDrawable(getColorFromResource(this.avatarView, R.color.yx_color_failed)), false);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, entityFormatTipString);
             // The tip is hidden only for trailers, the reverse of trailerImage, so exactly one of
             // the two is visible.
-            this.youxueLiveUserName.setVisibility(entityIsTrailerViewGONEViewVISIBLE);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.youxueLiveUserTitle, entityTitleString);
+            this.subtitleView.setVisibility(entityIsTrailerViewGONEViewVISIBLE);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, entityTitleString);
         }
     }
     // dirty flag

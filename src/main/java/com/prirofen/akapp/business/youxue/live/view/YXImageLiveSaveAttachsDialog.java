@@ -3,6 +3,7 @@ package com.prirofen.akapp.business.youxue.live.view;
 import android.os.Environment;
 import android.text.TextUtils;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.WorkerThread;
 
 import com.prirofen.akapp.R;
@@ -62,7 +63,7 @@ public class YXImageLiveSaveAttachsDialog extends BaseDialog<YxDialogSaveAttachs
         // Reset so that a reused dialog can run again after an earlier cancel.
         cancelled = false;
         binding.progressText.setText(activity.getString(R.string.yx_attach_download_progress, 0, selectedAttachments.size()));
-        Observable.create(e -> {
+        Observable.<Integer>create(e -> {
             for (int i = 0; i < selectedAttachments.size(); i++) {
                 // Checked before each file, so a cancel only takes effect between downloads. A
                 // cancel or a dead activity ends the stream as completed, not failed.
@@ -83,10 +84,10 @@ public class YXImageLiveSaveAttachsDialog extends BaseDialog<YxDialogSaveAttachs
                     e.onComplete();
                 }
             }
-        }).c0(MXSchedulers.io()).N(MXSchedulers.mainThread()).subscribe(new ValueObserver<Integer>() {
+        }).subscribeOn(MXSchedulers.io()).observeOn(MXSchedulers.mainThread()).subscribe(new ValueObserver<Integer>() {
             @Override
             public void onException(@NonNull Throwable e) throws Exception {
-                super.onFailure(e);
+                super.onException(e);
                 if (resultCallback != null) {
                     resultCallback.onResult(false);
                 }
@@ -144,15 +145,15 @@ public class YXImageLiveSaveAttachsDialog extends BaseDialog<YxDialogSaveAttachs
         // One client is built on first use and reused for every file this dialog saves.
         if (httpClient == null) {
             OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
-            clientBuilder.g(5, TimeUnit.SECONDS);
-            clientBuilder.p(30, TimeUnit.SECONDS);
-            clientBuilder.s(30, TimeUnit.SECONDS);
+            clientBuilder.connectTimeout(5, TimeUnit.SECONDS);
+            clientBuilder.readTimeout(30, TimeUnit.SECONDS);
+            clientBuilder.writeTimeout(30, TimeUnit.SECONDS);
             httpClient = clientBuilder.build();
         }
 
         Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.url(attachSrc);
-        requestBuilder.cacheControl(CacheControl.n);
+        requestBuilder.cacheControl(CacheControl.FORCE_NETWORK);
         Request request = requestBuilder.build();
 
         Call call = httpClient.newCall(request);
@@ -197,7 +198,7 @@ public class YXImageLiveSaveAttachsDialog extends BaseDialog<YxDialogSaveAttachs
         // exists.
         saved = attachFile.exists();
         if (saved) {
-            FileHelper.notifyGallery(Ctx.getContext(), attachFile);
+            FileHelper.notifyPhoneRefreshMediaStore(Ctx.getContext(), attachFile);
             YXPref.Companion.get().putBooleanValue("ATTACH_SAVED:" + attachId, true);
             attachment._downloaded = true;
         }
@@ -208,12 +209,12 @@ public class YXImageLiveSaveAttachsDialog extends BaseDialog<YxDialogSaveAttachs
     }
 
     @Override
-    public int getLayoutId() {
+    public int provideDialogLayoutId() {
         return R.layout.yx_dialog_save_attachs;
     }
 
     @Override
-    public int getDialogWidth() {
+    public int provideDialogWidthDP() {
         return 275;
     }
 }

@@ -181,9 +181,9 @@ public class YouxueImageLiveActivity extends BaseBindingActivity<YxActivityYouxu
                             if (pageAdapter != null && YouxueImageLiveActivity.this.binding != null) {
                                 pageAdapter.setShowOnlyUndownloaded(binding.followSwitch.isChecked());
                             }
-                            T.showToast(String.format(getString(R.string.yx_down_img_tip), selectedAttachments.size()));
+                            T.s(String.format(getString(R.string.yx_down_img_tip), selectedAttachments.size()));
                         } else {
-                            T.showToastRes(R.string.update_load_failed);
+                            T.s(R.string.update_load_failed);
                         }
                     }
                 });

@@ -53,7 +53,7 @@ public class YouxueImageLiveAdapter extends RecyclerView.Adapter<YouxueImageLive
 
     @Override
     public long getItemId(int position) {
-        return StringUtils.toLong(items.get(position).attachmentId);
+        return StringUtils.parseLong(items.get(position).attachmentId);
     }
 
     /**
@@ -117,7 +117,7 @@ public class YouxueImageLiveAdapter extends RecyclerView.Adapter<YouxueImageLive
                     chosenChangeListener.onChosenChanged(YouxueImageLiveAdapter.this);
                 }
             } else if (activity.selectedCount.get() >= 20) {
-                T.showToast(activity.getString(R.string.yx_media_max_chosen, 20));
+                T.s(activity.getString(R.string.yx_media_max_chosen, 20));
             } else {
                 item._chosen = true;
                 if (chosenChangeListener != null) {

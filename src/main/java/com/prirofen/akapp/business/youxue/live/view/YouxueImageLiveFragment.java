@@ -57,9 +57,9 @@ public class YouxueImageLiveFragment extends BaseBindingFragment<YxFragmentYouxu
 
         // The host must be a YouxueImageLiveActivity, since both the cast and its selectMode are
         // read here. Any other host throws ClassCastException.
-        adapter = new YouxueImageLiveAdapter((YouxueImageLiveActivity)getHostActivity(), attaType, ((YouxueImageLiveActivity)getHostActivity()).selectMode);
+        adapter = new YouxueImageLiveAdapter((YouxueImageLiveActivity)getActivity(), attaType, ((YouxueImageLiveActivity)getActivity()).selectMode);
         binding.recyclerView.setAdapter(adapter);
-        binding.recyclerView.addItemDecoration(new GridOnlyInsideItemDecoration(getHostActivity(), 4, 2));
+        binding.recyclerView.addItemDecoration(new GridOnlyInsideItemDecoration(getActivity(), 4, 2));
         binding.recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 4));
         // Selection counts go to the listener set by the page adapter when there is one. Otherwise
         // they are posted as a YXRefreshEvent.
@@ -72,13 +72,13 @@ public class YouxueImageLiveFragment extends BaseBindingFragment<YxFragmentYouxu
                 .subscribe(new ValueObserver<ArrayList<YXMaterialAttachmentEntity>>() {
             @Override
             public void onException(@NonNull Throwable e) throws Exception {
-                super.onFailure(e);
+                super.onException(e);
                 // The observer can fire after the fragment is gone, and touching binding then
                 // would fail.
                 if (!isAlive()) {
                     return;
                 }
-                T.showToast(e.getMessage());
+                T.s(e.getMessage());
                 // The empty text shows only when nothing has loaded yet. Earlier data stays
                 // visible after a failed request.
                 binding.recyclerView.setVisibility(attachments.size() > 0 ? View.VISIBLE : View.GONE);
@@ -95,7 +95,7 @@ public class YouxueImageLiveFragment extends BaseBindingFragment<YxFragmentYouxu
                 if (data != null) attachments.addAll(data);
                 adapter.setData(data);
                 try {
-                    ((YouxueImageLiveActivity)getHostActivity()).updateItemCount(data.size());
+                    ((YouxueImageLiveActivity)getActivity()).updateItemCount(data.size());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

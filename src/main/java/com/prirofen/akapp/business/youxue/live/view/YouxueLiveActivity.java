@@ -73,11 +73,11 @@ public class YouxueLiveActivity extends YXBaseBindingActivity<YxActivityYouxueLi
                 .subscribe(new ValueObserver<ArrayList<YouxueLiveItemEntity>>() {
                     @Override
                     public void onException(@NonNull Throwable e) throws Exception {
-                        super.onFailure(e);
+                        super.onException(e);
                         if (!isAlive()) {
                             return;
                         }
-                        T.showToast(e.getMessage());
+                        T.s(e.getMessage());
                     }
 
                     @Override

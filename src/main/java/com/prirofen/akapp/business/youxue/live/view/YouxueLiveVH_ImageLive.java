@@ -104,6 +104,6 @@ public class YouxueLiveVH_ImageLive extends SimpleBindingViewHolder<YxItemYouxue
             }
             mediaItems.add(media);
         }
-        YXBizCommonUtils.Companion.showMediaPreview(adapter.activity, mediaItems, initPosition);
+        YXBizCommonUtils.Companion.previewMedia(adapter.activity, mediaItems, initPosition);
     }
 }

@@ -1,0 +1,73 @@
+package com.prirofen.akapp.business.youxue.live.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bridalix.android.library.kit.util.ctx.Ctx;
+import com.prirofen.akapp.R;
+import com.prirofen.akapp.activity.LocalGateway;
+import com.welrerio.common.ShadowMMKV;
+
+import cn.altavik.android.rudolph.Rudolph;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * Browsing a study tour's lives: the route opens the list of one tour, which asks the study-tour
+ * center for the tour's lives and image-live tags and shows each under its section title.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class, shadows = ShadowMMKV.class,
+        instrumentedPackages = {"com.tencent.mmkv", "com.bridalix.arch.security"})
+public class YouxueLiveActivityTest {
+
+    @After
+    public void clearProxy() {
+        LocalGateway.clear();
+    }
+
+    @Test
+    public void routeListsTheToursLivesAndImageLives() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        try (MockWebServer server = LocalGateway.start(app)) {
+            Ctx.init(app);
+            server.enqueue(new MockResponse().setBody("{\"code\":\"200\",\"data\":{"
+                    + "\"liveList\":[{\"liveNo\":\"L1\",\"title\":\"Morning tea\",\"liveStatus\":1}],"
+                    + "\"material\":[{\"tagId\":\"t1\",\"tagName\":\"Farms\",\"attachment\":[]}]}}"));
+            Rudolph.builder("/youxue_live").putExtra("studytourId", "st-1").build().open(app);
+            Intent intent = shadowOf(app).getNextStartedActivity();
+            YouxueLiveActivity activity = Robolectric.buildActivity(YouxueLiveActivity.class, intent).setup().get();
+
+            RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
+            assertTrue(request.getRequestLine(), LocalGateway.url(request).encodedPath()
+                    .endsWith("/x-studytour-center/api/studytour/v1/query/detail/attachment/more"));
+            assertTrue(request.getBody().readUtf8().contains("\"studytourId\":\"st-1\""));
+            RecyclerView list = activity.binding.recyclerView;
+            LocalGateway.await(() -> list.getAdapter().getItemCount() == 4);
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 4000);
+            assertEquals(activity.getString(R.string.yx_live), ((TextView) ((ViewGroup) list.getChildAt(0)).getChildAt(0)).getText().toString());
+            assertEquals(2, list.getAdapter().getItemViewType(3));
+        }
+    }
+}
