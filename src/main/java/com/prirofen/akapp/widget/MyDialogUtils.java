@@ -25,6 +25,7 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -668,6 +669,43 @@ public class MyDialogUtils {
         dialog.setContentText(content);
         dialog.setInputEditListener(inputListener);
         dialog.show();
+    }
+
+    public interface PosterModeListener {
+        void onPosterModeChosen(boolean oldPoster);
+    }
+
+    /**
+     * Asks whether the forward screen keeps the old poster or takes the new one; the listener
+     * gets true for the old poster.
+     */
+    public static void showPosterModeDialog(Activity activity, final PosterModeListener listener) {
+        if (isContextNull(activity)) return;
+        new AlertDialog.Builder(activity).setMessage(R.string.web_poster_mode_hint)
+                .setNegativeButton(R.string.web_poster_mode_old, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        listener.onPosterModeChosen(true);
+                    }
+                })
+                .setPositiveButton(R.string.web_poster_mode_new, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        listener.onPosterModeChosen(false);
+                    }
+                }).show();
+    }
+
+    /**
+     * A tip below the settings button that the poster mode can be changed there.
+     */
+    public static void showSettingTip(View anchor, Activity activity) {
+        if (isContextNull(activity)) return;
+        TextView tip = new TextView(activity);
+        tip.setText(R.string.web_poster_setting_tip);
+        PopupWindow window = new PopupWindow(tip, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        window.setOutsideTouchable(true);
+        window.showAsDropDown(anchor);
     }
 
 }
