@@ -4,6 +4,7 @@ import android.text.TextUtils
 
 import com.prirofen.akapp.api.entity.ForwardLinkTrack
 import com.prirofen.akapp.api.entity.ForwardRecode
+import com.prirofen.akapp.api.entity.forward.CheckContentResult
 import com.prirofen.akapp.business.forward.entity.HomeTranInfoEntitiy
 import com.prirofen.akapp.business.forward.entity.ShareLiveInfo
 import com.prirofen.akapp.business.forward.service.ForwardService
@@ -166,6 +167,32 @@ class ForwardModel {
         hashMap["forwardTaste"] = type
         return service.saveForwardConfig(hashMap).compose(MXNetTransformer())
     }
+
+    /**
+     * 海报模式: 1 旧海报, 2 新海报
+     */
+    fun savePosterMode(posterMode: Int): Observable<MXNetResponse<Boolean>> =
+        service.saveForwardConfig(hashMapOf("userId" to App.getAppConfig().userId, "posterMode" to posterMode))
+            .compose(MXNetTransformer())
+
+    /**
+     * 文案敏感词检查: one result per text, in the order given
+     */
+    fun checkContent(contents: List<String>?): Observable<MXNetResponse<List<CheckContentResult>>> =
+        service.checkContent(hashMapOf("contents" to contents)).compose(MXNetTransformer())
+
+    /**
+     * 商品复制链接: the product's link (linkInfo) in the given mode
+     */
+    fun getProductCopyLink(productId: String?, accessEnv: Int, remark: String?): Observable<MXNetResponse<JsonObject>> =
+        service.getProductCopyLink(hashMapOf("productId" to productId, "accessEnv" to accessEnv, "remark" to remark))
+            .compose(MXNetTransformer())
+
+    /**
+     * 商品转发信息: the product's forward modes, link and poster
+     */
+    fun getProductForwardInfo(productId: String?, remark: String?): Observable<MXNetResponse<JsonObject>> =
+        service.getProductForwardInfo(hashMapOf("productId" to productId, "remark" to remark)).compose(MXNetTransformer())
 
     fun getLiveShortLink(
         liveId: String?,

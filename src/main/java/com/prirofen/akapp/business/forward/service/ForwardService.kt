@@ -1,5 +1,6 @@
 package com.prirofen.akapp.business.forward.service
 
+import com.prirofen.akapp.api.entity.forward.CheckContentResult
 import com.prirofen.akapp.business.forward.entity.HomeTranInfoEntitiy
 import com.prirofen.akapp.business.forward.entity.ShareLiveInfo
 import com.prirofen.akapp.entity.ForwardEntity
@@ -110,4 +111,22 @@ interface ForwardService {
      */
     @POST("/aggregation-center-facade/api/app/share/saveForwardSettings")
     fun saveForwardSettings(@Body params: HashMap<String, Any?>): Observable<MXNetResponse<JsonObject>>
+
+    /**
+     * 文案敏感词检查 (path inferred)
+     */
+    @POST("/aggregation-center-facade/api/app/share/checkContent")
+    fun checkContent(@Body params: HashMap<String, Any?>): Observable<MXNetResponse<List<CheckContentResult>>>
+
+    /**
+     * 商品复制链接 (path inferred)
+     */
+    @GET("/aggregation-center-facade/api/app/share/product/copyLink")
+    fun getProductCopyLink(@QueryMap params: HashMap<String, Any?>): Observable<MXNetResponse<JsonObject>>
+
+    /**
+     * 商品转发信息 (path inferred)
+     */
+    @GET("/aggregation-center-facade/api/app/share/product/forwardInfo")
+    fun getProductForwardInfo(@QueryMap params: HashMap<String, Any?>): Observable<MXNetResponse<JsonObject>>
 }
