@@ -21,7 +21,7 @@ import cn.altavik.android.rudolph.Rudolph
 import cn.altavik.android.rudolph.annotations.Extra
 import cn.altavik.android.rudolph.annotations.Route
 
-import com.prirofen.akapp.CommonUtils
+import com.prirofen.akapp.copy2clipboard
 import com.prirofen.akapp.R
 import com.prirofen.akapp.activity.presenter.impl.ForwardProductPresenterImpl
 import com.prirofen.akapp.activity.view.ForwardProductView
@@ -174,7 +174,7 @@ class ForwardProductActivity : BaseActivity(), View.OnClickListener, ForwardProd
 
     /**
      * Filled once in initView with "src" and "sid", and only for non-empty values. The same map
-     * goes into every createShareParams call.
+     * goes into every buildTrackParams call.
      */
     private val trackMap: HashMap<String, Any> by lazy {
         val map = HashMap<String, Any>()
@@ -248,7 +248,7 @@ class ForwardProductActivity : BaseActivity(), View.OnClickListener, ForwardProd
                 }
             }
             forwardLink.extraMap = extraMap
-            TrackLinkUtils.track(this, forwardLink)
+            TrackLinkUtils.confirmTrackLink(this, forwardLink)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -288,11 +288,11 @@ class ForwardProductActivity : BaseActivity(), View.OnClickListener, ForwardProd
     private fun updatePosterMode(posterMode: Int) {
         // Success and failure are both ignored. The local oldPoster value has already changed, so
         // the screen keeps the new mode even if saving fails.
-        ForwardModel.Companion.getInstance().savePosterMode(posterMode).subscribe(object : AKCNetObserver<Boolean>(this) {
+        ForwardModel.Companion.get().savePosterMode(posterMode).subscribe(object : AKCNetObserver<Boolean>(this) {
             override fun onSuccess(`object`: Boolean?) {
             }
 
-            override fun onFailure(e: MXNetException) {
+            override fun onFailed(e: MXNetException) {
 
             }
 
@@ -693,7 +693,7 @@ class ForwardProductActivity : BaseActivity(), View.OnClickListener, ForwardProd
         mPresenterImpl.loadProductInfo(
             this,
             contentId,
-            AKUUtils.createShareParams("2.165.47",getPageSource(), startTime, roomId, trackMap)
+            AKUUtils.buildTrackParams("2.165.47", -1, startTime, getPageSource(), roomId, trackMap)
         )
     }
 
@@ -707,7 +707,7 @@ class ForwardProductActivity : BaseActivity(), View.OnClickListener, ForwardProd
                 mPresenterImpl.loadProductInfo(
                     this,
                     contentId,
-                    AKUUtils.createShareParams("2.165.47",getPageSource(), startTime, roomId, trackMap)
+                    AKUUtils.buildTrackParams("2.165.47", -1, startTime, getPageSource(), roomId, trackMap)
                 )
             }
             R.id.common_back -> finish()
@@ -781,7 +781,7 @@ class ForwardProductActivity : BaseActivity(), View.OnClickListener, ForwardProd
                 mPresenterImpl.requestCopyLink(
                     this,
                     contentId, forwardType,
-                    AKUUtils.createShareParams("2.165.47",getPageSource(), startTime, roomId, trackMap)
+                    AKUUtils.buildTrackParams("2.165.47", -1, startTime, getPageSource(), roomId, trackMap)
                 )
                 //复制链接埋点
                 trackButtonClick("复制链接","")
@@ -790,7 +790,7 @@ class ForwardProductActivity : BaseActivity(), View.OnClickListener, ForwardProd
                 ForwardMarkupDialog(this, object : ForwardMarkupDialog.MarkupCallback {
                     // Markup values are not read here. The fragment refreshes its own prices after
                     // any change.
-                    override fun onMarkupChanged(markupType: Int, markupPrice: Int) {
+                    override fun onMarkupSelected(markupPrice: Int, markupType: Int) {
                         fragment?.refreshPrice()
                     }
                 }).show()
@@ -815,7 +815,7 @@ class ForwardProductActivity : BaseActivity(), View.OnClickListener, ForwardProd
         val markupPrice = App.getAppConfig().get("key_markup_price", 0)
         // The stored markup is copied into the product's poster info every time, even when it is
         // zero, so the poster and the label stay in step.
-        forwardProduct?.posterInfo?.productInfo?.setAddPrice(markupPrice)
+        forwardProduct?.posterInfo?.productInfo?.setAddPrice(markupPrice.toDouble())
         forwardProduct?.posterInfo?.productInfo?.setAddPriceType(markupType)
         // Example: type 0 with price 5 gives "转发图片(+5元)". Any other type with price 10 gives
         // "转发图片(+10%)". A price of 0, or another template key, gives the plain label.
@@ -941,7 +941,7 @@ class ForwardProductActivity : BaseActivity(), View.OnClickListener, ForwardProd
         shareInfo.setShareImageList(shareImages);
         // The copied description depends on whether the screen is in poster mode (3).
         shareInfo.setShareCopyPasteboard(forwardProduct?.getForwardDesc(forwardType == 3))
-        ShareDialog.Companion.newInstance(this, shareInfo, object : ShareResultCallBack {
+        ShareDialog.Companion.createWithCallback(this, shareInfo, object : ShareResultCallBack {
             override fun onShareResult(isSuccess: Boolean, shareTarget: Int) {
 
                 // Only a successful share marks the product as forwarded and is tracked.
@@ -996,7 +996,7 @@ class ForwardProductActivity : BaseActivity(), View.OnClickListener, ForwardProd
         if (forwardType > 0) AkcSettingsRouter.get().forwardMode = forwardType
     }
 
-    override fun onKeyboardChanged(isShown: Boolean, keyHeight: Int, width: Int, height: Int) {
+    override fun onChange(isShown: Boolean, allHeight: Int, popupHeight: Int, keyboardHeight: Int) {
         // When the keyboard hides, an emptied title or description goes back to the link default
         // and the cursor moves to its end, so neither field is left blank after editing.
         if (!isShown) {
@@ -1058,7 +1058,7 @@ class ForwardProductActivity : BaseActivity(), View.OnClickListener, ForwardProd
         }
         msg.append(url)
         msg.append("\n")
-        val result = CommonUtils.copyToClipboard(msg.toString(), this)
+        val result = msg.toString().copy2clipboard(this)
         // The toast appears only if the clipboard write reports success.
         if (result) {
             ToastUtils.getInstance().showShort("复制成功，去微信中粘贴吧")
@@ -1097,7 +1097,7 @@ class ForwardProductActivity : BaseActivity(), View.OnClickListener, ForwardProd
                 shareInfo.setShareLogoUrl(selectLinkInfoVo.linkLogo)
                 shareInfo.setShareWebPageUrl(selectLinkInfoVo.shareUrl)
             }
-            ShareDialog.Companion.newInstance(this, shareInfo, object : ShareResultCallBack {
+            ShareDialog.Companion.createWithCallback(this, shareInfo, object : ShareResultCallBack {
                 override fun onShareResult(isSuccess: Boolean, shareTarget: Int) {
 
                     // A failed or cancelled share marks nothing and tracks nothing.
@@ -1112,6 +1112,12 @@ class ForwardProductActivity : BaseActivity(), View.OnClickListener, ForwardProd
             }).show()
 
         }
+    }
+
+    /**
+     * The route's ssLiveType is bound here and not kept: nothing on this screen reads it.
+     */
+    fun noOpInt(ssLiveType: Int) {
     }
 
     override fun onResume() {

@@ -38,16 +38,16 @@ public class ForwardProductPresenterImpl implements ForwardProductPresenter {
     public void checkContent(Context context, List<String> content) {
         // The content list is sent as given; the view receives null on failure, otherwise the
         // results as returned, which may also be null.
-        ForwardModel.b.a().d(content)
+        ForwardModel.Companion.get().checkContent(content)
                 .subscribe(new AKCNetObserver<List<CheckContentResult>>() {
 
                     @Override
-                    public void h(@NotNull MXNetException e) {
+                    public void onFailed(@NotNull MXNetException e) {
                         view.showCheckResults(null);
                     }
 
                     @Override
-                    public void j(@Nullable List<CheckContentResult> resuLts) {
+                    public void onSuccess(@Nullable List<CheckContentResult> resuLts) {
                         view.showCheckResults(resuLts);
                     }
                 });
@@ -56,18 +56,17 @@ public class ForwardProductPresenterImpl implements ForwardProductPresenter {
     public void requestCopyLink(Context context, String productId, int accessEnv, String remark) {
         // Uses a different model call from the money presenters' requestCopyLink, with the same
         // argument order.
-        ForwardModel.b.a().o(productId, accessEnv, remark).subscribe(new AKCNetObserver<JsonObject>() {
+        ForwardModel.Companion.get().getProductCopyLink(productId, accessEnv, remark).subscribe(new AKCNetObserver<JsonObject>() {
             @Override
-            public void h(@NotNull MXNetException e) {
+            public void onFailed(@NotNull MXNetException e) {
                 // Every failure shows the same daily-limit notice and passes a null link.
                 ToastUtils.getInstance().showShort("因微信系统限制，当前链接生成次数已用完，明天记得早点来哦~");
                 view.showCopyLink(null);
             }
 
             @Override
-            public void j(@Nullable JsonObject jsonObject) {
-                // Only this path calls showLoading before the link is shown.
-                view.showLoading();
+            public void onSuccess(@Nullable JsonObject jsonObject) {
+                view.hideLoading();
                 CopyLinkInfo copyLinkInfo = null;
                 if (jsonObject != null) {
                     JsonElement kas = jsonObject.getAsJsonObject("linkInfo");
@@ -79,24 +78,24 @@ public class ForwardProductPresenterImpl implements ForwardProductPresenter {
     }
 
     public void loadProductInfo(Context context, String productId, String remark) {
-        view.hideLoading();
-        ForwardModel.b.a().n(productId, remark).subscribe(new AKCNetObserver<JsonObject>() {
+        view.showLoading();
+        ForwardModel.Companion.get().getProductForwardInfo(productId, remark).subscribe(new AKCNetObserver<JsonObject>() {
             @Override
-            public void h(@NotNull MXNetException e) {
+            public void onFailed(@NotNull MXNetException e) {
                 // Shows the exception message and then passes a null product.
                 ToastUtils.getInstance().showShort(e.getMessage());
-                view.showLoading();
+                view.hideLoading();
                 view.showProduct(null);
             }
 
             @Override
-            public void j(@Nullable JsonObject jsonObject) {
+            public void onSuccess(@Nullable JsonObject jsonObject) {
                 ForwardProductVO product = null;
                 if (jsonObject != null) {
                     // The whole response is mapped to ForwardProductVO, not a nested field.
                     product = new Gson().fromJson(jsonObject.toString(), ForwardProductVO.class);
                 }
-                view.showLoading();
+                view.hideLoading();
                 view.showProduct(product);
             }
         });
