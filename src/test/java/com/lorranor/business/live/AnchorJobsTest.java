@@ -135,6 +135,9 @@ public class AnchorJobsTest {
                 if (request.getRequestLine().contains("/api/live/seller/createOrUpdateLive")) {
                     return new MockResponse().setBody("{\"success\":true,\"data\":{\"isSuccess\":true,\"liveNo\":\"C1\"}}");
                 }
+                if (request.getRequestLine().contains("/api/live/seller/queryDisplayEntranceCfgList")) {
+                    return new MockResponse().setBody("{\"success\":true,\"data\":[]}");
+                }
                 return new MockResponse().setBody("{\"success\":true}");
             }
         });
