@@ -926,7 +926,6 @@ class ChatPresenter(view: IChatView?) : BasePresenter<IChatView>(view), IChatPre
                     }
 
                     override fun onFailed(e: MXNetException) {
-                        super.onError(e)
                         IMLogger.e(TAG, "getConfig, failed!", e)
                         getView()?.setChatWidgets(null)
                     }
@@ -950,7 +949,6 @@ class ChatPresenter(view: IChatView?) : BasePresenter<IChatView>(view), IChatPre
                     }
 
                     override fun onFailed(e: MXNetException) {
-                        super.onError(e)
                         IMLogger.e(TAG, "requestProductInfo, failed！", e)
                     }
 
@@ -974,7 +972,6 @@ class ChatPresenter(view: IChatView?) : BasePresenter<IChatView>(view), IChatPre
                     }
 
                     override fun onFailed(e: MXNetException) {
-                        super.onError(e)
                         IMLogger.e(TAG, "requestServiceOrderInfo, failed！", e)
                     }
 
@@ -1009,7 +1006,6 @@ class ChatPresenter(view: IChatView?) : BasePresenter<IChatView>(view), IChatPre
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : MXNetObserver<RobotWelcomeSpeechRes>(view!!) {
                     override fun onFailed(e: MXNetException) {
-                        super.onError(e)
                         IMLogger.e(TAG, "showRobotWelcomeSpeech, failed！")
                     }
 
@@ -1041,7 +1037,6 @@ class ChatPresenter(view: IChatView?) : BasePresenter<IChatView>(view), IChatPre
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : MXNetObserver<List<String>>(view!!) {
                     override fun onFailed(e: MXNetException) {
-                        super.onError(e)
                         IMLogger.e(TAG, "showRobotHotQuestion, failed！")
                     }
 
@@ -1971,7 +1966,6 @@ class ChatPresenter(view: IChatView?) : BasePresenter<IChatView>(view), IChatPre
 
                     //接口请求失败
                     override fun onFailed(e: MXNetException) {
-                        super.onError(e)
                         distribute = false
                         // Outside working hours the pending message is removed and the server's
                         // error text is shown as a local text message. isWorkTime stays false
@@ -2498,7 +2492,6 @@ class ChatPresenter(view: IChatView?) : BasePresenter<IChatView>(view), IChatPre
                     }
 
                     override fun onFailed(e: MXNetException) {
-                        super.onError(e)
                         IMLogger.e(TAG, "requestTwoOrderInfo, failed！", e)
                     }
 
