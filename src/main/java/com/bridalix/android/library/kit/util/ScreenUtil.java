@@ -26,6 +26,15 @@ public class ScreenUtil {
         return dp2Px(context, dp);
     }
 
+    /** For Kotlin callers that pass whole dp, which Kotlin doesn't widen to float. */
+    public static int dp2px(Context context, int dp) {
+        return dp2Px(context, dp);
+    }
+
+    public static int dip2px(Context context, int dp) {
+        return dp2Px(context, dp);
+    }
+
     public static int dpToPx(Context context, float dp) {
         return dp2Px(context, dp);
     }
