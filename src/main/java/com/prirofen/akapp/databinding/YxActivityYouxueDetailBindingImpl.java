@@ -105,11 +105,11 @@ public class YxActivityYouxueDetailBindingImpl extends YxActivityYouxueDetailBin
         this.clEmptyState.setTag(null);
         this.statusBarFill.setTag(null);
         this.tvTitleRight.setTag(null);
-        this.ivFloatIcon.setTag(null);
-        this.ivToolbarIcon.setTag(null);
-        this.tvTabSecond.setTag(null);
-        this.tvTabFirst.setTag(null);
-        this.tvToolbarTitle.setTag(null);
+        this.ivShare.setTag(null);
+        this.ivBack.setTag(null);
+        this.tvName.setTag(null);
+        this.tvDate.setTag(null);
+        this.tvPrice.setTag(null);
         setRootTag(root);
         // Runs every binding once so the views reflect the view model before any change arrives.
         invalidateAll();
@@ -151,7 +151,7 @@ public class YxActivityYouxueDetailBindingImpl extends YxActivityYouxueDetailBin
 
     @Override
     public void setViewModel(@Nullable YouxueDetailViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // 0x20 is also in every mask, so a new view model re-reads all its observables and
             // re-registers the listeners.
@@ -238,7 +238,7 @@ public class YxActivityYouxueDetailBindingImpl extends YxActivityYouxueDetailBin
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        YouxueDetailViewModel viewModel = mViewModel;
+        YouxueDetailViewModel viewModel = this.viewModel;
         float viewModelAlphaGet = 0.0f;
         OnClickListenerImpl viewModelOnClickListener = null;
         YouxueDetailEntity viewModelEntityGet = null;
@@ -303,8 +303,8 @@ public class YxActivityYouxueDetailBindingImpl extends YxActivityYouxueDetailBin
             if ((dirtyFlags & 0x62L) != 0) {
                 ObservableFloat viewModelAlpha = null;
                 if (viewModel != null) {
-                    // read viewModel.getAlpha()
-                    viewModelAlpha = viewModel.getAlpha();
+                    // read viewModel.getScrollProgress()
+                    viewModelAlpha = viewModel.getScrollProgress();
                 }
                 updateRegistration(1, viewModelAlpha);
 
@@ -329,8 +329,8 @@ public class YxActivityYouxueDetailBindingImpl extends YxActivityYouxueDetailBin
             if ((dirtyFlags & 0x64L) != 0) {
                 ObservableField<YouxueDetailEntity> viewModelEntity = null;
                 if (viewModel != null) {
-                    // read viewModel.getEntity()
-                    viewModelEntity = viewModel.getEntity();
+                    // read viewModel.getDetail()
+                    viewModelEntity = viewModel.getDetail();
                 }
                 updateRegistration(2, viewModelEntity);
 
@@ -392,8 +392,8 @@ public class YxActivityYouxueDetailBindingImpl extends YxActivityYouxueDetailBin
             if ((dirtyFlags & 0x68L) != 0) {
                 ObservableInt viewModelStatus = null;
                 if (viewModel != null) {
-                    // read viewModel.getStatus()
-                    viewModelStatus = viewModel.getStatus();
+                    // read viewModel.getTabIndex()
+                    viewModelStatus = viewModel.getTabIndex();
                 }
                 updateRegistration(3, viewModelStatus);
 
@@ -431,19 +431,19 @@ public class YxActivityYouxueDetailBindingImpl extends YxActivityYouxueDetailBin
                     }
                 }
 
-                Resources tabSecondResources = tvTabSecond.getResources();
+                Resources tabSecondResources = tvName.getResources();
                 tabSecondStyle = ((viewModelStatus1) ? (tabSecondResources.getString(R.string.yx_text_style_bold)) : (tabSecondResources.getString(R.string.yx_text_style_normal)));
                 tabSecondIndicatorVisibility = ((viewModelStatus1) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
-                tabSecondColor = ((viewModelStatus1) ? (ViewDataBinding.getColorFromResource(tvTabSecond, R.color.yx_color_FF1010)) : (ViewDataBinding.getColorFromResource(tvTabSecond, R.color.yx_color_333)));
-                tabFirstStyle = ((viewModelStatus0) ? (tvTabFirst.getResources().getString(R.string.yx_text_style_bold)) : (tvTabFirst.getResources().getString(R.string.yx_text_style_normal)));
-                tabFirstColor = ((viewModelStatus0) ? (ViewDataBinding.getColorFromResource(tvTabFirst, R.color.yx_color_FF1010)) : (ViewDataBinding.getColorFromResource(tvTabFirst, R.color.yx_color_333)));
+                tabSecondColor = ((viewModelStatus1) ? (ViewDataBinding.getColorFromResource(tvName, R.color.yx_color_FF1010)) : (ViewDataBinding.getColorFromResource(tvName, R.color.yx_color_333)));
+                tabFirstStyle = ((viewModelStatus0) ? (tvDate.getResources().getString(R.string.yx_text_style_bold)) : (tvDate.getResources().getString(R.string.yx_text_style_normal)));
+                tabFirstColor = ((viewModelStatus0) ? (ViewDataBinding.getColorFromResource(tvDate, R.color.yx_color_FF1010)) : (ViewDataBinding.getColorFromResource(tvDate, R.color.yx_color_333)));
                 tabFirstIndicatorVisibility = ((viewModelStatus0) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
             }
             if ((dirtyFlags & 0x70L) != 0) {
                 ObservableBoolean viewModelSubscribing = null;
                 if (viewModel != null) {
-                    // read viewModel.getSubscribing()
-                    viewModelSubscribing = viewModel.getSubscribing();
+                    // read viewModel.getTitleVisible()
+                    viewModelSubscribing = viewModel.getTitleVisible();
                 }
                 updateRegistration(4, viewModelSubscribing);
 
@@ -549,18 +549,18 @@ public class YxActivityYouxueDetailBindingImpl extends YxActivityYouxueDetailBin
             this.tvTitle.setOnClickListener(viewModelOnClickListener);
             this.tvSubmit.setOnClickListener(viewModelOnClickListener);
             this.tvRightAction.setOnClickListener(viewModelOnClickListener);
-            this.ivFloatIcon.setOnClickListener(viewModelOnClickListener);
-            this.ivToolbarIcon.setOnClickListener(viewModelOnClickListener);
-            this.tvTabSecond.setOnClickListener(viewModelOnClickListener);
-            this.tvTabFirst.setOnClickListener(viewModelOnClickListener);
+            this.ivShare.setOnClickListener(viewModelOnClickListener);
+            this.ivBack.setOnClickListener(viewModelOnClickListener);
+            this.tvName.setOnClickListener(viewModelOnClickListener);
+            this.tvDate.setOnClickListener(viewModelOnClickListener);
         }
         if ((dirtyFlags & 0x68L) != 0) {
             this.viewTopDivider.setVisibility(tabSecondIndicatorVisibility);
             this.viewBottomDivider.setVisibility(tabFirstIndicatorVisibility);
-            this.tvTabSecond.setTextColor(tabSecondColor);
-            com.prirofen.akapp.business.youxue.common.YXBindingAdapter.setTextStyle(this.tvTabSecond, tabSecondStyle);
-            this.tvTabFirst.setTextColor(tabFirstColor);
-            com.prirofen.akapp.business.youxue.common.YXBindingAdapter.setTextStyle(this.tvTabFirst, tabFirstStyle);
+            this.tvName.setTextColor(tabSecondColor);
+            com.prirofen.akapp.business.youxue.common.YXBindingAdapter.setTextStyle(this.tvName, tabSecondStyle);
+            this.tvDate.setTextColor(tabFirstColor);
+            com.prirofen.akapp.business.youxue.common.YXBindingAdapter.setTextStyle(this.tvDate, tabFirstStyle);
         }
         if ((dirtyFlags & 0x62L) != 0) {
             // api target 11
@@ -571,10 +571,10 @@ public class YxActivityYouxueDetailBindingImpl extends YxActivityYouxueDetailBin
                 // title together.
                 this.viewAlphaOverlay.setAlpha(viewModelAlphaGet);
                 this.statusBarFill.setAlpha(viewModelAlphaGet);
-                this.ivToolbarIcon.setAlpha(viewModelAlphaGet);
-                this.tvToolbarTitle.setAlpha(viewModelAlphaGet);
+                this.ivBack.setAlpha(viewModelAlphaGet);
+                this.tvPrice.setAlpha(viewModelAlphaGet);
             }
-            this.ivFloatIcon.setVisibility(floatIconVisibility);
+            this.ivShare.setVisibility(floatIconVisibility);
         }
         if ((dirtyFlags & 0x70L) != 0) {
             this.layoutSubscribeArea.setVisibility(subscribeAreaVisibility);

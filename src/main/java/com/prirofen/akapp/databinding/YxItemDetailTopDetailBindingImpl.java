@@ -407,7 +407,7 @@ public class YxItemDetailTopDetailBindingImpl extends YxItemDetailTopDetailBindi
             if ((dirtyFlags & 0x32L) != 0) {
                 ObservableField<String> descField = null;
                 if (topDetail != null) {
-                    descField = topDetail.getDesc();
+                    descField = topDetail.getPageIndicator();
                 }
                 updateRegistration(1, descField);
 
@@ -432,7 +432,7 @@ public class YxItemDetailTopDetailBindingImpl extends YxItemDetailTopDetailBindi
             if ((dirtyFlags & 0x34L) != 0) {
                 ObservableField<YouxueDetailEntity> entityField = null;
                 if (topDetail != null) {
-                    entityField = topDetail.getEntity();
+                    entityField = topDetail.getDetailEntity();
                 }
                 updateRegistration(2, entityField);
 
@@ -824,12 +824,12 @@ public class YxItemDetailTopDetailBindingImpl extends YxItemDetailTopDetailBindi
         if ((dirtyFlags & 0x28L) != 0) {
             // This runs after the text set above whenever position or a full invalidate is
             // pending; a null position arrives as 0.
-            YXBindingAdapter.bindPosition(this.audienceNumText, positionValue);
+            YXBindingAdapter.setViewMarginStart(this.audienceNumText, positionValue);
         }
         if ((dirtyFlags & 0x31L) != 0) {
             // shareText gets its icon and text from the expanded state, while its visibility comes
             // from the member count, so the two are updated by different flags.
-            TextViewBindingAdapter.c(this.shareText, expandDrawable);
+            TextViewBindingAdapter.setDrawableEnd(this.shareText, expandDrawable);
             TextViewBindingAdapter.setText(this.shareText, expandText);
         }
         if ((dirtyFlags & 0x30L) != 0) {
@@ -856,8 +856,8 @@ public class YxItemDetailTopDetailBindingImpl extends YxItemDetailTopDetailBindi
 }
 // flag mapping
 //     flag 0 (0x1L): topDetail.getExpanded()
-//     flag 1 (0x2L): topDetail.getDesc()
-//     flag 2 (0x4L): topDetail.getEntity()
+//     flag 1 (0x2L): topDetail.getPageIndicator()
+//     flag 2 (0x4L): topDetail.getDetailEntity()
 //     flag 3 (0x8L): position
 //     flag 4 (0x10L): topDetail
 //     flag 5 (0x20L): invalidate all

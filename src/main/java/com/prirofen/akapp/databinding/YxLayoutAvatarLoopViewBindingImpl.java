@@ -103,7 +103,7 @@ public class YxLayoutAvatarLoopViewBindingImpl extends YxLayoutAvatarLoopViewBin
     public void setLoopCount(int LoopCount) {
         // Each setter stores its value, marks its own bit and then requests a rebind.
         // executeBindings reads all values together, whichever bits are set.
-        this.loopCount = LoopCount;
+        this.mLoopCount = LoopCount;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -112,7 +112,7 @@ public class YxLayoutAvatarLoopViewBindingImpl extends YxLayoutAvatarLoopViewBin
     }
     @Override
     public void setAvatarUrl4(@Nullable java.lang.String AvatarUrl4) {
-        this.avatarUrl4 = AvatarUrl4;
+        this.mAvatarUrl4 = AvatarUrl4;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -121,7 +121,7 @@ public class YxLayoutAvatarLoopViewBindingImpl extends YxLayoutAvatarLoopViewBin
     }
     @Override
     public void setAvatarUrl1(@Nullable java.lang.String AvatarUrl1) {
-        this.avatarUrl1 = AvatarUrl1;
+        this.mAvatarUrl1 = AvatarUrl1;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -130,7 +130,7 @@ public class YxLayoutAvatarLoopViewBindingImpl extends YxLayoutAvatarLoopViewBin
     }
     @Override
     public void setAvatarUrl3(@Nullable java.lang.String AvatarUrl3) {
-        this.avatarUrl3 = AvatarUrl3;
+        this.mAvatarUrl3 = AvatarUrl3;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -139,7 +139,7 @@ public class YxLayoutAvatarLoopViewBindingImpl extends YxLayoutAvatarLoopViewBin
     }
     @Override
     public void setAvatarUrl2(@Nullable java.lang.String AvatarUrl2) {
-        this.avatarUrl2 = AvatarUrl2;
+        this.mAvatarUrl2 = AvatarUrl2;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -161,11 +161,11 @@ public class YxLayoutAvatarLoopViewBindingImpl extends YxLayoutAvatarLoopViewBin
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        int loopCount = this.loopCount;
-        java.lang.String avatarUrl4 = this.avatarUrl4;
-        java.lang.String avatarUrl1 = this.avatarUrl1;
-        java.lang.String avatarUrl3 = this.avatarUrl3;
-        java.lang.String avatarUrl2 = this.avatarUrl2;
+        int loopCount = this.mLoopCount;
+        java.lang.String avatarUrl4 = this.mAvatarUrl4;
+        java.lang.String avatarUrl1 = this.mAvatarUrl1;
+        java.lang.String avatarUrl3 = this.mAvatarUrl3;
+        java.lang.String avatarUrl2 = this.mAvatarUrl2;
         int avatarView1Visibility = 0;
         int avatarView2Visibility = 0;
         int avatarView3Visibility = 0;

@@ -203,7 +203,7 @@ public class YxLayoutMaterialMediaBindingImpl extends YxLayoutMaterialMediaBindi
             YXBindingAdapter.setSize(this.mediaImage, sizeValueSafeUnbox);
         }
         if ((dirtyFlags & 0x14L) != 0) {
-            YXBindingAdapter.setMargin(this.mediaImage, marginValueSafeUnbox);
+            YXBindingAdapter.setViewMarginStart(this.mediaImage, marginValueSafeUnbox);
         }
         if ((dirtyFlags & 0x18L) != 0) {
             // The image still goes through loadImage when the URL is empty, even though mediaImage

@@ -16,19 +16,19 @@ import com.prirofen.akapp.business.youxue.forward.vm.MTForwardViewModel;
 
 public abstract class YxMtDialogForwardBinding extends ViewDataBinding {
   @NonNull
-  public final RecyclerView idRvProductPic;
+  public final RecyclerView recyclerPics;
 
   @NonNull
-  public final NestedScrollView idSlContentOne;
+  public final NestedScrollView scrollPosterFirst;
 
   @NonNull
-  public final NestedScrollView idSlContentTwo;
+  public final NestedScrollView scrollPosterSecond;
 
   @NonNull
   public final ImageView actionIcon;
 
   @NonNull
-  public final TextView idTxtCopyHint;
+  public final TextView copyText;
 
   @NonNull
   public final TextView materialDescText;
@@ -43,27 +43,27 @@ public abstract class YxMtDialogForwardBinding extends ViewDataBinding {
   public final TextView idTxtStyle;
 
   @Bindable
-  protected MTForwardViewModel mViewModel;
+  protected MTForwardViewModel viewModel;
 
   @Bindable
-  protected MTForwardEntity mEntity;
+  protected MTForwardEntity entity;
 
   protected YxMtDialogForwardBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      RecyclerView idRvProductPic,
-      NestedScrollView idSlContentOne,
-      NestedScrollView idSlContentTwo,
+      RecyclerView recyclerPics,
+      NestedScrollView scrollPosterFirst,
+      NestedScrollView scrollPosterSecond,
       ImageView actionIcon,
-      TextView idTxtCopyHint,
+      TextView copyText,
       TextView materialDescText,
       TextView actionText,
       TextView selectText,
       TextView idTxtStyle) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.idRvProductPic = idRvProductPic;
-    this.idSlContentOne = idSlContentOne;
-    this.idSlContentTwo = idSlContentTwo;
+    this.recyclerPics = recyclerPics;
+    this.scrollPosterFirst = scrollPosterFirst;
+    this.scrollPosterSecond = scrollPosterSecond;
     this.actionIcon = actionIcon;
-    this.idTxtCopyHint = idTxtCopyHint;
+    this.copyText = copyText;
     this.materialDescText = materialDescText;
     this.actionText = actionText;
     this.selectText = selectText;
@@ -74,13 +74,13 @@ public abstract class YxMtDialogForwardBinding extends ViewDataBinding {
 
   @Nullable
   public MTForwardViewModel getViewModel() {
-    return mViewModel;
+    return viewModel;
   }
 
   public abstract void setEntity(@Nullable MTForwardEntity entity);
 
   @Nullable
   public MTForwardEntity getEntity() {
-    return mEntity;
+    return entity;
   }
 }

@@ -1,5 +1,7 @@
 package com.prirofen.akapp.databinding;
 
+import com.prirofen.akapp.business.youxue.forward.model.entity.MTForwardEntity;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -49,7 +51,7 @@ public abstract class YxMtShareContentBinding extends ViewDataBinding {
   public final ImageView coverImage;
 
   @NonNull
-  public final ImageView idImgQr;
+  public final ImageView imgQrCode;
 
   @NonNull
   public final ImageView pic2Image;
@@ -73,7 +75,7 @@ public abstract class YxMtShareContentBinding extends ViewDataBinding {
   public final TextView idTxtLabel;
 
   @NonNull
-  public final TextView idTxtProNum;
+  public final TextView txtCount;
 
   @NonNull
   public final TextView text1;
@@ -94,7 +96,7 @@ public abstract class YxMtShareContentBinding extends ViewDataBinding {
       ImageView pic2Overlay,
       ImageView pic3Overlay,
       ImageView coverImage,
-      ImageView idImgQr,
+      ImageView imgQrCode,
       ImageView pic2Image,
       ImageView pic3Image,
       ImageView pic4Image,
@@ -102,7 +104,7 @@ public abstract class YxMtShareContentBinding extends ViewDataBinding {
       LinearLayout tagLayout,
       TextView descriptionText,
       TextView idTxtLabel,
-      TextView idTxtProNum,
+      TextView txtCount,
       TextView text1) {
     super(_bindingComponent, _root, _localFieldCount);
     this.idCl = idCl;
@@ -117,7 +119,7 @@ public abstract class YxMtShareContentBinding extends ViewDataBinding {
     this.pic2Overlay = pic2Overlay;
     this.pic3Overlay = pic3Overlay;
     this.coverImage = coverImage;
-    this.idImgQr = idImgQr;
+    this.imgQrCode = imgQrCode;
     this.pic2Image = pic2Image;
     this.pic3Image = pic3Image;
     this.pic4Image = pic4Image;
@@ -125,7 +127,7 @@ public abstract class YxMtShareContentBinding extends ViewDataBinding {
     this.tagLayout = tagLayout;
     this.descriptionText = descriptionText;
     this.idTxtLabel = idTxtLabel;
-    this.idTxtProNum = idTxtProNum;
+    this.txtCount = txtCount;
     this.text1 = text1;
   }
 

@@ -622,7 +622,7 @@ public class YxMtShareContentBindingImpl extends YxMtShareContentBinding  {
         // The text style on mboundView25 is applied only on a full rebind (0x2 from
         // invalidateAll), not when only the entity changes.
         if ((dirtyFlags & 0x2L) != 0) {
-            YXBindingAdapter.setTextStyleEnabled(mboundView25, true);
+            YXBindingAdapter.setStrikeThrough(mboundView25, true);
         }
     }
 }

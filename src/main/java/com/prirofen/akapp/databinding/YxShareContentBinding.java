@@ -51,7 +51,7 @@ public abstract class YxShareContentBinding extends ViewDataBinding {
   public final ImageView idImgPrompt;
 
   @NonNull
-  public final ImageView idImgQr;
+  public final ImageView qrImage;
 
   @NonNull
   public final ImageView pic2Image;
@@ -119,7 +119,7 @@ public abstract class YxShareContentBinding extends ViewDataBinding {
       ImageView idImgLine,
       RoundedImageView pic1Image,
       ImageView idImgPrompt,
-      ImageView idImgQr,
+      ImageView qrImage,
       ImageView pic2Image,
       ImageView pic3Image,
       ImageView forwarderAvatarImage,
@@ -149,7 +149,7 @@ public abstract class YxShareContentBinding extends ViewDataBinding {
     this.idImgLine = idImgLine;
     this.pic1Image = pic1Image;
     this.idImgPrompt = idImgPrompt;
-    this.idImgQr = idImgQr;
+    this.qrImage = qrImage;
     this.pic2Image = pic2Image;
     this.pic3Image = pic3Image;
     this.forwarderAvatarImage = forwarderAvatarImage;

@@ -2,7 +2,7 @@ package com.prirofen.akapp.business.material.entity;
 
 import androidx.annotation.Keep;
 
-import com.bridalix.arch.utils.DateUtils;
+import com.bridalix.android.library.kit.util.akc.DateUtils;
 import com.bridalix.arch.utils.StringUtils;
 
 import java.text.SimpleDateFormat;

@@ -2,7 +2,9 @@ package com.prirofen.akapp.business.youxue.common;
 
 import android.graphics.Paint;
 import android.graphics.Typeface;
+import android.graphics.Outline;
 import android.view.View;
+import android.view.ViewOutlineProvider;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -65,5 +67,29 @@ public class YXBindingAdapter {
         } else {
             textView.getPaint().setFlags(0);
         }
+    }
+
+    /** A square of the given px, as the material media layout sizes its image. */
+    @BindingAdapter("viewSize")
+    public static void setSize(View view, int size) {
+        setViewWidth(view, size);
+        setViewHeight(view, size);
+    }
+
+    /** Rounds the view's outline by the given px. */
+    @BindingAdapter("cornerRadius")
+    public static void setCornerRadius(View view, float radius) {
+        view.setOutlineProvider(new ViewOutlineProvider() {
+            @Override
+            public void getOutline(View v, Outline outline) {
+                outline.setRoundRect(0, 0, v.getWidth(), v.getHeight(), radius);
+            }
+        });
+    }
+
+    /** Clips the view's children to its rounded outline. */
+    @BindingAdapter("clipCornerRadius")
+    public static void setClipCornerRadius(View view, float radius) {
+        view.setClipToOutline(radius > 0);
     }
 }

@@ -8,11 +8,13 @@ import com.cyvarel.android.library.style.view.recycler.basediff.BaseAdapter
 
 class YouxueDetailAdapter(private val activity: BaseBindingActivity<*>, private val youxueId: String?) : BaseAdapter<YouxueDetailItemEntity, YouxueDetailVH<*>>() {
     var isPinned: Boolean = false
+    /** Set once the top video has been started, so rebinding the top row does not start it again. */
+    var hasAutoPlayed: Boolean = false
     private var pinTabView: View? = null
 
     override fun getItemId(position: Int): Long {
         // A null item falls back to its position as the id.
-        return getItemData(position)?.itemId(position) ?: position.toLong()
+        return getItemData(position)?.itemId(position.toLong()) ?: position.toLong()
     }
 
     override fun getItemViewType(position: Int): Int {
@@ -41,7 +43,7 @@ class YouxueDetailAdapter(private val activity: BaseBindingActivity<*>, private 
     }
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): YouxueDetailVH<*> {
-        val vh = YouxueDetailVH.createViewHolder(this, viewGroup, i)
+        val vh = YouxueDetailVH.create(this, viewGroup, i)
         // Only the cover view of the most recently created pin-tab holder is kept.
         if (vh is YouxueDetailVH_PinTab) {
             pinTabView = vh.getCoverView()

@@ -29,7 +29,7 @@ class YouxueDetailPdtDialogAdapter(private val activity: BaseBindingActivity<*>,
             val entity = getItemData(holder.layoutPosition)
             if (entity != null) {
                 // materialId comes from the dialog extra and may be null.
-                YXBizCommonUtils.openProductDetail(activity, entity.activityId, materialId, entity.productId)
+                YXBizCommonUtils.openSucaiPage(activity, entity.activityId, materialId, entity.productId)
             }
         }
     }

@@ -68,39 +68,39 @@ class YouxueDetailTopVideoPlayerView : MXVideoPlayerBaseView {
         return true
     }
 
-    override fun getHostContext(): Context {
+    override val hostContext: Context get() {
         return context
     }
 
-    override fun getPlayer(): IMXVideoPlayer {
+    override val player: IMXVideoPlayer get() {
         return findViewById<View>(R.id.videoPlayer) as IMXVideoPlayer
     }
 
-    override fun getThumbView(): ImageView? {
+    override val thumbView: ImageView? get() {
         return findViewById(R.id.cover)
     }
 
-    override fun getPlayButton(): ImageView? {
+    override val playButton: ImageView? get() {
         return null
     }
 
-    override fun getCoverView(): View? {
+    override val coverView: View? get() {
         return findViewById(R.id.bigPlay)
     }
 
-    override fun getSeekBar(): SeekBar? {
+    override val seekBar: SeekBar? get() {
         return findViewById(R.id.seekBar)
     }
 
-    override fun getCurrentTimeView(): TextView? {
+    override val currentTimeView: TextView? get() {
         return null
     }
 
-    override fun getDurationView(): TextView? {
+    override val durationView: TextView? get() {
         return null
     }
 
-    override fun getLoadingView(): View? {
+    override val loadingView: View? get() {
         return findViewById(R.id.loading)
     }
 
@@ -141,9 +141,9 @@ class YouxueDetailTopVideoPlayerView : MXVideoPlayerBaseView {
             thumbView?.visibility = View.VISIBLE
             GlideBindingAdapter.loadImage(
                 thumbView,
-                GlideUtils.appendUrlParams(coverUrl!!, "?x-oss-process=image/resize,w_900,limit_0"),
-                ContextCompat.f(context, R.color.yx_color_failed),
-                ContextCompat.f(context, R.color.yx_color_failed),
+                GlideUtils.resizeUrl(coverUrl!!, "?x-oss-process=image/resize,w_900,limit_0"),
+                ContextCompat.getDrawable(context, R.color.yx_color_failed),
+                ContextCompat.getDrawable(context, R.color.yx_color_failed),
                 true
             )
         } else {

@@ -26,7 +26,7 @@ class YouxueDetailTopViewPagerAdapter(
     attachList: List<YXMaterialAttachmentEntity>?
 ) : PagerAdapter() {
     private val views: MutableList<View> = ArrayList()
-    private val mediaItems: MutableList<YXMediaItemEntity> = ArrayList()
+    private val mediaItems: ArrayList<YXMediaItemEntity> = ArrayList()
 
     private fun handleFirstClick(view: View) {
         if (FastClickJudge.isFastDoubleClick()) {
@@ -44,7 +44,7 @@ class YouxueDetailTopViewPagerAdapter(
     }
 
     private fun openViewer(position: Int) {
-        YXBizCommonUtils.openMediaPreview(context, mediaItems, position)
+        YXBizCommonUtils.previewMedia(context, mediaItems, position)
     }
 
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
@@ -59,12 +59,12 @@ class YouxueDetailTopViewPagerAdapter(
             view.scaleType = ImageView.ScaleType.CENTER_CROP
             view.setOnClickListener { handleItemClick(position, it) }
             GlideBindingAdapter.loadImage(
-                view, if (!TextUtils.isEmpty(mediaItems[position].url)) GlideUtils.appendUrlParams(
+                view, if (!TextUtils.isEmpty(mediaItems[position].url)) GlideUtils.resizeUrl(
                     mediaItems[position].url!!,
                     "?x-oss-process=image/resize,w_900,limit_0"
                 ) else "",
-                ContextCompat.f(context, R.color.yx_color_failed),
-                ContextCompat.f(context, R.color.yx_color_failed),
+                ContextCompat.getDrawable(context, R.color.yx_color_failed),
+                ContextCompat.getDrawable(context, R.color.yx_color_failed),
                 true
             )
         }

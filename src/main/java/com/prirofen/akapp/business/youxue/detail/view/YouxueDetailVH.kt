@@ -13,7 +13,7 @@ import com.cyvarel.android.library.style.view.recycler.SimpleBindingViewHolder
  * Base holder for detail list rows; subclasses override only the hooks they need, and the rest are
  * no-ops.
  */
-abstract class YouxueDetailVH<Binding : ViewDataBinding?>(adapter: YouxueDetailAdapter, viewGroup: ViewGroup, layoutId: Int) : SimpleBindingViewHolder<Binding>(adapter.layoutInflater, layoutId, viewGroup) {
+abstract class YouxueDetailVH<Binding : ViewDataBinding?>(adapter: YouxueDetailAdapter, viewGroup: ViewGroup, layoutId: Int) : SimpleBindingViewHolder<Binding>(adapter.getActivity(), layoutId, viewGroup) {
 
     open fun getCoverView(): View? {
         return null

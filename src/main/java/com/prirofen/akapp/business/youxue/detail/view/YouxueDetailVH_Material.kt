@@ -110,15 +110,15 @@ class YouxueDetailVH_Material(private val detailAdapter: YouxueDetailAdapter, vi
             putString("materialId", material?.materialId)
         }
         // The activity must be a YXBaseBindingActivity; any other type throws here.
-        MTForwardDialog(holder.detailAdapter.getActivity() as YXBaseBindingActivity, data).showDialog()
+        MTForwardDialog(holder.detailAdapter.getActivity() as YXBaseBindingActivity, data).bindViewModel()
     }
 
     private fun onCopyDescClick(entity: YXMaterialEntity?, view: View?) {
         if (FastClickJudge.isFastDoubleClick(1000, "copyDesc")) {
             return
         }
-        ClipboardUtils.instance.copyText(entity?.materialDesc)
-        ToastUtils.getInstance().showToast("已复制")
+        ClipboardUtils.get().setPrimaryClip(entity?.materialDesc)
+        ToastUtils.getInstance().showShort("已复制")
     }
 
 }

@@ -19,7 +19,7 @@ class YouxueDetailVH_PinTab(private val detailAdapter: YouxueDetailAdapter, view
         (detailAdapter.getActivity() as? YouxueDetailActivity)?.let {
             // Takes the activity view model's index so this pinned tab and the activity's own tabs
             // share one value; it can become null.
-            tabIndex = it.viewModel?.getTabIndex()
+            tabIndex = it.viewModel?.tabIndex
         }
         // The layout reads getTabIndex, so the index is fetched before binding.
         binding.setPinTab(this)

@@ -118,7 +118,7 @@ class YouxueDetailVH_TopDetail(
                     // player is current at that moment.
                     AndroidSchedulers.mainThread().scheduleDirect(/* run = */ {
                         if (adapter.getActivity().isAlive) {
-                            topViewPagerAdapter?.videoPlayerView?.startPlay()
+                            topViewPagerAdapter?.videoPlayerView?.play()
                         }
                     }, 1, TimeUnit.SECONDS)
                 }
@@ -180,7 +180,7 @@ class YouxueDetailVH_TopDetail(
             talentsAdapter
         }
 
-        talentsAdapter?.expandState = expanded
+        talentsAdapter?.setTalentsExpanded(expanded)
         talentsAdapter?.setData(youxueDetailEntity?.memberList)
         binding?.shareText?.setOnClickListener { v -> onToggleExpand(v) }
         // memberList is cleared and refilled only for in-progress or review entries.
@@ -209,20 +209,20 @@ class YouxueDetailVH_TopDetail(
                 }
                 images.add(entity.avator!!)
             }
-            binding?.avatarLoopView?.images = images
+            binding?.avatarLoopView?.setAvatarList(images)
             if (adapter.getActivity() is YouxueDetailActivity) {
                 (adapter.getActivity() as YouxueDetailActivity).addStatusListener(object : YXActivityStatusListener {
                     override fun onActivityCreate(activity: BaseBindingActivity<*>) {}
                     override fun onActivityResume(activity: BaseBindingActivity<*>) {
-                        binding?.avatarLoopView?.resumeLoop()
+                        binding?.avatarLoopView?.startAnimation()
                     }
 
                     override fun onActivityPause(activity: BaseBindingActivity<*>) {
-                        binding?.avatarLoopView?.pauseLoop()
+                        binding?.avatarLoopView?.pauseAnimation()
                     }
 
                     override fun onActivityStart(activity: BaseBindingActivity<*>) {
-                        binding?.avatarLoopView?.startLoop()
+                        binding?.avatarLoopView?.startAnimation()
                     }
 
                     override fun onActivityDestroy(activity: BaseBindingActivity<*>) {}
@@ -241,7 +241,7 @@ class YouxueDetailVH_TopDetail(
             activityAdapter = YXDetailActivityAdapter(
                 context,
                 false,
-                adapter.pageSource,
+                adapter.getYouxueId(),
                 null
             )
             binding?.imageList?.setAdapter(activityAdapter)
@@ -259,7 +259,7 @@ class YouxueDetailVH_TopDetail(
             val context = adapter.getActivity()
             imageAdapter = YXDetailImageAdapter(
                 context,
-                adapter.pageSource
+                adapter.getYouxueId()
             )
             binding?.avatarList?.setAdapter(imageAdapter)
             binding?.avatarList?.setLayoutManager(LinearLayoutManager(adapter.getActivity(), LinearLayoutManager.HORIZONTAL, false))
@@ -267,7 +267,7 @@ class YouxueDetailVH_TopDetail(
             imageAdapter
         }
         imageAdapter?.liveEntities = youxueDetailEntity?.material
-        imageAdapter?.setData(YXDetailImageAdapter.convertMaterial(youxueDetailEntity?.material))
+        imageAdapter?.setData(YXDetailImageAdapter.toItemEntities(youxueDetailEntity?.material))
 
         // The material list is hidden whenever conversion yields no items.
         if (imageAdapter?.data!!.isEmpty()) {
@@ -323,8 +323,8 @@ class YouxueDetailVH_TopDetail(
         if (FastClickJudge.isFastDoubleClick(1000, "copyDesc")) {
             return
         }
-        ClipboardUtils.instance.copyText(youxueDetailEntity?.studytourDesc)
-        ToastUtils.getInstance().showToast("已复制")
+        ClipboardUtils.get().setPrimaryClip(youxueDetailEntity?.studytourDesc)
+        ToastUtils.getInstance().showShort("已复制")
     }
 
     companion object {

@@ -60,7 +60,7 @@ class YouxueMaterialMediaLayout(context: Context, attrs: AttributeSet?) : Constr
             } else {
                 binding?.showImage = false
                 binding?.imageUrl =
-                    GlideUtils.getResizedUrl(
+                    GlideUtils.resizeUrl(
                         medias[0].content,
                         "?x-oss-process=image/resize,w_500,limit_0"
                     )

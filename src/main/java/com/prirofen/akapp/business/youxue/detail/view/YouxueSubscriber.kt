@@ -43,9 +43,9 @@ class YouxueSubscriber(private val activity: FragmentActivity) {
             )
             .subscribe(object : ValueObserver<Boolean>() {
 
-                override fun onNext(statusGranted: Boolean?) {
+                override fun onResult(statusGranted: Boolean?) {
                     if (statusGranted != null && statusGranted) {
-                        val subscribeSuccess = CalendarReminderUtils.addEvent(
+                        val subscribeSuccess = CalendarReminderUtils.addCalendarEvent(
                             activity,
                             activity.getString(R.string.yx_calender_title, studytourTitle),
                             "https://h5.shop.example/pages/guideDownApp.html?locationUrl=shopapp://shop.example/youxue_detail?studytourId=${studytourId}",
@@ -59,12 +59,12 @@ class YouxueSubscriber(private val activity: FragmentActivity) {
                         callback?.onResult(subscribeSuccess)
                     } else {
                         val builder = AlertDialog.Builder(activity)
-                        builder.t(
+                        builder.setMessage(
                             activity.getString(com.prirofen.akapp.R.string.runing_permissions) + "\n" +
                                     activity.getString(com.prirofen.akapp.R.string.yx_calender_per)
                         )
-                        builder.l(R.string.cancel, null)
-                        builder.o(R.string.sure) { dialog, which ->
+                        builder.setNegativeButton(R.string.cancel, null)
+                        builder.setPositiveButton(R.string.sure) { dialog, which ->
                             try {
                                 val intent = Intent()
                                 // This opens this app's own details page in system settings. Any
@@ -79,7 +79,7 @@ class YouxueSubscriber(private val activity: FragmentActivity) {
                             } catch (ignored: Exception) {
                             }
                         }
-                        builder.v()
+                        builder.show()
                         // On denial, false is reported right after the dialog shows, without
                         // waiting for the user's choice.
                         callback?.onResult(false)

@@ -175,7 +175,7 @@ class YouxueDetailViewModel(activity: YouxueDetailActivity?) : IBaseSimpleViewMo
 
     // Recomputes the scroll offset from the first child's height once the list was reloaded
     private fun refreshScrollState() {
-        val offset = adapter?.tabOffset()
+        val offset = adapter?.getPinTabScreenY()
         if (offset != null) {
             if (offset >= ScreenUtil.dp2px(activity, 88f)) {
                 // This only applies when tabOffset is at least 88 dp. The title is hidden here,
@@ -240,12 +240,12 @@ class YouxueDetailViewModel(activity: YouxueDetailActivity?) : IBaseSimpleViewMo
     private fun onSubscribeResult(success: Boolean) {
         if (activity != null) {
             if (success) {
-                T.showRes(R.string.yx_calender_sub_success)
+                T.s(R.string.yx_calender_sub_success)
                 // subscribed only ever becomes true here, and only on success. A failure shows a
                 // message and leaves it as it was.
                 subscribed.set(true)
             } else {
-                T.showRes(R.string.yx_calender_sub_failed)
+                T.s(R.string.yx_calender_sub_failed)
             }
         }
     }
@@ -331,10 +331,10 @@ class YouxueDetailViewModel(activity: YouxueDetailActivity?) : IBaseSimpleViewMo
         model.fetchDetail(studytourId)
             .subscribe(object : ValueObserver<YouxueDetailEntity?>() {
                 public override fun onException(e: Throwable) {
-                    super.onFailure(e)
+                    super.onException(e)
                     if (activity != null) {
                         activity?.dismissProgressDialog()
-                        com.bridalix.android.library.kit.util.T.showText(e.message)
+                        com.bridalix.android.library.kit.util.T.s(e.message)
                     }
                 }
 

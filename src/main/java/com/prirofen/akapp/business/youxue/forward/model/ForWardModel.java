@@ -19,7 +19,7 @@ public class ForWardModel extends YXBaseModel {
         ArrayMap<String, String> params = new ArrayMap<>();
         params.put("studyTourId", studyTourId);
         params.put("materialId", materialId);
-        return get("/x-studytour-center/app/studytour/forward/v1/findMaterial", params, MTForwardEntity.class);
+        return get2("/x-studytour-center/app/studytour/forward/v1/findMaterial", params, MTForwardEntity.class);
     }
 
     /**
@@ -29,7 +29,7 @@ public class ForWardModel extends YXBaseModel {
         ArrayMap<String, Object> params = new ArrayMap<>();
         // The user id is read from the app instance at call time, so it reflects whoever is signed
         // in then.
-        params.put("userId", App.getInstance().getUserId());
+        params.put("userId", App.getAppConfig().getUserInfo().getUserid());
         return requestPost(true, "/aggregation-center-facade/api/app/share/yxForward/getYxForwardConfig", params, MXShUserForwardModesEntity.class);
     }
 
@@ -40,7 +40,7 @@ public class ForWardModel extends YXBaseModel {
         // Sends only the study tour id, as a GET query parameter.
         ArrayMap<String, String> params = new ArrayMap<>();
         params.put("studyTourId", studyTourId);
-        return get("/x-studytour-center/app/studytour/forward/v1/findYx", params, YXForwardEntity.class);
+        return get2("/x-studytour-center/app/studytour/forward/v1/findYx", params, YXForwardEntity.class);
     }
 
 }

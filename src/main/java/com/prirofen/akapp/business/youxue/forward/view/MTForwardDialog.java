@@ -38,12 +38,12 @@ public class MTForwardDialog extends BaseBottomSheetDialog<YxMtDialogForwardBind
     }
 
     @Override
-    public int layoutResId() {
+    public int layoutId() {
         return R.layout.yx_mt_dialog_forward;
     }
 
     public void bindViewModel() {
-        viewModel = new MTForwardViewModel(activity, getArguments(), binding, new ValueCallback<Integer>() {
+        viewModel = new MTForwardViewModel(activity, getExtra(), binding, new ValueCallback<Integer>() {
             @Override
             public void onResult(@NonNull Integer o) {
                 // Results arriving once the activity is no longer alive are dropped, so show() and
@@ -62,8 +62,8 @@ public class MTForwardDialog extends BaseBottomSheetDialog<YxMtDialogForwardBind
         binding.setViewModel(viewModel);
         binding.copyText.setOnClickListener(v -> {
             // Copies whatever text copyText currently displays.
-            ClipboardUtils.getInstance().copy(binding.copyText.getText());
-            ToastUtils.getInstance().showToast("文案已复制");
+            ClipboardUtils.get().setPrimaryClip(binding.copyText.getText());
+            ToastUtils.getInstance().showShort("文案已复制");
         });
     }
 }

@@ -71,7 +71,7 @@ public class MTPicItemAdapter extends BaseAdapter<MTForwardItemEntity, RecyclerV
                     selectionMode = true;
                     updateSelection(item, true);
                 } else {
-                    T.show(activity.getString(R.string.yx_forward_select_tip));
+                    T.s(activity.getString(R.string.yx_forward_select_tip));
                 }
             }
         } else {
@@ -81,7 +81,7 @@ public class MTPicItemAdapter extends BaseAdapter<MTForwardItemEntity, RecyclerV
                 if (!selectionMode) {
                     updateSelection(item, true);
                 } else {
-                    T.show(activity.getString(R.string.yx_forward_select_tip));
+                    T.s(activity.getString(R.string.yx_forward_select_tip));
                 }
             }
         }

@@ -56,10 +56,10 @@ public class YXForwardDialog extends BottomSheetDialogFragment {
         model.fetchYxForwardConfig().subscribe(new ValueObserver<MXShUserForwardModesEntity>() {
             @Override
             public void onException(@NonNull Throwable e) throws Exception {
-                super.onFailure(e);
+                super.onException(e);
                 // activity is null after onDestroy, so responses arriving then are ignored.
                 if (activity != null) {
-                    T.show(e.getMessage());
+                    T.s(e.getMessage());
                     progressDialog.dismissAllowingStateLoss();
                 }
             }
@@ -86,25 +86,25 @@ public class YXForwardDialog extends BottomSheetDialogFragment {
     private void setupTabs() {
         // One callback rebuilds the tab title with a NORMAL span and the other with BOLD. The
         // third does nothing.
-        binding.tabLayout.c(new TabLayout.OnTabSelectedListener() {
+        binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void F0(TabLayout.Tab tab) {
-                String text = tab.h().toString().trim();
+            public void onTabUnselected(TabLayout.Tab tab) {
+                String text = tab.getText().toString().trim();
                 SpannableString sp = new SpannableString(text);
                 sp.setSpan(new StyleSpan(Typeface.NORMAL), 0, text.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-                tab.q(sp);
+                tab.setText(sp);
             }
 
             @Override
-            public void R(TabLayout.Tab tab) {
-                String text = tab.h().toString().trim();
+            public void onTabSelected(TabLayout.Tab tab) {
+                String text = tab.getText().toString().trim();
                 SpannableString sp = new SpannableString(text);
                 sp.setSpan(new StyleSpan(Typeface.BOLD), 0, text.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-                tab.q(sp);
+                tab.setText(sp);
             }
 
             @Override
-            public void f1(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
@@ -125,9 +125,9 @@ public class YXForwardDialog extends BottomSheetDialogFragment {
 
             @Override
             public void onException(@NonNull Throwable e) throws Exception {
-                super.onFailure(e);
+                super.onException(e);
                 if (activity != null) {
-                    T.show(e.getMessage());
+                    T.s(e.getMessage());
                     progressDialog.dismissAllowingStateLoss();
                 }
             }

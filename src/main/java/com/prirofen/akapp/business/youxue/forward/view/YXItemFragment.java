@@ -53,7 +53,7 @@ public class YXItemFragment extends BaseBindingFragment<YxItemFragmentBinding> {
      * QR size is 84 dp.
      */
     private void generateShareImage() {
-        View view = View.inflate(getHostActivity(), R.layout.yx_share_content, null);
+        View view = View.inflate(getActivity(), R.layout.yx_share_content, null);
         YxShareContentBinding shareBinding = DataBindingUtil.bind(view);
         shareBinding.setForwardEntity(forwardEntity);
         // mode type 1 uses the H5 link, type 2 the mini program link
@@ -71,7 +71,7 @@ public class YXItemFragment extends BaseBindingFragment<YxItemFragmentBinding> {
 
     private void saveShareImage() {
         if (shareImgHelper == null) {
-            shareImgHelper = new YXShareImgHelper(getHostActivity());
+            shareImgHelper = new YXShareImgHelper(getActivity());
         }
         // Nothing is saved until the first capture has run.
         if (bitmapHelper != null) {
@@ -121,7 +121,7 @@ public class YXItemFragment extends BaseBindingFragment<YxItemFragmentBinding> {
                 break;
             case R.id.id_txt_share_link:
                 // The link share always uses h5Link, whatever the mode type.
-                YXBizCommonUtils.Companion.showTextShareDialogSimple(getHostActivity(),
+                YXBizCommonUtils.Companion.showTextShareDialogSimple(getActivity(),
                         forwardEntity.forwardInfo.h5Link,
                         forwardEntity.studytourTitle, forwardEntity.studytourDesc, forwardEntity._getShareImgUrl());
                 break;
@@ -134,7 +134,7 @@ public class YXItemFragment extends BaseBindingFragment<YxItemFragmentBinding> {
      * pixels. Mode type 2 adds the yx_ic_forward_qr_logo bitmap.
      */
     public Observable<Bitmap> createQrCode(String url, int qrDimensionDp) {
-        return Observable.J(url).c0(Schedulers.io()).K(new Function<String, Bitmap>() {
+        return Observable.just(url).subscribeOn(Schedulers.io()).map(new Function<String, Bitmap>() {
             @Override
             public Bitmap apply(@NonNull String url) throws Exception {
                 if (forwardMode.getType() == 2) {
@@ -142,6 +142,6 @@ public class YXItemFragment extends BaseBindingFragment<YxItemFragmentBinding> {
                 }
                 return QRCodeEncoder.syncEncodeQRCode(url, ScreenUtil.dp2px(Ctx.getContext(), qrDimensionDp), Color.BLACK);
             }
-        }).N(AndroidSchedulers.mainThread());
+        }).observeOn(AndroidSchedulers.mainThread());
     }
 }

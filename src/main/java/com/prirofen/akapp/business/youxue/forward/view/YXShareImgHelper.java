@@ -103,23 +103,23 @@ public class YXShareImgHelper {
             }
             // The name combines the URL hash with the URL's file name, so one URL always maps to
             // one file. A file already there is returned without any network access.
-            String fileName = MD5Utils.getMD5(url) + "_" + FileHelper.getFileName(url);
+            String fileName = MD5Utils.getMD5(url) + "_" + FileHelper.getFileNameFromUrl(url);
             File targetFile = new File(appdir, fileName);
             if (targetFile.exists()) {
                 return targetFile.getPath();
             }
             if (httpClient == null) {
                 OkHttpClient.Builder builder = new OkHttpClient.Builder();
-                builder.g(5, TimeUnit.SECONDS);
-                builder.p(30, TimeUnit.SECONDS);
-                builder.s(30, TimeUnit.SECONDS);
+                builder.connectTimeout(5, TimeUnit.SECONDS);
+                builder.readTimeout(30, TimeUnit.SECONDS);
+                builder.writeTimeout(30, TimeUnit.SECONDS);
                 httpClient = builder.build();
             }
 
             Request.Builder builder = new Request.Builder();
             builder.url(url);
 
-            builder.cacheControl(CacheControl.n);
+            builder.cacheControl(CacheControl.FORCE_NETWORK);
             Request request = builder.build();
             // This call blocks until the server responds. Its only caller runs it inside the
             // observable built in shareImages.
@@ -159,7 +159,7 @@ public class YXShareImgHelper {
         String imgPass = "";
         // Success is judged by whether the file exists afterwards. An empty string means no file,
         // and shareImages drops such entries.
-        File targetFile = new File(appDir, MD5Utils.getMD5(url) + "_" + FileHelper.getFileName(url));
+        File targetFile = new File(appDir, MD5Utils.getMD5(url) + "_" + FileHelper.getFileNameFromUrl(url));
         if (targetFile.exists()) {
             imgPass = targetFile.getPath();
         }
@@ -172,16 +172,16 @@ public class YXShareImgHelper {
      */
     private void showPermissionDeniedDialog(){
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.t(activity.getString(R.string.runing_permissions) + "\n" + activity.getString(R.string.yx_tip_storage));
-        builder.l(R.string.cancel, null);
-        builder.o(R.string.sure, (dialog, which) -> {
+        builder.setMessage(activity.getString(R.string.runing_permissions) + "\n" + activity.getString(R.string.yx_tip_storage));
+        builder.setNegativeButton(R.string.cancel, null);
+        builder.setPositiveButton(R.string.sure, (dialog, which) -> {
             Intent intent = new Intent();
             intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
             Uri uri = Uri.fromParts("package",activity.getPackageName(),null);
             intent.setData(uri);
             activity.startActivity(intent);
         });
-        builder.v();
+        builder.show();
     }
 
     /**
@@ -216,7 +216,7 @@ public class YXShareImgHelper {
             @Override
             public void onResult(@Nullable Boolean granted) {
                 if (granted != null && granted) {
-                    Observable.o(e -> {
+                    Observable.<ArrayList<String>>create(e -> {
                         ArrayList<String> imgPassList = new ArrayList<>();
                         // Items are handled in order. Type 1 items save their poster bitmap, and
                         // all other types download picUrl.
@@ -241,7 +241,7 @@ public class YXShareImgHelper {
                         }
                         e.onNext(imgPassList);
                         e.onComplete();
-                    }).c0(MXSchedulers.io()).N(MXSchedulers.mainThread()).subscribe(new ValueObserver<ArrayList<String>>() {
+                    }).subscribeOn(MXSchedulers.io()).observeOn(MXSchedulers.mainThread()).subscribe(new ValueObserver<ArrayList<String>>() {
                         @Override
                         public void onResult(@Nullable ArrayList<String> list) {
                             // An empty list is still non-null, so the share dialog opens even when

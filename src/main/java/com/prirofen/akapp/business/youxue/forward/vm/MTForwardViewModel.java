@@ -29,7 +29,6 @@ import com.prirofen.akapp.business.youxue.forward.view.YXShareImgHelper;
 import com.prirofen.akapp.databinding.YxMtDialogForwardBinding;
 import com.prirofen.akapp.databinding.YxMtShareContentBinding;
 import com.cyvarel.android.library.style.viewmodel.IBaseSimpleViewModel;
-import com.cyvarel.android.library.style.viewmodel.IBaseSimpleViewModelDefaults;
 import com.bridalix.android.library.kit.util.AkCollectionUtils;
 import com.bridalix.android.library.kit.util.FastClickJudge;
 import com.bridalix.android.library.kit.util.ScreenUtil;
@@ -94,9 +93,9 @@ public class MTForwardViewModel implements IBaseSimpleViewModel {
         forwardModel.fetchYxForwardConfig().subscribe(new ValueObserver<MXShUserForwardModesEntity>() {
             @Override
             public void onException(@NonNull Throwable e) throws Exception {
-                super.onFailure(e);
+                super.onException(e);
                 if (activity != null) {
-                    T.show(e.getMessage());
+                    T.s(e.getMessage());
                     activity.dismissProgressDialog();
                 }
             }
@@ -144,9 +143,9 @@ public class MTForwardViewModel implements IBaseSimpleViewModel {
                 .subscribe(new ValueObserver<MTForwardEntity>() {
                     @Override
                     public void onException(@NonNull Throwable e) throws Exception {
-                        super.onFailure(e);
+                        super.onException(e);
                         if (activity != null) {
-                            T.show(e.getMessage());
+                            T.s(e.getMessage());
                             activity.dismissProgressDialog();
                         }
                     }
@@ -194,7 +193,7 @@ public class MTForwardViewModel implements IBaseSimpleViewModel {
         for (int i = 0; i < forwardModes.size(); i++) {
             View layout = View.inflate(activity, R.layout.yx_mt_share_content, null);
             YxMtShareContentBinding tmpView = DataBindingUtil.bind(layout);
-            tmpView.setEntity(forwardEntity);
+            tmpView.setForwardEntity(forwardEntity);
 
             if (forwardEntity._isProductType() && !forwardEntity._productEmpty) {
                 // The count label is shown only when there is more than one item.
@@ -367,7 +366,7 @@ public class MTForwardViewModel implements IBaseSimpleViewModel {
     public Observable<Bitmap> generateQrCode(MXShUserForwardModeEntity mode, int mWidth) {
         // QR content is h5Link for type 1, miniLink for type 2, and an empty string for any other
         // type.
-        Observable<Bitmap> observable = Observable.J(mode.getType() == 1 ? forwardEntity.forwardInfo.h5Link : (mode.getType() == 2 ? forwardEntity.forwardInfo.miniLink : "")).c0(Schedulers.io()).map(new Function<String, Bitmap>() {
+        Observable<Bitmap> observable = Observable.just(mode.getType() == 1 ? forwardEntity.forwardInfo.h5Link : (mode.getType() == 2 ? forwardEntity.forwardInfo.miniLink : "")).subscribeOn(Schedulers.io()).map(new Function<String, Bitmap>() {
             @Override
             public Bitmap apply(String content) {
                 Bitmap bitmap;
@@ -381,7 +380,7 @@ public class MTForwardViewModel implements IBaseSimpleViewModel {
                 }
                 return bitmap;
             }
-        }).N(AndroidSchedulers.mainThread());
+        }).observeOn(AndroidSchedulers.mainThread());
         return observable;
     }
 
@@ -389,8 +388,8 @@ public class MTForwardViewModel implements IBaseSimpleViewModel {
      * 交由接口的默认实现处理
      */
     @Override
-    public void handle(Object data) {
-        IBaseSimpleViewModelDefaults.handle(this, data);
+    public void modelToView(Object data) {
+        IBaseSimpleViewModel.super.modelToView(data);
     }
 
 }

@@ -76,7 +76,7 @@ public class MTForwardEntity {
             // itself. This slot is sized to width 800 and the others to 500.
             url = _isVideo() ? attachmentList.get(0).getVideoCover() : attachmentList.get(0).content;
         }
-        return GlideUtils.Companion.appendOssProcess(url,"?x-oss-process=image/resize,w_800,limit_0");
+        return GlideUtils.Companion.resizeUrl(url,"?x-oss-process=image/resize,w_800,limit_0");
     }
 
     public String _getPicUrl2() {
@@ -84,7 +84,7 @@ public class MTForwardEntity {
         if (!AkCollectionUtils.isEmpty(attachmentList) && attachmentList.size() > 1) {
             url = attachmentList.get(1).content;
         }
-        return GlideUtils.Companion.appendOssProcess(url,"?x-oss-process=image/resize,w_500,limit_0");
+        return GlideUtils.Companion.resizeUrl(url,"?x-oss-process=image/resize,w_500,limit_0");
     }
 
     public String _getPicUrl3() {
@@ -92,7 +92,7 @@ public class MTForwardEntity {
         if (!AkCollectionUtils.isEmpty(attachmentList) && attachmentList.size() > 2) {
             url = attachmentList.get(2).content;
         }
-        return GlideUtils.Companion.appendOssProcess(url,"?x-oss-process=image/resize,w_500,limit_0");
+        return GlideUtils.Companion.resizeUrl(url,"?x-oss-process=image/resize,w_500,limit_0");
     }
 
     public String _getPicUrl4() {
@@ -100,7 +100,7 @@ public class MTForwardEntity {
         if (!AkCollectionUtils.isEmpty(attachmentList) && attachmentList.size() > 3) {
             url = attachmentList.get(3).content;
         }
-        return GlideUtils.Companion.appendOssProcess(url,"?x-oss-process=image/resize,w_500,limit_0");
+        return GlideUtils.Companion.resizeUrl(url,"?x-oss-process=image/resize,w_500,limit_0");
     }
 
     /**

@@ -67,7 +67,7 @@ public class YXForwardEntity implements Parcelable {
             // entry.
             url = _attachmentList.get(0).isVideo() ? getVideoCover() : _attachmentList.get(0).content;
         }
-        return GlideUtils.Companion.appendOssProcess(url, "?x-oss-process=image/resize,w_800,limit_0");
+        return GlideUtils.Companion.resizeUrl(url, "?x-oss-process=image/resize,w_800,limit_0");
     }
 
     /**
@@ -85,9 +85,9 @@ public class YXForwardEntity implements Parcelable {
             }
         }
         if (!TextUtils.isEmpty(shareImg)) {
-            return GlideUtils.Companion.appendOssProcess(shareImg, "?x-oss-process=image/resize,w_800,limit_0");
+            return GlideUtils.Companion.resizeUrl(shareImg, "?x-oss-process=image/resize,w_800,limit_0");
         }
-        return GlideUtils.Companion.appendOssProcess(logoImg, "?x-oss-process=image/resize,w_800,limit_0");
+        return GlideUtils.Companion.resizeUrl(logoImg, "?x-oss-process=image/resize,w_800,limit_0");
     }
 
     /**
@@ -111,7 +111,7 @@ public class YXForwardEntity implements Parcelable {
         if (_attachmentList.size() > 1) {
             url = _attachmentList.get(1).content;
         }
-        return GlideUtils.Companion.appendOssProcess(url, "?x-oss-process=image/resize,w_500,limit_0");
+        return GlideUtils.Companion.resizeUrl(url, "?x-oss-process=image/resize,w_500,limit_0");
     }
 
     public String _getPicUrl3() {
@@ -119,7 +119,7 @@ public class YXForwardEntity implements Parcelable {
         if (_attachmentList.size() > 2) {
             url = _attachmentList.get(2).content;
         }
-        return GlideUtils.Companion.appendOssProcess(url, "?x-oss-process=image/resize,w_500,limit_0");
+        return GlideUtils.Companion.resizeUrl(url, "?x-oss-process=image/resize,w_500,limit_0");
     }
 
     public String _getPicUrl4() {
@@ -127,7 +127,7 @@ public class YXForwardEntity implements Parcelable {
         if (_attachmentList.size() > 3) {
             url = _attachmentList.get(3).content;
         }
-        return GlideUtils.Companion.appendOssProcess(url, "?x-oss-process=image/resize,w_500,limit_0");
+        return GlideUtils.Companion.resizeUrl(url, "?x-oss-process=image/resize,w_500,limit_0");
     }
 
     /**
