@@ -183,8 +183,8 @@ public class YxActivityPublishPdtListBindingImpl extends YxActivityPublishPdtLis
                     // read activity == null ? null : activity::onConfirmClick
                     activityOnConfirmClickAndroidViewViewOnClickListener1 = (activity != null) ? ((mActivityOnConfirmClickAndroidViewViewOnClickListener == null) ? (mActivityOnConfirmClickAndroidViewViewOnClickListener = new OnClickListenerImpl2()) : mActivityOnConfirmClickAndroidViewViewOnClickListener).setValue(activity) : null;
 
-                    // read activity.getConfirmCount()
-                    activityConfirmCount = (activity != null) ? activity.getConfirmCount() : null;
+                    // read activity.getChosenCount()
+                    activityConfirmCount = (activity != null) ? activity.getChosenCount() : null;
                     // Observes the count object just read. A null object leaves slot 1 unobserved.
                     updateRegistration(1, activityConfirmCount);
 

@@ -8,6 +8,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.prirofen.akapp.R;
+
 public class YxItemMineMaterialHeaderBindingImpl extends YxItemMineMaterialHeaderBinding {
 
   @Nullable

@@ -9,10 +9,10 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class YxItemMineTravelFloatListBinding extends ViewDataBinding {
   @Bindable
-  protected String mTitle;
+  protected String title;
 
   @Bindable
-  protected Boolean mExpanded;
+  protected Boolean expanded;
 
   protected YxItemMineTravelFloatListBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -22,13 +22,13 @@ public abstract class YxItemMineTravelFloatListBinding extends ViewDataBinding {
 
   @Nullable
   public String getTitle() {
-    return mTitle;
+    return title;
   }
 
   public abstract void setExpanded(@Nullable Boolean expanded);
 
   @Nullable
   public Boolean getExpanded() {
-    return mExpanded;
+    return expanded;
   }
 }

@@ -195,7 +195,7 @@ public class YxItemMineTravelListBindingImpl extends YxItemMineTravelListBinding
                 // read entity._bannerStatusVisible() ? View.VISIBLE : View.GONE
                 bannerStatusVisibility = entityBannerStatusVisible ? View.VISIBLE : View.GONE;
                 // read DateUtils.formatDate(entity.startTime)
-                startTimeText = DateUtils.formatDate(entityStartTime);
+                startTimeText = DateUtils.formatTime(entityStartTime);
                 // read entity.status == 2
                 entityStatusIs2 = entityStatus == 2;
                 // read entity.status == 4

@@ -10,6 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
+import com.prirofen.akapp.business.youxue.publish.model.entity.YXPdtEntity;
+
 public abstract class YxItemPublishPdtBinding extends ViewDataBinding {
   @NonNull
   public final ConstraintLayout rootLayout;
@@ -39,10 +41,10 @@ public abstract class YxItemPublishPdtBinding extends ViewDataBinding {
   public final View vDivider;
 
   @Bindable
-  protected YXPdtEntity mPdtEntity;
+  protected YXPdtEntity pdtEntity;
 
   @Bindable
-  protected Integer mPublishStatus;
+  protected Integer publishStatus;
 
   protected YxItemPublishPdtBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ConstraintLayout rootLayout,
@@ -70,13 +72,13 @@ public abstract class YxItemPublishPdtBinding extends ViewDataBinding {
 
   @Nullable
   public YXPdtEntity getPdtEntity() {
-    return mPdtEntity;
+    return pdtEntity;
   }
 
   public abstract void setPublishStatus(@Nullable Integer publishStatus);
 
   @Nullable
   public Integer getPublishStatus() {
-    return mPublishStatus;
+    return publishStatus;
   }
 }

@@ -174,7 +174,7 @@ public class YxItemPublishPdtBindingImpl extends YxItemPublishPdtBinding {
                     pdtEntityEarnMoneyDesc = null;
                 }
                 // Runs even for a null entity, so the price view still gets the formatted 0.
-                pdtEntityPriceText = CurrencyUtils.formatPrice(pdtEntityPrice);
+                pdtEntityPriceText = CurrencyUtils.moneyShowingTextWithoutCNY(pdtEntityPrice);
             } else {
                 pdtEntityProductName = null;
                 pdtEntityPriceText = null;

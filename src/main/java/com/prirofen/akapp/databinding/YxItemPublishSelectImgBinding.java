@@ -30,7 +30,7 @@ public abstract class YxItemPublishSelectImgBinding extends ViewDataBinding {
   public final View emptyLayout;
 
   @Bindable
-  protected String mImageUrl;
+  protected String imageUrl;
 
   protected YxItemPublishSelectImgBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ConstraintLayout rootLayout,
@@ -50,8 +50,13 @@ public abstract class YxItemPublishSelectImgBinding extends ViewDataBinding {
 
   public abstract void setImageUrl(@Nullable String imageUrl);
 
+  @Bindable
+  protected boolean selected;
+
+  public abstract void setSelected(boolean selected);
+
   @Nullable
   public String getImageUrl() {
-    return mImageUrl;
+    return imageUrl;
   }
 }

@@ -11,8 +11,8 @@ class DeleteMaterialPopWindow(context: Context, deleteListener: DeleteMaterialLi
     init {
         val view = LayoutInflater.from(context).inflate(R.layout.yx_layout_material_delete, null)
         contentView = view
-        width = ScreenUtil.a(context, 82)
-        height = ScreenUtil.a(context, 46)
+        width = ScreenUtil.dp2px(context, 82)
+        height = ScreenUtil.dp2px(context, 46)
         // Dismiss comes before the callback, so the listener never sees the pop-up still showing.
         view.setOnClickListener {
             dismiss()

@@ -29,7 +29,7 @@ class FloatTravelListAdapter(private val hostView: YXFloatTravelListView)
      * Each holder reads curChosenTravel while binding, so set it before the data.
      */
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        holder.a(position, j(position))
+        holder.bindData(position, getItemData(position))
     }
 
     override fun onCreateViewHolder(parentView: ViewGroup, viewType: Int): ViewHolder {

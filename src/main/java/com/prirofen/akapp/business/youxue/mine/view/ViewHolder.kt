@@ -13,14 +13,14 @@ class ViewHolder(private val adapter: FloatTravelListAdapter?, val hostView: YXF
     /**
      * Only YXTravelEntity data binds; null or other types leave the row as it was.
      */
-    override fun a(i: Int, o: Any?) {
-        super.a(i, o)
+    override fun bindData(i: Int, o: Any?) {
+        super.bindData(i, o)
         o?.let {
             if (o is YXTravelEntity) {
-                b.setTitle(o.studyTourTitle)
-                b.setExpanded(TextUtils.equals(adapter?.getCurChosenTravel()?.studyTourId, o.studyTourId))
+                binding.setTitle(o.studyTourTitle)
+                binding.setExpanded(TextUtils.equals(adapter?.getCurChosenTravel()?.studyTourId, o.studyTourId))
                 // Hides the list, then calls onClose before onTravelSelected, in that order.
-                b.root.setOnClickListener { v: View? ->
+                binding.root.setOnClickListener { v: View? ->
                     hostView.setVisibility(View.GONE)
                     hostView.operateListener?.onClose()
                     hostView.operateListener?.onTravelSelected(o)

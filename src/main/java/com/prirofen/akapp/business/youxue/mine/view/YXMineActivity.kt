@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 @Route(value = ["/youxue_mine"])
-class YXMineActivity : YXBaseBindingActivity<YxActivityMineBinding?>() {
+class YXMineActivity : YXBaseBindingActivity<YxActivityMineBinding>() {
 
     lateinit var viewModel: YXMineVM
 
@@ -101,7 +101,7 @@ class YXMineActivity : YXBaseBindingActivity<YxActivityMineBinding?>() {
             viewModel.showTravelList(false)
         }
 
-        binding?.floatTravelList?.setOperateListener(
+        binding?.floatTravelList?.operateListener = (
             object : TravelOperateListener {
                 override fun onTravelSelected(data: YXTravelEntity) {
                     viewModel.chooseTravel(data)
@@ -139,7 +139,7 @@ class YXMineActivity : YXBaseBindingActivity<YxActivityMineBinding?>() {
                 }
                 // A value of -1 means there is no material header position, and the pinned header
                 // then stays hidden.
-                val firstVisibleItemPos: Int = adapter?.materialHeaderTop as Int
+                val firstVisibleItemPos: Int = adapter?.getHeaderScreenY() as Int
                 val visible: Int? = binding?.headerBinding?.container?.visibility
 
                 binding?.headerBinding?.container?.visibility =

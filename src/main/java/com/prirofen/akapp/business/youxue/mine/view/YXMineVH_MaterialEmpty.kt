@@ -17,7 +17,7 @@ class YXMineVH_MaterialEmpty(adapter: YXMineListAdapter, viewGroup: ViewGroup, l
         val distance :Int=if(data.bottomDistance>0){
             data.bottomDistance
         }else{
-           ScreenUtil.dp2px(adapter.context, 90) + StatusBarFillView.getStatusBarHeight(adapter.context)
+           ScreenUtil.dp2px(adapter.getActivity(), 90) + StatusBarFillView.getStatusBarHeight(adapter.getActivity())
         }
         layoutParams.height =distance
     }

@@ -29,7 +29,7 @@ class YXMineVH_MaterialHeader(
         // method.
         binding!!.commonHeader!!.arrowView.setOnClickListener(View.OnClickListener {
             EventBus.getDefault()
-                .m(YXMineTravelSelectEvent(true))
+                .post(YXMineTravelSelectEvent(true))
         })
     }
 }

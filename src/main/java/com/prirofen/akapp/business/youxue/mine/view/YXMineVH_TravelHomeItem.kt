@@ -36,7 +36,7 @@ class YXMineVH_TravelHomeItem(
     override fun bindItem(adapter: YXMineListAdapter, position: Int) {
         val entity = adapter.getItemData(position) as YXMineHomeItemEntity
         item = entity
-        binding!!.travel = entity.travelEntity
+        binding!!.setEntity(entity.travelEntity)
         binding!!.item = this
     }
 

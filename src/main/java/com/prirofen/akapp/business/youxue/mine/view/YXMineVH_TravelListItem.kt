@@ -22,7 +22,7 @@ class YXMineVH_TravelListItem(
     override fun bindItem(adapter: YXMineListAdapter, position: Int) {
         val entity = adapter.getItemData(position) as YXMineHomeItemEntity
         item = entity
-        binding!!.travel = entity.travelEntity
+        binding!!.setEntity(entity.travelEntity)
         binding!!.item = this
     }
 

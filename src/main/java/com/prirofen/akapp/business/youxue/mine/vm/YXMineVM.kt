@@ -129,7 +129,7 @@ class YXMineVM(val activity: YXMineActivity?, val binding: YxActivityMineBinding
       }
       val refreshLayout = vm.binding?.refreshLayout
       if (list == null) {
-        T.show(msg)
+        T.s(msg)
         vm.activity.pageState.showError()
         refreshLayout?.setEnableLoadMore(false)
       } else {
@@ -316,7 +316,7 @@ class YXMineVM(val activity: YXMineActivity?, val binding: YxActivityMineBinding
         }
 
         override fun onException(e: Throwable) {
-          T.show(e.message)
+          T.s(e.message)
           binding?.refreshLayout?.finishRefresh(false)
         }
 
@@ -369,10 +369,10 @@ class YXMineVM(val activity: YXMineActivity?, val binding: YxActivityMineBinding
     }
     activity.showLoadingDialog()
     // The BiFunction builds the home items from both the travel page and the first material page.
-    Observable.k0(model.queryTravelPage(), model.queryMaterialPage(1, currentTourId), BiFunction<YXTravelListEntity, YXMaterialListEntity, ArrayList<YXMineHomeItemEntity>> { travelList, materialList ->
+    Observable.zip(model.queryTravelPage(), model.queryMaterialPage(1, currentTourId), BiFunction<YXTravelListEntity, YXMaterialListEntity, ArrayList<YXMineHomeItemEntity>> { travelList, materialList ->
       buildHomeItems(this@YXMineVM, travelList, materialList)
 
-    }).N(MXSchedulers.mainThread()).subscribe(object : ValueObserver<ArrayList<YXMineHomeItemEntity>?>() {
+    }).observeOn(MXSchedulers.mainThread()).subscribe(object : ValueObserver<ArrayList<YXMineHomeItemEntity>?>() {
       override fun onResult(t: ArrayList<YXMineHomeItemEntity>?) {
         activity?.dismissProgressDialog()
         applyRefreshItems(this@YXMineVM, t, "")
@@ -395,7 +395,7 @@ class YXMineVM(val activity: YXMineActivity?, val binding: YxActivityMineBinding
       return
     }
     if (scrollIfNeed) {
-      val scrollDistance = activity?.adapter?.materialHeaderTop as Int
+      val scrollDistance = activity?.adapter?.getHeaderScreenY() as Int
       if (scrollDistance > activity?.toolbarThreshold!!) {
         if (binding?.headerBinding?.container?.visibility != View.VISIBLE) {
           // Scrolls the material header up to sit 5 px under the toolbar. This only happens when

@@ -66,7 +66,7 @@ class YXPublishPdtListActivity : YXBaseBindingActivity<YxActivityPublishPdtListB
 
     override fun doAfterView() {
         val list = intent.getSerializableExtra("productList") as ArrayList<YXPdtEntity>
-        if (!AkCollectionUtils.a(list)) {
+        if (!AkCollectionUtils.isEmpty(list)) {
             list?.let {
                 chosenPdts.addAll(it)
                 it.forEach {
@@ -170,9 +170,9 @@ class YXPublishPdtListActivity : YXBaseBindingActivity<YxActivityPublishPdtListB
         }
 
         for (pageEntity in activities) {
-            val tab = binding?.tbLayout?.x()!!
-            tab.n(resources.getString(R.string.yx_brand_with_num, pageEntity.brandName, pageEntity.goodsNum))
-            binding?.tbLayout?.e(tab)
+            val tab = binding?.tabLayout?.newTab()!!
+            tab.setText(resources.getString(R.string.yx_brand_with_num, pageEntity.brandName, pageEntity.goodsNum))
+            binding?.tabLayout?.addTab(tab)
         }
 
         // Keeps up to 9 pages on each side alive, so loaded pages aren't rebuilt on tab switches.
@@ -181,7 +181,7 @@ class YXPublishPdtListActivity : YXBaseBindingActivity<YxActivityPublishPdtListB
                 activities)
         binding?.let {
             it.viewPager.adapter = pagerAdapter
-            it.tbLayout.setupWithViewPager(it.viewPager)
+            it.tabLayout.setupWithViewPager(it.viewPager)
             // Always reopens on the first tab after the tabs are rebuilt.
             it.viewPager.currentItem = 0
         }
@@ -195,7 +195,7 @@ class YXPublishPdtListActivity : YXBaseBindingActivity<YxActivityPublishPdtListB
         model.queryActivityList(studytourId).subscribe(object : ValueObserver<YXActivityListEntity>() {
             override fun onException(e: Throwable) {
                 super.onException(e)
-                T.i(e.message)
+                T.s(e.message)
                 pageState.showError()
             }
 

@@ -41,7 +41,7 @@ class YXPublishPdtListFragment : YXBaseBindingFragment<YxFragmentPublishPdtListB
 
     private fun setupRecycler() {
         val layoutManager = ConsistencyLinearLayoutManager(context)
-        val adapter = YXPublishPdtListAdapter(hostContext, type)
+        val adapter = YXPublishPdtListAdapter(activity, type)
         binding?.let {
             it.recyclerView.adapter = adapter
             it.recyclerView.layoutManager = layoutManager

@@ -38,9 +38,9 @@ class YXPublishPdtSearchActivity : YXBaseBindingActivity<YxActivityPublishPdtSea
         fragment.type = 2
         fragment.keyword = activityId
         // The fragment gets the activity id from its arguments and also as its keyword.
-        supportFragmentManager.i().apply {
-            b(R.id.cl_fragment, fragment)
-            i()
+        supportFragmentManager.beginTransaction().apply {
+            replace(R.id.cl_fragment, fragment)
+            commit()
         }
         // Focus the input and force the keyboard open so typing can start at once.
         binding?.searchInput?.requestFocus()
@@ -66,7 +66,7 @@ class YXPublishPdtSearchActivity : YXBaseBindingActivity<YxActivityPublishPdtSea
         binding?.searchText?.setOnClickListener {
             fragment.viewModel?.refresh()
             if(null != binding?.searchInput){
-                KeyboardUtil.g(binding?.searchInput!!)
+                KeyboardUtil.hideKeyboard(binding?.searchInput!!)
                 binding?.searchInput!!.clearFocus()
             }
         }
@@ -76,7 +76,7 @@ class YXPublishPdtSearchActivity : YXBaseBindingActivity<YxActivityPublishPdtSea
                 // their default handling.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     binding?.searchInput!!.clearFocus()
-                    KeyboardUtil.g(binding?.searchInput!!)
+                    KeyboardUtil.hideKeyboard(binding?.searchInput!!)
                     fragment.viewModel?.refresh()
                     return true
                 }

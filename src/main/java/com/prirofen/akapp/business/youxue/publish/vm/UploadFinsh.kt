@@ -1,6 +1,10 @@
 package com.prirofen.akapp.business.youxue.publish.vm
 
+import com.prirofen.akapp.business.youxue.publish.model.entity.YXPublishImgVideoEntity
+
 /**
- * Marker type with no members; it declares nothing to implement.
+ * Told once every attachment of a material is uploaded, with the uploaded attachments.
  */
-interface UploadFinsh
+interface UploadFinsh {
+    fun submitAttachments(attachList: ArrayList<YXPublishImgVideoEntity>)
+}

@@ -117,9 +117,9 @@ class YXEditPublishVM constructor(val binding: YxActivityEditPublishBinding?, va
                     entity.type = if (media.type == AlbumMediaEntity.MEDIA_TYPE_VIDEO) 4 else 2
                     if (media.type == AlbumMediaEntity.MEDIA_TYPE_VIDEO) {
                         hasVideo = media
-                        val array = YXUtil.getVideoWH(entity._localPath)
-                        entity.width = array[0]
-                        entity.height = array[1]
+                        val array = YXUtil.getVideoSize(entity._localPath)
+                        entity.width = array[0] ?: 0
+                        entity.height = array[1] ?: 0
                     } else if (media.type == AlbumMediaEntity.MEDIA_TYPE_IMAGE) {
                         val array = BitmapUtils.getImageSize(entity._localPath)
                         entity.width = array[0]
@@ -131,13 +131,13 @@ class YXEditPublishVM constructor(val binding: YxActivityEditPublishBinding?, va
                 // 1 * 1000 * 60 * 2 = 120000 ms, so a video longer than two minutes rejects the
                 // whole pick and nothing from it is added.
                 if (hasVideo != null && hasVideo.videoDuration > 1 * 1000 * 60 * 2) {
-                    T.showRes(R.string.yx_upload_video_duration_limit_tip)
+                    T.s(R.string.yx_upload_video_duration_limit_tip)
                     return@setExtraActivityResultCallback
                 }
                 // 100 * 1024 * 1024 = 104857600 bytes. A larger video is rejected the same way,
                 // before anything reaches the adapter.
                 if (hasVideo != null && hasVideo.size > 100 * 1024 * 1024) {
-                    T.showRes(R.string.yx_upload_video_duration_limit_size_tip)
+                    T.s(R.string.yx_upload_video_duration_limit_size_tip)
                     return@setExtraActivityResultCallback
                 }
                 // A video caps the list at one item, otherwise it holds up to nine images.
@@ -313,7 +313,7 @@ class YXEditPublishVM constructor(val binding: YxActivityEditPublishBinding?, va
     private fun gotoNextPage(v: View) {
         // More than 1000 characters blocks publishing with a tip instead of sending.
         if (descText.get()?.length!! > 1000) {
-            T.showRes(R.string.yx_publish_edit_limit_desc)
+            T.s(R.string.yx_publish_edit_limit_desc)
             return
         }
         publish()
@@ -331,7 +331,7 @@ class YXEditPublishVM constructor(val binding: YxActivityEditPublishBinding?, va
     fun updatePublishState() {
         // Reads the EditText directly. Publishing needs text, at least one image or video, and a
         // chosen tag.
-        val descValid = !StringUtils.isEmpty(binding?.etDesc?.text?.toString())
+        val descValid = !StringUtils.isRealEmptyString(binding?.etDesc?.text?.toString())
         if (!descValid) {
             publishEnabled.set(false)
             return
@@ -385,7 +385,7 @@ class YXEditPublishVM constructor(val binding: YxActivityEditPublishBinding?, va
 
     private fun uploadFile(file: File, lastIndex: Int, type: Int, entity: YXPublishImgVideoEntity) {
         activity?.let {
-            ObsModel.instance.uploadFile(file).subscribe(object : AKCNetObserver<String>(it) {
+            ObsModel.getInstance().uploadFile(file).subscribe(object : AKCNetObserver<String>(it) {
                 override fun onSuccess(url: String?) {
                     if (TextUtils.isEmpty(url)) return
                     val uploaded = YXPublishImgVideoEntity(type, url)
@@ -400,7 +400,7 @@ class YXEditPublishVM constructor(val binding: YxActivityEditPublishBinding?, va
                     }
                 }
 
-                override fun onFailure(t: MXNetException) {
+                override fun onFailed(t: MXNetException) {
                     activity?.dismissProgressDialog()
                 }
             })
@@ -442,7 +442,7 @@ class YXEditPublishVM constructor(val binding: YxActivityEditPublishBinding?, va
                         return
                     }
                     activity?.dismissProgressDialog()
-                    T.showRes(R.string.yx_send_success)
+                    T.s(R.string.yx_send_success)
                     // A non-empty materialId means this was an edit, so the result goes back to
                     // the caller. Otherwise the list screen is told to refresh.
                     if (materialId != null && materialId.isNotEmpty()) { // 修改成功之后需要返回调用方数据
@@ -473,7 +473,7 @@ class YXEditPublishVM constructor(val binding: YxActivityEditPublishBinding?, va
 
             override fun onException(e: Throwable) {
                 activity?.dismissProgressDialog()
-                T.showMsg(e.message)
+                T.s(e.message)
             }
         })
     }
@@ -481,12 +481,12 @@ class YXEditPublishVM constructor(val binding: YxActivityEditPublishBinding?, va
     private fun openAlbum() {
         if (activity?.isDestroyed == true) return
         val currListSize = imgAdapter!!.nonPlusData.size
-        val builder = AlbumManager.newBuilder(activity)
-        builder.setRequestCode(10007)
+        val builder = AlbumManager.openAlbum(activity)
+        builder.customRequestCode(10007)
         // This is the remaining capacity: with 3 items shown the album allows 6 more. Videos are
         // offered only while the list is empty, so a video never joins images.
-        builder.setMaxCount(9 - currListSize)
-        builder.setVideoEnabled(currListSize == 0)
-        builder.open()
+        builder.selectPicMaxNum(9 - currListSize)
+        builder.canSelectVideo(currListSize == 0)
+        builder.execute()
     }
 }

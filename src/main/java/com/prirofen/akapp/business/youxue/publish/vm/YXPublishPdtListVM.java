@@ -59,7 +59,7 @@ public class YXPublishPdtListVM implements IBaseSimpleViewModel {
         if (fragment == null) {
             return;
         }
-        BaseAdapter adapter = fragment.getAdapter();
+        BaseAdapter adapter = fragment.getPdtAdapter();
         // Chosen flags are set before the items reach the adapter, so the rows show them on first
         // bind.
         if (pdts != null) {
@@ -69,7 +69,7 @@ public class YXPublishPdtListVM implements IBaseSimpleViewModel {
             adapter.addData(pdts);
         }
         if (pdts == null) {
-            T.show(errorPrompt);
+            T.s(errorPrompt);
         }
 
         SmartRefreshLayout refreshLayout = fragment.getRefreshLayout();
@@ -91,11 +91,11 @@ public class YXPublishPdtListVM implements IBaseSimpleViewModel {
      */
     private String getSearchKeyword() {
         if (fragment == null || fragment.getActivity() == null || fragment.getActivity().isDestroyed()
-                || fragment.getChooseType() != 2
+                || fragment.getType() != 2
                 || !(fragment.getActivity() instanceof IPdtChooseSearch)) {
             return "";
         }
-        return ((IPdtChooseSearch) fragment.getActivity()).getSearchKeyword();
+        return ((IPdtChooseSearch) fragment.getActivity()).getSearchText();
     }
 
     /**
@@ -111,10 +111,10 @@ public class YXPublishPdtListVM implements IBaseSimpleViewModel {
             if (pdt == null) {
                 continue;
             }
-            pdt.activityId = fragment.getActivityId();
+            pdt.activityId = fragment.getKeyword();
             pdt._isOriginChosen = ((IPdtChooseSearch) fragment.getActivity()).isOriginChosen(pdt.productId);
             if (!pdt._isOriginChosen) {
-                pdt._chosen = ((IPdtChooseSearch) fragment.getActivity()).isChosen(pdt.productId);
+                pdt._chosen = ((IPdtChooseSearch) fragment.getActivity()).isSelectable(pdt.productId);
             }
         }
     }
@@ -131,21 +131,21 @@ public class YXPublishPdtListVM implements IBaseSimpleViewModel {
         SmartRefreshLayout refreshLayout = fragment.getRefreshLayout();
 
         if (pdts == null) {
-            T.show(errorPrompt);
-            fragment.getStateView().showError();
+            T.s(errorPrompt);
+            fragment.getPageState().showError();
             if (refreshLayout != null) {
                 refreshLayout.setEnableLoadMore(false);
             }
         } else {
-            BaseAdapter adapter = fragment.getAdapter();
+            BaseAdapter adapter = fragment.getPdtAdapter();
             markChosen(pdts);
             if (adapter != null) {
                 adapter.setData(pdts);
             }
             if (AkCollectionUtils.isEmpty(pdts)) {
-                fragment.getStateView().showEmpty();
+                fragment.getPageState().showEmpty();
             } else {
-                fragment.getStateView().showContent();
+                fragment.getPageState().showContent();
             }
             if (refreshLayout != null) {
                 // Passes true only when the adapter holds at least 10 items; a first page of 8
@@ -178,7 +178,7 @@ public class YXPublishPdtListVM implements IBaseSimpleViewModel {
     }
 
     private void refreshWithKeyword() {
-        fragment.showLoading();
+        fragment.showLoadingDialog();
         model.queryActivityGoodsPage(activityId, getSearchKeyword(), 1)
                 .subscribe(new ValueObserver<YXPdtListEntity>() {
                     @Override
@@ -190,7 +190,7 @@ public class YXPublishPdtListVM implements IBaseSimpleViewModel {
                     public void onResult(@Nullable YXPdtListEntity data) {
                         // The fragment may have been detached while the request was running.
                         if (fragment != null) {
-                            fragment.hideLoading();
+                            fragment.dismissProgressDialog();
                         }
                         setPdts(data != null ? data.list : null, null);
                     }
@@ -221,7 +221,7 @@ public class YXPublishPdtListVM implements IBaseSimpleViewModel {
             return;
         }
         // 1: choosing from the local list, 2: choosing from search results
-        switch (fragment.getChooseType()) {
+        switch (fragment.getType()) {
             case 1:
                 loadMoreWithoutKeyword();
                 break;
@@ -270,7 +270,7 @@ public class YXPublishPdtListVM implements IBaseSimpleViewModel {
         if (fragment == null) {
             return;
         }
-        switch (fragment.getChooseType()) {
+        switch (fragment.getType()) {
             case 1:
                 refreshWithoutKeyword();
                 break;

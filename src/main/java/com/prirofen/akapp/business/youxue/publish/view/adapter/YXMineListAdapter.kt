@@ -16,7 +16,7 @@ class YXMineListAdapter(private var activity: BaseBindingActivity<*>)
     override fun getItemViewType(position: Int): Int {
         // Every position must hold an item, and its itemType becomes the viewType passed to
         // YXMineVH.create.
-        val item = this[position]!!
+        val item = getItemData(position)!!
         return item.itemType
     }
 
@@ -37,10 +37,10 @@ class YXMineListAdapter(private var activity: BaseBindingActivity<*>)
     }
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): YXMineVH<out ViewDataBinding> {
-        val myViewHolder = YXMineVH.create<YXMineVH<out ViewDataBinding>>(this, viewGroup, viewType)!!
+        val myViewHolder = YXMineVH.create(this, viewGroup, viewType)!!
         // Only the latest header holder is kept, so a newer one replaces the stored view.
         if (myViewHolder is YXMineVH_MaterialHeader) {
-            materialHeaderView = myViewHolder.highlightView
+            materialHeaderView = myViewHolder.getHighlightView()
         }
         return myViewHolder
     }

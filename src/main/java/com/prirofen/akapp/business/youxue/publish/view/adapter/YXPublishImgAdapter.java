@@ -148,13 +148,13 @@ public class YXPublishImgAdapter extends BaseAdapter<YXPublishImgVideoEntity, YX
             }
         }
         // The mask gets the same params so it always overlays the image exactly.
-        holder.binding.img.setLayoutParams(layoutParams);
-        holder.binding.imgMask.setLayoutParams(layoutParams);
+        holder.binding.imageView.setLayoutParams(layoutParams);
+        holder.binding.imageCoverView.setLayoutParams(layoutParams);
 
-        holder.binding.setPath(path);
-        holder.binding.setIsVideo(item.type == 4);
-        holder.binding.addBtn.setOnClickListener(addClickListener);
-        holder.binding.deleteBtn.setOnClickListener(v -> {
+        holder.binding.setImageUrl(path);
+        holder.binding.setSelected(item.type == 4);
+        holder.binding.emptyLayout.setOnClickListener(addClickListener);
+        holder.binding.ivSelect.setOnClickListener(v -> {
             // Removes by current layout position, then rebuilds through setData so the plus cell
             // is dropped and re-added only when under the limit. The callback receives the count
             // without the plus cell.
@@ -164,7 +164,7 @@ public class YXPublishImgAdapter extends BaseAdapter<YXPublishImgVideoEntity, YX
                 sizeCallback.onResult(getNonPlusData().size());
             }
         });
-        holder.binding.img.setOnClickListener(v -> {
+        holder.binding.imageView.setOnClickListener(v -> {
             if (FastClickJudge.isFastDoubleClick()) {
                 return;
             }
@@ -199,7 +199,7 @@ public class YXPublishImgAdapter extends BaseAdapter<YXPublishImgVideoEntity, YX
     @Override
     @NonNull
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new ViewHolder(activity, R.layout.yx_item_publish_select_img);
+        return new ViewHolder(activity, R.layout.yx_item_publish_select_img, parent);
     }
 
     @Override
@@ -235,8 +235,8 @@ public class YXPublishImgAdapter extends BaseAdapter<YXPublishImgVideoEntity, YX
     }
 
     static class ViewHolder extends SimpleBindingViewHolder<YxItemPublishSelectImgBinding> {
-        public ViewHolder(Activity hostActivity, int layoutResId) {
-            super(hostActivity, layoutResId);
+        public ViewHolder(Activity hostActivity, int layoutResId, ViewGroup parent) {
+            super(hostActivity, layoutResId, parent);
         }
     }
 

@@ -43,9 +43,9 @@ public class YXPublishPdtListVH extends SimpleViewModelViewHolder<YxItemPublishP
         if (item == null) {
             return;
         }
-        binding.setEntity(item);
-        binding.setMode(mode);
-        binding.itemLayout.setOnClickListener(v -> {
+        binding.setPdtEntity(item);
+        binding.setPublishStatus(mode);
+        binding.rootLayout.setOnClickListener(v -> {
             if (mode == 3) {
                 return;
             }
@@ -59,8 +59,8 @@ public class YXPublishPdtListVH extends SimpleViewModelViewHolder<YxItemPublishP
             }
             // The limit only blocks new selections; deselecting still works at the limit. 9 is the
             // toast's format argument.
-            if (context != null && context instanceof IPdtChooseSearch && ((IPdtChooseSearch) context).isChooseLimitReached() && !item._chosen) {
-                T.show(context.getResources().getString(R.string.yx_choose_pdt_limit_toast, 9));
+            if (context != null && context instanceof IPdtChooseSearch && ((IPdtChooseSearch) context).isSelectionFull() && !item._chosen) {
+                T.s(context.getResources().getString(R.string.yx_choose_pdt_limit_toast, 9));
                 return;
             }
             // Toggled before the mode branch, so the mode 2 result carries the item with _chosen
@@ -77,14 +77,14 @@ public class YXPublishPdtListVH extends SimpleViewModelViewHolder<YxItemPublishP
                 }
             } else if (mode == 1) {
                 // 多选：切换选中状态
-                binding.checkIcon.setImageResource(item._chosen ? R.drawable.yx_ic_publish_select_pdt_checked : R.drawable.yx_ic_publish_select_pdt_default);
+                binding.selectImageView.setImageResource(item._chosen ? R.drawable.yx_ic_publish_select_pdt_checked : R.drawable.yx_ic_publish_select_pdt_default);
                 if (context instanceof YXPublishPdtListActivity) {
-                    ((YXPublishPdtListActivity) context).onPdtChosenChanged(item);
+                    ((YXPublishPdtListActivity) context).updateChosen(item);
                 }
             }
         });
         if (mode == 3) {
-            binding.itemLayout.setOnLongClickListener(v -> {
+            binding.rootLayout.setOnLongClickListener(v -> {
                 // Long press assumes context is an Activity; the cast throws otherwise.
                 YXBaseAlertDialog dialog = YXBaseAlertDialog.create(((Activity) context))
                         .setContentResId(R.string.yx_delete_pdt_hint).setContentColor(R.color.color_1A1A1A);
@@ -96,7 +96,7 @@ public class YXPublishPdtListVH extends SimpleViewModelViewHolder<YxItemPublishP
                     adapter.getData().remove(item);
                     adapter.notifyDataSetChanged();
                     if (context instanceof YXEditPublishActivity && !((YXEditPublishActivity) context).isDestroyed()) {
-                        ((YXEditPublishActivity) context).onPdtDeleted(item);
+                        ((YXEditPublishActivity) context).submitPdt(item);
                     }
                 });
                 dialog.setButtonTwoColor(ContextCompat.getColor(context, R.color.yx_color_FF1010));

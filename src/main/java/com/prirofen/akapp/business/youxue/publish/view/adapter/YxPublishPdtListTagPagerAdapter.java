@@ -43,8 +43,8 @@ public class YxPublishPdtListTagPagerAdapter extends FragmentStatePagerAdapter {
             YXPublishPdtListFragment listFragment = new YXPublishPdtListFragment();
             listFragment.setArguments(activeBundle);
             // Every page uses mode 1.
-            listFragment.setMode(1);
-            listFragment.setActivityId(entity.activityId);
+            listFragment.setType(1);
+            listFragment.setKeyword(entity.activityId);
             fragments.add(listFragment);
         }
     }
