@@ -21,8 +21,8 @@ public class MyInfoToolAdapter extends BaseQuickAdapter<MyInfoToolBean.Tool, Bas
         // Uses item.menuName for myinfo_tool_name and item.icon for myinfo_tool_icon. The icon
         // view is cast to ImageView, so that id has to be an ImageView in the row layout.
         helper.setText(R.id.myinfo_tool_name, item.menuName);
-        MXImageLoader.c(helper.getView(R.id.myinfo_tool_icon))
-            .f(item.icon)
-            .u((ImageView) helper.getView(R.id.myinfo_tool_icon));
+        MXImageLoader.with(helper.getView(R.id.myinfo_tool_icon))
+            .load(item.icon)
+            .into((ImageView) helper.getView(R.id.myinfo_tool_icon));
     }
 }

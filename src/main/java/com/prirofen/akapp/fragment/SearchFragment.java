@@ -385,7 +385,7 @@ public class SearchFragment extends BaseProductFragment implements TextView.OnEd
                     LiveInfo liveInfo = (LiveInfo) liveAdapter.getItem(position);
                     if (liveInfo != null) {
                         AKLog.d("SearchFragment", "活动列表--提醒--活动信息为空");
-                        CalendarUtils.addReminder(mContext, liveInfo.getPinpaiming(), liveInfo.getBegintimestamp(), liveInfo.getEndtimestamp(), liveInfo, 2);
+                        CalendarUtils.INSTANCE.addEvent(mContext, liveInfo.getPinpaiming(), liveInfo.getBegintimestamp(), liveInfo.getEndtimestamp(), liveInfo.getLiveid(), 2);
                     }
                     break;
                 // 转发
@@ -1191,7 +1191,7 @@ public class SearchFragment extends BaseProductFragment implements TextView.OnEd
                         LiveInfo liveInfo = (LiveInfo) hotPostAdapter.getItem(position);
                         if (liveInfo != null) {
                             AKLog.d("SearchFragment", "活动列表--提醒--活动信息为空");
-                            CalendarUtils.addReminder(mContext, liveInfo.getPinpaiming(), liveInfo.getBegintimestamp(), liveInfo.getEndtimestamp(), liveInfo, 2);
+                            CalendarUtils.INSTANCE.addEvent(mContext, liveInfo.getPinpaiming(), liveInfo.getBegintimestamp(), liveInfo.getEndtimestamp(), liveInfo.getLiveid(), 2);
                         }
                         break;
                     // 转发

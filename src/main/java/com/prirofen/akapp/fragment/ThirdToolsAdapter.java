@@ -21,8 +21,8 @@ public class ThirdToolsAdapter extends BaseQuickAdapter<ThirdToolsResult.ThirdTo
     protected void convert(BaseViewHolder helper, ThirdToolsResult.ThirdTool item) {
         helper.setText(R.id.myinfo_tool_name,item.menuName);
         ImageView icon = (ImageView) helper.getView(R.id.myinfo_tool_icon);
-        MXImageLoader.c(icon)
-            .f(item.icon)
-            .u((ImageView) helper.getView(R.id.myinfo_tool_icon));
+        MXImageLoader.with(icon)
+            .load(item.icon)
+            .into((ImageView) helper.getView(R.id.myinfo_tool_icon));
     }
 }

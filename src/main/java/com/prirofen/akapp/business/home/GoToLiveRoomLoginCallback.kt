@@ -18,7 +18,7 @@ class GoToLiveRoomLoginCallback(
      */
     override fun callback() {
         SSLive.singleInstance.run {
-            routeService().autoLiveRoute(context!!,liveNo,viewReplay,object : SSLiveCallback<LiveDetailEntity> {
+            routeService().autoLiveRoute(context!!,liveNo!!,viewReplay,object : SSLiveCallback<LiveDetailEntity> {
             override fun onResult(success: Boolean, code: Int, msg: String?, extra: LiveDetailEntity?) {
                 if (!success) {
                     T.s(msg)

@@ -152,13 +152,13 @@ public class DiamondSeatLayout extends ConstraintLayout {
             }
 
             // Track and thumb colors fall back to fixed defaults when the theme value is missing
-            // or fails ColorUtils.isValidColor.
-            if (homeTheme != null && !StringUtils.isEmpty(homeTheme.getDiamondProgressBgColor()) && ColorUtils.isValidColor(homeTheme.getDiamondProgressBgColor())) {
+            // or fails ColorUtils.isRightColor.
+            if (homeTheme != null && !StringUtils.isEmpty(homeTheme.getDiamondProgressBgColor()) && ColorUtils.isRightColor(homeTheme.getDiamondProgressBgColor())) {
                 scrollBar.setTrackColor(homeTheme.getDiamondProgressBgColor());
             } else {
                 scrollBar.setTrackColor("#d8d8d8");
             }
-            if (homeTheme != null && !StringUtils.isEmpty(homeTheme.getDiamondProgressColor()) && ColorUtils.isValidColor(homeTheme.getDiamondProgressColor())) {
+            if (homeTheme != null && !StringUtils.isEmpty(homeTheme.getDiamondProgressColor()) && ColorUtils.isRightColor(homeTheme.getDiamondProgressColor())) {
                 scrollBar.setThumbColor(homeTheme.getDiamondProgressColor());
             } else {
                 scrollBar.setThumbColor("#ff3037");

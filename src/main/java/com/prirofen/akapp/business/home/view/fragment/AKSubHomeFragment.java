@@ -403,10 +403,10 @@ public class AKSubHomeFragment extends BaseFragment implements ISubView, LikeAtm
 
             if (liveInfo != null) {
                 AKLog.w(TAG, "活动列表--提醒--活动信息为空");
-                CalendarUtils.addReminder(getContext(),
+                CalendarUtils.INSTANCE.addEvent(getContext(),
                         liveInfo.getPinpaiming(),
                         liveInfo.getBegintimestamp(),
-                        liveInfo.getEndtimestamp(), liveInfo, 0);
+                        liveInfo.getEndtimestamp(), liveInfo.getLiveid(), 0);
             }
         }
 

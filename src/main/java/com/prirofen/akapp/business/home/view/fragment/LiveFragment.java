@@ -1445,8 +1445,8 @@ public class LiveFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                         AKLog.d("LiveFragment", "活动列表--提醒--活动信息为空");
                     } else {
                         // 设置日历
-                        CalendarUtils.addCalendarEvent(mContext, remindMsg.getPinpaiming(), remindMsg.getBegintimestamp(),
-                                remindMsg.getEndtimestamp(), remindMsg, 0);
+                        CalendarUtils.INSTANCE.addEvent(mContext, remindMsg.getPinpaiming(), remindMsg.getBegintimestamp(),
+                                remindMsg.getEndtimestamp(), remindMsg.getLiveid(), 0);
                     }
                     break;
                 case R.id.tv_fir_share:
