@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
+import com.prirofen.akapp.AppContext;
 import com.prirofen.akapp.R;
 import com.prirofen.akapp.activity.LocalGateway;
 import com.prirofen.akapp.business.home.view.fragment.HomeRNFragment;
@@ -20,6 +21,7 @@ import com.prirofen.akapp.business.material.view.MaterialFragment;
 import com.prirofen.akapp.common.gray.GrayService;
 import com.prirofen.akapp.router.HomeRouter;
 import com.welrerio.common.ShadowMMKV;
+import com.bridalix.arch.hybrid.MXHybridActivity;
 
 import java.time.Duration;
 
@@ -32,9 +34,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** The start's route opens the main shell on its first tab; a tap on a foot item switches the tab. */
+/**
+ * The start's route opens the main shell on its first tab; a tap on a foot item switches the tab.
+ * A deep link the start kept is followed once the shell shows.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowMMKV.class,
         instrumentedPackages = {"com.tencent.mmkv", "com.bridalix.arch.security", "com.bridalix.arch.net",
@@ -48,16 +54,21 @@ public class MainActivityTest {
         Thread.setDefaultUncaughtExceptionHandler(null);
     }
 
+    private static MockWebServer emptyGateway(Application app) throws Exception {
+        MockWebServer server = LocalGateway.start(app);
+        server.setDispatcher(new okhttp3.mockwebserver.Dispatcher() {
+            @Override
+            public MockResponse dispatch(okhttp3.mockwebserver.RecordedRequest request) {
+                return new MockResponse().setBody("{\"success\":true,\"data\":null}");
+            }
+        });
+        return server;
+    }
+
     @Test
     public void opensOnFirstTabAndSwitchesOnFootTap() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        try (MockWebServer server = LocalGateway.start(app)) {
-            server.setDispatcher(new okhttp3.mockwebserver.Dispatcher() {
-                @Override
-                public MockResponse dispatch(okhttp3.mockwebserver.RecordedRequest request) {
-                    return new MockResponse().setBody("{\"success\":true,\"data\":null}");
-                }
-            });
+        try (MockWebServer server = emptyGateway(app)) {
             GrayService.clear();
             Activity start = Robolectric.buildActivity(Activity.class).setup().get();
             HomeRouter.home(start);
@@ -83,5 +94,32 @@ public class MainActivityTest {
             assertEquals(1, main.footView.getCurrentItem());
             assertTrue(first.isHidden());
         }
+    }
+
+    @Test
+    public void followsTheKeptDeepLinkOnce() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        try (MockWebServer server = emptyGateway(app)) {
+            // What StartActivity keeps of the link that launched the app.
+            AppContext.getInstance().setRouterString("https://127.0.0.1/act/page");
+            ActivityController<MainActivity> shell = Robolectric.buildActivity(MainActivity.class).setup();
+            assertEquals(1, webPagesStarted(app));
+            assertEquals("", AppContext.getInstance().getRouterString());
+
+            shell.pause().stop().restart().start().resume();
+            assertEquals(0, webPagesStarted(app));
+        }
+    }
+
+    private static int webPagesStarted(Application app) {
+        int count = 0;
+        for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+            if (next.getComponent() != null
+                    && MXHybridActivity.class.getName().equals(next.getComponent().getClassName())) {
+                assertEquals("https://127.0.0.1/act/page", next.getStringExtra("arg_url"));
+                count++;
+            }
+        }
+        return count;
     }
 }
