@@ -190,7 +190,7 @@ class HomeRNFragment : RNFragment(), HomeTabFragment {
         }
 
         for (i in mBuoys!!.indices) {
-            if (mBuoys!![i] != dataList[i]) {
+            if (!mBuoys!![i].equals(dataList[i])) {
                 return true
             }
         }
