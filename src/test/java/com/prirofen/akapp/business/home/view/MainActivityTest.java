@@ -16,6 +16,7 @@ import com.prirofen.akapp.AppContext;
 import com.prirofen.akapp.R;
 import com.prirofen.akapp.activity.LocalGateway;
 import com.prirofen.akapp.business.home.view.fragment.HomeRNFragment;
+import com.prirofen.akapp.business.home.widget.FootItemView;
 import com.prirofen.akapp.business.home.widget.HomeTabEnum;
 import com.prirofen.akapp.business.material.view.MaterialFragment;
 import com.prirofen.akapp.common.gray.GrayService;
@@ -39,7 +40,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * The start's route opens the main shell on its first tab; a tap on a foot item switches the tab.
- * A deep link the start kept is followed once the shell shows.
+ * A deep link the start kept is followed once the shell shows; the cart tab shows the cart's count.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowMMKV.class,
@@ -121,5 +122,25 @@ public class MainActivityTest {
             }
         }
         return count;
+    }
+
+    @Test
+    public void cartTabShowsTheCartsCountCappedAt99() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        try (MockWebServer server = LocalGateway.start(app)) {
+            server.setDispatcher(new okhttp3.mockwebserver.Dispatcher() {
+                @Override
+                public MockResponse dispatch(okhttp3.mockwebserver.RecordedRequest request) {
+                    boolean count = request.getRequestLine().contains("/api/cart/v2/count");
+                    return new MockResponse().setBody("{\"success\":true,\"data\":"
+                            + (count ? "{\"cartCount\":120}}" : "null}"));
+                }
+            });
+            GrayService.clear();
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            ViewGroup tabs = main.findViewById(R.id.ll_tab_container);
+            FootItemView cart = (FootItemView) tabs.getChildAt(HomeTabEnum.getTabIndex(HomeTabEnum.CART));
+            LocalGateway.await(() -> "99+".contentEquals(cart.getUnreadView().getText()));
+        }
     }
 }
