@@ -11,6 +11,13 @@ public class VisitUtils {
     }
 
     /**
+     * The new version of the income and bill screens, which the WYB switch turns on.
+     */
+    public static boolean isNewVersion(){
+        return wybIsAccessible();
+    }
+
+    /**
      * Returns the default given here when the key is unset.
      */
     public  static String getStartTime(){

@@ -5,6 +5,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -20,6 +21,23 @@ public class HelpPopup extends PopupWindow {
         super(context);
         // A res of 0 keeps the layout's own background.
         init(context, message, 0);
+    }
+
+    /**
+     * res is the popup's background (a bubble pointing at the anchor); 0 keeps the layout's own.
+     */
+    public HelpPopup(Context context, String message, int res){
+        super(context);
+        init(context, message, res);
+    }
+
+    /**
+     * A measure spec for the content from the popup's width or height: exact for a size,
+     * unbounded for WRAP_CONTENT.
+     */
+    public int makeDropDownMeasureSpec(int measureSpec) {
+        int mode = measureSpec == ViewGroup.LayoutParams.WRAP_CONTENT ? View.MeasureSpec.UNSPECIFIED : View.MeasureSpec.EXACTLY;
+        return View.MeasureSpec.makeMeasureSpec(View.MeasureSpec.getSize(measureSpec), mode);
     }
 
     private void init(Context context, String message, int res){
