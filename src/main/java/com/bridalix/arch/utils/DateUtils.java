@@ -514,6 +514,24 @@ public final class DateUtils {
     }
 
 
+    /**
+     * "yyyy-MM-dd" of a year, a 1-based month and a day; a day past the month's end rolls over,
+     * so 2024, 1, 32 gives "2024-02-01".
+     */
+    public static String formatDate(int year, int month, int day) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.clear();
+        calendar.set(year, month - 1, day);
+        return new SimpleDateFormat("yyyy-MM-dd").format(calendar.getTime());
+    }
+
+    /**
+     * True when the first "yyyy-MM-dd" date is before the second, to the day.
+     */
+    public static boolean isBefore(String startDate, String endDate) {
+        return !isDateBigger(endDate, startDate);
+    }
+
     // start_time <= end_time
     public static boolean isDateBigger(String startDate, String endDate) {
         // True when the start is on or before the end, compared to the day.
