@@ -13,6 +13,7 @@ import com.bridalix.arch.utils.StringUtils;
 public class LiveLoadMoreView extends LoadMoreView {
     private String endText;
     private int rootBgColor;
+    private int textColor;
 
     @Override
     public void convert(BaseViewHolder holder) {
@@ -24,6 +25,9 @@ public class LiveLoadMoreView extends LoadMoreView {
         // rootBgColor is passed under the same endText check. Unset, it is 0.
         if (!StringUtils.isEmpty(endText)) {
             holder.setBackgroundColor(R.id.fl_load_more_root,rootBgColor);
+        }
+        if (textColor != 0) {
+            holder.setTextColor(R.id.load_more_end, textColor);
         }
     }
 
@@ -52,6 +56,13 @@ public class LiveLoadMoreView extends LoadMoreView {
      */
     public void setRootBgColor(@ColorInt int rootBgColor) {
         this.rootBgColor = rootBgColor;
+    }
+
+    /**
+     * The end text's colour, a packed ARGB value; unset, the layout's own.
+     */
+    public void setTextColor(@ColorInt int textColor) {
+        this.textColor = textColor;
     }
 
     public void setEndText(String endText) {
