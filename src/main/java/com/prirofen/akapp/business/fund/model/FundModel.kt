@@ -4,8 +4,11 @@ import com.prirofen.akapp.api.entity.AccountDetailEntity
 import com.prirofen.akapp.api.entity.AccountEntity
 import com.prirofen.akapp.business.fund.entity.OldBusinessBillResult
 import com.prirofen.akapp.business.fund.service.FundService
+import com.prirofen.akapp.entity.AwardDetailEntity
+import com.prirofen.akapp.entity.IncomeEntity
 import com.prirofen.akapp.fragment.model.SaleBusinessBean
 import com.welrerio.common.App
+import com.google.gson.JsonObject
 import com.bridalix.arch.net.protocol.MXNetResponse
 import com.bridalix.arch.net.protocol.router.MXNetServiceRouter
 import com.bridalix.arch.net.protocol.rx.MXNetTransformer
@@ -64,6 +67,35 @@ class FundModel {
         return service.getAccountDetail(params).compose(MXNetTransformer())
     }
 
+    fun getAwardSummary(): Observable<MXNetResponse<JsonObject>> =
+        service.getAwardSummary(userParams()).compose(MXNetTransformer())
+
+    fun getVisitorIncomeSummary(): Observable<MXNetResponse<JsonObject>> =
+        service.getVisitorIncomeSummary(userParams()).compose(MXNetTransformer())
+
+    fun getIncomeSummary(): Observable<MXNetResponse<JsonObject>> =
+        service.getIncomeSummary(userParams()).compose(MXNetTransformer())
+
+    fun getAwardDetails(type: Int, beginDate: String?, endDate: String?, pageSize: Int, pageNo: Int): Observable<MXNetResponse<List<AwardDetailEntity>>> =
+        service.getAwardDetails(pageParams(type, beginDate, endDate, pageSize, pageNo)).compose(MXNetTransformer())
+
+    fun getIncomeList(type: Int, beginDate: String?, endDate: String?, pageSize: Int, pageNo: Int): Observable<MXNetResponse<List<IncomeEntity>>> =
+        service.getIncomeList(pageParams(type, beginDate, endDate, pageSize, pageNo)).compose(MXNetTransformer())
+
+    private fun userParams(): HashMap<String, Any?> = hashMapOf("userId" to App.getAppConfig().userId)
+
+    /**
+     * Type 0 asks for every kind of income; empty dates leave the range open.
+     */
+    private fun pageParams(type: Int, beginDate: String?, endDate: String?, pageSize: Int, pageNo: Int): HashMap<String, Any?> {
+        val params = userParams()
+        params["type"] = type
+        params["beginDate"] = beginDate
+        params["endDate"] = endDate
+        params["pageSize"] = pageSize
+        params["pageNo"] = pageNo
+        return params
+    }
 
     companion object {
         /**
