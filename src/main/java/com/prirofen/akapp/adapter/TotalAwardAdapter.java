@@ -50,7 +50,7 @@ public class TotalAwardAdapter extends BaseQuickAdapter<AwardDetailEntity, BaseV
             commodityInfoView.setText(item.getActivityName());
             orderIdView.setVisibility(View.GONE);
         }
-        amountMoneyView.setTypeface(TextStyleUtils.getTypeface(mContext));
+        amountMoneyView.setTypeface(TextStyleUtils.DINAlternateBold(mContext));
         // The amount is shown as returned, with a plus sign in front.
         amountMoneyView.setText("+" + item.getAmount());
 

@@ -24,7 +24,7 @@ import com.prirofen.akapp.fragment.presenter.impl.RealAwardPresenterImpl;
 import com.prirofen.akapp.fragment.view.RealAwardView;
 import com.prirofen.akapp.utils.TextStyleUtils;
 import com.prirofen.akapp.widget.AKCSwipeRefreshLayout;
-import com.prirofen.akapp.widget.BubbleTipsPopup;
+import com.prirofen.akapp.widget.HelpPopup;
 import com.prirofen.akapp.widget.tablayout.TabLayout;
 import com.welrerio.common.App;
 import com.welrerio.common.entity.UserInfo;
@@ -134,7 +134,7 @@ public class NewRealAwardActivity extends BaseActivity implements SwipeRefreshLa
                 // Tracks the visible page so pull-to-refresh targets it, and reloads that page
                 // every time it is selected.
                 NewRealAwardActivity.this.currentFragment = (NewRealAwardFragment) fragments.get(position);
-                NewRealAwardActivity.this.currentFragment.loadData("");
+                NewRealAwardActivity.this.currentFragment.resetFilters();
             }
 
             @Override
@@ -145,7 +145,7 @@ public class NewRealAwardActivity extends BaseActivity implements SwipeRefreshLa
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                tab.updateView();
+                tab.setText(tab.getText());
             }
 
             @Override
@@ -247,17 +247,17 @@ public class NewRealAwardActivity extends BaseActivity implements SwipeRefreshLa
         // Hidden until showAwardSummary reports a non-zero rewardNum.
         ll_uncertified.setVisibility(View.GONE);
 
-        tv_reward_amount.setTypeface(TextStyleUtils.getTypeface(this));
-        mTvAwardTotalMoney.setTypeface(TextStyleUtils.getTypeface(this));
-        mTvSaveEarnMoney.setTypeface(TextStyleUtils.getTypeface(this));
-        mTvBonus.setTypeface(TextStyleUtils.getTypeface(this));
+        tv_reward_amount.setTypeface(TextStyleUtils.DINAlternateBold(this));
+        mTvAwardTotalMoney.setTypeface(TextStyleUtils.DINAlternateBold(this));
+        mTvSaveEarnMoney.setTypeface(TextStyleUtils.DINAlternateBold(this));
+        mTvBonus.setTypeface(TextStyleUtils.DINAlternateBold(this));
 
         // Must run after the views are bound and before any refresh, because it sets
         // currentFragment.
         setupViewPager();
 
         // 仅在 AppBarLayout 完全展开时允许下拉刷新
-        appBarLayout.b((appBarLayout, verticalOffset) -> {
+        appBarLayout.addOnOffsetChangedListener((appBarLayout, verticalOffset) -> {
             if(verticalOffset >= 0){
                 refreshLayout.setEnabled(true);
             }else {
@@ -271,13 +271,13 @@ public class NewRealAwardActivity extends BaseActivity implements SwipeRefreshLa
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_save_earn_help:
-                IMark mark = Mark.getInstance();
+                IMark mark = Mark.get();
                 BtnClickEvent btnClickEvent = new BtnClickEvent(this);
-                btnClickEvent.setButtonName("省赚金额");
-                btnClickEvent.setModuleName("名词解释");
-                mark.trackEvent(this, btnClickEvent);
+                btnClickEvent.btnName("省赚金额");
+                btnClickEvent.module("名词解释");
+                mark.track(this, btnClickEvent);
 
-                BubbleTipsPopup popup1 = new BubbleTipsPopup(this,
+                HelpPopup popup1 = new HelpPopup(this,
                         "您在悦货仓和悦小铺平台所产生的的省赚费用之和；" +
                                 " \n省：您在悦货仓下单时，所节省的金额；" +
                                 "\n赚：您在悦小铺所产生的订单佣金；",
@@ -286,12 +286,12 @@ public class NewRealAwardActivity extends BaseActivity implements SwipeRefreshLa
                 break;
             case R.id.tv_bonus_help:
                 //点击[？]帮助
-                IMark mark2 = Mark.getInstance();
+                IMark mark2 = Mark.get();
                 BtnClickEvent btnClickEvent2 = new BtnClickEvent(this);
-                btnClickEvent2.setButtonName("奖金");
-                btnClickEvent2.setModuleName("名词解释");
-                mark2.trackEvent(this, btnClickEvent2);
-                BubbleTipsPopup popup = new BubbleTipsPopup(this,
+                btnClickEvent2.btnName("奖金");
+                btnClickEvent2.module("名词解释");
+                mark2.track(this, btnClickEvent2);
+                HelpPopup popup = new HelpPopup(this,
                         "您参与活动已获得并到账的奖金",
                         R.drawable.bg_bubble_tip2);
                 // Measures the content first. Without this, getMeasuredWidth below would return 0
@@ -321,7 +321,7 @@ public class NewRealAwardActivity extends BaseActivity implements SwipeRefreshLa
         refreshLayout.setRefreshing(true);
         // Refreshes only the visible page. The spinner stops when that fragment invokes the
         // callback.
-        currentFragment.refreshData(() -> {
+        currentFragment.refresh(() -> {
             refreshLayout.setRefreshing(false);
         });
     }

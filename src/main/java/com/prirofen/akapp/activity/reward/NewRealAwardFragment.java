@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,8 +17,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.prirofen.akapp.R;
-import com.prirofen.akapp.activity.MainActivity;
-import com.prirofen.akapp.activity.RealAwardActivity;
+import com.prirofen.akapp.business.home.view.MainActivity;
 import com.prirofen.akapp.adapter.TotalAwardAdapter;
 import com.prirofen.akapp.base.LazyFragment;
 import com.prirofen.akapp.entity.AwardDetailEntity;
@@ -62,7 +62,7 @@ public class NewRealAwardFragment extends LazyFragment implements RealAwardView.
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     /**
-     * Index into RealAwardActivity.tabTitles for tracking, so it must lie within that array. It is
+     * Index into NewRealAwardActivity.tabTitles for tracking, so it must lie within that array. It is
      * 0 when no arguments were set.
      */
     private int awardType;
@@ -147,23 +147,23 @@ public class NewRealAwardFragment extends LazyFragment implements RealAwardView.
     private void showStartDatePicker() {
         // Tracking failures are logged and swallowed so the picker still opens.
         try {
-            IMark mark = Mark.getInstance();
+            IMark mark = Mark.get();
             Context context = getContext();
             BtnClickEvent event = new BtnClickEvent(this);
-            event.setPageName(RealAwardActivity.tabTitles[awardType]);
+            event.setPageName(NewRealAwardActivity.tabTitles[awardType]);
             event.setBtnName("日期区间");
-            event.setBtnContent("开始日期");
+            event.btnText("开始日期");
             mark.track(context, event);
         } catch (Exception e) {
             AKLog.e("Mark", e);
         }
         dateDialog = new DataDialog(getContext(), true, "开始日期", (year, month, day) -> {
             try {
-                IMark mark = Mark.getInstance();
+                IMark mark = Mark.get();
                 Context context = getContext();
                 BtnClickEvent event = new BtnClickEvent(this);
-                event.setPageName(RealAwardActivity.tabTitles[awardType]);
-                event.setModuleName("日期切换弹窗");
+                event.setPageName(NewRealAwardActivity.tabTitles[awardType]);
+                event.module("日期切换弹窗");
                 event.setBtnName("确定");
                 mark.track(context, event);
             } catch (Exception e) {
@@ -216,23 +216,23 @@ public class NewRealAwardFragment extends LazyFragment implements RealAwardView.
      */
     private void showEndDatePicker() {
         try {
-            IMark mark = Mark.getInstance();
+            IMark mark = Mark.get();
             Context context = getContext();
             BtnClickEvent event = new BtnClickEvent(this);
-            event.setPageName(RealAwardActivity.tabTitles[awardType]);
+            event.setPageName(NewRealAwardActivity.tabTitles[awardType]);
             event.setBtnName("日期区间");
-            event.setBtnContent("结束日期");
+            event.btnText("结束日期");
             mark.track(context, event);
         } catch (Exception e) {
             AKLog.e("Mark", e);
         }
         dateDialog = new DataDialog(getContext(), true, "结束日期", (year, monthOfYear, dayOfMonth) -> {
             try {
-                IMark mark = Mark.getInstance();
+                IMark mark = Mark.get();
                 Context context = getContext();
                 BtnClickEvent event = new BtnClickEvent(this);
-                event.setPageName(RealAwardActivity.tabTitles[awardType]);
-                event.setModuleName("日期切换弹窗");
+                event.setPageName(NewRealAwardActivity.tabTitles[awardType]);
+                event.module("日期切换弹窗");
                 event.setBtnName("确定");
                 mark.track(context, event);
             } catch (Exception e) {
@@ -250,7 +250,7 @@ public class NewRealAwardFragment extends LazyFragment implements RealAwardView.
                 return;
             }
             // 结束日期不能小于开始日期
-            if (!DateUtils.isNotAfter(tvStartTime.getText().toString(), endDate)) {
+            if (!DateUtils.isDateBigger(tvStartTime.getText().toString(), endDate)) {
                 ToastUtils.getInstance().showShort("结束日期不能小于开始日期,请重新选择!");
                 return;
             }
@@ -357,17 +357,17 @@ public class NewRealAwardFragment extends LazyFragment implements RealAwardView.
         super.initView(view);
         // The presenter is created here, so refresh and resetFilters depend on initView having
         // run.
-        presenter = new RealAwardPresenterImpl(getHostActivity(), this);
+        presenter = new RealAwardPresenterImpl((FragmentActivity) getHostActivity(), this);
         adapter = new TotalAwardAdapter(new ArrayList<>());
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);
         LiveLoadMoreView loadMoreView = new LiveLoadMoreView();
-        loadMoreView.setLoadEndText("没有更多数据了");
-        loadMoreView.setTextColor(ContextCompat.c(getContext(), R.color.white));
+        loadMoreView.setEndText("没有更多数据了");
+        loadMoreView.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
         adapter.setLoadMoreView(loadMoreView);
         // Both empty views come from the same layout. The filter copy is restyled below and has no
         // click action.
-        emptyHomeView = inflater.inflate(R.layout.view_real_award_empty_layout, null);
+        emptyHomeView = mInflater.inflate(R.layout.view_real_award_empty_layout, null);
         TextView goHomeBtn = emptyHomeView.findViewById(R.id.tv_empty_content);
         goHomeBtn.setOnClickListener(v -> {
             // Posts the go-home event before starting MainActivity and finishing the host.
@@ -377,7 +377,7 @@ public class NewRealAwardFragment extends LazyFragment implements RealAwardView.
         });
         // The home variant is the initial empty state.
         adapter.setEmptyView(emptyHomeView);
-        emptyFilterView = inflater.inflate(R.layout.view_real_award_empty_layout, null);
+        emptyFilterView = mInflater.inflate(R.layout.view_real_award_empty_layout, null);
         ImageView emptyView = emptyFilterView.findViewById(R.id.iv_empty);
         emptyView.setImageResource(R.drawable.ic_real_award_empty_2);
         TextView refreshBtn = emptyFilterView.findViewById(R.id.tv_empty_content);

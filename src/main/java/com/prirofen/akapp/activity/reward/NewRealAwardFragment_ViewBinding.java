@@ -13,11 +13,13 @@ import butterknife.internal.Utils;
 import com.prirofen.akapp.R;
 
 public class NewRealAwardFragment_ViewBinding implements Unbinder {
+    private NewRealAwardFragment target;
     private View startTimeView;
     private View endTimeView;
 
     @UiThread
     public NewRealAwardFragment_ViewBinding(final NewRealAwardFragment target, View source) {
+        this.target = target;
         // Both date fields share one onClick. DebouncingOnClickListener drops rapid repeat clicks.
         View view = Utils.findRequiredView(source, R.id.tv_start_time, "field 'tvStartTime' and method 'onClick'");
         target.tvStartTime = Utils.castView(view, R.id.tv_start_time, "field 'tvStartTime'", TextView.class);

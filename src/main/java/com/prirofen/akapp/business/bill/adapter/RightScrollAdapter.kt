@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.view.View
 import android.widget.ProgressBar
 import android.widget.TextView
-import com.prirofen.akapp.CommonUtils
+import com.prirofen.akapp.handleProgress
 import com.prirofen.akapp.R
 import com.prirofen.akapp.business.bill.entity.BillSaleTab
 import com.prirofen.akapp.utils.log.AKLog
@@ -48,7 +48,7 @@ class RightScrollAdapter constructor(datas: List<BillSaleTab>,
                 // toInt throws on a value like "12.5"; the percent text then stays and the bar
                 // stays hidden.
                 try {
-                     pb.progress = CommonUtils.handleProgress(item.tabValue!!.toInt())
+                     pb.progress = handleProgress(item.tabValue!!.toInt())
                     pb.visibility = View.VISIBLE
                 } catch (e: Exception) {
                     AKLog.e("RightScrollAdapter", e)

@@ -7,7 +7,8 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
-import com.prirofen.akapp.CommonUtils
+import com.prirofen.akapp.handleProgress
+import com.prirofen.akapp.setCompoundDrawables
 import com.prirofen.akapp.R
 import com.prirofen.akapp.business.bill.entity.BillSaleTab
 import com.prirofen.akapp.utils.log.AKLog
@@ -42,7 +43,7 @@ class SaleTabAdapter(data: List<BillSaleTab>) : BaseQuickAdapter<BillSaleTab, Ba
         // reused cell does not keep it.
         if (tab.tabType == "BILL_TYPE_SETTLED" || tab.tabType == "BILL_TYPE_SETTLED_PROGRESS") {
             val drawable = ContextCompat.getDrawable(mContext, R.drawable.ic_gray_question)
-            CommonUtils.setCompoundDrawables(tv_bill_tab_name, drawable!!, 2, SizeUtils.dp2px(3f))
+            tv_bill_tab_name.setCompoundDrawables(drawable!!, 2, SizeUtils.dp2px(3f))
         } else {
             tv_bill_tab_name.setCompoundDrawables(null, null, null, null)
         }
@@ -82,7 +83,7 @@ class SaleTabAdapter(data: List<BillSaleTab>) : BaseQuickAdapter<BillSaleTab, Ba
                 if (tab.tabValue != "-1" && tab.tabValue != "100") {
                     tv_bill_tab_progress_value.text = tab.tabValue + "%"
                     try {
-                        pb_bill_settled_progress.progress = CommonUtils.handleProgress(tab.tabValue!!.toInt())
+                        pb_bill_settled_progress.progress = handleProgress(tab.tabValue!!.toInt())
                         pb_bill_settled_progress.visibility = View.VISIBLE
                     } catch (e: Exception) {
                         AKLog.e("SaleTabAdapter", e)
@@ -105,9 +106,10 @@ class SaleTabAdapter(data: List<BillSaleTab>) : BaseQuickAdapter<BillSaleTab, Ba
                 }
             }
         }
-        // Runs after layout so the text is measured with the view's real paint. The tab widens
-        // when the value text would not fit.
-        tv_bill_tab_value.viewTreeObserver.addOnGlobalLayoutListener(OnGlobalLayoutListener {
+        // Runs once after layout so the text is measured with the view's real paint. The tab
+        // widens when the value text would not fit.
+        tv_bill_tab_value.viewTreeObserver.addOnGlobalLayoutListener(object : OnGlobalLayoutListener { override fun onGlobalLayout() {
+            tv_bill_tab_value.viewTreeObserver.removeOnGlobalLayoutListener(this)
             val tvPaint = tv_bill_tab_value.paint
             tvPaint.textSize = tv_bill_tab_value.textSize.toFloat()
             val textViewWidth = tvPaint.measureText(tv_bill_tab_value.text.toString()).toInt()
@@ -130,7 +132,7 @@ class SaleTabAdapter(data: List<BillSaleTab>) : BaseQuickAdapter<BillSaleTab, Ba
                 layoutParams.width = tabsWidth + SizeUtils.dp2px(10f)
             }
             rl_content.layoutParams = layoutParams
-        })
+        } })
     }
 
     /**

@@ -42,10 +42,10 @@ public class RealAwardPresenterImpl implements RealAwardPresenter {
     @Override
     public void loadAwardList() {
         // The observer is built with the activity, and the result goes to atcView.
-        FundModel.Companion.getInstance().getAwardSummary().subscribe(new AKCNetObserver<JsonObject>(activity) {
+        FundModel.Companion.get().getAwardSummary().subscribe(new AKCNetObserver<JsonObject>(activity) {
             @Override
-            public void onFailure(@NotNull MXNetException e) {
-                ToastUtils.getInstance().showToast(e.getMessage());
+            public void onFailed(@NotNull MXNetException e) {
+                ToastUtils.getInstance().showShort(e.getMessage());
             }
 
             @Override
@@ -59,11 +59,11 @@ public class RealAwardPresenterImpl implements RealAwardPresenter {
     public void refreshAwards() {
         // Visitors get the visitor summary with no loading indicator. Other users see the
         // indicator while their summary loads.
-        if (VisitUtils.isVisitor()) {
-            FundModel.Companion.getInstance().getVisitorIncomeSummary().subscribe(new AKCNetObserver<JsonObject>() {
+        if (VisitUtils.isNewVersion()) {
+            FundModel.Companion.get().getVisitorIncomeSummary().subscribe(new AKCNetObserver<JsonObject>() {
                 @Override
-                public void onFailure(@NotNull MXNetException e) {
-                    ToastUtils.getInstance().showToast(e.getMessage());
+                public void onFailed(@NotNull MXNetException e) {
+                    ToastUtils.getInstance().showShort(e.getMessage());
                 }
 
                 @Override
@@ -75,10 +75,10 @@ public class RealAwardPresenterImpl implements RealAwardPresenter {
             // Shown before the request starts and hidden on both success and failure, so it never
             // stays up after a reply.
             atcView.showLoading();
-            FundModel.Companion.getInstance().getIncomeSummary().subscribe(new AKCNetObserver<JsonObject>() {
+            FundModel.Companion.get().getIncomeSummary().subscribe(new AKCNetObserver<JsonObject>() {
                 @Override
-                public void onFailure(@NotNull MXNetException e) {
-                    ToastUtils.getInstance().showToast(e.getMessage());
+                public void onFailed(@NotNull MXNetException e) {
+                    ToastUtils.getInstance().showShort(e.getMessage());
                     atcView.hideLoading();
                 }
 
@@ -93,12 +93,12 @@ public class RealAwardPresenterImpl implements RealAwardPresenter {
 
     @Override
     public void receiveAward(final int type, String beginDate, String endDate, int pageNumber) {
-        if (VisitUtils.isVisitor()) {
+        if (VisitUtils.isNewVersion()) {
             // The page size is fixed at 20, and pageNumber is passed on unchanged.
-            FundModel.Companion.getInstance().getAwardDetails(type, beginDate, endDate, 20, pageNumber).subscribe(new AKCNetObserver<List<AwardDetailEntity>>(activity) {
+            FundModel.Companion.get().getAwardDetails(type, beginDate, endDate, 20, pageNumber).subscribe(new AKCNetObserver<List<AwardDetailEntity>>(activity) {
                 @Override
-                public void onFailure(@NotNull MXNetException e) {
-                    ToastUtils.getInstance().showToast(e.getMessage());
+                public void onFailed(@NotNull MXNetException e) {
+                    ToastUtils.getInstance().showShort(e.getMessage());
                     frgView.showAwardDetails(null);
                 }
 
@@ -114,10 +114,10 @@ public class RealAwardPresenterImpl implements RealAwardPresenter {
             });
         } else {
             // Non-visitors get the income list instead of award details.
-            FundModel.Companion.getInstance().getIncomeList(type, beginDate, endDate, 20, pageNumber).subscribe(new AKCNetObserver<List<IncomeEntity>>(activity) {
+            FundModel.Companion.get().getIncomeList(type, beginDate, endDate, 20, pageNumber).subscribe(new AKCNetObserver<List<IncomeEntity>>(activity) {
                 @Override
-                public void onFailure(@NotNull MXNetException e) {
-                    ToastUtils.getInstance().showToast(e.getMessage());
+                public void onFailed(@NotNull MXNetException e) {
+                    ToastUtils.getInstance().showShort(e.getMessage());
                     frgView.showIncomeList(null);
                 }
 
