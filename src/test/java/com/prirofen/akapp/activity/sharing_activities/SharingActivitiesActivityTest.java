@@ -1,0 +1,74 @@
+package com.prirofen.akapp.activity.sharing_activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.prirofen.akapp.R;
+import com.prirofen.akapp.activity.LocalGateway;
+import com.welrerio.common.ShadowMMKV;
+import com.welrerio.im.akc.db.protocol.message.body.LiveBody;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+/**
+ * Picking a sale to share into a chat, as the IM listener opens it: the live sales of the member's
+ * levels are listed, and the one picked goes back as the chat's live card.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class, shadows = ShadowMMKV.class,
+        instrumentedPackages = {"com.tencent.mmkv", "com.bridalix.arch.security", "com.tencent.mm.opensdk"})
+public class SharingActivitiesActivityTest {
+
+    @After
+    public void clearProxy() {
+        LocalGateway.clear();
+    }
+
+    @Test
+    public void thePickedSaleGoesBackAsTheChatsLiveCard() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        try (MockWebServer server = LocalGateway.start(app)) {
+            server.setDispatcher(new Dispatcher() {
+                @Override
+                public MockResponse dispatch(RecordedRequest request) {
+                    String list = LocalGateway.url(request).encodedPath().endsWith("live/list")
+                            ? "[{\"liveid\":\"L7\",\"pinpaiming\":\"品牌甲\",\"pinpaiurl\":\"http://127.0.0.1/logo.png\",\"statu\":1,\"memberLevels\":\"1\"}]" : "[]";
+                    return new MockResponse().setBody("{\"code\":\"200\",\"data\":{\"list\":" + list + "}}");
+                }
+            });
+            Intent intent = new Intent(app, SharingActivitiesActivity.class).putExtra("vip_levels", new int[]{1});
+            SharingActivitiesActivity activity = Robolectric.buildActivity(SharingActivitiesActivity.class, intent).setup().get();
+            RecyclerView lives = activity.findViewById(R.id.recycleView);
+            LocalGateway.await(() -> lives.getAdapter().getItemCount() == 1);
+            lives.measure(0, 0);
+            lives.layout(0, 0, 1000, 1000);
+            lives.getChildAt(0).performClick();
+
+            activity.findViewById(R.id.tv_right).performClick();
+            ShadowActivity shadow = shadowOf(activity);
+            assertEquals(Activity.RESULT_OK, shadow.getResultCode());
+            LiveBody card = (LiveBody) shadow.getResultIntent().getSerializableExtra("share_live_body");
+            assertEquals("L7", card.liveId);
+            assertEquals("品牌甲", card.title);
+            assertEquals("0", card.status);
+        }
+    }
+}
