@@ -517,8 +517,8 @@ public class PinpaiActivity extends BaseActivity implements BrandCallBack {
             trackForwardClick(1, true);//转发
         } else if (i == R.id.live_alarm) {
             if (null != liveInfo) {
-                CalendarUtils.addCalendarEvent(this, liveInfo.getPinpaiming(), liveInfo.getBegintimestamp(),
-                        liveInfo.getEndtimestamp(), liveInfo, 1);
+                CalendarUtils.INSTANCE.addEvent(this, liveInfo.getPinpaiming(), liveInfo.getBegintimestamp(),
+                        liveInfo.getEndtimestamp(), liveInfo.getLiveid(), 1);
             }
         } else if (i == R.id.batch_forward) {
 

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.prirofen.akapp.R;
 import com.prirofen.akapp.api.HttpConfig;
-import com.welrerio.common.utils.StringUtils;
+import com.bridalix.arch.utils.StringUtils;
 
 /**
  * 物流详情页面
@@ -29,7 +29,7 @@ public class WuLiuDetailActivity extends WebViewActivity {
     @Override
     public void initData() {
         Intent intent = getIntent();
-        tvTitle.setText(intent.getStringExtra("title"));
+        mTitleText.setText(intent.getStringExtra("title"));
         wuLiuNumbers = intent.getStringExtra("wuliu");
         String[] wuliuArray = wuLiuNumbers.split(",");
         if(wuliuArray.length > 0) {

@@ -361,7 +361,7 @@ public class CropImgMatchProductActivity extends BaseActivity implements Recycle
                         AKLog.e(CropImgMatchProductActivity.class.getSimpleName(), "活动列表--提醒--活动信息为空");
                         return;
                     }
-                    CalendarUtils.addReminder(this, info.getPinpaiming(), info.getBegintimestamp(), info.getEndtimestamp(), info, 5);
+                    CalendarUtils.INSTANCE.addEvent(this, info.getPinpaiming(), info.getBegintimestamp(), info.getEndtimestamp(), info.getLiveid(), 5);
                 }
                 break;
                 case R.id.share: {
