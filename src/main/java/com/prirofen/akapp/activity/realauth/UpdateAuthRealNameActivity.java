@@ -412,8 +412,8 @@ public class UpdateAuthRealNameActivity extends BaseActivity {
      * True only for the exact strings 340208 through 340225, 18 codes in all.
      */
     private boolean judeFailCode(String code) {
-        List<String> codeList = Arrays.asList("340208,340209,340210,340211,340212,340213,340214,340215,340216,340217," +
-                "340218,340219,340220,340221,340222,340223,340224,340225".split(","));
+        List<String> codeList = Arrays.asList(("340208,340209,340210,340211,340212,340213,340214,340215,340216,340217," +
+                "340218,340219,340220,340221,340222,340223,340224,340225").split(","));
         if (codeList.contains(code)) {
             return true;
         } else {
