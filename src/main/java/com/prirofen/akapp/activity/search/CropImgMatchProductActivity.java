@@ -76,7 +76,7 @@ import com.prirofen.akapp.utils.ygmark.YGEventType;
 import com.prirofen.akapp.widget.CropView;
 import com.prirofen.akapp.widget.MyDialogUtils;
 import com.prirofen.akapp.widget.dialog.CaptureGuideDialog;
-import com.prirofen.akapp.widget.dialog.CircleProgressDialog;
+import com.prirofen.akapp.widget.dialog.ProgressDialog;
 import com.prirofen.akapp.widget.dialog.ShareDialog;
 import com.welrerio.common.App;
 import com.welrerio.common.config.AppConfig;
@@ -155,7 +155,7 @@ public class CropImgMatchProductActivity extends BaseActivity implements Recycle
     private int pageSize = 10;
     private List<Product> products = new ArrayList<Product>();//商品列表
     private List<LiveInfo> liveInfos = new ArrayList<>();//活动列表
-    private CircleProgressDialog progressDialog;
+    private ProgressDialog progressDialog;
     private String imagePath;//保存图片的路径
     private String cropImagePath;
     private String sourceType; //filePath,uri
@@ -827,7 +827,7 @@ public class CropImgMatchProductActivity extends BaseActivity implements Recycle
      * allows state loss so it still works after state has been saved.
      */
     public void dismissProgressDialog() {
-        if (isFinishing() || progressDialog == null || progressDialog.d2()) {
+        if (isFinishing() || progressDialog == null || progressDialog.isDismss()) {
             return;
         }
         progressDialog.dismissAllowingStateLoss();
@@ -940,10 +940,10 @@ public class CropImgMatchProductActivity extends BaseActivity implements Recycle
      */
     public void showProgressDialog() {
         // Returns early while a dialog is already held, so repeated calls do not stack dialogs.
-        if (isFinishing() || (progressDialog != null && !progressDialog.d2())) {
+        if (isFinishing() || (progressDialog != null && !progressDialog.isDismss())) {
             return;
         }
-        progressDialog = CircleProgressDialog.newInstance("");
+        progressDialog = ProgressDialog.newInstance("");
         progressDialog.show(getSupportFragmentManager(), "circleProgressDialog");
     }
 
