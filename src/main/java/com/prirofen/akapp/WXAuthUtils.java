@@ -18,7 +18,8 @@ import com.prirofen.akapp.widget.TipsDialog;
 import com.prirofen.akapp.wxapi.WXEntryActivity;
 import com.welrerio.common.App;
 import com.alibaba.fastjson.JSONObject;
-import com.google.gson.JsonObject;
+import com.prirofen.akapp.business.login.entity.WXUserInfo;
+import com.welrerio.common.config.AppConfig;
 import com.lzy.okgo.OkGo;
 import com.bridalix.arch.net.protocol.exception.MXNetException;
 import com.bridalix.arch.utils.ToastUtils;
@@ -29,6 +30,8 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import okhttp3.Call;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -48,6 +51,8 @@ public class WXAuthUtils {
 
     private WXAuthCallBack callBack;
     private TipsDialog tipsDialog;
+    /** The screen that asked for the authorization: it shows the progress of the bind. */
+    private Context authContext;
     private SKProgressDialog progressDialog;
 
     private IWXAPI wxApi;
@@ -76,7 +81,7 @@ public class WXAuthUtils {
 
         dismissProgress();
         try {
-            App.getInstance().putBoolean("USER_WX_AUTH", true);
+            App.getAppConfig().set("USER_WX_AUTH", true);
             if (null != callBack) {
                 callBack.onAuthSuccess();
             }
@@ -95,7 +100,7 @@ public class WXAuthUtils {
         UsersApiManager.bindWeixin(activity, openId, unionId, nickname, headimgurl,
                 new JsonDataCallback() {
                     @Override
-                    public void onApiFailure(String errorMessage, int code) {
+                    public void onApiFailed(String errorMessage, int code) {
                         if (TextUtils.isEmpty(errorMessage)) {
                             notifyAuthFailed(authErrorMsg + "（4）");
                         } else {
@@ -161,34 +166,43 @@ public class WXAuthUtils {
     }
 
     public void fetchWxUserInfo(final BaseActivity activity, final String code) {
-        LoginModel.Companion.getInstance().getWxUserInfo(code)
-                .subscribe(new AKCNetObserver<JsonObject>(activity) {
+        LoginModel.Companion.get().getWXUserInfo(code)
+                .subscribe(new AKCNetObserver<WXUserInfo>(activity) {
                     @Override
-                    public void onFailure(@NotNull MXNetException e) {
+                    public void onFailed(@NotNull MXNetException e) {
                         notifyAuthFailed(authErrorMsg + "（1）");
-                        AKLog.error("WXAuthUtils", new WXLoginException("getWXUserInfo failed! code=" + e.getCode() + ", message=" + e.getMessage()));
+                        AKLog.e("WXAuthUtils", new WXLoginException("getWXUserInfo failed! code=" + e.getCode() + ", message=" + e.getMessage()));
                     }
 
                     @Override
-                    public void onSuccess(@Nullable JsonObject jsonObject) {
+                    public void onSuccess(@Nullable WXUserInfo jsonObject) {
                         if (null != jsonObject) {
-                            // The response must carry openid, unionid, nickname and headimgurl;
-                            // Gson's get returns null for an absent key.
-                            String openid = jsonObject.get("openid").getAsString();
-                            String unionId = jsonObject.get("unionid").getAsString();
-                            AKLog.info("WXAuthUtils", "--> Weixin Auth openId : " + openid);
-                            AKLog.info("WXAuthUtils", "--> Weixin Auth unionId : " + unionId);
-                            String nickname = jsonObject.get("nickname").getAsString();
-                            String headimgurl = jsonObject.get("headimgurl").getAsString();
+                            // An absent openid, unionid, nickname or headimgurl is sent as null.
+                            String openid = jsonObject.getOpenid();
+                            String unionId = jsonObject.getUnionid();
+                            AKLog.i("WXAuthUtils", "--> Weixin Auth openId : " + openid);
+                            AKLog.i("WXAuthUtils", "--> Weixin Auth unionId : " + unionId);
+                            String nickname = jsonObject.getNickname();
+                            String headimgurl = jsonObject.getHeadimgurl();
                             bindWxAccount(activity, openid, unionId, nickname, headimgurl);
                         } else {
                             notifyAuthFailed(authErrorMsg + "（1）");
-                            AKLog.error("WXAuthUtils", new WXLoginException("getWXUserInfo onSuccess,but jsonObject=null"));
+                            AKLog.e("WXAuthUtils", new WXLoginException("getWXUserInfo onSuccess,but jsonObject=null"));
                         }
                     }
                 });
     }
 
+
+    /**
+     * The code of the authorization this helper asked for, which WXEntryActivity hands on.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(AppConfig.MessageEvent event) {
+        if ("PAGE_WX_AUTH".equals(event.messageId)) {
+            handleAuthCode(authContext instanceof BaseActivity ? (BaseActivity) authContext : null, (String) event.content);
+        }
+    }
 
     public void setCallBack(WXAuthCallBack callBack) {
         this.callBack = callBack;
@@ -251,6 +265,7 @@ public class WXAuthUtils {
             }
             return;
         }
+        authContext = context;
         tipsDialog = new TipsDialog(context);
         tipsDialog.show();
         tipsDialog.setContent("为方便您使用转发赚钱\n请先授权微信");
@@ -263,7 +278,7 @@ public class WXAuthUtils {
         tipsDialog.setCanceledOnTouchOutside(false);
         // 8 equals View.GONE.
         tipsDialog.setCancelVisibility(8);
-        tipsDialog.setOnItemClickListener(index -> {
+        tipsDialog.setOnClickListener(index -> {
             // Only index 1 starts authorization; any other index leaves the dialog open.
             if (index == 1) {
                 startWxAuth(context);
@@ -279,13 +294,13 @@ public class WXAuthUtils {
         wxApi.registerApp("YOUR_WECHAT_APP_ID");
         // Without the client installed, only a toast appears; the API stays registered until
         // release.
-        if (DeviceUtil.isWeixinInstalled(context)) {
+        if (DeviceUtil.isWeixinAvilible(context)) {
             final SendAuth.Req req = new SendAuth.Req();
             req.scope = "snsapi_message,snsapi_userinfo";
             req.state = "example_app";
             wxApi.sendReq(req);
         } else {
-            ToastUtils.getInstance().showToastWithType("请先安装微信", ToastUtils.TYPE_DEFAULT);
+            ToastUtils.getInstance().showShort("请先安装微信");
         }
     }
 }

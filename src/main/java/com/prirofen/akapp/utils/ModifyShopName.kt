@@ -35,12 +35,12 @@ class ModifyShopName {
             callBack = callback
             // The flag defaults to true. Once a shop is found not to need renaming, the flag is
             // stored as false and later checks pass without a network call.
-            if (!App.getInstance().getBoolean("key_modify_shop_name", true)) {
+            if (!App.getAppConfig().get("key_modify_shop_name", true)) {
                 callback.onVerified()
                 return
             }
 
-            UsersApiManager.getShopInfo(context, object : JsonDataCallback() {
+            UsersApiManager.getShopInfo(object : JsonDataCallback() {
                 override fun onApiSuccess(jsonObject: JSONObject?, call: Call?, response: ApiResponse?) {
                     super.onApiSuccess(jsonObject, call, response)
                     // A missing field becomes -1. For isMicroShop, that falls into the else branch
@@ -64,15 +64,15 @@ class ModifyShopName {
                     // isUpdateNameMicroShop is not 0. Every other combination verifies.
                     when (isMicroShop) {
                         1 -> if (0 == isUpdateNameMicroShop) {
-                            App.getInstance().putBoolean("key_modify_shop_name", false)
+                            App.getAppConfig().set("key_modify_shop_name", false)
                             callback.onVerified()
                         } else {
                             // When USER_WX_AUTH is true, a "please retry" toast is shown instead
                             // and the callback is not called.
-                            if (!App.getInstance().getBoolean("USER_WX_AUTH", false)){
+                            if (!App.getAppConfig().get("USER_WX_AUTH", false)){
                                 showDialog(context,getShopConfigUrl(type))
                             }else{
-                                ToastUtils.getInstance().showWithStyle("授权同步中，请稍后再试……",ToastUtils.STYLE_DEFAULT)
+                                ToastUtils.getInstance().showShort("授权同步中，请稍后再试……")
                             }
                         }
                         0 -> callback.onVerified()
@@ -92,11 +92,11 @@ class ModifyShopName {
            // "my_info_tools" maps to to=shop and "my_info_banner" to to=retail. Any other type
            // falls back to to=forward.
            return when (type) {
-               "my_info_tools" -> EnvConfig.getH5BaseUrl() + "/v2/shop/config?to=shop"
+               "my_info_tools" -> EnvConfig.getH5() + "/v2/shop/config?to=shop"
                "my_info_banner" -> {
-                   EnvConfig.getH5BaseUrl() + "/v2/shop/config?to=retail"
+                   EnvConfig.getH5() + "/v2/shop/config?to=retail"
                }
-               else -> EnvConfig.getH5BaseUrl() + "/v2/shop/config?to=forward"
+               else -> EnvConfig.getH5() + "/v2/shop/config?to=forward"
            }
         }
 
@@ -109,7 +109,7 @@ class ModifyShopName {
                 }
 
                 override fun onAuthFailed(msg: String?) {
-                    ToastUtils.getInstance().showWithStyle(msg, ToastUtils.STYLE_DEFAULT)
+                    ToastUtils.getInstance().showShort(msg)
                     wxAuthUtils.release()
                 }
 
@@ -129,7 +129,7 @@ class ModifyShopName {
                 LocalBroadcastManager.getInstance(context).unregisterReceiver(receiver!!)
                 AKLog.i("ModifyShopName", "unRegisterReceiver succeed!")
             } catch (e: Exception) {
-                AKLog.f("ModifyShopName", "unRegisterReceiver,failed!", e)
+                AKLog.e("ModifyShopName", "unRegisterReceiver,failed!", e)
             }
         }
 
@@ -144,7 +144,7 @@ class ModifyShopName {
                 LocalBroadcastManager.getInstance(context).registerReceiver(receiver!!, filter)
                 AKLog.i("ModifyShopName", "registerReceiver succeed!")
             } catch (e: Exception) {
-                AKLog.f("ModifyShopName", "registerReceiver,failed!", e)
+                AKLog.e("ModifyShopName", "registerReceiver,failed!", e)
             }
         }
     }

@@ -96,6 +96,19 @@ public class TipsDialog extends Dialog {
         line.setVisibility(view);
     }
 
+    public void setConfirmText(String text) {
+        tv_sure.setText(text);
+    }
+
+    public void setConfirmTextColor(int colorRes) {
+        tv_sure.setTextColor(getContext().getResources().getColor(colorRes));
+    }
+
+    /** Only the confirm button stays. */
+    public void showSingleButton() {
+        setCancelVisibility(View.GONE);
+    }
+
     public void setOnClickListener(OnClickListener l) {
         this.onClickListener = l;
     }

@@ -224,6 +224,25 @@ public class UsersApiManager {
     /**
      * version is sent as a decimal string, e.g. 3 becomes "3".
      */
+    /**
+     * Binds the WeChat account the user authorized to the user's shop; the reply's data is 1 once
+     * bound. The path is inferred from the shop requests beside it (README).
+     */
+    public static void bindWeixin(Activity activity, String openId, String unionId, String nickname, String headimgurl, AbsCallback callback) {
+        String url = MXGatewayRouter.get().getXiangtuan() + "/api/out/shop/bindWechat";
+        Map<String, String> args = new HashMap<>();
+        args.put("zuul", "1");
+        args.put("userId", App.getAppConfig().getUserId());
+        url = HttpConfig.httpParamsUrl(url, null, args);
+        JSONObject jsonObject = new JSONObject();
+        jsonObject.put("openId", openId);
+        jsonObject.put("unionId", unionId);
+        jsonObject.put("nickname", nickname);
+        jsonObject.put("headimgurl", headimgurl);
+        OkGo.<String>post(url).upJson(jsonObject.toJSONString()).tag(activity).execute(callback);
+        AKLog.v("UsersApiManager", "HTTP - POST : " + url);
+    }
+
     public static void privacyProtocolVersion(Context context, int version, AbsCallback callback){
         String url = MXGatewayRouter.get().getZuul() + "/akucun-cms-facade/user/protocol/login";
         Map<String, String> args = new HashMap<>();
