@@ -1,6 +1,8 @@
 package com.lorranor.foundation.widget;
 
+import android.content.Context;
 import android.graphics.Color;
+import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -38,6 +40,14 @@ public class MultiImageView extends LinearLayout {
 
     protected MultiImageView() {
         super(null);
+    }
+
+    public MultiImageView(Context context) {
+        super(context);
+    }
+
+    public MultiImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     /**
