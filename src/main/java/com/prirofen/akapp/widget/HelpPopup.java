@@ -5,7 +5,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -21,21 +20,6 @@ public class HelpPopup extends PopupWindow {
         super(context);
         // A res of 0 keeps the layout's own background.
         init(context, message, 0);
-    }
-
-    /** The same popup on the given background (the reward screens' bubbles). */
-    public HelpPopup(Context context, String message, int res){
-        super(context);
-        init(context, message, res);
-    }
-
-    /**
-     * A measure spec for a popup's width or height as the popup gives it: its size exactly, or
-     * unbounded for WRAP_CONTENT, so that the content can be measured before it shows.
-     */
-    public int makeDropDownMeasureSpec(int measureSpec) {
-        int mode = measureSpec == ViewGroup.LayoutParams.WRAP_CONTENT ? View.MeasureSpec.UNSPECIFIED : View.MeasureSpec.EXACTLY;
-        return View.MeasureSpec.makeMeasureSpec(View.MeasureSpec.getSize(measureSpec), mode);
     }
 
     private void init(Context context, String message, int res){

@@ -24,7 +24,7 @@ import com.prirofen.akapp.fragment.presenter.impl.RealAwardPresenterImpl;
 import com.prirofen.akapp.fragment.view.RealAwardView;
 import com.prirofen.akapp.utils.TextStyleUtils;
 import com.prirofen.akapp.widget.AKCSwipeRefreshLayout;
-import com.prirofen.akapp.widget.HelpPopup;
+import com.prirofen.akapp.widget.BubbleTipsPopup;
 import com.prirofen.akapp.widget.tablayout.TabLayout;
 import com.welrerio.common.App;
 import com.welrerio.common.entity.UserInfo;
@@ -277,7 +277,7 @@ public class NewRealAwardActivity extends BaseActivity implements SwipeRefreshLa
                 btnClickEvent.setModuleName("名词解释");
                 mark.trackEvent(this, btnClickEvent);
 
-                HelpPopup popup1 = new HelpPopup(this,
+                BubbleTipsPopup popup1 = new BubbleTipsPopup(this,
                         "您在悦货仓和悦小铺平台所产生的的省赚费用之和；" +
                                 " \n省：您在悦货仓下单时，所节省的金额；" +
                                 "\n赚：您在悦小铺所产生的订单佣金；",
@@ -291,7 +291,7 @@ public class NewRealAwardActivity extends BaseActivity implements SwipeRefreshLa
                 btnClickEvent2.setButtonName("奖金");
                 btnClickEvent2.setModuleName("名词解释");
                 mark2.trackEvent(this, btnClickEvent2);
-                HelpPopup popup = new HelpPopup(this,
+                BubbleTipsPopup popup = new BubbleTipsPopup(this,
                         "您参与活动已获得并到账的奖金",
                         R.drawable.bg_bubble_tip2);
                 // Measures the content first. Without this, getMeasuredWidth below would return 0
