@@ -26,7 +26,7 @@ public class TCAgentUtils {
         }
         Exist.started();
         Exist.started = Exist.enabled ? 1 : 0;
-        UserInfo info = App.getInstance().getUserInfo();
+        UserInfo info = App.getAppConfig().getUserInfo();
         // Events are dropped entirely when there is no user info.
         if (info == null) return;
         Map extras = new HashMap<>();

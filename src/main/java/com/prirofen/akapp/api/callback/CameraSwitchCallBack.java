@@ -17,15 +17,15 @@ public class CameraSwitchCallBack extends ApiBaseCallback<Boolean> {
         super.onApiSuccess(s, call, apiResponse);
         // A null or false result stores false, so the key always ends up with a definite value.
         if(s != null && s)
-            App.getInstance().putBoolean("KEY_CAMERA_SWITCH", true);
+            App.getAppConfig().set("KEY_CAMERA_SWITCH", true);
         else
-            App.getInstance().putBoolean("KEY_CAMERA_SWITCH", false);
+            App.getAppConfig().set("KEY_CAMERA_SWITCH", false);
 
     }
 
     @Override
     public void onApiFailed(String message, int code) {
         // Any error also stores false, so a failed request turns the switch off.
-        App.getInstance().putBoolean("KEY_CAMERA_SWITCH", false);
+        App.getAppConfig().set("KEY_CAMERA_SWITCH", false);
     }
 }

@@ -41,11 +41,11 @@ public class CommentsApiManager {
         JSONObject json = new JSONObject();
         // The signed-in user id fills both commentUserId and userId, so a product comment is
         // always attributed to the current user.
-        json.put("commentUserId", App.getInstance().getUserId());
+        json.put("commentUserId", App.getAppConfig().getUserId());
         json.put("content", content);
         json.put("liveId", liveId);
         json.put("productId", productId);
-        json.put("userId", App.getInstance().getUserId());
+        json.put("userId", App.getAppConfig().getUserId());
         // type is sent as the string "1", not as a number.
         json.put("type", "1");
         PostRequest logistics = OkGo.post(HttpConfig.httpParamsUrl(url, null, maps))
@@ -68,7 +68,7 @@ public class CommentsApiManager {
         Map<String, String> maps = new HashMap<>();
         maps.put("liveId", "");
         maps.put("productId", productId);
-        maps.put("userId", App.getInstance().getUserId());
+        maps.put("userId", App.getAppConfig().getUserId());
         // Numbers become strings by concatenating with "", for example pageNum 2 becomes "2".
         maps.put("selfStatus", "" + selfStatus);
         maps.put("pageNum", "" + pageNum);
