@@ -1,6 +1,7 @@
 package com.prirofen.akapp.widget.flowlayout;
 
 import android.content.Context;
+import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -30,9 +31,11 @@ extends FlowLayout {
     CouponClickListener mCouponClickListener;
 
     private Context mContext;
+    private boolean isRemove;
 
-    protected CouponFlowLayout() {
-        super(null, null);
+    public CouponFlowLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        mContext = context;
     }
 
     /**

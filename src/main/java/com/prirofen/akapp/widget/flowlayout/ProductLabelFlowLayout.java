@@ -30,6 +30,7 @@ extends FlowLayout {
 
     FlowLabelClickListener mFlowLabelClickListener;
     private Context mContext;
+    private boolean isRemove;
 
     public ProductLabelFlowLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
