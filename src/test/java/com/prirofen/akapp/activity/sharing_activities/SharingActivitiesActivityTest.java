@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -39,6 +40,9 @@ public class SharingActivitiesActivityTest {
 
     @After
     public void clearProxy() {
+        // ButterKnife's click debouncing re-enables clicks from the main looper; running it keeps
+        // the next test's clicks working.
+        shadowOf(Looper.getMainLooper()).idle();
         LocalGateway.clear();
     }
 
