@@ -1,0 +1,102 @@
+package com.prirofen.akapp.business.youxue.publish.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bridalix.android.library.kit.util.ctx.Ctx;
+import com.prirofen.akapp.activity.LocalGateway;
+import com.prirofen.akapp.business.youxue.publish.model.entity.YXPdtEntity;
+import com.welrerio.common.ShadowMMKV;
+
+import cn.altavik.android.rudolph.Rudolph;
+
+import java.util.ArrayList;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * Publishing a material: the route opens the editor with the study-tour center's tags; adding
+ * products opens the picker, which lists the tour's brand activities as tabs and their goods; the
+ * product chosen there comes back to the editor.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class, shadows = ShadowMMKV.class,
+        instrumentedPackages = {"com.tencent.mmkv", "com.bridalix.arch.security"})
+public class YXEditPublishActivityTest {
+
+    @After
+    public void clearProxy() {
+        LocalGateway.clear();
+    }
+
+    @Test
+    public void editorShowsTheTagsAndTakesTheProductChosenInThePicker() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        try (MockWebServer server = LocalGateway.start(app)) {
+            Ctx.init(app);
+            server.setDispatcher(new Dispatcher() {
+                @Override
+                public MockResponse dispatch(RecordedRequest request) {
+                    String path = LocalGateway.url(request).encodedPath();
+                    if (path.endsWith("/api/studytour/tag/v1/list")) {
+                        return new MockResponse().setBody("{\"code\":\"200\",\"data\":{\"list\":"
+                                + "[{\"tagId\":\"t1\",\"tagName\":\"Tea\"}]}}");
+                    }
+                    if (path.endsWith("/api/studytour/v1/query/activity")) {
+                        return new MockResponse().setBody("{\"code\":\"200\",\"data\":{\"activityList\":"
+                                + "[{\"activityId\":\"a1\",\"brandName\":\"Leaf\",\"goodsNum\":1}]}}");
+                    }
+                    if (path.endsWith("/api/studytour/v1/query/page/activity/goods")) {
+                        return new MockResponse().setBody("{\"code\":\"200\",\"data\":{\"list\":"
+                                + "[{\"productId\":\"p1\",\"productName\":\"Tea cup\",\"price\":1200}]}}");
+                    }
+                    return new MockResponse().setResponseCode(404);
+                }
+            });
+            Rudolph.builder("/material_publish").putExtra("studytourId", "st-1").build().open(app);
+            Intent intent = shadowOf(app).getNextStartedActivity();
+            YXEditPublishActivity editor = Robolectric.buildActivity(YXEditPublishActivity.class, intent).setup().get();
+            LocalGateway.await(() -> editor.binding.tagFlowLayout.getChildCount() == 1);
+
+            editor.binding.addProductText.performClick();
+            Intent pick = shadowOf(editor).getNextStartedActivityForResult().intent;
+            assertEquals(YXPublishPdtListActivity.class.getName(), pick.getComponent().getClassName());
+            YXPublishPdtListActivity picker = Robolectric.buildActivity(YXPublishPdtListActivity.class, pick).setup().get();
+            LocalGateway.await(() -> picker.binding.tabLayout.getTabCount() == 1);
+            YXPublishPdtListFragment page = (YXPublishPdtListFragment) picker.getSupportFragmentManager().getFragments().get(0);
+            LocalGateway.await(() -> page.getPdtAdapter().getItemCount() == 1);
+            RecyclerView goods = page.binding.recyclerView;
+            goods.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            goods.layout(0, 0, 1080, 1920);
+            goods.getChildAt(0).performClick();
+            assertEquals(1, picker.getChosenCount().get());
+
+            picker.onConfirmClick(null);
+            Intent chosen = shadowOf(picker).getResultIntent();
+            @SuppressWarnings("unchecked") ArrayList<YXPdtEntity> list =
+                    (ArrayList<YXPdtEntity>) chosen.getSerializableExtra("PDT_CHOSEN_TOTAL_LIST");
+            assertEquals("p1", list.get(0).productId);
+            shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, chosen);
+            assertEquals(1, editor.binding.rvProducts.getAdapter().getItemCount());
+        }
+    }
+}
