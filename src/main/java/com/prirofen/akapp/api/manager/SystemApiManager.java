@@ -35,4 +35,16 @@ public class SystemApiManager {
                 .tag(context)
                 .execute(callback != null ? callback : new ResultCallback());
     }
+
+    /**
+     * The user's system messages (MsgListCallback reads them under "msg"). The path and action
+     * are inferred: no caller names them.
+     */
+    public static void getMessageList(Context context, AbsCallback callback) {
+        String url = EnvConfig.getZuulGateWay() + "/akucun-member-aggregation/api/v2.0/user.do";
+        Map<String, String> args = new HashMap<>();
+        args.put("userid", App.getAppConfig().getUserId());
+        url = HttpConfig.httpParamsUrl(url, "getmessages", args);
+        OkGo.<String>get(url).tag(context).execute(callback);
+    }
 }
