@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.altavik.android.rudolph.Rudolph;
 
+import com.prirofen.akapp.api.HttpConfig;
 import com.welrerio.common.ShadowMMKV;
 import com.bridalix.arch.basic.MXApp;
 import com.bridalix.arch.gateway.protocol.router.MXGatewayRouter;
@@ -42,7 +43,7 @@ import org.robolectric.android.controller.ActivityController;
  * The message centre, opened by its router once the user is signed in to IM, lists the customer
  * service groups: with none stored, the conversation list asks the gateway (a local proxy here, the
  * backend being out of reach) for the user's customer service group, stores and shows it, and a tap
- * on it opens its chat.
+ * on it opens its chat. The system messages (/message/systemMessage) list the user's messages.
  */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(application = Application.class, shadows = ShadowMMKV.class,
@@ -104,6 +105,30 @@ public class MsgActivityTest {
             });
             assertEquals(ChatActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
             quit();
+        }
+    }
+
+    @Test
+    public void theSystemMessagesListTheUsersMessages() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        try (MockWebServer server = LocalGateway.start(app)) {
+            HttpConfig.init(app);
+            server.setDispatcher(new Dispatcher() {
+                @Override
+                public MockResponse dispatch(RecordedRequest request) {
+                    boolean asked = "getmessages".equals(LocalGateway.url(request).queryParameter("action"));
+                    return new MockResponse().setBody("{\"code\":\"200\",\"data\":{\"msg\":[" + (asked
+                            ? "{\"msgid\":\"m1\",\"title\":\"Shipped\",\"content\":\"Order 1 is on its way\",\"readflag\":1}" : "") + "]}}");
+                }
+            });
+            new MessageActivityRouter.Builder().build().start(app);
+            MessageActivity activity = Robolectric.buildActivity(MessageActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+            RecyclerView list = activity.recyclerView.getRecyclerView();
+            LocalGateway.await(() -> list.getAdapter().getItemCount() == 1);
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 1920);
+            TextView content = list.getChildAt(0).findViewById(com.prirofen.akapp.R.id.msg_content_text);
+            assertEquals("Order 1 is on its way", content.getText().toString());
         }
     }
 }
