@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -63,6 +64,8 @@ public class SharingActivitiesActivityTest {
             lives.getChildAt(0).performClick();
 
             activity.findViewById(R.id.tv_right).performClick();
+            // The debounced click re-enables clicks through the main looper.
+            shadowOf(Looper.getMainLooper()).idle();
             ShadowActivity shadow = shadowOf(activity);
             assertEquals(Activity.RESULT_OK, shadow.getResultCode());
             LiveBody card = (LiveBody) shadow.getResultIntent().getSerializableExtra("share_live_body");
