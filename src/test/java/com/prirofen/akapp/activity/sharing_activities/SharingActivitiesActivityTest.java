@@ -67,6 +67,8 @@ public class SharingActivitiesActivityTest {
             lives.getChildAt(0).performClick();
 
             activity.findViewById(R.id.tv_right).performClick();
+            // The debounced click re-enables clicks through the main looper.
+            shadowOf(Looper.getMainLooper()).idle();
             ShadowActivity shadow = shadowOf(activity);
             assertEquals(Activity.RESULT_OK, shadow.getResultCode());
             LiveBody card = (LiveBody) shadow.getResultIntent().getSerializableExtra("share_live_body");
