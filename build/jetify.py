@@ -1,7 +1,8 @@
 #!/usr/bin/env python3
 """Jetifies a jar in place, as Gradle's Jetifier does for an AndroidX app: the support library classes
 that its class files name become their AndroidX classes. SmartRefresh 2.x (refresh-*.aar) is built
-against the support library, which the app (AndroidX) does not have. Only the names in the constant
+against the support library, which the app (AndroidX) does not have; so is the JieCao player
+(jiecaovideoplayer-*.aar). Only the names in the constant
 pool change (class names, descriptors, signatures, reflected names); the rest of each class file stays.
 Usage: jetify.py <jar>"""
 import struct, sys, zipfile
@@ -18,6 +19,8 @@ CLASSES = {
     "android/support/v4/view/ViewPager": "androidx/viewpager/widget/ViewPager",
     "android/support/v4/widget/NestedScrollView": "androidx/core/widget/NestedScrollView",
     "android/support/v7/widget/RecyclerView": "androidx/recyclerview/widget/RecyclerView",
+    "android/support/v7/app/A": "androidx/appcompat/app/A",  # ActionBar, AppCompatActivity
+    "android/support/v7/view/ContextThemeWrapper": "androidx/appcompat/view/ContextThemeWrapper",
 }
 MAPPING = [(old.encode(), new.encode()) for old, new in CLASSES.items()]
 MAPPING += [(old.replace(b"/", b"."), new.replace(b"/", b".")) for old, new in MAPPING]

@@ -17,8 +17,8 @@ for scope in main test; do
   for aar in "$target/aars/$scope"/*.aar; do
     [ -e "$aar" ] || continue
     dir=${aar%.aar}
-    # SmartRefresh 2.x is built against the support library: its classes are jetified (build/jetify.py).
-    jetify=; case ${dir##*/} in refresh-*) jetify=1;; esac
+    # SmartRefresh 2.x and the JieCao player are built against the support library: its classes are jetified (build/jetify.py).
+    jetify=; case ${dir##*/} in refresh-*|jiecaovideoplayer-*) jetify=1;; esac
     if [ -d "$dir" ] && [ "$dir" -nt "$aar" ] && { [ -z "$jetify" ] || [ -e "$dir/jetified" ]; }; then
       unpack_res=
     else
