@@ -53,6 +53,11 @@ public class AppManager {
         return instance;
     }
 
+    /** Finishes the activity and drops it from the app's activity stack. */
+    public void finishActivity(Activity activity) {
+        MXApp.pop(activity);
+    }
+
     /**
      * Only logs and returns when no activity is in the foreground; otherwise it clears the user
      * data through the one-argument overload.

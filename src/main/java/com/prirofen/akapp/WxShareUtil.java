@@ -1,11 +1,14 @@
 package com.prirofen.akapp;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 
 import androidx.annotation.DrawableRes;
 import androidx.fragment.app.FragmentActivity;
 
 import com.prirofen.akapp.wxapi.WXEntryActivity;
+import app.component.platform.share.WechatShareManager;
 import com.prirofen.protocol.share.IShareProtocol;
 import com.github.galnobex.router_service.IRouterService;
 import com.github.galnobex.router_service.RouterManager;
@@ -13,11 +16,15 @@ import com.bridalix.arch.logger.core.MXLog;
 import com.bridalix.arch.share.protocol.MXShareRouter;
 import com.bridalix.arch.share.protocol.sharer.ILinkSharer;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
 public class WxShareUtil {
     private IShareProtocol iShareProtocol;
+    private final String appId;
 
     @Retention(RetentionPolicy.CLASS)
     public @interface ShareType { }
@@ -38,6 +45,7 @@ public class WxShareUtil {
      * @param icon 分享图标资源样式
      */
     public WxShareUtil(Context context, String appId, @DrawableRes int icon) {
+        this.appId = appId;
         // If the service is missing or is not an IShareProtocol, nothing is initialised and no
         // error is raised. share() does not depend on it.
         IRouterService routerService = RouterManager.getInstance().getService("LIB_SHARE", IRouterService.class);
@@ -82,6 +90,34 @@ public class WxShareUtil {
         }
 
 
+    }
+
+    /**
+     * 通过微信 SDK 分享网页，缩略图取自图标资源
+     * @param scene 分享场景：0 会话，1 朋友圈
+     */
+    public void shareWebPageWithIcon(Context context, String title, String desc, String url, @DrawableRes int icon, int scene) {
+        File thumb = new File(context.getCacheDir(), "share_icon_" + icon + ".png");
+        try (FileOutputStream out = new FileOutputStream(thumb)) {
+            BitmapFactory.decodeResource(context.getResources(), icon).compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            MXLog.w("WxShareUtil", "share icon not saved: " + e.getMessage());
+        }
+        wechat(context).shareWebPageWithSDK(context, scene, url, title, desc, thumb);
+    }
+
+    /**
+     * 通过微信 SDK 分享网页，缩略图从 imageUrl 下载
+     * @param scene 分享场景：0 会话，1 朋友圈
+     */
+    public void shareWebPageWithImage(Context context, String title, String desc, String url, String imageUrl, int scene) {
+        wechat(context).shareWebPageWithSDK(context, scene, url, title, desc, imageUrl);
+    }
+
+    private WechatShareManager wechat(Context context) {
+        WechatShareManager manager = new WechatShareManager();
+        manager.changeWechatAPIInfo(context, appId);
+        return manager;
     }
 
     /**

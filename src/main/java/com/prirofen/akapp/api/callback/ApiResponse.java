@@ -33,6 +33,11 @@ public class ApiResponse {
         return data == null ? new JSONObject() : data;
     }
 
+    /** The reply's "data" as text, null when it has none. */
+    public String getData() {
+        return json.getString("data");
+    }
+
     /** Code "200", success true or status "success" each mean success. */
     public boolean isSuccess() {
         return "200".equals(json.getString("code"))
