@@ -30,6 +30,11 @@ public interface IMXRequestBuilder<T> {
         intoView(view);
     }
 
+    // 使用默认选项加载（Glide 的默认请求选项，不另加设置）
+    default IMXRequestBuilder<T> applyDefaults() {
+        return this;
+    }
+
     // 加载资源ID
     IMXRequestBuilder<T> fallback(@DrawableRes @Nullable @RawRes Integer fallback);
 
