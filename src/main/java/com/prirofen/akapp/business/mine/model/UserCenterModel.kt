@@ -3,6 +3,7 @@ package com.prirofen.akapp.business.mine.model
 import android.text.TextUtils
 import com.prirofen.akapp.activity.UserEditBean
 import com.prirofen.akapp.activity.coupon.MyCoupon
+import com.prirofen.akapp.activity.team.TeamMemberBean
 import com.prirofen.akapp.api.AKCNetObserver
 import com.prirofen.akapp.business.accountsetting.entity.AvatarResult
 import com.prirofen.akapp.business.accountsetting.entity.CommonResult
@@ -227,6 +228,16 @@ class UserCenterModel {
         params["pageno"] = "" + pageNo
         params["pagesize"] = "20"
         return userCenterService.getCouponList(params).compose(MXNetTransformer())
+    }
+
+    /** The team's members matching keyword, a page of 20 at a time. */
+    fun getTeamMembers(page: Int, keyword: String): Observable<MXNetResponse<TeamMemberBean>> {
+        val params = HashMap<String, Any>()
+        params["action"] = "getteammembers"
+        params["pageno"] = "" + page
+        params["pagesize"] = "20"
+        params["keyword"] = keyword
+        return userCenterService.getTeamMembers(params).compose(MXNetTransformer())
     }
 
     /**

@@ -2,6 +2,7 @@ package com.prirofen.akapp.business.mine.service
 
 import com.prirofen.akapp.activity.UserEditBean
 import com.prirofen.akapp.activity.coupon.MyCoupon
+import com.prirofen.akapp.activity.team.TeamMemberBean
 import com.prirofen.akapp.business.accountsetting.entity.AvatarResult
 import com.prirofen.akapp.business.accountsetting.entity.CommonResult
 import com.prirofen.akapp.business.accountsetting.entity.ExtendInfoResult
@@ -179,6 +180,12 @@ interface UserCenterService {
      */
     @GET("/akucun-member-aggregation/api/v2.0/user.do")
     fun getCouponList(@QueryMap queryMap: HashMap<String, Any>): Observable<MXNetResponse<MyCoupon>>
+
+    /**
+     * 我的团队成员（action 按推断，README）
+     */
+    @GET("/akucun-member-aggregation/api/v2.0/user.do")
+    fun getTeamMembers(@QueryMap queryMap: HashMap<String, Any>): Observable<MXNetResponse<TeamMemberBean>>
 
     /**
      * 是否为AB测试用户
