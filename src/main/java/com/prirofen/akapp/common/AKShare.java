@@ -106,7 +106,7 @@ public class AKShare {
                 dialog.dismiss();
                 // This cast holds because the listener is only created for a FragmentActivity
                 // context.
-                ForwardFirstUtil.handleForward((Activity)this.context,forwardFlag);
+                ForwardFirstUtil.showShareOnFirstUse((Activity)this.context,forwardFlag);
 
                 ForwardAnchorPoint forwardAnchorPoint =
                         ForwardAnchorPointUtils.getInstance().getAnchorPoint();
@@ -126,7 +126,7 @@ public class AKShare {
                     wxShareUtilTimeline.shareWebPageWithImage(context, title, description, targetUrl, imageUrl, 1);
                 }
                 dialog.dismiss();
-                ForwardFirstUtil.handleForward((Activity)this.context,forwardFlag);
+                ForwardFirstUtil.showShareOnFirstUse((Activity)this.context,forwardFlag);
 
                 ForwardAnchorPoint forwardAnchorPoint =
                         ForwardAnchorPointUtils.getInstance().getAnchorPoint();

@@ -83,8 +83,8 @@ public class MyTeamActivity1 extends BaseActivity implements SwipeRefreshLayout.
         InviteManager.getInviteCode(this, new JsonDataCallback() {
 
             @Override
-            public void onApiError(String errorMsg, int errorCode) {
-                super.onApiError(errorMsg, errorCode);
+            public void onApiFailed(String errorMsg, int errorCode) {
+                super.onApiFailed(errorMsg, errorCode);
                 ToastUtils.getInstance().showShort(errorMsg);
             }
 
@@ -176,7 +176,7 @@ public class MyTeamActivity1 extends BaseActivity implements SwipeRefreshLayout.
                     }
 
                     @Override
-                    public void onFailure( @NotNull MXNetException exception) {
+                    public void onFailed( @NotNull MXNetException exception) {
                         recyclerView.setRefreshing(false);
                     }
                 });

@@ -8,7 +8,6 @@ import android.widget.TextView;
 import com.prirofen.akapp.R;
 import com.prirofen.akapp.api.entity.TeamMembers;
 import com.welrerio.common.App;
-import com.welrerio.common.config.AppConfig;
 import com.welrerio.common.entity.MemberUserInfo;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.bridalix.arch.imageloader.MXImageLoader;
@@ -65,7 +64,7 @@ public class TeamMemberViewHolder extends BaseViewHolder<TeamMembers> {
      * This returns early when no member info is loaded or the target list is empty.
      */
     private void checkSaleTarget(TeamMembers item) {
-        MemberUserInfo userInfo = App.getInstance().getMemberUserInfo();
+        MemberUserInfo userInfo = App.getAppConfig().getMemberUserInfo();
         if (userInfo == null) {
             return;
         }
@@ -80,7 +79,7 @@ public class TeamMemberViewHolder extends BaseViewHolder<TeamMembers> {
         // A member level that is not numeric throws NumberFormatException here.
         int iItemLevel = Integer.parseInt(item.getMemberLevel());
         int minMatch = MemberUserInfo.getMinSaleByLevel(iItemLevel);
-        int myLevel = AppConfig.VIP_LEVEL;
+        int myLevel = App.getAppConfig().getUserInfo().getViplevel();
         if (iSale >= minMatch) { //外层判断本人最大配置的范围
             // The loop reads targets by 1-based level, walking down from the list size to the
             // item's level.
@@ -89,7 +88,7 @@ public class TeamMemberViewHolder extends BaseViewHolder<TeamMembers> {
                 if (iSale >= memberTargetBean.getMinsale() && memberTargetBean.getViplevel() == myLevel) {
                     break;
                 } else if (iSale >= memberTargetBean.getMinsale()) {
-                    memberTaget.get(i).getMinsale();
+                    memberTaget.get(i - 1).getMinsale();
                     break;
                 }
             }
