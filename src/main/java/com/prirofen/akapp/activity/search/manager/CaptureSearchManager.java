@@ -31,7 +31,7 @@ public class CaptureSearchManager {
     public static void searchByImage(Context context, String base64, int pageNo, int pageSize, AbsCallback callback) {
         // Builds the image-search endpoint on the current environment's API host; the query string
         // comes from HttpConfig.httpParamsUrl below.
-        String url = EnvConfig.apiHost + "/aggregation-center-facade/api/app/search/product/image";
+        String url = EnvConfig.baseUrl + "/aggregation-center-facade/api/app/search/product/image";
         Map<String, String> headMap = new HashMap<>();
         JSONObject jsonObject = new JSONObject();
         headMap.put("zuul", "1");
