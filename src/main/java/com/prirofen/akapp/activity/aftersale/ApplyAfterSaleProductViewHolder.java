@@ -45,6 +45,9 @@ public class ApplyAfterSaleProductViewHolder extends BaseViewHolder<CartProduct>
         specText.setText(getSpecDesc(product));
         statusText.setText(product.getAfterSaleDesc());
         boolean combined = product.getMainQueryItem() != null && product.getMainQueryItem() == 1;
+        // A combined product's items are listed apart, as the order list opens them; a set of
+        // several SKUs is still being handled.
+        int listEvent = product.getSkuCount() > 1 ? 3 : 2;
         int event;
         switch (product.getShangpinzhuangtai()) {
             case 0:
@@ -53,13 +56,13 @@ public class ApplyAfterSaleProductViewHolder extends BaseViewHolder<CartProduct>
                 event = 3;
                 break;
             case 2:
-                event = combined && !expand ? 2 : 1;
+                event = combined && !expand ? listEvent : 1;
                 break;
             case 13: case 14: case 15: case 16: case 17: case 18: case 19: case 20: case 23:
                 event = 4;
                 break;
             case 10:
-                event = combined && !expand ? 2 : 0;
+                event = combined && !expand ? listEvent : 0;
                 break;
             default:
                 event = 0;
