@@ -158,7 +158,7 @@ public class AfterSaleListActivity extends BaseActivity implements
   }
 
   @Override
-  @OnClick({R.id.btn_right_scan, R.id.btn_right_search}) public void onClick(View v) {
+  @OnClick({R.id.top_layout, R.id.btn_right_search, R.id.btn_right_scan}) public void onClick(View v) {
     super.onClick(v);
     switch (v.getId()) {
     case R.id.btn_right_scan:
