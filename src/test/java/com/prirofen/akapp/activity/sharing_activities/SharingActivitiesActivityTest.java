@@ -40,6 +40,9 @@ public class SharingActivitiesActivityTest {
 
     @After
     public void clearProxy() {
+        // ButterKnife's click debouncing re-enables clicks from the main looper; running it keeps
+        // the next test's clicks working.
+        shadowOf(Looper.getMainLooper()).idle();
         LocalGateway.clear();
     }
 
