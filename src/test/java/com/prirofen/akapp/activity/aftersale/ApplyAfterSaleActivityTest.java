@@ -7,15 +7,18 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.prirofen.akapp.R;
 import com.prirofen.akapp.activity.LocalGateway;
+import com.prirofen.akapp.activity.reconciliation.SearchProductActivity;
 import com.prirofen.akapp.api.entity.LiveInfo;
 import com.prirofen.akapp.storage.LiveInfosManager;
 import com.welrerio.common.ShadowMMKV;
+import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 
 import cn.altavik.android.rudolph.Rudolph;
@@ -37,7 +40,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * Applying for after-sale (/toolAfterSale): a sale found by its brand name opens its products, and
- * a combined product's button opens its after-sale list, asked by order and item.
+ * a combined product's button opens its after-sale list, asked by order and item; a sale's products
+ * are searched by name.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, shadows = ShadowMMKV.class,
@@ -95,6 +99,24 @@ public class ApplyAfterSaleActivityTest {
             AfterSaleListActivity list = Robolectric.buildActivity(AfterSaleListActivity.class, listIntent).setup().get();
             assertEquals("/akucun-order-center/v2/order/combineDetails/O1/T1", LocalGateway.url(server.takeRequest()).encodedPath());
             LocalGateway.await(() -> list.recyclerView.getRecyclerView().getAdapter().getItemCount() == 1);
+        }
+    }
+
+    @Test
+    public void aSalesProductsAreSearchedByName() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        try (MockWebServer server = LocalGateway.start(app)) {
+            server.enqueue(new MockResponse().setBody("{\"code\":\"200\",\"data\":{\"list\":["
+                    + "{\"name\":\"羊毛外套\"},{\"name\":\"短袖\",\"barcode\":\"690\"}]}}"));
+            Intent intent = new Intent(app, SearchProductActivity.class).putExtra("liveInfoId", "L2");
+            SearchProductActivity search = Robolectric.buildActivity(SearchProductActivity.class, intent).setup().get();
+            ((EditText) search.findViewById(R.id.search_edit)).setText("外套");
+            search.findViewById(R.id.sure_btn).performClick();
+
+            assertEquals("L2", LocalGateway.url(server.takeRequest()).queryParameter("liveid"));
+            EasyRecyclerView list = search.findViewById(R.id.recyclerView);
+            RecyclerArrayAdapter<?> adapter = (RecyclerArrayAdapter<?>) list.getRecyclerView().getAdapter();
+            LocalGateway.await(() -> adapter.getCount() == 1);
         }
     }
 }
