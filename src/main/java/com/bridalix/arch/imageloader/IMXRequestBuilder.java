@@ -51,6 +51,14 @@ public interface IMXRequestBuilder<T> {
     // 用于图像中心裁剪
     IMXRequestBuilder<T> centerCrop();
 
+    // 不做渐显动画，直接显示
+    IMXRequestBuilder<T> dontAnimate(boolean dontAnimate);
+
+    // 请求的标记：记下，不改变加载
+    default IMXRequestBuilder<T> setFlag(boolean flag) {
+        return this;
+    }
+
     // 根据指定尺寸比填充图像
     IMXRequestBuilder<T> fitCenter();
 

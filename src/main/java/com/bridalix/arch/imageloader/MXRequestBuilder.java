@@ -90,6 +90,14 @@ public class MXRequestBuilder<T> implements IMXRequestBuilder<T> {
     }
 
     @Override
+    public IMXRequestBuilder<T> dontAnimate(boolean dontAnimate) {
+        if (dontAnimate) {
+            requestBuilder = requestBuilder.dontAnimate();
+        }
+        return this;
+    }
+
+    @Override
     public IMXRequestBuilder<T> fitCenter() {
         return this.fitCenter2();
     }

@@ -1,6 +1,8 @@
 package com.lorranor.foundation.widget;
 
+import android.content.Context;
 import android.graphics.Color;
+import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -36,8 +38,10 @@ public class MultiImageView extends LinearLayout {
 
     public boolean isGrayImage;// 是否变成灰度图片
 
-    protected MultiImageView() {
-        super(null);
+    public boolean clickEnabled = true;// 图片是否可点击
+
+    public MultiImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     /**
@@ -242,7 +246,9 @@ public class MultiImageView extends LinearLayout {
         if (isGrayImage) {
             GlideBindingAdapter.load(imageView, info.url, null, null, false);
         } else {
-            imageView.setOnClickListener(new ImageOnClickListener(position));
+            if (clickEnabled) {
+                imageView.setOnClickListener(new ImageOnClickListener(position));
+            }
 
             GlideBindingAdapter.load(imageView, info.url, null, null, false);
         }

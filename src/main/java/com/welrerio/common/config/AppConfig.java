@@ -34,6 +34,7 @@ public final class AppConfig {
     public static List<JSONObject> scratchList = new ArrayList<>();
     public static List<JSONObject> noticeStyleList = new ArrayList<>();
 
+    public static final int SHOW_DSR = 1;//全局配置isShowDSR：展示店铺评分
     public static int rewardType;//0没有数据，1、现金，2优惠券
     public static double rewardAmount = 0.00d;//升级弹窗金额
     public static int rewardId;//升级弹窗Id
