@@ -3,6 +3,8 @@ package com.prirofen.akapp.utils;
 import android.app.Activity;
 import android.content.Context;
 
+import com.prirofen.akapp.api.entity.ActivityCardVO;
+
 import com.bridalix.arch.mark.protocol.Mark;
 import com.bridalix.arch.mark.protocol.bean.PageData;
 import com.bridalix.arch.mark.protocol.bean.event.AbsEvent;
@@ -12,6 +14,7 @@ import com.bridalix.arch.mark.protocol.bean.event.ResourceClickEvent;
 import com.bridalix.arch.mark.protocol.bean.event.ResourceExposeEvent;
 
 import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Each wrapper swallows tracking errors so the caller's flow goes on.
@@ -37,6 +40,18 @@ public class YiGuanMarksUtil {
         }
     }
 
+
+    /** A tap on an activity card: the card as the resource, in the given area of the page. */
+    public static void trackActivityCard(Context context, ActivityCardVO card, String pageCode, String area) {
+        ResourceClickEvent event = new ResourceClickEvent(context);
+        event.setResourceId(card.getId());
+        event.setResourceName(card.getTitle());
+        event.setResourceUrl(card.getAppLinkUrl());
+        Map<String, Object> data = new HashMap<>();
+        data.put("page_code", pageCode);
+        data.put("resource_area", area);
+        resourceMark(context, event.attach(data));
+    }
 
     public static void btnClickMark(Context context, BtnClickEvent event) {
         try {

@@ -11,6 +11,9 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.prirofen.akapp.R;
 import com.prirofen.akapp.api.entity.AddressVillageInfo;
+import com.prirofen.akapp.api.entity.LiveInfo;
+import com.prirofen.akapp.utils.ClipboardUtils;
+import com.bridalix.arch.utils.ToastUtils;
 import com.velvovio.ui.model.ForwardMasterplateVO;
 import com.velvovio.ui.model.ForwardTasteVO;
 
@@ -65,6 +68,21 @@ public class BottomDialog {
     /** Picks where the photo comes from: the camera or the album. */
     public static void showPhotoSelectDialog(Context context, Runnable takePhoto, Runnable chooseImage) {
         showChoice(context, new String[]{"拍照", "从相册选择"}, takePhoto, chooseImage);
+    }
+
+    /** The herald's lives by brand; picking one copies its preview text. */
+    public static void showLiveList(Activity activity, List<LiveInfo> lives) {
+        String[] names = new String[lives.size()];
+        for (int i = 0; i < names.length; i++) {
+            names[i] = lives.get(i).getPinpaiming();
+        }
+        show(new AlertDialog.Builder(activity)
+                .setItems(names, (d, which) -> {
+                    if (ClipboardUtils.get().setPrimaryClip(lives.get(which).getYugaoneirong())) {
+                        ToastUtils.getInstance().showShort("复制成功");
+                    }
+                })
+                .create());
     }
 
     private static void showChoice(Context context, String[] names, Runnable first, Runnable second) {

@@ -34,6 +34,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.prirofen.akapp.AppContext;
 import com.prirofen.akapp.R;
+import com.prirofen.akapp.utils.ClipboardUtils;
 import com.prirofen.akapp.utils.FileUtils;
 import com.prirofen.akapp.utils.NotificationUtils;
 import com.prirofen.akapp.widget.dialog.DialogFragmentInterface;
@@ -669,6 +670,34 @@ public class MyDialogUtils {
         dialog.setContentText(content);
         dialog.setInputEditListener(inputListener);
         dialog.show();
+    }
+
+    /** A label's description: its title and text, closed with a tap. */
+    public static void showDescDialog(FragmentActivity activity, String title, String desc, int style) {
+        showTextDialog(activity, title, desc, false);
+    }
+
+    /** The coupon share text under its title, with a button that copies it to share. */
+    public static void showShareDialog(FragmentActivity activity, String title, String text, int style) {
+        showTextDialog(activity, title, text, true);
+    }
+
+    private static void showTextDialog(FragmentActivity activity, String title, String text, boolean copy) {
+        if (isContextNull(activity)) return;
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity).setTitle(title).setMessage(text);
+        if (copy) {
+            builder.setPositiveButton(R.string.web_copy, new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    if (ClipboardUtils.get().setPrimaryClip(text)) {
+                        ToastUtils.getInstance().showShort("复制成功");
+                    }
+                }
+            });
+        } else {
+            builder.setPositiveButton(R.string.sure, null);
+        }
+        builder.show();
     }
 
     public interface PosterModeListener {

@@ -5,13 +5,13 @@ import java.util.List;
 
 public class ActivityCouponVO implements Serializable {
 
-    private List couponList;
+    private List<CouponInfo> couponList;
 
-    public List getCouponList() {
+    public List<CouponInfo> getCouponList() {
         return couponList;
     }
 
-    public void setCouponList(List couponList) {
+    public void setCouponList(List<CouponInfo> couponList) {
         this.couponList = couponList;
     }
 }

@@ -92,6 +92,22 @@ extends FlowLayout {
         }
     }
 
+    /** A fill-send label: its text; a tap goes to the label listener. */
+    public void addCustomLabel(CustomLabel label) {
+        CustomLabelClickListener clickListener = new CustomLabelClickListener();
+        clickListener.couponFlowLayout = this;
+        clickListener.customLabel = label;
+        addDiscountLabel(label).setOnClickListener(clickListener);
+    }
+
+    /** An N-x discount label: its text. */
+    public TextView addDiscountLabel(CustomLabel label) {
+        TextView labelView = new TextView(mContext);
+        labelView.setText(label.getDesc());
+        addView(labelView);
+        return labelView;
+    }
+
    public interface CouponClickListener {
 
         void flowLabel(CouponInfo label);
