@@ -23,7 +23,7 @@ public class DefRoomAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
     private void applyItemLayout(BaseViewHolder holder, View itemView) {
         RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) itemView.getLayoutParams();
-        if (App.getInstance().getAppType() == 1) {
+        if (App.getAppConfig().get("change_home_page", 1) == 1) {
             // Fits three items per row after subtracting 62dp (app type 1) or 74dp. Example: a
             // 1080px screen at 3x density gives (1080 − 186) / 3 = 298px, or (1080 − 222) / 3 =
             // 286px.
@@ -45,6 +45,6 @@ public class DefRoomAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     protected void convert(BaseViewHolder holder, String s) {
         applyItemLayout(holder, holder.itemView);
         RecyclerImageView imageView = holder.getView(R.id.img);
-        MXImageLoader.with(holder.itemView.getContext()).load(s).centerCrop(true).into(imageView);
+        MXImageLoader.with(holder.itemView.getContext()).load(s).centerCrop().into(imageView);
     }
 }

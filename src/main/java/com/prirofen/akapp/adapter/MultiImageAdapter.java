@@ -33,7 +33,7 @@ public class MultiImageAdapter extends BaseQuickAdapter<MultiImage, BaseViewHold
         // Visibility is set on every bind, so reused rows never keep a stale badge state.
         imageView.setVisibility(StringUtils.isEmpty(item.getProductSubscriptUrl()) ? View.GONE : View.VISIBLE);
         // The main image is loaded with 40 dp converted to pixels for the current display.
-        GlideExt.loadImage(helper.itemView.getContext(),
+        GlideExt.loadInto(helper.itemView.getContext(),
                 item.getImageUrl(),
                 helper.getView(R.id.product_image), DisplayUtils.dp2px(AppContext.getContext(), 40.0F));
 

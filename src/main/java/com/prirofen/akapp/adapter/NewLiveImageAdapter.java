@@ -74,7 +74,7 @@ public class NewLiveImageAdapter extends BaseQuickAdapter<NewLiveData,BaseViewHo
         festival_iv.setVisibility(liveProductVO==null&&StringUtils.isEmpty(item.getProductSubscriptUrl())?View.GONE:View.VISIBLE);
         if (liveProductVO!=null){
             ImageView productIv=helper.getView(R.id.product_image);
-            GlideExt.load(helper.itemView.getContext(), liveProductVO.getCoverUrl(), productIv, DisplayUtils.dp2px(AppContext.getContext(), 40.0f));
+            GlideExt.loadInto(helper.itemView.getContext(), liveProductVO.getCoverUrl(), productIv, DisplayUtils.dp2px(AppContext.getContext(), 40.0f));
 
             // Status 10 shows the preview flag and the planned begin time. Status 20 shows the
             // animated live flag and the heart. Any other status shows only the cover.
@@ -87,7 +87,7 @@ public class NewLiveImageAdapter extends BaseQuickAdapter<NewLiveData,BaseViewHo
                     tv_play_time.setVisibility(View.VISIBLE);
                     play_time_bg.setVisibility(View.VISIBLE);
 
-                    tv_play_time.setText(DateUtils.formatTime(liveProductVO.getPlanBeginTime()));
+                    tv_play_time.setText(DateUtils.liveTime2(liveProductVO.getPlanBeginTime()));
                 }
                 break;
                 //直播
@@ -109,7 +109,7 @@ public class NewLiveImageAdapter extends BaseQuickAdapter<NewLiveData,BaseViewHo
             }
         }else{
             ImageView productIv=helper.getView(R.id.product_image);
-            GlideExt.load(helper.itemView.getContext(), item.getImageUrl(), productIv, DisplayUtils.dp2px(AppContext.getContext(), 40.0f));
+            GlideExt.loadInto(helper.itemView.getContext(), item.getImageUrl(), productIv, DisplayUtils.dp2px(AppContext.getContext(), 40.0f));
 
             MXImageLoader.with(helper.itemView.getContext())
                     .load(item.getProductSubscriptUrl())

@@ -87,7 +87,7 @@ public class SortTabAdapter extends BaseQuickAdapter<TabBean, BaseViewHolder> {
 
 
         if(isSortMode() && 2 == item.getType()) {
-            int switchPage = App.getPreferences().getInt("change_home_page", 1);
+            int switchPage = App.getAppConfig().get("change_home_page", 1);
             int res = R.drawable.ic_home_type_new;
             // Any stored value other than 0 or 1 becomes -1. In that case res keeps the new-home
             // drawable.

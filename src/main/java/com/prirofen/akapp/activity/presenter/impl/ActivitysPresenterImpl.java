@@ -34,17 +34,17 @@ public class ActivitysPresenterImpl implements ActivitysPresener {
     @Override
     public void changeAppHomeVersion(Context context, String appId) {
         // A null appId is sent as the text "null", because String.valueOf does not throw on null.
-        HomeModel.b.a().c(String.valueOf(appId)).subscribe(new AKCNetObserver<JsonObject>() {
+        HomeModel.Companion.get().changeAppHomeVersion(String.valueOf(appId)).subscribe(new AKCNetObserver<JsonObject>() {
             @Override
-            public void h(@NotNull MXNetException e) {
-                AKLog.g("ActivitysPresenterImpl", "HTTP - Failed : " + e.getMessage());
+            public void onFailed(@NotNull MXNetException e) {
+                AKLog.e("ActivitysPresenterImpl", "HTTP - Failed : " + e.getMessage());
                 // Both outcomes go through showErrorMessage: an empty string on failure, the
                 // version string on success.
                 view.showErrorMessage("");
             }
 
             @Override
-            public void j(@Nullable JsonObject response) {
+            public void onSuccess(@Nullable JsonObject response) {
                 String currentVersion = null;
                 try {
                     if (response != null) {
@@ -62,9 +62,9 @@ public class ActivitysPresenterImpl implements ActivitysPresener {
 
     @Override
     public void loadSortTabs(Context context, String type) {
-        HomeModel.b.a().l(type).subscribe(new AKCNetObserver<TabsBean>() {
+        HomeModel.Companion.get().getSortTabs(type).subscribe(new AKCNetObserver<TabsBean>() {
             @Override
-            public void h(@NotNull MXNetException e) {
+            public void onFailed(@NotNull MXNetException e) {
                 List<TabBean> list = null;
                 AKLog.d("ActivitysPresenterImpl", "获取排序tab=======================" + e.getMessage());
                 // The view must accept a null tab list.
@@ -72,7 +72,7 @@ public class ActivitysPresenterImpl implements ActivitysPresener {
             }
 
             @Override
-            public void j(@Nullable TabsBean response) {
+            public void onSuccess(@Nullable TabsBean response) {
                 List<TabBean> list = null;
                 if (response != null) {
                     list = response.sortList;
@@ -90,15 +90,15 @@ public class ActivitysPresenterImpl implements ActivitysPresener {
 
     @Override
     public void loadLiveLikes(Context context, String liveId, String userId, int page, boolean isRefresh) {
-        LiveModel.b.a().i(liveId,userId,page).subscribe(new AKCNetObserver<JsonObject>() {
+        LiveModel.Companion.get().getHeraldActivityIds(liveId,userId,page).subscribe(new AKCNetObserver<JsonObject>() {
             @Override
-            public void h(@NotNull MXNetException e) {
+            public void onFailed(@NotNull MXNetException e) {
                 view.showLoading();
                 view.hideLoading();
             }
 
             @Override
-            public void j(@Nullable JsonObject response) {
+            public void onSuccess(@Nullable JsonObject response) {
                 view.showLoading();
                 int total = 0;
                 JsonArray activityArray = null;

@@ -15,6 +15,8 @@ import com.prirofen.akapp.utils.ygmark.OnExposeScrollListener;
 import com.welrerio.common.App;
 import com.bridalix.arch.mark.protocol.bean.event.ResourceExposeEvent;
 
+import java.util.Collections;
+
 /**
  * Reports exposure of LiveAdapter items. One event object is reused for every item, so any field a
  * branch does not set keeps the value left by the previous item.
@@ -33,7 +35,7 @@ public class LiveItemExpose extends OnExposeScrollListener {
     }
 
     @Override
-    public void onExposeItem(RecyclerView rv,int position) {
+    public void onItemExpose(RecyclerView rv,int position) {
         // Any other adapter type throws ClassCastException here. A missing adapter skips tracking.
         LiveAdapter adapter = (LiveAdapter) rv.getAdapter();
         if (adapter ==null){
@@ -43,70 +45,70 @@ public class LiveItemExpose extends OnExposeScrollListener {
         if (item instanceof LiveInfo){
             LiveInfo liveInfo = (LiveInfo)adapter.getItem(position);
             // A version type of 1 is labelled "新版本"; any other value is labelled "老版本".
-            if (App.getInstance().getVersionType() == 1) {
+            if (App.getAppConfig().get("change_home_page", 1) == 1) {
                 exposeEvent.setPageName("新版本");
             }else {
                 exposeEvent.setPageName("老版本");
             }
             if (liveMark.pageSource == PageSource.HOME){
-                exposeEvent.setPageCode(liveMark.pageCode);
-                exposeEvent.setModuleName(liveMark.moduleName);
+                exposeEvent.attach(Collections.singletonMap("page_code", liveMark.pageCode));
+                exposeEvent.attach(Collections.singletonMap("module_name", liveMark.moduleName));
                 // A sortType of 0 is labelled "降序"; any other value is labelled "升序".
-                exposeEvent.setSortType(liveMark.sortType==0?"降序":"升序");
+                exposeEvent.attach(Collections.singletonMap("sort_type", liveMark.sortType==0?"降序":"升序"));
                 // Cleared because the event object is reused, so search values from an earlier
                 // item are not sent with home exposures.
-                exposeEvent.setSearchPosition(null);
-                exposeEvent.setChannel(null);
+                exposeEvent.attach(Collections.singletonMap("search_position", null));
+                exposeEvent.attach(Collections.singletonMap("channel", null));
             }else if ((liveMark.pageSource == PageSource.SEARCH)){
                 // On search pages the title replaces the version label set above.
                 exposeEvent.setPageName(liveMark.titleName);
-                exposeEvent.setPageCode(liveMark.pageCode);
+                exposeEvent.attach(Collections.singletonMap("page_code", liveMark.pageCode));
                 exposeEvent.setResourceName(liveMark.searchWord);
-                exposeEvent.setSearchPosition(liveMark.searchPosition);
-                exposeEvent.setChannel(liveMark.channel);
+                exposeEvent.attach(Collections.singletonMap("search_position", liveMark.searchPosition));
+                exposeEvent.attach(Collections.singletonMap("channel", liveMark.channel));
             }
             exposeEvent.setResourceName(liveInfo.getPinpaiming());
             exposeEvent.setResourceId(liveInfo.getLiveid());
-            exposeEvent.setResourceArea(liveMark.listName);
+            exposeEvent.attach(Collections.singletonMap("resource_area", liveMark.listName));
             // The index is 1-based: position 0 is sent as 1.
-            exposeEvent.setResourceIndex(position+1);
-            YiGuanMarksUtil.trackExpose(rv.getContext(),exposeEvent);
+            exposeEvent.setResourceRank(position+1);
+            YiGuanMarksUtil.resourceMark(rv.getContext(),exposeEvent);
         }else if (item instanceof ActivityCardVO){
             ActivityCardVO cardVO = (ActivityCardVO)adapter.getItem(position);
 
-            if (App.getInstance().getVersionType() == 1) {
+            if (App.getAppConfig().get("change_home_page", 1) == 1) {
                 exposeEvent.setPageName("新版本");
             }else {
                 exposeEvent.setPageName("老版本");
             }
 
             if (liveMark.pageSource == PageSource.HOME){
-                exposeEvent.setPageCode(liveMark.pageCode);
-                exposeEvent.setModuleName(liveMark.moduleName);
-                exposeEvent.setSortType(liveMark.sortType==0?"降序":"升序");
+                exposeEvent.attach(Collections.singletonMap("page_code", liveMark.pageCode));
+                exposeEvent.attach(Collections.singletonMap("module_name", liveMark.moduleName));
+                exposeEvent.attach(Collections.singletonMap("sort_type", liveMark.sortType==0?"降序":"升序"));
             }else if ((liveMark.pageSource == PageSource.SEARCH)){
                 exposeEvent.setPageName(liveMark.titleName);
-                exposeEvent.setPageCode(liveMark.pageCode);
+                exposeEvent.attach(Collections.singletonMap("page_code", liveMark.pageCode));
                 exposeEvent.setResourceName(liveMark.searchWord);
             }
 
             exposeEvent.setResourceId(cardVO.getId());
             exposeEvent.setResourceName(cardVO.getTitle());
             // Cards and ads share this fixed area label.
-            exposeEvent.setResourceArea("插卡位");
-            exposeEvent.setResourceIndex(position+1);
+            exposeEvent.attach(Collections.singletonMap("resource_area", "插卡位"));
+            exposeEvent.setResourceRank(position+1);
             exposeEvent.setResourceUrl(cardVO.getAppLinkUrl());
-            YiGuanMarksUtil.trackExpose(rv.getContext(),exposeEvent);
+            YiGuanMarksUtil.resourceMark(rv.getContext(),exposeEvent);
         }else if (item instanceof Ad){
             Ad ad = (Ad)item;
             exposeEvent.setResourceId(ad.getId());
             exposeEvent.setResourceName(ad.getName());
-            exposeEvent.setResourceArea("插卡位");
+            exposeEvent.attach(Collections.singletonMap("resource_area", "插卡位"));
             exposeEvent.setResourceUrl(ad.getHrefUrl());
             // Unlike the other branches, the index is sent 0-based here, and the page fields are
             // left as the previous item set them.
-            exposeEvent.setResourceIndex(position);
-            YiGuanMarksUtil.trackExpose(rv.getContext(),exposeEvent);
+            exposeEvent.setResourceRank(position);
+            YiGuanMarksUtil.resourceMark(rv.getContext(),exposeEvent);
         }
 
     }

@@ -13,6 +13,8 @@ import com.welrerio.common.App;
 import com.bridalix.arch.mark.protocol.Mark;
 import com.bridalix.arch.mark.protocol.bean.event.ResourceClickEvent;
 
+import java.util.Collections;
+
 /**
  * Tracking settings for one activity list. pageSource decides whether clicks produce the home or
  * the search event shape. Callers fill in the public fields before tracking.
@@ -42,20 +44,20 @@ public class LiveMark {
         try {
             ResourceClickEvent event = new ResourceClickEvent(context);
 
-            if (App.getInstance().getVersionType() == 1) {
+            if (App.getAppConfig().get("change_home_page", 1) == 1) {
                 event.setPageName("新版本");
             }else {
                 event.setPageName("老版本");
             }
-            event.setPageCode(pageCode);
-            event.setModuleName(moduleName);
-            event.setSortType(sortType==0?"降序":"升序");
+            event.attach(Collections.singletonMap("page_code", pageCode));
+            event.attach(Collections.singletonMap("module_name", moduleName));
+            event.attach(Collections.singletonMap("sort_type", sortType==0?"降序":"升序"));
             // Home always sends this fixed area, while search sends listName.
-            event.setResourceArea("活动列表");
-            event.setEventName(eventType.name);
+            event.attach(Collections.singletonMap("resource_area", "活动列表"));
+            event.attach(Collections.singletonMap("event_name", eventType.name));
             // Home sends the position unchanged, but search adds one: position 2 is sent as 2 from
             // home and as 3 from search.
-            event.setResourceIndex(position);
+            event.setResourceRank(position);
             event.setResourceId(liveInfo.getLiveid());
 
             // The product id is never attached to "check more" events, and it is left unset when
@@ -72,19 +74,19 @@ public class LiveMark {
                     // other value counts as ended.
                     switch (liveInfo.getLiveProductVO().getLiveStatus()) {
                         case 10:
-                            event.setLiveStatus("直播预告");
+                            event.attach(Collections.singletonMap("live_status", "直播预告"));
                             break;
                         case 20:
-                            event.setLiveStatus("直播中");
+                            event.attach(Collections.singletonMap("live_status", "直播中"));
                             event.setLiveNo(liveInfo.getLiveProductVO().getLiveNo());
                             break;
                         default:
-                            event.setLiveStatus("直播结束");
+                            event.attach(Collections.singletonMap("live_status", "直播结束"));
                     }
                 }
             }
 
-            YiGuanMarksUtil.trackClick(context,event);
+            YiGuanMarksUtil.resourceMark(context,event);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -97,14 +99,14 @@ public class LiveMark {
         try {
             ResourceClickEvent event = new ResourceClickEvent(context);
             event.setPageName(titleName);
-            event.setPageCode(pageCode);
-            event.setResourceArea(listName);
+            event.attach(Collections.singletonMap("page_code", pageCode));
+            event.attach(Collections.singletonMap("resource_area", listName));
             event.setResourceId(liveInfo.getLiveid());
-            event.setLiveId(liveInfo.getLiveid());
-            event.setResourceIndex(position+1);
-            event.setEventName(eventType.name);
-            event.setSearchPosition(searchPosition);
-            event.setChannel(channel);
+            event.attach(Collections.singletonMap("live_id", liveInfo.getLiveid()));
+            event.setResourceRank(position+1);
+            event.attach(Collections.singletonMap("event_name", eventType.name));
+            event.attach(Collections.singletonMap("search_position", searchPosition));
+            event.attach(Collections.singletonMap("channel", channel));
 
             if (eventType !=YGEventType.ACTIVITY_CHECK_MORE){
                 if (productList !=null){
@@ -116,14 +118,14 @@ public class LiveMark {
                 if (liveInfo.getLiveProductVO()!=null){
                     switch (liveInfo.getLiveProductVO().getLiveStatus()) {
                         case 10:
-                            event.setLiveStatus("直播预告");
+                            event.attach(Collections.singletonMap("live_status", "直播预告"));
                             break;
                         case 20:
-                            event.setLiveStatus("直播中");
+                            event.attach(Collections.singletonMap("live_status", "直播中"));
                             event.setLiveNo(liveInfo.getLiveProductVO().getLiveNo());
                             break;
                         default:
-                            event.setLiveStatus("直播结束");
+                            event.attach(Collections.singletonMap("live_status", "直播结束"));
                     }
                 }
             }

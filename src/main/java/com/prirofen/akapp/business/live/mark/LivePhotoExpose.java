@@ -6,7 +6,7 @@ import com.prirofen.akapp.api.entity.LiveInfo;
 import com.prirofen.akapp.utils.ygmark.OnExposeScrollListener;
 
 /**
- * Tracks nothing: the constructor keeps neither argument, and onExposeItem is empty.
+ * Tracks nothing: the constructor keeps neither argument, and onItemExpose is empty.
  */
 public class LivePhotoExpose extends OnExposeScrollListener {
 
@@ -14,6 +14,6 @@ public class LivePhotoExpose extends OnExposeScrollListener {
     }
 
     @Override
-    public void onExposeItem(RecyclerView rv,int position) {
+    public void onItemExpose(RecyclerView rv,int position) {
     }
 }

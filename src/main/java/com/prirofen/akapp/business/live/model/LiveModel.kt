@@ -3,6 +3,7 @@ package com.prirofen.akapp.business.live.model
 import com.prirofen.akapp.api.entity.LiveInfo
 import com.prirofen.akapp.business.brand.model.BrandIndexLive
 import com.prirofen.akapp.business.live.service.LiveService
+import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.bridalix.arch.net.protocol.MXNetResponse
 import com.bridalix.arch.net.protocol.router.MXNetServiceRouter
@@ -55,4 +56,20 @@ class LiveModel {
         return service.queryBrandIndexLive(accountType, id, keyword)
             .compose(MXNetTransformer())
     }
+
+    /**
+     * 下期预告的活动id, in the sort given by the tab (sort key, desc flag)
+     */
+    fun getHeraldActivityIds(heraldId: String?, sort: String?, desc: Int): Observable<MXNetResponse<JsonObject>> =
+        service.getHeraldActivityIds(heraldId, sort, desc).compose(MXNetTransformer())
+
+    /**
+     * 下期预告的一页活动: the activities of the given ids, with the banners
+     */
+    fun loadHeraldActivities(homePage: Int, heraldId: String?, ids: JsonArray, page: Int, pageSize: Int): Observable<MXNetResponse<JsonObject>> =
+        service.loadHeraldActivities(hashMapOf("homePage" to homePage, "heraldId" to heraldId, "ids" to ids,
+            "page" to page, "pageSize" to pageSize)).compose(MXNetTransformer())
+
+    fun getHeraldCopyList(): Observable<MXNetResponse<List<LiveInfo>>> =
+        service.getHeraldCopyList().compose(MXNetTransformer())
 }

@@ -7,7 +7,9 @@ import com.bridalix.arch.net.protocol.MXNetResponse
 
 import io.reactivex.Observable
 
+import retrofit2.http.Body
 import retrofit2.http.GET
+import retrofit2.http.POST
 import retrofit2.http.Query
 
 /**
@@ -40,4 +42,25 @@ interface LiveService {
         @Query("keyword") keyword: String
     ): Observable<MXNetResponse<BrandIndexLive>>
 
+    /**
+     * 下期预告的活动id (path inferred): total, list
+     */
+    @GET("/aggregation-center-facade/api/app/herald/activityIds/v1.0")
+    fun getHeraldActivityIds(
+        @Query("heraldId") heraldId: String?,
+        @Query("sort") sort: String?,
+        @Query("desc") desc: Int
+    ): Observable<MXNetResponse<JsonObject>>
+
+    /**
+     * 下期预告的一页活动 (path inferred): bannerList, activityList
+     */
+    @POST("/aggregation-center-facade/api/app/herald/activities/v1.0")
+    fun loadHeraldActivities(@Body params: HashMap<String, Any?>): Observable<MXNetResponse<JsonObject>>
+
+    /**
+     * 下期预告的复制文案列表 (path inferred)
+     */
+    @GET("/aggregation-center-facade/api/app/herald/copyList/v1.0")
+    fun getHeraldCopyList(): Observable<MXNetResponse<List<LiveInfo>>>
 }
