@@ -30,6 +30,7 @@ import com.prirofen.akapp.adapter.SortTabAdapter;
 import com.prirofen.akapp.api.AKCNetObserver;
 import com.prirofen.akapp.api.entity.BannerInfo;
 import com.prirofen.akapp.api.entity.ForwardAnchorPoint;
+import com.prirofen.akapp.api.entity.Live;
 import com.prirofen.akapp.api.entity.LiveInfo;
 import com.prirofen.akapp.base.BaseActivity;
 import com.prirofen.akapp.business.forward.ForwardHelper;
@@ -155,7 +156,7 @@ public class HeraldActivity extends BaseActivity implements SwipeRefreshLayout.O
         bannerLayout.setImageLoader(new BannerImageLoader());
         bannerLayout.setOnBannerItemClickListener(new BannerLayout.OnBannerItemClickListener() {
             @Override
-            public void onItemClick(int position, View view) {
+            public void onBannerClick(int position, View view) {
                 // Guards against a null list and a position past the current bannerList.
                 if (bannerList != null && position < bannerList.size()) {
                     String url = bannerList.get(position).getHref();
@@ -168,7 +169,7 @@ public class HeraldActivity extends BaseActivity implements SwipeRefreshLayout.O
             }
 
             @Override
-            public void onPageSelected(int position) {
+            public void onBannerShow(int position) {
             }
         });
         return headerView;
@@ -197,7 +198,7 @@ public class HeraldActivity extends BaseActivity implements SwipeRefreshLayout.O
             cancelProgress();
             return;
         }
-        LiveModel.Companion.getInstance().loadHeraldActivities(
+        LiveModel.Companion.get().loadHeraldActivities(
                 App.getAppConfig().get("change_home_page", 1),
                 heraldId,
                 getCurrentPageItems(),
@@ -205,18 +206,18 @@ public class HeraldActivity extends BaseActivity implements SwipeRefreshLayout.O
                 pageSize
         ).subscribe(new AKCNetObserver<JsonObject>(this) {
             @Override
-            public void onError(@NotNull MXNetException e) {
+            public void onFailed(@NotNull MXNetException e) {
                 // Failure only stops the spinner. Rows already shown stay.
                 refresh.setRefreshing(false);
                 liveAdapter.loadMoreComplete();
             }
 
             @Override
-            public void onNext(@Nullable JsonObject liveList) {
+            public void onSuccess(@Nullable JsonObject liveList) {
                 refresh.setRefreshing(false);
                 // This local list shadows the liveInfos field. It holds recycler rows, not the
                 // cached copy list.
-                List<LiveInfo> liveInfos = new ArrayList<>();
+                List<Live> liveInfos = new ArrayList<>();
                 // A null body leaves the list as it was.
                 if (liveList == null) {
                     return;
@@ -327,16 +328,16 @@ public class HeraldActivity extends BaseActivity implements SwipeRefreshLayout.O
     private void fetchLiveList(boolean isShow) {
         LiveModel
                 .Companion
-                .getInstance()
+                .get()
                 .getHeraldCopyList()
                 .subscribe(new AKCNetObserver<List<LiveInfo>>(this) {
                     @Override
-                    public void onError(@NotNull MXNetException e) {
+                    public void onFailed(@NotNull MXNetException e) {
                         ToastUtils.getInstance().showShort(e.getMessage());
                     }
 
                     @Override
-                    public void onNext(@Nullable List<LiveInfo> result) {
+                    public void onSuccess(@Nullable List<LiveInfo> result) {
                         // Stored even when null or empty, so the copy button fetches again next
                         // time.
                         liveInfos = result;
@@ -447,9 +448,9 @@ public class HeraldActivity extends BaseActivity implements SwipeRefreshLayout.O
                 case R.id.remind:
                     LiveInfo item = (LiveInfo) liveAdapter.getItem(position);
                     if (item != null) {
-                        CalendarUtils.addCalendarEvent(this, item.getPinpaiming(), item.getBegintimestamp()
+                        CalendarUtils.INSTANCE.addEvent(this, item.getPinpaiming(), item.getBegintimestamp()
                                 , item.getEndtimestamp()
-                                , item
+                                , item.getLiveid()
                                 , -1
                         );
                     }

@@ -51,7 +51,7 @@ import com.prirofen.akapp.utils.ClipboardUtils;
 import com.prirofen.akapp.utils.RouterUtilKt;
 import com.prirofen.akapp.utils.TextStyleUtils;
 import com.prirofen.akapp.utils.log.AKLog;
-import com.prirofen.akapp.view.MultiImageView;
+import com.lorranor.foundation.widget.MultiImageView;
 import com.prirofen.akapp.view.RecyclerImageView;
 import com.prirofen.akapp.widget.CouponView;
 import com.prirofen.akapp.widget.GridLayoutItemDecoration;
@@ -147,10 +147,10 @@ public class LiveAdapter extends BaseMultiItemQuickAdapter<Live, BaseViewHolder>
         boolean isFirst = info.getIsfirst() == 1;
 
         long now = System.currentTimeMillis();
-        String today = DateUtils.formatDate(now);
+        String today = DateUtils.timeStamp2Date2Day(now);
         // Begin timestamps are in seconds. Both dates are formatted the same way, so a plain
         // string comparison tells whether the start falls on today.
-        String startDay = DateUtils.formatDate(info.getBegintimestamp() * 1000L);
+        String startDay = DateUtils.timeStamp2Date2Day(info.getBegintimestamp() * 1000L);
         String statusText = "";
         // Order of precedence: first launch wins, preview types 1 and 3 never get a label, then
         // brand day, then "今日上架" when the start is today. An empty label is hidden further down.
@@ -206,7 +206,7 @@ public class LiveAdapter extends BaseMultiItemQuickAdapter<Live, BaseViewHolder>
         content.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                ClipboardUtils.getInstance().copy(info.getYugaoneirong());
+                ClipboardUtils.get().setPrimaryClip(info.getYugaoneirong());
                 ToastUtils.getInstance().showShort("文案已复制");
                 // Returning false leaves the long click unconsumed.
                 return false;
@@ -287,7 +287,7 @@ public class LiveAdapter extends BaseMultiItemQuickAdapter<Live, BaseViewHolder>
 
         //品牌logo
         RecyclerImageView logo_img = (RecyclerImageView) pCViewHolder.getView(R.id.logo_img);
-        MXImageLoader.with(pCViewHolder.itemView.getContext()).load(info.getPinpaiurl()).placeholder(R.drawable.home_page_default_img).useCache(true).into(logo_img);
+        MXImageLoader.with(pCViewHolder.itemView.getContext()).load(info.getPinpaiurl()).placeholder(R.drawable.home_page_default_img).skipMemoryCache(false).into(logo_img);
 
         long startTimestamp;// 时间戳，表示 开始时间或者结束时间
         // Types 0, 2, 10 and 11 count toward the end time; every other type counts toward the
@@ -414,11 +414,11 @@ public class LiveAdapter extends BaseMultiItemQuickAdapter<Live, BaseViewHolder>
 
         //品牌logo
         RecyclerImageView logo_img = (RecyclerImageView) pCViewHolder.getView(R.id.logo_img);
-        MXImageLoader.with(pCViewHolder.itemView.getContext()).load(info.getPinpaiurl()).placeholder(R.drawable.home_page_default_img).useCache(true).into(logo_img);
+        MXImageLoader.with(pCViewHolder.itemView.getContext()).load(info.getPinpaiurl()).placeholder(R.drawable.home_page_default_img).skipMemoryCache(false).into(logo_img);
 
         // getMaxEarnMoney is divided by 100, so it is treated as cents: 1250 becomes 12.5 before
         // formatting. The "¥" prefix and "/件" suffix are then wrapped around it.
-        String maxEarnMoneyText = "¥" + StringUtils.formatNumber(info.getMaxEarnMoney() / 100.0f + "");
+        String maxEarnMoneyText = "¥" + StringUtils.getNum2Decimal(info.getMaxEarnMoney() / 100.0f + "");
         maxEarnMoneyText = maxEarnMoneyText + "/件";
         // "¥" plus "/件" is three characters, so a longer string holds at least one digit. The span
         // runs from index 1 to length minus 2, so it covers only the number and leaves the
@@ -426,7 +426,7 @@ public class LiveAdapter extends BaseMultiItemQuickAdapter<Live, BaseViewHolder>
         // only when this holds.
         if (maxEarnMoneyText.length() > 3) {
             SpannableStringBuilder ssb = new SpannableStringBuilder(maxEarnMoneyText);
-            ssb.setSpan(new StyleSpan(TextStyleUtils.getTypeface(mContext).getStyle()), 1, maxEarnMoneyText.length() - 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ssb.setSpan(new StyleSpan(TextStyleUtils.DINAlternateBold(mContext).getStyle()), 1, maxEarnMoneyText.length() - 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             pCViewHolder.setText(R.id.name, info.getPinpaiming());
             pCViewHolder.setText(R.id.current_number, ssb);
         }
@@ -457,19 +457,19 @@ public class LiveAdapter extends BaseMultiItemQuickAdapter<Live, BaseViewHolder>
         if (info.getRewards() != null && info.getRewards().size() > 0) {
             Rewards rewards = (Rewards) info.getRewards().get(0);
             ImageView fullReductImg = (ImageView) pCViewHolder.getView(R.id.full_reduction);
-            MXImageLoader.with(mContext).load(rewards.getLabelIcon()).useCache(true).override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).into(fullReductImg);
+            MXImageLoader.with(mContext).load(rewards.getLabelIcon()).skipMemoryCache(false).overrideSize(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).into(fullReductImg);
         }
         // The name is limited to 70dp when a promotion label and a reward badge, or a reward badge
         // and the cross-border mark, share the row. Otherwise it gets 95dp.
         if (info.getPromotionLabel() != null && !info.getPromotionLabel().getLabelName().equals("") && (info.getRewards() != null && info.getRewards().size() > 0)) {
             TextView goodsName = (TextView) pCViewHolder.getView(R.id.name);
-            goodsName.setMaxWidth(DisplayUtils.dp2px(AppContext.getApp(), 70));
+            goodsName.setMaxWidth(DisplayUtils.dp2px(AppContext.getInstance(), 70));
         } else if (info.getRewards() != null && info.getRewards().size() > 0 && info.getCrossBorderProduct() == 1) {
             TextView goodsName = (TextView) pCViewHolder.getView(R.id.name);
             goodsName.setMaxWidth(DisplayUtils.dp2px(mContext, 70));
         } else {
             TextView goodsName = (TextView) pCViewHolder.getView(R.id.name);
-            goodsName.setMaxWidth(DisplayUtils.dp2px(AppContext.getApp(), 95));
+            goodsName.setMaxWidth(DisplayUtils.dp2px(AppContext.getInstance(), 95));
         }
 
         CountdownView countDown = (CountdownView) pCViewHolder.getView(R.id.count_down);
@@ -493,7 +493,7 @@ public class LiveAdapter extends BaseMultiItemQuickAdapter<Live, BaseViewHolder>
             countDown.setVisibility(View.GONE);//隐藏控件
             countDown.stop();
         } else {
-            lp.rightMargin = DisplayUtils.dp2px(AppContext.getApp(), 4);
+            lp.rightMargin = DisplayUtils.dp2px(AppContext.getInstance(), 4);
             lp.startToStart = -1;
             lp.endToEnd = -1;
             lp.endToStart = R.id.count_down;
@@ -544,7 +544,7 @@ public class LiveAdapter extends BaseMultiItemQuickAdapter<Live, BaseViewHolder>
         // The divider is added only once per RecyclerView. A recycled row already has it, and
         // adding it again would double the spacing.
         if (recycler_view_imgs.getItemDecorationCount() == 0) {
-            DividerDecoration divider = new DividerDecoration(mContext.getResources().getColor(R.color.white), DisplayUtils.dp2px(AppContext.getApp(), 4), 0, 0);
+            DividerDecoration divider = new DividerDecoration(mContext.getResources().getColor(R.color.white), DisplayUtils.dp2px(AppContext.getInstance(), 4), 0, 0);
             divider.setDrawLastItem(true);
             recycler_view_imgs.addItemDecoration(divider);
         }
@@ -613,7 +613,7 @@ public class LiveAdapter extends BaseMultiItemQuickAdapter<Live, BaseViewHolder>
      */
     private void bindStartTimeAndImages(BaseViewHolder pCViewHolder, LiveInfo info) {
 
-        pCViewHolder.setText(R.id.start_time, info.getStatu() != 1 && info.isPop() ? "特卖进行中" : "开始时间\n" + DateUtils.formatDateTime(info.getBegintimestamp() * 1000L));
+        pCViewHolder.setText(R.id.start_time, info.getStatu() != 1 && info.isPop() ? "特卖进行中" : "开始时间\n" + DateUtils.liveTime(info.getBegintimestamp() * 1000L));
 
         // 预览图
         RecyclerView recycler_view_imgs = (RecyclerView) pCViewHolder.getView(R.id.recycler_view_imgs);
@@ -634,7 +634,7 @@ public class LiveAdapter extends BaseMultiItemQuickAdapter<Live, BaseViewHolder>
         // The grid spacing is added only once per RecyclerView, because recycled rows keep their
         // decorations.
         if (recycler_view_imgs.getItemDecorationCount() == 0) {
-            recycler_view_imgs.addItemDecoration(new GridLayoutItemDecoration(AKUUtils.dp2px(mContext, 5.0f), 3, false));
+            recycler_view_imgs.addItemDecoration(new GridLayoutItemDecoration(AKUUtils.dip2px(mContext, 5.0f), 3, false));
         }
         recycler_view_imgs.setNestedScrollingEnabled(false);
 
@@ -675,7 +675,7 @@ public class LiveAdapter extends BaseMultiItemQuickAdapter<Live, BaseViewHolder>
 
         recycler_view_imgs.setLayoutManager(new GridLayoutManager(mContext, 3));
         if (recycler_view_imgs.getItemDecorationCount() == 0) {
-            recycler_view_imgs.addItemDecoration(new GridLayoutItemDecoration(AKUUtils.dp2px(mContext, 5.0f), 3, false));
+            recycler_view_imgs.addItemDecoration(new GridLayoutItemDecoration(AKUUtils.dip2px(mContext, 5.0f), 3, false));
         }
         recycler_view_imgs.setNestedScrollingEnabled(false);
 
@@ -700,15 +700,15 @@ public class LiveAdapter extends BaseMultiItemQuickAdapter<Live, BaseViewHolder>
         if (tvRoom == null) {
             return;
         }
-        pCViewHolder.setText(R.id.watch_number, tvRoom.getStatus() == 1 ? tvRoom.getReplayReviewNum() + "观看" : DateUtils.formatStartTime(tvRoom.getStartTimes()));
+        pCViewHolder.setText(R.id.watch_number, tvRoom.getStatus() == 1 ? tvRoom.getReplayReviewNum() + "观看" : DateUtils.transformTime1(tvRoom.getStartTimes()));
         pCViewHolder.setText(R.id.liveName, tvRoom.getLiveName());
-        pCViewHolder.setText(R.id.start_time, info.getStatu() != 1 && info.isPop() ? "特卖进行中" : "开始时间\n" + DateUtils.formatDateTime(info.getBegintimestamp() * 1000L));
+        pCViewHolder.setText(R.id.start_time, info.getStatu() != 1 && info.isPop() ? "特卖进行中" : "开始时间\n" + DateUtils.liveTime(info.getBegintimestamp() * 1000L));
         pCViewHolder.setBackgroundColor(R.id.label, Color.parseColor(tvRoom.getStatus() == 1 ? "#FF3C43" : "#FF8041"));
         pCViewHolder.setText(R.id.label, tvRoom.getStatus() == 1 ? "直播中" : "预告");
         pCViewHolder.addOnClickListener(R.id.video);
         RecyclerImageView img = (RecyclerImageView) pCViewHolder.getView(R.id.img);
         if (!StringUtils.isEmpty(tvRoom.getCoverUrl())) {
-            MXImageLoader.with(pCViewHolder.itemView.getContext()).load(tvRoom.getCoverUrl()).useCache(true).into(img);
+            MXImageLoader.with(pCViewHolder.itemView.getContext()).load(tvRoom.getCoverUrl()).skipMemoryCache(false).into(img);
         }
     }
 
@@ -724,7 +724,7 @@ public class LiveAdapter extends BaseMultiItemQuickAdapter<Live, BaseViewHolder>
 
         RecyclerImageView img = (RecyclerImageView) pCViewHolder.getView(R.id.img);
         if (!StringUtils.isEmpty(tvRoom.getCoverUrl())) {
-            MXImageLoader.with(pCViewHolder.itemView.getContext()).load(tvRoom.getCoverUrl()).useCache(true).into(img);
+            MXImageLoader.with(pCViewHolder.itemView.getContext()).load(tvRoom.getCoverUrl()).skipMemoryCache(false).into(img);
         }
     }
 
@@ -747,7 +747,7 @@ public class LiveAdapter extends BaseMultiItemQuickAdapter<Live, BaseViewHolder>
 
         //品牌logo
         RecyclerImageView logo_img = (RecyclerImageView) pCViewHolder.getView(R.id.logo_img);
-        MXImageLoader.with(pCViewHolder.itemView.getContext()).load(sp.getCorplogo()).placeholder(R.drawable.home_page_default_img).useCache(true).into(logo_img);
+        MXImageLoader.with(pCViewHolder.itemView.getContext()).load(sp.getCorplogo()).placeholder(R.drawable.home_page_default_img).skipMemoryCache(false).into(logo_img);
 
         String[] urls = sp.getCorpattach().split(",");
 
@@ -814,7 +814,7 @@ public class LiveAdapter extends BaseMultiItemQuickAdapter<Live, BaseViewHolder>
     private void bindFirstActivityCard(BaseViewHolder pCViewHolder, ActivityCardVO cardVO) {
         pCViewHolder.setTag(R.id.cardContent, cardVO);
         RecyclerImageView iv_fir_pic = (RecyclerImageView) pCViewHolder.getView(R.id.iv_fir_pic);
-        MXImageLoader.with(pCViewHolder.itemView.getContext()).load(cardVO.getImgUrl()).useCache(true).into(iv_fir_pic);
+        MXImageLoader.with(pCViewHolder.itemView.getContext()).load(cardVO.getImgUrl()).skipMemoryCache(false).into(iv_fir_pic);
         pCViewHolder.setText(R.id.tv_fir_title, cardVO.getTitle());
         pCViewHolder.setText(R.id.tv_fir_subTitle, cardVO.getSubTitle());
 
@@ -845,9 +845,9 @@ public class LiveAdapter extends BaseMultiItemQuickAdapter<Live, BaseViewHolder>
         }
         pCViewHolder.setTag(R.id.cardContent, cardVO);
         RecyclerImageView cv_sec_pic = (RecyclerImageView) pCViewHolder.getView(R.id.cv_sec_pic);
-        MXImageLoader.with(pCViewHolder.itemView.getContext()).load(pic).useCache(true).into(cv_sec_pic);
+        MXImageLoader.with(pCViewHolder.itemView.getContext()).load(pic).skipMemoryCache(false).into(cv_sec_pic);
         RecyclerImageView iv_card_bg = (RecyclerImageView) pCViewHolder.getView(R.id.iv_card_bg);
-        MXImageLoader.with(pCViewHolder.itemView.getContext()).load(cardVO.getImgUrl()).useCache(true).into(iv_card_bg);
+        MXImageLoader.with(pCViewHolder.itemView.getContext()).load(cardVO.getImgUrl()).skipMemoryCache(false).into(iv_card_bg);
         pCViewHolder.setText(R.id.tv_sec_title, cardVO.getTitle());
         pCViewHolder.setText(R.id.tv_sec_subTitle, cardVO.getSubTitle());
 
@@ -885,7 +885,7 @@ public class LiveAdapter extends BaseMultiItemQuickAdapter<Live, BaseViewHolder>
         pCViewHolder.setTag(R.id.cardContent, cardVO);
 
         RecyclerImageView iv_card_bg = (RecyclerImageView) pCViewHolder.getView(R.id.iv_card_bg);
-        MXImageLoader.with(pCViewHolder.itemView.getContext()).load(cardVO.getImgUrl()).useCache(true).into(iv_card_bg);
+        MXImageLoader.with(pCViewHolder.itemView.getContext()).load(cardVO.getImgUrl()).skipMemoryCache(false).into(iv_card_bg);
 
         // A horizontal strip that never scrolls vertically, so vertical drags reach the outer
         // list.
@@ -992,9 +992,9 @@ public class LiveAdapter extends BaseMultiItemQuickAdapter<Live, BaseViewHolder>
         mMark.onLiveClick(mContext, liveInfo, data, position);
 
         //跳转直播页
-        SSLiveUserUtils.INSTANCE.runAfterLogin(() -> SSLive.Companion.getInstance().getLiveService().openLiveRoom(mContext, liveProductVO.getLiveNo(), liveProductVO.isReplay(), (success, code, msg, detail) -> {
+        SSLiveUserUtils.INSTANCE.loginTesting(() -> SSLive.Companion.getSingleInstance().routeService().autoLiveRoute(mContext, liveProductVO.getLiveNo(), liveProductVO.isReplay(), (success, code, msg, detail) -> {
             if (!success) {
-                T.show(msg);
+                T.s(msg);
             }
         }));
     }
@@ -1087,7 +1087,7 @@ public class LiveAdapter extends BaseMultiItemQuickAdapter<Live, BaseViewHolder>
                 // onViewAttachedToWindow uses this tag to reload the ad image.
                 helper.setTag(R.id.ad_layout, item);
                 ImageView img = (ImageView) helper.getView(R.id.img);
-                MXImageLoader.with(helper.itemView.getContext()).load(ad.getEffectImageUrl()).useCache(true).into(img);
+                MXImageLoader.with(helper.itemView.getContext()).load(ad.getEffectImageUrl()).skipMemoryCache(false).into(img);
                 break;
 
             case 7:
@@ -1133,7 +1133,7 @@ public class LiveAdapter extends BaseMultiItemQuickAdapter<Live, BaseViewHolder>
     }
 
     private void bindLiveImageList(BaseViewHolder pCViewHolder, LiveInfo info) {
-        pCViewHolder.setText(R.id.start_time, info.getStatu() != 1 && info.isPop() ? "特卖进行中" : "开始时间\n" + DateUtils.formatDateTime(info.getBegintimestamp() * 1000L));
+        pCViewHolder.setText(R.id.start_time, info.getStatu() != 1 && info.isPop() ? "特卖进行中" : "开始时间\n" + DateUtils.liveTime(info.getBegintimestamp() * 1000L));
 
         List<String> files = Arrays.asList(info.getYugaotupian().split(","));
         List<NewLiveData> newLiveDatas = new ArrayList<>();
@@ -1159,7 +1159,7 @@ public class LiveAdapter extends BaseMultiItemQuickAdapter<Live, BaseViewHolder>
         RecyclerView recycler_view_imgs = (RecyclerView) pCViewHolder.getView(R.id.recycler_view_imgs);
 
         recycler_view_imgs.setLayoutManager(new GridLayoutManager(mContext, 3));
-        recycler_view_imgs.addItemDecoration(new GridLayoutItemDecoration(AKUUtils.dp2px(mContext, 5), 3, false));
+        recycler_view_imgs.addItemDecoration(new GridLayoutItemDecoration(AKUUtils.dip2px(mContext, 5), 3, false));
         recycler_view_imgs.setNestedScrollingEnabled(false);
         if (mContext == null) {
             mContext = recycler_view_imgs.getContext();
@@ -1193,8 +1193,8 @@ public class LiveAdapter extends BaseMultiItemQuickAdapter<Live, BaseViewHolder>
      */
     private void setHorizontalMargin(View view, int pX) {
         RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
-        layoutParams.leftMargin = DisplayUtils.dp2px(AppContext.getApp(), pX);
-        layoutParams.rightMargin = DisplayUtils.dp2px(AppContext.getApp(), pX);
+        layoutParams.leftMargin = DisplayUtils.dp2px(AppContext.getInstance(), pX);
+        layoutParams.rightMargin = DisplayUtils.dp2px(AppContext.getInstance(), pX);
         view.setLayoutParams(layoutParams);
     }
 
@@ -1288,7 +1288,7 @@ public class LiveAdapter extends BaseMultiItemQuickAdapter<Live, BaseViewHolder>
                         View rl_fir = baseViewHolder.getView(R.id.cardContent);
                         ActivityCardVO tag = (ActivityCardVO) rl_fir.getTag();
                         RecyclerImageView iv_fir_pic = (RecyclerImageView) baseViewHolder.getView(R.id.iv_fir_pic);
-                        MXImageLoader.with(baseViewHolder.itemView.getContext()).load(tag.getImgUrl()).useCache(true).into(iv_fir_pic);
+                        MXImageLoader.with(baseViewHolder.itemView.getContext()).load(tag.getImgUrl()).skipMemoryCache(false).into(iv_fir_pic);
                         break;
                     case 13:
                         View rl_sec = baseViewHolder.getView(R.id.cardContent);
@@ -1298,33 +1298,33 @@ public class LiveAdapter extends BaseMultiItemQuickAdapter<Live, BaseViewHolder>
                             pic = (String) secTag.getPrdPicsList().get(0);
                         }
                         RecyclerImageView cv_sec_pic = (RecyclerImageView) baseViewHolder.getView(R.id.cv_sec_pic);
-                        MXImageLoader.with(baseViewHolder.itemView.getContext()).load(pic).useCache(true).into(cv_sec_pic);
+                        MXImageLoader.with(baseViewHolder.itemView.getContext()).load(pic).skipMemoryCache(false).into(cv_sec_pic);
                         RecyclerImageView iv_card_bg = (RecyclerImageView) baseViewHolder.getView(R.id.iv_card_bg);
-                        MXImageLoader.with(baseViewHolder.itemView.getContext()).load(secTag.getImgUrl()).useCache(true).into(iv_card_bg);
+                        MXImageLoader.with(baseViewHolder.itemView.getContext()).load(secTag.getImgUrl()).skipMemoryCache(false).into(iv_card_bg);
                         break;
                     case 14:
                         View thir_rv = baseViewHolder.getView(R.id.cardContent);
                         ActivityCardVO thirdTag = (ActivityCardVO) thir_rv.getTag();
                         iv_card_bg = (RecyclerImageView) baseViewHolder.getView(R.id.iv_card_bg);
-                        MXImageLoader.with(baseViewHolder.itemView.getContext()).load(thirdTag.getImgUrl()).useCache(true).into(iv_card_bg);
+                        MXImageLoader.with(baseViewHolder.itemView.getContext()).load(thirdTag.getImgUrl()).skipMemoryCache(false).into(iv_card_bg);
                         break;
                     case 15:
                         View polymer_ad_layout = baseViewHolder.getView(R.id.polymer_ad_layout);
                         ActivityCardVO fourthTag = (ActivityCardVO) polymer_ad_layout.getTag();
                         RecyclerImageView iv_fourth_pic = (RecyclerImageView) baseViewHolder.getView(R.id.polymer_ad);
-                        MXImageLoader.with(baseViewHolder.itemView.getContext()).load(fourthTag.getImgUrl()).useCache(true).into(iv_fourth_pic);
+                        MXImageLoader.with(baseViewHolder.itemView.getContext()).load(fourthTag.getImgUrl()).skipMemoryCache(false).into(iv_fourth_pic);
                         break;
                     case 5:
                         View space_layout = baseViewHolder.getView(R.id.space_layout);
                         Special spTag = (Special) space_layout.getTag();
                         RecyclerImageView logo_img = (RecyclerImageView) baseViewHolder.getView(R.id.logo_img);
-                        MXImageLoader.with(baseViewHolder.itemView.getContext()).load(spTag.getCorplogo()).placeholder(R.drawable.home_page_default_img).useCache(true).into(logo_img);
+                        MXImageLoader.with(baseViewHolder.itemView.getContext()).load(spTag.getCorplogo()).placeholder(R.drawable.home_page_default_img).skipMemoryCache(false).into(logo_img);
                         break;
                     case 4:
                         View adTag = baseViewHolder.getView(R.id.ad_layout);
                         Ad ad = (Ad) adTag.getTag();
                         ImageView img = (ImageView) baseViewHolder.getView(R.id.img);
-                        MXImageLoader.with(baseViewHolder.itemView.getContext()).load(ad.getEffectImageUrl()).useCache(true).into(img);
+                        MXImageLoader.with(baseViewHolder.itemView.getContext()).load(ad.getEffectImageUrl()).skipMemoryCache(false).into(img);
                         break;
                     default:
                         break;
@@ -1401,7 +1401,7 @@ public class LiveAdapter extends BaseMultiItemQuickAdapter<Live, BaseViewHolder>
         ImageView comfortably_off = (RecyclerImageView) holder.getView(R.id.comfortably_off);
         if (!StringUtils.isEmpty(liveInfo.getRichLabUrl())) {
             comfortably_off.setVisibility(View.VISIBLE);
-            MXImageLoader.with(holder.itemView.getContext()).load(liveInfo.getRichLabUrl()).useCache(true).into(comfortably_off);
+            MXImageLoader.with(holder.itemView.getContext()).load(liveInfo.getRichLabUrl()).skipMemoryCache(false).into(comfortably_off);
         } else {
             comfortably_off.setVisibility(View.GONE);
         }
@@ -1438,7 +1438,7 @@ public class LiveAdapter extends BaseMultiItemQuickAdapter<Live, BaseViewHolder>
             MXImageLoader.with(baseViewHolder.itemView.getContext())
                     .load(info.getPinpaiurl())
                     .placeholder(R.drawable.home_page_default_img)
-                    .useCache(true)
+                    .skipMemoryCache(false)
                     .into(logo_img);
         } catch (Exception e) {
             AKLog.e(BaseQuickAdapter.TAG, e);
@@ -1478,7 +1478,7 @@ public class LiveAdapter extends BaseMultiItemQuickAdapter<Live, BaseViewHolder>
         pCViewHolder.addOnClickListener(R.id.polymer_ad);
         pCViewHolder.setTag(R.id.polymer_ad_layout, cardVO);
         RecyclerImageView iv_fourth_pic = (RecyclerImageView) pCViewHolder.getView(R.id.polymer_ad);
-        MXImageLoader.with(pCViewHolder.itemView.getContext()).load(cardVO.getImgUrl()).useCache(true).into(iv_fourth_pic);
+        MXImageLoader.with(pCViewHolder.itemView.getContext()).load(cardVO.getImgUrl()).skipMemoryCache(false).into(iv_fourth_pic);
         if (App.getAppConfig().get("version_type", 0) == 1) {
             setHorizontalMargin(pCViewHolder.getView(R.id.polymer_ad_layout), 10);
         } else {

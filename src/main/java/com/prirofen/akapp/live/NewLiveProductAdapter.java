@@ -159,7 +159,7 @@ public class NewLiveProductAdapter extends BaseMultiItemQuickAdapter<NewLiveProd
             // swallowed below.
             helper.setTag(R.id.new_product_tag, productList);
             // 40 dp converted to pixels for GlideExt, e.g. 120 px on a 3x density screen.
-            GlideExt.loadImage(helper.itemView.getContext(),
+            GlideExt.loadInto(helper.itemView.getContext(),
                     productList.getPic(),
                     helper.getView(R.id.product_image),
                     DisplayUtils.dip2px(AppContext.getContext(), 40));
@@ -180,7 +180,7 @@ public class NewLiveProductAdapter extends BaseMultiItemQuickAdapter<NewLiveProd
     private void bindLiveVideo(BaseViewHolder helper, ProductList productList) {
         // LiveProductVO is dereferenced without a check, so items of type 5 and 6 must carry one.
         LiveProductVO liveProductVO = productList.getLiveProductVO();
-        GlideExt.loadImage(helper.itemView.getContext(),
+        GlideExt.loadInto(helper.itemView.getContext(),
                 liveProductVO.getCoverUrl(),
                 helper.getView(R.id.product_image),
                 DisplayUtils.dip2px(AppContext.getContext(), 40));
@@ -218,12 +218,12 @@ public class NewLiveProductAdapter extends BaseMultiItemQuickAdapter<NewLiveProd
     //直播预告
     private void bindReplayCover(BaseViewHolder helper, ProductList productList) {
         LiveProductVO liveProductVO = productList.getLiveProductVO();
-        GlideExt.loadImage(helper.itemView.getContext(),
+        GlideExt.loadInto(helper.itemView.getContext(),
                 liveProductVO.getCoverUrl(),
                 helper.getView(R.id.product_image),
                 DisplayUtils.dip2px(AppContext.getContext(), 40));
         // The planned start time of the notice is shown as the play-time label.
-        helper.setText(R.id.tv_play_time, DateUtils.formatPlayTime(liveProductVO.getPlanBeginTime()));
+        helper.setText(R.id.tv_play_time, DateUtils.liveTime2(liveProductVO.getPlanBeginTime()));
     }
 
     private void bindNxDiscountTag(BaseViewHolder helper, ProductList productList,
@@ -282,7 +282,7 @@ public class NewLiveProductAdapter extends BaseMultiItemQuickAdapter<NewLiveProd
                 break;
             case 3:
                 bindProductImage(helper, productList);
-                helper.setText(R.id.watch_number, DateUtils.formatStartTime(productList.getStartTimes()));
+                helper.setText(R.id.watch_number, DateUtils.transformTime1(productList.getStartTimes()));
                 bindHotProductTag(helper, productList, false);
                 bindNxDiscountTag(helper, productList, false);
                 break;
@@ -358,7 +358,7 @@ public class NewLiveProductAdapter extends BaseMultiItemQuickAdapter<NewLiveProd
                     // stored, productList is null and the exception is caught below.
                     View tag = holder.getView(R.id.new_product_tag);
                     ProductList productList = (ProductList) tag.getTag();
-                    GlideExt.loadImage(holder.itemView.getContext(), productList.getPic(),
+                    GlideExt.loadInto(holder.itemView.getContext(), productList.getPic(),
                             holder.getView(R.id.product_image),
                             DisplayUtils.dip2px(AppContext.getContext(), 40));
                     break;

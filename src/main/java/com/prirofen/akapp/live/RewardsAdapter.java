@@ -94,7 +94,7 @@ public class RewardsAdapter extends BaseQuickAdapter<Rewards, BaseViewHolder> {
             if (rewards.getResId()>0) {
                 MXImageLoader
                     .with(mContext)
-                    .loadRes(rewards.getResId())
+                    .load(rewards.getResId())
                     .setFlag(true)
                     .into(iconView);
             } else {
@@ -111,7 +111,7 @@ public class RewardsAdapter extends BaseQuickAdapter<Rewards, BaseViewHolder> {
             if (rewards.getResId()>0){
                 MXImageLoader
                     .with(mContext)
-                    .loadRes(rewards.getResId())
+                    .load(rewards.getResId())
                     .setFlag(true)
                     .into(iconView);
             }else{
@@ -127,11 +127,11 @@ public class RewardsAdapter extends BaseQuickAdapter<Rewards, BaseViewHolder> {
             // One share chip (type 10) is appended after the last coupon, e.g. 3 coupons give 4
             // chips. The branch condition already excludes an empty list.
             for (int i = 0; i < rewards.getCouponList().size(); i++) {
-                couponLayout.addCoupon(rewards.getCouponList().get(i));
+                couponLayout.addLabel(rewards.getCouponList().get(i));
                 if (i == rewards.getCouponList().size() - 1) {   // 分享按钮
                     CouponInfo couponInfo = new CouponInfo();
                     couponInfo.setType(10);
-                    couponLayout.addCoupon(couponInfo);
+                    couponLayout.addLabel(couponInfo);
                 }
             }
             // Only the type-10 share chip reacts. Title and text stay empty strings when the
@@ -153,7 +153,7 @@ public class RewardsAdapter extends BaseQuickAdapter<Rewards, BaseViewHolder> {
             if (rewards.getResId()>0){
                 MXImageLoader
                     .with(mContext)
-                    .loadRes(rewards.getResId())
+                    .load(rewards.getResId())
                     .setFlag(true)
                     .into(iconView);
             } else{
@@ -192,7 +192,7 @@ public class RewardsAdapter extends BaseQuickAdapter<Rewards, BaseViewHolder> {
             if (rewards.getResId()>0) {
                 MXImageLoader
                     .with(mContext)
-                    .loadRes(rewards.getResId())
+                    .load(rewards.getResId())
                     .setFlag(true)
                     .into(iconView);
             } else{
