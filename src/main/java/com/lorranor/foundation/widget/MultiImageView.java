@@ -44,6 +44,14 @@ public class MultiImageView extends LinearLayout {
         super(context, attrs);
     }
 
+    public MultiImageView(Context context) {
+        super(context);
+    }
+
+    public MultiImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
     /**
      * A null list throws. When imageWidth is above 0 it sets both sizes. With neither width set,
      * the layout params are not created and initView only adds a placeholder.
