@@ -40,10 +40,6 @@ public class MultiImageView extends LinearLayout {
 
     public boolean clickEnabled = true;// 图片是否可点击
 
-    public MultiImageView(Context context, AttributeSet attrs) {
-        super(context, attrs);
-    }
-
     public MultiImageView(Context context) {
         super(context);
     }
