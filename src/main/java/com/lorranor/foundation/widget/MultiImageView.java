@@ -38,9 +38,7 @@ public class MultiImageView extends LinearLayout {
 
     public boolean isGrayImage;// 是否变成灰度图片
 
-    protected MultiImageView() {
-        super(null);
-    }
+    public boolean clickEnabled = true;// 图片是否可点击
 
     public MultiImageView(Context context) {
         super(context);
@@ -252,7 +250,9 @@ public class MultiImageView extends LinearLayout {
         if (isGrayImage) {
             GlideBindingAdapter.load(imageView, info.url, null, null, false);
         } else {
-            imageView.setOnClickListener(new ImageOnClickListener(position));
+            if (clickEnabled) {
+                imageView.setOnClickListener(new ImageOnClickListener(position));
+            }
 
             GlideBindingAdapter.load(imageView, info.url, null, null, false);
         }
