@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * My team (/toolMyFriend): the member count and rows from a local server's answer, and the invite
- * button fetching the invite code and offering the share panel.
+ * button fetching the invite code and offering the share panel; back closes the screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, shadows = ShadowMMKV.class,
@@ -86,6 +86,8 @@ public class MyTeamActivity1Test {
             panel.findViewById(R.id.share_wechat).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             assertFalse(panel.isShowing());
+            team.onBackPressed();
+            assertTrue(team.isFinishing());
         }
     }
 }
