@@ -97,18 +97,18 @@ public class ForwardMoneyPresenterImpl implements ForwardMoneyPresenter {
      * 加载分享商品信息
      */
     public void getShareInfo(Context context, String goodId, String remark) {
-        view.hideLoading();
+        view.showLoading();
         ForwardModel.Companion.get().getShareInfo(remark, goodId).subscribe(new AKCNetObserver<ShareLiveInfo>() {
             @Override
             public void onFailed(@NotNull MXNetException e) {
-                view.showLoading();
+                view.hideLoading();
                 // The view must accept a null share info.
                 view.showShareInfo(null);
             }
 
             @Override
             public void onSuccess(@Nullable ShareLiveInfo bean) {
-                view.showLoading();
+                view.hideLoading();
                 view.showShareInfo(bean);
             }
         });
@@ -126,13 +126,13 @@ public class ForwardMoneyPresenterImpl implements ForwardMoneyPresenter {
                 AKLog.d("ForwardMoneyPresenterImpl", "保存转发设置:" + e.getMessage());
                 // -1 marks failure and 0 success; the response body is ignored.
                 view.showRemainingCount(-1);
-                view.showLoading();
+                view.hideLoading();
             }
 
             @Override
             public void onSuccess(@Nullable JsonObject jsonObject) {
                 view.showRemainingCount(0);
-                view.showLoading();
+                view.hideLoading();
 
             }
         });
