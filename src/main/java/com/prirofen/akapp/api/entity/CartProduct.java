@@ -562,6 +562,12 @@ public class CartProduct implements Serializable {
         return cNickname;
     }
 
+    /** The description without its size: the text from "尺码" up to "款式" is dropped. */
+    public static String getDesDeleteSize(String desc) {
+        if (desc == null || desc.indexOf("尺码") < 0 || desc.indexOf("款式") < 0) return desc;
+        return desc.substring(0, desc.indexOf("尺码")) + desc.substring(desc.indexOf("款式"));
+    }
+
     /** The product this cart line holds, with the values the two share. */
     public static Product cartProductToProduct(CartProduct cartProduct) {
         Product product = new Product();
