@@ -21,9 +21,6 @@ import com.bridalix.android.library.kit.widget.ClearEditText;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.jude.easyrecyclerview.decoration.DividerDecoration;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * 申请售后：选择活动. Lists the live sales the app has loaded, filtered by the brand name searched;
  * a chosen sale opens its products (ApplyAfterSaleDetailActivity).
@@ -80,16 +77,7 @@ public class ApplyAfterSaleActivity extends BaseActivity {
 
     /** Shows the sales whose brand name holds the keyword; an empty keyword shows them all. */
     private void showLives(String keyword) {
-        List<LiveInfo> lives = new ArrayList<>();
-        for (LiveInfo liveInfo : LiveInfosManager.getInstance().getLiveInfos()) {
-            String name = liveInfo.getPinpaiming();
-            if (keyword.isEmpty() || (name != null && name.contains(keyword))) {
-                lives.add(liveInfo);
-            }
-        }
-        liveAdapter.clear();
-        liveAdapter.addAll(lives);
-        if (lives.isEmpty()) {
+        if (!liveAdapter.showMatching(LiveInfosManager.getInstance().getLiveInfos(), keyword)) {
             live_recyclerView.showEmpty();
         }
     }
