@@ -9,9 +9,9 @@ import com.prirofen.akapp.R;
 import com.prirofen.akapp.api.entity.CartProduct;
 import com.prirofen.akapp.storage.YiFaAdOrderManager;
 import com.welrerio.common.config.AppConfig;
-import com.welrerio.common.utils.RSAUtils;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.bridalix.arch.imageloader.protocol.MXImageLoader;
+import com.bridalix.arch.utils.RSAUtils;
 import com.bridalix.arch.utils.StringUtils;
 
 /**
