@@ -29,8 +29,8 @@ import com.prirofen.akapp.base.BaseActivity;
 import com.prirofen.akapp.utils.PermissionUtil;
 import com.prirofen.akapp.utils.StatusBarUtils;
 import com.prirofen.akapp.utils.log.AKLog;
-import com.prirofen.lib.hybrid.util.Glide480Engine;
 import com.welrerio.common.utils.TDevice;
+import com.bridalix.arch.media.album.MediaGlide480Engine;
 import com.bridalix.arch.mark.protocol.bean.PageData;
 import com.bridalix.arch.mark.protocol.bean.annotaion.Page;
 import com.bridalix.arch.utils.DisplayUtils;
@@ -111,7 +111,7 @@ public class CapturePhotoActivity extends BaseActivity {
     public void initView() {
         //沉浸式状态栏
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            StatusBarUtils.setStatusBarLightMode(this, true);
+            StatusBarUtils.setAndroidNativeLightStatusBar(this, true);
         }
         // The top bar is pushed below the status bar plus 5dp. For example, a 72 px status bar at
         // density 3 gives 72 + 15 = 87 px.
@@ -141,14 +141,14 @@ public class CapturePhotoActivity extends BaseActivity {
                 @Override
                 public void onPictureTaken(byte[] result) {
                     try {
-                        final Bitmap originalBitmap = CropImgUtil.decodeBitmap(result, DisplayUtils.getScreenWidth(),
+                        final Bitmap originalBitmap = CropImgUtil.decodeSampledBitmap(result, DisplayUtils.getScreenWidth(),
                                 DisplayUtils.getScreenHeight(), new BitmapFactory.Options());
                         // The facing flag is 0 for the back camera and 1 for any other facing.
-                        Bitmap mainImage = ImageUtils.scale(CropImgUtil.correctOrientation(originalBitmap,
+                        Bitmap mainImage = ImageUtils.scale(CropImgUtil.fixOrientation(originalBitmap,
                                 mCameraView.getFacing() == Facing.BACK ? 0 : 1), DisplayUtils.getScreenWidth(),
                                 DisplayUtils.getScreenHeight(), false);
                         try {
-                            imagePath = CropImgUtil.saveBitmap(CropImgUtil.getSaveDir(), true,
+                            imagePath = CropImgUtil.saveBitmap(CropImgUtil.getAppStorageDir(), true,
                                     mainImage);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -166,7 +166,7 @@ public class CapturePhotoActivity extends BaseActivity {
                 }
             });
         } catch (Exception e) {
-            AKLog.logException("CapturePhotoActivity", e);
+            AKLog.e("CapturePhotoActivity", e);
         }
     }
 
@@ -207,12 +207,12 @@ public class CapturePhotoActivity extends BaseActivity {
                             if (TDevice.isCameraAvailable()) {
                                 mCameraView.capturePicture();
                             } else {
-                                ToastUtils.getInstance().show(getResources().getString(R.string.camera_is_not_available));
+                                ToastUtils.getInstance().showShort(getResources().getString(R.string.camera_is_not_available));
                             }
                         } else if (rxPermissions.isGranted(Manifest.permission.CAMERA)) {
-                            showPermissionDialog("存储");
+                            showApplicationSettingDetails("存储");
                         } else {
-                            showPermissionDialog("相机");
+                            showApplicationSettingDetails("相机");
                         }
                     }
                 });
@@ -288,7 +288,7 @@ public class CapturePhotoActivity extends BaseActivity {
                 .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size)) // 图片显示表格的大小
                 .restrictOrientation(1)
                 .thumbnailScale(0.85f) // 缩略图的比例
-                .imageEngine(new Glide480Engine()) // 使用的图片加载引擎
+                .imageEngine(new MediaGlide480Engine()) // 使用的图片加载引擎
                 .setOnSelectedListener((uris, paths) -> LoggerUtil.d("onSelected",
                         "onSelected: pathList=" + paths)) // 监听选择
                 .showSingleMediaType(true)

@@ -227,7 +227,7 @@ public class CropImgMatchProductActivity extends BaseActivity implements Recycle
         recognizeAnimation.start();
         // Keeps the string form of the image so "try again" can resend it without decoding the
         // file again.
-        cropImagePath = CropImgUtil.bitmapToString(BitmapFactory.decodeFile(imagePath));
+        cropImagePath = CropImgUtil.bitmapToBase64(BitmapFactory.decodeFile(imagePath));
         recognize(cropImagePath, true);
     }
 
@@ -282,12 +282,12 @@ public class CropImgMatchProductActivity extends BaseActivity implements Recycle
             imagePath = bundle.getString("imagePath");
             Bitmap bitmap = BitmapFactory.decodeFile(imagePath);
             if ("uri".equals(sourceType)) {
-                int rotateAngle = CropImgUtil.getRotateAngle(imagePath);
-                bitmap = CropImgUtil.rotateBitmap(rotateAngle, bitmap);
+                int rotateAngle = CropImgUtil.getImageRotationDegrees(imagePath);
+                bitmap = CropImgUtil.applyRotation(rotateAngle, bitmap);
                 Bitmap resizeMap = ImageUtils.scale(bitmap, DisplayUtils.getScreenWidth(), DisplayUtils.getScreenHeight(), false);
                 try {
                     //处理结果保存到本地
-                    imagePath = CropImgUtil.saveBitmap(CropImgUtil.getSaveDir(), true, resizeMap);
+                    imagePath = CropImgUtil.saveBitmap(CropImgUtil.getAppStorageDir(), true, resizeMap);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -295,9 +295,9 @@ public class CropImgMatchProductActivity extends BaseActivity implements Recycle
             mRlRecognizingRoot.setVisibility(View.VISIBLE);
             mIvWaitRecognizeImg.setImageBitmap(bitmap);
             if ("filePath".equals(sourceType)) {
-                Bitmap cutBitmap = CropImgUtil.getViewBitmap(mIvWaitRecognizeImg, DisplayUtils.getScreenWidth(), DisplayUtils.getScreenHeight());
+                Bitmap cutBitmap = CropImgUtil.captureViewToBitmap(mIvWaitRecognizeImg, DisplayUtils.getScreenWidth(), DisplayUtils.getScreenHeight());
                 try {
-                    String saveDir = CropImgUtil.getSaveDir();
+                    String saveDir = CropImgUtil.getAppStorageDir();
                     // Saves the new file before deleting the old one, so a failed save leaves the
                     // original in place.
                     String savePath = CropImgUtil.saveBitmap(saveDir, true, cutBitmap);
@@ -379,7 +379,7 @@ public class CropImgMatchProductActivity extends BaseActivity implements Recycle
                         return;
                     } else {
                         if (entity.getOnlineProductCount() < 1) {
-                            ToastUtils.getInstance().show("本场活动暂无商品\n去看看其他活动吧~");
+                            ToastUtils.getInstance().showShort("本场活动暂无商品\n去看看其他活动吧~");
                             return;
                         }
                         RiskUsersUtils.checkRisk(this, new LiveForwardRiskListener(this, entity));
@@ -529,7 +529,7 @@ public class CropImgMatchProductActivity extends BaseActivity implements Recycle
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        bottomSheetBehavior.L(BottomSheetBehavior.STATE_EXPANDED);
+                        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                         firstRecognize = false;
                     }
                 }, 200);
@@ -552,7 +552,7 @@ public class CropImgMatchProductActivity extends BaseActivity implements Recycle
     private void recognize(String file, boolean firstRecognize) {
         this.firstRecognize = firstRecognize;
         if (!firstRecognize) {
-            if (!TDevice.isNetworkAvailable()) {
+            if (!TDevice.hasInternet()) {
                 ToastUtils.getInstance().showShort("网络连接不可用！请检查设置");
                 showNetError(true);
                 return;
@@ -816,7 +816,7 @@ public class CropImgMatchProductActivity extends BaseActivity implements Recycle
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    bottomSheetBehavior.L(BottomSheetBehavior.STATE_EXPANDED);
+                    bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 }
             }, 200);
         }
@@ -883,16 +883,16 @@ public class CropImgMatchProductActivity extends BaseActivity implements Recycle
                     public void run() {
                         // If the crop changes while results are expanded, the sheet only collapses
                         // and nothing is recognized.
-                        if (cropChanged && bottomSheetBehavior.t() == BottomSheetBehavior.STATE_EXPANDED) {
-                            bottomSheetBehavior.L(BottomSheetBehavior.STATE_COLLAPSED);
+                        if (cropChanged && bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+                            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                             return;
                         }
 
-                        if (!TDevice.isNetworkAvailable() && needRecognize) {
+                        if (!TDevice.hasInternet() && needRecognize) {
                             ToastUtils.getInstance().showShort("网络连接不可用！请检查设置");
                             showNetError(true);
-                            if (bottomSheetBehavior.t() == BottomSheetBehavior.STATE_COLLAPSED) {
-                                bottomSheetBehavior.L(BottomSheetBehavior.STATE_EXPANDED);
+                            if (bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_COLLAPSED) {
+                                bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                             }
                             return;
                         }
@@ -903,14 +903,14 @@ public class CropImgMatchProductActivity extends BaseActivity implements Recycle
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    bottomSheetBehavior.L(BottomSheetBehavior.STATE_COLLAPSED);
+                                    bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                                 }
                             }, 50);
-                            cropImagePath = CropImgUtil.bitmapToString(cropedBitmap);
+                            cropImagePath = CropImgUtil.bitmapToBase64(cropedBitmap);
                             pageIndex = 1;
                             recognize(cropImagePath, false);
                         } else {
-                            bottomSheetBehavior.L(BottomSheetBehavior.STATE_COLLAPSED);
+                            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                         }
                     }
                 });
@@ -925,11 +925,11 @@ public class CropImgMatchProductActivity extends BaseActivity implements Recycle
         pageSource = PageSource.SEARCH;
         setPageData(new PageData(this));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            StatusBarUtils.setLightMode(this, true);
+            StatusBarUtils.setAndroidNativeLightStatusBar(this, true);
         }
         bottomSheetBehavior = BottomSheetBehavior.from(mNestedView);
-        bottomSheetBehavior.A(bottomSheetCallback);
-        bottomSheetBehavior.H(SizeUtils.dp2px(200));
+        bottomSheetBehavior.addBottomSheetCallback(bottomSheetCallback);
+        bottomSheetBehavior.setPeekHeight(SizeUtils.dp2px(200));
         resetHeaderState();
         initProductList();
         initLiveList();
@@ -979,7 +979,7 @@ public class CropImgMatchProductActivity extends BaseActivity implements Recycle
                 break;
             case R.id.tv_choose_product_again:
                 //重新选择商品
-                bottomSheetBehavior.L(BottomSheetBehavior.STATE_COLLAPSED);
+                bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                 break;
             case R.id.tv_try_again:
                 //刷新网络
@@ -1024,12 +1024,12 @@ public class CropImgMatchProductActivity extends BaseActivity implements Recycle
                 super.onApiSuccess(data, call, response);
                 ToastUtils.getInstance().showShort(1 == followFlag ? "已添加关注 ！" : "已取消关注 ！");
                 if (1 == followFlag) {
-                    EventBus.getDefault().m(new AppConfig.MessageEvent("MESSAGE_EVENT_FOLLOW_STATUS", product));
+                    EventBus.getDefault().post(new AppConfig.MessageEvent("MESSAGE_EVENT_FOLLOW_STATUS", product));
                 } else {
                     if (isProductMode()) {
                         brandAdapter.remove(product);
                     }
-                    EventBus.getDefault().m(new AppConfig.MessageEvent("MESSAGE_EVENT_UNFOLLOW_STATUS", product));
+                    EventBus.getDefault().post(new AppConfig.MessageEvent("MESSAGE_EVENT_UNFOLLOW_STATUS", product));
                 }
                 product.setFollow(followFlag);
                 brandAdapter.notifyDataSetChanged();
@@ -1078,7 +1078,7 @@ public class CropImgMatchProductActivity extends BaseActivity implements Recycle
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    bottomSheetBehavior.L(BottomSheetBehavior.STATE_EXPANDED);
+                    bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 }
             }, 200);
         }
