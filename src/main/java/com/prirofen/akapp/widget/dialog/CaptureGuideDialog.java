@@ -1,10 +1,15 @@
 package com.prirofen.akapp.widget.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.CountDownTimer;
 
 public class CaptureGuideDialog extends Dialog {
     private CountDownTimer timer;
+
+    public CaptureGuideDialog(Context context) {
+        super(context);
+    }
 
 
     @Override
