@@ -204,7 +204,7 @@ public class CropImgMatchProductActivity extends BaseActivity implements Recycle
                         if (special != null && special.getImageUrls() != null && special.getImageUrls().size() != 0) {
                             imgs.addAll(special.getImageUrls());
                             DownloadAsyncTask tasks = new DownloadAsyncTask(CropImgMatchProductActivity.this);
-                            tasks.setOnCompleteListener(imgUrls -> shareSpecial(special, imgUrls));
+                            tasks.setLoadListener(imgUrls -> shareSpecial(special, imgUrls));
                             tasks.execute(imgs);
                         }
                     }
@@ -382,7 +382,7 @@ public class CropImgMatchProductActivity extends BaseActivity implements Recycle
                             ToastUtils.getInstance().showShort("本场活动暂无商品\n去看看其他活动吧~");
                             return;
                         }
-                        RiskUsersUtils.checkRisk(this, new LiveForwardRiskListener(this, entity));
+                        RiskUsersUtils.getRiskUsers(this, new LiveForwardRiskListener(this, entity));
                     }
                 }
                 break;
@@ -613,7 +613,7 @@ public class CropImgMatchProductActivity extends BaseActivity implements Recycle
      */
     private void shareSpecial(Special special, List<String> imgUrls) {
         if (DeviceUtil.getDeviceLevel() >= AppConfig.SHARE_DIALOG_MIN_LEVEL) {
-            ShareDialog.show(this, special.getDescriptioninfo(), imgUrls);
+            ShareDialog.showShareDialog(this, special.getDescriptioninfo(), imgUrls);
         } else {
             SystemShareUtils.share(this, special.getDescriptioninfo(), imgUrls);
         }
@@ -755,9 +755,9 @@ public class CropImgMatchProductActivity extends BaseActivity implements Recycle
                 }
                 cancelProgress();
                 // Forwards only when the risk check returns false.
-                RiskUsersUtils.checkRisk(this, new RiskUsersUtils.RiskUsersListener() {
+                RiskUsersUtils.getRiskUsers(this, new RiskUsersUtils.RiskUsersListener() {
                     @Override
-                    public void onResult(boolean mFlag) {
+                    public void riskUsers(boolean mFlag) {
                         if (!mFlag) {
                             ForwardHelper.Builder builder = ForwardHelper.builder();
                             builder.setProduct(product);
@@ -1036,8 +1036,8 @@ public class CropImgMatchProductActivity extends BaseActivity implements Recycle
             }
 
             @Override
-            public void onApiError(String error_msg, int error_code) {
-                super.onApiError(error_msg, error_code);
+            public void onApiFailed(String error_msg, int error_code) {
+                super.onApiFailed(error_msg, error_code);
             }
         });
     }

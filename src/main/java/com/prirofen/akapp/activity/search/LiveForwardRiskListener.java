@@ -20,7 +20,7 @@ class LiveForwardRiskListener implements RiskUsersUtils.RiskUsersListener{
     }
 
     @Override
-    public void onResult(boolean mFlag) {
+    public void riskUsers(boolean mFlag) {
         if (!mFlag) {
             ForwardHelper.Builder builder = ForwardHelper.builder();
             builder.setLive(info);

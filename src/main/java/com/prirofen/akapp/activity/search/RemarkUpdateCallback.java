@@ -29,7 +29,7 @@ class RemarkUpdateCallback extends JsonDataCallback {
     }
 
     @Override
-    public void onApiError(String error_msg, int error_code) {
-        super.onApiError(error_msg, error_code);
+    public void onApiFailed(String error_msg, int error_code) {
+        super.onApiFailed(error_msg, error_code);
     }
 }
