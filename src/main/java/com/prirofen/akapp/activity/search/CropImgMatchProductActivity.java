@@ -10,7 +10,7 @@ import android.graphics.drawable.AnimationDrawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.text.SpannableString;
+import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -1115,7 +1115,7 @@ public class CropImgMatchProductActivity extends BaseActivity implements Recycle
          */
         private void bindResultDesc() {
             String desc = String.format(getResources().getString(R.string.products_match_desc), "" + total);
-            SpannableString spannableString = StringUtils.buildSpannable(desc, getResources().getColor(R.color.color_111111), 4, desc.length() - 5, DisplayUtils.dp2px(AppContext.getContext(), 14));
+            SpannableStringBuilder spannableString = StringUtils.getSpannableStringBuilder(desc, getResources().getColor(R.color.color_111111), 4, desc.length() - 5, DisplayUtils.dp2px(AppContext.getContext(), 14));
             descView.setText(spannableString);
         }
     }
