@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,10 +20,14 @@ import com.bridalix.android.library.kit.util.ctx.Ctx;
 import com.bridalix.arch.basic.MXApp;
 import com.bridalix.arch.gateway.protocol.router.MXGatewayRouter;
 import com.lorranor.business.live.audience.view.LiveFeedActivity;
+import com.lorranor.business.live.business.view.LiveEndActivity;
+import com.lorranor.business.live.business.view.LiveEndActivityRouter;
+import com.lorranor.business.live.databinding.ActivityLiveEndBinding;
 import com.lorranor.business.live.manage.view.LiveChooseTimeDialog;
 import com.lorranor.business.live.manage.view.LiveCreateActivity;
 import com.lorranor.business.live.manage.view.LiveCreateSuccessActivity;
 import com.lorranor.business.live.manage.view.LiveManageActivity;
+import com.lorranor.business.live.manage.view.LiveOtherListActivity;
 import com.lorranor.business.live.net.AnchorModel;
 import com.prirofen.akapp.api.HttpConfig;
 import com.scwang.smart.refresh.header.ClassicsHeader;
@@ -125,6 +131,48 @@ public class AnchorJobsTest {
         }
         assertEquals("u-9", AnchorModel.INSTANCE.getCode());
         assertEquals(1, notBegun.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aUsersLivesAreListedByTab() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String line = request.getRequestLine();
+                if (line.contains("/api/live/query/pageQueryCreatorLiveList?") && line.contains("userCode=u-7") && line.contains("tabType=10")) {
+                    return new MockResponse().setBody("{\"success\":true,\"data\":{\"list\":[{\"liveNo\":\"P1\",\"liveTitle\":\"Spring sale\"},{\"liveNo\":\"P2\",\"liveTitle\":\"New shoes\"}]}}");
+                }
+                return new MockResponse().setBody("{\"success\":true,\"data\":{\"list\":[]}}");
+            }
+        });
+        Rudolph.builder("/live_other_list").putExtra("userCode", "u-7").putExtra("isMe", false).build().open(app);
+        LiveOtherListActivity lives = Robolectric.buildActivity(LiveOtherListActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        RecyclerView popular = null;
+        for (int i = 0; i < 500 && (popular == null || popular.getAdapter().getItemCount() == 0); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            List<Fragment> tabs = lives.getSupportFragmentManager().getFragments();
+            popular = tabs.isEmpty() ? null : tabs.get(0).requireView().findViewById(R.id.rvBasePullToRefresh);
+        }
+        assertEquals(2, popular.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void anEndedLiveShowsItsBoard() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"success\":true,\"data\":{\"liveNo\":\"E9\",\"viewerCount\":123,\"liveCreatorNickName\":\"Lin\",\"closeRemark\":\"See you tomorrow\"}}"));
+        Bundle data = new Bundle();
+        data.putString("liveNo", "E9");
+        LiveEndActivityRouter.builder().putExtra(data).buildStart(app);
+        LiveEndActivity end = Robolectric.buildActivity(LiveEndActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        ActivityLiveEndBinding board = DataBindingUtil.findBinding(end.findViewById(R.id.id_txt_back));
+        for (int i = 0; i < 500 && board.textView225.getText().length() == 0; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("Lin", board.textView225.getText().toString());
+        assertEquals("See you tomorrow", board.textView229.getText().toString());
+        String asked = server.takeRequest().getRequestLine();
+        assertTrue(asked, asked.contains("/api/live/query/queryLiveKanbanData?") && asked.contains("&liveNo=E9&"));
     }
 
     @Test
