@@ -23,18 +23,17 @@ public class LiveItemMuliBottomChooseBindingImpl extends LiveItemMuliBottomChoos
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.cl_item_base_bottom_choose, 1);
+        sViewsWithIds = null;
     }
 
     public LiveItemMuliBottomChooseBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
 
     private LiveItemMuliBottomChooseBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (ConstraintLayout) bindings[1]);
-        ((View) bindings[0]).setTag(null);
+            , (ConstraintLayout) bindings[0]);
+        this.clItemBaseBottomChoose.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
