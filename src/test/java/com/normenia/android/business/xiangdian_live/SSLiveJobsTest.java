@@ -8,9 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bridalix.arch.basic.MXApp;
 import com.lorranor.live.sdk.business.LiveController;
@@ -21,6 +24,7 @@ import com.lorranor.live.sdk.common.host.ILiveSdkHosts;
 import com.normenia.android.business.xiangdian_live.module.entrance.school.view.LiveLanribexSchoolDateActivity;
 import com.normenia.android.business.xiangdian_live.module.liveroom.living.view.LiveEndActivity;
 import com.normenia.android.business.xiangdian_live.module.liveroom.replay.view.LiveReplayActivity;
+import com.normenia.android.business.xiangdian_live.module.liveroom.report.view.LiveReportActivity;
 import com.normenia.android.business.xiangdian_live.module.liveroom.room.view.LiveDeletedActivity;
 import com.normenia.android.business.xiangdian_live.module.liveroom.room.view.LiveRoomActivity;
 import com.normenia.android.business.xiangdian_live.module.trailer.tv.view.LiveTVTrailerActivity;
@@ -45,6 +49,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -58,6 +63,8 @@ public class SSLiveJobsTest {
     private Application app;
     /** What the live server answers for the live's detail. */
     private volatile String detailAnswer;
+    /** What the live server was sent as a report. */
+    private final AtomicReference<String> reported = new AtomicReference<>();
 
     @Before
     public void setUp() throws Exception {
@@ -69,6 +76,12 @@ public class SSLiveJobsTest {
                 String path = request.getPath();
                 if (path.startsWith("/api/live/v1/third/user/trusteeship")) {
                     return new MockResponse().setBody("{\"code\":0,\"success\":true,\"data\":{\"userCode\":\"u-1\",\"token\":\"t-1\"}}");
+                }
+                if (path.startsWith("/api/live/v1/viewer/queryReportReasonList")) {
+                    return new MockResponse().setBody("{\"code\":0,\"success\":true,\"data\":{\"list\":[{\"reportReason\":\"Fraud\",\"reportReasonCode\":\"R-2\"}]}}");
+                }
+                if (path.startsWith("/api/live/v1/viewer/report")) {
+                    reported.set(request.getBody().readUtf8());
                 }
                 boolean isDetail = path.startsWith("/api/live/query/queryLiveDetail") || path.startsWith("/api/live/viewer/intoLiveRoom");
                 return new MockResponse().setBody(isDetail ? detailAnswer : "{\"code\":0,\"success\":true,\"data\":null}");
@@ -190,5 +203,33 @@ public class SSLiveJobsTest {
 
         detailAnswer = "{\"code\":203,\"success\":false,\"message\":\"deleted\"}";
         assertEquals(LiveDeletedActivity.class.getName(), route("D2", false).getComponent().getClassName());
+    }
+
+    @Test
+    public void aViewerReportsALiveForTheReasonChosen() throws Exception {
+        Intent intent = new Intent(app, LiveReportActivity.class).putExtra("liveNo", "R1").putExtra("data", new LiveDetailEntity());
+        LiveReportActivity report = Robolectric.buildActivity(LiveReportActivity.class, intent).setup().get();
+        // A tap on the reason opens the chooser once the reasons have arrived; taps are a second apart.
+        for (int i = 0; i < 5 && ShadowDialog.getLatestDialog() == null; i++) {
+            Thread.sleep(1100);
+            shadowOf(Looper.getMainLooper()).idle();
+            report.findViewById(R.id.id_txt_reason).performClick();
+        }
+        Dialog chooser = ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView reasons = chooser.findViewById(R.id.rvBottomChoose);
+        reasons.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        reasons.layout(0, 0, 1080, reasons.getMeasuredHeight());
+        reasons.findViewHolderForAdapterPosition(0).itemView.performClick();
+        chooser.findViewById(R.id.tvBottomChooseSure).performClick();
+        Thread.sleep(350);
+        report.findViewById(R.id.id_txt_submit).performClick();
+        await(reported);
+        for (int i = 0; i < 100 && !report.isFinishing(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(reported.get(), reported.get().contains("\"liveNo\":\"R1\"") && reported.get().contains("\"reportReasonCode\":\"R-2\""));
+        assertTrue(report.isFinishing());
     }
 }
