@@ -4,14 +4,23 @@ import java.io.Serializable;
 
 /**
  * A label on a product card: a picture (imageFlag, a drawable) or a name with an icon, and the hot
- * mark (1 hot, 2 very hot).
+ * mark (1 hot, 2 very hot). The id tells a row's label kind apart for its tap handler.
  */
 public class ProductLabel implements Serializable {
 
+    private int id;
     private String name;
     private int iconResource;
     private int imageFlag;
     private int hotProduct;
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
 
     public String getName() {
         return name;
