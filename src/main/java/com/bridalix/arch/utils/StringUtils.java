@@ -13,6 +13,9 @@ import android.text.style.StrikethroughSpan;
 import android.text.style.TextAppearanceSpan;
 
 import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -40,6 +43,15 @@ public final class StringUtils {
             }
         }
         return true;
+    }
+
+    /** The parts of text between each separator; a null or empty text gives an empty list. */
+    public static List<String> splitToList(String text, String separator) {
+        List<String> list = new ArrayList<>();
+        if (!TextUtils.isEmpty(text)) {
+            list.addAll(Arrays.asList(text.split(Pattern.quote(separator))));
+        }
+        return list;
     }
 
     //简单判断手机号
