@@ -1,22 +1,23 @@
 package com.prirofen.akapp.api.response;
 
 import com.prirofen.akapp.api.entity.CartProduct;
+import com.prirofen.akapp.api.entity.OrderModel;
 
 import java.io.Serializable;
 import java.util.List;
 
 public class OrderDetailResp implements Serializable {
 
-    private String order;
+    private OrderModel order;
     private String logistics;
     private String payment;
     private List<CartProduct> products;
 
-    public String getOrder() {
+    public OrderModel getOrder() {
         return order;
     }
 
-    public void setOrder(String order) {
+    public void setOrder(OrderModel order) {
         this.order = order;
     }
 
