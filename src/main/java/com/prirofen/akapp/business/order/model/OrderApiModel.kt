@@ -4,7 +4,9 @@ import android.text.TextUtils
 import com.prirofen.akapp.api.entity.Cancellation
 import com.prirofen.akapp.api.entity.CartProduct
 import com.prirofen.akapp.api.entity.ProductCancelInfo
+import com.prirofen.akapp.api.response.OrderDetailResp
 import com.prirofen.akapp.business.order.entity.CheckBillBean
+import com.prirofen.akapp.business.order.entity.ProductTopBean
 import com.prirofen.akapp.business.order.service.OrderService
 import com.google.gson.JsonObject
 import com.bridalix.arch.net.protocol.MXNetResponse
@@ -97,6 +99,47 @@ class OrderApiModel{
      */
     fun setOrderDelayDelivery(orderDetailNo :String?) : Observable<MXNetResponse<Any>>{
         return service.setOrderDelayDelivery(orderDetailNo).compose(MXNetTransformer())
+    }
+
+    /**
+     * 搜索订单商品: a page (from 1) of the order items matching content, of the order type and
+     * product status given (-1 for any). A null content is left out, as @QueryMap takes no null.
+     */
+    fun searchOrders(pageNo: Int, type: Int, content: String?, status: Int): Observable<MXNetResponse<List<CartProduct>>> {
+        val map = HashMap<String, Any?>()
+        map["action"] = "searchorder"
+        map["pageno"] = pageNo
+        map["type"] = type
+        if (content != null) map["content"] = content
+        map["shangpinzhuangtai"] = status
+        return service.searchOrders(map).compose(MXNetTransformer())
+    }
+
+    /** 订单详情: the order, its logistics and its products. */
+    fun getOrderDetail(orderId: String?): Observable<MXNetResponse<OrderDetailResp>> {
+        val map = HashMap<String, Any?>()
+        map["action"] = "detail"
+        map["orderid"] = orderId
+        return service.getOrderDetail(map).compose(MXNetTransformer())
+    }
+
+    /** 商品当前信息: the ordered product as its sale offers it now, with its sizes. */
+    fun getProductTop(productId: String?, liveId: String?): Observable<MXNetResponse<ProductTopBean>> {
+        val map = HashMap<String, Any?>()
+        map["action"] = "producttop"
+        map["productid"] = productId
+        map["liveid"] = liveId
+        return service.getProductTop(map).compose(MXNetTransformer())
+    }
+
+    /** 换尺码: the order item cartProductId of the order orderId takes the size skuId. */
+    fun changeProduct(orderId: String?, cartProductId: String?, skuId: String?): Observable<MXNetResponse<JsonObject>> {
+        val map = HashMap<String, Any?>()
+        map["action"] = "changesku"
+        map["orderid"] = orderId
+        map["cartproductid"] = cartProductId
+        map["skuid"] = skuId
+        return service.changeProduct(map).compose(MXNetTransformer())
     }
 
     companion object {

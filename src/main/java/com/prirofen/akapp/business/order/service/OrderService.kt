@@ -3,7 +3,9 @@ package com.prirofen.akapp.business.order.service
 import com.prirofen.akapp.api.entity.Cancellation
 import com.prirofen.akapp.api.entity.CartProduct
 import com.prirofen.akapp.api.entity.ProductCancelInfo
+import com.prirofen.akapp.api.response.OrderDetailResp
 import com.prirofen.akapp.business.order.entity.CheckBillBean
+import com.prirofen.akapp.business.order.entity.ProductTopBean
 import com.google.gson.JsonObject
 import com.bridalix.arch.net.protocol.MXNetResponse
 import io.reactivex.Observable
@@ -63,4 +65,19 @@ interface OrderService {
     @GET("/akucun-order-center/openApi/v1/prolongSignCustomer/{orderDetailNo}")
     fun setOrderDelayDelivery(@Path(value = "orderDetailNo") orderDetailNo: String?): Observable<MXNetResponse<Any>>
 
+    /**
+     * 搜索订单商品 (action "searchorder"), 订单详情 (action "detail"), 商品当前信息 (action
+     * "producttop"), 换尺码 (action "changesku")
+     */
+    @GET("/akucun-order-center/api/v2.0/product.do")
+    fun searchOrders(@QueryMap map: HashMap<String, Any?>): Observable<MXNetResponse<List<CartProduct>>>
+
+    @GET("/akucun-order-center/api/v2.0/order.do")
+    fun getOrderDetail(@QueryMap map: HashMap<String, Any?>): Observable<MXNetResponse<OrderDetailResp>>
+
+    @GET("/akucun-order-center/api/v2.0/product.do")
+    fun getProductTop(@QueryMap map: HashMap<String, Any?>): Observable<MXNetResponse<ProductTopBean>>
+
+    @GET("/akucun-order-center/api/v2.0/product.do")
+    fun changeProduct(@QueryMap map: HashMap<String, Any?>): Observable<MXNetResponse<JsonObject>>
 }
