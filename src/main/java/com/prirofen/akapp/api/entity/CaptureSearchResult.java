@@ -6,7 +6,7 @@ import java.util.List;
 public class CaptureSearchResult implements Serializable {
 
     private int total;
-    private List data;
+    private List<Product> data;
 
     public int getTotal() {
         return total;
@@ -16,11 +16,11 @@ public class CaptureSearchResult implements Serializable {
         this.total = total;
     }
 
-    public List getData() {
+    public List<Product> getData() {
         return data;
     }
 
-    public void setData(List data) {
+    public void setData(List<Product> data) {
         this.data = data;
     }
 }
