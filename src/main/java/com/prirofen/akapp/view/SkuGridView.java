@@ -1,5 +1,7 @@
 package com.prirofen.akapp.view;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.GridView;
 
@@ -33,5 +35,9 @@ public class SkuGridView extends GridView {
 
     protected SkuGridView() {
         super(null);
+    }
+
+    public SkuGridView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }
