@@ -65,4 +65,11 @@ public class DeviceUtil {
 
     return packageInfo != null;
   }
+
+  /**
+   * The device's level for heavy screens: its processor count.
+   */
+  public static int getDeviceLevel() {
+    return Runtime.getRuntime().availableProcessors();
+  }
 }

@@ -34,6 +34,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.prirofen.akapp.AppContext;
 import com.prirofen.akapp.R;
+import com.prirofen.akapp.api.entity.Product;
+import com.prirofen.akapp.constant.PageSource;
 import com.prirofen.akapp.utils.ClipboardUtils;
 import com.prirofen.akapp.utils.FileUtils;
 import com.prirofen.akapp.utils.NotificationUtils;
@@ -737,4 +739,57 @@ public class MyDialogUtils {
         window.showAsDropDown(anchor);
     }
 
+    /**
+     * A tip bubble under the anchor with the given text, such as a price or return rule.
+     */
+    public static void showPriceTipsDialog(View anchor, Activity activity, String tips) {
+        if (isContextNull(activity)) return;
+        TextView tip = new TextView(activity);
+        tip.setText(tips);
+        PopupWindow window = new PopupWindow(tip, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        window.setOutsideTouchable(true);
+        window.showAsDropDown(anchor);
+    }
+
+    public interface IProductForwardListener {
+        void onConfirm(boolean productCountCheck, boolean textCheck, boolean imgCheck);
+
+        void onCancel();
+    }
+
+    /**
+     * Asks before forwarding; checked is what the product count, text and image choices are
+     * confirmed with.
+     */
+    public static void showForwardConfirmDialog(Context context, String message, String title, boolean checked,
+                                                IProductForwardListener listener) {
+        new AlertDialog.Builder(context)
+                .setTitle(title)
+                .setMessage(message)
+                .setNegativeButton(R.string.cancel, (dialog, which) -> listener.onCancel())
+                .setPositiveButton(R.string.sure, (dialog, which) -> listener.onConfirm(checked, checked, checked))
+                .show();
+    }
+
+    public interface FollowProductListener {
+        void onConfirm(Dialog dialog, String remarks, String remarksSource, String businessCardId);
+    }
+
+    /**
+     * Follows a product with a remark typed in the dialog; the listener closes the dialog.
+     */
+    public static void showFollowDialog(Context context, PageSource pageSource, Product product,
+                                        FollowProductListener listener) {
+        EditText remarkInput = new EditText(context);
+        remarkInput.setHint(R.string.follow_remark_hint);
+        remarkInput.setText(product.getRemarks());
+        AlertDialog dialog = new AlertDialog.Builder(context)
+                .setTitle(product.getName())
+                .setView(remarkInput)
+                .setNegativeButton(R.string.cancel, null)
+                .setPositiveButton(R.string.sure, null)
+                .show();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(v ->
+                listener.onConfirm(dialog, remarkInput.getText().toString(), "", ""));
+    }
 }

@@ -81,4 +81,8 @@ public final class AppConfig {
     public static String AGREEMENT_VERSION = "agreement_version";
     /*购物车列表刷新*/
     public static int CART_LIST_REFRESH = 1;
+    /*购物车已变，待刷新*/
+    public static boolean cartChanged = false;
+    /*转发弹窗的最低设备等级(DeviceUtil.getDeviceLevel)，更低的设备用系统分享*/
+    public static final int SHARE_DIALOG_MIN_LEVEL = 4;
 }
