@@ -3,6 +3,7 @@ package com.pelvalor.android.weight.edittext;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.Html;
+import android.text.Spanned;
 import android.text.TextUtils;
 
 import com.pelvalor.android.weight.QiYunxinWeightApplication;
@@ -10,6 +11,8 @@ import com.pelvalor.android.weight.QiYunxinWeightApplication;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class Emoji {
 
@@ -87,6 +90,24 @@ public class Emoji {
 
 	}
 	
+	/**
+	 * The text as HTML, each [name] of a known emoji drawn as its picture at 1/rate of its size.
+	 */
+	public Spanned getEmojiText(String text, Context context, int rate) {
+		ImageGetter getter = new ImageGetter();
+		getter._context = context;
+		getter._rate = rate;
+		Matcher matcher = Pattern.compile("\\[([^\\]]+)\\]").matcher(text);
+		StringBuffer html = new StringBuffer();
+		while (matcher.find()) {
+			String name = matcher.group(1);
+			boolean known = getEmojiByText(name) != null || Baccarat.getBaccaratByText(name) != null;
+			matcher.appendReplacement(html, Matcher.quoteReplacement(known ? "<img src=\"" + name + "\"/>" : matcher.group()));
+		}
+		matcher.appendTail(html);
+		return Html.fromHtml(html.toString(), getter, null);
+	}
+
 	private class ImageGetter implements Html.ImageGetter {
 		private Context _context;
 		private int _rate;
