@@ -143,4 +143,17 @@ public class LiveApiManager {
 
         AKLog.v("LiveApiManager", "HTTP - GET : " + url4);
     }
+
+    /**
+     * 新人必转商品列表，按页(pageNo从1起)：the reply's "list" of products. The path is inferred.
+     */
+    public static void getNewPersonProducts(Context context, int pageNo, AbsCallback absCallback) {
+        String url = MXGatewayRouter.get().getZuul() + "/aggregation-center-facade/api/app/product/newPersonMustForward/v1.0";
+        Map<String, String> params = new HashMap<>();
+        params.put("pageNo", "" + pageNo);
+        String url1 = HttpConfig.httpParamsUrl(url, null, params);
+        ((GetRequest) OkGo.get(url1).tag(context)).execute(absCallback);
+
+        AKLog.v("LiveApiManager", "HTTP - GET : " + url1);
+    }
 }

@@ -70,4 +70,20 @@ class CartModel {
         return cartService.queryCartListCountsV2(paramMap).compose(MXNetTransformer())
 
     }
+
+    /**
+     * 加入购物车
+     */
+    fun addToCart(productId: String?, skuId: String?, remark: String?, promotionId: String?, liveNo: String?,
+                  trackPath: Map<String, Any?>?): Observable<MXNetResponse<String>> {
+        val paramMap = HashMap<String, Any?>()
+        paramMap["productId"] = productId
+        paramMap["skuId"] = skuId
+        paramMap["remark"] = remark
+        paramMap["promotionId"] = promotionId
+        paramMap["liveNo"] = liveNo
+        paramMap["trackPath"] = trackPath
+        paramMap["userId"] = App.getAppConfig().userId
+        return cartService.addToCart(paramMap).compose(MXNetTransformer())
+    }
 }

@@ -32,4 +32,10 @@ interface CartService {
     fun directAddressRealName(
         @Body params: HashMap<String, Any?>,
     ): Observable<MXNetResponse<Int>>
+
+    /**
+     * 加入购物车：the reply's data is the new cart line. Path inferred from the cart count beside it.
+     */
+    @POST("/akucun-order-center/api/cart/v2/add")
+    fun addToCart(@Body params: HashMap<String, Any?>): Observable<MXNetResponse<String>>
 }

@@ -1,5 +1,6 @@
 package com.prirofen.akapp.business.forward.model
 
+import android.content.Context
 import android.text.TextUtils
 
 import com.prirofen.akapp.api.entity.ForwardLinkTrack
@@ -284,4 +285,14 @@ class ForwardModel {
             MXNetOptions.create(MXGatewayRouter.get().mallShop).addAppSign()
         )
 
+
+    /**
+     * 记录商品的一次转发: the reply's "list" holds each product's forward record. The path is
+     * inferred from the share requests beside it.
+     */
+    fun saveForward(context: Context, liveId: String?, productId: String?, remark: String?, forwardType: Int): Observable<MXNetResponse<JsonObject>> {
+        val hashMap = hashMapOf<String, Any?>("liveId" to liveId, "productId" to productId, "remark" to remark,
+            "forwardType" to forwardType, "userId" to App.getAppConfig().userId)
+        return service.saveForward(hashMap).compose(MXNetTransformer())
+    }
 }

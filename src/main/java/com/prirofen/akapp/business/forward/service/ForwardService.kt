@@ -119,6 +119,12 @@ interface ForwardService {
     fun saveForwardSettings(@Body params: HashMap<String, Any?>): Observable<MXNetResponse<JsonObject>>
 
     /**
+     * 记录商品转发 (path inferred)
+     */
+    @POST("/aggregation-center-facade/api/app/share/saveForward")
+    fun saveForward(@Body params: HashMap<String, Any?>): Observable<MXNetResponse<JsonObject>>
+
+    /**
      * 文案敏感词检查 (path inferred)
      */
     @POST("/aggregation-center-facade/api/app/share/checkContent")
