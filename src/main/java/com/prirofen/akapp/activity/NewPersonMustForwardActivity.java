@@ -29,9 +29,9 @@ public class NewPersonMustForwardActivity  extends BaseActivity {
     public void initData() {
         // The fragment is placed into frame_layout, which the layout from getLayoutId must
         // contain.
-        FragmentTransaction ft = getSupportFragmentManager().i();
-        ft.b(R.id.frame_layout, new NewPersonMustForwardFragment());
-        ft.i();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.add(R.id.frame_layout, new NewPersonMustForwardFragment());
+        ft.commit();
     }
 
     @Override

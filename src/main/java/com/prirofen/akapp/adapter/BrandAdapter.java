@@ -31,15 +31,15 @@ import com.prirofen.akapp.api.entity.Product;
 import com.prirofen.akapp.api.entity.ProductSKU;
 import com.prirofen.akapp.api.manager.ProductApiManager;
 import com.prirofen.akapp.business.brand.mark.BrandMark;
-import com.prirofen.akapp.fragment.CartlistFragment;
 import com.prirofen.akapp.utils.FileUtils;
 import com.prirofen.akapp.utils.PermissionUtil;
 import com.prirofen.akapp.utils.RouterUtilKt;
 import com.prirofen.akapp.utils.log.AKLog;
 import com.prirofen.akapp.widget.MyDialogUtils;
 import com.welrerio.common.App;
+import com.welrerio.common.config.AppConfig;
 import com.welrerio.common.entity.UserInfo;
-import com.welrerio.common.utils.RSAUtils;
+import com.example.lib_aliyunsdk.utils.RSAUtils;
 import com.welrerio.im.akc.api.request.smart.RespServerButtonConfig;
 import com.welrerio.im.http.protocol.observer.IMHttpObserver;
 import com.welrerio.im.ui.IMKing;
@@ -58,6 +58,7 @@ import com.bridalix.arch.utils.StringUtils;
 import com.bridalix.arch.utils.ToastUtils;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import okhttp3.Call;
@@ -156,9 +157,9 @@ public class BrandAdapter extends RecyclerArrayAdapter<Product> {
         IMark mark = Mark.get();
         Context context = getContext();
         BtnClickEvent event = new BtnClickEvent(getContext());
-        event.setBtnName("联系客服");
-        event.setModuleName("客服");
-        mark.report(context, event);
+        event.btnName("联系客服");
+        event.module("客服");
+        mark.track(context, event);
 
         // Uses the merchant code from the fetched config rather than the merchantCode field. This
         // listener is only set for type 0 rows, and serverButtonConfig is only filled by a
@@ -174,12 +175,12 @@ public class BrandAdapter extends RecyclerArrayAdapter<Product> {
     private void onProductClick(View view, Product item, int position) {
         if (liveMode) {
             PinpaiActivityRouter.Builder router = PinpaiActivityRouter.newBuilder();
-            router.liveId(item.getLiveid());
-            router.buildRoute().start(getContext());
+            router.setId(item.getLiveid());
+            router.build().start(getContext());
 
         }
 
-        brandMark.markProductClick(getContext(), position, item);
+        brandMark.onProductClick(getContext(), position, item);
     }
 
     private void onSelectSku(View view, Product item, BrandViewHolder holder, int position) {
@@ -194,10 +195,10 @@ public class BrandAdapter extends RecyclerArrayAdapter<Product> {
         // string when it is empty, and no event fires.
         if (item.sku == null || item.sku.isSkuSoldOut()) {
             AKLog.w("BrandAdapter", "!! Select SKU == null");
-            ToastUtils.getInstance().showToast(!StringUtils.isEmpty(item.getSelectChimaDesc()) ? item.getSelectChimaDesc() : getContext().getResources().getString(R.string.choose_product_size), ToastUtils.TYPE_DEFAULT);
+            ToastUtils.getInstance().showShort(!StringUtils.isEmpty(item.getSelectChimaDesc()) ? item.getSelectChimaDesc() : getContext().getResources().getString(R.string.choose_product_size));
             return;
         }
-        brandMark.markBuyClick(getContext(), view, position, item);
+        brandMark.onCartClick(view, item);
         if (itemEventListener != null) {
             // Event 1 carries the chosen SKU as its param.
             itemEventListener.onItemEvent(1, item, item.sku, position);
@@ -226,12 +227,12 @@ public class BrandAdapter extends RecyclerArrayAdapter<Product> {
             IMark mark = Mark.get();
             Context context = getContext();
             BtnClickEvent event = new BtnClickEvent(getContext());
-            event.setPageName("商品列表");
-            event.setLiveId(item.getLiveid());
-            event.setView(holder.commentButton);
-            event.setBtnName("商品问答");
-            event.setSkuId(item.sku != null ? item.sku.getId() : "");
-            mark.report(context, event);
+            event.pageName("商品列表");
+            event.attach(Collections.singletonMap("live_id", item.getLiveid()));
+            event.button(holder.commentButton);
+            event.btnName("商品问答");
+            event.attach(Collections.singletonMap("sku_id", item.sku != null ? item.sku.getId() : ""));
+            mark.track(context, event);
 
             itemEventListener.onItemEvent(14, item, message, position);
         }
@@ -240,21 +241,21 @@ public class BrandAdapter extends RecyclerArrayAdapter<Product> {
     private void onFavorite(TextView view, Product item, int position) {
         AKLog.i("BrandAdapter", "onFavorite, position:" + position);
 
-        brandMark.markFollowClick(view, item);
+        brandMark.onFollowClick(view, item);
 
         //关注按钮点击埋点事件
         IMark mark = Mark.get();
         Context context = getContext();
         BtnClickEvent event = new BtnClickEvent(getContext());
-        event.setPageName("商品列表");
-        event.setLiveId(item.getLiveid());
-        event.setView(view);
-        event.setBtnName("关注");
-        event.setSkuId(item.sku != null ? item.sku.getId() : "");
+        event.pageName("商品列表");
+        event.attach(Collections.singletonMap("live_id", item.getLiveid()));
+        event.button(view);
+        event.btnName("关注");
+        event.attach(Collections.singletonMap("sku_id", item.sku != null ? item.sku.getId() : ""));
         // Action is taken from the follow state before the listener acts: follow == 1 reports an
         // unfollow.
-        event.setBtnAction(item.getFollow() == 1 ? "取消关注" : "关注");
-        mark.report(context, event);
+        event.attach(Collections.singletonMap("btn_action", item.getFollow() == 1 ? "取消关注" : "关注"));
+        mark.track(context, event);
 
         if (itemEventListener != null) {
             itemEventListener.onItemEvent(8, item, null, position);
@@ -281,13 +282,13 @@ public class BrandAdapter extends RecyclerArrayAdapter<Product> {
         }
         AKLog.d("BrandAdapter", "onShare,position = " + position);
         // The cast requires the adapter's context to be a FragmentActivity.
-        PermissionUtil.requestPermission((FragmentActivity) getContext(), new PermissionUtil.OperateCallbackListener() {
+        PermissionUtil.requestWritePermission((FragmentActivity) getContext(), new PermissionUtil.OperateCallbackListener() {
             @Override
-            public void onOperate(int result) {
+            public void permissionCallback(int result) {
                 // Set before any branch, so the cart page refreshes whichever path the share
                 // takes.
-                CartlistFragment.needRefresh = true;
-                if (App.getInstance().getShareMode() == 0) {
+                AppConfig.cartChanged = true;
+                if (App.getAppConfig().getForwardType() == 0) {
                     if (itemEventListener != null) {
                         itemEventListener.onItemEvent(2, item, null, position);
                     }
@@ -319,12 +320,12 @@ public class BrandAdapter extends RecyclerArrayAdapter<Product> {
                             itemEventListener.onItemEvent(7, item, null, position);
                         }
                         if (!item.enableForward()) {
-                            ToastUtils.getInstance().showToast("该商品已卖光了");
+                            ToastUtils.getInstance().showShort("该商品已卖光了");
                             AKLog.w("BrandAdapter", "活动详情-该商品已卖光了" + item.getId());
                             return;
                         }
 
-                        if (App.getInstance().getShareMode() == 0) {
+                        if (App.getAppConfig().getForwardType() == 0) {
 
                             downloadImagesAndShare(item, 1, position);
 
@@ -341,18 +342,18 @@ public class BrandAdapter extends RecyclerArrayAdapter<Product> {
 
                         IMark mark = Mark.get();
                         Context context = getContext();
-                        PosterExposeEvent event = new PosterExposeEvent(getContext());
-                        event.setLiveId(item.getLiveid());
-                        event.setPosterType("商品");
-                        event.setProductId(item.getId());
-                        mark.report(context, event);
+                        PosterExposeEvent event = new PosterExposeEvent(mark.getPageService().getPageArgsOfContext(getContext()));
+                        event.attach(Collections.singletonMap("live_id", item.getLiveid()));
+                        event.setType("商品");
+                        event.attach(Collections.singletonMap("product_id", item.getId()));
+                        mark.track(context, event);
 
                         // SKUs are replaced and the list redrawn before the enableForward check,
                         // so the sold-out check uses the freshly fetched data.
                         item.updateSKU(skus);
                         notifyDataSetChanged();
                         if (!item.enableForward()) {
-                            ToastUtils.getInstance().showToast("该商品已卖光了");
+                            ToastUtils.getInstance().showShort("该商品已卖光了");
                             AKLog.w("BrandAdapter", "活动详情-该商品已卖光了" + item.getId());
                             if (itemEventListener != null) {
                                 itemEventListener.onItemEvent(7, item, null, position);
@@ -360,7 +361,7 @@ public class BrandAdapter extends RecyclerArrayAdapter<Product> {
                             return;
                         }
 
-                        if (App.getInstance().getShareMode() == 0) {
+                        if (App.getAppConfig().getForwardType() == 0) {
 
                             downloadImagesAndShare(item, 1, position);
 
@@ -386,20 +387,20 @@ public class BrandAdapter extends RecyclerArrayAdapter<Product> {
         // Prices are in cents, so 12990 shows as 129.9. The same commission value is used for both
         // the earn and the save amounts.
         String go = "" + item.getXiaoshoujia() / 100.0;
-        go = StringUtils.formatNumber(go);
+        go = StringUtils.getNum2Decimal(go);
         String go1 = "" + item.getDaigoufei() / 100.0;
-        go1 = StringUtils.formatNumber(go1);
+        go1 = StringUtils.getNum2Decimal(go1);
 
         String messge = "转发后建议售价 ¥" + go + ",售卖最少可赚 ¥" + go1 + ",自己购买可省 ¥" + go1;
 
         if (item.isSZJM()) {
-            String songeValue = StringUtils.formatMoney(item.getHighLowPrice() / 100.0);
+            String songeValue = StringUtils.getNum2Decimal(item.getHighLowPrice() / 100.0);
             String songeText = "\n【省赚加码活动】省赚额外加码 ¥%s元，售卖可多赚 ¥%s元，自购可多省 ¥%s元。";
             // One bonus value fills all three placeholders.
             messge += String.format(songeText, songeValue, songeValue, songeValue);
         }
         brandMark.markPriceSuggestClick();
-        MyDialogUtils.showSuggestPriceDialog(view, getContext(), messge);
+        MyDialogUtils.showPriceTipsDialog(view, (Activity) getContext(), messge);
     }
 
     private void updateLiveVisibility(BrandViewHolder holder, boolean buttonVisible) {
@@ -448,21 +449,21 @@ public class BrandAdapter extends RecyclerArrayAdapter<Product> {
             // back to the first SKU, so the SKU list must not be empty.
             if (item.getIsBBC() == 1) {
                 if (item.sku != null){
-                    holder.taxesPrice.setText("税费:￥" + StringUtils.formatMoney(item.sku.getTaxes()));
+                    holder.taxesPrice.setText("税费:￥" + StringUtils.getNum2Decimal(item.sku.getTaxes()));
                 }else {
-                    holder.taxesPrice.setText("税费:￥" + StringUtils.formatMoney(item.getSkus().get(0).getTaxes()));
+                    holder.taxesPrice.setText("税费:￥" + StringUtils.getNum2Decimal(item.getSkus().get(0).getTaxes()));
 
                 }
             }
 
             //埋点上报商品
-            brandMark.markSkuSelect(sku, item);
+            brandMark.onSkuSelected(sku, item);
             gridAdapter.notifyDataSetChanged();
         });
     }
 
     private void bindServiceButton(BrandViewHolder holder) {
-        UserInfo userInfo = App.getInstance().getUserInfo();
+        UserInfo userInfo = App.getAppConfig().getUserInfo();
         String userId = userInfo != null ? userInfo.getUserid() : "";
         AKLog.i("BrandAdapter", "setServiceButton, merchantCode:" + merchantCode + ",userId:" + userId);
         // The config is fetched once and then cached, so later binds apply it at once. On error
@@ -585,7 +586,7 @@ public class BrandAdapter extends RecyclerArrayAdapter<Product> {
                         brandViewHolder.skuGrid.setNumColumns(1);
                     }
                 }
-                brandViewHolder.commentEntry.setOnClickListener((view) ->
+                brandViewHolder.commentLayout.setOnClickListener((view) ->
                         onQuestionClick(view, brandViewHolder, item, position));
                 brandViewHolder.commentButton.setOnClickListener((view) ->
                         onQuestionClick(view, brandViewHolder, item, position));
@@ -632,13 +633,13 @@ public class BrandAdapter extends RecyclerArrayAdapter<Product> {
         final int picturesSize = pictures.size();
         for (int i = 0; i < picturesSize; i++) {
             final String uri = pictures.get(i);
-            final String fileName = "pic" + RSAUtils.encode(uri) + i + ".jpg";
-            MXImageLoader.with(getContext()).asBitmap().load(uri).build()
+            final String fileName = "pic" + RSAUtils.md5(uri) + i + ".jpg";
+            MXImageLoader.with(getContext()).asBitmap().load(uri)
                     .into(new SimpleTarget<Bitmap>(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL) {
                         @Override
                         public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                             try {
-                                String filePath = FileUtils.saveBitmap(bitmap, fileName, false);
+                                String filePath = FileUtils.saveBitmapToPrivacyStorage(bitmap, fileName, false);
                                 imagePaths.add(filePath);
                             } catch (Exception e) {
                                 e.printStackTrace();

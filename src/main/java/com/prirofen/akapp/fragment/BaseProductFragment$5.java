@@ -19,17 +19,17 @@ class BaseProductFragment$5 extends JsonDataCallback {
     BaseProductFragment fragment;
 
     @Override
-    public void onError(String message, int code) {
-        super.onError(message, code);
+    public void onApiFailed(String message, int code) {
+        super.onApiFailed(message, code);
     }
 
     @Override
-    public void onSuccess(JSONObject data, Call response, ApiResponse response1) {
-        super.onSuccess(data, response, response1);
+    public void onApiSuccess(JSONObject data, Call response, ApiResponse response1) {
+        super.onApiSuccess(data, response, response1);
         // product, remarks, position and fragment must all be set before the response arrives.
         product.setRemarks(remarks);
         fragment.brandAdapter.update(product,position);
         fragment.brandAdapter.notifyDataSetChanged();
-        ToastUtils.a().m("成功添加备注", ToastUtils.b);
+        ToastUtils.getInstance().showShort("成功添加备注");
     }
 }

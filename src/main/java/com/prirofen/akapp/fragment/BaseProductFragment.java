@@ -13,10 +13,10 @@ import androidx.appcompat.app.AlertDialog;
 
 import butterknife.BindView;
 
+import cn.altavik.android.rudolph.Rudolph;
+
 import com.prirofen.akapp.AppContext;
 import com.prirofen.akapp.R;
-import com.prirofen.akapp.activity.DirectBuyActivity;
-import com.prirofen.akapp.activity.VirtualDirectBugActivity;
 import com.prirofen.akapp.adapter.BrandAdapter;
 import com.prirofen.akapp.api.AKCNetObserver;
 import com.prirofen.akapp.api.callback.ApiResponse;
@@ -57,6 +57,7 @@ import com.bridalix.arch.utils.DisplayUtils;
 import com.bridalix.arch.utils.StringUtils;
 import com.bridalix.arch.utils.ToastUtils;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
@@ -110,7 +111,7 @@ public class BaseProductFragment extends BaseFragment implements RecyclerArrayAd
         super.onMessageEvent(event);
         // A share-success message forces the reload past the needsRefresh check. It still does
         // nothing unless a forward was started here.
-        if(event.a.equals("MESSAGE_EVENT_SHARE_SUCCESS")){
+        if(event.messageId.equals("MESSAGE_EVENT_SHARE_SUCCESS")){
             //分享操作成功，更新转发数
             loadForwardRecord(true);
         }
@@ -142,10 +143,10 @@ public class BaseProductFragment extends BaseFragment implements RecyclerArrayAd
             return;
         }
 
-        ForwardModel.b.a().g(Objects.requireNonNull(t()), product.getLiveid(), product.getId(), null, 1)
+        ForwardModel.Companion.get().saveForward(Objects.requireNonNull(getActivity()), product.getLiveid(), product.getId(), null, 1)
                 .subscribe(new AKCNetObserver<JsonObject>() {
                     @Override
-                    public void j(@Nullable JsonObject result) {
+                    public void onSuccess(@Nullable JsonObject result) {
                         if (result != null) {
                             List<ForwardSaveResult> forwardSaveResults = new Gson().fromJson(result.get("list").getAsJsonArray(), new TypeToken<List<ForwardSaveResult>>() {
                             }.getType());
@@ -167,7 +168,7 @@ public class BaseProductFragment extends BaseFragment implements RecyclerArrayAd
                     }
 
                     @Override
-                    public void h(@NotNull MXNetException e) {
+                    public void onFailed(@NotNull MXNetException e) {
 
                     }
                 });
@@ -206,34 +207,20 @@ public class BaseProductFragment extends BaseFragment implements RecyclerArrayAd
                 } else {
                     crossBorderProduct = 0;
                 }
-                App.a().q();
-                AppContext.h().g();
+                App.getAppConfig().getMemberUserInfo();
+                AppContext.getInstance().getGlobalConfig();
                 // The order of checks matters. Transition-tagged products go to the virtual
                 // purchase screen first, then piece-issuing, then buymodel "1" to direct buy.
                 // Everything else is bought in place.
                 if (product.getProductTagByTransition() > 0) {
-                    Intent intent = new Intent(t(), VirtualDirectBugActivity.class);
-                    intent.putExtra("BUNDLE_KEY_PRODUCT_SKU", productSku.getId());
-                    intent.putExtra("key_virtual_product_id", product.getId());
-                    startActivityForResult(intent, 0);
+                    Rudolph.builder("/virtualDirectBuy").putExtra("productId", product.getId()).putExtra("selectSkuId", productSku.getId())
+                            .build().open(getActivity());
                 } else if (pieceIssuing == 1) {
-                    Intent intent = new Intent(t(), DirectBuyActivity.class);
-                    intent.putExtra("BUNDLE_KEY_PRODUCT_SKU", productSku.getId());
-                    // Only the piece-issuing path passes the extra flag 1.
-                    intent.putExtra("BUNDLE_KEY_PRODUCT_PIECEISSUING", 1);
-                    intent.putExtra("BUNDLE_KEY_PRODUCT_CROSSBORDER", crossBorderProduct);
-                    Bundle bundle = new Bundle();
-                    bundle.putSerializable("product", product);
-                    intent.putExtras(bundle);
-                    startActivityForResult(intent, 0);
+                    Rudolph.builder("/directBuy").putExtra("productId", product.getId()).putExtra("selectSkuId", productSku.getId())
+                            .putExtra("activityId", product.getLiveid()).build().open(getActivity());
                 } else if (buymodel.equals("1")) {
-                    Intent intent = new Intent(t(), DirectBuyActivity.class);
-                    intent.putExtra("BUNDLE_KEY_PRODUCT_SKU", productSku.getId());
-                    intent.putExtra("BUNDLE_KEY_PRODUCT_CROSSBORDER", crossBorderProduct);
-                    Bundle bundle = new Bundle();
-                    bundle.putSerializable("product", product);
-                    intent.putExtras(bundle);
-                    startActivityForResult(intent, 0);
+                    Rudolph.builder("/directBuy").putExtra("productId", product.getId()).putExtra("selectSkuId", productSku.getId())
+                            .putExtra("activityId", product.getLiveid()).build().open(getActivity());
                 } else {
                     buyProduct(product, productSku);
                     // Only the in-place buy reports a search click; the other paths open an
@@ -247,7 +234,7 @@ public class BaseProductFragment extends BaseFragment implements RecyclerArrayAd
             }
 
             case 2: {
-                n("");
+                showProgress("");
                 break;
             }
 
@@ -257,7 +244,7 @@ public class BaseProductFragment extends BaseFragment implements RecyclerArrayAd
                     anchorPoint.setSrcPage(2);
                 }
 
-                e();
+                cancelProgress();
 
                 // These are stored before the risk check, so a later share-success message can
                 // refresh this item's record.
@@ -265,20 +252,21 @@ public class BaseProductFragment extends BaseFragment implements RecyclerArrayAd
                 this.position = position;
                 forwardPending = true;
 
-                RiskUsersUtils.a(context, new RiskUsersUtils.RiskUsersListener() {
+                RiskUsersUtils.getRiskUsers(getContext(), new RiskUsersUtils.RiskUsersListener() {
                     @Override
-                    public void a(boolean isRiskUsers) {
+                    public void riskUsers(boolean isRiskUsers) {
                         // Flagged users get no forward sheet. The item still stays pending and the
                         // search click is still reported.
                         if (isRiskUsers){
                             return;
                         }
-                        ForwardHelper.Builder builder = ForwardHelper.a();
-                        builder.l(product);
-                        builder.i(pageSource);
-                        builder.m(10);
-                        ForwardHelper helper = builder.h();
-                        helper.g(t());
+                        ForwardHelper.Builder builder = ForwardHelper.create();
+                        builder.setProductId(product.getId());
+                        builder.setActivityNo(product.getLiveid());
+                        builder.setFromPage(pageSource);
+                        builder.setToPage(10);
+                        ForwardHelper helper = builder.build();
+                        helper.toForward(getActivity());
                     }
                 });
 
@@ -292,21 +280,21 @@ public class BaseProductFragment extends BaseFragment implements RecyclerArrayAd
                 // A followed product (1) asks for confirmation before unfollowing. Otherwise the
                 // follow dialog collects a remark and an intention first.
                 if (product.getFollow() == 1) {
-                    AlertDialog.Builder builder = new AlertDialog.Builder(t());
-                    builder.t("取消关注该商品?");
-                    builder.l(R.string.cancel, new DialogInterface.OnClickListener() {
+                    AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+                    builder.setTitle("取消关注该商品?");
+                    builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
 
                         }
                     });
-                    builder.o(R.string.sure, new DialogInterface.OnClickListener() {
+                    builder.setPositiveButton(R.string.sure, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             toggleFollow(product, "", "");
                         }
                     });
-                    Dialog dialog = builder.a();
+                    Dialog dialog = builder.create();
                     // The dialog closes only through its buttons, not by tapping outside it.
                     dialog.setCanceledOnTouchOutside(false);
                     dialog.show();
@@ -319,11 +307,11 @@ public class BaseProductFragment extends BaseFragment implements RecyclerArrayAd
 
 
             case 7:
-                e();
+                cancelProgress();
                 break;
 
             case 13: {
-                OrderUtils.i(context, product.getLiveid(), product.getId(), product.getName());
+                OrderUtils.wantBuyProduct(getContext(), product.getLiveid(), product.getId(), product.getName());
                 break;
             }
         }
@@ -331,9 +319,9 @@ public class BaseProductFragment extends BaseFragment implements RecyclerArrayAd
 
 
     private void showFollowDialog(final Product product,Object object) {
-        MyDialogUtils.L(t(), pageSource, product, new MyDialogUtils.FollowProductListener() {
+        MyDialogUtils.showFollowDialog(getActivity(), pageSource, product, new MyDialogUtils.FollowProductListener() {
             @Override
-            public void a(Dialog dialog, String remark, String isBusiness, String acceptIntention) {
+            public void onConfirm(Dialog dialog, String remark, String isBusiness, String acceptIntention) {
                 toggleFollow(product, remark,acceptIntention);
                 dialog.dismiss();
             }
@@ -348,53 +336,53 @@ public class BaseProductFragment extends BaseFragment implements RecyclerArrayAd
         // Any exception is caught and printed, so a reporting error does not interrupt the buy or
         // forward flow.
         try {
-            ResourceClickEvent event = new ResourceClickEvent(this);
+            ResourceClickEvent event = new ResourceClickEvent(getContext());
             // Without brandMark the event is sent with none of the resource, position or product
             // fields.
             if (brandMark != null){
-                if (!StringUtils.v(brandMark.resourceId)){
-                    event.y(brandMark.resourceId);
+                if (!StringUtils.isEmpty(brandMark.resourceId)){
+                    event.setResourceId(brandMark.resourceId);
                 }
-                if (!StringUtils.v(brandMark.resourceName)){
-                    event.K(brandMark.resourceName);
+                if (!StringUtils.isEmpty(brandMark.resourceName)){
+                    event.setResourceName(brandMark.resourceName);
                 }
-                if (!StringUtils.v(brandMark.resourceType)){
-                    event.B(brandMark.resourceType);
+                if (!StringUtils.isEmpty(brandMark.resourceType)){
+                    event.setResourceType(brandMark.resourceType);
                 }
                 // sortOrder is always sent as its string form. The other text fields each sit
                 // behind their own check.
-                event.C(String.valueOf(brandMark.sortOrder));
-                if (!StringUtils.v(brandMark.sortField)){
-                    event.v(brandMark.sortField);
+                event.attach(Collections.singletonMap("sort_order", String.valueOf(brandMark.sortOrder)));
+                if (!StringUtils.isEmpty(brandMark.sortField)){
+                    event.attach(Collections.singletonMap("sort_field", brandMark.sortField));
                 }
                 //坑位
-                event.F(position + 1);
+                event.setResourceRank(position + 1);
                 //组件按钮
                 switch (type) {
                     case 3:
-                        event.o("商品点击");
+                        event.setBtnName("商品点击");
                         break;
 
                     case 2:
-                        event.o("转发");
+                        event.setBtnName("转发");
                         break;
 
                     case 1:
-                        event.o("加购物车");
+                        event.setBtnName("加购物车");
                         break;
 
                 }
                 //组件名称
-                event.G("商品列表");
+                event.attach(Collections.singletonMap("module_name", "商品列表"));
                 //商品ID
-                event.t(product.getId());
+                event.setProductId(product.getId());
                 //品牌ID
-                event.w(brandMark.brandId);
+                event.attach(Collections.singletonMap("brand_id", brandMark.brandId));
                 //扩展字段
-                event.I(brandMark.extraInfo);
+                event.attach(Collections.singletonMap("extra_info", brandMark.extraInfo));
             }
 
-            Mark.a().s(context, event);
+            Mark.get().track(getContext(), event);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -409,15 +397,15 @@ public class BaseProductFragment extends BaseFragment implements RecyclerArrayAd
         // The adapter and the exposure listener share this one BrandMark. A later setPageSource
         // updates its pageSource in place, so both see the change.
         brandMark = new BrandMark(pageSource);
-        brandAdapter = new BrandAdapter(t(), brandMark);
+        brandAdapter = new BrandAdapter(getActivity(), brandMark);
         brandAdapter.setItemEventListener(this);
         brandAdapter.setMore(R.layout.view_load_more, this);
         brandAdapter.setNoMore(R.layout.view_nomore);
-        recyclerView.setLayoutManager(new LinearLayoutManagerWrapper(t()));
+        recyclerView.setLayoutManager(new LinearLayoutManagerWrapper(getActivity()));
 
 
         dividerDecoration = new DividerDecoration(getResources().getColor(R.color.color_f8f8f8),
-                DisplayUtils.a(AppContext.f(), 10f), 0, 0);
+                DisplayUtils.dp2px(AppContext.getContext(), 10f), 0, 0);
         dividerDecoration.setDrawLastItem(true);
         recyclerView.addItemDecoration(dividerDecoration);
         recyclerView.setAdapter(brandAdapter);
@@ -432,14 +420,14 @@ public class BaseProductFragment extends BaseFragment implements RecyclerArrayAd
 
     @SuppressLint("WrongConstant")
     protected void buyProduct(Product product, ProductSKU productSku) {
-        // The result of t() is cast to BaseActivity, so any other host throws ClassCastException
+        // The host activity is cast to BaseActivity, so any other host throws ClassCastException
         // here.
-        AppGoodsManager appGoodsManager = new AppGoodsManager(brandAdapter, product, productSku, "",(BaseActivity) t());
-        appGoodsManager.b(productSku, null, getContext(),pageSource);
+        AppGoodsManager appGoodsManager = new AppGoodsManager(brandAdapter, product, productSku, "",(BaseActivity) getActivity());
+        appGoodsManager.addToCart(productSku, null, getContext(),pageSource);
     }
 
     public void showEmptyView(String message) {
-        View emptyView = inflater.inflate(R.layout.view_empty, null);
+        View emptyView = mInflater.inflate(R.layout.view_empty, null);
         TextView emptyTextView = emptyView.findViewById(R.id.empty_text);
         emptyTextView.setText(message);
         recyclerView.setEmptyView(emptyView);
@@ -459,20 +447,20 @@ public class BaseProductFragment extends BaseFragment implements RecyclerArrayAd
         // Any follow value other than 1 counts as not followed, so the request follows the
         // product.
         final int newFollow = product.getFollow() == 1? 0 : 1;
-        ProductApiManager.a(t(), product.getLiveid(), product.getId(),
+        ProductApiManager.followProduct(getActivity(), product.getLiveid(), product.getId(),
                 remarks, newFollow, acceptIntention, new JsonDataCallback() {
                     @Override
-                    public void onError(String message, int code) {
-                        super.onError(message, code);
+                    public void onApiFailed(String message, int code) {
+                        super.onApiFailed(message, code);
                     }
 
                     @Override
-                    public void onSuccess(JSONObject data, Call response, ApiResponse response1) {
-                        super.onSuccess(data, response, response1);
+                    public void onApiSuccess(JSONObject data, Call response, ApiResponse response1) {
+                        super.onApiSuccess(data, response, response1);
 
                         // Local state changes only on success. On error the product and the list
                         // stay as they were.
-                        ToastUtils.a().m(1 == newFollow ? "已添加关注 ！" : "已取消关注 ！", ToastUtils.b);
+                        ToastUtils.getInstance().showShort(1 == newFollow ? "已添加关注 ！" : "已取消关注 ！");
 
                         if (1 == newFollow) {
                             EventBus.getDefault().post(new AppConfig.MessageEvent("MESSAGE_EVENT_FOLLOW_STATUS", product));

@@ -15,8 +15,20 @@ import com.jude.easyrecyclerview.EasyRecyclerView;
  * expected class.
  */
 public class BaseProductFragment_ViewBinding implements Unbinder {
+    private BaseProductFragment target;
+
     @UiThread
     public BaseProductFragment_ViewBinding(BaseProductFragment baseProductFragment, View view) {
+        this.target = baseProductFragment;
         baseProductFragment.recyclerView = Utils.findRequiredViewAsType(view, R.id.recyclerView, "field \'recyclerView\'", EasyRecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
+        BaseProductFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.recyclerView = null;
     }
 }

@@ -32,23 +32,23 @@ public class NewPersonMustForwardFragment extends BaseProductFragment
     private int pageNum = 1;
 
     @Override
-    protected int j2() {
+    protected int getLayoutId() {
         return R.layout.fragment_new_person_must_forward_fragment;
     }
 
     private void loadProductList() {
         // The request uses pageNum as it is when the call starts. Both callbacks end in
         // updateView, so the refresh indicator stops whether or not data came back.
-        LiveApiManager.l(t(), pageNum, new JsonDataCallback() {
+        LiveApiManager.getNewPersonProducts(getActivity(), pageNum, new JsonDataCallback() {
             @Override
-            public void l(String msg, int code) {
-                super.l(msg, code);
+            public void onApiFailed(String msg, int code) {
+                super.onApiFailed(msg, code);
                 updateView();
             }
 
             @Override
-            public void m(JSONObject jsonObject, Call call, ApiResponse response) {
-                super.m(jsonObject, call, response);
+            public void onApiSuccess(JSONObject jsonObject, Call call, ApiResponse response) {
+                super.onApiSuccess(jsonObject, call, response);
                 // A null or empty object, or an empty "list", adds nothing. On page 1 that also
                 // means the old rows are not cleared.
                 if (null != jsonObject && jsonObject.size() > 0) {
@@ -71,12 +71,12 @@ public class NewPersonMustForwardFragment extends BaseProductFragment
 
     private void updateView() {
         recyclerView.setRefreshing(false);
-        showLoading();
+        cancelProgress();
     }
 
     @Override
     public void onLoadMore() {
-        super.g();
+        super.onLoadMore();
         // Advanced before loading, because loadProductList requests whatever pageNum holds.
         pageNum++;
         loadProductList();
@@ -85,8 +85,8 @@ public class NewPersonMustForwardFragment extends BaseProductFragment
     @Override
     public void initData() {
         super.initData();
-        showMessage("");
-        brandAdapter.y0(2);
+        showProgress("");
+        brandAdapter.setLiveStatus(2);
         loadProductList();
     }
 
@@ -94,7 +94,7 @@ public class NewPersonMustForwardFragment extends BaseProductFragment
     public void initView(View v) {
         super.initView(v);
         recyclerView.setRefreshListener(this);
-        View view = LayoutInflater.from(t()).inflate(R.layout.view_empty, null);
+        View view = LayoutInflater.from(getActivity()).inflate(R.layout.view_empty, null);
 
         recyclerView.setEmptyView(view);
         recyclerView.showEmpty();
@@ -105,7 +105,7 @@ public class NewPersonMustForwardFragment extends BaseProductFragment
         super.onMessageEvent(event);
         // Reloads the current page without resetting pageNum. When pageNum is above 1, the result
         // is appended rather than replacing the list.
-        if (event.a.equalsIgnoreCase("MESSAGE_EVENT_COMMENT")) {
+        if (event.messageId.equalsIgnoreCase("MESSAGE_EVENT_COMMENT")) {
             loadProductList();
         }
 

@@ -12,13 +12,14 @@ import com.prirofen.akapp.api.manager.ProductApiManager;
 import com.prirofen.akapp.base.BaseActivity;
 import com.prirofen.akapp.business.cart.model.CartModel;
 import com.prirofen.akapp.constant.PageSource;
-import com.prirofen.akapp.utils.YiGuanMarksUtil;
 import com.welrerio.common.config.AppConfig;
+import com.bridalix.arch.mark.protocol.Mark;
 import com.bridalix.arch.mark.protocol.bean.event.AddToCartEvent;
 import com.bridalix.arch.net.protocol.exception.MXNetException;
 import com.bridalix.arch.utils.StringUtils;
 import com.bridalix.arch.utils.ToastUtils;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
@@ -60,14 +61,15 @@ public class AppGoodsManager {
         // Tracking errors are swallowed so they never interrupt adding to the cart. requireNonNull
         // throws on a null context and is caught here.
         try {
-            AddToCartEvent event = new AddToCartEvent();
+            AddToCartEvent event = new AddToCartEvent() {
+            };
             // The page name is empty when there is no page source.
             event.setPageName(pageSource != null ? pageSource.getName() : "");
-            event.setLiveId(liveid);
-            event.setProductId(pUuid);
-            event.setSkuId(psUuid);
-            event.setCount(count);
-            YiGuanMarksUtil.track(Objects.requireNonNull(activity), event);
+            event.attach(Collections.singletonMap("activity_id", liveid));
+            event.attach(Collections.singletonMap("click_product_id", pUuid));
+            event.attach(Collections.singletonMap("click_sku_id", psUuid));
+            event.attach(Collections.singletonMap("add_cart_amount", count));
+            Mark.get().track(Objects.requireNonNull(activity), event);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -81,18 +83,18 @@ public class AppGoodsManager {
      */
     public void addToCart(final ProductSKU sku, String promotionId, Context activity, PageSource pageSource) {
         // The loading dialog is shown before the request. onSuccess dismisses it.
-        this.activity.showLoading("");
+        this.activity.showProgress("");
         CartModel.Companion.getInstance().addToCart(product.getId(), sku.getId(), sourceCode, promotionId, "", null).subscribe(new AKCNetObserver<String>() {
             @Override
-            public void onFailure(@NotNull MXNetException e) {
+            public void onFailed(@NotNull MXNetException e) {
                 if (!StringUtils.isEmpty(e.getCode())) {
                     // When the message is "60018", the SKU list is fetched again. The product's
                     // SKUs are updated and the adapter is redrawn with them.
                     if (e.getMessage().equals("60018"))
-                        ProductApiManager.getProductSkuList(AppGoodsManager.this.activity, product.getId(), new SKUListCallback() {
+                        ProductApiManager.getProductSkus(AppGoodsManager.this.activity, product.getId(), new SKUListCallback() {
                             @Override
-                            public void onResult(List<ProductSKU> skuList, Call call, ApiResponse apiResponse) {
-                                super.onResult(skuList, call, apiResponse);
+                            public void onApiSuccess(List<ProductSKU> skuList, Call call, ApiResponse apiResponse) {
+                                super.onApiSuccess(skuList, call, apiResponse);
                                 product.updateSKU(skuList);
                                 brandAdapter.notifyDataSetChanged();
                             }
@@ -111,9 +113,9 @@ public class AppGoodsManager {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                AppGoodsManager.this.activity.dismissLoading();
+                AppGoodsManager.this.activity.cancelProgress();
                 brandAdapter.notifyDataSetChanged();
-                ToastUtils.getInstance().showToast("已添加到购物车", ToastUtils.STYLE_SUCCESS);
+                ToastUtils.getInstance().showShort("已添加到购物车");
                 // Sets the shared flag and posts both refresh events so that other screens showing
                 // the cart reload it.
                 AppConfig.cartChanged = true;

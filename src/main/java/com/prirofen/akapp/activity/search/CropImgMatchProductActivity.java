@@ -30,13 +30,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import cn.altavik.android.rudolph.Rudolph;
+
 import com.prirofen.akapp.AppContext;
 import com.prirofen.akapp.DownloadAsyncTask;
 import com.prirofen.akapp.R;
-import com.prirofen.akapp.activity.DirectBuyActivity;
 import com.prirofen.akapp.activity.ImagePagerActivity;
 import com.prirofen.akapp.activity.PinpaiActivityRouter;
-import com.prirofen.akapp.activity.VirtualDirectBugActivity;
 import com.prirofen.akapp.activity.search.presenter.impl.CaptureSearchPresenterImpl;
 import com.prirofen.akapp.activity.search.utils.CropImgUtil;
 import com.prirofen.akapp.activity.search.view.CaptureSearchView;
@@ -89,7 +89,7 @@ import com.jude.easyrecyclerview.decoration.DividerDecoration;
 import com.bridalix.arch.mark.protocol.Mark;
 import com.bridalix.arch.mark.protocol.bean.PageData;
 import com.bridalix.arch.mark.protocol.bean.annotaion.Page;
-import com.bridalix.arch.mark.protocol.bean.event.ViewSearchResultEvent;
+import com.bridalix.arch.mark.protocol.bean.event.ViewOtherSearchResultEvent;
 import com.bridalix.arch.utils.DisplayUtils;
 import com.bridalix.arch.utils.ImageUtils;
 import com.bridalix.arch.utils.SizeUtils;
@@ -588,9 +588,9 @@ public class CropImgMatchProductActivity extends BaseActivity implements Recycle
      */
     private void reportSearchResult(int count) {
         try {
-            ViewSearchResultEvent event = new ViewSearchResultEvent(this);
-            event.setSearchType(YGEventType.SEARCH_TYPE_PICTURE.name);
-            event.setResultCount(count);
+            ViewOtherSearchResultEvent event = new ViewOtherSearchResultEvent(this);
+            event.searchItem(YGEventType.SEARCH_TYPE_PICTURE.name);
+            event.resultNum(count);
             Mark.get().track(this, event);
         } catch (Exception e) {
             e.printStackTrace();
@@ -720,27 +720,14 @@ public class CropImgMatchProductActivity extends BaseActivity implements Recycle
                 // Checked in order: a virtual product goes first, then one-piece issuing, then buy
                 // model "1"; anything else goes to the cart.
                 if (product.getProductTagByTransition() > 0) {//虚拟商品
-                    Intent intent2 = new Intent(this, VirtualDirectBugActivity.class);
-                    intent2.putExtra("BUNDLE_KEY_PRODUCT_SKU", sku.getId());
-                    intent2.putExtra("key_virtual_product_id", product.getId());
-                    startActivityForResult(intent2, 0);
+                    Rudolph.builder("/virtualDirectBuy").putExtra("productId", product.getId()).putExtra("selectSkuId", sku.getId())
+                            .build().open(this);
                 } else if (pieceIssuing == 1) {
-                    Intent intent2 = new Intent(this, DirectBuyActivity.class);
-                    intent2.putExtra("BUNDLE_KEY_PRODUCT_SKU", sku.getId());
-                    intent2.putExtra("BUNDLE_KEY_PRODUCT_PIECEISSUING", 1);
-                    intent2.putExtra("BUNDLE_KEY_PRODUCT_CROSSBORDER", crossBorder);
-                    Bundle bundle = new Bundle();
-                    bundle.putSerializable("product", product);
-                    intent2.putExtras(bundle);
-                    startActivityForResult(intent2, 0);
+                    Rudolph.builder("/directBuy").putExtra("productId", product.getId()).putExtra("selectSkuId", sku.getId())
+                            .putExtra("activityId", product.getLiveid()).build().open(this);
                 } else if (buyModel.equals("1")) {
-                    Intent intent2 = new Intent(this, DirectBuyActivity.class);
-                    intent2.putExtra("BUNDLE_KEY_PRODUCT_SKU", sku.getId());
-                    intent2.putExtra("BUNDLE_KEY_PRODUCT_CROSSBORDER", crossBorder);
-                    Bundle bundle = new Bundle();
-                    bundle.putSerializable("product", product);
-                    intent2.putExtras(bundle);
-                    startActivityForResult(intent2, 0);
+                    Rudolph.builder("/directBuy").putExtra("productId", product.getId()).putExtra("selectSkuId", sku.getId())
+                            .putExtra("activityId", product.getLiveid()).build().open(this);
                 } else {
                     buyProduct(product, sku);
                 }
@@ -759,11 +746,12 @@ public class CropImgMatchProductActivity extends BaseActivity implements Recycle
                     @Override
                     public void riskUsers(boolean mFlag) {
                         if (!mFlag) {
-                            ForwardHelper.Builder builder = ForwardHelper.builder();
-                            builder.setProduct(product);
-                            builder.setPageSource(pageSource);
-                            builder.setSourceType(10);
-                            builder.build().forward(CropImgMatchProductActivity.this);
+                            ForwardHelper.Builder builder = ForwardHelper.create();
+                            builder.setProductId(product.getId());
+                            builder.setActivityNo(product.getLiveid());
+                            builder.setFromPage(pageSource);
+                            builder.setToPage(10);
+                            builder.build().toForward(CropImgMatchProductActivity.this);
                         }
                     }
                 });
@@ -796,7 +784,7 @@ public class CropImgMatchProductActivity extends BaseActivity implements Recycle
                 }
                 break;
             case 13:
-                OrderUtils.remindProduct(this, product.getLiveid(), product.getId(), product.getName());
+                OrderUtils.wantBuyProduct(this, product.getLiveid(), product.getId(), product.getName());
                 break;
         }
     }

@@ -44,8 +44,8 @@ public class CropImgMatchProductActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.mRlRecognizingRoot = Utils.findRequiredViewAsType(source, R.id.rl_recognizing_root, "field 'mRlRecognizingRoot'", RelativeLayout.class);
-    target.mIvWaitRecognizeImg = Utils.findRequiredViewAsType(source, R.id.iv_wait_recognize_img, "field 'mIvWaitRecognizeImg'", ImageView.class);
-    target.mLlRecognizeLoading = Utils.findRequiredViewAsType(source, R.id.ll_recognize_loading, "field 'mLlRecognizeLoading'", LinearLayout.class);
+    target.mIvWaitRecognizeImg = Utils.findRequiredViewAsType(source, R.id.iv_recognize_progress_img, "field 'mIvWaitRecognizeImg'", ImageView.class);
+    target.mLlRecognizeLoading = Utils.findRequiredViewAsType(source, R.id.ll_recognitioning, "field 'mLlRecognizeLoading'", LinearLayout.class);
     target.mIvRecognizeProgress = Utils.findRequiredViewAsType(source, R.id.iv_recognize_progress, "field 'mIvRecognizeProgress'", ImageView.class);
     View view = Utils.findRequiredView(source, R.id.iv_cancel_recognize, "field 'mIvCancelRecognize' and method 'onClick'");
     target.mIvCancelRecognize = Utils.castView(view, R.id.iv_cancel_recognize, "field 'mIvCancelRecognize'", ImageView.class);
@@ -77,8 +77,8 @@ public class CropImgMatchProductActivity_ViewBinding implements Unbinder {
       }
     });
     target.mSvImgContainer = Utils.findRequiredViewAsType(source, R.id.sv_img_container, "field 'mSvImgContainer'", ScrollView.class);
-    target.mCropView = Utils.findRequiredViewAsType(source, R.id.crop_img, "field 'mCropView'", CropView.class);
-    target.llNetError = Utils.findRequiredViewAsType(source, R.id.ll_net_error, "field 'llNetError'", LinearLayout.class);
+    target.mCropView = Utils.findRequiredViewAsType(source, R.id.crop_view, "field 'mCropView'", CropView.class);
+    target.llNetError = Utils.findRequiredViewAsType(source, R.id.common_net_error_ll, "field 'llNetError'", LinearLayout.class);
     // The id tv_try_again binds to the field tvTryRefresh. Trace the retry button by its id, since
     // the field name differs.
     view = Utils.findRequiredView(source, R.id.tv_try_again, "field 'tvTryRefresh' and method 'onClick'");
@@ -92,9 +92,9 @@ public class CropImgMatchProductActivity_ViewBinding implements Unbinder {
     });
     // The bottom container is typed as CoordinatorLayout, so the view in the layout and the
     // activity field must both be that type.
-    target.mClBottomContainer = Utils.findRequiredViewAsType(source, R.id.cl_bottom_container, "field 'mClBottomContainer'", CoordinatorLayout.class);
-    target.mNestedView = Utils.findRequiredViewAsType(source, R.id.ll_nested_view, "field 'mNestedView'", LinearLayout.class);
-    target.mRlBottomTop = Utils.findRequiredViewAsType(source, R.id.rl_bottom_top, "field 'mRlBottomTop'", RelativeLayout.class);
+    target.mClBottomContainer = Utils.findRequiredViewAsType(source, R.id.nested_bottom_container_layout, "field 'mClBottomContainer'", CoordinatorLayout.class);
+    target.mNestedView = Utils.findRequiredViewAsType(source, R.id.nested_panel_layout, "field 'mNestedView'", LinearLayout.class);
+    target.mRlBottomTop = Utils.findRequiredViewAsType(source, R.id.view_header, "field 'mRlBottomTop'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.iv_close_match, "field 'ivCloseMatch' and method 'onClick'");
     target.ivCloseMatch = Utils.castView(view, R.id.iv_close_match, "field 'ivCloseMatch'", ImageView.class);
     closeMatchView = view;
@@ -113,9 +113,7 @@ public class CropImgMatchProductActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    // The id "rv_match_activies" is spelled as the layout declares it. Renaming only one side
-    // breaks this lookup.
-    target.mRvMatchActivities = Utils.findRequiredViewAsType(source, R.id.rv_match_activies, "field 'mRvMatchActivities'", RecyclerView.class);
+    target.mRvMatchActivities = Utils.findRequiredViewAsType(source, R.id.rv_match_activities, "field 'mRvMatchActivities'", RecyclerView.class);
     // This list is an EasyRecyclerView, not a plain RecyclerView, so the activity field must use
     // that type.
     target.mRvMatchProducts = Utils.findRequiredViewAsType(source, R.id.rv_match_products, "field 'mRvMatchProducts'", EasyRecyclerView.class);

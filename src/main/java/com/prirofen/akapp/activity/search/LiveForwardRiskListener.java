@@ -22,11 +22,11 @@ class LiveForwardRiskListener implements RiskUsersUtils.RiskUsersListener{
     @Override
     public void riskUsers(boolean mFlag) {
         if (!mFlag) {
-            ForwardHelper.Builder builder = ForwardHelper.builder();
-            builder.setLive(info);
-            builder.setPageSource(PageSource.HOME);
-            builder.setSourceType(12);
-            builder.build().forward(activity);
+            ForwardHelper.Builder builder = ForwardHelper.create();
+            builder.setActivityNo(info.getLiveid());
+            builder.setFromPage(PageSource.HOME);
+            builder.setToPage(12);
+            builder.build().toForward(activity);
         }
     }
 }

@@ -2,7 +2,6 @@ package com.prirofen.akapp.adapter.viewholder;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -23,9 +22,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.altavik.android.rudolph.Rudolph;
+
 import com.prirofen.akapp.AppContext;
 import com.prirofen.akapp.R;
-import com.prirofen.akapp.activity.MoreMaterialActivity;
 import com.prirofen.akapp.adapter.MultiImageAdapter;
 import com.prirofen.akapp.api.entity.CommentsBean;
 import com.prirofen.akapp.api.entity.CustomLabel;
@@ -290,15 +290,15 @@ public class BrandViewHolder  extends BaseViewHolder<Product> {
     }
 
     private void addLabels(Product product) {
-        labelContainer.n();
-        if (!StringUtils.v(product.getFreightFlagDesc())) {
+        labelContainer.clear();
+        if (!StringUtils.isEmpty(product.getFreightFlagDesc())) {
             ProductLabel label = new ProductLabel();
             // Ids 1001 and 1000 tell the two labels apart. Only 1000 reacts to taps.
             label.setId(1001);
             label.setImageFlag(R.drawable.ic_freight_flag);
-            labelContainer.m(label);
+            labelContainer.addLabel(label);
         }
-        if (!StringUtils.v(product.getIsExchangeRefundGoodsDesc())) {
+        if (!StringUtils.isEmpty(product.getIsExchangeRefundGoodsDesc())) {
             ProductLabel label = new ProductLabel();
             label.setId(1000);
             label.setName(product.getIsExchangeRefundGoodsDesc());
@@ -308,12 +308,12 @@ public class BrandViewHolder  extends BaseViewHolder<Product> {
                 // 0 is never a valid Android resource id, so this label gets no icon.
                 label.setIconResource(0);
             }
-            labelContainer.m(label);
+            labelContainer.addLabel(label);
 
             // A tap opens the resale dialog only for label 1000, and only when
             // getIsExchangeRefundGoods() is 1.
             labelContainer.setFlowTabClickListener((view, label1) -> {
-                if (FastClickJudge.a()) {
+                if (FastClickJudge.isFastDoubleClick()) {
                     return;
                 }
                 if (label1.getId() == 1000) {
@@ -345,7 +345,7 @@ public class BrandViewHolder  extends BaseViewHolder<Product> {
                     nxStrList.add(new CustomLabel().setDesc(text).setType(2));
                 }
             }
-            if (!StringUtils.v(nxPrice)) {
+            if (!StringUtils.isEmpty(nxPrice)) {
                 nxStrList.add(new CustomLabel().setDesc(nxPrice));
             }
             List<FullReturnBean> rankFullReturnVos = product.getRankFullReturnVos();
@@ -355,9 +355,9 @@ public class BrandViewHolder  extends BaseViewHolder<Product> {
                 }
             }
             for (CustomLabel label : nxStrList) {
-                nxDiscountFlow.o(label);
+                nxDiscountFlow.addDiscountLabel(label);
             }
-            if (!StringUtils.v(desc)) {
+            if (!StringUtils.isEmpty(desc)) {
                 nxDiscountDesc.setVisibility(View.VISIBLE);
                 nxDiscountDesc.setText(desc);
             } else {
@@ -369,7 +369,7 @@ public class BrandViewHolder  extends BaseViewHolder<Product> {
     }
 
     private void showResellDialog(View view){
-        MyDialogUtils.h0(view, (Activity) getContext(), "确保商品不影响二次销售时，消费者可申请“7天无理由退换货”");
+        MyDialogUtils.showPriceTipsDialog(view, (Activity) getContext(), "确保商品不影响二次销售时，消费者可申请“7天无理由退换货”");
     }
 
     /**
@@ -377,10 +377,10 @@ public class BrandViewHolder  extends BaseViewHolder<Product> {
      */
     private void bindRichLab(Product product){
         if (product != null) {
-            if (!StringUtils.v(product.getRichLabUrl())) {
+            if (!StringUtils.isEmpty(product.getRichLabUrl())) {
                 richLabIcon.setVisibility(View.VISIBLE);
 
-                MXImageLoader.b(getContext()).f(product.getRichLabUrl()).u(richLabIcon);
+                MXImageLoader.with(getContext()).loadUrl(product.getRichLabUrl()).intoView(richLabIcon);
 
             } else {
                 richLabIcon.setVisibility(View.GONE);
@@ -405,9 +405,9 @@ public class BrandViewHolder  extends BaseViewHolder<Product> {
                 seckillPriceLayout.setBackground(getContext().getResources().getDrawable(R.drawable.bg_miaosha_right_part2));
             }
             // The spike price is stored in hundredths, like the other prices.
-            seckillMoney.setText(StringUtils.e(product.getSecondKillPrice() / 100f));
+            seckillMoney.setText(StringUtils.getNum2Decimal(product.getSecondKillPrice() / 100f));
             // When there is no config or its description is empty, a fixed note is shown instead.
-            if (config != null && !StringUtils.v(config.getLowPriceDesc())) {
+            if (config != null && !StringUtils.isEmpty(config.getLowPriceDesc())) {
                 seckillMoneyDesc.setText(config.getLowPriceDesc());
             } else {
                 seckillMoneyDesc.setText("该价格不包含省赚费");
@@ -453,7 +453,7 @@ public class BrandViewHolder  extends BaseViewHolder<Product> {
             szjmIcon.setVisibility(View.VISIBLE);
             purchaseAddPrice.setVisibility(View.VISIBLE);
             purchaseAddPriceText.setVisibility(View.VISIBLE);
-            purchaseAddPriceText.setText(StringUtils.e(product.getHighLowPrice() / 100f));
+            purchaseAddPriceText.setText(StringUtils.getNum2Decimal(product.getHighLowPrice() / 100f));
             doublePurchaseFeeText.setVisibility(View.GONE);
         }
     }
@@ -500,7 +500,7 @@ public class BrandViewHolder  extends BaseViewHolder<Product> {
             // text.
             String nick = "<font color = \"#111111\">" + bean.getCommentNickName() + "</font>";
             String content = nick + "：" + bean.getContent();
-            commentContentText.setText(emoji.c(content, context, 2));
+            commentContentText.setText(emoji.getEmojiText(content, context, 2));
         }
     }
     @Override
@@ -525,7 +525,7 @@ public class BrandViewHolder  extends BaseViewHolder<Product> {
 
                 // Only the first SKU's taxes are shown, and only for products marked 1 by
                 // getIsBBC().
-                taxesPrice.setText("税费:￥"+ StringUtils.e(((ProductSKU) product.getSkus().get(0)).getTaxes()));
+                taxesPrice.setText("税费:￥"+ StringUtils.getNum2Decimal(((ProductSKU) product.getSkus().get(0)).getTaxes()));
 
         }
 
@@ -640,14 +640,14 @@ public class BrandViewHolder  extends BaseViewHolder<Product> {
             otherText.setVisibility(View.GONE);
         }
         forwardButton.setText(product.getForwardFlag() == 1 ? "再次转发" : "转发");
-        // When App.a().B() returns 1, the label follows forwardFlag. Otherwise it shows the
+        // When App.getAppConfig().getUserForwardStatus() returns 1, the label follows forwardFlag. Otherwise it shows the
         // forward record's text, or is hidden when there is none.
-        if (App.a().B() == 1) {
+        if (App.getAppConfig().getUserForwardStatus() == 1) {
             hasForwardText.setVisibility(product.getForwardFlag() == 1 ? View.VISIBLE : View.GONE);
             hasForwardText.setText("已转发");
         } else {
             ForwardRecord forwardRecord = product.getForwardRecord();
-            if (forwardRecord != null && !StringUtils.v(forwardRecord.getText())) {
+            if (forwardRecord != null && !StringUtils.isEmpty(forwardRecord.getText())) {
                 hasForwardText.setVisibility(View.VISIBLE);
                 hasForwardText.setText(forwardRecord.getText());
             } else {
@@ -672,7 +672,7 @@ public class BrandViewHolder  extends BaseViewHolder<Product> {
         // The comment button and the comment rows appear only for a live session with status 2.
         commentButton.setVisibility(this.liveInfo != null && this.liveInfo.getStatu() == 2 ? View.VISIBLE : View.GONE);
         brandName.setText(product.getPinpai());
-        if(!StringUtils.v(product.getFormatDesc())) {
+        if(!StringUtils.isEmpty(product.getFormatDesc())) {
             content.setText(product.getFormatDesc());
         }
         buyButton.setEnabled(!product.isQuehuo());
@@ -680,24 +680,24 @@ public class BrandViewHolder  extends BaseViewHolder<Product> {
         if (product.getProducSpikeType() == 1 && product.isQuehuo()) {
             buyButton.setText("已售光");
         }
-        MXImageLoader.b(getContext()).f(product.getPinpaiurl()).u(headImage);
+        MXImageLoader.with(getContext()).loadUrl(product.getPinpaiurl()).intoView(headImage);
 
         // One cell is a third of the difference between the two DisplayUtils values, and the grid
         // side is two cells plus the converted 5 gap. For example, a difference of 870 and a gap
         // of 15 give cells of 290 and a square of 595. Integer division drops any remainder.
-        int imageSize = (DisplayUtils.e(AppContext.f()) - DisplayUtils.a(AppContext.f(), 70)) / 3;
-        int doubleImageSize = imageSize * 2 + DisplayUtils.a(AppContext.f(), 5);
+        int imageSize = (DisplayUtils.getDisplayWidthPixels(AppContext.getContext()) - DisplayUtils.dp2px(AppContext.getContext(), 70)) / 3;
+        int doubleImageSize = imageSize * 2 + DisplayUtils.dp2px(AppContext.getContext(), 5);
         imageList.getLayoutParams().width = doubleImageSize;
         imageList.getLayoutParams().height = doubleImageSize;
         outOfStockBg.getLayoutParams().width = doubleImageSize;
         outOfStockBg.getLayoutParams().height = doubleImageSize;
         ViewGroup.LayoutParams layoutParams = coverLayout.getLayoutParams();
         // The cover column is one cell plus one gap wide, the same as one grid column.
-        layoutParams.width = imageSize + DisplayUtils.a(AppContext.f(), 5);
+        layoutParams.width = imageSize + DisplayUtils.dp2px(AppContext.getContext(), 5);
         coverLayout.setLayoutParams(layoutParams);
         boolean hasVideo = !product.isVideoEmpty();
-        if (hasVideo && !StringUtils.v(product.getVideoInfo().getOrgCoverUrl())) {
-            MXImageLoader.b(context).f(product.getVideoInfo().getOrgCoverUrl()).u(videoCover);
+        if (hasVideo && !StringUtils.isEmpty(product.getVideoInfo().getOrgCoverUrl())) {
+            MXImageLoader.with(context).loadUrl(product.getVideoInfo().getOrgCoverUrl()).intoView(videoCover);
             videoCoverLayout.setVisibility(View.VISIBLE);
         } else {
             videoCoverLayout.setVisibility(View.GONE);
@@ -705,7 +705,7 @@ public class BrandViewHolder  extends BaseViewHolder<Product> {
 
         // 视频视角-更多展示
         if (!TextUtils.isEmpty(product.getMaterialCoverPic())){
-            MXImageLoader.b(context).f(product.getMaterialCoverPic()).u(materialCover);
+            MXImageLoader.with(context).loadUrl(product.getMaterialCoverPic()).intoView(materialCover);
             materialCoverLayout.setVisibility(View.VISIBLE);
         }else {
             materialCoverLayout.setVisibility(View.GONE);
@@ -715,14 +715,9 @@ public class BrandViewHolder  extends BaseViewHolder<Product> {
             @Override
             public void onClick(View v) {
                 //跳转到更多视角
-                Intent intent = new Intent(getContext(), MoreMaterialActivity.class);
-                // 直播间ID
-                intent.putExtra("intent_extra_live_id", product.getLiveid());
-                //商品ID
-                intent.putExtra("intent_extra_product_id", product.getId());
-                // 商品名字
-                intent.putExtra("intent_extra_product_name", product.getPinpai());
-                getContext().startActivity(intent);
+                // 直播间ID、商品ID：the product's materials page
+                Rudolph.builder("/materialDetail").putExtra("activityId", product.getLiveid())
+                        .putExtra("productId", product.getId()).putExtra("isProduct", true).build().open(getContext());
 
             }
         });
@@ -736,7 +731,7 @@ public class BrandViewHolder  extends BaseViewHolder<Product> {
             }
             // The video is inserted only when there are more than two entries, so in the preview
             // it follows the first two images. Its cover URL goes along with it.
-            if (hasVideo && !StringUtils.v(product.getVideoInfo().getOrgVideoUrl()) && mediaFiles.size() > 2) {
+            if (hasVideo && !StringUtils.isEmpty(product.getVideoInfo().getOrgVideoUrl()) && mediaFiles.size() > 2) {
                 mediaFiles.add(2, MediaFile.fromVideo(product.getVideoInfo().getOrgVideoUrl(), product.getVideoInfo().getOrgCoverUrl()));
             }
             List<MultiImage> strings = new ArrayList<>();
@@ -755,7 +750,7 @@ public class BrandViewHolder  extends BaseViewHolder<Product> {
             // The holder is reused, so the spacing decoration is added only on the first bind.
             // Adding it on every bind would stack the spacing.
             if (imageList.getItemDecorationCount() == 0) {
-                GridLayoutItemDecoration decoration = new GridLayoutItemDecoration(AKUUtils.c(getContext(), 5), 2, false);
+                GridLayoutItemDecoration decoration = new GridLayoutItemDecoration(AKUUtils.dip2px(getContext(), 5), 2, false);
                 imageList.addItemDecoration(decoration);
             }
             imageList.setNestedScrollingEnabled(false);
@@ -788,19 +783,19 @@ public class BrandViewHolder  extends BaseViewHolder<Product> {
         }
         priceLayout.setVisibility(View.GONE);
         content.setShowLines(10);
-        vipSixPrice.setText("¥ " + StringUtils.b(product.getVipSixSalePrice() / 100d));
-        vipSixPurchasePrice.setText("¥ " + StringUtils.c(product.getVipSixDaigouFee() / 100f));
+        vipSixPrice.setText("¥ " + StringUtils.getNum2Decimal(product.getVipSixSalePrice() / 100d));
+        vipSixPurchasePrice.setText("¥ " + StringUtils.getNum2Decimal(product.getVipSixDaigouFee() / 100f));
         //前台的销售价，客户有代购费显示，没有不显示代购费
         double frontSaleValue = product.getXiaoshoujia();//没有销售价，不显示代购费相关信息
-        GlobalConfig config = AppContext.h().g();
+        GlobalConfig config = AppContext.getInstance().getGlobalConfig();
         bindSeckill(product, config);
         // Both alternatives require a positive sale price, so without one the price block stays
         // hidden.
-        if ((App.a().D() != null && App.a().D().getViplevel() > 0 && frontSaleValue > 0) || (config != null && config.getLevelLOpen().equals("1") && App.a().q().getWhetherL() == AppConfig.K && frontSaleValue > 0)) {
+        if ((App.getAppConfig().getUserInfo() != null && App.getAppConfig().getUserInfo().getViplevel() > 0 && frontSaleValue > 0) || (config != null && config.getLevelLOpen().equals("1") && App.getAppConfig().getMemberUserInfo().getWhetherL() == AppConfig.isLevelL && frontSaleValue > 0)) {
             priceLayout.setVisibility(View.VISIBLE);
             //结算价
             double batchPrice = product.getJiesuanjia() / 100d;
-            settlementPriceText.setText(StringUtils.g("" + batchPrice));
+            settlementPriceText.setText(StringUtils.getNum2Decimal("" + batchPrice));
 
             if (frontSaleValue > 0) {
                 //代购费
@@ -809,19 +804,19 @@ public class BrandViewHolder  extends BaseViewHolder<Product> {
                 // double-fee text and the promotion icon. A fee of 2000 becomes 20.0, and its
                 // half, 10.0, is formatted.
                 if (!product.isSZJM() && product.getSalestype() == 1) {
-                    String str = StringUtils.e(dgfValue / 2);
+                    String str = StringUtils.getNum2Decimal(dgfValue / 2);
                     purchaseFeeText.setText(str);
                     doublePurchaseFeeText.setVisibility(View.VISIBLE);
                     promotionIcon.setVisibility(View.VISIBLE);
                 } else {
-                    String str = StringUtils.e(dgfValue);
+                    String str = StringUtils.getNum2Decimal(dgfValue);
                     purchaseFeeText.setText(str);
                     doublePurchaseFeeText.setVisibility(View.GONE);
                     promotionIcon.setVisibility(View.GONE);
                 }
                 //吊牌价
                 double diaopaijia = product.getDiaopaijia() / 100d;
-                tagPriceText.setText("¥" + StringUtils.g("" + diaopaijia));
+                tagPriceText.setText("¥" + StringUtils.getNum2Decimal("" + diaopaijia));
                 // The tag price is drawn struck through.
                 tagPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
             }

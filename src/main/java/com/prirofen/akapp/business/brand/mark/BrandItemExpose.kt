@@ -48,19 +48,19 @@ class BrandItemExpose : OnExposeScrollListener {
                 // sources. Other sources send nothing.
                 if (item.itemType == 0) {
                     if (brandMark.pageSource == PageSource.SEARCH) {
-                        exposeEvent!!.brandName = brandMark.brandName
+                        exposeEvent!!.attach(mapOf("brand_name" to brandMark.brandName))
                         exposeEvent!!.resourceId = brandMark.resourceId
                         exposeEvent!!.resourceName = brandMark.resourceName
                         exposeEvent!!.resourceType = brandMark.resourceType
                         // A sortOrder of 0 is reported as descending, and any other value as
                         // ascending.
-                        exposeEvent!!.sortOrder = if (brandMark.sortOrder == 0) "降序" else "升序"
-                        exposeEvent!!.sortField = brandMark.sortField
+                        exposeEvent!!.attach(mapOf("sort_order" to if (brandMark.sortOrder == 0) "降序" else "升序"))
+                        exposeEvent!!.attach(mapOf("sort_field" to brandMark.sortField))
                         // The reported position is 1-based, so index 0 is sent as 1.
-                        exposeEvent!!.position = index + 1
-                        exposeEvent!!.brandId = brandMark.brandId
-                        exposeEvent!!.extraInfo = brandMark.extraInfo
-                        exposeEvent!!.moduleName = "商品列表"
+                        exposeEvent!!.resourceRank = index + 1
+                        exposeEvent!!.attach(mapOf("brand_id" to brandMark.brandId))
+                        exposeEvent!!.attach(mapOf("extra_info" to brandMark.extraInfo))
+                        exposeEvent!!.attach(mapOf("module_name" to "商品列表"))
                         Mark.get().track(parent.context, exposeEvent!!)
                     } else if (brandMark.pageSource == PageSource.LIVE_DETAIL) {
                         if (exposeEvent != null) {

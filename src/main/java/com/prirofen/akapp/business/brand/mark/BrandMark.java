@@ -9,6 +9,8 @@ import com.prirofen.akapp.constant.PageSource;
 import com.bridalix.arch.mark.protocol.Mark;
 import com.bridalix.arch.mark.protocol.bean.event.ResourceClickEvent;
 
+import java.util.Collections;
+
 public class BrandMark {
 
     public final String tag = "BrandMark";
@@ -87,6 +89,18 @@ public class BrandMark {
         }
     }
 
+    /**
+     * The want, forward and price-suggestion taps report nothing for any page source.
+     */
+    public void markWantClick(View view, Product liveProduct) {
+    }
+
+    public void markForwardClick(Context context, Product liveProduct, int position) {
+    }
+
+    public void markPriceSuggestClick() {
+    }
+
     public void onItemClick(Context context, View view, int position, Product product) {
         if (pageSource == PageSource.SEARCH) {
 
@@ -116,33 +130,33 @@ public class BrandMark {
         try {
 
             ResourceClickEvent resourceClickEvent = new ResourceClickEvent(context);
-            resourceClickEvent.y(resourceId);
-            resourceClickEvent.K(resourceName);
-            resourceClickEvent.B(resourceType);
+            resourceClickEvent.setResourceId(resourceId);
+            resourceClickEvent.setResourceName(resourceName);
+            resourceClickEvent.setResourceType(resourceType);
             // sortOrder 0 is reported as descending, and every other value as ascending.
-            resourceClickEvent.C(sortOrder == 0 ? "降序" : "升序");
-            resourceClickEvent.v(sortField);
-            resourceClickEvent.G(liveId);
+            resourceClickEvent.attach(Collections.singletonMap("sort_order", sortOrder == 0 ? "降序" : "升序"));
+            resourceClickEvent.attach(Collections.singletonMap("sort_field", sortField));
+            resourceClickEvent.attach(Collections.singletonMap("live_id", liveId));
             // The position is sent one-based, so viewcount 0 is reported as 1.
-            resourceClickEvent.F(viewcount + 1);
+            resourceClickEvent.setResourceRank(viewcount + 1);
             // 1: add to cart, 2: forward, 3: product click
             switch (iteem_operation_detail) {
                 // Any code outside 1 to 3 matches no case, so the operation is left unset.
                 case 3:
-                    resourceClickEvent.o("商品点击");
+                    resourceClickEvent.setBtnName("商品点击");
                     break;
                 case 2:
-                    resourceClickEvent.o("转发");
+                    resourceClickEvent.setBtnName("转发");
                     break;
                 case 1:
-                    resourceClickEvent.o("加购物车");
+                    resourceClickEvent.setBtnName("加购物车");
                     break;
             }
 
-            resourceClickEvent.t(liveProduct.getId());
-            resourceClickEvent.w(brandId);
-            resourceClickEvent.I(extraInfo);
-            Mark.a().s(context, resourceClickEvent);
+            resourceClickEvent.setProductId(liveProduct.getId());
+            resourceClickEvent.attach(Collections.singletonMap("brand_id", brandId));
+            resourceClickEvent.attach(Collections.singletonMap("extra_info", extraInfo));
+            Mark.get().track(context, resourceClickEvent);
         } catch (Exception e) {
             e.printStackTrace();
         }
