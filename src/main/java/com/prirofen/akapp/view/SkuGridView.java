@@ -1,5 +1,7 @@
 package com.prirofen.akapp.view;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.GridView;
 
@@ -33,5 +35,10 @@ public class SkuGridView extends GridView {
 
     protected SkuGridView() {
         super(null);
+    }
+
+    /** The layouts' grid of a product's sizes. */
+    public SkuGridView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }
