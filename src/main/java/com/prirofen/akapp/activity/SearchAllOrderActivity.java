@@ -197,10 +197,10 @@ public class SearchAllOrderActivity extends OrderBaseActivity implements SwipeRe
         if (cartProduct == null) return;
         // Brand name and logo come only from the order detail, so the detail is fetched before the
         // chat message is built. All other fields come from cartProduct.
-        OrderApiModel.Companion.getInstance().getOrderDetail(cartProduct.getOrderid()).subscribe(new AKCNetObserver<OrderDetailResp>(this) {
+        OrderApiModel.Companion.get().getOrderDetail(cartProduct.getOrderid()).subscribe(new AKCNetObserver<OrderDetailResp>(this) {
             @Override
-            public void onError(@NotNull MXNetException e) {
-                SearchAllOrderActivity.this.dismissLoading();
+            public void onFailed(@NotNull MXNetException e) {
+                SearchAllOrderActivity.this.cancelProgress();
 
                 if (!TextUtils.isEmpty(e.getMessage())) {
                     ToastUtils toastUtils = ToastUtils.getInstance();
@@ -211,10 +211,9 @@ public class SearchAllOrderActivity extends OrderBaseActivity implements SwipeRe
 
             @Override
             public void onSuccess(@Nullable OrderDetailResp resp) {
-                SearchAllOrderActivity.this.dismissLoading();
+                SearchAllOrderActivity.this.cancelProgress();
                 // A null response or a null order opens no chat and shows nothing.
                 if (resp != null && resp.getOrder() != null) {
-                    ToChatBody toChatBody = new ToChatBody<>();
                     CustomBody customBody = new CustomBody<>();
                     String brand = resp.getOrder().getPinpai();//品牌名称
                     String brandUrl = resp.getOrder().getPinpaiURL();//品牌logo
@@ -224,11 +223,10 @@ public class SearchAllOrderActivity extends OrderBaseActivity implements SwipeRe
                     // Comma-separated image URLs become one list entry each, so "a.jpg,b.jpg"
                     // gives two images.
                     ArrayList<String> imagesList = new ArrayList<>(StringUtils.splitToList(cartProduct.getImageUrl(), ","));
-                    customBody.bizBody = new BizTwoOrderDetailBody(orderid, cartProduct.getAdorderid(), productDesc, brand, StringUtils.formatPrice(cartProduct.getRealpay()), brandUrl,
+                    customBody.bizBody = new BizTwoOrderDetailBody(orderid, cartProduct.getAdorderid(), productDesc, brand, StringUtils.getPriceString(cartProduct.getRealpay()), brandUrl,
                             name, imagesList, "", cartProduct.getJianshu(), 1, 1);
                     customBody.bizType = 3003;
-                    toChatBody.msgBody = customBody;
-                    toChatBody.msgType = 100;
+                    ToChatBody toChatBody = new ToChatBody(100, customBody);
                     List<ToChatBody> chatBodyList = new ArrayList<>();
                     chatBodyList.add(toChatBody);
                     // Chat opens with the item's merchant number. The single-message list is sent
@@ -245,14 +243,14 @@ public class SearchAllOrderActivity extends OrderBaseActivity implements SwipeRe
      */
     private void openChangeProduct(String orderId, final CartProduct cartProduct) {
         if (cartProduct == null || TextUtils.isEmpty(cartProduct.getProductid()) || TextUtils.isEmpty(cartProduct.getLiveid())) {
-            MyDialogUtils.showMessageDialog(this, R.string.cannot_change_product, null);
+            MyDialogUtils.showV7NormalDialog(this, R.string.cannot_change_product, null);
             return;
         }
 
-        OrderApiModel.Companion.getInstance().getProductTop(cartProduct.getProductid(), cartProduct.getLiveid())
+        OrderApiModel.Companion.get().getProductTop(cartProduct.getProductid(), cartProduct.getLiveid())
                 .subscribe(new AKCNetObserver<ProductTopBean>(this) {
                     @Override
-                    public void onError(@NotNull MXNetException e) {
+                    public void onFailed(@NotNull MXNetException e) {
                         if (!TextUtils.isEmpty(e.getMessage())) {
                             ToastUtils toastUtils = ToastUtils.getInstance();
                             toastUtils.showShort(e.getMessage());
@@ -276,7 +274,7 @@ public class SearchAllOrderActivity extends OrderBaseActivity implements SwipeRe
                                 SearchAllOrderActivity.this.startActivityForResult(intent, 110);
                             }
                         } else {
-                            MyDialogUtils.showMessageDialog(SearchAllOrderActivity.this, R.string.cannot_change_product, null);
+                            MyDialogUtils.showV7NormalDialog(SearchAllOrderActivity.this, R.string.cannot_change_product, null);
                         }
                     }
                 });
@@ -287,10 +285,10 @@ public class SearchAllOrderActivity extends OrderBaseActivity implements SwipeRe
      * the list and later pages append to it.
      */
     private void loadOrderList() {
-        OrderApiModel.Companion.getInstance().searchOrders(pageIndex, orderType, content, productStatus)
+        OrderApiModel.Companion.get().searchOrders(pageIndex, orderType, content, productStatus)
                 .subscribe(new AKCNetObserver<List<CartProduct>>(this) {
                     @Override
-                    public void onError(@NotNull MXNetException e) {
+                    public void onFailed(@NotNull MXNetException e) {
                         if (!TextUtils.isEmpty(e.getMessage())) {
                             ToastUtils toastUtils = ToastUtils.getInstance();
                             toastUtils.showShort(e.getMessage());
@@ -299,13 +297,13 @@ public class SearchAllOrderActivity extends OrderBaseActivity implements SwipeRe
 
                     @Override
                     public void onSuccess(@Nullable List<CartProduct> cartProductList) {
-                        SearchAllOrderActivity.this.dismissLoading();
+                        SearchAllOrderActivity.this.cancelProgress();
                         ViewOtherSearchResultEvent event = new ViewOtherSearchResultEvent(SearchAllOrderActivity.this);
-                        event.setSearchContent(content);
-                        event.setSearchName(searchName);
+                        event.keyWord(content);
+                        event.searchItem(searchName);
                         // The search event is tracked on every successful page and counts only
                         // that page's items, with 0 for a null list.
-                        event.setResultCount(cartProductList != null ? cartProductList.size() : 0);
+                        event.resultNum(cartProductList != null ? cartProductList.size() : 0);
                         Mark.get().track(SearchAllOrderActivity.this, event);
 
                         // Clearing only on page 1 lets refresh replace the list while load-more
@@ -333,13 +331,13 @@ public class SearchAllOrderActivity extends OrderBaseActivity implements SwipeRe
                 sendOrderToChat(cartProduct);
                 break;
             case 13:
-                OrderUtils.showComments(this, cartProduct.getLiveid(), cartProduct.getProductid(), cartProduct.getName(), true);
+                OrderUtils.isActivityOver(this, cartProduct.getLiveid(), cartProduct.getProductid(), cartProduct.getName(), true);
                 break;
             case 11:
                 addTrack(cartProduct, cartProduct.getOrderid());
                 break;
             case 15:
-                OrderUtils.pay(this, cartProduct, adapter);
+                OrderUtils.showCancelProductDialog(this, cartProduct, adapter);
                 break;
             case 12:
                 replenish(cartProduct);
@@ -377,7 +375,7 @@ public class SearchAllOrderActivity extends OrderBaseActivity implements SwipeRe
                     // when the group number is null or empty. Any other status sends the order id
                     // with type 1.
                     String orderGroupNo = cartProduct.getOrderGroupNo();
-                    intent2.putExtra("BUNDLE_KEY_ORDER_ID", StringUtils.isNullOrEmpty(orderGroupNo) ? cartProduct.getOrderid() : orderGroupNo);
+                    intent2.putExtra("BUNDLE_KEY_ORDER_ID", StringUtils.isEmpty(orderGroupNo) ? cartProduct.getOrderid() : orderGroupNo);
                     intent2.putExtra("BUNDLE_KEY_ORDER_TYPE", 4);
                 } else {
                     intent2.putExtra("BUNDLE_KEY_ORDER_ID", cartProduct.getOrderid());
