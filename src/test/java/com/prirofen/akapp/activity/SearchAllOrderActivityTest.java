@@ -2,15 +2,19 @@ package com.prirofen.akapp.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.prirofen.akapp.R;
@@ -29,11 +33,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The order search (/orderSearch): the items of the orders that match are asked for and listed;
  * a row's order opens its detail, a merged order (status 0) by its group number; a size changed on
- * the change screen reloads the list from page 1.
+ * the change screen reloads the list from page 1; a confirmed cancel shows the item's cancel state.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, shadows = ShadowMMKV.class,
@@ -54,13 +59,17 @@ public class SearchAllOrderActivityTest {
         return activity;
     }
 
-    private Intent openOrder(SearchAllOrderActivity activity) {
+    private View firstRow(SearchAllOrderActivity activity) {
         RecyclerView list = activity.recyclerView.getRecyclerView();
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
         assertNotNull(row);
-        row.itemView.findViewById(R.id.item_order_info).performClick();
+        return row.itemView;
+    }
+
+    private Intent openOrder(SearchAllOrderActivity activity) {
+        firstRow(activity).findViewById(R.id.item_order_info).performClick();
         return shadowOf(activity).getNextStartedActivity();
     }
 
@@ -77,9 +86,8 @@ public class SearchAllOrderActivityTest {
             assertEquals("dress", url.queryParameter("content"));
             assertEquals("2", url.queryParameter("type"));
             assertEquals("1", url.queryParameter("pageno"));
-            RecyclerView list = activity.recyclerView.getRecyclerView();
             Intent detail = openOrder(activity);
-            TextView number = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.order_number);
+            TextView number = firstRow(activity).findViewById(R.id.order_number);
             assertEquals("订单编号：O100", number.getText().toString());
             assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
             assertEquals("O100", detail.getStringExtra("BUNDLE_KEY_ORDER_ID"));
@@ -120,10 +128,7 @@ public class SearchAllOrderActivityTest {
             SearchAllOrderActivity activity = search(app);
             server.takeRequest();
             shadowOf(activity).getNextStartedActivityForResult(); // the route's own start
-            RecyclerView list = activity.recyclerView.getRecyclerView();
-            list.measure(0, 0);
-            list.layout(0, 0, 1080, 1920);
-            list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.change_size).performClick();
+            firstRow(activity).findViewById(R.id.change_size).performClick();
             LocalGateway.await(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
             assertEquals("P1", LocalGateway.url(server.takeRequest()).queryParameter("productid"));
             Intent change = shadowOf(activity).getNextStartedActivityForResult().intent;
@@ -142,6 +147,24 @@ public class SearchAllOrderActivityTest {
             shadowOf(activity).receiveResult(change, Activity.RESULT_OK, null);
             LocalGateway.await(() -> activity.adapter.getCount() == 0);
             assertEquals("1", LocalGateway.url(server.takeRequest()).queryParameter("pageno"));
+        }
+    }
+
+    @Test
+    public void aConfirmedCancelShowsTheItemsCancelState() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        try (MockWebServer server = LocalGateway.start(app)) {
+            server.enqueue(new MockResponse().setBody("{\"code\":\"200\",\"data\":[{\"orderid\":\"O100\",\"productNameDesc\":\"连衣裙\","
+                    + "\"thirdlevelid\":\"T1\",\"shangpinzhuangtai\":1}]}"));
+            server.enqueue(new MockResponse().setBody("{\"code\":\"200\",\"data\":{\"approveDesc\":\"取消审核中\"}}"));
+            SearchAllOrderActivity activity = search(app);
+            server.takeRequest();
+            firstRow(activity).findViewById(R.id.order_product_action).performClick();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            LocalGateway.await(() -> "取消审核中".equals(activity.adapter.getItem(0).getCancelState()));
+            assertTrue(LocalGateway.url(server.takeRequest()).encodedPath().endsWith("/approve/cancel/T1"));
+            TextView state = firstRow(activity).findViewById(R.id.tv_after_sale_status);
+            assertEquals("取消审核中", state.getText().toString());
         }
     }
 }
