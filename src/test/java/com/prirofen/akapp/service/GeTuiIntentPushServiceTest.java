@@ -1,0 +1,120 @@
+package com.prirofen.akapp.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.prirofen.akapp.AppContext;
+import com.prirofen.akapp.R;
+import com.prirofen.akapp.ShadowSoLoader;
+import com.prirofen.akapp.activity.BusinessLicenceActivity;
+import com.prirofen.akapp.activity.reward.NoticeStyleDialog;
+import com.prirofen.akapp.widget.ImageDailogActivity;
+import com.welrerio.common.App;
+import com.welrerio.common.ShadowMMKV;
+import com.igexin.sdk.message.GTTransmitMessage;
+
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.Collections;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * A push reaches the app as the push SDK hands it to the app's intent service: in the foreground a
+ * message opens its notice popup and a live photo its image popup; in the background the message
+ * becomes a notification whose tap (NotificationBroadCastReceiver) opens the screen it names.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {ShadowMMKV.class, ShadowSoLoader.class}, instrumentedPackages = {"com.tencent.mmkv",
+        "com.facebook.soloader", "com.bridalix.arch.logger.core", "com.bridalix.arch.security", "com.bridalix.arch.net"})
+public class GeTuiIntentPushServiceTest {
+
+    private static final String MESSAGE = "{\"action\":2,\"title\":\"新消息\",\"message\":\"去看看执照\","
+            + "\"url\":\"akapp://prirofen.com/business\",\"urlTitle\":\"查看\"}";
+
+    private Application app;
+    private GeTuiIntentPushService service;
+
+    @Before
+    public void start() {
+        app = RuntimeEnvironment.getApplication();
+        App.getAppConfig().set("START_POTICT_AGREE", true);
+        ((AppContext) app).ensureInitialized();
+        service = Robolectric.buildService(GeTuiIntentPushService.class).create().get();
+    }
+
+    @After
+    public void dropCrashHandler() {
+        Thread.setDefaultUncaughtExceptionHandler(null);
+    }
+
+    private void push(String payload) {
+        service.onReceiveMessageData(service, new GTTransmitMessage(payload.getBytes(StandardCharsets.UTF_8)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+    }
+
+    private void inBackground(boolean background) {
+        ActivityManager.RunningAppProcessInfo info = new ActivityManager.RunningAppProcessInfo();
+        info.processName = app.getPackageName();
+        info.importance = background ? ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED
+                : ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE))
+                .setProcesses(Collections.singletonList(info));
+    }
+
+    @Test
+    public void messageInTheForegroundOpensItsNotice() {
+        inBackground(false);
+        push(MESSAGE);
+        Intent notice = shadowOf(app).getNextStartedActivity();
+        assertEquals(NoticeStyleDialog.class.getName(), notice.getComponent().getClassName());
+        NoticeStyleDialog dialog = Robolectric.buildActivity(NoticeStyleDialog.class, notice).setup().get();
+        assertEquals("新消息", ((TextView) dialog.findViewById(R.id.notice_style_title)).getText().toString());
+        assertEquals("查看", ((TextView) dialog.findViewById(R.id.look_product)).getText().toString());
+    }
+
+    @Test
+    public void messageInTheBackgroundIsANotificationThatOpensItsScreen() throws Exception {
+        inBackground(true);
+        push(MESSAGE);
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification shown = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("去看看执照", shadowOf(shown).getContentText().toString());
+
+        shown.contentIntent.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(BusinessLicenceActivity.class.getName(), opened.getComponent().getClassName());
+    }
+
+    @Test
+    public void livePhotoOpensItsImageOnce() {
+        inBackground(false);
+        String photo = "{\"action\":106,\"image\":\"https://127.0.0.1/p/1.png\",\"duration\":60,\"timestamp\":"
+                + System.currentTimeMillis() / 1000 + "}";
+        push(photo);
+        Intent image = shadowOf(app).getNextStartedActivity();
+        assertEquals(ImageDailogActivity.class.getName(), image.getComponent().getClassName());
+        Robolectric.buildActivity(ImageDailogActivity.class, image).setup();
+
+        push(photo);
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+}
