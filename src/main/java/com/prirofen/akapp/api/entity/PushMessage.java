@@ -9,7 +9,7 @@ public class PushMessage implements Parcelable {
     private String title;
     private String url;
     private String urlTitle;
-    private int expireTime;
+    private long expireTime;
     private String message;
 
     public String getTitle() {
@@ -36,11 +36,11 @@ public class PushMessage implements Parcelable {
         this.urlTitle = urlTitle;
     }
 
-    public int getExpireTime() {
+    public long getExpireTime() {
         return expireTime;
     }
 
-    public void setExpireTime(int expireTime) {
+    public void setExpireTime(long expireTime) {
         this.expireTime = expireTime;
     }
 
@@ -59,7 +59,7 @@ public class PushMessage implements Parcelable {
         title = in.readString();
         url = in.readString();
         urlTitle = in.readString();
-        expireTime = in.readInt();
+        expireTime = in.readLong();
         message = in.readString();
     }
 
@@ -68,7 +68,7 @@ public class PushMessage implements Parcelable {
         dest.writeString(title);
         dest.writeString(url);
         dest.writeString(urlTitle);
-        dest.writeInt(expireTime);
+        dest.writeLong(expireTime);
         dest.writeString(message);
     }
 
