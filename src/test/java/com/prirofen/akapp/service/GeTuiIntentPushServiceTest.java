@@ -1,6 +1,8 @@
 package com.prirofen.akapp.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -116,5 +118,35 @@ public class GeTuiIntentPushServiceTest {
 
         push(photo);
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    private NoticeStyleDialog notice(long expireTime) {
+        push("{\"action\":2,\"title\":\"限时\",\"message\":\"m\",\"expireTime\":" + expireTime + "}");
+        return Robolectric.buildActivity(NoticeStyleDialog.class, shadowOf(app).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void aNoticeClosesOnlyPastItsExpiry() {
+        inBackground(false);
+        long now = System.currentTimeMillis();
+        assertFalse(notice(now + 600_000).isFinishing());
+        assertTrue(notice(now - 1000).isFinishing());
+        assertFalse(notice(0).isFinishing());
+    }
+
+    private String notified() {
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        return manager.getActiveNotifications().length == 0 ? null
+                : shadowOf(shadowOf(manager).getNotification(1)).getContentText().toString();
+    }
+
+    @Test
+    public void unknownOrBrokenPayloadsBecomePlainNotifications() {
+        push("{\"action\":9,\"title\":\"T\"}");
+        assertNull(notified());
+        push("{\"action\":9,\"title\":\"T\",\"message\":\"hello\"}");
+        assertEquals("hello", notified());
+        push("not json");
+        assertEquals("not json", notified());
     }
 }

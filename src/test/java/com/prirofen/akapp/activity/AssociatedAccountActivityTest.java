@@ -1,0 +1,118 @@
+package com.prirofen.akapp.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.prirofen.akapp.R;
+import com.welrerio.common.App;
+import com.welrerio.common.ShadowMMKV;
+import com.welrerio.common.entity.MemberSale;
+import com.welrerio.common.entity.UserInfo;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
+
+import okhttp3.HttpUrl;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Linked accounts: the list shows a month's linked accounts with the performance totals; applying
+ * (terms ticked, the main account's number and its code) links the account and shows it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class, shadows = ShadowMMKV.class,
+        instrumentedPackages = {"com.tencent.mmkv", "com.bridalix.arch.security"})
+public class AssociatedAccountActivityTest {
+
+    private Application app;
+    private MockWebServer server;
+
+    @Before
+    public void loggedIn() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        server = LocalGateway.start(app);
+        UserInfo me = new UserInfo();
+        me.setUserid("u9");
+        me.setYonghubianhao("D9");
+        App.getAppConfig().setUserInfo(me);
+    }
+
+    @After
+    public void clear() throws Exception {
+        LocalGateway.clear();
+        server.shutdown();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static <T extends android.view.View> T inDialog(int id) {
+        return ShadowDialog.getLatestDialog().findViewById(id);
+    }
+
+    @Test
+    public void listShowsTheMonthsLinkedAccountsAndTotals() throws Exception {
+        MemberSale sale = new MemberSale();
+        sale.setAccountSale(12345);
+        sale.setShadowSales(500);
+        sale.setAccountAndShadowSum(12845);
+        App.getAppConfig().setMembersale(sale);
+        server.enqueue(new MockResponse().setBody("{\"code\":\"200\",\"data\":{\"list\":["
+                + "{\"id\":\"a1\",\"daigouId\":\"D1\"},{\"id\":\"a2\",\"daigouId\":\"D2\"}]}}"));
+        AssociatedAccountActivity screen = Robolectric.buildActivity(AssociatedAccountActivity.class,
+                new Intent(app, AssociatedAccountActivity.class).putExtra("isList", true)).setup().get();
+        LocalGateway.await(() -> ((RecyclerArrayAdapter<?>) screen.recyclerView.getRecyclerView().getAdapter()).getCount() == 2);
+
+        HttpUrl asked = LocalGateway.url(server.takeRequest());
+        assertEquals("accountShadowList", asked.queryParameter("action"));
+        assertTrue(asked.queryParameter("month").matches("\\d{4}-\\d{2}"));
+        assertEquals("主账号业绩:     ¥ 123.45", screen.mainAccountPerformance.getText().toString());
+        assertEquals("总销营业额:     ¥ 128.45", screen.totalAccountPerformance.getText().toString());
+    }
+
+    @Test
+    public void applyingLinksTheAccountAndShowsIt() throws Exception {
+        AssociatedAccountActivity screen = Robolectric.buildActivity(AssociatedAccountActivity.class).setup().get();
+        screen.findViewById(R.id.apply_associated_account).performClick();
+        Dialog terms = ShadowDialog.getLatestDialog();
+        inDialog(R.id.input_account_confirm).performClick();
+        assertTrue(terms.isShowing());
+        ((CheckBox) inDialog(R.id.account_manage_checkbox)).setChecked(true);
+        inDialog(R.id.input_account_confirm).performClick();
+
+        server.enqueue(new MockResponse().setBody("{\"code\":\"200\",\"data\":{\"code\":0}}"));
+        server.enqueue(new MockResponse().setBody("{\"code\":\"200\",\"data\":{}}"));
+        ((EditText) inDialog(R.id.input_nickname_edittext)).setText("D1");
+        ((EditText) inDialog(R.id.input_code_edittext)).setText("5678");
+        inDialog(R.id.input_account_confirm).performClick();
+        LocalGateway.await(screen::isFinishing);
+        assertEquals("existfriend", LocalGateway.url(server.takeRequest()).queryParameter("action"));
+        HttpUrl link = LocalGateway.url(server.takeRequest());
+        assertEquals("D1", link.queryParameter("mainDaigouid"));
+        assertEquals("u9", link.queryParameter("shadowUserid"));
+
+        Intent mine = shadowOf(screen).getNextStartedActivity();
+        server.enqueue(new MockResponse().setBody("{\"code\":\"200\",\"data\":{\"checkstatus\":\"1\","
+                + "\"userinfo\":\"{\\\"username\\\":\\\"Main\\\",\\\"daigouId\\\":\\\"D1\\\",\\\"mobile\\\":\\\"138\\\"}\"}}"));
+        MyAssociatedAccountActivity account = Robolectric.buildActivity(MyAssociatedAccountActivity.class, mine).setup().get();
+        TextView state = account.findViewById(R.id.associated_account_state);
+        LocalGateway.await(() -> "已审核".contentEquals(state.getText()));
+        assertEquals("爱豆编号: D1", ((TextView) account.findViewById(R.id.associated_account_daigou_code)).getText().toString());
+    }
+}
