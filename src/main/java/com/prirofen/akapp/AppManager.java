@@ -59,8 +59,8 @@ public class AppManager {
     }
 
     /**
-     * Only logs and returns when no activity is in the foreground; otherwise it clears the user
-     * data through the one-argument overload.
+     * Only logs and returns when no activity is in the foreground; otherwise it posts the logout
+     * event and clears the user data, handing the tip on to the login screen.
      */
     public void creditLimitLogout(String tip) {
         Activity activity = MXApp.getCurrentActivity();
@@ -71,7 +71,8 @@ public class AppManager {
         Bundle bundle = new Bundle();
         bundle.putBoolean(IS_SHOW_CREDIT_LIMIT_DIALOG, true);
         bundle.putString(CREDIT_LIMIT_TIP, tip);
-        clearUserCacheInfo(activity);
+        EventBus.getDefault().post(new MXChannelEvent("event.notify.logoutSuccess"));
+        clearUserCacheInfo(activity, bundle);
     }
 
     @AppExitSafeMethod(value = "清除用户登录信息")
