@@ -2,6 +2,7 @@ package com.prirofen.akapp.utils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -33,7 +34,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * A short link (/s?sc=code) is resolved by the short-link service into its long link, which is
- * then followed; a code the service doesn't know opens nothing.
+ * then followed, or by the remote config's codes first; a code neither knows opens nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, shadows = ShadowMMKV.class,
@@ -41,15 +42,19 @@ import org.robolectric.annotation.Config;
 public class ShortLinkTest {
 
     private final List<String> asked = new CopyOnWriteArrayList<>();
+    /** The remote config's short codes, as the config server sends them; none by default. */
+    private String configuredCodes = "{}";
+    private MockWebServer server;
 
     @After
-    public void clear() {
+    public void clear() throws Exception {
         LocalGateway.clear();
+        server.shutdown();
     }
 
-    private Activity open(String shortLink) throws Exception {
+    private void open(String shortLink) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        MockWebServer server = LocalGateway.start(app);
+        server = LocalGateway.start(app);
         Rudolph.setScheme("akapp");
         server.setDispatcher(new Dispatcher() {
             @Override
@@ -59,6 +64,9 @@ public class ShortLinkTest {
                 asked.add(path);
                 if (path.equals("/api/shortlink/app/get/url") && "AbC1".equals(url.queryParameter("path"))) {
                     return new MockResponse().setBody("{\"success\":true,\"data\":{\"url\":\"akapp://prirofen.com/business\"}}");
+                } else if (path.endsWith("/front/conf/map")) {
+                    return new MockResponse().setBody("{\"code\":\"200\",\"data\":{\"shotCode\":\""
+                            + configuredCodes.replace("\"", "\\\"") + "\"}}");
                 } else if (path.startsWith("/api/shortlink/app/get/")) {
                     return new MockResponse().setBody("{\"success\":true,\"data\":null}");
                 }
@@ -67,21 +75,33 @@ public class ShortLinkTest {
         });
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         Rudolph.builder(shortLink).build().execute(caller);
-        LocalGateway.await(() -> asked.stream().filter(p -> p.startsWith("/api/shortlink/")).count() == 2);
-        LocalGateway.await(() -> true);
-        return caller;
+    }
+
+    private static Intent opened() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LocalGateway.await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        return shadowOf(app).getNextStartedActivity();
     }
 
     @Test
     public void shortLinkOpensItsLongLink() throws Exception {
         open("akapp://prirofen.com/s?sc=AbC1");
-        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(BusinessLicenceActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(BusinessLicenceActivity.class.getName(), opened().getComponent().getClassName());
+    }
+
+    @Test
+    public void codeOfTheRemoteConfigOpensWithoutTheService() throws Exception {
+        configuredCodes = "{\"Cfg1\":\"akapp://prirofen.com/business\"}";
+        open("akapp://prirofen.com/s?sc=Cfg1");
+        assertEquals(BusinessLicenceActivity.class.getName(), opened().getComponent().getClassName());
+        assertTrue(asked.stream().noneMatch(p -> p.startsWith("/api/shortlink/")));
     }
 
     @Test
     public void unknownCodeOpensNothing() throws Exception {
         open("akapp://prirofen.com/s?sc=Zz9");
+        LocalGateway.await(() -> asked.stream().filter(p -> p.startsWith("/api/shortlink/")).count() == 2);
+        LocalGateway.await(() -> true);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }
