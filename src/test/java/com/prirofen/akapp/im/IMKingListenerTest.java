@@ -19,6 +19,7 @@ import com.welrerio.im.ui.IIMKingListener;
 import com.welrerio.im.ui.IMKing;
 import com.welrerio.im.ui.listener.MessageAction;
 import com.bridalix.arch.hybrid.MXHybridActivity;
+import com.bridalix.flutter.runtime.MXFlutterActivity;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -36,7 +37,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * The chat's taps reach the app through the IM listener the app's start sets: a menu option opens
- * its screen or page, a logistics card the tracking page, and a live card reports an ended live.
+ * its screen or page, a logistics card the tracking page, and a live card its live, or reports that it ended.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowMMKV.class, ShadowSoLoader.class}, instrumentedPackages = {"com.tencent.mmkv",
@@ -90,14 +91,21 @@ public class IMKingListenerTest {
     }
 
     @Test
-    public void liveCardOfAnEndedLiveReportsIt() throws Exception {
+    public void liveCardOpensItsLiveOrReportsThatItEnded() throws Exception {
         try (MockWebServer server = LocalGateway.start(app)) {
+            server.enqueue(new MockResponse().setBody("{\"success\":true,\"data\":{\"liveid\":\"L4\",\"statu\":1}}"));
             server.enqueue(new MockResponse().setBody("{\"success\":true,\"data\":{\"liveid\":\"L5\",\"statu\":4}}"));
             AtomicReference<Boolean> ended = new AtomicReference<>();
+            IMKing.notifyMessageAction(chat, MessageAction.newClickAction(8, "{\"liveId\":\"L4\"}", ended::set));
+            LocalGateway.await(() -> shadowOf(app).peekNextStartedActivity() != null);
+            assertEquals(MXFlutterActivity.class.getName(), next().getComponent().getClassName());
+            assertTrue(LocalGateway.url(server.takeRequest()).toString().contains("liveid=L4"));
+            assertNull(ended.get());
+
             IMKing.notifyMessageAction(chat, MessageAction.newClickAction(8, "{\"liveId\":\"L5\"}", ended::set));
             LocalGateway.await(() -> ended.get() != null);
-            assertTrue(LocalGateway.url(server.takeRequest()).toString().contains("liveid=L5"));
             assertTrue(ended.get());
+            assertNull(next());
         }
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Notification;
@@ -19,11 +20,13 @@ import com.prirofen.akapp.AppContext;
 import com.prirofen.akapp.R;
 import com.prirofen.akapp.ShadowSoLoader;
 import com.prirofen.akapp.activity.BusinessLicenceActivity;
+import com.prirofen.akapp.activity.StartActivity;
 import com.prirofen.akapp.activity.reward.NoticeStyleDialog;
 import com.prirofen.akapp.widget.ImageDailogActivity;
 import com.welrerio.common.App;
 import com.welrerio.common.ShadowMMKV;
 import com.igexin.sdk.message.GTTransmitMessage;
+import com.bridalix.arch.basic.MXApp;
 
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -40,8 +43,9 @@ import org.robolectric.annotation.Config;
 
 /**
  * A push reaches the app as the push SDK hands it to the app's intent service: in the foreground a
- * message opens its notice popup and a live photo its image popup; in the background the message
- * becomes a notification whose tap (NotificationBroadCastReceiver) opens the screen it names.
+ * message opens its notice popup, a live photo its image popup and a link its screen; in the
+ * background the message becomes a notification whose tap (NotificationBroadCastReceiver) opens the
+ * screen it names, and a link goes through the start.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowMMKV.class, ShadowSoLoader.class}, instrumentedPackages = {"com.tencent.mmkv",
@@ -65,6 +69,7 @@ public class GeTuiIntentPushServiceTest {
     @After
     public void dropCrashHandler() {
         Thread.setDefaultUncaughtExceptionHandler(null);
+        MXApp.setBackground(false);
     }
 
     private void push(String payload) {
@@ -148,5 +153,21 @@ public class GeTuiIntentPushServiceTest {
         assertEquals("hello", notified());
         push("not json");
         assertEquals("not json", notified());
+    }
+
+    @Test
+    public void linkPushOpensItsScreenInTheForegroundAndTheStartInTheBackground() {
+        Robolectric.buildActivity(Activity.class).setup();
+        String link = "{\"action\":1,\"link\":\"akapp://prirofen.com/business\"}";
+        push(link);
+        assertEquals(BusinessLicenceActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        // What the app's lifecycle tracker marks once its last screen stops (screens of the other
+        // tests stay started in this process).
+        MXApp.setBackground(true);
+        push(link);
+        Intent start = shadowOf(app).getNextStartedActivity();
+        assertEquals(StartActivity.class.getName(), start.getComponent().getClassName());
+        assertEquals("akapp://prirofen.com/business", start.getStringExtra("linkUrl"));
     }
 }
