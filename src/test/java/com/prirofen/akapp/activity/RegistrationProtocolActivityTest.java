@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -48,6 +49,8 @@ public class RegistrationProtocolActivityTest {
     @After
     public void clear() {
         LocalGateway.clear();
+        // The buttons' click guard comes back on the main looper.
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Logs a new user in by phone; the terms screen it opens is returned, set up. */
@@ -55,9 +58,13 @@ public class RegistrationProtocolActivityTest {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
-                asked.add(LocalGateway.url(request).toString());
-                return new MockResponse().setBody("{\"success\":true,\"data\":{\"newuserstart\":1,\"sillFlag\":3,"
-                        + "\"subuserinfos\":[{\"userid\":\"u1\",\"subUserId\":\"s1\",\"token\":\"tok-1\"}]}}");
+                String url = LocalGateway.url(request).toString();
+                asked.add(url + " " + request.getBody().readUtf8());
+                // Only the login answers: the login's later steps fail and end with its intention report.
+                return new MockResponse().setBody(url.contains("action=phoneLoginAndRegister")
+                        ? "{\"success\":true,\"data\":{\"newuserstart\":1,\"sillFlag\":3,"
+                        + "\"subuserinfos\":[{\"userid\":\"u1\",\"subUserId\":\"s1\",\"token\":\"tok-1\"}]}}"
+                        : "{\"success\":false,\"code\":\"1\",\"message\":\"-\"}");
             }
         });
         login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -86,6 +93,7 @@ public class RegistrationProtocolActivityTest {
             assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
             answer(screen);
             LocalGateway.await(() -> asked.stream().anyMatch(p -> p.contains("action=getinfo")));
+            LocalGateway.await(() -> asked.stream().anyMatch(p -> p.contains("\"smsChecking\"")));
         }
     }
 
