@@ -149,7 +149,7 @@ public class AssociatedAccountActivity extends BaseActivity implements SwipeRefr
             applyAssociated.setVisibility(View.GONE);
             Calendar c = Calendar.getInstance();
             int Y = c.get(Calendar.YEAR);
-            int M = c.get(Calendar.MONTH);
+            int M = c.get(Calendar.MONTH) + 1;
             // The request key and the label use the same padded month value.
             month=Y+"-"+String.format("%02d",  M);
             timeSelect.setText(Y + "年" + String.format("%02d", M) + "月");

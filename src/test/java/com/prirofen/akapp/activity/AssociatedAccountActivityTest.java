@@ -81,7 +81,7 @@ public class AssociatedAccountActivityTest {
 
         HttpUrl asked = LocalGateway.url(server.takeRequest());
         assertEquals("accountShadowList", asked.queryParameter("action"));
-        assertTrue(asked.queryParameter("month").matches("\\d{4}-\\d{2}"));
+        assertEquals(new java.text.SimpleDateFormat("yyyy-MM").format(new java.util.Date()), asked.queryParameter("month"));
         assertEquals("主账号业绩:     ¥ 123.45", screen.mainAccountPerformance.getText().toString());
         assertEquals("总销营业额:     ¥ 128.45", screen.totalAccountPerformance.getText().toString());
     }
