@@ -37,6 +37,7 @@ public class SkuGridView extends GridView {
         super(null);
     }
 
+    /** The layouts' grid of a product's sizes. */
     public SkuGridView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
