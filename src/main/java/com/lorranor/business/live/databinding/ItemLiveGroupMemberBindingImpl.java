@@ -13,7 +13,7 @@ import com.lorranor.business.live.BR;
 import com.lorranor.business.live.R;
 
 /**
- * Generated-style binding of item_live_group_member: it maps the views with ids and keeps the layout variables; the layout binds no expressions.
+ * Generated-style binding of item_live_group_member: it maps the views with ids and keeps the layout variables; a tap on the cell goes to the view model's onItemClick.
  */
 public class ItemLiveGroupMemberBindingImpl extends ItemLiveGroupMemberBinding {
 
@@ -74,7 +74,11 @@ public class ItemLiveGroupMemberBindingImpl extends ItemLiveGroupMemberBinding {
     @Override
     public void setViewModel(@Nullable com.lorranor.business.live.manage.viewmodel.ItemLiveManagerMemberViewModel viewModel) {
         this.mViewModel = viewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
         notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
     }
 
     @Override
@@ -84,8 +88,15 @@ public class ItemLiveGroupMemberBindingImpl extends ItemLiveGroupMemberBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        ItemLiveManagerMemberViewModel viewModel = mViewModel;
+        if ((dirtyFlags & 0x1L) != 0) {
+            // read viewModel::onItemClick
+            ((View) getRoot()).setOnClickListener(viewModel == null ? null : viewModel::onItemClick);
         }
     }
 
