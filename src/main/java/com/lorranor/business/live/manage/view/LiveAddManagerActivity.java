@@ -61,7 +61,7 @@ public class LiveAddManagerActivity extends SelectPeopleActivity {
       bundle.putString("live_host_code",hostCode);
     }
 
-    LivePicDetailActivityRouter.builder().putExtra(bundle).build().startForResult((Activity) context, 10053);
+    LiveAddManagerActivityRouter.builder().putExtra(bundle).build().startForResult((Activity) context, 10053);
   }
 
   @Override

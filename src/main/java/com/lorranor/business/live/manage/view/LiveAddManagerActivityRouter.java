@@ -4,6 +4,10 @@ import cn.altavik.android.rudolph.router.ActivityRouter;
 
 public class LiveAddManagerActivityRouter {
 
+  public static Builder builder() {
+    return new Builder();
+  }
+
   public static class Builder extends ActivityRouter.Builder<Builder> {
 
     /**
