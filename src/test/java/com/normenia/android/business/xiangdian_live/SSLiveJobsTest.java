@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,6 +28,7 @@ import com.normenia.android.business.xiangdian_live.module.liveroom.replay.view.
 import com.normenia.android.business.xiangdian_live.module.liveroom.report.view.LiveReportActivity;
 import com.normenia.android.business.xiangdian_live.module.liveroom.room.view.LiveDeletedActivity;
 import com.normenia.android.business.xiangdian_live.module.liveroom.room.view.LiveRoomActivity;
+import com.normenia.android.business.xiangdian_live.module.trailer.school.view.LiveSchoolTrailerActivity;
 import com.normenia.android.business.xiangdian_live.module.trailer.tv.view.LiveTVTrailerActivity;
 import com.normenia.android.business.xiangdian_live.sdk.SSLive;
 import com.normenia.android.business.xiangdian_live.sdk.SSLiveInitConfiguration;
@@ -79,6 +81,9 @@ public class SSLiveJobsTest {
                 }
                 if (path.startsWith("/api/live/v1/viewer/queryReportReasonList")) {
                     return new MockResponse().setBody("{\"code\":0,\"success\":true,\"data\":{\"list\":[{\"reportReason\":\"Fraud\",\"reportReasonCode\":\"R-2\"}]}}");
+                }
+                if (path.startsWith("/api/live/v1/mshop/viewer/advanceNoticeDetail")) {
+                    return new MockResponse().setBody("{\"code\":0,\"success\":true,\"data\":{\"liveNo\":\"T2\",\"liveStatus\":10,\"descText\":\"Selling in spring\"}}");
                 }
                 if (path.startsWith("/api/live/v1/viewer/report")) {
                     reported.set(request.getBody().readUtf8());
@@ -158,6 +163,20 @@ public class SSLiveJobsTest {
         Intent started = route("T1", false, "{\"liveNo\":\"T1\",\"liveStatus\":10,\"channel\":20,\"liveType\":20}");
         LiveTVTrailerActivity trailer = open(LiveTVTrailerActivity.class, started);
         assertEquals("T1", trailer.liveNo);
+    }
+
+    @Test
+    public void aSchoolLiveNotBegunOpensItsTrailerWithItsIntroduction() throws Exception {
+        Intent started = route("T2", false, "{\"liveNo\":\"T2\",\"liveStatus\":10,\"channel\":20,\"liveType\":30,\"currentRoleIsCanView\":true}");
+        LiveSchoolTrailerActivity trailer = open(LiveSchoolTrailerActivity.class, started);
+        TextView intro = trailer.findViewById(R.id.live_school_intro_desc);
+        for (int i = 0; i < 500 && intro.getText().length() == 0; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("Selling in spring", intro.getText().toString());
+        // Not yet subscribed: the button offers the subscription.
+        assertEquals(app.getString(R.string.live_school_learning), ((TextView) trailer.findViewById(R.id.live_trailer_order)).getText().toString());
     }
 
     @Test

@@ -1,0 +1,251 @@
+package com.lorranor.business.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.altavik.android.rudolph.Rudolph;
+
+import com.bridalix.android.library.kit.util.ctx.Ctx;
+import com.lorranor.business.live.audience.view.LiveFeedPreActivity;
+import com.lorranor.business.live.audience.view.LiveRoomActivity;
+import com.lorranor.business.live.audience.view.LiveRoomFragment;
+import com.lorranor.business.live.manage.view.DeleteLiveMemberActivity;
+import com.lorranor.business.live.manage.view.LiveAddManagerActivity;
+import com.lorranor.business.live.manage.view.LiveGroupManagerActivity;
+import com.lorranor.business.live.manage.view.adapter.LiveGroupManagerAdapter;
+import com.lorranor.business.live.replay.view.LiveReplayActivity;
+import com.lorranor.foundation.common.selectmember.SelectPeopleItemEntity;
+import com.lorranor.foundation.util.Panther;
+import com.lorranor.live.sdk.business.entity.LiveDetailEntity;
+import com.lorranor.live.sdk.business.entity.LiveMangerPersonEntity;
+import com.prirofen.akapp.activity.LocalGateway;
+import com.prirofen.akapp.api.HttpConfig;
+import com.welrerio.common.ShadowMMKV;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The older live module's audience and manager screens, opened by their routes as the app opens them;
+ * the gateway's live host is a local server (LocalGateway), the stream player the LiteAV stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class, shadows = ShadowMMKV.class,
+        instrumentedPackages = {"com.tencent.mmkv", "com.bridalix.arch.security"})
+public class LiveAudienceJobsTest {
+    private Application app;
+    private MockWebServer server;
+    /** The live server's answer for each request path. */
+    private final Map<String, String> answers = new ConcurrentHashMap<>();
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        server = LocalGateway.start(app);
+        Ctx.init(app);
+        HttpConfig.init(app);
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = LocalGateway.url(request).encodedPath();
+                return new MockResponse().setBody(answers.getOrDefault(path, "{\"success\":true}"));
+            }
+        });
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        LocalGateway.clear();
+        server.shutdown();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Bundle live(String liveNo, LiveDetailEntity data) {
+        Bundle extras = new Bundle();
+        extras.putString("liveNo", liveNo);
+        extras.putParcelable("data", data);
+        return extras;
+    }
+
+    private static LiveDetailEntity detail(String liveNo, int status) {
+        LiveDetailEntity data = new LiveDetailEntity();
+        data.liveNo = liveNo;
+        data.liveStatus = status;
+        return data;
+    }
+
+    private <T extends Activity> T started(Class<T> type) {
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertNotNull(intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    @Test
+    public void aLiveRoomPlaysItsStreamThenAsksToRefreshWhenTheNetworkDrops() throws Exception {
+        answers.put("/api/live/viewer/intoLiveRoom", "{\"success\":true,\"data\":{\"liveNo\":\"L1\",\"pullStreamUrl\":{\"httpFlvUrl\":\"http://127.0.0.1/L1.flv\"}}}");
+        Rudolph.builder("/live_room").putExtra(live("L1", detail("L1", 20))).build().open(app);
+        LiveRoomActivity room = started(LiveRoomActivity.class);
+        LiveRoomFragment fragment = (LiveRoomFragment) room.getSupportFragmentManager().findFragmentByTag("live");
+        // The stream's first frame hides the status panel and brings up the room's business layer.
+        LocalGateway.await(() -> fragment.businessViewModel != null);
+        assertEquals(View.GONE, fragment.binding.layoutStatus.idClStatus.getVisibility());
+
+        // The network receiver reports the lost connection once the broadcasts settle.
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        shadowOf(connectivity).clearAllNetworks();
+        room.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
+        assertEquals(View.VISIBLE, fragment.binding.layoutStatus.idClStatus.getVisibility());
+        assertEquals(View.GONE, fragment.binding.layoutStatus.idClLoading.getVisibility());
+    }
+
+    @Test
+    public void aReplayShowsTheServersViewerCountAndShareRule() throws Exception {
+        answers.put("/api/live/query/viewPlayback", "{\"success\":true,\"data\":{\"canViewPlayBack\":true,\"playBackUrl\":\"http://127.0.0.1/R1.mp4\",\"totalViewingCount\":321,\"isWorker\":true}}");
+        LiveDetailEntity data = detail("R1", 30);
+        data.sharePermission = 20;
+        Rudolph.builder("/live_replay").putExtra(live("R1", data)).build().open(app);
+        LiveReplayActivity replay = started(LiveReplayActivity.class);
+        // The server's worker flag lets the viewer share, and its viewer count shows in the header.
+        LocalGateway.await(replay.showShareBtn::get);
+        assertTrue(shows(replay.getWindow().getDecorView(), "321"));
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void aLivePreviewShowsTheLive() {
+        LiveDetailEntity data = new LiveDetailEntity();
+        data.liveTitle = "Spring sale";
+        data.liveCreatorNickName = "Lin";
+        Bundle extras = new Bundle();
+        extras.putParcelable("data", data);
+        Rudolph.builder("/live_feed_pre").putExtra(extras).build().open(app);
+        LiveFeedPreActivity pre = started(LiveFeedPreActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Spring sale", ((TextView) pre.findViewById(R.id.text2)).getText().toString());
+        assertEquals("Lin", ((TextView) pre.findViewById(R.id.text3)).getText().toString());
+    }
+
+    /** A manager of the live; codes and names as the server gives them. */
+    private static LiveMangerPersonEntity manager(String code) {
+        LiveMangerPersonEntity person = new LiveMangerPersonEntity(0);
+        person.userCode = code;
+        person.remark = code;
+        return person;
+    }
+
+    /** Opens the live's managers screen as the live plan does, with the managers it holds. */
+    private LiveGroupManagerActivity managers(LiveMangerPersonEntity... people) {
+        Bundle extras = live("M1", null);
+        extras.putBoolean("type", true);
+        extras.putLong("live_begin_time", 1700000000000L);
+        extras.putString("live_host_code", "h-1");
+        extras.putSerializable("data_list", new ArrayList<>(Arrays.asList(people)));
+        Rudolph.builder("/live_manager_power").putExtra(extras).build().open(app);
+        return started(LiveGroupManagerActivity.class);
+    }
+
+    /** Lays the list out and taps its row; taps are half a second apart, as the rows require. */
+    private static void tapRow(RecyclerView list, int position) throws InterruptedException {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        Thread.sleep(550);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    /** Hands the screen's result back to the one that asked for it. */
+    private static void answer(Activity asker, Activity screen) {
+        assertTrue(screen.isFinishing());
+        ShadowActivity.IntentForResult asked = shadowOf(asker).getNextStartedActivityForResult();
+        shadowOf(asker).receiveResult(asked.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+    }
+
+    @Test
+    public void aManagerIsRemovedFromTheLive() throws Exception {
+        LiveGroupManagerActivity managers = managers(manager("u-1"), manager("u-2"));
+        RecyclerView list = managers.findViewById(R.id.rv_group_managers);
+        // The two managers, then the add and remove cells.
+        assertEquals(4, list.getAdapter().getItemCount());
+        tapRow(list, 3);
+        Intent asked = shadowOf(managers).peekNextStartedActivityForResult().intent;
+        DeleteLiveMemberActivity delete = Robolectric.buildActivity(DeleteLiveMemberActivity.class, asked).setup().get();
+        tapRow(delete.findViewById(R.id.rv_single_list), 0);
+        Thread.sleep(350);
+        delete.findViewById(R.id.tvBaseToolBarRightColorText).performClick();
+        Thread.sleep(350);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvBaseAlertDialogTwo).performClick();
+        answer(managers, delete);
+        assertEquals(Collections.singletonList("u-2"), ((LiveGroupManagerAdapter) list.getAdapter()).getAllUserCodes());
+    }
+
+    @Test
+    public void aManagerPickedAndCheckedByTheServerIsAdded() throws Exception {
+        answers.put("/api/live/worker/checkInviteUsers", "{\"success\":true,\"data\":{\"type\":0}}");
+        LiveGroupManagerActivity managers = managers(manager("u-1"));
+        RecyclerView list = managers.findViewById(R.id.rv_group_managers);
+        tapRow(list, 1);
+        Intent asked = shadowOf(managers).peekNextStartedActivityForResult().intent;
+        assertEquals(LiveAddManagerActivity.class.getName(), asked.getComponent().getClassName());
+        LiveAddManagerActivity add = Robolectric.buildActivity(LiveAddManagerActivity.class, asked).setup().get();
+        // The people picker hands its choice back under "list_selected".
+        SelectPeopleItemEntity picked = new SelectPeopleItemEntity();
+        picked.code = "u-3";
+        picked.name = "Lin";
+        Panther.deliver("list_selected", new ArrayList<>(Collections.singletonList(picked)));
+        shadowOf(add).callOnActivityResult(10032, Activity.RESULT_OK, null);
+        Thread.sleep(350);
+        add.findViewById(R.id.tvBaseToolBarRightColorText).performClick();
+        LocalGateway.await(add::isFinishing);
+        answer(managers, add);
+        assertEquals(Arrays.asList("u-1", "u-3"), ((LiveGroupManagerAdapter) list.getAdapter()).getAllUserCodes());
+        String sent = server.takeRequest().getBody().readUtf8();
+        assertTrue(sent, sent.contains("\"liveNo\":\"M1\"") && sent.contains("\"workerCodes\":[\"u-3\"]"));
+    }
+}
