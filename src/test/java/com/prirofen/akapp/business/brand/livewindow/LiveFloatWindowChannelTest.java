@@ -1,0 +1,72 @@
+package com.prirofen.akapp.business.brand.livewindow;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import cn.altavik.android.rudolph.Rudolph;
+
+import com.bridalix.android.library.kit.util.ctx.Ctx;
+import com.bridalix.arch.basic.MXApp;
+import com.bridalix.arch.channel.annotations.MXChannelType;
+import com.bridalix.arch.channel.protocol.MXChannelServiceRouter;
+import com.bridalix.flutter.runtime.MXFlutterActivity;
+import com.bridalix.flutter.runtime.protocol.router.MXFlutterActivityRouter;
+import com.prirofen.akapp.R;
+import com.prirofen.akapp.handlers.AppHandler;
+import com.welrerio.common.ShadowMMKV;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** A Flutter page asks for a live's window (natLiveFloatWindowChange) over itself, and takes it away again. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class, shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
+public class LiveFloatWindowChannelTest {
+
+    private static AKCLiveFloatWindow window(ViewGroup page) {
+        for (int i = 0; i < page.getChildCount(); i++) {
+            if (page.getChildAt(i) instanceof AKCLiveFloatWindow) {
+                return (AKCLiveFloatWindow) page.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    private static void call(String params) {
+        MXChannelServiceRouter.get().call(MXChannelType.Flutter, "{\"channelName\":\"natLiveFloatWindowChange\",\"params\":" + params + "}", json -> { });
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aPageShowsALivesTrailerWindowAndTakesItAway() {
+        Application app = RuntimeEnvironment.getApplication();
+        MXApp.init(app, false, true);
+        Rudolph.init(app);
+        Ctx.init(app);
+        // As the app's Application registers its channel handler.
+        MXChannelServiceRouter.get().register(new AppHandler());
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        MXFlutterActivityRouter.builder().url("brandDetail").build().start(caller);
+        MXFlutterActivity page = Robolectric.buildActivity(MXFlutterActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+
+        call("{\"liveNo\":\"L1\",\"liveStatus\":10,\"planBeginTime\":\"1700000000000\",\"isShow\":1}");
+        AKCLiveFloatWindow shown = window(page.getRootView());
+        assertEquals(View.VISIBLE, shown.getVisibility());
+        assertEquals("直播预告", ((TextView) shown.findViewById(R.id.tv_state)).getText().toString());
+
+        call("{\"liveNo\":\"L1\",\"isShow\":0}");
+        assertNull(window(page.getRootView()));
+    }
+}
