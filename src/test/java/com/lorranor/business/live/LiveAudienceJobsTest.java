@@ -2,6 +2,7 @@ package com.lorranor.business.live;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,11 +24,13 @@ import com.bridalix.android.library.kit.util.ctx.Ctx;
 import com.lorranor.business.live.audience.view.LiveFeedPreActivity;
 import com.lorranor.business.live.audience.view.LiveRoomActivity;
 import com.lorranor.business.live.audience.view.LiveRoomFragment;
+import com.lorranor.business.live.common.model.LiveJumpHelper;
 import com.lorranor.business.live.manage.view.DeleteLiveMemberActivity;
 import com.lorranor.business.live.manage.view.LiveAddManagerActivity;
 import com.lorranor.business.live.manage.view.LiveGroupManagerActivity;
 import com.lorranor.business.live.manage.view.adapter.LiveGroupManagerAdapter;
 import com.lorranor.business.live.replay.view.LiveReplayActivity;
+import com.lorranor.foundation.base.BaseActivity;
 import com.lorranor.foundation.common.selectmember.SelectPeopleItemEntity;
 import com.lorranor.foundation.util.Panther;
 import com.lorranor.live.sdk.business.entity.LiveDetailEntity;
@@ -42,6 +45,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicReference;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -58,6 +62,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The older live module's audience and manager screens, opened by their routes as the app opens them;
@@ -118,9 +123,7 @@ public class LiveAudienceJobsTest {
     @Test
     public void aLiveRoomPlaysItsStreamThenAsksToRefreshWhenTheNetworkDrops() throws Exception {
         answers.put("/api/live/viewer/intoLiveRoom", "{\"success\":true,\"data\":{\"liveNo\":\"L1\",\"pullStreamUrl\":{\"httpFlvUrl\":\"http://127.0.0.1/L1.flv\"}}}");
-        Rudolph.builder("/live_room").putExtra(live("L1", detail("L1", 20))).build().open(app);
-        LiveRoomActivity room = started(LiveRoomActivity.class);
-        LiveRoomFragment fragment = (LiveRoomFragment) room.getSupportFragmentManager().findFragmentByTag("live");
+        LiveRoomFragment fragment = room("L1");
         // The stream's first frame hides the status panel and brings up the room's business layer.
         LocalGateway.await(() -> fragment.businessViewModel != null);
         assertEquals(View.GONE, fragment.binding.layoutStatus.idClStatus.getVisibility());
@@ -129,10 +132,52 @@ public class LiveAudienceJobsTest {
         ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
         shadowOf(connectivity).setActiveNetworkInfo(null);
         shadowOf(connectivity).clearAllNetworks();
-        room.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
         assertEquals(View.VISIBLE, fragment.binding.layoutStatus.idClStatus.getVisibility());
         assertEquals(View.GONE, fragment.binding.layoutStatus.idClLoading.getVisibility());
+    }
+
+    @Test
+    public void aRoomTheServerSaysHasEndedShowsTheEndPanelAndOtherRefusalsOfferARefresh() throws Exception {
+        answers.put("/api/live/viewer/intoLiveRoom", "{\"success\":false,\"code\":\"1999\",\"message\":\"ended\"}");
+        answers.put("/api/live/viewer/showOverPageData", "{\"success\":true,\"data\":{\"canViewPlayBack\":true}}");
+        LiveRoomFragment ended = room("E1");
+        LocalGateway.await(() -> Boolean.TRUE.equals(ended.statusViewModel.canViewPlayBack.get()));
+        assertEquals(View.VISIBLE, ended.binding.layoutStatus.idClEnd.getVisibility());
+        assertEquals(View.GONE, ended.binding.layoutStatus.idClLoading.getVisibility());
+
+        answers.put("/api/live/viewer/intoLiveRoom", "{\"success\":false,\"code\":\"500\",\"message\":\"busy\"}");
+        LiveRoomFragment refused = room("E2");
+        LocalGateway.await(() -> refused.binding.layoutStatus.idClEnd.getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, refused.binding.layoutStatus.idClRefresh.getVisibility());
+        assertTrue(refused.businessViewModel == null);
+    }
+
+    private LiveRoomFragment room(String liveNo) {
+        Rudolph.builder("/live_room").putExtra(live(liveNo, detail(liveNo, 20))).build().open(app);
+        return (LiveRoomFragment) started(LiveRoomActivity.class).getSupportFragmentManager().findFragmentByTag("live");
+    }
+
+    /** Asks the live's state, as a recommended live's tap does, and tells which screen opened. */
+    private String jumpTo(BaseActivity from, String liveState, boolean replay) throws InterruptedException {
+        answers.put("/api/live/query/queryLiveDetail", "{\"success\":true,\"data\":{\"liveNo\":\"J1\",\"hostCode\":\"h-1\",\"liveCreatorCode\":\"c-1\"," + liveState + "}}");
+        AtomicReference<LiveDetailEntity> asked = new AtomicReference<>();
+        LiveJumpHelper.jump(from, "J1", replay, asked::set);
+        LocalGateway.await(() -> asked.get() != null);
+        Intent next = shadowOf(app).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    @Test
+    public void aViewerIsSentToTheScreenTheLivesStateCallsFor() throws Exception {
+        Rudolph.builder("/live_feed_pre").build().open(app);
+        LiveFeedPreActivity from = started(LiveFeedPreActivity.class);
+        assertEquals(LiveReplayActivity.class.getName(), jumpTo(from, "\"liveStatus\":30,\"canViewPlayBack\":true", true));
+        assertEquals(LiveRoomActivity.class.getName(), jumpTo(from, "\"liveStatus\":30,\"canViewPlayBack\":true", false));
+        assertEquals(LiveRoomActivity.class.getName(), jumpTo(from, "\"liveStatus\":20", true));
+        assertNull(jumpTo(from, "\"liveStatus\":10", true));
+        assertEquals("预告中，暂未开播！", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_msg)).getText().toString());
     }
 
     @Test
@@ -225,6 +270,38 @@ public class LiveAudienceJobsTest {
         assertEquals(Collections.singletonList("u-2"), ((LiveGroupManagerAdapter) list.getAdapter()).getAllUserCodes());
     }
 
+    /** The people picker hands its choice back under "list_selected"; then the screen's complete button. */
+    private static void pick(LiveAddManagerActivity add, String code, String name) throws InterruptedException {
+        SelectPeopleItemEntity picked = new SelectPeopleItemEntity();
+        picked.code = code;
+        picked.name = name;
+        Panther.deliver("list_selected", new ArrayList<>(Collections.singletonList(picked)));
+        shadowOf(add).callOnActivityResult(10032, Activity.RESULT_OK, null);
+        Thread.sleep(350);
+        add.findViewById(R.id.tvBaseToolBarRightColorText).performClick();
+    }
+
+    private static String dialogText() {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvBaseAlertDialogContent)).getText().toString();
+    }
+
+    @Test
+    public void theHostIsNoManagerAndAManagerTheServerRefusesIsNotAdded() throws Exception {
+        answers.put("/api/live/worker/checkInviteUsers", "{\"success\":true,\"data\":{\"type\":3,\"message\":\"Busy in another live\"}}");
+        LiveGroupManagerActivity managers = managers();
+        LiveAddManagerActivity.open(managers, new ArrayList<>(), 1700000000000L, "M1", "h-1");
+        LiveAddManagerActivity host = Robolectric.buildActivity(LiveAddManagerActivity.class, shadowOf(managers).getNextStartedActivityForResult().intent).setup().get();
+        pick(host, "h-1", "Wu");
+        assertEquals(app.getString(R.string.live_add_manager_error_txt, "Wu"), dialogText());
+        assertEquals(0, server.getRequestCount());
+
+        LiveAddManagerActivity.open(managers, new ArrayList<>(), 1700000000000L, "M1", "h-1");
+        LiveAddManagerActivity refused = Robolectric.buildActivity(LiveAddManagerActivity.class, shadowOf(managers).getNextStartedActivityForResult().intent).setup().get();
+        pick(refused, "u-4", "Lin");
+        LocalGateway.await(() -> "Busy in another live".equals(dialogText()));
+        assertTrue(!refused.isFinishing() && !host.isFinishing());
+    }
+
     @Test
     public void aManagerPickedAndCheckedByTheServerIsAdded() throws Exception {
         answers.put("/api/live/worker/checkInviteUsers", "{\"success\":true,\"data\":{\"type\":0}}");
@@ -234,14 +311,7 @@ public class LiveAudienceJobsTest {
         Intent asked = shadowOf(managers).peekNextStartedActivityForResult().intent;
         assertEquals(LiveAddManagerActivity.class.getName(), asked.getComponent().getClassName());
         LiveAddManagerActivity add = Robolectric.buildActivity(LiveAddManagerActivity.class, asked).setup().get();
-        // The people picker hands its choice back under "list_selected".
-        SelectPeopleItemEntity picked = new SelectPeopleItemEntity();
-        picked.code = "u-3";
-        picked.name = "Lin";
-        Panther.deliver("list_selected", new ArrayList<>(Collections.singletonList(picked)));
-        shadowOf(add).callOnActivityResult(10032, Activity.RESULT_OK, null);
-        Thread.sleep(350);
-        add.findViewById(R.id.tvBaseToolBarRightColorText).performClick();
+        pick(add, "u-3", "Lin");
         LocalGateway.await(add::isFinishing);
         answer(managers, add);
         assertEquals(Arrays.asList("u-1", "u-3"), ((LiveGroupManagerAdapter) list.getAdapter()).getAllUserCodes());
