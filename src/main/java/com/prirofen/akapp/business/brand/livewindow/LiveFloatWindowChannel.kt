@@ -366,10 +366,9 @@ class LiveFloatWindowChannel : IMXChannel {
                 // getUrl().
                 if (pageNames.contains(activity.componentName)) {
                     // Stops once as many pages have been finished as there are names; a name that
-                    // appears twice in pageNames allows two matching pages to be finished. This
-                    // early return skips callback.onSuccess.
+                    // appears twice in pageNames allows two matching pages to be finished.
                     if (index == pageNames.size) {
-                        return
+                        break
                     }
                     index++
                     val message = "RNPage:${activity.componentName}"
@@ -380,7 +379,7 @@ class LiveFloatWindowChannel : IMXChannel {
                 val activity = (activityInfo.activity as MXFlutterActivity)
                 if (pageNames.contains(activity.url)) {
                     if (index == pageNames.size) {
-                        return
+                        break
                     }
                     index++
                     val message = "FlutterPage:${activity.url}"
