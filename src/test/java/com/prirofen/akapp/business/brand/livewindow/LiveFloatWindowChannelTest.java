@@ -1,7 +1,9 @@
 package com.prirofen.akapp.business.brand.livewindow;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -23,6 +25,10 @@ import com.prirofen.akapp.R;
 import com.prirofen.akapp.handlers.AppHandler;
 import com.welrerio.common.ShadowMMKV;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,22 +50,36 @@ public class LiveFloatWindowChannelTest {
         return null;
     }
 
-    private static void call(String params) {
-        MXChannelServiceRouter.get().call(MXChannelType.Flutter, "{\"channelName\":\"natLiveFloatWindowChange\",\"params\":" + params + "}", json -> { });
+    private final List<String> answers = new ArrayList<>();
+
+    private void call(String name, String params) {
+        MXChannelServiceRouter.get().call(MXChannelType.Flutter, "{\"channelName\":\"" + name + "\",\"params\":" + params + "}", answers::add);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    @Test
-    public void aPageShowsALivesTrailerWindowAndTakesItAway() {
+    private void call(String params) {
+        call("natLiveFloatWindowChange", params);
+    }
+
+    @Before
+    public void setUp() {
         Application app = RuntimeEnvironment.getApplication();
         MXApp.init(app, false, true);
         Rudolph.init(app);
         Ctx.init(app);
         // As the app's Application registers its channel handler.
         MXChannelServiceRouter.get().register(new AppHandler());
+    }
+
+    private static MXFlutterActivity page(String url) {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        MXFlutterActivityRouter.builder().url("brandDetail").build().start(caller);
-        MXFlutterActivity page = Robolectric.buildActivity(MXFlutterActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+        MXFlutterActivityRouter.builder().url(url).build().start(caller);
+        return Robolectric.buildActivity(MXFlutterActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void aPageShowsALivesTrailerWindowAndTakesItAway() {
+        MXFlutterActivity page = page("brandDetail");
 
         call("{\"liveNo\":\"L1\",\"liveStatus\":10,\"planBeginTime\":\"1700000000000\",\"isShow\":1}");
         AKCLiveFloatWindow shown = window(page.getRootView());
@@ -68,5 +88,16 @@ public class LiveFloatWindowChannelTest {
 
         call("{\"liveNo\":\"L1\",\"isShow\":0}");
         assertNull(window(page.getRootView()));
+    }
+
+    @Test
+    public void aPageClosesAsManyOfTheNamedPagesAsItNamesFromTheTopAndIsAnswered() {
+        MXFlutterActivity lower = page("cartList");
+        MXFlutterActivity detail = page("brandDetail");
+        MXFlutterActivity upper = page("cartList");
+        call("natRouterPopPage", "{\"pageNames\":[\"cartList\"]}");
+        assertTrue(upper.isFinishing());
+        assertFalse(lower.isFinishing() || detail.isFinishing());
+        assertEquals(1, answers.size());
     }
 }
