@@ -8,12 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import cn.altavik.android.rudolph.Rudolph;
+import cn.bingoogolapple.qrcode.zxing.QRCodeEncoder;
 
 import com.bridalix.android.library.kit.util.ctx.Ctx;
 import com.bridalix.arch.basic.MXApp;
@@ -21,12 +24,16 @@ import com.bridalix.arch.channel.annotations.MXChannelType;
 import com.bridalix.arch.channel.protocol.MXChannelServiceRouter;
 import com.bridalix.flutter.runtime.MXFlutterActivity;
 import com.bridalix.flutter.runtime.protocol.router.MXFlutterActivityRouter;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.prirofen.akapp.R;
 import com.prirofen.akapp.handlers.AppHandler;
 import com.welrerio.common.ShadowMMKV;
 
-import java.util.ArrayList;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -50,7 +57,7 @@ public class LiveFloatWindowChannelTest {
         return null;
     }
 
-    private final List<String> answers = new ArrayList<>();
+    private final List<String> answers = new CopyOnWriteArrayList<>();
 
     private void call(String name, String params) {
         MXChannelServiceRouter.get().call(MXChannelType.Flutter, "{\"channelName\":\"" + name + "\",\"params\":" + params + "}", answers::add);
@@ -99,5 +106,27 @@ public class LiveFloatWindowChannelTest {
         assertTrue(upper.isFinishing());
         assertFalse(lower.isFinishing() || detail.isFinishing());
         assertEquals(1, answers.size());
+    }
+
+    /** The page's answer; the picture is read off the main thread. */
+    private JsonObject qrCodeIn(String path) throws InterruptedException {
+        answers.clear();
+        call("natGetQRCodeInfo", "{\"path\":\"" + path + "\"}");
+        for (int i = 0; i < 500 && answers.isEmpty(); i++) {
+            Thread.sleep(10);
+        }
+        return JsonParser.parseString(answers.get(0)).getAsJsonObject();
+    }
+
+    @Test
+    public void aPageReadsTheQRCodeInAPictureAndGetsNothingForAPictureWithout() throws Exception {
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "code.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            QRCodeEncoder.syncEncodeQRCode("akapp://live?liveNo=L1", 300, Color.BLACK).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        JsonObject read = qrCodeIn(picture.getPath());
+        JsonObject none = qrCodeIn(picture.getPath() + ".missing");
+        assertEquals("akapp://live?liveNo=L1", read.getAsJsonArray("data").get(0).getAsString());
+        assertTrue(!none.has("data") || none.get("data").isJsonNull());
     }
 }
