@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -43,8 +44,10 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
 import okhttp3.mockwebserver.Dispatcher;
@@ -62,6 +65,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -76,6 +80,8 @@ public class LiveAudienceJobsTest {
     private MockWebServer server;
     /** The live server's answer for each request path. */
     private final Map<String, String> answers = new ConcurrentHashMap<>();
+    /** The paths the live server was asked, in order. */
+    private final List<String> asked = new CopyOnWriteArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -87,6 +93,7 @@ public class LiveAudienceJobsTest {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 String path = LocalGateway.url(request).encodedPath();
+                asked.add(path);
                 return new MockResponse().setBody(answers.getOrDefault(path, "{\"success\":true}"));
             }
         });
@@ -121,7 +128,7 @@ public class LiveAudienceJobsTest {
     }
 
     @Test
-    public void aLiveRoomPlaysItsStreamThenAsksToRefreshWhenTheNetworkDrops() throws Exception {
+    public void aLiveRoomPlaysItsStreamAsksToRefreshWhenTheNetworkDropsAndComesBackWithIt() throws Exception {
         answers.put("/api/live/viewer/intoLiveRoom", "{\"success\":true,\"data\":{\"liveNo\":\"L1\",\"pullStreamUrl\":{\"httpFlvUrl\":\"http://127.0.0.1/L1.flv\"}}}");
         LiveRoomFragment fragment = room("L1");
         // The stream's first frame hides the status panel and brings up the room's business layer.
@@ -136,6 +143,15 @@ public class LiveAudienceJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
         assertEquals(View.VISIBLE, fragment.binding.layoutStatus.idClStatus.getVisibility());
         assertEquals(View.GONE, fragment.binding.layoutStatus.idClLoading.getVisibility());
+
+        // Back on mobile data, a burst of broadcasts re-enters the room once, and its stream shows again.
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
+        LocalGateway.await(() -> fragment.binding.layoutStatus.idClStatus.getVisibility() == View.GONE);
+        assertEquals(2, Collections.frequency(asked, "/api/live/viewer/intoLiveRoom"));
     }
 
     @Test
