@@ -267,6 +267,7 @@ public final class DateUtils {
     public static long getToday() {
         Calendar calendar = Calendar.getInstance();
         SimpleDateFormat sd = dateFormater2.get();
+        sd.applyPattern("yyyy-MM-dd");
         String today = sd.format(calendar.getTime()).replace("-", "");
         return Long.parseLong(today);
     }
