@@ -22,6 +22,7 @@ import com.bridalix.android.library.kit.util.ctx.Ctx;
 import com.bridalix.arch.basic.MXApp;
 import com.bridalix.arch.channel.annotations.MXChannelType;
 import com.bridalix.arch.channel.protocol.MXChannelServiceRouter;
+import com.bridalix.arch.utils.DateUtils;
 import com.bridalix.flutter.runtime.MXFlutterActivity;
 import com.bridalix.flutter.runtime.protocol.router.MXFlutterActivityRouter;
 import com.google.gson.JsonObject;
@@ -32,7 +33,10 @@ import com.welrerio.common.ShadowMMKV;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Before;
@@ -92,6 +96,8 @@ public class LiveFloatWindowChannelTest {
         AKCLiveFloatWindow shown = window(page.getRootView());
         assertEquals(View.VISIBLE, shown.getVisibility());
         assertEquals("直播预告", ((TextView) shown.findViewById(R.id.tv_state)).getText().toString());
+        // The trailer's start time leaves the day's date to the app's other users (the daily rewards).
+        assertEquals(Long.parseLong(new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(new Date())), DateUtils.getToday());
 
         call("{\"liveNo\":\"L1\",\"isShow\":0}");
         assertNull(window(page.getRootView()));
