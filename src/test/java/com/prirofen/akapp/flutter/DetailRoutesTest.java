@@ -1,6 +1,8 @@
 package com.prirofen.akapp.flutter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -30,7 +32,9 @@ import org.robolectric.annotation.Config;
 
 /**
  * The app's detail routes as a link names them: /activity opens the brand sale event's Flutter page
- * with the event id; /materialDetail opens the React Native material page with the material id.
+ * with the event id; /materialDetail opens the React Native material page with the material id;
+ * /productSearch the Flutter search page, /productPreview the React Native preview with the
+ * products, /creditRank and /deviceInfo their Flutter pages.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowMMKV.class, ShadowSoLoader.class}, instrumentedPackages = {"com.tencent.mmkv",
@@ -74,5 +78,36 @@ public class DetailRoutesTest {
         Bundle params = opened.getBundleExtra("params");
         assertEquals("M3", params.getString("materialId"));
         assertEquals("A7", params.getString("activityId"));
+    }
+
+    private JsonObject flutterPage(String url, String name) {
+        Rudolph.builder(url).build().execute(caller);
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(MXFlutterActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(name, opened.getStringExtra("url"));
+        String params = opened.getStringExtra("params");
+        return params == null ? null : JsonParser.parseString(new String(Base64.decode(params,
+                Base64.URL_SAFE | Base64.NO_PADDING))).getAsJsonObject();
+    }
+
+    @Test
+    public void searchLinkOpensTheSearchPage() {
+        assertFalse(flutterPage("akapp://app/productSearch?activityNo=A7", "search").get("directSearch").getAsBoolean());
+    }
+
+    @Test
+    public void previewLinkOpensThePreviewWithTheProducts() {
+        Rudolph.builder("/productPreview?productIndex=2&productList=[\"P1\",\"P2\",\"P3\"]").build().execute(caller);
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals("productPreview", opened.getStringExtra("ComponentName"));
+        Bundle params = opened.getBundleExtra("params");
+        assertEquals(2, params.getInt("productIndex"));
+        assertTrue(params.getString("productList").contains("P3"));
+    }
+
+    @Test
+    public void creditRankAndDeviceInfoOpenTheirPages() {
+        flutterPage("/creditRank", "creditRank");
+        flutterPage("/deviceInfo", "deviceInfo");
     }
 }
