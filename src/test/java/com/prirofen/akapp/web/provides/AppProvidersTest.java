@@ -119,4 +119,16 @@ public class AppProvidersTest {
         assertEquals(APKDownLoadService.class.getName(), download.getComponent().getClassName());
         assertEquals("https://shop.example/shop.apk", download.getStringExtra("down_load_url"));
     }
+
+    @Test
+    public void alipayWithNoAlipayAppAnswersUnpaid() throws Exception {
+        call("event.action.pay", "{\"type\":1,\"prePayInfoBody\":\"app_id=2021&biz_content=x&sign=s\"}");
+        android.webkit.WebView web = (android.webkit.WebView) fragment.getBinding().webView.getView();
+        for (int i = 0; i < 500 && !shadowOf(web).getLastEvaluatedJavascript().contains("'cb1'"); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        String js = shadowOf(web).getLastEvaluatedJavascript();
+        assertTrue(js, js.startsWith("javascript:AKJSBridge._executeCallbackFromNative('cb1',") && js.contains("\"data\":{\"success\":false}"));
+    }
 }
