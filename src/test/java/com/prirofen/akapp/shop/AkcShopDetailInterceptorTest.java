@@ -1,6 +1,7 @@
 package com.prirofen.akapp.shop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,6 +63,28 @@ public class AkcShopDetailInterceptorTest {
             assertEquals("P12", params.getString("pageCode"));
             assertEquals("2", params.getString("tab"));
             assertTrue(params.getString("model").contains("\"shopName\":\"Lan\""));
+        }
+    }
+
+    @Test
+    public void theLinksPageCodeWinsAndNoPageOpensWithoutAShopOrOnAFailure() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        try (MockWebServer server = LocalGateway.start(app)) {
+            Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+            Rudolph.builder("/shopDetail?shopCode=").build().execute(caller);
+            server.enqueue(new MockResponse().setResponseCode(500));
+            Rudolph.builder("/shopDetail?shopCode=S1").build().execute(caller);
+            assertTrue(server.takeRequest(5, TimeUnit.SECONDS).getBody().readUtf8().contains("\"merchantShopCode\":\"S1\""));
+
+            server.enqueue(new MockResponse().setBody("{\"success\":true,\"data\":{\"customPageCode\":\"P12\"}}"));
+            Rudolph.builder("/shopDetail?shopCode=S2&pageCode=P7&version=&previewVersion=3").build().execute(caller);
+            LocalGateway.await(() -> shadowOf(app).peekNextStartedActivity() != null);
+            Bundle params = shadowOf(app).getNextStartedActivity().getBundleExtra("params");
+            assertEquals("S2", params.getString("shopCode"));
+            assertEquals("P7", params.getString("pageCode"));
+            assertEquals("3", params.getString("previewVersion"));
+            assertNull(shadowOf(app).getNextStartedActivity());
+            assertEquals(2, server.getRequestCount());
         }
     }
 }

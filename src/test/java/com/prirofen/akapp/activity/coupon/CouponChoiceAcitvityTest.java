@@ -28,7 +28,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * Choosing an order's coupon: the usable coupons follow a "no coupon" row, the unusable ones a
- * header; the tapped usable coupon comes back under "coupon_choice_key", an unusable one is ignored.
+ * header; the tapped usable coupon comes back under "coupon_choice_key", an unusable one is ignored,
+ * and the "no coupon" row answers "-1".
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
@@ -69,5 +70,19 @@ public class CouponChoiceAcitvityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals("c2", shadowOf(activity).getResultIntent().getStringExtra("coupon_choice_key"));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void withNoCouponsTheNoCouponRowAnswersMinusOne() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CouponChoiceAcitvity.class)
+                .putExtra("coupon_list_choice_key", new CartSplitOrder.CouponOrder());
+        Activity activity = Robolectric.buildActivity(CouponChoiceAcitvity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.coupon_choice_rc);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertTrue(list.getChildAt(0).findViewById(R.id.coupon_choice_status).isSelected());
+        list.getChildAt(0).performClick();
+        assertEquals("-1", shadowOf(activity).getResultIntent().getStringExtra("coupon_choice_key"));
     }
 }

@@ -72,7 +72,7 @@ public class AfterSalesServiceDialogTest {
         MXApp.init(app, false, true);
         Rudolph.init(app);
         MXGatewayRouter.get().setEnv(6);
-        AppSettings.setUserId("alice");
+        AppSettings.setUserId("erin");
         AtomicReference<String> asked = new AtomicReference<>();
         try (IMServer server = new IMServer(); MockWebServer gateway = new MockWebServer()) {
             gateway.setDispatcher(new Dispatcher() {
@@ -89,10 +89,10 @@ public class AfterSalesServiceDialogTest {
             gateway.start(InetAddress.getByName("127.0.0.1"), 0);
             System.setProperty("http.proxyHost", "127.0.0.1");
             System.setProperty("http.proxyPort", String.valueOf(gateway.getPort()));
-            signIn(app, server, "alice");
-            server.send("bob", 0, "alice", 0, MessageFactory.newTextMessage("alice", 0, 0, "my return?").getPayload());
-            await(() -> DBServiceRouter.get().getConversationService().getConversationByChatId("bob") != null);
-            ChatActivityRouter.builder().chatId("bob").build().start(app);
+            signIn(app, server, "erin");
+            server.send("dora", 0, "erin", 0, MessageFactory.newTextMessage("erin", 0, 0, "my return?").getPayload());
+            await(() -> DBServiceRouter.get().getConversationService().getConversationByChatId("dora") != null);
+            ChatActivityRouter.builder().chatId("dora").build().start(app);
             ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
 
             AfterSalesServiceDialog dialog = AfterSalesServiceDialog.Companion.newInstance("O1");
