@@ -49,17 +49,24 @@ public class CouponChoiceAcitvityTest {
         return item;
     }
 
+    /** The screen as the order screen opens it, with its rows laid out. */
+    private static Activity open(CartSplitOrder.CouponOrder order, String chosen) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CouponChoiceAcitvity.class)
+                .putExtra("coupon_list_choice_key", order).putExtra("coupon_choice_id", chosen);
+        Activity activity = Robolectric.buildActivity(CouponChoiceAcitvity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.coupon_choice_rc);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        return activity;
+    }
+
     @Test
     public void theTappedUsableCouponIsChosen() {
         CartSplitOrder.CouponOrder order = new CartSplitOrder.CouponOrder();
         order.couponableList = Arrays.asList(coupon("c1", 0), coupon("c2", 0));
         order.couponEnableList = Arrays.asList(coupon("c3", 1));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CouponChoiceAcitvity.class)
-                .putExtra("coupon_list_choice_key", order).putExtra("coupon_choice_id", "c1");
-        Activity activity = Robolectric.buildActivity(CouponChoiceAcitvity.class, intent).setup().get();
+        Activity activity = open(order, "c1");
         RecyclerView list = activity.findViewById(R.id.coupon_choice_rc);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
         // no coupon, c1, c2, the unusable header, c3
         assertEquals(5, list.getAdapter().getItemCount());
         assertTrue(list.getChildAt(1).findViewById(R.id.coupon_item_choice_status).isSelected());
@@ -74,12 +81,8 @@ public class CouponChoiceAcitvityTest {
 
     @Test
     public void withNoCouponsTheNoCouponRowAnswersMinusOne() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CouponChoiceAcitvity.class)
-                .putExtra("coupon_list_choice_key", new CartSplitOrder.CouponOrder());
-        Activity activity = Robolectric.buildActivity(CouponChoiceAcitvity.class, intent).setup().get();
+        Activity activity = open(new CartSplitOrder.CouponOrder(), null);
         RecyclerView list = activity.findViewById(R.id.coupon_choice_rc);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
         assertEquals(2, list.getAdapter().getItemCount());
         assertTrue(list.getChildAt(0).findViewById(R.id.coupon_choice_status).isSelected());
         list.getChildAt(0).performClick();
