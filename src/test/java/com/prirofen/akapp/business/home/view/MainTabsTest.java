@@ -39,7 +39,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * The main shell's other tabs: a tap on the shop, cart or mine foot item shows that tab's page;
- * with both gray flags on, the flash news and video-buy tabs take their places and show theirs.
+ * with both gray flags on, the flash news and video-buy tabs take their places and show theirs (the
+ * React Native pages by their component names).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowMMKV.class,
@@ -87,7 +88,7 @@ public class MainTabsTest {
             GrayService.clear();
             MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            assertTrue(tap(main, HomeTabEnum.SHOP) instanceof ShopMarketFragment);
+            assertEquals("shopMarket", ((ShopMarketFragment) tap(main, HomeTabEnum.SHOP)).getPageUrl());
             assertTrue(tap(main, HomeTabEnum.CART) instanceof ShopCartFragment);
             assertTrue(tap(main, HomeTabEnum.MINE) instanceof PersonalFragment);
         }
@@ -103,8 +104,8 @@ public class MainTabsTest {
             LocalGateway.await(() -> done.get() != null);
             MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            assertTrue(tap(main, HomeTabEnum.FLASH_NEWS) instanceof FlashNewsFragment);
-            assertTrue(tap(main, HomeTabEnum.VIDEO_BUY) instanceof VideoBuyFragment);
+            assertEquals("flashNews", ((FlashNewsFragment) tap(main, HomeTabEnum.FLASH_NEWS)).getPageUrl());
+            assertEquals("videoBuy", ((VideoBuyFragment) tap(main, HomeTabEnum.VIDEO_BUY)).getPageUrl());
         }
     }
 }
