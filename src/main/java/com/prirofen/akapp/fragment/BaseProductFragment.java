@@ -17,6 +17,7 @@ import cn.altavik.android.rudolph.Rudolph;
 
 import com.prirofen.akapp.AppContext;
 import com.prirofen.akapp.R;
+import com.prirofen.akapp.activity.DirectBuyActivity;
 import com.prirofen.akapp.adapter.BrandAdapter;
 import com.prirofen.akapp.api.AKCNetObserver;
 import com.prirofen.akapp.api.callback.ApiResponse;
@@ -216,11 +217,23 @@ public class BaseProductFragment extends BaseFragment implements RecyclerArrayAd
                     Rudolph.builder("/virtualDirectBuy").putExtra("productId", product.getId()).putExtra("selectSkuId", productSku.getId())
                             .build().open(getActivity());
                 } else if (pieceIssuing == 1) {
-                    Rudolph.builder("/directBuy").putExtra("productId", product.getId()).putExtra("selectSkuId", productSku.getId())
-                            .putExtra("activityId", product.getLiveid()).build().open(getActivity());
+                    Intent intent = new Intent(getActivity(), DirectBuyActivity.class);
+                    intent.putExtra("BUNDLE_KEY_PRODUCT_SKU", productSku.getId());
+                    // Only the piece-issuing path passes the extra flag 1.
+                    intent.putExtra("BUNDLE_KEY_PRODUCT_PIECEISSUING", 1);
+                    intent.putExtra("BUNDLE_KEY_PRODUCT_CROSSBORDER", crossBorderProduct);
+                    Bundle bundle = new Bundle();
+                    bundle.putSerializable("product", product);
+                    intent.putExtras(bundle);
+                    startActivityForResult(intent, 0);
                 } else if (buymodel.equals("1")) {
-                    Rudolph.builder("/directBuy").putExtra("productId", product.getId()).putExtra("selectSkuId", productSku.getId())
-                            .putExtra("activityId", product.getLiveid()).build().open(getActivity());
+                    Intent intent = new Intent(getActivity(), DirectBuyActivity.class);
+                    intent.putExtra("BUNDLE_KEY_PRODUCT_SKU", productSku.getId());
+                    intent.putExtra("BUNDLE_KEY_PRODUCT_CROSSBORDER", crossBorderProduct);
+                    Bundle bundle = new Bundle();
+                    bundle.putSerializable("product", product);
+                    intent.putExtras(bundle);
+                    startActivityForResult(intent, 0);
                 } else {
                     buyProduct(product, productSku);
                     // Only the in-place buy reports a search click; the other paths open an

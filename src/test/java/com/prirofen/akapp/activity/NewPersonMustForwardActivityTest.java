@@ -136,8 +136,8 @@ public class NewPersonMustForwardActivityTest {
             RecyclerView list = open(app);
             buy(list, 0);
             Intent direct = shadowOf(app).getNextStartedActivity();
-            assertEquals("directBuy", direct.getStringExtra("url"));
-            assertEquals("N1-S", params(direct).get("selectSkuId").getAsString());
+            assertEquals(DirectBuyActivity.class.getName(), direct.getComponent().getClassName());
+            assertEquals("N1-S", direct.getStringExtra("BUNDLE_KEY_PRODUCT_SKU"));
 
             buy(list, 1);
             LocalGateway.await(() -> !cartAdds.isEmpty());

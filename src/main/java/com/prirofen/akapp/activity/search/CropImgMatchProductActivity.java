@@ -35,6 +35,7 @@ import cn.altavik.android.rudolph.Rudolph;
 import com.prirofen.akapp.AppContext;
 import com.prirofen.akapp.DownloadAsyncTask;
 import com.prirofen.akapp.R;
+import com.prirofen.akapp.activity.DirectBuyActivity;
 import com.prirofen.akapp.activity.ImagePagerActivity;
 import com.prirofen.akapp.activity.PinpaiActivityRouter;
 import com.prirofen.akapp.activity.search.presenter.impl.CaptureSearchPresenterImpl;
@@ -723,11 +724,22 @@ public class CropImgMatchProductActivity extends BaseActivity implements Recycle
                     Rudolph.builder("/virtualDirectBuy").putExtra("productId", product.getId()).putExtra("selectSkuId", sku.getId())
                             .build().open(this);
                 } else if (pieceIssuing == 1) {
-                    Rudolph.builder("/directBuy").putExtra("productId", product.getId()).putExtra("selectSkuId", sku.getId())
-                            .putExtra("activityId", product.getLiveid()).build().open(this);
+                    Intent intent2 = new Intent(this, DirectBuyActivity.class);
+                    intent2.putExtra("BUNDLE_KEY_PRODUCT_SKU", sku.getId());
+                    intent2.putExtra("BUNDLE_KEY_PRODUCT_PIECEISSUING", 1);
+                    intent2.putExtra("BUNDLE_KEY_PRODUCT_CROSSBORDER", crossBorder);
+                    Bundle bundle = new Bundle();
+                    bundle.putSerializable("product", product);
+                    intent2.putExtras(bundle);
+                    startActivityForResult(intent2, 0);
                 } else if (buyModel.equals("1")) {
-                    Rudolph.builder("/directBuy").putExtra("productId", product.getId()).putExtra("selectSkuId", sku.getId())
-                            .putExtra("activityId", product.getLiveid()).build().open(this);
+                    Intent intent2 = new Intent(this, DirectBuyActivity.class);
+                    intent2.putExtra("BUNDLE_KEY_PRODUCT_SKU", sku.getId());
+                    intent2.putExtra("BUNDLE_KEY_PRODUCT_CROSSBORDER", crossBorder);
+                    Bundle bundle = new Bundle();
+                    bundle.putSerializable("product", product);
+                    intent2.putExtras(bundle);
+                    startActivityForResult(intent2, 0);
                 } else {
                     buyProduct(product, sku);
                 }

@@ -2,6 +2,7 @@ package com.prirofen.akapp.business.cart.model
 
 import com.prirofen.akapp.business.cart.entity.CartListCountResult
 import com.prirofen.akapp.business.cart.service.CartService
+import com.prirofen.akapp.fragment.model.CartSplitOrder
 import com.welrerio.common.App
 import com.google.gson.JsonObject
 import com.bridalix.arch.net.protocol.MXNetResponse
@@ -85,5 +86,23 @@ class CartModel {
         paramMap["trackPath"] = trackPath
         paramMap["userId"] = App.getAppConfig().userId
         return cartService.addToCart(paramMap).compose(MXNetTransformer())
+    }
+
+    /**
+     * 立即购买：one size of a product ordered on its own, to an address or, for a virtual product, a
+     * recharge account; the reply is the order split for payment, as the cart's settlement gives.
+     */
+    @JvmOverloads
+    fun directBuy(liveId: String?, skuId: String?, account: String?, remark: String?, liveNo: String?,
+                  addrId: String? = null): Observable<MXNetResponse<CartSplitOrder>> {
+        val paramMap = HashMap<String, Any?>()
+        paramMap["liveId"] = liveId
+        paramMap["skuId"] = skuId
+        paramMap["account"] = account
+        paramMap["remark"] = remark
+        paramMap["liveNo"] = liveNo
+        paramMap["addrId"] = addrId
+        paramMap["userId"] = App.getAppConfig().userId
+        return cartService.directBuy(paramMap).compose(MXNetTransformer())
     }
 }

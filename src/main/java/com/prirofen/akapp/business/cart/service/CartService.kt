@@ -1,6 +1,7 @@
 package com.prirofen.akapp.business.cart.service
 
 import com.prirofen.akapp.business.cart.entity.CartListCountResult
+import com.prirofen.akapp.fragment.model.CartSplitOrder
 import com.google.gson.JsonObject
 import com.bridalix.arch.net.protocol.MXNetResponse
 
@@ -38,4 +39,10 @@ interface CartService {
      */
     @POST("/akucun-order-center/api/cart/v2/add")
     fun addToCart(@Body params: HashMap<String, Any?>): Observable<MXNetResponse<String>>
+
+    /**
+     * 立即购买：the reply's data is the order split for payment. Path inferred from the cart's beside it.
+     */
+    @POST("/akucun-order-center/api/cart/v2/directBuy")
+    fun directBuy(@Body params: HashMap<String, Any?>): Observable<MXNetResponse<CartSplitOrder>>
 }
