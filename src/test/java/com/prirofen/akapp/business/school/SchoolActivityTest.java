@@ -120,10 +120,11 @@ public class SchoolActivityTest {
             Intent intent = new Intent(app, DiscoverSearchResultActivity.class).putExtra("keyword", "口红");
             DiscoverSearchResultActivity results = Robolectric.buildActivity(DiscoverSearchResultActivity.class, intent).setup().get();
             List<String> asked = new ArrayList<>();
-            for (RecordedRequest request; asked.size() < 2
-                    && (request = server.takeRequest(5, TimeUnit.SECONDS)) != null; ) {
-                HttpUrl url = LocalGateway.url(request);
-                if (url.encodedPath().endsWith("/discovery/search")) {
+            // Each tab asks once the tab list's answer reaches the main looper: idle it while waiting.
+            for (long end = System.currentTimeMillis() + 10_000; asked.size() < 2 && System.currentTimeMillis() < end; ) {
+                RecordedRequest request = server.takeRequest(100, TimeUnit.MILLISECONDS);
+                HttpUrl url = request == null ? null : LocalGateway.url(request);
+                if (url != null && url.encodedPath().endsWith("/discovery/search")) {
                     assertEquals("口红", url.queryParameter("keywords"));
                     asked.add(url.queryParameter("tabNo") + ":" + url.queryParameter("categoryNo"));
                 }
