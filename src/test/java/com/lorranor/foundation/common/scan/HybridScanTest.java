@@ -8,26 +8,17 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.os.Looper;
 
-import app.component.album.AlbumMediaEntity;
 
 import cn.altavik.android.rudolph.Rudolph;
-import cn.bingoogolapple.qrcode.zxing.QRCodeEncoder;
 
 import com.bridalix.android.library.kit.util.ctx.Ctx;
 import com.bridalix.arch.basic.MXApp;
-import com.lorranor.foundation.R;
 import com.lorranor.foundation.hybrid.javascript.BaseJSBridge;
 import com.lorranor.foundation.hybrid.view.Html5Activity;
 import com.welrerio.common.ShadowMMKV;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,20 +54,7 @@ public class HybridScanTest {
         assertEquals(CommonScanActivity.class.getName(), scanRequest.intent.getComponent().getClassName());
 
         CommonScanActivity scanner = Robolectric.buildActivity(CommonScanActivity.class, scanRequest.intent).setup().get();
-        scanner.findViewById(R.id.tvBaseToolBarRight).performClick();
-        Intent albumRequest = shadowOf(scanner).getNextStartedActivityForResult().intent;
-        File picture = new File(app.getCacheDir(), "code.png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            QRCodeEncoder.syncEncodeQRCode("akapp://coupon/42", 300, Color.BLACK).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        AlbumMediaEntity picked = new AlbumMediaEntity();
-        picked.path = picture.getPath();
-        shadowOf(scanner).receiveResult(albumRequest, Activity.RESULT_OK, new Intent()
-                .putParcelableArrayListExtra("selectedMediaList", new ArrayList<>(Collections.singletonList(picked))));
-        for (int i = 0; i < 200 && !scanner.isFinishing(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        AlbumCode.pick(scanner, "akapp://coupon/42");
         assertTrue(scanner.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(scanner).getResultCode());
 
