@@ -32,7 +32,8 @@ import org.robolectric.shadows.ShadowActivity;
  * the camera wrote, scaled down, and its confirm button hands the scaled copy's path back.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, shadows = ShadowMMKV.class)
+// A sandbox of its own: FileProvider keeps the roots it first read, and other tests' files lie elsewhere.
+@Config(application = Application.class, shadows = ShadowMMKV.class, instrumentedPackages = "com.welrerio.im.ui.chat.media")
 public class CameraActivityTest {
 
     @After
