@@ -16,6 +16,7 @@ import cn.altavik.android.rudolph.annotations.Route
 
 import com.bridalix.arch.channel.protocol.IMXFlutterViewContainer
 import com.bridalix.arch.channel.protocol.MXChannelEvent
+import com.bridalix.arch.channel.protocol.MXChannelServiceRouter
 import com.bridalix.arch.logger.core.MXLog
 import com.bridalix.arch.mvvm.MXAppCompatActivity
 import com.bridalix.arch.utils.StatusBarUtil
@@ -104,9 +105,11 @@ open class MXFlutterActivity : MXAppCompatActivity(),
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        // Rudolph gets the result first; super runs only when Rudolph does not consume it.
+        // Rudolph gets the result first; super and the channel service see it only when Rudolph
+        // does not consume it.
         if (!Rudolph.onActivityResult(requestCode, resultCode, data)) {
             super.onActivityResult(requestCode, resultCode, data)
+            MXChannelServiceRouter.get().onActivityResult(requestCode, resultCode, data)
         }
     }
 
