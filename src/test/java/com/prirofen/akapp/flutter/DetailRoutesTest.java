@@ -11,15 +11,21 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Base64;
 
+import androidx.fragment.app.FragmentActivity;
+
 import cn.altavik.android.rudolph.Rudolph;
 
 import com.prirofen.akapp.AppContext;
 import com.prirofen.akapp.ShadowSoLoader;
+import com.prirofen.akapp.activity.LocalGateway;
 import com.welrerio.common.App;
 import com.bridalix.flutter.runtime.MXFlutterActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.welrerio.common.ShadowMMKV;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,7 +40,8 @@ import org.robolectric.annotation.Config;
  * The app's detail routes as a link names them: /activity opens the brand sale event's Flutter page
  * with the event id; /materialDetail opens the React Native material page with the material id;
  * /productSearch the Flutter search page, /productPreview the React Native preview with the
- * products, /creditRank and /deviceInfo their Flutter pages.
+ * products, /creditRank and /deviceInfo their Flutter pages; /forward_money (as /forwardActivity) asks the
+ * risk check, and once it passes opens the Flutter forward page with the sale event and track values.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowMMKV.class, ShadowSoLoader.class}, instrumentedPackages = {"com.tencent.mmkv",
@@ -49,11 +56,13 @@ public class DetailRoutesTest {
         // The SDKs, Flutter's among them, start once the privacy terms are agreed to.
         App.getAppConfig().set("START_POTICT_AGREE", true);
         ((AppContext) app).ensureInitialized();
-        caller = Robolectric.buildActivity(Activity.class).setup().get();
+        // The forward routes forward from the activity they are opened from.
+        caller = Robolectric.buildActivity(FragmentActivity.class).setup().get();
     }
 
     @After
     public void dropCrashHandler() {
+        LocalGateway.clear();
         // The start installs the app's crash handler, which ends the process.
         Thread.setDefaultUncaughtExceptionHandler(null);
     }
@@ -109,5 +118,23 @@ public class DetailRoutesTest {
     public void creditRankAndDeviceInfoOpenTheirPages() {
         flutterPage("/creditRank", "creditRank");
         flutterPage("/deviceInfo", "deviceInfo");
+    }
+
+    @Test
+    public void forwardLinkOpensTheForwardPageAfterAPassingRiskCheck() throws Exception {
+        try (MockWebServer server = LocalGateway.start(app)) {
+            server.enqueue(new MockResponse().setBody("{\"code\":\"200\",\"success\":true,\"data\":{}}"));
+            Rudolph.builder("/forward_money?activityNo=A7&src=push&marketName=Spring").build().execute(caller);
+            assertEquals("/akucun-member-aggregation/member/vip/riskControl",
+                    LocalGateway.url(server.takeRequest()).encodedPath());
+            LocalGateway.await(() -> shadowOf(app).peekNextStartedActivity() != null);
+            Intent opened = shadowOf(app).getNextStartedActivity();
+            assertEquals("forwardActivity", opened.getStringExtra("url"));
+            JsonObject params = JsonParser.parseString(new String(Base64.decode(opened.getStringExtra("params"),
+                    Base64.URL_SAFE | Base64.NO_PADDING))).getAsJsonObject();
+            assertEquals("A7", params.get("activityNo").getAsString());
+            assertEquals("push", params.get("src").getAsString());
+            assertEquals("Spring", params.get("marketName").getAsString());
+        }
     }
 }
