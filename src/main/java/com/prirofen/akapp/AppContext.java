@@ -585,6 +585,8 @@ public class AppContext extends FlutterApplication implements HasRouterServiceBu
     }
 
     public static Throwable AppStartError = null;
+    /** Set while the login screen was opened for another app's authorization (AuthorizeActivity). */
+    public static boolean authorizeLoginStarted = false;
 
     @Override
     public void onTrimMemory(int level) {

@@ -4,6 +4,8 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.content.Context;
+import android.content.Intent;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -49,10 +51,23 @@ public class WebViewActivity extends BaseActivity {
 
     @Override
     public void initData() {
+        loadWebPage();
+    }
+
+    /** Shows the title and loads the url of the extras; a subclass may load its page its own way. */
+    public void loadWebPage() {
         mTitleText.setText(getIntent().getStringExtra("BUNDLE_KEY_WEB_TITLE"));
         String url = getIntent().getStringExtra("BUNDLE_KEY_WEB_URL");
         if (url != null) {
             webView.loadUrl(url);
         }
+    }
+
+    /** Opens the web page screen on url under title. */
+    public static void loadWebPage(Context context, String title, String url) {
+        Intent intent = new Intent(context, WebViewActivity.class);
+        intent.putExtra("BUNDLE_KEY_WEB_TITLE", title);
+        intent.putExtra("BUNDLE_KEY_WEB_URL", url);
+        context.startActivity(intent);
     }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.view.ViewGroup;
 
 import com.prirofen.akapp.R;
 import com.prirofen.akapp.api.entity.MerchBill;
@@ -27,14 +28,27 @@ public class MerchBillViewHolder extends BaseViewHolder<MerchBill> {
     public TextView appleyScanBtn;
     public LinearLayout actions_ll;
     public View view_line1;
+    public View commentView;                // 评价
 
     private boolean showBtn;
 
     /**
-     * Passes a null item view. This constructor assigns no view fields.
+     * showBtn: whether the action row (statement and scan buttons) shows.
      */
-    protected MerchBillViewHolder() {
-        super(null);
+    public MerchBillViewHolder(ViewGroup parent, boolean showBtn) {
+        super(parent, R.layout.adapter_merch_bill_item);
+        this.showBtn = showBtn;
+        pinpaiImage = $(R.id.pinpai_icon);
+        pinpaiNameText = $(R.id.pinpai_name_text);
+        orderNoText = $(R.id.order_no_text);
+        product_total = $(R.id.product_total);
+        order_not_jian = $(R.id.order_not_jian);
+        order_time = $(R.id.order_time);
+        appleyBitBtn = $(R.id.appley_bit_btn);
+        appleyScanBtn = $(R.id.appley_scan_btn);
+        actions_ll = $(R.id.actions_ll);
+        view_line1 = $(R.id.view_line1);
+        commentView = $(R.id.comment_view);
     }
 
     public void setData(MerchBill merchBill) {

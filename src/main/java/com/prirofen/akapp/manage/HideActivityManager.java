@@ -6,6 +6,7 @@ import com.prirofen.akapp.api.AKCNetObserver;
 import com.prirofen.akapp.business.live.model.LiveModel;
 import com.welrerio.common.App;
 import com.google.gson.JsonObject;
+import com.bridalix.arch.utils.AppSettings;
 import com.bridalix.arch.net.protocol.exception.MXNetException;
 
 import org.jetbrains.annotations.NotNull;
@@ -26,6 +27,11 @@ public class HideActivityManager {
             instance = new HideActivityManager();
         }
         return instance;
+    }
+
+    /** The hide status that getHideAuthority stored: 1 lets the user hide sale events. */
+    public int getHideStatus() {
+        return AppSettings.get("PREF_KEY_HIDE_ACT_STATUS", 0);
     }
 
     public void getHideAuthority(Context context) {

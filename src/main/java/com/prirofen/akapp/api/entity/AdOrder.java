@@ -6,12 +6,12 @@ import java.util.List;
 public class AdOrder implements Serializable {
 
     private String adorderid;
-    private String outaftersale;
+    private int outaftersale;
     private List<CartProduct> products;
-    private String orderChannelType;
+    private int orderChannelType;
     private int statu;
     private String odorderstr;
-    private String payment;
+    private OrderPaymentInfo payment;
     private String pinpaiURL;
     private String pinpai;
     private String shouhuoren;
@@ -31,11 +31,11 @@ public class AdOrder implements Serializable {
         this.adorderid = adorderid;
     }
 
-    public String getOutaftersale() {
+    public int getOutaftersale() {
         return outaftersale;
     }
 
-    public void setOutaftersale(String outaftersale) {
+    public void setOutaftersale(int outaftersale) {
         this.outaftersale = outaftersale;
     }
 
@@ -47,11 +47,11 @@ public class AdOrder implements Serializable {
         this.products = products;
     }
 
-    public String getOrderChannelType() {
+    public int getOrderChannelType() {
         return orderChannelType;
     }
 
-    public void setOrderChannelType(String orderChannelType) {
+    public void setOrderChannelType(int orderChannelType) {
         this.orderChannelType = orderChannelType;
     }
 
@@ -71,11 +71,11 @@ public class AdOrder implements Serializable {
         this.odorderstr = odorderstr;
     }
 
-    public String getPayment() {
+    public OrderPaymentInfo getPayment() {
         return payment;
     }
 
-    public void setPayment(String payment) {
+    public void setPayment(OrderPaymentInfo payment) {
         this.payment = payment;
     }
 

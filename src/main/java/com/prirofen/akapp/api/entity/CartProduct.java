@@ -109,7 +109,6 @@ public class CartProduct implements Serializable {
     private String thirdlevelid;
     private String unPayMessage;
     private boolean allSelected;
-    private boolean conain;
     private boolean last;
     private boolean queHuo;
     private boolean selected;
@@ -527,8 +526,11 @@ public class CartProduct implements Serializable {
         this.allSelected = allSelected;
     }
 
-    public boolean isConain() {
-        return conain;
+    /** Whether the keyword (typed, or a scanned code) is in the product's name or barcode. */
+    public boolean isConain(String keyword) {
+        return (name != null && name.contains(keyword))
+                || (productNameDesc != null && productNameDesc.contains(keyword))
+                || (barcode != null && barcode.contains(keyword));
     }
 
     public boolean isLast() {
@@ -965,10 +967,6 @@ public class CartProduct implements Serializable {
 
     public void setUnPayMessage(String unPayMessage) {
         this.unPayMessage = unPayMessage;
-    }
-
-    public void setConain(boolean conain) {
-        this.conain = conain;
     }
 
     public void setLast(boolean last) {

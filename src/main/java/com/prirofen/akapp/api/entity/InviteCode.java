@@ -4,14 +4,14 @@ import java.io.Serializable;
 
 public class InviteCode implements Serializable {
 
-    private int status;
+    private String status;
     private String referralcode;
 
-    public int getStatus() {
+    public String getStatus() {
         return status;
     }
 
-    public void setStatus(int status) {
+    public void setStatus(String status) {
         this.status = status;
     }
 

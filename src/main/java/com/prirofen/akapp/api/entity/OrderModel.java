@@ -13,8 +13,8 @@ public class OrderModel implements Serializable {
     private String zongjine;
     private String shangpinjianshu;
     private String crossBorderProduct;
-    private String outaftersale;
-    private String orderChannelType;
+    private int outaftersale;
+    private int orderChannelType;
     private int status;
     private int overtimeshuzi;
     private String dingdanshijian;
@@ -95,19 +95,19 @@ public class OrderModel implements Serializable {
         this.crossBorderProduct = crossBorderProduct;
     }
 
-    public String getOutaftersale() {
+    public int getOutaftersale() {
         return outaftersale;
     }
 
-    public void setOutaftersale(String outaftersale) {
+    public void setOutaftersale(int outaftersale) {
         this.outaftersale = outaftersale;
     }
 
-    public String getOrderChannelType() {
+    public int getOrderChannelType() {
         return orderChannelType;
     }
 
-    public void setOrderChannelType(String orderChannelType) {
+    public void setOrderChannelType(int orderChannelType) {
         this.orderChannelType = orderChannelType;
     }
 

@@ -2,6 +2,8 @@ package com.prirofen.akapp.api.response;
 
 import com.prirofen.akapp.api.entity.CartProduct;
 import com.prirofen.akapp.api.entity.OrderModel;
+import com.prirofen.akapp.api.entity.Logistics;
+import com.prirofen.akapp.api.entity.OrderPaymentInfo;
 
 import java.io.Serializable;
 import java.util.List;
@@ -9,8 +11,8 @@ import java.util.List;
 public class OrderDetailResp implements Serializable {
 
     private OrderModel order;
-    private String logistics;
-    private String payment;
+    private Logistics logistics;
+    private OrderPaymentInfo payment;
     private List<CartProduct> products;
 
     public OrderModel getOrder() {
@@ -21,19 +23,19 @@ public class OrderDetailResp implements Serializable {
         this.order = order;
     }
 
-    public String getLogistics() {
+    public Logistics getLogistics() {
         return logistics;
     }
 
-    public void setLogistics(String logistics) {
+    public void setLogistics(Logistics logistics) {
         this.logistics = logistics;
     }
 
-    public String getPayment() {
+    public OrderPaymentInfo getPayment() {
         return payment;
     }
 
-    public void setPayment(String payment) {
+    public void setPayment(OrderPaymentInfo payment) {
         this.payment = payment;
     }
 

@@ -6,7 +6,7 @@ import java.util.List;
 public class Material implements Serializable {
 
     private String id;
-    private String packageList;
+    private List<MaterialList> packageList;
     private String labels;
 
     public String getId() {
@@ -17,11 +17,11 @@ public class Material implements Serializable {
         this.id = id;
     }
 
-    public String getPackageList() {
+    public List<MaterialList> getPackageList() {
         return packageList;
     }
 
-    public void setPackageList(String packageList) {
+    public void setPackageList(List<MaterialList> packageList) {
         this.packageList = packageList;
     }
 

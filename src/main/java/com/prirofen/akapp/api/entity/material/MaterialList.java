@@ -5,7 +5,7 @@ import java.util.List;
 
 public class MaterialList implements Serializable {
 
-    private List baseList;
+    private List<ContentList> baseList;
     private String brandName;
     private String deployTime;
     private int isLike;
@@ -15,11 +15,11 @@ public class MaterialList implements Serializable {
     private String label;
     private String id;
 
-    public List getBaseList() {
+    public List<ContentList> getBaseList() {
         return baseList;
     }
 
-    public void setBaseList(List baseList) {
+    public void setBaseList(List<ContentList> baseList) {
         this.baseList = baseList;
     }
 
