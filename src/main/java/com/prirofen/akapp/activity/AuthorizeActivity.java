@@ -170,7 +170,7 @@ public class AuthorizeActivity extends BaseActivity {
         }
         Exist.started();
         Exist.started = Exist.enabled ? 1 : 0;
-        if (event.message.equalsIgnoreCase("AUTHORIZEACTIVITY_FINISH")) {
+        if (event.messageId.equalsIgnoreCase("AUTHORIZEACTIVITY_FINISH")) {
             finish();
         }
     }
@@ -195,7 +195,7 @@ public class AuthorizeActivity extends BaseActivity {
         } else {
             tv_name.setText(App.getAppConfig().getUserInfo().getName());
             tv_number.setText("爱豆编号 " + App.getAppConfig().getUserInfo().getYonghubianhao());
-            GlideAppWrapper.with(this).a(App.getAppConfig().getUserInfo().getAvatar()).b(R.drawable.ic_my_head).a(R.drawable.ic_my_head).b().d().a(iv_head);
+            GlideAppWrapper.with(this).load(App.getAppConfig().getUserInfo().getAvatar()).placeholder(R.drawable.ic_my_head).error(R.drawable.ic_my_head).centerCrop().circleCrop().into(iv_head);
         }
     }
 
@@ -210,7 +210,7 @@ public class AuthorizeActivity extends BaseActivity {
         super.onResume();
 
         refreshUserInfo();
-        AppConfig.authorizeActivityResumed = true;
+        AppConfig.isAuthorizeActivity = true;
     }
 
     @Override
@@ -221,7 +221,7 @@ public class AuthorizeActivity extends BaseActivity {
         Exist.started();
         Exist.started = Exist.enabled ? 1 : 0;
         super.onPause();
-        AppConfig.authorizeActivityResumed = false;
+        AppConfig.isAuthorizeActivity = false;
     }
 
     @Override

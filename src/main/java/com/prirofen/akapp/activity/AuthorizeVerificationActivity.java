@@ -57,7 +57,7 @@ public class AuthorizeVerificationActivity extends BaseActivity {
         title.setText(R.string.authorize_verification_title);
         title.setTextSize(18);
         title.setTextColor(getResources().getColor(R.color.color_333333));
-        tv_phone_number.setTypeface(TextStyleUtils.getTypeface(this));
+        tv_phone_number.setTypeface(TextStyleUtils.DINAlternateBold(this));
         if (App.getAppConfig().getUserInfo() == null || App.getAppConfig().getUserInfo().getShoujihao() == null
                 || App.getAppConfig().getUserInfo().getShoujihao().length() < 11) {
             tv_phone_number.setText("");
@@ -160,7 +160,7 @@ public class AuthorizeVerificationActivity extends BaseActivity {
         Exist.started();
         Exist.started = Exist.enabled ? 1 : 0;
         super.onResume();
-        AppConfig.authorizeVerificationResumed = true;
+        AppConfig.isAuthorizeVerificationActivity = true;
     }
 
     @Override
@@ -171,6 +171,6 @@ public class AuthorizeVerificationActivity extends BaseActivity {
         Exist.started();
         Exist.started = Exist.enabled ? 1 : 0;
         super.onPause();
-        AppConfig.authorizeVerificationResumed = false;
+        AppConfig.isAuthorizeVerificationActivity = false;
     }
 }

@@ -24,6 +24,7 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.Result;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
+import com.bridalix.arch.utils.ToastUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -48,14 +49,14 @@ public class DownVebViewActivity extends WebViewActivity {
     @Override
     public void loadWebPage() {
         Intent intent = getIntent();
-        titleView.setText(intent.getStringExtra("BUNDLE_KEY_WEB_TITLE"));
+        mTitleText.setText(intent.getStringExtra("BUNDLE_KEY_WEB_TITLE"));
         String url = this.getIntent().getStringExtra("BUNDLE_KEY_WEB_URL");
         // A missing or empty URL extra means nothing is loaded and no long-press scan is attached.
         if (url != null && url.length() > 0) {
             webView.loadUrl(url);
             // The automatic scan runs only when the device reports a connection. The long-press
             // scan below is attached either way.
-            if (TDevice.hasInternet(this)) {
+            if (TDevice.hasInternet()) {
                 loadurl(url);
             }
             webView.setOnLongClickListener(new View.OnLongClickListener() {
@@ -112,13 +113,13 @@ public class DownVebViewActivity extends WebViewActivity {
     }
 
     private void showQrDialog(ArrayList<String> actionName, final String url, final Result result) {
-        BottomDialog.show(this, actionName, false, new OnListener<String>() {
+        BottomDialog.showListDialog(this, actionName, false, new BottomDialog.IClickListener() {
             @Override
-            public void onListener(String str) {
+            public void onClick(String str, int position) {
                 if (result != null) {
                     loadWebPage(DownVebViewActivity.this, "二维码识别结果", result.getText());
                 } else {
-                    DisplayUtil.showToast(DownVebViewActivity.this, "无识别结果");
+                    ToastUtils.getInstance().showShort("无识别结果");
 
                 }
 

@@ -44,6 +44,8 @@ import com.bridalix.arch.net.protocol.exception.MXNetException;
 import com.bridalix.arch.utils.StringUtils;
 import com.bridalix.arch.utils.ToastUtils;
 import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.welrerio.common.config.AppConfigManager;
+import com.prirofen.akapp.AppDelegate;
 
 import java.util.List;
 
@@ -164,7 +166,7 @@ public class OverseaLoginActivity extends BaseActivity {
 			//注册完成回调
 			if(resultCode == RESULT_OK){
 				showProgress("加载中...");
-				AppConfig appConfig = App.getAppConfig();
+				AppConfigManager appConfig = App.getAppConfig();
 				// The sub-account token is saved only now, after the agreement came back with
 				// RESULT_OK.
 				appConfig.saveUserToken(userId,subUserId,token);
@@ -197,7 +199,7 @@ public class OverseaLoginActivity extends BaseActivity {
         // Address recognition runs only if storage write is already granted; no permission is
         // requested here.
         if (permission) AddressUtils.recognizeAddress();
-        if (success) checkVersionUpdate(false);
+        if (success) AppDelegate.INSTANCE.checkVersionUpdate(false, false);
         else loginCountry();
 	}
 
@@ -317,7 +319,7 @@ public class OverseaLoginActivity extends BaseActivity {
             @Override
             public void globalConfig(GlobalConfig bean) {
                 //自动登录选择默认地址
-                if (activation() == 3)
+                if (App.getAppConfig().get("sillFlag", -1) == 3)
                     getDefaultAddress();
             }
         });

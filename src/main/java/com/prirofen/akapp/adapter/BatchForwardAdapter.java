@@ -8,7 +8,7 @@ import com.prirofen.akapp.GlideExt;
 import com.prirofen.akapp.R;
 import com.prirofen.akapp.api.entity.Product;
 import com.bridalix.arch.utils.DisplayUtils;
-import com.welrerio.common.utils.StringUtils;
+import com.bridalix.arch.utils.StringUtils;
 import com.welrerio.lib.pagescroller.PageData;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -52,14 +52,14 @@ public class BatchForwardAdapter extends BaseQuickAdapter<Product, BaseViewHolde
                 R.id.tv_size,
                 mode != 1
         );
-        // Amounts are divided by 100 before formatting, e.g. 1999 gives formatAmount(19.99), shown
+        // Amounts are divided by 100 before formatting, e.g. 1999 gives "19.99", shown
         // after a yen sign.
         holder.setText(
                 R.id.sell_money,
-                "\u00A5" + StringUtils.formatAmount(product.getJiesuanjia() / 100f));
+                "\u00A5" + StringUtils.getNum2Decimal(product.getJiesuanjia() / 100f));
         holder.setText(
                 R.id.province_money,
-                "\u00A5" + StringUtils.formatAmount(product.getDaigoufei() / 100f));
+                "\u00A5" + StringUtils.getNum2Decimal(product.getDaigoufei() / 100f));
         // Only a combination count above 1 counts here; the same test, with the forward flag,
         // drives label_ll and line_iv below.
         holder.setGone(
@@ -81,7 +81,7 @@ public class BatchForwardAdapter extends BaseQuickAdapter<Product, BaseViewHolde
         List<String> images = Product.getImageUrls(product);
         // A null or empty image list skips both the thumbnail load and the click listener below.
         if (images != null && images.size() > 0) {
-            GlideExt.loadImage(
+            GlideExt.loadInto(
                     holder.itemView.getContext(),
                     images.get(0),
                     (ImageView) holder.getView(R.id.headImage),

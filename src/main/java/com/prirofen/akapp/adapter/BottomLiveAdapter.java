@@ -20,6 +20,7 @@ import com.bridalix.arch.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
 /**
  * Brand or live picker that marks the live currently held by ProductManager.
@@ -41,7 +42,7 @@ public class BottomLiveAdapter extends BaseQuickAdapter<LiveInfo, BaseViewHolder
     protected void convert(BaseViewHolder holder, LiveInfo item) {
         holder.addOnClickListener(R.id.brand_layout);
         // Read on every bind, so each redraw reflects the current live.
-        String liveId = ProductManager.getInstance().getCurrentLiveId();
+        String liveId = ProductManager.getInstance().getSelectLiveId();
         // The headImage view must be a ColorFilterImageView, or the cast throws.
         ImageView headImage = (ColorFilterImageView) holder.getView(R.id.headImage);
         LinearLayout brand_layout = holder.getView(R.id.brand_layout);
@@ -58,13 +59,13 @@ public class BottomLiveAdapter extends BaseQuickAdapter<LiveInfo, BaseViewHolder
         } else {
             brand_select.setVisibility(View.GONE);
         }
-        MXImageLoader.with(headImage.getContext()).load(item.getPinpaiurl()).circleCrop().into(headImage);
+        MXImageLoader.with(headImage.getContext()).load(item.getPinpaiurl()).transform(new CircleCrop()).into(headImage);
         brandNameTv.setText(item.getPinpaiming());
 
         // memberLevels must be a decimal integer string. Otherwise Integer.parseInt throws during
         // binding.
-        BottomDialog.setVipLevelIcon(vipLevel, Integer.parseInt(item.getMemberLevels()));
-        BottomDialog.bindLiveTags(context, vipNew, vipYugao, live_qiang, item, true);
+        BottomDialog.setMemberLevel(vipLevel, Integer.parseInt(item.getMemberLevels()));
+        BottomDialog.setLiveTags(context, vipNew, vipYugao, live_qiang, item, true);
 
     }
 }

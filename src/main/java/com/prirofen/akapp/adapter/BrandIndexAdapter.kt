@@ -6,9 +6,9 @@ import android.widget.TextView
 import com.prirofen.akapp.R
 import com.prirofen.akapp.api.entity.LiveInfo
 import com.prirofen.akapp.manage.HideActivityManager
-import com.prirofen.akapp.utils.DisplayUtils
+import com.bridalix.arch.utils.DisplayUtils
 import com.prirofen.akapp.utils.GlideAppWrapper
-import com.welrerio.common.utils.StringUtils
+import com.bridalix.arch.utils.StringUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 
@@ -89,7 +89,7 @@ class BrandIndexAdapter(mode: Int, private val liveStatus: Int) : BaseQuickAdapt
         helper.setGone(R.id.live_status, liveStatus.toInt() == 3)
         // Example at 1080px width and density 3: mode 0 gives 1080 - 546 = 534px. With liveStatus
         // 3, a further 78px comes off, leaving 456px.
-        var titleMaxWidth = DisplayUtils.getScreenWidth(mContext) -
+        var titleMaxWidth = DisplayUtils.getDisplayWidthPixels(mContext) -
                 if (mode == 0) DisplayUtils.dip2px(mContext, 182f) else DisplayUtils.dip2px(mContext, 105f) // 最大宽度
         if (liveStatus == 3) {
             if (brandLive != null && brandLive.getStatu() == 1) {

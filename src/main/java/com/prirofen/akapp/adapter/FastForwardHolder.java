@@ -44,10 +44,10 @@ public class FastForwardHolder  extends BaseViewHolder<LiveInfo> {
 
         }
 
-        DateUtils.formatDate(System.currentTimeMillis());
-        DateUtils.formatDate(data.getBegintimestamp() * 1000L);
+        DateUtils.timeStamp2Date2Day(System.currentTimeMillis());
+        DateUtils.timeStamp2Date2Day(data.getBegintimestamp() * 1000L);
 
-        MXImageLoader.with(headImage.getContext()).load(data.getPinpaiurl()).applyOptions().into(headImage);
+        MXImageLoader.with(headImage.getContext()).load(data.getPinpaiurl()).applyDefaults().into(headImage);
         brandName.setText(data.getPinpaiming());
 
         // getMemberLevels must hold a decimal integer string. Integer.parseInt throws

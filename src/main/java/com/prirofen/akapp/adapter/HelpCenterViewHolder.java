@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.prirofen.akapp.R;
 import com.prirofen.akapp.activity.AfterSaleActivity;
-import com.prirofen.akapp.activity.im.IMH5Activity;
 import com.prirofen.akapp.activity.im.TrainActivity;
 import com.ak.xmpplibrary.view.LineGridView;
 import com.welrerio.im.entity.HelpCenter;
@@ -24,6 +23,7 @@ import com.bridalix.arch.mark.protocol.Mark;
 import com.bridalix.arch.mark.protocol.bean.event.BtnClickEvent;
 import com.bridalix.arch.utils.DisplayUtils;
 import com.bridalix.arch.utils.ToastUtils;
+import com.prirofen.akapp.utils.RouterUtilKt;
 
 import java.util.List;
 
@@ -79,9 +79,7 @@ public class HelpCenterViewHolder extends BaseViewHolder<Object> {
                 if (TextUtils.isEmpty(ruleBean.getJumpUrl())) {
                     ToastUtils.getInstance().showShort("链接不存在", ToastUtils.IMG_ALERT);
                 } else {
-                    Bundle b = new Bundle();
-                    b.putString("url", ruleBean.getJumpUrl());
-                    createActivity(b, IMH5Activity.class);
+                    RouterUtilKt.startWeb(context, ruleBean.getJumpUrl());
                 }
 
             } else {

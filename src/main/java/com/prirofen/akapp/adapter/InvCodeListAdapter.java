@@ -130,7 +130,7 @@ public class InvCodeListAdapter extends RecyclerArrayAdapter<InviteCode> {
     public InvCodeListAdapter(Context context, boolean showShare) {
         super(context);
         this.context = context;
-        this.userInfo = App.getInstance().getUserInfo();
+        this.userInfo = App.getAppConfig().getUserInfo();
     }
 
     @Override
@@ -156,8 +156,8 @@ public class InvCodeListAdapter extends RecyclerArrayAdapter<InviteCode> {
                     invTv.setOnLongClickListener(new View.OnLongClickListener() {
                         @Override
                         public boolean onLongClick(View view) {
-                            ClipboardUtils.getInstance().copy(code.getReferralcode());
-                            ShadowToast.a(ToastCompat.makeText(context, "邀请码已复制到剪贴板", Toast.LENGTH_SHORT));
+                            ClipboardUtils.get().setPrimaryClip(code.getReferralcode());
+                            ShadowToast.show(ToastCompat.makeText(context, "邀请码已复制到剪贴板", Toast.LENGTH_SHORT));
                             // Returning true consumes the long press.
                             return true;
                         }
@@ -181,8 +181,8 @@ public class InvCodeListAdapter extends RecyclerArrayAdapter<InviteCode> {
             @Override
             public void onClick(View v) {
                 if (code.getStatus().equals("0") || code.getStatus().equals("1")) {
-                    ClipboardUtils.getInstance().copy(buildInviteLink(code));
-                    ShadowToast.a(ToastCompat.makeText(context, "邀请链接已复制到剪贴板", Toast.LENGTH_SHORT));
+                    ClipboardUtils.get().setPrimaryClip(buildInviteLink(code));
+                    ShadowToast.show(ToastCompat.makeText(context, "邀请链接已复制到剪贴板", Toast.LENGTH_SHORT));
 
 
                 }

@@ -133,19 +133,19 @@ public class OrderAdapter extends RecyclerArrayAdapter<Object> {
                 viewHolder.commentView.setVisibility(View.GONE);
             }
 
-            viewHolder.leftButton.setOnClickListener(v -> {
+            viewHolder.appleyBitBtn.setOnClickListener(v -> {
                 if (listener != null) {
                     listener.onMerchBillEvent(1, merchBill, position);
                 }
             });
 
-            viewHolder.rightButton.setOnClickListener(v -> {
+            viewHolder.appleyScanBtn.setOnClickListener(v -> {
                 if (listener != null) {
                     listener.onMerchBillEvent(2, merchBill, position);
                 }
             });
 
-            viewHolder.contentLayout.setOnClickListener(v -> {
+            viewHolder.itemView.setOnClickListener(v -> {
                 if (listener != null) {
                     listener.onMerchBillEvent(3, merchBill, position);
                 }
@@ -156,7 +156,7 @@ public class OrderAdapter extends RecyclerArrayAdapter<Object> {
 
             OrderUnpayViewHolder viewHolder = (OrderUnpayViewHolder) holder;
 
-            viewHolder.leftButton.setOnClickListener(v -> {
+            viewHolder.payButton.setOnClickListener(v -> {
                 if (listener != null) {
                     listener.onUnpayEvent(1, unpayModel, position);
                 }

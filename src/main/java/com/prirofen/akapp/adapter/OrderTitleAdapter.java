@@ -35,13 +35,13 @@ public class OrderTitleAdapter extends RecyclerArrayAdapter<String> {
         OrderTitleHolder viewHolder = (OrderTitleHolder) holder;
 
         if (selectedIndex == position) {
-        	viewHolder.titleText.setSelected(true);
-        	viewHolder.indicator.setVisibility(View.VISIBLE);
-        	viewHolder.titleText.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+        	viewHolder.nameText.setSelected(true);
+        	viewHolder.lineText.setVisibility(View.VISIBLE);
+        	viewHolder.nameText.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         } else {
-        	viewHolder.titleText.setSelected(false);
-        	viewHolder.indicator.setVisibility(View.GONE);
-        	viewHolder.titleText.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+        	viewHolder.nameText.setSelected(false);
+        	viewHolder.lineText.setVisibility(View.GONE);
+        	viewHolder.nameText.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         }
     }
 

@@ -71,7 +71,7 @@ public class SendDynamicPicAdapter extends BaseAdapter {
 		// Reset for recycled rows before deciding visibility for this position.
 		holder.deleteView.setVisibility(View.GONE);
 		if (!TextUtils.isEmpty(photos.get(position))) {
-			MXImageLoader.with(context).load(photos.get(position)).dontAnimate()
+			MXImageLoader.with(context).load(photos.get(position)).dontAnimate(true)
 					.centerCrop().into(holder.picView);
 			holder.deleteView.setVisibility(View.VISIBLE);
 			holder.picView.setOnClickListener(new View.OnClickListener() {

@@ -38,6 +38,8 @@ public class HttpConfig {
     public static String WU_LIU_URL = EnvConfig.getH5() + "/webapp/logistics/index.html?adorderid=";
     /** Logistics by its number: append the number. */
     public static String WULIU_URL = EnvConfig.getH5() + "/webapp/logistics/detail.html?logisticsNo=";
+    /** Inviting friends (page inferred: no caller names it). */
+    public static String inviteFriendsUrl = EnvConfig.getH5() + "/webapp/invite/friends.html";
 
     /** Sends the OkGo requests of the api managers from this application. */
     public static void init(Context context) {

@@ -101,15 +101,15 @@ public class HotMaterailFragment extends BaseFragment implements SwipeRefreshLay
     private void cancelLike(MaterialList item) {
         // material is only set by a successful loadMaterials, so liking requires that a load has
         // finished first.
-        MaterialApiManager.cancelLikeMaterial(getHostContext(), material.getId(), item.getId(), new JsonDataCallback() {
+        MaterialApiManager.cancelLikeMaterial(mContext, material.getId(), item.getId(), new JsonDataCallback() {
             @Override
-            public void onError(String message, int errorCode) {
-                super.onError(message, errorCode);
+            public void onApiFailed(String message, int errorCode) {
+                super.onApiFailed(message, errorCode);
             }
 
             @Override
-            public void onSuccess(JSONObject data, Call call, ApiResponse response) {
-                super.onSuccess(data, call, response);
+            public void onApiSuccess(JSONObject data, Call call, ApiResponse response) {
+                super.onApiSuccess(data, call, response);
                 // The same object is shared with materialList, so the new like state and count
                 // persist when the label filter changes.
                 int index = adapter.getPosition(item);
@@ -127,13 +127,13 @@ public class HotMaterailFragment extends BaseFragment implements SwipeRefreshLay
         MaterialApiManager.likeMaterial(mContext, material.getId(), item.getId(), new JsonDataCallback() {
 
             @Override
-            public void onError(String message, int errorCode) {
-                super.onError(message, errorCode);
+            public void onApiFailed(String message, int errorCode) {
+                super.onApiFailed(message, errorCode);
             }
 
             @Override
-            public void onSuccess(JSONObject data, Call call, ApiResponse response) {
-                super.onSuccess(data, call, response);
+            public void onApiSuccess(JSONObject data, Call call, ApiResponse response) {
+                super.onApiSuccess(data, call, response);
                 int index = adapter.getPosition(item);
                 item.setIsLike(1);
                 item.setSupportVirtual(item.getSupportVirtual() + 1);
@@ -261,7 +261,7 @@ public class HotMaterailFragment extends BaseFragment implements SwipeRefreshLay
     }
 
     @Override
-    public void initListener() {
+    public void onLoadMore() {
 
     }
 
@@ -273,12 +273,12 @@ public class HotMaterailFragment extends BaseFragment implements SwipeRefreshLay
 
 
     public void loadMaterials() {
-        MaterialApiManager.getLiveMaterials(getHostContext(), liveInfo.getLiveid(), new JsonDataCallback() {
+        MaterialApiManager.getLiveMaterials(mContext, liveInfo.getLiveid(), new JsonDataCallback() {
 
 
             @Override
-            public void onError(String message, int errorCode) {
-                super.onError(message, errorCode);
+            public void onApiFailed(String message, int errorCode) {
+                super.onApiFailed(message, errorCode);
 
                 // The view can be unbound by the time the response arrives.
                 if (material_recyclerView != null) {
@@ -287,8 +287,8 @@ public class HotMaterailFragment extends BaseFragment implements SwipeRefreshLay
             }
 
             @Override
-            public void onSuccess(JSONObject data, Call call, ApiResponse response) {
-                super.onSuccess(data, call, response);
+            public void onApiSuccess(JSONObject data, Call call, ApiResponse response) {
+                super.onApiSuccess(data, call, response);
                 if (material_recyclerView != null) {
                     material_recyclerView.setRefreshing(false);
                 }

@@ -5,10 +5,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
+import android.net.Uri;
 
 import androidx.core.content.FileProvider;
+import androidx.annotation.Nullable;
 
 import java.io.File;
+import com.bridalix.arch.media.protocol.listener.OnDownloadListener;
+import com.bridalix.arch.media.protocol.router.MXMediaServiceRouter;
+import com.bridalix.arch.utils.ToastUtils;
 
 /** Videos of materials and chats: shared through the system share sheet, or played. */
 public class VideoUtils {
@@ -21,6 +26,24 @@ public class VideoUtils {
                 new Handler(Looper.getMainLooper()).post(() -> SystemShareUtils.shareVideo(activity, desc, file.getPath()));
             }
         }).start();
+    }
+
+    /** Saves the video (its url) into the device's media store, telling the user how it went. */
+    public static void saveVideo(Activity activity, String video) {
+        MXMediaServiceRouter.get().getMediaStore().download(video, new OnDownloadListener() {
+            @Override
+            public void onSuccess(@Nullable Uri uri) {
+                ToastUtils.getInstance().showShort(uri != null ? "视频已保存" : "视频下载失败");
+            }
+
+            @Override
+            public void onProcess(long current, long total, double percentage) {
+            }
+
+            @Override
+            public void onCancel() {
+            }
+        });
     }
 
     /** Plays the video file in a video player of the device. */

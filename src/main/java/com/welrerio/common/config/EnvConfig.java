@@ -7,6 +7,7 @@ public class EnvConfig {
     public static String APP_SIX_LEVEL_URL = getH5() + "/webapp/grade/index.html";//6级成长攻略
     public static String RECTANGLE_URL = getH5() + "/html/ptzz/ptzz.html";//普通专区url
     public static String PURCHASE_INSTRUCTIONS_H5 = getH5() + "/webapp/crossborder/index.html";//跨境购买说明
+    public static String inviteBaseUrl = getH5() + "/webapp/invite/register.html";//邀请注册页, takes ?params= (page inferred)
 
     /**
      * The backend's base url: the zuul gateway of the current environment, read once. Runs and

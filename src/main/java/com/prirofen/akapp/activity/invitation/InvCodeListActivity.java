@@ -16,7 +16,7 @@ import com.prirofen.akapp.R;
 import com.prirofen.akapp.adapter.InvCodeListAdapter;
 import com.prirofen.akapp.api.HttpConfig;
 import com.prirofen.akapp.api.callback.ApiResponse;
-import com.prirofen.akapp.api.callback.InviteCodeListCallback;
+import com.prirofen.akapp.api.callback.JsonDataCallback;
 import com.prirofen.akapp.api.entity.InviteCode;
 import com.prirofen.akapp.api.manager.UsersApiManager;
 import com.prirofen.akapp.base.BaseActivity;
@@ -109,7 +109,7 @@ public class InvCodeListActivity extends BaseActivity implements SwipeRefreshLay
      */
     private void loadInviteCodes() {
         recyclerView.setRefreshing(true);
-        UsersApiManager.getInviteCodes(this, new InviteCodeListCallback() {
+        UsersApiManager.getInviteCodes(this, new JsonDataCallback() {
             @Override
             public void onApiSuccess(JSONObject jsonObject, Call call, ApiResponse response) {
                 super.onApiSuccess(jsonObject, call, response);
@@ -138,8 +138,8 @@ public class InvCodeListActivity extends BaseActivity implements SwipeRefreshLay
 
 
             @Override
-            public void onApiFailure(String throwable, int id) {
-                super.onApiFailure(throwable, id);
+            public void onApiFailed(String throwable, int id) {
+                super.onApiFailed(throwable, id);
                 recyclerView.setRefreshing(false);
             }
         });
@@ -166,10 +166,10 @@ public class InvCodeListActivity extends BaseActivity implements SwipeRefreshLay
         mToolBar.setTitle("");
         setSupportActionBar(mToolBar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        // titleTv is inherited. The toolbar title is blanked, so only this text view shows the
+        // titleView is inherited. The toolbar title is blanked, so only this text view shows the
         // title.
-        titleTv = (TextView) findViewById(com.prirofen.lib.hybrid.R.id.tv_title);
-        titleTv.setText(R.string.inviting_friends);
+        titleView = (TextView) findViewById(com.prirofen.lib.hybrid.R.id.tv_title);
+        titleView.setText(R.string.inviting_friends);
     }
 
     // 按钮点击事件

@@ -52,11 +52,11 @@ public class ImChooseOrderActivity extends BaseActivity implements SwipeRefreshL
      * fixed.
      */
     private void loadOrders() {
-        OrderApiModel.Companion.getInstance()
+        OrderApiModel.Companion.get()
                 .getOrderList(page, 20, -1, "", "", "", "")
                 .subscribe(new AKCNetObserver<OrderDataBean>(this) {
                     @Override
-                    public void onError(@NotNull MXNetException e) {
+                    public void onFailed(@NotNull MXNetException e) {
                         // On failure only the spinner stops. Because page is unchanged, the next
                         // load-more or refresh requests the same page again.
                         recyclerView.setRefreshing(false);
@@ -95,9 +95,9 @@ public class ImChooseOrderActivity extends BaseActivity implements SwipeRefreshL
         mToolBar.setTitle("");
         setSupportActionBar(mToolBar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        titleTextView = findViewById(com.prirofen.lib.hybrid.R.id.tv_title);
-        titleTextView.setText(R.string.my_orders);
-        titleTextView.setCompoundDrawablePadding(UIUtil.dip2px(this, 6));
+        titleView = findViewById(com.prirofen.lib.hybrid.R.id.tv_title);
+        titleView.setText(R.string.my_orders);
+        titleView.setCompoundDrawablePadding(UIUtil.dip2px(this, 6));
 
         LinearLayoutManager mgr = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(mgr);

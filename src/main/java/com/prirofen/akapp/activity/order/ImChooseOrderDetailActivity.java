@@ -111,7 +111,7 @@ public class ImChooseOrderDetailActivity extends BaseActivity implements ImChoos
             // The header's deliver-note branch reads this value from adOrder again.
             channelType = adOrder.getOrderChannelType();
         } else {
-            AKLog.log("ImChooseOrderDetailActivity","Nothing");
+            AKLog.d("ImChooseOrderDetailActivity","Nothing");
         }
     }
 
@@ -138,7 +138,7 @@ public class ImChooseOrderDetailActivity extends BaseActivity implements ImChoos
             return;
         }
         showProgress("");
-        OrderApiModel.Companion.getInstance().getDeliverDetail(orderId, pageNo).subscribe(new AKCNetObserver<DeliverDetailBean>(this) {
+        OrderApiModel.Companion.get().getDeliverDetail(orderId, pageNo).subscribe(new AKCNetObserver<DeliverDetailBean>(this) {
             @Override
             public void onFailed(@NotNull MXNetException e) {
                 cancelProgress();
@@ -174,14 +174,14 @@ public class ImChooseOrderDetailActivity extends BaseActivity implements ImChoos
             return;
         }
         showProgress("");
-        OrderApiModel.Companion.getInstance().getOrderDetail(orderId).subscribe(new AKCNetObserver<OrderDetailResp>(this) {
+        OrderApiModel.Companion.get().getOrderDetail(orderId).subscribe(new AKCNetObserver<OrderDetailResp>(this) {
 
             @Override
             public void onFailed(@NotNull MXNetException e) {
                 cancelProgress();
                 // Only a non-empty server message is shown as a toast.
                 if (!TextUtils.isEmpty(e.getMessage())) {
-                    ToastUtils.getInstance().show(e.getMessage());
+                    ToastUtils.getInstance().showShort(e.getMessage());
                 }
             }
 
@@ -214,7 +214,7 @@ public class ImChooseOrderDetailActivity extends BaseActivity implements ImChoos
     public class OrderHeaderView  implements RecyclerArrayAdapter.ItemView, View.OnClickListener {
         @Override
         public View onCreateView(ViewGroup parent) {
-            return layoutInflater.inflate(R.layout.header_order_detail, null);
+            return getLayoutInflater().inflate(R.layout.header_order_detail, null);
         }
 
         @Override
@@ -272,13 +272,12 @@ public class ImChooseOrderDetailActivity extends BaseActivity implements ImChoos
                     // The deadline is in seconds and the countdown takes milliseconds. With a
                     // deadline of 1,700,000,600 s and now at 1,700,000,000,000 ms, it runs 600,000
                     // ms, that is 10 minutes.
-                    countdownView.h(orderModel.getOvertimeshuzi() * 1000L - date.getTime());
-                    countdownView.g();
+                    countdownView.start(orderModel.getOvertimeshuzi() * 1000L - date.getTime());
                     countdownView.setOnCountdownEndListener(new CountdownView.OnCountdownEndListener() {
                         // When an unpaid order runs out of time, the countdown is replaced by the
                         // unpay_cancel_order text.
                         @Override
-                        public void a(CountdownView endedView) {
+                        public void onEnd(CountdownView endedView) {
                             outSaleTimeStatusText.setText(R.string.unpay_cancel_order);
                             outSaleTimeStatusText.setVisibility(View.VISIBLE);
                             countdownView.setVisibility(View.GONE);
@@ -298,7 +297,6 @@ public class ImChooseOrderDetailActivity extends BaseActivity implements ImChoos
                 }
                 MXImageLoader.with(ImChooseOrderDetailActivity.this)
                         .load(orderModel.getPinpaiURL())
-                        .build()
                         .into(brandIcon);
                 brandNameText.setText(orderModel.getPinpai());
                 // isToH5 shows both the 2b and 2c breakdowns; otherwise only the 2b one is shown.
@@ -308,21 +306,21 @@ public class ImChooseOrderDetailActivity extends BaseActivity implements ImChoos
                     if (paymentInfo.isToH5()) {
                         cl_payment_2c_container.setVisibility(View.VISIBLE);
                         cl_payment_2b_payment.setVisibility(View.GONE);
-                        paymentBValue1.setText(StringUtils.formatPrice(paymentInfo.getSalePrice2b()));
-                        paymentBValue2.setText("- "+StringUtils.formatPrice(paymentInfo.getDiscount2b()));
-                        paymentBValue3.setText(StringUtils.formatPrice(paymentInfo.getSettlement2b()));
-                        paymentCValue1.setText(StringUtils.formatPrice(paymentInfo.getSalePrice2c()));
-                        paymentCValue2.setText("+ "+StringUtils.formatPrice(paymentInfo.getFreight()));
-                        paymentCValue3.setText("+ "+StringUtils.formatPrice(paymentInfo.getIntegratedTax()));
-                        paymentCValue4.setText("- "+StringUtils.formatPrice(paymentInfo.getDiscount2c()));
-                        paymentBottomValue.setText(StringUtils.formatPrice(paymentInfo.getRealpay2c()));
+                        paymentBValue1.setText(StringUtils.getPriceString(paymentInfo.getSalePrice2b()));
+                        paymentBValue2.setText("- "+StringUtils.getPriceString(paymentInfo.getDiscount2b()));
+                        paymentBValue3.setText(StringUtils.getPriceString(paymentInfo.getSettlement2b()));
+                        paymentCValue1.setText(StringUtils.getPriceString(paymentInfo.getSalePrice2c()));
+                        paymentCValue2.setText("+ "+StringUtils.getPriceString(paymentInfo.getFreight()));
+                        paymentCValue3.setText("+ "+StringUtils.getPriceString(paymentInfo.getIntegratedTax()));
+                        paymentCValue4.setText("- "+StringUtils.getPriceString(paymentInfo.getDiscount2c()));
+                        paymentBottomValue.setText(StringUtils.getPriceString(paymentInfo.getRealpay2c()));
                     } else {
                         cl_payment_2b_payment.setVisibility(View.VISIBLE);
                         cl_payment_2c_container.setVisibility(View.GONE);
-                        paymentB2Value1.setText(StringUtils.formatPrice(paymentInfo.getSalePrice2b()));
-                        paymentB2Value2.setText("+ "+StringUtils.formatPrice(paymentInfo.getFreight()));
-                        paymentB2Value3.setText("- "+StringUtils.formatPrice(paymentInfo.getDiscount2b()));
-                        paymentBottom2bValue.setText(StringUtils.formatPrice(paymentInfo.getSettlement2b()));
+                        paymentB2Value1.setText(StringUtils.getPriceString(paymentInfo.getSalePrice2b()));
+                        paymentB2Value2.setText("+ "+StringUtils.getPriceString(paymentInfo.getFreight()));
+                        paymentB2Value3.setText("- "+StringUtils.getPriceString(paymentInfo.getDiscount2b()));
+                        paymentBottom2bValue.setText(StringUtils.getPriceString(paymentInfo.getSettlement2b()));
                     }
                 } else {
                     paymentLayout.setVisibility(View.GONE);
@@ -346,27 +344,27 @@ public class ImChooseOrderDetailActivity extends BaseActivity implements ImChoos
                     if (paymentInfo.isToH5()) {
                         cl_payment_2c_container.setVisibility(View.VISIBLE);
                         cl_payment_2b_payment.setVisibility(View.GONE);
-                        paymentBValue1.setText(StringUtils.formatPrice(paymentInfo.getSalePrice2b()));
-                        paymentBValue2.setText("- "+StringUtils.formatPrice(paymentInfo.getDiscount2b()));
-                        paymentBValue3.setText(StringUtils.formatPrice(paymentInfo.getSettlement2b()));
-                        paymentCValue1.setText(StringUtils.formatPrice(paymentInfo.getSalePrice2c()));
-                        paymentCValue2.setText("+ "+StringUtils.formatPrice(paymentInfo.getFreight()));
-                        paymentCValue3.setText("+ "+StringUtils.formatPrice(paymentInfo.getIntegratedTax()));
-                        paymentCValue4.setText("- "+StringUtils.formatPrice(paymentInfo.getDiscount2c()));
-                        paymentBottomValue.setText(StringUtils.formatPrice(paymentInfo.getRealpay2c()));
+                        paymentBValue1.setText(StringUtils.getPriceString(paymentInfo.getSalePrice2b()));
+                        paymentBValue2.setText("- "+StringUtils.getPriceString(paymentInfo.getDiscount2b()));
+                        paymentBValue3.setText(StringUtils.getPriceString(paymentInfo.getSettlement2b()));
+                        paymentCValue1.setText(StringUtils.getPriceString(paymentInfo.getSalePrice2c()));
+                        paymentCValue2.setText("+ "+StringUtils.getPriceString(paymentInfo.getFreight()));
+                        paymentCValue3.setText("+ "+StringUtils.getPriceString(paymentInfo.getIntegratedTax()));
+                        paymentCValue4.setText("- "+StringUtils.getPriceString(paymentInfo.getDiscount2c()));
+                        paymentBottomValue.setText(StringUtils.getPriceString(paymentInfo.getRealpay2c()));
                     } else {
                         cl_payment_2b_payment.setVisibility(View.VISIBLE);
                         cl_payment_2c_container.setVisibility(View.GONE);
-                        paymentB2Value1.setText(StringUtils.formatPrice(paymentInfo.getSalePrice2b()));
-                        paymentB2Value2.setText("+ "+StringUtils.formatPrice(paymentInfo.getFreight()));
-                        paymentB2Value3.setText("- "+StringUtils.formatPrice(paymentInfo.getDiscount2b()));
-                        paymentBottom2bValue.setText(StringUtils.formatPrice(paymentInfo.getSettlement2b()));
+                        paymentB2Value1.setText(StringUtils.getPriceString(paymentInfo.getSalePrice2b()));
+                        paymentB2Value2.setText("+ "+StringUtils.getPriceString(paymentInfo.getFreight()));
+                        paymentB2Value3.setText("- "+StringUtils.getPriceString(paymentInfo.getDiscount2b()));
+                        paymentBottom2bValue.setText(StringUtils.getPriceString(paymentInfo.getSettlement2b()));
                     }
                 } else {
                     paymentLayout.setVisibility(View.GONE);
                 }
 
-                MXImageLoader.with(ImChooseOrderDetailActivity.this).load(adOrder.getPinpaiURL()).build().into(brandIcon);
+                MXImageLoader.with(ImChooseOrderDetailActivity.this).load(adOrder.getPinpaiURL()).into(brandIcon);
                 brandNameText.setText(adOrder.getPinpai());
                 receiverNameText.setText(adOrder.getShouhuoren());
                 receiverMobileText.setText(adOrder.getLianxidianhua());
@@ -405,8 +403,7 @@ public class ImChooseOrderDetailActivity extends BaseActivity implements ImChoos
                         countdownView.setVisibility(View.VISIBLE);
                         outSaleTimeStatusText.setVisibility(View.GONE);
                         timeTipsText.setText("售后剩余时间：");
-                        countdownView.h(timediff * 1000);
-                        countdownView.g();
+                        countdownView.start(timediff * 1000);
                     } else {
                         timeTipsText.setText("售后已结束");
                         countdownView.setVisibility(View.GONE);

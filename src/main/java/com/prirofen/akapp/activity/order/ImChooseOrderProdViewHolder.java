@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.prirofen.akapp.R;
 import com.prirofen.akapp.api.entity.CartProduct;
-import com.welrerio.common.utils.RSAUtils;
+import com.bridalix.arch.utils.RSAUtils;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.bridalix.arch.imageloader.MXImageLoader;
 import com.bridalix.arch.utils.StringUtils;
@@ -72,8 +72,8 @@ public class ImChooseOrderProdViewHolder extends BaseViewHolder<CartProduct> {
                 data.getStyleDesc(), data.getSectionNumberDesc());
         contentText.setText(content);
         skuText.setText(data.getSku().getChima() + "  x1");
-        amountText.setText("结算价：" + StringUtils.formatPrice(data.getRealpay()));
-        sellingPriceText.setText("售价：" + StringUtils.formatPrice(data.getJiesuanjia()));
+        amountText.setText("结算价：" + StringUtils.getPriceString(data.getRealpay()));
+        sellingPriceText.setText("售价：" + StringUtils.getPriceString(data.getJiesuanjia()));
 
         // An empty remark is still set explicitly, so a reused row never keeps the previous item's
         // remark text.
@@ -93,7 +93,7 @@ public class ImChooseOrderProdViewHolder extends BaseViewHolder<CartProduct> {
                 .into(productImage);
 
         String ss = adOrderId + data.getCartproductid();
-        RSAUtils.encrypt(ss);
+        RSAUtils.md5String(ss);
 
         int scanstatu = data.scanstatu;
         // Only scan status 1 changes anything here. Any other status leaves the text colors and

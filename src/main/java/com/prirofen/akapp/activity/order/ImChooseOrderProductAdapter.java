@@ -62,7 +62,7 @@ public class ImChooseOrderProductAdapter extends RecyclerArrayAdapter<CartProduc
             @Override
             public void onClick(View v) {
                 // Copies the product's extra info, which the row shows only for virtual products.
-                ClipboardUtils.getInstance().copy(product.getExtrainfo());
+                ClipboardUtils.get().setPrimaryClip(product.getExtrainfo());
                 ToastUtils.getInstance().showShort(R.string.copy_success, ToastUtils.IMG_RIGHT);
             }
         });

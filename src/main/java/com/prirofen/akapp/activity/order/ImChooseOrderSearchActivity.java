@@ -144,7 +144,7 @@ public class ImChooseOrderSearchActivity extends BaseActivity
                 // Scanning needs the camera permission and an available camera. A denial shows a
                 // permission tip; an unavailable camera shows a toast.
                 rxPermissions.request(Manifest.permission.CAMERA)
-                        .Y(new Consumer<Boolean>() {
+                        .subscribe(new Consumer<Boolean>() {
 
                             @Override
                             public void accept(Boolean aBoolean) throws Exception {
@@ -157,7 +157,7 @@ public class ImChooseOrderSearchActivity extends BaseActivity
                                         ToastUtils.getInstance().showShort(R.string.camera_is_not_available);
                                     }
                                 } else {
-                                    showPermissionDeniedTip(getString(R.string.camera));
+                                    showApplicationSettingDetails(getString(R.string.camera));
                                 }
                             }
                         });
@@ -277,10 +277,8 @@ public class ImChooseOrderSearchActivity extends BaseActivity
                         "下单时间：" + order.getDingdanshijian();
             }
         }
-        ToChatBody<OrderBody> toChatBody = new ToChatBody<>();
         // 5 = order message
-        toChatBody.msgType = 5;
-        toChatBody.msgBody = body;
+        ToChatBody toChatBody = new ToChatBody(5, body);
         return toChatBody;
     }
     /**

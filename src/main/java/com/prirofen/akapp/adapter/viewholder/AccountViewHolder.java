@@ -52,7 +52,7 @@ public class AccountViewHolder extends BaseViewHolder<AccountRecord> {
         if (data.getUnit() > 0) {
             unit = data.getUnit();
         }
-        String jine = StringUtils.formatAmount(data.getJine() * unit + "");
+        String jine = StringUtils.getNum2Decimal(data.getJine() * unit + "");
         // Type 0 is shown as income with a plus sign and type 1 as expense with a minus sign, each
         // in its own color.
         if (data.getType() == 0) {
@@ -69,13 +69,13 @@ public class AccountViewHolder extends BaseViewHolder<AccountRecord> {
         despTv.setText(data.getMiaoshu());
         timeTv.setText(data.getTime());
         //设置最大时宽度
-        int screenWidth = DisplayUtils.getScreenWidth(AppContext.getAppContext());
+        int screenWidth = DisplayUtils.getScreenWidth(AppContext.getInstance());
         // Records with reason 21 also show the copy button, so the description gets 70dp less than
         // the screen width instead of 30dp.
         if (data.getBiangengyuanyin() == 21) {
-            despTv.setMaxWidth(screenWidth - DisplayUtils.dp2px(AppContext.getAppContext(), 70));
+            despTv.setMaxWidth(screenWidth - DisplayUtils.dp2px(AppContext.getInstance(), 70));
         } else {
-            despTv.setMaxWidth(screenWidth - DisplayUtils.dp2px(AppContext.getAppContext(), 30));
+            despTv.setMaxWidth(screenWidth - DisplayUtils.dp2px(AppContext.getInstance(), 30));
         }
 
         copyOrderBtn.setVisibility(data.getBiangengyuanyin() == 21 ? View.VISIBLE : View.GONE);
@@ -90,7 +90,7 @@ public class AccountViewHolder extends BaseViewHolder<AccountRecord> {
                         String orderNo = data.getMiaoshu().substring(5);
                         ClipboardManager cm = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
                         cm.setText(orderNo);
-                        ToastUtils.getInstance().show("订单编号已复制", ToastUtils.DURATION_SHORT);
+                        ToastUtils.getInstance().showShort("订单编号已复制");
                     }
                 }
             } catch (Exception e) {

@@ -14,6 +14,7 @@ import com.welrerio.common.entity.UserInfo;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.bridalix.arch.imageloader.MXImageLoader;
 import com.bridalix.arch.utils.StringUtils;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
 /**
  * One invite code row, styled by the code's status string.
@@ -85,12 +86,12 @@ public class InvCodeListViewHolder extends BaseViewHolder<InviteCode> {
 
         // The avatar is the logged-in user's, the same on every row, not one tied to the code.
         // With no user or no avatar the view keeps whatever image it last held.
-        UserInfo info = App.getInstance().getUserInfo();
+        UserInfo info = App.getAppConfig().getUserInfo();
         if (info != null && ! StringUtils.isEmpty(info.getAvatar())) {
             MXImageLoader.with(context)
                     .load(info.getAvatar())
-                    .skipMemoryCache()
-                    .circleCrop()
+                    .skipMemoryCache(true)
+                    .transform(new CircleCrop())
                     .into(avatarView);
         }
 

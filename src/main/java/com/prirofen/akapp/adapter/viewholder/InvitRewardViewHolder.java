@@ -9,6 +9,7 @@ import com.prirofen.akapp.api.entity.InvitReward;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.bridalix.arch.imageloader.MXImageLoader;
 import com.bridalix.arch.utils.StringUtils;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
 /**
  * One row of invite-reward contributions for a single invited user.
@@ -36,7 +37,7 @@ public class InvitRewardViewHolder extends BaseViewHolder<InvitReward>{
         if(StringUtils.isEmpty(invitReward.getAvator())) {
             avatarView.setImageResource(R.drawable.icon_default_avatar);
         } else {
-            MXImageLoader.with(getContext()).load(invitReward.getAvator()).circleCrop().into(avatarView);
+            MXImageLoader.with(getContext()).load(invitReward.getAvator()).transform(new CircleCrop()).into(avatarView);
         }
         nameText.setText(invitReward.getNick());
         // Personal and team amounts are shown exactly as the entity returns them, with no

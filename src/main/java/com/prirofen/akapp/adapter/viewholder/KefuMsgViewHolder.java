@@ -12,6 +12,7 @@ import com.welrerio.common.entity.UserInfo;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.bridalix.arch.imageloader.MXImageLoader;
 import com.bridalix.arch.utils.StringUtils;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
 /**
  * Chat row whose layout holds both bubbles; each bind shows exactly one and hides the other.
@@ -53,11 +54,11 @@ public class KefuMsgViewHolder extends BaseViewHolder<KefuMsgItem> {
         } else {
             // The right bubble uses the logged-in user's avatar. With none, the placeholder colour
             // replaces the image left over from the last bind.
-            UserInfo info = App.getInstance().getUserInfo();
+            UserInfo info = App.getAppConfig().getUserInfo();
             if (info != null && ! StringUtils.isEmpty(info.getAvatar())) {
                 MXImageLoader.with(iconView.getContext()).load(info.getAvatar())
-                        .skipMemoryCache()
-                        .circleCrop()
+                        .skipMemoryCache(true)
+                        .transform(new CircleCrop())
                         .placeholder(R.color.color_bg_image)
                         .into(iconView);
             } else {

@@ -1,8 +1,9 @@
 package com.prirofen.akapp.adapter.viewholder
 
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
 /**
  * Has no public constructor, so only this class can create instances.
  */
-class MessageTabViewHolder protected constructor() : RecyclerView.ViewHolder(null)
+class MessageTabViewHolder protected constructor(itemView: View) : RecyclerView.ViewHolder(itemView)

@@ -47,7 +47,7 @@ public class OrderUnpayViewHolder extends BaseViewHolder<UnpayModel> {
 
     @Override
     public void setData(final UnpayModel model) {
-        priceText.setText(StringUtils.formatPrice(model.getTotalAmount()));
+        priceText.setText(StringUtils.getPriceString(model.getTotalAmount()));
         orderNumText.setText("共" + model.getProductNumber() + "件");
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -63,11 +63,10 @@ public class OrderUnpayViewHolder extends BaseViewHolder<UnpayModel> {
         // The countdown and its end listener are set only while time remains. A deadline that has
         // already passed leaves the view as it is.
         if (time > 0) {
-            countdownView.h(time);
-            countdownView.g();
+            countdownView.start(time);
             countdownView.setOnCountdownEndListener(new CountdownView.OnCountdownEndListener() {
                 @Override
-                public void a(CountdownView cv) {
+                public void onEnd(CountdownView cv) {
                     // Once the deadline passes, payment can no longer be started from this row.
                     payButton.setVisibility(View.GONE);
                 }

@@ -17,6 +17,13 @@ import com.bridalix.arch.gateway.protocol.router.MXGatewayRouter;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.io.IOException;
+import cn.magicwindow.common.http.mwhttp.HttpResponseHandler;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
  * Static builders for member requests. Each one adds query args through HttpConfig.httpParamsUrl
@@ -60,6 +67,43 @@ public class UsersApiManager {
         OkGo.<String>get(url).cacheKey(cacheKey).cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE).tag(context).execute(callback);
         String message = "HTTP - GET : " + url;
         AKLog.v("UsersApiManager", message);
+    }
+
+    /**
+     * The user's invite codes, under "referralCode" (user.do, action getreferralcodes, inferred: no
+     * caller names it).
+     */
+    public static void getInviteCodes(Activity activity, AbsCallback callback) {
+        String url = EnvConfig.getZuulGateWay() + "/akucun-member-aggregation/api/v2.0/user.do";
+        url = HttpConfig.httpParamsUrl(url, "getreferralcodes", new HashMap<>());
+        OkGo.<String>get(url).tag(activity).execute(callback);
+    }
+
+    /**
+     * A Doric script (its path of ReceiveManager.getPlatform) from the H5 host's doric folder, as
+     * the reply's bytes, on OkHttp's thread (the path is inferred: no caller names it).
+     */
+    public static void getDoricScript(Context context, String platform, HttpResponseHandler handler) {
+        Request request = new Request.Builder().url(EnvConfig.getH5() + "/doric/" + platform).tag(context).build();
+        OkGo.getInstance().getOkHttpClient().newCall(request).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                handler.onFailure();
+                handler.onFinish();
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                try (ResponseBody body = response.body()) {
+                    if (response.isSuccessful() && body != null) {
+                        handler.onSuccess(response.code(), body.bytes());
+                    } else {
+                        handler.onFailure();
+                    }
+                }
+                handler.onFinish();
+            }
+        });
     }
 
     public static void userLogout(Activity context, String userid, String token, AbsCallback callback) {

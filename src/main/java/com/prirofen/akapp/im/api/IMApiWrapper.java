@@ -11,6 +11,7 @@ import com.bridalix.arch.net.protocol.router.MXNetServiceRouter;
 import com.bridalix.arch.security.MXSecurity;
 import com.bridalix.arch.utils.DeviceUtils;
 import com.bridalix.arch.utils.StringUtils;
+import com.alibaba.fastjson.JSONObject;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -38,6 +39,14 @@ public class IMApiWrapper {
         return imApi.getCustomService(url,getCommonQueryMap(postMap))
                 .subscribeOn(Schedulers.io())
                 .map(new HttpResponseMapFunction<List<HelpCenter>>())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /** The temporary keys that play a video of the video service. */
+    public Observable<JSONObject> getVideoPlayToken() {
+        return imApi.getVideoPlayToken(getCommonQueryMap(null))
+                .subscribeOn(Schedulers.io())
+                .map(new HttpResponseMapFunction<JSONObject>())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 

@@ -5,13 +5,13 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.prirofen.akapp.activity.video.VideoPlayActivity;
 import com.prirofen.akapp.im.api.IMRequestManager;
 import com.welrerio.common.http.BaseHttpObserver;
 import com.welrerio.common.http.ResponseException;
 import com.alibaba.fastjson.JSONObject;
 import com.bridalix.arch.utils.ActivityUtils;
 import com.bridalix.arch.utils.ToastUtils;
+import com.welrerio.im.ui.aliyun.VideoPlayActivity_;
 
 public class IMVideoUtils {
   /**
@@ -25,11 +25,11 @@ public class IMVideoUtils {
     }
     String url = bundle.getString("url");
     if (!TextUtils.isEmpty(url)) {
-      ActivityUtils.startActivity(context, VideoPlayActivity.class, bundle);
+      ActivityUtils.startActivity(context, VideoPlayActivity_.class, bundle);
     } else {
       String vid = bundle.getString("vid");
       String videoPath = bundle.getString("videoPath");
-      IMRequestManager.Companion.getInstance().getApiService().getVideoPlayToken().subscribe(new BaseHttpObserver<JSONObject>() {
+      IMRequestManager.Companion.getInstance().getImApiWrapper().getVideoPlayToken().subscribe(new BaseHttpObserver<JSONObject>() {
         @Override
         public void onSuccess(JSONObject jsonObject) {
           if (jsonObject != null) {
@@ -48,14 +48,14 @@ public class IMVideoUtils {
               b.putString("scuToken",scuToken);
               b.putString("videoPath",videoPath);
               b.putString("Type", "IM");
-              ActivityUtils.startActivity(context, VideoPlayActivity.class, b);
+              ActivityUtils.startActivity(context, VideoPlayActivity_.class, b);
             }
 
           }
         }
 
         @Override
-        public void onFailure(ResponseException ex) {
+        public void onFailed(ResponseException ex) {
           // On failure, the only feedback is a short toast with the exception message.
           ToastUtils.getInstance().showShort(ex.getMessage());
 

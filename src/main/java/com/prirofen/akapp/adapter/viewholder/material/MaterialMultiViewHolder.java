@@ -41,7 +41,7 @@ public class MaterialMultiViewHolder extends MaterialBaseViewHolder {
     @Override
     public void setData(MaterialList itemData) {
         brandTv.setText(itemData.getBrandName());
-        timeTv.setText(DateUtils.formatTime(itemData.getDeployTime()) + " 发布");
+        timeTv.setText(DateUtils.transformTime1(itemData.getDeployTime()) + " 发布");
 
         // Only the value 1 counts as liked; any other value gets the unliked colour and icon.
         if(itemData.getIsLike() == 1){
@@ -55,7 +55,7 @@ public class MaterialMultiViewHolder extends MaterialBaseViewHolder {
         contentText.setShowLines(100);
         contentText.setText(itemData.getRemark());
 
-        MXImageLoader.with(getContext()).load(itemData.getBrandLogo()).build().into(headImage);
+        MXImageLoader.with(getContext()).load(itemData.getBrandLogo()).into(headImage);
 
             // Grid cells load the resized variant of each link. urlList keeps the suffixed strings
             // for the click handler below.
@@ -65,7 +65,6 @@ public class MaterialMultiViewHolder extends MaterialBaseViewHolder {
             }
             multiImageView.setUrlList(urlList);
             multiImageView.setVisibility(View.VISIBLE);
-            multiImageView.needGif = false;
             multiImageView.setOnItemClickListener(new MultiImageView.OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {

@@ -41,7 +41,7 @@ public class MaterialOneImgViewHolder extends MaterialBaseViewHolder {
     @Override
     public void setData(final MaterialList itemData) {
         brandTv.setText(itemData.getBrandName());
-        timeTv.setText(DateUtils.formatTime(itemData.getDeployTime()) + " 发布");
+        timeTv.setText(DateUtils.transformTime1(itemData.getDeployTime()) + " 发布");
 
         if(itemData.getIsLike() == 1){
             likeCount.setTextColor(getContext().getResources().getColor(R.color.color_accent));
@@ -54,7 +54,7 @@ public class MaterialOneImgViewHolder extends MaterialBaseViewHolder {
         contentText.setShowLines(100);
         contentText.setText(itemData.getRemark());
 
-        MXImageLoader.with(getContext()).load(itemData.getBrandLogo()).build().into(headImage);
+        MXImageLoader.with(getContext()).load(itemData.getBrandLogo()).into(headImage);
 
             ContentList contentList = itemData.getBaseList().get(0);
             // A zero dimension falls back to a fixed 200dp square, which also keeps the ratio code
@@ -91,7 +91,7 @@ public class MaterialOneImgViewHolder extends MaterialBaseViewHolder {
                 // The thumbnail loads the resized link, while the pager and sharing get the link
                 // without the suffix.
                 final String  imgLink = itemData.getBaseList().get(0).getImgLink();
-            MXImageLoader.with(materialImage.getContext()).load(itemData.getBaseList().get(0).getImgLink() + "?x-oss-process=image/resize,w_300,limit_0").build().into(materialImage);
+            MXImageLoader.with(materialImage.getContext()).load(itemData.getBaseList().get(0).getImgLink() + "?x-oss-process=image/resize,w_300,limit_0").into(materialImage);
                 materialImage.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -39,7 +39,7 @@ public class MaterialTextViewHolder extends MaterialBaseViewHolder {
     @Override
     public void setData(final MaterialList itemData) {
         brandTv.setText(itemData.getBrandName());
-        timeTv.setText(DateUtils.formatTime(itemData.getDeployTime()) + " 发布");
+        timeTv.setText(DateUtils.transformTime1(itemData.getDeployTime()) + " 发布");
 
         // Only the value 1 counts as liked; other values show the unliked state.
         if(itemData.getIsLike() == 1){
@@ -53,7 +53,7 @@ public class MaterialTextViewHolder extends MaterialBaseViewHolder {
         contentText.setShowLines(100);
         contentText.setText(itemData.getRemark());
 
-        MXImageLoader.with(getContext()).load(itemData.getBrandLogo()).build().into(headImage);
+        MXImageLoader.with(getContext()).load(itemData.getBrandLogo()).into(headImage);
 
 
         likeOptionLayout.setOnClickListener(new View.OnClickListener() {

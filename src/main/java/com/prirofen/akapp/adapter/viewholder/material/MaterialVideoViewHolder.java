@@ -51,7 +51,7 @@ public class MaterialVideoViewHolder extends MaterialBaseViewHolder {
     @Override
     public void setData(final MaterialList itemData) {
         brandTv.setText(itemData.getBrandName());
-        timeTv.setText(DateUtils.formatTime(itemData.getDeployTime()) + " 发布");
+        timeTv.setText(DateUtils.transformTime1(itemData.getDeployTime()) + " 发布");
 
         // The liked and unliked colours here differ from the other material rows. Only the value 1
         // counts as liked.
@@ -66,7 +66,7 @@ public class MaterialVideoViewHolder extends MaterialBaseViewHolder {
         contentText.setShowLines(100);
         contentText.setText(itemData.getRemark());
 
-        MXImageLoader.with(getContext()).load(itemData.getBrandLogo()).build().into(headImage);
+        MXImageLoader.with(getContext()).load(itemData.getBrandLogo()).into(headImage);
         // The first entry supplies both the preview image and the video id for every button below.
         final ContentList contentList = itemData.getBaseList().get(0);
 
@@ -114,7 +114,7 @@ public class MaterialVideoViewHolder extends MaterialBaseViewHolder {
         }
         // This is read after the sizing above, so the loader gets the computed width, or 200dp in
         // the fallback case.
-        GlideExt.loadImage(videoImage.getContext(), contentList.getImgLink(), videoImage, videoImage.getLayoutParams().width);
+        GlideExt.loadInto(videoImage.getContext(), contentList.getImgLink(), videoImage, videoImage.getLayoutParams().width);
 
         videoImage.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -6,6 +6,8 @@ import com.prirofen.akapp.api.entity.CartProduct
 import com.prirofen.akapp.api.entity.ProductCancelInfo
 import com.prirofen.akapp.api.response.OrderDetailResp
 import com.prirofen.akapp.business.order.entity.CheckBillBean
+import com.prirofen.akapp.business.order.entity.DeliverDetailBean
+import com.prirofen.akapp.business.order.entity.OrderDataBean
 import com.prirofen.akapp.business.order.entity.ProductTopBean
 import com.prirofen.akapp.business.order.service.OrderService
 import com.google.gson.JsonObject
@@ -121,6 +123,34 @@ class OrderApiModel{
         map["action"] = "detail"
         map["orderid"] = orderId
         return service.getOrderDetail(map).compose(MXNetTransformer())
+    }
+
+    /**
+     * 订单列表: a page (from 1) of pageSize orders of the status given (-1 for any), narrowed by
+     * keyword, sale (liveId) and order dates when these are not empty. Action and keys are our own,
+     * as no caller names them.
+     */
+    fun getOrderList(pageNo: Int, pageSize: Int, status: Int, keyword: String?, liveId: String?,
+                     startTime: String?, endTime: String?): Observable<MXNetResponse<OrderDataBean>> {
+        val map = HashMap<String, Any?>()
+        map["action"] = "getorders"
+        map["pageno"] = pageNo
+        map["pagesize"] = pageSize
+        map["status"] = status
+        if (!TextUtils.isEmpty(keyword)) map["keyword"] = keyword
+        if (!TextUtils.isEmpty(liveId)) map["liveid"] = liveId
+        if (!TextUtils.isEmpty(startTime)) map["starttime"] = startTime
+        if (!TextUtils.isEmpty(endTime)) map["endtime"] = endTime
+        return service.getOrderList(map).compose(MXNetTransformer())
+    }
+
+    /** 发货单详情: a page (from 1) of the products of the delivery note adOrderId. */
+    fun getDeliverDetail(adOrderId: String?, pageNo: Int): Observable<MXNetResponse<DeliverDetailBean>> {
+        val map = HashMap<String, Any?>()
+        map["action"] = "deliverdetail"
+        map["adorderid"] = adOrderId
+        map["pageno"] = pageNo
+        return service.getDeliverDetail(map).compose(MXNetTransformer())
     }
 
     /** 商品当前信息: the ordered product as its sale offers it now, with its sizes. */

@@ -5,6 +5,8 @@ import com.prirofen.akapp.api.entity.CartProduct
 import com.prirofen.akapp.api.entity.ProductCancelInfo
 import com.prirofen.akapp.api.response.OrderDetailResp
 import com.prirofen.akapp.business.order.entity.CheckBillBean
+import com.prirofen.akapp.business.order.entity.DeliverDetailBean
+import com.prirofen.akapp.business.order.entity.OrderDataBean
 import com.prirofen.akapp.business.order.entity.ProductTopBean
 import com.google.gson.JsonObject
 import com.bridalix.arch.net.protocol.MXNetResponse
@@ -74,6 +76,14 @@ interface OrderService {
 
     @GET("/akucun-order-center/api/v2.0/order.do")
     fun getOrderDetail(@QueryMap map: HashMap<String, Any?>): Observable<MXNetResponse<OrderDetailResp>>
+
+    /** 订单列表 (action "getorders") */
+    @GET("/akucun-order-center/api/v2.0/order.do")
+    fun getOrderList(@QueryMap map: HashMap<String, Any?>): Observable<MXNetResponse<OrderDataBean>>
+
+    /** 发货单详情 (action "deliverdetail") */
+    @GET("/akucun-member-aggregation/api/v2.0/deliver.do")
+    fun getDeliverDetail(@QueryMap map: HashMap<String, Any?>): Observable<MXNetResponse<DeliverDetailBean>>
 
     @GET("/akucun-order-center/api/v2.0/product.do")
     fun getProductTop(@QueryMap map: HashMap<String, Any?>): Observable<MXNetResponse<ProductTopBean>>
