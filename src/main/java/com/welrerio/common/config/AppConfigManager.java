@@ -71,6 +71,19 @@ public class AppConfigManager implements IConfigStore {
         return AkcSettingsRouter.get().getForwardStatus();
     }
 
+    /** The stored notice (JSON) that forwarding with a markup went offline; "" when none. */
+    public String getMarkupOfflineJson() {
+        return AppSettings.get("PREF_KEY_MARKUP_OFFLINE", "");
+    }
+
+    public boolean isMarkupOfflineDialogShown() {
+        return AppSettings.get("PREF_KEY_MARKUP_OFFLINE_SHOWN", false);
+    }
+
+    public void setMarkupOfflineDialogShown(boolean shown) {
+        AppSettings.set("PREF_KEY_MARKUP_OFFLINE_SHOWN", shown);
+    }
+
     public void setHideActStatus(int status) {
         AppSettings.set("PREF_KEY_HIDE_ACT_STATUS", status);
     }

@@ -34,6 +34,7 @@ public class LiveInfo extends Live {
     private long begintimestamp;
     private long endtimestamp;
     private String liveid;//直播ID
+    private String packageId;//商品包ID
     private boolean isShowTitle;//是否展示方案标题
     private String corpid;//公司id
     private int buymodel;//付款方式
@@ -1105,6 +1106,14 @@ public class LiveInfo extends Live {
 
     public String getLiveid() {
         return liveid;
+    }
+
+    public String getPackageId() {
+        return packageId;
+    }
+
+    public void setPackageId(String packageId) {
+        this.packageId = packageId;
     }
 
     public void setLiveid(String liveid) {

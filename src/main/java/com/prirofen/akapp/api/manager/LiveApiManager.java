@@ -13,9 +13,13 @@ import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.request.PostRequest;
 import com.bridalix.arch.gateway.protocol.router.MXGatewayRouter;
 import com.bridalix.arch.utils.StringUtils;
+import com.prirofen.akapp.entity.ProductForwardDTOs;
+import com.alibaba.fastjson.JSON;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Collections;
+import java.util.List;
 
 /**
  * Static helpers that build gateway URLs and queue OkGo requests. Results reach the caller only
@@ -119,6 +123,60 @@ public class LiveApiManager {
         ((GetRequest) OkGo.get(url1).tag(context)).execute(absCallback);
 
         AKLog.v("LiveApiManager", "HTTP - GET : " + url1);
+    }
+
+    /*
+     * The forward screens' requests (fast and batch forward) on live.do. Their actions and keys are
+     * inferred, as no caller names them.
+     */
+
+    /** 活动商品：a page (from 1) of the sale's products, under data as a list. */
+    public static void getLiveProducts(Context context, String liveId, String packageId, String keyword,
+                                       int pageNo, int pageSize, int type, AbsCallback absCallback) {
+        Map<String, String> params = new HashMap<>();
+        params.put("liveid", liveId);
+        if (!StringUtils.isEmpty(packageId)) {
+            params.put("packageid", packageId);
+        }
+        if (!StringUtils.isEmpty(keyword)) {
+            params.put("keyword", keyword);
+        }
+        params.put("pageno", String.valueOf(pageNo));
+        params.put("pagesize", String.valueOf(pageSize));
+        params.put("type", String.valueOf(type));
+        getLive(context, "liveproducts", params, absCallback);
+    }
+
+    /** 转发商品：records the products' forward; data holds each product's share pictures by id. */
+    public static void forwardProducts(Context context, int qrForwardModel, List<ProductForwardDTOs> dtos, AbsCallback absCallback) {
+        Map<String, String> params = new HashMap<>();
+        params.put("qrforwardmodel", String.valueOf(qrForwardModel));
+        String url = HttpConfig.httpParamsUrl(EnvConfig.getZuulGateWay() + "/aggregation-center-facade/api/v2.0/live.do", "forwardproducts", params);
+        ((PostRequest) OkGo.post(url).tag(context)).upJson(JSON.toJSONString(dtos)).execute(absCallback);
+        AKLog.v("LiveApiManager", "HTTP - POST : " + url);
+    }
+
+    /** 转发单个商品. */
+    public static void forwardProduct(Context context, int qrForwardModel, ProductForwardDTOs dto, AbsCallback absCallback) {
+        forwardProducts(context, qrForwardModel, Collections.singletonList(dto), absCallback);
+    }
+
+    /** 同步店铺模式：the shop mode (and markup) the user forwards the product of the sale with. */
+    public static void syncShopMode(Context context, String liveId, String productId, String remark, AbsCallback absCallback) {
+        Map<String, String> params = new HashMap<>();
+        params.put("liveid", liveId);
+        params.put("productid", productId);
+        params.put("shopmode", String.valueOf(App.getAppConfig().get("SHOP_MODE_CHOSE_MODE", 1)));
+        if (!StringUtils.isEmpty(remark)) {
+            params.put("remark", remark);
+        }
+        getLive(context, "syncshopmode", params, absCallback);
+    }
+
+    private static void getLive(Context context, String action, Map<String, String> params, AbsCallback absCallback) {
+        String url = HttpConfig.httpParamsUrl(EnvConfig.getZuulGateWay() + "/aggregation-center-facade/api/v2.0/live.do", action, params);
+        ((GetRequest) OkGo.get(url).tag(context)).execute(absCallback);
+        AKLog.v("LiveApiManager", "HTTP - GET : " + url);
     }
 
     /**

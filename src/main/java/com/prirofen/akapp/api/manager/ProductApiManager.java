@@ -44,6 +44,21 @@ public class ProductApiManager {
     }
 
     /**
+     * 商品详情：the product as data, for the source page given (the product.do action is inferred).
+     */
+    public static void getProductDetail(Context context, String productId, String source, AbsCallback absCallback) {
+        String url = EnvConfig.getZuulGateWay() + "/akucun-order-center/api/v2.0/product.do";
+        Map<String, String> map = new HashMap<>();
+        map.put("zuul", "1");
+        map.put("productid", productId);
+        map.put("source", source);
+        String url1 = HttpConfig.httpParamsUrl(url, "getproductdetail", map);
+        ((GetRequest) OkGo.get(url1).tag(context)).execute(absCallback);
+
+        AKLog.v("ProductApiManager", "HTTP - GET : " + url1);
+    }
+
+    /**
      * 关注(follow 1)或取消关注(follow 0)商品，带备注。The product.do action is inferred.
      */
     public static void followProduct(Context context, String liveId, String productId, String remark, int follow,
