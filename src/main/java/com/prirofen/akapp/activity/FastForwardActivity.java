@@ -9,7 +9,7 @@ import android.os.Message;
 import androidx.appcompat.app.ActionBar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.appcompat.widget.Toolbar;
-import android.text.SpannableString;
+import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -34,13 +34,11 @@ import com.prirofen.akapp.entity.MarkupOffline;
 import com.prirofen.akapp.entity.ProductForwardDTOs;
 import com.prirofen.akapp.storage.LiveInfosManager;
 import com.prirofen.akapp.storage.TrailersManager;
-import com.prirofen.akapp.utils.ActivityUtils;
 import com.bridalix.arch.utils.DisplayUtils;
 import com.prirofen.akapp.utils.FileUtils;
 import com.prirofen.akapp.utils.ForwardAnchorPointUtils;
 import com.prirofen.akapp.utils.ForwardSettingUtils;
 import com.prirofen.akapp.utils.GlideAppWrapper;
-import com.prirofen.akapp.utils.LoggerReport;
 import com.bridalix.arch.utils.ToastUtils;
 import com.prirofen.akapp.view.MultiImageView;
 import com.prirofen.akapp.widget.ForwardMarkupDialog;
@@ -49,8 +47,8 @@ import com.prirofen.akapp.widget.MyDialogUtils;
 import com.prirofen.akapp.widget.RoundProgressBar;
 import com.welrerio.common.App;
 import com.welrerio.common.config.AppConfig;
-import com.welrerio.common.utils.RSAUtils;
-import com.welrerio.common.utils.StringUtils;
+import com.bridalix.arch.utils.RSAUtils;
+import com.bridalix.arch.utils.StringUtils;
 import com.welrerio.common.utils.TDevice;
 import com.alibaba.fastjson.JSON;
 import com.bumptech.glide.request.target.SimpleTarget;
@@ -58,6 +56,10 @@ import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
+import com.prirofen.akapp.forwardfunctions.ProductForwardSetActivity;
+import com.prirofen.akapp.entity.ForwardModel;
+import com.prirofen.akapp.utils.log.AKLog;
+import com.welrerio.log.report.protocol.router.LoggerReportRouter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -134,6 +136,9 @@ public class FastForwardActivity extends BaseActivity {
      * 转发记录
      */
     ForwardAnchorPoint anchorPoint;
+
+    /** The forward settings screen, whose saved settings come back as its result. */
+    private static final int REQUEST_FORWARD_SET = 1702;
 
     public FastForwardActivity() {
     }
@@ -347,15 +352,7 @@ public class FastForwardActivity extends BaseActivity {
             }
         });
 
-        ProductForwardSettingActivity.setForwardListener(new ProductForwardSettingActivity.IForwardListenter() {
-            @Override
-            public void onForwardSucceed() {//保存操作
-                // This re-reads forward_img_key after the settings screen reports a save, so the
-                // boxes follow a value changed there.
-                restoreImageOption();
-            }
-        });
-        LoggerReport.report();
+        LoggerReportRouter.getLoggerReport().active();
     }
 
     public void toggleShopMode(Product product){
@@ -363,7 +360,7 @@ public class FastForwardActivity extends BaseActivity {
         // Forward model 1 stores shop mode 2 together with this product's own add-price and type.
         // Any other model stores mode 1 and leaves the stored price fields as they were.
         // fillAnchorPoint reads these keys back.
-        if(App.getConfigManager().getForwardModel() == 1){
+        if(App.getAppConfig().getForwardType() == 1){
             App.getAppConfig().set("SHOP_MODE_CHOSE_MODE",2);
             App.getAppConfig().set("SHOP_MODE_ADD_PRICE",product.getShopAddPrice());
             App.getAppConfig().set("SHOP_MODE_ADD_TYPE",product.getShopAddPriceType());
@@ -373,10 +370,10 @@ public class FastForwardActivity extends BaseActivity {
         LiveApiManager.syncShopMode(FastForwardActivity.this, product.getLiveid(), product.getId(), null, new ApiCallback<Object>(){
 
             @Override
-            public void onSuccess(Object result, Call call, ApiResponse response) {
+            public void onApiSuccess(Object result, Call call, ApiResponse response) {
                 // The button label is refreshed only after the sync request succeeds.
                 refreshForwardText();
-                super.onSuccess(result, call, response);
+                super.onApiSuccess(result, call, response);
             }
         });
     }
@@ -394,12 +391,12 @@ public class FastForwardActivity extends BaseActivity {
             markupText += markupPrice + "%";
         }
         String forwardDesc;
-        if(markupPrice > 0 &&App.getConfigManager().getForwardModel() != 1){
+        if(markupPrice > 0 &&App.getAppConfig().getForwardType() != 1){
             forwardDesc = "转发 (+" + markupText + "元)";
         }else{
             forwardDesc = "转发";
         }
-        SpannableString sp = StringUtils.buildColorSizeSpan(forwardDesc, getResources().getColor(com.prirofen.akapp.R.color.white), 0, 2, DisplayUtils.sp2px(this,16.0F));
+        SpannableStringBuilder sp = StringUtils.getSpannableStringBuilder(forwardDesc, getResources().getColor(com.prirofen.akapp.R.color.white), 0, 2, DisplayUtils.sp2px(this,16.0F));
         forward_text.setText(sp);
     }
 
@@ -464,7 +461,9 @@ public class FastForwardActivity extends BaseActivity {
                 cancelled = true;//主动取消，暂停保存到相册操作
                 break;
             case com.prirofen.akapp.R.id.forward_set://转发设置
-                ActivityUtils.startActivity(this,ProductForwardSettingActivity.class);
+                // The settings screen reports a save as its result: onActivityResult re-reads
+                // forward_img_key, so the boxes follow a value changed there.
+                startActivityForResult(new Intent(this, ProductForwardSetActivity.class), REQUEST_FORWARD_SET);
                 break;
         }
     }
@@ -482,25 +481,25 @@ public class FastForwardActivity extends BaseActivity {
                 saveTip = "将本场活动的所有商品以【新四张图合成一张图】的方式保存至手机相册";
                 break;
         }
-        ForwardSettingUtils.checkSetting(FastForwardActivity.this, new ForwardSettingUtils.IForwardListenter() {
+        ForwardSettingUtils.getForwardType(FastForwardActivity.this, new ForwardSettingUtils.CallBack() {
             @Override
-            public void onForwardSucceed() {
+            public void onResult(int type, ForwardModel forwardModel) {
                 showSaveToAlbumDialog(saveTip);
             }
         });
     }
 
     private void checkForwardSetting() {
-        ForwardSettingUtils.checkSetting(this, new ForwardSettingUtils.IForwardListenter() {
+        ForwardSettingUtils.getForwardType(this, new ForwardSettingUtils.CallBack() {
             @Override
-            public void onForwardSucceed() {
+            public void onResult(int type, ForwardModel forwardModel) {
                 loadProductSku();
             }
         });
     }
 
     private void fillAnchorPoint() {//设置转发记录
-        int forwardModel = App.getConfigManager().getForwardModel();
+        int forwardModel = App.getAppConfig().getForwardType();
         // This defaults to shop mode 2 when nothing is stored, so the shop price fields rather
         // than the markup fields feed the record. Type 0 with price 5 gives "5", and any other
         // type gives "5%".
@@ -541,29 +540,29 @@ public class FastForwardActivity extends BaseActivity {
     }
 
     final void loadProductSku() {
-        ProductApiManager.getProductSkus(FastForwardActivity.this, product.getId(), "", new SKUListCallback() {
+        ProductApiManager.getProductSkus(FastForwardActivity.this, product.getId(), new SKUListCallback() {
             @Override
-            public void onSuccess(List<ProductSKU> skuList, Call call, ApiResponse response) {
-                super.onSuccess(skuList, call, response);
+            public void onApiSuccess(List<ProductSKU> skuList, Call call, ApiResponse response) {
+                super.onApiSuccess(skuList, call, response);
                 product.updateSKU(skuList);
                 // Forwarding is allowed for a forwardable product, or for any product while the
                 // live has status 1.
                 if (product.enableForward() || (liveInfo != null && liveInfo.getStatu() == 1)) {
                     forwardProduct(product.getId());
                 } else {
-                    LoggerReport.log("快速转发--该商品已卖光了"+product.getId());
+                    AKLog.i("FastForwardActivity", "快速转发--该商品已卖光了"+product.getId());
                     ToastUtils.getInstance().showShort("该商品已卖光了",com.prirofen.akapp.R.drawable.toast_alert);
                 }
             }
             @Override
-            public void onError(String errMsg, int code) {
-                super.onError(errMsg, code);
+            public void onApiFailed(String errMsg, int code) {
+                super.onApiFailed(errMsg, code);
                 // On a failed SKU request the same check runs against the SKU data the product
                 // already held, so an error does not block forwarding.
                 if (product.enableForward() || (liveInfo != null && liveInfo.getStatu() == 1)) {
                     forwardProduct(product.getId());
                 } else {
-                    LoggerReport.log("快速转发--该商品已卖光了"+product.getId());
+                    AKLog.i("FastForwardActivity", "快速转发--该商品已卖光了"+product.getId());
                     ToastUtils.getInstance().showShort("该商品已卖光了",com.prirofen.akapp.R.drawable.toast_alert);
                 }
             }
@@ -588,13 +587,13 @@ public class FastForwardActivity extends BaseActivity {
         showProgress("加载中...");
         LiveApiManager.getLiveProducts(FastForwardActivity.this, liveId, liveInfo.getPackageId(), "", pageNumber,pageSize, 1, new ApiCallback<List<Product>>(){
             @Override
-            public void onSuccess(List<Product> result, Call call, ApiResponse response) {
+            public void onApiSuccess(List<Product> result, Call call, ApiResponse response) {
                 cancelProgress();
                 onProductsLoaded(result, action);
             }
 
             @Override
-            public void onError(String errMsg, int code) {
+            public void onApiFailed(String errMsg, int code) {
                 cancelProgress();
                 onProductsLoaded(null, action);
             }
@@ -657,7 +656,7 @@ public class FastForwardActivity extends BaseActivity {
                                final boolean needContinue) {
         LiveApiManager.forwardProducts(FastForwardActivity.this, qrForwardModel, dtos, new ApiCallback<Object>() {
             @Override
-            public void onSuccess(Object result, Call call, ApiResponse response) {
+            public void onApiSuccess(Object result, Call call, ApiResponse response) {
                 cancelProgress();
                 // Action 2 continues the album save, while 1 and any other value continue
                 // forwarding, in both cases only when needContinue is set. On error the walk stops
@@ -682,7 +681,7 @@ public class FastForwardActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String errMsg, int code) {
+            public void onApiFailed(String errMsg, int code) {
                 cancelProgress();
                 ToastUtils.getInstance().showShort(errMsg,com.prirofen.akapp.R.drawable.toast_alert);
             }
@@ -764,7 +763,7 @@ public class FastForwardActivity extends BaseActivity {
     @Override
     public void onMessageEvent(AppConfig.MessageEvent event) {
         super.onMessageEvent(event);
-        if (event.message.equals("MESSAGE_EVENT_SHARE_SUCCESS")) {
+        if (event.messageId.equals("MESSAGE_EVENT_SHARE_SUCCESS")) {
             // The shared product's shop mode is synced before advancing, because forwardNext
             // replaces product.
             toggleShopMode(product);
@@ -798,18 +797,14 @@ public class FastForwardActivity extends BaseActivity {
     private void showProductImages() {
         List<String> images = Product.getImageUrls(product);
         if (images != null && images.size() > 0) {
-            multiImageView.gap = (int) TDevice.dpToPixel(40.0F);
+            multiImageView.MAX_WIDTH = (int) (TDevice.getScreenWidth() - TDevice.dpToPixel(40.0F));
             multiImageView.setVisibility(View.VISIBLE);
             multiImageView.setUrlList(images);
             multiImageView.setOnItemClickListener(new MultiImageView.OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
-                    Intent intent = new Intent(FastForwardActivity.this, ViewBigImageActivity.class);
-                    // The list is copied into an ArrayList because putStringArrayListExtra takes
-                    // that type.
-                    intent.putStringArrayListExtra("images", new ArrayList<String>(images));
-                    intent.putExtra("position", position);
-                    startActivity(intent);
+                    ImagePagerActivity.startImagePagerActivity(FastForwardActivity.this, new ArrayList<String>(images), position,
+                            new ImagePagerActivity.ImageSize(view.getMeasuredWidth(), view.getMeasuredHeight()));
                 }
             });
         } else {
@@ -818,9 +813,9 @@ public class FastForwardActivity extends BaseActivity {
     }
 
     private void showMarkupDialog() {
-        new ForwardMarkupDialog(this, new ForwardMarkupDialog.IMarkupDialogListenter() {
+        new ForwardMarkupDialog(this, new ForwardMarkupDialog.MarkupCallback() {
             @Override
-            public void onConfirm() {
+            public void onMarkupSelected(int price, int type) {
                 refreshForwardText();
             }
         }).show();
@@ -896,9 +891,9 @@ public class FastForwardActivity extends BaseActivity {
     }
 
     private void showSaveToAlbumDialog(String saveTip){
-        MyDialogUtils.showDialog(this,"一键保存至相册",saveTip, new MyDialogUtils.IDialogListenter() {
+        MyDialogUtils.showV7NormalDialog(this, saveTip, new MyDialogUtils.IDialogListenter() {
             @Override
-            public void onConfirm() {
+            public void onClick() {
                 update_progress_dialog.setVisibility(View.VISIBLE);
                 cancelled = false;
                 // Saving always starts from products[0] without the forwardable check used
@@ -912,7 +907,7 @@ public class FastForwardActivity extends BaseActivity {
                     message.setText("正在保存至相册...\n当前第" + savedCount + "号");
                 }
             }
-        },null);
+        });
     }
 
     public void deleteTempFiles(){
@@ -925,10 +920,10 @@ public class FastForwardActivity extends BaseActivity {
     private void showSaveSuccess(boolean needShowToast) {
         deleteTempFiles();
         // With needShowToast false the count is one lower, savedCount - 1.
-        MyDialogUtils.showTipDialog(this, "已成功保存" + (needShowToast?savedCount:savedCount-1) + "张图片,\n可以在相册中查看",
+        MyDialogUtils.showV7NormalDialog(this, "已成功保存" + (needShowToast?savedCount:savedCount-1) + "张图片,\n可以在相册中查看",
                 new MyDialogUtils.IDialogListenter() {
                     @Override
-                    public void onConfirm() {
+                    public void onClick() {
                     }
                 });
     }
@@ -989,14 +984,14 @@ public class FastForwardActivity extends BaseActivity {
         dto.basePointParams = "";
         LiveApiManager.forwardProduct(FastForwardActivity.this, qrForwardModel, dto, new ApiCallback<Object>() {
             @Override
-            public void onSuccess(Object result, Call call, ApiResponse response) {
+            public void onApiSuccess(Object result, Call call, ApiResponse response) {
                 if (result != null) {
                     loadProductDetail(product);
                 }
             }
 
             @Override
-            public void onError(String errMsg, int code) {
+            public void onApiFailed(String errMsg, int code) {
                 ToastUtils.getInstance().showShort(errMsg, com.prirofen.akapp.R.drawable.toast_alert);
             }
         });
@@ -1023,15 +1018,15 @@ public class FastForwardActivity extends BaseActivity {
             String url = images.get(i);
             // The md5 of the URL plus the loop index keeps names apart within a product. The same
             // URL at the same index always maps to the same file name.
-            String filename = "pic" + RSAUtils.md5(url) + i + ".jpg";
+            String filename = "pic" + RSAUtils.md5String(url) + i + ".jpg";
             //使用Glide下载图片
-            GlideAppWrapper.with(FastForwardActivity.this).a().load(url)
-                .b().into(new SimpleTarget<Bitmap>(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL) {
+            GlideAppWrapper.with(FastForwardActivity.this).asBitmap().load(url)
+                .dontTransform().into(new SimpleTarget<Bitmap>(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL) {
                 @Override
                 public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                     // Each download finishes on its own, so the order of imagePaths follows
                     // completion, not URL order.
-                    String path = FileUtils.saveBitmap(bitmap, filename);
+                    String path = FileUtils.saveBitmapToPrivacyStorage(bitmap, filename, false);
                     imagePaths.add(path);
                     tempFiles.add(path);
                     sendSaveMessage(imageCount,isZhuanFa,product);
@@ -1075,13 +1070,13 @@ public class FastForwardActivity extends BaseActivity {
         if (product == null) return;
         ProductApiManager.getProductDetail(this, product.getId(), "101", new ApiCallback<Product>() {
             @Override
-            public void onSuccess(Product result, Call call, ApiResponse response) {
-                super.onSuccess(result, call, response);
+            public void onApiSuccess(Product result, Call call, ApiResponse response) {
+                super.onApiSuccess(result, call, response);
             }
 
             @Override
-            public void onError(String errMsg, int code) {
-                super.onError(errMsg, code);
+            public void onApiFailed(String errMsg, int code) {
+                super.onApiFailed(errMsg, code);
 
             }
         });
@@ -1142,16 +1137,24 @@ public class FastForwardActivity extends BaseActivity {
     }
 
     private void showMarkupOfflineDialog(){
-            String json = App.getConfigManager().getMarkupOfflineJson();
+            String json = App.getAppConfig().getMarkupOfflineJson();
         if(!TextUtils.isEmpty(json)){
             MarkupOffline markupOffline = JSON.parseObject(json, MarkupOffline.class);
             if(markupOffline != null){
                 // The dialog appears only when the stored notice parses, carries a message and has
                 // not been marked as shown.
-                if(!App.getConfigManager().isMarkupOfflineDialogShown() && !TextUtils.isEmpty(markupOffline.getAlterMsg())){
+                if(!App.getAppConfig().isMarkupOfflineDialogShown() && !TextUtils.isEmpty(markupOffline.getAlterMsg())){
                     MarkupOfflineDialog.create(this).setTitle(markupOffline.getAlterTitle()).setMessage(markupOffline.getAlterMsg()).setButtonText(markupOffline.getAlterBtnText()).setDetailHref(markupOffline.getBillboardDetailHref()).show();
                 }
             }
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_FORWARD_SET && resultCode == RESULT_OK) {
+            restoreImageOption();
         }
     }
 
