@@ -11,10 +11,7 @@ import com.prirofen.akapp.R
  * ListView adapter that shows one image per entry and a highlight background behind selected
  * entries.
  */
-class ClickSaveAdapter : android.widget.BaseAdapter() {
-
-    private lateinit var mContext:Context
-    private lateinit var images:List<ImageData>
+class ClickSaveAdapter(private var mContext: Context, private var images: List<ImageData>) : android.widget.BaseAdapter() {
 
     override fun getCount(): Int {
         return images.size
@@ -55,10 +52,10 @@ class ClickSaveAdapter : android.widget.BaseAdapter() {
         return view
     }
 
-    class ImageData {
-        val isSelected: Boolean = false
-        val imgResource: Int = 0
-    }
+    /**
+     * An image of the grid: its drawable, the picture type it stands for and whether it is picked.
+     */
+    class ImageData(val imgResource: Int, val type: Int, var isSelected: Boolean)
 
     class ViewHolder(view: View) {
         val imageView: ImageView = view.findViewById<View>(R.id.iv_item) as ImageView

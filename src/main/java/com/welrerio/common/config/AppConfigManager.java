@@ -75,6 +75,14 @@ public class AppConfigManager implements IConfigStore {
         AppSettings.set("PREF_KEY_HIDE_ACT_STATUS", status);
     }
 
+    /**
+     * Whether the user may hide activities from the shop (1) or not (0), as the hide authority
+     * last answered.
+     */
+    public int getHideActStatus() {
+        return AppSettings.get("PREF_KEY_HIDE_ACT_STATUS", 0);
+    }
+
     public String getCountryCode() {
         if (StringUtils.isEmpty(countryCode)) {
             countryCode = AppSettings.get("PREF_KEY_COUNTRY_CODE", "");

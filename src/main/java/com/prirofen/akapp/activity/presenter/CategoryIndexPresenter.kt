@@ -1,8 +1,8 @@
 package com.prirofen.akapp.activity.presenter
 
 /**
- * Declares no members, so it serves only as a type for implementations.
+ * Loads the activity categories that match a search text.
  */
 interface CategoryIndexPresenter {
-
+    fun loadCategories(searchText: String, pageNext: Boolean)
 }

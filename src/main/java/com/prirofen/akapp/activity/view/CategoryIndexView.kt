@@ -1,8 +1,10 @@
 package com.prirofen.akapp.activity.view
 
+import com.prirofen.akapp.business.live.entity.ActivityCategory
+
 /**
- * Declares no members of its own beyond those BaseView provides.
+ * Shows the activity categories its presenter loaded.
  */
 interface CategoryIndexView: BaseView{
-
+    fun onCategoryListLoaded(list: List<ActivityCategory>, refresh: Boolean)
 }

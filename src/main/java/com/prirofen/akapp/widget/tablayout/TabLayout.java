@@ -22,6 +22,7 @@ public class TabLayout extends com.google.android.material.tabs.TabLayout {
     private boolean home;
     private boolean needSwitchAnimation;
     private boolean isSetDisplayNumber;
+    private int marginLeft;
 
     public TabLayout(@NonNull Context context) {
         super(context);
@@ -63,6 +64,10 @@ public class TabLayout extends com.google.android.material.tabs.TabLayout {
 
     public void setmIsSetDisplayNumber(boolean isSetDisplayNumber) {
         this.isSetDisplayNumber = isSetDisplayNumber;
+    }
+
+    public void setmMarginLeft(int marginLeft) {
+        this.marginLeft = marginLeft;
     }
 
     private void updateIndicator() {

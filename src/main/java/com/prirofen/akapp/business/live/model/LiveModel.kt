@@ -52,6 +52,14 @@ class LiveModel {
             .compose(MXNetTransformer())
     }
 
+    /**
+     * 隐藏或显示活动: hideStatus 1 hides the activity from the shop, 0 shows it again
+     */
+    fun updateHideStatus(liveId: String, hideStatus: Int): Observable<MXNetResponse<JsonObject>> {
+        return service.updateHideStatus(liveId, hideStatus)
+            .compose(MXNetTransformer())
+    }
+
     fun queryBrandIndexLive(accountType: Int, id: String, keyword: String): Observable<MXNetResponse<BrandIndexLive>> {
         return service.queryBrandIndexLive(accountType, id, keyword)
             .compose(MXNetTransformer())

@@ -33,6 +33,15 @@ interface LiveService {
     fun getHideAuthority(): Observable<MXNetResponse<JsonObject>>
 
     /**
+     * 隐藏或显示活动 (path inferred)
+     */
+    @GET("/aggregation-center-facade/api/app/index/left/updateHideStatus/v1.0")
+    fun updateHideStatus(
+        @Query("liveId") liveId: String,
+        @Query("hideStatus") hideStatus: Int
+    ): Observable<MXNetResponse<JsonObject>>
+
+    /**
      * 品牌墙
      */
     @GET("/aggregation-center-facade/api/app/index/left/brandWall/v1.0")
