@@ -6,10 +6,10 @@ import android.widget.TextView
 import com.prirofen.akapp.AppContext
 import com.prirofen.akapp.R
 import com.prirofen.akapp.api.entity.LiveInfo
-import com.prirofen.akapp.manage.HideActivityManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.bridalix.arch.imageloader.MXImageLoader
+import com.welrerio.common.App
 import com.bridalix.arch.utils.DisplayUtils
 import com.bridalix.arch.utils.StringUtils
 
@@ -19,7 +19,7 @@ class BrandIndexAdapter(
 ) : BaseQuickAdapter<LiveInfo, BaseViewHolder>(R.layout.brand_index_item_layout) {
     override fun convert(helper: BaseViewHolder, item: LiveInfo?) {
         //隐藏开关
-        val hideLiveSwitch = HideActivityManager.getInstance().hideLiveSwitch
+        val hideLiveSwitch = App.getAppConfig().hideActStatus
 
         //点击
         helper.addOnClickListener(

@@ -23,27 +23,27 @@ class CategoryIndexPresenterImpl(
         // Here the loading indicator follows pageNext, unlike the brand presenter's pull-refresh
         // rule.
         if (pageNext) {
-            brandIndexView.showLoading("")
+            brandIndexView.showProgress("")
         }
         HomeModel.Companion.getInstance().queryActivityCategories(1, searchText)
             .subscribe(object : AKCNetObserver<List<ActivityCategory>>() {
-                public override fun onError(e: MXNetException) {
-                    brandIndexView.dismissLoading()
+                public override fun onFailed(e: MXNetException) {
+                    brandIndexView.cancelProgress()
                 }
 
                 public override fun onSuccess(response: List<ActivityCategory>?) {
-                    brandIndexView.dismissLoading()
+                    brandIndexView.cancelProgress()
                     if (response != null) {
                         // The search event is tracked only for a non-empty keyword; its count
                         // includes null entries.
                         if (searchText.length > 0) {
                             val mark: IMark = Mark.get()
                             val event = ViewOtherSearchResultEvent(context)
-                            event.searchKeyword = searchText
-                            event.resultCount = response.size
+                            event.keyWord(searchText)
+                            event.resultNum(response.size)
                             mark.track(context, event)
                         }
-                        brandIndexView.showCategoryList(response, pageNext)
+                        brandIndexView.onCategoryListLoaded(response, pageNext)
                     }
                 }
             })

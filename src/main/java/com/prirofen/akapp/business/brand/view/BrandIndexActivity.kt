@@ -38,7 +38,6 @@ import com.prirofen.akapp.business.brand.view.fragment.BrandIndexHeraldFragment
 import com.prirofen.akapp.business.brand.view.fragment.BrandIndexHideFragment
 import com.prirofen.akapp.business.brand.view.fragment.BrandIndexLiveFragment
 import com.prirofen.akapp.business.live.entity.ActivityCategory
-import com.prirofen.akapp.manage.HideActivityManager
 import com.prirofen.akapp.theme.ThemeManager
 import com.prirofen.akapp.utils.startUri
 import com.prirofen.akapp.utils.StatusBarUtils
@@ -60,6 +59,7 @@ import com.bridalix.arch.mark.protocol.bean.event.BtnClickEvent
 import com.bridalix.arch.mark.protocol.bean.event.ResourceClickEvent
 import com.bridalix.arch.mark.protocol.bean.event.ResourceExposeEvent
 import com.bridalix.arch.mark.protocol.bean.event.TabExposeEvent
+import com.bridalix.arch.mark.protocol.bean.event.getPageArgs
 import com.bridalix.arch.utils.ColorUtils
 import com.bridalix.arch.utils.InputMethodUtils
 import com.bridalix.arch.utils.StringUtils
@@ -123,18 +123,18 @@ class BrandIndexActivity : BaseActivity(), CategoryIndexView, TextView.OnEditorA
         presenter.loadCategories(searchKeyword,true)
         applySearchTheme()
         applyNavigationTheme()
-        val data = PageData()
-        data.setPageName("品牌列表")
+        val data = PageData(this)
+        data.pageName = "品牌列表"
         setPageData(data)
     }
 
     @SuppressLint("ClickableViewAccessibility")
     override fun initView() {
-        StatusBarUtils.setTranslucent(this)
+        StatusBarUtils.transparentStatusBar(this)
         this.toolbar.title = ""
         setSupportActionBar(this.toolbar)
         val actionBar = supportActionBar
-        actionBar!!.t(true)
+        actionBar!!.setDisplayHomeAsUpEnabled(true)
 
         mNoNetWorkLayout = findViewById(R.id.no_network_layout)
         mTopImageView = findViewById(R.id.top_img)
@@ -147,7 +147,7 @@ class BrandIndexActivity : BaseActivity(), CategoryIndexView, TextView.OnEditorA
 
         // Must be read before initTabs, because createFragments, createTabTitles and the tab mode
         // all branch on it. Tab indexes 0 to 2 elsewhere assume it does not change afterwards.
-        hideActivityType = HideActivityManager.getInstance().hideActivityType
+        hideActivityType = App.getAppConfig().hideActStatus
         initTabs()
         tabLayout.addOnTabSelectedListener(this)
 
@@ -161,7 +161,7 @@ class BrandIndexActivity : BaseActivity(), CategoryIndexView, TextView.OnEditorA
             if (event.action == MotionEvent.ACTION_DOWN){
                 val mark = Mark.get()
                 val clickEvent = BtnClickEvent(this)
-                clickEvent.setButtonName("搜索框")
+                clickEvent.btnName = "搜索框"
                 mark.track(this, clickEvent)
             }
             false
@@ -204,10 +204,10 @@ class BrandIndexActivity : BaseActivity(), CategoryIndexView, TextView.OnEditorA
             override fun onPageSelected(position: Int) {
                 val mark = Mark.get()
                 val exposeEvent = ResourceExposeEvent(this@BrandIndexActivity)
-                exposeEvent.setResourceName("banner")
+                exposeEvent.resourceName = "banner"
                 // Tracked positions are 1-based: page index 0 is reported as 1, as with the banner
                 // click and the tab expose events.
-                exposeEvent.setPosition(position + 1)
+                exposeEvent.resourceRank = position + 1
                 mark.track(this@BrandIndexActivity, exposeEvent)
             }
 
@@ -223,7 +223,7 @@ class BrandIndexActivity : BaseActivity(), CategoryIndexView, TextView.OnEditorA
         return this
     }
 
-    override fun getLayoutResId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_hot_brand_index
     }
 
@@ -243,7 +243,7 @@ class BrandIndexActivity : BaseActivity(), CategoryIndexView, TextView.OnEditorA
 
             }
             R.id.brand_index_platform_icon ->{
-                startUri(this,EnvConfig.PLATFORM_URL)
+                startUri(this,EnvConfig.RECTANGLE_URL)
 
             }
         }
@@ -254,13 +254,13 @@ class BrandIndexActivity : BaseActivity(), CategoryIndexView, TextView.OnEditorA
         super.onMessageEvent(event)
 
         when {
-            event.message == "MESSAGE_UPDATE_THEME_COLOR" -> {
+            event.messageId == "MESSAGE_UPDATE_THEME_COLOR" -> {
                 applySearchTheme()
             }
-            event.message == "MESSAGE_UPDATE_NAVIGATION_THEM_COLOR" -> {
+            event.messageId == "MESSAGE_UPDATE_NAVIGATION_THEM_COLOR" -> {
                 applyNavigationTheme()
             }
-            event.message == "MESSAGE_EVENT_REFRESH_BRAND_INDEX_COUNT" -> {
+            event.messageId == "MESSAGE_EVENT_REFRESH_BRAND_INDEX_COUNT" -> {
                 // Only the three-tab layout reacts to this count refresh.
                 if (hideActivityType == 1) {
                     refreshCurrentFragment(false, true)
@@ -276,7 +276,7 @@ class BrandIndexActivity : BaseActivity(), CategoryIndexView, TextView.OnEditorA
             // The status bar is made translucent in initView, so mGap takes its height, and the
             // top image spans the status bar plus the toolbar. For example, a 72 px status bar and
             // a 168 px toolbar give a 240 px image.
-            params.height = TDevice.statusBarHeight
+            params.height = TDevice.getStatuBarHeight()
             mGap.layoutParams = params
             mTopImageView.layoutParams.height = params.height + toolbar.layoutParams.height
 
@@ -320,8 +320,8 @@ class BrandIndexActivity : BaseActivity(), CategoryIndexView, TextView.OnEditorA
                     }
                     val mark = Mark.get()
                     val clickEvent = ResourceClickEvent(this)
-                    clickEvent.setResourceName("banner")
-                    clickEvent.setPosition(position + 1)
+                    clickEvent.resourceName = "banner"
+                    clickEvent.resourceRank = position + 1
                     mark.track(this, clickEvent)
 
                 }
@@ -342,15 +342,15 @@ class BrandIndexActivity : BaseActivity(), CategoryIndexView, TextView.OnEditorA
         AKLog.i("BrandIndexActivity", "onSelectActivityCategory")
         val activityCategory = brandIndexCategoryAdapter.getItem(position) as ActivityCategory
         // Tapping the already selected category returns here, so nothing rescrolls or reloads.
-        if (activityCategory.id == selectedCategoryId) {
+        if (activityCategory.activityTagNo == selectedCategoryId) {
             return
         }
         category_recycleview.smoothScrollToPosition(position)
         brandIndexCategoryAdapter.data.forEach {
-            (it as ActivityCategory).setSelect(false)
+            (it as ActivityCategory).isSelect = false
         }
-        activityCategory.setSelect(true)
-        selectedCategoryId = activityCategory.id
+        activityCategory.isSelect = true
+        selectedCategoryId = activityCategory.activityTagNo ?: ""
         AKLog.i("BrandIndexActivity", "onSelectActivityCategory, flag=" + activityCategory.isBrandWallNewCategoryFlag);
         if (activityCategory.isBrandWallNewCategoryFlag) {
             banner_layout.visibility = View.GONE
@@ -365,9 +365,9 @@ class BrandIndexActivity : BaseActivity(), CategoryIndexView, TextView.OnEditorA
             (builder.build().execute() as Fragment?)?.let {
                 // A null fragment from the router is skipped, and fl_content keeps its previous
                 // content.
-                val ft = supportFragmentManager.i()
-                ft.s(R.id.fl_content, it)
-                ft.j()
+                val ft = supportFragmentManager.beginTransaction()
+                ft.replace(R.id.fl_content, it)
+                ft.commit()
             }
         } else {
             tabLayout.visibility = View.VISIBLE
@@ -407,7 +407,7 @@ class BrandIndexActivity : BaseActivity(), CategoryIndexView, TextView.OnEditorA
 
     class BrandBannerAdapter(mData: MutableList<BrandWallResources>?) : BannerImageAdapter<BrandWallResources>(mData) {
         override fun onBindView(holder: BannerImageHolder, data: BrandWallResources, position: Int, size: Int) {
-            MXImageLoader.withView(holder.itemView).load(data.imgUrl).into(holder.imageView)
+            MXImageLoader.with(holder.itemView).load(data.imgUrl).into(holder.imageView)
         }
 
     }
@@ -425,9 +425,9 @@ class BrandIndexActivity : BaseActivity(), CategoryIndexView, TextView.OnEditorA
             builder.withId(selectedCategoryId)
             builder.withKeyword(searchKeyword)
             (builder.build().execute() as Fragment?)?.let {
-                val ft = supportFragmentManager.i()
-                ft.s(R.id.fl_content, it)
-                ft.j()
+                val ft = supportFragmentManager.beginTransaction()
+                ft.replace(R.id.fl_content, it)
+                ft.commit()
             }
         } else {
             tabLayout.visibility = View.VISIBLE
@@ -465,9 +465,9 @@ class BrandIndexActivity : BaseActivity(), CategoryIndexView, TextView.OnEditorA
             mHideLiveCount = hideCount
             // The guide shows only once. The stored flag defaults to true and is cleared right
             // after the first show, so later count updates skip it.
-            if (App.instance.getBoolean("guide_brand_index_category",true)){
-                GuideDialog.newInstance("guide_brand_index_hide_live",mHideLiveCount).show(supportFragmentManager,"GuideDialog")
-                App.instance.putBoolean("guide_brand_index_category",false)
+            if (App.getAppConfig().get("guide_brand_index_category",true)){
+                GuideDialog.createDialog("guide_brand_index_hide_live",mHideLiveCount).show(supportFragmentManager,"GuideDialog")
+                App.getAppConfig().set("guide_brand_index_category",false)
 
             }
         }
@@ -480,8 +480,8 @@ class BrandIndexActivity : BaseActivity(), CategoryIndexView, TextView.OnEditorA
             brandIndexCategoryAdapter.setNewData(list)
             // Every non-empty load selects the first category and returns the pager to its first
             // tab.
-            selectedCategoryId = list[0].id
-            list[0].setSelect(true)
+            selectedCategoryId = list[0].activityTagNo ?: ""
+            list[0].isSelect = true
             viewPager.currentItem = 0
             trackTabExpose(list[0],0)
             category_recycleview.smoothScrollToPosition(0)
@@ -570,8 +570,8 @@ class BrandIndexActivity : BaseActivity(), CategoryIndexView, TextView.OnEditorA
 
     private fun applyStatusBarColor(color: Int) {
         try {
-            // The mode flag is true when the navigation text color is not dark.
-            StatusBarUtils.setStatusBarMode(this, !ColorUtils.isDarkColor(color))
+            // A dark navigation text color asks for dark status bar icons.
+            StatusBarUtils.setAndroidNativeLightStatusBar(this, !ColorUtils.isDayMode(color))
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -586,14 +586,14 @@ class BrandIndexActivity : BaseActivity(), CategoryIndexView, TextView.OnEditorA
         brandIndexHeraldFragment = BrandIndexHeraldFragment()
         brandIndexLiveFragment.arguments = bundle
         brandIndexHeraldFragment.arguments = bundle
-        brandIndexLiveFragment.setCountListener(this)
-        brandIndexHeraldFragment.setCountListener(this)
+        brandIndexLiveFragment.setCountListenerValue(this)
+        brandIndexHeraldFragment.setCountListenerValue(this)
         fragments.add(brandIndexLiveFragment)
         fragments.add(brandIndexHeraldFragment)
         if (hideActivityType == 1){
             brandIndexHideFragment = BrandIndexHideFragment()
             brandIndexHideFragment.arguments = bundle
-            brandIndexHideFragment.setCountListener(this)
+            brandIndexHideFragment.setCountListenerValue(this)
             fragments.add(brandIndexHideFragment)
         }
         return fragments
@@ -667,11 +667,11 @@ class BrandIndexActivity : BaseActivity(), CategoryIndexView, TextView.OnEditorA
      */
     private fun trackTabExpose(activityCategory: ActivityCategory, position: Int) {
         try {
-            val event = TabExposeEvent(this)
-            event.setTabId(activityCategory.id)
-            event.setTabName(activityCategory.name)
-            event.setTabCount(activityCategory.count)
-            event.setTabPosition(position + 1)
+            val event = TabExposeEvent(getPageArgs())
+            event.attach(mapOf("tab_id" to activityCategory.activityTagNo))
+            event.tabName = activityCategory.activityTagName
+            event.nums = activityCategory.activityCount
+            event.rank = position + 1
             Mark.get().track(this, event)
         } catch (e: Exception) {
             e.printStackTrace()

@@ -17,14 +17,15 @@ import androidx.fragment.app.Fragment
 import butterknife.OnClick
 import com.prirofen.akapp.R
 import com.prirofen.akapp.adapter.BrandSidePagerAdapter
+import com.prirofen.akapp.api.entity.LiveInfo
 import com.prirofen.akapp.base.BaseActivity
 import com.prirofen.akapp.business.brand.view.fragment.BrandIndexHeraldFragment
 import com.prirofen.akapp.business.brand.view.fragment.BrandIndexHideFragment
 import com.prirofen.akapp.business.brand.view.fragment.BrandIndexLiveFragment
-import com.prirofen.akapp.manage.HideActivityManager
 import com.prirofen.akapp.widget.tablayout.TabLayout
 import com.google.android.material.tabs.TabLayout.OnTabSelectedListener
 import com.google.android.material.tabs.TabLayout.Tab
+import com.welrerio.common.App
 import com.welrerio.common.config.AppConfig
 import com.bridalix.arch.utils.InputMethodUtils
 import com.bridalix.arch.utils.StringUtils
@@ -61,8 +62,7 @@ class BrandIndexSearchActivity : BaseActivity(), BrandIndexLiveCountListener,
     // 品牌ID
     private var brandId: String = "0"
 
-    override val layoutId: Int
-        get() = R.layout.activity_brand_index_search
+    override fun getLayoutId(): Int = R.layout.activity_brand_index_search
 
     override fun initData() {
 
@@ -72,7 +72,7 @@ class BrandIndexSearchActivity : BaseActivity(), BrandIndexLiveCountListener,
     override fun initView() {
         toolbar.setTitle("")
         setSupportActionBar(toolbar)
-        supportActionBar!!.t(true)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
 
         mTabLayoutLL = findViewById(R.id.brand_index_search_tab_ll)
         mDelete = findViewById(R.id.brand_index_search_delete)
@@ -81,11 +81,11 @@ class BrandIndexSearchActivity : BaseActivity(), BrandIndexLiveCountListener,
         mTabLayoutLL.visibility = View.GONE
 
         // 获取隐藏类型
-        hideType = HideActivityManager.getInstance().hideType
+        hideType = App.getAppConfig().hideActStatus
 
         // 初始化ViewPager和TabLayout
         setupTabs()
-        tabLayout.h(this)
+        tabLayout.addOnTabSelectedListener(this)
         
         (findViewById<View>(R.id.brand_index_search_bg)
             .background as GradientDrawable)
@@ -155,8 +155,8 @@ class BrandIndexSearchActivity : BaseActivity(), BrandIndexLiveCountListener,
         brandIndexLiveFragment?.setArguments(arguments)
         brandIndexHeraldFragment?.setArguments(arguments)
 
-        brandIndexLiveFragment?.setCountListener(this)
-        brandIndexHeraldFragment?.setCountListener(this)
+        brandIndexLiveFragment?.setCountListenerValue(this)
+        brandIndexHeraldFragment?.setCountListenerValue(this)
         fragmentList.add(brandIndexLiveFragment)
         fragmentList.add(brandIndexHeraldFragment)
         
@@ -166,7 +166,7 @@ class BrandIndexSearchActivity : BaseActivity(), BrandIndexLiveCountListener,
             // reading an uninitialised lateinit throws.
             brandIndexHideFragment = BrandIndexHideFragment()
             brandIndexHideFragment?.setArguments(arguments)
-            brandIndexHideFragment?.setCountListener(this)
+            brandIndexHideFragment?.setCountListenerValue(this)
             fragmentList.add(brandIndexHideFragment)
         }
 
@@ -236,10 +236,10 @@ class BrandIndexSearchActivity : BaseActivity(), BrandIndexLiveCountListener,
         }
     }
 
-    override fun C(tab: Tab?) {
+    override fun onTabUnselected(tab: Tab?) {
     }
 
-    override fun V0(tab: Tab?) {
+    override fun onTabReselected(tab: Tab?) {
     }
     
     /**
@@ -268,13 +268,13 @@ class BrandIndexSearchActivity : BaseActivity(), BrandIndexLiveCountListener,
      * 重置品牌数量统计
      */
     fun resetBrandCounts() {
-        val emptyList = ArrayList<Nothing>()
+        val emptyList = ArrayList<LiveInfo>()
         // Empty lists clear the adapters, and the counts drop to zero.
-        brandIndexLiveFragment?.baseAdapter?.setNewData(emptyList)
-        brandIndexHeraldFragment?.baseAdapter?.setNewData(emptyList)
+        brandIndexLiveFragment?.adapter?.setNewData(emptyList)
+        brandIndexHeraldFragment?.adapter?.setNewData(emptyList)
         
         if (hideType == 1) {
-            brandIndexHideFragment?.baseAdapter?.setNewData(emptyList)
+            brandIndexHideFragment?.adapter?.setNewData(emptyList)
         }
         
         updateTabCounts(0, 0, 0)
@@ -318,7 +318,7 @@ class BrandIndexSearchActivity : BaseActivity(), BrandIndexLiveCountListener,
     }
     override fun onMessageEvent(event: AppConfig.MessageEvent) {
         super.onMessageEvent(event)
-        if (event.message == "MESSAGE_EVENT_REFRESH_BRAND_INDEX_COUNT") {
+        if (event.messageId == "MESSAGE_EVENT_REFRESH_BRAND_INDEX_COUNT") {
             // Only acts when the hidden tab exists. Whether all tabs or just the current one
             // reload depends on showAllTabs at that moment.
             if (hideType == 1)

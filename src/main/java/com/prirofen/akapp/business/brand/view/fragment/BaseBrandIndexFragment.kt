@@ -7,7 +7,6 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import com.prirofen.akapp.CommonUtils
 import com.prirofen.akapp.R
 import com.prirofen.akapp.activity.PinpaiActivityRouter
 import com.prirofen.akapp.api.AKCNetObserver
@@ -22,6 +21,7 @@ import com.prirofen.akapp.business.brand.view.BrandIndexActivity
 import com.prirofen.akapp.business.brand.view.BrandIndexLiveCountListener
 import com.prirofen.akapp.business.brand.view.BrandIndexView
 import com.prirofen.akapp.business.live.model.LiveModel
+import com.prirofen.akapp.utils.ClipboardUtils
 import com.prirofen.akapp.utils.YiGuanMarksUtil
 import com.welrerio.common.config.AppConfig
 import com.google.gson.JsonObject
@@ -109,9 +109,9 @@ abstract class BaseBrandIndexFragment : BaseFragment(), BrandIndexView {
         brandRecycleView.adapter = adapter
         var emptyView: View? = null
         emptyView = if (pageType == 0) {
-            View.inflate(topActivity, R.layout.brandindex_empty_live, null)
+            View.inflate(hostActivity, R.layout.brandindex_empty_live, null)
         } else {
-            View.inflate(topActivity, R.layout.brandindex_search_empty_live, null)
+            View.inflate(hostActivity, R.layout.brandindex_search_empty_live, null)
         }
         adapter!!.setEmptyView(emptyView)
         adapter!!.setOnItemChildClickListener({ mAdapter, view, position ->
@@ -131,10 +131,10 @@ abstract class BaseBrandIndexFragment : BaseFragment(), BrandIndexView {
                     }
                     R.id.brand_copy -> {
                         //复制预告文案
-                        CommonUtils.copyToClipboard("", topActivity)
+                        ClipboardUtils.get().setPrimaryClip("")
                         val copyForeshowText = info.copyForeshowText
-                        CommonUtils.copyToClipboard(copyForeshowText, topActivity)
-                        ToastUtils.getInstance().showToast("预告活动已复制到剪贴板,可直接去粘贴")
+                        ClipboardUtils.get().setPrimaryClip(copyForeshowText)
+                        ToastUtils.getInstance().showShort("预告活动已复制到剪贴板,可直接去粘贴")
                     }
                 }
             } catch (e: Exception) {
@@ -163,10 +163,10 @@ abstract class BaseBrandIndexFragment : BaseFragment(), BrandIndexView {
             setSelectedLabel(timeLabel)
             val yiGuanImpression = Mark.get()
             val event = BtnClickEvent(this@BaseBrandIndexFragment)
-            event.pageModule = "二级tab列表"
+            event.module("二级tab列表")
             event.btnName = "分类列表tab"
-            event.btnText = item.time
-            yiGuanImpression.trackBtnClick(context, event)
+            event.btnText(item.time)
+            yiGuanImpression.track(context, event)
             val bannerList = adapter?.data
             if (bannerList != null) {
                 for (k in bannerList.indices) {
@@ -237,14 +237,14 @@ abstract class BaseBrandIndexFragment : BaseFragment(), BrandIndexView {
         // No navigation for a null item or one with no online products. The toast is skipped while
         // the activity is finishing.
         if (info == null || info.onlineProductCount <= 0) {
-            if (!topActivity!!.isFinishing) {
-                ToastUtils.getInstance().showToast("本场活动暂无商品\n去看看其他活动吧~")
+            if (!hostActivity!!.isFinishing) {
+                ToastUtils.getInstance().showShort("本场活动暂无商品\n去看看其他活动吧~")
             }
             return
         }
         val bundle = PinpaiActivityRouter.newBuilder()
         bundle.setId(info.liveid)
-        bundle.build().navigate(this@BaseBrandIndexFragment)
+        bundle.build().start(this@BaseBrandIndexFragment)
     }
 
     /**
@@ -254,18 +254,17 @@ abstract class BaseBrandIndexFragment : BaseFragment(), BrandIndexView {
         try {
             //点击埋点
             val event = ResourceClickEvent(context!!)
-            event.fromPage = BrandIndexActivity.fromPage
-            event.pageId = mId
-            event.moduleName = "品牌列表"
+            event.attach(mapOf("page_id" to mId))
+            event.module = "品牌列表"
             if (labelAdapter != null) {
-                val time = labelAdapter!!.selectedTime
+                val time = labelAdapter!!.getSelectedTime()
                 event.tabName = time?.time
             }
-            event.eventName = "品牌点击"
+            event.btnName = "品牌点击"
             // Resource type is "预告" for page type 1 and "热播" for every other type.
             event.resourceType = if (getPageType2() == 1) "预告" else "热播"
             event.resourceId = liveId
-            YiGuanMarksUtil.trackResourceClick(context, event)
+            YiGuanMarksUtil.resourceMark(context, event)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -327,21 +326,21 @@ abstract class BaseBrandIndexFragment : BaseFragment(), BrandIndexView {
         if (info != null) {
             val LiveId = info.liveid
             if (LiveId != null) {
-                LiveModel.instance.updateHideStatus(LiveId, hideStatus).subscribe(object : AKCNetObserver<JsonObject>() {
-                    override fun onError(e: MXNetException) {
-                        ToastUtils.getInstance().showToast(e.message)
+                LiveModel.get().updateHideStatus(LiveId, hideStatus).subscribe(object : AKCNetObserver<JsonObject>() {
+                    override fun onFailed(e: MXNetException) {
+                        ToastUtils.getInstance().showShort(e.message)
                     }
 
                     override fun onSuccess(json: JsonObject?) {
                         try {
                             if (hideStatus == 0) {
-                                ToastUtils.getInstance().showToast("取消成功，活动在店铺中可见")
+                                ToastUtils.getInstance().showShort("取消成功，活动在店铺中可见")
                                 // Broadcasts a count delta for this page type: -1 when a live is
                                 // shown again, +1 when hidden.
-                                EventBus.getDefault().post(AppConfig.MessageEvent("MESSAGE_EVENT_REFRESH_BRAND_INDEX_COUNT", pageType, -1))
+                                EventBus.getDefault().post(AppConfig.MessageEvent("MESSAGE_EVENT_REFRESH_BRAND_INDEX_COUNT", Pair(pageType, -1)))
                             } else {
-                                ToastUtils.getInstance().showToast("隐藏成功，活动已移出店铺")
-                                EventBus.getDefault().post(AppConfig.MessageEvent("MESSAGE_EVENT_REFRESH_BRAND_INDEX_COUNT", pageType, 1))
+                                ToastUtils.getInstance().showShort("隐藏成功，活动已移出店铺")
+                                EventBus.getDefault().post(AppConfig.MessageEvent("MESSAGE_EVENT_REFRESH_BRAND_INDEX_COUNT", Pair(pageType, 1)))
                             }
                             info.isHideLive = hideStatus
                             //移除item,更新分类
@@ -395,8 +394,8 @@ abstract class BaseBrandIndexFragment : BaseFragment(), BrandIndexView {
      * @param brandIndexLive 品牌馆首页直播列表对象
      */
     override fun showBrandList(brandIndexLive: BrandIndexLive, isSameTab: Boolean) {
-        if (topActivity is BrandIndexActivity) {
-            (topActivity as? BrandIndexActivity)?.let {
+        if (hostActivity is BrandIndexActivity) {
+            (hostActivity as? BrandIndexActivity)?.let {
                 it.initBannerView(brandIndexLive.brandWallResources)
             }
         }
