@@ -24,6 +24,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.welrerio.im.ui.DataBinderMapperImpl());
     addMapper(new com.lorranor.business.live.DataBinderMapperImpl());
     addMapper(new com.normenia.android.business.xiangdian_live.DataBinderMapperImpl());
+    addMapper(new com.prirofen.lib.upgrade.DataBinderMapperImpl());
     addMapper(new com.prirofen.akapp.DataBinderMapperImpl());
   }
 }

@@ -1,5 +1,6 @@
 package com.prirofen.akapp.adapter;
 
+import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -13,8 +14,8 @@ import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
  */
 public class GoodsCommentAdapter<T> extends RecyclerArrayAdapter<T> {
 
-    protected GoodsCommentAdapter() {
-        super(null);
+    public GoodsCommentAdapter(Context context) {
+        super(context);
     }
 
     @Override
@@ -39,6 +40,10 @@ public class GoodsCommentAdapter<T> extends RecyclerArrayAdapter<T> {
     }
 
     private OnItemCommentClickListener listener;
+
+    public void setOnItemCommentClickListener(OnItemCommentClickListener listener) {
+        this.listener = listener;
+    }
 
     public interface OnItemCommentClickListener {
         void onCommentClick(CommentsBean comment);

@@ -2,8 +2,10 @@ package com.prirofen.akapp.common;
 
 import android.content.Context;
 
-import com.prirofen.akapp.utils.FileUtils;
-import com.bridalix.arch.utils.DateUtils;
+import android.util.Log;
+
+import com.prirofen.akapp.utils.DateUtils;
+import com.prirofen.akapp.utils.SDFileHelper;
 import com.tencent.bugly.crashreport.CrashReport;
 
 import java.util.concurrent.TimeoutException;
@@ -39,7 +41,7 @@ public class CrashHandler implements java.lang.Thread.UncaughtExceptionHandler {
 		try {
 			// The log file is named after the crash time. A failure while writing is only printed,
 			// so the handoff below still runs.
-			FileUtils.writeThrowableToFile(throwable, DateUtils.formatTimestamp(System.currentTimeMillis()) + ".txt");
+			new SDFileHelper().saveToSdCard(DateUtils.formatDateTime(System.currentTimeMillis()) + ".txt", Log.getStackTraceString(throwable).getBytes());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.prirofen.akapp.api.entity.VideoInfo;
 import com.welrerio.common.App;
-import com.welrerio.common.utils.StringUtils;
+import com.bridalix.arch.utils.StringUtils;
 
 import java.io.Serializable;
 import java.util.Arrays;
@@ -49,7 +49,7 @@ public class ProductForwardVO implements Serializable {
     // 缺货设置为 2 时返回 true
     public boolean getIsForward() {
         // A missing key falls back to 1, so only a stored value of exactly 2 returns true.
-        int out_of_stock = App.getInstance().getInt("key_out_of_stock", 1);
+        int out_of_stock = App.getAppConfig().get("key_out_of_stock", 1);
         return (out_of_stock == 2);
     }
 
@@ -71,7 +71,7 @@ public class ProductForwardVO implements Serializable {
         message.append(kuanhaoDesc).append("\n");
         // The tag price line is omitted when diaopaijia is zero or negative.
         if(diaopaijia > 0) {
-            message.append("吊牌价" + " ¥" + StringUtils.formatNumber(((double)diaopaijia / 100))) ;
+            message.append("吊牌价" + " ¥" + StringUtils.getNum2Decimal(((double)diaopaijia / 100))) ;
         }
         // hj only decides whether this line appears. The text $price is appended as written, not
         // the computed value.
@@ -96,7 +96,7 @@ public class ProductForwardVO implements Serializable {
         message.append(kuanshiDesc).append("\n");
         message.append(kuanhaoDesc).append("\n");
         if(diaopaijia > 0) {
-            message.append("吊牌价" + " ¥" + StringUtils.formatNumber(((double)diaopaijia / 100))) ;
+            message.append("吊牌价" + " ¥" + StringUtils.getNum2Decimal(((double)diaopaijia / 100))) ;
         }
         if(hj > 0) {
             message.append("  售价" + " ¥" + "$price");

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import androidx.annotation.Nullable;
 
-import com.velvovio.ui.util.ImagesUtils;
+import com.prirofen.akapp.utils.ImagesUtils;
 import com.bridalix.arch.imageloader.protocol.IMXRequestListener;
 
 /**
@@ -30,7 +30,7 @@ class MeetPosterLoadListener implements IMXRequestListener<Drawable> {
                 meetPosterView.addLoadListener.onLoad();
             }
             if (meetPosterView.callback!=null){
-                meetPosterView.callback.callback(ImagesUtils.INSTANCE.viewSaveToImage(meetPosterView.view));
+                meetPosterView.callback.callback(ImagesUtils.createBitmapFromView(meetPosterView.view));
             }
         }
         return false;

@@ -14,7 +14,7 @@ import com.prirofen.akapp.R;
 import com.prirofen.akapp.api.entity.BaseShareInfo;
 import com.prirofen.akapp.api.entity.Forwarder;
 import com.prirofen.akapp.api.entity.ShareImageBaseInfo;
-import com.prirofen.akapp.utils.QRCodeUtil;
+import com.velvovio.ui.util.QRCodeUtil;
 import com.bridalix.arch.imageloader.protocol.IMXRequestListener;
 import com.bridalix.arch.imageloader.protocol.MXImageLoader;
 

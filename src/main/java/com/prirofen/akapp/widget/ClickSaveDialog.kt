@@ -109,7 +109,7 @@ class ClickSaveDialog(
         if (settingList.size >= 2) {
             findViewById<LinearLayout>(R.id.ll_tab_layout)?.visibility = View.VISIBLE
             settingList.indices.forEach { indexs ->
-                if (settingList[indexs].isSelected) {
+                if (settingList[indexs].isChecked) {
                     tabIndex = settingList[indexs].type.toTabIndex()
                 }
                 if (settingList[indexs].type == 2) {

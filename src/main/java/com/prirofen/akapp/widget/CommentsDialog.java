@@ -196,7 +196,7 @@ public class CommentsDialog extends Dialog {
             }
 
             @Override
-            public void onItemCommentClick(CommentsBean bean) {
+            public void onCommentClick(CommentsBean bean) {
                 if (this == null) {
                     Guard.access$0();
                 }
@@ -271,7 +271,7 @@ public class CommentsDialog extends Dialog {
         if (null == replyTarget) {
             return;
         }
-        String userId = App.getInstance().getUserId();
+        String userId = App.getAppConfig().getUserId();
         Integer commentId = Integer.parseInt(replyTarget.getId());
         CommentsApiManager.replyComment(activity, userId, text, commentId, new JsonDataCallback() {
             @Override

@@ -171,7 +171,7 @@ class NewClickSaveDialog(
      */
     private fun updateChecked(list: ArrayList<ClickSaveAdapter.ImageData>, position: Int, adapter: ClickSaveAdapter?) {
         for (i in list.indices) {
-            list[i].setChecked(i == position)
+            list[i].isSelected = i == position
         }
         adapter?.notifyDataSetChanged()
     }
@@ -218,9 +218,9 @@ class NewClickSaveDialog(
     override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         // The id comes from the tapped item, giving 1..3 on tab one and 4..6 on tab two.
         selectedStyle = if (tabIndex == 0) {
-            imagesOne[position].getStyleId()
+            imagesOne[position].type
         } else {
-            imagesTwo[position].getStyleId()
+            imagesTwo[position].type
         }
         if (tabIndex == 0) {
             updateChecked(imagesOne, position, adapterOne)

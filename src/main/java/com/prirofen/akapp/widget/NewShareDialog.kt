@@ -17,7 +17,6 @@ import com.prirofen.akapp.DownloadAsyncTask
 import com.prirofen.akapp.R
 import com.prirofen.akapp.activity.share.ForwardMoneyActivity
 import com.prirofen.akapp.adapter.ShareAdapter
-import com.prirofen.akapp.utils.AKUUtils
 import com.prirofen.akapp.utils.DeviceUtil
 import com.prirofen.akapp.utils.FileUtils
 import com.prirofen.akapp.utils.ForwardAnchorPointUtils
@@ -27,9 +26,10 @@ import com.prirofen.akapp.utils.SystemShareUtils
 import com.prirofen.akapp.wxapi.WXEntryActivity
 import com.welrerio.common.App
 import com.welrerio.common.config.AppConfig
-import com.welrerio.common.config.EnvConfig
 import com.normenia.android.business.xiangdian_live.sdk.SSLive
+import com.bridalix.arch.gateway.protocol.router.MXGatewayRouter
 import com.bridalix.arch.utils.StringUtils
+import com.github.galnobex.utils.BitmapUtils
 import com.bridalix.arch.utils.ToastUtils
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
@@ -314,12 +314,12 @@ class NewShareDialog(context: Context) :
     fun launchMiniProgram(appId: String?, userName: String?, path: String?) {
         // Checked in order: WeChat installed, then appId, then userName. An empty path is still
         // sent.
-        if (!DeviceUtil.isWeChatInstalled(mContext)) {
-            ToastUtils.getInstance().showToast("您未安装微信,请先安装微信")
+        if (!DeviceUtil.isWeixinAvilible(mContext)) {
+            ToastUtils.getInstance().showShort("您未安装微信,请先安装微信")
         } else if (StringUtils.isEmpty(appId)) {
-            ToastUtils.getInstance().showToast("获取微信AppId失败")
+            ToastUtils.getInstance().showShort("获取微信AppId失败")
         } else if (StringUtils.isEmpty(userName)) {
-            ToastUtils.getInstance().showToast("获取小程序名失败")
+            ToastUtils.getInstance().showShort("获取小程序名失败")
         } else {
             // Uses a separate api bound to the given appId rather than wxApi.
             var api: IWXAPI = WXAPIFactory.createWXAPI(getContext(), appId)
@@ -343,7 +343,7 @@ class NewShareDialog(context: Context) :
         // The live share hook fires for every channel, before the channel action, and only when
         // both ids are non-empty.
         if (!StringUtils.isEmpty(liveRoomId) && !StringUtils.isEmpty(liveAnchorId)) {
-            SSLive.Companion.getInstance().getShareHandler().onShare(liveRoomId, liveAnchorId)
+            SSLive.singleInstance.businessService().triggerShareLiveRoomMsg(liveRoomId)
         }
         when (channel) {
             0 -> {//微信好友
@@ -380,9 +380,9 @@ class NewShareDialog(context: Context) :
                     PermissionUtil.requestStoragePermission(it) {
                         // Dismisses only when the save succeeds, so the dialog stays open after a
                         // failure and the user can retry.
-                        if (FileUtils.saveBitmapToGallery(shareBitmap)) {
+                        if (FileUtils.saveImageToAlbum(FileUtils.saveBitmapToFile(shareBitmap, false))) {
                             ToastUtils.getInstance()
-                                .showToast("图片已保存到相册", ToastUtils.TYPE_SUCCESS)
+                                .showShort("图片已保存到相册", ToastUtils.IMG_RIGHT)
                             dismiss()
                             EventBus.getDefault()
                                 .post(
@@ -392,7 +392,7 @@ class NewShareDialog(context: Context) :
                                 )
                         } else {
                             ToastUtils.getInstance()
-                                .showToast("图片已保存失败", ToastUtils.TYPE_FAIL)
+                                .showShort("图片已保存失败", ToastUtils.IMG_ERROR)
                         }
                         result = 3
                     }
@@ -419,9 +419,9 @@ class NewShareDialog(context: Context) :
                     var cm = ClipData.newRawUri("Label", Uri.parse(link))
                     cmb.setPrimaryClip(cm)
                     ToastUtils.getInstance()
-                        .showShortToast(
+                        .showShort(
                             "已复制到剪切板",
-                            ToastUtils.TYPE_SUCCESS
+                            ToastUtils.IMG_RIGHT
                         )
                 }
                 dismiss()
@@ -433,7 +433,7 @@ class NewShareDialog(context: Context) :
         if (anchorPoint != null && anchorPoint.srcPage != 0) {
             anchorPoint.shareChannel = result
             ForwardAnchorPointUtils.getInstance()
-                .fetchAnchorPoint(context)
+                .report(context)
         }
     }
 
@@ -446,9 +446,9 @@ class NewShareDialog(context: Context) :
             // nothing.
             PermissionUtil.requestStoragePermission(it) {
             if (StringUtils.isEmpty(shareUrl)) {
-                ToastUtils.getInstance().showToast("分享链接不能为空")
+                ToastUtils.getInstance().showShort("分享链接不能为空")
             } else if (StringUtils.isEmpty(logoUrl)) {
-                ToastUtils.getInstance().showToast("无法获取到正确的logo资源")
+                ToastUtils.getInstance().showShort("无法获取到正确的logo资源")
             } else {
                 var imgUrls = ArrayList<String>()
                 imgUrls.add(logoUrl)
@@ -456,10 +456,10 @@ class NewShareDialog(context: Context) :
                 // empty result sends nothing and leaves the dialog open.
                 var task = DownloadAsyncTask(mContext)
                 task.execute(imgUrls)
-                task.setOnDownloadListener { bitmaps ->
+                task.setLoadListener { bitmaps ->
                     if (bitmaps != null && bitmaps.isNotEmpty()) {
                         val newShareView = ShareView()
-                        var shareBitmap = newShareView.getBitmap(bitmaps[0])
+                        var shareBitmap = newShareView.doGetBitmapNoCompress(bitmaps[0])
                         val msgWeb = WXWebpageObject()
                         //微信分享的是网页
                         msgWeb.webpageUrl = shareUrl
@@ -470,7 +470,7 @@ class NewShareDialog(context: Context) :
                         // recycled once it has been scaled.
                         val bmp = Bitmap.createScaledBitmap(shareBitmap, 150, 150, true)
                         shareBitmap?.recycle()
-                        msg.thumbData = AKUUtils.bmpToByteArray(bmp, true)
+                        msg.thumbData = BitmapUtils.bmpToByteArray(bmp, true)
                         val req = SendMessageToWX.Req()
                         // The current time in milliseconds gives each request a distinct
                         // transaction id.
@@ -505,7 +505,7 @@ class NewShareDialog(context: Context) :
                 // sharing or saving again.
                 val bmp = Bitmap.createScaledBitmap(shareBitmap, 150, 150, true)
                 shareBitmap?.recycle()
-                msg.thumbData = AKUUtils.bmpToByteArray(bmp, true)
+                msg.thumbData = BitmapUtils.bmpToByteArray(bmp, true)
 
                 val req = SendMessageToWX.Req()
                 req.transaction = System.currentTimeMillis().toString() + ""
@@ -534,22 +534,22 @@ class NewShareDialog(context: Context) :
         description: String?
     ) {
         // Checked in order: WeChat, weburl, imgUrl, path, userName. appId is not checked.
-        if (!DeviceUtil.isWeChatInstalled(mContext)) {
-            ToastUtils.getInstance().showToast("您未安装微信,请先安装微信")
+        if (!DeviceUtil.isWeixinAvilible(mContext)) {
+            ToastUtils.getInstance().showShort("您未安装微信,请先安装微信")
         } else if (StringUtils.isEmpty(weburl)) {
-            ToastUtils.getInstance().showToast("分享链接不能为空")
+            ToastUtils.getInstance().showShort("分享链接不能为空")
         } else if (StringUtils.isEmpty(imgUrl)) {
-            ToastUtils.getInstance().showToast("无法获取到正确的logo资源")
+            ToastUtils.getInstance().showShort("无法获取到正确的logo资源")
         } else if (StringUtils.isEmpty(path)) {
-            ToastUtils.getInstance().showToast("无法获取到正确的分享路径")
+            ToastUtils.getInstance().showShort("无法获取到正确的分享路径")
         } else if (StringUtils.isEmpty(userName)) {
-            ToastUtils.getInstance().showToast("无法获取到正确的小程序用户名")
+            ToastUtils.getInstance().showShort("无法获取到正确的小程序用户名")
         } else {
             var imgUrls = ArrayList<String>()
             imgUrls.add(imgUrl.toString())
             var task = DownloadAsyncTask(mContext)
             task.execute(imgUrls)
-            task.setOnDownloadListener { bitmaps ->
+            task.setLoadListener { bitmaps ->
                 bitmaps?.let { bitmaps ->
                     if (bitmaps.isEmpty().not()) {
                         // This local api shadows the wxApi field and is registered with the given
@@ -558,13 +558,13 @@ class NewShareDialog(context: Context) :
                         // 将该app注册到微信
                         wxApi.registerApp(appId)
                         val shareView = ShareView()
-                        var shareBitmap = shareView.getBitmap(bitmaps[0])
+                        var shareBitmap = shareView.doGetBitmapNoCompress(bitmaps[0])
                         val miniProgramObj = WXMiniProgramObject()
                         miniProgramObj.withShareTicket = hdImageData //是否使用带shareTicket的分享
                         miniProgramObj.webpageUrl = weburl
                         // Type 0 (release) in production, type 2 (preview) in every other
                         // environment.
-                        if (EnvConfig.isProduction()) {
+                        if (MXGatewayRouter.get().isRelease()) {
                             miniProgramObj.miniprogramType = 0 // 正式版:0，测试版:1，体验版:2
                         } else {
                             miniProgramObj.miniprogramType = 2
@@ -578,7 +578,7 @@ class NewShareDialog(context: Context) :
                         // shares.
                         val bmp = Bitmap.createScaledBitmap(shareBitmap, 300, 300, true)                // 设置缩略图
                         shareBitmap?.recycle()
-                        msg.thumbData = AKUUtils.bmpToByteArray(bmp, true)               // 设置缩略图
+                        msg.thumbData = BitmapUtils.bmpToByteArray(bmp, true)               // 设置缩略图
                         val req = SendMessageToWX.Req()
                         // Every mini program request uses this same fixed transaction id.
                         req.transaction = "miniProgram" //transaction字段用于唯一标识一个请求
@@ -590,7 +590,7 @@ class NewShareDialog(context: Context) :
                         WXEntryActivity.sharePageName = pageName
                         // This path never dismisses the dialog. The forward event is posted only
                         // for user type 2.
-                        if (App.getInstance().getUserType() == 2) {
+                        if (App.getAppConfig().get("user_type", 0) == 2) {
                             EventBus.getDefault()
                                 .post(
                                     AppConfig.MessageEvent(
@@ -634,7 +634,7 @@ class NewShareDialog(context: Context) :
         }
         //子view点击事件
         findViewById<GridView>(R.id.gridView)?.setOnItemClickListener { _, _, position, _ ->
-            setResultChannel((shareAdapter.getItem(position) as ShareAdapter.Data).id)
+            setResultChannel((shareAdapter.getItem(position) as ShareAdapter.Data).getId())
             shareByChannel(resultChannel)
         }
 

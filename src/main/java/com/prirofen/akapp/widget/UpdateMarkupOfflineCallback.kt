@@ -10,18 +10,18 @@ import okhttp3.Call
  * The dialog is dismissed on an error and also on a reported success, so either outcome closes it.
  */
 class UpdateMarkupOfflineCallback(private val dialog: MarkupOfflineDialog) : JsonDataCallback() {
-    override fun onError(message: String?, code: Int) {
+    override fun onApiFailed(message: String?, code: Int) {
         Log.e("akc", "message======$message");
         dialog.dismiss()
     }
 
 
-    override fun onReportSuccess(
+    override fun onApiSuccess(
         json: JSONObject?,
         call: Call?,
         response: ApiResponse?
     ) {
-        super.onReportSuccess(json, call, response)
+        super.onApiSuccess(json, call, response)
         Log.e("akc", "上报成功")
         dialog.dismiss()
     }

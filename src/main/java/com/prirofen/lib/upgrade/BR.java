@@ -13,4 +13,10 @@ public class BR {
   public static final int progressText = 3;
 
   public static final int statusText = 4;
+
+  public static final int clickListener = 5;
+
+  public static final int upgrade = 6;
+
+  public static final int upgradeProgress = 7;
 }

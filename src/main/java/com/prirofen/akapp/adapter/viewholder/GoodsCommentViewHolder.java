@@ -47,6 +47,6 @@ public class GoodsCommentViewHolder<T> extends BaseViewHolder<T> {
             contentStr = "<font color = \"#53638a\">"+ commentsBean.getCommentNickName() +"</font>："+commentsBean.getContent();
         }
         // The markup string goes through the emoji parser, which produces the displayed text.
-        contentText.setText(emoji.parseEmoji(contentStr, context, 2));
+        contentText.setText(emoji.getEmojiText(contentStr, context, 2));
     }
 }

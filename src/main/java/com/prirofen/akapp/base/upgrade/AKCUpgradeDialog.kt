@@ -17,7 +17,7 @@ import com.github.galnobex.basic.base.dialog.RxBindingDialogFragment
 import com.github.galnobex.basic.base.exception.ErrorDTO
 import com.github.galnobex.protocol.upgrade.IUpgradeProtocol
 import com.github.galnobex.protocol.upgrade.UpgradeDTO
-import com.github.galnobex.router.protocol.ProtocolManager
+import com.github.galnobex.router_service.RouterManager
 import com.github.galnobex.utils.SPUtils
 import com.github.galnobex.utils.kt.logE
 import com.bridalix.arch.utils.ToastUtils
@@ -63,7 +63,7 @@ class AKCUpgradeDialog : RxBindingDialogFragment() {
             val progressView =
                 LayoutInflater.from(context).inflate(getProgressLayoutId(), null)
             progressScene = Scene(binding.root as ViewGroup, progressView)
-            val bind = DataBindingUtil.a<ViewDataBinding>(progressView)
+            val bind = DataBindingUtil.bind<ViewDataBinding>(progressView)
             bind?.let {
                 when (bind) {
                     is DefaultUpgradeProgressScenceBinding -> {
@@ -75,16 +75,16 @@ class AKCUpgradeDialog : RxBindingDialogFragment() {
                         bind.setClickListener {
                             if (progressDto!!.isComplete) {
                                 if (progressDto!!.installFile == null) {
-                                    logE("-------> install error file is null $progressDto")
+                                    "-------> install error file is null $progressDto".logE()
                                 } else {
-                                    ProtocolManager.getInstance().getProtocol("UPGRADE_MODULE", IUpgradeProtocol::class.java)
+                                    RouterManager.getInstance().getService("UPGRADE_MODULE", IUpgradeProtocol::class.java)
                                         .installUpgrade(context!!, progressDto!!.installFile!!, {}, {
-                                            logE("-------> install error \$it" + it.errorMessage)
+                                            ("-------> install error \$it" + it.errorMessage).logE()
                                         })
                                 }
                             } else {
                                 if (progressDto!!.hasExceededRetries) {
-                                    ToastUtils.getInstance().showToast("请前往应用市场下载")
+                                    ToastUtils.getInstance().showShort("请前往应用市场下载")
                                 } else {
                                     // Clears the failure state before the consumer starts a new
                                     // download, so the scene stops showing the error.
@@ -108,18 +108,18 @@ class AKCUpgradeDialog : RxBindingDialogFragment() {
             val defaultView =
                 LayoutInflater.from(context).inflate(getDefaultLayoutId(), null)
 
-            val bind = DataBindingUtil.a<ViewDataBinding>(defaultView)
+            val bind = DataBindingUtil.bind<ViewDataBinding>(defaultView)
             val defaultBinding: SoftUpdateDialogKtBinding? = bind as? SoftUpdateDialogKtBinding
             upgradeDto?.let { defaultBinding?.setUpgrade(it) }
             defaultBinding?.setClickListener {
                 when (it.id) {
                     R.id.id_btn_negative -> {
                         // Declining records the current time. Accepting stores 0 instead.
-                        SPUtils.getInstance().putLong("KEY_UPGRADE_INFO_TIME", System.currentTimeMillis())
+                        SPUtils.getInstance().put("KEY_UPGRADE_INFO_TIME", System.currentTimeMillis())
                         dismiss()
                     }
                     R.id.id_btn_positive -> {
-                        SPUtils.getInstance().putLong("KEY_UPGRADE_INFO_TIME", 0L)
+                        SPUtils.getInstance().put("KEY_UPGRADE_INFO_TIME", 0L)
                         upgradeConsumer?.accept(upgradeDto!!)
                         updateProgress(0)
                     }
@@ -150,7 +150,7 @@ class AKCUpgradeDialog : RxBindingDialogFragment() {
         // upgradeDto must be set before showing. Otherwise nothing is bound, and binding stays
         // uninitialised for later updateProgress calls.
         if (upgradeDto == null) return
-        this.binding = (DataBindingUtil.a<ViewDataBinding>(view) as? DefaultUpgradeDialogBinding)!!
+        this.binding = (DataBindingUtil.bind<ViewDataBinding>(view) as? DefaultUpgradeDialogBinding)!!
         val root = binding.root as? View
         ensureDefaultScene(root!!)
         // Back and outside touches cannot close it. Only the negative button dismisses it.

@@ -8,7 +8,7 @@ import com.github.galnobex.basic.base.lifecycler.ILifeCycleProvider
 import com.github.galnobex.basic.util.wrapOnSubscribe
 import com.github.galnobex.protocol.upgrade.IUpgradeProtocol
 import com.github.galnobex.protocol.upgrade.UpgradeDTO
-import com.github.galnobex.router.protocol.ProtocolManager
+import com.github.galnobex.router_service.RouterManager
 import com.github.galnobex.utils.SPUtils
 import com.github.galnobex.utils.kt.logD
 import com.bridalix.arch.basic.StackUtils
@@ -29,22 +29,22 @@ fun showUpgradeDialog(context: FragmentActivity, data: UpgradeDTO): AKCUpgradeDi
     val dialog = AKCUpgradeDialog()
     try {
         // Clears any stored decline time each time the dialog is shown.
-        SPUtils.getInstance().putLong("KEY_UPGRADE_INFO_TIME", 0L)
+        SPUtils.getInstance().put("KEY_UPGRADE_INFO_TIME", 0L)
         dialog.upgradeDto = data
         val consumer =
             Consumer<UpgradeDTO> {
                 // The same consumer serves the first start and every retry. It cancels the
                 // previous download before starting a new one.
                 try {
-                    ProtocolManager.getInstance()
-                        .getProtocol(
+                    RouterManager.getInstance()
+                        .getService(
                             "UPGRADE_MODULE",
                             IUpgradeProtocol::class.java
                         )
                         .cancelUpgrade()
                     // Callbacks cover completion (the saved file), per-update progress, and
                     // failure. Each progress value gets its own one-item stream.
-                    ProtocolManager.getInstance().getProtocol("UPGRADE_MODULE", IUpgradeProtocol::class.java)
+                    RouterManager.getInstance().getService("UPGRADE_MODULE", IUpgradeProtocol::class.java)
                         .downloadWithProgress(
                             context,
                             it,
@@ -65,11 +65,11 @@ fun showUpgradeDialog(context: FragmentActivity, data: UpgradeDTO): AKCUpgradeDi
                                     }
                                     .compose<Int> { upstream -> upstream.subscribeOn(Schedulers.io()) }
                                     .observeOn(AndroidSchedulers.mainThread())
-                                    .U(
+                                    .subscribe(
                                         LambdaObserver<Int>(
                                             Consumer { dialog.updateProgress(it) },
-                                            ErrorDelegateController.getInstance().getDelegate()
-                                                .wrap(Consumer<ErrorDTO> { dialog.onError(it) }),
+                                            ErrorDelegateController.instance.getDelegate()
+                                                .errorTransform(Consumer<ErrorDTO> { dialog.onError(it) }),
                                             Functions.EMPTY_ACTION,
                                             wrapOnSubscribe(Functions.emptyConsumer<Disposable>(), true)
                                         )
@@ -86,7 +86,7 @@ fun showUpgradeDialog(context: FragmentActivity, data: UpgradeDTO): AKCUpgradeDi
         dialog.upgradeConsumer = consumer
         // Any dismissal cancels the running download.
         dialog.setOnDismissAction(Action {
-            ProtocolManager.getInstance().getProtocol("UPGRADE_MODULE", IUpgradeProtocol::class.java).cancelUpgrade()
+            RouterManager.getInstance().getService("UPGRADE_MODULE", IUpgradeProtocol::class.java).cancelUpgrade()
         })
         dialog.show(context.supportFragmentManager, "updateDialog")
     } catch (e: Exception) {

@@ -10,20 +10,17 @@ import android.widget.ImageView;
 
 import com.prirofen.akapp.R;
 import com.prirofen.akapp.api.HttpConfig;
-import com.prirofen.akapp.api.callback.JsonCallback;
-import com.prirofen.akapp.api.entity.CommonResponse;
-import com.prirofen.akapp.api.entity.RecruitmentAgenciesNoticeBean;
-import com.prirofen.akapp.config.RouterMapConfig;
-import com.prirofen.akapp.config.WebBrowserKeyConfig;
-import com.prirofen.akapp.utils.ARouterUtils;
+import com.prirofen.akapp.api.callback.ApiResponse;
+import com.prirofen.akapp.api.callback.ResultCallback;
+import com.prirofen.akapp.utils.RouterUtilKt;
 import com.welrerio.common.App;
 import com.welrerio.common.config.EnvConfig;
-import com.welrerio.common.utils.PrefUtils;
-import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
 
 import java.util.HashMap;
 import java.util.Map;
+
+import okhttp3.Call;
 
 /**
  * Dialog showing one image and a close button. Its tag is the boolean preference key that is set
@@ -46,13 +43,12 @@ public class ImageOnlyDialog extends Dialog {
     static public void showOnce(Context context, String tag, String spKey, int imageResId) {
         try {
             // 判断是否显示过了
-            Boolean isShowed = App.getInstance().getBoolean(spKey, false);
+            Boolean isShowed = App.getAppConfig().get(spKey, false);
             if (!isShowed) {
                 ImageOnlyDialog.create(context, spKey, imageResId, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface v, int which) {
-                        ARouterUtils.build(RouterMapConfig.PATH_WEBBROWSER_WEB_ACTIVITY)
-                                .withString(WebBrowserKeyConfig.KEY_LOAD_URL, tag).navigation();
+                        RouterUtilKt.startUri(context, tag);
                     }
                 }).show();
             }
@@ -99,7 +95,7 @@ public class ImageOnlyDialog extends Dialog {
         // is closed without tapping the image.
         setupViews();
         // 标记该图片已经显示过了
-        App.getInstance().putBoolean(tag, true);
+        App.getAppConfig().set(tag, true);
     }
     /**
      * Fetches the recruitment notice and caches its data as JSON under "recruitmentBean". Nothing
@@ -108,19 +104,19 @@ public class ImageOnlyDialog extends Dialog {
     private void loadNotice(){
 
         Map<String, String> param = new HashMap<>();
-        param.put("userId", App.getInstance().getUserId());
-        param.put("subuserid", App.getInstance().getSubUserId());
-        param.put("token", App.getInstance().getToken());
+        param.put("userId", App.getAppConfig().getUserId());
+        param.put("subuserid", App.getAppConfig().getSubUserId());
+        param.put("token", App.getAppConfig().getToken());
         param.put("zuul", "1");
         String apiUrl = EnvConfig.getBaseUrl() + "/examplemall-member-aggregation/member/mshop/recruitmentAgenciesNotice";
-        OkGo.a(HttpConfig.httpParamsUrl(apiUrl, null, param))
-                .a(new JsonCallback<CommonResponse<RecruitmentAgenciesNoticeBean>>() {
+        OkGo.get(HttpConfig.httpParamsUrl(apiUrl, null, param))
+                .execute(new ResultCallback() {
                     @Override
-                    public void onSuccess(CommonResponse<RecruitmentAgenciesNoticeBean> response) {
+                    public void onApiSuccess(ApiResponse response, Call call, ApiResponse reply) {
                         try {
 
                             if(response.getCode() == 1) {
-                                PrefUtils.getInstance().putString("recruitmentBean", new Gson().toJson(response.data));
+                                App.getAppConfig().set("recruitmentBean", response.getData());
                             }
 
                         } catch (Exception e) {

@@ -22,7 +22,7 @@ import androidx.fragment.app.CommitDialogFragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.prirofen.akapp.R;
-import com.prirofen.akapp.adapter.InputSelectAdapter;
+import com.prirofen.akapp.adapter.MyOrderSearchAdapter;
 import com.prirofen.akapp.api.entity.OrderSearchCriteria;
 import com.prirofen.akapp.widget.MyDialogUtils;
 import com.prirofen.akapp.city.MyGridView;
@@ -164,7 +164,7 @@ public class InputSelectDialog extends CommitDialogFragment implements  DialogIn
         }
 
         if (selectList != null && selectList.size() > 0) {
-            final InputSelectAdapter mAdapter = new InputSelectAdapter(selectList, getActivity());
+            final MyOrderSearchAdapter mAdapter = new MyOrderSearchAdapter(selectList, getActivity());
             mGridView.setAdapter(mAdapter);
             // The first checked entry becomes the selection. Any later checked entries and any
             // null entries are skipped.
@@ -184,7 +184,7 @@ public class InputSelectDialog extends CommitDialogFragment implements  DialogIn
             }
 
             if (mSelectContent != null){
-                mAdapter.setSelectOrder(mSelectContent.getName());
+                mAdapter.setSearchType(mSelectContent.getName());
             }
 
             mGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -193,7 +193,7 @@ public class InputSelectDialog extends CommitDialogFragment implements  DialogIn
                     // The position indexes selectList directly, so the adapter must show the items
                     // in the same order as the list.
                     OrderSearchCriteria temp = selectList.get(position);
-                    mAdapter.setSelectOrder(temp.getName());
+                    mAdapter.setSearchType(temp.getName());
                     mSelectContent = temp;
                     mContentEditText.setHint(temp.getHintContent());
                 }

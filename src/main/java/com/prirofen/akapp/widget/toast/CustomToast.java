@@ -13,7 +13,7 @@ import android.view.WindowManager;
 import android.widget.Toast;
 
 import com.prirofen.akapp.AppContext;
-import com.prirofen.akapp.theia.AKCNet;
+import com.prirofen.akapp.progress.AKCNet;
 
 /**
  * 自定义Toast
@@ -62,7 +62,7 @@ public class CustomToast extends AbsToast {
             } else {
                 // Non-activity contexts fall back to the top activity, which must not be finishing
                 // or destroyed.
-                Context activeContext = AKCNet.getTopContext();
+                Context activeContext = AKCNet.getTopActivity();
                 if (activeContext instanceof Activity) {
                     activity = (Activity) activeContext;
                     if (activity.isFinishing() || activity.isDestroyed()) {

@@ -33,14 +33,13 @@ class UpGradleDialog : RxBindingDialogFragment() {
     private val defaultSceneLayout: Int
         get() = R.layout.ud_default_upgrade_scence
 
-    override val layoutId: Int
-        get() = R.layout.ud_default_upgrade_dialog
+    override fun getLayoutId(): Int = R.layout.ud_default_upgrade_dialog
 
     @get:LayoutRes
     private val progressSceneLayout: Int
         get() = R.layout.ud_default_upgrade_progress_scence
 
-    override fun onViewBound(root: View) {
+    override fun onBindView(root: View) {
         if (upgradeInfo == null) {
             return
         }
