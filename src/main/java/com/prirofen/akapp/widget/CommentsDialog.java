@@ -106,6 +106,7 @@ public class CommentsDialog extends Dialog {
         super.onStart();
         initInputPanel();
         initRecyclerView();
+        loadComments();
     }
 
     //设置dialog样式，还有修改动画要在这里设置

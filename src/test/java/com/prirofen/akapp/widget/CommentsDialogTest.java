@@ -68,7 +68,6 @@ public class CommentsDialogTest {
             Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
             CommentsDialog dialog = new CommentsDialog(activity, "Linen House", "p1", "t1", 0);
             dialog.show();
-            dialog.loadComments();
 
             TextView name = dialog.findViewById(R.id.tv_name);
             LocalGateway.await(() -> "Linen House".contentEquals(name.getText()));
