@@ -106,6 +106,7 @@ public class CommentsDialog extends Dialog {
         super.onStart();
         initInputPanel();
         initRecyclerView();
+        loadComments();
     }
 
     //设置dialog样式，还有修改动画要在这里设置
@@ -196,7 +197,7 @@ public class CommentsDialog extends Dialog {
             }
 
             @Override
-            public void onItemCommentClick(CommentsBean bean) {
+            public void onCommentClick(CommentsBean bean) {
                 if (this == null) {
                     Guard.access$0();
                 }
@@ -271,7 +272,7 @@ public class CommentsDialog extends Dialog {
         if (null == replyTarget) {
             return;
         }
-        String userId = App.getInstance().getUserId();
+        String userId = App.getAppConfig().getUserId();
         Integer commentId = Integer.parseInt(replyTarget.getId());
         CommentsApiManager.replyComment(activity, userId, text, commentId, new JsonDataCallback() {
             @Override
