@@ -19,6 +19,7 @@ public class MarkupOfflineDialog {
     private String message;
     private String buttonText;
     private String detailHref;
+    private AlertDialog dialog;
 
     private MarkupOfflineDialog(Activity activity) {
         this.activity = activity;
@@ -49,7 +50,7 @@ public class MarkupOfflineDialog {
     }
 
     public void show() {
-        new AlertDialog.Builder(activity)
+        dialog = new AlertDialog.Builder(activity)
                 .setTitle(title)
                 .setMessage(message)
                 .setPositiveButton(TextUtils.isEmpty(buttonText) ? "知道了" : buttonText, (dialog, which) -> {
@@ -59,5 +60,12 @@ public class MarkupOfflineDialog {
                 })
                 .show();
         App.getAppConfig().setMarkupOfflineDialogShown(true);
+    }
+
+    /** Closes the notice once its report is answered (UpdateMarkupOfflineCallback). */
+    public void dismiss() {
+        if (dialog != null) {
+            dialog.dismiss();
+        }
     }
 }
