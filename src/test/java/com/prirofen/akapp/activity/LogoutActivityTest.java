@@ -1,7 +1,6 @@
 package com.prirofen.akapp.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,7 +38,7 @@ import org.robolectric.annotation.Config;
 /**
  * The account deletion, from the settings: a reason leads to the agreement, whose check opens the
  * safety check (allowed) or the failure screen (refused); the safety check sends the code with the
- * reason. The gateway is a local server.
+ * reason and tells the account is deleted. The gateway is a local server.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, shadows = ShadowMMKV.class,
@@ -146,7 +145,8 @@ public class LogoutActivityTest {
             String body = request.getBody().readUtf8();
             assertTrue(body, body.contains("\"checkCode\":\"1234\"") && body.contains("\"reason\":\"8\""));
             LocalGateway.await(() -> activity.getSupportFragmentManager().findFragmentByTag("MXConfirmDialog") != null);
-            assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("MXConfirmDialog"));
+            String told = activity.getSupportFragmentManager().findFragmentByTag("MXConfirmDialog").getArguments().getString("Confirm_Content");
+            assertTrue(told, told.contains("已注销"));
         }
     }
 }
