@@ -1,16 +1,20 @@
 package com.prirofen.akapp.business.youxue.publish.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bridalix.android.library.kit.util.ctx.Ctx;
+import com.bridalix.android.library.kit.widget.FlowLayout;
 import com.prirofen.akapp.activity.LocalGateway;
 import com.prirofen.akapp.business.youxue.publish.model.entity.YXPdtEntity;
 import com.welrerio.common.ShadowMMKV;
@@ -18,6 +22,8 @@ import com.welrerio.common.ShadowMMKV;
 import cn.altavik.android.rudolph.Rudolph;
 
 import java.util.ArrayList;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -35,7 +41,8 @@ import org.robolectric.annotation.Config;
 /**
  * Publishing a material: the route opens the editor with the study-tour center's tags; adding
  * products opens the picker, which lists the tour's brand activities as tabs and their goods; the
- * product chosen there comes back to the editor.
+ * product chosen there comes back to the editor. A material is published with the tag tapped, and
+ * can't be without one.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, shadows = ShadowMMKV.class,
@@ -97,6 +104,50 @@ public class YXEditPublishActivityTest {
             assertEquals("p1", list.get(0).productId);
             shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, chosen);
             assertEquals(1, editor.binding.rvProducts.getAdapter().getItemCount());
+        }
+    }
+
+    @Test
+    public void aMaterialIsPublishedWithTheTagTapped() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BlockingQueue<String> saved = new LinkedBlockingQueue<>();
+        try (MockWebServer server = LocalGateway.start(app)) {
+            Ctx.init(app);
+            server.setDispatcher(new Dispatcher() {
+                @Override
+                public MockResponse dispatch(RecordedRequest request) {
+                    String path = LocalGateway.url(request).encodedPath();
+                    String data = "null";
+                    if (path.endsWith("/api/studytour/tag/v1/list")) {
+                        data = "{\"list\":[{\"tagId\":\"t1\",\"tagName\":\"Tea\"},{\"tagId\":\"t2\",\"tagName\":\"Cup\"}]}";
+                    } else if (path.endsWith("/api/material/v1/query/detail")) {
+                        data = "{\"materialId\":\"m1\",\"materialDesc\":\"Green tea\",\"tagId\":\"t1\","
+                                + "\"attachmentList\":[{\"type\":2,\"content\":\"https://127.0.0.1/tea.jpg\"}]}";
+                    } else if (path.endsWith("/api/material/v1/addOrUpdate")) {
+                        saved.add(request.getBody().readUtf8());
+                        data = "true";
+                    }
+                    return new MockResponse().setBody("{\"code\":\"200\",\"data\":" + data + "}");
+                }
+            });
+            Intent intent = new Intent(app, YXEditPublishActivity.class).putExtra("materialId", "m1").putExtra("studytourId", "st-1");
+            YXEditPublishActivity editor = Robolectric.buildActivity(YXEditPublishActivity.class, intent).setup().get();
+            FlowLayout tags = editor.binding.tagFlowLayout;
+            LocalGateway.await(() -> tags.getChildCount() == 2 && tags.getChildAt(0).isSelected());
+
+            editor.binding.etDesc.setText("Green tea");
+            tags.getChildAt(0).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(editor.binding.tvPublish.isEnabled());
+
+            tags.getChildAt(1).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(tags.getChildAt(1).isSelected());
+            assertTrue(editor.binding.tvPublish.isEnabled());
+            editor.binding.tvPublish.performClick();
+            LocalGateway.await(() -> !saved.isEmpty());
+            String body = saved.poll();
+            assertTrue(body, body.contains("\"tagId\":\"t2\""));
         }
     }
 }
