@@ -14,16 +14,28 @@ import cn.altavik.android.rudolph.annotations.Route;
 
 import com.prirofen.akapp.R;
 import com.prirofen.akapp.activity.reconciliation.ChooseLiveInfoAdapter;
+import com.prirofen.akapp.api.callback.ApiResponse;
+import com.prirofen.akapp.api.callback.JsonDataCallback;
 import com.prirofen.akapp.api.entity.LiveInfo;
+import com.prirofen.akapp.api.manager.UsersApiManager;
 import com.prirofen.akapp.base.BaseActivity;
-import com.prirofen.akapp.storage.LiveInfosManager;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.bridalix.android.library.kit.widget.ClearEditText;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.jude.easyrecyclerview.decoration.DividerDecoration;
 
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Locale;
+
+import okhttp3.Call;
+
 /**
- * 申请售后：选择活动. Lists the live sales the app has loaded, filtered by the brand name searched;
- * a chosen sale opens its products (ApplyAfterSaleDetailActivity).
+ * 申请售后：选择活动. Lists the user's sales of this month's statement (the request the customer
+ * reconciliation lists them by), filtered by the brand name searched; a chosen sale opens its
+ * products (ApplyAfterSaleDetailActivity).
  */
 @Route("/toolAfterSale")
 public class ApplyAfterSaleActivity extends BaseActivity {
@@ -40,6 +52,7 @@ public class ApplyAfterSaleActivity extends BaseActivity {
     TextView tv_search;
 
     private ChooseLiveInfoAdapter liveAdapter;
+    private List<LiveInfo> lives = new ArrayList<>();
 
     @Override
     protected int getLayoutId() {
@@ -72,12 +85,30 @@ public class ApplyAfterSaleActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        showLives("");
+        Calendar today = Calendar.getInstance();
+        showProgress("加载中...");
+        UsersApiManager.getStatementOfAccount(this, String.valueOf(today.get(Calendar.YEAR)),
+                String.format(Locale.CHINA, "%02d", today.get(Calendar.MONTH) + 1), new JsonDataCallback() {
+            @Override
+            public void onApiSuccess(JSONObject response, Call call, ApiResponse apiResponse) {
+                super.onApiSuccess(response, call, apiResponse);
+                cancelProgress();
+                List<LiveInfo> list = JSON.parseArray(response.getString("list"), LiveInfo.class);
+                lives = list == null ? new ArrayList<>() : list;
+                showLives(search_pop_edit.getText().toString().trim());
+            }
+
+            @Override
+            public void onApiFailed(String errorMessage, int errorCode) {
+                super.onApiFailed(errorMessage, errorCode);
+                cancelProgress();
+            }
+        });
     }
 
     /** Shows the sales whose brand name holds the keyword; an empty keyword shows them all. */
     private void showLives(String keyword) {
-        if (!liveAdapter.showMatching(LiveInfosManager.getInstance().getLiveInfos(), keyword)) {
+        if (!liveAdapter.showMatching(lives, keyword)) {
             live_recyclerView.showEmpty();
         }
     }
