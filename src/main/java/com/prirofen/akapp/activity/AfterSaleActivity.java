@@ -12,10 +12,11 @@ import butterknife.BindView;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.prirofen.akapp.R;
 import com.prirofen.akapp.base.BaseActivity;
+import com.prirofen.akapp.fragment.AfterSaleListFragment;
 
 /**
- * 售后中订单 (route /platformlackgoods): the page the account-deletion failure screen opens. Its
- * list has no request in the tree (AfterSaleApiManager is empty), so it shows the tabs alone.
+ * 售后中订单 (route /platformlackgoods): the page the account-deletion failure screen opens. Each
+ * tab shows the user's after-sales in an AfterSaleListFragment (its request takes no tab type).
  */
 public class AfterSaleActivity extends BaseActivity {
 
@@ -57,5 +58,24 @@ public class AfterSaleActivity extends BaseActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         mTitleText = findViewById(R.id.tv_title);
         mTitleText.setText("售后");
+        showTab(typeAllText);
+    }
+
+    @Override
+    public void onClick(View view) {
+        super.onClick(view);
+        if (view.getParent() == mTabLinearLayout) {
+            showTab(view);
+        }
+    }
+
+    /** Marks the tab chosen and shows the after-sale list under it. */
+    private void showTab(View tab) {
+        for (int i = 0; i < mTabLinearLayout.getChildCount(); i++) {
+            mTabLinearLayout.getChildAt(i).setSelected(mTabLinearLayout.getChildAt(i) == tab);
+        }
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.after_sale_list_container, new AfterSaleListFragment())
+                .commitAllowingStateLoss();
     }
 }

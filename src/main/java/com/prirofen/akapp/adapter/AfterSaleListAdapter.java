@@ -1,5 +1,6 @@
 package com.prirofen.akapp.adapter;
 
+import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -10,11 +11,8 @@ import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 
 public class AfterSaleListAdapter extends RecyclerArrayAdapter<AfterSaleItem> {
 
-    /**
-     * No context is passed to the base adapter.
-     */
-    protected AfterSaleListAdapter() {
-        super(null);
+    public AfterSaleListAdapter(Context context) {
+        super(context);
     }
 
     @Override

@@ -2,8 +2,8 @@ package com.prirofen.akapp.fragment;
 
 import android.graphics.Color;
 import android.os.Handler;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.TextView;
 
@@ -67,11 +67,6 @@ public class AfterSaleListFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void onLazyLoad() {
-		super.onLazyLoad();
-	}
-
-	@Override
 	public void onResume() {
 		// Every resume reloads from page 1, so pages loaded beyond the first are dropped from the
 		// list.
@@ -106,7 +101,7 @@ public class AfterSaleListFragment extends BaseFragment implements
 	}
 
 	public void showEmptyView(String emptyStr) {
-		View errorView = inflater.inflate(R.layout.view_empty, null);
+		View errorView = mInflater.inflate(R.layout.view_empty, null);
 		((TextView) errorView.findViewById(R.id.empty_text)).setText(emptyStr);
 		recyclerView.setEmptyView(errorView);
 	}
@@ -114,10 +109,10 @@ public class AfterSaleListFragment extends BaseFragment implements
 	@Override
 	public void onMessageEvent(AppConfig.MessageEvent e) {
 		super.onMessageEvent(e);
-		if (e.type.equals("MESSAGE_EVENT_REFRESH_AFTER_SALE_LIST")) {
+		if (e.messageId.equals("MESSAGE_EVENT_REFRESH_AFTER_SALE_LIST")) {
 			// The event data holds an adapter position. It is turned into text and parsed as an
 			// int, and that row is redrawn as cancelled.
-			position = Integer.parseInt(e.data + "");
+			position = Integer.parseInt(e.content + "");
 			AfterSaleItem bean = adapter.getItem(position);
 			bean.setChulizhuangtai(AfterSaleItem.eASaleStatus.ASaleStatusHasCancel.getIndex());
 			adapter.notifyItemChanged(position, bean);
