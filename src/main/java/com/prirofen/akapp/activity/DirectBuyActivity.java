@@ -29,6 +29,7 @@ import com.bridalix.arch.net.protocol.exception.MXNetException;
 import com.bridalix.arch.utils.StringUtils;
 import com.bridalix.arch.utils.ToastUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
@@ -249,9 +250,24 @@ public class DirectBuyActivity extends BaseActivity {
             @Override
             public void onSuccess(@Nullable CartSplitOrder splitOrder) {
                 cancelProgress();
-                // The pay screen (PayOrderActivity) is not in the build: the split order goes back
-                // to the list that opened this screen.
-                setResult(RESULT_OK, new Intent().putExtra("pay_order_model", splitOrder));
+                // The split order goes on to payment, as the virtual purchase hands it on.
+                ArrayList<String> liveIds = new ArrayList<>();
+                liveIds.add(product.getLiveid());
+                ArrayList<String> skuIds = new ArrayList<>();
+                skuIds.add(skuId);
+                Intent intent = new Intent(DirectBuyActivity.this, PayOrderActivity.class);
+                intent.putExtra("pay_order_model", splitOrder);
+                intent.putStringArrayListExtra("BUNDLE_KEY_ORDER_LIVE_LIST", liveIds);
+                intent.putExtra("BUNDLE_KEY_CURRENT_ACTIVITY", "直购模式");
+                intent.putExtra("pay_order_source", 3);
+                intent.putExtra("pay_product_ids", skuIds);
+                intent.putExtra("pay_freight_insurance_live_ids", liveIds);
+                intent.putExtra("pay_address_id", address.getAddrid());
+                intent.putExtra("pay_direct_remark", remark);
+                intent.putExtra("pay_direct_message", tvMessageContent.getText().toString());
+                intent.putExtra("key_direct_bug_live_id", liveId);
+                startActivityForResult(intent, 1000);
+                overridePendingTransition(R.anim.anim_bottom_in, R.anim.anim_fade_out);
                 finish();
             }
 

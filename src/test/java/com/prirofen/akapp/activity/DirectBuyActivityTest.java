@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.bridalix.flutter.runtime.MXFlutterActivity;
 import com.google.gson.Gson;
 import com.prirofen.akapp.AppContext;
 import com.prirofen.akapp.R;
@@ -40,7 +41,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * The direct purchase, opened as the product lists open it: it shows the product, the chosen size,
- * the amount and the account's default address, and its submit orders that size to that address.
+ * the amount and the account's default address, and its submit orders that size to that address;
+ * the pay screen shows the order, places it and opens its payment.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowMMKV.class, ShadowSoLoader.class}, instrumentedPackages = {"com.tencent.mmkv", "com.facebook.soloader",
@@ -74,7 +76,12 @@ public class DirectBuyActivityTest {
                 }
                 if (url.encodedPath().equals("/akucun-order-center/api/cart/v2/directBuy")) {
                     orders.add(request.getBody().readUtf8());
-                    return new MockResponse().setBody("{\"code\":\"200\",\"data\":{\"productCount\":1,\"totalAmount\":12900}}");
+                    return new MockResponse().setBody("{\"code\":\"200\",\"data\":{\"productCount\":1,\"totalAmount\":12900,"
+                            + "\"consignee\":{\"name\":\"Li Lei\",\"address\":\"1 Lake Road\"}}}");
+                }
+                if (url.encodedPath().endsWith("/order/create")) {
+                    orders.add(request.getBody().readUtf8());
+                    return new MockResponse().setBody("{\"code\":\"200\",\"data\":{\"orderGroupNo\":\"G7\"}}");
                 }
                 return new MockResponse().setResponseCode(404);
             }
@@ -116,6 +123,20 @@ public class DirectBuyActivityTest {
             assertTrue(order, order.contains("\"skuId\":\"N1-S\"") && order.contains("\"addrId\":\"A7\"")
                     && order.contains("\"liveId\":\"L1\""));
             LocalGateway.await(activity::isFinishing);
+
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            assertEquals(PayOrderActivity.class.getName(), next.getComponent().getClassName());
+            PayOrderActivity pay = Robolectric.buildActivity(PayOrderActivity.class, next).setup().get();
+            assertEquals("¥129.00", pay.totalValueText.getText().toString());
+            assertEquals("Li Lei", pay.addrNameText.getText().toString());
+            pay.sure_pay_btn.performClick();
+            LocalGateway.await(() -> !orders.isEmpty());
+            String placed = orders.poll();
+            assertTrue(placed, placed.contains("\"productIds\":[\"N1-S\"]") && placed.contains("\"addrId\":\"A7\""));
+            LocalGateway.await(pay::isFinishing);
+            Intent cashier = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(MXFlutterActivity.class.getName(), cashier.getComponent().getClassName());
+            assertEquals("orderPay", cashier.getStringExtra("url"));
         }
     }
 
