@@ -25,7 +25,7 @@ public class MultiImageView extends LinearLayout {
     // 长度 单位为Pixel
     private int pxOneMaxWandH; // 单张图最大允许宽高
     private int pxMoreWandH = 0;// 多张图的宽高
-    private int pxImagePadding;// 图片间的间隔
+    public int imagePadding;// 图片间的间隔
 
     // 长度 单位为Pixel
     public int imageWidth = 0;// 图片宽高
@@ -68,7 +68,7 @@ public class MultiImageView extends LinearLayout {
             if (MAX_WIDTH > 0) {
                 // Three cells and two gaps fill the width. Example: MAX_WIDTH 300 and padding 6
                 // give cells of (300-12)/3 = 96, and a single image may be up to 200 wide.
-                this.pxMoreWandH = (MAX_WIDTH - pxImagePadding * 2) / 3;
+                this.pxMoreWandH = (MAX_WIDTH - imagePadding * 2) / 3;
                 this.pxOneMaxWandH = MAX_WIDTH * 2 / 3;
                 initImageLayoutParams();
             }
@@ -135,11 +135,11 @@ public class MultiImageView extends LinearLayout {
 
     private void initImageLayoutParams() {
         onePicPara = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        // The first column has no left margin. The other cells take pxImagePadding on the left, so
+        // The first column has no left margin. The other cells take imagePadding on the left, so
         // gaps appear only between images.
         moreParaColumnFirst = new LayoutParams(pxMoreWandH, pxMoreWandH);
         morePara = new LayoutParams(pxMoreWandH, pxMoreWandH);
-        morePara.setMargins(pxImagePadding, 0, 0, 0);
+        morePara.setMargins(imagePadding, 0, 0, 0);
         rowPara = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
     }
@@ -185,7 +185,7 @@ public class MultiImageView extends LinearLayout {
 
                 // Rows after the first get top padding, giving the same gap vertically.
                 if (rowCursor != 0) {
-                    layout.setPadding(0, pxImagePadding, 0, 0);
+                    layout.setPadding(0, imagePadding, 0, 0);
                 }
 
                 int columnCount = MAX_PER_ROW_COUNT;// 每行多少列

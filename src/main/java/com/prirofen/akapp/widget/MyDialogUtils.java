@@ -674,6 +674,14 @@ public class MyDialogUtils {
         dialog.show();
     }
 
+    /** The message to the seller of an order, typed in the input dialog. */
+    public static void showMessageDialog(FragmentActivity activity, String content, DialogFragmentInterface.InputListener inputListener) {
+        InputDialog dialog = InputDialog.getInstance(activity, "给卖家留言", "请输入留言信息");
+        dialog.setContentText(content);
+        dialog.setInputEditListener(inputListener);
+        dialog.show();
+    }
+
     /** A label's description: its title and text, closed with a tap. */
     public static void showDescDialog(FragmentActivity activity, String title, String desc, int style) {
         showTextDialog(activity, title, desc, false);
