@@ -7,7 +7,6 @@ import android.text.InputFilter;
 import android.text.InputType;
 import android.text.TextWatcher;
 import android.util.TypedValue;
-import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.Button;
@@ -161,6 +160,10 @@ public class VirtualDirectBugActivity extends BaseActivity implements View.OnCli
     @BindView(R.id.phone_history_ll)
     LinearLayout phone_history_ll;
 
+    /** The accounts recharged before, ":"-separated, kept in the app's settings under these keys. */
+    private static final String PHONE_RECHARGE_HISTORY = "phone_recharge_history";
+    private static final String ACCOUNT_RECHARGE_HISTORY = "account_recharge_history";
+
     private String virtualProductId;
     private String skuId;
     /**
@@ -190,9 +193,9 @@ public class VirtualDirectBugActivity extends BaseActivity implements View.OnCli
 
         String phoneListStr = "";
         if (product.getProductTagByTransition() == 1) {
-            phoneListStr = App.getInstance().getPhoneRechargeHistory();
+            phoneListStr = App.getAppConfig().get(PHONE_RECHARGE_HISTORY, "");
         } else if (product.getProductTagByTransition() == 2) {
-            phoneListStr = App.getInstance().getAccountRechargeHistory();
+            phoneListStr = App.getAppConfig().get(ACCOUNT_RECHARGE_HISTORY, "");
         }
 
         if (StringUtils.isEmpty(phoneListStr)) {
@@ -237,7 +240,7 @@ public class VirtualDirectBugActivity extends BaseActivity implements View.OnCli
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // An empty field shows the stored history and disables submit. Submit is enabled
-                // again only in onKeyboardChanged, when the keyboard hides.
+                // again only in onChange, when the keyboard hides.
                 if (s.length() == 0) {
                     clearBtn.setVisibility(View.GONE);
                     virtualAccountEv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
@@ -314,7 +317,7 @@ public class VirtualDirectBugActivity extends BaseActivity implements View.OnCli
             public void afterTextChanged(Editable s) {
             }
         });
-        // This reports keyboard show and hide through onKeyboardChanged.
+        // This reports keyboard show and hide through onChange.
         llRoot.getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutListener(llRoot, this));
     }
 
@@ -323,8 +326,8 @@ public class VirtualDirectBugActivity extends BaseActivity implements View.OnCli
         showProgress("");
         ProductModel.getInstance().getProductDetail(productId).subscribe(new AKCNetObserver<Product>(this) {
             @Override
-            public void onFailure(@NotNull MXNetException e) {
-                ToastUtils.getInstance().show(e.getMessage());
+            public void onFailed(@NotNull MXNetException e) {
+                ToastUtils.getInstance().showShort(e.getMessage());
                 VirtualDirectBugActivity.this.cancelProgress();
             }
 
@@ -392,9 +395,9 @@ public class VirtualDirectBugActivity extends BaseActivity implements View.OnCli
             portfolioDesTxt.setVisibility(View.GONE);
         }
         //价格
-        priceTv.setText("结算价：" + StringUtils.formatPrice(this.product.getJiesuanjia() / 100.0d));
+        priceTv.setText("结算价：" + StringUtils.getPriceString(this.product.getJiesuanjia()));
         //结算价
-        directBuyMoneyTv.setText(StringUtils.formatPrice(this.product.getJiesuanjia() / 100.0d));
+        directBuyMoneyTv.setText(StringUtils.getPriceString(this.product.getJiesuanjia()));
         //退换货说明
         if (StringUtils.isEmpty(product.getIsExchangeRefundGoodsDesc())) {
             tvReturnTips.setVisibility(View.GONE);
@@ -529,8 +532,8 @@ public class VirtualDirectBugActivity extends BaseActivity implements View.OnCli
         // here; it goes to the payment screen in the intent.
         CartModel.Companion.getInstance().directBuy(product.getLiveid(), skuId, inputPhoneStr, remark, this.liveId == null ? "" : this.liveId).subscribe(new AKCNetObserver<CartSplitOrder>(this) {
             @Override
-            public void onFailure(@NotNull MXNetException e) {
-                ToastUtils.getInstance().show(e.getMessage());
+            public void onFailed(@NotNull MXNetException e) {
+                ToastUtils.getInstance().showShort(e.getMessage());
                 VirtualDirectBugActivity.this.cancelProgress();
             }
 
@@ -574,17 +577,15 @@ public class VirtualDirectBugActivity extends BaseActivity implements View.OnCli
     @Override
     public void onClearAll() {
         InputMethodUtils.hideSoftInput(this, virtualAccountEv);
-        ConfirmDialog confirmDialog = ConfirmDialog.newInstance();
-        confirmDialog.setMessage("确定清除历史记录");
-        confirmDialog.setMessageGravity(Gravity.CENTER_VERTICAL);
+        ConfirmDialog confirmDialog = ConfirmDialog.getInstance("确定清除历史记录");
         confirmDialog.setPositiveButton("确定", new DialogFragmentInterface.OnClickListener() {
             @Override
             public void onClick(CommitDialogFragment dialog, int resultCode) {
                 // This clears the stored history for tags 1 and 2 only. Other tags have none.
                 if (product.getProductTagByTransition() == 1) {
-                    App.getInstance().setPhoneRechargeHistory("");
+                    App.getAppConfig().set(PHONE_RECHARGE_HISTORY, "");
                 } else if (product.getProductTagByTransition() == 2) {
-                    App.getInstance().setAccountRechargeHistory("");
+                    App.getAppConfig().set(ACCOUNT_RECHARGE_HISTORY, "");
                 }
                 dialog.dismiss();
             }
@@ -601,7 +602,7 @@ public class VirtualDirectBugActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    public void onHistoryItemClick(String account) {
+    public void onPhoneClick(String account) {
         // setText fires the watcher, so a tag 1 entry is reformatted. The cursor is then moved to
         // the end.
         virtualAccountEv.setText(account);
@@ -609,7 +610,7 @@ public class VirtualDirectBugActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    public void onKeyboardChanged(boolean isValue, int keyboardHeight, int editHeight, int softinputMode) {
+    public void onChange(boolean isValue, int keyboardHeight, int editHeight, int softinputMode) {
         // isValue true is the keyboard-shown branch. It shows the history panel: stored entries
         // when the field is empty, otherwise an empty list.
         if (isValue) {

@@ -20,7 +20,6 @@ import butterknife.internal.Utils;
 import com.prirofen.akapp.view.MultiImageView;
 import com.prirofen.akapp.view.SkuGridView;
 import com.prirofen.akapp.widget.ControlScrollview;
-import com.prirofen.lib.hybrid.R;
 
 /**
  * Binds this activity's views and click handlers. unbind reverses each step, so any field added
@@ -47,26 +46,25 @@ public class VirtualDirectBugActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    // The toolbar id comes from the hybrid library's R class. Every other id here comes from the
-    // app's own R.
-    target.mToolBar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolBar'", Toolbar.class);
-    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvTitleCategorys = Utils.findRequiredViewAsType(source, com.prirofen.akapp.R.id.tv_title_categorys, "field 'tvTitleCategorys'", TextView.class);
-    target.titleRl = Utils.findRequiredViewAsType(source, com.prirofen.akapp.R.id.title_rl, "field 'titleRl'", RelativeLayout.class);
+    // The ids are the ones the activity's @BindViews name (this binding read another version's).
+    target.mToolBar = Utils.findRequiredViewAsType(source, com.prirofen.akapp.R.id.t_toolbar, "field 'mToolBar'", Toolbar.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, com.prirofen.akapp.R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.tvTitleCategorys = Utils.findRequiredViewAsType(source, com.prirofen.akapp.R.id.tvTitleCategorys, "field 'tvTitleCategorys'", TextView.class);
+    target.titleRl = Utils.findRequiredViewAsType(source, com.prirofen.akapp.R.id.titleRl, "field 'titleRl'", RelativeLayout.class);
     target.directBuyRefundHintTxt = Utils.findRequiredViewAsType(source, com.prirofen.akapp.R.id.direct_buy_refund_hint_txt, "field 'directBuyRefundHintTxt'", TextView.class);
     target.virtualTypeHintTv = Utils.findRequiredViewAsType(source, com.prirofen.akapp.R.id.virtual_type_hint_tv, "field 'virtualTypeHintTv'", TextView.class);
-    target.virtualAccountEv = Utils.findRequiredViewAsType(source, com.prirofen.akapp.R.id.virtual_account_ev, "field 'virtualAccountEv'", EditText.class);
+    target.virtualAccountEv = Utils.findRequiredViewAsType(source, com.prirofen.akapp.R.id.virtual_account_et, "field 'virtualAccountEv'", EditText.class);
     target.multiImageView = Utils.findRequiredViewAsType(source, com.prirofen.akapp.R.id.multiImageView, "field 'multiImageView'", MultiImageView.class);
     target.contentTv = Utils.findRequiredViewAsType(source, com.prirofen.akapp.R.id.contentTv, "field 'contentTv'", TextView.class);
-    target.portfolioDesTxt = Utils.findRequiredViewAsType(source, com.prirofen.akapp.R.id.portfolio_des, "field 'portfolioDesTxt'", TextView.class);
+    target.portfolioDesTxt = Utils.findRequiredViewAsType(source, com.prirofen.akapp.R.id.portfolioDesTxt, "field 'portfolioDesTxt'", TextView.class);
     target.tvReturnTips = Utils.findRequiredViewAsType(source, com.prirofen.akapp.R.id.tv_return_tips, "field 'tvReturnTips'", TextView.class);
-    target.skuGridView = Utils.findRequiredViewAsType(source, com.prirofen.akapp.R.id.skuGridview, "field 'skuGridView'", SkuGridView.class);
+    target.skuGridView = Utils.findRequiredViewAsType(source, com.prirofen.akapp.R.id.skuGridView, "field 'skuGridView'", SkuGridView.class);
     target.priceTv = Utils.findRequiredViewAsType(source, com.prirofen.akapp.R.id.priceTv, "field 'priceTv'", TextView.class);
     target.directCosmeceuticalTv = Utils.findRequiredViewAsType(source, com.prirofen.akapp.R.id.direct_cosmeceutical_tv, "field 'directCosmeceuticalTv'", TextView.class);
     // This one is kept as a plain View, with no narrower type.
     target.directCosmeceuticalLine = Utils.findRequiredView(source, com.prirofen.akapp.R.id.direct_cosmeceutical_line, "field 'directCosmeceuticalLine'");
-    target.tvMessageTitle = Utils.findRequiredViewAsType(source, com.prirofen.akapp.R.id.tv_message_title, "field 'tvMessageTitle'", TextView.class);
-    target.tvMessageContent = Utils.findRequiredViewAsType(source, com.prirofen.akapp.R.id.tv_message_content, "field 'tvMessageContent'", TextView.class);
+    target.tvMessageTitle = Utils.findRequiredViewAsType(source, com.prirofen.akapp.R.id.tvMessageTitle, "field 'tvMessageTitle'", TextView.class);
+    target.tvMessageContent = Utils.findRequiredViewAsType(source, com.prirofen.akapp.R.id.tvMessageContent, "field 'tvMessageContent'", TextView.class);
     // One lookup feeds both the field and the click source, so the two always refer to the same
     // view.
     view = Utils.findRequiredView(source, com.prirofen.akapp.R.id.rl_message, "field 'rlMessage' and method 'onClick'");
@@ -105,8 +103,8 @@ public class VirtualDirectBugActivity_ViewBinding implements Unbinder {
       }
     });
     target.phoneHistoryRv = Utils.findRequiredViewAsType(source, com.prirofen.akapp.R.id.phone_history_rv, "field 'phoneHistoryRv'", RecyclerView.class);
-    target.scrollView = Utils.findRequiredViewAsType(source, com.prirofen.akapp.R.id.scrollview, "field 'scrollView'", ControlScrollview.class);
-    target.llRoot = Utils.findRequiredViewAsType(source, com.prirofen.akapp.R.id.ll_root, "field 'llRoot'", RelativeLayout.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, com.prirofen.akapp.R.id.scrollView, "field 'scrollView'", ControlScrollview.class);
+    target.llRoot = Utils.findRequiredViewAsType(source, com.prirofen.akapp.R.id.llRoot, "field 'llRoot'", RelativeLayout.class);
     view = Utils.findRequiredView(source, com.prirofen.akapp.R.id.phone_history_ll, "field 'phone_history_ll' and method 'onClick'");
     target.phone_history_ll = Utils.castView(view, com.prirofen.akapp.R.id.phone_history_ll, "field 'phone_history_ll'", LinearLayout.class);
     phoneHistoryLlView = view;
@@ -116,8 +114,8 @@ public class VirtualDirectBugActivity_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    target.tvRemarkTitle = Utils.findRequiredViewAsType(source, com.prirofen.akapp.R.id.tv_remark_title, "field 'tvRemarkTitle'", TextView.class);
-    target.tvRemarkContent = Utils.findRequiredViewAsType(source, com.prirofen.akapp.R.id.tv_remark_content, "field 'tvRemarkContent'", TextView.class);
+    target.tvRemarkTitle = Utils.findRequiredViewAsType(source, com.prirofen.akapp.R.id.tvRemarkTitle, "field 'tvRemarkTitle'", TextView.class);
+    target.tvRemarkContent = Utils.findRequiredViewAsType(source, com.prirofen.akapp.R.id.tvRemarkContent, "field 'tvRemarkContent'", TextView.class);
     // This row has no field, only a click handler. llRemarkView is the sole reference kept to it.
     view = Utils.findRequiredView(source, com.prirofen.akapp.R.id.ll_remark, "method 'onClick'");
     llRemarkView = view;
