@@ -13,11 +13,10 @@ import androidx.appcompat.app.AlertDialog;
 
 import butterknife.BindView;
 
-import cn.altavik.android.rudolph.Rudolph;
-
 import com.prirofen.akapp.AppContext;
 import com.prirofen.akapp.R;
 import com.prirofen.akapp.activity.DirectBuyActivity;
+import com.prirofen.akapp.activity.VirtualDirectBugActivity;
 import com.prirofen.akapp.adapter.BrandAdapter;
 import com.prirofen.akapp.api.AKCNetObserver;
 import com.prirofen.akapp.api.callback.ApiResponse;
@@ -214,8 +213,10 @@ public class BaseProductFragment extends BaseFragment implements RecyclerArrayAd
                 // purchase screen first, then piece-issuing, then buymodel "1" to direct buy.
                 // Everything else is bought in place.
                 if (product.getProductTagByTransition() > 0) {
-                    Rudolph.builder("/virtualDirectBuy").putExtra("productId", product.getId()).putExtra("selectSkuId", productSku.getId())
-                            .build().open(getActivity());
+                    Intent intent = new Intent(getActivity(), VirtualDirectBugActivity.class);
+                    intent.putExtra("BUNDLE_KEY_PRODUCT_SKU", productSku.getId());
+                    intent.putExtra("key_virtual_product_id", product.getId());
+                    startActivityForResult(intent, 0);
                 } else if (pieceIssuing == 1) {
                     Intent intent = new Intent(getActivity(), DirectBuyActivity.class);
                     intent.putExtra("BUNDLE_KEY_PRODUCT_SKU", productSku.getId());

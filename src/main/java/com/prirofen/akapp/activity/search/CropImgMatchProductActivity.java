@@ -30,12 +30,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.altavik.android.rudolph.Rudolph;
-
 import com.prirofen.akapp.AppContext;
 import com.prirofen.akapp.DownloadAsyncTask;
 import com.prirofen.akapp.R;
 import com.prirofen.akapp.activity.DirectBuyActivity;
+import com.prirofen.akapp.activity.VirtualDirectBugActivity;
 import com.prirofen.akapp.activity.ImagePagerActivity;
 import com.prirofen.akapp.activity.PinpaiActivityRouter;
 import com.prirofen.akapp.activity.search.presenter.impl.CaptureSearchPresenterImpl;
@@ -721,8 +720,10 @@ public class CropImgMatchProductActivity extends BaseActivity implements Recycle
                 // Checked in order: a virtual product goes first, then one-piece issuing, then buy
                 // model "1"; anything else goes to the cart.
                 if (product.getProductTagByTransition() > 0) {//虚拟商品
-                    Rudolph.builder("/virtualDirectBuy").putExtra("productId", product.getId()).putExtra("selectSkuId", sku.getId())
-                            .build().open(this);
+                    Intent intent2 = new Intent(this, VirtualDirectBugActivity.class);
+                    intent2.putExtra("BUNDLE_KEY_PRODUCT_SKU", sku.getId());
+                    intent2.putExtra("key_virtual_product_id", product.getId());
+                    startActivityForResult(intent2, 0);
                 } else if (pieceIssuing == 1) {
                     Intent intent2 = new Intent(this, DirectBuyActivity.class);
                     intent2.putExtra("BUNDLE_KEY_PRODUCT_SKU", sku.getId());
