@@ -51,6 +51,10 @@ public class BottomDialog {
         void onClick(ForwardTasteVO forwardTaste);
     }
 
+    public interface IBottomListenter {
+        void onClick();
+    }
+
     /** cancelable: whether back or a tap outside closes the list without a choice. */
     public static void showIndefiniteDialog(Context context, List<AddressVillageInfo> infos, boolean cancelable,
                                             AddressClickListener listener) {
@@ -89,6 +93,11 @@ public class BottomDialog {
                     }
                 })
                 .create());
+    }
+
+    /** Two choices, named by their string ids. */
+    public static void show(Context context, int first, int second, IBottomListenter onFirst, IBottomListenter onSecond) {
+        showChoice(context, new String[]{context.getString(first), context.getString(second)}, onFirst::onClick, onSecond::onClick);
     }
 
     private static void showChoice(Context context, String[] names, Runnable first, Runnable second) {

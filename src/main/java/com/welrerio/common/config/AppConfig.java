@@ -85,4 +85,11 @@ public final class AppConfig {
     public static boolean cartChanged = false;
     /*转发弹窗的最低设备等级(DeviceUtil.getDeviceLevel)，更低的设备用系统分享*/
     public static final int SHARE_DIALOG_MIN_LEVEL = 4;
+    /*旧发现页：各标签的新内容数（展示即清零）与打开时的标签*/
+    public static int choiceNewCount;
+    public static int circularNewCount;
+    public static int collegeNewCount;
+    public static int brandNewCount;
+    public static int peiXunNewCount;
+    public static int discoverTabIndex;
 }

@@ -22,6 +22,7 @@ public class UserInfo implements Serializable {
     private int lastmonthfee;
     private List<SubUserInfo> subuserinfos;
     private String realName;
+    private int allowUpload;
 
     public String getUserid() {
         return userid;
@@ -140,6 +141,11 @@ public class UserInfo implements Serializable {
      */
     public String getRealName() {
         return realName;
+    }
+
+    /** 1 when the user may publish discovery posts. */
+    public int getAllowUpload() {
+        return allowUpload;
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.pelvalor.android.weight.view;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.View;
 import android.widget.GridView;
 
@@ -18,5 +20,9 @@ public class MyGridView extends GridView {
 
     protected MyGridView() {
         super(null);
+    }
+
+    public MyGridView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }
