@@ -1,5 +1,6 @@
 package com.prirofen.akapp.fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -28,28 +29,28 @@ import com.prirofen.akapp.R;
 import com.prirofen.akapp.activity.discover.DiscoverSearchActivity;
 import com.prirofen.akapp.activity.discover.SendImgTextActivity;
 import com.prirofen.akapp.activity.discover.SendVideoActivity;
-import com.prirofen.akapp.adapter.DiscoverViewPagerAdapter;
-import com.prirofen.akapp.api.callback.ApiResponse;
-import com.prirofen.akapp.api.callback.JsonDataCallback;
+import com.prirofen.akapp.adapter.CartFragmentAdapter;
+import com.prirofen.akapp.api.AKCNetObserver;
+import com.prirofen.akapp.api.DiscoverModel;
 import com.prirofen.akapp.api.entity.DiscoverPoint;
-import com.prirofen.akapp.api.manager.DiscoverApiManager;
+import com.prirofen.akapp.api.entity.DiscoverTabListBean;
 import com.prirofen.akapp.base.BaseFragment;
+import com.prirofen.akapp.entity.TabItem;
 import com.prirofen.akapp.storage.ProductManager;
 import com.prirofen.akapp.theme.ThemeManager;
 import com.prirofen.akapp.utils.ActivityStartUtils;
+import com.prirofen.akapp.utils.PageTitleView;
 import com.prirofen.akapp.utils.StatusBarUtils;
 import com.prirofen.akapp.widget.BottomDialog;
-import com.prirofen.akapp.widget.ScaleTransitionPagerTitleView;
 import com.welrerio.common.App;
 import com.welrerio.common.config.AppConfig;
 import com.welrerio.common.entity.HomeTheme;
 import com.welrerio.common.entity.MemberUserInfo;
 import com.welrerio.common.entity.NavigationTheme;
 import com.welrerio.common.utils.TDevice;
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 import com.google.android.material.tabs.TabLayout;
 import com.bridalix.arch.imageloader.MXImageLoader;
+import com.bridalix.arch.net.protocol.exception.MXNetException;
 import com.bridalix.arch.utils.ActivityUtils;
 import com.bridalix.arch.utils.ColorUtils;
 import com.bridalix.arch.utils.StringUtils;
@@ -69,9 +70,8 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgeRule;
 
-import okhttp3.Call;
-
 import org.greenrobot.eventbus.EventBus;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Hosts the five discover tabs in a ViewPager with a badge-capable title bar. The tab order in
@@ -81,7 +81,7 @@ import org.greenrobot.eventbus.EventBus;
 public class DiscoverFragment extends BaseFragment implements TabLayout.OnTabSelectedListener {
     private List<Fragment> fragments = new ArrayList<>();
     private ViewPager viewPager;
-    private DiscoverViewPagerAdapter pagerAdapter;
+    private CartFragmentAdapter pagerAdapter;
     @BindView(R.id.topImg)
     ImageView topImg;
     @BindView(R.id.discover_input_search)
@@ -112,26 +112,29 @@ public class DiscoverFragment extends BaseFragment implements TabLayout.OnTabSel
     View rootView = null;
 
     /**
-     * Each stored time defaults to 0 when it has never been written. The server reply decides
-     * which tabs get a badge dot.
+     * The tab list's new-item counts decide which tabs get a badge dot: the five tabs are the
+     * native lists of page types 1 to 5, in order.
      */
     private void loadDiscoverPoints() {
-        long dis_lasttime = App.getInstance().getLong("discover_new_msg_lasttime", 0);
-        long choiceTime = App.getInstance().getLong("update_tuijian", 0);
-        long circleTime = App.getInstance().getLong("update_gonggao", 0);
-        long brandTime = App.getInstance().getLong("update_zhibo", 0);
-        long collegeTime = App.getInstance().getLong("update_xianchang", 0);
-        long peiXunTime = App.getInstance().getLong("update_peixun", 0);
-        DiscoverApiManager.checkDiscoverPoints(t(), dis_lasttime, choiceTime, circleTime, brandTime, collegeTime, peiXunTime, new JsonDataCallback() {
+        DiscoverModel.get().getDiscoverTabList().subscribe(new AKCNetObserver<DiscoverTabListBean>(this) {
             @Override
-            public void onError(String jsonString, int Id) {
-                super.onError(jsonString, Id);
+            public void onFailed(@NotNull MXNetException e) {
             }
 
             @Override
-            public void onSuccess(JSONObject jsonObject, Call call, ApiResponse response) {
-                super.onSuccess(jsonObject, call, response);
-                DiscoverPoint point = JSON.parseObject(jsonObject.getString("check"), DiscoverPoint.class);
+            public void onSuccess(DiscoverTabListBean bean) {
+                DiscoverPoint point = new DiscoverPoint();
+                for (TabItem tab : bean.getTapList()) {
+                    int count = tab.getNewItemCount();
+                    switch (tab.getPageType()) {
+                        case 1: point.setTypeone(count); break;
+                        case 2: point.setTypetwo(count); break;
+                        case 3: point.setTypethree(count); break;
+                        case 4: point.setTypefour(count); break;
+                        case 5: point.setTypefive(count); break;
+                        default: break;
+                    }
+                }
 
                 // Badges are only added here, never removed. They are cleared by a tab click or by
                 // the red-point event in onMessageEvent.
@@ -191,9 +194,9 @@ public class DiscoverFragment extends BaseFragment implements TabLayout.OnTabSel
             @Override
             public IPagerTitleView getTitleView(final Context context, final int index) {
                 final BadgePagerTitleView badgeTitleView = new BadgePagerTitleView(context);
-                ScaleTransitionPagerTitleView clipPagerTitleView = new ScaleTransitionPagerTitleView(context);
-                clipPagerTitleView.setText(titles[index]);
-                clipPagerTitleView.setTextSize(14);
+                PageTitleView clipPagerTitleView = new PageTitleView(context);
+                clipPagerTitleView.content.setText(titles[index]);
+                clipPagerTitleView.content.setTextSize(14);
                 clipPagerTitleView.setNormalColor(getResources().getColor(R.color.gray));
                 clipPagerTitleView.setSelectedColor(getResources().getColor(R.color.color_accent));
                 clipPagerTitleView.setOnClickListener(new View.OnClickListener() {
@@ -293,9 +296,9 @@ public class DiscoverFragment extends BaseFragment implements TabLayout.OnTabSel
         try {
             NavigationTheme theme = ThemeManager.getInstance().getNavigationTheme();
             // The gap view takes the status bar height so the title row starts below it.
-            StatusBarUtils.initStatusBar(t());
+            StatusBarUtils.setAndroidNativeLightStatusBar((Activity) mContext, true);
             ViewGroup.LayoutParams layoutParams = gapView.getLayoutParams();
-            layoutParams.height = TDevice.getStatusBarHeight();
+            layoutParams.height = TDevice.getStatuBarHeight();
             gapView.setLayoutParams(layoutParams);
 
             ViewGroup.LayoutParams lay = topImg.getLayoutParams();
@@ -321,12 +324,12 @@ public class DiscoverFragment extends BaseFragment implements TabLayout.OnTabSel
         BottomDialog.show(mContext, R.string.small_video, R.string.choose_send_image, new BottomDialog.IBottomListenter() {
             @Override
             public void onClick() {
-                ActivityUtils.startActivity(t(), SendVideoActivity.class);
+                ActivityUtils.startActivity(getActivity(), SendVideoActivity.class);
             }
         }, new BottomDialog.IBottomListenter() {
             @Override
             public void onClick() {
-                ActivityUtils.startActivity(t(), SendImgTextActivity.class);
+                ActivityUtils.startActivity(getActivity(), SendImgTextActivity.class);
             }
         });
     }
@@ -351,7 +354,7 @@ public class DiscoverFragment extends BaseFragment implements TabLayout.OnTabSel
         fragments.add(new BrandFragment());
         fragments.add(new PeiXunFragment());
 
-        pagerAdapter = new DiscoverViewPagerAdapter(getChildFragmentManager(), titles, fragments);
+        pagerAdapter = new CartFragmentAdapter(getChildFragmentManager(), fragments, titles);
         viewPager.setAdapter(pagerAdapter);
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -389,7 +392,7 @@ public class DiscoverFragment extends BaseFragment implements TabLayout.OnTabSel
 
         // Users with allowUpload == 1 get the add icon and the publish dialog. Everyone else gets
         // the search icon and opens search.
-        if (App.getInstance().getUserInfo() != null && App.getInstance().getUserInfo().getAllowUpload() == 1) {
+        if (App.getAppConfig().getUserInfo() != null && App.getAppConfig().getUserInfo().getAllowUpload() == 1) {
             mButtonRight.setImageResource(R.drawable.selector_icon_btn_add);
         } else {
             mButtonRight.setImageResource(R.drawable.selector_icon_search);
@@ -397,23 +400,23 @@ public class DiscoverFragment extends BaseFragment implements TabLayout.OnTabSel
         mButtonLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ActivityStartUtils.openLeftEntry(mContext);
+                ActivityStartUtils.startBrandIndex(mContext);
             }
         });
         mButtonRight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MemberUserInfo user = App.getInstance().getMemberUserInfo();
+                MemberUserInfo user = App.getAppConfig().getMemberUserInfo();
                 // Members with qingtuiStatus 2 get no action, matching the clear_member view that
                 // onRefresh shows for that status.
                 if (user != null && user.getQingtuiStatus() != 2) {
-                    if (App.getInstance().getUserInfo() != null && App.getInstance().getUserInfo().getAllowUpload() == 1) {
+                    if (App.getAppConfig().getUserInfo() != null && App.getAppConfig().getUserInfo().getAllowUpload() == 1) {
                         showPublishDialog();
                     } else {
                         // The stored search key and extra are cleared so the search screen opens
                         // empty.
-                        ProductManager.getInstance().setSearchKey("");
-                        ProductManager.getInstance().setSearchExtra("");
+                        ProductManager.getInstance().setSelectLiveId("");
+                        ProductManager.getInstance().setSelectBrandName("");
                         Intent intent = new Intent(mContext, DiscoverSearchActivity.class);
                         startActivity(intent);
                     }
@@ -424,10 +427,10 @@ public class DiscoverFragment extends BaseFragment implements TabLayout.OnTabSel
         discover_input_search.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MemberUserInfo user = App.getInstance().getMemberUserInfo();
+                MemberUserInfo user = App.getAppConfig().getMemberUserInfo();
                 if (user != null && user.getQingtuiStatus() != 2) {
-                    ProductManager.getInstance().setSearchKey("");
-                    ProductManager.getInstance().setSearchExtra("");
+                    ProductManager.getInstance().setSelectLiveId("");
+                    ProductManager.getInstance().setSelectBrandName("");
                     Intent intent = new Intent(mContext, DiscoverSearchActivity.class);
                     startActivity(intent);
                 }
@@ -437,7 +440,7 @@ public class DiscoverFragment extends BaseFragment implements TabLayout.OnTabSel
         mExit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                exit(t());
+                exipApp(getActivity());
             }
         });
     }
@@ -447,7 +450,7 @@ public class DiscoverFragment extends BaseFragment implements TabLayout.OnTabSel
      * badges each time.
      */
     private void onRefresh() {
-        MemberUserInfo user = App.getInstance().getMemberUserInfo();
+        MemberUserInfo user = App.getAppConfig().getMemberUserInfo();
         if (user != null && user.getQingtuiStatus() == 2) {
             clear_member.setVisibility(View.VISIBLE);
         } else {
@@ -466,7 +469,7 @@ public class DiscoverFragment extends BaseFragment implements TabLayout.OnTabSel
 
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
-        viewPager.setCurrentItem(tab.f());
+        viewPager.setCurrentItem(tab.getPosition());
     }
 
     @Override
@@ -518,14 +521,14 @@ public class DiscoverFragment extends BaseFragment implements TabLayout.OnTabSel
     @Override
     public void onMessageEvent(AppConfig.MessageEvent message) {
         super.onMessageEvent(message);
-        if (message.type.equals("MESSAGE_EVENT_REFRESH_DISCOVER_RED_POINT")) {
+        if (message.messageId.equals("MESSAGE_EVENT_REFRESH_DISCOVER_RED_POINT")) {
             // The data is turned into a string and parsed, so an Integer or a numeric string both
             // work. Any other value throws NumberFormatException.
-            final BadgePagerTitleView badgeTitleView = (BadgePagerTitleView) navigator.getPagerTitleView(Integer.valueOf("" + message.data));
+            final BadgePagerTitleView badgeTitleView = (BadgePagerTitleView) navigator.getPagerTitleView(Integer.valueOf("" + message.content));
             badgeTitleView.setBadgeView(null);
-        } else if (message.type.equals("MESSAGE_UPDATE_NAVIGATION_THEM_COLOR")) {
+        } else if (message.messageId.equals("MESSAGE_UPDATE_NAVIGATION_THEM_COLOR")) {
             applyNavigationTheme();
-        } else if (message.type.equals("MESSAGE_UPDATE_THEME_COLOR")) {
+        } else if (message.messageId.equals("MESSAGE_UPDATE_THEME_COLOR")) {
             applyThemeColors();
         }
     }
