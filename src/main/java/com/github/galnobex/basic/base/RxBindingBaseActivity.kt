@@ -54,8 +54,9 @@ abstract class RxBindingBaseActivity : AppCompatActivity(), RDLogger {
      */
     protected fun bindContentView(@LayoutRes layoutId: Int): ViewDataBinding? {
         super.setContentView(layoutId)
-        val content = findViewById<ViewGroup>(android.R.id.content)
-        return DataBindingUtil.bind(content.getChildAt(0))
+        val root = findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
+        // A binding layout carries its layout tag; DataBindingUtil.bind refuses any other view.
+        return if (root.tag is String) DataBindingUtil.bind(root) else null
     }
 
     /**
