@@ -30,6 +30,7 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
     private View noMoreView;
     private int status = STATUS_INITIAL;
     private boolean loading;
+    private boolean notifyOnChange = true;
 
     public RecyclerArrayAdapter(Context context) {
         mContext = context;
@@ -55,18 +56,18 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
 
     public void add(T object) {
         mObjects.add(object);
-        notifyDataSetChanged();
+        if (notifyOnChange) notifyDataSetChanged();
     }
 
     public void addAll(Collection<? extends T> collection) {
         if (collection != null) mObjects.addAll(collection);
         if (moreRes != 0) status = collection == null || collection.isEmpty() ? STATUS_NO_MORE : STATUS_MORE;
         loading = false;
-        notifyDataSetChanged();
+        if (notifyOnChange) notifyDataSetChanged();
     }
 
     public void remove(T object) {
-        if (mObjects.remove(object)) notifyDataSetChanged();
+        if (mObjects.remove(object) && notifyOnChange) notifyDataSetChanged();
     }
 
     public void remove(int position) {
@@ -83,7 +84,12 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
         mObjects.clear();
         status = STATUS_INITIAL;
         loading = false;
-        notifyDataSetChanged();
+        if (notifyOnChange) notifyDataSetChanged();
+    }
+
+    /** Whether add, addAll, remove and clear refresh the list at once (they do unless told not to). */
+    public void setNotifyOnChange(boolean notifyOnChange) {
+        this.notifyOnChange = notifyOnChange;
     }
 
     public List<T> getAllData() {

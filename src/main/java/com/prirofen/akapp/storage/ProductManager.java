@@ -9,6 +9,14 @@ public class ProductManager {
     private static ProductManager _instance = null;
 
 
+    public String getSelectLiveId() {
+        return selectLiveId;
+    }
+
+    public String getSelectBrandName() {
+        return selectBrandName;
+    }
+
     public void setSelectLiveId(String selectLiveId) {
         this.selectLiveId = selectLiveId;
     }

@@ -64,6 +64,7 @@ public final class AppConfig {
 
         public final String messageId;
         public Object content;
+        public Object extra;
 
         public MessageEvent(String messageId) {
             this.messageId = messageId;
@@ -71,6 +72,11 @@ public final class AppConfig {
         public MessageEvent(String messageId,Object content) {
             this.messageId = messageId;
             this.content = content;
+        }
+        public MessageEvent(String messageId, Object content, Object extra) {
+            this.messageId = messageId;
+            this.content = content;
+            this.extra = extra;
         }
     }
     //售后详情页面

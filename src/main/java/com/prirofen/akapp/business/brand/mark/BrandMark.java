@@ -28,6 +28,11 @@ public class BrandMark {
     public String brandName;
     public String brandId;
     public String extraInfo;
+    public String pageType;
+    public String tabName;
+    public String moduleName;
+    public String conditionText;
+    public String requestId;
 
     public BrandMark(PageSource pageSource) {
         this.pageSource = pageSource;
@@ -156,6 +161,11 @@ public class BrandMark {
             resourceClickEvent.setProductId(liveProduct.getId());
             resourceClickEvent.attach(Collections.singletonMap("brand_id", brandId));
             resourceClickEvent.attach(Collections.singletonMap("extra_info", extraInfo));
+            resourceClickEvent.attach(Collections.singletonMap("page_type", pageType));
+            resourceClickEvent.attach(Collections.singletonMap("tab_name", tabName));
+            resourceClickEvent.attach(Collections.singletonMap("module_name", moduleName));
+            resourceClickEvent.attach(Collections.singletonMap("filter_text", conditionText));
+            resourceClickEvent.attach(Collections.singletonMap("search_request_id", requestId));
             Mark.get().track(context, resourceClickEvent);
         } catch (Exception e) {
             e.printStackTrace();

@@ -29,6 +29,7 @@ public class LiveMark {
     public String searchWord;
     public String searchPosition;
     public String channel;
+    public String requestId;
 
     public LiveMark(PageSource pageSource) {
         this.pageSource = pageSource;
@@ -107,6 +108,7 @@ public class LiveMark {
             event.attach(Collections.singletonMap("event_name", eventType.name));
             event.attach(Collections.singletonMap("search_position", searchPosition));
             event.attach(Collections.singletonMap("channel", channel));
+            event.attach(Collections.singletonMap("search_request_id", requestId));
 
             if (eventType !=YGEventType.ACTIVITY_CHECK_MORE){
                 if (productList !=null){
