@@ -11,7 +11,8 @@ import android.widget.ImageButton
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.prirofen.akapp.CommonUtils
+import com.prirofen.akapp.copy2clipboard
+import com.prirofen.akapp.dp2px
 import com.prirofen.akapp.R
 import com.prirofen.akapp.activity.presenter.impl.MoreMaterialPresenterImpl
 import com.prirofen.akapp.activity.view.MoreMaterialView
@@ -81,10 +82,10 @@ class MoreMaterialActivity : RxBindingBaseActivity(), MoreMaterialView {
         recycler.adapter = adapter
         recycler.addItemDecoration(
             VerticalPaddingDecoration(
-                CommonUtils.dp2px(16),
-                CommonUtils.dp2px(10),
-                CommonUtils.dp2px(16),
-                CommonUtils.dp2px(10)
+                16.dp2px(),
+                10.dp2px(),
+                16.dp2px(),
+                10.dp2px()
             )
         )
         recycler.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -155,7 +156,7 @@ class MoreMaterialActivity : RxBindingBaseActivity(), MoreMaterialView {
         initData()
     }
 
-    override fun onIntentReceived(intent: Intent) {
+    override fun parseIntent(intent: Intent) {
         readIntent()
     }
 
@@ -188,17 +189,17 @@ class MoreMaterialActivity : RxBindingBaseActivity(), MoreMaterialView {
         }
 
         val builder = MediaPreviewActivityRouter.builder()
-        builder.mediaFiles(list)
-        builder.displayPosition(index)
-        builder.extras(bundle)
+        builder.files(list)
+        builder.position(index)
+        builder.markBundle(bundle)
         builder.build().start(this)
     }
 
     private val listener = object : MaterialListener {
         // Copies the text and confirms it with a toast.
         override fun onCopyText(copyText: String) {
-            ClipboardUtils.getInstance().copy(copyText)
-            ToastUtils.getInstance().show("已复制到剪贴版")
+            ClipboardUtils.get().setPrimaryClip(copyText)
+            ToastUtils.getInstance().showShort("已复制到剪贴版")
         }
 
         override fun onVideoClick(
@@ -209,8 +210,8 @@ class MoreMaterialActivity : RxBindingBaseActivity(), MoreMaterialView {
             val list = arrayListOf<MediaFile>()
             list.add(
                 MediaFile.fromVideo(
-                    materialUrl.url,
-                    if (materialUrl.coverUrl.isNotEmpty()) materialUrl.coverUrl else materialUrl.thumbUrl
+                    materialUrl.getUrl(),
+                    if (materialUrl.getCoverUrl().isNotEmpty()) materialUrl.getCoverUrl() else materialUrl.getFrameUrl()
                 )
             )
             // A single video, so the preview starts at 0.
@@ -225,7 +226,7 @@ class MoreMaterialActivity : RxBindingBaseActivity(), MoreMaterialView {
         ) {
             val list = arrayListOf<MediaFile>()
             urls.forEach {
-                list.add(MediaFile.fromImage(it?.url))
+                list.add(MediaFile.fromImage(it?.getUrl()))
             }
             previewMedia(list, index, product)
         }
@@ -234,9 +235,9 @@ class MoreMaterialActivity : RxBindingBaseActivity(), MoreMaterialView {
             // With no URLs, only the text is shared and copied. The toast appears only when there
             // is text to paste.
             if (material.urls.size == 0) {
-                CommonUtils.copyToClipboard(material.content, this@MoreMaterialActivity)
-                SystemShareUtils.shareText(this@MoreMaterialActivity, material.content)
-                if (!StringUtils.isEmpty(material.content))
+                material.desc.copy2clipboard(this@MoreMaterialActivity)
+                SystemShareUtils.shareText(this@MoreMaterialActivity, material.desc)
+                if (!StringUtils.isEmpty(material.desc))
                     ToastUtils.getInstance().showShort("描述文案已复制 可长按“粘贴”")
                 return
             }
@@ -246,18 +247,18 @@ class MoreMaterialActivity : RxBindingBaseActivity(), MoreMaterialView {
             if (type == 1) {
                 val info = ShareInfo()
                 info.setSharePattern(SharePattern.IMAGE.TYPE)
-                info.setShareCopyPasteboard(material.content)
+                info.setShareCopyPasteboard(material.desc)
                 info.setShareImageList(material.imageList)
-                ShareDialog.show(this@MoreMaterialActivity, info).show()
+                ShareDialog.create(this@MoreMaterialActivity, info).show()
             } else if (type == 2) {
                 // Nothing happens when the first URL is empty.
-                if (material.urls.size > 0 && material.urls[0].url.isNotEmpty()) {
+                if (material.urls.size > 0 && material.urls[0].getUrl().isNotEmpty()) {
                     VideoUtils.shareVideo(
                         this@MoreMaterialActivity,
-                        material.urls[0].url,
-                        material.content
+                        material.urls[0].getUrl(),
+                        material.desc
                     )
-                    if (!StringUtils.isEmpty(material.content))
+                    if (!StringUtils.isEmpty(material.desc))
                         ToastUtils.getInstance().showShort("描述文案已复制 可长按“粘贴”")
                 }
             }
@@ -303,7 +304,7 @@ class MoreMaterialActivity : RxBindingBaseActivity(), MoreMaterialView {
          * Replaces paddingBottom for the last item, leaving room for the footer text drawn in
          * onDrawOver.
          */
-        private val lastItemBottomPadding = CommonUtils.dp2px(60)
+        private val lastItemBottomPadding = 60.dp2px()
         override fun getItemOffsets(
             outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State
         ) {
@@ -341,7 +342,7 @@ class MoreMaterialActivity : RxBindingBaseActivity(), MoreMaterialView {
                         val right = view.right
                         val bottom = top + lastItemBottomPadding
                         paint.color = Color.parseColor("#cccccc")
-                        paint.textSize = CommonUtils.dp2px(14).toFloat()
+                        paint.textSize = 14.dp2px().toFloat()
                         val fontMetrics = paint.fontMetricsInt
 
                         // 文字的中心的位置就是  (fontMetrics.descent + fontMetrics.ascent) / 2

@@ -47,7 +47,7 @@ public class SearchActivity extends BaseActivity {
     }
 
     public void closeScreenDrawer() {
-        mDrawerLayout.h();
+        mDrawerLayout.closeDrawers();
     }
 
     /**
@@ -59,14 +59,14 @@ public class SearchActivity extends BaseActivity {
         Bundle bundle = new Bundle();
         bundle.putInt("KEY_SEARCH_PATH_TYPE", searchPathType);
         screenFragment.setArguments(bundle);
-        FragmentTransaction ft = getSupportFragmentManager().i();
-        ft.t(R.id.screen_framelayout, screenFragment, "SearchScreenFragment");
-        ft.j();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.replace(R.id.screen_framelayout, screenFragment, "SearchScreenFragment");
+        ft.commitAllowingStateLoss();
 
     }
 
     public void openScreenDrawer() {
-        mDrawerLayout.L(mScreeningFl);
+        mDrawerLayout.openDrawer(mScreeningFl);
     }
 
     /**
@@ -74,7 +74,7 @@ public class SearchActivity extends BaseActivity {
      */
     public void refreshScreenFragment() {
         if (screenFragment != null) {
-            screenFragment.refreshData();
+            screenFragment.resetFilters();
         }
     }
 
@@ -88,7 +88,7 @@ public class SearchActivity extends BaseActivity {
 
         // Locked closed, so gestures cannot open the screening drawer.
         mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
-        mDrawerLayout.a(new DrawerLayout.DrawerListener() {
+        mDrawerLayout.addDrawerListener(new DrawerLayout.DrawerListener() {
             @Override
             public void onDrawerOpened(@NonNull View drawerView) {
                 // searchFragment is used without a null check, so the drawer must not fire events
@@ -102,7 +102,7 @@ public class SearchActivity extends BaseActivity {
                 // The screen fragment and its brandFragment may both be null, so both are checked
                 // first.
                 if (null != screenFragment && null != screenFragment.brandFragment) {
-                    screenFragment.brandFragment.onScreenClosed();
+                    screenFragment.brandFragment.closeFragment();
                 }
             }
 
@@ -121,7 +121,7 @@ public class SearchActivity extends BaseActivity {
     @Override
     public void initView() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            StatusBarUtils.setStatusBarLightMode(this, false);
+            StatusBarUtils.setAndroidNativeLightStatusBar(this, false);
         }
         // May be null if the intent has no "darkWord" extra; it is passed on as is.
         String defaultName = getIntent().getStringExtra("darkWord");
@@ -136,9 +136,9 @@ public class SearchActivity extends BaseActivity {
             searchFragment.setPageSource(PageSource.SEARCH);
         }
         searchFragment.setArguments(bundle);
-        FragmentTransaction ft = getSupportFragmentManager().i();
-        ft.t(R.id.realtabcontent, searchFragment, "SearchFragment");
-        ft.j();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.replace(R.id.realtabcontent, searchFragment, "SearchFragment");
+        ft.commitAllowingStateLoss();
         // This runs last because it needs searchPathType, which is set above.
         addScreenFragment();
     }

@@ -1,5 +1,6 @@
 package com.prirofen.akapp.adapter
 
+import android.app.Activity
 import android.content.Context
 import android.graphics.Paint
 import android.util.TypedValue
@@ -8,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import com.prirofen.akapp.AppContext
-import com.prirofen.akapp.CommonUtils
+import com.prirofen.akapp.dp2px
 import com.prirofen.akapp.R
 import com.prirofen.akapp.activity.MoreMaterialActivity
 import com.prirofen.akapp.api.entity.Product
@@ -69,28 +70,28 @@ class MaterialAdapter(
             .intoView(baseViewHolder.getView(R.id.material_detail_avatar_iv))
         baseViewHolder.getView<View>(R.id.material_detail_avatar_iv).setOnClickListener {
             if (urls.isEmpty()) return@setOnClickListener
-            listener.onImageClick(baseViewHolder.adapterPosition, urls, 0)
+            listener.onImageUrlClick(baseViewHolder.adapterPosition, urls, 0)
         }
         baseViewHolder.setText(R.id.material_detail_content_tv, product.formatDesc)
         //li判断
         val globalConfig = AppContext.getInstance().globalConfig
         // Both branches require xiaoshoujia > 0. The first needs a user with viplevel > 0, the
         // second needs levelLOpen "1" and whetherL set to yes.
-        var isLi = (App.instance
-            .currentUser != null && App.instance.currentUser.viplevel > 0 && product.xiaoshoujia > 0) || (globalConfig != null && globalConfig.levelLOpen == "1" && App.instance
-            .userConfig.whetherL == AppConfig.WHETHER_L_YES && product.xiaoshoujia > 0)
+        var isLi = (App.getAppConfig()
+            .userInfo != null && App.getAppConfig().userInfo.viplevel > 0 && product.xiaoshoujia > 0) || (globalConfig != null && globalConfig.levelLOpen == "1" && App.getAppConfig()
+            .memberUserInfo.whetherL == AppConfig.isLevelL && product.xiaoshoujia > 0)
         // With setGone, true shows the view and false makes it GONE, so llPrice shows only when
         // isLi.
         baseViewHolder.setGone(R.id.llPrice, isLi)
         baseViewHolder.setText(
             R.id.material_detail_price_tv,
-            StringUtils.formatPrice(product.jiesuanjia.toDouble() / 100)
+            StringUtils.getNum2Decimal(product.jiesuanjia.toDouble() / 100)
         )
         val tvPrice: TextView = baseViewHolder.getView(R.id.material_detail_market_price_tv)
         tvPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
         baseViewHolder.setText(
             R.id.material_detail_market_price_tv,
-            "\u00a5" + StringUtils.formatPrice(product.diaopaijia.toDouble() / 100)
+            "\u00a5" + StringUtils.getNum2Decimal(product.diaopaijia.toDouble() / 100)
         )
         val diffPrice = product.daigoufei.toDouble() / 100
         val tvDiffPrice: TextView = baseViewHolder.getView(R.id.material_detail_tips_price_tv)
@@ -100,14 +101,14 @@ class MaterialAdapter(
             // have been bound by the other branch.
             tvDiffPrice.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
             val price =
-                String.format("￥%s + ￥%s", StringUtils.formatPrice(diffPrice), StringUtils.formatFloat(product.highLowPrice / 100f))
+                String.format("￥%s + ￥%s", StringUtils.getNum2Decimal(diffPrice), StringUtils.getNum2Decimal(product.highLowPrice / 100f))
             tvDiffPrice.text = price
             baseViewHolder.setGone(R.id.material_detail_double_tip_tv, false)
             baseViewHolder.setGone(R.id.price_tips_symbol_tv, false)
         } else {
             baseViewHolder.setText(R.id.material_detail_tips_tv, "省赚：")
             val text =
-                if (product.salestype == 1) StringUtils.formatPrice(diffPrice / 2) else StringUtils.formatPrice(
+                if (product.salestype == 1) StringUtils.getNum2Decimal(diffPrice / 2) else StringUtils.getNum2Decimal(
                     diffPrice
                 )
             baseViewHolder.setGone(R.id.price_tips_symbol_tv, isLi)
@@ -119,15 +120,15 @@ class MaterialAdapter(
             )
         }
         val proClick = View.OnClickListener { v ->
-            val suggestPrice = StringUtils.removeTrailingZeros((product.xiaoshoujia / 100.toDouble()).toString())
-            val selfTip = StringUtils.formatPrice((diffPrice))
+            val suggestPrice = StringUtils.getNum2Decimal((product.xiaoshoujia / 100.toDouble()).toString())
+            val selfTip = StringUtils.getNum2Decimal((diffPrice))
             var content = "转发后建议售价 ¥" + suggestPrice + ",售卖最少可赚 ¥" + selfTip + ",自己购买可省 ¥" + selfTip
             if (product.isSZJM) {
-                val jmPrice = StringUtils.removeTrailingZeros((product.highLowPrice.toDouble() / 100.toDouble()).toString())
+                val jmPrice = StringUtils.getNum2Decimal((product.highLowPrice.toDouble() / 100.toDouble()).toString())
                 val jmTip = "\n【省赚加码活动】省赚额外加码¥" + jmPrice + "元，售卖可多赚¥" + jmPrice + "元，自购可多省¥" + jmPrice + "元。"
                 content += jmTip
             }
-            MyDialogUtils.showTipsDialog(v, v.context, content)
+            MyDialogUtils.showPriceTipsDialog(v, v.context as Activity, content)
         }
         baseViewHolder.getView<View>(R.id.material_detail_tips_tv)
             .setOnClickListener(proClick)
@@ -137,37 +138,35 @@ class MaterialAdapter(
         bindSummary(baseViewHolder, material)
         val urls = material.urls
         val isPic = urls.size > 0
-        val gridImage: NineGridImageView = baseViewHolder.getView(R.id.item_material_grid_layout)
+        val gridImage: NineGridImageView<MaterialUrl> = baseViewHolder.getView(R.id.item_material_grid_layout)
         // The side margins are 32dp and 40dp. For four images, 12dp more is taken off before
         // dividing by 3. Two thirds of that plus 6dp gives two columns at the three-column cell
         // size. Example: 1080px at density 3 gives (1080-96-120-36)/3*2+18 = 570. Any other count
         // gives 864.
         val width = if (urls.size == 4) {
-            ((screenWidth - CommonUtils.dip2px(32) - CommonUtils.dip2px(40) - CommonUtils.dip2px(12)) / 3f * 2).toInt() + CommonUtils.dip2px(
-                6
-            )
+            ((screenWidth - 32.dp2px() - 40.dp2px() - 12.dp2px()) / 3f * 2).toInt() + 6.dp2px()
         } else {
-            (screenWidth - CommonUtils.dip2px(32) - CommonUtils.dip2px(40))
+            (screenWidth - 32.dp2px() - 40.dp2px())
         }
         val layoutParams: ViewGroup.LayoutParams = gridImage.layoutParams
         layoutParams.width = width
         // A new adapter is made on every bind so the grid's clicks report this bind's position and
         // material.
-        gridImage.adapter = MaterialGridAdapter(baseViewHolder.adapterPosition, material, listener)
-        gridImage.imagesData = material.urls
-        gridImage.tag = material.id
+        gridImage.setAdapter(MaterialGridAdapter(baseViewHolder.adapterPosition, material, listener))
+        gridImage.setImagesData(material.urls)
+        gridImage.tag = material.detailId
         // setVisible uses INVISIBLE, so an empty grid still takes up its space.
         baseViewHolder.setVisible(R.id.item_material_grid_layout, isPic)
     }
     private fun bindSummary(baseViewHolder: BaseViewHolder, material: Material) {
-        baseViewHolder.setText(R.id.item_material_summary_tv, material.summary)
-        baseViewHolder.setGone(R.id.item_material_summary_tv, material.summary.isNotEmpty())
+        baseViewHolder.setText(R.id.item_material_summary_tv, material.desc)
+        baseViewHolder.setGone(R.id.item_material_summary_tv, material.desc.isNotEmpty())
         //操作
         baseViewHolder.getView<View>(R.id.item_material_forward_tv).setOnClickListener {
-            listener.onForward(baseViewHolder.adapterPosition, material)
+            listener.onShareClick(baseViewHolder.adapterPosition, material)
         }
         baseViewHolder.getView<TextView>(R.id.item_material_summary_tv).setOnLongClickListener {
-            listener.onCopy(material.summary)
+            listener.onCopyText(material.desc)
             // Returning false leaves the long click unconsumed, so default handling still runs
             // after the copy.
             false
@@ -182,11 +181,11 @@ class MaterialAdapter(
         // the (empty) list.
         if (isPic) {
             MXImageLoader.with(baseViewHolder.itemView.context)
-                .loadUrl(pics[0].imageUrl)
+                .loadUrl(pics[0].getUrl())
                 .intoView(baseViewHolder.getView(R.id.item_material_single_iv))
         }
         baseViewHolder.getView<View>(R.id.item_material_single_iv).setOnClickListener {
-            listener.onMaterialImageClick(
+            listener.onImageClick(
                 baseViewHolder.adapterPosition, material, material.urls, 0
             )
         }
@@ -200,10 +199,10 @@ class MaterialAdapter(
         if (isVideo) {
             val videoImage: ImageView = baseViewHolder.getView(R.id.item_material_video_cover_iv)
             // A non-empty videoUrl is used as the cover, otherwise url.
-            val isVdCover = material.urls[0].videoUrl.isNotEmpty()
-            val coverUrl = if (isVdCover) material.urls[0].videoUrl else material.urls[0].url
-            var url_w = material.urls[0].width
-            var url_h = material.urls[0].height
+            val isVdCover = material.urls[0].getCoverUrl().isNotEmpty()
+            val coverUrl = if (isVdCover) material.urls[0].getCoverUrl() else material.urls[0].getUrl()
+            var url_w = material.urls[0].getWidth()
+            var url_h = material.urls[0].getHeight()
             // Without a positive width and height, the recycled view keeps its previous size.
             if (url_w > 0 && url_h > 0) {
                 // Width is capped at two thirds of the screen and height is scaled to match.
@@ -243,7 +242,7 @@ class MaterialAdapter(
         // The play view is GONE when urls is empty, so this click only arrives when urls[0]
         // exists.
         baseViewHolder.getView<View>(R.id.item_material_video_play_iv).setOnClickListener {
-            listener.onVideoPlay(
+            listener.onVideoClick(
                 baseViewHolder.adapterPosition,
                 material,
                 material.urls[0]
@@ -273,12 +272,12 @@ class MaterialAdapter(
             list: MutableList<MaterialUrl>
         ) {
             super.onItemImageClick(context, imageView, index, list)
-            listener.onMaterialImageClick(position, material, list, index)
+            listener.onImageClick(position, material, list, index)
         }
 
         override fun onDisplayImage(context: Context, imageView: ImageView, url: MaterialUrl?) {
             MXImageLoader.with(imageView)
-                .loadUrl(url?.imageUrl ?: "")
+                .loadUrl(url?.getUrl() ?: "")
                 .intoView(imageView)
         }
 

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 
 import com.prirofen.akapp.R;
 import com.prirofen.akapp.api.entity.SearchBrandBean;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.bridalix.arch.imageloader.MXImageLoader;
@@ -47,6 +48,6 @@ public class SearchBrandAdapter extends BaseQuickAdapter<SearchBrandBean, BaseVi
         helper.setText(R.id.brand_item_label, item.getBrandName());
         ((LinearLayout) helper.getView(R.id.ll_brand_select_root)).setSelected(item.isSelect());
         ImageView imageView = (ImageView) helper.getView(R.id.iv_brand_logo);
-        MXImageLoader.with(context).loadWithSize(item.getBrandLogo(),150).asCircle(true).into(imageView);
+        MXImageLoader.with(context).loadCropped(item.getBrandLogo(),150).transform(new CircleCrop()).into(imageView);
     }
 }

@@ -1,22 +1,23 @@
 package com.prirofen.akapp.entity
 
+import com.alibaba.fastjson.JSON
 import com.chad.library.adapter.base.entity.MultiItemEntity
 
 class Material : MultiItemEntity {
     constructor()
-    private var detailId: String = ""
+    var detailId: String = ""
         set(value) {
             field = value
         }
-    private var desc: String = ""
+    var desc: String = ""
         set(value) {
             field = value
         }
-    private var type: Int = 1
+    var type: Int = 1
         set(value) {
             field = value
         }
-    private var urls: ArrayList<MaterialUrl> = arrayListOf()
+    var urls: ArrayList<MaterialUrl> = arrayListOf()
         set(value) {
             field = value
         }
@@ -43,6 +44,11 @@ class Material : MultiItemEntity {
         }
     }
 
+    /** The urls of its pictures, as the image share takes them. */
+    val imageList: List<String>
+        get() = urls.map { it.getUrl() }
+
     companion object {
+        fun parseList(json: String): ArrayList<Material> = ArrayList(JSON.parseArray(json, Material::class.java))
     }
 }

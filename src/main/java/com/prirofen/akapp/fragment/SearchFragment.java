@@ -94,6 +94,7 @@ import com.bridalix.arch.utils.ToastUtils;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
@@ -180,6 +181,10 @@ public class SearchFragment extends BaseProductFragment implements TextView.OnEd
      * Set by a drawer result and cleared after the next search result.
      */
     private boolean filterApplied;
+    /**
+     * Whether SearchActivity's filter drawer is open, as its drawer listener reports.
+     */
+    private boolean screenDrawerOpened;
     private boolean cameraEnabled;
     private boolean hotBrandMode;
     public List<String> selectCategoryList;
@@ -247,7 +252,7 @@ public class SearchFragment extends BaseProductFragment implements TextView.OnEd
      * history.
      */
     public List<String> loadSearchHistory() {
-        String json = App.getInstance().getString("search_history_info", "");
+        String json = App.getAppConfig().get("search_history_info", "");
         return JSON.parseArray(json, String.class);
     }
 
@@ -262,7 +267,7 @@ public class SearchFragment extends BaseProductFragment implements TextView.OnEd
     }
 
     @Override
-    public void onKeyboardChanged(boolean isShow, int keyboardHeight, int rootViewHeight, int currentRootViewHeight) {
+    public void onChange(boolean isShow, int keyboardHeight, int rootViewHeight, int currentRootViewHeight) {
         if (!isShow) {
             searchEdit.clearFocus();
         }
@@ -278,7 +283,7 @@ public class SearchFragment extends BaseProductFragment implements TextView.OnEd
             return;
         }
 
-        String result = App.getInstance().getString("search_history_info", "");
+        String result = App.getAppConfig().get("search_history_info", "");
         ArrayList<String> data = new ArrayList<>();
         if (StringUtils.isEmpty(result)) {
             data.add(searchKey);
@@ -299,7 +304,7 @@ public class SearchFragment extends BaseProductFragment implements TextView.OnEd
         // Stored as a JSON string array, the same format loadSearchHistory parses.
         JSONArray jsonArray = new JSONArray();
         jsonArray.addAll(data);
-        App.getInstance().putString("search_history_info", jsonArray.toString());
+        App.getAppConfig().set("search_history_info", jsonArray.toString());
     }
 
     /**
@@ -323,11 +328,11 @@ public class SearchFragment extends BaseProductFragment implements TextView.OnEd
     public void initData() {
         super.initData();
         liveMark = new LiveMark(PageSource.SEARCH);
-        liveMark.keyword = keyword;
+        liveMark.searchWord = keyword;
         liveMark.requestId = requestId;
-        liveId = ProductManager.getInstance().getLiveId();
-        if (!TextUtils.isEmpty(ProductManager.getInstance().getKeyword())) {
-            ProductManager.getInstance().getKeyword();
+        liveId = ProductManager.getInstance().getSelectLiveId();
+        if (!TextUtils.isEmpty(ProductManager.getInstance().getSelectBrandName())) {
+            ProductManager.getInstance().getSelectBrandName();
         }
         brandAdapter.setNoMore(R.layout.view_nomore);
         recyclerView.setAdapter(brandAdapter);
@@ -337,16 +342,16 @@ public class SearchFragment extends BaseProductFragment implements TextView.OnEd
         recyclerView.addItemDecoration(new MXRcvItemDecoration(0, DisplayUtils.dp2px(AppContext.getContext(), 10f), 0, DisplayUtils.dp2px(AppContext.getContext(), 8f), 0, 0));
         recyclerView.setRefreshListener(this);
         brandAdapter.setMore(R.layout.view_load_more, this);
-        brandAdapter.t0(true);
+        brandAdapter.setNotifyOnChange(true);
         mSearchWordsView.setVisibility(View.VISIBLE);
         recyclerView.setVisibility(View.GONE);
         // The page is tracked as "全局" when there is no liveId, otherwise as "活动".
         PageData pageData = new PageData(this);
         pageData.setPageName("搜索");
         if (StringUtils.isEmpty(liveId)) {
-            pageData.setPageType("全局");
+            pageData.attach(Collections.singletonMap("page_type", "全局"));
         } else {
-            pageData.setPageType("活动");
+            pageData.attach(Collections.singletonMap("page_type", "活动"));
         }
         Mark.get().pageView(getContext(), pageData);
 
@@ -404,18 +409,18 @@ public class SearchFragment extends BaseProductFragment implements TextView.OnEd
                     }
                     recordLiveClick(item, position, 2);
                     if (item.getOnlineProductCount() < 1) {
-                        ToastUtils.getInstance().show("本场活动暂无商品\n去看看其他活动吧~");
+                        ToastUtils.getInstance().showShort("本场活动暂无商品\n去看看其他活动吧~");
                         return;
                     }
-                    RiskUsersUtils.checkRiskUser(mContext, new RiskUsersUtils.RiskUsersListener() {
+                    RiskUsersUtils.getRiskUsers(mContext, new RiskUsersUtils.RiskUsersListener() {
                         @Override
-                        public void onRiskChecked(boolean isRisk) {
+                        public void riskUsers(boolean isRisk) {
                             if (!isRisk) {
-                                ForwardHelper.Builder builder = ForwardHelper.builder();
-                                builder.setLiveInfo(item);
-                                builder.setPageSource(PageSource.HOME);
-                                builder.setForwardType(12);
-                                builder.build().forward(SearchFragment.this.t());
+                                ForwardHelper.Builder builder = ForwardHelper.create();
+                                builder.setActivityNo(item.getLiveid());
+                                builder.setFromPage(PageSource.HOME);
+                                builder.setToPage(12);
+                                builder.build().toForward(SearchFragment.this.getActivity());
                             }
                         }
                     });
@@ -461,10 +466,10 @@ public class SearchFragment extends BaseProductFragment implements TextView.OnEd
         searchEdit.setOnClickListener(v -> {
             IMark brandTracker = Mark.get();
             BtnClickEvent clickEvent = new BtnClickEvent(SearchFragment.this);
-            clickEvent.setPageType(StringUtils.isEmpty(liveId) ? "全局" : "活动");
+            clickEvent.attach(Collections.singletonMap("page_type", StringUtils.isEmpty(liveId) ? "全局" : "活动"));
             clickEvent.setBtnName("搜索");
-            clickEvent.setBtnDesc(searchEdit.getText() == searchEdit.getHint() ? "默认词" : "输入词");
-            clickEvent.setBtnContent(keyword);
+            clickEvent.setDesc(searchEdit.getText() == searchEdit.getHint() ? "默认词" : "输入词");
+            clickEvent.btnText(keyword);
             brandTracker.track(mContext, clickEvent);
         });
         searchEdit.setOnEditorActionListener(this);
@@ -527,19 +532,19 @@ public class SearchFragment extends BaseProductFragment implements TextView.OnEd
             if (sort.getType() != 4) {
                 IMark brandTracker = Mark.get();
                 BtnClickEvent clickEvent = new BtnClickEvent(SearchFragment.this);
-                clickEvent.setPageType(StringUtils.isEmpty(liveId) ? "全局" : "活动");
+                clickEvent.attach(Collections.singletonMap("page_type", StringUtils.isEmpty(liveId) ? "全局" : "活动"));
                 clickEvent.setBtnName("排序");
-                clickEvent.setBtnContent(sort.getSortName());
+                clickEvent.btnText(sort.getSortName());
                 // An ascSortFlag of 0 is recorded as descending, and any other value as ascending.
                 String desc = sort.getAscSortFlag() == 0 ? "降序" : "升序";
-                clickEvent.setBtnDesc(desc);
+                clickEvent.setDesc(desc);
                 brandTracker.track(mContext, clickEvent);
             } else {
                 IMark brandTracker = Mark.get();
                 BtnClickEvent clickEvent = new BtnClickEvent(SearchFragment.this);
-                clickEvent.setPageType(StringUtils.isEmpty(liveId) ? "全局" : "活动");
+                clickEvent.attach(Collections.singletonMap("page_type", StringUtils.isEmpty(liveId) ? "全局" : "活动"));
                 clickEvent.setBtnName("筛选");
-                clickEvent.setBtnContent(sort.getSortName());
+                clickEvent.btnText(sort.getSortName());
                 brandTracker.track(mContext, clickEvent);
             }
         });
@@ -579,7 +584,7 @@ public class SearchFragment extends BaseProductFragment implements TextView.OnEd
             return;
         } else {
             if (pageNo == 1) {
-                showLoading("加载中...");
+                showProgress("加载中...");
             }
             // The presenter takes highPrice before lowPrice. eventType must already be set at this
             // point. Every path in this class that submits a non-empty keyword sets it first,
@@ -671,14 +676,14 @@ public class SearchFragment extends BaseProductFragment implements TextView.OnEd
         if (pathType == 1) {
             mSearchCameraIcon.setVisibility(View.GONE);
         } else {
-            cameraEnabled = App.getInstance().getBoolean("KEY_CAMERA_SWITCH", false);
+            cameraEnabled = App.getAppConfig().get("KEY_CAMERA_SWITCH", false);
             if (cameraEnabled) {
                 mSearchCameraIcon.setVisibility(View.VISIBLE);
             } else {
                 mSearchCameraIcon.setVisibility(View.GONE);
             }
         }
-        presenter = new SearchPresenterImpl(this, t());
+        presenter = new SearchPresenterImpl(this, getActivity());
 
         if (getArguments() != null) {
             String dark = getArguments().getString("KEY_SEARCH_DARK_WORD");
@@ -692,7 +697,7 @@ public class SearchFragment extends BaseProductFragment implements TextView.OnEd
             }
         }
 
-        searchEdit.setClearClickListener(() -> {
+        searchEdit.setContentListener((content, clearIconHidden) -> {
         });
         // Keyboard show and hide changes reach onKeyboardChanged. Hiding the keyboard clears focus
         // from the box.
@@ -710,7 +715,7 @@ public class SearchFragment extends BaseProductFragment implements TextView.OnEd
             noDescLayout.setVisibility(View.GONE);
             noProductText.setText("抱歉，未在本品牌活动中找到该商品");
 
-            layoutParams.j = allStationLayout.getId();
+            layoutParams.bottomToTop = allStationLayout.getId();
             View commonSearch = allStationLayout.findViewById(R.id.tv_search_all_station);
             commonSearch.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -726,7 +731,7 @@ public class SearchFragment extends BaseProductFragment implements TextView.OnEd
             allStationLayout.setVisibility(View.GONE);
             noProductText.setText("抱歉，没有找到商品");
 
-            layoutParams.j = noDescLayout.getId();
+            layoutParams.bottomToTop = noDescLayout.getId();
         }
     }
 
@@ -804,10 +809,10 @@ public class SearchFragment extends BaseProductFragment implements TextView.OnEd
             case EditorInfo.IME_ACTION_SEARCH:
                 brandTracker = Mark.get();
                 BtnClickEvent clickEvent = new BtnClickEvent(this);
-                clickEvent.setPageType(StringUtils.isEmpty(liveId) ? "全局" : "活动");
+                clickEvent.attach(Collections.singletonMap("page_type", StringUtils.isEmpty(liveId) ? "全局" : "活动"));
                 clickEvent.setBtnName("搜索");
-                clickEvent.setBtnDesc(searchEdit.getText() == searchEdit.getHint() ? "默认词" : "输入词");
-                clickEvent.setBtnContent(keyword);
+                clickEvent.setDesc(searchEdit.getText() == searchEdit.getHint() ? "默认词" : "输入词");
+                clickEvent.btnText(keyword);
                 brandTracker.track(mContext, clickEvent);
                 updateSearchType();
                 submitSearch();
@@ -863,9 +868,9 @@ public class SearchFragment extends BaseProductFragment implements TextView.OnEd
                 // Taps on the delete icon less than 1000 ms after the last dialog was opened are
                 // ignored, so the confirm dialog is not stacked.
                 if ((time - lastDeleteTime) > 1000) {
-                    ConfirmDialog mConfirmDialog = ConfirmDialog.newInstance("确认删除全部搜索记录?");
+                    ConfirmDialog mConfirmDialog = ConfirmDialog.getInstance("确认删除全部搜索记录?");
                     mConfirmDialog.setPositiveButton("确认", (fragment, which) -> {
-                        App.getInstance().putString("search_history_info", "");
+                        App.getAppConfig().set("search_history_info", "");
                         mHistorySearchCL.setVisibility(View.GONE);
                         refreshHistoryTags();
                         fragment.dismissAllowingStateLoss();
@@ -891,7 +896,7 @@ public class SearchFragment extends BaseProductFragment implements TextView.OnEd
                 return;
             case R.id.back_icon:
                 InputMethodUtils.hideSoftInput(mContext, searchEdit);
-                t().finish();
+                getActivity().finish();
                 return;
             case R.id.search_ll:
             case R.id.search_edit:
@@ -905,19 +910,19 @@ public class SearchFragment extends BaseProductFragment implements TextView.OnEd
 
     //请求拍照权限
     private void requestCameraPermission() {
-        RxPermissions rxPermission = new RxPermissions(t());
+        RxPermissions rxPermission = new RxPermissions(getActivity());
         rxPermission.request("android.permission.CAMERA")
                 .subscribe(isGranted -> {
                     if (isGranted) {
-                        if (TDevice.hasCamera()) {
-                            CapturePhotoActivity.start(t());
+                        if (TDevice.isCameraAvailable()) {
+                            CapturePhotoActivity.start(getActivity());
                         } else {
-                            ToastUtils.getInstance().show(getResources().getString(R.string.camera_is_not_available));
+                            ToastUtils.getInstance().showShort(getResources().getString(R.string.camera_is_not_available));
                         }
                     } else {
-                        FragmentActivity activity = t();
+                        FragmentActivity activity = getActivity();
                         if (activity != null && activity instanceof BaseActivity)
-                            ((BaseActivity) activity).showPermissionDeniedDialog("相机");
+                            ((BaseActivity) activity).showApplicationSettingDetails("相机");
                     }
                 });
     }
@@ -1003,6 +1008,10 @@ public class SearchFragment extends BaseProductFragment implements TextView.OnEd
         return "1".equals(globalConfig.getSearchAll());
     }
 
+    public void setScreenDrawerOpened(boolean opened) {
+        this.screenDrawerOpened = opened;
+    }
+
     @Override
     public void setRefresh(boolean refresh) {
         recyclerView.setRefreshing(refresh);
@@ -1015,7 +1024,7 @@ public class SearchFragment extends BaseProductFragment implements TextView.OnEd
     private void selectDownSort(SearchSort mModel, int position, boolean isTop) {
         List<SearchSort> sorts = sortAdapter.getData();
         if (mModel.getType() == 4) {  //打开筛选面板
-            SearchActivity searchActivity = (SearchActivity) t();
+            SearchActivity searchActivity = (SearchActivity) getActivity();
             if (searchActivity != null) {
                 searchActivity.openScreenDrawer();
             }
@@ -1073,18 +1082,18 @@ public class SearchFragment extends BaseProductFragment implements TextView.OnEd
                 brandMark.tabName = "商品";
             }
             if (!TextUtils.isEmpty(sortSelectedName)) {
-                brandMark.sortName = sortSelectedName;
+                brandMark.sortField = sortSelectedName;
             } else if (downTabs != null && downTabs.size() > 0) {
-                brandMark.sortName = downTabs.get(0).getSortName();
+                brandMark.sortField = downTabs.get(0).getSortName();
             } else {
-                brandMark.sortName = "综合";
+                brandMark.sortField = "综合";
             }
             brandMark.sortOrder = sortOrder;
             if (selectBrands != null && selectBrands.size() > 0) {
                 brandMark.brandName = selectBrands.get(0);
             }
 
-            brandMark.resourcePosition = "商品列表";
+            brandMark.resourceType = "商品列表";
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -1092,7 +1101,7 @@ public class SearchFragment extends BaseProductFragment implements TextView.OnEd
 
     //清除筛选面板数据
     private void clearSearchPanel() {
-        FragmentActivity activity = this.t();
+        FragmentActivity activity = this.getActivity();
         if (activity instanceof SearchActivity) {
             ((SearchActivity) activity).refreshScreenFragment();
             AKLog.d("SearchFragment", "同步清除面板数据");
@@ -1131,13 +1140,13 @@ public class SearchFragment extends BaseProductFragment implements TextView.OnEd
 
     private void recordHotWordClick(int position, String word) {
         try {
-            ResourceClickEvent clickEvent = new ResourceClickEvent(this);
-            clickEvent.setPageType(TextUtils.isEmpty(liveId) ? "全局" : "活动");
-            clickEvent.setModuleName("大家都在搜");
-            clickEvent.setResourcePosition("关键词列表");
-            clickEvent.setPosition(position + 1);
+            ResourceClickEvent clickEvent = new ResourceClickEvent(getContext());
+            clickEvent.attach(Collections.singletonMap("page_type", TextUtils.isEmpty(liveId) ? "全局" : "活动"));
+            clickEvent.setModule("大家都在搜");
+            clickEvent.setResourceType("关键词列表");
+            clickEvent.setResourceRank(position + 1);
             clickEvent.setResourceName(word);
-            clickEvent.setKeyword(word);
+            clickEvent.attach(Collections.singletonMap("keyword", word));
             Mark.get().track(mContext, clickEvent);
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -1207,18 +1216,18 @@ public class SearchFragment extends BaseProductFragment implements TextView.OnEd
                         }
                         recordHotClick("转发赚钱", item.getLiveid(), "", position);
                         if (item.getOnlineProductCount() < 1) {
-                            ToastUtils.getInstance().show("本场活动暂无商品\n去看看其他活动吧~");
+                            ToastUtils.getInstance().showShort("本场活动暂无商品\n去看看其他活动吧~");
                             return;
                         }
-                        RiskUsersUtils.checkRiskUser(mContext, new RiskUsersUtils.RiskUsersListener() {
+                        RiskUsersUtils.getRiskUsers(mContext, new RiskUsersUtils.RiskUsersListener() {
                             @Override
-                            public void onRiskChecked(boolean isRisk) {
+                            public void riskUsers(boolean isRisk) {
                                 if (!isRisk) {
-                                    ForwardHelper.Builder builder = ForwardHelper.builder();
-                                    builder.setLiveInfo(item);
-                                    builder.setPageSource(PageSource.HOME);
-                                    builder.setForwardType(12);
-                                    builder.build().forward(SearchFragment.this.t());
+                                    ForwardHelper.Builder builder = ForwardHelper.create();
+                                    builder.setActivityNo(item.getLiveid());
+                                    builder.setFromPage(PageSource.HOME);
+                                    builder.setToPage(12);
+                                    builder.build().toForward(SearchFragment.this.getActivity());
                                 }
                             }
                         });
@@ -1259,8 +1268,8 @@ public class SearchFragment extends BaseProductFragment implements TextView.OnEd
             // data before they are shown.
             mHotPushLl.setVisibility(banners != null && banners.size() > 0 ? View.VISIBLE : View.GONE);
             if (banners != null && banners.size() > 0) {
-                liveMark.pageType = TextUtils.isEmpty(liveId) ? "全局" : "活动";
-                liveMark.resourcePosition = "今日热推";
+                liveMark.channel = TextUtils.isEmpty(liveId) ? "全局" : "活动";
+                liveMark.listName = "今日热推";
                 List<Live> data = new ArrayList<>();
                 for (int i = 0; i < banners.size(); i++) {
                     LiveInfo infoBean = banners.get(i);
@@ -1336,10 +1345,10 @@ public class SearchFragment extends BaseProductFragment implements TextView.OnEd
         requestId = result.getRequestId();
         if (liveMark != null) {
             liveMark.requestId = requestId;
-            liveMark.keyword = keyword;
+            liveMark.searchWord = keyword;
         }
         if (brandMark != null) {
-            brandMark.keyword = keyword;
+            brandMark.resourceName = keyword;
             brandMark.pageSource = getPageSource();
             brandMark.requestId = requestId;
         }
@@ -1475,7 +1484,7 @@ public class SearchFragment extends BaseProductFragment implements TextView.OnEd
      */
     private void refreshHistoryTags() {
         historyList = loadSearchHistory();
-        RNFlexBoxLayout flexBoxLayout = new RNFlexBoxLayout(mContext);
+        RNFlexBoxLayout flexBoxLayout = new RNFlexBoxLayout(mContext, null);
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         flexBoxLayout.setLayoutParams(params);
         if (historyList != null && historyList.size() > 0) {
@@ -1495,9 +1504,9 @@ public class SearchFragment extends BaseProductFragment implements TextView.OnEd
             InputMethodUtils.hideSoftInput(mContext, searchEdit);
             IMark brandTracker = Mark.get();
             BtnClickEvent clickEvent = new BtnClickEvent(SearchFragment.this);
-            clickEvent.setPageType(StringUtils.isEmpty(liveId) ? "全局" : "活动");
+            clickEvent.attach(Collections.singletonMap("page_type", StringUtils.isEmpty(liveId) ? "全局" : "活动"));
             clickEvent.setBtnName("搜索历史");
-            clickEvent.setBtnContent(dataItem);
+            clickEvent.btnText(dataItem);
             brandTracker.track(mContext, clickEvent);
         });
         frameLayout.removeAllViews();
@@ -1505,7 +1514,7 @@ public class SearchFragment extends BaseProductFragment implements TextView.OnEd
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                flexBoxLayout.refreshLayout();
+                flexBoxLayout.requestLayout();
             }
         }, 200);
     }
@@ -1530,12 +1539,12 @@ public class SearchFragment extends BaseProductFragment implements TextView.OnEd
      */
     private void fillLiveMark() {
         try {
-            liveMark.pageType = TextUtils.isEmpty(liveId) ? "全局" : "活动";
+            liveMark.channel = TextUtils.isEmpty(liveId) ? "全局" : "活动";
             if (topTabs != null && topTabs.size() > 1) {
                 SearchSort topMarkSort = topTabs.get(1);
-                liveMark.tabName = topMarkSort.getSortName();
+                liveMark.searchPosition = topMarkSort.getSortName();
             }
-            liveMark.resourcePosition = hotBrandMode ? "热卖品牌" : "活动列表";
+            liveMark.listName = hotBrandMode ? "热卖品牌" : "活动列表";
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -1544,9 +1553,9 @@ public class SearchFragment extends BaseProductFragment implements TextView.OnEd
     private void recordTabExpose(SearchSort sort, int position) {
         try {
             TabExposeEvent tabExposeEvent = new TabExposeEvent(this);
-            tabExposeEvent.setPageType(TextUtils.isEmpty(liveId) ? "全局" : "活动");
+            tabExposeEvent.attach(Collections.singletonMap("page_type", TextUtils.isEmpty(liveId) ? "全局" : "活动"));
             tabExposeEvent.setTabName(sort.getSortName());
-            tabExposeEvent.setPosition(position + 1);
+            tabExposeEvent.setRank(position + 1);
             Mark.get().track(mContext, tabExposeEvent);
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -1554,16 +1563,16 @@ public class SearchFragment extends BaseProductFragment implements TextView.OnEd
     }
 
     private void recordHotClick(String btnName, String liveId, String liveName, int pos) {
-        ResourceClickEvent clickEvent = new ResourceClickEvent(this);
-        clickEvent.setPageType(TextUtils.isEmpty(this.liveId) ? "全局" : "活动");
+        ResourceClickEvent clickEvent = new ResourceClickEvent(getContext());
+        clickEvent.attach(Collections.singletonMap("page_type", TextUtils.isEmpty(this.liveId) ? "全局" : "活动"));
         clickEvent.setResourceName(btnName);
         clickEvent.setResourceId(liveId);
-        clickEvent.setResourcePosition("今日热推");
+        clickEvent.setResourceType("今日热推");
         if (!TextUtils.isEmpty(liveName)) {
-            clickEvent.setResourceDesc(liveName);
+            clickEvent.setDesc(liveName);
         }
-        clickEvent.setPosition(pos);
-        Mark.get().track(t(), clickEvent);
+        clickEvent.setResourceRank(pos);
+        Mark.get().track(getActivity(), clickEvent);
     }
 
     /**
@@ -1572,19 +1581,19 @@ public class SearchFragment extends BaseProductFragment implements TextView.OnEd
      */
     private void recordLiveClick(LiveInfo info, int position, int liveClickType) {
         try {
-            ResourceClickEvent clickEvent = new ResourceClickEvent(this);
-            clickEvent.setPageType(TextUtils.isEmpty(liveId) ? "全局" : "活动");
+            ResourceClickEvent clickEvent = new ResourceClickEvent(getContext());
+            clickEvent.attach(Collections.singletonMap("page_type", TextUtils.isEmpty(liveId) ? "全局" : "活动"));
             if (topTabs != null && topTabs.size() > 1) {
                 SearchSort topMarkSort = topTabs.get(1);
                 clickEvent.setTabName(topMarkSort.getSortName());
             }
-            clickEvent.setPosition(position + 1);
+            clickEvent.setResourceRank(position + 1);
             clickEvent.setResourceName(liveClickType == 1 ? "活动点击" : "转发");
             clickEvent.setResourceId(info.getLiveid());
             if (hotBrandMode) {
-                clickEvent.setResourcePosition("热卖品牌");
+                clickEvent.setResourceType("热卖品牌");
             } else {
-                clickEvent.setResourcePosition("活动列表");
+                clickEvent.setResourceType("活动列表");
             }
             Mark.get().track(mContext, clickEvent);
         } catch (Exception ex) {
@@ -1616,9 +1625,9 @@ public class SearchFragment extends BaseProductFragment implements TextView.OnEd
                 submitSearch();
                 IMark brandTracker = Mark.get();
                 BtnClickEvent clickEvent = new BtnClickEvent(SearchFragment.this);
-                clickEvent.setPageType(StringUtils.isEmpty(liveId) ? "全局" : "活动");
+                clickEvent.attach(Collections.singletonMap("page_type", StringUtils.isEmpty(liveId) ? "全局" : "活动"));
                 clickEvent.setBtnName("联想词");
-                clickEvent.setBtnContent(word);
+                clickEvent.btnText(word);
                 brandTracker.track(mContext, clickEvent);
             }
         });

@@ -25,6 +25,8 @@ import com.bridalix.android.library.kit.widget.ClearEditText;
  * BaseProductFragment_ViewBinding.
  */
 public class SearchFragment_ViewBinding extends BaseProductFragment_ViewBinding {
+  private SearchFragment target;
+
   private View historySearchDeleteView;
 
   private View searchEditView;
@@ -39,9 +41,9 @@ public class SearchFragment_ViewBinding extends BaseProductFragment_ViewBinding 
 
   @UiThread
   public SearchFragment_ViewBinding(final SearchFragment target, View source) {
-    this.target = target;
-
     super(target, source);
+
+    this.target = target;
 
     View view;
     // Views bound with a type must match that class in the layout, or the cast fails when binding.
@@ -158,5 +160,6 @@ public class SearchFragment_ViewBinding extends BaseProductFragment_ViewBinding 
     searchView = null;
     backIconView.setOnClickListener(null);
     backIconView = null;
+    super.unbind();
   }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
-import android.text.SpannableString;
+import android.text.SpannableStringBuilder;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -58,6 +58,7 @@ import com.bridalix.arch.utils.StringUtils;
 import com.bridalix.arch.utils.ToastUtils;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -229,11 +230,11 @@ public class SearchScreenFragment extends BaseFragment implements View.OnClickLi
                 listp.add(list.get(i));
             }
             brandFragment = SearchBrandFragment.Companion.newInstance(listp, firstSelectedBrand());
-            FragmentTransaction transaction = getChildFragmentManager().i();
-            transaction.u(R.anim.pop_anima_right_in, R.anim.pop_anima_right_out);
-            transaction.t(R.id.fl_child_container, brandFragment, "searchBrandFragment");
-            transaction.g("1111");
-            transaction.i();
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+            transaction.setCustomAnimations(R.anim.pop_anima_right_in, R.anim.pop_anima_right_out);
+            transaction.replace(R.id.fl_child_container, brandFragment, "searchBrandFragment");
+            transaction.addToBackStack("1111");
+            transaction.commit();
         });
 
         priceRangeLayout = view.findViewById(R.id.cl_search_price_range);
@@ -266,8 +267,8 @@ public class SearchScreenFragment extends BaseFragment implements View.OnClickLi
     public void onClick(View view) {
        switch (view.getId()) {
            case R.id.reset:
-               if (!TDevice.isNetworkAvailable()) {
-                   ToastUtils.getInstance().showToast("网络连接不可用！请检查设置");
+               if (!TDevice.hasInternet()) {
+                   ToastUtils.getInstance().showShort("网络连接不可用！请检查设置");
                    return;
                }
                //重置筛选条件
@@ -280,20 +281,20 @@ public class SearchScreenFragment extends BaseFragment implements View.OnClickLi
                BtnClickEvent event = new BtnClickEvent(this);
                String scenes = "";
                // The tracked scene is "全局" without a live id and "活动" with one.
-               if(StringUtils.isEmpty(ProductManager.getInstance().getLiveId())){
+               if(StringUtils.isEmpty(ProductManager.getInstance().getSelectLiveId())){
                    scenes = "全局";
                }else {
                    scenes = "活动";
                }
-               event.setScene(scenes);
+               event.attach(Collections.singletonMap("scene", scenes));
                event.setPageName("筛选弹窗");
-               event.setView(resetButton);
+               event.button(resetButton);
                event.setBtnName("重置");
-               mark.trackBtnClick(context, event);
+               mark.track(context, event);
                 break;
            case R.id.confirm:
-               if (!TDevice.isNetworkAvailable()) {
-                   ToastUtils.getInstance().showToast("网络连接不可用！请检查设置");
+               if (!TDevice.hasInternet()) {
+                   ToastUtils.getInstance().showShort("网络连接不可用！请检查设置");
                    return;
                }
                // Confirming only records state and posts the result when at least one list has
@@ -321,16 +322,16 @@ public class SearchScreenFragment extends BaseFragment implements View.OnClickLi
                     readPriceInputs();
                    saveProductStatusSnapshot();
                 }
-               if (getAttachActivity() != null) {
-                   ((SearchActivity)getAttachActivity()).closeScreenDrawer();
+               if (getActivity() != null) {
+                   ((SearchActivity)getActivity()).closeScreenDrawer();
                }
                IMark markr = Mark.get();
                Context context2 = this.mContext;
                BtnClickEvent eventr = new BtnClickEvent(this);
                eventr.setPageName("筛选弹窗");
-               eventr.setView(confirmButton);
-               eventr.setBtnText("确认");
-               markr.trackBtnClick(context2, eventr);
+               eventr.button(confirmButton);
+               eventr.btnText("确认");
+               markr.track(context2, eventr);
                break;
        }
     }
@@ -345,14 +346,14 @@ public class SearchScreenFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void onMessageEvent(AppConfig.MessageEvent event) {
         super.onMessageEvent(event);
-        if (event.action.equals("SEARCH_BRAND_NAME")) {
+        if (event.messageId.equals("SEARCH_BRAND_NAME")) {
             int type = (int) event.extra;
-        }else if (event.action.equals("MESSAGE_SEARCH_CONDITION")) {
+        }else if (event.messageId.equals("MESSAGE_SEARCH_CONDITION")) {
             SearchParams params = (SearchParams) event.extra;
                 // Each drawer instance only reacts to conditions whose pathType matches the one it
                 // was created with.
                 if (params.pathType == searchPathType) {
-                searchCondition = (SearchCondition) event.data;
+                searchCondition = (SearchCondition) event.content;
                 searchOpen = params.isOpen;
                 // Opening resets filterConfirmed. The lists are cleared and reloaded from the
                 // condition only when it has no saved state. With saveStatus set, the lists on
@@ -383,7 +384,7 @@ public class SearchScreenFragment extends BaseFragment implements View.OnClickLi
         }
     }
     @Override
-    public void onKeyboardChanged(boolean isKeyboardPopup, int keyBoardHeight, int rootInvisibleHeight, int rootViewVisibleHeight) {
+    public void onChange(boolean isKeyboardPopup, int keyBoardHeight, int rootInvisibleHeight, int rootViewVisibleHeight) {
         // While the drawer is open, hiding the keyboard clears focus and applies both price
         // fields, the same as pressing Done. Showing the keyboard does nothing.
         if (searchOpen) {
@@ -478,7 +479,7 @@ public class SearchScreenFragment extends BaseFragment implements View.OnClickLi
             boardScrollView.setVisibility(View.INVISIBLE);
         }
 
-        showLoading("");
+        showProgress("");
 
         String tempHighPrice;
         String tempLowPrice;
@@ -516,7 +517,7 @@ public class SearchScreenFragment extends BaseFragment implements View.OnClickLi
                 dataSource == 0 ? searchCondition.selectCategoryList : selectedCategoryNames()).subscribe(new AKCNetObserver<SearchBoardData>() {
             @Override
             public void onSuccess(@Nullable SearchBoardData searchBoardData) {
-                hideLoading();
+                cancelProgress();
 
                 try {
                     // Categories are rebuilt first, then brands, then status. Each refresh reads
@@ -554,8 +555,8 @@ public class SearchScreenFragment extends BaseFragment implements View.OnClickLi
             }
 
             @Override
-            public void onFailure(@NotNull MXNetException exception) {
-                hideLoading();
+            public void onFailed(@NotNull MXNetException exception) {
+                cancelProgress();
             }
 
         });
@@ -666,14 +667,14 @@ public class SearchScreenFragment extends BaseFragment implements View.OnClickLi
         List<String> selects = selectedCategoryNames();
 
         SearchFilterResultEvent resultEvent = new SearchFilterResultEvent();
-        resultEvent.brandIds = selectedBrandIds;
-        resultEvent.pathType = searchPathType;
-        resultEvent.productStatus = status;
-        resultEvent.confirmed = filterConfirmed;
+        resultEvent.selectedTags = selectedBrandIds;
+        resultEvent.count = searchPathType;
+        resultEvent.status = status;
+        resultEvent.isChecked = filterConfirmed;
 
-        resultEvent.categoryNames = selects;
-        resultEvent.highPrice = highPriceText;
-        resultEvent.lowPrice = lowPriceText;
+        resultEvent.excludedTags = selects;
+        resultEvent.keyword = highPriceText;
+        resultEvent.sortField = lowPriceText;
         EventBus.getDefault().post(resultEvent);
     }
 
@@ -732,8 +733,8 @@ public class SearchScreenFragment extends BaseFragment implements View.OnClickLi
             lp = md;
         }
         // An empty field stays empty and is never filled with 0.
-        highPriceEdit.setText(StringUtils.isEmpty(tempHighPrice2) ? "" : StringUtils.formatNumber(hp));
-        lowerPriceEdit.setText(StringUtils.isEmpty(tempLowPrice2) ? "" : StringUtils.formatNumber(lp));
+        highPriceEdit.setText(StringUtils.isEmpty(tempHighPrice2) ? "" : StringUtils.getNum2Decimal(hp));
+        lowerPriceEdit.setText(StringUtils.isEmpty(tempLowPrice2) ? "" : StringUtils.getNum2Decimal(lp));
     }
 
     /**
@@ -807,7 +808,7 @@ public class SearchScreenFragment extends BaseFragment implements View.OnClickLi
             return;
         }
         if (boardLoading) {
-            showLoading("");
+            showProgress("");
         }
         String tempHighPrice;
         String tempLowPrice;
@@ -830,7 +831,7 @@ public class SearchScreenFragment extends BaseFragment implements View.OnClickLi
             public void onSuccess(@Nullable SearchBoardData searchBoardData) {
                 try {
                     if(boardLoading) {
-                        hideLoading();
+                        cancelProgress();
                     }
                     if (searchBoardData != null) {
                         showTotalCount(searchBoardData.getTotal());
@@ -843,9 +844,9 @@ public class SearchScreenFragment extends BaseFragment implements View.OnClickLi
             }
 
             @Override
-            public void onFailure(@NotNull MXNetException exception) {
+            public void onFailed(@NotNull MXNetException exception) {
                 if(boardLoading) {
-                    hideLoading();
+                    cancelProgress();
                 }
             }
 
@@ -1131,12 +1132,12 @@ public class SearchScreenFragment extends BaseFragment implements View.OnClickLi
         // brand's name in red with its logo.
         if (brandBean == null) {
             brandSelectText.setText("全部品牌");
-            brandSelectText.setTextColor(ContextCompat.c(mContext, R.color.color_999999));
+            brandSelectText.setTextColor(ContextCompat.getColor(mContext, R.color.color_999999));
             selectedBrandLogo.setImageBitmap(null);
         } else {
             brandSelectText.setText(brandBean.getBrandName());
-            MXImageLoader.with(mContext).load(brandBean.getBrandLogo(),150).into(selectedBrandLogo);
-            brandSelectText.setTextColor(ContextCompat.c(mContext, R.color.color_FF3A41));
+            MXImageLoader.with(mContext).loadCropped(brandBean.getBrandLogo(),150).into(selectedBrandLogo);
+            brandSelectText.setTextColor(ContextCompat.getColor(mContext, R.color.color_FF3A41));
         }
     }
 
@@ -1153,12 +1154,12 @@ public class SearchScreenFragment extends BaseFragment implements View.OnClickLi
 
         if (brandBean != null &&brandBean.isSelect()) {
             brandSelectText.setText(brandBean.getBrandName());
-            MXImageLoader.with(mContext).load(brandBean.getBrandLogo(),150).into(selectedBrandLogo);
+            MXImageLoader.with(mContext).loadCropped(brandBean.getBrandLogo(),150).into(selectedBrandLogo);
 
-            brandSelectText.setTextColor(ContextCompat.c(mContext, R.color.color_FF3A41));
+            brandSelectText.setTextColor(ContextCompat.getColor(mContext, R.color.color_FF3A41));
         } else {
             brandSelectText.setText("全部品牌");
-            brandSelectText.setTextColor(ContextCompat.c(mContext, R.color.color_999999));
+            brandSelectText.setTextColor(ContextCompat.getColor(mContext, R.color.color_999999));
 
             selectedBrandLogo.setImageBitmap(null);
         }
@@ -1184,14 +1185,14 @@ public class SearchScreenFragment extends BaseFragment implements View.OnClickLi
         if (categoryAdapter.isExpanded()) {
             categoryExpandText.setText("收起");
 
-            Drawable drawable= ContextCompat.f(getAttachActivity(), R.drawable.yx_ic_fold);
+            Drawable drawable= ContextCompat.getDrawable(getActivity(), R.drawable.yx_ic_fold);
             // setCompoundDrawables draws with the bounds already set on the drawable, so they are
             // set from its minimum size first.
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             categoryExpandText.setCompoundDrawables(null, null, drawable, null);
         } else {
 
-            Drawable drawable= ContextCompat.f(getAttachActivity(), R.drawable.yx_ic_expand);
+            Drawable drawable= ContextCompat.getDrawable(getActivity(), R.drawable.yx_ic_expand);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             categoryExpandText.setCompoundDrawables(null, null, drawable, null);
             categoryExpandText.setText("展开");
@@ -1230,7 +1231,7 @@ public class SearchScreenFragment extends BaseFragment implements View.OnClickLi
             String s = "确认 (" + totalCount + "款商品)";
             // The span starts at index 2, so only the " (12款商品)" part gets the white colour and
             // the 11dp size. "确认" keeps the button's own style.
-            SpannableString spannableString = StringUtils.buildColorSizeSpan(s, getResources().getColor(R.color.white), 2, s.length(), DisplayUtils.dp2px(AppContext.getContext(), 11.0F));
+            SpannableStringBuilder spannableString = StringUtils.getSpannableStringBuilder(s, getResources().getColor(R.color.white), 2, s.length(), DisplayUtils.dp2px(AppContext.getContext(), 11.0F));
 
             confirmButton.setText(spannableString);
         }else{

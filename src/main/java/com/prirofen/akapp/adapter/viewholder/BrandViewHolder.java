@@ -2,6 +2,7 @@ package com.prirofen.akapp.adapter.viewholder;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -22,10 +23,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import cn.altavik.android.rudolph.Rudolph;
-
 import com.prirofen.akapp.AppContext;
 import com.prirofen.akapp.R;
+import com.prirofen.akapp.activity.MoreMaterialActivity;
 import com.prirofen.akapp.adapter.MultiImageAdapter;
 import com.prirofen.akapp.api.entity.CommentsBean;
 import com.prirofen.akapp.api.entity.CustomLabel;
@@ -715,9 +715,14 @@ public class BrandViewHolder  extends BaseViewHolder<Product> {
             @Override
             public void onClick(View v) {
                 //跳转到更多视角
-                // 直播间ID、商品ID：the product's materials page
-                Rudolph.builder("/materialDetail").putExtra("activityId", product.getLiveid())
-                        .putExtra("productId", product.getId()).putExtra("isProduct", true).build().open(getContext());
+                Intent intent = new Intent(getContext(), MoreMaterialActivity.class);
+                // 直播间ID
+                intent.putExtra("intent_extra_live_id", product.getLiveid());
+                //商品ID
+                intent.putExtra("intent_extra_product_id", product.getId());
+                // 商品名字
+                intent.putExtra("intent_extra_product_name", product.getPinpai());
+                getContext().startActivity(intent);
 
             }
         });

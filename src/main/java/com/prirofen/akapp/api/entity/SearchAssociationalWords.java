@@ -1,11 +1,12 @@
 package com.prirofen.akapp.api.entity;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class SearchAssociationalWords implements Serializable {
 
     private String requestId;
-    private String suggestions;
+    private List<String> suggestions;
 
     public String getRequestId() {
         return requestId;
@@ -15,11 +16,11 @@ public class SearchAssociationalWords implements Serializable {
         this.requestId = requestId;
     }
 
-    public String getSuggestions() {
+    public List<String> getSuggestions() {
         return suggestions;
     }
 
-    public void setSuggestions(String suggestions) {
+    public void setSuggestions(List<String> suggestions) {
         this.suggestions = suggestions;
     }
 }

@@ -1,5 +1,7 @@
 package com.prirofen.akapp.api.entity;
 
+import com.prirofen.akapp.fragment.model.ProductStatus;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -7,7 +9,8 @@ public class SearchBoardData implements Serializable {
 
     private List<String> categoryList;
     private List<SearchBrandBean> brandList;
-    private String foreCastList;
+    private List<ProductStatus> foreCastList;
+    private int total;
 
     public List<String> getCategoryList() {
         return categoryList;
@@ -25,11 +28,19 @@ public class SearchBoardData implements Serializable {
         this.brandList = brandList;
     }
 
-    public String getForeCastList() {
+    public List<ProductStatus> getForeCastList() {
         return foreCastList;
     }
 
-    public void setForeCastList(String foreCastList) {
+    public void setForeCastList(List<ProductStatus> foreCastList) {
         this.foreCastList = foreCastList;
+    }
+
+    public int getTotal() {
+        return total;
+    }
+
+    public void setTotal(int total) {
+        this.total = total;
     }
 }

@@ -1,24 +1,27 @@
 package com.prirofen.akapp.api.entity;
 
 import java.io.Serializable;
+import com.prirofen.akapp.business.search.entity.HotWord;
+
 import java.util.List;
 
 public class SearchResult implements Serializable {
 
-    private String links;
+    private List<HotWord> links;
     private int type;
-    private String topTab;
-    private List downTab;
+    private List<SearchSort> topTab;
+    private List<SearchSort> downTab;
     private String requestId;
-    private String productList;
-    private List activityList;
-    private List recommendActivityList;
+    private List<Product> productList;
+    private List<LiveInfo> activityList;
+    private List<LiveInfo> recommendActivityList;
+    private int total;
 
-    public String getLinks() {
+    public List<HotWord> getLinks() {
         return links;
     }
 
-    public void setLinks(String links) {
+    public void setLinks(List<HotWord> links) {
         this.links = links;
     }
 
@@ -30,19 +33,19 @@ public class SearchResult implements Serializable {
         this.type = type;
     }
 
-    public String getTopTab() {
+    public List<SearchSort> getTopTab() {
         return topTab;
     }
 
-    public void setTopTab(String topTab) {
+    public void setTopTab(List<SearchSort> topTab) {
         this.topTab = topTab;
     }
 
-    public List getDownTab() {
+    public List<SearchSort> getDownTab() {
         return downTab;
     }
 
-    public void setDownTab(List downTab) {
+    public void setDownTab(List<SearchSort> downTab) {
         this.downTab = downTab;
     }
 
@@ -54,27 +57,35 @@ public class SearchResult implements Serializable {
         this.requestId = requestId;
     }
 
-    public String getProductList() {
+    public List<Product> getProductList() {
         return productList;
     }
 
-    public void setProductList(String productList) {
+    public void setProductList(List<Product> productList) {
         this.productList = productList;
     }
 
-    public List getActivityList() {
+    public List<LiveInfo> getActivityList() {
         return activityList;
     }
 
-    public void setActivityList(List activityList) {
+    public void setActivityList(List<LiveInfo> activityList) {
         this.activityList = activityList;
     }
 
-    public List getRecommendActivityList() {
+    public List<LiveInfo> getRecommendActivityList() {
         return recommendActivityList;
     }
 
-    public void setRecommendActivityList(List recommendActivityList) {
+    public void setRecommendActivityList(List<LiveInfo> recommendActivityList) {
         this.recommendActivityList = recommendActivityList;
+    }
+
+    public int getTotal() {
+        return total;
+    }
+
+    public void setTotal(int total) {
+        this.total = total;
     }
 }

@@ -1,6 +1,7 @@
 package com.prirofen.akapp.api.manager;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.prirofen.akapp.api.HttpConfig;
 import com.prirofen.akapp.utils.log.AKLog;
@@ -15,6 +16,7 @@ import com.bridalix.arch.gateway.protocol.router.MXGatewayRouter;
 import com.bridalix.arch.utils.StringUtils;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -150,6 +152,21 @@ public class LiveApiManager {
     public static void getNewPersonProducts(Context context, int pageNo, AbsCallback absCallback) {
         String url = MXGatewayRouter.get().getZuul() + "/aggregation-center-facade/api/app/product/newPersonMustForward/v1.0";
         Map<String, String> params = new HashMap<>();
+        params.put("pageNo", "" + pageNo);
+        String url1 = HttpConfig.httpParamsUrl(url, null, params);
+        ((GetRequest) OkGo.get(url1).tag(context)).execute(absCallback);
+
+        AKLog.v("LiveApiManager", "HTTP - GET : " + url1);
+    }
+
+    /**
+     * 活动中按id取商品，按页(pageNo从1起)：the reply's "productList". The path is inferred.
+     */
+    public static void fetchProductList(Context context, String liveId, List<String> productIds, int pageNo, AbsCallback absCallback) {
+        String url = MXGatewayRouter.get().getZuul() + "/aggregation-center-facade/api/app/product/productList";
+        Map<String, String> params = new HashMap<>();
+        params.put("liveId", liveId);
+        params.put("productIds", TextUtils.join(",", productIds));
         params.put("pageNo", "" + pageNo);
         String url1 = HttpConfig.httpParamsUrl(url, null, params);
         ((GetRequest) OkGo.get(url1).tag(context)).execute(absCallback);

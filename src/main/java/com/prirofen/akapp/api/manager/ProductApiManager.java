@@ -61,4 +61,18 @@ public class ProductApiManager {
 
         AKLog.v("ProductApiManager", "HTTP - POST : " + url1);
     }
+
+    /**
+     * 商品的素材列表：the reply's "list" of materials. The path is inferred.
+     */
+    public static void fetchMaterialList(Context context, String liveId, String productId, AbsCallback absCallback) {
+        String url = EnvConfig.getZuulGateWay() + "/aggregation-center-facade/api/app/product/materialList";
+        Map<String, String> map = new HashMap<>();
+        map.put("liveId", liveId);
+        map.put("productId", productId);
+        String url1 = HttpConfig.httpParamsUrl(url, null, map);
+        ((GetRequest) OkGo.get(url1).tag(context)).execute(absCallback);
+
+        AKLog.v("ProductApiManager", "HTTP - GET : " + url1);
+    }
 }

@@ -46,9 +46,9 @@ class MoreMaterialPresenterImpl(moreMaterialView: MoreMaterialView) : MoreMateri
         }
         val context: Context = (getCurrentView() as Context)
         ProductApiManager.fetchMaterialList(context, liveId, productId, object : JsonDataCallback() {
-            override fun onApiError(s: String?, i: Int) {
-                super.onApiError(s, i)
-                getCurrentView()?.onLoadFinished()
+            override fun onApiFailed(s: String?, i: Int) {
+                super.onApiFailed(s, i)
+                getCurrentView()?.hideRefresh()
             }
 
             override fun onApiSuccess(json: JSONObject?, call: Call?, response: ApiResponse?) {
@@ -58,7 +58,7 @@ class MoreMaterialPresenterImpl(moreMaterialView: MoreMaterialView) : MoreMateri
                     return
                 }
                 val materialList: ArrayList<Material> = Material.parseList(list)
-                getCurrentView()?.onLoadFinished()
+                getCurrentView()?.hideRefresh()
                 getCurrentView()?.showMaterials(materialList)
             }
         })
@@ -70,9 +70,9 @@ class MoreMaterialPresenterImpl(moreMaterialView: MoreMaterialView) : MoreMateri
         }
         // A single product id is requested, wrapped in a one-element list.
         LiveApiManager.fetchProductList((getCurrentView() as Context), liveId, arrayListOf(productId), 1, object : JsonDataCallback() {
-            override fun onApiError(s: String?, i: Int) {
-                super.onApiError(s, i)
-                getCurrentView()?.onLoadFinished()
+            override fun onApiFailed(s: String?, i: Int) {
+                super.onApiFailed(s, i)
+                getCurrentView()?.hideRefresh()
             }
 
             override fun onApiSuccess(json: JSONObject?, call: Call?, response: ApiResponse?) {
@@ -82,7 +82,7 @@ class MoreMaterialPresenterImpl(moreMaterialView: MoreMaterialView) : MoreMateri
                     return
                 }
                 val productWrapper = JSON.parseArray(list, ProductWrapper::class.java)
-                getCurrentView()?.onLoadFinished()
+                getCurrentView()?.hideRefresh()
                 // Only the first parsed product is shown; an empty array still ends loading but
                 // shows nothing.
                 if (!productWrapper.isNullOrEmpty()) {

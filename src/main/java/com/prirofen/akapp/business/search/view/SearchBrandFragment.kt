@@ -78,9 +78,9 @@ class SearchBrandFragment : BaseFragment() {
             if (!TextUtils.isEmpty(py)) {
                 // The index letter is the upper-cased first character of the pinyin. For example,
                 // "nike" gives "N". Empty pinyin or a first character outside A–Z goes under "#".
-                val letter = py!!.substring(0, 1).toUpperCase()
+                val letter = py!!.substring(0, 1).uppercase()
                 if (letter.matches("[A-Z]".toRegex())) {  // 正则表达式，判断首字母是否是英文字母
-                    bean.letters =  letter.toUpperCase()
+                    bean.letters =  letter.uppercase()
                 } else {
                     bean.letters =  "#"
                 }
@@ -138,10 +138,10 @@ class SearchBrandFragment : BaseFragment() {
     }
 
     fun closeFragment() {
-        fragmentManager?.F0()
-        val fragmentTransaction = fragmentManager?.i()
+        fragmentManager?.popBackStack()
+        val fragmentTransaction = fragmentManager?.beginTransaction()
         fragmentTransaction?.setCustomAnimations(R.anim.pop_anima_right_out, R.anim.pop_anima_right_in)
-        fragmentTransaction?.j()
+        fragmentTransaction?.commitAllowingStateLoss()
     }
 
     /**
@@ -165,7 +165,7 @@ class SearchBrandFragment : BaseFragment() {
             }
 
             val iv_brand_logo = helper.getView<ImageView>(R.id.iv_brand_logo)
-            MXImageLoader.with(mContext).load(item.brandLogo,150).into(iv_brand_logo)
+            MXImageLoader.with(mContext).loadCropped(item.brandLogo,150).into(iv_brand_logo)
 
         }
     }

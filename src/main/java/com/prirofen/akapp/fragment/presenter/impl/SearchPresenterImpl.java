@@ -14,10 +14,11 @@ import com.prirofen.akapp.fragment.view.SearchView;
 import com.prirofen.akapp.utils.log.AKLog;
 import com.bridalix.arch.mark.protocol.IMark;
 import com.bridalix.arch.mark.protocol.Mark;
-import com.bridalix.arch.mark.protocol.bean.event.ViewSearchResultEvent;
+import com.bridalix.arch.mark.protocol.bean.event.ViewOtherSearchResultEvent;
 import com.bridalix.arch.net.protocol.exception.MXNetException;
 import com.bridalix.arch.utils.ToastUtils;
 
+import java.util.Collections;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
@@ -39,7 +40,7 @@ public class SearchPresenterImpl implements SearchPresenter {
     public void loadLiveList() {
         SearchModel.Companion.getInstance().getLiveList().subscribe(new AKCNetObserver<List<LiveInfo>>() {
             @Override
-            public void onFailure(@NotNull MXNetException e) {
+            public void onFailed(@NotNull MXNetException e) {
                 view.showLiveList(null);
             }
 
@@ -53,7 +54,7 @@ public class SearchPresenterImpl implements SearchPresenter {
     public void loadHotWords() {
         SearchModel.Companion.getInstance().getHotWords().subscribe(new AKCNetObserver<List<String>>() {
             @Override
-            public void onFailure(@NotNull MXNetException e) {
+            public void onFailed(@NotNull MXNetException e) {
                 view.showHotWords(null);
             }
 
@@ -67,7 +68,7 @@ public class SearchPresenterImpl implements SearchPresenter {
     public void loadAssociationalWords(String name) {
         SearchModel.Companion.getInstance().getAssociationalWords(name).subscribe(new AKCNetObserver<SearchAssociationalWords>() {
             @Override
-            public void onFailure(@NotNull MXNetException e) {
+            public void onFailed(@NotNull MXNetException e) {
                 view.showAssociationalWords(null);
             }
 
@@ -93,18 +94,18 @@ public class SearchPresenterImpl implements SearchPresenter {
         SearchModel.Companion.getInstance().getSearchList(liveid, productTypeModel, pageno,
                 keyword, brandIds, getsortedModel, sortOrder, requestid, priceHigh, priceLow, category).subscribe(new AKCNetObserver<SearchResult>() {
             @Override
-            public void onFailure(@NotNull MXNetException s) {
-                ToastUtils.getInstance().showToast(s.getMessage());
+            public void onFailed(@NotNull MXNetException s) {
+                ToastUtils.getInstance().showShort(s.getMessage());
                 // Failure takes the same view steps as success, with a null result.
                 view.setRefresh(false);
-                view.showLoading();
+                view.cancelProgress();
                 view.showSearchResult(null);
             }
 
             @Override
             public void onSuccess(@Nullable SearchResult result) {
                 view.setRefresh(false);
-                view.showLoading();
+                view.cancelProgress();
                 view.showSearchResult(result);
                 // Tracking runs after the view is updated. Any exception here is caught, so it
                 // skips the event and never touches the shown result. Examples are a null result
@@ -121,18 +122,18 @@ public class SearchPresenterImpl implements SearchPresenter {
                         downTabName = ((SearchSort) result.getDownTab().get(0)).getSortName();
                     }
                     IMark mark = Mark.get();
-                    ViewSearchResultEvent event = new ViewSearchResultEvent(context);
-                    event.setLiveId(liveid);
-                    event.setSearchType(searchType);
-                    event.setKeyword(keyword);
-                    event.setTopTabName(topTabName);
+                    ViewOtherSearchResultEvent event = new ViewOtherSearchResultEvent(context);
+                    event.attach(Collections.singletonMap("activity_id", liveid));
+                    event.searchItem(searchType);
+                    event.keyWord(keyword);
+                    event.attach(Collections.singletonMap("tab_name", topTabName));
                     // Only the first brand id is recorded. It is null when there are none.
-                    event.setBrandId((brandIds == null || brandIds.size() <= 0) ? null : brandIds.get(0));
-                    event.setDownTabName(downTabName);
+                    event.attach(Collections.singletonMap("brand_id", (brandIds == null || brandIds.size() <= 0) ? null : brandIds.get(0)));
+                    event.attach(Collections.singletonMap("rank_name", downTabName));
                     // A sortOrder of 0 is recorded as "AES", and any other value as "DESC".
-                    event.setSortOrder((sortOrder == 0) ? "AES" : "DESC");
-                    event.setProductTypeName(productTypeName);
-                    event.setTotal(result != null ? result.getTotal() : 0);
+                    event.attach(Collections.singletonMap("rank_type", (sortOrder == 0) ? "AES" : "DESC"));
+                    event.attach(Collections.singletonMap("product_status", productTypeName));
+                    event.resultNum(result != null ? result.getTotal() : 0);
                     mark.track(context, event);
                 } catch (Exception e) {
                     e.printStackTrace();
