@@ -29,9 +29,9 @@ public class FollowActivity extends BaseActivity {
         (mTitleText = (TextView) findViewById(R.id.tv_title)).setText("关注");
         // A new fragment is created each time initView runs.
         followFragment = new FollowFragment();
-        FragmentTransaction transaction = getSupportFragmentManager().i();
-        transaction.t(com.prirofen.akapp.R.id.realtabcontent, followFragment, "");
-        transaction.j();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(com.prirofen.akapp.R.id.realtabcontent, followFragment, "");
+        transaction.commitAllowingStateLoss();
     }
 
     @Override

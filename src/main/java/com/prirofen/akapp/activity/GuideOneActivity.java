@@ -21,6 +21,7 @@ import android.widget.VideoView;
 import com.prirofen.akapp.AppContext;
 import com.prirofen.akapp.R;
 import com.prirofen.akapp.api.entity.LatestIdeosList;
+import com.prirofen.akapp.business.home.view.MainActivity;
 import com.prirofen.akapp.utils.RouterUtilKt;
 import com.prirofen.akapp.utils.YiGuanMarksUtil;
 import com.prirofen.akapp.utils.log.AKLog;
@@ -33,6 +34,8 @@ import com.bridalix.arch.mark.protocol.bean.event.BtnClickEvent;
 import com.bridalix.arch.mark.protocol.bean.event.ResourceClickEvent;
 import com.bridalix.arch.mark.protocol.bean.event.ResourceExposeEvent;
 import com.bridalix.arch.utils.StringUtils;
+
+import java.util.Collections;
 
 /**
  * 开屏页
@@ -72,7 +75,7 @@ public class GuideOneActivity extends Activity {
     @Override
     public boolean onError(MediaPlayer mp, int what, int extra) {
       AKLog.d(TAG, "onError");
-      hideLoading();
+      cancelProgress();
       goToNextPage(0);
 
       return true;
@@ -90,7 +93,7 @@ public class GuideOneActivity extends Activity {
       AKLog.i(TAG, "onPrepared");
       stepVideoButton.setVisibility(View.VISIBLE);
 
-      hideLoading();
+      cancelProgress();
     }
   }
 
@@ -99,7 +102,7 @@ public class GuideOneActivity extends Activity {
     @Override
     public void onCompletion(MediaPlayer mp) {
       AKLog.i(TAG, "onCompletion");
-      hideLoading();
+      cancelProgress();
       goToNextPage(0);
     }
 
@@ -222,9 +225,9 @@ public class GuideOneActivity extends Activity {
   private final View.OnClickListener skipClickListener = view -> {
     AKLog.i(TAG, "skip video!");
     Mark.get().track(GuideOneActivity.this, new BtnClickEvent(GuideOneActivity.this)
-        .setUrl(activityInfo != null ? activityInfo.getHrefUrl() : "")
-        .setView((Button) view)
-    .setBtnName("跳过"));
+        .attach(Collections.singletonMap("url", activityInfo != null ? activityInfo.getHrefUrl() : ""))
+        .button((Button) view)
+    .btnName("跳过"));
     goToNextPage(0);
   };
 
@@ -240,8 +243,8 @@ public class GuideOneActivity extends Activity {
     event.setResourceName(activityInfo.getName());
     event.setResourceType("广告");
     event.setResourceUrl(activityInfo.getHrefUrl());
-    event.setModuleName("热区点击");
-    YiGuanMarksUtil.markResourceExpose(this, event);
+    event.setModule("热区点击");
+    YiGuanMarksUtil.resourceMark(this, event);
   }
 
   private void reportBannerClick(LatestIdeosList activityInfo) {
@@ -250,15 +253,15 @@ public class GuideOneActivity extends Activity {
     }
     AKLog.i(TAG, "setStartBannerTrack");
     ResourceClickEvent event = new ResourceClickEvent(this);
-    event.setDescription("点击的广告url");
+    event.setDesc("点击的广告url");
     event.setResourceName(activityInfo.getName());
     event.setResourceType("广告");
     event.setResourceUrl(activityInfo.getHrefUrl());
-    event.setModuleName("热区点击");
-    YiGuanMarksUtil.markResourceClick(this, event);
+    event.setModule("热区点击");
+    YiGuanMarksUtil.resourceMark(this, event);
   }
 
-  public void hideLoading() {
+  public void cancelProgress() {
     AKLog.i(TAG, "loadingMsgTv");
     loadingMsgText.setVisibility(View.GONE);
   }
@@ -299,7 +302,7 @@ public class GuideOneActivity extends Activity {
         if (hrefUrl.startsWith("akapp://shop.example/home?index=")) {
           // navigated stays false here, so the normal next-page flow runs and the main page picks
           // up the stored URL.
-          AppContext.getInstance().setPendingRouteUrl(hrefUrl);
+          AppContext.getInstance().setRouterString(hrefUrl);
           goToNextPage(0);
         } else if (hrefUrl.contains("akapp://")) {
           // Set before opening the route, so the countdown won't also open MainActivity.
@@ -327,7 +330,7 @@ public class GuideOneActivity extends Activity {
       initData();
       addListeners();
     } catch (Exception e) {
-      AKLog.logException(TAG, e);
+      AKLog.e(TAG, e);
     }
   }
 
@@ -339,9 +342,9 @@ public class GuideOneActivity extends Activity {
       PageData data = new PageData(this);
       data.setPageName("开屏广告");
       if (activityInfo != null && !TextUtils.isEmpty(activityInfo.getHrefUrl())) {
-        data.setPageUrl(activityInfo.getHrefUrl());
+        data.attach(Collections.singletonMap("page_url", activityInfo.getHrefUrl()));
       } else {
-        data.setPageUrl("");
+        data.attach(Collections.singletonMap("page_url", ""));
       }
       Mark.get().pageView(this, data);
 

@@ -12,7 +12,6 @@ import androidx.appcompat.widget.Toolbar;
 import butterknife.BindView;
 
 import com.prirofen.akapp.R;
-import com.prirofen.akapp.activity.MainActivity;
 import com.prirofen.akapp.activity.SearchActivity;
 import com.prirofen.akapp.api.AKCNetObserver;
 import com.prirofen.akapp.api.entity.Product;
@@ -20,6 +19,7 @@ import com.prirofen.akapp.api.entity.YiGuanProduct;
 import com.prirofen.akapp.business.brand.entity.FollowProductResult;
 import com.prirofen.akapp.constant.PageSource;
 import com.prirofen.akapp.storage.ProductManager;
+import com.prirofen.akapp.utils.ActivityStartUtils;
 import com.welrerio.common.App;
 import com.welrerio.common.config.AppConfig;
 import com.welrerio.common.entity.MemberUserInfo;
@@ -95,8 +95,8 @@ public class FollowFragment extends BaseProductFragment implements RecyclerArray
 
     com.prirofen.akapp.business.brand.model.ProductModel.getInstance().getFollowProducts(pageIndex, 20).subscribe(new AKCNetObserver<FollowProductResult>(this) {
       @Override
-      public void onError(@NotNull MXNetException e) {
-        ToastUtils.getInstance().showToast(e.getMessage());
+      public void onFailed(@NotNull MXNetException e) {
+        ToastUtils.getInstance().showShort(e.getMessage());
         // An error still runs the placeholder check, so an empty list gets its placeholder row.
         ensureEmptyPlaceholder();
         //发送消息：刷新状态的消息
@@ -189,13 +189,10 @@ public class FollowFragment extends BaseProductFragment implements RecyclerArray
     mButtonLeft.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        MemberUserInfo userInfo = App.getInstance().getMemberUserInfo();
+        MemberUserInfo userInfo = App.getAppConfig().getMemberUserInfo();
         //无用户信息或清退状态下禁止点击
         if (userInfo != null && userInfo.getQingtuiStatus() != 2) {
-          final MainActivity mainActivity = (MainActivity) t();
-          if (mainActivity != null) {
-            mainActivity.toggleBrandDrawer();
-          }
+          ActivityStartUtils.startBrandIndex(getActivity());
         }
       }
     });
@@ -203,13 +200,13 @@ public class FollowFragment extends BaseProductFragment implements RecyclerArray
     mButtonRight.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        MemberUserInfo userInfo = App.getInstance().getMemberUserInfo();
+        MemberUserInfo userInfo = App.getAppConfig().getMemberUserInfo();
         //无用户信息或清退状态下禁止点击
         if (userInfo != null && userInfo.getQingtuiStatus() != 2) {
           //清除上次保留的值
-          ProductManager.getInstance().setSavedPageKey("");
-          ProductManager.getInstance().setSavedPageId("");
-          Intent intent = new Intent(t(), SearchActivity.class);
+          ProductManager.getInstance().setSelectLiveId("");
+          ProductManager.getInstance().setSelectBrandName("");
+          Intent intent = new Intent(getActivity(), SearchActivity.class);
           startActivity(intent);
         }
       }
@@ -218,7 +215,7 @@ public class FollowFragment extends BaseProductFragment implements RecyclerArray
     mExit.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
-        exitApp(t());
+        exipApp(getActivity());
       }
     });
   }
@@ -236,10 +233,10 @@ public class FollowFragment extends BaseProductFragment implements RecyclerArray
   public void onMessageEvent(AppConfig.MessageEvent event) {
     super.onMessageEvent(event);
     // Refresh goes back to the first page before loading.
-    if (event.message.equalsIgnoreCase("MESSAGE_REFRESH_CART_DATA")) {
+    if (event.messageId.equalsIgnoreCase("MESSAGE_REFRESH_CART_DATA")) {
       pageIndex = 1;
       loadFollowedProducts();
-    } else if (event.message.equalsIgnoreCase("MESSAGE_EVENT_UNFOLLOW_STATUS")) {
+    } else if (event.messageId.equalsIgnoreCase("MESSAGE_EVENT_UNFOLLOW_STATUS")) {
       ensureEmptyPlaceholder();
     }
 
@@ -252,7 +249,7 @@ public class FollowFragment extends BaseProductFragment implements RecyclerArray
   @Override
   public void onResume() {
     super.onResume();
-    MemberUserInfo userInfo = App.getInstance().getMemberUserInfo();
+    MemberUserInfo userInfo = App.getAppConfig().getMemberUserInfo();
     if (userInfo != null && userInfo.getQingtuiStatus() == 2) {
       clear_member.setVisibility(View.VISIBLE);
       recyclerView.setVisibility(View.GONE);

@@ -17,11 +17,13 @@ import com.prirofen.lib.hybrid.R;
  * The base binding runs first, so inherited fields are bound before the ones below.
  */
 public class FollowFragment_ViewBinding extends BaseProductFragment_ViewBinding {
+  private FollowFragment target;
+
   @UiThread
   public FollowFragment_ViewBinding(FollowFragment target, View source) {
-    this.target = target;
-
     super(target, source);
+
+    this.target = target;
 
     // R here is the hybrid library's, which matches the toolbar id in FollowFragment's BindView.
     // The other ids use the app's R.
@@ -44,5 +46,6 @@ public class FollowFragment_ViewBinding extends BaseProductFragment_ViewBinding 
     target.mButtonRight = null;
     target.clear_member = null;
     target.mExit = null;
+    super.unbind();
   }
 }

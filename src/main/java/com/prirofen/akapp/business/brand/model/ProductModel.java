@@ -46,11 +46,11 @@ public class ProductModel {
      * own service.
      */
     public ProductModel(){
-        productService = MXNetServiceRouter.a().c0(ProductService.class);
+        productService = MXNetServiceRouter.get().createZuulApi(ProductService.class);
     }
 
     public RequestBody  toJsonBody(String json){
-        return RequestBody.create(MediaType.d("application/json; charset=utf-8"), json);
+        return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
     }
     /**
      * The page number and size are sent as strings under lowercase keys.
@@ -60,7 +60,7 @@ public class ProductModel {
         HashMap<String,Object> params = new HashMap<>();
         params.put("pageno",String.valueOf(pageno));
         params.put("pagesize",String.valueOf(pageSize));
-        return productService.getFollowProductList(params).l(new MXNetTransformer<>());
+        return productService.getFollowProductList(params).compose(new MXNetTransformer<>());
     }
     /**
      * liveid, userid and goodsFlag are always sent, and the other filters only when given. Unlike
@@ -77,18 +77,18 @@ public class ProductModel {
 
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("liveid",liveid);
-        jsonObject.put("userid", App.a().C());
-        if(!StringUtils.v(productid)){
+        jsonObject.put("userid", App.getAppConfig().getUserId());
+        if(!StringUtils.isEmpty(productid)){
             jsonObject.put("productid",productid);
         }
         // Prices are scaled by 100 before sending, so "12.5" becomes 1250.0. Non-numeric text
         // makes parseDouble throw out of this method. The 0 fallback is never sent.
-        final double realMaxPrice = StringUtils.v(maxPrice)? 0:Double.parseDouble(maxPrice)*100;
-        final double realMinPrice = StringUtils.v(minPrice)? 0:Double.parseDouble(minPrice)*100;
+        final double realMaxPrice = StringUtils.isEmpty(maxPrice)? 0:Double.parseDouble(maxPrice)*100;
+        final double realMinPrice = StringUtils.isEmpty(minPrice)? 0:Double.parseDouble(minPrice)*100;
         double tempMaxPrice = realMaxPrice;
         double tempMinPrice = realMinPrice;
         // swap the bounds when they were entered the wrong way round
-        if(!StringUtils.v(maxPrice) && !StringUtils.v(minPrice)){
+        if(!StringUtils.isEmpty(maxPrice) && !StringUtils.isEmpty(minPrice)){
             // This applies only when both bounds are given: max "10" and min "20" send minPrice
             // 1000 and maxPrice 2000.
             if(realMaxPrice<realMinPrice){
@@ -97,12 +97,12 @@ public class ProductModel {
             }
         }
         // A single bound is sent on its own, and the other key is omitted rather than sent as 0.
-        if(!StringUtils.v(maxPrice)){
-            jsonObject.put("maxPrice", StringUtils.e(tempMaxPrice));
+        if(!StringUtils.isEmpty(maxPrice)){
+            jsonObject.put("maxPrice", StringUtils.getDecimal(tempMaxPrice));
         }
 
-        if(!StringUtils.v(minPrice)){
-            jsonObject.put("minPrice",StringUtils.e(tempMinPrice));
+        if(!StringUtils.isEmpty(minPrice)){
+            jsonObject.put("minPrice",StringUtils.getDecimal(tempMinPrice));
         }
         // A null or empty list leaves its key out entirely.
         if(brands!=null && brands.size()>0){
@@ -112,7 +112,7 @@ public class ProductModel {
             jsonObject.put("cateIdList",categories);
         }
         jsonObject.put("goodsFlag",goodsflag);
-        if(!StringUtils.v(key)){
+        if(!StringUtils.isEmpty(key)){
             jsonObject.put("key",key);
         }
         // A sort of -1 means no ordering, so ascSortFlag is left out.
@@ -128,7 +128,7 @@ public class ProductModel {
         // and fixed flags.
         HashMap params = new HashMap<>();
         params.put("liveid",liveid);
-        if(!StringUtils.v(productid)){
+        if(!StringUtils.isEmpty(productid)){
             params.put("productid",productid);
         }
         params.put("pageno",pageno+"");
@@ -136,8 +136,8 @@ public class ProductModel {
         // isAscSort and zuul are always "1", and callers cannot change them.
         params.put("isAscSort","1");
         params.put("zuul","1");
-        params.put("forwardModel",App.a().n()+"");
-        return productService.getProductList(params).l(new MXNetTransformer<>());
+        params.put("forwardModel",App.getAppConfig().getForwardType()+"");
+        return productService.getProductList(params).compose(new MXNetTransformer<>());
     }
 
     /**
@@ -147,10 +147,10 @@ public class ProductModel {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("productIdList",productids);
         jsonObject.put("liveid",liveid);
-        jsonObject.put("userid", App.a().C());
+        jsonObject.put("userid", App.getAppConfig().getUserId());
         jsonObject.put("srcPage",srcPage);
-        jsonObject.put("forwardModel",App.a().n());
-        RequestBody body = RequestBody.create(MediaType.d("application/json; charset=utf-8"),jsonObject.toJSONString());
+        jsonObject.put("forwardModel",App.getAppConfig().getForwardType());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),jsonObject.toJSONString());
         return productService.postProductIdQueryList(body);
     }
 
@@ -167,7 +167,7 @@ public class ProductModel {
     public Observable<MXNetResponse<Product>> getProductDetail(String productId){
         HashMap<String,Object> params = new HashMap<>();
         params.put("productid",productId);
-        params.put("userid",App.a().C());
-        return productService.getProductInfoById(params).l(new MXNetTransformer<>());
+        params.put("userid",App.getAppConfig().getUserId());
+        return productService.getProductInfoById(params).compose(new MXNetTransformer<>());
     }
 }
