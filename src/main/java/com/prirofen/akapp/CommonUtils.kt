@@ -10,6 +10,7 @@ import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.os.RemoteException
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 
 import androidx.fragment.app.Fragment
@@ -87,6 +88,17 @@ fun String.appendUrlParams(data: Map<String, Any>): String {
     // Joins with "&" if the URL already has a query, otherwise starts one with "?".
     return this + if (indexOf("?") >= 0) "&$u" else "?$u"
 
+}
+
+/**
+ * Adds one view a item to parent: made by create, then filled by bind.
+ */
+fun <V : View, T> addItemViews(parent: ViewGroup, items: List<T>?, create: (Context) -> V, bind: (V, T) -> Unit) {
+    items?.forEach {
+        val view = create(parent.context)
+        bind(view, it)
+        parent.addView(view)
+    }
 }
 
 fun TextView.setCompoundDrawables(drawable: Drawable, direction: Int, padding: Int) {

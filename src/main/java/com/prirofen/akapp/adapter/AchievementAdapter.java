@@ -65,7 +65,7 @@ public class AchievementAdapter extends BaseQuickAdapter<Achievement, BaseViewHo
                 // The position is read when the click happens, so it matches the row's current
                 // place in the data.
                 hideTipsAt(baseViewHolder.getLayoutPosition());
-                App.getInstance().putBoolean("KEY_SAVE_EARN_DESC", true);
+                App.getAppConfig().set("KEY_SAVE_EARN_DESC", true);
             }
         });
     }
@@ -102,11 +102,11 @@ public class AchievementAdapter extends BaseQuickAdapter<Achievement, BaseViewHo
                     return (int) amount + ".00";
                 } else {
                     String formatStr = amount + "";
-                    return StringUtils.formatMoney(formatStr);
+                    return StringUtils.getNumWith2Decimal(formatStr);
                 }
             } else {
                 String formatStr = amount + "";
-                return StringUtils.formatMoney(formatStr);
+                return StringUtils.getNumWith2Decimal(formatStr);
             }
         }
     }

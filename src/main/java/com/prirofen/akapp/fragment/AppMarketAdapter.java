@@ -24,11 +24,11 @@ public class AppMarketAdapter extends BaseQuickAdapter<AppMarketItem, BaseViewHo
         name = item.getTitle();
         // Only titles longer than four characters are shortened, e.g. a six-character title shows
         // its first four characters followed by "...".
-        if (!StringUtils.v(item.getTitle()) && item.getTitle().length() > 4){
+        if (!StringUtils.isEmpty(item.getTitle()) && item.getTitle().length() > 4){
             name = item.getTitle().substring(0, 4) + "...";
         }
         helper.setText(R.id.tv_app_title, name);
-        if (StringUtils.v(item.getCornerMark())){
+        if (StringUtils.isEmpty(item.getCornerMark())){
             helper.setGone(R.id.app_tv_mark, false);
         }else {
             helper.setGone(R.id.app_tv_mark, true);
@@ -36,9 +36,9 @@ public class AppMarketAdapter extends BaseQuickAdapter<AppMarketItem, BaseViewHo
             helper.setText(R.id.app_tv_mark, item.getCornerMark());
         }
         MXImageLoader.with(helper.getView(R.id.iv_app_logo))
-                .f(item.getLogo())
-                .m(R.drawable.app_mark_default)
-                .k()
-                .u((ImageView) helper.getView(R.id.iv_app_logo));
+                .loadUrl(item.getLogo())
+                .placeholder(R.drawable.app_mark_default)
+                .centerCrop()
+                .intoView((ImageView) helper.getView(R.id.iv_app_logo));
     }
 }

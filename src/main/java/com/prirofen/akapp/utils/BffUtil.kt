@@ -22,3 +22,24 @@ fun queryHomeDialog(): RequestBody {
     return body
 
 }
+
+/**
+ * The app market query of the mine page (AppMarketBean's fields) for the user, as the JSON body
+ * GraphQL takes.
+ */
+fun buildGqueryBody(userId: String?): String {
+    val query = """
+        query applicationMarket(${'$'}userId: String) {
+          applicationMarket(userId: ${'$'}userId) {
+            centerTitle
+            centerMoreTitle
+            centerMoreUrl
+            list { title logo cornerMark detailUrl oauthUrl status expireTime }
+          }
+        }
+        """
+    val requestFields: MutableMap<String, Any> = LinkedHashMap()
+    requestFields["query"] = query
+    requestFields["variables"] = mapOf("userId" to (userId ?: ""))
+    return Gson().toJson(requestFields)
+}

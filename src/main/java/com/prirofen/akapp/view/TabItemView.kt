@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.util.TypedValue
+import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -30,6 +31,18 @@ class TabItemView @JvmOverloads constructor(
 
     fun setContentText(text: CharSequence) {
         setText(contentText, text)
+    }
+
+    fun setContentTextSize(size: Int, unit: Int) {
+        setTextSize(contentText, size, unit)
+    }
+
+    /**
+     * The count badge: hidden at 0, shown as "max+" above max.
+     */
+    fun setBadgeCount(count: Int, max: Int) {
+        countText.visibility = if (count > 0) View.VISIBLE else View.GONE
+        setText(countText, if (count > max) "$max+" else count.toString())
     }
 
     fun setContentTextColor(color: Int) {

@@ -38,13 +38,18 @@ import com.prirofen.akapp.api.entity.Product;
 import com.prirofen.akapp.constant.PageSource;
 import com.prirofen.akapp.utils.ClipboardUtils;
 import com.prirofen.akapp.utils.FileUtils;
+import com.prirofen.akapp.utils.FlutterRouter;
 import com.prirofen.akapp.utils.NotificationUtils;
+import com.prirofen.akapp.utils.RouterUtilKt;
 import com.prirofen.akapp.widget.dialog.DialogFragmentInterface;
 import com.prirofen.akapp.widget.dialog.InputDialog;
 import com.welrerio.common.config.AppConfig;
 import com.welrerio.common.utils.TDevice;
 import com.bridalix.arch.imageloader.protocol.MXImageLoader;
+import com.ak.xmpplibrary.utils.DateTimeUtility;
+import com.bridalix.arch.utils.AppSettings;
 import com.bridalix.arch.utils.DisplayUtils;
+import com.bridalix.arch.utils.MD5Utils;
 import com.bridalix.arch.utils.StringUtils;
 import com.bridalix.arch.utils.ToastUtils;
 
@@ -677,6 +682,39 @@ public class MyDialogUtils {
     /** A label's description: its title and text, closed with a tap. */
     public static void showDescDialog(FragmentActivity activity, String title, String desc, int style) {
         showTextDialog(activity, title, desc, false);
+    }
+
+    /** What the business center's "省赚" figure counts. */
+    public static void showEarnDescDialog(FragmentActivity activity) {
+        showTextDialog(activity, "省赚说明", "省赚：自己购买省下的钱与转发售卖赚到的钱", false);
+    }
+
+    /**
+     * The rewards just given (their names and total); "查看" opens their page. A plain dialog: the
+     * background picture is not shown.
+     */
+    public static void showAwardDialog(Context context, String backgroundUrl, int totalReward, String rewardNames, String gotoUrl) {
+        if (isContextNull(context)) return;
+        new AlertDialog.Builder(context).setTitle(rewardNames).setMessage("奖励共 " + totalReward)
+                .setNegativeButton(R.string.cancel, null)
+                .setPositiveButton("查看", (dialog, which) -> RouterUtilKt.startUri(context, gotoUrl))
+                .show();
+    }
+
+    /**
+     * An app of the app market that is due: renewing opens its authorization page, and the prompt
+     * is not shown again that day for the app (its logo's MD5 and the date, as the mine page
+     * checks it); otherwise its page opens.
+     */
+    public static void showRenewDialog(Activity activity, String message, String oauthUrl, String jumpLink, String logo) {
+        if (isContextNull(activity)) return;
+        new AlertDialog.Builder(activity).setMessage(message)
+                .setNegativeButton(R.string.cancel, (dialog, which) -> FlutterRouter.INSTANCE.openRouter(activity, jumpLink))
+                .setPositiveButton(R.string.sure, (dialog, which) -> {
+                    AppSettings.set(MD5Utils.INSTANCE.md5(logo) + DateTimeUtility.getCurrentDate(), 1);
+                    FlutterRouter.INSTANCE.openRouter(activity, oauthUrl);
+                })
+                .show();
     }
 
     /** The coupon share text under its title, with a button that copies it to share. */

@@ -2,6 +2,8 @@ package com.prirofen.akapp.business.mine.model
 
 import android.text.TextUtils
 import com.prirofen.akapp.activity.UserEditBean
+import com.prirofen.akapp.api.entity.AfterSaleRights
+import com.prirofen.akapp.api.entity.ResourceBean
 import com.prirofen.akapp.activity.coupon.MyCoupon
 import com.prirofen.akapp.activity.team.TeamMemberBean
 import com.prirofen.akapp.api.AKCNetObserver
@@ -12,9 +14,14 @@ import com.prirofen.akapp.business.mine.callback.AccountResultCallback
 import com.prirofen.akapp.business.mine.entity.AccountInfoResult
 import com.prirofen.akapp.business.mine.entity.ChangeProtocolResult
 import com.prirofen.akapp.business.mine.entity.LiveInfoResult
+import com.prirofen.akapp.business.mine.entity.ParticipationMenuResult
 import com.prirofen.akapp.business.mine.entity.UserInfoResult
 import com.prirofen.akapp.business.mine.entity.WechatLinkInfo
 import com.prirofen.akapp.business.mine.service.UserCenterService
+import com.prirofen.akapp.entity.AwardEntity
+import com.prirofen.akapp.fragment.model.BusinessCenterBean
+import com.prirofen.akapp.fragment.model.MyInfoToolBean
+import com.prirofen.akapp.fragment.model.MyServiceProgressBean
 import com.welrerio.common.App
 import com.google.gson.JsonObject
 import com.bridalix.arch.gateway.protocol.router.MXGatewayRouter
@@ -283,6 +290,44 @@ class UserCenterModel {
     fun queryMemberGrayUser(): Observable<MXNetResponse<Boolean>> {
         return userCenterService.queryMemberGrayUser().compose(MXNetTransformer())
     }
+
+    fun getSuperBanner(userId: String, vipLevel: String, categoryId: String, type: String): Observable<MXNetResponse<JsonObject>> {
+        val params = hashMapOf<String, Any>("userId" to userId, "vipLevel" to vipLevel, "categoryId" to categoryId, "type" to type)
+        return userCenterService.getSuperBanner(params).compose(MXNetTransformer())
+    }
+
+    fun getUserIncome(): Observable<MXNetResponse<JsonObject>> = userCenterService.getUserIncome().compose(MXNetTransformer())
+
+    fun getRewardPrice(type: Int, status: Int, month: String): Observable<MXNetResponse<JsonObject>> {
+        val params = hashMapOf<String, Any>("type" to type, "status" to status, "month" to month)
+        return userCenterService.getRewardPrice(params).compose(MXNetTransformer())
+    }
+
+    fun getResource(): Observable<MXNetResponse<ResourceBean>> = userCenterService.getResource().compose(MXNetTransformer())
+
+    fun getParticipationMenu(): Observable<MXNetResponse<ParticipationMenuResult>> =
+        userCenterService.getParticipationMenu().compose(MXNetTransformer())
+
+    fun sendAction(type: Int): Observable<MXNetResponse<Any>> =
+        userCenterService.sendAction(hashMapOf("type" to type)).compose(MXNetTransformer())
+
+    fun getAfterSaleRights(userId: String): Observable<MXNetResponse<AfterSaleRights>> =
+        userCenterService.getAfterSaleRights(hashMapOf("userId" to userId)).compose(MXNetTransformer())
+
+    fun getOrderStatistics(): Observable<MXNetResponse<JsonObject>> = userCenterService.getOrderStatistics().compose(MXNetTransformer())
+
+    fun getBusinessCenter(): Observable<MXNetResponse<BusinessCenterBean>> = userCenterService.getBusinessCenter().compose(MXNetTransformer())
+
+    fun getUserBounty(): Observable<MXNetResponse<AwardEntity>> = userCenterService.getUserBounty().compose(MXNetTransformer())
+
+    fun getWebUrl(): Observable<MXNetResponse<JsonObject>> = userCenterService.getWebUrl().compose(MXNetTransformer())
+
+    fun getTools(): Observable<MXNetResponse<MyInfoToolBean>> = userCenterService.getTools().compose(MXNetTransformer())
+
+    fun getSwitchState(): Observable<MXNetResponse<String>> = userCenterService.getSwitchState().compose(MXNetTransformer())
+
+    fun getServiceProgress(): Observable<MXNetResponse<MyServiceProgressBean>> =
+        userCenterService.getServiceProgress().compose(MXNetTransformer())
 
     companion object {
         /**

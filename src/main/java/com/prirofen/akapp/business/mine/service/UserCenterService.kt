@@ -1,6 +1,8 @@
 package com.prirofen.akapp.business.mine.service
 
 import com.prirofen.akapp.activity.UserEditBean
+import com.prirofen.akapp.api.entity.AfterSaleRights
+import com.prirofen.akapp.api.entity.ResourceBean
 import com.prirofen.akapp.activity.coupon.MyCoupon
 import com.prirofen.akapp.activity.team.TeamMemberBean
 import com.prirofen.akapp.business.accountsetting.entity.AvatarResult
@@ -9,8 +11,13 @@ import com.prirofen.akapp.business.accountsetting.entity.ExtendInfoResult
 import com.prirofen.akapp.business.mine.entity.AccountInfoResult
 import com.prirofen.akapp.business.mine.entity.ChangeProtocolResult
 import com.prirofen.akapp.business.mine.entity.LiveInfoResult
+import com.prirofen.akapp.business.mine.entity.ParticipationMenuResult
 import com.prirofen.akapp.business.mine.entity.UserInfoResult
 import com.prirofen.akapp.business.mine.entity.WechatLinkInfo
+import com.prirofen.akapp.entity.AwardEntity
+import com.prirofen.akapp.fragment.model.BusinessCenterBean
+import com.prirofen.akapp.fragment.model.MyInfoToolBean
+import com.prirofen.akapp.fragment.model.MyServiceProgressBean
 import com.google.gson.JsonObject
 import com.bridalix.arch.net.protocol.MXNetResponse
 
@@ -207,4 +214,47 @@ interface UserCenterService {
      */
     @GET("/akucun-member-aggregation/member/userInfo/getMShopInfo")
     fun getMShopInfo(@QueryMap queryMap: HashMap<String, Any>): Observable<MXNetResponse<JsonObject>>
+
+    // The mine page's requests (MyInfoPresenterImpl); the paths are inferred, as no caller names them.
+    @GET("/akucun-member-aggregation/member/mine/superBanner")
+    fun getSuperBanner(@QueryMap queryMap: HashMap<String, Any>): Observable<MXNetResponse<JsonObject>>
+
+    @GET("/akucun-member-aggregation/member/mine/userIncome")
+    fun getUserIncome(): Observable<MXNetResponse<JsonObject>>
+
+    @GET("/akucun-member-aggregation/member/mine/rewardPrice")
+    fun getRewardPrice(@QueryMap queryMap: HashMap<String, Any>): Observable<MXNetResponse<JsonObject>>
+
+    @GET("/akucun-member-aggregation/member/mine/resource")
+    fun getResource(): Observable<MXNetResponse<ResourceBean>>
+
+    @GET("/akucun-member-aggregation/member/mine/participationMenu")
+    fun getParticipationMenu(): Observable<MXNetResponse<ParticipationMenuResult>>
+
+    @POST("/akucun-member-aggregation/member/mine/action")
+    fun sendAction(@QueryMap queryMap: HashMap<String, Any>): Observable<MXNetResponse<Any>>
+
+    @GET("/akucun-member-aggregation/member/mine/afterSaleRights")
+    fun getAfterSaleRights(@QueryMap queryMap: HashMap<String, Any>): Observable<MXNetResponse<AfterSaleRights>>
+
+    @GET("/akucun-member-aggregation/member/mine/orderStatistics")
+    fun getOrderStatistics(): Observable<MXNetResponse<JsonObject>>
+
+    @GET("/akucun-member-aggregation/member/mine/businessCenter")
+    fun getBusinessCenter(): Observable<MXNetResponse<BusinessCenterBean>>
+
+    @GET("/akucun-member-aggregation/member/mine/userBounty")
+    fun getUserBounty(): Observable<MXNetResponse<AwardEntity>>
+
+    @GET("/akucun-member-aggregation/member/mine/webUrl")
+    fun getWebUrl(): Observable<MXNetResponse<JsonObject>>
+
+    @GET("/akucun-member-aggregation/member/mine/tools")
+    fun getTools(): Observable<MXNetResponse<MyInfoToolBean>>
+
+    @GET("/akucun-member-aggregation/member/mine/switchState")
+    fun getSwitchState(): Observable<MXNetResponse<String>>
+
+    @GET("/akucun-member-aggregation/member/mine/serviceProgress")
+    fun getServiceProgress(): Observable<MXNetResponse<MyServiceProgressBean>>
 }

@@ -75,7 +75,7 @@ public class MyInfoPresenterImpl implements MyInfoPresenter {
     @Override
     public void loadSuperBanner() {
         //添加超级店长介绍banner数据
-        UserInfo userInfo = App.getInstance().getUserInfo();
+        UserInfo userInfo = App.getAppConfig().getUserInfo();
         // Without a logged-in user, the request goes out with an empty id and vip level 0.
         String userId = "";
         int vipLevel = 0;  //普通用户获取超级店长banner
@@ -112,7 +112,7 @@ public class MyInfoPresenterImpl implements MyInfoPresenter {
      */
     @Override
     public void loadIncome() {
-        if (VisitUtils.isMember()) {
+        if (VisitUtils.isNewVersion()) {
             //加载最新收入接口
             UserCenterModel.Companion.getInstance().getUserIncome()
                     .subscribe(new AKCNetObserver<JsonObject>() {
@@ -224,8 +224,8 @@ public class MyInfoPresenterImpl implements MyInfoPresenter {
     @Override
     public void loadAfterSaleRights() {
         String userId ="";
-        if (App.getInstance().getUserInfo()!=null){
-            userId = App.getInstance().getUserInfo().getYonghubianhao();
+        if (App.getAppConfig().getUserInfo()!=null){
+            userId = App.getAppConfig().getUserInfo().getYonghubianhao();
         }
         // No request is made without a user id, and the view is not updated.
         if (StringUtils.isEmpty(userId)) return;
@@ -304,13 +304,13 @@ public class MyInfoPresenterImpl implements MyInfoPresenter {
 
     @Override
     public void refreshUserInfo() {
-        UserCenterModel.Companion.getInstance().getUserInfo()
+        UserCenterModel.Companion.getInstance().userGetInfo()
                 .subscribe(new AKCNetObserver<UserInfoResult>() {
                     @Override
                     public void onSuccess(@Nullable UserInfoResult result) {
                         // Both outcomes stop the refresh indicator. On success the user info is
                         // shown first.
-                        UserInfo userInfo = UserInfoUtilKt.toUserInfo(result);
+                        UserInfo userInfo = UserInfoUtilKt.getSaveUserInfo(result);
                         view.showUserInfo(userInfo);
                         view.setRefreshing(false);
                     }
@@ -329,7 +329,7 @@ public class MyInfoPresenterImpl implements MyInfoPresenter {
      */
     @Override
     public void loadAchievements(boolean init) {
-        if (VisitUtils.isMember())
+        if (VisitUtils.isNewVersion())
         {
             UserCenterModel.Companion.getInstance().getBusinessCenter().subscribe(new AKCNetObserver<BusinessCenterBean>() {
                 @Override
@@ -356,12 +356,12 @@ public class MyInfoPresenterImpl implements MyInfoPresenter {
             // The non-member path builds figures from cached user info, with no request. Without
             // user info, nothing is shown. The monthly sale comes from MemberUserInfo and falls
             // back to 0 when that is absent.
-            UserInfo info = App.getInstance().getUserInfo();
+            UserInfo info = App.getAppConfig().getUserInfo();
             if (info == null) {
                 return;
             }
 
-            MemberUserInfo member = App.getInstance().getMemberUserInfo();
+            MemberUserInfo member = App.getAppConfig().getMemberUserInfo();
             int memberMonthSale = 0;
             if (member != null) {
                 memberMonthSale = member.getMonthsale();
@@ -452,7 +452,7 @@ public class MyInfoPresenterImpl implements MyInfoPresenter {
      */
     @Override
     public void loadCartProducts(final String orderId) {
-        OrderApiModel.Companion.getInstance().getCartProducts(orderId, 1).subscribe(new AKCNetObserver<List<CartProduct>>() {
+        OrderApiModel.Companion.get().getBarcodeSearch(orderId, 1).subscribe(new AKCNetObserver<List<CartProduct>>() {
             @Override
             public void onSuccess(@Nullable List<CartProduct> productList) {
                 if (productList != null) {
@@ -479,15 +479,15 @@ public class MyInfoPresenterImpl implements MyInfoPresenter {
     @Override
     public void checkNewMarket() {
 
-        String baseUrl = EnvConfig.BASE_URL + "/open-service-market/api/osm/service/favorite/determine";
+        String baseUrl = EnvConfig.baseUrl + "/open-service-market/api/osm/service/favorite/determine";
         Map<String, String> headers = new HashMap<>();
         headers.put("zuul", "1");
 
-        headers.put("userId", App.getInstance().getUserId());
+        headers.put("userId", App.getAppConfig().getUserId());
         String c = HttpConfig.httpParamsUrl(baseUrl, null, headers);
         OkGo.post(c).tag(this).execute(new JsonCallback() {
             @Override
-            public void onApiError(String t, int id) {
+            public void onApiFailed(String t, int id) {
                 AKLog.i("MyInfoPresenterImpl", "isNewMarket : " + c);
             }
 
@@ -524,7 +524,7 @@ public class MyInfoPresenterImpl implements MyInfoPresenter {
     @Override
     public void loadBalance() {
 
-        UserCenterModel.Companion.getInstance().getUserAccount(new AccountResultCallback() {
+        UserCenterModel.Companion.getInstance().getAccountInfo(new AccountResultCallback() {
             @Override
             public void onSuccess(@Nullable UserAccount userAccount) {
                 if (userAccount != null) {
@@ -540,7 +540,7 @@ public class MyInfoPresenterImpl implements MyInfoPresenter {
 
 
                     String balance = "" + money;
-                    balance = StringUtils.formatAmount(balance);
+                    balance = StringUtils.getNum2Decimal(balance);
                     view.showSubtitle(balance);
                 }
             }
@@ -564,9 +564,9 @@ public class MyInfoPresenterImpl implements MyInfoPresenter {
                         // Only the exact string "1" turns the switch on. Null or any other value
                         // turns it off. A failure leaves the switch unchanged.
                         if ("1".equals(s)) {
-                            view.showSwitchState(true);
+                            view.setContentVisible(true);
                         } else {
-                            view.showSwitchState(false);
+                            view.setContentVisible(false);
                         }
                     }
 
@@ -622,7 +622,7 @@ public class MyInfoPresenterImpl implements MyInfoPresenter {
         list.add(new Achievement("今日", "销售额", 1, todaySale, !isAbove));
         Achievement item2 = new Achievement("今日", "省赚", 1, todayFee, !isAbove);
         //满足条件时显示提示
-        if (VisitUtils.isMember() && !VisitUtils.isVipMember()) {
+        if (VisitUtils.isNewVersion() && !(App.getAppConfig().getUserInfo() != null && App.getAppConfig().getUserInfo().getViplevel() > 0)) {
             item2.showTips = true;
         }
         list.add(item2);
@@ -634,8 +634,8 @@ public class MyInfoPresenterImpl implements MyInfoPresenter {
     }
 
     public void loadAppMarket() {
-        String userId = App.getInstance().getUserId();
-        String baseUrl = EnvConfig.BASE_URL + "/api/gquery";
+        String userId = App.getAppConfig().getUserId();
+        String baseUrl = EnvConfig.baseUrl + "/api/gquery";
 
         Map<String, String> headers = new HashMap<>();
         headers.put("zuul", "1");
@@ -647,8 +647,8 @@ public class MyInfoPresenterImpl implements MyInfoPresenter {
         // are grouped by it.
         OkGo.post(c).tag(activity).upJson(BffUtilKt.buildGqueryBody(userId)).execute(new GsonCallback() {
             @Override
-            public void onApiError(String content, int id) {
-                super.onApiError(content, id);
+            public void onApiFailed(String content, int id) {
+                super.onApiFailed(content, id);
             }
 
             @Override
@@ -676,15 +676,15 @@ public class MyInfoPresenterImpl implements MyInfoPresenter {
 
     public void loadThirdTools() {
 
-        String baseUrl = EnvConfig.BASE_URL + "/aggregation-center-facade/api/app/front/conf/map";
+        String baseUrl = EnvConfig.baseUrl + "/aggregation-center-facade/api/app/front/conf/map";
         Map<String, String> headers = new HashMap<>();
         headers.put("zuul", "1");
-        headers.put("userId", App.getInstance().getUserId());
+        headers.put("userId", App.getAppConfig().getUserId());
         String c = HttpConfig.httpParamsUrl(baseUrl, null, headers);
 
         OkGo.get(c).tag(activity).execute(new JsonDataCallback() {
             @Override
-            public void onApiError(String t, int id) {
+            public void onApiFailed(String t, int id) {
 
             }
 
@@ -728,7 +728,7 @@ public class MyInfoPresenterImpl implements MyInfoPresenter {
                                 // containing 0 still shows the module.
                                 int vipLevel = 0;
                                 String userId = "";
-                                UserInfo info = App.getInstance().getUserInfo();
+                                UserInfo info = App.getAppConfig().getUserInfo();
                                 if (info != null) {
                                     vipLevel = info.getViplevel();
                                     userId = info.getYonghubianhao();
