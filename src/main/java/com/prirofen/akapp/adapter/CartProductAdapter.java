@@ -147,9 +147,9 @@ public class CartProductAdapter extends RecyclerArrayAdapter<CartProduct> implem
                     try {
                         ResourceClickEvent mark = new ResourceClickEvent(getContext());
                         mark.setResourceName("商品列表");
-                        mark.setButtonName("重新购买");
+                        mark.setBtnName("重新购买");
                         mark.setProductId(product.getProductid());
-                        YiGuanMarksUtil.trackEvent(getContext(), mark);
+                        YiGuanMarksUtil.resourceMark(getContext(), mark);
                     }catch (Exception e){
                         e.printStackTrace();
                     }

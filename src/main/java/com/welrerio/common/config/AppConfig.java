@@ -35,6 +35,7 @@ public final class AppConfig {
     public static List<JSONObject> noticeStyleList = new ArrayList<>();
 
     public static final int SHOW_DSR = 1;//全局配置isShowDSR：展示店铺评分
+    public static final int SHOW_CART_ADDRESS = 1;//购物车展示收货地址
     public static int rewardType;//0没有数据，1、现金，2优惠券
     public static double rewardAmount = 0.00d;//升级弹窗金额
     public static int rewardId;//升级弹窗Id
@@ -89,6 +90,7 @@ public final class AppConfig {
     public static int CART_LIST_REFRESH = 1;
     /*购物车已变，待刷新*/
     public static boolean cartChanged = false;
+    public static int scanPageState;
     /*转发弹窗的最低设备等级(DeviceUtil.getDeviceLevel)，更低的设备用系统分享*/
     public static final int SHARE_DIALOG_MIN_LEVEL = 4;
 }

@@ -5,28 +5,28 @@ import java.util.List;
 
 public class PinpaiCart implements Serializable {
 
-    private List cartproducts;
+    private List<CartProduct> cartproducts;
     private String pinpai;
-    private String salesFlag;
-    private String dikoujine;
-    private String saleAmount;
-    private String packages;
+    private int salesFlag;
+    private int dikoujine;
+    private int saleAmount;
+    private int packages;
     private String remark;
-    private String shangpinjine;
-    private String shangpinshuliang;
+    private int shangpinjine;
+    private int shangpinshuliang;
     private String promotionTips;
-    private String isShowPromotionTips;
+    private int isShowPromotionTips;
     private String cosmeticsMessage;
     private String canShip;
-    private String yunfeijine;
-    private String insuredFee;
+    private int yunfeijine;
+    private int insuredFee;
     private String compensateFeeDesc;
 
-    public List getCartproducts() {
+    public List<CartProduct> getCartproducts() {
         return cartproducts;
     }
 
-    public void setCartproducts(List cartproducts) {
+    public void setCartproducts(List<CartProduct> cartproducts) {
         this.cartproducts = cartproducts;
     }
 
@@ -38,35 +38,35 @@ public class PinpaiCart implements Serializable {
         this.pinpai = pinpai;
     }
 
-    public String getSalesFlag() {
+    public int getSalesFlag() {
         return salesFlag;
     }
 
-    public void setSalesFlag(String salesFlag) {
+    public void setSalesFlag(int salesFlag) {
         this.salesFlag = salesFlag;
     }
 
-    public String getDikoujine() {
+    public int getDikoujine() {
         return dikoujine;
     }
 
-    public void setDikoujine(String dikoujine) {
+    public void setDikoujine(int dikoujine) {
         this.dikoujine = dikoujine;
     }
 
-    public String getSaleAmount() {
+    public int getSaleAmount() {
         return saleAmount;
     }
 
-    public void setSaleAmount(String saleAmount) {
+    public void setSaleAmount(int saleAmount) {
         this.saleAmount = saleAmount;
     }
 
-    public String getPackages() {
+    public int getPackages() {
         return packages;
     }
 
-    public void setPackages(String packages) {
+    public void setPackages(int packages) {
         this.packages = packages;
     }
 
@@ -78,19 +78,19 @@ public class PinpaiCart implements Serializable {
         this.remark = remark;
     }
 
-    public String getShangpinjine() {
+    public int getShangpinjine() {
         return shangpinjine;
     }
 
-    public void setShangpinjine(String shangpinjine) {
+    public void setShangpinjine(int shangpinjine) {
         this.shangpinjine = shangpinjine;
     }
 
-    public String getShangpinshuliang() {
+    public int getShangpinshuliang() {
         return shangpinshuliang;
     }
 
-    public void setShangpinshuliang(String shangpinshuliang) {
+    public void setShangpinshuliang(int shangpinshuliang) {
         this.shangpinshuliang = shangpinshuliang;
     }
 
@@ -102,11 +102,11 @@ public class PinpaiCart implements Serializable {
         this.promotionTips = promotionTips;
     }
 
-    public String getIsShowPromotionTips() {
+    public int getIsShowPromotionTips() {
         return isShowPromotionTips;
     }
 
-    public void setIsShowPromotionTips(String isShowPromotionTips) {
+    public void setIsShowPromotionTips(int isShowPromotionTips) {
         this.isShowPromotionTips = isShowPromotionTips;
     }
 
@@ -126,19 +126,19 @@ public class PinpaiCart implements Serializable {
         this.canShip = canShip;
     }
 
-    public String getYunfeijine() {
+    public int getYunfeijine() {
         return yunfeijine;
     }
 
-    public void setYunfeijine(String yunfeijine) {
+    public void setYunfeijine(int yunfeijine) {
         this.yunfeijine = yunfeijine;
     }
 
-    public String getInsuredFee() {
+    public int getInsuredFee() {
         return insuredFee;
     }
 
-    public void setInsuredFee(String insuredFee) {
+    public void setInsuredFee(int insuredFee) {
         this.insuredFee = insuredFee;
     }
 

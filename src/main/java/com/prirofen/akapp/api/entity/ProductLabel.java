@@ -13,6 +13,11 @@ public class ProductLabel implements Serializable {
     private int iconResource;
     private int imageFlag;
     private int hotProduct;
+    private String extraDesc;
+
+    public void setExtraDesc(String extraDesc) {
+        this.extraDesc = extraDesc;
+    }
 
     public int getId() {
         return id;

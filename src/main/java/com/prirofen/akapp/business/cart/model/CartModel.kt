@@ -1,6 +1,9 @@
 package com.prirofen.akapp.business.cart.model
 
+import com.prirofen.akapp.api.entity.CartProduct
+import com.prirofen.akapp.api.entity.FreightInfoVO
 import com.prirofen.akapp.business.cart.entity.CartListCountResult
+import com.prirofen.akapp.business.cart.entity.CartProductResult
 import com.prirofen.akapp.business.cart.service.CartService
 import com.prirofen.akapp.fragment.model.CartSplitOrder
 import com.welrerio.common.App
@@ -105,4 +108,29 @@ class CartModel {
         paramMap["userId"] = App.getAppConfig().userId
         return cartService.directBuy(paramMap).compose(MXNetTransformer())
     }
+
+    /** The cart's products by brand, for the address the freight is reckoned to. */
+    fun getCartProducts(addrId: String?): Observable<MXNetResponse<CartProductResult>> =
+        cartService.getCartProducts(hashMapOf("addrId" to (addrId ?: ""))).compose(MXNetTransformer())
+
+    /** The freight of the chosen products, by sale event (live id to its chosen cart products). */
+    fun calculateFreight(addrId: String?, selected: LinkedHashMap<String, List<CartProduct>>): Observable<MXNetResponse<FreightInfoVO>> {
+        val params = HashMap<String, Any?>()
+        params["addrId"] = addrId
+        params["pgs"] = selected.map { (liveId, products) -> mapOf("liveId" to liveId, "cartProductIds" to products.map { it.cartproductid }) }
+        return cartService.calculateFreight(params).compose(MXNetTransformer())
+    }
+
+    fun deleteCartProduct(cartProductId: String?): Observable<MXNetResponse<JsonObject>> =
+        cartService.deleteCartProduct(hashMapOf("cartProductId" to cartProductId)).compose(MXNetTransformer())
+
+    /** Splits the chosen products (and the chosen freight insurances) into orders to the address. */
+    fun splitOrder(cartProductIds: List<String>, compensateIds: List<String>, addrId: String?): Observable<MXNetResponse<CartSplitOrder>> =
+        cartService.splitOrder(hashMapOf("cartProductIds" to cartProductIds, "compensateIds" to compensateIds, "addrId" to addrId))
+            .compose(MXNetTransformer())
+
+    /** The message to the seller of a sale event's products. */
+    fun updateBrandRemark(cartProductIds: List<String>, remark: String?, liveId: String?): Observable<MXNetResponse<JsonObject>> =
+        cartService.updateBrandRemark(hashMapOf("cartProductIds" to cartProductIds, "remark" to remark, "liveId" to liveId))
+            .compose(MXNetTransformer())
 }

@@ -1,6 +1,8 @@
 package com.prirofen.akapp.business.cart.service
 
+import com.prirofen.akapp.api.entity.FreightInfoVO
 import com.prirofen.akapp.business.cart.entity.CartListCountResult
+import com.prirofen.akapp.business.cart.entity.CartProductResult
 import com.prirofen.akapp.fragment.model.CartSplitOrder
 import com.google.gson.JsonObject
 import com.bridalix.arch.net.protocol.MXNetResponse
@@ -45,4 +47,20 @@ interface CartService {
      */
     @POST("/akucun-order-center/api/cart/v2/directBuy")
     fun directBuy(@Body params: HashMap<String, Any?>): Observable<MXNetResponse<CartSplitOrder>>
+
+    // The older cart's requests (CartBrandFragment); the paths are inferred, as no caller names them.
+    @GET("/akucun-order-center/api/cart/v2/list")
+    fun getCartProducts(@QueryMap params: HashMap<String, Any?>): Observable<MXNetResponse<CartProductResult>>
+
+    @POST("/akucun-order-center/api/cart/v2/freight")
+    fun calculateFreight(@Body params: HashMap<String, Any?>): Observable<MXNetResponse<FreightInfoVO>>
+
+    @POST("/akucun-order-center/api/cart/v2/delete")
+    fun deleteCartProduct(@Body params: HashMap<String, Any?>): Observable<MXNetResponse<JsonObject>>
+
+    @POST("/akucun-order-center/api/cart/v2/split")
+    fun splitOrder(@Body params: HashMap<String, Any?>): Observable<MXNetResponse<CartSplitOrder>>
+
+    @POST("/akucun-order-center/api/cart/v2/brandRemark")
+    fun updateBrandRemark(@Body params: HashMap<String, Any?>): Observable<MXNetResponse<JsonObject>>
 }
