@@ -46,7 +46,7 @@ public class CartBrandAdapter extends RecyclerArrayAdapter<ShoppingCart> {
     public boolean isBrandShippable(ShoppingCart vo) {
         // True when the brand's canShip is false or the platform freight switch is off; either one
         // blocks selecting the whole brand.
-        return !StringUtils.toBoolean(vo.getCanShip()) || CartBrandFragment.isPlatformFreightDisabled();
+        return !Boolean.parseBoolean(vo.getCanShip()) || CartBrandFragment.isPlatformFreightDisabled();
     }
 
     /**
@@ -54,7 +54,7 @@ public class CartBrandAdapter extends RecyclerArrayAdapter<ShoppingCart> {
      */
     public boolean isProductShippable(CartProduct vo) {
         // Same rule as the brand check, applied to one product's canShip.
-        return !StringUtils.toBoolean(vo.getCanShip()) || CartBrandFragment.isPlatformFreightDisabled();
+        return !Boolean.parseBoolean(vo.getCanShip()) || CartBrandFragment.isPlatformFreightDisabled();
     }
 
     /**
@@ -98,12 +98,12 @@ public class CartBrandAdapter extends RecyclerArrayAdapter<ShoppingCart> {
                         // Tracking is wrapped so that a failure there never stops the navigation
                         // below.
                         try {
-                            ResourceClickEvent mark = new ResourceClickEvent();
+                            ResourceClickEvent mark = new ResourceClickEvent(getContext());
                             mark.setPageName("购物车");
-                            mark.setModuleName("购物清单");
+                            mark.setModule("购物清单");
                             mark.setResourceName("活动列表");
                             mark.setActivityId(shoppingCart.getLiveId());// 埋点——品牌活动id
-                            YiGuanMarksUtil.trackEvent(getContext(), mark);
+                            YiGuanMarksUtil.resourceMark(getContext(), mark);
                         }catch (Exception e){
                             e.printStackTrace();
                         }

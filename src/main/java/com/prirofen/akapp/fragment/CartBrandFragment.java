@@ -2,8 +2,12 @@ package com.prirofen.akapp.fragment;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.graphics.Typeface;
 import android.os.Bundle;
+import android.text.Spannable;
 import android.text.SpannableStringBuilder;
+import android.text.style.TextAppearanceSpan;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -147,7 +151,7 @@ public class CartBrandFragment extends BaseFragment implements CartBrandAdapter.
             ShoppingCart empty = new ShoppingCart();
             empty.setType(-1);
             shoppingCarts.clear();
-            cartAdapter.addItem(empty);
+            cartAdapter.add(empty);
             updateSummary();
             EventBus.getDefault().post(new AppConfig.MessageEvent("MESSAGE_EVENT_REFRESH_CART", 0));
         }
@@ -171,7 +175,7 @@ public class CartBrandFragment extends BaseFragment implements CartBrandAdapter.
     }
 
     private void showNoAddressDialog() {
-        MyDialogUtils.showConfirmDialog(getHostActivity(), "您还未添加收货地址", new MyDialogUtils.IDialogListenter() {
+        MyDialogUtils.showV7NormalDialog(getHostActivity(), "您还未添加收货地址", new MyDialogUtils.IDialogListenter() {
             @Override
             public void onClick() {
                 EventBus.getDefault().post(new AppConfig.MessageEvent("MESSAGE_GET_ADDRESS"));
@@ -180,7 +184,7 @@ public class CartBrandFragment extends BaseFragment implements CartBrandAdapter.
     }
 
     private void showIncompleteAddressDialog(final Address addr) {
-        MyDialogUtils.showConfirmDialogWithButtons(getHostActivity(), "您的地址不完整,请重新编辑地址", "取消", "去完善", new MyDialogUtils.IDialogListenter() {
+        MyDialogUtils.showV7NormalDialog(getHostActivity(), "您的地址不完整,请重新编辑地址", new MyDialogUtils.IDialogListenter() {
             @Override
             public void onClick() {
                 EventBus.getDefault().post(new AppConfig.MessageEvent("MESSAGE_GET_ADDRESS", addr));
@@ -189,7 +193,7 @@ public class CartBrandFragment extends BaseFragment implements CartBrandAdapter.
     }
 
     private void showDefaultAddressConfirm() {
-        MyDialogUtils.showConfirmDialog(getHostActivity(), "您当前选择的地址不是默认地址,请确认", new MyDialogUtils.IDialogListenter() {
+        MyDialogUtils.showV7NormalDialog(getHostActivity(), "您当前选择的地址不是默认地址,请确认", new MyDialogUtils.IDialogListenter() {
             @Override
             public void onClick() {
                 showSettleDialog();
@@ -322,7 +326,8 @@ public class CartBrandFragment extends BaseFragment implements CartBrandAdapter.
         this.cartList = cartList;
         // Default selection is worked out only after the adapter holds the new list, because it
         // reads the list back through getShoppingCarts.
-        this.cartAdapter.setData(cartList);
+        this.cartAdapter.clear();
+        this.cartAdapter.addAll(cartList);
         // 处理购物车初始化默认值
         applyDefaultSelection();
     }
@@ -336,7 +341,7 @@ public class CartBrandFragment extends BaseFragment implements CartBrandAdapter.
         if (needRefreshStatus) {
             EventBus.getDefault().post(new AppConfig.MessageEvent("MESSAGE_REFRESH_STATUS"));
         } else {
-            hideLoading();
+            cancelProgress();
         }
     }
 
@@ -380,7 +385,7 @@ public class CartBrandFragment extends BaseFragment implements CartBrandAdapter.
         cartAdapter = new CartBrandAdapter(getHostActivity(), pageType);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(cartAdapter);
-        cartAdapter.setOnClickListener(this);
+        cartAdapter.setListener(this);
         setSettlementEnabled(false);
     }
 
@@ -433,10 +438,12 @@ public class CartBrandFragment extends BaseFragment implements CartBrandAdapter.
         // ")" is drawn in a second color.
         if (StringUtils.isEmpty(platformWarning)) {
             String orderPriceMsg = "一共 " + selectedCount + " 件  结算金额 " + totalPrice + " 元\n(单场活动最多可取消5件商品)";
-            backgroundColorSpan = StringUtils.buildColorSizeSpan(orderPriceMsg, getResources().getColor(R.color.color_accent), orderPriceMsg.indexOf("("), orderPriceMsg.length(), UIUtil.dip2px(getHostActivity(), 13.0));
+            backgroundColorSpan = StringUtils.getSpannableStringBuilder(orderPriceMsg, getResources().getColor(R.color.color_accent), orderPriceMsg.indexOf("("), orderPriceMsg.length(), UIUtil.dip2px(getHostActivity(), 13.0));
         } else {
             String orderPriceMsg = "一共 " + selectedCount + " 件  结算金额 " + totalPrice + " 元\n(单场活动最多可取消5件商品)" + "\n\n" + platformWarning;
-            backgroundColorSpan = StringUtils.buildTwoColorSizeSpan(orderPriceMsg, getResources().getColor(R.color.color_accent), orderPriceMsg.indexOf("("), orderPriceMsg.indexOf(")") + 1, getResources().getColor(R.color.color_FA6400), orderPriceMsg.indexOf(")") + 1, orderPriceMsg.length(), UIUtil.dip2px(getHostActivity(), 13.0));
+            backgroundColorSpan = StringUtils.getSpannableStringBuilder(orderPriceMsg, getResources().getColor(R.color.color_accent), orderPriceMsg.indexOf("("), orderPriceMsg.indexOf(")") + 1, UIUtil.dip2px(getHostActivity(), 13.0));
+            backgroundColorSpan.setSpan(new TextAppearanceSpan(null, Typeface.NORMAL, UIUtil.dip2px(getHostActivity(), 13.0),
+                    ColorStateList.valueOf(getResources().getColor(R.color.color_FA6400)), null), orderPriceMsg.indexOf(")") + 1, orderPriceMsg.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         }
         builder.setTitle("立即去支付 ?");
         builder.setMessage(backgroundColorSpan);
@@ -619,7 +626,7 @@ public class CartBrandFragment extends BaseFragment implements CartBrandAdapter.
             // When no products remain, lastCart is the brand header with the same liveId, and it
             // is removed too.
             if (shoppingCarts.size() > 0) {
-                cartAdapter.removeItem(lastCart);
+                cartAdapter.remove(lastCart);
             }
         }
         // 没有购物车商品清空平台免运费提示
@@ -644,19 +651,19 @@ public class CartBrandFragment extends BaseFragment implements CartBrandAdapter.
         }
         // Freight is recalculated for what is still selected. On failure, all selection is cleared
         // rather than keeping outdated freight.
-        showLoading("");
+        showProgress("");
         // 按当前地址计算运费
         CartModel.Companion.getInstance().calculateFreight(currentDizhiId, selectedMap).subscribe(new AKCNetObserver<FreightInfoVO>(this) {
             @Override
-            public void onError(@NotNull MXNetException exception) {
-                ToastUtils.getInstance().showToast(exception.getMessage());
-                hideLoading();
+            public void onFailed(@NotNull MXNetException exception) {
+                ToastUtils.getInstance().showShort(exception.getMessage());
+                cancelProgress();
                 resetSelectionState();
             }
 
             @Override
             public void onSuccess(@Nullable FreightInfoVO result) {
-                hideLoading();
+                cancelProgress();
                 try {
                     if (result != null) {
                         totalFreight = result.totalFreight;
@@ -695,23 +702,23 @@ public class CartBrandFragment extends BaseFragment implements CartBrandAdapter.
      */
     private void deleteProduct(ShoppingCart clickCart) {
         CartProduct currentProduct = clickCart.getProduct();
-        showLoading("");
+        showProgress("");
         CartModel.Companion.getInstance().deleteCartProduct(currentProduct.getCartproductid()).subscribe(new AKCNetObserver<JsonObject>(this) {
             @Override
-            public void onError(@NotNull MXNetException exception) {
-                ToastUtils.getInstance().showToast(exception.getMessage());
-                hideLoading();
+            public void onFailed(@NotNull MXNetException exception) {
+                ToastUtils.getInstance().showShort(exception.getMessage());
+                cancelProgress();
             }
 
             @Override
             public void onSuccess(@Nullable JsonObject result) {
                 // 移除当前选中的
-                hideLoading();
+                cancelProgress();
                 List<ShoppingCart> shoppingCartList = getShoppingCarts();
                 if (shoppingCartList.size() > 0) {
                     // unselectedProductIds is cleaned up as well, so the id of a deleted product
                     // does not stay behind.
-                    cartAdapter.removeItem(clickCart);
+                    cartAdapter.remove(clickCart);
                     if (clickCart.getProduct() != null) {
                         unselectedProductIds.remove(clickCart.getProduct().getCartproductid());
                     }
@@ -726,7 +733,7 @@ public class CartBrandFragment extends BaseFragment implements CartBrandAdapter.
      * after an address exists.
      */
     private void submitOrder() {
-        showLoading("加载中……");
+        showProgress("加载中……");
         Address address = AddressUtils.getSelectedAddress();
         ArrayList<String> cartProductIds = getSelectedProductIds(); // 要结算的商品id
         ArrayList<String> compensateIds = getFreightInsuranceLiveIds(); // 已勾选运费保险的liveId
@@ -734,8 +741,8 @@ public class CartBrandFragment extends BaseFragment implements CartBrandAdapter.
         // Submits exactly the products collected into selectedCartItems by the last updateSummary.
         CartModel.Companion.getInstance().splitOrder(cartProductIds, compensateIds, address.getAddrid()).subscribe(new AKCNetObserver<CartSplitOrder>(this) {
             @Override
-            public void onError(@NotNull MXNetException exception) {
-                ToastUtils.getInstance().showToast(exception.getMessage());
+            public void onFailed(@NotNull MXNetException exception) {
+                ToastUtils.getInstance().showShort(exception.getMessage());
                 finishLoading();
                 setSettlementEnabled(true);
             }
@@ -778,17 +785,17 @@ public class CartBrandFragment extends BaseFragment implements CartBrandAdapter.
      * 给单个商品添加备注
      */
     private void updateProductRemark(CartProduct cartProduct, String remark) {
-        CartModel.Companion.getInstance().updateProductRemark(cartProduct.getCartproductid(), remark).subscribe(new AKCNetObserver<JsonObject>(this) {
+        CartModel.Companion.getInstance().getRemarkProduct(cartProduct.getCartproductid(), remark).subscribe(new AKCNetObserver<JsonObject>(this) {
             @Override
-            public void onError(@NotNull MXNetException exception) {
-                ToastUtils.getInstance().showToast(exception.getMessage());
+            public void onFailed(@NotNull MXNetException exception) {
+                ToastUtils.getInstance().showShort(exception.getMessage());
             }
 
             @Override
             public void onSuccess(@Nullable JsonObject result) {
                 cartProduct.setRemark(remark);
                 cartAdapter.notifyDataSetChanged();
-                ToastUtils.getInstance().showToastWithType("成功添加备注", ToastUtils.TYPE_SUCCESS);
+                ToastUtils.getInstance().showShort("成功添加备注", ToastUtils.IMG_RIGHT);
             }
         });
     }
@@ -796,15 +803,15 @@ public class CartBrandFragment extends BaseFragment implements CartBrandAdapter.
     private void updateBrandRemark(ShoppingCart shoppingCart, String remark) {
         CartModel.Companion.getInstance().updateBrandRemark(shoppingCart.getCartProductIds(), remark, shoppingCart.getLiveId()).subscribe(new AKCNetObserver<JsonObject>(this) {
             @Override
-            public void onError(@NotNull MXNetException exception) {
-                ToastUtils.getInstance().showToast(exception.getMessage());
+            public void onFailed(@NotNull MXNetException exception) {
+                ToastUtils.getInstance().showShort(exception.getMessage());
             }
 
             @Override
             public void onSuccess(@Nullable JsonObject result) {
                 shoppingCart.setRemark(remark);
                 cartAdapter.notifyDataSetChanged();
-                ToastUtils.getInstance().showToastWithType("成功添加留言", ToastUtils.TYPE_SUCCESS);
+                ToastUtils.getInstance().showShort("成功添加留言", ToastUtils.IMG_RIGHT);
             }
         });
     }
@@ -821,11 +828,11 @@ public class CartBrandFragment extends BaseFragment implements CartBrandAdapter.
         if (isChecked) {
             double total = Float.parseFloat(totalPrice);
             total += itemCart.getInsuredFee() / 100.0;
-            totalPrice = StringUtils.formatPrice(total);
+            totalPrice = StringUtils.getNum2Decimal(total);
         } else {
             double total = Float.parseFloat(totalPrice);
             total -= itemCart.getInsuredFee() / 100.0;
-            totalPrice = StringUtils.formatPrice(total);
+            totalPrice = StringUtils.getNum2Decimal(total);
         }
         cartAdapter.notifyDataSetChanged();
         if (totalPriceText != null) {
@@ -857,18 +864,18 @@ public class CartBrandFragment extends BaseFragment implements CartBrandAdapter.
             updateSummary();
             return;
         }
-        showLoading("");
+        showProgress("");
         // 按当前地址计算运费
         CartModel.Companion.getInstance().calculateFreight(currentDizhiId, selectedMap).subscribe(new AKCNetObserver<FreightInfoVO>(this) {
             @Override
-            public void onError(@NotNull MXNetException exception) {
-                ToastUtils.getInstance().showToast(exception.getMessage());
-                hideLoading();
+            public void onFailed(@NotNull MXNetException exception) {
+                ToastUtils.getInstance().showShort(exception.getMessage());
+                cancelProgress();
             }
 
             @Override
             public void onSuccess(@Nullable FreightInfoVO result) {
-                hideLoading();
+                cancelProgress();
                 try {
                     if (result != null) {
                         totalFreight = result.totalFreight;
@@ -899,18 +906,18 @@ public class CartBrandFragment extends BaseFragment implements CartBrandAdapter.
             updateSummary();
             return;
         }
-        showLoading("");
+        showProgress("");
         // 按当前地址计算运费
         CartModel.Companion.getInstance().calculateFreight(currentDizhiId, selectedMap).subscribe(new AKCNetObserver<FreightInfoVO>(this) {
             @Override
-            public void onError(@NotNull MXNetException exception) {
-                ToastUtils.getInstance().showToast(exception.getMessage());
-                hideLoading();
+            public void onFailed(@NotNull MXNetException exception) {
+                ToastUtils.getInstance().showShort(exception.getMessage());
+                cancelProgress();
             }
 
             @Override
             public void onSuccess(@Nullable FreightInfoVO result) {
-                hideLoading();
+                cancelProgress();
                 try {
                     if (result != null) {
                         totalFreight = result.totalFreight;
@@ -931,7 +938,7 @@ public class CartBrandFragment extends BaseFragment implements CartBrandAdapter.
         if (cart == null) {
             return;
         }
-        MyDialogUtils.showBrandRemarkDialog(getHostActivity(), cart.getRemark(), result -> updateBrandRemark(cart, result));
+        MyDialogUtils.showRemarkDialog(getActivity(), cart.getRemark(), result -> updateBrandRemark(cart, result));
     }
 
 
@@ -943,7 +950,7 @@ public class CartBrandFragment extends BaseFragment implements CartBrandAdapter.
         if (product == null) {
             return;
         }
-        MyDialogUtils.showProductRemarkDialog(getHostActivity(), product.getRemark(), result -> updateProductRemark(product, result));
+        MyDialogUtils.showRemarkDialog(getActivity(), product.getRemark(), result -> updateProductRemark(product, result));
     }
 
     private void setBrandSelectedState(final ShoppingCart cart, final boolean selected) {
@@ -1093,13 +1100,13 @@ public class CartBrandFragment extends BaseFragment implements CartBrandAdapter.
             // The search page gets a toast here, and the cart page gets a dialog that posts
             // MESSAGE_GET_ADDRESS.
             if (pageType == 1) {
-                ToastUtils.getInstance().showToastWithType("请添加收货地址！", ToastUtils.TYPE_WARNING);
+                ToastUtils.getInstance().showShort("请添加收货地址！", ToastUtils.IMG_ALERT);
             } else {
                 showNoAddressDialog();
             }
         } else {
             if (StringUtils.isEmpty(currentAddress.getDistinguishCode())) {
-                if (AddressUtils.needCompleteAddress()) {
+                if (AddressUtils.isChinaAddress()) {
                     showIncompleteAddressDialog(currentAddress);
                     return;
                 }
@@ -1112,9 +1119,9 @@ public class CartBrandFragment extends BaseFragment implements CartBrandAdapter.
             }
             IMark iMark = Mark.get();
             BtnClickEvent btnClickEvent = new BtnClickEvent(this);
-            btnClickEvent.setBtnStatus(allSelected ? "全选" : "非全选");
+            btnClickEvent.attach(Collections.singletonMap("btn_status", allSelected ? "全选" : "非全选"));
             btnClickEvent.setBtnName("结算");
-            btnClickEvent.setBtnText("结算");
+            btnClickEvent.btnText("结算");
             iMark.track(mContext, btnClickEvent);
             showSettleDialog();
         }
@@ -1163,17 +1170,17 @@ public class CartBrandFragment extends BaseFragment implements CartBrandAdapter.
                 updateSummary();
                 return;
             }
-            showLoading("");
+            showProgress("");
             CartModel.Companion.getInstance().calculateFreight(currentDizhiId, selectedMap).subscribe(new AKCNetObserver<FreightInfoVO>(this) {
                 @Override
-                public void onError(@NotNull MXNetException exception) {
-                    ToastUtils.getInstance().showToast(exception.getMessage());
-                    hideLoading();
+                public void onFailed(@NotNull MXNetException exception) {
+                    ToastUtils.getInstance().showShort(exception.getMessage());
+                    cancelProgress();
                 }
 
                 @Override
                 public void onSuccess(@Nullable FreightInfoVO result) {
-                    hideLoading();
+                    cancelProgress();
                     try {
                         if (result != null) {
                             totalFreight = result.totalFreight;
@@ -1329,7 +1336,7 @@ public class CartBrandFragment extends BaseFragment implements CartBrandAdapter.
                                     //购物车界面
                                     double saleAmount = shoppingCarts.get(postion).getSaleAmount() / 100.0;
                                     int removeNUmer = shoppingCarts.get(postion).getPackages() - integerList.size();
-                                    String message = StringUtils.formatAmount(saleAmount) + "元任选" + shoppingCarts.get(postion).getPackages() + "件，" +
+                                    String message = StringUtils.getNum2Decimal(saleAmount) + "元任选" + shoppingCarts.get(postion).getPackages() + "件，" +
                                             "再选" + (removeNUmer) + "件可享受优惠";
                                     shoppingCarts.get(postion).setPromotionTips(message);
                                 } else if (pageType == 1) {
@@ -1382,13 +1389,13 @@ public class CartBrandFragment extends BaseFragment implements CartBrandAdapter.
                                     int count = shoppingCarts.get(postion).getPackages() - rgPackages;
                                     double deductionMoney = brandDiscount / 100.0;
                                     int isSelected = integerList.size();
-                                    String message = "已选" + isSelected + "件，已减¥" + StringUtils.formatPrice(deductionMoney) + "，再选" + (count) + "件可再次享受优惠";
+                                    String message = "已选" + isSelected + "件，已减¥" + StringUtils.getNum2Decimal(deductionMoney) + "，再选" + (count) + "件可再次享受优惠";
                                     shoppingCarts.get(postion).setPromotionTips(message);
                                 } else if (pageType == 1) {
                                     //搜索界面
                                     double deductionMoney = brandDiscount / 100.0;
                                     int isSelected = integerList.size();
-                                    String message = "已选" + isSelected + "件，已减¥" + StringUtils.formatPrice(deductionMoney);
+                                    String message = "已选" + isSelected + "件，已减¥" + StringUtils.getNum2Decimal(deductionMoney);
                                     shoppingCarts.get(postion).setPromotionTips(message);
                                 }
                                 curPrice += priceSum;
@@ -1406,7 +1413,7 @@ public class CartBrandFragment extends BaseFragment implements CartBrandAdapter.
         price += totalFreight;
         price += curPoint;
         price = price / 100;
-        totalPrice = StringUtils.formatPrice(price);
+        totalPrice = StringUtils.getNum2Decimal(price);
         if (totalPriceText != null) {
             // Shows zero when nothing is selected, even if freight or insurance amounts are still
             // nonzero.
@@ -1426,11 +1433,11 @@ public class CartBrandFragment extends BaseFragment implements CartBrandAdapter.
                 String mPostFee = "";
                 if (subtractionMoney > 0) {
                     double freeMoney = subtractionMoney / 100.0;
-                    money = "(已优惠:¥ " + StringUtils.formatPrice(freeMoney) + ")";
+                    money = "(已优惠:¥ " + StringUtils.getNum2Decimal(freeMoney) + ")";
                 }
                 if (totalFreight > 0) {
                     double freeMoney = totalFreight / 100.0;
-                    mPostFee = "含运费:¥" + StringUtils.formatPrice(freeMoney);
+                    mPostFee = "含运费:¥" + StringUtils.getNum2Decimal(freeMoney);
                 }
                 promotionText.setText(mPostFee + money);
             } else {
@@ -1470,7 +1477,7 @@ public class CartBrandFragment extends BaseFragment implements CartBrandAdapter.
                 break;
             case 105:// 运费险选择
                 // Freight insurance needs the real-name check to pass first.
-                if (RealNameAuthenticationKt.isAuthentication(getHostActivity(), 1)) {
+                if (RealNameAuthenticationKt.isAuthentication(getActivity(), 1)) {
                     List<ShoppingCart> shoppingCarts = getShoppingCarts();
                     boolean hasSelectPro = false;
                     for (int i = 0; i < shoppingCarts.size(); i++) {
@@ -1489,7 +1496,7 @@ public class CartBrandFragment extends BaseFragment implements CartBrandAdapter.
                     if (hasSelectPro) {
                         setFreightInsurance2(cart, select);
                     } else {
-                        ToastUtils.getInstance().showToastWithType("请先选择商品", ToastUtils.TYPE_WARNING);
+                        ToastUtils.getInstance().showShort("请先选择商品", ToastUtils.IMG_ALERT);
                     }
                 }
                 break;
@@ -1575,7 +1582,7 @@ public class CartBrandFragment extends BaseFragment implements CartBrandAdapter.
     }
 
     public List<ShoppingCart> getShoppingCarts() {
-        return cartAdapter.getData();
+        return cartAdapter.getAllData();
     }
 
     public List<ShoppingCart> getLastCartList() {
@@ -1596,8 +1603,8 @@ public class CartBrandFragment extends BaseFragment implements CartBrandAdapter.
         }
         CartModel.Companion.getInstance().getCartProducts(currentDizhiId).subscribe(new AKCNetObserver<CartProductResult>(this) {
             @Override
-            public void onError(@NotNull MXNetException exception) {
-                ToastUtils.getInstance().showToast(exception.getMessage());
+            public void onFailed(@NotNull MXNetException exception) {
+                ToastUtils.getInstance().showShort(exception.getMessage());
                 finishLoading();
                 updateSummary();
                 showEmptyCartIfNeeded();
@@ -1606,7 +1613,7 @@ public class CartBrandFragment extends BaseFragment implements CartBrandAdapter.
             @Override
             public void onSuccess(@Nullable CartProductResult result) {
                 // 重置处理
-                cartAdapter.clearData();
+                cartAdapter.clear();
                 // The adapter is cleared before result is checked, so a null result leaves the
                 // list empty.
                 if (result != null) {
@@ -1669,10 +1676,10 @@ public class CartBrandFragment extends BaseFragment implements CartBrandAdapter.
     public void onMessageEvent(AppConfig.MessageEvent event) {
         super.onMessageEvent(event);
         // 刷新购物车列表
-        if (event.type.equalsIgnoreCase("MESSAGE_REFRESH_CART_DATA")) {
+        if (event.messageId.equalsIgnoreCase("MESSAGE_REFRESH_CART_DATA")) {
             needRefreshStatus = true;
             loadCartData();
-        }else if (event.type.equalsIgnoreCase("MESSAGE_EVENT_FOLLOW_REFRESH_CART")) {
+        }else if (event.messageId.equalsIgnoreCase("MESSAGE_EVENT_FOLLOW_REFRESH_CART")) {
             loadCartData();
         }
     }
@@ -1680,10 +1687,10 @@ public class CartBrandFragment extends BaseFragment implements CartBrandAdapter.
     @Override
     public void onResume() {
         super.onResume();
-        // Only the cart page reloads on resume, and only when AppConfig.cartRefreshFlag is 1.
+        // Only the cart page reloads on resume, and only when AppConfig.cartChanged is set.
         if (pageType == 0) {
             needRefreshStatus = false;
-            if (AppConfig.cartRefreshFlag == 1) {
+            if (AppConfig.cartChanged) {
                 loadCartData();
             }
         }
@@ -1722,19 +1729,19 @@ public class CartBrandFragment extends BaseFragment implements CartBrandAdapter.
         }
         // If this freight request fails, the whole selection is cleared, so the shown totals never
         // rely on a freight amount that was never received.
-        showLoading("");
+        showProgress("");
         // 按当前地址计算运费
         CartModel.Companion.getInstance().calculateFreight(currentDizhiId, selectedMap).subscribe(new AKCNetObserver<FreightInfoVO>(this) {
             @Override
-            public void onError(@NotNull MXNetException exception) {
-                ToastUtils.getInstance().showToast(exception.getMessage());
-                hideLoading();
+            public void onFailed(@NotNull MXNetException exception) {
+                ToastUtils.getInstance().showShort(exception.getMessage());
+                cancelProgress();
                 resetSelectionState();
             }
 
             @Override
             public void onSuccess(@Nullable FreightInfoVO result) {
-                hideLoading();
+                cancelProgress();
                 try {
                     if (result != null) {
                         totalFreight = result.totalFreight;

@@ -27,7 +27,6 @@ import com.prirofen.akapp.AppContext;
 import com.prirofen.akapp.R;
 import com.prirofen.akapp.activity.CartRecycleActivity;
 import com.prirofen.akapp.activity.FollowActivity;
-import com.prirofen.akapp.activity.MainActivity;
 import com.prirofen.akapp.activity.address.AddressEditActivity;
 import com.prirofen.akapp.activity.address.AddressListActivity;
 import com.prirofen.akapp.activity.cart.NewSearchCartActivity;
@@ -37,6 +36,8 @@ import com.prirofen.akapp.api.entity.Address;
 import com.prirofen.akapp.api.entity.GlobalConfig;
 import com.prirofen.akapp.business.address.model.AddressModel;
 import com.prirofen.akapp.business.home.view.HomeTabFragment;
+import com.prirofen.akapp.business.home.view.MainActivity;
+import com.prirofen.akapp.business.home.widget.HomeTabEnum;
 import com.prirofen.akapp.business.home.view.fragment.HomeFragment;
 import com.prirofen.akapp.manage.HideActivityManager;
 import com.prirofen.akapp.storage.ProductManager;
@@ -68,6 +69,7 @@ import com.bridalix.arch.utils.DisplayUtils;
 import com.bridalix.arch.utils.StringUtils;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import net.lucode.hackware.magicindicator.buildins.UIUtil;
@@ -189,9 +191,8 @@ public class CartlistFragment extends HomeFragment {
     @BindView(R.id.clear_member)
     LinearLayout clear_member;
 
-    @Override
-    public HomeTabFragment.HomeType getHomeType() {
-        return HomeTabFragment.HomeType.TYPE_CART;
+    public HomeTabEnum getHomeType() {
+        return HomeTabEnum.CART;
     }
 
 
@@ -210,7 +211,7 @@ public class CartlistFragment extends HomeFragment {
                         .into(iv_background);
             } else {
                 MXImageLoader.with(CartlistFragment.this)
-                        .loadResource(R.drawable.car_head_bg)
+                        .load(R.drawable.car_head_bg)
                         .into(iv_background);
             }
         } catch (Exception e) {
@@ -227,8 +228,8 @@ public class CartlistFragment extends HomeFragment {
             // has set that color. For example, white text is light, so darkIcons is false and the
             // icons stay light.
             int textColor = titleText.getCurrentTextColor();
-            boolean darkIcons = !ColorUtils.isLightColor(textColor);
-            StatusBarUtils.setDarkMode((Activity) mContext, darkIcons);
+            boolean darkIcons = !ColorUtils.isDayMode(textColor);
+            StatusBarUtils.setAndroidNativeLightStatusBar((Activity) mContext, darkIcons);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -243,8 +244,8 @@ public class CartlistFragment extends HomeFragment {
             // With only two tabs, any position other than 0 is reported as followed goods. The
             // reported index is 1-based: position 0 becomes 1.
             event.setTabName(pos == 0 ? "购物清单" : "关注商品");
-            event.setModuleIndex(0);
-            event.setTabIndex(pos + 1);
+            event.attach(Collections.singletonMap("module_index", 0));
+            event.setRank(pos + 1);
             Mark.get().track(mContext, event);
         } catch (Exception e) {
             e.printStackTrace();
@@ -263,7 +264,7 @@ public class CartlistFragment extends HomeFragment {
             skipPageReset = false;
         }
 
-        MemberUserInfo memberInfo = App.getInstance().getMemberUserInfo();
+        MemberUserInfo memberInfo = App.getAppConfig().getMemberUserInfo();
         if (memberInfo != null && memberInfo.getQingtuiStatus() == 2) {
             clear_member.setVisibility(View.VISIBLE);
         } else {
@@ -277,14 +278,14 @@ public class CartlistFragment extends HomeFragment {
 
     private void loadDefaultAddress() {
         // 没有购物车地址时退回默认地址，并在加载成功后同步保存为默认地址。
-        Address local = AddressUtils.getCartAddress();
+        Address local = AddressUtils.getSelectedAddress();
         boolean saveAsDefault = false;
         // With no cart address, the default address is copied into the cart slot. The loaded
         // result then also overwrites the stored default. If both are null, the default address is
         // fetched from the server instead.
         if (local == null) {
             local = AddressUtils.getDefaultAddress();
-            AddressUtils.saveCartAddress(local);
+            AddressUtils.setSelectedAddress(local);
             saveAsDefault = true;
         }
         if (local != null) {
@@ -301,16 +302,16 @@ public class CartlistFragment extends HomeFragment {
                 // A null response or a failure leaves the address area as it was, with no error
                 // shown.
                 if (addressList != null) {
-                    AddressUtils.saveCartAddress(addressList);
+                    AddressUtils.setSelectedAddress(addressList);
                     if (saveAsDefault) {
-                        AddressUtils.saveDefaultAddress(addressList);
+                        AddressUtils.setDefaultAddress(addressList);
                     }
                     showAddress(addressList);
                 }
             }
 
             @Override
-            public void onFailure(@NotNull MXNetException t) {
+            public void onFailed(@NotNull MXNetException t) {
             }
         });
     }
@@ -319,14 +320,14 @@ public class CartlistFragment extends HomeFragment {
         AddressModel.Companion.getInstance().getDefaultAddress().subscribe(new AKCNetObserver<Address>() {
             @Override
             public void onSuccess(@Nullable Address address) {
-                AddressUtils.saveDefaultAddress(address);
+                AddressUtils.setDefaultAddress(address);
                 // showAddress ignores null or incomplete addresses, so the placeholder text stays
                 // in that case.
                 showAddress(address);
             }
 
             @Override
-            public void onFailure(@NotNull MXNetException t) {}
+            public void onFailed(@NotNull MXNetException t) {}
         });
     }
 
@@ -371,7 +372,7 @@ public class CartlistFragment extends HomeFragment {
     }
 
     private void openAddressEdit(Address addressBean) {
-        Intent intent = new Intent(t(), AddressEditActivity.class);
+        Intent intent = new Intent(getActivity(), AddressEditActivity.class);
         Bundle bundle = new Bundle();
         bundle.putSerializable("address", addressBean);
         intent.putExtras(bundle);
@@ -386,7 +387,7 @@ public class CartlistFragment extends HomeFragment {
             layout_name.setVisibility(View.VISIBLE);
             iv_location.setVisibility(View.VISIBLE);
             tv_name.setText(addressBean.getShoujianren());
-            tv_phone.setText(StringUtils.formatPhone(addressBean.getDianhua()));
+            tv_phone.setText(StringUtils.getHideForPhone(addressBean.getDianhua()));
             // The default badge is shown when the flag is 0.
             if (addressBean.getDefaultflag() == 0) {
                 iv_default_address.setVisibility(View.VISIBLE);
@@ -419,13 +420,13 @@ public class CartlistFragment extends HomeFragment {
                 btn_overtime_goods.setTextColor(ColorUtils.parseColor(homeTheme.getNagivationTextColor(), whiteColor));
 
                 titleText.setTextColor(ColorUtils.parseColor(homeTheme.getNagivationTextColor(), whiteColor));
-                ((GradientDrawable) btn_overtime_goods.getBackground()).setStroke(DisplayUtils.dp2px(AppContext.getAppContext(), 1f), ColorUtils.parseColor(homeTheme.getNagivationTextColor(), whiteColor));
+                ((GradientDrawable) btn_overtime_goods.getBackground()).setStroke(DisplayUtils.dp2px(AppContext.getContext(), 1f), ColorUtils.parseColor(homeTheme.getNagivationTextColor(), whiteColor));
             } else {
                 user_number.setTextColor(whiteColor);
                 btn_overtime_goods.setTextColor(whiteColor);
 
                 titleText.setTextColor(whiteColor);
-                ((GradientDrawable) btn_overtime_goods.getBackground()).setStroke(DisplayUtils.dp2px(AppContext.getAppContext(), 1f), whiteColor);
+                ((GradientDrawable) btn_overtime_goods.getBackground()).setStroke(DisplayUtils.dp2px(AppContext.getContext(), 1f), whiteColor);
             }
             // Called last so the status bar matches the title color just applied.
             updateStatusBarStyle();
@@ -445,7 +446,7 @@ public class CartlistFragment extends HomeFragment {
         PageData pageData = new PageData(this);
         pageData.setPageName("购物车");
         Mark.get().pageView(getContext(), pageData);
-        UserInfo user = App.getInstance().getUserInfo();
+        UserInfo user = App.getAppConfig().getUserInfo();
         if (user != null) {
             user.getViplevel();
             String userCode = user.getYonghubianhao();
@@ -455,7 +456,7 @@ public class CartlistFragment extends HomeFragment {
                 user_number.setText("爱豆编号:" + userCode);
             }
         }
-        MemberUserInfo memberUserInfo = App.getInstance().getMemberUserInfo();
+        MemberUserInfo memberUserInfo = App.getAppConfig().getMemberUserInfo();
         if (memberUserInfo != null) {
             // The member level must be a numeric string. parseInt throws on anything else, and
             // nothing here catches it.
@@ -465,7 +466,7 @@ public class CartlistFragment extends HomeFragment {
             // text if the whetherL flag matches. Otherwise level 0 keeps the current text.
             if (globalConfig != null && !StringUtils.isEmpty(globalConfig.getLevelLOpen()) &&
                     globalConfig.getLevelLOpen().equals("1")) {
-                if (level != 0 || App.getInstance().getMemberUserInfo().getWhetherL() == AppConfig.WHETHER_L_FLAG) {
+                if (level != 0 || App.getAppConfig().getMemberUserInfo().getWhetherL() == AppConfig.isLevelL) {
                     MemberUserInfo.MemberTargetBean bean = MemberUserInfo.getMemberTargetByLevel(level);
                     if (bean != null) {
                         // Replaces the tip with the minutes configured for the level. When no
@@ -488,7 +489,7 @@ public class CartlistFragment extends HomeFragment {
     @Override
     public void initView(View view) {
         super.initView(view);
-        StatusBarUtils.setTransparentStatusBar(t());
+        StatusBarUtils.transparentStatusBar(getActivity());
         // The title view is looked up by id rather than bound. It must be set before
         // applyThemeColors and updateStatusBarStyle, which read it without a null check.
         titleText = view.findViewById(com.prirofen.lib.hybrid.R.id.tv_title);
@@ -503,8 +504,8 @@ public class CartlistFragment extends HomeFragment {
             }
         });
 
-        tv_total_amount.setTypeface(TextStyleUtils.getTypeface(t()));
-        tv_phone.setTypeface(TextStyleUtils.getTypeface(t()));
+        tv_total_amount.setTypeface(TextStyleUtils.DINAlternateBold(getActivity()));
+        tv_phone.setTypeface(TextStyleUtils.DINAlternateBold(getActivity()));
 
         // The page listener fires only on changes, so the first tab's exposure is reported by hand
         // right after setup.
@@ -515,10 +516,10 @@ public class CartlistFragment extends HomeFragment {
 
         applyThemeColors();
 
-        memberInfo = App.getInstance().getMemberUserInfo();
-        if (MainActivity.startTab == 2) {
+        memberInfo = App.getAppConfig().getMemberUserInfo();
+        if (!(getActivity() instanceof MainActivity)) {
             setHasOptionsMenu(true);
-            ((AppCompatActivity) t()).getSupportActionBar().t(true);
+            ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             mButtonLeft.setVisibility(View.GONE);
         }
         GlobalConfig globalConfig = AppContext.getInstance().getGlobalConfig();
@@ -532,7 +533,7 @@ public class CartlistFragment extends HomeFragment {
         mExit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                exit(t());
+                exipApp(getActivity());
             }
         });
 
@@ -590,7 +591,7 @@ public class CartlistFragment extends HomeFragment {
             EventBus.getDefault().post(new AppConfig.MessageEvent("MESSAGE_EVENT_REFRESH_USER_INFO"));
         } else if (requestCode == 1000) {
             // Request 1000 resets the cart address to the stored default and shows it.
-            AddressUtils.saveCartAddress(AddressUtils.getDefaultAddress());
+            AddressUtils.setSelectedAddress(AddressUtils.getDefaultAddress());
             showAddress(AddressUtils.getDefaultAddress());
         }
     }
@@ -605,10 +606,10 @@ public class CartlistFragment extends HomeFragment {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_left: {
-                HideActivityManager.getInstance().hideActivities(getContext());
-                ActivityStartUtils.startBrandList(mContext);
+                HideActivityManager.getInstance().getHideAuthority(getContext());
+                ActivityStartUtils.startBrandIndex(mContext);
                 BtnClickEvent event = new BtnClickEvent(this);
-                event.setButtonName("品牌列表");
+                event.setBtnName("品牌列表");
                 Mark.get().track(mContext, event);
                 break;
             }
@@ -618,11 +619,11 @@ public class CartlistFragment extends HomeFragment {
                 // reads. Search does nothing when that snapshot is null or its status is 2.
                 if (memberInfo != null && memberInfo.getQingtuiStatus() != 2) {
                     BtnClickEvent event = new BtnClickEvent(this);
-                    event.setButtonTitle("搜索");
+                    event.btnText("搜索");
                     Mark.get().track(mContext, event);
                     // Clears the previous keyword and filter so the search screen opens empty.
-                    ProductManager.getInstance().setSearchKeyword("");
-                    ProductManager.getInstance().setSearchFilter("");
+                    ProductManager.getInstance().setSelectLiveId("");
+                    ProductManager.getInstance().setSelectBrandName("");
                     startActivity(new Intent(mContext, NewSearchCartActivity.class));
                 }
                 break;
@@ -630,8 +631,8 @@ public class CartlistFragment extends HomeFragment {
 
             case R.id.btn_overtime_goods: {
                 BtnClickEvent event = new BtnClickEvent(this);
-                event.setButtonView(btn_overtime_goods);
-                event.setButtonName("超时商品");
+                event.button(btn_overtime_goods);
+                event.setBtnName("超时商品");
                 Mark.get().track(mContext, event);
                 mContext.startActivity(new Intent(mContext, CartRecycleActivity.class));
                 break;
@@ -643,7 +644,7 @@ public class CartlistFragment extends HomeFragment {
                 break;
             case R.id.ll_address: {
                 BtnClickEvent event = new BtnClickEvent(this);
-                event.setButtonName("地址信息");
+                event.setBtnName("地址信息");
                 Mark.get().track(mContext, event);
                 openAddressList();
                 break;
@@ -688,7 +689,7 @@ public class CartlistFragment extends HomeFragment {
     }
 
     public void openAddressList() {
-        Intent intent = new Intent(t(), AddressListActivity.class);
+        Intent intent = new Intent(getActivity(), AddressListActivity.class);
         intent.putExtra("isChoose", true);
         startActivityForResult(intent, 100);
     }
@@ -696,19 +697,19 @@ public class CartlistFragment extends HomeFragment {
     @Override
     public void onMessageEvent(AppConfig.MessageEvent event) {
         // The first four messages match ignoring case. The two theme messages must match exactly.
-        if (event.message.equalsIgnoreCase("MESSAGE_EVENT_VIP_REFRESH")) {
+        if (event.messageId.equalsIgnoreCase("MESSAGE_EVENT_VIP_REFRESH")) {
             // 会员刷新事件不做处理
-        } else if (event.message.equalsIgnoreCase("MESSAGE_GET_ADDRESS")) {
+        } else if (event.messageId.equalsIgnoreCase("MESSAGE_GET_ADDRESS")) {
             openAddressList();
-        } else if (event.message.equalsIgnoreCase("MESSAGE_UPDATE_ADDRESS")) {
+        } else if (event.messageId.equalsIgnoreCase("MESSAGE_UPDATE_ADDRESS")) {
             // event.data must be an Address here, or the cast throws.
-            openAddressEdit((Address) event.data);
-        } else if (event.message.equalsIgnoreCase("MESSAGE_REFRESH_STATUS")) {
+            openAddressEdit((Address) event.content);
+        } else if (event.messageId.equalsIgnoreCase("MESSAGE_REFRESH_STATUS")) {
             // Ends the spinner started by the pull-to-refresh listener.
             refreshLayout.setRefreshing(false);
-        } else if (event.message.equals("MESSAGE_UPDATE_NAVIGATION_THEM_COLOR")) {
+        } else if (event.messageId.equals("MESSAGE_UPDATE_NAVIGATION_THEM_COLOR")) {
             applyNavigationBackground();
-        } else if (event.message.equals("MESSAGE_UPDATE_THEME_COLOR")) {
+        } else if (event.messageId.equals("MESSAGE_UPDATE_THEME_COLOR")) {
             applyThemeColors();
         }
     }
@@ -718,7 +719,7 @@ public class CartlistFragment extends HomeFragment {
         int id = item.getItemId();
         // The up button closes the hosting activity.
         if (id == android.R.id.home) {
-            t().finish();
+            getActivity().finish();
             return true;
         }
         return super.onOptionsItemSelected(item);

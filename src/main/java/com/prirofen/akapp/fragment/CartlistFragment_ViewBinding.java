@@ -67,7 +67,6 @@ public class CartlistFragment_ViewBinding implements Unbinder {
     // its own listener.
     target.clear_member = Utils.findRequiredViewAsType(source, R.id.clear_member, "field 'clear_member'", LinearLayout.class);
     target.mExit = Utils.findRequiredViewAsType(source, R.id.exit_app_btn, "field 'mExit'", Button.class);
-    target.cart_reward_txt = Utils.findRequiredViewAsType(source, R.id.cart_reward_txt, "field 'cart_reward_txt'", TextView.class);
     target.titleLayout = Utils.findRequiredViewAsType(source, R.id.title_layout, "field 'titleLayout'", RelativeLayout.class);
     target.user_number = Utils.findRequiredViewAsType(source, R.id.tv_user_number, "field 'user_number'", TextView.class);
     target.iv_location = Utils.findRequiredViewAsType(source, R.id.iv_location, "field 'iv_location'", ImageView.class);
@@ -123,8 +122,6 @@ public class CartlistFragment_ViewBinding implements Unbinder {
     target.tvNoFreightDesc = Utils.findRequiredViewAsType(source, R.id.tv_no_freight_desc, "field 'tvNoFreightDesc'", TextView.class);
     target.appBarLayout = Utils.findRequiredViewAsType(source,R.id.appBarLayout,"field 'appBarLayout'", AppBarLayout.class);
 
-    // Kept as a plain View with no cast, so the field accepts any widget type for view_tools.
-    target.view_tools = Utils.findRequiredView(source,R.id.view_tools,"field 'view_tools'");
 
     target.btn_overtime_goods = Utils.castView(view = Utils.findRequiredView(source, R.id.btn_overtime_goods, "field 'btn_overtime_goods' and method 'onClick'"), R.id.btn_overtime_goods, "field 'btn_overtime_goods'", TextView.class);
     btnOvertimeGoodsView = view;
@@ -170,7 +167,6 @@ public class CartlistFragment_ViewBinding implements Unbinder {
     target.follow_iv = null;
     target.clear_member = null;
     target.mExit = null;
-    target.cart_reward_txt = null;
     target.titleLayout = null;
     target.user_number = null;
     target.iv_location = null;
@@ -198,7 +194,6 @@ public class CartlistFragment_ViewBinding implements Unbinder {
     target.buyButton = null;
     target.tvNoFreightDesc = null;
     target.appBarLayout = null;
-    target.view_tools = null;
     target.btn_overtime_goods = null;
 
     btnLeftView.setOnClickListener(null);

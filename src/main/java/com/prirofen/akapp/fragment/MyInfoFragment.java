@@ -1,6 +1,7 @@
 package com.prirofen.akapp.fragment;
 
 import android.Manifest;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.ClipboardManager;
@@ -39,14 +40,14 @@ import com.prirofen.akapp.AppContext;
 import com.prirofen.akapp.CommonUtils;
 import com.prirofen.akapp.GlideExt;
 import com.prirofen.akapp.R;
-import com.prirofen.akapp.activity.AccountActivity;
+import com.prirofen.akapp.activity.reconciliation.SearchProductActivity;
+import com.prirofen.akapp.activity.wallet.BalanceActivity;
+import com.prirofen.akapp.router.RouterMethod;
 import com.prirofen.akapp.activity.AccountSettingActivity;
 import com.prirofen.akapp.activity.MessageActivity;
 import com.prirofen.akapp.activity.MsgActivity;
-import com.prirofen.akapp.activity.MyOrderActivity;
 import com.prirofen.akapp.activity.RealAwardActivity;
 import com.prirofen.akapp.activity.ScanCodeActivity;
-import com.prirofen.akapp.activity.ScanResultActivity;
 import com.prirofen.akapp.activity.bill.MySalesBillActivity;
 import com.prirofen.akapp.activity.bill.refactor.NewMySalesBillActivity;
 import com.prirofen.akapp.activity.coupon.CouponContract;
@@ -66,6 +67,7 @@ import com.prirofen.akapp.api.entity.GlobalConfig;
 import com.prirofen.akapp.api.entity.ResourceBean;
 import com.prirofen.akapp.business.home.entity.SupperBanner;
 import com.prirofen.akapp.business.home.view.HomeTabFragment;
+import com.prirofen.akapp.business.home.widget.HomeTabEnum;
 import com.prirofen.akapp.business.home.view.fragment.HomeFragment;
 import com.prirofen.akapp.business.order.model.OrderApiModel;
 import com.prirofen.akapp.entity.AwardEntity;
@@ -125,6 +127,7 @@ import com.bridalix.arch.utils.ActivityUtils;
 import com.bridalix.arch.utils.AppSettings;
 import com.bridalix.arch.utils.ColorUtils;
 import com.bridalix.arch.utils.DisplayUtils;
+import com.bridalix.arch.utils.InputMethodUtils;
 import com.bridalix.arch.utils.MD5Utils;
 import com.bridalix.arch.utils.SizeUtils;
 import com.bridalix.arch.utils.StringUtils;
@@ -401,7 +404,7 @@ public class MyInfoFragment extends HomeFragment implements MyInfoView, ScanResu
 
     /**
      * True only when the global config exists, its levelLOpen is exactly "1", member info is
-     * present, and getWhetherL() equals AppConfig.LEVEL_L_MEMBER. A missing config or missing
+     * present, and getWhetherL() equals AppConfig.isLevelL. A missing config or missing
      * member info gives false rather than throwing.
      */
     public static boolean isLevelLEnabled() {
@@ -409,8 +412,8 @@ public class MyInfoFragment extends HomeFragment implements MyInfoView, ScanResu
         return config != null &&
                 !StringUtils.isEmpty(config.getLevelLOpen()) &&
                 config.getLevelLOpen().equals("1") &&
-                App.getInstance().getMemberUserInfo() != null &&
-                App.getInstance().getMemberUserInfo().getWhetherL() == AppConfig.LEVEL_L_MEMBER;
+                App.getAppConfig().getMemberUserInfo() != null &&
+                App.getAppConfig().getMemberUserInfo().getWhetherL() == AppConfig.isLevelL;
     }
 
 
@@ -462,14 +465,14 @@ public class MyInfoFragment extends HomeFragment implements MyInfoView, ScanResu
         presenter.loadServiceProgress();
         presenter.loadSuperBanner();
 
-        tv_coupon_count.setTypeface(TextStyleUtils.getNumberTypeface(getHostActivity()));
+        tv_coupon_count.setTypeface(TextStyleUtils.DINAlternateBold(getHostActivity()));
         // Keeps the arrow in step with manual scrolling. After a left swipe the next tap scrolls
         // back to 0; after a right swipe it scrolls to 5.
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                TDevice.hideSoftKeyboard();
+                InputMethodUtils.hideSoftInput(mContext, recyclerView);
                 //左滑
                 if (dx > 0) {
                     orderExpanded = false;
@@ -502,7 +505,7 @@ public class MyInfoFragment extends HomeFragment implements MyInfoView, ScanResu
             }
         });
 
-        tv_account_balance.setTypeface(TextStyleUtils.getNumberTypeface(getHostActivity()));
+        tv_account_balance.setTypeface(TextStyleUtils.DINAlternateBold(getHostActivity()));
     }
 
 
@@ -522,7 +525,7 @@ public class MyInfoFragment extends HomeFragment implements MyInfoView, ScanResu
                 if (!TextUtils.isEmpty(result)) {
                     Bundle budle = new Bundle();
                     budle.putString("barcode", result);
-                    ActivityUtils.startActivityWithBundle(getHostActivity(), ScanResultActivity.class, bundle);
+                    ActivityUtils.startActivity(getHostActivity(), SearchProductActivity.class, budle);
                 }
             }
         } else if (requestCode == 1000) {
@@ -572,53 +575,51 @@ public class MyInfoFragment extends HomeFragment implements MyInfoView, ScanResu
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.my_order_all:
-                Intent intent = new Intent(getHostActivity(), MyOrderActivity.class);
                 // -1 opens the order list unfiltered; item taps in onItemClick pass 0 to 5.
-                intent.putExtra("BUNDLE_KEY_ORDER_TYPE", -1);
-                startActivity(intent);
-                Mark.get().track(getContext(), new BtnClickEvent(this).setModuleName("我的订单").setBtnName("查看全部"));
+                RouterMethod.orderListMapping(getHostActivity(), "-1");
+                Mark.get().track(getContext(), new BtnClickEvent(this).module("我的订单").btnName("查看全部"));
                 break;
             case R.id.fragment_level_rule:
             // The level-rule text and the menu row both open the same rule page.
             case R.id.ll_vip:
-                Mark.get().track(getContext(), new BtnClickEvent(this).setBtnName("等级规则"));
+                Mark.get().track(getContext(), new BtnClickEvent(this).btnName("等级规则"));
                 RouterUtilKt.startUri(mContext, HttpConfig.LEVEL_RULE_URL);
                 break;
             case R.id.msg_layout:
                 startActivity(new Intent(getHostActivity(), MessageActivity.class));
                 break;
             case R.id.iv_msg:
-                Mark.get().track(getContext(), new BtnClickEvent(this).setBtnName("联系客服").setBtnContent("客服"));
+                Mark.get().track(getContext(), new BtnClickEvent(this).btnName("联系客服").btnText("客服"));
                 startActivity(new Intent(getHostActivity(), MsgActivity.class));
                 break;
             // Falls through on purpose. Both ids open account settings, and the id check below
             // keeps the second tracking event to iv_next_setting only.
             case R.id.setting_layout://账号设置
-                Mark.get().track(getContext(), new BtnClickEvent(this).setBtnName("设置"));
+                Mark.get().track(getContext(), new BtnClickEvent(this).btnName("设置"));
             case R.id.iv_next_setting:
                 if (view.getId() == R.id.iv_next_setting) {
-                    Mark.get().track(getContext(), new BtnClickEvent(this).setModuleName("账户基本信息").setBtnName("账号设置"));
+                    Mark.get().track(getContext(), new BtnClickEvent(this).module("账户基本信息").btnName("账号设置"));
                 }
                 ActivityUtils.startActivity(getHostActivity(), AccountSettingActivity.class);
                 break;
             case R.id.ll_account_balance:
-                Mark.get().track(getContext(), new BtnClickEvent(this).setModuleName("账户基本信息").setBtnName("奖励金"));
+                Mark.get().track(getContext(), new BtnClickEvent(this).module("账户基本信息").btnName("奖励金"));
               // Request code 1002 makes onActivityResult refresh user info when the user comes
               // back.
-              startActivityForResult(new Intent(getHostActivity(), AccountActivity.class), 1002);
+              startActivityForResult(new Intent(getHostActivity(), BalanceActivity.class), 1002);
 
                 break;
 
             case R.id.ll_coupon: //代金券
-                Mark.get().track(getContext(), new BtnClickEvent(this).setModuleName("账户基本信息").setBtnName("优惠券"));
+                Mark.get().track(getContext(), new BtnClickEvent(this).module("账户基本信息").btnName("优惠券"));
                 startActivity(new Intent(getHostActivity(), MyCouponActivity.class));
 
                 break;
             case R.id.ll_total_bonus:
-                Mark.get().track(mContext, new BtnClickEvent(this).setModuleName("账户基本信息").setBtnName("钱包余额"));
+                Mark.get().track(mContext, new BtnClickEvent(this).module("账户基本信息").btnName("钱包余额"));
                 // Nothing happens unless checkRealName passes.
-                if (RealNameAuthenticationKt.isAuthentication(getHostActivity(), 0)) {
-                    UserAccount account = App.getInstance().getUserAccount();
+                if (RealNameAuthenticationKt.isAuthentication(getActivity(), 0)) {
+                    UserAccount account = App.getAppConfig().getUserAccount();
                     if (account != null) {
                         // With e-banking open, the balance page opens; otherwise the presenter
                         // loads a web URL.
@@ -638,7 +639,7 @@ public class MyInfoFragment extends HomeFragment implements MyInfoView, ScanResu
                 } else {
                     startActivity(new Intent(getHostActivity(), MySalesBillActivity.class));
                 }
-                Mark.get().track(getContext(), new BtnClickEvent(this).setModuleName("业绩中心").setBtnName("业绩进入"));
+                Mark.get().track(getContext(), new BtnClickEvent(this).module("业绩中心").btnName("业绩进入"));
                 break;
             case R.id.my_total_reward_iv:
                 if (resourceBean != null) {
@@ -662,14 +663,14 @@ public class MyInfoFragment extends HomeFragment implements MyInfoView, ScanResu
                         trackBannerEvent(resourceBean, "click", YGEventType.MINE_BANNER);
                         Map<String, String> params = new HashMap<>();
                         params.put("fromPage", "mine");
-                        String jumpUrl = CommonUtils.appendParams(resourceBean.getSkipLink(), params);
+                        String jumpUrl = CommonUtils.appendUrlParams(resourceBean.getSkipLink(), params);
 
                         RouterUtilKt.startUri(this.mContext, jumpUrl);
                     }
                 }
                 break;
             case R.id.user_authentication://去完成实名认证
-                RealNameAuthenticationKt.toAuthentication(getHostActivity());
+                RealNameAuthenticationKt.toAuthentication(getActivity());
                 break;
             case R.id.rl_left:
                 viewPager.setCurrentItem(0);
@@ -691,7 +692,7 @@ public class MyInfoFragment extends HomeFragment implements MyInfoView, ScanResu
                 }
                 break;
             case R.id.myinfo_all_income_layout:
-                Mark.get().track(mContext, new BtnClickEvent(this).setModuleName("累计收入").setBtnName("收入"));
+                Mark.get().track(mContext, new BtnClickEvent(this).module("累计收入").btnName("收入"));
                 startActivity(VisitUtils.isNewVersion()
                         ? new Intent(getHostActivity(), NewRealAwardActivity.class)
                         : new Intent(getHostActivity(), RealAwardActivity.class));
@@ -707,13 +708,13 @@ public class MyInfoFragment extends HomeFragment implements MyInfoView, ScanResu
                     close_open_eye.setImageResource(R.drawable.close_eye);
                 }
                 if (achievementAdapter != null) {
-                    achievementAdapter.setAmountHidden(amountHidden);
+                    achievementAdapter.setAllOpen(amountHidden);
                 }
                 // Star icons stand in for balance, bonus and coupon numbers while masked.
                 updateBalanceVisibility();
                 break;
             case R.id.tv_app_market_more:
-                FlutterRouter.instance.openRouter(getContext(), "akapp://flutter.app.example/application");
+                FlutterRouter.INSTANCE.openRouter(getContext(), "akapp://flutter.app.example/application");
                 break;
             default:
                 break;
@@ -737,11 +738,11 @@ public class MyInfoFragment extends HomeFragment implements MyInfoView, ScanResu
     public void onMessageEvent(AppConfig.MessageEvent message) {
         super.onMessageEvent(message);
         // VIP refresh is matched ignoring case; the two theme messages must match exactly.
-        if (message.message.equalsIgnoreCase("MESSAGE_EVENT_VIP_REFRESH")) {
+        if (message.messageId.equalsIgnoreCase("MESSAGE_EVENT_VIP_REFRESH")) {
             refreshUserInfo();
-        } else if (message.message.equals("MESSAGE_UPDATE_NAVIGATION_THEM_COLOR")) {
+        } else if (message.messageId.equals("MESSAGE_UPDATE_NAVIGATION_THEM_COLOR")) {
             loadHeadBackground();
-        } else if (message.message.equals("MESSAGE_UPDATE_THEME_COLOR")) {
+        } else if (message.messageId.equals("MESSAGE_UPDATE_THEME_COLOR")) {
             applyThemeColors();
 
         }
@@ -764,12 +765,12 @@ public class MyInfoFragment extends HomeFragment implements MyInfoView, ScanResu
         tools_layout.setVisibility(View.VISIBLE);
         toolAdapter.setOnItemClickListener((adapter, view, position) -> {
             String jumpLink = bean.list.get(position).jumpLink;
-            Mark.get().track(mContext, new BtnClickEvent(this).setModuleName("工具与服务").setBtnName("工具选项").setBtnContent(bean.list.get(position).menuName));
+            Mark.get().track(mContext, new BtnClickEvent(this).module("工具与服务").btnName("工具选项").btnText(bean.list.get(position).menuName));
             MyInfoToolBean.Tool tool = bean.list.get(position);
             // The tool with this exact name must pass ModifyShopName.checkName first; every other
             // tool routes at once.
             if (tool.menuName.equals("示例商城")) {
-                ModifyShopName.checkName(getHostActivity(), "my_info_tools", () -> {
+                ModifyShopName.checkingName(getHostActivity(), "my_info_tools", () -> {
                     // The tool-sorting link opens the camera scanner (request 1000) instead of
                     // routing. The scan result is then looked up as cart products.
                     if ("akapp://shop.example/toolSorting".equals(jumpLink)) {
@@ -813,7 +814,7 @@ public class MyInfoFragment extends HomeFragment implements MyInfoView, ScanResu
             // The image is skipped once the host activity is gone, because loading against a
             // destroyed activity is not allowed.
             if (activity != null && !activity.isDestroyed()) {
-                MXImageLoader.withActivity(activity).load(resourceBean.getImageLink()).centerCrop().into(iv_must_read);
+                MXImageLoader.with(activity).load(resourceBean.getImageLink()).centerCrop().into(iv_must_read);
             }
         } else {
             ll_must_read.setVisibility(View.GONE);
@@ -834,14 +835,14 @@ public class MyInfoFragment extends HomeFragment implements MyInfoView, ScanResu
             // the click handlers, which route only with a skip link.
             if (!TextUtils.isEmpty(resourceBean.getImageOneLink()) && !TextUtils.isEmpty(resourceBean.getSkipOneLink())) {
                 my_total_reward_iv.setVisibility(View.VISIBLE);
-                MXImageLoader.withContext(getHostActivity()).load(resourceBean.getImageOneLink()).fitCenter().dontTransform().into(my_total_reward_iv);
+                MXImageLoader.with(getHostActivity()).load(resourceBean.getImageOneLink()).fitCenter().dontTransform().into(my_total_reward_iv);
             } else {
                 my_total_reward_iv.setVisibility(View.GONE);
             }
             //  拉新按钮
             if (!TextUtils.isEmpty(resourceBean.getImageTwoLink()) && !TextUtils.isEmpty(resourceBean.getSkipTwoLink())) {
                 inviting_friends_iv.setVisibility(View.VISIBLE);
-                MXImageLoader.withContext(getHostActivity()).load(resourceBean.getImageTwoLink()).fitCenter().dontTransform().into(inviting_friends_iv);
+                MXImageLoader.with(getHostActivity()).load(resourceBean.getImageTwoLink()).fitCenter().dontTransform().into(inviting_friends_iv);
             } else {
                 inviting_friends_iv.setVisibility(View.GONE);
             }
@@ -889,7 +890,19 @@ public class MyInfoFragment extends HomeFragment implements MyInfoView, ScanResu
         Mark.get().pageView(getContext(), pageData);
     }
     @Override
-    public void setLoadingState(boolean isLoading){
+    public void showLoading() {
+        cancelProgress();
+    }
+
+    @Override
+    public void showMessage(String msg) {
+        if (!TextUtils.isEmpty(msg)) {
+            ToastUtils.getInstance().showShort(msg);
+        }
+    }
+
+    @Override
+    public void setContentVisible(boolean isLoading){
         // tv_total_bonus_point is visible only while loading.
         if(isLoading){
             tv_total_bonus_point.setVisibility(View.VISIBLE);
@@ -898,9 +911,8 @@ public class MyInfoFragment extends HomeFragment implements MyInfoView, ScanResu
         }
     }
 
-    @Override
-    public HomeTabFragment.HomeType getHomeType() {
-        return HomeTabFragment.HomeType.TYPE_MINE;
+    public HomeTabEnum getHomeType() {
+        return HomeTabEnum.MINE;
     }
 
     @Override
@@ -921,7 +933,7 @@ public class MyInfoFragment extends HomeFragment implements MyInfoView, ScanResu
 
         //胶囊跳转链接
         mBannerIv.setOnClickListener(v -> {
-            ModifyShopName.checkName(getHostActivity(), "my_info_banner", () -> {
+            ModifyShopName.checkingName(getHostActivity(), "my_info_banner", () -> {
                 if (!TextUtils.isEmpty(supperBanner.getLinkUrl())) {
                     RouterUtilKt.startUri(mContext, supperBanner.getLinkUrl());
                 }
@@ -950,18 +962,18 @@ public class MyInfoFragment extends HomeFragment implements MyInfoView, ScanResu
             // A local icon is set first so something shows while the remote icon loads or if it
             // fails.
             tabItemView.getIconImage().setImageResource(R.drawable.icon_consultation);
-            GlideExt.loadIcon(tabItemView.getContext(), menu.getMenuIcon(), tabItemView.getIconImage(), CommonUtils.dp2px(40));
+            GlideExt.loadInto(tabItemView.getContext(), menu.getMenuIcon(), tabItemView.getIconImage(), CommonUtils.dp2px(40));
 
             tabItemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     menu.getMenuType();
 
-                    Mark.get().track(mContext, new BtnClickEvent(MyInfoFragment.this).setModuleName("互动参与").setBtnName("工具选项").setBtnContent(menu.getMenuName()));
+                    Mark.get().track(mContext, new BtnClickEvent(MyInfoFragment.this).module("互动参与").btnName("工具选项").btnText(menu.getMenuName()));
                     // Menus without a link only record the click. The route opens only while a
                     // host activity is attached.
                     if (!TextUtils.isEmpty(menu.getMenuLink())) {
-                        FragmentActivity activity = getHostActivity();
+                        FragmentActivity activity = getActivity();
                         if (activity != null) {
                             RouterUtilKt.startUri(activity, menu.getMenuLink());
                         }
@@ -997,13 +1009,13 @@ public class MyInfoFragment extends HomeFragment implements MyInfoView, ScanResu
         if (menuId == 1) {
             mAllIncomeAmount.setText(subtitle);
         } else {
-            String value = StringUtils.formatAmount("" + totalIncome / 100);
+            String value = StringUtils.getNum2Decimal("" + totalIncome / 100);
             mAllIncomeAmount.setText(value);
         }
     }
 
     @Override
-    public void showCoupon(MyCoupon coupon) {
+    public void showCoupons(MyCoupon coupon) {
         if (coupon != null) {
             tv_coupon_count.setText("" + coupon.availableCount);
         }
@@ -1031,19 +1043,19 @@ public class MyInfoFragment extends HomeFragment implements MyInfoView, ScanResu
             } else {
                 //打开弹窗 ：该商品已拣货，请勿重复操作
                 AlertDialog.Builder builder = new AlertDialog.Builder(getHostActivity());
-                builder.t(title);
-                builder.j("该商品已拣货，请勿重复操作");
-                builder.o(R.string.sure, null);
-                builder.v();
+                builder.setTitle(title);
+                builder.setMessage("该商品已拣货，请勿重复操作");
+                builder.setPositiveButton(R.string.sure, null);
+                builder.show();
             }
 
         } else {
             //打开弹窗 ：请确认商品条码是否正确！\n您可以尝试扫一下另一个条码 ！
             AlertDialog.Builder builder = new AlertDialog.Builder(getHostActivity());
-            builder.t(title);
-            builder.j("请确认商品条码是否正确！\n您可以尝试扫一下另一个条码 ！\n");
-            builder.o(R.string.sure, null);
-            builder.v();
+            builder.setTitle(title);
+            builder.setMessage("请确认商品条码是否正确！\n您可以尝试扫一下另一个条码 ！\n");
+            builder.setPositiveButton(R.string.sure, null);
+            builder.show();
         }
     }
 
@@ -1063,7 +1075,7 @@ public class MyInfoFragment extends HomeFragment implements MyInfoView, ScanResu
         if (!TextUtils.isEmpty(bean.jumpLink)) {
             mServiceTitleLayout.setOnClickListener(v -> {
                 RouterUtilKt.startUri(getHostActivity(), bean.jumpLink);
-                Mark.get().track(mContext, new BtnClickEvent(this).setModuleName("服务进度").setBtnTitle("查看全部"));
+                Mark.get().track(mContext, new BtnClickEvent(this).module("服务进度").btnText("查看全部"));
             });
         }
         final List<MyServiceProgressBean.ServiceItemBean> list = bean.menuList;
@@ -1086,7 +1098,7 @@ public class MyInfoFragment extends HomeFragment implements MyInfoView, ScanResu
                 if (menuBean.resetNotice != 0 && menuBean.totalSum > 0) {
                     presenter.sendAction(menuBean.totalSum);
                 }
-                Mark.get().track(mContext, new BtnClickEvent(this).setModuleName("服务进度").setBtnName("分类列表tab").setBtnContent(menuBean.menuName));
+                Mark.get().track(mContext, new BtnClickEvent(this).module("服务进度").btnName("分类列表tab").btnText(menuBean.menuName));
             });
             serviceProgressAdapter.setNewData(list);
         }
@@ -1104,7 +1116,7 @@ public class MyInfoFragment extends HomeFragment implements MyInfoView, ScanResu
      */
     @Override
     public void showUserInfo(UserInfo userInfo) {
-        MemberUserInfo info = App.getInstance().getMemberUserInfo();
+        MemberUserInfo info = App.getAppConfig().getMemberUserInfo();
         refreshUserInfo();
         setRefreshing(false);
     }
@@ -1159,8 +1171,8 @@ public class MyInfoFragment extends HomeFragment implements MyInfoView, ScanResu
                     // The flag is keyed by the MD5 of the logo plus getCurrentDate(), so a value
                     // stored under one date is not found under another. When it equals 1, the
                     // renew dialog is skipped and the OAuth URL opens directly.
-                    if (AppSettings.getInt(MD5Utils.INSTANCE.md5(logo) + DateTimeUtility.getCurrentDate(), 0) == 1) {
-                        FlutterRouter.instance.openRouter(getContext(), oauthUrl);
+                    if (AppSettings.get(MD5Utils.INSTANCE.md5(logo) + DateTimeUtility.getCurrentDate(), 0) == 1) {
+                        FlutterRouter.INSTANCE.openRouter(getContext(), oauthUrl);
                         jumpLink = oauthUrl;
                     } else {
                         MyDialogUtils.showRenewDialog(getHostActivity(), "应该将用于" + item.getExpireTime() + "到期，是否前往续费?", oauthUrl, jumpLink, logo);
@@ -1175,11 +1187,11 @@ public class MyInfoFragment extends HomeFragment implements MyInfoView, ScanResu
             }
             if (jumpLink.startsWith("akapp://")) {
                 if (item.getStatus() != 3) {
-                    FlutterRouter.instance.openRouter(getContext(), jumpLink);
+                    FlutterRouter.INSTANCE.openRouter(getContext(), jumpLink);
                 }
             } else {
 
-                ToastUtils.getInstance().showWarning("请检查应用配置路径！");
+                ToastUtils.getInstance().showShort("请检查应用配置路径！");
 
             }
         });
@@ -1204,7 +1216,7 @@ public class MyInfoFragment extends HomeFragment implements MyInfoView, ScanResu
         mDsrLine.setVisibility(View.VISIBLE);
         mDsrLayout.setOnClickListener(v -> {
             RouterUtilKt.startUri(mContext, afterSaleRights.jumpLink);
-            Mark.get().track(mContext, new BtnClickEvent(this).setModuleName("服务进度").setBtnTitle("售后权益"));
+            Mark.get().track(mContext, new BtnClickEvent(this).module("服务进度").btnText("售后权益"));
         });
     }
 
@@ -1215,33 +1227,26 @@ public class MyInfoFragment extends HomeFragment implements MyInfoView, ScanResu
             AKLog.d("MyInfoFragment", "onItemClick，position =" + position);
             return;
         }
-        Intent intent = new Intent(getHostActivity(), MyOrderActivity.class);
         // Positions 0 to 5 are passed on as the same order type; other positions open nothing but
         // are still tracked below.
         switch (position) {
             case 0:
-                intent.putExtra("BUNDLE_KEY_ORDER_TYPE", 0);
-                startActivity(intent);
+                RouterMethod.orderListMapping(getHostActivity(), "0");
                 break;
             case 1:
-                intent.putExtra("BUNDLE_KEY_ORDER_TYPE", 1);
-                startActivity(intent);
+                RouterMethod.orderListMapping(getHostActivity(), "1");
                 break;
             case 2:
-                intent.putExtra("BUNDLE_KEY_ORDER_TYPE", 2);
-                startActivity(intent);
+                RouterMethod.orderListMapping(getHostActivity(), "2");
                 break;
             case 3:
-                intent.putExtra("BUNDLE_KEY_ORDER_TYPE", 3);
-                startActivity(intent);
+                RouterMethod.orderListMapping(getHostActivity(), "3");
                 break;
             case 4:
-                intent.putExtra("BUNDLE_KEY_ORDER_TYPE", 4);
-                startActivity(intent);
+                RouterMethod.orderListMapping(getHostActivity(), "4");
                 break;
             case 5:
-                intent.putExtra("BUNDLE_KEY_ORDER_TYPE", 5);
-                startActivity(intent);
+                RouterMethod.orderListMapping(getHostActivity(), "5");
                 break;
             default:
                 break;
@@ -1251,7 +1256,7 @@ public class MyInfoFragment extends HomeFragment implements MyInfoView, ScanResu
         // the click handler.
         try {
             MyOrder myOrder = orderStateAdapter.getItem(position);
-            Mark.get().track(mContext, new BtnClickEvent(this).setModuleName("我的订单").setBtnName("分类列表tab").setBtnContent(myOrder != null ? myOrder.orderState : ""));
+            Mark.get().track(mContext, new BtnClickEvent(this).module("我的订单").btnName("分类列表tab").btnText(myOrder != null ? myOrder.orderState : ""));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1268,11 +1273,11 @@ public class MyInfoFragment extends HomeFragment implements MyInfoView, ScanResu
             if (context == null) {
                 return;
             }
-            Mark.get().track(mContext, new BtnClickEvent(this).setModuleName("账户基本信息").setView(mUserNumberCopy).setBtnName("爱豆编号复制"));
+            Mark.get().track(mContext, new BtnClickEvent(this).module("账户基本信息").button(mUserNumberCopy).btnName("爱豆编号复制"));
 
             ClipboardManager clipboardManager = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
             clipboardManager.setText(userWeixinText.getText().toString());
-            ToastUtils.getInstance().showMessage("复制成功");
+            ToastUtils.getInstance().showShort("复制成功");
         });
 
     }
@@ -1292,8 +1297,8 @@ public class MyInfoFragment extends HomeFragment implements MyInfoView, ScanResu
 
     private void loadUnreadCount() {
         IMKing.getUnreadCount()
-                .c0(Schedulers.io())
-                .N(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SimpleCallback<Integer>() {
                     @Override
                     public void onNext(@NotNull Integer count) {
@@ -1314,17 +1319,6 @@ public class MyInfoFragment extends HomeFragment implements MyInfoView, ScanResu
         onRefresh();
     }
 
-    @Override
-    public void onStart() {
-        super.onStart();
-        ModifyShopName.register(getContext());
-    }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        ModifyShopName.unregister(getContext());
-    }
 
 
     /**
@@ -1385,7 +1379,7 @@ public class MyInfoFragment extends HomeFragment implements MyInfoView, ScanResu
         presenter.loadResource();
         presenter.loadIncome();
         couponPresenter.loadCoupons(getHostActivity(), 0, 0, false);
-        MemberUserInfo info = App.getInstance().getMemberUserInfo();
+        MemberUserInfo info = App.getAppConfig().getMemberUserInfo();
         // The balance is requested only for members with isBalancePay equal to 1.
         if (info != null && info.getIsBalancePay() == 1) {
             presenter.loadBalance();
@@ -1408,7 +1402,7 @@ public class MyInfoFragment extends HomeFragment implements MyInfoView, ScanResu
     @SuppressLint("SetTextI18n")
     private void refreshUserInfo() {
 
-        UserInfo info = App.getInstance().getUserInfo();
+        UserInfo info = App.getAppConfig().getUserInfo();
 
         // Returns when nothing is cached yet or the fragment is not attached, since views and
         // resources may not be usable then.
@@ -1436,8 +1430,8 @@ public class MyInfoFragment extends HomeFragment implements MyInfoView, ScanResu
             userAuthentication.setCompoundDrawables(null, null, null, null);
             userAuthentication.setText("已认证");
         }
-        String userName = App.getInstance().getUserName();
-        String userLoginName = App.getInstance().getLoginName();
+        String userName = info.getName();
+        String userLoginName = info.getShoujihao();
         // isrelevance 1 shows the linked-account label. For 0, an account whose user name equals
         // its login name is a phone login; otherwise accountType 2 and 4 set their labels. Any
         // other value keeps the previous text.
@@ -1455,11 +1449,11 @@ public class MyInfoFragment extends HomeFragment implements MyInfoView, ScanResu
                 }
             }
         }
-        MemberUserInfo memberUserInfo = App.getInstance().getMemberUserInfo();
-        MXImageLoader.with(this).load(info.getAvatar()).error(R.drawable.ic_my_head).placeholder(R.drawable.ic_my_head).circleCrop().dontAnimate().into(userImage);
+        MemberUserInfo memberUserInfo = App.getAppConfig().getMemberUserInfo();
+        MXImageLoader.with(this).load(info.getAvatar()).error(R.drawable.ic_my_head).placeholder(R.drawable.ic_my_head).transform(new CircleCrop()).dontAnimate(true).into(userImage);
 
         bindLevelDetail();
-        UserAccount userAccount = App.getInstance().getUserAccount();
+        UserAccount userAccount = App.getAppConfig().getUserAccount();
         if (userAccount != null) {
             String total_bonus = "";
             // Balance is yue times unit when unit is positive, otherwise yue times 0.01. For
@@ -1470,7 +1464,7 @@ public class MyInfoFragment extends HomeFragment implements MyInfoView, ScanResu
                 total_bonus = "" + userAccount.getYue() * 0.01;
 
             }
-            String money = StringUtils.formatAmount(total_bonus);
+            String money = StringUtils.getNum2Decimal(total_bonus);
             tv_account_balance.setText(money);
         }
 
@@ -1479,9 +1473,9 @@ public class MyInfoFragment extends HomeFragment implements MyInfoView, ScanResu
         // hidden. Otherwise "未开通" shows with the arrow.
         if (userAccount != null && userAccount.isOpenEBank()) {
             String total_bonus = "" + userAccount.getDgAccount();
-            String money = StringUtils.formatAmount(total_bonus);
+            String money = StringUtils.getNum2Decimal(total_bonus);
             tv_total_bonus.setText(money);
-            tv_total_bonus.setTypeface(TextStyleUtils.getNumberTypeface(getHostActivity()));
+            tv_total_bonus.setTypeface(TextStyleUtils.DINAlternateBold(getHostActivity()));
             tv_total_bonus.setTextSize(14);
             mNewBalanceArrow.setVisibility(View.GONE);
         } else {
@@ -1490,7 +1484,7 @@ public class MyInfoFragment extends HomeFragment implements MyInfoView, ScanResu
         }
 
         if (memberUserInfo != null && memberUserInfo.getIsBalancePay() == 1) {
-            App.getInstance().getBoolean("showGuideAccountAmount", false);
+            App.getAppConfig().get("showGuideAccountAmount", false);
         }
 
     }
@@ -1520,7 +1514,7 @@ public class MyInfoFragment extends HomeFragment implements MyInfoView, ScanResu
         return  res;
     }
     private void bindLevelDetail() {
-        MemberUserInfo memberUserInfo = App.getInstance().getMemberUserInfo();
+        MemberUserInfo memberUserInfo = App.getAppConfig().getMemberUserInfo();
         // Nothing is bound until member info is cached; the description is rendered as HTML.
         if (memberUserInfo == null) return;
         tv_tips_content.setText(Html.fromHtml(memberUserInfo.getLevelDetailDesc()));
@@ -1531,7 +1525,7 @@ public class MyInfoFragment extends HomeFragment implements MyInfoView, ScanResu
             // The gap is set to the status-bar height so header content starts below the status
             // bar while the header image fills behind it.
             ViewGroup.LayoutParams params = gapView.getLayoutParams();
-            params.height = TDevice.getStatusBarHeight();
+            params.height = TDevice.getStatuBarHeight();
             gapView.setLayoutParams(params);
 
             NavigationTheme theme = ThemeManager.getInstance().getNavigationTheme();
@@ -1545,7 +1539,7 @@ public class MyInfoFragment extends HomeFragment implements MyInfoView, ScanResu
                         .into(topBackgroundImg);
             } else {
                 MXImageLoader.with(this)
-                        .loadResource(R.drawable.my_info_head_bg)
+                        .load(R.drawable.my_info_head_bg)
                         .placeholder(R.drawable.my_info_head_bg)
                         .into(topBackgroundImg);
             }
@@ -1674,43 +1668,43 @@ public class MyInfoFragment extends HomeFragment implements MyInfoView, ScanResu
         if (YGEventType.MINE_JIAO_NANG == ygEventType&&mBean instanceof SupperBanner){
             SupperBanner supperBanner = (SupperBanner) mBean;
             if ("click".equals(type)) {
-                ResourceClickEvent resourceClickEvent = new ResourceClickEvent(this);
+                ResourceClickEvent resourceClickEvent = new ResourceClickEvent(getContext());
                 resourceClickEvent.setResourceId(supperBanner.getId() + "");
                 resourceClickEvent.setResourceName("找店长突击");
                 resourceClickEvent.setResourceType(ygEventType.name);
-                resourceClickEvent.setResourceLink(supperBanner.getLinkUrl());
+                resourceClickEvent.setResourceUrl(supperBanner.getLinkUrl());
                 resourceClickEvent.setBtnName("热区点击");
                 // 发送点击
-                YiGuanMarksUtil.trackResourceClick(mContext, resourceClickEvent);
+                YiGuanMarksUtil.resourceMark(mContext, resourceClickEvent);
             } else if ("expose".equals(type)) {
                 //曝光
                 ResourceExposeEvent resourceExposeEvent = new ResourceExposeEvent(this);
                 resourceExposeEvent.setResourceId(supperBanner.getId() + "");
                 resourceExposeEvent.setResourceName("找店长突击");
                 resourceExposeEvent.setResourceType(ygEventType.name);
-                resourceExposeEvent.setResourceLink(supperBanner.getLinkUrl());
+                resourceExposeEvent.setResourceUrl(supperBanner.getLinkUrl());
                 // 发送曝光
-                YiGuanMarksUtil.trackResourceExpose(mContext, resourceExposeEvent);
+                YiGuanMarksUtil.resourceMark(mContext, resourceExposeEvent);
 
             }
         } else if (YGEventType.MINE_BANNER == ygEventType&&mBean instanceof ResourceBean){
             ResourceBean resourceBean = (ResourceBean) mBean;
             if ("click".equals(type)) {
-                ResourceClickEvent resourceClickEvent = new ResourceClickEvent(this);
+                ResourceClickEvent resourceClickEvent = new ResourceClickEvent(getContext());
                 resourceClickEvent.setResourceName(resourceBean.getBannerTitle());
                 resourceClickEvent.setResourceType(ygEventType.name);
-                resourceClickEvent.setResourceLink(resourceBean.getSkipLink());
+                resourceClickEvent.setResourceUrl(resourceBean.getSkipLink());
                 resourceClickEvent.setBtnName("热区点击");
                 // 发送点击
-                YiGuanMarksUtil.trackResourceClick(mContext, resourceClickEvent);
+                YiGuanMarksUtil.resourceMark(mContext, resourceClickEvent);
             } else if ("expose".equals(type)) {
                 //曝光
                 ResourceExposeEvent resourceExposeEvent = new ResourceExposeEvent(this);
                 resourceExposeEvent.setResourceName(resourceBean.getBannerTitle());
                 resourceExposeEvent.setResourceType(ygEventType.name);
-                resourceExposeEvent.setResourceLink(resourceBean.getSkipLink());
+                resourceExposeEvent.setResourceUrl(resourceBean.getSkipLink());
                 // 发送曝光
-                YiGuanMarksUtil.trackResourceExpose(mContext, resourceExposeEvent);
+                YiGuanMarksUtil.resourceMark(mContext, resourceExposeEvent);
 
             }
         }
@@ -1725,19 +1719,19 @@ public class MyInfoFragment extends HomeFragment implements MyInfoView, ScanResu
      * with requestCode.
      */
     protected void requestCameraScan(final int requestCode) {
-        RxPermissions rxPermissions = new RxPermissions(getHostActivity());
+        RxPermissions rxPermissions = new RxPermissions(getActivity());
         rxPermissions.request(Manifest.permission.CAMERA)
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean granted) throws Exception {
                         if (granted) {
-                            if (TDevice.hasCamera()) {
+                            if (TDevice.isCameraAvailable()) {
                                 startActivityForResult(new Intent(getHostActivity(), ScanCodeActivity.class), requestCode);
                             } else {
-                                ToastUtils.getInstance().showMessageRes(R.string.camera_is_not_available, ToastUtils.TYPE_ERROR);
+                                ToastUtils.getInstance().showShort(R.string.camera_is_not_available, ToastUtils.IMG_ERROR);
                             }
                         } else {
-                            MyDialogUtils.showPermissionDialog(getHostActivity(), getString(R.string.camera));
+                            MyDialogUtils.showPermissionsDialog(getHostActivity(), getString(R.string.camera));
                         }
                     }
                 });
@@ -1745,14 +1739,14 @@ public class MyInfoFragment extends HomeFragment implements MyInfoView, ScanResu
     }
 
     @Override
-    public void onWindowItemClick(ScanResultPopWindow scanResultPopWindow, int type) {
+    public void onEvent(ScanResultPopWindow scanResultPopWindow, int type) {
         // Only type 0 picks the product, with quantity 1.
         if (type == 0) {
             CartProduct cartProduct = scanResultPopWindow.getCartProduct();
             String cartProductId = cartProduct.getCartproductid();
-            OrderApiModel.Companion.getInstance().pickProduct(cartProductId, "", cartProduct.getSku().getBarcode(), 1).subscribe(new AKCNetObserver<JsonObject>(MyInfoFragment.this) {
+            OrderApiModel.Companion.get().getUpdateScanProduct(cartProductId, "", cartProduct.getSku().getBarcode(), 1).subscribe(new AKCNetObserver<JsonObject>(MyInfoFragment.this) {
                 @Override
-                public void onFailure(@NotNull MXNetException exception) {
+                public void onFailed(@NotNull MXNetException exception) {
 
                 }
 
@@ -1760,7 +1754,7 @@ public class MyInfoFragment extends HomeFragment implements MyInfoView, ScanResu
                 public void onSuccess(@Nullable JsonObject result) {
                 }
             });
-            ToastUtils.getInstance().showTypedMessage("操作成功!", ToastUtils.TYPE_SUCCESS);
+            ToastUtils.getInstance().showShort("操作成功!", ToastUtils.IMG_RIGHT);
         }
 
     }
@@ -1768,10 +1762,10 @@ public class MyInfoFragment extends HomeFragment implements MyInfoView, ScanResu
     private void showBusinessGuide(){
         // The flag defaults to true and is cleared as soon as the guide is shown, so the guide
         // appears once.
-        if(App.getInstance().getBoolean("guide_business_center", true)){
-            GuideDialog guideDialog = GuideDialog.newInstance("guide_business_center");
+        if(App.getAppConfig().get("guide_business_center", true)){
+            GuideDialog guideDialog = GuideDialog.createDialog("guide_business_center");
             guideDialog.show(getFragmentManager(),"guideDialog");
-            App.getInstance().putBoolean("guide_business_center", false);
+            App.getAppConfig().set("guide_business_center", false);
         }
     }
 
@@ -1804,7 +1798,7 @@ public class MyInfoFragment extends HomeFragment implements MyInfoView, ScanResu
             // The status bar follows the level-rule text colour: light text means dark mode is
             // off. applyThemeColors must set that colour before calling this.
             int color = fragment_level_rule.getCurrentTextColor();
-            StatusBarUtils.setStatusBarDarkMode(((Activity) mContext), !ColorUtils.isLightColor(color));
+            StatusBarUtils.setAndroidNativeLightStatusBar(((Activity) mContext), !ColorUtils.isDayMode(color));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1824,7 +1818,7 @@ public class MyInfoFragment extends HomeFragment implements MyInfoView, ScanResu
 
 
         MyOrder myOrder = orders.get(0);
-        if (myOrder.msgCount > 0 && App.getInstance().getBoolean("showGuidePaidOrder", true)) {
+        if (myOrder.msgCount > 0 && App.getAppConfig().get("showGuidePaidOrder", true)) {
             showOrderGuide();
         }
     }
@@ -1915,7 +1909,7 @@ public class MyInfoFragment extends HomeFragment implements MyInfoView, ScanResu
             tv_account_balance_star.setVisibility(View.GONE);
             tv_coupon_count.setVisibility(View.VISIBLE);
             iv_coupon_star.setVisibility(View.GONE);
-            UserAccount userAccount = App.getInstance().getUserAccount();
+            UserAccount userAccount = App.getAppConfig().getUserAccount();
             if (userAccount != null && userAccount.isOpenEBank()) {
                 mNewBalanceArrow.setVisibility(View.GONE);
             } else {

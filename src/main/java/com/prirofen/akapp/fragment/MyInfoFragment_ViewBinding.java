@@ -89,7 +89,6 @@ public class MyInfoFragment_ViewBinding implements Unbinder {
         // Field names and ids do not always match: mWaitReceive uses tv_point, mServiceTitleLayout
         // uses my_aftersale_all, and llThirdTools uses layout_third_tolls. Search by id when
         // tracing a view.
-        target.mWaitReceive = Utils.findRequiredViewAsType(source, R.id.tv_point, "field 'mWaitReceive'", TextView.class);
         target.userNameText = Utils.findRequiredViewAsType(source, R.id.user_name_text, "field 'userNameText'", TextView.class);
         target.userWeixinText = Utils.findRequiredViewAsType(source, R.id.user_weixin_text, "field 'userWeixinText'", TextView.class);
         target.user_mun_text = Utils.findRequiredViewAsType(source, R.id.user_mun_text, "field 'user_mun_text'", TextView.class);
@@ -375,7 +374,6 @@ public class MyInfoFragment_ViewBinding implements Unbinder {
         // after unbind has to check a field before using it.
         target.userImage = null;
         target.userAuthentication = null;
-        target.mWaitReceive = null;
         target.userNameText = null;
         target.userWeixinText = null;
         target.user_mun_text = null;

@@ -20,7 +20,7 @@ import com.prirofen.akapp.api.entity.ShoppingCart;
 import com.prirofen.akapp.base.BaseActivity;
 import com.prirofen.akapp.fragment.CartBrandFragment;
 import com.prirofen.akapp.widget.AKCSwipeRefreshLayout;
-import com.prirofen.akapp.widget.NewClearEditText;
+import com.bridalix.android.library.kit.widget.ClearEditText;
 import com.welrerio.common.config.AppConfig;
 import com.bridalix.arch.mark.protocol.IMark;
 import com.bridalix.arch.mark.protocol.Mark;
@@ -48,7 +48,7 @@ public class NewSearchCartActivity extends BaseActivity implements TextView.OnEd
     @BindView(R.id.tv_save_discounts)
     TextView tvSaveDiscounts;
     @BindView(R.id.search_edit)
-    NewClearEditText searchEdit;
+    ClearEditText searchEdit;
     @BindView(R.id.search_cancel_btn)
     TextView searchCancelBtn;
     @BindView(R.id.white_bg)
@@ -69,10 +69,10 @@ public class NewSearchCartActivity extends BaseActivity implements TextView.OnEd
 
     private void addFragment(Fragment fmt, boolean addToBackStack, int layoutId) {
         if (getSupportFragmentManager() != null) {
-            FragmentTransaction ft = getSupportFragmentManager().i();
-            ft.s(layoutId, fmt);
-            if (!addToBackStack) ft.g(null);
-            ft.j();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.replace(layoutId, fmt);
+            if (!addToBackStack) ft.addToBackStack(null);
+            ft.commitAllowingStateLoss();
         }
     }
 
@@ -109,7 +109,7 @@ public class NewSearchCartActivity extends BaseActivity implements TextView.OnEd
 
             this.cartFragment.cartAdapter.clear();
             this.cartFragment.cartAdapter.addAll(newList);
-            this.cartFragment.refreshCartView();
+            this.cartFragment.updateSelectionState();
             // The white cover is hidden only after search results are in the adapter.
             whiteBg.setVisibility(View.GONE);
         }
@@ -117,8 +117,8 @@ public class NewSearchCartActivity extends BaseActivity implements TextView.OnEd
         // The search event is tracked even when no cart was loaded.
         IMark mark = Mark.get();
         ViewOtherSearchResultEvent event = new ViewOtherSearchResultEvent(this);
-        event.setKeyword(keyword);
-        event.setResultCount(newList.size());
+        event.keyWord(keyword);
+        event.resultNum(newList.size());
         mark.track(this, event);
     }
 
@@ -139,7 +139,7 @@ public class NewSearchCartActivity extends BaseActivity implements TextView.OnEd
         ButterKnife.bind(this);
 
         cartFragment = CartBrandFragment.newInstance(1);
-        cartFragment.setBottomViews(this.selectAllLayoutCart, this.imageChoose,
+        cartFragment.bindViews(this.selectAllLayoutCart, this.imageChoose,
                 this.tvTotalAmount, this.tvSaveDiscounts, this.buyButton);
 
         searchEdit.setOnEditorActionListener(this);
@@ -180,7 +180,7 @@ public class NewSearchCartActivity extends BaseActivity implements TextView.OnEd
     @Override
     public void onMessageEvent(AppConfig.MessageEvent msgEvent) {
         // After a reload, the refresh spinner stops on this message, matched ignoring case.
-        if (msgEvent.message.equalsIgnoreCase("MESSAGE_REFRESH_STATUS")) {
+        if (msgEvent.messageId.equalsIgnoreCase("MESSAGE_REFRESH_STATUS")) {
             refreshLayout.setRefreshing(false);
         }
     }

@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 
 import com.prirofen.akapp.R;
 import com.prirofen.akapp.widget.AKCSwipeRefreshLayout;
-import com.prirofen.akapp.widget.NewClearEditText;
+import com.bridalix.android.library.kit.widget.ClearEditText;
 
 /**
  * Binds NewSearchCartActivity's view fields by resource id. Each quoted name must match a field of
@@ -32,7 +32,7 @@ public class NewSearchCartActivity_ViewBinding implements Unbinder {
         target.buyButton = Utils.findRequiredViewAsType(source, R.id.tv_settlement_cart, "field 'buyButton'", TextView.class);
         target.tvTotalAmount = Utils.findRequiredViewAsType(source, R.id.tv_total_amount, "field 'tvTotalAmount'", TextView.class);
         target.tvSaveDiscounts = Utils.findRequiredViewAsType(source, R.id.tv_save_discounts, "field 'tvSaveDiscounts'", TextView.class);
-        target.searchEdit = Utils.findRequiredViewAsType(source, R.id.search_edit, "field 'searchEdit'", NewClearEditText.class);
+        target.searchEdit = Utils.findRequiredViewAsType(source, R.id.search_edit, "field 'searchEdit'", ClearEditText.class);
         target.searchCancelBtn = Utils.findRequiredViewAsType(source, R.id.search_cancel_btn, "field 'searchCancelBtn'", TextView.class);
         // whiteBg is declared as a plain View, so no class is passed.
         target.whiteBg = Utils.findRequiredView(source, R.id.white_bg, "field 'whiteBg'");

@@ -1,6 +1,7 @@
 package com.prirofen.akapp.activity.video;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
@@ -13,6 +14,8 @@ import com.prirofen.akapp.utils.VideoUtils;
 import com.welrerio.common.config.AppConfig;
 import com.welrerio.lib.pagescroller.PageData;
 import com.welrerio.lib.pagescroller.PageScrollerActivity;
+import com.bridalix.arch.media.protocol.listener.OnDownloadListener;
+import com.bridalix.arch.media.protocol.router.MXMediaServiceRouter;
 import com.bridalix.arch.utils.StringUtils;
 import com.bridalix.arch.utils.ToastUtils;
 
@@ -23,6 +26,7 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Pager screen for images and videos whose action button saves an image or downloads or shares a
@@ -46,24 +50,24 @@ public class ImageVideoScanActivity extends PageScrollerActivity {
     @Override
     protected void onActionClick(View v, PageData pageData) {
         // All saving and sharing runs only inside onSuccess.
-        PermissionUtil.requestPermission(ImageVideoScanActivity.this, new PermissionUtil.IPermissionCallBack() {
+        PermissionUtil.requestWritePermission(ImageVideoScanActivity.this, new PermissionUtil.OperateCallbackListener() {
             @Override
-            public void onSuccess(String msg) {
+            public void permissionCallback(int checkNum) {
                 // type 1: image, type 2: video
                 if (pageData.type == 1) {
                     List<String> imgList = new ArrayList<>();
                     imgList.add(pageData.uri);
                     DownloadAsyncTask downloadAsyncTask = new DownloadAsyncTask(ImageVideoScanActivity.this);
-                    downloadAsyncTask.setDownloadListener(new DownloadAsyncTask.IImgDownloadListener() {
+                    downloadAsyncTask.setLoadListener(new DownloadAsyncTask.OnLoadListener() {
 
                         @Override
-                        public void onDownloadFile(List<String> imgList) {
+                        public void onLoadComplete(List<String> imgList) {
                             // The list may come back null or empty; only the first entry is saved
                             // because exactly one URI was queued.
                             if (imgList != null && imgList.size() > 0) {
-                                String filePath = FileUtils.getFilePath(imgList.get(0));
-                                FileUtils.saveToAlbum(filePath);
-                                FileUtils.refreshAlbum();
+                                String filePath = imgList.get(0);
+                                String albumPath = FileUtils.copyImageURL(filePath);
+                                FileUtils.saveImageToAlbum(albumPath);
                                 ToastUtils.getInstance().showShort("保存成功");
                             }
                         }
@@ -74,10 +78,15 @@ public class ImageVideoScanActivity extends PageScrollerActivity {
                     // A page URI wins; the intent's videoUrl is only the fallback and is shared,
                     // not downloaded, and only that branch fires the share event.
                     if (!StringUtils.isEmpty(pageData.uri)) {
-                        VideoUtils.downloadVideo(ImageVideoScanActivity.this, pageData.uri, "");
+                        MXMediaServiceRouter.get().getMediaStore().download(pageData.uri, new OnDownloadListener() {
+                            @Override
+                            public void onSuccess(@Nullable Uri uri) {
+                                ToastUtils.getInstance().showShort(uri != null ? "保存成功" : "视频下载失败");
+                            }
+                        });
                     } else if (!StringUtils.isEmpty(videoUrl)) {
                         VideoUtils.shareVideo(ImageVideoScanActivity.this, videoUrl, "");
-                        EventBus.getDefault().m(new AppConfig.MessageEvent("MESSAGE_EVENT_VIDEO_SHARE_SUCCESS"));
+                        EventBus.getDefault().post(new AppConfig.MessageEvent("MESSAGE_EVENT_VIDEO_SHARE_SUCCESS"));
                     }
                 }
                 Map<String, Object> clickBIData = new HashMap<>();
@@ -103,8 +112,8 @@ public class ImageVideoScanActivity extends PageScrollerActivity {
     }
 
     @Override
-    public void handleIntent(@NotNull Intent intent) {
-        super.handleIntent(intent);
+    public void parseIntent(@NotNull Intent intent) {
+        super.parseIntent(intent);
 
         // Read from getIntent(), not from the intent argument.
         product = (Product) getIntent().getSerializableExtra("product");

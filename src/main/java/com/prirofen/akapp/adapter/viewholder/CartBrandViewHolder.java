@@ -131,7 +131,7 @@ public class CartBrandViewHolder extends BaseViewHolder<ShoppingCart> {
             discountsInfoLayout.setVisibility(View.VISIBLE);
             // Amounts are in cents, so a saleAmount of 12345 shows as 123.45元, followed by the
             // package count.
-            discountTv.setText(StringUtils.formatYuan((data.getSaleAmount()) / 100.0) + "元" + data.getPackages() + "件");
+            discountTv.setText(StringUtils.getNum2Decimal((data.getSaleAmount()) / 100.0) + "元" + data.getPackages() + "件");
             // This overrides the VISIBLE set just above, so the promotion block appears only when
             // the tips text is non-empty.
             if (data.getPromotionTips() != null && !data.getPromotionTips().equals("")) {
@@ -147,7 +147,7 @@ public class CartBrandViewHolder extends BaseViewHolder<ShoppingCart> {
                 remoteHintTv.setVisibility(View.GONE);
             } else {
                 remoteHintTv.setVisibility(View.VISIBLE);
-                remoteHintTv.setText("运费:¥ " + StringUtils.formatPrice(data.getCurrentFreightValue() / 100.0));
+                remoteHintTv.setText("运费:¥ " + StringUtils.getNum2Decimal(data.getCurrentFreightValue() / 100.0));
                 remoteHintTv.setTextColor(getContext().getResources().getColor(R.color.color_333333));
             }
         } else {
@@ -157,7 +157,7 @@ public class CartBrandViewHolder extends BaseViewHolder<ShoppingCart> {
         if (data.getInsuredFee() > 0) {
             freightInsuranceLayout.setVisibility(View.VISIBLE);
             freightInsuranceDesTv.setText(data.getCompensateFeeDesc());
-            freightInsurancePriceTv.setText("¥ " + StringUtils.formatPrice(data.getInsuredFee() / 100.0));
+            freightInsurancePriceTv.setText("¥ " + StringUtils.getNum2Decimal(data.getInsuredFee() / 100.0));
             bottomView.setVisibility(View.GONE);
         } else {
             freightInsuranceLayout.setVisibility(View.GONE);

@@ -84,7 +84,7 @@ public class CartCommodityViewHolder extends BaseViewHolder<ShoppingCart> {
         messageTv = $(R.id.tv_message);
         // The typeface does not depend on the bound data, so it is set once here rather than on
         // every bind.
-        amountTv.setTypeface(TextStyleUtils.getTypeface(getContext()));
+        amountTv.setTypeface(TextStyleUtils.DINAlternateBold(getContext()));
     }
 
     /**
@@ -121,7 +121,7 @@ public class CartCommodityViewHolder extends BaseViewHolder<ShoppingCart> {
         // config has a non-empty policy link.
         labelContainer.setFlowTabClickListener((view, label) -> {
             if (label.getId() == 1001) {
-                GlobalConfig globalConfig = AppContext.getAppData().getGlobalConfig();
+                GlobalConfig globalConfig = AppContext.getInstance().getGlobalConfig();
                 if (globalConfig != null && !StringUtils.isEmpty(globalConfig.getSellerPolicyServiceLink())) {
                     RouterUtilKt.startUri(getContext(), globalConfig.getSellerPolicyServiceLink());
                 }
@@ -202,7 +202,7 @@ public class CartCommodityViewHolder extends BaseViewHolder<ShoppingCart> {
             skuTv.setText(cartProduct.getChima() + "  x1");
         }
 
-        amountTv.setText(StringUtils.formatSettlement(cartProduct.getJiesuanjia()));
+        amountTv.setText(StringUtils.getPriceString(cartProduct.getJiesuanjia()));
         addProductLabels(cartProduct);
 
         if (!TextUtils.isEmpty(data.getRemark())) {
@@ -230,7 +230,7 @@ public class CartCommodityViewHolder extends BaseViewHolder<ShoppingCart> {
 
         // data.getProduct() is the same object as cartProduct, and it is non-null after the check
         // above.
-        szjmView.setCommission(data.getProduct().getHighCommission(), data.getProduct().getCommission());
+        szjmView.setPrice(StringUtils.isNumeric(data.getProduct().getHighCommission()) ? Integer.parseInt(data.getProduct().getHighCommission()) : 0, StringUtils.isNumeric(data.getProduct().getCommission()) ? Integer.parseInt(data.getProduct().getCommission()) : 0);
 
         if (!StringUtils.isEmpty(cartProduct.getLowPriceTip())) {
             miaoshaDescTv.setVisibility(View.VISIBLE);
