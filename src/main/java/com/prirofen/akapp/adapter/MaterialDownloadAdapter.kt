@@ -4,8 +4,8 @@ import android.content.Context
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import com.prirofen.akapp.CommonUtils
-import com.prirofen.akapp.GlideExt
+import com.prirofen.akapp.dp2px
+import com.prirofen.akapp.loadInto
 import com.prirofen.akapp.R
 import com.prirofen.akapp.adapter.viewholder.BaseViewHolder
 import com.prirofen.akapp.entity.MaterialSimple
@@ -15,8 +15,8 @@ import com.prirofen.akapp.entity.SelectedItem
  * Each item's index holds its 1-based selection order, and 0 means unselected. At most nine items
  * are selected, and selectedCount tracks how many are.
  */
-class MaterialDownloadAdapter(context: Context, mItems: MutableList<SelectedItem<MaterialSimple>>) :
-    BaseAdapter<BaseViewHolder, SelectedItem<MaterialSimple>>(context, mItems) {
+class MaterialDownloadAdapter(private val context: Context, override var mItems: MutableList<SelectedItem<MaterialSimple>>) :
+    BaseAdapter<BaseViewHolder, SelectedItem<MaterialSimple>>() {
 
     private var callback: Callback? = null
     private var selectedCount = 0
@@ -53,11 +53,11 @@ class MaterialDownloadAdapter(context: Context, mItems: MutableList<SelectedItem
     }
 
 
-    override fun getLayoutId(viewType: Int): Int {
+    override fun getLayoutResId(itemViewType: Int): Int {
         return R.layout.item_material_download
     }
 
-    override fun onBindItem(holder: BaseViewHolder, item: SelectedItem<MaterialSimple>, position: Int) {
+    override fun onBindViewHolder(holder: BaseViewHolder, item: SelectedItem<MaterialSimple>, position: Int) {
         val album_iv = holder.itemView.findViewById<ImageView>(R.id.album_iv)
         val checked_tv = holder.itemView.findViewById<TextView>(R.id.checked_tv)
 
@@ -74,12 +74,12 @@ class MaterialDownloadAdapter(context: Context, mItems: MutableList<SelectedItem
         val is_dark_masker = is_selection_full && !is_selected
         val selectedItem = item
         // Uses the item's own url when there is no cover image.
-        val imageUrl = if (selectedItem.data.coverUrl.isEmpty()) {
-            selectedItem.data.url
+        val imageUrl = if (selectedItem.item!!.coverUrl.isEmpty()) {
+            selectedItem.item!!.url
         } else {
-            selectedItem.data.coverUrl
+            selectedItem.item!!.coverUrl
         }
-        GlideExt.loadImage(context, imageUrl, album_iv, CommonUtils.dp2px(100))
+        loadInto(context, imageUrl, album_iv, 100.dp2px())
         // The listener captures the selected and full flags at bind time. Every select or deselect
         // calls notifyDataSetChanged, which rebinds rows so these flags stay current.
         checked_tv.setOnClickListener(
@@ -107,12 +107,12 @@ class MaterialDownloadAdapter(context: Context, mItems: MutableList<SelectedItem
             else
                 context.resources.getColor(R.color.transparent)
         )
-        val type = item.data.isVideo
+        val type = item.item!!.isVideo
         video_tag_iv.visibility = if (type) View.VISIBLE else View.GONE
         shadow_masker.visibility = if (type) View.VISIBLE else View.GONE
     }
 
-    override fun onCreateHolder(root: View): BaseViewHolder {
+    override fun onCreateViewHolder(root: View): BaseViewHolder {
         return BaseViewHolder(root)
     }
 
@@ -126,7 +126,7 @@ class MaterialDownloadAdapter(context: Context, mItems: MutableList<SelectedItem
     }
 
     private fun isSaved(item: SelectedItem<MaterialSimple>) :Boolean {
-        return item.data.isSaved
+        return item.item!!.isDownloaded
     }
 
 
@@ -155,6 +155,12 @@ class MaterialDownloadAdapter(context: Context, mItems: MutableList<SelectedItem
 
     fun getSelectedCount(): Int {
         return selectedCount
+    }
+
+    /** Shows items (the whole list or a filtered one) in place of the current ones. */
+    fun setData(items: MutableList<SelectedItem<MaterialSimple>>) {
+        mItems = items
+        notifyDataSetChanged()
     }
 
     class SelectClickListener(

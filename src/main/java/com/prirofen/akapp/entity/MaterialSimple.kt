@@ -1,5 +1,7 @@
 package com.prirofen.akapp.entity
 
+import org.json.JSONObject
+
 class MaterialSimple {
     var url: String = ""
         set(value) {
@@ -13,6 +15,13 @@ class MaterialSimple {
         set(value) {
             field = value
         }
+
+    /** Whether it was downloaded to the album in this session. */
+    var isDownloaded: Boolean = false
+
+    /** A video (type 2), as the material types go; otherwise a picture. */
+    val isVideo: Boolean
+        get() = type == 2
 
     /**
      * Equal when url, coverUrl and type all match. hashCode combines the same three fields, so
@@ -40,5 +49,10 @@ class MaterialSimple {
     }
 
     companion object {
+        fun fromJson(json: JSONObject): MaterialSimple = MaterialSimple().apply {
+            url = json.optString("url")
+            coverUrl = json.optString("coverUrl")
+            type = json.optInt("type")
+        }
     }
 }

@@ -1,13 +1,6 @@
 package com.prirofen.akapp.entity
 
-class SelectedItem<T> {
-    private var index: Int = 0
-        set(value) {
-            field = value
-        }
-    private var isSelected = false
-
-    private var item: T? = null
+class SelectedItem<T>(var index: Int = 0, var isSelected: Boolean = false, var item: T? = null) {
     /**
      * Equality and hash include index, the selected flag and the item. A null item equals only
      * another null item and hashes as 0.

@@ -1,6 +1,7 @@
 package com.prirofen.akapp.widget
 
 import android.app.Dialog
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -16,7 +17,23 @@ class DownloadProgressDialog : Dialog {
     protected constructor() : super(null) {
     }
 
+    /** The download progress of a material's files, shown from its first. */
+    constructor(context: Context, count: Int, materialId: String) : super(context) {
+        this.count = count
+    }
+
     private var count: Int = 0
+
+    fun setTotal(total: Int) {
+        count = total
+    }
+
+    /** The shown progress; before the dialog is created its first step shows from the total. */
+    fun setProgressText(text: String) {
+        if (::binding.isInitialized) {
+            binding.contentProgressTv.text = text
+        }
+    }
     lateinit var binding: DialogDownloadProgressBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {

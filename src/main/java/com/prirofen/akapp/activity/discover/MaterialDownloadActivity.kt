@@ -21,7 +21,9 @@ import androidx.work.WorkInfo
 
 import butterknife.BindView
 
-import com.prirofen.akapp.CommonUtils
+import com.prirofen.akapp.dp2px
+import com.prirofen.akapp.getLastClickTime
+import com.prirofen.akapp.setLastClickTime
 import com.prirofen.akapp.R
 import com.prirofen.akapp.activity.CommonBaseActivity
 import com.prirofen.akapp.adapter.Callback
@@ -81,7 +83,7 @@ public class MaterialDownloadActivity : CommonBaseActivity() {
         /**
          * Half of 1dp, so each line is drawn entirely inside its own cell's edge.
          */
-        private val spacing: Float = CommonUtils.dp2px(1) / 2f
+        private val spacing: Float = 1.dp2px() / 2f
 
         init {
             paint = Paint()
@@ -128,7 +130,7 @@ public class MaterialDownloadActivity : CommonBaseActivity() {
     override fun getLayoutId(): Int = R.layout.activity_material_download
 
     override fun initView() {
-        initTitleBar(title = "所有素材")
+        initToolbar(title = "所有素材")
     }
 
     override fun initData() {
@@ -154,10 +156,10 @@ public class MaterialDownloadActivity : CommonBaseActivity() {
                 val currentTimeMillis = System.currentTimeMillis()
                 // Clicks within 800 ms of the last accepted click are ignored, unless the view is
                 // Checkable.
-                if (currentTimeMillis - CommonUtils.getLastClickTime(v) > 800
+                if (currentTimeMillis - v.getLastClickTime() > 800
                     || v is Checkable
                 ) {
-                    CommonUtils.setLastClickTime(v, currentTimeMillis)
+                    v.setLastClickTime(currentTimeMillis)
                     val b = v as Button
                     // With the switch on, only items not yet downloaded are passed on.
                     // downloadSelected further keeps only the selected ones.
@@ -168,13 +170,13 @@ public class MaterialDownloadActivity : CommonBaseActivity() {
                     }
                     val event = BtnClickEvent(this@MaterialDownloadActivity)
                     val itemCount = items.size
-                    val pickCount = mAdapter?.selectedCount ?: 0
-                    event.setMaterialId(mMaterialId)
-                    event.setBtnName("下载到相册")
-                    event.setModuleName("下载")
-                    event.setExtra("")
-                    event.setCount(pickCount)
-                    YiGuanMarksUtil.trackBtnClick(this@MaterialDownloadActivity, event)
+                    val pickCount = mAdapter?.getSelectedCount() ?: 0
+                    event.materialId = mMaterialId
+                    event.btnName = "下载到相册"
+                    event.module("下载")
+                    event.attach(mapOf("extra" to ""))
+                    event.attach(mapOf("count" to pickCount))
+                    YiGuanMarksUtil.btnClickMark(this@MaterialDownloadActivity, event)
                     // The list chosen at click time is captured here and only downloaded once the
                     // storage permission is granted.
                     RxPermissions(this@MaterialDownloadActivity).request("android.permission.WRITE_EXTERNAL_STORAGE").subscribe(
@@ -187,7 +189,7 @@ public class MaterialDownloadActivity : CommonBaseActivity() {
                                 if (granted) {
                                     this@MaterialDownloadActivity.downloadSelected(items)
                                 } else {
-                                    this@MaterialDownloadActivity.showToast(resources.getString(R.string.permission_storage))
+                                    ToastUtils.getInstance().showShort(resources.getString(R.string.permission_storage))
                                 }
                             }
                         }
@@ -219,13 +221,13 @@ public class MaterialDownloadActivity : CommonBaseActivity() {
         overridePendingTransition(R.anim.anim_no, R.anim.slide_out_to_bottom)
     }
 
-    override fun isSwipeBackEnabled(): Boolean = false
+    fun isSwipeBackEnabled(): Boolean = false
 
     private fun downloadSelected(pickedItems: ArrayList<SelectedItem<MaterialSimple>>) {
         val originUrls = ArrayList<String>()
         pickedItems.forEach {
             if (it.isSelected) {
-                originUrls.add(it.data.url)
+                originUrls.add(it.item!!.url)
             }
         }
         val total = originUrls.size
@@ -252,9 +254,9 @@ public class MaterialDownloadActivity : CommonBaseActivity() {
             })
         }
 
-        DownloadManager.getInstanceLazy()
-            .enqueueAll(DownloadWorker.getDownloadDir(), originUrls, "material")
-        DownloadManager.getInstanceLazy()
+        DownloadManager.instance
+            .enqueueAll(DownloadWorker.getDefaultPath(), originUrls, "material")
+        DownloadManager.instance
             .observe(this,
                 object : IDownloadWorker.Callback {
                     private var completedCount = 0
@@ -263,7 +265,7 @@ public class MaterialDownloadActivity : CommonBaseActivity() {
                         // Results are matched back to the picked item by URL. With duplicate URLs,
                         // find always returns the first match.
                         val material = pickedItems.find {
-                            it.data.url == info.outputData.getString("intent_extra_download_file_url")
+                            it.item!!.url == info.outputData.getString("intent_extra_download_file_url")
                         }
                         val savePath = info.outputData.getString("intent_extra_download_save_file_path") ?: ""
                         // Counts failures too, so the batch ends after exactly total callbacks
@@ -275,7 +277,7 @@ public class MaterialDownloadActivity : CommonBaseActivity() {
 
                             // Marking the item downloaded and deselected lets filterUndownloaded
                             // drop it on the refresh at the end of the batch.
-                            material?.data?.isDownloaded = true
+                            material?.item?.isDownloaded = true
                             material?.isSelected = false
                             successCount++
                             if (successCount <= total) {
@@ -286,7 +288,7 @@ public class MaterialDownloadActivity : CommonBaseActivity() {
                         }
                         if (completedCount == total) {
                             mAdapter?.clearSelection()
-                            updateSaveButton(mAdapter?.selectedCount ?: 0)
+                            updateSaveButton(mAdapter?.getSelectedCount() ?: 0)
                             mDialog?.dismiss()
                             if (successCount > 0) {
                                 ToastUtils.getInstance().showShort("成功下载${successCount}张素材到相册", ToastUtils.IMG_RIGHT)
@@ -296,7 +298,7 @@ public class MaterialDownloadActivity : CommonBaseActivity() {
                             // scan photo
                             MediaScannerConnection.scanFile(
                                 this@MaterialDownloadActivity,
-                                arrayOf(DownloadWorker.getDownloadDir()),
+                                arrayOf(DownloadWorker.getDefaultPath()),
                                 arrayOf("image/jpeg", "video"),
                                 null
                             )
@@ -352,11 +354,11 @@ public class MaterialDownloadActivity : CommonBaseActivity() {
     }
 
     private fun cancelDownloadOnCancel(dialog: DialogInterface) {
-        DownloadManager.getInstanceLazy().cancelAll()
+        DownloadManager.instance.cancelAll()
     }
 
     private fun cancelDownloadOnDismiss(dialog: DialogInterface?) {
-        DownloadManager.getInstanceLazy().cancelAll()
+        DownloadManager.instance.cancelAll()
     }
 
     /**
@@ -366,7 +368,7 @@ public class MaterialDownloadActivity : CommonBaseActivity() {
     private fun filterUndownloaded(): ArrayList<SelectedItem<MaterialSimple>> {
         val filter = ArrayList<SelectedItem<MaterialSimple>>()
         selectedItems.forEach {
-            if (!it.data.isDownloaded) {
+            if (!it.item!!.isDownloaded) {
                 filter.add(it)
             }
         }
@@ -404,12 +406,12 @@ public class MaterialDownloadActivity : CommonBaseActivity() {
     private fun loadMaterials(materialId: String) {
         DiscoverApiManager.getMaterialList(this, materialId,
             object : JsonDataCallback() {
-                override fun onSuccess(
+                override fun onApiSuccess(
                     jsonData: JSONObject?,
                     jsonArray: Call?,
                     baseData: ApiResponse?
                 ) {
-                    super.onSuccess(jsonData, jsonArray, baseData)
+                    super.onApiSuccess(jsonData, jsonArray, baseData)
                     // A missing "list" leaves the grid empty.
                     if (jsonData?.getJSONArray("list") == null) {
                         return
@@ -449,9 +451,9 @@ public class MaterialDownloadActivity : CommonBaseActivity() {
         // A tracking failure is logged and never propagates out of onResume.
         try {
             val pageData = PageData(this)
-            pageData.setPageId(mMaterialId)
-            pageData.setPageName("")
-            YiGuanMarksUtil.trackPageView(this, pageData)
+            pageData.attach(mapOf("page_id" to mMaterialId))
+            pageData.pageName = ""
+            YiGuanMarksUtil.pageView(this, pageData)
         } catch (e: java.lang.Exception) {
             AKLog.e("material", "onResume,failed!", e)
         }

@@ -1,9 +1,10 @@
 package com.prirofen.akapp.adapter.viewholder
 
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * Protected constructor on a final class, so only code inside this class can create one.
+ * A holder that only keeps its item view.
  */
-class BaseViewHolder protected constructor() : RecyclerView.ViewHolder(null) {
+class BaseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 }

@@ -39,6 +39,15 @@ public class DiscoverApiManager {
     }
 
     /**
+     * A material's pictures and videos to download: the reply's "list".
+     */
+    public static void getMaterialList(Activity activity, String materialId, AbsCallback callback) {
+        Map<String, String> args = new HashMap<>();
+        args.put("materialId", materialId);
+        get(activity, "materialList", args, callback);
+    }
+
+    /**
      * The play URL and size of a post's video.
      */
     public static void getPlayInfo(Activity activity, String videoId, AbsCallback callback) {
