@@ -42,11 +42,11 @@ public class ShopCheckUtils {
      */
     public void checkShopGuide(final BaseActivity activity, final boolean isCheckWeChat) {
         BrandModel.Companion.getInstance().getShopGuideCheck()
-                .l(new MXNetTransformer<>())
+                .compose(new MXNetTransformer<>())
                 .subscribe(new AKCNetObserver<ShopCheck>(activity) {
                     @Override
-                    public void onFailure(@NotNull MXNetException e) {
-                        AKLog.debug("ShopCheckUtils", "getShopGuideCheck, error! code=" + e.getCode()
+                    public void onFailed(@NotNull MXNetException e) {
+                        AKLog.d("ShopCheckUtils", "getShopGuideCheck, error! code=" + e.getCode()
                                 + ", message=" + e.getMessage());
                     }
 
@@ -80,7 +80,7 @@ public class ShopCheckUtils {
                                         new Handler().postDelayed(new Runnable() {
                                             @Override
                                             public void run() {
-                                                ToastUtils.getInstance().showToast(msg);
+                                                ToastUtils.getInstance().showShort(msg);
                                             }
                                         }, 200);
                                     }

@@ -17,7 +17,7 @@ import com.welrerio.common.App;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.bridalix.arch.imageloader.MXImageLoader;
-import com.bridalix.arch.utils.DateUtils;
+import com.prirofen.akapp.utils.DateUtils;
 import com.bridalix.arch.utils.StringUtils;
 
 import java.util.ArrayList;
@@ -57,7 +57,7 @@ public class LiveSideAdapter extends BaseQuickAdapter<LiveInfo, BaseViewHolder> 
         if (!StringUtils.isEmpty(pinpaiUrl)) {
             MXImageLoader.with(helper.itemView.getContext())
                     .load(pinpaiUrl)
-                    .into(helper.getView(R.id.headImage));
+                    .into((ImageView) helper.getView(R.id.headImage));
         }
         // Only the last row shows the bottom view. The else branch hides it again on reused
         // holders.
@@ -89,7 +89,7 @@ public class LiveSideAdapter extends BaseQuickAdapter<LiveInfo, BaseViewHolder> 
             long beginTimeTS = item.getBegintimestamp() * 1000L;
             helper.setGone(R.id.brand_title_time, true);
             helper.setGone(R.id.brand_begin_time_tv, true);
-            helper.setText(R.id.brand_begin_time_tv, DateUtils.formatDay(beginTimeTS) + "·" + DateUtils.formatTime(beginTimeTS));
+            helper.setText(R.id.brand_begin_time_tv, DateUtils.getRelativeDayLabel(beginTimeTS) + "·" + DateUtils.formatWithPattern(beginTimeTS, "HH:mm"));
         } else if (item.isTopShow()) {
             helper.setGone(R.id.brand_title_time, true);
             helper.setGone(R.id.brand_begin_time_tv, true);
@@ -119,10 +119,10 @@ public class LiveSideAdapter extends BaseQuickAdapter<LiveInfo, BaseViewHolder> 
                 helper.setGone(R.id.copy_live_time, true);
                 // One-shot flag: the popup appears for the first qualifying row bound while the
                 // flag is true, then the flag is cleared so later binds skip it.
-                boolean isEnableShowCopyTrailerLive = App.getInstance().getBoolean("MESSAGE_EVENT_COPY_TRAILER_LIVE_NAME", false);
+                boolean isEnableShowCopyTrailerLive = App.getAppConfig().get("MESSAGE_EVENT_COPY_TRAILER_LIVE_NAME", false);
                 if (isEnableShowCopyTrailerLive) {
                     showCopyPopup(helper.getView(R.id.copy_live_time));
-                    App.getInstance().putBoolean("MESSAGE_EVENT_COPY_TRAILER_LIVE_NAME", false);
+                    App.getAppConfig().set("MESSAGE_EVENT_COPY_TRAILER_LIVE_NAME", false);
                 }
             }
             helper.setGone(R.id.brand_total_number_tv, false);

@@ -18,6 +18,12 @@ import com.velvovio.ui.model.ForwardMasterplateVO;
 import com.velvovio.ui.model.ForwardTasteVO;
 
 import java.util.List;
+import com.welrerio.common.entity.MemberUserInfo;
+import com.welrerio.common.App;
+import com.bridalix.arch.utils.DateUtils;
+import android.widget.TextView;
+import android.widget.ImageView;
+import android.view.View;
 
 /**
  * Choices at the bottom of the screen: one part of an address (a village or street), a line of a
@@ -154,6 +160,51 @@ public class BottomDialog {
                 .setMessage("转发成功")
                 .setPositiveButton(android.R.string.ok, null)
                 .create());
+    }
+
+    /**
+     * The signed-in member's level icon (vip1 to vip5) on a sale open to member levels (levels
+     * above 0); hidden otherwise.
+     */
+    public static void setMemberLevel(ImageView levelView, int levels) {
+        MemberUserInfo info = App.getAppConfig().getMemberUserInfo();
+        int[] icons = {R.drawable.vip1, R.drawable.vip2, R.drawable.vip3, R.drawable.vip4, R.drawable.vip5};
+        if (levels > 0 && info != null) {
+            levelView.setVisibility(View.VISIBLE);
+            int level = Integer.parseInt(info.getMemberLevel());
+            if (level >= 1 && level <= icons.length) {
+                levelView.setImageResource(icons[level - 1]);
+            }
+        } else {
+            levelView.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * A sale's tags: its label (first launch, brand day, or New when it begins today), the rush
+     * icon of a top sale and, with showPreview, the preview icon of a sale not yet begun (statu 1).
+     */
+    public static void setLiveTags(Context context, TextView labelView, ImageView previewView, ImageView rushView,
+                                   LiveInfo live, boolean showPreview) {
+        boolean today = DateUtils.timeStamp2Date2Day(System.currentTimeMillis())
+                .equals(DateUtils.timeStamp2Date2Day(live.getBegintimestamp() * 1000L));
+        labelView.setVisibility(View.VISIBLE);
+        if (live.getIsfirst() == 1) {
+            labelView.setText("新品首发");
+            labelView.setBackgroundResource(R.drawable.btn_bg_red);
+        } else if (live.getLiveType() == 2) {
+            labelView.setText("品牌日");
+            labelView.setBackgroundResource(R.drawable.btn_bg_blue);
+        } else if (today) {
+            labelView.setText("New");
+            labelView.setBackgroundResource(R.drawable.btn_bg_red);
+        } else {
+            labelView.setVisibility(View.GONE);
+        }
+        previewView.setImageResource(R.drawable.btn_bg_yellow);
+        previewView.setVisibility(showPreview && live.getStatu() == 1 ? View.VISIBLE : View.GONE);
+        rushView.setImageResource(R.drawable.qiang_icon);
+        rushView.setVisibility(live.getTop() == 1 ? View.VISIBLE : View.GONE);
     }
 
     private static void show(Dialog dialog) {
