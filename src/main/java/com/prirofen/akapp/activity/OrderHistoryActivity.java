@@ -154,7 +154,7 @@ public class OrderHistoryActivity extends BaseActivity
                 xiangdian_order_tips_rl.setVisibility(View.GONE);
                 // Storing false keeps the banner hidden on every later onResume, which shows it
                 // only while this flag reads true.
-                App.getPreferences().putBoolean("order_close_xiangdian_tips", false);
+                App.getAppConfig().set("order_close_xiangdian_tips", false);
                 break;
         }
     }
@@ -318,7 +318,7 @@ public class OrderHistoryActivity extends BaseActivity
         // Rechecked on every resume. The banner shows only with a config, non-empty tip text, and
         // the flag still at its default of true.
         globalConfig = AppContext.getInstance().getGlobalConfig();
-        boolean orderCloseTips = App.getPreferences().getBoolean("order_close_xiangdian_tips", true);
+        boolean orderCloseTips = App.getAppConfig().get("order_close_xiangdian_tips", true);
         if (globalConfig != null && !StringUtils.isEmpty(globalConfig.getXiangdianOrderTips()) && orderCloseTips) {
             xiangdian_order_tips_rl.setVisibility(View.VISIBLE);
             tv_xiangdian_order_tips.setText(globalConfig.getXiangdianOrderTips());

@@ -1,6 +1,7 @@
 package com.prirofen.akapp.activity;
 
 import android.app.Dialog;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Paint;
@@ -100,7 +101,8 @@ import com.prirofen.akapp.widget.GuideDialog;
 import com.prirofen.akapp.widget.MyDialog;
 import com.prirofen.akapp.widget.MyDialogUtils;
 import com.prirofen.akapp.widget.RatingStar;
-import com.prirofen.lib.hybrid.AKCWebDialogFragment;
+import com.bridalix.arch.hybrid.MXWebDialogFragment;
+import com.prirofen.akapp.activity.wallet.BalanceActivity;
 import com.prirofen.lib.ui.tools.OnSingleClickListener;
 import com.welrerio.common.App;
 import com.welrerio.common.config.AppConfig;
@@ -133,6 +135,7 @@ import com.opensource.svgaplayer.SVGAParser;
 import com.opensource.svgaplayer.SVGAVideoEntity;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -341,8 +344,8 @@ public class PinpaiActivity extends BaseActivity implements BrandCallBack {
                 // Switching is offered only for status 2, the state whose title carries the down
                 // arrow.
                 if (liveInfo != null && liveInfo.getStatu() == 2) {
-                    ProductManager.getInstance().setLiveId(liveId);
-                    ProductManager.getInstance().setBrandName(mTitleText.getText().toString());
+                    ProductManager.getInstance().setSelectLiveId(liveId);
+                    ProductManager.getInstance().setSelectBrandName(mTitleText.getText().toString());
                     showBrandSwitchDialog();
                 }
             }
@@ -353,13 +356,13 @@ public class PinpaiActivity extends BaseActivity implements BrandCallBack {
             @Override
             public void onDrawerOpened(@NonNull View drawerView) {
                 // Other listeners get 1 when the screening drawer opens and 0 when it closes.
-                EventBus.getDefault().m(new AppConfig.MessageEvent("MESSAGE_EVENT_DRAWER_STATE", Integer.valueOf(1)));
+                EventBus.getDefault().post(new AppConfig.MessageEvent("MESSAGE_EVENT_DRAWER_STATE", Integer.valueOf(1)));
 
             }
 
             @Override
             public void onDrawerClosed(@NonNull View drawerView) {
-                EventBus.getDefault().m(new AppConfig.MessageEvent("MESSAGE_EVENT_DRAWER_STATE", Integer.valueOf(0)));
+                EventBus.getDefault().post(new AppConfig.MessageEvent("MESSAGE_EVENT_DRAWER_STATE", Integer.valueOf(0)));
 
             }
 
@@ -386,7 +389,7 @@ public class PinpaiActivity extends BaseActivity implements BrandCallBack {
         /**
          * 初始化状态栏
          */
-        StatusBarUtils.setStatusBarTextWhite(this, true);
+        StatusBarUtils.setAndroidNativeLightStatusBar(this, false);
         int statusBarHeight = StatusBarUtils.getStatusBarHeight(this);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT,
@@ -416,7 +419,7 @@ public class PinpaiActivity extends BaseActivity implements BrandCallBack {
             pathTrackMap.put("sid", trackSid);
         }
         noticeTextView.setSelected(true);
-        MXImageLoader.with(this).loadResource(R.drawable.forward_white_dynamic_icon).into(share_whole_live_icon);
+        MXImageLoader.with(this).load(R.drawable.forward_white_dynamic_icon).into(share_whole_live_icon);
         // Must be set before loadLiveInfo, which loads the calendar itself, so the onResume that
         // follows initView does not load it again.
         skipCalendarLoad = true;
@@ -489,20 +492,20 @@ public class PinpaiActivity extends BaseActivity implements BrandCallBack {
 
             // The risk check may answer later. The anchor point and the click tracking below run
             // right away, whatever the result.
-            RiskUsersUtils.checkRiskUser(this, new RiskUsersUtils.RiskUsersListener() {
+            RiskUsersUtils.getRiskUsers(this, new RiskUsersUtils.RiskUsersListener() {
 
                 @Override
-                public void onResult(boolean riskUsers) {
+                public void riskUsers(boolean riskUsers) {
                     if (!riskUsers) {
 
-                        ForwardHelper.Builder builder = ForwardHelper.builder();
-                        builder.setPageSource(PageSource.HOME);
-                        builder.setLiveInfo(liveInfo);
+                        ForwardHelper.Builder builder = ForwardHelper.create();
+                        builder.setFromPage(PageSource.HOME);
+                        builder.setActivityNo(liveInfo.getLiveid());
                         // Forward type 12 is the whole-activity share. copyAndForward uses 11 for
                         // the selective share.
-                        builder.setForwardType(12);
+                        builder.setToPage(12);
                         builder.setTrackMap(pathTrackMap);
-                        builder.build().forward(PinpaiActivity.this);
+                        builder.build().toForward(PinpaiActivity.this);
 
                     } else {
                         AKLog.d(TAG, "活动详情-转发赚钱" + liveId + ":" + riskUsers);
@@ -523,10 +526,10 @@ public class PinpaiActivity extends BaseActivity implements BrandCallBack {
         } else if (i == R.id.batch_forward) {
 
             if (liveInfo != null) {
-                RiskUsersUtils.checkRiskUser(this, new RiskUsersUtils.RiskUsersListener() {
+                RiskUsersUtils.getRiskUsers(this, new RiskUsersUtils.RiskUsersListener() {
 
                     @Override
-                    public void onResult(boolean riskUsers) {
+                    public void riskUsers(boolean riskUsers) {
                         if (!riskUsers) {
                             copyAndForward();
                         }
@@ -554,8 +557,8 @@ public class PinpaiActivity extends BaseActivity implements BrandCallBack {
              * 埋点结束
              */
             //搜索
-            ProductManager.getInstance().setLiveId(liveId);
-            ProductManager.getInstance().setBrandName(mTitleText.getText().toString());
+            ProductManager.getInstance().setSelectLiveId(liveId);
+            ProductManager.getInstance().setSelectBrandName(mTitleText.getText().toString());
             Intent intent = new Intent(PinpaiActivity.this, SearchActivity.class);
             intent.putExtra("KEY_SEARCH_PATH_TYPE", 1);
             startActivity(intent);
@@ -575,14 +578,15 @@ public class PinpaiActivity extends BaseActivity implements BrandCallBack {
                 openRedPacketUrl(liveInfo.getRedPackageTask());
             } else if (liveInfo.getRedPackageTask().getStatus() == 2) {
                 // 跳转至我的账户
-                startActivity(new Intent(PinpaiActivity.this, AccountActivity.class));
+                startActivity(new Intent(PinpaiActivity.this, BalanceActivity.class));
             }
 
         } else if (i == R.id.red_packet_rule) {
             // 查看规则
             try {
                 AKLog.i(TAG, "show rule!");
-                final AKCWebDialogFragment dialog = AKCWebDialogFragment.newInstance(HttpConfig.RED_PACKET_RULE_URL);
+                final MXWebDialogFragment dialog = new MXWebDialogFragment();
+                dialog.setUrl(HttpConfig.RED_PACKET_RULE_URL);
                 dialog.show(getSupportFragmentManager(), "");
             } catch (Exception e) {
                 AKLog.e(TAG, e);
@@ -632,7 +636,7 @@ public class PinpaiActivity extends BaseActivity implements BrandCallBack {
             mBrandCartIv.setImageResource(R.drawable.cart_black);
             rightDrawable = getResources().getDrawable(R.drawable.black_arrow_down);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                StatusBarUtils.setStatusBarTextWhite(PinpaiActivity.this, false);
+                StatusBarUtils.setAndroidNativeLightStatusBar(PinpaiActivity.this, true);
             }
         } else {
             top_layout.setBackgroundColor(getResources().getColor(R.color.transparent));
@@ -642,7 +646,7 @@ public class PinpaiActivity extends BaseActivity implements BrandCallBack {
             mBrandCartIv.setImageResource(R.drawable.cart_white);
             rightDrawable = getResources().getDrawable(R.drawable.white_arrow_down);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                StatusBarUtils.setStatusBarTextWhite(PinpaiActivity.this, true);
+                StatusBarUtils.setAndroidNativeLightStatusBar(PinpaiActivity.this, false);
             }
         }
         if (shouldAdjustIcon) {
@@ -660,7 +664,7 @@ public class PinpaiActivity extends BaseActivity implements BrandCallBack {
 
         // The switch dialog needs both the cached live list and loaded liveInfo.
         if (liveInfos != null && liveInfos.size() > 0 && liveInfo != null) {
-            IMark brandClick = Mark.getInstance();
+            IMark brandClick = Mark.get();
 
             if (null != liveInfo) {
                 BtnClickEvent btnClickEvent = new BtnClickEvent(this);
@@ -675,11 +679,11 @@ public class PinpaiActivity extends BaseActivity implements BrandCallBack {
                         public void onBrandSelected(LiveInfo info) {
                             if (info != null) {
 
-                                IMark brandChange = Mark.getInstance();
+                                IMark brandChange = Mark.get();
 
                                 BtnClickEvent btnClickEvent = new BtnClickEvent(PinpaiActivity.this);
                                 btnClickEvent.setActivityId(info.getLiveid());
-                                btnClickEvent.setModuleName("活动切换弹窗");
+                                btnClickEvent.module("活动切换弹窗");
                                 btnClickEvent.setBtnName("活动选择");
                                 brandChange.track(PinpaiActivity.this, btnClickEvent);
 
@@ -687,8 +691,8 @@ public class PinpaiActivity extends BaseActivity implements BrandCallBack {
                             } else {
                                 // A null selection clears the live id and brand name stored in
                                 // ProductManager.
-                                ProductManager.getInstance().setLiveId("");
-                                ProductManager.getInstance().setBrandName("");
+                                ProductManager.getInstance().setSelectLiveId("");
+                                ProductManager.getInstance().setSelectBrandName("");
                             }
                         }
                     }, new View.OnClickListener() {
@@ -712,11 +716,11 @@ public class PinpaiActivity extends BaseActivity implements BrandCallBack {
             anchorPoint = 0;
             productId = "";
             loadLiveInfo(true);
-            ProductManager.getInstance().setLiveId(liveId);
-            ProductManager.getInstance().setBrandName(info.getPinpaiming());
+            ProductManager.getInstance().setSelectLiveId(liveId);
+            ProductManager.getInstance().setSelectBrandName(info.getPinpaiming());
             live_layout.setVisibility(View.GONE);
             if (entryMode != 1) {
-                SSLive.companion.getInstance().getFloatWindow().close();
+                SSLive.Companion.getSingleInstance().audienceService().destroyAllFloatWindow();
             }
             loadLiveProduct(liveId);
         }
@@ -729,8 +733,8 @@ public class PinpaiActivity extends BaseActivity implements BrandCallBack {
         // event.data must be a JSON string with liveId and display. Only a display of 0 for the
         // activity shown here opens the dialog; it cannot be dismissed by tapping outside or with
         // back, and confirming finishes the page.
-        if ("MESSAGE_EVENT_UNDERCARRIAGE".equals(event.type)) {
-            JSONObject json = JSON.parseObject((String) event.data);
+        if ("MESSAGE_EVENT_UNDERCARRIAGE".equals(event.messageId)) {
+            JSONObject json = JSON.parseObject((String) event.content);
             String liveId2 = json.getString("liveId");
             int display = json.getIntValue("display");
             if (!StringUtils.isEmpty(liveId2) && null != liveInfo) {
@@ -755,13 +759,13 @@ public class PinpaiActivity extends BaseActivity implements BrandCallBack {
                     }
                 }
             }
-        } else if (event.type.equalsIgnoreCase("MESSAGE_UPDATE_BRAND_CART_COUNT")) {
+        } else if (event.messageId.equalsIgnoreCase("MESSAGE_UPDATE_BRAND_CART_COUNT")) {
             // Adds one locally for each event; the server count is fetched only in initData.
             cartCount++;
             refreshCartBadge();
-        } else if (event.type.equals("MESSAGE_EVENT_PRODUCT_FORWARD_CALLBACK")) {
+        } else if (event.messageId.equals("MESSAGE_EVENT_PRODUCT_FORWARD_CALLBACK")) {
             // 不处理
-        } else if (event.type.equals("MESSAGE_EVENT_PINPAI_IMAGE")) {
+        } else if (event.messageId.equals("MESSAGE_EVENT_PINPAI_IMAGE")) {
             refreshOnResume = false;
         }
     }
@@ -784,7 +788,7 @@ public class PinpaiActivity extends BaseActivity implements BrandCallBack {
         super.onResume();
         // This only ever shows the no-network layer. It stays up across resumes until a successful
         // loadLiveInfo calls showNoNetwork(false).
-        if (!TDevice.isNetworkAvailable() || mNoNetWorkLayout.getVisibility() == View.VISIBLE) {
+        if (!TDevice.hasInternet() || mNoNetWorkLayout.getVisibility() == View.VISIBLE) {
             showNoNetwork(true);
         }
         // Restarts the atmosphere animation at frame 0, but only after a live product has been
@@ -912,12 +916,12 @@ public class PinpaiActivity extends BaseActivity implements BrandCallBack {
                 // results go to whatever product fragment is current at callback time.
                 brandScreeningFragment = BrandScreeningFragment.newInstance(liveId);
                 FragmentTransaction localFragmentTransaction = getSupportFragmentManager().beginTransaction();
-                localFragmentTransaction.t(R.id.screening_fl, brandScreeningFragment, "");
-                localFragmentTransaction.j();
-                brandScreeningFragment.setOnScreeningListener((reset, newUrl, filterText, catids, proids) -> {
+                localFragmentTransaction.replace(R.id.screening_fl, brandScreeningFragment, "");
+                localFragmentTransaction.commitAllowingStateLoss();
+                brandScreeningFragment.setScreeningListener((reset, newUrl, filterText, catids, proids) -> {
                     HotBrandFragment fragment = hotBrandFragment;
                     if (fragment != null) {
-                        fragment.applyScreening(reset, newUrl, filterText, catids, proids);
+                        fragment.applyFilterParams(reset, newUrl, filterText, catids, proids);
                     }
                 });
             } else if (!isShowFilter && isUpdateLive) {
@@ -953,13 +957,13 @@ public class PinpaiActivity extends BaseActivity implements BrandCallBack {
      */
     public void trackForwardClick(int forwardType, boolean isTopButton) {//1:转发按钮，2：选择性转发按钮
         BtnClickEvent trackForawd = new BtnClickEvent(this);
-        trackForawd.setForwardActivityId(liveId);
-        trackForawd.setForwardType(forwardType == 1 ? "转发" : "选择性转发");
-        trackForawd.setForwardBtnText(
+        trackForawd.setActivityId(liveId);
+        trackForawd.attach(Collections.singletonMap("forward_type", forwardType == 1 ? "转发" : "选择性转发"));
+        trackForawd.btnText(
                 forwardType == 1 ? share_whole_live_tv.getText().toString().trim() : batch_forward.getText().toString()
                         .trim());
         if (forwardType == 1) {
-            trackForawd.setForwardBtnPosition(isTopButton ? "顶部按钮" : "下拉按钮");
+            trackForawd.attach(Collections.singletonMap("forward_btn_position", isTopButton ? "顶部按钮" : "下拉按钮"));
         }
         Mark.get().track(this, trackForawd);
     }
@@ -1063,12 +1067,12 @@ public class PinpaiActivity extends BaseActivity implements BrandCallBack {
                     resourceClickEvent.setActivityId(liveId);
 
                     resourceClickEvent.setResourceId(itemId);
-                    resourceClickEvent.setResourcePosition(position);
-                    resourceClickEvent.setModuleName("素材列表");
+                    resourceClickEvent.setResourceRank(position);
+                    resourceClickEvent.setModule("素材列表");
                     if (null != liveProduct) {
                         resourceClickEvent.setLiveNo(liveProduct.getLiveNo());
                     }
-                    YiGuanMarksUtil.trackResourceClick(this, resourceClickEvent);
+                    YiGuanMarksUtil.resourceMark(this, resourceClickEvent);
                 }));
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManagerWrapper(this);
                 linearLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
@@ -1088,7 +1092,7 @@ public class PinpaiActivity extends BaseActivity implements BrandCallBack {
             rvMaterialCal.addOnScrollListener(new OnExposeScrollListener() {
                 @Override
                 public void onItemExpose(RecyclerView recyclerView, int pos) {
-                    AKLog.verbose(TAG, "【素材信息曝光】position=" + pos);
+                    AKLog.v(TAG, "【素材信息曝光】position=" + pos);
 
                     MaterialBean item = materialCalendarAdapter.getItem(pos);
                     String itemId = "";
@@ -1131,15 +1135,15 @@ public class PinpaiActivity extends BaseActivity implements BrandCallBack {
 
 
                     BtnClickEvent btnClickEvent = new BtnClickEvent(PinpaiActivity.this);
-                    btnClickEvent.setModuleName("素材列表");
-                    btnClickEvent.setModuleId("");
+                    btnClickEvent.module("素材列表");
+                    btnClickEvent.attach(Collections.singletonMap("module_id", ""));
                     btnClickEvent.setBtnName("查看更多");
 
                     btnClickEvent.setActivityId(liveId);
                     if (null != liveProduct) {
-                        btnClickEvent.setLiveNo(liveProduct.getLiveNo());
+                        btnClickEvent.attach(Collections.singletonMap("live_no", liveProduct.getLiveNo()));
                     }
-                    YiGuanMarksUtil.trackBtnClick(PinpaiActivity.this, btnClickEvent);
+                    YiGuanMarksUtil.btnClickMark(PinpaiActivity.this, btnClickEvent);
 
                 }
             });
@@ -1171,7 +1175,7 @@ public class PinpaiActivity extends BaseActivity implements BrandCallBack {
      * example, one tour card and a materialSize of 12 show "·13".
      */
     private void loadMaterials(ArrayList<MaterialBean> list) {
-        MaterialModel.companion.getInstance().getMaterialCalendar(liveId).subscribe(
+        MaterialModel.Companion.getInstance().getMaterialCalendar(liveId).subscribe(
                 new AKCNetObserver<MaterialCalendarResult>(this) {
                     @Override
                     public void onFailed(@NotNull MXNetException e) {
@@ -1222,7 +1226,7 @@ public class PinpaiActivity extends BaseActivity implements BrandCallBack {
      * to load materials.
      */
     private void loadMaterialCalendar() {
-        MaterialModel.companion.getInstance().getYouXueCalendar(liveId).subscribe(
+        MaterialModel.Companion.getInstance().getYouXueCalendar(liveId).subscribe(
                 new AKCNetObserver<YouXueCalendarBean>(this) {
                     @Override
                     public void onFailed(@NotNull MXNetException e) {
@@ -1260,7 +1264,7 @@ public class PinpaiActivity extends BaseActivity implements BrandCallBack {
         mTitleText.setText(liveInfo.getPinpaiming());
         noticeTextView.setText(TextUtils.isEmpty(liveInfo.getContent()) ? "" : liveInfo.getContent());
         brand_head_name.setText(liveInfo.getPinpaiming());
-        MXImageLoader.with(this).load(liveInfo.getPinpaiurl()).circleCrop()
+        MXImageLoader.with(this).load(liveInfo.getPinpaiurl()).transform(new CircleCrop())
                 .into(brand_head_icon);
         brand_head_total_product.setText("共" + liveInfo.getOnlineProductCount() + "款商品");
         updateDsrViews();
@@ -1281,7 +1285,7 @@ public class PinpaiActivity extends BaseActivity implements BrandCallBack {
         if (liveInfo.getStatu() == 1) {
             batch_forward.setBackgroundResource(R.drawable.shape_yellow_gradual);
             share_whole_live.setBackgroundResource(R.drawable.shape_yellow_gradual);
-            MXImageLoader.with(this).loadResource(R.drawable.forward_yellow_dynamic_icon)
+            MXImageLoader.with(this).load(R.drawable.forward_yellow_dynamic_icon)
 
                     .into(share_whole_live_icon);
 
@@ -1549,9 +1553,9 @@ public class PinpaiActivity extends BaseActivity implements BrandCallBack {
                              */
                             BtnClickEvent btnClickEvent = new BtnClickEvent(PinpaiActivity.this);
                             btnClickEvent.setActivityId(liveId);
-                            btnClickEvent.setModuleName("商品列表");
+                            btnClickEvent.module("商品列表");
                             btnClickEvent.setBtnName("筛选");
-                            btnClickEvent.setBtnText(conditionInfo.getText());
+                            btnClickEvent.btnText(conditionInfo.getText());
                             Mark.get().track(PinpaiActivity.this, btnClickEvent);
                             /**
                              * 埋点结束
@@ -1562,10 +1566,10 @@ public class PinpaiActivity extends BaseActivity implements BrandCallBack {
                              */
                             BtnClickEvent btnClickEvent = new BtnClickEvent(PinpaiActivity.this);
                             btnClickEvent.setActivityId(liveId);
-                            btnClickEvent.setModuleName("商品列表");
+                            btnClickEvent.module("商品列表");
                             btnClickEvent.setBtnName("排序");
-                            btnClickEvent.setSortType(conditionInfo.getAscSortFlag() == 1 ? "升序" : "降序");
-                            btnClickEvent.setBtnText(conditionInfo.getText());
+                            btnClickEvent.attach(Collections.singletonMap("sort_type", conditionInfo.getAscSortFlag() == 1 ? "升序" : "降序"));
+                            btnClickEvent.btnText(conditionInfo.getText());
                             Mark.get().track(PinpaiActivity.this, btnClickEvent);
                             /**
                              * 埋点结束
@@ -1691,7 +1695,7 @@ public class PinpaiActivity extends BaseActivity implements BrandCallBack {
      * built. Going on from this guide leads to the delayed filter guide.
      */
     private void showGuideDialog() {
-        if (App.getPreferences().getBoolean("guide_brand_details_live", true)) {
+        if (App.getAppConfig().get("guide_brand_details_live", true)) {
             liveProduct.brandId = liveId;
             GuideDialog liveDialog = GuideDialog.newLiveGuide("guide_brand_details_live", liveProduct);
             liveDialog.show(getSupportFragmentManager(), "live");
@@ -1710,7 +1714,7 @@ public class PinpaiActivity extends BaseActivity implements BrandCallBack {
             public void run() {
                 int height = GuideDialog.getViewHeight(mBrandScreeingRecyclerView);
 
-                if (App.getPreferences().getBoolean("guide_pin_pai", true)) {
+                if (App.getAppConfig().get("guide_pin_pai", true)) {
                     if (filterConditions != null) {
                         try {
                             GuideDialog pinPaiDialog =
@@ -1732,7 +1736,7 @@ public class PinpaiActivity extends BaseActivity implements BrandCallBack {
         // 0. Once the user has opened the window, it is closed on every pause whatever the entry
         // mode.
         if (pendingLiveStart && entryMode == 0 || liveOpened) {
-            SSLive.companion.getInstance().getFloatWindow().close();
+            SSLive.Companion.getSingleInstance().audienceService().destroyAllFloatWindow();
         }
     }
 
@@ -1830,7 +1834,7 @@ public class PinpaiActivity extends BaseActivity implements BrandCallBack {
             AKLog.d(TAG, "getActivityLiveInfo -> liveId == null");
             return;
         }
-        BrandModel.companion.getInstance().getLiveProduct(liveId).compose(new MXNetTransformer<>())
+        BrandModel.Companion.getInstance().getLiveProduct(liveId).compose(new MXNetTransformer<>())
                 .subscribe(new AKCNetObserver<LiveProductVO>(this) {
                     @Override
                     public void onFailed(@NotNull MXNetException exception) {
@@ -1853,8 +1857,8 @@ public class PinpaiActivity extends BaseActivity implements BrandCallBack {
                             PinpaiActivity.this.liveProduct = data;
                             // Read before the branches below, because they compare against the
                             // live that was playing before this page loaded.
-                            currentLiveNo = SSLive.companion.getInstance().getFloatWindow().getLiveNo();
-                            boolean isLivePlaying = SSLive.companion.getInstance().getFloatWindow().isShowing();
+                            currentLiveNo = SSLive.Companion.getSingleInstance().audienceService().getFloatWindowLiveNo();
+                            boolean isLivePlaying = SSLive.Companion.getSingleInstance().audienceService().isLiveFloatWindowShown();
 
                             // Branches by live status and by what the floating window already
                             // shows. Status 20 with no window starts playback. Status 20 with a
@@ -1874,7 +1878,7 @@ public class PinpaiActivity extends BaseActivity implements BrandCallBack {
                                             .getLiveNo())) {
                                         pendingLiveStart = false;
                                         showLiveWindow();
-                                        SSLive.companion.getInstance().getFloatWindow().updatePosition(getPlayerHeight(), getPlayerWidth());
+                                        SSLive.Companion.getSingleInstance().audienceService().updateFloatWindowPosition(getPlayerHeight(), getPlayerWidth());
                                         showGuideDialog();
                                     }
                                 }
@@ -1886,7 +1890,7 @@ public class PinpaiActivity extends BaseActivity implements BrandCallBack {
                                                 liveProduct.getLiveNo())) {
                                             showLiveWindow();
 
-                                            SSLive.companion.getInstance().getFloatWindow().updatePosition(getPlayerHeight(), getPlayerWidth());
+                                            SSLive.Companion.getSingleInstance().audienceService().updateFloatWindowPosition(getPlayerHeight(), getPlayerWidth());
                                             showGuideDelayed();
                                         }
                                     }
@@ -1911,18 +1915,18 @@ public class PinpaiActivity extends BaseActivity implements BrandCallBack {
         }
         // The position is set before show so the window opens in place. The arguments go in as
         // (height, width).
-        SSLive.companion.getInstance().getFloatWindow().setPosition(getPlayerHeight(), getPlayerWidth());
+        SSLive.Companion.getSingleInstance().audienceService().setLiveFloatWindowPosition(getPlayerHeight(), getPlayerWidth());
         // Any window already showing is closed first, so the show below always starts the live of
         // this activity.
-        if (SSLive.companion.getInstance().getFloatWindow().isShowing()) {
-            SSLive.companion.getInstance().getFloatWindow().close();
+        if (SSLive.Companion.getSingleInstance().audienceService().isLiveFloatWindowShown()) {
+            SSLive.Companion.getSingleInstance().audienceService().destroyAllFloatWindow();
         }
-        SSLive.companion.getInstance().getFloatWindow().show(liveProduct.getLiveNo(), 10);
+        SSLive.Companion.getSingleInstance().audienceService().showFloatWindow(liveProduct.getLiveNo(), 10);
         // Autoplay follows entryMode: only the default entry mode 0 starts playing by itself.
         if (entryMode == 0) {
-            SSLive.companion.getInstance().getFloatWindow().setAutoPlay(true);
+            SSLive.Companion.getSingleInstance().audienceService().setLiveFloatWindowMute(false);
         } else {
-            SSLive.companion.getInstance().getFloatWindow().setAutoPlay(false);
+            SSLive.Companion.getSingleInstance().audienceService().setLiveFloatWindowMute(true);
         }
         trackLiveWindowEvent("expose");
         SSLive.companion.getInstance().getFloatWindow().setOnClickListener(data -> {
@@ -1938,24 +1942,24 @@ public class PinpaiActivity extends BaseActivity implements BrandCallBack {
         if ("click".equals(eventType)) {
             ResourceClickEvent event = new ResourceClickEvent(PinpaiActivity.this);
             event.setActivityId(liveId);
-            event.setModuleName(YGEventType.PINPAI_LIVE_WINDOW.name);
+            event.setModule(YGEventType.PINPAI_LIVE_WINDOW.name);
             // The status text must not be null. Any text containing "回放" is reported as "直播结束".
             if (liveProduct.getLiveStatusText().contains("回放")) {
-                event.setResourceStatus("直播结束");
+                event.attach(Collections.singletonMap("resource_status", "直播结束"));
             } else {
-                event.setResourceStatus(liveProduct.getLiveStatusText());
+                event.attach(Collections.singletonMap("resource_status", liveProduct.getLiveStatusText()));
             }
-            YiGuanMarksUtil.trackResourceClick(this, event);
+            YiGuanMarksUtil.resourceMark(this, event);
         } else if ("expose".equals(eventType)) {
             ResourceExposeEvent event = new ResourceExposeEvent(PinpaiActivity.this);
             event.setActivityId(liveId);
-            event.setModuleName(YGEventType.PINPAI_LIVE_WINDOW.name);
+            event.setModule(YGEventType.PINPAI_LIVE_WINDOW.name);
             if (liveProduct.getLiveStatusText().contains("回放")) {
-                event.setResourceStatus("直播结束");
+                event.attach(Collections.singletonMap("resource_status", "直播结束"));
             } else {
-                event.setResourceStatus(liveProduct.getLiveStatusText());
+                event.attach(Collections.singletonMap("resource_status", liveProduct.getLiveStatusText()));
             }
-            YiGuanMarksUtil.trackResourceExpose(this, event);
+            YiGuanMarksUtil.resourceMark(this, event);
         }
     }
 
@@ -1966,13 +1970,13 @@ public class PinpaiActivity extends BaseActivity implements BrandCallBack {
             resourceExposeEvent.setResourceId(itemId);
             // Exposure positions are reported 1-based (adapter position 0 is sent as 1). The click
             // event in bindMaterialCalendar sends the raw adapter position.
-            resourceExposeEvent.setResourcePosition(pos + 1);
-            resourceExposeEvent.setModuleName("素材列表");
+            resourceExposeEvent.setResourceRank(pos + 1);
+            resourceExposeEvent.setModule("素材列表");
             if (null != liveProduct) {
-                resourceExposeEvent.setLiveNo(liveProduct.getLiveNo());
+                resourceExposeEvent.attach(Collections.singletonMap("live_no", liveProduct.getLiveNo()));
             }
 
-            YiGuanMarksUtil.trackResourceExpose(this, resourceExposeEvent);
+            YiGuanMarksUtil.resourceMark(this, resourceExposeEvent);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1983,7 +1987,7 @@ public class PinpaiActivity extends BaseActivity implements BrandCallBack {
      * The window width is the screen width minus 270dp, so at 1080 px and density 3 it is 270 px.
      */
     private int getPlayerWidth() {
-        return (int) (TDevice.getScreenWidth() - AKUUtils.dp2px(this, 270));
+        return (int) (TDevice.getScreenWidth() - AKUUtils.dip2px(this, 270));
     }
 
     /**
@@ -1991,19 +1995,19 @@ public class PinpaiActivity extends BaseActivity implements BrandCallBack {
      * density 3.
      */
     private int getPlayerHeight() {
-        return (int) TDevice.getScreenHeight() - AKUUtils.dp2px(this, 94);
+        return (int) TDevice.getScreenHeight() - AKUUtils.dip2px(this, 94);
     }
 
     private void copyAndForward() {
         // The activity text is copied to the clipboard before the forward sheet opens.
-        ClipboardUtils.getInstance().copy(liveInfo.getYugaoneirong());
-        ToastUtils.getInstance().show("活动描述信息已复制");
-        ForwardHelper.Builder builder = ForwardHelper.builder();
-        builder.setLiveInfo(liveInfo);
-        builder.setPageSource(PageSource.HOME);
-        builder.setForwardType(11);
+        ClipboardUtils.get().setPrimaryClip(liveInfo.getYugaoneirong());
+        ToastUtils.getInstance().showShort("活动描述信息已复制");
+        ForwardHelper.Builder builder = ForwardHelper.create();
+        builder.setActivityNo(liveInfo.getLiveid());
+        builder.setFromPage(PageSource.HOME);
+        builder.setToPage(11);
         builder.setTrackMap(pathTrackMap);
-        builder.build().forward(this);
+        builder.build().toForward(this);
     }
 
     private void openBusinessLicence() {
@@ -2020,13 +2024,13 @@ public class PinpaiActivity extends BaseActivity implements BrandCallBack {
         LiveApiManager.receiveRedPackage(this, liveInfo.getLiveid(), redPackageTask.getPlanId(),
                 new JsonDataCallback() {
                     @Override
-                    public void onFailed(String message, int code) {
-                        super.onFailed(message, code);
+                    public void onApiFailed(String message, int code) {
+                        super.onApiFailed(message, code);
                     }
 
                     @Override
-                    public void onSuccess(JSONObject result, Call call, ApiResponse response) {
-                        super.onSuccess(result, call, response);
+                    public void onApiSuccess(JSONObject result, Call call, ApiResponse response) {
+                        super.onApiSuccess(result, call, response);
                         if (result != null) {
                             try {
                                 if (result.containsKey("url")) {
@@ -2056,7 +2060,7 @@ public class PinpaiActivity extends BaseActivity implements BrandCallBack {
      * outcome.
      */
     private void loadLiveInfo(final boolean loadHotBrand) {
-        LiveModel.companion.getInstance().getLiveInfo(liveId).subscribe(new AKCNetObserver<LiveInfo>(this) {
+        LiveModel.Companion.get().getLiveInfo(liveId).subscribe(new AKCNetObserver<LiveInfo>(this) {
             @Override
             public void onFailed(@NotNull MXNetException exception) {
                 if (exception.isNetworkError()) {
@@ -2103,8 +2107,8 @@ public class PinpaiActivity extends BaseActivity implements BrandCallBack {
         hotBrandFragment.setArguments(arguments);
 
         FragmentTransaction localFragmentTransaction = getSupportFragmentManager().beginTransaction();
-        localFragmentTransaction.t(R.id.realtabcontent, hotBrandFragment, "");
-        localFragmentTransaction.j();
+        localFragmentTransaction.replace(R.id.realtabcontent, hotBrandFragment, "");
+        localFragmentTransaction.commitAllowingStateLoss();
 
     }
 
@@ -2123,7 +2127,7 @@ public class PinpaiActivity extends BaseActivity implements BrandCallBack {
             AKLog.d(TAG, "getFilterConditionInfo -> liveId == null");
             return;
         }
-        BrandModel.companion.getInstance().getFilterConditions(liveId).compose(new MXNetTransformer<>())
+        BrandModel.Companion.getInstance().getFilterConditions(liveId).compose(new MXNetTransformer<>())
                 .subscribe(new AKCNetObserver<FilterConditionResult>(this) {
                     @Override
                     public void onFailed(@NotNull MXNetException exception) {
@@ -2151,7 +2155,7 @@ public class PinpaiActivity extends BaseActivity implements BrandCallBack {
     private void loadCartCount() {
         // An empty address id is sent when there is no default address.
         String addrId = AddressUtils.getDefaultAddress() == null ? "" : AddressUtils.getDefaultAddress().getAddrid();
-        CartModel.companion.getInstance().getCartProducts(addrId)
+        CartModel.Companion.getInstance().getCartProducts(addrId)
                 .subscribe(new AKCNetObserver<CartProductResult>(this) {
                     @Override
                     public void onFailed(@NotNull MXNetException exception) {
@@ -2171,8 +2175,8 @@ public class PinpaiActivity extends BaseActivity implements BrandCallBack {
                             if (cartProductList != null && cartProductList.size() > 0) {
                                 for (int i = 0, size = cartProductList.size(); i < size; i++) {
                                     boolean isProductSelected =
-                                            App.getPreferences()
-                                                    .getBoolean("cart_goods_selcted_status_"
+                                            App.getAppConfig()
+                                                    .get("cart_goods_selcted_status_"
                                                             + cartProductList
                                                             .get(i).getCartproductid(), true);
                                     cartProductList.get(i).setSelected(isProductSelected);

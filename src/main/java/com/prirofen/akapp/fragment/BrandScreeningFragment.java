@@ -3,7 +3,7 @@ package com.prirofen.akapp.fragment;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.Editable;
-import android.text.SpannableString;
+import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.Gravity;
@@ -158,11 +158,11 @@ public class BrandScreeningFragment extends BaseFragment {
      */
     private void updateConfirmText(int total) {
         String text = "确认" + " (" + total + "款商品)";
-        SpannableString spannableString = StringUtils.getSpannableString(text, getResources().getColor(R.color.white), 2, text.length(), DisplayUtils.dp2px(AppContext.getInstance(), 11f));
+        SpannableStringBuilder spannableString = StringUtils.getSpannableStringBuilder(text, getResources().getColor(R.color.white), 2, text.length(), DisplayUtils.dp2px(AppContext.getInstance(), 11f));
         mConfirm.setText(spannableString);
         // A zero count also shows a toast, but only while a host activity is attached.
         if (total == 0 && getHostActivity() != null) {
-            ToastUtils.getInstance().show(getResources().getString(R.string.has_no_product_change_screening));
+            ToastUtils.getInstance().showShort(getResources().getString(R.string.has_no_product_change_screening));
         }
     }
 
@@ -195,11 +195,11 @@ public class BrandScreeningFragment extends BaseFragment {
         List<String> categoryScreeningItems = mCategoryTagFlowLayout.getCurrentSelectList();
         // Loads fired after the drawer closes pass false here, so no loading dialog shows over the
         // page.
-        if (isShowLoading) showLoading("加载中...");
+        if (isShowLoading) showProgress("加载中...");
         BrandModel.Companion.getInstance().getBrandScreening(liveId, highestPrice, lowerPrice, brandScreeningItems, categoryScreeningItems, onlySeeProduct).compose(new MXNetTransformer<>()).subscribe(new AKCNetObserver<BrandScreening>() {
             @Override
-            public void onFailure(@NotNull MXNetException e) {
-                BrandScreeningFragment.this.hideLoading();
+            public void onFailed(@NotNull MXNetException e) {
+                BrandScreeningFragment.this.cancelProgress();
                 AKLog.d("BrandScreeningFragment",
                         "getProductFilterItemList, error! code=" + e.getCode()
                                 + ", message=" + e.getMessage());
@@ -207,7 +207,7 @@ public class BrandScreeningFragment extends BaseFragment {
 
             @Override
             public void onSuccess(@Nullable BrandScreening brandScreening) {
-                BrandScreeningFragment.this.hideLoading();
+                BrandScreeningFragment.this.cancelProgress();
                 // A null body only hides the loading dialog; tags and the count stay as they were.
                 if (brandScreening != null) {
                     // A binding failure is caught and printed, so a malformed response cannot
@@ -246,7 +246,7 @@ public class BrandScreeningFragment extends BaseFragment {
         // or price changes.
         if (producePriceRegion) {
             // Server prices are divided by 100 before formatting; for example 12990 becomes 129.9.
-            mPriceRegion.setText(getResources().getString(R.string.brand_price_region) + StringUtils.formatPrice(brandScreening.getMinPrice() / 100f) + "-" + StringUtils.formatPrice(brandScreening.getMaxPrice() / 100f));
+            mPriceRegion.setText(getResources().getString(R.string.brand_price_region) + StringUtils.getNum2Decimal(brandScreening.getMinPrice() / 100f) + "-" + StringUtils.getNum2Decimal(brandScreening.getMaxPrice() / 100f));
         }
         // The same flag picks resetData or refreshData, so a full reload also replaces the tag
         // data.
@@ -326,7 +326,7 @@ public class BrandScreeningFragment extends BaseFragment {
         mBrandTagFlowLayout.setFlowTabClickListener(new ScreeningFlowLayout.FlowTabClickListener() {
 
             @Override
-            public void onTabClick(BrandScreeningItem brandScreeningItem) {
+            public void flowLabel(BrandScreeningItem brandScreeningItem) {
                 // Tag clicks reload with refreshData, so the new selection stays while the counts
                 // update.
                 loadBrandScreening(false, true);
@@ -334,7 +334,7 @@ public class BrandScreeningFragment extends BaseFragment {
         });
         mCategoryTagFlowLayout.setFlowTabClickListener(new ScreeningFlowLayout.FlowTabClickListener() {
             @Override
-            public void onTabClick(BrandScreeningItem brandScreeningItem) {
+            public void flowLabel(BrandScreeningItem brandScreeningItem) {
                 loadBrandScreening(false, true);
             }
         });
@@ -372,10 +372,10 @@ public class BrandScreeningFragment extends BaseFragment {
                     // Editing s runs this watcher again, so longer pasted input is cut one
                     // character per pass until it fits.
                     s.delete(inputText.length() - 1, inputText.length());
-                    ToastUtils.getInstance().showWithType(getResources().getString(R.string.input_price_high_max_value), ToastUtils.TYPE_NORMAL);
+                    ToastUtils.getInstance().showShort(getResources().getString(R.string.input_price_high_max_value), ToastUtils.IMG_ALERT);
                 } else if (decimalPointIndex > 0 && inputText.length() - decimalPointIndex - 1 > 2) {
                     s.delete(decimalPointIndex + 3, decimalPointIndex + 4);
-                    ToastUtils.getInstance().showWithType(getResources().getString(R.string.price_only_support_two_decimal), ToastUtils.TYPE_NORMAL);
+                    ToastUtils.getInstance().showShort(getResources().getString(R.string.price_only_support_two_decimal), ToastUtils.IMG_ALERT);
                 }
                 // Selected while focused or not empty; the focus listener uses the same rule, so
                 // the two stay in step.
@@ -431,10 +431,10 @@ public class BrandScreeningFragment extends BaseFragment {
                 int decimalPointIndex = inputText.indexOf(".");
                 if (decimalPointIndex < 0 && inputText.length() > 7) {
                     s.delete(inputText.length() - 1, inputText.length());
-                    ToastUtils.getInstance().showWithType(getResources().getString(R.string.input_price_high_max_value), ToastUtils.TYPE_NORMAL);
+                    ToastUtils.getInstance().showShort(getResources().getString(R.string.input_price_high_max_value), ToastUtils.IMG_ALERT);
                 } else if (decimalPointIndex > 0 && inputText.length() - decimalPointIndex - 1 > 2) {
                     s.delete(decimalPointIndex + 3, decimalPointIndex + 4);
-                    ToastUtils.getInstance().showWithType(getResources().getString(R.string.price_only_support_two_decimal), ToastUtils.TYPE_NORMAL);
+                    ToastUtils.getInstance().showShort(getResources().getString(R.string.price_only_support_two_decimal), ToastUtils.IMG_ALERT);
                 }
                 mHighPriceLayout.setSelected(mHighestPrice.hasFocus() || !StringUtils.isEmpty(inputText));
                 if (!StringUtils.isEmpty(inputText)) {
@@ -475,9 +475,9 @@ public class BrandScreeningFragment extends BaseFragment {
                 IMark mark = Mark.get();
                 Context context = mContext;
                 BtnClickEvent event = new BtnClickEvent(context);
-                event.setLiveId(liveId);
-                event.setModuleName("筛选弹窗");
-                event.setView(mConfirm);
+                event.setActivityId(liveId);
+                event.module("筛选弹窗");
+                event.button(mConfirm);
                 event.setBtnName("重置");
                 mark.track(context, event);
                 break;
@@ -520,9 +520,9 @@ public class BrandScreeningFragment extends BaseFragment {
                 IMark mark = Mark.get();
                 Context context = mContext;
                 BtnClickEvent event = new BtnClickEvent(context);
-                event.setLiveId(liveId);
-                event.setModuleName("筛选弹窗");
-                event.setView(mConfirm);
+                event.setActivityId(liveId);
+                event.module("筛选弹窗");
+                event.button(mConfirm);
                 event.setBtnName("确认");
                 mark.track(context, event);
                 break;
@@ -534,10 +534,10 @@ public class BrandScreeningFragment extends BaseFragment {
     public void onMessageEvent(AppConfig.MessageEvent event) {
         super.onMessageEvent(event);
         // event.data must be an Integer here; any other type fails the cast.
-        if (event.type.equals("MESSAGE_EVENT_DRAWER_STATE")) {
+        if (event.messageId.equals("MESSAGE_EVENT_DRAWER_STATE")) {
             // The value 1 clears the confirm flag, so a later event with another value rolls back
             // unless confirm is pressed first.
-            if ((Integer) event.data == 1) {
+            if ((Integer) event.content == 1) {
                 hasConfirmed = false;
                 // The swap happens only when both prices are non-empty and the highest is below
                 // the lowest; low "50" and high "20" become low "20" and high "50".
@@ -545,8 +545,8 @@ public class BrandScreeningFragment extends BaseFragment {
                     String temp = highestPrice;
                     highestPrice = lowerPrice;
                     lowerPrice = temp;
-                    mLowerPrice.setText(StringUtils.isEmpty(temp) ? "" : StringUtils.formatPriceText(lowerPrice));
-                    mHighestPrice.setText(StringUtils.formatPriceText(highestPrice));
+                    mLowerPrice.setText(StringUtils.isEmpty(temp) ? "" : StringUtils.getNumWith2Decimal(lowerPrice));
+                    mHighestPrice.setText(StringUtils.getNumWith2Decimal(highestPrice));
                     mLowerPrice.setSelection(lowerPrice.length());
                     mHighestPrice.setSelection(highestPrice.length());
                 }

@@ -47,19 +47,19 @@ public class DirectingSideFragment extends BaseFragment implements SwipeRefreshL
     private List<LiveInfo> liveInfoList = new ArrayList<>();
 
     private void openLiveRoom(String liveId) {
-        showLoading("加载中...");
+        showProgress("加载中...");
         SearchModel.Companion.getInstance().getLiveInfo(liveId).subscribe(new AKCNetObserver<LiveInfo>() {
             @Override
             public void onError(@NotNull MXNetException e) {
-                ToastUtils.getInstance().showToast(e.getMessage());
-                DirectingSideFragment.this.hideLoading();
+                ToastUtils.getInstance().showShort(e.getMessage());
+                DirectingSideFragment.this.cancelProgress();
             }
 
             @Override
             public void onNext(@Nullable LiveInfo liveInfo) {
                 // Loading is hidden before navigating, and also on error, so the spinner is
                 // cleared on both paths.
-                DirectingSideFragment.this.hideLoading();
+                DirectingSideFragment.this.cancelProgress();
                 MainActivity mainActivity = (MainActivity) DirectingSideFragment.this.getHostActivity();
                 if (mainActivity != null) {
                     mainActivity.goToBrandDetail(liveInfo, 2);

@@ -48,17 +48,17 @@ public class HeraldSideFragment extends BaseFragment implements SwipeRefreshLayo
    * The loading indicator is hidden on both success and error.
    */
   private void openLiveById(String liveId) {
-    showLoading("加载中...");
+    showProgress("加载中...");
     SearchModel.Companion.getInstance().getLiveInfo(liveId).subscribe(new AKCNetObserver<LiveInfo>() {
       @Override
       public void onError(@NotNull MXNetException e) {
-        ToastUtils.getInstance().showToast(e.getMessage());
-        HeraldSideFragment.this.hideLoading();
+        ToastUtils.getInstance().showShort(e.getMessage());
+        HeraldSideFragment.this.cancelProgress();
       }
 
       @Override
       public void onSuccess(@Nullable LiveInfo response) {
-        HeraldSideFragment.this.hideLoading();
+        HeraldSideFragment.this.cancelProgress();
         MainActivity mainActivity = (MainActivity) HeraldSideFragment.this.t();
         if (mainActivity != null) {
           mainActivity.goToBrandDetail(response, 1);

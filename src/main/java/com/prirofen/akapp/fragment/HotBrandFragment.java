@@ -87,6 +87,7 @@ import com.bridalix.arch.utils.ToastUtils;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -341,13 +342,13 @@ public class HotBrandFragment extends BaseFragment implements SwipeRefreshLayout
         layoutManager = new LinearLayoutManager(getHostActivity());
         recyclerView.setLayoutManager(layoutManager);
 
-        Resources resource = hostContext.getResources();
+        Resources resource = mContext.getResources();
         int grayClolor = resource.getColor(R.color.color_f8f8f8);
         int space = DisplayUtils.dp2px(AppContext.getContext(), 3);
         DividerDecoration divider = new DividerDecoration(grayClolor, space, 0, 0);
         divider.setDrawLastItem(true);
 
-        View emptyView = inflater.inflate(R.layout.empty_filter_layout,null);
+        View emptyView = mInflater.inflate(R.layout.empty_filter_layout,null);
         TextView button = emptyView.findViewById(R.id.filter_again);
         // The retry button on the empty view calls updateState(true, false, false) on the host
         // callback, if one is attached.
@@ -362,7 +363,7 @@ public class HotBrandFragment extends BaseFragment implements SwipeRefreshLayout
         brandMark = new BrandMark(PageSource.LIVE_DETAIL);
 
         adapter = new BrandAdapter(getHostActivity(), liveInfo, brandMark);
-        adapter.setOnItemEventListener(this);
+        adapter.setItemEventListener(this);
         adapter.setMore(R.layout.view_load_more, this);
         adapter.setNoMore(R.layout.view_nomore);
         recyclerView.setRefreshListener(this);
@@ -380,7 +381,7 @@ public class HotBrandFragment extends BaseFragment implements SwipeRefreshLayout
         recyclerView.addOnScrollListener(brandItemExpose);
         recyclerView.setAdapter(adapter);
 
-        showLoading("加载中...");
+        showProgress("加载中...");
 
         loadProductIds(true);
     }
@@ -458,7 +459,7 @@ public class HotBrandFragment extends BaseFragment implements SwipeRefreshLayout
 
 
             @Override
-            public void onError(String msg, int errorCode) {
+            public void onApiFailed(String msg, int errorCode) {
                 // The pending fields are cleared on error as well as on success, so the request
                 // does not repeat on every resume.
                 pendingProductId = "";
@@ -468,8 +469,8 @@ public class HotBrandFragment extends BaseFragment implements SwipeRefreshLayout
 
 
             @Override
-            public void onSuccess(JSONObject result, Call call, ApiResponse apiResponse) {
-                super.onSuccess(result, call, apiResponse);
+            public void onApiSuccess(JSONObject result, Call call, ApiResponse apiResponse) {
+                super.onApiSuccess(result, call, apiResponse);
                 try {
                     CommentBean bean = JSON.parseObject(result.toString(), CommentBean.class);
                     List<Product> mDataList = adapter.getAllData();
@@ -535,7 +536,7 @@ public class HotBrandFragment extends BaseFragment implements SwipeRefreshLayout
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     scrolling = false;
 
-                    SSLive.Companion.getSingleInstance().getFloatManager().onListScrollIdle();
+                    SSLive.Companion.getSingleInstance().audienceService().resumeFloatWindowFromScreenSide();
                     if (getHostActivity() instanceof PinpaiActivity) {
                         if (((PinpaiActivity) getHostActivity()).live_layout != null) {
                             ((PinpaiActivity) getHostActivity()).live_layout.onListScrollIdle();
@@ -580,7 +581,7 @@ public class HotBrandFragment extends BaseFragment implements SwipeRefreshLayout
                 // the idle call in onScrollStateChanged.
                 if (!scrolling) {
                     scrolling = true;
-                    SSLive.Companion.getSingleInstance().getFloatManager().onListScrollStart();
+                    SSLive.Companion.getSingleInstance().audienceService().hideFloatWindowToScreenSide();
                     if (getHostActivity() instanceof PinpaiActivity) {
                         if (((PinpaiActivity) getHostActivity()).live_layout != null) {
                             ((PinpaiActivity) getHostActivity()).live_layout.onListScrollStart();
@@ -641,14 +642,14 @@ public class HotBrandFragment extends BaseFragment implements SwipeRefreshLayout
 
     private void addToCart(final Product product, String cartNote, final ProductSKU sku) {
 
-        showLoading(getString(R.string.loading));
+        showProgress(getString(R.string.loading));
         // On success, the product's SKUs are fetched again and its row is redrawn. On error, the
         // same happens only for code "60018".
         CartModel.Companion.getInstance().addToCart(product.getId(), sku.getId(), cartNote, "", liveNo, trackPathMap)
                 .subscribe(new AKCNetObserver<String>(this) {
                     @Override
                     public void onSuccess(@Nullable String productId) {
-                        hideLoading();
+                        cancelProgress();
                         try {
                             if (!StringUtils.isEmpty(productId)) {
                                 // The cart event is recorded only when a non-empty id comes back,
@@ -658,7 +659,7 @@ public class HotBrandFragment extends BaseFragment implements SwipeRefreshLayout
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        ToastUtils.getInstance().showWithType("已添加到购物车", ToastUtils.TYPE_SUCCESS);
+                        ToastUtils.getInstance().showShort("已添加到购物车", ToastUtils.IMG_RIGHT);
                         EventBus.getDefault().post(new AppConfig.MessageEvent("MESSAGE_UPDATE_BRAND_CART_COUNT"));
 
                         AppConfig.cartChanged = true;
@@ -666,8 +667,8 @@ public class HotBrandFragment extends BaseFragment implements SwipeRefreshLayout
 
                         ProductApiManager.getProductSkus(getHostActivity(), product.getId(), new SKUListCallback() {
                             @Override
-                            public void onSuccess(List<ProductSKU> skuList, Call call, ApiResponse apiResponse) {
-                                super.onSuccess(skuList, call, apiResponse);
+                            public void onApiSuccess(List<ProductSKU> skuList, Call call, ApiResponse apiResponse) {
+                                super.onApiSuccess(skuList, call, apiResponse);
 
                                 product.updateSKU(skuList);
                                 adapter.notifyItemChanged(adapter.getPosition(product));
@@ -676,14 +677,14 @@ public class HotBrandFragment extends BaseFragment implements SwipeRefreshLayout
                     }
 
                     @Override
-                    public void onError(@NotNull MXNetException exception) {
-                        ToastUtils.getInstance().show(exception.getMessage());
-                        hideLoading();
+                    public void onFailed(@NotNull MXNetException exception) {
+                        ToastUtils.getInstance().showShort(exception.getMessage());
+                        cancelProgress();
                         if (!StringUtils.isEmpty(exception.getCode()) && exception.getCode().equals("60018")) {
                             ProductApiManager.getProductSkus(getHostActivity(), product.getId(), new SKUListCallback() {
                                 @Override
-                                public void onSuccess(List<ProductSKU> skuList, Call call, ApiResponse apiResponse) {
-                                    super.onSuccess(skuList, call, apiResponse);
+                                public void onApiSuccess(List<ProductSKU> skuList, Call call, ApiResponse apiResponse) {
+                                    super.onApiSuccess(skuList, call, apiResponse);
 
                                     product.updateSKU(skuList);
                                     adapter.notifyItemChanged(adapter.getPosition(product));
@@ -713,7 +714,7 @@ public class HotBrandFragment extends BaseFragment implements SwipeRefreshLayout
         }
 
 
-        if (TextUtils.isEmpty(App.getInstance().getLiveScrollPositions())) {
+        if (TextUtils.isEmpty(App.getAppConfig().getLiveScrollPositions())) {
             scrollPosition = 0;
             return;
         }
@@ -722,7 +723,7 @@ public class HotBrandFragment extends BaseFragment implements SwipeRefreshLayout
             return;
         }
         // Stored as "liveId,position;" entries. For example, "A,12;B,3;" maps A to 12 and B to 3.
-        String[] positions = App.getInstance().getLiveScrollPositions().split(";");
+        String[] positions = App.getAppConfig().getLiveScrollPositions().split(";");
 
         liveScrollPositions = new HashMap<>();
         for (int k = 0, len = positions.length; k < len; k++) {
@@ -763,14 +764,14 @@ public class HotBrandFragment extends BaseFragment implements SwipeRefreshLayout
         pageNumber = 1;
 
         ProductModel.getInstance()
-                .getProductIdList(liveId, firstId, filterBrand, filterTag, filterBrandIds, filterCategoryIds, filterType, sortKey, sortOrder)
+                .searchProducts(liveId, firstId, filterBrand, filterTag, filterBrandIds, filterCategoryIds, filterType, sortKey, sortOrder)
                 .compose(new MXNetTransformer<>())
                 .subscribe(new AKCNetObserver<JsonObject>(this) {
                     @Override
-                    public void onError(@NotNull MXNetException exception) {
+                    public void onFailed(@NotNull MXNetException exception) {
                         AKLog.d("HotBrandFragment", "getProductIdList, error! code=" + exception.getCode() + ", message=" + exception.getMessage());
-                        ToastUtils.getInstance().show(exception.getMessage());
-                        hideLoading();
+                        ToastUtils.getInstance().showShort(exception.getMessage());
+                        cancelProgress();
                         recyclerView.setRefreshing(false);
                     }
 
@@ -778,7 +779,7 @@ public class HotBrandFragment extends BaseFragment implements SwipeRefreshLayout
                     public void onSuccess(@Nullable JsonObject data) {
 
                         if (data == null) {
-                            hideLoading();
+                            cancelProgress();
                             return;
                         }
 
@@ -803,7 +804,7 @@ public class HotBrandFragment extends BaseFragment implements SwipeRefreshLayout
                             // page request is made.
                             recyclerView.showEmpty();
                             recyclerView.setRefreshing(false);
-                            hideLoading();
+                            cancelProgress();
 
                             adapter.clear();
                             adapter.notifyDataSetChanged();
@@ -868,17 +869,17 @@ public class HotBrandFragment extends BaseFragment implements SwipeRefreshLayout
         if (anchorPoint == 0 && !StringUtils.isEmpty(productId))
             firstProductId = productId;
 
-        ProductModel.getInstance().getProductFilter(liveId, itemIds, 1).compose(new MXNetTransformer<>()).subscribe(new AKCNetObserver<ProductListResult>() {
+        ProductModel.getInstance().getLiveProductsByIds(liveId, itemIds, 1).compose(new MXNetTransformer<>()).subscribe(new AKCNetObserver<ProductListResult>() {
             @Override
-            public void onError(@NotNull MXNetException exception) {
+            public void onFailed(@NotNull MXNetException exception) {
                 AKLog.d("HotBrandFragment", "getProductFilter, error! code=" + exception.getCode() + ", message=" + exception.getMessage());
-                hideLoading();
+                cancelProgress();
                 recyclerView.setRefreshing(false);
             }
 
             @Override
             public void onSuccess(@Nullable ProductListResult result) {
-                hideLoading();
+                cancelProgress();
                 recyclerView.setRefreshing(false);
                 if (result == null) {
                     return;
@@ -981,14 +982,15 @@ public class HotBrandFragment extends BaseFragment implements SwipeRefreshLayout
     private void trackAddToCart(String skuId, String cartId, int quantity) {
         AddToCartEvent e = null;
         try {
-            e = new AddToCartEvent(this);
-            e.setActivityId(liveId);
-            e.setLiveNo(liveNo);
-            e.setSkuId(skuId);
-            e.setCartId(cartId);
-            e.setQuantity(quantity);
+            e = new AddToCartEvent() {
+            };
+            e.attach(Collections.singletonMap("activity_id", liveId));
+            e.attach(Collections.singletonMap("live_no", liveNo));
+            e.attach(Collections.singletonMap("click_sku_id", skuId));
+            e.attach(Collections.singletonMap("cart_line_no", cartId));
+            e.attach(Collections.singletonMap("add_cart_amount", quantity));
 
-            YiGuanMarksUtil.track(getContext(), e);
+            Mark.get().track(getContext(), e);
         } catch (Exception e1) {
             e1.printStackTrace();
         }
@@ -1000,7 +1002,7 @@ public class HotBrandFragment extends BaseFragment implements SwipeRefreshLayout
      */
     private void scrollToSavedPosition(boolean retry) {
         if (retry) {
-            ToastUtils.getInstance().show("上次浏览到这");
+            ToastUtils.getInstance().showShort("上次浏览到这");
 
             autoScrolling = false;
             pendingPageCount = 0;
@@ -1037,10 +1039,10 @@ public class HotBrandFragment extends BaseFragment implements SwipeRefreshLayout
      */
     private void saveLiveScrollPosition() {
         if (liveInfo != null && !TextUtils.isEmpty(liveInfo.getLiveid()) && liveInfo.getStatu() == 2 && totalCount == liveInfo.getOnlineProductCount()) {
-            String[] positions = App.getInstance().getLiveScrollPositions().split(";");
+            String[] positions = App.getAppConfig().getLiveScrollPositions().split(";");
             // An existing entry for this live moves to the front with the new position. Other
             // entries keep their order behind it.
-            if (App.getInstance().getLiveScrollPositions().contains(liveInfo.getLiveid())) {
+            if (App.getAppConfig().getLiveScrollPositions().contains(liveInfo.getLiveid())) {
                 String newPositions = "";
 
                 String oldPositions = "";
@@ -1052,15 +1054,15 @@ public class HotBrandFragment extends BaseFragment implements SwipeRefreshLayout
                     }
                 }
 
-                App.getInstance().setLiveScrollPositions(newPositions + oldPositions);
+                App.getAppConfig().setLiveScrollPositions(newPositions + oldPositions);
             } else {
                 // A new live goes first. With three or more stored entries, only the first two are
                 // kept behind it, so at most three lives are remembered. Saving D at 9 into
                 // "A,1;B,2;C,3;" gives "D,9;A,1;B,2;".
                 if (positions.length > 2) {
-                    App.getInstance().setLiveScrollPositions(liveInfo.getLiveid() + "," + scrollPosition + ";" + positions[0] + ";" + positions[1] + ";");
+                    App.getAppConfig().setLiveScrollPositions(liveInfo.getLiveid() + "," + scrollPosition + ";" + positions[0] + ";" + positions[1] + ";");
                 } else {
-                    App.getInstance().setLiveScrollPositions(liveInfo.getLiveid() + "," + scrollPosition + ";" + App.getInstance().getLiveScrollPositions());
+                    App.getAppConfig().setLiveScrollPositions(liveInfo.getLiveid() + "," + scrollPosition + ";" + App.getAppConfig().getLiveScrollPositions());
                 }
             }
         }
@@ -1147,12 +1149,12 @@ public class HotBrandFragment extends BaseFragment implements SwipeRefreshLayout
                         trackResourceClick(position + 1, product.getId(), "加购物车");
                     }
                 } else {
-                    ToastUtils.getInstance().showWithType("该商品已下架,不能购买", ToastUtils.TYPE_WARNING);
+                    ToastUtils.getInstance().showShort("该商品已下架,不能购买", ToastUtils.IMG_ALERT);
                     AKLog.d("HotBrandFragment", "活动详情-该商品已下架,不能购买" + liveId);
                 }
                 break;
             case 2:
-                showLoading("");
+                showProgress("");
                 break;
             case 3:
                 // Taps within 500 ms of the previous one are dropped.
@@ -1163,10 +1165,10 @@ public class HotBrandFragment extends BaseFragment implements SwipeRefreshLayout
                 if (forwardAnchorPoint != null) {
                     forwardAnchorPoint.setSrcPage(4);
                 }
-                hideLoading();
-                RiskUsersUtils.check(hostContext, new RiskUsersUtils.RiskUsersListener() {
+                cancelProgress();
+                RiskUsersUtils.getRiskUsers(mContext, new RiskUsersUtils.RiskUsersListener() {
                     @Override
-                    public void onResult(boolean isLost) {
+                    public void riskUsers(boolean isLost) {
                         if (isLost) return;
                         // Product types 1 and 2 are not forwarded from here. Clearing
                         // forwardProduct keeps a later share-success event from marking an earlier
@@ -1178,12 +1180,13 @@ public class HotBrandFragment extends BaseFragment implements SwipeRefreshLayout
                             // them after a successful share.
                             forwardPosition = position;
                             forwardProduct = product;
-                            ForwardHelper.Builder forwardBuilder = ForwardHelper.builder();
-                            forwardBuilder.setProduct(product);
-                            forwardBuilder.setPageSource(pageSource);
-                            forwardBuilder.setForwardType(10);
+                            ForwardHelper.Builder forwardBuilder = ForwardHelper.create();
+                            forwardBuilder.setProductId(product.getId());
+                            forwardBuilder.setActivityNo(product.getLiveid());
+                            forwardBuilder.setFromPage(pageSource);
+                            forwardBuilder.setToPage(10);
                             forwardBuilder.setTrackMap(trackPathMap);
-                            forwardBuilder.build().show(getHostActivity());
+                            forwardBuilder.build().toForward(getHostActivity());
                         }
                     }
                 });
@@ -1192,7 +1195,7 @@ public class HotBrandFragment extends BaseFragment implements SwipeRefreshLayout
 
                 break;
             case 7:
-                hideLoading();
+                cancelProgress();
                 break;
             case 8:
                 Map<String, Object> trackMap = new ArrayMap<>();
@@ -1203,13 +1206,13 @@ public class HotBrandFragment extends BaseFragment implements SwipeRefreshLayout
                 // through the dialog that collects them.
                 if (product.getFollow() == 1) {
                     androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(getHostActivity());
-                    builder.t("取消关注该商品?");
-                    builder.l(R.string.cancel, (dialog, which) -> {
+                    builder.setTitle("取消关注该商品?");
+                    builder.setNegativeButton(R.string.cancel, (dialog, which) -> {
                     });
-                    builder.o(R.string.sure, (dialog, which) -> {
+                    builder.setPositiveButton(R.string.sure, (dialog, which) -> {
                         toggleFollow(product, "", "");
                     });
-                    Dialog dialog = builder.a();
+                    Dialog dialog = builder.create();
                     dialog.setCanceledOnTouchOutside(false);
                     dialog.show();
 
@@ -1218,7 +1221,7 @@ public class HotBrandFragment extends BaseFragment implements SwipeRefreshLayout
                 }
                 break;
             case 10:
-                hideLoading();
+                cancelProgress();
 
                 Intent intent = new Intent(getHostActivity(), ShareSettingActivity.class);
                 intent.putExtra("product", product);
@@ -1229,13 +1232,13 @@ public class HotBrandFragment extends BaseFragment implements SwipeRefreshLayout
 
                 break;
             case 13:
-                OrderUtils.openProduct(hostContext, product.getLiveid(),
+                OrderUtils.wantBuyProduct(mContext, product.getLiveid(),
                         product.getId(), product.getName());
                 break;
             case 14:
                 String url = HttpConfig.PRODUCT_COMMENT_URL
                         + "productId=" + product.getId() + "&liveId=" + product.getLiveid();
-                RouterUtilKt.startUri(hostContext, url);
+                RouterUtilKt.startUri(mContext, url);
                 pendingProductId = product.getId();
                 pendingLiveId = product.getLiveid();
                 // Remembered so onResume can refresh this row's comment after the comment page
@@ -1252,18 +1255,18 @@ public class HotBrandFragment extends BaseFragment implements SwipeRefreshLayout
     public void trackResourceClick(int pos, String productId, String actionText) {
         ResourceClickEvent e = null;
         try {
-            e = new ResourceClickEvent(this);
+            e = new ResourceClickEvent(getContext());
 
             ((ResourceClickEvent) e).setActivityId(liveId);
-            ((ResourceClickEvent) e).setModuleName("商品列表");
+            ((ResourceClickEvent) e).attach(Collections.singletonMap("module_name", "商品列表"));
             if (null != filterCondition)
-                ((ResourceClickEvent) e).setFilterName(filterCondition.getText());
-            ((ResourceClickEvent) e).setSortName(sortOrder == 1 ? "升序" : "降序");
+                ((ResourceClickEvent) e).attach(Collections.singletonMap("filter_text", filterCondition.getText()));
+            ((ResourceClickEvent) e).attach(Collections.singletonMap("sort_name", sortOrder == 1 ? "升序" : "降序"));
 
-            ((ResourceClickEvent) e).setPosition(pos);
+            ((ResourceClickEvent) e).setResourceRank(pos);
 
             ((ResourceClickEvent) e).setProductId(productId);
-            ((ResourceClickEvent) e).setClickAction(actionText);
+            ((ResourceClickEvent) e).setBtnName(actionText);
             Mark.get().track(getContext(), e);
         } catch (Exception e1) {
             e1.printStackTrace();
@@ -1296,9 +1299,9 @@ public class HotBrandFragment extends BaseFragment implements SwipeRefreshLayout
     }
 
     private void showFollowDialog(final Product product, Object type) {
-        MyDialogUtils.showFollowProductDialog(getHostActivity(), PageSource.UNKNOWN, product, new MyDialogUtils.FollowProductListener() {
+        MyDialogUtils.showFollowDialog(getHostActivity(), PageSource.UNKNOWN, product, new MyDialogUtils.FollowProductListener() {
             @Override
-            public void onFollow(Dialog dialog, String mCurrentCheckedString, String mEditTextStr, String mMxStr) {
+            public void onConfirm(Dialog dialog, String mCurrentCheckedString, String mEditTextStr, String mMxStr) {
                 toggleFollow(product, mCurrentCheckedString, mMxStr);
                 dialog.dismiss();
             }
@@ -1312,16 +1315,16 @@ public class HotBrandFragment extends BaseFragment implements SwipeRefreshLayout
         ProductApiManager.followProduct(getHostActivity(), product.getLiveid(), product.getId(), cancelReason, follow, mxStr,
                 new JsonDataCallback() {
                     @Override
-                    public void onError(String msg, int errorCode) {
-                        super.onError(msg, errorCode);
+                    public void onApiFailed(String msg, int errorCode) {
+                        super.onApiFailed(msg, errorCode);
                     }
 
                     @Override
-                    public void onSuccess(JSONObject result, Call call, ApiResponse apiResponse) {
-                        super.onSuccess(result, call, apiResponse);
+                    public void onApiSuccess(JSONObject result, Call call, ApiResponse apiResponse) {
+                        super.onApiSuccess(result, call, apiResponse);
 
                         product.setFollow(follow);
-                        ToastUtils.getInstance().showWithType((1 == follow) ? "已添加关注 ！" : "已取消关注 ！", ToastUtils.TYPE_SUCCESS);
+                        ToastUtils.getInstance().showShort((1 == follow) ? "已添加关注 ！" : "已取消关注 ！", ToastUtils.IMG_RIGHT);
                         adapter.notifyDataSetChanged();
                     }
                 });
@@ -1368,7 +1371,7 @@ public class HotBrandFragment extends BaseFragment implements SwipeRefreshLayout
             callBack.onReset();
         }
         pageNumber = 1;
-        showLoading("加载中...");
+        showProgress("加载中...");
         loadProductIds(false);
     }
 
@@ -1376,9 +1379,9 @@ public class HotBrandFragment extends BaseFragment implements SwipeRefreshLayout
      * 拉取当前列表商品的 sku，用来更新商品信息
      */
     private void loadSkuList() {
-        ProductModel.getInstance().getProductSkuList(collectProductIds()).compose(new MXNetTransformer<>()).subscribe(new AKCNetObserver<ProductSkuResult>() {
+        ProductModel.getInstance().getProductSkus(collectProductIds()).compose(new MXNetTransformer<>()).subscribe(new AKCNetObserver<ProductSkuResult>() {
             @Override
-            public void onError(@NotNull MXNetException exception) {
+            public void onFailed(@NotNull MXNetException exception) {
                 AKLog.d("HotBrandFragment", "getProductSkuList, error! code=" + exception.getCode() + ", message=" + exception.getMessage());
             }
 
@@ -1417,18 +1420,18 @@ public class HotBrandFragment extends BaseFragment implements SwipeRefreshLayout
                         // tracked without waiting for the risk check to return.
                         if (liveInfo.getImageUrls().size() != 0 || !StringUtils.isEmpty(liveInfo.getPinpaiurl())) {
                             if (getHostActivity() == null) return;
-                            RiskUsersUtils.check(getHostActivity(), new RiskUsersUtils.RiskUsersListener() {
+                            RiskUsersUtils.getRiskUsers(getHostActivity(), new RiskUsersUtils.RiskUsersListener() {
                                 @Override
-                                public void onResult(boolean isLost) {
+                                public void riskUsers(boolean isLost) {
                                     if (isLost) return;
 
-                                    ForwardHelper.Builder forwardHelper = ForwardHelper.builder();
-                                    forwardHelper.setLiveInfo(liveInfo);
-                                    forwardHelper.setPageSource(PageSource.HOME);
-                                    forwardHelper.setForwardType(12);
+                                    ForwardHelper.Builder forwardHelper = ForwardHelper.create();
+                                    forwardHelper.setActivityNo(liveInfo.getLiveid());
+                                    forwardHelper.setFromPage(PageSource.HOME);
+                                    forwardHelper.setToPage(12);
                                     forwardHelper.setTrackMap(trackPathMap);
 
-                                    forwardHelper.build().show(getHostActivity());
+                                    forwardHelper.build().toForward(getHostActivity());
                                 }
                             });
 
@@ -1459,16 +1462,16 @@ public class HotBrandFragment extends BaseFragment implements SwipeRefreshLayout
     public void onMessageEvent(AppConfig.MessageEvent messageEvent) {
         super.onMessageEvent(messageEvent);
         // A sync event reloads the list only when its data refers to this live.
-        if (messageEvent.type.equalsIgnoreCase("MESSAGE_EVENT_SYNC_LIVEDATA")) {
-            if (((String) messageEvent.data).matches(liveId)) {
+        if (messageEvent.messageId.equalsIgnoreCase("MESSAGE_EVENT_SYNC_LIVEDATA")) {
+            if (((String) messageEvent.content).matches(liveId)) {
                 onRefresh();
             }
-        } else if (messageEvent.type.equalsIgnoreCase("MESSAGE_EVENT_FROWARD_ADD_PRICE")) {
+        } else if (messageEvent.messageId.equalsIgnoreCase("MESSAGE_EVENT_FROWARD_ADD_PRICE")) {
             // A forward-price event reloads the ids from page 1.
             pageNumber = 1;
-            showLoading("加载中...");
+            showProgress("加载中...");
             loadProductIds(false);
-        } else if (messageEvent.type.equals("MESSAGE_EVENT_SHARE_SUCCESS")) {
+        } else if (messageEvent.messageId.equals("MESSAGE_EVENT_SHARE_SUCCESS")) {
             refreshForwardState(true);
         }
 
@@ -1482,7 +1485,7 @@ public class HotBrandFragment extends BaseFragment implements SwipeRefreshLayout
     public void refreshForwardState(boolean isRouter) {
         if (forwardProduct == null || (!paused && !isRouter))
             return;
-        ForwardModel.Companion.getInstance().getForwardRecords(requireActivity(), forwardProduct.getLiveid(), forwardProduct.getId(), null, 1).subscribe(new AKCNetObserver<JsonObject>() {
+        ForwardModel.Companion.get().saveForward(requireActivity(), forwardProduct.getLiveid(), forwardProduct.getId(), null, 1).subscribe(new AKCNetObserver<JsonObject>() {
             @Override
             public void onSuccess(@Nullable JsonObject result) {
                 if (result != null) {
@@ -1506,7 +1509,7 @@ public class HotBrandFragment extends BaseFragment implements SwipeRefreshLayout
             }
 
             @Override
-            public void onError(@NotNull MXNetException exception) {
+            public void onFailed(@NotNull MXNetException exception) {
 
             }
         });

@@ -49,6 +49,16 @@ public class FlowLayout extends ViewGroup {
         void onChildClick(View child, int index, boolean selected);
     }
 
+    /**
+     * A tag layout that folds: its expand state for the arrow beside it, or no arrow when all its
+     * tags show folded.
+     */
+    public interface ScreeningFlowLayoutListener {
+        void onExpandChanged(boolean isExpand);
+
+        void onHideArrow();
+    }
+
     // The index is looked up at click time, so it follows children added or removed after the
     // listener was set.
     private final View.OnClickListener innerChildClickListener = v -> {
