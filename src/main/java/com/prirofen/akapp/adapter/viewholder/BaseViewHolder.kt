@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * Protected constructor on a final class, so only code inside this class can create one.
+ * A holder that only keeps its item view.
  */
-class BaseViewHolder protected constructor(itemView: View) : RecyclerView.ViewHolder(itemView) {
+class BaseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 }

@@ -2,9 +2,18 @@ package com.prirofen.akapp.business.brand.entity;
 
 import androidx.annotation.Keep;
 
+import com.prirofen.akapp.api.entity.ProductSKU;
+
+import java.util.List;
+
 /**
- * The sizes of the products asked for, as the size list request answers them.
+ * The current sizes of the products asked for.
  */
 @Keep
 public class ProductSkuResult {
+    private List<ProductSKU> skus;
+
+    public List<ProductSKU> getSkus() {
+        return skus;
+    }
 }

@@ -98,11 +98,11 @@ public class ProductModel {
         }
         // A single bound is sent on its own, and the other key is omitted rather than sent as 0.
         if(!StringUtils.isEmpty(maxPrice)){
-            jsonObject.put("maxPrice", StringUtils.getNum2Decimal(tempMaxPrice));
+            jsonObject.put("maxPrice", StringUtils.getDecimal(tempMaxPrice));
         }
 
         if(!StringUtils.isEmpty(minPrice)){
-            jsonObject.put("minPrice",StringUtils.getNum2Decimal(tempMinPrice));
+            jsonObject.put("minPrice",StringUtils.getDecimal(tempMinPrice));
         }
         // A null or empty list leaves its key out entirely.
         if(brands!=null && brands.size()>0){
