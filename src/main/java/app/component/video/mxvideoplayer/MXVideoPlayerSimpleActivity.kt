@@ -16,7 +16,7 @@ class MXVideoPlayerSimpleActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.cv_activity_video_player_simple)
+        setContentView(R.layout.mv_activity_video_player_simple)
 
         findViewById<ImageView>(R.id.cvClose).setOnClickListener {
             onBackPressed()
@@ -55,7 +55,7 @@ class MXVideoPlayerSimpleActivity : AppCompatActivity() {
         rootViewGroup.addView(playerView, 0, ViewGroup.LayoutParams(-1, -1))
         // This is null when the extra is missing and is passed on unchanged.
         val extraPath = intent.getStringExtra("video_path")
-        playerView?.setVideoPath(extraPath)
+        playerView?.videoPath = extraPath
         playerView?.prepare()
     }
 

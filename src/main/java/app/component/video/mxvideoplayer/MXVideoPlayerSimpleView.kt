@@ -21,27 +21,27 @@ class MXVideoPlayerSimpleView(context: Context) : MXVideoPlayerBaseView(context)
         this.setBackgroundColor(Color.BLACK)
         // The getters below look up views by id in this inflated layout, so they find nothing
         // until it has run.
-        inflate(context, R.layout.cv_video_player_view, this)
+        inflate(context, R.layout.mv_video_player_view, this)
         setupViews()
     }
 
-    override fun getCurrentTimeView() = this.findViewById<TextView>(R.id.cvNowTime)
+    override val currentTimeView get() = this.findViewById<TextView>(R.id.cvNowTime)
 
-    override fun getDurationView() = this.findViewById<TextView>(R.id.cvTotalTime)
+    override val durationView get() = this.findViewById<TextView>(R.id.cvTotalTime)
 
-    override fun getPlayButton() = this.findViewById<ImageView>(R.id.cvSmallControl)
+    override val playButton get() = this.findViewById<ImageView>(R.id.cvSmallControl)
 
-    override fun getThumbView() = this.findViewById<ImageView>(R.id.cvCover)
+    override val thumbView get() = this.findViewById<ImageView>(R.id.cvCover)
 
-    override fun getLoadingView() = this.findViewById<ProgressBar>(R.id.cvLoading)
+    override val loadingView get() = this.findViewById<ProgressBar>(R.id.cvLoading)
 
-    override fun getSeekBar() = this.findViewById<SeekBar>(R.id.cvSeekBar)
+    override val seekBar get() = this.findViewById<SeekBar>(R.id.cvSeekBar)
 
-    override fun getPlayer() = this.findViewById<MXVideoPlayer>(R.id.cvPlayer)
+    override val player get() = this.findViewById<MXVideoPlayer>(R.id.cvPlayer)
 
-    override fun getCoverView() = this.findViewById<ImageView>(R.id.cvBigPlay)
+    override val coverView get() = this.findViewById<ImageView>(R.id.cvBigPlay)
 
-    override fun getHostContext() = this.context
+    override val hostContext get() = this.context
 
     // Returns true while the control bar is not shown
     fun isControlBarVisible() = this.findViewById<Group>(R.id.cvVideoControlBar).visibility != View.VISIBLE
