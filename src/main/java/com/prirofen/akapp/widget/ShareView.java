@@ -16,6 +16,7 @@ import com.prirofen.akapp.api.entity.BaseShareInfo;
 import com.prirofen.akapp.api.entity.Forwarder;
 import com.prirofen.akapp.api.entity.ShareImageBaseInfo;
 import com.prirofen.akapp.business.forward.entity.HomeTranInfoEntitiy;
+import com.prirofen.akapp.business.forward.entity.ShareLiveInfo;
 import com.prirofen.akapp.storage.DownUrlBean;
 import com.welrerio.im.ui.utils.ImagesUtils;
 import com.velvovio.ui.util.QRCodeUtil;
@@ -46,6 +47,40 @@ public class ShareView {
 
 
     public ShareView() {
+    }
+
+    /**
+     * 转发赚钱海报: the sale event's poster layout drawn offscreen, with the downloaded pictures
+     * (content pictures 0, 1 and 4 as in the screen's preview, the brand logo, the shop logo or
+     * else the extra logo), the QR code of qrUrl and the price with its markup.
+     */
+    public Bitmap createPosterBitmap(Context context, ShareLiveInfo info, List<String> imgPaths, String brandLogoPath,
+                                     String qrUrl, float price, String shopLogoPath, String extLogoPath) {
+        View root = LayoutInflater.from(context).inflate(R.layout.live_forwardmoney_playbill_layout, null);
+        int[] imageIds = {R.id.first_image, R.id.two_image, R.id.three_image};
+        int[] imageIndexes = {0, 1, 4};
+        for (int i = 0; i < imageIds.length; i++) {
+            if (imgPaths != null && imgPaths.size() > imageIndexes[i]) {
+                ((ImageView) root.findViewById(imageIds[i])).setImageBitmap(doGetBitmap(imgPaths.get(imageIndexes[i])));
+            }
+        }
+        if (!StringUtils.isEmpty(brandLogoPath)) {
+            ((ImageView) root.findViewById(R.id.logo)).setImageBitmap(doGetBitmapNoCompress(brandLogoPath));
+        }
+        String shopLogo = StringUtils.isEmpty(shopLogoPath) ? extLogoPath : shopLogoPath;
+        if (!StringUtils.isEmpty(shopLogo)) {
+            ((ImageView) root.findViewById(R.id.shop_head)).setImageBitmap(doGetBitmapNoCompress(shopLogo));
+        }
+        if (info != null) {
+            ((TextView) root.findViewById(R.id.brand_name)).setText(info.getBrandName());
+            ((TextView) root.findViewById(R.id.product_num)).setText(info.getStyleNumber() + "款商品");
+            ((TextView) root.findViewById(R.id.shop_name)).setText(info.getMshopName());
+        }
+        ((TextView) root.findViewById(R.id.product_price)).setText(StringUtils.getNum2Decimal(price));
+        createQrCode((ImageView) root.findViewById(R.id.qr_image), qrUrl, null);
+        root.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
+        return ImagesUtils.viewSaveToImage(root);
     }
 
     /**

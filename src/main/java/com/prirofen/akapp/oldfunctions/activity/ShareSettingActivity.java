@@ -73,7 +73,6 @@ import com.prirofen.akapp.widget.BottomDialog;
 import com.prirofen.akapp.widget.ColorFilterImageView;
 import com.prirofen.akapp.widget.EditTextWithScrollView;
 import com.prirofen.akapp.widget.MyDialogUtils;
-import com.prirofen.akapp.widget.NoScrollHVScrollView;
 import com.prirofen.akapp.widget.ShareView;
 import com.welrerio.common.App;
 import com.welrerio.common.config.AppConfig;
@@ -85,6 +84,7 @@ import com.bridalix.arch.imageloader.MXImageLoader;
 import com.bridalix.arch.mark.protocol.Mark;
 import com.bridalix.arch.mark.protocol.bean.PageData;
 import com.bridalix.arch.mark.protocol.bean.annotaion.Page;
+import com.bridalix.arch.share.weight.NoScrollHVScrollView;
 import com.bridalix.arch.mark.protocol.bean.event.BtnClickEvent;
 import com.bridalix.arch.mark.protocol.bean.event.ShareEvent;
 import com.bridalix.arch.utils.ColorUtils;
@@ -296,7 +296,7 @@ public class ShareSettingActivity extends BaseActivity implements ForwardMoneyVi
                 if (markupValue > markupValueMax) {
                     et_fixed_amount.setText(markupValueMax + "");
                     et_fixed_amount.setSelection(String.valueOf(markupValueMax).length());
-                    ToastUtils.getInstance().showToast("最大可输入" + markupValueMax, ToastUtils.DEFAULT_TYPE);
+                    ToastUtils.getInstance().showShort("最大可输入" + markupValueMax);
                 }
 
                 String value = et_fixed_amount.getText().toString();
@@ -329,7 +329,7 @@ public class ShareSettingActivity extends BaseActivity implements ForwardMoneyVi
                 if (markupValue > markupValueMax) {
                     et_percentage.setText(markupValueMax + "");
                     et_percentage.setSelection(String.valueOf(markupValueMax).length());
-                    ToastUtils.getInstance().showToast("最大可输入" + markupValueMax, ToastUtils.DEFAULT_TYPE);
+                    ToastUtils.getInstance().showShort("最大可输入" + markupValueMax);
                 }
 
                 String value = ShareSettingActivity.this.et_percentage.getText().toString();
@@ -370,7 +370,7 @@ public class ShareSettingActivity extends BaseActivity implements ForwardMoneyVi
                 if (length > 26) {
                     mTitleEditText.setText(validString.substring(0, 26));
                     mTitleEditText.setSelection(mTitleEditText.getText().toString().length());
-                    ToastUtils.getInstance().showMessage("最多输入26个字符");
+                    ToastUtils.getInstance().showShort("最多输入26个字符");
                 }
             }
             mTitleNumber.setText(String.format("%s/26", mTitleEditText.getText().toString().length()));
@@ -399,7 +399,7 @@ public class ShareSettingActivity extends BaseActivity implements ForwardMoneyVi
                 if (length > 56) {
                     mContentEditText.setText(validString.substring(0, 56));
                     mContentEditText.setSelection(mContentEditText.getText().toString().length());
-                    ToastUtils.getInstance().showMessage("最多输入56个字符");
+                    ToastUtils.getInstance().showShort("最多输入56个字符");
                 }
             }
             mContentNumber.setText(String.format("%s/56", mContentEditText.getText().toString().length()));
@@ -420,7 +420,7 @@ public class ShareSettingActivity extends BaseActivity implements ForwardMoneyVi
     public void showNotice(String bill_image_url, int shareChannel) {
         // The returned bill image path is prefixed with the base URL and "2/". An empty request id
         // is passed.
-        dispatchShare(HttpConfig.getBaseUrl() + "2/" + bill_image_url, shareChannel, "");
+        dispatchShare(HttpConfig.getShortLinkBaseUrl() + "2/" + bill_image_url, shareChannel, "");
     }
 
     @Override
@@ -445,9 +445,9 @@ public class ShareSettingActivity extends BaseActivity implements ForwardMoneyVi
             shareContent.append(copyLinkInfo.getCopyMessage()).append("\n");
         }
         shareContent.append(copyLinkInfo.getShareUrl()).append("\n");
-        boolean success = CommonUtils.copyToClipboard(shareContent.toString(), this);
+        boolean success = CommonUtils.copy2clipboard(shareContent.toString(), this);
         if (success) {
-            ToastUtils.getInstance().showMessage("复制成功，快去微信中粘贴链接吧");
+            ToastUtils.getInstance().showShort("复制成功，快去微信中粘贴链接吧");
         }
     }
 
@@ -484,7 +484,7 @@ public class ShareSettingActivity extends BaseActivity implements ForwardMoneyVi
     public void initData() {
         PageData pageData = new PageData(this);
         pageData.setPageName("转发赚钱");
-        pageData.setPageId(liveId);
+        pageData.setActivityId(liveId);
         setPageData(pageData);
         anchorPoint = ForwardAnchorPointUtils.getInstance().getAnchorPoint();
         presenter = new ForwardMoneyPresenterImpl2(this, this);
@@ -498,7 +498,7 @@ public class ShareSettingActivity extends BaseActivity implements ForwardMoneyVi
         presenter.loadShareLiveInfo(this, liveId, buildTrackParams("2.1306.1312"));
 
         //缺货转发的默认勾选
-        forwardShortageMode = App.getInstance().getInt("key_out_of_stock", 0);
+        forwardShortageMode = App.getAppConfig().get("key_out_of_stock", 0);
         // A stored 2 means the shortage box is checked (mode 0). Any other value, including the
         // default 0, gives 1.
         forwardShortageMode = forwardShortageMode == 2 ? 0 : 1;
@@ -506,8 +506,8 @@ public class ShareSettingActivity extends BaseActivity implements ForwardMoneyVi
         cb_forward_shortage.setOnCheckedChangeListener(this);
 
         //加价购的默认选项
-        int markupValue = App.getInstance().getInt("key_markup_price", 0);
-        int markupType = App.getInstance().getInt("key_markup_type", 0);
+        int markupValue = App.getAppConfig().get("key_markup_price", 0);
+        int markupType = App.getAppConfig().get("key_markup_type", 0);
         this.markupValue = markupValue;
         this.markupType = markupType;
         refreshWholesaleMoney();
@@ -576,9 +576,9 @@ public class ShareSettingActivity extends BaseActivity implements ForwardMoneyVi
                     urlList.add(liveInfo.getHolidayMarketingPicUrl());
                 }
                 DownloadAsyncTask downloadAsyncTask = new DownloadAsyncTask(this);
-                downloadAsyncTask.setOnLoadListener(new DownloadAsyncTask.OnLoadListener() {
+                downloadAsyncTask.setLoadListener(new DownloadAsyncTask.OnLoadListener() {
                     @Override
-                    public void onLoad(List<String> pathlist) {
+                    public void onLoadComplete(List<String> pathlist) {
                         if (pathlist != null) {
                             // With fewer than five downloaded paths, imageList stays empty. At
                             // most the first seven paths are copied, because the i == 6 break runs
@@ -654,9 +654,9 @@ public class ShareSettingActivity extends BaseActivity implements ForwardMoneyVi
         ShareInfo shareInfo = new ShareInfo();
         shareInfo.setSharePattern(SharePattern.IMAGE.getTYPE());
         shareInfo.setShareImageBitmap(bitmap);
-        shareDialog = ShareDialog.Companion.newInstance(this, shareInfo, new ShareResultCallBack() {
+        shareDialog = ShareDialog.Companion.createWithCallback(this, shareInfo, new ShareResultCallBack() {
             @Override
-            public void onResult(boolean success, int channel) {
+            public void onShareResult(boolean success, int channel) {
                 dismissPosterDialog();
                 trackShareEvent(channel);
                 if (success) {
@@ -674,8 +674,8 @@ public class ShareSettingActivity extends BaseActivity implements ForwardMoneyVi
             dismissPosterDialog();
             //分享弹窗是否在显示
             if (shareDialog.isShowing()) {
-                posterDialog = MyDialogUtils.showPosterPreview(ShareSettingActivity.this, bitmap, shareDialog == null ? 0 :
-                        shareDialog.getContentHeight());
+                posterDialog = MyDialogUtils.showLivePlayBillDialog(ShareSettingActivity.this, bitmap, shareDialog == null ? 0 :
+                        shareDialog.getDecorViewHeight());
             }
 
         }, 200);
@@ -724,14 +724,14 @@ public class ShareSettingActivity extends BaseActivity implements ForwardMoneyVi
                     new Handler().postDelayed(() -> copyShareLink(shareUrl, true), 500);
                 }
 
-                shareDialog = ShareDialog.Companion.newInstance(this, shareInfo, new ShareResultCallBack() {
+                shareDialog = ShareDialog.Companion.createWithCallback(this, shareInfo, new ShareResultCallBack() {
                     @Override
-                    public void onResult(boolean success, int channel) {
+                    public void onShareResult(boolean success, int channel) {
                         if (success) {
-                            // onForwardSuccess is called only when both the live id and the
-                            // forwarded live id are non-empty.
+                            // The live room hears of the forward only when both the live id and
+                            // the forwarded live id are non-empty.
                             if (!StringUtils.isEmpty(forwardLiveId) && !StringUtils.isEmpty(liveId)) {
-                                SSLive.Companion.getInstance().getForwardService().onForwardSuccess(forwardLiveId, liveId);
+                                SSLive.Companion.getSingleInstance().businessService().triggerShareLiveRoomMsg(forwardLiveId);
                             }
                         }
                         trackShareEvent(channel);
@@ -757,7 +757,7 @@ public class ShareSettingActivity extends BaseActivity implements ForwardMoneyVi
      */
     private void updateNoNetwork(boolean tag, boolean bl) {
         if (tag) {
-            mNoNetWorkLayout.setVisibility(liveInfo != null && TDevice.isNetworkAvailable() ? View.GONE : View.VISIBLE);
+            mNoNetWorkLayout.setVisibility(liveInfo != null && TDevice.hasInternet() ? View.GONE : View.VISIBLE);
         }
 
         if (bl) {
@@ -818,12 +818,12 @@ public class ShareSettingActivity extends BaseActivity implements ForwardMoneyVi
         String sb = new StringBuffer().append(liveInfo.getLinkTitle()).append(liveInfo.getActivityCategory())
                 .append("\n").append(url)
                 .append("\n").toString();
-        boolean success = CommonUtils.copyToClipboard(sb, this);
+        boolean success = CommonUtils.copy2clipboard(sb, this);
         if (success) {
             String tip = isAuto ?
                     "已为您自动复制链接，可以直接粘贴哦～" :
                     "复制成功，快去微信中粘贴链接吧";
-            ToastUtils.getInstance().showMessage(tip);
+            ToastUtils.getInstance().showShort(tip);
         }
     }
 
@@ -866,7 +866,7 @@ public class ShareSettingActivity extends BaseActivity implements ForwardMoneyVi
      */
     private void bindQrCode() {
         if (liveInfo != null) {
-            new ShareView().setQrImage(qrImage, liveInfo.getShareUrl(), null);
+            new ShareView().createQrCode(qrImage, liveInfo.getShareUrl(), null);
         } else {
             AKLog.d("ShareSettingActivity", "转发赚钱--设置二维码失败");
         }
@@ -977,13 +977,13 @@ public class ShareSettingActivity extends BaseActivity implements ForwardMoneyVi
         // none checked, the current markup is left as it is, so a custom value survives the tab
         // switch.
         for (int i = 0; i < fixedAmountPrices.size(); i++) {
-            if (fixedAmountPrices.get(i).isChecked()) {
+            if (fixedAmountPrices.get(i).getChecked()) {
                 markupType = 0;
                 markupValue = fixedAmountPrices.get(i).getPrice();
             }
         }
         for (int i = 0; i < percentagePrices.size(); i++) {
-            if (percentagePrices.get(i).isChecked()) {
+            if (percentagePrices.get(i).getChecked()) {
                 markupType = 1;
                 markupValue = percentagePrices.get(i).getPrice();
             }
@@ -1036,7 +1036,7 @@ public class ShareSettingActivity extends BaseActivity implements ForwardMoneyVi
     private String buildTrackParams(String spm) {
         trackTimestamp = System.currentTimeMillis();
         String live_id = forwardLiveId;
-        return AKUUtils.getTrackParams(spm, -1, trackTimestamp, fromPage, live_id, pathTrackMap);
+        return AKUUtils.buildTrackParams(spm, -1, trackTimestamp, fromPage, live_id, pathTrackMap);
     }
 
     /**
@@ -1046,7 +1046,7 @@ public class ShareSettingActivity extends BaseActivity implements ForwardMoneyVi
         String qrRtmpStr = "";
         // Nothing is requested while liveId is null.
         if (liveId != null) {
-            String userId = App.getInstance().getUserId();
+            String userId = App.getAppConfig().getUserId();
             // No markup is sent when markupValue is 0, "percentage" is sent for type 1, and
             // "price" otherwise. Example: liveId "L1", shortage box unchecked (1), user "u" and a
             // fixed markup of 5 give "liveid=L1&price=5&type=1&userId=u". NO_WRAP keeps the Base64
@@ -1062,7 +1062,7 @@ public class ShareSettingActivity extends BaseActivity implements ForwardMoneyVi
             }
             byte[] qrByteStr = qrRtmpStr.getBytes();
             int mode = Base64.NO_WRAP;
-            presenter.loadMarkupShareUrl(this, Base64.encodeToString(qrByteStr, mode), shareSource);
+            presenter.loadShortCode(this, Base64.encodeToString(qrByteStr, mode), shareSource);
         }
     }
 
@@ -1080,7 +1080,7 @@ public class ShareSettingActivity extends BaseActivity implements ForwardMoneyVi
                     continue;
                 }
                 if (modelList.get(i).getType() == forwardModeType) {
-                    event.setTabName(modelList.get(i).getTabName());
+                    event.tabName(modelList.get(i).getTabName());
                     break;
                 }
             }
@@ -1099,10 +1099,10 @@ public class ShareSettingActivity extends BaseActivity implements ForwardMoneyVi
             title = "复制链接";
         }
 
-        event.setButtonName(title);
-        event.setButtonText(shareType);
-        event.setLiveId(liveId);
-        Mark.getInstance().track(this, event); //上报公共埋点
+        event.btnName(title);
+        event.btnText(shareType);
+        event.setContentId(liveId);
+        Mark.get().track(this, event); //上报公共埋点
     }
 
     /**
@@ -1130,16 +1130,16 @@ public class ShareSettingActivity extends BaseActivity implements ForwardMoneyVi
         }
         ShareEvent event = new ShareEvent(this);
         event.setActivityId(liveId);
-        event.setContentType("活动");
+        event.setShareObject("活动");
         event.setShareForm(shareSource == 1 ? "海报" : "链接");
-        event.setShareChannel(shareName);
-        event.setForwardMode(forwardModeType == 1 ? "饷店H5" : "fei饷店");
+        event.setSharePlatform(shareName);
+        event.setShareChannel(forwardModeType == 1 ? "饷店H5" : "fei饷店");
         // trackTimestamp holds the time of the last buildTrackParams call, which ties this event
         // to that request.
-        event.setTimestamp(trackTimestamp);
-        event.setSelectType("单选");
+        event.setShareT(trackTimestamp);
+        event.setControlType("单选");
 
-        Mark.getInstance().track(this, event); //上报公共埋点
+        Mark.get().track(this, event); //上报公共埋点
     }
 
     /**
@@ -1153,7 +1153,7 @@ public class ShareSettingActivity extends BaseActivity implements ForwardMoneyVi
         // A null URL stops here with a toast. An empty string still goes through.
         if (shareUrl == null) {
             AKLog.d("ShareSettingActivity", "未获取到分享链接" + shareChannel);
-            ToastUtils.getInstance().showError("未获取到分享链接", ToastUtils.DEFAULT_TYPE);
+            ToastUtils.getInstance().showShort("未获取到分享链接");
             return;
         }
         this.shareUrl = shareUrl;
@@ -1309,13 +1309,13 @@ public class ShareSettingActivity extends BaseActivity implements ForwardMoneyVi
             forwardLinkTrack.setEntryType(10);
             forwardLinkTrack.setRepostFormType(10);
             forwardLinkTrack.setSpm("2.1306.1312");
-            TrackLinkUtils.trackForwardLink(this, forwardLinkTrack);
+            TrackLinkUtils.confirmTrackLink(this, forwardLinkTrack);
         } else if (shareChannel == 7) {
             forwardLinkTrack.setRequestId(requestId);
             forwardLinkTrack.setEntryType(10);
             forwardLinkTrack.setRepostFormType(30);
             forwardLinkTrack.setSpm("2.1306.25");
-            TrackLinkUtils.trackForwardLink(this, forwardLinkTrack);
+            TrackLinkUtils.confirmTrackLink(this, forwardLinkTrack);
         }
 
     }
@@ -1326,7 +1326,7 @@ public class ShareSettingActivity extends BaseActivity implements ForwardMoneyVi
             R.id.ll_customer_markup_tab,
             R.id.ll_markup_tab, R.id.tv_preview, R.id.reload, R.id.forward_shop_view,
             R.id.forward_miniprograms_view,
-            R.id.mForwardPoster, R.id.mForwardLink, R.id.mCopyLink})
+            R.id.forward_poster, R.id.forward_link, R.id.copy_link})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.forward_shop_view:
@@ -1348,20 +1348,20 @@ public class ShareSettingActivity extends BaseActivity implements ForwardMoneyVi
                 }
 
                 break;
-            case R.id.mForwardPoster:
+            case R.id.forward_poster:
                 // Poster sharing waits for the permission callback before it sets the source.
-                PermissionUtil.requestPermission(ShareSettingActivity.this, result -> {
+                PermissionUtil.requestWritePermission(ShareSettingActivity.this, result -> {
                     shareSource = 1;
                     handleShareAction();
                     trackShareClick();
                 });
                 break;
-            case R.id.mForwardLink: //短链转发
+            case R.id.forward_link: //短链转发
                 shareSource = 2;
                 handleShareAction();
                 trackShareClick();
                 break;
-            case R.id.mCopyLink: //复制链接
+            case R.id.copy_link: //复制链接
                 shareSource = 3;
                 handleShareAction();
                 trackShareClick();
@@ -1412,7 +1412,7 @@ public class ShareSettingActivity extends BaseActivity implements ForwardMoneyVi
             return;
         }
         // Stores 2 for mode 1 and 1 for any other mode.
-        App.getInstance().putInt("SHOP_MODE_CHOSE_MODE", forwardModeType == 1 ? 2 : 1);
+        App.getAppConfig().set("SHOP_MODE_CHOSE_MODE", forwardModeType == 1 ? 2 : 1);
         // In add-money mode (3), every source first asks for a markup share URL through
         // requestQrCode. In mode 1, copy and link go through the presenter. Anything else, poster
         // included, is dispatched at once as an image share (channel 6) with the live's own share
@@ -1431,9 +1431,9 @@ public class ShareSettingActivity extends BaseActivity implements ForwardMoneyVi
             }
         } else if (forwardModeType == 1) {//微信原始转发（无差价）
             if (shareSource == 3) { //CopyLink
-                presenter.loadCopyLink(this, liveId, forwardModeType, buildTrackParams("2.1306.1312"));
+                presenter.requestCopyLink(this, liveId, forwardModeType, buildTrackParams("2.1306.1312"));
             } else if (shareSource == 2) {
-                presenter.loadShareLink(this, liveId, buildTrackParams("2.1306.25"), forwardModeType);
+                presenter.requestShareUrl(this, liveId, buildTrackParams("2.1306.25"), forwardModeType);
             } else if (shareSource == 3) {
                 dispatchShare(liveInfo.getShareUrl(), 5, liveInfo.getRequestId());
             } else {
@@ -1483,9 +1483,9 @@ public class ShareSettingActivity extends BaseActivity implements ForwardMoneyVi
         if (forwardModeType > 0) {
             // bindLiveInfo matches the next visit against this stored mode. Only positive values
             // are stored.
-            App.getInstance().setForwardMode(forwardModeType);
+            App.getAppConfig().setForwardType(forwardModeType);
         }
-        FileUtils.clearCacheFiles();
+        FileUtils.clearCache();
     }
 
     @Override
@@ -1519,7 +1519,7 @@ public class ShareSettingActivity extends BaseActivity implements ForwardMoneyVi
     public void onMessageEvent(AppConfig.MessageEvent messageEvent) {
         super.onMessageEvent(messageEvent);
         // A save-image event stores the settings with markup "0".
-        if (messageEvent.message.equals("MESSAGE_EVENT_NEW_SHARE_SAVE_IMAGE")) {
+        if (messageEvent.messageId.equals("MESSAGE_EVENT_NEW_SHARE_SAVE_IMAGE")) {
             presenter.saveForwardSettings(ShareSettingActivity.this, liveId, null, "0");
         }
     }
@@ -1547,7 +1547,7 @@ public class ShareSettingActivity extends BaseActivity implements ForwardMoneyVi
 
     @Override
     public void showResult(String url, String requestId) {
-        AKLog.info("shareUrl", url);
+        AKLog.i("shareUrl", url);
         // Presenter results are dispatched as link shares under channel 7.
         dispatchShare(url, 7, requestId);
     }
@@ -1589,7 +1589,7 @@ public class ShareSettingActivity extends BaseActivity implements ForwardMoneyVi
 
         liveId = getIntent().getStringExtra("liveId");
         forwardLiveId = getIntent().getStringExtra("key_forward_zhibo_id");
-        int marginPadding = AKUUtils.dp2px(this, 12);
+        int marginPadding = DisplayUtils.dp2px(this, 12);
         pathTrackMap = (HashMap) getIntent().getSerializableExtra("key_path_track_map");
 
         //加价购
@@ -1616,8 +1616,8 @@ public class ShareSettingActivity extends BaseActivity implements ForwardMoneyVi
 
         share_whole_tag_money.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);   //中划线
 
-        share_whole_sale_money.setTypeface(TextStyleUtils.getTypeface(this));
-        share_whole_tag_money.setTypeface(TextStyleUtils.getTypeface(this));
+        share_whole_sale_money.setTypeface(TextStyleUtils.DINAlternateBold(this));
+        share_whole_tag_money.setTypeface(TextStyleUtils.DINAlternateBold(this));
 
         cb_fixed_amount.setOnCheckedChangeListener(this);
         cb_percentage.setOnCheckedChangeListener(this);
@@ -1660,7 +1660,7 @@ public class ShareSettingActivity extends BaseActivity implements ForwardMoneyVi
             }
             ShareSettingActivity.isShareSaving = false;
             if (liveInfo != null) {
-                BottomDialog.showForLive(this, liveId);
+                BottomDialog.showForwardDialog(this, liveId);
                 presenter.saveForwardSettings(this, liveId, null, forwardModeType == 3 ?
                         formatMarkupValue(markupType, markupValue) : "0");
             }
@@ -1717,7 +1717,7 @@ public class ShareSettingActivity extends BaseActivity implements ForwardMoneyVi
                 // isShopMode.
                 for (int i = 0; i < modelList.size(); i++) {
                     ForwardModel model = modelList.get(i);
-                    if (App.getInstance().getForwardMode() == model.getType()) {
+                    if (App.getAppConfig().getForwardType() == model.getType()) {
                         boolean isAddMoneyMode = model.getType() == 3;
                         switchForwardMode(isAddMoneyMode, i == 0);
                         break;
@@ -1787,16 +1787,16 @@ public class ShareSettingActivity extends BaseActivity implements ForwardMoneyVi
             mHasForward.setVisibility(liveInfo != null && liveInfo.getForwarStatus() == 1 ? View.VISIBLE :
                     View.GONE);
             if (null != liveInfo) {
-                productPriceText.setText(StringUtils.formatPrice((float) liveInfo.getMinSalePrice() / 100));
+                productPriceText.setText(StringUtils.getNum2Decimal(liveInfo.getMinSalePrice() / 100f));
                 brandNameText.setText(liveInfo.getBrandName());
                 productNumText.setText(liveInfo.getStyleNumber() + "款商品");
                 if (liveInfo.getActivityStatus() == 1) {
                     // Times arrive in seconds and are converted to milliseconds. Status 1 shows
                     // the start time and other statuses the end time. Schedule type 3 with status
                     // 2 replaces this text, and refreshSecondKill may replace it again.
-                    timeEndText.setText(DateUtils.formatDateTime(liveInfo.getActivityStarttime() * 1000L) + " 开始");
+                    timeEndText.setText(DateUtils.timeStamp2Date(liveInfo.getActivityStarttime() * 1000L) + " 开始");
                 } else {
-                    timeEndText.setText(DateUtils.formatDateTime(liveInfo.getActivityEndtime() * 1000L) + " 结束");
+                    timeEndText.setText(DateUtils.timeStamp2Date(liveInfo.getActivityEndtime() * 1000L) + " 结束");
                 }
                 if (liveInfo.getScheduleType() == 3 && liveInfo.getActivityStatus() == 2) {
                     timeEndText.setText("特卖进行中");
@@ -1916,7 +1916,7 @@ public class ShareSettingActivity extends BaseActivity implements ForwardMoneyVi
         if (liveInfo.getBaseCouponActivityInfo() != null
                 && liveInfo.getBaseCouponActivityInfo().getImageType() == 2 && liveNineView != null) {
             liveInfo.setDefaultForwardModeType(1);
-            liveNineView.updateView(liveInfo);
+            liveNineView.setForwardInfo(liveInfo);
         }
     }
 

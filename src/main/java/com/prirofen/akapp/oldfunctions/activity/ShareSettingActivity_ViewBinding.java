@@ -19,7 +19,7 @@ import butterknife.internal.Utils;
 
 import com.prirofen.akapp.widget.ColorFilterImageView;
 import com.prirofen.akapp.widget.EditTextWithScrollView;
-import com.prirofen.akapp.widget.NoScrollHVScrollView;
+import com.bridalix.arch.share.weight.NoScrollHVScrollView;
 import com.prirofen.lib.hybrid.R;
 
 /**

@@ -39,16 +39,16 @@ public class ForwardMoneyPresenterImpl2 implements ForwardMoneyPresenter2 {
     }
 
     public void requestCopyLink(Context context, String productId, int accessEnv, String remark) {
-        ForwardModel.b.a().i(productId, accessEnv, remark).subscribe(new AKCNetObserver<JsonObject>() {
+        ForwardModel.Companion.get().getCopyLink(productId, accessEnv, remark).subscribe(new AKCNetObserver<JsonObject>() {
             @Override
-            public void h(@NotNull MXNetException e) {
+            public void onFailed(@NotNull MXNetException e) {
                 // Every failure shows the same daily-limit notice, whatever the exception says.
                 ToastUtils.getInstance().showShort("因微信系统限制，当前链接生成次数已用完，明天记得早点来哦~");
                 view.showCopyLink(null);
             }
 
             @Override
-            public void j(@Nullable JsonObject jsonObject) {
+            public void onSuccess(@Nullable JsonObject jsonObject) {
                 CopyLinkInfo copyLinkInfo = null;
                 if (jsonObject != null) {
                     // Only the nested linkInfo object is parsed; the rest of the response is
@@ -69,15 +69,15 @@ public class ForwardMoneyPresenterImpl2 implements ForwardMoneyPresenter2 {
      * @param productId 商品Id
      */
     public void requestShareUrl(Context context, String productId, String remark, int accessEnv) {
-        ForwardModel.b.a().l(remark, productId, accessEnv).subscribe(new AKCNetObserver<JsonObject>() {
+        ForwardModel.Companion.get().getShareUrl(remark, productId, accessEnv).subscribe(new AKCNetObserver<JsonObject>() {
             @Override
-            public void h(@NotNull MXNetException e) {
+            public void onFailed(@NotNull MXNetException e) {
                 // On failure only a toast is shown; the view is not notified.
                 ToastUtils.getInstance().showShort(e.getMessage());
             }
 
             @Override
-            public void j(@Nullable JsonObject jsonObject) {
+            public void onSuccess(@Nullable JsonObject jsonObject) {
                 // A null response leaves the view uncalled.
                 if (jsonObject != null) {
                     String shareUrl = "";
@@ -100,16 +100,16 @@ public class ForwardMoneyPresenterImpl2 implements ForwardMoneyPresenter2 {
      */
     public void loadShareLiveInfo(Context context, String goodId, String remark) {
         view.hideLoading();
-        ForwardModel.b.a().v(remark, goodId).subscribe(new AKCNetObserver<ShareLiveInfo>() {
+        ForwardModel.Companion.get().getShareInfo(remark, goodId).subscribe(new AKCNetObserver<ShareLiveInfo>() {
             @Override
-            public void h(@NotNull MXNetException e) {
+            public void onFailed(@NotNull MXNetException e) {
                 view.showLoading();
                 // The view must accept a null share info.
                 view.showShareInfo(null);
             }
 
             @Override
-            public void j(@Nullable ShareLiveInfo bean) {
+            public void onSuccess(@Nullable ShareLiveInfo bean) {
                 view.showLoading();
                 view.showShareInfo(bean);
             }
@@ -139,15 +139,15 @@ public class ForwardMoneyPresenterImpl2 implements ForwardMoneyPresenter2 {
     }
 
     public void loadShortCode(Activity context, String id, int type) {
-        ForwardModel.b.a().D(id).subscribe(new AKCNetObserver<JsonObject>() {
+        ForwardModel.Companion.get().getEncryption(id).subscribe(new AKCNetObserver<JsonObject>() {
             @Override
-            public void h(@NotNull MXNetException e) {
+            public void onFailed(@NotNull MXNetException e) {
                 // Failure is only logged; the view is not notified.
                 AKLog.d("ForwardMoneyPresenterImpl", "获取短参:" + e.getMessage());
             }
 
             @Override
-            public void j(@Nullable JsonObject jsonObject) {
+            public void onSuccess(@Nullable JsonObject jsonObject) {
                 if (jsonObject != null) {
                     // type is never sent to the server; it is only handed back to the view with
                     // the code.
@@ -164,9 +164,9 @@ public class ForwardMoneyPresenterImpl2 implements ForwardMoneyPresenter2 {
             remark = "0";
         }
         // The second argument is always null.
-        ForwardModel.b.a().h(productId, null, forwardInfos, remark).subscribe(new AKCNetObserver<JsonObject>() {
+        ForwardModel.Companion.get().saveForwardSettings(productId, null, forwardInfos, remark).subscribe(new AKCNetObserver<JsonObject>() {
             @Override
-            public void h(@NotNull MXNetException e) {
+            public void onFailed(@NotNull MXNetException e) {
                 AKLog.d("ForwardMoneyPresenterImpl", "保存转发设置:" + e.getMessage());
                 // -1 marks failure and 0 success; the response body is ignored.
                 view.showRemainingCount(-1);
@@ -174,7 +174,7 @@ public class ForwardMoneyPresenterImpl2 implements ForwardMoneyPresenter2 {
             }
 
             @Override
-            public void j(@Nullable JsonObject jsonObject) {
+            public void onSuccess(@Nullable JsonObject jsonObject) {
                 view.showRemainingCount(0);
                 view.showLoading();
             }

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.prirofen.akapp.api.callback.ApiResponse;
 import com.prirofen.akapp.api.callback.JsonDataCallback;
-import com.welrerio.common.utils.StringUtils;
+import com.bridalix.arch.utils.StringUtils;
 import com.alibaba.fastjson.JSONObject;
 
 import okhttp3.Call;

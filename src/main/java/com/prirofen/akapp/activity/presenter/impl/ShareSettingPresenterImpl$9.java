@@ -33,9 +33,9 @@ class ShareSettingPresenterImpl$9 extends JsonDataCallback {
         if (jsonobject != null && jsonobject.containsKey("data")) {
             String s = jsonobject.getString("data");
             if (s != null) {
-                // data is formatted with AKUUtils.formatPrice before parsing. This class does no
-                // division by 100 itself, unlike the product lowest-price callback.
-                String s1 = AKUUtils.formatPrice(s);
+                // data (in cents) is turned into yuan by AKUUtils.changeF2Y before parsing. This
+                // class does no division by 100 itself, unlike the product lowest-price callback.
+                String s1 = AKUUtils.changeF2Y(Integer.parseInt(s));
                 ShareSettingPresenterImpl.getView(this$0).showLowestPrice(Float.parseFloat(s1), val$second);
             } else
             {

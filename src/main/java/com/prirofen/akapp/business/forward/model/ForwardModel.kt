@@ -241,6 +241,15 @@ class ForwardModel {
     }
 
     /**
+     * 分享短参: the short code ("encryption") of a markup share's query, for its short link
+     */
+    fun getEncryption(id: String?): Observable<MXNetResponse<JsonObject>> {
+        val hashMap: HashMap<String, Any?> = HashMap()
+        hashMap["id"] = id
+        return service.getEncryption(hashMap).compose(MXNetTransformer())
+    }
+
+    /**
      * 转发赚钱: the activity's share info
      */
     fun getShareInfo(remark: String?, productId: String?): Observable<MXNetResponse<ShareLiveInfo>> {

@@ -101,6 +101,12 @@ interface ForwardService {
     fun getShareUrl(@QueryMap params: HashMap<String, Any?>): Observable<MXNetResponse<JsonObject>>
 
     /**
+     * 分享短参 (path inferred)
+     */
+    @GET("/aggregation-center-facade/api/app/share/encryption")
+    fun getEncryption(@QueryMap params: HashMap<String, Any?>): Observable<MXNetResponse<JsonObject>>
+
+    /**
      * 转发赚钱分享信息
      */
     @GET("/aggregation-center-facade/api/app/share/shareInfo")
