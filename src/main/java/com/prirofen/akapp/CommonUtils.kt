@@ -6,6 +6,7 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.res.Resources
+import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.os.RemoteException
@@ -17,6 +18,8 @@ import androidx.fragment.app.Fragment
 import com.prirofen.akapp.utils.log.AKLog
 import com.welrerio.common.App
 
+import java.io.File
+import java.io.FileOutputStream
 import java.util.Calendar
 
 /**
@@ -26,6 +29,20 @@ fun Int.dp2px(): Int {
     val scale = Resources.getSystem().displayMetrics.density
     // Rounds to nearest pixel, e.g. 10 at density 2.75 gives 27.5 + 0.5 = 28.
     return (this * scale + 0.5f).toInt()
+}
+
+/**
+ * 保存图片: the bitmap as a JPEG file fileName in dir (created when missing); false when it can't be written
+ */
+fun saveBitmap(bitmap: Bitmap, dir: String, fileName: String): Boolean {
+    return try {
+        val folder = File(dir)
+        if (!folder.exists()) folder.mkdirs()
+        FileOutputStream(File(folder, fileName)).use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+    } catch (e: Exception) {
+        AKLog.p("saveBitmap", "saveBitmap failed! $dir/$fileName", e)
+        false
+    }
 }
 
 /**

@@ -11,7 +11,13 @@ import com.prirofen.akapp.CommonUtils;
 import com.prirofen.akapp.sisilive.SSLiveUserUtils;
 import com.prirofen.lib.hybrid.AKCDefaultWebActivity;
 import com.welrerio.common.config.AppConfig;
-import com.welrerio.im.ui.chat.ChatActivity;
+import com.prirofen.akapp.utils.ImagesUtils;
+import com.welrerio.im.akc.db.protocol.message.body.ImageBody;
+import com.welrerio.im.ui.chat.ChatActivityRouter;
+import com.welrerio.im.ui.chat.ToChatBody;
+
+import java.io.File;
+import java.util.Collections;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -56,7 +62,7 @@ public class AKCWebKitActivity
             }
         }
         if (url != null && !TextUtils.isEmpty(url) && url.contains("live-channel")) {
-            bundle.putString("arg_url", url + "?token=" + SSLiveUserUtils.INSTANCE.getToken());
+            bundle.putString("arg_url", url + "?token=" + SSLiveUserUtils.INSTANCE.getLiveSDKToken());
         }
         super.setupArguments(bundle);
     }
@@ -103,16 +109,18 @@ public class AKCWebKitActivity
         }
         Exist.started();
         Exist.started = Exist.enabled ? 1 : 0;
-        if (event.type.equals("MESSAGE_EVENT_TO_CONTACT_CUSTOM_SERVICE") && event.data instanceof Bundle) {
-            String chatId = ((Bundle) event.data).getString("chatId", "");
-            String chatName = ((Bundle) event.data).getString("chatName", "");
+        if (event.messageId.equals("MESSAGE_EVENT_TO_CONTACT_CUSTOM_SERVICE") && event.content instanceof Bundle) {
+            String chatId = ((Bundle) event.content).getString("chatId", "");
+            String chatName = ((Bundle) event.content).getString("chatName", "");
             // 截取当前页面，保存后随会话一起发给客服
-            Bitmap screenshot = CommonUtils.captureView(getWindow().getDecorView());
+            Bitmap screenshot = ImagesUtils.createBitmapFromView(getWindow().getDecorView());
             if (screenshot != null) {
                 String dir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/ScreenShot";
                 String fileName = "ScreenShot" + System.currentTimeMillis() + ".jpg";
                 if (CommonUtils.saveBitmap(screenshot, dir, fileName)) {
-                    ChatActivity.startChatWithBody(this, chatId, chatName, dir + "/" + fileName, 1);
+                    ImageBody body = new ImageBody(Uri.fromFile(new File(dir, fileName)), fileName, screenshot.getWidth(), screenshot.getHeight());
+                    ChatActivityRouter.builder().chatId(chatId).chatName(chatName)
+                            .payloads(Collections.singletonList(new ToChatBody(1, body))).build().start(this);
                 }
             }
         }

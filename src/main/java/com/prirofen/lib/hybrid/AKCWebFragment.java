@@ -652,7 +652,7 @@ public class AKCWebFragment extends Fragment implements IHybridView {
   @Nullable
   @Override
   public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-    return inflater.inflate(R.layout.akc_hybrid_fragment_akweb, container, false);
+    return inflater.inflate(R.layout.akc_hybrid_lib_fragment_akweb, container, false);
   }
 
   @Override

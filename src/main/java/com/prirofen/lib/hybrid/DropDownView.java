@@ -65,7 +65,7 @@ class DropDownView extends PopupWindow {
         FrameLayout iconLayout;
         ImageView icon;
         TextView title;
-        BadgeView badge;
+        com.bridalix.arch.hybrid.widget.BadgeView badge;
 
         JsRightMenu menu;
 

@@ -24,4 +24,10 @@ public class AKCMediaProvider_ extends com.prirofen.akapp.web.provides.AKCMediaP
         }
     }
 
+    /** Its entry in the older web container's registry (lib/hybrid's AppProvides). */
+    public static class Factory extends com.prirofen.lib.hybrid.ArchProvider.Factory {
+        public Factory() {
+            super("event.media", 1, AKCMediaProvider_::new);
+        }
+    }
 }

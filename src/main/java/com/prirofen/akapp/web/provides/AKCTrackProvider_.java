@@ -31,4 +31,10 @@ public class AKCTrackProvider_ extends com.prirofen.akapp.web.provides.AKCTrackP
         }
     }
 
+    /** Its entry in the older web container's registry (lib/hybrid's AppProvides). */
+    public static class Factory extends com.prirofen.lib.hybrid.ArchProvider.Factory {
+        public Factory() {
+            super("event.track", -1, AKCTrackProvider_::new);
+        }
+    }
 }

@@ -22,4 +22,10 @@ public class AccountProvider_ extends com.prirofen.akapp.web.provides.AccountPro
         }
     }
 
+    /** Its entry in the older web container's registry (lib/hybrid's AppProvides). */
+    public static class Factory extends com.prirofen.lib.hybrid.ArchProvider.Factory {
+        public Factory() {
+            super("event.info", 1, AccountProvider_::new);
+        }
+    }
 }

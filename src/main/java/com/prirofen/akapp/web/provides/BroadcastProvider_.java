@@ -17,4 +17,11 @@ public class BroadcastProvider_ extends BroadcastProvider {
             super.handler(action, params, callback);
         }
     }
+
+    /** Its entry in the older web container's registry (lib/hybrid's AppProvides). */
+    public static class Factory extends com.prirofen.lib.hybrid.ArchProvider.Factory {
+        public Factory() {
+            super("event.broadcast", 1, BroadcastProvider_::new);
+        }
+    }
 }

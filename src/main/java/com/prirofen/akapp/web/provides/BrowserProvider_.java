@@ -13,4 +13,11 @@ public class BrowserProvider_ extends BrowserProvider {
             super.handler(action, params, callback);
         }
     }
+
+    /** Its entry in the older web container's registry (lib/hybrid's AppProvides). */
+    public static class Factory extends com.prirofen.lib.hybrid.ArchProvider.Factory {
+        public Factory() {
+            super("event.browser", 1, BrowserProvider_::new);
+        }
+    }
 }

@@ -17,4 +17,11 @@ public class DialogProvider_ extends DialogProvider {
             super.handler(action, params, callback);
         }
     }
+
+    /** Its entry in the older web container's registry (lib/hybrid's AppProvides). */
+    public static class Factory extends com.prirofen.lib.hybrid.ArchProvider.Factory {
+        public Factory() {
+            super("event.page", 1, DialogProvider_::new);
+        }
+    }
 }

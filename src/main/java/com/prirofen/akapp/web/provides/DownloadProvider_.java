@@ -15,4 +15,11 @@ public class DownloadProvider_ extends DownloadProvider {
             super.handler(action, params, callback);
         }
     }
+
+    /** Its entry in the older web container's registry (lib/hybrid's AppProvides). */
+    public static class Factory extends com.prirofen.lib.hybrid.ArchProvider.Factory {
+        public Factory() {
+            super("event.download", 1, DownloadProvider_::new);
+        }
+    }
 }

@@ -13,4 +13,11 @@ public class JumpProvider_ extends JumpProvider {
             super.handler(action, params, callback);
         }
     }
+
+    /** Its entry in the older web container's registry (lib/hybrid's AppProvides). */
+    public static class Factory extends com.prirofen.lib.hybrid.ArchProvider.Factory {
+        public Factory() {
+            super("event.jump", -1, JumpProvider_::new);
+        }
+    }
 }

@@ -16,4 +16,11 @@ public class LaunchProvider_ extends LaunchProvider {
             super.handler(action, params, callback);
         }
     }
+
+    /** Its entry in the older web container's registry (lib/hybrid's AppProvides). */
+    public static class Factory extends com.prirofen.lib.hybrid.ArchProvider.Factory {
+        public Factory() {
+            super("event.launch", 1, LaunchProvider_::new);
+        }
+    }
 }

@@ -30,4 +30,11 @@ public class MessageProvider_ extends MessageProvider {
             super.handler(action, params, callback);
         }
     }
+
+    /** Its entry in the older web container's registry (lib/hybrid's AppProvides). */
+    public static class Factory extends com.prirofen.lib.hybrid.ArchProvider.Factory {
+        public Factory() {
+            super("event.message", -1, MessageProvider_::new);
+        }
+    }
 }

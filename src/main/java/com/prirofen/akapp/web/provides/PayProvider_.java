@@ -12,4 +12,11 @@ public class PayProvider_ extends PayProvider {
             super.handler(action, params, callback);
         }
     }
+
+    /** Its entry in the older web container's registry (lib/hybrid's AppProvides). */
+    public static class Factory extends com.prirofen.lib.hybrid.ArchProvider.Factory {
+        public Factory() {
+            super("event.action", 1, PayProvider_::new);
+        }
+    }
 }

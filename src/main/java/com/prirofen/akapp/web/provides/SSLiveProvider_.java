@@ -25,4 +25,11 @@ public class SSLiveProvider_ extends SSLiveProvider {
             super.handler(action, params, callback);
         }
     }
+
+    /** Its entry in the older web container's registry (lib/hybrid's AppProvides). */
+    public static class Factory extends com.prirofen.lib.hybrid.ArchProvider.Factory {
+        public Factory() {
+            super("event.live", 1, SSLiveProvider_::new);
+        }
+    }
 }

@@ -41,4 +41,11 @@ public class ShareProvider_ extends ShareProvider{
             super.handler(key, data, callback);
         }
     }
+
+    /** Its entry in the older web container's registry (lib/hybrid's AppProvides). */
+    public static class Factory extends com.prirofen.lib.hybrid.ArchProvider.Factory {
+        public Factory() {
+            super("event.share", 1, ShareProvider_::new);
+        }
+    }
 }

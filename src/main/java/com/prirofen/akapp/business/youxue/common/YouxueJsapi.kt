@@ -121,13 +121,13 @@ open class YouxueJsapi : AKCProvider() {
                     // result counts as a failure.
                     YouxueSubscriber(getContext() as FragmentActivity).addReminder(id, title, desc, startTime, endTime) {
                         if (it != null && it) {
-                            T.show(R.string.yx_calender_sub_success)
+                            T.s(R.string.yx_calender_sub_success)
                             val map = HashMap<String, Any?>()
                             map[id] = true
                             callback?.onSucceedWithData(map)
 
                         } else {
-                            T.show(R.string.yx_calender_sub_failed)
+                            T.s(R.string.yx_calender_sub_failed)
                             callback?.onError(106, "")
                             printYouxueJsApiError(106, "")
                         }

@@ -1,0 +1,79 @@
+package com.prirofen.lib.hybrid;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.os.Looper;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.prirofen.akapp.ShadowSoLoader;
+import com.prirofen.akapp.activity.LocalGateway;
+import com.velvovio.lib.mediapreview.MediaPreviewActivity;
+import com.welrerio.common.ShadowMMKV;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.mockwebserver.MockWebServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * The older web container, once started (AKCHybrid.init reads its registries from the assets):
+ * its page opens the url it is given, and the page's calls reach the study tours' provider (a
+ * media preview opens the preview screen) and the app's providers written for arch's bridge (a
+ * broadcast is sent).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {ShadowMMKV.class, ShadowSoLoader.class}, instrumentedPackages = {"com.tencent.mmkv", "com.facebook.soloader",
+        "com.bridalix.arch.logger.core", "com.bridalix.arch.security", "com.prirofen.akapp.OAIDHelper", "com.bridalix.arch.net",
+        "com.tencent.mm.opensdk"})
+public class AKCWebFragmentTest {
+
+    @Test
+    public void pageCallsReachTheStudyTourAndAppProviders() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AKCHybrid.init(app);
+        try (MockWebServer server = new MockWebServer()) {
+            server.start();
+            String page = server.url("/tour/7").toString();
+            AKCWebFragment fragment = new AKCWebFragment();
+            Bundle args = new Bundle();
+            args.putString("arg_url", page);
+            fragment.setArguments(args);
+            FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+            LocalGateway.await(() -> page.equals(fragment.getWebView().getUrl()));
+
+            fragment.dispatchJsMessage("{\"method\":\"event.youxue.mediapreview\",\"params\":{\"index\":0,"
+                    + "\"list\":[{\"type\":1,\"url\":\"" + server.url("/a.jpg") + "\"}]}}");
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent preview = shadowOf(app).getNextStartedActivity();
+            assertEquals(MediaPreviewActivity.class.getName(), preview.getComponent().getClassName());
+
+            List<String> received = new ArrayList<>();
+            LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
+                @Override
+                public void onReceive(Context context, Intent intent) {
+                    received.add(intent.getStringExtra("data"));
+                }
+            }, new IntentFilter("tour.saved"));
+            fragment.dispatchJsMessage("{\"method\":\"event.broadcast.send\",\"params\":{\"name\":\"tour.saved\",\"data\":{\"id\":7}}}");
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("[{\"id\":7}]", received.toString());
+        }
+    }
+}
