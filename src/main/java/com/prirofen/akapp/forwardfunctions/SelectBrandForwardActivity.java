@@ -2,7 +2,7 @@ package com.prirofen.akapp.forwardfunctions;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.text.SpannableString;
+import android.text.SpannableStringBuilder;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -74,6 +74,7 @@ import com.bridalix.arch.utils.ToastUtils;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -236,22 +237,22 @@ public class SelectBrandForwardActivity extends BaseActivity {
         ShareEvent shareEvent = new ShareEvent(this);
 
         // 业务线
-        shareEvent.setBusinessLine("活动");
+        shareEvent.setShareObject("活动");
         // 主业务
-        shareEvent.setMainBusiness("海报");
+        shareEvent.setShareForm("海报");
         // 直播活动业务
-        shareEvent.setLiveId(liveId);
+        shareEvent.setActivityId(liveId);
         // 商品id
         if (product != null) {
-            shareEvent.setProductId(product.getId());
+            shareEvent.setClickProductId(product.getId());
         }
 
         // 分享方式
-        shareEvent.setShareChannel(channel);
+        shareEvent.setSharePlatform(channel);
         // 图片类型
-        shareEvent.setImageType(imageType);
+        shareEvent.attach(Collections.singletonMap("img_type", imageType));
         // 保存时间
-        shareEvent.setTime(saveTime);
+        shareEvent.setShareT(saveTime);
         //转发类型
         String forwardModeDesc = "非馈店";
         // Modes 1 and 2 are the two shop modes, the same set isShopMode checks; every other mode
@@ -261,9 +262,9 @@ public class SelectBrandForwardActivity extends BaseActivity {
         }else if(forwardMode == 2){
             forwardModeDesc = "馈店小程序";
         }
-        shareEvent.setForwardType(forwardModeDesc);
+        shareEvent.setShareChannel(forwardModeDesc);
         // 分享时间
-        shareEvent.setTime(System.currentTimeMillis());
+        shareEvent.setShareT(System.currentTimeMillis());
         // 选择方式
         shareEvent.setChooseType("单选");
         Mark.get().track(this, shareEvent);
@@ -311,7 +312,7 @@ public class SelectBrandForwardActivity extends BaseActivity {
     private void showMarkupDialog() {
         ForwardMarkupDialog dialog = new ForwardMarkupDialog(this, new ForwardMarkupDialog.MarkupCallback() {
             @Override
-            public void onMarkupChanged(int type, int value) {
+            public void onMarkupSelected(int type, int value) {
                 refreshMarkupPrice();
             }
         });
@@ -408,7 +409,7 @@ public class SelectBrandForwardActivity extends BaseActivity {
      */
     private void loadTemplate(final @OperationType int type) {
         operationType = type;
-        ForwardModel.Companion.getInstance().getForwardTemplate(true, null).subscribe(new AKCNetObserver<ForwardTemplate>(this) {
+        ForwardModel.Companion.get().getForwardTemplate(true, null).subscribe(new AKCNetObserver<ForwardTemplate>(this) {
             @Override
             public void onFailed(@NotNull MXNetException e) {
                 ToastUtils.getInstance().showShort(e.getMessage());
@@ -459,7 +460,7 @@ public class SelectBrandForwardActivity extends BaseActivity {
     @Override
     public void onMessageEvent(AppConfig.MessageEvent event) {
         super.onMessageEvent(event);
-        if (event.message.equals("MESSAGE_EVENT_SHARE_SUCCESS")) {
+        if (event.messageId.equals("MESSAGE_EVENT_SHARE_SUCCESS")) {
             saveForwardRecord(product);
             forwardNext();
         }
@@ -715,7 +716,7 @@ public class SelectBrandForwardActivity extends BaseActivity {
     private void showProductImages() {
         final List<String> imageUrls = Product.getImageUrls(product);
         if (imageUrls != null && imageUrls.size() > 0) {
-            multiImageView.itemSize = (int) TDevice.dpToPixel(40);
+            multiImageView.imageWidth = (int) TDevice.dpToPixel(40);
             multiImageView.setVisibility(View.VISIBLE);
             multiImageView.setUrlList(imageUrls);
             multiImageView.setOnItemClickListener(new MultiImageView.OnItemClickListener() {
@@ -778,7 +779,7 @@ public class SelectBrandForwardActivity extends BaseActivity {
                 extraMap.setRepostTemplateId(forwardMasterplate.getMasterplateKey());
             }
             linkTrack.setExtraMap(extraMap);
-            TrackLinkUtils.report(this, linkTrack);
+            TrackLinkUtils.confirmTrackLink(this, linkTrack);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -807,7 +808,7 @@ public class SelectBrandForwardActivity extends BaseActivity {
         if (product == null) {
             return;
         }
-        ForwardModel.Companion.getInstance().reportForward(product.getId(), "101").subscribe(new AKCNetObserver<JsonObject>(this) {
+        ForwardModel.Companion.get().saveForwardSettings(null, product.getId(), null, "101").subscribe(new AKCNetObserver<JsonObject>(this) {
 
             @Override
             public void onFailed(@NotNull MXNetException e) {
@@ -918,7 +919,7 @@ public class SelectBrandForwardActivity extends BaseActivity {
             forwardText = forwardText + " (+" + markup + ")";
         }
         // The span covers characters 0 to 4, which is exactly the label "转发赚钱" without the markup.
-        SpannableString forwardSpan = StringUtils.createSpannable(forwardText, getResources().getColor(R.color.white), 0, 4, DisplayUtils.dip2px(AppContext.getInstance(), 16));
+        SpannableStringBuilder forwardSpan = StringUtils.getSpannableStringBuilder(forwardText, getResources().getColor(R.color.white), 0, 4, DisplayUtils.dip2px(AppContext.getInstance(), 16));
         forward_text.setText(forwardSpan);
     }
 
@@ -933,7 +934,7 @@ public class SelectBrandForwardActivity extends BaseActivity {
                 previousProduct();
                 break;
             case R.id.forward_ll:
-                if (FastClickJudge.isFastClick(500)) {
+                if (FastClickJudge.isFastDoubleClick(500L)) {
                     return;
                 }
                 if (product == null) {
@@ -983,7 +984,7 @@ public class SelectBrandForwardActivity extends BaseActivity {
         super.onDestroy();
         // Paired with the register call in onStart.
         ModifyShopName.unregisterReceiver(this);
-        FileUtils.clearTempFiles();
+        FileUtils.clearCache();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1009,9 +1010,9 @@ public class SelectBrandForwardActivity extends BaseActivity {
             ShareInfo shareInfo = new ShareInfo();
             shareInfo.setShareCopyPasteboard(forwardDesc);
             shareInfo.setSharePattern(SharePattern.IMAGE.getTYPE());
-            shareInfo.setShareImageList(event.getImageList());
+            shareInfo.setShareImageList(event.getImages());
             // The share event and link tracking are sent only after a successful share.
-            ShareDialog.Companion.create(this, shareInfo, (success, platform) -> {
+            ShareDialog.Companion.createWithCallback(this, shareInfo, (success, platform) -> {
                 if (success) {
                     sendShareEvent(platform, curProduct);
                     if (product != null && shopMode) {
@@ -1095,7 +1096,7 @@ public class SelectBrandForwardActivity extends BaseActivity {
             //常规模式
             App.getAppConfig().set("SHOP_MODE_CHOSE_MODE", 1);
         }
-        ForwardModel.Companion.getInstance().saveForwardRecord(forwardProduct.getLiveid(), forwardProduct.getId(), null)
+        ForwardModel.Companion.get().saveForward(this, forwardProduct.getLiveid(), forwardProduct.getId(), null, forwardMode)
                 .subscribe(new AKCNetObserver<JsonObject>(this) {
                     @Override
                     public void onSuccess(@Nullable JsonObject result) {

@@ -104,6 +104,37 @@ public class MyDialogUtils {
         showNormalDialog(context,"",hint, R.string.cancel, R.string.sure, true, listener);
     }
 
+    /**
+     * A titled confirmation: onSure runs on the confirm button, onCancel (when given) on cancel.
+     */
+    public static void showConfirmDialog(Context context, String title, String message, IDialogListenter onSure,
+                                         IDialogListenter onCancel) {
+        if (isContextNull(context)) return;
+        new AlertDialog.Builder(context)
+                .setTitle(title)
+                .setMessage(message)
+                .setNegativeButton(R.string.cancel, (dialog, which) -> {
+                    if (onCancel != null) onCancel.onClick();
+                })
+                .setPositiveButton(R.string.sure, (dialog, which) -> onSure.onClick())
+                .show();
+    }
+
+    /**
+     * A notice with one button, which closes it and then calls listener.
+     */
+    public static void showTipDialog(Context context, String message, View.OnClickListener listener) {
+        if (isContextNull(context)) return;
+        AlertDialog dialog = new AlertDialog.Builder(context)
+                .setMessage(message)
+                .setPositiveButton(R.string.sure, null)
+                .show();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(v -> {
+            dialog.dismiss();
+            listener.onClick(v);
+        });
+    }
+
 
     /**
      * 显示一种通用的按钮自定义dialog
