@@ -1,5 +1,8 @@
 package com.prirofen.akapp.widget;
 
+import android.content.Context;
+import android.util.AttributeSet;
+
 import android.view.MotionEvent;
 import android.view.ViewParent;
 
@@ -51,5 +54,9 @@ public class BetterRecyclerView extends RecyclerView {
 
     protected BetterRecyclerView() {
         super(null);
+    }
+
+    public BetterRecyclerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }
