@@ -28,4 +28,12 @@ abstract public class Live implements MultiItemEntity, Serializable {
     public static final int TYPE_POLYMER_THIRD=14;
     public static final int TYPE_POLYMER_FOURTH=15;
 
+    /** The kind of live room, as the live lists name it (LiveInfo.LIVE_TYPE_WEBINAR). */
+    public String type;
+
+    /** Whether the item has a live room; only a sale event's (LiveInfo) can. */
+    public boolean isLive() {
+        return false;
+    }
+
 }

@@ -16,6 +16,8 @@ import java.util.List;
 
 @Keep
 public class LiveInfo extends Live {
+    /** The live type of a webinar room, which the live lists open no room for. */
+    public static final String LIVE_TYPE_WEBINAR = "webinar";
     private boolean isSelected=false;
     private int liveType=0;
     /**

@@ -156,4 +156,33 @@ public class LiveApiManager {
 
         AKLog.v("LiveApiManager", "HTTP - GET : " + url1);
     }
+
+    /** A sale event's live room (its TV room with the room's link). The path is inferred. */
+    public static void getRoomInfo(Object tag, Context context, String activityId, AbsCallback absCallback) {
+        String url = MXGatewayRouter.get().getZuul() + "/aggregation-center-facade/api/app/live/roomInfo";
+        Map<String, String> params = new HashMap<>();
+        params.put("activityId", activityId);
+        String url1 = HttpConfig.httpParamsUrl(url, null, params);
+        ((GetRequest) OkGo.get(url1).tag(tag != null ? tag : context)).execute(absCallback);
+
+        AKLog.v("LiveApiManager", "HTTP - GET : " + url1);
+    }
+
+    /**
+     * A channel's lives, a page of pageSize (pageIndex from 1): the reply's "activityList", with the
+     * package's "timeInfo", "beginTimeStr" and "countDownTimeStamp". The path is inferred.
+     */
+    public static void getLiveList(Context context, String channel, String type, int pageIndex, int pageSize,
+                                   AbsCallback absCallback) {
+        String url = MXGatewayRouter.get().getZuul() + "/aggregation-center-facade/api/app/live/channelLives";
+        Map<String, String> params = new HashMap<>();
+        params.put("channel", channel);
+        params.put("type", type);
+        params.put("pageNo", "" + pageIndex);
+        params.put("pageSize", "" + pageSize);
+        String url1 = HttpConfig.httpParamsUrl(url, null, params);
+        ((GetRequest) OkGo.get(url1).tag(context)).execute(absCallback);
+
+        AKLog.v("LiveApiManager", "HTTP - GET : " + url1);
+    }
 }

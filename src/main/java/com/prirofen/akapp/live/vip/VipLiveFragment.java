@@ -9,22 +9,27 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.prirofen.akapp.R;
-import com.prirofen.akapp.api.callback.JsonCallback;
+import com.prirofen.akapp.api.callback.ApiResponse;
+import com.prirofen.akapp.api.callback.JsonDataCallback;
 import com.prirofen.akapp.api.entity.Live;
 import com.prirofen.akapp.api.entity.LiveInfo;
 import com.prirofen.akapp.api.entity.TimeInfo;
 import com.prirofen.akapp.api.manager.LiveApiManager;
 import com.prirofen.akapp.base.BaseFragment;
 import com.prirofen.akapp.live.LiveAdapter;
-import com.prirofen.akapp.live.LiveRoomActivity;
-import com.prirofen.cdv.CountdownView;
-import com.prirofen.cdv.DynamicConfig;
+import com.prirofen.akapp.business.live.mark.LiveMark;
+import com.prirofen.akapp.constant.PageSource;
+import com.prirofen.akapp.utils.RouterUtilKt;
+import com.velvovio.ui.cdv.CountdownView;
+import com.velvovio.ui.cdv.DynamicConfig;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import okhttp3.Call;
 
 public class VipLiveFragment extends BaseFragment {
     SwipeRefreshLayout refresh;
@@ -54,8 +59,8 @@ public class VipLiveFragment extends BaseFragment {
     @Override
     public void initView(View view) {
         super.initView(view);
-        adapter = new LiveAdapter(new ArrayList<Live>());
-        rv.setLayoutManager(new LinearLayoutManager(context));
+        adapter = new LiveAdapter(new ArrayList<Live>(), new LiveMark(PageSource.RADIL_LIVE_PAGE));
+        rv.setLayoutManager(new LinearLayoutManager(getContext()));
         rv.setAdapter(adapter);
         refresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -78,11 +83,11 @@ public class VipLiveFragment extends BaseFragment {
                 Live live = (Live) adapter.getItem(position);
                 if (live.isLive()) {
                     if (!LiveInfo.LIVE_TYPE_WEBINAR.equals(live.type)) {
-                        LiveApiManager.getRoomInfo(null, context, ((LiveInfo) live).getActivitId(), new JsonCallback() {
+                        LiveApiManager.getRoomInfo(null, getContext(), ((LiveInfo) live).getLiveid(), new JsonDataCallback() {
                             @Override
-                            public void onSuccess(String data) {
-                                LiveInfo roomInfo = JSON.parseObject(data, LiveInfo.class);
-                                LiveRoomActivity.start(context, roomInfo);
+                            public void onApiSuccess(JSONObject data, Call call, ApiResponse response) {
+                                LiveInfo roomInfo = JSON.parseObject(data.toJSONString(), LiveInfo.class);
+                                RouterUtilKt.startUri(getContext(), roomInfo.getTvRoom().getBaseUrl());
                             }
                         });
                     }
@@ -100,15 +105,15 @@ public class VipLiveFragment extends BaseFragment {
     }
 
     void loadData() {
-        LiveApiManager.getLiveList(context, channel, "", pageIndex, pageSize, new JsonCallback() {
+        LiveApiManager.getLiveList(getContext(), channel, "", pageIndex, pageSize, new JsonDataCallback() {
             @Override
-            public void onSuccess(String data) {
-                showLiveList(JSON.parseObject(data));
+            public void onApiSuccess(JSONObject data, Call call, ApiResponse response) {
+                showLiveList(data);
             }
 
             @Override
-            public void onAfter(boolean hasError) {
-                super.onAfter(hasError);
+            public void onAfter(JSONObject data, Exception e) {
+                super.onAfter(data, e);
                 refresh.setRefreshing(false);
             }
         });
@@ -134,7 +139,7 @@ public class VipLiveFragment extends BaseFragment {
 
 
         if (null == headerView) {
-            headerView = LayoutInflater.from(context).inflate(R.layout.item_header_package, null);
+            headerView = LayoutInflater.from(getContext()).inflate(R.layout.item_header_package, null);
             adapter.addHeaderView(headerView);
         }
         if (null != headerView) {
@@ -150,8 +155,8 @@ public class VipLiveFragment extends BaseFragment {
             if (null != liveInfos && liveInfos.size() != 0) {
                 for (LiveInfo liveInfo : liveInfos) {
                     lives.add(liveInfo);
-                    if (null != liveInfo.getAd()) {
-                        lives.add(liveInfo.getAd());
+                    if (null != liveInfo.getAdvertisementInfo()) {
+                        lives.add(liveInfo.getAdvertisementInfo());
                     }
                 }
             } else {
