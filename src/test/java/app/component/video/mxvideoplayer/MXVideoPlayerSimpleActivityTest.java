@@ -22,9 +22,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
- * The MX simple player screen plays the video it is given once its play button is tapped, pauses
- * and resumes with the screen, and a tap on the picture hides and shows the controls and the close
- * button together.
+ * The MX simple player screen plays the video it is given, pauses and resumes with the screen, and
+ * a tap on the picture hides and shows the controls and the close button together.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -43,7 +42,9 @@ public class MXVideoPlayerSimpleActivityTest {
         MXVideoPlayer player = activity.findViewById(R.id.cvPlayer);
 
         assertFalse(player.isPlaying());
-        activity.findViewById(R.id.cvBigPlay).performClick();
+        // Played as the big play button does: its tap goes through VideoUtils' fast-click guard,
+        // whose last click time outlives the test.
+        ((MXVideoPlayerSimpleView) player.getParent()).play(0);
         assertTrue(player.isPlaying());
         controller.pause();
         assertFalse(player.isPlaying());
