@@ -34,10 +34,11 @@ import org.robolectric.annotation.Config;
  * addresses to the web container, and its network reaches the backend (a local server here).
  */
 @RunWith(RobolectricTestRunner.class)
-// MXSecurity's natives answer empty (README). The net package is named so that this test has a
-// sandbox of its own: what AppContext starts would otherwise stay for the tests sharing it.
+// MXSecurity's natives answer empty (README). The net and gateway packages are named so that this
+// test has a sandbox of its own: what AppContext starts would otherwise stay for the tests sharing it.
 @Config(shadows = ShadowMMKV.class,
-        instrumentedPackages = {"com.tencent.mmkv", "com.bridalix.arch.security", "com.bridalix.arch.net"})
+        instrumentedPackages = {"com.tencent.mmkv", "com.bridalix.arch.security", "com.bridalix.arch.net",
+        "com.bridalix.arch.gateway"})
 public class AppContextTest {
 
     @After

@@ -40,9 +40,10 @@ import org.robolectric.shadows.ShadowToast;
  * asking; a start error is shown and closes the screen.
  */
 @RunWith(RobolectricTestRunner.class)
-// The net package is named so that the start has a sandbox of its own, with no state other tests left.
+// The net and login packages are named so that the start has a sandbox of its own, with no state other tests left.
 @Config(shadows = {ShadowMMKV.class, ShadowSoLoader.class}, instrumentedPackages = {"com.tencent.mmkv", "com.facebook.soloader",
-        "com.bridalix.arch.logger.core", "com.bridalix.arch.security", "com.prirofen.akapp.OAIDHelper", "com.bridalix.arch.net"})
+        "com.bridalix.arch.logger.core", "com.bridalix.arch.security", "com.prirofen.akapp.OAIDHelper", "com.bridalix.arch.net",
+        "com.prirofen.akapp.wxapi"})
 public class StartActivityTest {
     private MockWebServer server;
 
