@@ -82,7 +82,10 @@ public class StartActivityTest {
         // Not logged in, the splash goes on to the login.
         Robolectric.buildActivity(GuideActivity.class, next).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(WXEntryActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        Intent login = shadowOf(app).getNextStartedActivity();
+        assertEquals(WXEntryActivity.class.getName(), login.getComponent().getClassName());
+        // The login screen opens: its WeChat SDK calls load on this host too.
+        Robolectric.buildActivity(WXEntryActivity.class, login).setup();
 
         StartActivity second = Robolectric.buildActivity(StartActivity.class, launch).setup().get();
         assertEquals(View.GONE, second.findViewById(R.id.policy_dialog_layout).getVisibility());
