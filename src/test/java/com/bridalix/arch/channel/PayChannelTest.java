@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config;
  * which the page gets back; WeChat pay, with no WeChat installed, answers not supported.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mm.opensdk")
+@Config(application = Application.class, shadows = ShadowMMKV.class)
 public class PayChannelTest {
 
     private final List<JsonObject> replies = new ArrayList<>();

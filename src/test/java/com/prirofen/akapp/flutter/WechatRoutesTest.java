@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config;
  * without WeChat installed tells the pages, through the channel event, that it can't be opened.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, shadows = ShadowMMKV.class, instrumentedPackages = {"com.tencent.mmkv", "com.tencent.mm.opensdk"})
+@Config(application = Application.class, shadows = ShadowMMKV.class, instrumentedPackages = {"com.tencent.mmkv"})
 public class WechatRoutesTest {
 
     private final List<MXChannelEvent> events = new ArrayList<>();

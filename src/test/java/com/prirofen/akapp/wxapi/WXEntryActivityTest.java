@@ -43,7 +43,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /** The login screen logs a user in by a phone code and by WeChat's answer; the server's token is kept as the user's. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, shadows = ShadowMMKV.class,
-        instrumentedPackages = {"com.tencent.mmkv", "com.bridalix.arch.security", "com.tencent.mm.opensdk"})
+        instrumentedPackages = {"com.tencent.mmkv", "com.bridalix.arch.security"})
 public class WXEntryActivityTest {
 
     private static final String LOGGED_IN = "{\"success\":true,\"data\":{\"sillFlag\":3,"

@@ -33,7 +33,7 @@ import org.robolectric.annotation.Config;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, shadows = ShadowMMKV.class,
-        instrumentedPackages = {"com.tencent.mmkv", "com.bridalix.arch.security", "com.tencent.mm.opensdk"})
+        instrumentedPackages = {"com.tencent.mmkv", "com.bridalix.arch.security"})
 public class MyCouponActivityTest {
 
     @After

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowActivity;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, shadows = ShadowMMKV.class,
-        instrumentedPackages = {"com.tencent.mmkv", "com.bridalix.arch.security", "com.tencent.mm.opensdk"})
+        instrumentedPackages = {"com.tencent.mmkv", "com.bridalix.arch.security"})
 public class SharingActivitiesActivityTest {
 
     @After

@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, shadows = ShadowMMKV.class,
-        instrumentedPackages = {"com.tencent.mmkv", "com.bridalix.arch.security", "com.tencent.mm.opensdk"})
+        instrumentedPackages = {"com.tencent.mmkv", "com.bridalix.arch.security"})
 public class MyTeamActivity1Test {
     private final List<HttpUrl> requests = new CopyOnWriteArrayList<>();
 
