@@ -25,6 +25,7 @@ import com.normenia.android.business.xiangdian_live.module.liveroom.room.view.Li
 import com.normenia.android.business.xiangdian_live.module.trailer.tv.model.LiveTrailerTvEvent;
 import com.normenia.android.business.xiangdian_live.module.trailer.tv.view.LiveTVTrailerBandFragment;
 import com.normenia.android.business.xiangdian_live.module.trailer.tv.view.LiveTVTrailerProductFragment;
+import com.lorranor.foundation.network.TokenValidEvent;
 import com.lorranor.live.sdk.business.event.LiveEndedEvent;
 import com.lorranor.live.sdk.business.event.LiveSignUpEvent;
 import com.lorranor.live.sdk.business.event.LiveTokenValidEvent;
@@ -70,6 +71,7 @@ public class LiveEventBusIndex implements SubscriberInfoIndex {
 
         putIndex(new SimpleSubscriberInfo(LiveModel.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("onEvent", LiveTokenValidEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEvent", TokenValidEvent.class, ThreadMode.MAIN),
         }));
 
         putIndex(new SimpleSubscriberInfo(ShareCouponEntranceVM.class, true, new SubscriberMethodInfo[] {

@@ -15,6 +15,7 @@ import com.normenia.android.business.xiangdian_live.sdk.delegation.SSLiveEGuanDe
 import com.normenia.android.business.xiangdian_live.sdk.delegation.SSLiveEGuanDelegationDefaultImpl;
 import com.bridalix.android.library.kit.util.MD5Utils;
 import com.bridalix.android.library.kit.util.ctx.Ctx;
+import com.lorranor.foundation.network.TokenValidEvent;
 import com.lorranor.live.sdk.business.entity.LiveGlobalConfigEntity;
 import com.lorranor.live.sdk.business.entity.LiveUserInfoEntity;
 import com.lorranor.live.sdk.business.event.LiveTokenValidEvent;
@@ -207,6 +208,16 @@ public class LiveModel {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LiveTokenValidEvent event) {
+        logout();
+        accountDelegation().onLiveTokenOverdue();
+    }
+
+    /**
+     * A page's login request (the web bridge's event.page.login) leads to the login as an overdue
+     * live token does.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(TokenValidEvent event) {
         logout();
         accountDelegation().onLiveTokenOverdue();
     }
