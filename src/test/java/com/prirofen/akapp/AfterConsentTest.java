@@ -1,6 +1,7 @@
 package com.prirofen.akapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.os.Looper;
 
 import com.bridalix.arch.hybrid.MXHybridActivity;
 import com.bridalix.arch.hybrid.MXWebFragment;
+import com.bridalix.mx_flutter.MXPigeon;
 import com.tencent.smtt.export.external.interfaces.ConsoleMessage;
 import com.tencent.smtt.sdk.WebView;
 import com.welrerio.common.App;
@@ -28,7 +30,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * After the privacy consent, under the program's start (LaunchApp's config): the /web route and a
- * plain http address open the page in the web screen, and the page's bridge calls come back.
+ * plain http address open the page in the web screen, and the page's bridge calls come back; the
+ * Flutter engine the start sets up carries the channel's Pigeon API.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowMMKV.class, ShadowSoLoader.class}, instrumentedPackages = {"com.tencent.mmkv",
@@ -88,5 +91,13 @@ public class AfterConsentTest {
         assertTrue(toast, toast.startsWith("javascript:AKJSBridge._executeCallbackFromNative('cb1','{\"errno\":0,"));
         String device = call(plain, "event.info.device", "{}", "cb2");
         assertTrue(device, device.startsWith("javascript:AKJSBridge._executeCallbackFromNative('cb2','{\"errno\":0,"));
+    }
+
+    @Test
+    public void theFlutterEngineGetsThePigeonApi() throws Exception {
+        // The API Flutter pages are answered through; set only once register has run.
+        java.lang.reflect.Field api = MXPigeon.class.getDeclaredField("fltApi");
+        api.setAccessible(true);
+        assertNotNull(api.get(null));
     }
 }

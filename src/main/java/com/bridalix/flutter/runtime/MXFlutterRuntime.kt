@@ -24,7 +24,10 @@ import com.bridalix.flutter.runtime.protocol.IFlutterRuntime
 import com.bridalix.flutter.runtime.protocol.router.MXFlutterActivityRouter
 import com.bridalix.flutter.runtime.protocol.router.MXFlutterTransparentActivityRouter
 
+import com.bridalix.mx_flutter.MXPigeon
+
 import io.flutter.embedding.engine.FlutterEngine
+import io.flutter.embedding.engine.plugins.FlutterPlugin
 
 @Route("/flutter/runtime")
 @Export
@@ -68,6 +71,16 @@ class MXFlutterRuntime : IFlutterRuntime, FlutterBoostDelegate, FlutterBoost.Cal
     }
 
     override fun onStart(engine: FlutterEngine?) {
+        // The engine hands its binding to what is added to it: Flutter pages' calls come in
+        // through the Pigeon API MXPigeon sets up on it.
+        engine?.plugins?.add(object : FlutterPlugin {
+            override fun onAttachedToEngine(binding: FlutterPlugin.FlutterPluginBinding) {
+                MXPigeon.register(binding)
+            }
+
+            override fun onDetachedFromEngine(binding: FlutterPlugin.FlutterPluginBinding) {
+            }
+        })
     }
 
     override fun pushNativeRoute(options: FlutterBoostRouteOptions) {
