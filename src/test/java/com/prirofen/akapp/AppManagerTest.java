@@ -39,10 +39,10 @@ import org.robolectric.shadows.ShadowDialog;
  * and sends the user to the login screen, which shows the credit limit's tip when that was the cause.
  */
 @RunWith(RobolectricTestRunner.class)
-// The login package is named so that the logout has a sandbox of its own, with no state other tests left.
+// The settings screen is named so that the logout has a sandbox of its own, with no state other tests left.
 @Config(shadows = {ShadowMMKV.class, ShadowSoLoader.class}, instrumentedPackages = {"com.tencent.mmkv",
         "com.facebook.soloader", "com.bridalix.arch.logger.core", "com.bridalix.arch.security", "com.bridalix.arch.net",
-        "com.prirofen.akapp.wxapi"})
+        "com.prirofen.akapp.activity.SettingsActivity"})
 public class AppManagerTest {
 
     @After
