@@ -1,5 +1,7 @@
 package com.prirofen.akapp.city;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.widget.GridView;
 
 public class MyGridView extends GridView {
@@ -14,5 +16,10 @@ public class MyGridView extends GridView {
 
     protected MyGridView() {
         super(null);
+    }
+
+    /** The constructor a layout inflates it with. */
+    public MyGridView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }

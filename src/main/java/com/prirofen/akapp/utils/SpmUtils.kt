@@ -23,6 +23,12 @@ object SpmUtils {
         track(EEventAC.CLICK, buildSPMString(pageSpm, btnSpm), params)
     }
 
+    /** A click on the spm of these codes, with the page's and the product's parameters. */
+    @JvmStatic
+    fun a(params: Map<String, Any>, productParams: Map<String, Any>, vararg spm: String) {
+        track(EEventAC.CLICK, buildSPMString(*spm), params + productParams)
+    }
+
     private fun track(ac: String, spm: String, params: Map<String, Any>) {
         (RouterManager.getInstance().getService("UBT-BASE", IRouterService::class.java) as? ISPMUBTProtocol)?.apply {
             spmAcTrack(ac, null, SPMViewBean.Builder().setSPM(spm).setExtra(params).build())

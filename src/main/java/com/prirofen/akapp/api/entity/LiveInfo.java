@@ -1112,6 +1112,17 @@ public class LiveInfo extends Live {
         return packageId;
     }
 
+    /** The ids of the sale's products, as the batch forward's product id request gives them. */
+    private List<String> productId;
+
+    public List<String> getProductId() {
+        return productId;
+    }
+
+    public void setProductId(List<String> productId) {
+        this.productId = productId;
+    }
+
     public void setPackageId(String packageId) {
         this.packageId = packageId;
     }

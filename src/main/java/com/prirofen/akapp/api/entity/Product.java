@@ -4,6 +4,8 @@ import java.io.Serializable;
 import android.content.Context;
 
 import com.velvovio.ui.model.ForwardProductVO;
+import com.welrerio.common.App;
+import com.bridalix.arch.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -500,6 +502,40 @@ public class Product implements Serializable {
             }
         }
         return false;
+    }
+
+    /**
+     * The forward text of a product on sale: its sizes in stock, or all of them when the
+     * out-of-stock setting (key_out_of_stock) is 2.
+     */
+    public String weixinDesc() {
+        return forwardDesc(App.getAppConfig().get("key_out_of_stock", 1) == 2);
+    }
+
+    /** The forward text of a coming sale's product, with all its sizes. */
+    public String trailDesc() {
+        return forwardDesc(true);
+    }
+
+    /** Title and price, sizes, style, tag price and the set's count, a line each. */
+    private String forwardDesc(boolean allSizes) {
+        StringBuilder message = new StringBuilder();
+        message.append(titleDesc).append("-¥").append(StringUtils.getNum2Decimal(xiaoshoujia / 100.0)).append("\n");
+        if (skus != null) {
+            for (ProductSKU productSKU : skus) {
+                if (allSizes || !productSKU.isSkuSoldOut()) {
+                    message.append(productSKU.getChima()).append(" ");
+                }
+            }
+        }
+        message.append("\n").append(kuanshiDesc == null ? "" : kuanshiDesc).append("\n");
+        if (diaopaijia > 0) {
+            message.append("吊牌价 ¥").append(StringUtils.getNum2Decimal(diaopaijia / 100.0));
+        }
+        if (combinationNum > 1) {
+            message.append("\n此商品").append(combinationNum).append("件一组");
+        }
+        return message.toString();
     }
 
     /** The product's images, an empty list when it has none. */

@@ -14,6 +14,15 @@ import com.lzy.okgo.request.PostRequest;
 import com.bridalix.arch.gateway.protocol.router.MXGatewayRouter;
 import com.bridalix.arch.utils.StringUtils;
 import com.prirofen.akapp.entity.ProductForwardDTOs;
+import com.prirofen.akapp.entity.ShortLink;
+import com.prirofen.akapp.api.callback.ApiResponse;
+import com.prirofen.akapp.api.callback.JsonDataCallback;
+import com.prirofen.akapp.api.callback.LiveCallBack;
+import com.prirofen.akapp.api.entity.ForwardRecode;
+import com.alibaba.fastjson.JSONObject;
+import android.text.TextUtils;
+
+import okhttp3.Call;
 import com.alibaba.fastjson.JSON;
 
 import java.util.HashMap;
@@ -171,6 +180,61 @@ public class LiveApiManager {
             params.put("remark", remark);
         }
         getLive(context, "syncshopmode", params, absCallback);
+    }
+
+    /**
+     * 转发文案：the products' forward, as forwardProducts asks it; the reply's data holds each
+     * page's forward link by its position ("product_" and the position) and the mini program's
+     * link ("shortLink"), handed on as a map with the link read as a ShortLink.
+     */
+    public static void a(Context context, int qrForwardModel, List<ProductForwardDTOs> dtos, LiveCallBack<Map<String, Object>> callBack) {
+        forwardProducts(context, qrForwardModel, dtos, new JsonDataCallback() {
+            @Override
+            public void onApiSuccess(JSONObject data, Call call, ApiResponse response) {
+                Map<String, Object> result = new HashMap<>(data);
+                result.put("shortLink", data.getObject("shortLink", ShortLink.class));
+                callBack.onSuccess(result);
+            }
+
+            @Override
+            public void onApiFailed(String message, int code) {
+                callBack.onFail(String.valueOf(code), message);
+            }
+        });
+    }
+
+    /** 活动商品id：the ids of the sale's products, under data as a list whose first entry holds them (productId). */
+    public static void e(Context context, String liveId, AbsCallback absCallback) {
+        Map<String, String> params = new HashMap<>();
+        params.put("liveid", liveId);
+        getLive(context, "productids", params, absCallback);
+    }
+
+    /** 按id取商品：the sale's products of these ids, under data as a list. */
+    public static void a(Context context, String liveId, List<String> productIds, int type, AbsCallback absCallback) {
+        Map<String, String> params = new HashMap<>();
+        params.put("liveid", liveId);
+        params.put("productids", TextUtils.join(",", productIds));
+        params.put("type", String.valueOf(type));
+        getLive(context, "productsbyids", params, absCallback);
+    }
+
+    /** 上次转发：the user's last forward of the sale, its record as JSON under data's forwardRecord. */
+    public static void f(Context context, String liveId, AbsCallback absCallback) {
+        Map<String, String> params = new HashMap<>();
+        params.put("liveid", liveId);
+        getLive(context, "lastforward", params, absCallback);
+    }
+
+    /** 保存转发记录：records the products forwarded; data holds each product's new forward record by its id. */
+    public static void a(Context context, String liveId, String remark, List<ForwardRecode> records, int type, AbsCallback absCallback) {
+        Map<String, String> params = new HashMap<>();
+        params.put("liveid", liveId);
+        params.put("remark", remark);
+        params.put("type", String.valueOf(type));
+        String url = HttpConfig.httpParamsUrl(EnvConfig.getZuulGateWay() + "/aggregation-center-facade/api/v2.0/live.do", "forwardrecords", params);
+        ((PostRequest) OkGo.post(url).tag(context)).upJson(JSON.toJSONString(records)).execute(absCallback);
+        AKLog.v("LiveApiManager", "HTTP - POST : " + url);
     }
 
     private static void getLive(Context context, String action, Map<String, String> params, AbsCallback absCallback) {
