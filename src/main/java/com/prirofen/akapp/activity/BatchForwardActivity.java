@@ -33,7 +33,7 @@ import com.prirofen.akapp.api.entity.LiveInfo;
 import com.prirofen.akapp.api.entity.Product;
 import com.prirofen.akapp.api.manager.LiveApiManager;
 import com.prirofen.akapp.base.BaseActivity;
-import com.prirofen.akapp.entity.ForwardType;
+import com.prirofen.akapp.entity.ForwardModel;
 import com.prirofen.akapp.entity.MarkupOffline;
 import com.prirofen.akapp.entity.ProductForwardDTOs;
 import com.prirofen.akapp.entity.SettingEntity;
@@ -41,9 +41,12 @@ import com.prirofen.akapp.utils.AKUUtils;
 import com.bridalix.arch.utils.DisplayUtils;
 import com.prirofen.akapp.utils.ForwardAnchorPointUtils;
 import com.prirofen.akapp.utils.ForwardSettingUtils;
-import com.prirofen.akapp.utils.ForwardUtils;
+import com.prirofen.akapp.business.forward.ForwardHelper;
+import com.prirofen.akapp.constant.PageSource;
+import com.prirofen.akapp.forwardfunctions.ProductForwardSetActivity;
 import com.prirofen.akapp.utils.GlideAppWrapper;
-import com.prirofen.akapp.utils.LoggerReport;
+import com.prirofen.akapp.utils.FileUtils;
+import com.welrerio.log.report.protocol.router.LoggerReportRouter;
 import com.prirofen.akapp.utils.SCLog;
 import com.prirofen.akapp.utils.SpmUtils;
 import com.bridalix.arch.utils.ToastUtils;
@@ -53,7 +56,7 @@ import com.prirofen.akapp.widget.MyDialogUtils;
 import com.prirofen.akapp.widget.RoundProgressBar;
 import com.welrerio.common.App;
 import com.welrerio.common.config.AppConfig;
-import com.welrerio.common.utils.RSAUtils;
+import com.bridalix.arch.utils.RSAUtils;
 import com.welrerio.common.utils.TDevice;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -66,6 +69,7 @@ import com.jude.easyrecyclerview.decoration.DividerDecoration;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -102,7 +106,7 @@ public class BatchForwardActivity extends BaseActivity implements SwipeRefreshLa
     LiveInfo liveInfo;
     String liveId;
     ForwardAnchorPoint anchorPoint;
-    ForwardType forwardType;
+    ForwardModel forwardType;
     @BindView(R.id.image_choose)
     ImageView image_choose;
     @BindView(R.id.total_product_number)
@@ -166,7 +170,7 @@ public class BatchForwardActivity extends BaseActivity implements SwipeRefreshLa
      */
     private Handler messageHandler = new ForwardImageHandler(this);
     @Override
-    protected int getContentLayoutId() {
+    protected int getLayoutId() {
         return R.layout.activity_batch_forward;
     }
 
@@ -188,18 +192,18 @@ public class BatchForwardActivity extends BaseActivity implements SwipeRefreshLa
                 // caught, and buildForwardParams then returns an empty map.
                 fillAnchorPoint();
                 spmParams2.putAll(buildForwardParams());
-                SpmUtils.a(batch_forward, spmParams2, "26");
+                SpmUtils.trackClick(spmParams2, "74", "26");
                 break;
             case R.id.tv_forward_activity:
                 anchorPoint = ForwardAnchorPointUtils.getInstance().getAnchorPoint();
                 if (anchorPoint != null){
                     anchorPoint.setSrcPage(4);
                 }
-                ForwardUtils.a(this, liveInfo, sourcePage, 12);
+                ForwardHelper.create().setActivityNo(liveInfo.getLiveid()).setFromPage(PageSource.valueOfId(sourcePage)).setToPage(12).build().toForward(this);
                 //埋点
                 fillAnchorPoint();
                 Map<String, Object> spmParams = new HashMap<>(buildForwardParams());
-                SpmUtils.a(batch_forward, spmParams, "26");
+                SpmUtils.trackClick(spmParams, "74", "26");
                 break;
             case R.id.select_all_layout:
                 // The flag is flipped first, then a scan from index 0 selects or clears according
@@ -223,13 +227,13 @@ public class BatchForwardActivity extends BaseActivity implements SwipeRefreshLa
                 requireForwardSetting(3);
                 Map<String, Object> spmParams1 = new HashMap<>();
                 spmParams1.put("product_ids", getSelectedProductIds());
-                SpmUtils.a(v, spmParams1, "1302");
+                SpmUtils.trackClick(spmParams1, "74", "1302");
                 break;
             case R.id.forward_set:
-                Intent forwardIntent = new Intent(this, ProductForwardSettingActivity.class);
+                Intent forwardIntent = new Intent(this, ProductForwardSetActivity.class);
                 forwardIntent.putExtra("batchforward", 1);
                 startActivity(forwardIntent);
-                SpmUtils.a(v, "735");
+                SpmUtils.trackClick(new HashMap<>(), "74", "735");
                 break;
             default:
                 break;
@@ -241,9 +245,9 @@ public class BatchForwardActivity extends BaseActivity implements SwipeRefreshLa
      * type 3 lets the user pick a layout in a dialog.
      */
     private void requireForwardSetting(final int type) {
-        ForwardSettingUtils.a(this, new ForwardSettingUtils.ForwardSettingListener() {
+        ForwardSettingUtils.getForwardType(this, new ForwardSettingUtils.CallBack() {
             @Override
-            public void onSettingsLoaded(ForwardType entity) {
+            public void onResult(int forwardSettingType, ForwardModel entity) {
                 forwardType = entity;
                 if (type == 2) {
                     startCompositeSave();
@@ -350,7 +354,7 @@ public class BatchForwardActivity extends BaseActivity implements SwipeRefreshLa
 
     @Override
     public void initView() {
-        SpmUtils.b("74");
+        SpmUtils.trackExpose(new HashMap<>(), "74");
         mToolBar.setTitle("");
         setSupportActionBar(mToolBar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -405,9 +409,9 @@ public class BatchForwardActivity extends BaseActivity implements SwipeRefreshLa
             }
         });
         // Until these run, maxSelectable keeps its initial 1.
-        maxSelectable = App.a().b("forward_batch_number_key", 9);
-        imageMode = App.a().b("forward_img_batch_key", 1);
-        LoggerReport.a();
+        maxSelectable = App.getAppConfig().get("forward_batch_number_key", 9);
+        imageMode = App.getAppConfig().get("forward_img_batch_key", 1);
+        LoggerReportRouter.getLoggerReport().active();
     }
 
     /**
@@ -445,9 +449,9 @@ public class BatchForwardActivity extends BaseActivity implements SwipeRefreshLa
     }
 
     private void loadForwardSettings() {
-        ProductForwardSettingActivity.a(new ForwardSettingUtils.ForwardSettingListener() {
+        ForwardSettingUtils.getForwardType(this, new ForwardSettingUtils.CallBack() {
             @Override
-            public void onSettingsLoaded(ForwardType entity) {
+            public void onResult(int forwardSettingType, ForwardModel entity) {
                 forwardType = entity;
                 // forwardModel becomes 3 whatever the loaded entity holds.
                 forwardModel = 3;
@@ -588,14 +592,14 @@ public class BatchForwardActivity extends BaseActivity implements SwipeRefreshLa
                     // 1, and 3 gives 2.
                     int modeIndex = forwardMode < 4 ? forwardMode - 1 : forwardMode - 4;
                     if (isCustomCompose) {
-                        String link = AKUUtils.a(p.getQrLink(),
-                                "2.1303.1304", modeIndex, sourcePage, p.getLiveNo());
+                        String link = AKUUtils.buildTrackParams("2.1303.1304", modeIndex, System.currentTimeMillis(),
+                                PageSource.valueOfId(sourcePage), p.getLiveNo(), Collections.singletonMap("qrLink", p.getQrLink()));
                         productIds.add(new ProductForwardDTOs(p.getId(), link));
                         // i only reaches the log line in submitForwardImages.
                         i = (forwardMode == 1 || forwardMode == 2 || forwardMode == 3) ? 2 : 1;
                     } else {
-                        String link = AKUUtils.a(p.getQrLink(),
-                                "2.74.26", forwardModel, sourcePage, p.getLiveNo());
+                        String link = AKUUtils.buildTrackParams("2.74.26", forwardModel, System.currentTimeMillis(),
+                                PageSource.valueOfId(sourcePage), p.getLiveNo(), Collections.singletonMap("qrLink", p.getQrLink()));
                         productIds.add(new ProductForwardDTOs(p.getId(), link));
                         i = forwardModel;
                     }
@@ -617,12 +621,12 @@ public class BatchForwardActivity extends BaseActivity implements SwipeRefreshLa
      * only calls this after adding at least one product.
      */
     private void submitForwardImages(List<ProductForwardDTOs> model, final int modelTmp) {
-        LiveApiManager.a(this, liveType, model,
+        LiveApiManager.forwardProducts(this, liveType, model,
                 new ForwardDataCallback() {
 
                     @Override
-                    public void a(JSONObject data, Call call, ApiResponse response) {
-                        super.a(data, call, response);
+                    public void onApiSuccess(JSONObject data, Call call, ApiResponse response) {
+                        super.onApiSuccess(data, call, response);
                         SCLog.log("转发图片mode=" + modelTmp);
                         for (int i = 0; i < selectedProducts.size(); i++) {
                             Product p = selectedProducts.get(i);
@@ -646,7 +650,7 @@ public class BatchForwardActivity extends BaseActivity implements SwipeRefreshLa
     protected void onResume() {
         super.onResume();
         isStopped = false;
-        if (!TDevice.f()) {
+        if (!TDevice.hasInternet()) {
             mNoNetWorkLayout.setVisibility(View.VISIBLE);
         } else {
             mNoNetWorkLayout.setVisibility(View.GONE);
@@ -663,9 +667,9 @@ public class BatchForwardActivity extends BaseActivity implements SwipeRefreshLa
     public void onMessageEvent(AppConfig.MessageEvent messageEvent) {
         super.onMessageEvent(messageEvent);
         // A product forward callback completes the forward even while the activity is visible.
-        if (messageEvent.a.equals("MESSAGE_EVENT_FORWARD_CALLBACK")) {
+        if (messageEvent.messageId.equals("MESSAGE_EVENT_FORWARD_CALLBACK")) {
             loadLastForwardRecord();
-        } else if (messageEvent.a.equals("MESSAGE_EVENT_PRODUCT_FORWARD_CALLBACK")) {
+        } else if (messageEvent.messageId.equals("MESSAGE_EVENT_PRODUCT_FORWARD_CALLBACK")) {
             onForwardDone(true);
         }
     }
@@ -716,8 +720,8 @@ public class BatchForwardActivity extends BaseActivity implements SwipeRefreshLa
         LiveApiManager.a(this, liveId, "", record, 2,
                 new JsonDataCallback() {
                     @Override
-                    public void a(final JSONObject data, Call call, ApiResponse response) {
-                        super.a(data, call, response);
+                    public void onApiSuccess(final JSONObject data, Call call, ApiResponse response) {
+                        super.onApiSuccess(data, call, response);
                         if (data != null) {
                             if (adapterList.size() > 0) {
                                 for (int i = 0; i < adapterList.size(); i++) {
@@ -852,7 +856,7 @@ public class BatchForwardActivity extends BaseActivity implements SwipeRefreshLa
 
     private void showProgressDialog() {
         isCancelled = false;
-        SpmUtils.b("1305");
+        SpmUtils.trackExpose(new HashMap<>(), "1305");
         MyDialogUtils.a(this, false, new MyDialogUtils.OnProgressDialogListener() {
             @Override
             public void onCreated(Dialog dialog, TextView textView, RoundProgressBar roundProgressBar) {
@@ -864,7 +868,7 @@ public class BatchForwardActivity extends BaseActivity implements SwipeRefreshLa
             @Override
             public void onClick(View v) {
                 isCancelled = true;
-                SpmUtils.a(v, "1305", "104");
+                SpmUtils.trackClick(new HashMap<>(), "1305", "104");
             }
         });
     }
@@ -881,12 +885,13 @@ public class BatchForwardActivity extends BaseActivity implements SwipeRefreshLa
         int countTotal = imgs.size();
         for (int i = 0; i < countTotal; i++) {
             String imgUrl = imgs.get(i);
-            String file = "pic" + RSAUtils.a(imgUrl) + i + ".jpg";
+            String file = "pic" + RSAUtils.md5String(imgUrl) + i + ".jpg";
             // Integer.MIN_VALUE for both sizes is Glide's SIZE_ORIGINAL, so images load at full
             // size.
-            GlideAppWrapper.a(this).a().a(imgUrl).b().a(new SimpleTarget<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
+            GlideAppWrapper.with(this).asBitmap().load(imgUrl).dontTransform().into(new SimpleTarget<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
                 @Override
                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                    productImageUrls.add(FileUtils.saveBitmapToPrivacyStorage(resource, file, false));
                     onImageGenerated(countTotal, p);
                 }
 
@@ -920,29 +925,29 @@ public class BatchForwardActivity extends BaseActivity implements SwipeRefreshLa
     void showSaveSuccessDialog() {
         // currentIndex is the count reached so far. After a cancel, this reports fewer than were
         // selected.
-        MyDialogUtils.a(this, "已成功保存" + currentIndex + "张图片,\n" + "可以在相册中查看", new View.OnClickListener() {
+        MyDialogUtils.showV7NormalDialog(this, "已成功保存" + currentIndex + "张图片,\n" + "可以在相册中查看", new MyDialogUtils.IDialogListenter() {
             @Override
-            public void onClick(View v) {
-                trackForwardClick(v);
+            public void onClick() {
+                trackForwardClick(null);
             }
         });
     }
 
     private static void trackForwardClick(View view) {
-        SpmUtils.b("1305", "105");
+        SpmUtils.trackClick(new HashMap<>(), "1305", "105");
     }
     //region 保存成功提示 END
 
     private void showMarkupOfflineDialog() {
-        String markupOfflineStr = App.a().e();
-        // Shown only when a stored value exists, it parses, App.a().d() is false, and the message
+        String markupOfflineStr = App.getAppConfig().getMarkupOfflineJson();
+        // Shown only when a stored value exists, it parses, the notice was not shown yet, and the message
         // is non-empty.
         if (!TextUtils.isEmpty(markupOfflineStr)) {
             MarkupOffline entity = JSON.parseObject(markupOfflineStr, MarkupOffline.class);
-            if (entity != null && !App.a().d()) {
+            if (entity != null && !App.getAppConfig().isMarkupOfflineDialogShown()) {
                 if (!TextUtils.isEmpty(entity.getAlterMsg())) {
-                    MarkupOfflineDialog.a(this).a(entity.getAlterTitle()).b(entity.getAlterMsg())
-                            .c(entity.getAlterBtnText()).d(entity.getBillboardDetailHref()).show();
+                    MarkupOfflineDialog.create(this).setTitle(entity.getAlterTitle()).setMessage(entity.getAlterMsg())
+                            .setButtonText(entity.getAlterBtnText()).setDetailHref(entity.getBillboardDetailHref()).show();
                 }
             }
         }

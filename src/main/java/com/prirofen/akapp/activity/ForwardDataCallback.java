@@ -12,7 +12,7 @@ import okhttp3.Call;
 class ForwardDataCallback extends JsonDataCallback
 {
     @Override
-    public void a(final JSONObject data, final Call call, final ApiResponse response) {
-        super.a(data, call, response);
+    public void onApiSuccess(final JSONObject data, final Call call, final ApiResponse response) {
+        super.onApiSuccess(data, call, response);
     }
 }

@@ -61,7 +61,7 @@ class ForwardImageHandler extends Handler {
                 else {
                     out = shareView.a((List)extraPics, p, sourceUrl);
                 }
-                FileUtils.d(out);
+                FileUtils.saveImageToAlbum(FileUtils.copyImageURL(FileUtils.saveBitmapToFile(out, false)));
             }
             else {
                 final String sourceUrl = p.getQrLink();
@@ -80,7 +80,7 @@ class ForwardImageHandler extends Handler {
             // A null bitmap stops the chain. No next product starts and the progress dialog stays
             // open.
             if (out != null) {
-                final String path = FileUtils.a(out, true);
+                final String path = FileUtils.saveBitmapToFile(out, true);
                 this.activity.savedPaths.add(path);
                 final List<Product> selected = this.activity.selectedProducts;
                 // Equal to the size means the product just finished was the last one.
@@ -89,16 +89,16 @@ class ForwardImageHandler extends Handler {
                         this.activity.showSaveSuccessDialog();
                     }
                     else {
-                        // One of two share routes is chosen by this comparison. Forward model 1 is
-                        // passed on as a flag.
-                        if (DeviceUtil.a() >= AppConfig.L) {
+                        // One of two share routes is chosen by this comparison. The share dialog
+                        // takes no flag, so forward model 1 changes nothing here.
+                        if (DeviceUtil.getDeviceLevel() >= AppConfig.SHARE_DIALOG_MIN_LEVEL) {
                             final BatchForwardActivity activity = this.activity;
                             final BatchForwardActivity activity2 = this.activity;
                             boolean ising = false;
                             if (activity2.forwardModel == 1) {
                                 ising = true;
                             }
-                            ShareDialog.a(ising, activity, activity2.liveInfo.getYugaoneirong(), this.activity.savedPaths);
+                            ShareDialog.showShareDialog(activity, activity2.liveInfo.getYugaoneirong(), this.activity.savedPaths);
                         }
                         else {
                             SystemShareUtils.share(this.activity, this.activity.liveInfo.getYugaoneirong(), this.activity.savedPaths);

@@ -25,8 +25,8 @@ class LastForwardCallback extends JsonDataCallback
     }
 
     @Override
-    public void a(final JSONObject data, final Call call, final ApiResponse response) {
-        super.a(data, call, response);
+    public void onApiSuccess(final JSONObject data, final Call call, final ApiResponse response) {
+        super.onApiSuccess(data, call, response);
         SCLog.log("获取上次加价：" + (data != null ? data.toJSONString() : null));
         if (data != null && data.containsKey("forwardRecord")) {
             // The same parsed record object is set on every non-null product.
@@ -47,6 +47,6 @@ class LastForwardCallback extends JsonDataCallback
      * Failures are ignored; the list stays unchanged.
      */
     @Override
-    public void a(final String msg, final int errorCode) {
+    public void onApiFailed(final String msg, final int errorCode) {
     }
 }

@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.prirofen.akapp.CommonUtils;
 import com.prirofen.akapp.R;
-import com.prirofen.akapp.adapter.ForwardImageViewAdapter;
+import com.prirofen.akapp.adapter.MultiImageShowAdapter;
 import com.prirofen.akapp.adapter.MoneyPagerAdapter;
 import com.prirofen.akapp.adapter.ShareSettingPriceAdapter;
 import com.prirofen.akapp.api.callback.LiveCallBack;
@@ -38,7 +38,7 @@ import com.prirofen.akapp.utils.DeviceUtil;
 import com.prirofen.akapp.utils.FileUtils;
 import com.prirofen.akapp.utils.ForwardAnchorPointUtils;
 import com.prirofen.akapp.utils.GlideAppWrapper;
-import com.prirofen.akapp.utils.LoggerReport;
+import com.prirofen.akapp.utils.log.AKLog;
 import com.prirofen.akapp.utils.ModifyShopName;
 import com.prirofen.akapp.utils.SpmUtils;
 import com.prirofen.akapp.utils.SystemShareUtils;
@@ -46,10 +46,12 @@ import com.prirofen.akapp.utils.VideoUtils;
 import com.prirofen.akapp.widget.dialog.ShareDialog;
 import com.welrerio.common.App;
 import com.welrerio.common.config.AppConfig;
-import com.welrerio.common.utils.StringUtils;
+import com.bridalix.arch.utils.StringUtils;
+import com.prirofen.akapp.constant.PageSource;
+import com.alibaba.fastjson.JSON;
 import com.github.galnobex.ubtservice.spm.SPMTrackUtilsKt;
 import com.github.galnobex.ubtservice.spm.definition.SPMViewBean;
-import com.lorranor.business.live.sdk.SSLive;
+import com.normenia.android.business.xiangdian_live.sdk.SSLive;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -114,9 +116,9 @@ public class ForwardDialog extends Dialog implements ViewPager.OnPageChangeListe
             new ForwardDialog(activity, entity).show();
         } catch (Exception e) {
             e.printStackTrace();
-            if (entity != null && entity.getProductForwardVOList() != null && entity.getProductForwardVOList().size() > 0) {
+            if (entity != null && entity.getProductForward() != null) {
                 //日志收集
-                LoggerReport.a("单品转发--商品--" + entity.getProductForwardVOList().get(0).getId() + ":" + e.getMessage());
+                AKLog.e("ForwardDialog", "单品转发--商品--" + entity.getProductForward().getId() + ":" + e.getMessage());
             }
         }
     }
@@ -127,8 +129,8 @@ public class ForwardDialog extends Dialog implements ViewPager.OnPageChangeListe
         this.entity = entity;
         //初始化弹窗数据
         forwardModes = entity.getForwardModeEnums();
-        fromPage = entity.getFromPage();
-        product = entity.getForwardProduct();
+        fromPage = entity.getFromPage() == null ? PageSource.UNKNOWN.getId() : entity.getFromPage().getId();
+        product = entity.getProductForward();
         // Without a forward product these ids stay null.
         if (product != null) {
             productId = product.getId();
@@ -144,7 +146,7 @@ public class ForwardDialog extends Dialog implements ViewPager.OnPageChangeListe
         setContentView(R.layout.new_forward_dialog);
 
         //修改店铺封禁标识头
-        ModifyShopName.a(getContext());
+        ModifyShopName.registerReceiver(getContext());
         Window win = this.getWindow();
         if (win != null) {
             win.setGravity(Gravity.BOTTOM);
@@ -205,10 +207,10 @@ public class ForwardDialog extends Dialog implements ViewPager.OnPageChangeListe
             tabLayout.setVisibility(View.GONE);
         }
         linkText.setVisibility(TextUtils.isEmpty(product.getAppId()) ? View.GONE : View.VISIBLE);
-        if (entity != null && entity.getProductForwardVOList() != null) {
-            // Only the first forwarded product's video info decides videoType. Without video info,
+        if (entity != null && entity.getProductForward() != null) {
+            // Only the forwarded product's video info decides videoType. Without video info,
             // videoType stays at its default of 0.
-            VideoInfo videoInfo = entity.getProductForwardVOList().get(0).getVideoInfo();
+            VideoInfo videoInfo = entity.getProductForward().getVideoInfo();
             if (videoInfo != null) {
                 videoType = TextUtils.isEmpty(videoInfo.getVideoUrl()) ? IMAGE_TYPE : VIDEO_TYPE;
             }
@@ -228,11 +230,11 @@ public class ForwardDialog extends Dialog implements ViewPager.OnPageChangeListe
         // for null.
         anchorPoint = ForwardAnchorPointUtils.getInstance().getAnchorPoint();
         if (forwardModes != null) {
-            // A mode matching App.a().f() wins and stops the loop. A match on the entity default
+            // A mode matching the saved forward type wins and stops the loop. A match on the entity default
             // does not break, so a later saved match still overrides it, and loadForwardData may
             // run twice. If nothing matches, forwardType stays 0 and no data is loaded.
             for (int i = 0; i < forwardModes.size(); i++) {
-                if (App.a().f() == forwardModes.get(i).getType()) {
+                if (App.getAppConfig().getForwardType() == forwardModes.get(i).getType()) {
                     //    默认值不为空,选中默认值
                     forwardType = forwardModes.get(i).getType();
                     // Only two tabs exist, so index 0 maps to tab 1 and any later index maps to
@@ -279,7 +281,7 @@ public class ForwardDialog extends Dialog implements ViewPager.OnPageChangeListe
                 updateTabState();
                 break;
             case R.id.iv_close:
-                SpmUtils.a(view, "171");
+                SpmUtils.trackClick(new HashMap<>(), "165", "171");
                 dismiss();
                 break;
             case R.id.forward_next:
@@ -303,16 +305,16 @@ public class ForwardDialog extends Dialog implements ViewPager.OnPageChangeListe
                     return;
                 }
 
-                NewShareDialog newShareDialog = new NewShareDialog(activity);
+                NewShareDialog newShareDialog = new NewShareDialog(activity, null);
                 if (shortLink != null) {
-                    CommonUtils.a(forwardDesc, activity);
-                    newShareDialog.a(shortLink.appId, product.getHdImageData(), shortLink.withShareTicket
+                    CommonUtils.copy2clipboard(forwardDesc, activity);
+                    newShareDialog.shareMiniProgram(shortLink.appId, product.getHdImageData(), shortLink.withShareTicket
                             , shortLink.webpageUrl, shortLink.userName, shortLink.path, product.getTitleDesc(), product.getFormatDesc());
                 }
-                if (product != null && !StringUtils.a(product.getLiveNo())
-                        && !StringUtils.a(product.getId())) {
+                if (product != null && !StringUtils.isEmpty(product.getLiveNo())
+                        && !StringUtils.isEmpty(product.getId())) {
                     //直播商品转发上报
-                    SSLive.a.a().e().a(product.getLiveNo(), product.getId());
+                    SSLive.Companion.getSingleInstance().businessService().triggerShareLiveRoomMsg(product.getLiveNo());
                     // Only fromPage 4 and 5 send this extra report. Other sources only get the
                     // SSLive report above.
                     if (fromPage == 4) {
@@ -343,10 +345,10 @@ public class ForwardDialog extends Dialog implements ViewPager.OnPageChangeListe
                 // Always passes false, so the tab buttons never request the dialog variant of the
                 // share.
                 shareContent(view, false);
-                if (product != null && !StringUtils.a(product.getLiveNo())
-                        && !StringUtils.a(product.getId())) {
+                if (product != null && !StringUtils.isEmpty(product.getLiveNo())
+                        && !StringUtils.isEmpty(product.getId())) {
                     //直播商品转发上报
-                    SSLive.a.a().e().a(product.getLiveNo(), product.getId());
+                    SSLive.Companion.getSingleInstance().businessService().triggerShareLiveRoomMsg(product.getLiveNo());
                     if (fromPage == 4) {
                         Map<String, Object> spmparams = new HashMap<>();
                         spmparams.put("liveNo", product.getLiveNo());
@@ -382,11 +384,11 @@ public class ForwardDialog extends Dialog implements ViewPager.OnPageChangeListe
         List<ProductForwardDTOs> productForwardDTOsList = new ArrayList<>();
         // The second argument 0, 1 and 3 pairs with the response keys product_0, product_1 and
         // product_3 read in onSuccess.
-        ProductForwardDTOs dto0 = new ProductForwardDTOs(productId, AKUUtils.a("2.165.47", 0, fromPage, product.getLiveNo()));
+        ProductForwardDTOs dto0 = new ProductForwardDTOs(productId, AKUUtils.buildTrackParams("2.165.47", 0, System.currentTimeMillis(), PageSource.valueOfId(fromPage), product.getLiveNo(), null));
         productForwardDTOsList.add(dto0);
-        ProductForwardDTOs dto1 = new ProductForwardDTOs(productId, AKUUtils.a("2.165.47", 1, fromPage, product.getLiveNo()));
+        ProductForwardDTOs dto1 = new ProductForwardDTOs(productId, AKUUtils.buildTrackParams("2.165.47", 1, System.currentTimeMillis(), PageSource.valueOfId(fromPage), product.getLiveNo(), null));
         productForwardDTOsList.add(dto1);
-        ProductForwardDTOs dto3 = new ProductForwardDTOs(productId, AKUUtils.a("2.165.47", 3, fromPage, product.getLiveNo()));
+        ProductForwardDTOs dto3 = new ProductForwardDTOs(productId, AKUUtils.buildTrackParams("2.165.47", 3, System.currentTimeMillis(), PageSource.valueOfId(fromPage), product.getLiveNo(), null));
         productForwardDTOsList.add(dto3);
 
         LiveApiManager.a(activity, type, productForwardDTOsList, (LiveCallBack<Map<String, Object>>) new LiveCallBack<Map<String, Object>>() {
@@ -470,7 +472,7 @@ public class ForwardDialog extends Dialog implements ViewPager.OnPageChangeListe
         LayoutInflater inflate = LayoutInflater.from(activity);
         View itemView = inflate.inflate(R.layout.item_forward_gridview_layout, null);
         MyGridView gridView = itemView.findViewById(R.id.forward_gridview);
-        gridView.setAdapter(new ForwardImageViewAdapter(imageUrls, activity));
+        gridView.setAdapter(new MultiImageShowAdapter(imageUrls, activity));
         return itemView;
     }
 
@@ -478,7 +480,7 @@ public class ForwardDialog extends Dialog implements ViewPager.OnPageChangeListe
         LayoutInflater inflate = LayoutInflater.from(activity);
         View itemView = inflate.inflate(R.layout.item_forward_image_layout, null);
         ImageView shareIv = (ImageView) itemView.findViewById(R.id.item_share_iv);
-        GlideAppWrapper.a(activity).a(bitmap).a(R.drawable.icon_default_image).a(shareIv);
+        GlideAppWrapper.with(activity).load(bitmap).placeholder(R.drawable.icon_default_image).into(shareIv);
         return itemView;
     }
 
@@ -488,7 +490,7 @@ public class ForwardDialog extends Dialog implements ViewPager.OnPageChangeListe
         ImageView shareIv = view.findViewById(R.id.item_share_iv);
         //视频的转发图为视频封面
         if (product != null && !product.isVideoEmpty() && product.getVideoInfo() != null) {
-            GlideAppWrapper.a(activity).a(product.getVideoInfo().getCoverUrl()).a(shareIv);
+            GlideAppWrapper.with(activity).load(product.getVideoInfo().getCoverUrl()).into(shareIv);
         }
 
         return view;
@@ -578,33 +580,33 @@ public class ForwardDialog extends Dialog implements ViewPager.OnPageChangeListe
 
     private void shareContent(View v, boolean isWeixinHasDialog) {
         ArrayList<String> list = new ArrayList<>();
-        // Bitmap pages share one file from FileUtils.a, and the grid page shares all sorted image
+        // Bitmap pages share one file from FileUtils.saveBitmapToFile, and the grid page shares all sorted image
         // URLs. Page 4 adds nothing here because the video is sent separately below.
         if (currentPage == 0) {
-            list.add(FileUtils.a(singleBitmap, false));
+            list.add(FileUtils.saveBitmapToFile(singleBitmap, false));
         } else if (currentPage == 1) {
-            list.add(FileUtils.a(fourBitmap, false));
+            list.add(FileUtils.saveBitmapToFile(fourBitmap, false));
         } else if (currentPage == 2 && imageUrls != null && imageUrls.size() > 0) {
             list.addAll(imageUrls);
         } else if (currentPage == 3) {
-            list.add(FileUtils.a(synthesisBitmap, false));
+            list.add(FileUtils.saveBitmapToFile(synthesisBitmap, false));
         }
         Map<String, Object> params = new HashMap<>();
         params.put("tab_name", getCurrentTabName());
         params.putAll(buildSpmParams());
         params.put("picture_tape", priceAdapter == null ? "" : priceAdapter.a(currentPage));
         params.put("brand_id", product.getId());
-        SpmUtils.b(params, "165", "47");
+        SpmUtils.trackClick(params, "165", "47");
 
         // The video page shares the video URL with forwardDesc instead of images. The other pages
-        // go through ShareDialog or the system share, chosen by comparing DeviceUtil.a() with
-        // AppConfig.L.
+        // go through ShareDialog or the system share, chosen by comparing the device level with
+        // AppConfig.SHARE_DIALOG_MIN_LEVEL.
         if (currentPage == 4) {
             if (product != null && !product.isVideoEmpty() && product.getVideoInfo() != null) {
                 VideoUtils.shareVideo(activity, product.getVideoInfo().getVideoUrl(), forwardDesc);
             }
-        } else if (DeviceUtil.a() >= AppConfig.L) {
-            ShareDialog.a(isWeixinHasDialog, liveId, activity, forwardDesc, list);
+        } else if (DeviceUtil.getDeviceLevel() >= AppConfig.SHARE_DIALOG_MIN_LEVEL) {
+            ShareDialog.showShareDialog(activity, forwardDesc, list);
         } else {
             SystemShareUtils.share(activity, forwardDesc, list);
         }
@@ -648,20 +650,20 @@ public class ForwardDialog extends Dialog implements ViewPager.OnPageChangeListe
         // Pairs with ModifyShopName.a in onCreate.
         super.dismiss();
         //修改店铺封禁标识头
-        ModifyShopName.b(getContext());
+        ModifyShopName.unregisterReceiver(getContext());
         //保存转发弹窗中选择的转发类型跟模板
         ForwardPosition forwardEnum = new ForwardPosition();
         forwardEnum.setForwardTypePosition(selectedTab);
         forwardEnum.setForwarPosition(currentPage);
         // Stores the tab (1 or 2) and the page index.
-        App.a().a(AppConfig.Y, forwardEnum);
+        App.getAppConfig().set(AppConfig.forwardProductPosition, JSON.toJSONString(forwardEnum));
         if (anchorPoint != null) {
             anchorPoint.setSrcPage(0);
         }
         // Only a positive type is stored, so a dialog where no mode matched leaves the stored
         // value alone.
         if (forwardType > 0) {
-            App.a().c(forwardType);
+            App.getAppConfig().setForwardType(forwardType);
         }
 
     }
@@ -718,13 +720,13 @@ public class ForwardDialog extends Dialog implements ViewPager.OnPageChangeListe
      * 追踪页面曝光
      */
     private void trackPageExposure() {
-        int isOutStock = App.a().b("key_out_of_stock", 0);
+        int isOutStock = App.getAppConfig().get("key_out_of_stock", 0);
         //转发弹窗曝光
         Map<String, Object> valuesMap = new HashMap<>();
         valuesMap.put("tab_name", getCurrentTabName());
         valuesMap.put("plus_price", "0");
         valuesMap.put("is_out_stock", isOutStock == 0);
-        SpmUtils.a(buildSpmParams(), "165");
+        SpmUtils.trackExpose(buildSpmParams(), "165");
 
         //设置SPM标签
         SPMTrackUtilsKt.setViewSPMTag(
@@ -741,7 +743,7 @@ public class ForwardDialog extends Dialog implements ViewPager.OnPageChangeListe
         params.put("product_id", productId);
         // package_id takes precedence. activity_id is added only when there is no package id and
         // liveId is not null. product_id is always put, even when it is null.
-        if (!StringUtils.a(packageId)) {
+        if (!StringUtils.isEmpty(packageId)) {
             params.put("package_id", packageId);
         } else if (liveId != null) {
             params.put("activity_id", liveId);

@@ -641,6 +641,40 @@ public class MyDialogUtils {
         return dia;
     }
 
+    /**
+     * A progress dialog: a progress bar, its message and a cancel button, which closes it and
+     * tells the listener; cancelable says whether back closes it too. The listener gets the three
+     * views once the dialog shows.
+     */
+    public static void a(Activity activity, boolean cancelable, OnProgressDialogListener listener) {
+        if (isContextNull(activity)) return;
+        Dialog dialog = new Dialog(activity);
+        LinearLayout content = new LinearLayout(activity);
+        content.setOrientation(LinearLayout.VERTICAL);
+        content.setPadding(48, 48, 48, 48);
+        RoundProgressBar progressBar = new RoundProgressBar(activity);
+        TextView message = new TextView(activity);
+        Button cancel = new Button(activity);
+        cancel.setText(R.string.cancel);
+        cancel.setOnClickListener(v -> {
+            dialog.dismiss();
+            listener.onClick(v);
+        });
+        content.addView(progressBar);
+        content.addView(message);
+        content.addView(cancel);
+        dialog.setContentView(content);
+        dialog.setCancelable(cancelable);
+        dialog.show();
+        listener.onCreated(dialog, message, progressBar);
+    }
+
+    public interface OnProgressDialogListener {
+        void onCreated(Dialog dialog, TextView textView, RoundProgressBar roundProgressBar);
+
+        void onClick(View v);
+    }
+
     public interface IDialogListenter{
         void onClick();
     }

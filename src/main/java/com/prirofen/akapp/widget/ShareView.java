@@ -3,6 +3,12 @@ package com.prirofen.akapp.widget;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.text.StaticLayout;
+import android.text.TextPaint;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,6 +19,8 @@ import android.widget.TextView;
 import com.prirofen.akapp.AppContext;
 import com.prirofen.akapp.R;
 import com.prirofen.akapp.api.entity.BaseShareInfo;
+import com.prirofen.akapp.api.entity.Product;
+import com.prirofen.akapp.utils.FileUtils;
 import com.prirofen.akapp.api.entity.Forwarder;
 import com.prirofen.akapp.api.entity.ShareImageBaseInfo;
 import com.prirofen.akapp.business.forward.entity.HomeTranInfoEntitiy;
@@ -24,6 +32,7 @@ import com.bridalix.android.library.kit.widget.roundedimageview.RoundedImageView
 import com.bridalix.arch.utils.StringUtils;
 
 import java.io.FileInputStream;
+import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
@@ -45,7 +54,111 @@ public class ShareView {
     }
 
 
+    /** The poster's width in pixels; its pictures fill it, its text and QR code go below them. */
+    private static final int POSTER_WIDTH = 750;
+    private static final int POSTER_PADDING = 30;
+    private static final int POSTER_QR_SIZE = 200;
+
+    /** Gives the poster's text colour; without it the text is black. */
+    private Context context;
+
     public ShareView() {
+    }
+
+    public ShareView(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * 合成图（多尺寸）：up to four of the product's pictures (local paths), two a row, over its text
+     * and the QR code of link.
+     */
+    public Bitmap a(List<String> picList, Product product, String link) {
+        return drawPoster(picList, 4, 2, product, link);
+    }
+
+    /** 合成图：up to nine of the product's pictures, three a row, over its text and the QR code of link. */
+    public Bitmap b(List<String> picList, Product product, String link) {
+        return drawPoster(picList, 9, 3, product, link);
+    }
+
+    /** 单图：the product's first picture over its text and the QR code of link. */
+    public Bitmap c(List<String> picList, Product product, String link) {
+        return drawPoster(picList, 1, 1, product, link);
+    }
+
+    /**
+     * The pictures of the grid page, each with the product's number (viewIndex) written in its
+     * corner and saved as a new picture; without a number, the pictures as they are.
+     */
+    public List<String> a(List<String> picList, String viewIndex) {
+        if (TextUtils.isEmpty(viewIndex)) {
+            return new ArrayList<>(picList);
+        }
+        List<String> marked = new ArrayList<>();
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        for (int i = 0; i < picList.size(); i++) {
+            Bitmap picture = decodePicture(picList.get(i));
+            if (picture == null) {
+                continue;
+            }
+            Bitmap copy = picture.copy(Bitmap.Config.ARGB_8888, true);
+            Canvas canvas = new Canvas(copy);
+            paint.setTextSize(Math.max(24, copy.getWidth() / 12f));
+            float height = paint.getTextSize() * 1.5f;
+            paint.setColor(Color.BLACK);
+            canvas.drawRect(0, 0, paint.measureText(viewIndex) + height, height, paint);
+            paint.setColor(Color.WHITE);
+            canvas.drawText(viewIndex, height / 2, paint.getTextSize() * 1.1f, paint);
+            marked.add(FileUtils.saveBitmapToFile(copy, true));
+        }
+        return marked;
+    }
+
+    private Bitmap decodePicture(String path) {
+        return getImageHWidth(path) > 800 ? doGetBitmap(path) : doGetBitmapNoCompress(path);
+    }
+
+    /**
+     * Draws at most max of the pictures in rows of columns square cells, then the product's title
+     * and description beside the QR code of link, on white.
+     */
+    private Bitmap drawPoster(List<String> picList, int max, int columns, Product product, String link) {
+        int count = picList == null ? 0 : Math.min(max, picList.size());
+        int cell = POSTER_WIDTH / columns;
+        int picturesHeight = (count + columns - 1) / columns * cell;
+        TextPaint textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
+        textPaint.setColor(context == null ? Color.BLACK : context.getResources().getColor(R.color.color_333333));
+        textPaint.setTextSize(30);
+        String text = product == null ? "" : (product.getTitleDesc() == null ? "" : product.getTitleDesc())
+                + (TextUtils.isEmpty(product.getFormatDesc()) ? "" : "\n" + product.getFormatDesc());
+        int textWidth = POSTER_WIDTH - 3 * POSTER_PADDING - POSTER_QR_SIZE;
+        StaticLayout textLayout = StaticLayout.Builder.obtain(text, 0, text.length(), textPaint, textWidth).build();
+        int height = picturesHeight + 2 * POSTER_PADDING + Math.max(POSTER_QR_SIZE, textLayout.getHeight());
+
+        Bitmap poster = Bitmap.createBitmap(POSTER_WIDTH, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(poster);
+        canvas.drawColor(Color.WHITE);
+        for (int i = 0; i < count; i++) {
+            Bitmap picture = decodePicture(picList.get(i));
+            if (picture != null) {
+                int left = i % columns * cell;
+                int top = i / columns * cell;
+                canvas.drawBitmap(picture, null, new Rect(left, top, left + cell, top + cell), null);
+                picture.recycle();
+            }
+        }
+        canvas.save();
+        canvas.translate(POSTER_PADDING, picturesHeight + POSTER_PADDING);
+        textLayout.draw(canvas);
+        canvas.restore();
+        Bitmap qrCode = createQrCode(link, false);
+        if (qrCode != null) {
+            int left = POSTER_WIDTH - POSTER_PADDING - POSTER_QR_SIZE;
+            int top = picturesHeight + POSTER_PADDING;
+            canvas.drawBitmap(qrCode, null, new Rect(left, top, left + POSTER_QR_SIZE, top + POSTER_QR_SIZE), null);
+        }
+        return poster;
     }
 
     /**
