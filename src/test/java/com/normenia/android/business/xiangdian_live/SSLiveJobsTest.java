@@ -146,8 +146,14 @@ public class SSLiveJobsTest {
         LiveRoomActivity room = open(LiveRoomActivity.class, started);
         assertEquals("L1", room.getLiveNo());
         assertNotNull(room.fragment.livePullViewModel);
-        // The stream's first frame hides the status panel and brings up the room's business layer.
-        assertEquals(View.GONE, room.fragment.binding.layoutStatus.idClStatus.getVisibility());
+        // The stream's first frame hides the status panel and brings up the room's business layer
+        // (the room asks the live server for its stream first, off the main thread).
+        View status = room.fragment.binding.layoutStatus.idClStatus;
+        for (int i = 0; i < 500 && status.getVisibility() != View.GONE; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(View.GONE, status.getVisibility());
         assertNotNull(room.fragment.businessViewModel);
     }
 
