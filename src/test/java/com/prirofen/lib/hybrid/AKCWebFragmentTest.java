@@ -8,14 +8,13 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Bundle;
 import android.os.Looper;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.prirofen.akapp.ShadowSoLoader;
 import com.prirofen.akapp.activity.LocalGateway;
+import com.prirofen.akapp.web.AKCWebKitActivity;
 import com.velvovio.lib.mediapreview.MediaPreviewActivity;
 import com.welrerio.common.ShadowMMKV;
 
@@ -33,9 +32,9 @@ import org.robolectric.annotation.Config;
 
 /**
  * The older web container, once started (AKCHybrid.init reads its registries from the assets):
- * its page opens the url it is given, and the page's calls reach the study tours' provider (a
- * media preview opens the preview screen) and the app's providers written for arch's bridge (a
- * broadcast is sent).
+ * its web screen opens its page through the route "/hybrid/fragment" on the url it is given, and
+ * the page's calls reach the study tours' provider (a media preview opens the preview screen) and
+ * the app's providers written for arch's bridge (a broadcast is sent).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowMMKV.class, ShadowSoLoader.class}, instrumentedPackages = {"com.tencent.mmkv", "com.facebook.soloader",
@@ -50,12 +49,9 @@ public class AKCWebFragmentTest {
         try (MockWebServer server = new MockWebServer()) {
             server.start();
             String page = server.url("/tour/7").toString();
-            AKCWebFragment fragment = new AKCWebFragment();
-            Bundle args = new Bundle();
-            args.putString("arg_url", page);
-            fragment.setArguments(args);
-            FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-            activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+            HybridActivity activity = Robolectric.buildActivity(AKCWebKitActivity.class,
+                    new Intent(app, AKCWebKitActivity.class).putExtra("arg_url", page)).setup().get();
+            AKCWebFragment fragment = (AKCWebFragment) activity.fragment;
             LocalGateway.await(() -> page.equals(fragment.getWebView().getUrl()));
 
             fragment.dispatchJsMessage("{\"method\":\"event.youxue.mediapreview\",\"params\":{\"index\":0,"
