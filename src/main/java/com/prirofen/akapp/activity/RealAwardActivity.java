@@ -143,7 +143,7 @@ public class RealAwardActivity extends BaseActivity implements SwipeRefreshLayou
 
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                tab.updateView();
+                tab.setText(tab.getText());
             }
         });
     }
@@ -236,13 +236,13 @@ public class RealAwardActivity extends BaseActivity implements SwipeRefreshLayou
         this.refreshLayout.setOnRefreshListener(this);
         // The banner starts hidden until showAwardSummary reports a nonzero rewardNum.
         this.ll_uncertified.setVisibility(8);
-        this.tv_reward_amount.setTypeface(TextStyleUtils.getTypeface(this));
-        this.award_total_money.setTypeface(TextStyleUtils.getTypeface(this));
-        this.tv_make_money.setTypeface(TextStyleUtils.getTypeface(this));
-        this.tv_bonus.setTypeface(TextStyleUtils.getTypeface(this));
+        this.tv_reward_amount.setTypeface(TextStyleUtils.DINAlternateBold(this));
+        this.award_total_money.setTypeface(TextStyleUtils.DINAlternateBold(this));
+        this.tv_make_money.setTypeface(TextStyleUtils.DINAlternateBold(this));
+        this.tv_bonus.setTypeface(TextStyleUtils.DINAlternateBold(this));
         setupViewPager();
         // Pull-to-refresh is only allowed while the app bar is fully expanded
-        this.appBarLayout.b(new AppBarLayout.OnOffsetChangedListener() {
+        this.appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
                 // The offset is 0 when the bar is fully expanded and negative as it collapses.
@@ -262,11 +262,11 @@ public class RealAwardActivity extends BaseActivity implements SwipeRefreshLayou
             if (id != R.id.ll_uncertified) {
                 if (id != R.id.tv_bonus_help) {
                     if (id == R.id.tv_make_money_help) {
-                        IMark mark = Mark.getInstance();
+                        IMark mark = Mark.get();
                         BtnClickEvent btnClickEvent = new BtnClickEvent(this);
                         btnClickEvent.setBtnName("省赚金额");
-                        btnClickEvent.setModuleName("名词解释");
-                        mark.trackEvent(this, btnClickEvent);
+                        btnClickEvent.module("名词解释");
+                        mark.track(this, btnClickEvent);
                         HelpPopup helpPopup = new HelpPopup(this, getResources().getString(R.string.make_money_help), R.drawable.popu_bg_1);
                         int[] location = new int[2];
                         // Anchors the popup using the label's on-screen x minus 65dp.
@@ -274,11 +274,11 @@ public class RealAwardActivity extends BaseActivity implements SwipeRefreshLayou
                         helpPopup.showAsDropDown(findViewById(id), location[0] - AKUUtils.dip2px(this, 65), 0, 17);
                     }
                 } else {
-                    IMark mark = Mark.getInstance();
+                    IMark mark = Mark.get();
                     BtnClickEvent btnClickEvent2 = new BtnClickEvent(this);
                     btnClickEvent2.setBtnName("奖金");
-                    btnClickEvent2.setModuleName("名词解释");
-                    mark.trackEvent(this, btnClickEvent2);
+                    btnClickEvent2.module("名词解释");
+                    mark.track(this, btnClickEvent2);
                     HelpPopup helpPopup2 = new HelpPopup(this, getResources().getString(R.string.bonus_help), R.drawable.popu_bg_2);
                     // Measures the content first, because the measured width is 0 before the popup
                     // has been laid out. The x offset is labelWidth - popupWidth + 25dp. For

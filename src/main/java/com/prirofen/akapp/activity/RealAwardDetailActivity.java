@@ -66,7 +66,7 @@ public class RealAwardDetailActivity extends BaseActivity implements SwipeRefres
                 // rebateMoney is in cents and is divided as a float: 12345 becomes 123.45 before
                 // formatPrice.
                 AwardDeatail deatail = JSON.parseObject(jsonObject.toString(), AwardDeatail.class);
-                RealAwardDetailActivity.this.account_detail_money.setText("\u8fd4\u5229\u603b\u91d1\u989d: " + StringUtils.formatPrice("" + deatail.getRebateMoney() / 100.0f) + "\u5143");
+                RealAwardDetailActivity.this.account_detail_money.setText("\u8fd4\u5229\u603b\u91d1\u989d: " + StringUtils.getNumWith2Decimal("" + deatail.getRebateMoney() / 100.0f) + "\u5143");
                 RealAwardDetailActivity.this.account_detail_name.setText(deatail.getName());
                 RealAwardDetailActivity.this.account_detail_time.setText(deatail.getTime());
                 RealAwardDetailActivity.this.account_detail_content.setText(deatail.getContent());

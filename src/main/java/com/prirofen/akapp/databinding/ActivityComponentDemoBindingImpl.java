@@ -125,7 +125,7 @@ public class ActivityComponentDemoBindingImpl extends ActivityComponentDemoBindi
     public void setClickListener(@Nullable android.view.View.OnClickListener clickListener) {
         // The listener is not applied here. Bit 1 plus requestRebind defers the setOnClickListener
         // calls to executeBindings.
-        this.clickListener = clickListener;
+        this.mClickListener = clickListener;
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
@@ -150,7 +150,7 @@ public class ActivityComponentDemoBindingImpl extends ActivityComponentDemoBindi
             mDirtyFlags = 0;
         }
         // A null listener clears the click handling on all ten views.
-        android.view.View.OnClickListener clickListener = this.clickListener;
+        android.view.View.OnClickListener clickListener = this.mClickListener;
         // Mask 3 matches a listener change (1) or a full invalidate (2).
         if ((dirtyFlags & 3) != 0) {
             this.button1.setOnClickListener(clickListener);
@@ -172,7 +172,7 @@ public class ActivityComponentDemoBindingImpl extends ActivityComponentDemoBindi
 
     // The bound image view closes the hosting activity.
     @Override
-    public final void onBackClick(int sourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         // Requires the root view's context to be an Activity, or the cast throws. sourceId is
         // ignored.
         android.content.Context context = getRoot().getContext();

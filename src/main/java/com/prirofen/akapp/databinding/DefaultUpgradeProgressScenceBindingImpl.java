@@ -272,8 +272,8 @@ public class DefaultUpgradeProgressScenceBindingImpl extends DefaultUpgradeProgr
                 // needs both.
                 if ((dirtyFlags & 0x251L) != 0) {
                     if (upgradeProgress != null) {
-                        // read upgradeProgress::isPaused
-                        upgradeProgressPaused = upgradeProgress.isPaused();
+                        // read upgradeProgress.failed
+                        upgradeProgressPaused = upgradeProgress.getFailed();
                     }
                 if((dirtyFlags & 0x251L) != 0) {
                         if(upgradeProgressPaused) {

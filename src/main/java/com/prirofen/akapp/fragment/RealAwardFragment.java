@@ -15,10 +15,10 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.prirofen.akapp.R;
-import com.prirofen.akapp.activity.MainActivity;
 import com.prirofen.akapp.activity.RealAwardActivity;
 import com.prirofen.akapp.adapter.RealAwardAdapter;
 import com.prirofen.akapp.base.BaseFragment;
+import com.prirofen.akapp.business.home.view.MainActivity;
 import com.prirofen.akapp.entity.AwardDetailEntity;
 import com.prirofen.akapp.entity.IncomeEntity;
 import com.prirofen.akapp.fragment.presenter.RealAwardPresenter;
@@ -105,7 +105,7 @@ public class RealAwardFragment extends BaseFragment implements RealAwardView.Frg
     public void initView(View view) {
         super.initView(view);
         // presenter stays null until this runs, which is why refresh() checks it before loading.
-        presenter = new RealAwardPresenterImpl(getHostActivity(), this);
+        presenter = new RealAwardPresenterImpl(getActivity(), this);
         adapter = new RealAwardAdapter(getHostActivity());
         recyclerView.setLayoutManager(new LinearLayoutManager(getHostActivity()));
 
@@ -118,7 +118,7 @@ public class RealAwardFragment extends BaseFragment implements RealAwardView.Frg
         adapter.setMore(R.layout.view_load_more, this);
         // Default empty view. Tapping its text posts a go-home event, opens MainActivity and
         // finishes the host activity. showEmptyView swaps this view only after a filter load.
-        View emptyView = inflater.inflate(R.layout.view_real_award_empty_layout, null);
+        View emptyView = mInflater.inflate(R.layout.view_real_award_empty_layout, null);
         TextView tvEmptyContent = emptyView.findViewById(R.id.tv_empty_content);
         recyclerView.setEmptyView(emptyView);
         recyclerView.showEmpty();
@@ -132,8 +132,8 @@ public class RealAwardFragment extends BaseFragment implements RealAwardView.Frg
     @Override
     public void initData() {
         super.initData();
-        showLoading("");
-        presenter.loadIncomeList(type, startDate, endDate, page);
+        showProgress("");
+        presenter.receiveAward(type, startDate, endDate, page);
     }
 
     @Override
@@ -157,7 +157,7 @@ public class RealAwardFragment extends BaseFragment implements RealAwardView.Frg
      */
     private void showEmptyView() {
         if (loadType == 3) {
-            View emptyView = inflater.inflate(R.layout.view_real_award_empty_layout, null);
+            View emptyView = mInflater.inflate(R.layout.view_real_award_empty_layout, null);
             ImageView ivEmpty = emptyView.findViewById(R.id.iv_empty);
             ivEmpty.setImageResource(R.drawable.ic_real_award_empty_2);
             TextView tvEmptyContent = emptyView.findViewById(R.id.tv_empty_content);
@@ -175,23 +175,23 @@ public class RealAwardFragment extends BaseFragment implements RealAwardView.Frg
      */
     private void showStartDatePicker() {
         try {
-            IMark mark = Mark.a();
+            IMark mark = Mark.get();
             BtnClickEvent event = new BtnClickEvent(this);
-            event.O(RealAwardActivity.TYPE_NAMES[type]);
-            event.p("日期区间");
-            event.t("开始日期");
-            mark.s(context, event);
+            event.setPageName(RealAwardActivity.tabTitles[type]);
+            event.setBtnName("日期区间");
+            event.btnText("开始日期");
+            mark.track(getContext(), event);
         } catch (Exception e) {
             AKLog.e("Mark", e);
         }
         dateDialog = new DataDialog(getContext(), true, "开始日期", (year, month, day) -> {
             try {
-                IMark mark = Mark.a();
+                IMark mark = Mark.get();
                 BtnClickEvent event = new BtnClickEvent(this);
-                event.O(RealAwardActivity.TYPE_NAMES[type]);
-                event.y("日期切换弹窗");
-                event.p("确定");
-                mark.s(context, event);
+                event.setPageName(RealAwardActivity.tabTitles[type]);
+                event.module("日期切换弹窗");
+                event.setBtnName("确定");
+                mark.track(getContext(), event);
             } catch (Exception e) {
                 AKLog.e("Mark", e);
             }
@@ -212,14 +212,14 @@ public class RealAwardFragment extends BaseFragment implements RealAwardView.Frg
             int month1 = calendar.get(Calendar.MONTH) + 1;
             int day1 = calendar.get(Calendar.DAY_OF_MONTH) + 1;
             String formatDate = formatDate(year1, month1, day1);
-            boolean dateStartPass = DateUtils.p(date, formatDate);
+            boolean dateStartPass = DateUtils.isBefore(date, formatDate);
             if (dateStartPass) {
                 tvStartTime.setText(date);
                 loadAwardList();
                 dateDialog.dismiss();
             } else {
                 // On rejection the dialog stays open so the user can pick again.
-                ShadowToast.a(ToastCompat.makeText(getContext(), "开始日期不能大于等于当天日期,请重新选择!", Toast.LENGTH_SHORT));
+                ShadowToast.show(ToastCompat.makeText(getContext(), "开始日期不能大于等于当天日期,请重新选择!", Toast.LENGTH_SHORT));
             }
         });
         dateDialog.show();
@@ -235,23 +235,23 @@ public class RealAwardFragment extends BaseFragment implements RealAwardView.Frg
 
     private void showEndDatePicker() {
         try {
-            IMark mark = Mark.a();
+            IMark mark = Mark.get();
             BtnClickEvent event = new BtnClickEvent(this);
-            event.O(RealAwardActivity.TYPE_NAMES[type]);
-            event.p("日期区间");
-            event.t("结束日期");
-            mark.s(context, event);
+            event.setPageName(RealAwardActivity.tabTitles[type]);
+            event.setBtnName("日期区间");
+            event.btnText("结束日期");
+            mark.track(getContext(), event);
         } catch (Exception e) {
             AKLog.e("Mark", e);
         }
         dateDialog = new DataDialog(getContext(), true, "结束日期", (year, month, day) -> {
             try {
-                IMark mark = Mark.a();
+                IMark mark = Mark.get();
                 BtnClickEvent event = new BtnClickEvent(this);
-                event.O(RealAwardActivity.TYPE_NAMES[type]);
-                event.y("日期切换弹窗");
-                event.p("确定");
-                mark.s(context, event);
+                event.setPageName(RealAwardActivity.tabTitles[type]);
+                event.module("日期切换弹窗");
+                event.setBtnName("确定");
+                mark.track(getContext(), event);
             } catch (Exception e) {
                 AKLog.e("Mark", e);
             }
@@ -263,13 +263,13 @@ public class RealAwardFragment extends BaseFragment implements RealAwardView.Frg
             // An end date needs a start date already shown. Without one, the callback returns
             // after storing endDate, and the dialog stays open.
             if (TextUtils.isEmpty(tvStartTime.getText().toString())) {
-                ToastUtils.a().m("请先选择开始时间", ToastUtils.a);
+                ToastUtils.getInstance().showShort("请先选择开始时间");
                 return;
             }
 
             // The range is checked against the start label's text, not startDate, so only an
             // accepted start date counts.
-            boolean dateEndPass = DateUtils.o(tvStartTime.getText().toString(), endDate);
+            boolean dateEndPass = DateUtils.isDateBigger(tvStartTime.getText().toString(), endDate);
             if (dateEndPass) {
                 //前一个月的日期，结果未使用
                 try {
@@ -282,7 +282,7 @@ public class RealAwardFragment extends BaseFragment implements RealAwardView.Frg
                 int month1 = calendar.get(Calendar.MONTH) + 1;
                 int day1 = calendar.get(Calendar.DAY_OF_MONTH) + 1;
                 String formatDate = formatDate(year1, month1, day1);
-                boolean dateStartPass = DateUtils.p(formatSelectedDate(), formatDate);
+                boolean dateStartPass = DateUtils.isBefore(formatSelectedDate(), formatDate);
                 // The end date must also pass the same check against tomorrow as the start date.
                 // Only then is the label set and the list reloaded.
                 if (dateStartPass) {
@@ -290,10 +290,10 @@ public class RealAwardFragment extends BaseFragment implements RealAwardView.Frg
                     dateDialog.dismiss();
                     loadAwardList();
                 } else {
-                    ShadowToast.a(ToastCompat.makeText(getContext(), "结束日期不能大于等于当天日期,请重新选择!", Toast.LENGTH_SHORT));
+                    ShadowToast.show(ToastCompat.makeText(getContext(), "结束日期不能大于等于当天日期,请重新选择!", Toast.LENGTH_SHORT));
                 }
             } else {
-                ShadowToast.a(ToastCompat.makeText(getContext(), "结束日期不能小于开始日期,请重新选择!", Toast.LENGTH_SHORT));
+                ShadowToast.show(ToastCompat.makeText(getContext(), "结束日期不能小于开始日期,请重新选择!", Toast.LENGTH_SHORT));
             }
         });
         dateDialog.show();
@@ -338,10 +338,10 @@ public class RealAwardFragment extends BaseFragment implements RealAwardView.Frg
         String startTime = tvStartTime.getText().toString();
         String endTime = tvEndTime.getText().toString();
         if (!TextUtils.isEmpty(startTime) && !TextUtils.isEmpty(endTime)) {
-            showLoading("");
+            showProgress("");
             loadType = 3;
             page = 1;
-            presenter.loadIncomeList(type, startDate, endDate, page);
+            presenter.receiveAward(type, startDate, endDate, page);
         }
     }
 
@@ -357,7 +357,7 @@ public class RealAwardFragment extends BaseFragment implements RealAwardView.Frg
         }
         loadType = 2;
         page++;
-        presenter.loadIncomeList(type, startDate, endDate, page);
+        presenter.receiveAward(type, startDate, endDate, page);
     }
 
     /**
@@ -371,7 +371,7 @@ public class RealAwardFragment extends BaseFragment implements RealAwardView.Frg
         }
         loadType = 2;
         page++;
-        presenter.loadIncomeList(type, startDate, endDate, page);
+        presenter.receiveAward(type, startDate, endDate, page);
     }
 
     @Override
@@ -379,7 +379,7 @@ public class RealAwardFragment extends BaseFragment implements RealAwardView.Frg
         if (refreshCallBack != null) {
             refreshCallBack.onRefresh();
         }
-        hideLoading();
+        cancelProgress();
         if (list != null) {
             // A page of fewer than 20 items is taken as the last one. Example: 20 items allow
             // another page, 19 stop paging.
@@ -412,7 +412,7 @@ public class RealAwardFragment extends BaseFragment implements RealAwardView.Frg
             tvEndTime.setText("");
             startDate = "";
             endDate = "";
-            presenter.loadIncomeList(type, startDate, endDate, page);
+            presenter.receiveAward(type, startDate, endDate, page);
         } catch (Exception e) {
             AKLog.e("RealAwardFragment", e);
         }
@@ -427,7 +427,7 @@ public class RealAwardFragment extends BaseFragment implements RealAwardView.Frg
         page = 1;
         loadType = 1;
         if (presenter != null) {
-            presenter.loadIncomeList(type, startDate, endDate, page);
+            presenter.receiveAward(type, startDate, endDate, page);
         }
     }
 

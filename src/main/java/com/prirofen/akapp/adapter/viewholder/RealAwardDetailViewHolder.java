@@ -34,7 +34,7 @@ public class RealAwardDetailViewHolder extends BaseViewHolder<OrderRebates> {
 
         descText.setText(model.getRuleContent());
         // The order time is passed to DateUtils for display.
-        timeText.setText(DateUtils.formatDate(model.getOrderTime()));
+        timeText.setText(DateUtils.transformTime1(model.getOrderTime()));
         nameText.setText(model.getBrandName());
         orderNumberText.setText("订单号: " + model.getOrderId());
         // The brand logo is loaded with the image loader's default settings.

@@ -59,9 +59,9 @@ public class RealAwardViewHolder extends BaseViewHolder<IncomeEntity> {
             orderIdText.setVisibility(View.GONE);
         }
 
-        amountText.setTypeface(TextStyleUtils.getTypeface(getContext()));
+        amountText.setTypeface(TextStyleUtils.DINAlternateBold(getContext()));
         // The amount is in hundredths, so 1234 is shown as +12.34.
-        amountText.setText("+" + StringUtils.formatAmount("" + (info.getAmount() / 100.0)));
+        amountText.setText("+" + StringUtils.getNumWith2Decimal("" + (info.getAmount() / 100.0)));
 
         if (!TextUtils.isEmpty(info.getAddDate())) {
             // Only the text before the first space is shown. A value with no space is shown whole.

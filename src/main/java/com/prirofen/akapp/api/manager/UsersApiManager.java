@@ -126,6 +126,29 @@ public class UsersApiManager {
         AKLog.v("UsersApiManager", message);
     }
 
+    /**
+     * One award rule's detail with its orders (user.do, action getawarddetail, inferred: no caller
+     * names it).
+     */
+    public static void getAwardDetail(Activity activity, String ruleId, AbsCallback callback) {
+        String url = EnvConfig.getZuulGateWay() + "/akucun-member-aggregation/api/v2.0/user.do";
+
+        Map<String, String> args = new HashMap<>();
+        args.put("ruleId", ruleId);
+        url = HttpConfig.httpParamsUrl(url, "getawarddetail", args);
+        OkGo.<String>get(url).tag(activity).execute(callback);
+    }
+
+    /**
+     * The backend environments the debug switch offers, under "list" (user.do, action getenvlist,
+     * inferred: no caller names it).
+     */
+    public static void getEnvList(AbsCallback callback) {
+        String url = EnvConfig.getZuulGateWay() + "/akucun-member-aggregation/api/v2.0/user.do";
+        url = HttpConfig.httpParamsUrl(url, "getenvlist", new HashMap<>());
+        OkGo.<String>get(url).execute(callback);
+    }
+
     public static void getLogoutReason(Activity activity, AbsCallback callback) {
         // The base comes from MXGatewayRouter rather than EnvConfig, so it follows the router's
         // gateway choice.

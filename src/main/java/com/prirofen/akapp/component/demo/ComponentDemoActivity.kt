@@ -29,6 +29,7 @@ import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 import com.github.galnobex.basic.base.RxBindingBaseActivity
 import com.github.galnobex.utils.config.PropertyConfig
+import com.bridalix.arch.basic.MXApp
 import com.bridalix.arch.net.protocol.router.MXNetServiceRouter
 import com.bridalix.arch.utils.ActivityUtils
 import com.bridalix.arch.utils.ToastUtils
@@ -48,71 +49,71 @@ class ComponentDemoActivity : RxBindingBaseActivity() {
     private val scanRequestCode = 1001
     lateinit var binding: ActivityComponentDemoBinding
 
-    override fun onBindContentView(contentViewId: Int) {
-        binding = setContentViewBinding(contentViewId) as ActivityComponentDemoBinding
+    override fun initBinding(layoutId: Int) {
+        binding = bindContentView(layoutId) as ActivityComponentDemoBinding
         binding.setClickListener { view ->
             when (view.id) {
                 R.id.id_text_dev -> {
                     // On a successful switch, cached user data is cleared and the process exits
                     // 1000 ms later, which gives the toast time to show. On failure nothing is
                     // cleared and the app keeps running.
-                    if (PropertyConfig.getInstanceLazy().switchEnv(this@ComponentDemoActivity, "dev")) {
+                    if (PropertyConfig.instance.switchEnv(this@ComponentDemoActivity, "dev")) {
                         ToastUtils.getInstance()
-                            .showToast("环境切换成功，1秒后退出进程", ToastUtils.TYPE_SUCCESS)
+                            .showShort("环境切换成功，1秒后退出进程")
                         AppManager.getAppManager().clearUserCacheInfo2()
-                        view.postDelayed({ AppManager.getAppManager().AppExit() }, 1000)
+                        view.postDelayed({ MXApp.exit() }, 1000)
                     } else {
-                        ToastUtils.getInstance().showToast("环境切换失败", ToastUtils.TYPE_ERROR)
+                        ToastUtils.getInstance().showShort("环境切换失败")
                     }
                 }
                 R.id.id_text_outer_new -> {
-                    if (PropertyConfig.getInstanceLazy().switchEnv(this@ComponentDemoActivity, "outer")) {
+                    if (PropertyConfig.instance.switchEnv(this@ComponentDemoActivity, "outer")) {
                         ToastUtils.getInstance()
-                            .showToast("环境切换成功，1秒后退出进程", ToastUtils.TYPE_SUCCESS)
+                            .showShort("环境切换成功，1秒后退出进程")
                         AppManager.getAppManager().clearUserCacheInfo2()
-                        view.postDelayed({ AppManager.getAppManager().AppExit() }, 1000)
+                        view.postDelayed({ MXApp.exit() }, 1000)
                     } else {
-                        ToastUtils.getInstance().showToast("环境切换失败", ToastUtils.TYPE_ERROR)
+                        ToastUtils.getInstance().showShort("环境切换失败")
                     }
                 }
                 R.id.id_text_test2 -> {
-                    if (PropertyConfig.getInstanceLazy().switchEnv(this@ComponentDemoActivity, "outerPro")) {
+                    if (PropertyConfig.instance.switchEnv(this@ComponentDemoActivity, "outerPro")) {
                         ToastUtils.getInstance()
-                            .showToast("环境切换成功，1秒后退出进程", ToastUtils.TYPE_SUCCESS)
+                            .showShort("环境切换成功，1秒后退出进程")
                         AppManager.getAppManager().clearUserCacheInfo2()
-                        view.postDelayed({ AppManager.getAppManager().AppExit() }, 1000)
+                        view.postDelayed({ MXApp.exit() }, 1000)
                     } else {
-                        ToastUtils.getInstance().showToast("环境切换失败", ToastUtils.TYPE_ERROR)
+                        ToastUtils.getInstance().showShort("环境切换失败")
                     }
                 }
                 R.id.id_text_product -> {
-                    if (PropertyConfig.getInstanceLazy().switchEnv(this@ComponentDemoActivity, "release")) {
+                    if (PropertyConfig.instance.switchEnv(this@ComponentDemoActivity, "release")) {
                         ToastUtils.getInstance()
-                            .showToast("环境切换成功，1秒后退出进程", ToastUtils.TYPE_SUCCESS)
+                            .showShort("环境切换成功，1秒后退出进程")
                         AppManager.getAppManager().clearUserCacheInfo2()
-                        view.postDelayed({ AppManager.getAppManager().AppExit() }, 1000)
+                        view.postDelayed({ MXApp.exit() }, 1000)
                     } else {
-                        ToastUtils.getInstance().showToast("环境切换失败", ToastUtils.TYPE_ERROR)
+                        ToastUtils.getInstance().showShort("环境切换失败")
                     }
                 }
                 R.id.id_text_release -> {
-                    if (PropertyConfig.getInstanceLazy().switchEnv(this@ComponentDemoActivity, "prerelease")) {
+                    if (PropertyConfig.instance.switchEnv(this@ComponentDemoActivity, "prerelease")) {
                         ToastUtils.getInstance()
-                            .showToast("环境切换成功，1秒后退出进程", ToastUtils.TYPE_SUCCESS)
+                            .showShort("环境切换成功，1秒后退出进程")
                         AppManager.getAppManager().clearUserCacheInfo2()
-                        view.postDelayed({ AppManager.getAppManager().AppExit() }, 1000)
+                        view.postDelayed({ MXApp.exit() }, 1000)
                     } else {
-                        ToastUtils.getInstance().showToast("环境切换失败", ToastUtils.TYPE_ERROR)
+                        ToastUtils.getInstance().showShort("环境切换失败")
                     }
                 }
                 R.id.id_text_pre -> {
-                    if (PropertyConfig.getInstanceLazy().switchEnv(this@ComponentDemoActivity, "pre")) {
+                    if (PropertyConfig.instance.switchEnv(this@ComponentDemoActivity, "pre")) {
                         ToastUtils.getInstance()
-                            .showToast("环境切换成功，1秒后退出进程", ToastUtils.TYPE_SUCCESS)
+                            .showShort("环境切换成功，1秒后退出进程")
                         AppManager.getAppManager().clearUserCacheInfo2()
-                        view.postDelayed({ AppManager.getAppManager().AppExit() }, 1000)
+                        view.postDelayed({ MXApp.exit() }, 1000)
                     } else {
-                        ToastUtils.getInstance().showToast("环境切换失败", ToastUtils.TYPE_ERROR)
+                        ToastUtils.getInstance().showShort("环境切换失败")
                     }
                 }
                 // Every environment button below follows the same switch, clear and delayed exit
@@ -139,10 +140,10 @@ class ComponentDemoActivity : RxBindingBaseActivity() {
                                         )
                                 } else {
                                     ToastUtils.getInstance()
-                                        .showText(resources.getString(R.string.camera_is_not_available))
+                                        .showShort(resources.getString(R.string.camera_is_not_available))
                                 }
                             } else {
-                                ToastUtils.getInstance().showText("请设置相机权限")
+                                ToastUtils.getInstance().showShort("请设置相机权限")
                             }
                         }
                 } R.id.id_btn_upgrade -> {
@@ -163,10 +164,7 @@ class ComponentDemoActivity : RxBindingBaseActivity() {
                         )
                     } else {
                         ToastUtils.getInstance()
-                            .showToast(
-                                "非法的链接请求[" + url + ']',
-                                ToastUtils.TYPE_WARNING
-                            )
+                            .showShort("非法的链接请求[" + url + ']')
                     }
                 }
             }
@@ -174,21 +172,21 @@ class ComponentDemoActivity : RxBindingBaseActivity() {
         // Highlights the button for the current environment. "outer" and "debug" both mark the
         // outer button, and "product" and "release" both mark the product button. The product
         // button itself switches to "release".
-        binding.idTextDev.setSelected("dev" == PropertyConfig.getInstanceLazy().getCurrentEnv())
+        binding.idTextDev.setSelected("dev" == PropertyConfig.instance.getCurrentEnv())
         binding.idTextOuterNew.setSelected(
-            "outer" == PropertyConfig.getInstanceLazy().getCurrentEnv()
-                    || "debug" == PropertyConfig.getInstanceLazy().getCurrentEnv()
+            "outer" == PropertyConfig.instance.getCurrentEnv()
+                    || "debug" == PropertyConfig.instance.getCurrentEnv()
         )
-        binding.idTextRelease.setSelected("prerelease" == PropertyConfig.getInstanceLazy().getCurrentEnv())
-        binding.idTextTest2.setSelected("outerPro" == PropertyConfig.getInstanceLazy().getCurrentEnv())
-        binding.idTextPre.setSelected("pre" == PropertyConfig.getInstanceLazy().getCurrentEnv())
+        binding.idTextRelease.setSelected("prerelease" == PropertyConfig.instance.getCurrentEnv())
+        binding.idTextTest2.setSelected("outerPro" == PropertyConfig.instance.getCurrentEnv())
+        binding.idTextPre.setSelected("pre" == PropertyConfig.instance.getCurrentEnv())
         binding.idTextProduct.setSelected(
-            "product" == PropertyConfig.getInstanceLazy().getCurrentEnv()
-                    || "release" == PropertyConfig.getInstanceLazy().getCurrentEnv()
+            "product" == PropertyConfig.instance.getCurrentEnv()
+                    || "release" == PropertyConfig.instance.getCurrentEnv()
         )
     }
 
-    override fun handleIntent(extras: Intent) {}
+    override fun parseIntent(intent: Intent) {}
 
     override fun doAfterView() {
 
@@ -221,11 +219,11 @@ class ComponentDemoActivity : RxBindingBaseActivity() {
                 val envInfoList: List<EnVInfo>? =
                     JSON.parseArray(jsonObject.getString("list"), EnVInfo::class.java)
                 //系统记录的环境
-                val akcEnVInfo: EnVInfo? = App.getInstance().getEnVInfo()
+                val akcEnVInfo: EnVInfo? = App.getAppConfig().getEnVInfo()
                 // Pre-selects the stored entry only when the current environment is "stable" and
                 // both the fetched list and the stored entry exist. Entries are matched by
                 // en_name, so every entry with that name is marked.
-                if ("stable" == PropertyConfig.getInstanceLazy().getCurrentEnv() && envInfoList != null && akcEnVInfo != null) {
+                if ("stable" == PropertyConfig.instance.getCurrentEnv() && envInfoList != null && akcEnVInfo != null) {
                     for (envInfo in envInfoList) {
                         if (envInfo.getEn_name()== akcEnVInfo.getEn_name() ) {
                             envInfo.setSelect(true) //修改本地的环境的选中
@@ -244,17 +242,17 @@ class ComponentDemoActivity : RxBindingBaseActivity() {
                 enVAdapter.setOnItemChildClickListener { adapter, view, position ->
                     val envInfo1=adapter.getItem(position) as EnVInfo
                     //系统记录的环境
-                    App.getInstance().setEnVInfo(envInfo1)
-                    MXNetServiceRouter.getInstance().setEnvName(envInfo1.getEn_name())
+                    App.getAppConfig().setEnVInfo(envInfo1)
+                    MXNetServiceRouter.get().setStableName(envInfo1.getEn_name())
                     // A failed switch still leaves the picked entry and the router's env name
                     // changed, even though the toast reports failure.
-                    if (PropertyConfig.getInstanceLazy().switchEnv(this@ComponentDemoActivity.context, "stable")) {
+                    if (PropertyConfig.instance.switchEnv(this@ComponentDemoActivity.context, "stable")) {
                         ToastUtils.getInstance()
-                            .showToast("环境切换成功，1秒后退出进程", ToastUtils.TYPE_SUCCESS)
+                            .showShort("环境切换成功，1秒后退出进程")
                         AppManager.getAppManager().clearUserCacheInfo2()
                         Handler().postDelayed({ exitApp() }, 1000)
                     } else {
-                        ToastUtils.getInstance().showToast("环境切换失败", ToastUtils.TYPE_ERROR)
+                        ToastUtils.getInstance().showShort("环境切换失败")
                     }
 
                 }
@@ -265,6 +263,6 @@ class ComponentDemoActivity : RxBindingBaseActivity() {
     }
 
     private fun exitApp() {
-        AppManager.getAppManager().AppExit()
+        MXApp.exit()
     }
 }
