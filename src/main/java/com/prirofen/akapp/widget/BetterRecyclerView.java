@@ -1,5 +1,7 @@
 package com.prirofen.akapp.widget;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.ViewParent;
 
@@ -51,5 +53,12 @@ public class BetterRecyclerView extends RecyclerView {
 
     protected BetterRecyclerView() {
         super(null);
+    }
+
+    /**
+     * The constructor its layouts inflate it with.
+     */
+    public BetterRecyclerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }

@@ -1,5 +1,8 @@
 package com.prirofen.akapp.widget;
 
+import android.content.Context;
+import android.util.AttributeSet;
+
 import androidx.appcompat.widget.AppCompatTextView;
 
 public class MarqueeView extends AppCompatTextView {
@@ -14,5 +17,12 @@ public class MarqueeView extends AppCompatTextView {
 
 	protected MarqueeView() {
 		super(null);
+	}
+
+	/**
+	 * The constructor its layouts inflate it with.
+	 */
+	public MarqueeView(Context context, AttributeSet attrs) {
+		super(context, attrs);
 	}
 }

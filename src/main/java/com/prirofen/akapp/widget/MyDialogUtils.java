@@ -41,6 +41,7 @@ import com.prirofen.akapp.utils.FileUtils;
 import com.prirofen.akapp.utils.NotificationUtils;
 import com.prirofen.akapp.widget.dialog.DialogFragmentInterface;
 import com.prirofen.akapp.widget.dialog.InputDialog;
+import com.welrerio.common.App;
 import com.welrerio.common.config.AppConfig;
 import com.welrerio.common.utils.TDevice;
 import com.bridalix.arch.imageloader.protocol.MXImageLoader;
@@ -749,6 +750,31 @@ public class MyDialogUtils {
         PopupWindow window = new PopupWindow(tip, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         window.setOutsideTouchable(true);
         window.showAsDropDown(anchor);
+    }
+
+    /**
+     * Tells that the home list's layout is switched; shown once (the home lists check
+     * KEY_HOME_TEMPLATE_CHANGE_NOTICE before asking), closable by a tap outside when cancelable.
+     */
+    public static void showTemplateChangeNotice(Context context, boolean cancelable) {
+        if (isContextNull(context)) return;
+        new AlertDialog.Builder(context).setMessage("首页排版已切换，可在排序栏再次切换")
+                .setCancelable(cancelable)
+                .setPositiveButton(R.string.sure, null)
+                .show();
+        App.getAppConfig().set("KEY_HOME_TEMPLATE_CHANGE_NOTICE", true);
+    }
+
+    /**
+     * A tip at the sort bar's place on screen that the layout can be switched there.
+     */
+    public static void showTemplateChangeGuide(View anchor, int x, int y, Activity activity) {
+        if (isContextNull(activity)) return;
+        TextView tip = new TextView(activity);
+        tip.setText("点这里切换首页排版");
+        PopupWindow window = new PopupWindow(tip, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        window.setOutsideTouchable(true);
+        window.showAtLocation(anchor, Gravity.NO_GRAVITY, x, y + anchor.getHeight());
     }
 
     public interface IProductForwardListener {
