@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.prirofen.akapp.AppContext;
 import com.prirofen.akapp.R;
-import com.prirofen.akapp.business.home.entity.DiamondPosition;
+import com.prirofen.akapp.api.entity.DiamondPosition;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.bridalix.arch.imageloader.MXImageLoader;

@@ -7,6 +7,10 @@ public class DiamondPosition implements Serializable {
     private String href;
     private String name;
     private String id;
+    /**
+     * The icon's picture.
+     */
+    private String url;
 
     public String getHref() {
         return href;
@@ -30,5 +34,9 @@ public class DiamondPosition implements Serializable {
 
     public void setId(String id) {
         this.id = id;
+    }
+
+    public String getUrl() {
+        return url;
     }
 }

@@ -3,6 +3,7 @@ package com.prirofen.akapp.business.home.entity;
 import androidx.annotation.Keep;
 
 import com.prirofen.akapp.utils.MoneyUtils;
+import com.bridalix.arch.utils.StringUtils;
 import com.velvovio.ui.hsskv.IHSSKProduct;
 
 import java.io.Serializable;
@@ -172,7 +173,7 @@ public class HotSecondKillBean implements Serializable {
 
     /**
      * Product row for the IHSSKProduct view. Amounts are int cents: highLowPrice and daigoufei go
-     * to formatCents, and jiesuanjia is divided by 100.
+     * to getPriceNoRMB, and jiesuanjia is divided by 100.
      */
     @Keep
     public static class ProductBean implements Serializable, IHSSKProduct {
@@ -208,7 +209,7 @@ public class HotSecondKillBean implements Serializable {
             if (highLowPrice <= 0) {
                 return ("");
             } else {
-                return ("+¥" + MoneyUtils.formatCents(highLowPrice));
+                return ("+¥" + StringUtils.getPriceNoRMB(highLowPrice));
             }
         }
 
@@ -236,7 +237,7 @@ public class HotSecondKillBean implements Serializable {
         public String getPriceText() {
             // Converted to a float before formatting, e.g. 1999 becomes 19.99f. Unlike the other
             // price texts, it goes through formatAmount.
-            return ("¥" + MoneyUtils.formatAmount(jiesuanjia / 100f));
+            return ("¥" + MoneyUtils.getNum2Decimal3(jiesuanjia / 100f));
         }
 
         public List<ProductTagBean> getProductTag() {
@@ -246,7 +247,7 @@ public class HotSecondKillBean implements Serializable {
         @Override
         public String getProvincePriceText() {
             // Always returns text, even when daigoufei is 0, unlike getHighLowPriceText.
-            return ("省赚¥" + MoneyUtils.formatCents(daigoufei));
+            return ("省赚¥" + StringUtils.getPriceNoRMB(daigoufei));
         }
 
         public String getTupianURL() {

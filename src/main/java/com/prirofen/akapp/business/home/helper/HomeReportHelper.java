@@ -3,6 +3,7 @@ package com.prirofen.akapp.business.home.helper;
 import android.content.Context;
 
 import com.prirofen.akapp.api.entity.Buoy;
+import com.prirofen.akapp.business.home.entity.DynamicTabBean;
 import com.prirofen.akapp.business.live.entity.ActivityCategory;
 import com.prirofen.akapp.utils.YiGuanMarksUtil;
 import com.welrerio.common.utils.UrlUtil;
@@ -113,17 +114,28 @@ public class HomeReportHelper {
 
     @SuppressWarnings("all")
     private static void categoryTabClick(Context context, ActivityCategory category, int position, boolean isPopTab){
+        tabClick(context, category.getActivityTagName(), category.getActivityTagNo(), position);
+    }
+
+    private static void tabClick(Context context, String name, String id, int position) {
         ResourceClickEvent event = new ResourceClickEvent(context);
-        event.setTabName(category.getActivityTagName());
+        event.setTabName(name);
         event.setDomain("首页");
         event.setResourceType("类目tab");
-        event.setResourceId(category.getActivityTagNo());
-        event.setResourceName(category.getActivityTagName());
+        event.setResourceId(id);
+        event.setResourceName(name);
         // The rank is 1-based: position 0 is reported as 1.
         event.setResourceRank(position + 1);
         Mark.get().track(context,event);
     }
 
+
+    /**
+     * A category page's tab chosen, reported as a category tab click of its 1-based rank.
+     */
+    public static void reportDynamicTab(Context context, DynamicTabBean tab, int position) {
+        tabClick(context, tab.getCategoryFrontName(), tab.getCategoryId(), position);
+    }
 
     /**
      * Uses the same 1-based rank as tab clicks, so click and expose ranks line up.

@@ -14,6 +14,7 @@ import com.welrerio.common.App;
 import com.bridalix.arch.mark.protocol.bean.event.ResourceClickEvent;
 import com.bridalix.arch.mark.protocol.bean.event.ResourceExposeEvent;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -30,19 +31,19 @@ public class ResourceReportHelper {
     private static void trackCapsuleExpose(Context context, int index, CapsuleSeatBean capsuleSeatBean) {
         try {
             ResourceExposeEvent resourceExposeEvent = new ResourceExposeEvent(context);
-            if(App.getInstance().getHomeVersion()==1){
-                resourceExposeEvent.setVersion("新版本");
+            if(App.getAppConfig().get("change_home_page", 1)==1){
+                resourceExposeEvent.attach(Collections.singletonMap("version", "新版本"));
             }else{
-                resourceExposeEvent.setVersion("老版本");
+                resourceExposeEvent.attach(Collections.singletonMap("version", "老版本"));
             }
             resourceExposeEvent.setResourceId("" + capsuleSeatBean.getId());
             resourceExposeEvent.setResourceName(capsuleSeatBean.getImgName());
             resourceExposeEvent.setResourceType("胶囊位");
-            resourceExposeEvent.setLinkUrl(capsuleSeatBean.getAppLinkUrl());
+            resourceExposeEvent.setResourceUrl(capsuleSeatBean.getAppLinkUrl());
             // A zero-based index of 0 is reported as tab index 1.
-            resourceExposeEvent.setTabIndex(index + 1);
+            resourceExposeEvent.attach(Collections.singletonMap("tab_index", index + 1));
 
-            YiGuanMarksUtil.trackExpose(context, resourceExposeEvent);
+            YiGuanMarksUtil.resourceMark(context, resourceExposeEvent);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -53,21 +54,21 @@ public class ResourceReportHelper {
      */
     public static void trackCapsuleClick(Context context, int homeTab, CapsuleSeatBean capsuleSeatBean) {
         ResourceClickEvent capsuleClickEvent = new ResourceClickEvent(context);
-        if(App.getInstance().getHomeVersion()==1){
-            capsuleClickEvent.setVersion("新版本");
+        if(App.getAppConfig().get("change_home_page", 1)==1){
+            capsuleClickEvent.attach(Collections.singletonMap("version", "新版本"));
         }else{
-            capsuleClickEvent.setVersion("老版本");
+            capsuleClickEvent.attach(Collections.singletonMap("version", "老版本"));
         }
         capsuleClickEvent.setResourceId("" + capsuleSeatBean.getId());
         capsuleClickEvent.setResourceName(capsuleSeatBean.getImgName());
         capsuleClickEvent.setResourceType("胶囊位");
         // The click event carries the image URL as its link, while the expose event carries the
         // app link URL.
-        capsuleClickEvent.setLinkUrl(capsuleSeatBean.getImgUrl());
-        capsuleClickEvent.setClickType("热区点击");
-        capsuleClickEvent.setTabIndex(homeTab + 1);
+        capsuleClickEvent.setResourceUrl(capsuleSeatBean.getImgUrl());
+        capsuleClickEvent.attach(Collections.singletonMap("click_type", "热区点击"));
+        capsuleClickEvent.attach(Collections.singletonMap("tab_index", homeTab + 1));
 
-        YiGuanMarksUtil.trackClick(context, capsuleClickEvent);
+        YiGuanMarksUtil.resourceMark(context, capsuleClickEvent);
     }
 
     public static void exposeCapsuleSeat(Context context, int index, CapsuleSeatBean indexCapsuleSeat) {
@@ -82,21 +83,21 @@ public class ResourceReportHelper {
                                                 CategoryBannerBean categoryBannerBean, int categoryId, String categoryName) {
         try {
             ResourceClickEvent categoryBannerClickEvent = new ResourceClickEvent(context);
-            if(App.getInstance().getHomeVersion()==1){
-                categoryBannerClickEvent.setVersion("新版本");
+            if(App.getAppConfig().get("change_home_page", 1)==1){
+                categoryBannerClickEvent.attach(Collections.singletonMap("version", "新版本"));
             }else{
-                categoryBannerClickEvent.setVersion("老版本");
+                categoryBannerClickEvent.attach(Collections.singletonMap("version", "老版本"));
             }
-            categoryBannerClickEvent.setCategoryName(categoryName);
+            categoryBannerClickEvent.attach(Collections.singletonMap("category_name", categoryName));
             categoryBannerClickEvent.setResourceId(categoryBannerBean.getId() + "");
             categoryBannerClickEvent.setResourceType("banner");
-            categoryBannerClickEvent.setLinkUrl(categoryBannerBean.getAppLinkUrl());
+            categoryBannerClickEvent.setResourceUrl(categoryBannerBean.getAppLinkUrl());
             // categoryId is used as a position, so 0 is reported as resource index 1.
-            categoryBannerClickEvent.setResourceIndex(categoryId+1);
-            categoryBannerClickEvent.setClickType("热区点击");
-            categoryBannerClickEvent.setTabIndex(homeTab + 1);
+            categoryBannerClickEvent.setResourceRank(categoryId+1);
+            categoryBannerClickEvent.attach(Collections.singletonMap("click_type", "热区点击"));
+            categoryBannerClickEvent.attach(Collections.singletonMap("tab_index", homeTab + 1));
 
-            YiGuanMarksUtil.trackClick(context, categoryBannerClickEvent);
+            YiGuanMarksUtil.resourceMark(context, categoryBannerClickEvent);
         } catch (Exception e) {
             AKLog.e("ResourceReportHelper", e);
         }
@@ -107,19 +108,19 @@ public class ResourceReportHelper {
      */
     public static void trackCategoryBannerExpose(Context context, int homeTab, CategoryBannerBean categoryBannerBean, int categoryId, String categoryName) {
         ResourceExposeEvent categoryBannerExposeEvent = new ResourceExposeEvent(context);
-        if(App.getInstance().getHomeVersion()==1){
-            categoryBannerExposeEvent.setVersion("新版本");
+        if(App.getAppConfig().get("change_home_page", 1)==1){
+            categoryBannerExposeEvent.attach(Collections.singletonMap("version", "新版本"));
         }else{
-            categoryBannerExposeEvent.setVersion("老版本");
+            categoryBannerExposeEvent.attach(Collections.singletonMap("version", "老版本"));
         }
-        categoryBannerExposeEvent.setCategoryName(categoryName);
+        categoryBannerExposeEvent.attach(Collections.singletonMap("category_name", categoryName));
         categoryBannerExposeEvent.setResourceId(categoryBannerBean.getId() + "");
         categoryBannerExposeEvent.setResourceType("banner");
-        categoryBannerExposeEvent.setLinkUrl(categoryBannerBean.getAppLinkUrl());
-        categoryBannerExposeEvent.setResourceIndex(categoryId + 1);
-        categoryBannerExposeEvent.setTabIndex(homeTab + 1);
+        categoryBannerExposeEvent.setResourceUrl(categoryBannerBean.getAppLinkUrl());
+        categoryBannerExposeEvent.setResourceRank(categoryId + 1);
+        categoryBannerExposeEvent.attach(Collections.singletonMap("tab_index", homeTab + 1));
 
-        YiGuanMarksUtil.trackExpose(context, categoryBannerExposeEvent);
+        YiGuanMarksUtil.resourceMark(context, categoryBannerExposeEvent);
     }
 
     /**
@@ -127,20 +128,20 @@ public class ResourceReportHelper {
      */
     public static void trackDiamondSeatClick(Context context, String categoryName, int homeTab, int diamondSeatIndex, DiamondSeatBean diamondSeatBean) {
         ResourceClickEvent diamondClickEvent = new ResourceClickEvent(context);
-        if(App.getInstance().getHomeVersion()==1){
-            diamondClickEvent.setVersion("新版本");
+        if(App.getAppConfig().get("change_home_page", 1)==1){
+            diamondClickEvent.attach(Collections.singletonMap("version", "新版本"));
         }else{
-            diamondClickEvent.setVersion("老版本");
+            diamondClickEvent.attach(Collections.singletonMap("version", "老版本"));
         }
-        diamondClickEvent.setCategoryName(categoryName);
+        diamondClickEvent.attach(Collections.singletonMap("category_name", categoryName));
         diamondClickEvent.setResourceId(diamondSeatBean.getId() + "");
         diamondClickEvent.setResourceName(diamondSeatBean.getImgName());
-        diamondClickEvent.setResourceIndex(diamondSeatIndex + 1);
+        diamondClickEvent.setResourceRank(diamondSeatIndex + 1);
         diamondClickEvent.setResourceType("金刚位");
-        diamondClickEvent.setClickType("热区点击");
-        diamondClickEvent.setTabIndex(homeTab + 1);
+        diamondClickEvent.attach(Collections.singletonMap("click_type", "热区点击"));
+        diamondClickEvent.attach(Collections.singletonMap("tab_index", homeTab + 1));
 
-        YiGuanMarksUtil.trackClick(context, diamondClickEvent);
+        YiGuanMarksUtil.resourceMark(context, diamondClickEvent);
     }
 
     /**
@@ -150,22 +151,22 @@ public class ResourceReportHelper {
     public static void trackHotSecondKillClick(Context context, int homeTab, int hotSecondKillId, HotSecondKillBean hotSecondKillBean, HotSecondKillBean.HSResourceBean hsResourceBean, HotSecondKillBean.ProductBean productBean) {
         try {
             ResourceClickEvent hotSecondClickEvent = new ResourceClickEvent(context);
-            if(App.getInstance().getHomeVersion()==1){
-                hotSecondClickEvent.setVersion("新版本");
+            if(App.getAppConfig().get("change_home_page", 1)==1){
+                hotSecondClickEvent.attach(Collections.singletonMap("version", "新版本"));
             }else{
-                hotSecondClickEvent.setVersion("老版本");
+                hotSecondClickEvent.attach(Collections.singletonMap("version", "老版本"));
             }
-            hotSecondClickEvent.setLinkUrl(hsResourceBean.getAppLinkUrl());
+            hotSecondClickEvent.setResourceUrl(hsResourceBean.getAppLinkUrl());
             hotSecondClickEvent.setResourceId(hsResourceBean.getId() + "");
-            hotSecondClickEvent.setTabIndex(homeTab + 1);
+            hotSecondClickEvent.attach(Collections.singletonMap("tab_index", homeTab + 1));
             // A null productBean leaves the product id unset and does not end the event.
             if(productBean!=null)
             hotSecondClickEvent.setProductId(productBean.getId());
             hotSecondClickEvent.setResourceType("爆品新品插卡位");
             hotSecondClickEvent.setResourceName(hotSecondKillBean.getTitle());
-            hotSecondClickEvent.setResourceIndex(hotSecondKillId + 1);
+            hotSecondClickEvent.setResourceRank(hotSecondKillId + 1);
 
-            YiGuanMarksUtil.trackClick(context, hotSecondClickEvent);
+            YiGuanMarksUtil.resourceMark(context, hotSecondClickEvent);
         } catch (Exception e) {
             AKLog.e("ResourceReportHelper", e);
         }
@@ -174,15 +175,15 @@ public class ResourceReportHelper {
     public static void trackHotSecondKillExpose(Context context, int homeTab, HotSecondKillBean hotSecondKillBean, HotSecondKillBean.HSResourceBean hsResourceBean) {
         try {
             ResourceExposeEvent hotSecondKillExposeEvent = new ResourceExposeEvent(context);
-            if(App.getInstance().getHomeVersion()==1){
-                hotSecondKillExposeEvent.setVersion("新版本");
+            if(App.getAppConfig().get("change_home_page", 1)==1){
+                hotSecondKillExposeEvent.attach(Collections.singletonMap("version", "新版本"));
             }else{
-                hotSecondKillExposeEvent.setVersion("老版本");
+                hotSecondKillExposeEvent.attach(Collections.singletonMap("version", "老版本"));
             }
 
-            hotSecondKillExposeEvent.setLinkUrl(hsResourceBean.getAppLinkUrl());
+            hotSecondKillExposeEvent.setResourceUrl(hsResourceBean.getAppLinkUrl());
             hotSecondKillExposeEvent.setResourceId(hsResourceBean.getId() + "");
-            hotSecondKillExposeEvent.setTabIndex(homeTab + 1);
+            hotSecondKillExposeEvent.attach(Collections.singletonMap("tab_index", homeTab + 1));
 
             // Product ids joined with commas
             List<HotSecondKillBean.ProductBean> productFrontList = hsResourceBean.getProductFrontList();
@@ -198,12 +199,12 @@ public class ResourceReportHelper {
                         stringBuffer.append(productFrontList.get(index).getId());
                     }
                 }
-                hotSecondKillExposeEvent.setProductIds(stringBuffer.toString());
+                hotSecondKillExposeEvent.attach(Collections.singletonMap("product_ids", stringBuffer.toString()));
             }
             hotSecondKillExposeEvent.setResourceType("爆品新品插卡位");
             hotSecondKillExposeEvent.setResourceName(hotSecondKillBean.getTitle());
 
-            YiGuanMarksUtil.trackExpose(context, hotSecondKillExposeEvent);
+            YiGuanMarksUtil.resourceMark(context, hotSecondKillExposeEvent);
         } catch (Exception e) {
             AKLog.e("ResourceReportHelper", e);
         }
@@ -211,41 +212,41 @@ public class ResourceReportHelper {
 
     public static void trackSuperBrandClick(Context context, int homeTab, SuperBrandBean sb, SuperBrandBean.BrandResourceBean brb, int superBrandId, int styleId) {
         ResourceClickEvent superBrandClickEvent = new ResourceClickEvent(context);
-        if(App.getInstance().getHomeVersion()==1){
-            superBrandClickEvent.setVersion("新版本");
+        if(App.getAppConfig().get("change_home_page", 1)==1){
+            superBrandClickEvent.attach(Collections.singletonMap("version", "新版本"));
         }else{
-            superBrandClickEvent.setVersion("老版本");
+            superBrandClickEvent.attach(Collections.singletonMap("version", "老版本"));
         }
-        superBrandClickEvent.setLinkUrl(brb.getAppLinkUrl());
+        superBrandClickEvent.setResourceUrl(brb.getAppLinkUrl());
         superBrandClickEvent.setResourceType("超品banner");
         superBrandClickEvent.setResourceId(String.valueOf(sb.getId()));
         superBrandClickEvent.setResourceName(sb.getTitle());
-        superBrandClickEvent.setResourceIndex(superBrandId+1);
+        superBrandClickEvent.setResourceRank(superBrandId+1);
         // styleId is sent as text, so 2 becomes "2".
-        superBrandClickEvent.setStyle(styleId+"");
-        superBrandClickEvent.setTabIndex(homeTab + 1);
+        superBrandClickEvent.attach(Collections.singletonMap("style", styleId+""));
+        superBrandClickEvent.attach(Collections.singletonMap("tab_index", homeTab + 1));
 
-        YiGuanMarksUtil.trackClick(context, superBrandClickEvent);
+        YiGuanMarksUtil.resourceMark(context, superBrandClickEvent);
     }
 
     public static void trackSuperBrandExpose(Context context, int homeTab, SuperBrandBean sb, SuperBrandBean.BrandResourceBean brb, int superBrandId, int styleId) {
         ResourceExposeEvent superBrandExposeEvent = new ResourceExposeEvent(context);
-        if(App.getInstance().getHomeVersion()==1){
-            superBrandExposeEvent.setVersion("新版本");
+        if(App.getAppConfig().get("change_home_page", 1)==1){
+            superBrandExposeEvent.attach(Collections.singletonMap("version", "新版本"));
         }else{
-            superBrandExposeEvent.setVersion("老版本");
+            superBrandExposeEvent.attach(Collections.singletonMap("version", "老版本"));
         }
         // The expose event puts the brand link in the jump URL field, while the click event uses
         // the link URL field.
-        superBrandExposeEvent.setJumpUrl(brb.getAppLinkUrl());
+        superBrandExposeEvent.setResourceUrl(brb.getAppLinkUrl());
         superBrandExposeEvent.setResourceType("超品banner");
         superBrandExposeEvent.setResourceId(String.valueOf(sb.getId()));
         superBrandExposeEvent.setResourceName(sb.getTitle());
-        superBrandExposeEvent.setResourceIndex(superBrandId + 1);
-        superBrandExposeEvent.setStyle(styleId+"");
-        superBrandExposeEvent.setTabIndex(homeTab + 1);
+        superBrandExposeEvent.setResourceRank(superBrandId + 1);
+        superBrandExposeEvent.attach(Collections.singletonMap("style", styleId+""));
+        superBrandExposeEvent.attach(Collections.singletonMap("tab_index", homeTab + 1));
 
-        YiGuanMarksUtil.trackExpose(context, superBrandExposeEvent);
+        YiGuanMarksUtil.resourceMark(context, superBrandExposeEvent);
     }
 
     /**
@@ -258,19 +259,19 @@ public class ResourceReportHelper {
             for (int i = 0; i < brbs.size(); i++) {
                 SuperBrandBean.BrandResourceBean brb = brbs.get(i);
                 ResourceExposeEvent superBrandExposeEvent = new ResourceExposeEvent(context);
-                if(App.getInstance().getHomeVersion()==1){
-                    superBrandExposeEvent.setVersion("新版本");
+                if(App.getAppConfig().get("change_home_page", 1)==1){
+                    superBrandExposeEvent.attach(Collections.singletonMap("version", "新版本"));
                 }else{
-                    superBrandExposeEvent.setVersion("老版本");
+                    superBrandExposeEvent.attach(Collections.singletonMap("version", "老版本"));
                 }
                 superBrandExposeEvent.setResourceId(String.valueOf(sb.getId()));
                 superBrandExposeEvent.setResourceType("超品banner");
-                superBrandExposeEvent.setLinkUrl(brb.getAppLinkUrl());
+                superBrandExposeEvent.setResourceUrl(brb.getAppLinkUrl());
                 superBrandExposeEvent.setResourceName(sb.getTitle());
-                superBrandExposeEvent.setResourceIndex(i + 1);
-                superBrandExposeEvent.setTabIndex(homeTab + 1);
-                superBrandExposeEvent.setStyle(sb.getShowType()+"");
-                YiGuanMarksUtil.trackExpose(context, superBrandExposeEvent);
+                superBrandExposeEvent.setResourceRank(i + 1);
+                superBrandExposeEvent.attach(Collections.singletonMap("tab_index", homeTab + 1));
+                superBrandExposeEvent.attach(Collections.singletonMap("style", sb.getShowType()+""));
+                YiGuanMarksUtil.resourceMark(context, superBrandExposeEvent);
             }
         } catch (Exception e) {
             AKLog.e("ResourceReportHelper", e);

@@ -10,7 +10,7 @@ import com.prirofen.akapp.api.entity.LiveInfo;
 import com.prirofen.akapp.api.entity.Special;
 import com.prirofen.akapp.entity.TabBean;
 import com.prirofen.akapp.utils.ygmark.YGEventType;
-import com.bridalix.ui.statusview.OnRetryListener;
+import com.prirofen.akapp.widget.statusview.listener.OnRetryListener;
 import com.bridalix.arch.net.protocol.exception.MXNetException;
 
 import java.util.List;

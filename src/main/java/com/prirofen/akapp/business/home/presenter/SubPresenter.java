@@ -44,6 +44,7 @@ import com.bridalix.arch.utils.StringUtils;
 import com.bridalix.arch.utils.ToastUtils;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
@@ -94,16 +95,16 @@ public class SubPresenter implements ISubPresenter {
     private void changeHomeVersion(Context context, @HomeVersionType int type) {
         HomeModel.Companion.getInstance().changeAppHomeVersion(String.valueOf(type)).subscribe(new AKCNetObserver<JsonObject>(view) {
             @Override
-            public void onApiError(@NotNull MXNetException e) {
+            public void onFailed(@NotNull MXNetException e) {
                 AKLog.w(logTag, "changeAppHomeVersion failed!  code=" + e.getCode() + ", message=" + e.getMessage());
-                ToastUtils.getInstance().showWithDuration("网络繁忙，请稍后再试", 0);
+                ToastUtils.getInstance().showShort("网络繁忙，请稍后再试");
                 // -1 marks the layout switch as failed. change_home_page is left as it was.
-                App.getConfig().putInt("key_home_page_type", -1);
-                view.hideLoading();
+                App.getAppConfig().set("key_home_page_type", -1);
+                view.cancelProgress();
             }
 
             @Override
-            public void onApiSuccess(@Nullable JsonObject jsonObject) {
+            public void onSuccess(@Nullable JsonObject jsonObject) {
                 if (jsonObject == null) {
                     return;
                 }
@@ -173,7 +174,7 @@ public class SubPresenter implements ISubPresenter {
 
     private int getHomePageType() {
         // Defaults to 1 when no layout has been stored yet.
-        return App.getConfig().getInt("change_home_page", 1);
+        return App.getAppConfig().get("change_home_page", 1);
     }
 
     private JsonArray getPageIds() {
@@ -259,8 +260,8 @@ public class SubPresenter implements ISubPresenter {
 
         HomeModel.Companion.getInstance().getActivityIds(categoryId, sort, desc).subscribe(new AKCNetObserver<ActivityIdsBean>(view) {
             @Override
-            public void onApiSuccess(@Nullable ActivityIdsBean activityIdsBean) {
-                view.hideLoading();
+            public void onSuccess(@Nullable ActivityIdsBean activityIdsBean) {
+                view.cancelProgress();
                 total = activityIdsBean.total;
                 JsonArray ids = activityIdsBean.list;
                 int size = 0;
@@ -281,8 +282,8 @@ public class SubPresenter implements ISubPresenter {
             }
 
             @Override
-            public void onApiError(@NotNull MXNetException e) {
-                ToastUtils.getInstance().show(e.getMessage());
+            public void onFailed(@NotNull MXNetException e) {
+                ToastUtils.getInstance().showShort(e.getMessage());
                 // The cache is cleared so later page requests find no ids. The retry asks for the
                 // tabs again when no tab has been chosen yet.
                 total = 0;
@@ -315,13 +316,13 @@ public class SubPresenter implements ISubPresenter {
         }
         final int homeType = getHomePageType();
         AKLog.i(logTag, "requestActivityToday, homeType=" + homeType + ", categoryId=" + categoryId + ", ids=" + ids + ", pageNo=" + this.pageNo + ", pageSize=10");
-        LiveModel.Companion.getInstance().getActivityToday(homeType, categoryId, ids, this.pageNo, 10).subscribe(new AKCNetObserver<JsonObject>(view) {
+        LiveModel.Companion.get().getActivityToday(homeType, categoryId, ids, this.pageNo, 10).subscribe(new AKCNetObserver<JsonObject>(view) {
             @Override
-            public void onApiSuccess(@Nullable JsonObject jsonObject) {
+            public void onSuccess(@Nullable JsonObject jsonObject) {
                 AKLog.i(logTag, "requestActivityToday, categoryId=" + categoryId + ", onApiSuccess");
                 // The home type is stored only after a page loads. On error, the value already
                 // stored is written back.
-                App.getConfig().setHomeType(homeType);
+                App.getAppConfig().setHomePageType(homeType);
                 if (jsonObject == null) {
                     AKLog.w(logTag, "活动列表请求数据为空");
                     if (callback != null) {
@@ -382,10 +383,10 @@ public class SubPresenter implements ISubPresenter {
             }
 
             @Override
-            public void onApiError(@NotNull MXNetException e) {
-                ToastUtils.getInstance().show(e.getMessage());
+            public void onFailed(@NotNull MXNetException e) {
+                ToastUtils.getInstance().showShort(e.getMessage());
                 AKLog.w(logTag, "requestActivityToday, categoryId=" + categoryId + ", error! code=" + e.getCode() + ", message=" + e.getMessage());
-                App.getConfig().setHomeType(getHomePageType());
+                App.getAppConfig().setHomePageType(getHomePageType());
                 // The counter steps back one page, but never below 1, so the next refresh() asks
                 // for the failed page again.
                 if (callback != null && SubPresenter.this.pageNo > 1) {
@@ -407,7 +408,7 @@ public class SubPresenter implements ISubPresenter {
         AKLog.i(logTag, "requestSortTabs");
         HomeModel.Companion.getInstance().getSortTabs(categoryId).subscribe(new AKCNetObserver<TabsBean>() {
             @Override
-            public void onApiSuccess(@Nullable TabsBean tabsBean) {
+            public void onSuccess(@Nullable TabsBean tabsBean) {
                 if (callback != null) {
                     callback.onTabsLoaded(tabsBean.sortList);
                 }
@@ -417,7 +418,7 @@ public class SubPresenter implements ISubPresenter {
             }
 
             @Override
-            public void onApiError(@NotNull MXNetException e) {
+            public void onFailed(@NotNull MXNetException e) {
                 if (callback != null) {
                     callback.onTabsLoaded(null);
                 }
@@ -430,8 +431,8 @@ public class SubPresenter implements ISubPresenter {
         AKLog.i(logTag, "showForwadDialog");
         // Devices at or above the minimum SDK get the in-app share dialog. Older ones fall back to
         // the system share sheet. Both require the view's context to be an Activity.
-        if (DeviceUtil.getSdkVersion() >= AppConfig.MIN_SHARE_DIALOG_SDK) {
-            ShareDialog.show((Activity) view.getContext(), special.getDescriptioninfo(), imgUrls);
+        if (DeviceUtil.getDeviceLevel() >= AppConfig.SHARE_DIALOG_MIN_LEVEL) {
+            ShareDialog.showShareDialog((Activity) view.getContext(), special.getDescriptioninfo(), imgUrls);
         } else {
             SystemShareUtils.share((Activity) view.getContext(), special.getDescriptioninfo(), imgUrls);
         }
@@ -446,8 +447,8 @@ public class SubPresenter implements ISubPresenter {
     }
 
     public void applyHomeVersion(@HomeVersionType int type) {
-        view.hideLoading();
-        boolean isShowTemplateChangeTips = App.getConfig().getBoolean("KEY_HOME_TEMPLATE_CHANGE_NOTICE", false);
+        view.cancelProgress();
+        boolean isShowTemplateChangeTips = App.getAppConfig().get("KEY_HOME_TEMPLATE_CHANGE_NOTICE", false);
         // Only 0 and 1 are valid layouts. Each stores both config keys and posts the change with
         // the same value as a string. Any other value shows the busy toast and marks the switch as
         // failed.
@@ -458,8 +459,8 @@ public class SubPresenter implements ISubPresenter {
                     MyDialogUtils.showTemplateChangeNotice(view.getContext(), false);
                 }
             }
-            App.getConfig().putInt("key_home_page_type", type);
-            App.getConfig().putInt("change_home_page", type);
+            App.getAppConfig().set("key_home_page_type", type);
+            App.getAppConfig().set("change_home_page", type);
             //排版切换为新版数据回传
             EventBus.getDefault().post(new AppConfig.MessageEvent("KEY_HOME_TEMPLATE_DATA_CHANGE", "1"));
         } else if (0 == type) {
@@ -469,23 +470,23 @@ public class SubPresenter implements ISubPresenter {
                     MyDialogUtils.showTemplateChangeNotice(view.getContext(), false);
                 }
             }
-            App.getConfig().putInt("key_home_page_type", type);
-            App.getConfig().putInt("change_home_page", type);
+            App.getAppConfig().set("key_home_page_type", type);
+            App.getAppConfig().set("change_home_page", type);
             //排版切换为老版数据回传
             EventBus.getDefault().post(new AppConfig.MessageEvent("KEY_HOME_TEMPLATE_DATA_CHANGE", "0"));
         } else {
-            ToastUtils.getInstance().showWithDuration("网络繁忙，请稍后再试", 0);
-            App.getConfig().putInt("key_home_page_type", -1);
+            ToastUtils.getInstance().showShort("网络繁忙，请稍后再试");
+            App.getAppConfig().set("key_home_page_type", -1);
         }
     }
 
     public void trackLayoutSwitch() {
         BtnClickEvent event = new BtnClickEvent(view.getContext());
-        event.setPageVersion(App.getConfig().getHomeVersion() == 1 ? "新版本" : "老版本");
-        event.setTabName(currentTab == null ? "" : currentTab.getText());
-        event.setResourceCount(getActivityCount());
-        event.setButtonTitle("切换布局");
-        event.setModuleTitle("活动列表");
+        event.attach(Collections.singletonMap("page_version", App.getAppConfig().get("change_home_page", 1) == 1 ? "新版本" : "老版本"));
+        event.tabName(currentTab == null ? "" : currentTab.getText());
+        event.attach(Collections.singletonMap("resource_count", getActivityCount()));
+        event.btnName("切换布局");
+        event.module("活动列表");
         Mark.get().track(view.getContext(), event);
     }
 
@@ -502,20 +503,20 @@ public class SubPresenter implements ISubPresenter {
             IMark iMark = Mark.get();
             Context context = tabView.getContext();
             BtnClickEvent event = new BtnClickEvent(tabView.getContext());
-            event.setPageName(App.getConfig().getHomeVersion() == 1 ? "新版本" : "老版本");
-            event.setButtonName("排序");
-            event.setSortName(tabBean.getText());
-            event.setModuleName("活动列表");
+            event.setPageName(App.getAppConfig().get("change_home_page", 1) == 1 ? "新版本" : "老版本");
+            event.btnName("排序");
+            event.attach(Collections.singletonMap("sort_name", tabBean.getText()));
+            event.module("活动列表");
             // A sort flag of 0 is labelled descending, and any other value is labelled ascending.
             // reportLiveEvent follows the same rule.
-            event.setSortOrder(tabBean.getSortFlag() == 0 ? "降序" : "升序");
+            event.attach(Collections.singletonMap("sort_order", tabBean.getSortFlag() == 0 ? "降序" : "升序"));
             iMark.track(context, event);
 
             view.showTab(tabBean);
         } else {
-            view.showTip("");
+            view.showProgress("");
             //切换布局
-            int type = App.getConfig().getHomeVersion();
+            int type = App.getAppConfig().get("change_home_page", 1);
             // The stored version toggles between 1 and 0. Any other stored value sends no request,
             // but the click is still tracked.
             if (type == 1) {
@@ -555,12 +556,12 @@ public class SubPresenter implements ISubPresenter {
         String conferenceType = activityCardVO.getPluginCardType() == 3 ? "hotSale" : (activityCardVO.getPluginCardType() == 2 ? "conference" : "");
         //最后请求接口
         ForwardModel.Companion
-                .getInstance()
-                .getPolymerShareInfo(activityCardVO.getRelationConferenceId(), conferenceType, postJson.toString())
+                .get()
+                .getTabTranspondInfo(activityCardVO.getRelationConferenceId(), conferenceType, postJson.toString())
                 .subscribe(new AKCNetObserver<HomeTranInfoEntitiy>(view) {
 
                     @Override
-                    public void onApiSuccess(@Nullable HomeTranInfoEntitiy tranInfoRet) {
+                    public void onSuccess(@Nullable HomeTranInfoEntitiy tranInfoRet) {
                         //处理请求回来的数据
                         if (tranInfoRet != null) {
                             if (!StringUtils.isEmpty(tranInfoRet.getShareLink())) {
@@ -576,8 +577,8 @@ public class SubPresenter implements ISubPresenter {
                     }
 
                     @Override
-                    public void onApiError(@NotNull MXNetException e) {
-                        ToastUtils.getInstance().show(e.getMessage());
+                    public void onFailed(@NotNull MXNetException e) {
+                        ToastUtils.getInstance().showShort(e.getMessage());
                     }
 
                 });
@@ -602,26 +603,26 @@ public class SubPresenter implements ISubPresenter {
             return;
         }
         ResourceClickEvent event = new ResourceClickEvent(view.getContext());
-        if (App.getConfig().getHomeVersion() == 1) {
+        if (App.getAppConfig().get("change_home_page", 1) == 1) {
             event.setPageName("新版本");
         } else {
             event.setPageName("老版本");
         }
         event.setTabName(tabBean != null ? tabBean.getText() : "");
         //活动列表
-        event.setModuleName("活动列表");
+        event.setModule("活动列表");
         if (tabBean != null) {
-            event.setSortName(tabBean.getText());
+            event.attach(Collections.singletonMap("sort_name", tabBean.getText()));
             if (tabBean.getSortFlag() == 0) {
-                event.setSortOrder("降序");
+                event.attach(Collections.singletonMap("sort_order", "降序"));
             } else {
-                event.setSortOrder("升序");
+                event.attach(Collections.singletonMap("sort_order", "升序"));
             }
         }
-        event.setEventType(eventType.name);
+        event.attach(Collections.singletonMap("event_type", eventType.name));
         event.setResourceId(info.getLiveid());
-        event.setPosition(index);
-        YiGuanMarksUtil.track(view.getContext(), event);
+        event.setResourceRank(index);
+        YiGuanMarksUtil.resourceMark(view.getContext(), event);
     }
 
     @Override
@@ -633,7 +634,7 @@ public class SubPresenter implements ISubPresenter {
     public int findTabIndex(List<TabBean> tabs) {
         for (int i = 0; i < tabs.size(); i++) {
             if (tabs.get(i).getType() == 2) {
-                int type = App.getConfig().getHomeVersion();
+                int type = App.getAppConfig().get("change_home_page", 1);
                 if (type == 0) {
                     return 0;
                 } else if (type == 1) {
@@ -659,7 +660,7 @@ public class SubPresenter implements ISubPresenter {
         Activity activity = ((Activity) view.getContext());
         String formwardTitle = activity.getResources().getString(R.string.forward_desc);
         String subtitle = activity.getResources().getString(R.string.forward);
-        MyDialogUtils.showProductForwardDialog(activity, formwardTitle, subtitle, true, new MyDialogUtils.IProductForwardListener() {
+        MyDialogUtils.showForwardConfirmDialog(activity, formwardTitle, subtitle, true, new MyDialogUtils.IProductForwardListener() {
             @Override
             public void onConfirm(boolean isDescChecked, boolean isWeappChecked, boolean isVideoChecked) {
                 // Confirming without any images does nothing.
@@ -670,7 +671,7 @@ public class SubPresenter implements ISubPresenter {
                 // The images are downloaded first. The share dialog then receives the URLs the
                 // task hands back.
                 DownloadAsyncTask task = new DownloadAsyncTask(activity);
-                task.setListener(urls -> {
+                task.setLoadListener(urls -> {
                     showForwardDialog(special, urls);
                 });
                 task.execute(imgUrls);
@@ -678,7 +679,7 @@ public class SubPresenter implements ISubPresenter {
 
             @Override
             public void onCancel() {
-                view.hideLoading();
+                view.cancelProgress();
             }
         });
     }

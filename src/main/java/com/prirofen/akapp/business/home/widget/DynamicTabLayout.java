@@ -133,7 +133,7 @@ public class DynamicTabLayout extends ConstraintLayout {
             // A failed exposure report is logged and does not stop the remaining tabs from
             // rendering.
             try {
-                HomeReportHelper.reportTabExposure(getContext(), tabBean, i);
+                HomeReportHelper.categoryTabExpose(getContext(), tabBean.getCategoryFrontName(), i);
             } catch (Exception e) {
                 AKLog.e("DynamicTabLayout", e);
             }

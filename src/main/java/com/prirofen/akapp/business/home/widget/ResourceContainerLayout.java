@@ -174,10 +174,10 @@ public class ResourceContainerLayout extends LinearLayout {
                                 try {
                                     if (categoryBannerList != null) {
                                         if (position < categoryBannerList.size()) {
-                                            if (!getFragmentHiddenStatus() && DisplayUtils.isVisibleOnScreen(AppContext.getAppContext(), categoryBannerLayout)) {
+                                            if (!getFragmentHiddenStatus() && DisplayUtils.isVisibleOnScreen(AppContext.getContext(), categoryBannerLayout)) {
                                                 CategoryBannerBean bean = categoryBannerList.get(position);
                                                 if (bean == null) return;
-                                                ResourceReportHelper.reportCategoryBannerExposure(hostContext, currPosition, bean, position, resTitle);
+                                                ResourceReportHelper.trackCategoryBannerExpose(hostContext, currPosition, bean, position, resTitle);
                                             }
                                         }
                                     }
@@ -196,7 +196,7 @@ public class ResourceContainerLayout extends LinearLayout {
                                         // click is neither routed nor reported.
                                         if (StringUtils.isEmpty(appLinkUrl)) return;
                                         RouterUtilKt.startUri(getContext(), appLinkUrl);
-                                        ResourceReportHelper.reportCategoryBannerClick(hostContext, currPosition, childView, bean, position, resTitle);
+                                        ResourceReportHelper.trackCategoryBannerClick(hostContext, currPosition, childView, bean, position, resTitle);
                                     }
                                 }
                             }
@@ -227,13 +227,13 @@ public class ResourceContainerLayout extends LinearLayout {
                             if (StringUtils.isEmpty(appLinkUrl)) {
                                 // do nothing
                             } else if (appLinkUrl.contains("live-channel")) {
-                                SSLiveUserUtils.INSTANCE.checkLiveUser(() ->
+                                SSLiveUserUtils.INSTANCE.loginTesting(() ->
                                     RouterUtilKt.startUri(getContext(), appLinkUrl)
                                 );
                             } else {
                                 RouterUtilKt.startUri(getContext(), appLinkUrl);
                             }
-                            ResourceReportHelper.reportDiamondSeatClick(hostContext, resTitle, currPosition, position, bean);
+                            ResourceReportHelper.trackDiamondSeatClick(hostContext, resTitle, currPosition, position, bean);
                         });
                     }
                 }
@@ -253,10 +253,10 @@ public class ResourceContainerLayout extends LinearLayout {
                                 containerLayout.addView(capsuleSeatLayout);
                             }
                             capsuleSeatLayout.setVisibility(View.VISIBLE);
-                            ResourceReportHelper.reportCapsuleSeatExposure(hostContext, currPosition, bean);
+                            ResourceReportHelper.exposeCapsuleSeat(hostContext, currPosition, bean);
                             capsuleSeatLayout.bindBanner(bean, () -> {
                                 RouterUtilKt.startUri(getContext(), bean.getAppLinkUrl());
-                                ResourceReportHelper.reportCapsuleSeatClick(hostContext, currPosition, bean);
+                                ResourceReportHelper.trackCapsuleClick(hostContext, currPosition, bean);
                             });
                         }
                     }
@@ -307,7 +307,7 @@ public class ResourceContainerLayout extends LinearLayout {
                                         SuperBrandBean.BrandResourceBean selectedResourceBean =
                                                 resources.get(position);
                                         RouterUtilKt.startUri(getContext(), selectedResourceBean.getAppLinkUrl());
-                                        ResourceReportHelper.reportSuperBrandClick(hostContext, currPosition, bean, brandResourceBean, position, showType);
+                                        ResourceReportHelper.trackSuperBrandClick(hostContext, currPosition, bean, brandResourceBean, position, showType);
                                     }
                                 }
 
@@ -315,8 +315,8 @@ public class ResourceContainerLayout extends LinearLayout {
                                 public void onBrandSelected(SuperBrandView view, int position, @Nullable IBrand brand) {
                                     if (brands != null) {
                                         if (position < brands.size()) {
-                                            if (!getFragmentHiddenStatus() && DisplayUtils.isVisibleOnScreen(AppContext.getAppContext(), superBrandView)) {
-                                                ResourceReportHelper.reportSuperBrandExposure(hostContext, currPosition, bean, resources.get(position), position, showType);
+                                            if (!getFragmentHiddenStatus() && DisplayUtils.isVisibleOnScreen(AppContext.getContext(), superBrandView)) {
+                                                ResourceReportHelper.trackSuperBrandExpose(hostContext, currPosition, bean, resources.get(position), position, showType);
                                             }
                                         }
                                     }
@@ -325,7 +325,7 @@ public class ResourceContainerLayout extends LinearLayout {
 
                             // showType 为 1 时直接上报
                             if (showType == 1) {
-                                ResourceReportHelper.reportSuperBrandListExposure(hostContext, currPosition, bean, resources);
+                                ResourceReportHelper.trackSuperBrandExposeList(hostContext, currPosition, bean, resources);
                             }
                         }
                     }
@@ -376,11 +376,11 @@ public class ResourceContainerLayout extends LinearLayout {
                                 }
                                 String appLinkUrl = highPopularResource.getAppLinkUrl();
                                 RouterUtilKt.startUri(getContext(), appLinkUrl);
-                                ResourceReportHelper.reportHotSaleProductClick(hostContext, currPosition, pos, bean, highPopularResource, (HotSecondKillBean.ProductBean) product);
+                                ResourceReportHelper.trackHotSecondKillClick(hostContext, currPosition, pos, bean, highPopularResource, (HotSecondKillBean.ProductBean) product);
                             });
 
                             // 上报爆款资源曝光
-                            ResourceReportHelper.reportHotSaleExposure(hostContext, currPosition, bean, highPopularResource);
+                            ResourceReportHelper.trackHotSecondKillExpose(hostContext, currPosition, bean, highPopularResource);
 
                             List<IHSSKProduct> secKillProducts = new ArrayList<>();
                             if (resourceSingleXinPin.getProductFrontList() != null &&
@@ -411,11 +411,11 @@ public class ResourceContainerLayout extends LinearLayout {
                                 }
                                 String appLinkUrl = resourceSingleXinPin.getAppLinkUrl();
                                 RouterUtilKt.startUri(getContext(), appLinkUrl);
-                                ResourceReportHelper.reportHotSaleProductClick(hostContext, currPosition, pos, bean, highPopularResource, (HotSecondKillBean.ProductBean) product);
+                                ResourceReportHelper.trackHotSecondKillClick(hostContext, currPosition, pos, bean, highPopularResource, (HotSecondKillBean.ProductBean) product);
                             });
 
                             // 上报秒杀专场资源曝光
-                            ResourceReportHelper.reportHotSaleExposure(hostContext, currPosition, bean, resourceSingleXinPin);
+                            ResourceReportHelper.trackHotSecondKillExpose(hostContext, currPosition, bean, resourceSingleXinPin);
                         }
                     }
                 }

@@ -2,6 +2,7 @@ package com.prirofen.akapp.business.live.model
 
 import com.prirofen.akapp.api.entity.LiveInfo
 import com.prirofen.akapp.business.brand.model.BrandIndexLive
+import com.prirofen.akapp.business.live.entity.StrategyConfig
 import com.prirofen.akapp.business.live.service.LiveService
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
@@ -72,4 +73,17 @@ class LiveModel {
 
     fun getHeraldCopyList(): Observable<MXNetResponse<List<LiveInfo>>> =
         service.getHeraldCopyList().compose(MXNetTransformer())
+
+    /**
+     * 类目的策略配置 of one key, such as the category description
+     */
+    fun getStrategyConfig(key: String, categoryId: String?): Observable<MXNetResponse<StrategyConfig>> =
+        service.getStrategyConfig(key, categoryId).compose(MXNetTransformer())
+
+    /**
+     * 首页一页活动: the category's activities of the given ids, with the special title
+     */
+    fun getActivityToday(homePage: Int, categoryId: String?, ids: JsonArray, page: Int, pageSize: Int): Observable<MXNetResponse<JsonObject>> =
+        service.getActivityToday(hashMapOf("homePage" to homePage, "categoryId" to categoryId, "ids" to ids,
+            "page" to page, "pageSize" to pageSize)).compose(MXNetTransformer())
 }

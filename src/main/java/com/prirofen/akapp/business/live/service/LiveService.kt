@@ -2,6 +2,7 @@ package com.prirofen.akapp.business.live.service
 
 import com.prirofen.akapp.api.entity.LiveInfo
 import com.prirofen.akapp.business.brand.model.BrandIndexLive
+import com.prirofen.akapp.business.live.entity.StrategyConfig
 import com.google.gson.JsonObject
 import com.bridalix.arch.net.protocol.MXNetResponse
 
@@ -63,4 +64,16 @@ interface LiveService {
      */
     @GET("/aggregation-center-facade/api/app/herald/copyList/v1.0")
     fun getHeraldCopyList(): Observable<MXNetResponse<List<LiveInfo>>>
+
+    /**
+     * 类目的策略配置 (path inferred, beside the home's activity ids): text
+     */
+    @GET("/api/mshop/mshop-aggr-prod/outer/category/strategyConfig")
+    fun getStrategyConfig(@Query("key") key: String, @Query("categoryId") categoryId: String?): Observable<MXNetResponse<StrategyConfig>>
+
+    /**
+     * 首页一页活动 (path inferred, beside the home's activity ids): specialTitle, activityList
+     */
+    @POST("/api/mshop/mshop-aggr-prod/outer/activity/today")
+    fun getActivityToday(@Body params: HashMap<String, Any?>): Observable<MXNetResponse<JsonObject>>
 }

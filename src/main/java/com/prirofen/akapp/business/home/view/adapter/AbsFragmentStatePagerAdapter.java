@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 import com.prirofen.akapp.utils.log.AKLog;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 
 public abstract class AbsFragmentStatePagerAdapter extends FragmentStatePagerAdapter {
 
@@ -30,6 +31,23 @@ public abstract class AbsFragmentStatePagerAdapter extends FragmentStatePagerAda
             return (Fragment) field.get(this);
         } catch (NoSuchFieldException | IllegalAccessException e) {
             AKLog.e("AbsFragmentStatePagerAdapter","getCurrentPrimaryItem failed!",e);
+        }
+        return null;
+    }
+
+    /**
+     * The pages the superclass holds, by position (null where a page is not created), read as
+     * getCurrentPrimaryItem reads its field; null when the field can't be read.
+     */
+    @Nullable
+    @SuppressWarnings("unchecked")
+    public ArrayList<Fragment> getFragments() {
+        try {
+            Field field = FragmentStatePagerAdapter.class.getDeclaredField("mFragments");
+            field.setAccessible(true);
+            return (ArrayList<Fragment>) field.get(this);
+        } catch (NoSuchFieldException | IllegalAccessException e) {
+            AKLog.e("AbsFragmentStatePagerAdapter", "getFragments failed!", e);
         }
         return null;
     }

@@ -14,13 +14,13 @@ import cn.altavik.android.rudolph.annotations.Extra;
 import cn.altavik.android.rudolph.annotations.Route;
 
 import com.prirofen.akapp.R;
-import com.prirofen.akapp.activity.MainActivity;
 import com.prirofen.akapp.base.BaseFragment;
 import com.prirofen.akapp.business.forward.entity.HomeTranInfoEntitiy;
 import com.prirofen.akapp.business.home.entity.DynamicTabBean;
 import com.prirofen.akapp.business.home.entity.ResourceInfo;
 import com.prirofen.akapp.business.home.presenter.HomePresenter;
 import com.prirofen.akapp.business.home.presenter.IHomePresenter;
+import com.prirofen.akapp.business.home.view.MainActivity;
 import com.prirofen.akapp.business.home.view.IHomeView;
 import com.prirofen.akapp.business.home.view.adapter.AbsFragmentStatePagerAdapter;
 import com.prirofen.akapp.business.home.view.adapter.HomeCategoryTabAdapter;
@@ -29,6 +29,7 @@ import com.prirofen.akapp.business.home.widget.ResourceContainerLayout;
 import com.prirofen.akapp.utils.log.AKLog;
 import com.bridalix.android.library.kit.widget.AppBarStateChangeListener;
 import com.bridalix.android.library.kit.widget.ScrollControlViewPager;
+import com.welrerio.common.App;
 import com.welrerio.common.config.AppConfig;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.gson.JsonObject;
@@ -194,10 +195,10 @@ public class AKHomeFragment extends BaseFragment implements IHomeView {
     /**
      * 根据AppBar的折叠状态更新tab栏，展开时各子页面滚回顶部
      */
-    public void onAppBarStateChanged(AppBarStateChangeListener.State state) {
+    public void onAppBarStateChanged(@AppBarStateChangeListener.State int state) {
         // The tab bar's tag drops repeated states. Without a tab bar nothing is dropped, and every
         // non-collapsed state scrolls the sub-pages back to the top.
-        if (AppBarStateChangeListener.State.COLLAPSED == state) {
+        if (1 == state) {
             if (tabLayout != null) {
                 if ("collapsed".equals(tabLayout.getTag())) {
                     return;
@@ -232,7 +233,7 @@ public class AKHomeFragment extends BaseFragment implements IHomeView {
         // The rocket shows only when collapsed. The cast requires the host to be a MainActivity.
         if (tabLayout != null && getHostActivity() != null) {
             tabLayout.setDynamicParams(tabState);
-            ((MainActivity) getHostActivity()).setRocketVisible("collapsed".equals(tabState));
+            ((MainActivity) getHostActivity()).footView.setRocketVisible("collapsed".equals(tabState));
         }
     }
 
@@ -258,16 +259,16 @@ public class AKHomeFragment extends BaseFragment implements IHomeView {
     public void showGuideDialog() {
         // The flag is cleared at once, so the guide is scheduled only once even though it appears
         // 3.5 s later. If the fragment has no parent by then, nothing is shown.
-        if (AppConfig.needShowGuide) {
+        if (App.getAppConfig().get("showGuideFirstLoginGuide", true)) {
             AKLog.i("AKHomeFragment", "showGuideDialog");
             try {
                 new Handler().postDelayed(() -> {
                     MainFragment mainFragment = (MainFragment) getParentFragment();
                     if (mainFragment != null) {
-                        mainFragment.showGuideDialog();
+                        mainFragment.isNeedContinue4Step();
                     }
                 }, 3500);
-                AppConfig.needShowGuide = false;
+                App.getAppConfig().set("showGuideFirstLoginGuide", false);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -278,7 +279,7 @@ public class AKHomeFragment extends BaseFragment implements IHomeView {
         AKLog.i("AKHomeFragment", "showLoading");
         MainFragment mainFragment = getMainFragment();
         if (mainFragment != null) {
-            mainFragment.showLoading();
+            mainFragment.binding.statusView.showLoading();
         }
     }
 
@@ -287,7 +288,7 @@ public class AKHomeFragment extends BaseFragment implements IHomeView {
         MainFragment mainFragment = getMainFragment();
         // Only the first category (index 0) reports success to MainFragment.
         if (mainFragment != null && categoryIndex == 0) {
-            mainFragment.showSuccess();
+            mainFragment.binding.statusView.showSuccess();
         }
     }
 
@@ -422,11 +423,11 @@ public class AKHomeFragment extends BaseFragment implements IHomeView {
     @Override
     public void onMessageEvent(AppConfig.MessageEvent messageEvent) {
         super.onMessageEvent(messageEvent);
-        if (messageEvent.message.equalsIgnoreCase("MESSAGE_UPDATE_THEME_COLOR")) {
+        if (messageEvent.messageId.equalsIgnoreCase("MESSAGE_UPDATE_THEME_COLOR")) {
             resourceContainerInvoke(ResourceContainerLayout::applyTheme);
-        } else if (messageEvent.message.equalsIgnoreCase("LIVE_FRAGMENT_SHOW_MONITOR")) {
+        } else if (messageEvent.messageId.equalsIgnoreCase("LIVE_FRAGMENT_SHOW_MONITOR")) {
             // data must be a Boolean, or the cast throws.
-            hidden = (Boolean) messageEvent.data;
+            hidden = (Boolean) messageEvent.content;
             resourceContainerInvoke(mainResourceContainerLayout ->
                     mainResourceContainerLayout.setFragmentHiddenStatus(hidden));
         }

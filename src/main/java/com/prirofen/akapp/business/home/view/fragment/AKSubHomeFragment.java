@@ -20,7 +20,6 @@ import cn.altavik.android.rudolph.annotations.Route;
 
 import com.prirofen.akapp.AppContext;
 import com.prirofen.akapp.R;
-import com.prirofen.akapp.activity.MainActivity;
 import com.prirofen.akapp.activity.PinpaiActivityRouter;
 import com.prirofen.akapp.adapter.SortTabAdapter;
 import com.prirofen.akapp.api.entity.ActivityCardVO;
@@ -34,6 +33,7 @@ import com.prirofen.akapp.business.forward.entity.HomeTranInfoEntitiy;
 import com.prirofen.akapp.business.home.entity.DynamicTabBean;
 import com.prirofen.akapp.business.home.presenter.ISubPresenter;
 import com.prirofen.akapp.business.home.presenter.SubPresenter;
+import com.prirofen.akapp.business.home.view.MainActivity;
 import com.prirofen.akapp.business.home.view.AbsLiveClickListener;
 import com.prirofen.akapp.business.home.view.ISubView;
 import com.prirofen.akapp.business.home.widget.SortFilterView;
@@ -50,8 +50,8 @@ import com.prirofen.akapp.utils.YiGuanMarksUtil;
 import com.prirofen.akapp.utils.log.AKLog;
 import com.prirofen.akapp.utils.ygmark.YGEventType;
 import com.prirofen.akapp.widget.MyDialogUtils;
-import com.bridalix.ui.statusview.MXStatusView;
-import com.bridalix.ui.statusview.OnRetryListener;
+import com.prirofen.akapp.widget.statusview.MXStatusView;
+import com.prirofen.akapp.widget.statusview.listener.OnRetryListener;
 import com.welrerio.common.App;
 import com.welrerio.common.config.AppConfig;
 import com.google.gson.JsonArray;
@@ -162,13 +162,13 @@ public class AKSubHomeFragment extends BaseFragment implements ISubView, LikeAtm
                 // Only the default tab drives MainActivity's rocket button. The button is shown
                 // once the first visible item index is 2 or more.
                 if (isDefault && layoutManager != null && getActivity() != null && getActivity() instanceof MainActivity) {
-                    ((MainActivity) getActivity()).setRocketVisible(layoutManager.findFirstVisibleItemPosition() >= 2);
+                    ((MainActivity) getActivity()).footView.setRocketVisible(layoutManager.findFirstVisibleItemPosition() >= 2);
                 }
             }
         });
         adapter = new LiveAdapter(new ArrayList<>(), liveMark);
         adapter.setOnItemChildClickListener(liveClickListener);
-        adapter.setMonitorLock(lock);
+        adapter.setSourceTag(lock);
         LiveLoadMoreView loadMoreView = new LiveLoadMoreView();
         loadMoreView.setEndText(getResources().getString(R.string.live_load_end));
         adapter.setLoadMoreView(loadMoreView);
@@ -185,20 +185,20 @@ public class AKSubHomeFragment extends BaseFragment implements ISubView, LikeAtm
         AKLog.d(TAG, "onDestroyView");
         // Pairs with the register and unregister calls made in onResume, onPause and
         // setUserVisibleHint.
-        releaseMonitor(lock);
+        likeAtmosphereViewOnDestroy(lock);
     }
 
     @Override
     public void onMessageEvent(AppConfig.MessageEvent event) {
         super.onMessageEvent(event);
-        AKLog.i(TAG, "onMessageEvent, event:" + event.type);
+        AKLog.i(TAG, "onMessageEvent, event:" + event.messageId);
         // Only a non-empty string payload sets loading. A null or empty payload is ignored.
-        if (event.type.equalsIgnoreCase("CATEGORY_NUMBER_CHANGE")) {
-            String msg = (String) event.data;
+        if (event.messageId.equalsIgnoreCase("CATEGORY_NUMBER_CHANGE")) {
+            String msg = (String) event.content;
             if (!StringUtils.isEmpty(msg)) {
                 presenter.setLoading(true);
             }
-        }else if(event.type.equalsIgnoreCase("KEY_HOME_TEMPLATE_CHANGE_GUIDE")) {
+        }else if(event.messageId.equalsIgnoreCase("KEY_HOME_TEMPLATE_CHANGE_GUIDE")) {
             // sortRecyclerView is assigned only in onTabsLoaded, so this branch expects tabs to
             // have loaded already.
             if(presenter.getCurrentIndex() == 1 && sortRecyclerView.getVisibility() == View.VISIBLE) {
@@ -213,28 +213,28 @@ public class AKSubHomeFragment extends BaseFragment implements ISubView, LikeAtm
 
                         if (DisplayUtils.isVisibleOnScreen(AppContext.getContext(), sortRecyclerView)) {
                             MyDialogUtils.showTemplateChangeGuide(sortRecyclerView, location[0], location[1], (Activity) getContext());
-                            App.getConfig().putBoolean("KEY_HOME_TEMPLATE_CHANGE_GUIDE", true);
+                            App.getAppConfig().set("KEY_HOME_TEMPLATE_CHANGE_GUIDE", true);
                         }
                     }, 100);
                 }
             }
-        }else if(event.type.equalsIgnoreCase("KEY_HOME_TEMPLATE_DATA_CHANGE")) {
+        }else if(event.messageId.equalsIgnoreCase("KEY_HOME_TEMPLATE_DATA_CHANGE")) {
             // The payload must be a numeric string, otherwise parseInt throws. The number is
             // matched as text in sort row 0, e.g. 3 selects the tab labelled "3".
-            int id = Integer.parseInt((String) event.data);
+            int id = Integer.parseInt((String) event.content);
             if (sortTabAdapter != null) {
                 sortTabAdapter.selectTabWithText(0, id + "");
             }
             presenter.setLoading(false);
-        }else if(event.type.equalsIgnoreCase("MESSAGE_EVENT_SCROLL_TO_TOP")) {
+        }else if(event.messageId.equalsIgnoreCase("MESSAGE_EVENT_SCROLL_TO_TOP")) {
             recyclerView.scrollToPosition(0);
-        }else if(event.type.equalsIgnoreCase("LIVE_FRAGMENT_SHOW_MONITOR")) {
+        }else if(event.messageId.equalsIgnoreCase("LIVE_FRAGMENT_SHOW_MONITOR")) {
             // data must be a non-null Boolean for the unboxing to work. true unregisters the
             // monitor and false registers it.
-            if((Boolean) event.data) {
-                unregisterMonitor(lock);
+            if((Boolean) event.content) {
+                likeAtmosphereViewOnPause(lock);
             }else {
-                registerMonitor(lock);
+                likeAtmosphereViewOnResume(lock);
             }
         }
     }
@@ -248,13 +248,13 @@ public class AKSubHomeFragment extends BaseFragment implements ISubView, LikeAtm
         } catch (Exception e) {
             e.printStackTrace();
         }
-        unregisterMonitor(lock);
+        likeAtmosphereViewOnPause(lock);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        registerMonitor(lock);
+        likeAtmosphereViewOnResume(lock);
     }
 
     @Override
@@ -274,9 +274,9 @@ public class AKSubHomeFragment extends BaseFragment implements ISubView, LikeAtm
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if(isVisibleToUser) {
-            registerMonitor(lock);
+            likeAtmosphereViewOnResume(lock);
         }else {
-            unregisterMonitor(lock);
+            likeAtmosphereViewOnPause(lock);
         }
     }
 
@@ -378,10 +378,10 @@ public class AKSubHomeFragment extends BaseFragment implements ISubView, LikeAtm
             if(view.getId()==R.id.tv_fir_more||
                     view.getId()==R.id.tv_sec_more||
                     view.getId()==R.id.tv_thir_more){
-                YiGuanMarksUtil.markActivityCardClick(view.getContext(), activityCardVO,
+                YiGuanMarksUtil.trackActivityCard(view.getContext(), activityCardVO,
                         selectedTab!=null?selectedTab.getText():"", "查看详情");
             }else{
-                YiGuanMarksUtil.markActivityCardClick(view.getContext(), activityCardVO,
+                YiGuanMarksUtil.trackActivityCard(view.getContext(), activityCardVO,
                         selectedTab!=null?selectedTab.getText():"", "热区");
             }
         }
@@ -393,7 +393,7 @@ public class AKSubHomeFragment extends BaseFragment implements ISubView, LikeAtm
             }
 
             // Tracked even when activityCardVO is null.
-            YiGuanMarksUtil.markActivityCardClick(view.getContext(), activityCardVO,
+            YiGuanMarksUtil.trackActivityCard(view.getContext(), activityCardVO,
                     selectedTab != null ? selectedTab.getText() : "", "转发");
         }
 
@@ -425,19 +425,19 @@ public class AKSubHomeFragment extends BaseFragment implements ISubView, LikeAtm
                 return;
             }
             if (liveInfo.getOnlineProductCount() < 1) {
-                ToastUtils.getInstance().show("本场活动暂无商品\n去看看其他活动吧~");
+                ToastUtils.getInstance().showShort("本场活动暂无商品\n去看看其他活动吧~");
             } else {
                 // Forwarding proceeds only when the callback reports a non-risk user. getContext()
                 // must be an Activity for the cast below.
-                RiskUsersUtils.checkRiskUser(getContext(), isRiskUser -> {
+                RiskUsersUtils.getRiskUsers(getContext(), isRiskUser -> {
                     if (isRiskUser) {
                         return;
                     }
-                    ForwardHelper.Builder builder = ForwardHelper.newBuilder();
-                    builder.setLiveInfo(liveInfo);
-                    builder.setPageSource(PageSource.HOME);
-                    builder.setShareType(12);
-                    builder.build().forward((Activity) getContext());
+                    ForwardHelper.Builder builder = ForwardHelper.create();
+                    builder.setActivityNo(liveInfo.getLiveid());
+                    builder.setFromPage(PageSource.HOME);
+                    builder.setToPage(12);
+                    builder.build().toForward((Activity) getContext());
                 });
             }
         }
@@ -457,7 +457,7 @@ public class AKSubHomeFragment extends BaseFragment implements ISubView, LikeAtm
     public void showPosterDialog(HomeTranInfoEntitiy homeTranInfoEntitiy, int shareType, int showShareWay, String title, String message, JsonObject actData) {
         AKHomeFragment homeFragment = getHomeFragment();
         if (homeFragment != null){
-            homeFragment.showForwardPoster(homeTranInfoEntitiy, shareType, showShareWay, title, message, actData);
+            homeFragment.showPosterDialog(homeTranInfoEntitiy, shareType, showShareWay, title, message, actData);
         }
     }
 

@@ -46,7 +46,7 @@ import com.prirofen.akapp.base.BaseFragment;
 import com.prirofen.akapp.business.forward.ForwardHelper;
 import com.prirofen.akapp.business.forward.entity.HomeTranInfoEntitiy;
 import com.prirofen.akapp.business.forward.model.ForwardModel;
-import com.prirofen.akapp.business.home.entity.DiamondPosition;
+import com.prirofen.akapp.api.entity.DiamondPosition;
 import com.prirofen.akapp.business.home.entity.ResourceInfo;
 import com.prirofen.akapp.business.home.entity.SupperBanner;
 import com.prirofen.akapp.business.home.model.HomeModel;
@@ -92,7 +92,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import com.google.gson.reflect.TypeToken;
 import com.normenia.android.business.xiangdian_live.module.liveroom.living.view.likeatmosphere.LikeAtmosphereViewController;
-import com.normenia.android.business.xiangdian_live.module.liveroom.living.view.likeatmosphere.LikeAtmosphereViewControllerDefaults;
 import com.bridalix.arch.imageloader.MXImageLoader;
 import com.bridalix.arch.mark.protocol.Mark;
 import com.bridalix.arch.mark.protocol.bean.event.BtnClickEvent;
@@ -106,6 +105,7 @@ import com.bridalix.arch.utils.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -206,15 +206,15 @@ public class LiveFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             presenter.loadLiveLikes(getContext(), categoryId, sortKey, sortFlag, false);
 
             Mark.get().track(mContext, new BtnClickEvent(this)
-                    .appVersion(App.getInstance().getHomePageType() == 1 ? "新版本" : "老版本")
-                    .buttonName("排序").buttonContent(bean.getText())
-                    .moduleName("活动列表").sortOrder(sortFlag == 0 ? "降序" : "升序"));
+                    .attach(Collections.singletonMap("app_version", App.getAppConfig().getHomePageType() == 1 ? "新版本" : "老版本"))
+                    .btnName("排序").btnText(bean.getText())
+                    .module("活动列表").attach(Collections.singletonMap("sort_order", sortFlag == 0 ? "降序" : "升序")));
             updateLiveMark();
         } else {// 切换布局
-            showProgressDialog("");
+            showProgress("");
             // The request asks for the opposite layout: type 1 sends "0" and type 0 sends "1". Any
             // other type sends no request.
-            int type = App.getInstance().getHomePageType();
+            int type = App.getAppConfig().getHomePageType();
             if (type == 1) {
                 presenter.changeAppHomeVersion(getContext(), "0");
             } else if (type == 0) {
@@ -277,7 +277,7 @@ public class LiveFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                     // Live-channel links are routed inside SSLiveUserUtils.runWithUser. Other
                     // non-empty links are routed directly, and empty links are only tracked.
                     if (!TextUtils.isEmpty(href) && href.contains("live-channel")) {
-                        SSLiveUserUtils.INSTANCE.runWithUser(() -> {
+                        SSLiveUserUtils.INSTANCE.loginTesting(() -> {
                             RouterUtilKt.startUri(mContext, href);
                         });
                     } else if (!TextUtils.isEmpty(href)) {
@@ -294,20 +294,20 @@ public class LiveFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
     private void reportDiamondClick(DiamondPosition data, int position) {
         ResourceClickEvent event = new ResourceClickEvent(mContext);
-        if (App.getInstance().getHomePageType() == 1) {
-            event.setAppVersion("新版本");
+        if (App.getAppConfig().getHomePageType() == 1) {
+            event.attach(Collections.singletonMap("app_version", "新版本"));
         } else {
-            event.setAppVersion("老版本");
+            event.attach(Collections.singletonMap("app_version", "老版本"));
         }
 
         event.setPageName(tabName);
-        event.setResourceId(data.getDiamondId());
+        event.setResourceId(data.getId());
         event.setResourceName(data.getName());
         // Tracked positions are 1-based.
-        event.setResourcePosition(position + 1);
+        event.setResourceRank(position + 1);
         event.setResourceType("金刚位");
-        event.setEventName("热区点击");
-        YiGuanMarksUtil.trackResourceClick(mContext, event);
+        event.attach(Collections.singletonMap("click_type", "热区点击"));
+        YiGuanMarksUtil.resourceMark(mContext, event);
     }
 
     private void showBanners(List<String> bannerList) {
@@ -333,17 +333,17 @@ public class LiveFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                         }
 
                         ResourceExposeEvent event = new ResourceExposeEvent(mContext);
-                        if (App.getInstance().getHomePageType() == 1) {
-                            event.setAppVersion("新版本");
+                        if (App.getAppConfig().getHomePageType() == 1) {
+                            event.attach(Collections.singletonMap("app_version", "新版本"));
                         } else {
-                            event.setAppVersion("老版本");
+                            event.attach(Collections.singletonMap("app_version", "老版本"));
                         }
                         event.setPageName(tabName);
                         event.setResourceId(info.getId());
                         event.setResourceType("banner");
                         event.setResourceUrl(info.getHref());
-                        event.setResourcePosition(position + 1);// 1开始
-                        YiGuanMarksUtil.trackResourceExpose(mContext, event);
+                        event.setResourceRank(position + 1);// 1开始
+                        YiGuanMarksUtil.resourceMark(mContext, event);
                     }
                 } catch (Exception e) {
                 }
@@ -363,19 +363,19 @@ public class LiveFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
                     try {
                         ResourceClickEvent event = new ResourceClickEvent(mContext);
-                        if (App.getInstance().getHomePageType() == 1) {
-                            event.setAppVersion("新版本");
+                        if (App.getAppConfig().getHomePageType() == 1) {
+                            event.attach(Collections.singletonMap("app_version", "新版本"));
                         } else {
-                            event.setAppVersion("老版本");
+                            event.attach(Collections.singletonMap("app_version", "老版本"));
                         }
                         event.setPageName(tabName);
                         event.setResourceId(info.getId());
 
                         event.setResourceType("banner");
                         event.setResourceUrl(href);
-                        event.setResourcePosition(position + 1);
-                        event.setEventName("热区点击");
-                        YiGuanMarksUtil.trackResourceClick(mContext, event);
+                        event.setResourceRank(position + 1);
+                        event.attach(Collections.singletonMap("click_type", "热区点击"));
+                        YiGuanMarksUtil.resourceMark(mContext, event);
                     } catch (Exception e) {
                     }
 
@@ -404,18 +404,18 @@ public class LiveFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             RouterUtilKt.startUri(mContext, superBanner.getLinkUrl());
 
             ResourceClickEvent event = new ResourceClickEvent(mContext);
-            if (App.getInstance().getHomePageType() == 1) {
-                event.setAppVersion("新版本");
+            if (App.getAppConfig().getHomePageType() == 1) {
+                event.attach(Collections.singletonMap("app_version", "新版本"));
             } else {
-                event.setAppVersion("老版本");
+                event.attach(Collections.singletonMap("app_version", "老版本"));
             }
             event.setPageName(tabName);
             event.setResourceId(superBanner.getId() + "");
             event.setResourceName(superBanner.getDiamondName());
             event.setResourceType("胶囊位");
             event.setResourceUrl(superBanner.getLinkUrl());
-            event.setEventName("热区点击");
-            YiGuanMarksUtil.trackResourceClick(mContext, event);
+            event.attach(Collections.singletonMap("click_type", "热区点击"));
+            YiGuanMarksUtil.resourceMark(mContext, event);
 
         });
     }
@@ -449,7 +449,7 @@ public class LiveFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                     if (null != theme && !StringUtils.isEmpty(theme.getDiamondProgressBgColor())) {
                         // A value that is present but not a color gets the same default as a
                         // missing one.
-                        if (ColorUtils.isColor(theme.getDiamondProgressBgColor())) {
+                        if (ColorUtils.isRightColor(theme.getDiamondProgressBgColor())) {
                             diamondScrollBar.setTrackColor(theme.getDiamondProgressBgColor());
                         } else {
                             diamondScrollBar.setTrackColor("#d8d8d8");
@@ -460,7 +460,7 @@ public class LiveFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                     }
 
                     if (null != theme && !StringUtils.isEmpty(theme.getDiamondProgressColor())) {
-                        if (ColorUtils.isColor(theme.getDiamondProgressColor())) {
+                        if (ColorUtils.isRightColor(theme.getDiamondProgressColor())) {
                             diamondScrollBar.setThumbColor(theme.getDiamondProgressColor());
                         } else {
                             diamondScrollBar.setThumbColor("#ff3037");
@@ -496,19 +496,19 @@ public class LiveFragment extends BaseFragment implements SwipeRefreshLayout.OnR
      */
     private void reportLayoutSwitch() {
         BtnClickEvent event = new BtnClickEvent(this);
-        event.setAppVersion(App.getInstance().getHomePageType() == 1 ? "新版本" : "老版本");
+        event.attach(Collections.singletonMap("app_version", App.getAppConfig().getHomePageType() == 1 ? "新版本" : "老版本"));
         event.setPageName(tabName);
-        event.setActivityCount(totalCount);
-        event.setButtonName("切换布局");
-        event.setModuleName("活动列表");
+        event.attach(Collections.singletonMap("activity_count", totalCount));
+        event.btnName("切换布局");
+        event.module("活动列表");
         Mark.get().track(mContext, event);
     }
 
     private void shareSpecial(Special special, List<String> path) {
         // ShareDialog is used when DeviceUtil.getVersionCode() is at least
         // AppConfig.shareDialogMinVersion; otherwise the system share path is used.
-        if (DeviceUtil.getVersionCode() >= AppConfig.shareDialogMinVersion) {
-            ShareDialog.show(((Activity) mContext), special.getDescriptioninfo(), path);
+        if (DeviceUtil.getDeviceLevel() >= AppConfig.SHARE_DIALOG_MIN_LEVEL) {
+            ShareDialog.showShareDialog(((Activity) mContext), special.getDescriptioninfo(), path);
         } else {
             SystemShareUtils.share((Activity) mContext, special.getDescriptioninfo(), path);
         }
@@ -521,18 +521,18 @@ public class LiveFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         // The flag is cleared right after posting, so later calls skip the guide while it stays
         // false. The parent fragment is looked up when the 3500 ms delay ends, not at posting
         // time.
-        if (AppConfig.firstShowGuide) {
+        if (App.getAppConfig().get("showGuideFirstLoginGuide", true)) {
             try {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         MainFragment parentFragment = (MainFragment) getParentFragment();
                         if (null != parentFragment) {
-                            parentFragment.showGuide();
+                            parentFragment.isNeedContinue4Step();
                         }
                     }
                 }, 3500);
-                AppConfig.firstShowGuide = false;
+                App.getAppConfig().set("showGuideFirstLoginGuide", false);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -711,26 +711,26 @@ public class LiveFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     private void reportSuperBannerExpose(SupperBanner superBanner) {
         try {
             ResourceExposeEvent event = new ResourceExposeEvent(mContext);
-            if (App.getInstance().getHomePageType() == 1) {
-                event.setAppVersion("新版本");
+            if (App.getAppConfig().getHomePageType() == 1) {
+                event.attach(Collections.singletonMap("app_version", "新版本"));
             } else {
-                event.setAppVersion("老版本");
+                event.attach(Collections.singletonMap("app_version", "老版本"));
             }
             event.setPageName(tabName);
             event.setResourceId(superBanner.getId() + "");
             event.setResourceName(superBanner.getDiamondName());
             event.setResourceType("胶囊位");
             event.setResourceUrl(superBanner.getLinkUrl());
-            YiGuanMarksUtil.trackResourceExpose(mContext, event);
+            YiGuanMarksUtil.resourceMark(mContext, event);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     private void showForwardDialog(Special special) {
-        MyDialogUtils.showForwardDialog((Activity) mContext, getResources().getString(R.string.forward_desc), getResources().getString(R.string.forward), true, new MyDialogUtils.IProductForwardListener() {
+        MyDialogUtils.showForwardConfirmDialog((Activity) mContext, getResources().getString(R.string.forward_desc), getResources().getString(R.string.forward), true, new MyDialogUtils.IProductForwardListener() {
             @Override
-            public void onForward(boolean isToQun, boolean isToWeixin, boolean isToKuaili) {
+            public void onConfirm(boolean isToQun, boolean isToWeixin, boolean isToKuaili) {
                 // Nothing is shared when the special has no images. Otherwise the images are
                 // downloaded first, then shared with the paths the download returns.
                 List<String> downloadUrls = new ArrayList<>();
@@ -741,13 +741,13 @@ public class LiveFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
                 downloadUrls.addAll(special.getImageUrls());
                 DownloadAsyncTask da = new DownloadAsyncTask(mContext);
-                da.setOnDownloadListener(s -> shareSpecial(special, s));
+                da.setLoadListener(s -> shareSpecial(special, s));
                 da.execute(downloadUrls);
             }
 
             @Override
             public void onCancel() {
-                hideProgressDialog();
+                cancelProgress();
             }
         });
     }
@@ -760,20 +760,20 @@ public class LiveFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
         if (getPageItems().size() == 0) {
             refresh.setRefreshing(false);
-            hideProgressDialog();
+            cancelProgress();
             liveAdapter.loadMoreEnd();
 
             return;
         }
 
         // The request carries the stored change_home_page value (default 1) as the layout type.
-        LiveModel.Companion.getInstance().getActivityList(App.getInstance().getInt("change_home_page", 1), categoryId, getPageItems(), pageIndex, pageSize).subscribe(new AKCNetObserver<JsonObject>(this) {
+        LiveModel.Companion.get().getActivityToday(App.getAppConfig().get("change_home_page", 1), categoryId, getPageItems(), pageIndex, pageSize).subscribe(new AKCNetObserver<JsonObject>(this) {
                     @Override
-                    public void onFailure(@NotNull MXNetException e) {
+                    public void onFailed(@NotNull MXNetException e) {
                         // On failure the home page type is reset to the stored value, so a layout
                         // switch that did not load falls back.
-                        App.getInstance().setHomePageType(App.getInstance().getInt("change_home_page", 1));//加载异常，恢复接口显示
-                        hideProgressDialog();
+                        App.getAppConfig().setHomePageType(App.getAppConfig().get("change_home_page", 1));//加载异常，恢复接口显示
+                        cancelProgress();
                         setLoading(false);
                         refresh.setRefreshing(false);
                         // Only later pages act on the adapter here. A failed first page goes to
@@ -788,9 +788,9 @@ public class LiveFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                     public void onSuccess(@Nullable JsonObject jsonObject) {
                         // The same reset on success keeps getHomePageType equal to the stored
                         // value after every load.
-                        App.getInstance().setHomePageType(App.getInstance().getInt("change_home_page", 1));//加载成功，恢复接口显示
+                        App.getAppConfig().setHomePageType(App.getAppConfig().get("change_home_page", 1));//加载成功，恢复接口显示
                         setLoading(false);
-                        hideProgressDialog();
+                        cancelProgress();
 
                         // The header is attached only on the first page and only while K() returns
                         // 0, so repeated refreshes do not add it again.
@@ -889,11 +889,11 @@ public class LiveFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     }
 
     private void loadCategoryDesc() {
-        LiveModel.Companion.getInstance()
+        LiveModel.Companion.get()
                 .getStrategyConfig("category_desc", categoryId)
                 .subscribe(new AKCNetObserver<StrategyConfig>() {
                     @Override
-                    public void onFailure(@NotNull MXNetException e) {
+                    public void onFailed(@NotNull MXNetException e) {
 
                     }
 
@@ -909,8 +909,8 @@ public class LiveFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 .getIconList(categoryId)
                 .subscribe(new AKCNetObserver<JsonObject>() {
                     @Override
-                    public void onFailure(@NotNull MXNetException e) {
-                        ToastUtils.getInstance().showToast(e.getMessage());
+                    public void onFailed(@NotNull MXNetException e) {
+                        ToastUtils.getInstance().showShort(e.getMessage());
                     }
 
                     @Override
@@ -940,7 +940,7 @@ public class LiveFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     private int findSelectedTabIndex() {
         for (int i = 0; i < tabList.size(); i++) {
             if (tabList.get(i).getType() == 2) {
-                int type = App.getInstance().getHomePageType();
+                int type = App.getAppConfig().getHomePageType();
                 if (type == 0) {// 选中老版本
                     i = 0;
                 } else if (type == 1) {// 选择新版本
@@ -1029,10 +1029,10 @@ public class LiveFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         }
         // A copy for the anonymous observer, which can only use an effectively final variable.
         String finalTag = tag;
-        ForwardModel.Companion.getInstance().getForwardInfo(card.getRelationConferenceId(), tag, json.toString()).subscribe(new AKCNetObserver<HomeTranInfoEntitiy>() {
+        ForwardModel.Companion.get().getTabTranspondInfo(card.getRelationConferenceId(), tag, json.toString()).subscribe(new AKCNetObserver<HomeTranInfoEntitiy>() {
             @Override
-            public void onFailure(@NotNull MXNetException e) {
-                ToastUtils.getInstance().showToast(e.getMessage());
+            public void onFailed(@NotNull MXNetException e) {
+                ToastUtils.getInstance().showShort(e.getMessage());
             }
 
             @Override
@@ -1048,7 +1048,7 @@ public class LiveFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 if (entitiy != null) {
                     MainFragment parentFragment = (MainFragment) getParentFragment();
                     if (null != parentFragment) {
-                        parentFragment.showForward(entitiy, 1,
+                        parentFragment.showPosterDialog(entitiy, 1,
                                 1, card.getRelationConferenceId(), finalTag, json);
                     }
                 }
@@ -1076,8 +1076,8 @@ public class LiveFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 .getSuperBanner(categoryId, 0)
                 .subscribe(new AKCNetObserver<JsonObject>() {
                     @Override
-                    public void onFailure(@NotNull MXNetException e) {
-                        ToastUtils.getInstance().showToast(e.getMessage());
+                    public void onFailed(@NotNull MXNetException e) {
+                        ToastUtils.getInstance().showShort(e.getMessage());
                     }
 
                     @Override
@@ -1092,7 +1092,7 @@ public class LiveFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                         if (null == superBanner) {
                             superBannerRoot.setVisibility(View.GONE);
                             superBannerView.setVisibility(View.GONE);
-                            if (App.getInstance().getHomePageType() == 1) {
+                            if (App.getAppConfig().getHomePageType() == 1) {
                                 superBannerPlaceholder.setVisibility(View.VISIBLE);
                             }
 
@@ -1193,24 +1193,24 @@ public class LiveFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             return;
         }
         ResourceClickEvent event = new ResourceClickEvent(mContext);
-        if (App.getInstance().getHomePageType() == 1) {
-            event.setAppVersion("新版本");
+        if (App.getAppConfig().getHomePageType() == 1) {
+            event.attach(Collections.singletonMap("app_version", "新版本"));
         } else {
-            event.setAppVersion("老版本");
+            event.attach(Collections.singletonMap("app_version", "老版本"));
         }
         event.setPageName(tabName);
         event.setResourceType("活动列表");
-        event.setSortName(sortText);
+        event.attach(Collections.singletonMap("sort_name", sortText));
         // sortFlag 0 is tracked as descending, and any other value as ascending.
         if (sortFlag == 0) {
-            event.setSortOrder("降序");
+            event.attach(Collections.singletonMap("sort_order", "降序"));
         } else {
-            event.setSortOrder("升序");
+            event.attach(Collections.singletonMap("sort_order", "升序"));
         }
-        event.setEventName(type.name);
+        event.attach(Collections.singletonMap("event_type", type.name));
         event.setActivityId(liveInfo.getLiveid());
-        event.setResourcePosition(position);
-        YiGuanMarksUtil.trackResourceClick(mContext, event);
+        event.setResourceRank(position);
+        YiGuanMarksUtil.resourceMark(mContext, event);
     }
 
     @Override
@@ -1255,9 +1255,9 @@ public class LiveFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
     @Override
     public void showErrorMessage(String version) {
-        hideProgressDialog();
+        cancelProgress();
 
-        boolean showNotice = App.getInstance().getBoolean("KEY_HOME_TEMPLATE_CHANGE_NOTICE", false);
+        boolean showNotice = App.getAppConfig().get("KEY_HOME_TEMPLATE_CHANGE_NOTICE", false);
 
         // Versions "1" and "0" store both layout keys and post KEY_HOME_TEMPLATE_DATA_CHANGE,
         // which this fragment handles in resetSortTab. Any other value only stores -1 under
@@ -1266,25 +1266,25 @@ public class LiveFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             if (!showNotice && mContext != null) {//新版本引导提示
                 MyDialogUtils.showTemplateChangeNotice(mContext, false);
             }
-            App.getInstance().putInt("key_home_page_type", 1);
-            App.getInstance().putInt("change_home_page", 1);
+            App.getAppConfig().set("key_home_page_type", 1);
+            App.getAppConfig().set("change_home_page", 1);
             EventBus.getDefault().post(new AppConfig.MessageEvent("KEY_HOME_TEMPLATE_DATA_CHANGE", "1"));
         } else if ("0".equals(version)) {
             if (!showNotice && mContext != null) {// 老版本引导提示
                 MyDialogUtils.showTemplateChangeNotice(mContext, false);
             }
-            App.getInstance().putInt("key_home_page_type", 0);
-            App.getInstance().putInt("change_home_page", 0);
+            App.getAppConfig().set("key_home_page_type", 0);
+            App.getAppConfig().set("change_home_page", 0);
             EventBus.getDefault().post(new AppConfig.MessageEvent("KEY_HOME_TEMPLATE_DATA_CHANGE", "0"));
         } else {
-            ToastUtils.getInstance().showToast("网络繁忙，请稍后再试", 0);
-            App.getInstance().putInt("key_home_page_type", -1);
+            ToastUtils.getInstance().showShort("网络繁忙，请稍后再试");
+            App.getAppConfig().set("key_home_page_type", -1);
         }
     }
 
     @Override
     public void showLoading() {
-        hideProgressDialog();
+        cancelProgress();
     }
 
     @Override
@@ -1389,9 +1389,9 @@ public class LiveFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                     }
                     if (childView.getId() == R.id.tv_fir_more || childView.getId() == R.id.tv_sec_more || childView.getId() == R.id.tv_thir_more) {
                         // 点击查看详情
-                        YiGuanMarksUtil.trackCardClick(mContext, cardVO, tabName, "查看详情");
+                        YiGuanMarksUtil.trackActivityCard(mContext, cardVO, tabName, "查看详情");
                     } else {
-                        YiGuanMarksUtil.trackCardClick(mContext, cardVO, tabName, "热区");
+                        YiGuanMarksUtil.trackActivityCard(mContext, cardVO, tabName, "热区");
                     }
                     break;
                 case R.id.img:// 广告
@@ -1399,18 +1399,18 @@ public class LiveFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                     if (advert != null) {
                         RouterUtilKt.startUri(mContext, advert.getHrefUrl());
                         ResourceClickEvent event = new ResourceClickEvent(mContext);
-                        if (App.getInstance().getHomePageType() == 1) {
-                            event.setAppVersion("新版本");
+                        if (App.getAppConfig().getHomePageType() == 1) {
+                            event.attach(Collections.singletonMap("app_version", "新版本"));
                         } else {
-                            event.setAppVersion("老版本");
+                            event.attach(Collections.singletonMap("app_version", "老版本"));
                         }
                         event.setPageName(tabName);
                         event.setResourceId(advert.getId());
                         event.setResourceName(advert.getName());
                         event.setResourceType("插卡位");
                         event.setResourceUrl(advert.getHrefUrl());
-                        event.setEventName("热区点击");
-                        YiGuanMarksUtil.trackResourceClick(mContext, event);
+                        event.attach(Collections.singletonMap("click_type", "热区点击"));
+                        YiGuanMarksUtil.resourceMark(mContext, event);
                     } else {
                         AKLog.d("LiveFragment", "活动列表--广告--活动信息为空");
                     }
@@ -1456,7 +1456,7 @@ public class LiveFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                     if (cardM != null) {
                         forwardCard(cardM);
                     }
-                    YiGuanMarksUtil.trackCardClick(mContext, cardM, tabName, "转发");
+                    YiGuanMarksUtil.trackActivityCard(mContext, cardM, tabName, "转发");
                     break;
                 case R.id.share:// 转发
                     ForwardAnchorPoint anchorPoint = ForwardAnchorPointUtils.getInstance().getAnchorPoint();
@@ -1473,19 +1473,19 @@ public class LiveFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                     } else {
                         // 判断活动中是否有在售商品
                         if (msgForward.getOnlineProductCount() < 1) {
-                            ToastUtils.getInstance().showToast("本场活动暂无商品\n去看看其他活动吧~");
+                            ToastUtils.getInstance().showShort("本场活动暂无商品\n去看看其他活动吧~");
                             return;
                         }
-                        RiskUsersUtils.checkRiskUsers(mContext, new RiskUsersUtils.RiskUsersListener() {
+                        RiskUsersUtils.getRiskUsers(mContext, new RiskUsersUtils.RiskUsersListener() {
                             @Override
-                            public void onRiskChecked(boolean riskUsers) {
+                            public void riskUsers(boolean riskUsers) {
                                 // Forwarding goes ahead only when the risk check reports false.
                                 if (!riskUsers) {
-                                    ForwardHelper.Builder builder = ForwardHelper.newBuilder();
-                                    builder.setLiveInfo(msgForward);
-                                    builder.setPageSource(PageSource.HOME);
-                                    builder.setForwardType(12);
-                                    builder.build().forward((Activity) mContext);
+                                    ForwardHelper.Builder builder = ForwardHelper.create();
+                                    builder.setActivityNo(msgForward.getLiveid());
+                                    builder.setFromPage(PageSource.HOME);
+                                    builder.setToPage(12);
+                                    builder.build().toForward((Activity) mContext);
                                 }
                             }
                         });
@@ -1586,12 +1586,12 @@ public class LiveFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     @Override
     public void onMessageEvent(AppConfig.MessageEvent event) {
         super.onMessageEvent(event);
-        if (event.key.equalsIgnoreCase("MESSAGE_UPDATE_THEME_COLOR")) {//主题色更新
+        if (event.messageId.equalsIgnoreCase("MESSAGE_UPDATE_THEME_COLOR")) {//主题色更新
             applyTheme();
-        } else if (event.key.equalsIgnoreCase("LIVE_FRAGMENT_SHOW_MONITOR")) {
+        } else if (event.messageId.equalsIgnoreCase("LIVE_FRAGMENT_SHOW_MONITOR")) {
             // Turning the monitor on pauses the atmosphere and stops banner exposure reports;
             // turning it off resumes both.
-            boolean show = (boolean) event.data;
+            boolean show = (boolean) event.content;
             if (show) {
                 stopLikeAtmosphere(lock);
             } else {
@@ -1600,8 +1600,8 @@ public class LiveFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
             showMonitor = show;
 
-        } else if (event.key.equalsIgnoreCase("CATEGORY_NUMBER_CHANGE")) {
-            String id = (String) event.data;
+        } else if (event.messageId.equalsIgnoreCase("CATEGORY_NUMBER_CHANGE")) {
+            String id = (String) event.content;
             if (StringUtils.isEmpty(id) || StringUtils.isEmpty(categoryId)) {
                 return;
             }
@@ -1610,7 +1610,7 @@ public class LiveFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             if (id.equals(categoryId)) {
                 presenter.loadLiveLikes(getContext(), categoryId, sortKey, sortFlag, true);
             }
-        } else if (event.key.equalsIgnoreCase("KEY_HOME_TEMPLATE_CHANGE_GUIDE")) {
+        } else if (event.messageId.equalsIgnoreCase("KEY_HOME_TEMPLATE_CHANGE_GUIDE")) {
             // 显示模板切换引导
             if (pageIndex == 1 && sortRecyclerView != null && sortRecyclerView.getVisibility() == View.VISIBLE) {
                 // The guide is considered only on the first page with the sort bar visible, and
@@ -1630,15 +1630,15 @@ public class LiveFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                             if (mContext != null && DisplayUtils.isVisibleOnScreen(AppContext.getContext(), sortRecyclerView)) {
                                 MyDialogUtils.showTemplateChangeGuide(sortRecyclerView, position[0], position[1], (Activity) mContext);
                                 // Recorded only after the guide has actually been shown.
-                                App.getInstance().putBoolean("KEY_HOME_TEMPLATE_CHANGE_GUIDE", true);
+                                App.getAppConfig().set("KEY_HOME_TEMPLATE_CHANGE_GUIDE", true);
                             }
                         }
                     }, 100);
                 }
             }
-        } else if (event.key.equalsIgnoreCase("KEY_HOME_TEMPLATE_DATA_CHANGE")) {
+        } else if (event.messageId.equalsIgnoreCase("KEY_HOME_TEMPLATE_DATA_CHANGE")) {
             // The event data must be a numeric string, or Integer.valueOf throws.
-            int version = Integer.valueOf((String) event.data);
+            int version = Integer.valueOf((String) event.content);
 
             resetSortTab(version);
         }
@@ -1674,7 +1674,7 @@ public class LiveFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         }
 
         if (sortTabAdapter != null) {
-            sortTabAdapter.selectTabWithText(0, App.getInstance().getHomePageType() + "");
+            sortTabAdapter.selectTabWithText(0, App.getAppConfig().getHomePageType() + "");
         }
 
         presenter.loadLiveLikes(getContext(), categoryId, sortKey, sortFlag, false);
@@ -1754,19 +1754,16 @@ public class LiveFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         }
     }
 
-    @Override
     public void destroyLikeAtmosphere(Object sourceTag) {
-        LikeAtmosphereViewControllerDefaults.destroy(this, sourceTag);
+        likeAtmosphereViewOnDestroy(sourceTag);
     }
 
-    @Override
     public void startLikeAtmosphere(Object sourceTag) {
-        LikeAtmosphereViewControllerDefaults.start(this, sourceTag);
+        likeAtmosphereViewOnResume(sourceTag);
     }
 
-    @Override
     public void stopLikeAtmosphere(Object sourceTag) {
-        LikeAtmosphereViewControllerDefaults.stop(this, sourceTag);
+        likeAtmosphereViewOnPause(sourceTag);
     }
 
     /**

@@ -1731,6 +1731,40 @@ public class MainFragment extends HomeFragment implements IMainView {
         return binding.topLayout;
     }
 
+    /**
+     * The view of the given type that a category page added to the top bar under the tag, or
+     * null; the category tab bar is tagged the same way.
+     */
+    @Nullable
+    public <T extends View> T findAppBarView(Class<T> type, String tag) {
+        for (int i = 0; i < binding.topLayout.getChildCount(); i++) {
+            View child = binding.topLayout.getChildAt(i);
+            if (type.isInstance(child) && tag.equals(child.getTag(R.id.mainAppBarLayoutTag))) {
+                return type.cast(child);
+            }
+        }
+        return null;
+    }
+
+    public void addAppBarView(View view) {
+        binding.topLayout.addView(view);
+    }
+
+    public void removeAppBarView(View view) {
+        binding.topLayout.removeView(view);
+    }
+
+    /**
+     * A category page's list began a drag: the forward button slides aside until it settles.
+     */
+    public void onChildScrollStart() {
+        binding.btnRight.animate().translationX(binding.btnRight.getWidth());
+    }
+
+    public void onChildScrollIdle() {
+        binding.btnRight.animate().translationX(0);
+    }
+
     public void setGaryStatus() {
         if(GrayUtils.getEnableGray()){
             GrayUtils.setGrayStatus(new View[]{
