@@ -81,9 +81,8 @@ public class LogisticsOrderViewHolder extends BaseViewHolder<LogisticsOrder> {
         // The package count is fixed at one; the item count comes from pnum.
         companyText.setText(order.getWuliugongsi() + " (1个包裹," + order.getPnum() + "个商品)");
         double realPayAmountDouble = order.getRealpay();
-        // realpay is divided by 100 before formatting; 12990 becomes "129.9" when passed to
-        // formatPrice.
-        String realPayAmount = StringUtils.formatPrice(""+(realPayAmountDouble/100));
+        // realpay is divided by 100 before formatting; 12990 becomes "129.9", shown as "129.90".
+        String realPayAmount = StringUtils.getNumWith2Decimal(""+(realPayAmountDouble/100));
 
         priceText.setText("¥" + realPayAmount);
         sizeText.setText("x" + order.getPnum());
