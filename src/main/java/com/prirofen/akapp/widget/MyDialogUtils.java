@@ -34,7 +34,10 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.prirofen.akapp.AppContext;
 import com.prirofen.akapp.R;
+import com.prirofen.akapp.api.callback.ApiResponse;
+import com.prirofen.akapp.api.callback.JsonDataCallback;
 import com.prirofen.akapp.api.entity.Product;
+import com.prirofen.akapp.api.manager.DeliverApiManager;
 import com.prirofen.akapp.constant.PageSource;
 import com.prirofen.akapp.utils.ClipboardUtils;
 import com.prirofen.akapp.utils.FileUtils;
@@ -50,6 +53,10 @@ import com.bridalix.arch.utils.StringUtils;
 import com.bridalix.arch.utils.ToastUtils;
 
 import net.lucode.hackware.magicindicator.buildins.UIUtil;
+
+import com.alibaba.fastjson.JSONObject;
+
+import okhttp3.Call;
 
 public class MyDialogUtils {
 
@@ -775,6 +782,32 @@ public class MyDialogUtils {
         PopupWindow window = new PopupWindow(tip, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         window.setOutsideTouchable(true);
         window.showAtLocation(anchor, Gravity.NO_GRAVITY, x, y + anchor.getHeight());
+    }
+
+    /**
+     * Asks to confirm the receipt of a brand's delivery note; once the server takes the sign (of
+     * the status given), onSigned hears of it.
+     */
+    public static void showSignDialog(Activity activity, String brandName, String adOrderId, int signStatus,
+                                      View.OnClickListener onSigned) {
+        if (isContextNull(activity)) return;
+        new AlertDialog.Builder(activity).setTitle("确认收货")
+                .setMessage(brandName + " 发货单 " + adOrderId + " 的商品都已收到？")
+                .setNegativeButton(R.string.cancel, null)
+                .setPositiveButton(R.string.sure, (dialog, which) ->
+                        DeliverApiManager.signAdOrder(activity, adOrderId, signStatus, new JsonDataCallback() {
+                            @Override
+                            public void onApiSuccess(JSONObject data, Call call, ApiResponse response) {
+                                ToastUtils.getInstance().showShort("已确认收货");
+                                onSigned.onClick(null);
+                            }
+
+                            @Override
+                            public void onApiFailed(String message, int code) {
+                                ToastUtils.getInstance().showShort(message);
+                            }
+                        }))
+                .show();
     }
 
     public interface IProductForwardListener {

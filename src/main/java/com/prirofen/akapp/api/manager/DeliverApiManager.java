@@ -32,4 +32,56 @@ public class DeliverApiManager {
 
     }
 
+    /**
+     * A page (from 1) of the products of a sale's delivery notes of one order type, found by
+     * barcode or keyword, whichever is given (deliver.do action searchproduct, inferred: no caller
+     * names it); the products come under "list".
+     */
+    public static void searchMerchBillProducts(Activity activity, String liveId, String type, String barcode,
+                                               String keyword, int pageNo, AbsCallback callback) {
+        String url = EnvConfig.getZuulGateWay() + "/akucun-member-aggregation/api/v2.0/deliver.do";
+        Map<String, String> map = new HashMap<>();
+        map.put("liveid", liveId);
+        map.put("type", type);
+        map.put("barcode", barcode);
+        map.put("keyword", keyword);
+        map.put("pageno", String.valueOf(pageNo));
+        OkGo.<String>get(HttpConfig.httpParamsUrl(url, "searchproduct", map)).tag(activity).execute(callback);
+    }
+
+    /**
+     * Whether a delivery note's invoice can be asked for: empty data when it can, else the code
+     * and message that tell why not (deliver.do action checkinvoice, inferred).
+     */
+    public static void checkInvoice(Activity activity, String liveId, String adOrderId, AbsCallback callback) {
+        invoiceRequest(activity, "checkinvoice", liveId, adOrderId, callback);
+    }
+
+    /**
+     * A delivery note's invoice state: flag (1 when invoices are offered) and invoiceStatus (0 not
+     * asked, 1 issued, 2 in progress) (deliver.do action invoicestatus, inferred).
+     */
+    public static void getInvoiceStatus(Activity activity, String liveId, String adOrderId, AbsCallback callback) {
+        invoiceRequest(activity, "invoicestatus", liveId, adOrderId, callback);
+    }
+
+    private static void invoiceRequest(Activity activity, String action, String liveId, String adOrderId, AbsCallback callback) {
+        String url = EnvConfig.getZuulGateWay() + "/akucun-member-aggregation/api/v2.0/deliver.do";
+        Map<String, String> map = new HashMap<>();
+        map.put("liveid", liveId);
+        map.put("adorderid", adOrderId);
+        OkGo.<String>get(HttpConfig.httpParamsUrl(url, action, map)).tag(activity).execute(callback);
+    }
+
+    /**
+     * Confirms the receipt of a delivery note, as the sign status given (deliver.do action
+     * signorder, inferred).
+     */
+    public static void signAdOrder(Activity activity, String adOrderId, int signStatus, AbsCallback callback) {
+        String url = EnvConfig.getZuulGateWay() + "/akucun-member-aggregation/api/v2.0/deliver.do";
+        Map<String, String> map = new HashMap<>();
+        map.put("adorderid", adOrderId);
+        map.put("signstatus", String.valueOf(signStatus));
+        OkGo.<String>get(HttpConfig.httpParamsUrl(url, "signorder", map)).tag(activity).execute(callback);
+    }
 }
