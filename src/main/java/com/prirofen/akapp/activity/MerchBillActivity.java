@@ -198,7 +198,7 @@ public class MerchBillActivity extends BaseActivity implements OrderProductAdapt
   TextView buyerNicknameText;
   TextView buyerNicknameCopyText;
 
-  @Override protected int k2() {
+  @Override protected int getLayoutId() {
     return R.layout.activity_merch_bill;
   }
 
@@ -215,8 +215,8 @@ public class MerchBillActivity extends BaseActivity implements OrderProductAdapt
     mToolBar.setTitle("");
     setSupportActionBar(mToolBar);
     getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-    d = findViewById(com.prirofen.lib.hybrid.R.id.tv_title);
-    d.setText("商品清单");
+    tvTitle = findViewById(com.prirofen.lib.hybrid.R.id.tv_title);
+    tvTitle.setText("商品清单");
 
     if (getIntent().getExtras() != null) {
       merchBill = (MerchBill) getIntent().getExtras().getSerializable("merchBill");
@@ -247,7 +247,7 @@ public class MerchBillActivity extends BaseActivity implements OrderProductAdapt
     orderProductAdapter = new OrderProductAdapter(this,
         TextUtils.isEmpty(merchBill.getAftersaletimeshuzi()) ? 0
             : Long.parseLong(merchBill.getAftersaletimeshuzi()), "merchBill");
-    orderProductAdapter.U(this);
+    orderProductAdapter.setOnItemEventListener(this);
     recyclerView.setAdapter(orderProductAdapter);
     orderProductAdapter.setNoMore(R.layout.view_nomore);
     MerchBillHead merchBillHead = new MerchBillHead();
@@ -257,7 +257,7 @@ public class MerchBillActivity extends BaseActivity implements OrderProductAdapt
 
   //查看物流
   private void lookLogistics() {
-    if (StringUtils.v(selectedAdOrder.getWuliuhao()) || selectedAdOrder.getWuliuhao()
+    if (StringUtils.isEmpty(selectedAdOrder.getWuliuhao()) || selectedAdOrder.getWuliuhao()
         .indexOf(",") <= -1) {
       openLogistics(selectedAdOrder.getWuliuhao());
     } else {
@@ -279,7 +279,7 @@ public class MerchBillActivity extends BaseActivity implements OrderProductAdapt
         loadOrderDetail(selectedAdOrder);
         data.getIntExtra("PROBLEM_TYPE", -1);
         String cartProductId = data.getStringExtra("BUNDLE_KEY_CARTPROD_ID");
-        if (!StringUtils.v(cartProductId)) {
+        if (!StringUtils.isEmpty(cartProductId)) {
           //延迟600ms
           new Handler().postDelayed(new Runnable() {
             @Override
@@ -300,12 +300,12 @@ public class MerchBillActivity extends BaseActivity implements OrderProductAdapt
   }
 
   protected void openAfterSaleDetail(String cartProductid) {
-    RouterUtilKt.startUri(this, EnvConfig.q + "aftersale/servicedetail?threeOrderId=" + cartProductid);
+    RouterUtilKt.startUri(this, EnvConfig.getH5() + "/aftersale/servicedetail?threeOrderId=" + cartProductid);
   }
 
   private void showLogisticsChooser(ArrayList<String> chooses) {
-    BottomDialog.B(this, chooses, true, new BottomDialog.IClickListener() {
-      @Override public void a(String myStr, int index) {
+    BottomDialog.showListDialog(this, chooses, true, new BottomDialog.IClickListener() {
+      @Override public void onClick(String myStr, int index) {
         openLogistics(myStr);
       }
     });
@@ -327,7 +327,7 @@ public class MerchBillActivity extends BaseActivity implements OrderProductAdapt
           selectedAdOrder.setWuliuhao(orderDetail.getWuliuhao());
           selectedAdOrder.setWuliugongsi(orderDetail.getWuliugongsi());
         }
-        if (StringUtils.v(wuliuhao)) {
+        if (StringUtils.isEmpty(wuliuhao)) {
           orderWuliuLookText.setVisibility(View.GONE);
           orderWuliuCompanyText.setVisibility(View.GONE);
           orderConfirmSignText.setVisibility(View.GONE);
@@ -406,10 +406,10 @@ public class MerchBillActivity extends BaseActivity implements OrderProductAdapt
       }
     }
 
-    OrderApiModel.b.a()
-        .c(merchBill.getLiveid(), "" + orderType)
+    OrderApiModel.Companion.get()
+        .getAdOrderIds(merchBill.getLiveid(), "" + orderType)
         .subscribe(new AKCNetObserver<AdOrderIdsTopBean>(this) {
-          @Override public void j(@Nullable AdOrderIdsTopBean result) {
+          @Override public void onSuccess(@Nullable AdOrderIdsTopBean result) {
             if (result != null) {
               List<ADorderIds> orderIds = result.getAdorderids();
               if (setList) {
@@ -420,7 +420,7 @@ public class MerchBillActivity extends BaseActivity implements OrderProductAdapt
             }
           }
 
-          @Override public void h(@NotNull MXNetException ex) {
+          @Override public void onFailed(@NotNull MXNetException ex) {
           }
         });
   }
@@ -452,26 +452,26 @@ public class MerchBillActivity extends BaseActivity implements OrderProductAdapt
     if (TextUtils.isEmpty(adOrderIdValue)) {
       return;
     }
-    DeliverApiManager.a(this, merchBill.getLiveid(), adOrderIdValue, new JsonDataCallback() {
-      @Override public void l(String msg, int code) {
-        super.l(msg, code);
+    DeliverApiManager.checkInvoice(this, merchBill.getLiveid(), adOrderIdValue, new JsonDataCallback() {
+      @Override public void onApiFailed(String msg, int code) {
+        super.onApiFailed(msg, code);
       }
 
-      @Override public void m(JSONObject data, Call call, ApiResponse response) {
-        super.m(data, call, response);
+      @Override public void onApiSuccess(JSONObject data, Call call, ApiResponse response) {
+        super.onApiSuccess(data, call, response);
         if (data == null || data.size() == 0) {
           if (merchBill == null) {
             return;
           }
           String liveId = merchBill.getLiveid();
-          String userId = App.a().C();
-          String url = EnvConfig.q + "invoice/detail?adOrderId=" + adOrderIdValue + "&liveId=" + liveId + "&userId=" + userId;
+          String userId = App.getAppConfig().getUserId();
+          String url = EnvConfig.getH5() + "/invoice/detail?adOrderId=" + adOrderIdValue + "&liveId=" + liveId + "&userId=" + userId;
           RouterUtilKt.startUri(MerchBillActivity.this, url);
         } else {
           int code = data.getInteger("code");
           String message = data.getString("message");
           if (!TextUtils.isEmpty(message)) {
-            MyDialogUtils.Q(MerchBillActivity.this, "提示", message, "我知道了");
+            MyDialogUtils.showAuthFaileDailog(MerchBillActivity.this, "提示", message);
             return;
           }
         }
@@ -485,14 +485,14 @@ public class MerchBillActivity extends BaseActivity implements OrderProductAdapt
       new RxPermissions(this).request(Manifest.permission.CAMERA).subscribe(new Consumer<Boolean>() {
         @Override public void accept(Boolean granted) throws Exception {
           if (granted) {
-            if (TDevice.j()) {
+            if (TDevice.isCameraAvailable()) {
               Intent i = new Intent(MerchBillActivity.this, ScanCodeActivity.class);
               startActivityForResult(i, 1010);
             } else {
-              D2(R.string.camera_is_not_available);
+              ToastUtils.getInstance().showShort(R.string.camera_is_not_available);
             }
           } else {
-            C2(getString(R.string.camera));
+            showApplicationSettingDetails(getString(R.string.camera));
           }
         }
       });
@@ -503,7 +503,7 @@ public class MerchBillActivity extends BaseActivity implements OrderProductAdapt
 
   public class MerchBillHead implements RecyclerArrayAdapter.ItemView, View.OnClickListener {
     @Override public View onCreateView(ViewGroup parent) {
-      return b.inflate(R.layout.merch_bill_head, null);
+      return getLayoutInflater().inflate(R.layout.merch_bill_head, null);
     }
 
     @Override public void onBindView(View view) {
@@ -609,7 +609,7 @@ public class MerchBillActivity extends BaseActivity implements OrderProductAdapt
           copyWuliuNumber();
           break;
         case R.id.buyer_nickname_copy:
-          if (orderDetail != null && !StringUtils.v(orderDetail.getBuyerNick())) {
+          if (orderDetail != null && !StringUtils.isEmpty(orderDetail.getBuyerNick())) {
             if (ClipboardUtils.get().setPrimaryClip(orderDetail.getBuyerNick())) {
               ToastUtils.getInstance().showShort("买家昵称已复制");
             }
@@ -619,7 +619,7 @@ public class MerchBillActivity extends BaseActivity implements OrderProductAdapt
           lookLogistics();
           break;
         case R.id.btn_copy_recharge://复制充值账号
-          if (rechargeEntity != null && !StringUtils.v(rechargeEntity.getAccountNumber())) {
+          if (rechargeEntity != null && !StringUtils.isEmpty(rechargeEntity.getAccountNumber())) {
             ClipboardManager cm = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
             cm.setText(rechargeEntity.getAccountNumber());
             ToastUtils.getInstance().showShort("充值账号已复制到剪切板");
@@ -631,7 +631,7 @@ public class MerchBillActivity extends BaseActivity implements OrderProductAdapt
           break;
         case R.id.apply_for_ticket:
           if (invoiceStatus == 1) {
-            String url = EnvConfig.q + "invoice/list/?userId=" + App.a().C() + "&adOrderId=" + adOrderIdValue;
+            String url = EnvConfig.getH5() + "/invoice/list/?userId=" + App.getAppConfig().getUserId() + "&adOrderId=" + adOrderIdValue;
             RouterUtilKt.startUri(MerchBillActivity.this, url);
           } else {
             openInvoice();
@@ -644,7 +644,7 @@ public class MerchBillActivity extends BaseActivity implements OrderProductAdapt
         case R.id.btn_comment_recharge:
         case R.id.order_confirm_command:
           RouterUtilKt.startUri(MerchBillActivity.this,
-              HttpConfig.o + selectedAdOrder.getAdorderid());
+              HttpConfig.PRODUCT_COMMENT_URL + "?adorderid=" + selectedAdOrder.getAdorderid());
           break;
         case R.id.address_copy_address://复制地址
           copyAddress();
@@ -670,14 +670,14 @@ public class MerchBillActivity extends BaseActivity implements OrderProductAdapt
   }
 
   private void requestAddressModify() {
-    AddressModel.b.a()
-        .l(2, selectedAdOrder.getAdorderid())
+    AddressModel.Companion.getInstance()
+        .checkModifyOrderAddress(2, selectedAdOrder.getAdorderid())
         .subscribe(new AKCNetObserver<JsonObject>(MerchBillActivity.this) {
-          @Override public void j(@Nullable JsonObject result) {
+          @Override public void onSuccess(@Nullable JsonObject result) {
             chooseAddress();
           }
 
-          @Override public void h(@NotNull MXNetException ex) {
+          @Override public void onFailed(@NotNull MXNetException ex) {
             ToastUtils.getInstance().showShort(ex.getMessage());
           }
         });
@@ -695,7 +695,7 @@ public class MerchBillActivity extends BaseActivity implements OrderProductAdapt
           + " "
           + selectedAdOrder.getShouhuodizhi();
     }
-    if (!StringUtils.v(content)) {
+    if (!StringUtils.isEmpty(content)) {
       //获取剪贴板管理器
       ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
       cm.setText(content);
@@ -709,7 +709,7 @@ public class MerchBillActivity extends BaseActivity implements OrderProductAdapt
         && orderDetail != null) {
       wuliuNos = orderDetail.getWuliuhao();
     }
-    if (!StringUtils.v(wuliuNos)) {
+    if (!StringUtils.isEmpty(wuliuNos)) {
       String[] strs = wuliuNos.split(",");//多个包裹
       //获取剪贴板管理器
       ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
@@ -764,7 +764,7 @@ public class MerchBillActivity extends BaseActivity implements OrderProductAdapt
 
     LinearLayoutManager layoutManager = new GridLayoutManager(this, 3);
     layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-    adGv.addItemDecoration(new SpaceItemDecoration(DisplayUtils.a(AppContext.f(), 15)));
+    adGv.addItemDecoration(new SpaceItemDecoration(DisplayUtils.dip2px(AppContext.getContext(), 15)));
     adGv.setLayoutManager(layoutManager);
 
     AdOrderAdapter adapter = new AdOrderAdapter(this, adOrderList, true);
@@ -867,7 +867,7 @@ public class MerchBillActivity extends BaseActivity implements OrderProductAdapt
     if (adRecyclerView.getItemDecorationCount() == 0) {
       DividerDecoration itemDecoration =
           new DividerDecoration(getResources().getColor(R.color.white),
-              DisplayUtils.a(AppContext.f(), 15), 0, 0);
+              DisplayUtils.dip2px(AppContext.getContext(), 15), 0, 0);
       itemDecoration.setDrawLastItem(true);
       adRecyclerView.addItemDecoration(itemDecoration);
     }
@@ -898,19 +898,19 @@ public class MerchBillActivity extends BaseActivity implements OrderProductAdapt
     if (TextUtils.isEmpty(merchBill.getLiveid())) {
       return;
     }
-    DeliverApiManager.d(this, merchBill.getLiveid(), adOrderIdValue, new JsonDataCallback() {
-      @Override public void l(String msg, int code) {
+    DeliverApiManager.getInvoiceStatus(this, merchBill.getLiveid(), adOrderIdValue, new JsonDataCallback() {
+      @Override public void onApiFailed(String msg, int code) {
         try {
-          super.l(msg, code);
+          super.onApiFailed(msg, code);
           applyTicketText.setVisibility(View.GONE);
         } catch (Exception exception) {
           exception.printStackTrace();
         }
       }
 
-      @Override public void m(JSONObject data, Call call, ApiResponse response) {
+      @Override public void onApiSuccess(JSONObject data, Call call, ApiResponse response) {
         try {
-          super.m(data, call, response);
+          super.onApiSuccess(data, call, response);
           if (data != null && data.size() != 0) {
             int flag = data.getInteger("flag");
             invoiceStatus = data.getInteger("invoiceStatus");
@@ -942,7 +942,7 @@ public class MerchBillActivity extends BaseActivity implements OrderProductAdapt
   }
 
   private void loadOrderDetail(ADorderIds itemAdId) {
-    if (merchBill == null || itemAdId == null || StringUtils.v(itemAdId.getAdorderid())) {
+    if (merchBill == null || itemAdId == null || StringUtils.isEmpty(itemAdId.getAdorderid())) {
       return;
     }
     String itemAdOrderId = "";
@@ -953,11 +953,11 @@ public class MerchBillActivity extends BaseActivity implements OrderProductAdapt
       itemAdOrderId = itemAdId.getAdorderid();
     }
     String finalItemAdOrderId = itemAdOrderId;
-    OrderApiModel.b.a()
-        .u(merchBill.getLiveid(), "" + orderType, itemAdOrderId, pageNo)
+    OrderApiModel.Companion.get()
+        .getBillProducts(merchBill.getLiveid(), "" + orderType, itemAdOrderId, pageNo)
         .subscribe(new AKCNetObserver<OrderDetail>(this) {
-          @Override public void j(@Nullable OrderDetail detail) {
-            MerchBillActivity.this.e();
+          @Override public void onSuccess(@Nullable OrderDetail detail) {
+            MerchBillActivity.this.cancelProgress();
             recyclerView.setRefreshing(false);
             orderDetail = detail;
             List<CartProduct> products = null;
@@ -967,7 +967,7 @@ public class MerchBillActivity extends BaseActivity implements OrderProductAdapt
               prescription = orderDetail.getDeliverMessage();
               refreshLogisticsInfo();
               //设置订单的买家昵称
-              buyerNicknameLayout.setVisibility(StringUtils.v(orderDetail.getBuyerNick()) || StringUtils.v(
+              buyerNicknameLayout.setVisibility(StringUtils.isEmpty(orderDetail.getBuyerNick()) || StringUtils.isEmpty(
                   finalItemAdOrderId) ? View.GONE : View.VISIBLE);
 
               buyerNicknameText.setText("买家昵称：" + orderDetail.getBuyerNick());
@@ -1006,8 +1006,8 @@ public class MerchBillActivity extends BaseActivity implements OrderProductAdapt
             }
           }
 
-          @Override public void h(@NotNull MXNetException ex) {
-            MerchBillActivity.this.e();
+          @Override public void onFailed(@NotNull MXNetException ex) {
+            MerchBillActivity.this.cancelProgress();
             recyclerView.setRefreshing(false);
           }
         });
@@ -1037,13 +1037,13 @@ public class MerchBillActivity extends BaseActivity implements OrderProductAdapt
         optionLayout.setVisibility(View.GONE);
         orderWuliuLayout.setVisibility(View.GONE);
       }
-      MXImageLoader.e(this).f(merchBill.getPinpaiurl()).e().m(R.color.color_bg_image).u(pinpaiIcon);
+      MXImageLoader.with(this).load(merchBill.getPinpaiurl()).applyDefaults().placeholder(R.color.color_bg_image).into(pinpaiIcon);
       pinpaiNameText.setText(merchBill.getPinpaiming());
-      if (StringUtils.v(merchBill.getEndtimestamp())) {
+      if (StringUtils.isEmpty(merchBill.getEndtimestamp())) {
         orderEndTimeText.setText("");
       } else {
         orderEndTimeText.setText(
-            "结束日期: " + DateUtils.B(Long.parseLong(merchBill.getEndtimestamp()) * 1000));
+            "结束日期: " + DateUtils.timeStamp2Date(Long.parseLong(merchBill.getEndtimestamp()) * 1000));
       }
       if (merchBill.merchType == 1) {
         countLayout.setVisibility(View.GONE);
@@ -1051,7 +1051,7 @@ public class MerchBillActivity extends BaseActivity implements OrderProductAdapt
         long now = (new Date()).getTime() / 1000;
         orderNoText.setText(
             "发货单数: " + merchBill.getAdcount() + "(共" + merchBill.getProsum() + " 件)");
-        orderAmountText.setText("商品总结算价: " + StringUtils.m(merchBill.getAmount()));
+        orderAmountText.setText("商品总结算价: " + StringUtils.getPriceString(merchBill.getAmount()));
         orderNotSplitText.setText(
             "未分拣总计: " + (merchBill.getProsum() - merchBill.getScancount()) + " 件");
         orderHaveSendText.setText("实发: "
@@ -1115,10 +1115,10 @@ public class MerchBillActivity extends BaseActivity implements OrderProductAdapt
     if (selectedOrder != null && !selectedOrder.getAdorderid()
         .equals(getResources().getString(R.string.all_product))) {
       addressNameText.setText(selectedOrder.getShouhuoren());
-      addressMobileText.setText(StringUtils.d(selectedOrder.getLianxidianhua()));
+      addressMobileText.setText(StringUtils.getHideForPhone(selectedOrder.getLianxidianhua()));
       addressDetailText.setText(selectedOrder.getShouhuodizhi());
       addressLayout.setVisibility(View.VISIBLE);
-      GlobalConfig config = AppContext.h().g();
+      GlobalConfig config = AppContext.getInstance().getGlobalConfig();
       if (config != null && config.isShowAddressCopy()) {
         addressCopyText.setVisibility(View.VISIBLE);
       } else {
@@ -1145,7 +1145,7 @@ public class MerchBillActivity extends BaseActivity implements OrderProductAdapt
         begin.setBounds(0, 0, begin.getMinimumWidth(), begin.getMinimumHeight());//宽度和高度，一定要在这里进行设置，不然图片不会显示
         addressAuditStatusText.setCompoundDrawables(begin, null, null, null);
         addressAuditDesText.setVisibility(
-            !StringUtils.v(selectedOrder.getUpdateAddressStateDescribe()) ? View.VISIBLE
+            !StringUtils.isEmpty(selectedOrder.getUpdateAddressStateDescribe()) ? View.VISIBLE
                 : View.GONE);
       }
     } else {
@@ -1186,7 +1186,7 @@ public class MerchBillActivity extends BaseActivity implements OrderProductAdapt
     //充值订单展示充值信息，否则展示收货地址
     bindRechargeState(itemAdId);
     pageNo = 1;
-    n("");
+    showProgress("");
     updateSubStatus(itemAdId);
     loadOrderDetail(itemAdId);
     if (billType != 2) {
@@ -1248,8 +1248,8 @@ public class MerchBillActivity extends BaseActivity implements OrderProductAdapt
         logisticsLayout.setVisibility(View.GONE);
         orderCopyNumberText.setVisibility(View.GONE);
         contactServiceBtn.setVisibility(View.VISIBLE);
-        int margin = AKUUtils.c(this, 68);
-        int screenWidth = DisplayUtils.e(AppContext.f());
+        int margin = AKUUtils.dip2px(this, 68);
+        int screenWidth = DisplayUtils.getScreenWidth(AppContext.getContext());
         rechargeNumberText.setMaxWidth(screenWidth - margin);
         rechargeNumberText.setText(rechargeEntity.getAccountNumberDesensitization());
         if (!TextUtils.isEmpty(rechargeEntity.getAccountNumberMsg())) {
@@ -1283,7 +1283,7 @@ public class MerchBillActivity extends BaseActivity implements OrderProductAdapt
         itemAdOrderId = adOrderList.get(1).getAdorderid();
       }
     }
-    MyDialogUtils.G(this, merchBill.getPinpaiming(), itemAdOrderId, 1,
+    MyDialogUtils.showSignDialog(this, merchBill.getPinpaiming(), itemAdOrderId, 1,
         new android.view.View.OnClickListener() {
           @Override public void onClick(View v) {
             orderConfirmSignText.setVisibility(View.GONE);
@@ -1299,7 +1299,7 @@ public class MerchBillActivity extends BaseActivity implements OrderProductAdapt
         || orderDetail.getProducts().isEmpty() || merchBill == null) {
       return;
     }
-    ToChatBody toChatBody = new ToChatBody<>();
+    ToChatBody toChatBody;
     CustomBody body = new CustomBody<>();
     CartProduct cartProduct = orderDetail.getProducts().get(0);
 
@@ -1307,32 +1307,31 @@ public class MerchBillActivity extends BaseActivity implements OrderProductAdapt
     String brandLogo = cartProduct.getPinpaiurl();
     String productName = cartProduct.getName();
 
-    String specs = ApplyAfterSaleProductViewHolder.e(cartProduct);
+    String specs = ApplyAfterSaleProductViewHolder.getSpecDesc(cartProduct);
 
     String orderNumber = cartProduct.getOrderid();
 
     List<String> productUrls = new ArrayList<>();
     for (CartProduct one : orderDetail.getProducts()) {
-      productUrls.addAll(StringUtils.y(one.getImageUrl(), ","));
+      productUrls.addAll(StringUtils.splitToList(one.getImageUrl(), ","));
     }
 
     BizTwoOrderDetailBody item = new BizTwoOrderDetailBody(orderNumber, cartProduct.getAdorderid(),
-        specs, brandName, StringUtils.k(cartProduct.getRealpay()), brandLogo,
+        specs, brandName, StringUtils.getPriceString(cartProduct.getRealpay()), brandLogo,
         productName, productUrls, "", merchBill.getProsum(), 1, 1);
     body.bizBody = item;
     body.bizType = 3003;
-    toChatBody.msgBody = body;
-    toChatBody.msgType = 100;
+    toChatBody = new ToChatBody(100, body);
     List bodys = new ArrayList<>();
     bodys.add(toChatBody);
     IMKing.startChat(this, orderDetail.getMerchantNo(), 3, builder -> builder.payloads(bodys));
   }
 
-  @Override public void b(int key, final CartProduct cartProduct, final int position) {
+  @Override public void onItemEvent(int key, final CartProduct cartProduct, final int position) {
     switch (key) {
       case 9:
         //添加备注
-        MyDialogUtils.k0(this, cartProduct.getRemark(),
+        MyDialogUtils.showRemarkDialog(this, cartProduct.getRemark(),
             backData -> addProductRemark(cartProduct, backData, position));
         break;
       case 11:
@@ -1343,22 +1342,22 @@ public class MerchBillActivity extends BaseActivity implements OrderProductAdapt
         }
         //申请售后
         RouterUtilKt.startUri(this,
-            EnvConfig.q + "aftersale/serviceapply?threeOrderId=" + cartProduct.getCartproductid());
+            EnvConfig.getH5() + "/aftersale/serviceapply?threeOrderId=" + cartProduct.getCartproductid());
         break;
       case 12:
         //查看售后详情
         RouterUtilKt.startUri(this,
-            EnvConfig.q + "aftersale/servicedetail?threeOrderId=" + cartProduct.getCartproductid());
+            EnvConfig.getH5() + "/aftersale/servicedetail?threeOrderId=" + cartProduct.getCartproductid());
         break;
       case 13:
-        OrderUtils.f(this, cartProduct.getLiveid(), cartProduct.getId(), cartProduct.getName(),
+        OrderUtils.isActivityOver(this, cartProduct.getLiveid(), cartProduct.getId(), cartProduct.getName(),
             true);
         break;
       case 14:
         startServiceChat();
         break;
       case 15:
-        OrderUtils.g(this, cartProduct, orderProductAdapter);
+        OrderUtils.showCancelProductDialog(this, cartProduct, orderProductAdapter);
         break;
       case 30:
         //售后进度
@@ -1367,7 +1366,7 @@ public class MerchBillActivity extends BaseActivity implements OrderProductAdapt
         Intent intent = new Intent(this, AfterSaleListActivity.class);
         intent.putExtra("orderNo", cartProduct.getOrderid());
         intent.putExtra("thirdOrderId", cartProduct.getThirdlevelid());
-        intent.putExtra(AppConfig.N, getResources().getString(R.string.detail));
+        intent.putExtra(AppConfig.afterSaleTitle, getResources().getString(R.string.detail));
         liveInfo.setPinpaiming(merchBill.getPinpaiming());
         liveInfo.setPinpaiurl(merchBill.getPinpaiurl());
         intent.putExtra("liveInfo", liveInfo);
@@ -1380,12 +1379,12 @@ public class MerchBillActivity extends BaseActivity implements OrderProductAdapt
   }
 
   public void addProductRemark(final CartProduct item, final String backData, final int position) {
-    n("");
-    CartModel.b.a()
-        .l(item.getCartproductid(), backData)
+    showProgress("");
+    CartModel.Companion.getInstance()
+        .getRemarkProduct(item.getCartproductid(), backData)
         .subscribe(new AKCNetObserver<JsonObject>(this) {
-          @Override public void j(@Nullable JsonObject result) {
-            MerchBillActivity.this.e();
+          @Override public void onSuccess(@Nullable JsonObject result) {
+            MerchBillActivity.this.cancelProgress();
             try {
               item.setRemark(backData);
               orderProductAdapter.update(item, position);
@@ -1397,8 +1396,8 @@ public class MerchBillActivity extends BaseActivity implements OrderProductAdapt
             }
           }
 
-          @Override public void h(@NotNull MXNetException ex) {
-            MerchBillActivity.this.e();
+          @Override public void onFailed(@NotNull MXNetException ex) {
+            MerchBillActivity.this.cancelProgress();
             ToastUtils.getInstance().showShort(ex.getMessage());
           }
         });
@@ -1422,10 +1421,10 @@ public class MerchBillActivity extends BaseActivity implements OrderProductAdapt
     View view = LayoutInflater.from(this).inflate(R.layout.item_package_number_layout, null);
     TextView tvName = view.findViewById(R.id.order_wuliu_number_text);
     TextView tvNumber = view.findViewById(R.id.order_wuliu_number);
-    if (!StringUtils.v(numTxt)) {
+    if (!StringUtils.isEmpty(numTxt)) {
       tvName.setText(numTxt);
     }
-    if (!StringUtils.v(numData)) {
+    if (!StringUtils.isEmpty(numData)) {
       tvNumber.setText(numData);
     }
     tvNumber.setOnClickListener(new View.OnClickListener() {
@@ -1460,7 +1459,7 @@ public class MerchBillActivity extends BaseActivity implements OrderProductAdapt
     if (orderTypeSource == 1) {
       loadOrderDetail(new ADorderIds(merchBill.getAdorderid(), allProductFlag));
     } else {
-      if (selectedAdOrder != null && !StringUtils.v(
+      if (selectedAdOrder != null && !StringUtils.isEmpty(
           selectedAdOrder.getAdorderid()) && !getResources().getString(R.string.all_product)
           .equals(selectedAdOrder.getAdorderid())) {
         loadOrderDetail(selectedAdOrder);
@@ -1511,10 +1510,10 @@ public class MerchBillActivity extends BaseActivity implements OrderProductAdapt
    * 申请对账单
    */
   private void applyStatement(String liveId) {
-    OrderApiModel.b.a()
-        .H(liveId)
+    OrderApiModel.Companion.get()
+        .getUpdateBill(liveId)
         .subscribe(new AKCNetObserver<JsonObject>(MerchBillActivity.this) {
-          @Override public void j(@Nullable JsonObject result) {
+          @Override public void onSuccess(@Nullable JsonObject result) {
             AlertDialog.Builder builder = new AlertDialog.Builder(MerchBillActivity.this);
             builder.setTitle("申请已提交")
                 .setMessage("对账单申请已提交，生成对账单过程需要几分钟时间，请稍候在发货单详情中查看")
@@ -1524,7 +1523,7 @@ public class MerchBillActivity extends BaseActivity implements OrderProductAdapt
             dialog.show();
           }
 
-          @Override public void h(@NotNull MXNetException ex) {
+          @Override public void onFailed(@NotNull MXNetException ex) {
             if (!TextUtils.isEmpty(ex.getMessage())) {
               ToastUtils.getInstance().showShort(ex.getMessage());
             }
@@ -1536,17 +1535,17 @@ public class MerchBillActivity extends BaseActivity implements OrderProductAdapt
    * 下载对账单
    */
   private void fetchStatementFile() {
-    OrderApiModel.b.a()
-        .i(merchBill.getLiveid())
+    OrderApiModel.Companion.get()
+        .getCheckbillUrl(merchBill.getLiveid())
         .subscribe(new AKCNetObserver<CheckBillBean>(MerchBillActivity.this) {
-          @Override public void j(@Nullable CheckBillBean result) {
+          @Override public void onSuccess(@Nullable CheckBillBean result) {
             if (result != null) {
               String url = result.getFileurl();
               openStatement(url);
             }
           }
 
-          @Override public void h(@NotNull MXNetException ex) {
+          @Override public void onFailed(@NotNull MXNetException ex) {
             if (!TextUtils.isEmpty(ex.getMessage())) {
               ToastUtils.getInstance().showShort(ex.getMessage());
             }
@@ -1555,7 +1554,7 @@ public class MerchBillActivity extends BaseActivity implements OrderProductAdapt
   }
 
   private void openStatement(String url) {
-    if (StringUtils.v(url)) {
+    if (StringUtils.isEmpty(url)) {
       ToastUtils.getInstance().showShort("对账单还未生成，请稍候再试!");
       return;
     }

@@ -26,7 +26,7 @@ import com.prirofen.akapp.R;
 import com.prirofen.akapp.activity.aftersale.AfterSaleListActivity;
 import com.prirofen.akapp.adapter.OrderProductAdapter;
 import com.prirofen.akapp.api.AKCNetObserver;
-import com.prirofen.akapp.api.callback.AfterSaleCallback;
+import com.prirofen.akapp.api.callback.SearchAllOrderCallBack;
 import com.prirofen.akapp.api.callback.ApiResponse;
 import com.prirofen.akapp.api.entity.ADorderIds;
 import com.prirofen.akapp.api.entity.CartProduct;
@@ -111,16 +111,16 @@ public class MerchBillSearchActivity extends BaseActivity implements TextView.On
      * becomes "3".
      */
     private void loadBills() {
-        DeliverApiManager.searchMerchBillProducts(this, liveId, "" + type, scanCode, searchKeyword, pageIndex, new AfterSaleCallback() {
+        DeliverApiManager.searchMerchBillProducts(this, liveId, "" + type, scanCode, searchKeyword, pageIndex, new SearchAllOrderCallBack() {
             @Override
-            public void onFailure(String s, int code) {
-                super.onFailure(s, code);
+            public void onApiFailed(String s, int code) {
+                super.onApiFailed(s, code);
                 recyclerView.setRefreshing(false);
             }
 
             @Override
-            public void onSuccess(List<CartProduct> list, Call call, ApiResponse jsonObjectApiResponse) {
-                super.onSuccess(list, call, jsonObjectApiResponse);
+            public void onApiSuccess(List<CartProduct> list, Call call, ApiResponse jsonObjectApiResponse) {
+                super.onApiSuccess(list, call, jsonObjectApiResponse);
                 recyclerView.setRefreshing(false);
                 // An empty or null page leaves hasMore at its previous value, and adapter.clear() is
                 // skipped.
@@ -171,10 +171,10 @@ public class MerchBillSearchActivity extends BaseActivity implements TextView.On
         if (merchBill == null) return;
         // The after-sale time arrives as text. A non-numeric value makes Long.parseLong throw
         // NumberFormatException here.
-        adapter = new OrderProductAdapter(this, Long.parseLong(merchBill.getAftersaletimeshuzi()));
+        adapter = new OrderProductAdapter(this, Long.parseLong(merchBill.getAftersaletimeshuzi()), "merchBillSearch");
         adapter.setOnItemEventListener(this);
         recyclerView.setAdapter(adapter);
-        View emptyView = inflater.inflate(R.layout.view_empty, null);
+        View emptyView = getLayoutInflater().inflate(R.layout.view_empty, null);
         TextView textView = emptyView.findViewById(R.id.empty_text);
         textView.setText(R.string.search_no_date);
         recyclerView.setEmptyView(emptyView);
@@ -207,7 +207,7 @@ public class MerchBillSearchActivity extends BaseActivity implements TextView.On
         if(StringUtils.isEmpty(resutl)){
             return;
         }
-        AKLog.log("MerchBillSearchActivity", "resutl = " + resutl);
+        AKLog.d("MerchBillSearchActivity", "resutl = " + resutl);
         scanCode = resutl;
         searchEdit.setText(resutl);
         searchEdit.setSelection(resutl.length());
@@ -225,12 +225,12 @@ public class MerchBillSearchActivity extends BaseActivity implements TextView.On
             public void accept(Boolean aBoolean) throws Exception {
                 if (aBoolean) {
                     if (TDevice.isCameraAvailable()) {
-                        startActivityForResult(new Intent(MerchBillSearchActivity.this, ScanCodeActivity.class), 1010);
+                        startActivityForResult(new Intent(MerchBillSearchActivity.this, ScanSearchActivity.class), 1010);
                     } else {
                         ToastUtils.getInstance().showShort(R.string.camera_is_not_available);
                     }
                 } else {
-                    showPermissionDenied(getString(R.string.camera));
+                    showApplicationSettingDetails(getString(R.string.camera));
                 }
             }
         });
@@ -242,11 +242,11 @@ public class MerchBillSearchActivity extends BaseActivity implements TextView.On
      */
     public void addRemark(CartProduct cartProduct, String remark, int position) {
         showProgress("");
-        CartModel.Companion.getInstance().updateRemark(cartProduct.getCartproductid(), remark).subscribe(new AKCNetObserver<JsonObject>(this) {
+        CartModel.Companion.getInstance().getRemarkProduct(cartProduct.getCartproductid(), remark).subscribe(new AKCNetObserver<JsonObject>(this) {
             @Override
-            public void onFailure(@NotNull MXNetException e) {
+            public void onFailed(@NotNull MXNetException e) {
                 MerchBillSearchActivity.this.cancelProgress();
-                ToastUtils.getInstance().show(e.getMessage());
+                ToastUtils.getInstance().showShort(e.getMessage());
             }
 
             @Override
@@ -289,24 +289,24 @@ public class MerchBillSearchActivity extends BaseActivity implements TextView.On
             case 11:
                 //申请售后
                 if (cartProduct.getSaleAfterShow() == 0 && !TextUtils.isEmpty(cartProduct.getSaleAfterShowReason())) {
-                    ToastUtils.getInstance().show(cartProduct.getSaleAfterShowReason(), 0);
+                    ToastUtils.getInstance().showShort(cartProduct.getSaleAfterShowReason());
                     return;
                 }
                 // The cart product id is passed as threeOrderId.
-                RouterUtilKt.startUri(this, EnvConfig.H5_BASE_URL + "aftersale/serviceapply?threeOrderId=" + cartProduct.getCartproductid());
+                RouterUtilKt.startUri(this, EnvConfig.getH5() + "/aftersale/serviceapply?threeOrderId=" + cartProduct.getCartproductid());
                 break;
 
             case 12:
                 //售后详情
-                RouterUtilKt.startUri(this, EnvConfig.H5_BASE_URL + "aftersale/servicedetail?threeOrderId=" + cartProduct.getCartproductid());
+                RouterUtilKt.startUri(this, EnvConfig.getH5() + "/aftersale/servicedetail?threeOrderId=" + cartProduct.getCartproductid());
                 break;
 
             case 13:
-                OrderUtils.openProduct(this, cartProduct.getLiveid(), cartProduct.getId(), cartProduct.getName(), true);
+                OrderUtils.isActivityOver(this, cartProduct.getLiveid(), cartProduct.getId(), cartProduct.getName(), true);
                 break;
 
             case 15:
-                OrderUtils.handleProductAction(this, cartProduct, adapter);
+                OrderUtils.showCancelProductDialog(this, cartProduct, adapter);
                 break;
 
             case 30: // 售后列表

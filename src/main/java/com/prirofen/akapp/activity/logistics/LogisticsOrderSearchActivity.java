@@ -95,9 +95,9 @@ public class LogisticsOrderSearchActivity extends BaseActivity  implements Swipe
 
     private void showLogisticsNoDialog(LogisticsOrder order, ArrayList<String>arr)
     {
-        BottomDialog.showList(this,  arr, true, new BottomDialog.IClickListener() {
+        BottomDialog.showListDialog(this,  arr, true, new BottomDialog.IClickListener() {
             @Override
-            public void onItemSelected(String text, int position) {
+            public void onClick(String text, int position) {
                 openLogisticsUrl(LogisticsOrderSearchActivity.this, order,text);
             }
         });
@@ -108,13 +108,13 @@ public class LogisticsOrderSearchActivity extends BaseActivity  implements Swipe
         LogisticsApiManager.searchLogisticsOrders(this, pageIndex,searchType, searchValue,
                 new JsonDataCallback() {
                     @Override
-                    public void handleError(String msg, int code) {
-                        super.handleError(msg, code);
+                    public void onApiFailed(String msg, int code) {
+                        super.onApiFailed(msg, code);
                     }
 
                     @Override
-                    public void handleResponse(JSONObject jsonObject, Call call, ApiResponse response) {
-                        super.handleResponse(jsonObject, call, response);
+                    public void onApiSuccess(JSONObject jsonObject, Call call, ApiResponse response) {
+                        super.onApiSuccess(jsonObject, call, response);
                         Log.e("请求返回：", jsonObject.toString());
                         // Every successful response ends the refresh indicator that was started in
                         // initData or by a pull.
@@ -175,7 +175,7 @@ public class LogisticsOrderSearchActivity extends BaseActivity  implements Swipe
         mToolBar.setTitle("");
         setSupportActionBar(mToolBar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        titleText = (TextView) findViewById(com.prirofen.lib.hybrid.R.id.tv_title);
+        TextView titleText = (TextView) findViewById(com.prirofen.lib.hybrid.R.id.tv_title);
         titleText.setText(R.string.query_logistics);
         recyclerView.setRefreshListener(this);
     }
@@ -211,7 +211,7 @@ public class LogisticsOrderSearchActivity extends BaseActivity  implements Swipe
             case 3: //复制单号
                 // Copies the whole field, commas included when there are several numbers. The
                 // toast shows only if the copy reports success.
-                if (ClipboardUtils.getInstance().copyText(order.getWuliuhao())) {
+                if (ClipboardUtils.get().setPrimaryClip(order.getWuliuhao())) {
                     ToastUtils.getInstance().showShort("单号已复制", ToastUtils.IMG_RIGHT);
                 }
                 break;

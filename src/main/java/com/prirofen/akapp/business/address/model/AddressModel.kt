@@ -276,6 +276,12 @@ class AddressModel {
         return addressService.updateWaitPayOrderAddressNew(params, body).compose(MXNetTransformer())
     }
 
+    /**
+     * Whether a delivery note's address may still be changed; a failure tells why not.
+     */
+    fun checkModifyOrderAddress(ordership: Int?, orderNo: String?): Observable<MXNetResponse<JsonObject>> =
+        addressService.checkModifyOrderAddress(App.getAppConfig().userId, ordership, orderNo).compose(MXNetTransformer())
+
     fun updateMerchBillOrderAddress(addressBean: Address?, ordership: Int?, orderNo: String?): Observable<MXNetResponse<JsonObject>> {
         val postBody: MutableMap<String, Any?> = HashMap()
         // Unlike the other order updates, these fields sit at the top level of the body and are

@@ -96,6 +96,11 @@ interface AddressService {
     fun getAddressByOrderId(@Path("orderId") orderId: String?): Observable<MXNetResponse<ConsigneeInfo>>
 
 
+    //可否修改地址 (path inferred, beside the address update)
+    @GET("/akucun-order-center/order/light/perform/approve/check/orderaddress/{userId}/{ordership}/{orderNo}")
+    fun checkModifyOrderAddress(@Path("userId") userId: String?, @Path("ordership") ordership: Int?,
+                                @Path("orderNo") orderNo: String?): Observable<MXNetResponse<JsonObject>>
+
     //重新分配地址
     @POST("/akucun-order-center/order/light/perform/approve/update/orderaddress/{userId}/{ordership}/{orderNo}")
     fun updateMerchBillOrderAddress(@Path("userId") userId: String?, @Path("ordership") ordership: Int?,

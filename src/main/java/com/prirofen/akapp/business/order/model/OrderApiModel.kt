@@ -2,9 +2,11 @@ package com.prirofen.akapp.business.order.model
 
 import android.text.TextUtils
 import com.prirofen.akapp.api.entity.Cancellation
+import com.prirofen.akapp.api.entity.OrderDetail
 import com.prirofen.akapp.api.entity.CartProduct
 import com.prirofen.akapp.api.entity.ProductCancelInfo
 import com.prirofen.akapp.api.response.OrderDetailResp
+import com.prirofen.akapp.business.order.entity.AdOrderIdsTopBean
 import com.prirofen.akapp.business.order.entity.CheckBillBean
 import com.prirofen.akapp.business.order.entity.ProductTopBean
 import com.prirofen.akapp.business.order.service.OrderService
@@ -52,6 +54,33 @@ class OrderApiModel{
         map["liveid"]=liveId;
         map["action"]="apply";
         return service.getUpdateBill(map).compose(MXNetTransformer())
+    }
+
+    /**
+     * 发货单号: the delivery notes of a sale's orders of one type, under "adorderids" (deliver.do
+     * action adorderids, inferred: no caller names it).
+     */
+    fun getAdOrderIds(liveId: String?, type: String): Observable<MXNetResponse<AdOrderIdsTopBean>> {
+        val map = HashMap<String, Any?>()
+        map["action"] = "adorderids"
+        map["liveid"] = liveId
+        map["type"] = type
+        return service.getAdOrderIds(map).compose(MXNetTransformer())
+    }
+
+    /**
+     * 发货单商品: a page (from 1, 20 a page) of a sale's ordered products of one type, of one
+     * delivery note or, with an empty one, of all; with its logistics (deliver.do action
+     * billproducts, inferred).
+     */
+    fun getBillProducts(liveId: String?, type: String, adOrderId: String, pageNo: Int): Observable<MXNetResponse<OrderDetail>> {
+        val map = HashMap<String, Any?>()
+        map["action"] = "billproducts"
+        map["liveid"] = liveId
+        map["type"] = type
+        map["adorderid"] = adOrderId
+        map["pageno"] = pageNo
+        return service.getBillProducts(map).compose(MXNetTransformer())
     }
 
     /*确认收货*/

@@ -2,8 +2,10 @@ package com.prirofen.akapp.business.order.service
 
 import com.prirofen.akapp.api.entity.Cancellation
 import com.prirofen.akapp.api.entity.CartProduct
+import com.prirofen.akapp.api.entity.OrderDetail
 import com.prirofen.akapp.api.entity.ProductCancelInfo
 import com.prirofen.akapp.api.response.OrderDetailResp
+import com.prirofen.akapp.business.order.entity.AdOrderIdsTopBean
 import com.prirofen.akapp.business.order.entity.CheckBillBean
 import com.prirofen.akapp.business.order.entity.ProductTopBean
 import com.google.gson.JsonObject
@@ -34,6 +36,14 @@ interface OrderService {
     /*线下核销*/
     @GET("/akucun-member-aggregation/api/v2.0/deliver.do")
     fun getUpdateBill(@QueryMap map: java.util.HashMap<String, Any?>): Observable<MXNetResponse<JsonObject>>
+
+    /** 发货单号 (action "adorderids") */
+    @GET("/akucun-member-aggregation/api/v2.0/deliver.do")
+    fun getAdOrderIds(@QueryMap map: HashMap<String, Any?>): Observable<MXNetResponse<AdOrderIdsTopBean>>
+
+    /** 发货单商品 (action "billproducts") */
+    @GET("/akucun-member-aggregation/api/v2.0/deliver.do")
+    fun getBillProducts(@QueryMap map: HashMap<String, Any?>): Observable<MXNetResponse<OrderDetail>>
 
     /*确认收货*/
     @POST("/akucun-order-center/api/v2.0/product.do")
