@@ -55,6 +55,8 @@ public class LiveFragmentTest {
                         return new MockResponse().setBody("{\"code\":\"200\",\"success\":true,\"data\":{\"total\":2,\"list\":[\"a1\",\"a2\"]}}");
                     } else if (path.endsWith("/category/strategyConfig")) {
                         return new MockResponse().setBody("{\"code\":\"200\",\"success\":true,\"data\":{\"text\":\"Fresh shoes\"}}");
+                    } else if (path.endsWith("/resource/superBanner/query")) {
+                        return new MockResponse().setBody("{\"code\":\"200\",\"success\":true,\"data\":{}}");
                     } else if (path.endsWith("/resource/icon/query")) {
                         return new MockResponse().setBody("{\"code\":\"500\",\"success\":false,\"message\":\"busy\"}");
                     }
