@@ -36,8 +36,10 @@ import org.robolectric.shadows.ShadowToast;
  * and switches to it (the process would end a second later); an empty scan result opens nothing.
  */
 @RunWith(RobolectricTestRunner.class)
+// A switch ends the process a second later; its own sandbox (a config of its own) stands for that
+// process, so the user data it clears stays cleared in no other test.
 @Config(application = Application.class, shadows = ShadowMMKV.class,
-        instrumentedPackages = {"com.tencent.mmkv", "com.bridalix.arch.security"})
+        instrumentedPackages = {"com.tencent.mmkv", "com.bridalix.arch.security", "com.prirofen.akapp.component.demo"})
 public class ComponentDemoActivityTest {
 
     @After
