@@ -53,7 +53,7 @@ public class VipLiveFragment extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return R.layout.fragment_activing_layout;
+        return R.layout.vip_fragment_activing_layout;
     }
 
     @Override
