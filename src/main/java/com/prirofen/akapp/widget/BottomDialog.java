@@ -95,6 +95,35 @@ public class BottomDialog {
                 .create());
     }
 
+    public interface IBrandLiseneter {
+        void onBrandSelected(LiveInfo info);
+    }
+
+    /**
+     * The sales by brand, the current one (liveId) checked; picking one hands it on. cancelable:
+     * whether back or a tap outside closes the list; its cancel button tells onCancel.
+     */
+    public static void showBrandDialog(Activity activity, String liveId, String title, boolean cancelable, List<LiveInfo> lives,
+                                       IBrandLiseneter listener, View.OnClickListener onCancel) {
+        String[] names = new String[lives.size()];
+        int checked = -1;
+        for (int i = 0; i < names.length; i++) {
+            names[i] = lives.get(i).getPinpaiming();
+            if (lives.get(i).getLiveid() != null && lives.get(i).getLiveid().equals(liveId)) {
+                checked = i;
+            }
+        }
+        show(new AlertDialog.Builder(activity)
+                .setTitle(title)
+                .setSingleChoiceItems(names, checked, (d, which) -> {
+                    d.dismiss();
+                    listener.onBrandSelected(lives.get(which));
+                })
+                .setNegativeButton(android.R.string.cancel, (d, which) -> onCancel.onClick(null))
+                .setCancelable(cancelable)
+                .create());
+    }
+
     /** Two choices, named by their string ids. */
     public static void show(Context context, int first, int second, IBottomListenter onFirst, IBottomListenter onSecond) {
         showChoice(context, new String[]{context.getString(first), context.getString(second)}, onFirst::onClick, onSecond::onClick);

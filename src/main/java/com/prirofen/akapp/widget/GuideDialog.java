@@ -19,6 +19,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.prirofen.akapp.R;
+import com.prirofen.akapp.api.entity.FilterConditionInfo;
 import com.prirofen.akapp.api.entity.LiveProductVO;
 import com.prirofen.akapp.business.live.entity.ActivityCategory;
 import com.prirofen.akapp.utils.AKUUtils;
@@ -28,6 +29,8 @@ import com.welrerio.common.utils.TDevice;
 import com.normenia.android.business.xiangdian_live.sdk.SSLive;
 
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Full-screen guide overlay. The "type" argument picks both the layout and the behavior in
@@ -63,6 +66,27 @@ public class GuideDialog extends DialogFragment {
         GuideDialog guideDialog = new GuideDialog();
         guideDialog.setArguments(bundle);
         return guideDialog;
+    }
+
+    /**
+     * The sale page's filter guide: its filter conditions, shown from height down (where the
+     * filter bar ends on screen, getViewHeight).
+     */
+    public static GuideDialog newPinPaiGuide(String type, List<FilterConditionInfo> conditions, int height) {
+        Bundle bundle = new Bundle();
+        bundle.putString("type", type);
+        bundle.putParcelableArrayList("data", new ArrayList<>(conditions));
+        bundle.putInt("height", height);
+        GuideDialog guideDialog = new GuideDialog();
+        guideDialog.setArguments(bundle);
+        return guideDialog;
+    }
+
+    /** Where the view ends on screen, from the top. */
+    public static int getViewHeight(View view) {
+        int[] location = new int[2];
+        view.getLocationOnScreen(location);
+        return location[1] + view.getHeight();
     }
 
     @Override
@@ -109,6 +133,8 @@ public class GuideDialog extends DialogFragment {
                 return inflater.inflate(R.layout.brand_details_live_guide_layout, container, false);
             case "guide_home_shop_bubble":
                 return inflater.inflate(R.layout.shop_guide_layout, container, false);
+            case "guide_pin_pai":
+                return inflater.inflate(R.layout.pin_pai_guide_layout, container, false);
             default:
                 return inflater.inflate(R.layout.msg_guide_layout, container, false);
         }
@@ -153,6 +179,10 @@ public class GuideDialog extends DialogFragment {
                 App.getAppConfig().set("guide_brand_index_hide_live", false);
                 showBrandIndexHideLiveDialog(view, bundle.getInt("data"));
                 break;
+            case "guide_pin_pai":
+                App.getAppConfig().set("guide_pin_pai", false);
+                showPinPaiGuide(view, bundle.getParcelableArrayList("data"), bundle.getInt("height"));
+                break;
             case "guide_brand_details_live":
                 App.getAppConfig().set("guide_brand_details_live", false);
                 LiveProductVO product = (LiveProductVO) bundle.getSerializable("data");
@@ -183,6 +213,16 @@ public class GuideDialog extends DialogFragment {
             }
         });
 
+    }
+
+    private void showPinPaiGuide(View view, List<FilterConditionInfo> conditions, int height) {
+        TextView filters = view.findViewById(R.id.tv_guide_filter);
+        List<String> texts = new ArrayList<>();
+        for (FilterConditionInfo condition : conditions) {
+            texts.add(condition.getText());
+        }
+        filters.setText(TextUtils.join("  ", texts));
+        filters.setTranslationY(height);
     }
 
     private void showBrandIndexHideLiveDialog(View view, int activityCount) {

@@ -31,9 +31,14 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.prirofen.akapp.AppContext;
 import com.prirofen.akapp.R;
+import com.prirofen.akapp.adapter.ComprehensiveFilterAdapter;
+import com.prirofen.akapp.api.entity.FilterItemInfo;
+import com.prirofen.akapp.api.entity.OrderSearchCriteria;
 import com.prirofen.akapp.api.entity.Product;
 import com.prirofen.akapp.constant.PageSource;
 import com.prirofen.akapp.utils.ClipboardUtils;
@@ -43,6 +48,7 @@ import com.prirofen.akapp.utils.NotificationUtils;
 import com.prirofen.akapp.utils.RouterUtilKt;
 import com.prirofen.akapp.widget.dialog.DialogFragmentInterface;
 import com.prirofen.akapp.widget.dialog.InputDialog;
+import com.prirofen.akapp.widget.dialog.InputSelectDialog;
 import com.welrerio.common.config.AppConfig;
 import com.welrerio.common.utils.TDevice;
 import com.bridalix.arch.imageloader.protocol.MXImageLoader;
@@ -54,6 +60,8 @@ import com.bridalix.arch.utils.StringUtils;
 import com.bridalix.arch.utils.ToastUtils;
 
 import net.lucode.hackware.magicindicator.buildins.UIUtil;
+
+import java.util.List;
 
 public class MyDialogUtils {
 
@@ -716,6 +724,43 @@ public class MyDialogUtils {
         dialog.setContentText(content);
         dialog.setInputEditListener(inputListener);
         dialog.show();
+    }
+
+    public interface OrderSelectListener {
+        void onSelected(OrderSearchCriteria selectCriteria, String inputText);
+    }
+
+    /** The order search: a criterion (the first checked, else the first) and the text searched for. */
+    public static void showOrderSearchDialog(FragmentActivity activity, List<OrderSearchCriteria> criteria, OrderSelectListener listener) {
+        InputSelectDialog.newInstance(criteria, (fragment, selectCriteria, keyword) -> listener.onSelected(selectCriteria, keyword))
+                .show(activity.getSupportFragmentManager(), "OrderSearch");
+    }
+
+    public interface ComprehensiveFilterLisenter {
+        void onSelected(FilterItemInfo filterItemInfo);
+    }
+
+    /**
+     * A filter's sort choices in a list under the anchor: the chosen one is marked and handed on,
+     * or null when the list closes without a choice.
+     */
+    public static void showComprehensiveFilter(Activity activity, String liveId, List<FilterItemInfo> items, View anchor,
+                                               ComprehensiveFilterLisenter listener) {
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        ComprehensiveFilterAdapter adapter = new ComprehensiveFilterAdapter(R.layout.item_comprehensive_filter, items);
+        list.setAdapter(adapter);
+        PopupWindow window = new PopupWindow(list, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        FilterItemInfo[] chosen = new FilterItemInfo[1];
+        adapter.setOnItemChildClickListener((a, view, position) -> {
+            for (int i = 0; i < items.size(); i++) {
+                items.get(i).setChoose(i == position);
+            }
+            chosen[0] = items.get(position);
+            window.dismiss();
+        });
+        window.setOnDismissListener(() -> listener.onSelected(chosen[0]));
+        window.showAsDropDown(anchor);
     }
 
     /** A label's description: its title and text, closed with a tap. */

@@ -175,6 +175,28 @@ public class LiveApiManager {
         getLive(context, "syncshopmode", params, absCallback);
     }
 
+    /** 领取红包：claims the sale's red packet task planId; data holds the "url" of its page. */
+    public static void receiveRedPackage(Context context, String liveId, String planId, AbsCallback absCallback) {
+        Map<String, String> params = new HashMap<>();
+        params.put("liveid", liveId);
+        params.put("planid", planId);
+        getLive(context, "receiveredpackage", params, absCallback);
+    }
+
+    /**
+     * 单品评论：the product's comment count (commentCount) and latest comment (consultationReplyVO).
+     * The path is inferred beside the comment list's.
+     */
+    public static void getProductComment(Context context, String liveId, String productId, AbsCallback absCallback) {
+        Map<String, String> params = new HashMap<>();
+        params.put("liveId", liveId);
+        params.put("productId", productId);
+        params.put("zuul", "1");
+        String url = HttpConfig.httpParamsUrl(EnvConfig.baseUrl + "/comment-service/api/comment/app/latest/product", null, params);
+        ((GetRequest) OkGo.get(url).tag(context)).execute(absCallback);
+        AKLog.v("LiveApiManager", "HTTP - GET : " + url);
+    }
+
     private static void getLive(Context context, String action, Map<String, String> params, AbsCallback absCallback) {
         String url = HttpConfig.httpParamsUrl(EnvConfig.getZuulGateWay() + "/aggregation-center-facade/api/v2.0/live.do", action, params);
         ((GetRequest) OkGo.get(url).tag(context)).execute(absCallback);

@@ -29,6 +29,7 @@ import com.prirofen.akapp.city.MyGridView;
 import com.bridalix.arch.utils.StringUtils;
 import com.bridalix.arch.utils.ToastUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -78,6 +79,16 @@ public class InputSelectDialog extends CommitDialogFragment implements  DialogIn
     DialogFragmentInterface.InputEditListener inputEditListener;
 
     private OrderSearchCriteria mSelectContent;
+
+    /** The criteria to choose among, and what is told of the choice and the text typed. */
+    public static InputSelectDialog newInstance(List<OrderSearchCriteria> selectList, DialogFragmentInterface.InputSelectClickListener listener) {
+        InputSelectDialog dialog = new InputSelectDialog();
+        Bundle arguments = new Bundle();
+        arguments.putSerializable(Input_Select_Content, new ArrayList<>(selectList));
+        dialog.setArguments(arguments);
+        dialog.inputSelectClickListener = listener;
+        return dialog;
+    }
 
     /**
      * The window is transparent, undimmed and fills the whole screen, so the inflated layout draws

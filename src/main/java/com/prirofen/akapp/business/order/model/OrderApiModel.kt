@@ -10,6 +10,7 @@ import com.prirofen.akapp.business.order.entity.DeliverDetailBean
 import com.prirofen.akapp.business.order.entity.OrderDataBean
 import com.prirofen.akapp.business.order.entity.ProductTopBean
 import com.prirofen.akapp.business.order.service.OrderService
+import com.prirofen.akapp.fragment.model.CartSplitOrder
 import com.google.gson.JsonObject
 import com.bridalix.arch.net.protocol.MXNetResponse
 import com.bridalix.arch.net.protocol.router.MXNetServiceRouter
@@ -170,6 +171,17 @@ class OrderApiModel{
         map["cartproductid"] = cartProductId
         map["skuid"] = skuId
         return service.changeProduct(map).compose(MXNetTransformer())
+    }
+
+    /**
+     * 待支付订单的支付信息: the unpaid order orderId as the pay screen shows it (its consignee and
+     * amounts). Action and key are our own, as no caller names them.
+     */
+    fun getPayOrderInfo(orderId: String?): Observable<MXNetResponse<CartSplitOrder>> {
+        val map = HashMap<String, Any?>()
+        map["action"] = "payinfo"
+        map["orderid"] = orderId
+        return service.getPayOrderInfo(map).compose(MXNetTransformer())
     }
 
     companion object {

@@ -8,6 +8,7 @@ import com.prirofen.akapp.business.order.entity.CheckBillBean
 import com.prirofen.akapp.business.order.entity.DeliverDetailBean
 import com.prirofen.akapp.business.order.entity.OrderDataBean
 import com.prirofen.akapp.business.order.entity.ProductTopBean
+import com.prirofen.akapp.fragment.model.CartSplitOrder
 import com.google.gson.JsonObject
 import com.bridalix.arch.net.protocol.MXNetResponse
 import io.reactivex.Observable
@@ -90,4 +91,8 @@ interface OrderService {
 
     @GET("/akucun-order-center/api/v2.0/product.do")
     fun changeProduct(@QueryMap map: HashMap<String, Any?>): Observable<MXNetResponse<JsonObject>>
+
+    /** 待支付订单的支付信息 (action "payinfo") */
+    @GET("/akucun-order-center/api/v2.0/order.do")
+    fun getPayOrderInfo(@QueryMap map: HashMap<String, Any?>): Observable<MXNetResponse<CartSplitOrder>>
 }
