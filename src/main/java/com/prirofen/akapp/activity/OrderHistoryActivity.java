@@ -28,7 +28,6 @@ import com.prirofen.akapp.base.BaseActivity;
 import com.prirofen.akapp.business.order.entity.OrderDataBean;
 import com.prirofen.akapp.business.order.model.OrderApiModel;
 import com.prirofen.akapp.fragment.model.CartSplitOrder;
-import com.prirofen.akapp.utils.OrderUtils;
 import com.prirofen.akapp.widget.MyDialogUtils;
 import com.welrerio.common.App;
 import com.jude.easyrecyclerview.EasyRecyclerView;
@@ -78,7 +77,7 @@ public class OrderHistoryActivity extends BaseActivity
     private GlobalConfig globalConfig;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_order_history;
     }
 
@@ -183,7 +182,7 @@ public class OrderHistoryActivity extends BaseActivity
      */
     private void payOrder(final OrderModel orderModel) {
         showProgress("");
-        OrderApiModel.Companion.getInstance().getPayOrderInfo(orderModel.getOrderid())
+        OrderApiModel.Companion.get().getPayOrderInfo(orderModel.getOrderid())
                 .subscribe(new AKCNetObserver<CartSplitOrder>(this) {
                     @Override
                     public void onFailed(@NotNull MXNetException ex) {
@@ -232,7 +231,7 @@ public class OrderHistoryActivity extends BaseActivity
      * not leave it spinning.
      */
     private void loadOrders() {
-        OrderApiModel.Companion.getInstance().getHistoryOrders(page)
+        OrderApiModel.Companion.get().getOrderList(page, 20, -1, null, null, null, null)
                 .subscribe(new AKCNetObserver<OrderDataBean>(this) {
                     @Override
                     public void onFailed(@NotNull MXNetException ex) {
@@ -296,7 +295,7 @@ public class OrderHistoryActivity extends BaseActivity
                 payOrder(orderModel);
                 break;
             case 3:
-                OrderUtils.openLive(this, orderModel.getLiveid());
+                PinpaiActivityRouter.newBuilder().setId(orderModel.getLiveid()).build().start(this);
                 break;
         }
     }

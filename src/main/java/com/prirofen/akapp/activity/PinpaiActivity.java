@@ -78,6 +78,7 @@ import com.prirofen.akapp.fragment.HotBrandFragment;
 import com.prirofen.akapp.fragment.callback.BrandCallBack;
 import com.prirofen.akapp.live.FullReturnAdapter;
 import com.prirofen.akapp.live.RewardsAdapter;
+import com.prirofen.akapp.router.HomeRouter;
 import com.prirofen.akapp.sisilive.SSLiveUserUtils;
 import com.prirofen.akapp.storage.LiveInfosManager;
 import com.prirofen.akapp.storage.ProductManager;
@@ -540,7 +541,7 @@ public class PinpaiActivity extends BaseActivity implements BrandCallBack {
             }
         } else if (i == R.id.brand_head_notice_ll) {
             if (liveInfo != null) {
-                MyDialogUtils.showContentDialog(this, "发货说明", liveInfo.getContent(), 0);
+                MyDialogUtils.showDescDialog(this, "发货说明", liveInfo.getContent(), 0);
             }
 
         } else if (i == R.id.back_icon) {
@@ -564,9 +565,9 @@ public class PinpaiActivity extends BaseActivity implements BrandCallBack {
             startActivity(intent);
 
         } else if (i == R.id.dsr_comprehensive) {
-            MyDialogUtils.showTipPopup(mDesQustion, this, getResources().getString(R.string.dsr_question));
+            MyDialogUtils.showPriceTipsDialog(mDesQustion, this, getResources().getString(R.string.dsr_question));
         } else if (i == R.id.brand_cart_rl) {//跳转购物车
-            RouterUtilKt.openMainTab(this, 3);
+            HomeRouter.cart(this, null, null, null, null);
         } else if (i == R.id.red_packet_open) {
             // 立即开启
             if (liveInfo == null || liveInfo.getRedPackageTask() == null) {
@@ -615,7 +616,7 @@ public class PinpaiActivity extends BaseActivity implements BrandCallBack {
             likeView = null;
         }
         countdown.stop();
-        FileUtils.clearTempFiles();
+        FileUtils.clearCache();
         if (null != materialCalendarAdapter) {
             materialCalendarAdapter.resetAvatarOverlay();
         }
@@ -1042,7 +1043,7 @@ public class PinpaiActivity extends BaseActivity implements BrandCallBack {
                             paramList.put("shopBizCode", shopBizCode);
                             paramList.put("activityNo", liveId);
 
-                            String url = CommonUtils.buildUrl(HttpConfig.MATERIAL_CALENDAR_URL, paramList);
+                            String url = CommonUtils.appendUrlParams(HttpConfig.MATERIAL_CALENDAR_URL, paramList);
                             RouterUtilKt.startUri(this, url);
                         } else if (itemObj.getMaterialType() == 2) {
                             LinkedHashMap<String, String> paramList = new LinkedHashMap<>();
@@ -1050,7 +1051,7 @@ public class PinpaiActivity extends BaseActivity implements BrandCallBack {
                             paramList.put("linkId", itemObj.getLinkId());
                             paramList.put("activityNo", liveId);
 
-                            String url = CommonUtils.buildUrl(HttpConfig.MATERIAL_DETAIL_URL, paramList);
+                            String url = CommonUtils.appendUrlParams(HttpConfig.MATERIAL_DETAIL_URL, paramList);
                             RouterUtilKt.startUri(this, url);
                         }
 
@@ -1130,7 +1131,7 @@ public class PinpaiActivity extends BaseActivity implements BrandCallBack {
                     paramList.put("activityNo", liveId); //活动ID
                     paramList.put("relationActivityType", "1"); //任务类型 品牌活动
 
-                    String url = CommonUtils.buildUrl(HttpConfig.MATERIAL_LIST_URL, paramList);
+                    String url = CommonUtils.appendUrlParams(HttpConfig.MATERIAL_LIST_URL, paramList);
                     RouterUtilKt.startUri(PinpaiActivity.this, url);
 
 
@@ -1160,7 +1161,7 @@ public class PinpaiActivity extends BaseActivity implements BrandCallBack {
                     paramList.put("activityNo", liveId); //活动ID
                     paramList.put("relationActivityType", "1"); //任务类型 品牌活动
 
-                    String url = CommonUtils.buildUrl(HttpConfig.MATERIAL_LIST_URL, paramList);
+                    String url = CommonUtils.appendUrlParams(HttpConfig.MATERIAL_LIST_URL, paramList);
                     RouterUtilKt.startUri(PinpaiActivity.this, url);
                 }
             });
@@ -1697,9 +1698,9 @@ public class PinpaiActivity extends BaseActivity implements BrandCallBack {
     private void showGuideDialog() {
         if (App.getAppConfig().get("guide_brand_details_live", true)) {
             liveProduct.brandId = liveId;
-            GuideDialog liveDialog = GuideDialog.newLiveGuide("guide_brand_details_live", liveProduct);
+            GuideDialog liveDialog = GuideDialog.createDialog("guide_brand_details_live", liveProduct);
             liveDialog.show(getSupportFragmentManager(), "live");
-            liveDialog.setOnNextListener(view -> showGuideDelayed());
+            liveDialog.setOnClickListener(view -> showGuideDelayed());
 
         }
     }
@@ -1745,12 +1746,12 @@ public class PinpaiActivity extends BaseActivity implements BrandCallBack {
         // code 1000. onActivityResult comes back here when that code returns with permission
         // granted. With permission, playback waits for the login check.
         if (!hasOverlayPermission()) {
-            SSLive.companion.getInstance().getFloatWindow().requestOverlayPermission(this, null, () -> {
+            SSLive.Companion.getSingleInstance().audienceService().showFloatWindowPermissionDialog(this, null, () -> {
                 Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION);
                 startActivityForResult(intent, 1000);
             }, null);
         } else {
-            SSLiveUserUtils.INSTANCE.checkLogin(() -> startLiveSession());
+            SSLiveUserUtils.INSTANCE.loginTesting(() -> startLiveSession());
         }
     }
 
@@ -1761,16 +1762,16 @@ public class PinpaiActivity extends BaseActivity implements BrandCallBack {
 
         live_layout.setVisibility(View.VISIBLE);
         live_layout.setOnClickListener(v -> {
-            SSLiveUserUtils.INSTANCE.checkLogin(() -> {
-                SSLive ssLive = SSLive.companion.getInstance();
-                ssLive.getLiveRouter()
-                        .openLiveRoom(
+            SSLiveUserUtils.INSTANCE.loginTesting(() -> {
+                SSLive ssLive = SSLive.Companion.getSingleInstance();
+                ssLive.routeService()
+                        .autoLiveRoute(
                                 PinpaiActivity.this, liveProduct
                                         .getLiveNo(), liveProduct
                                         .isReplay(),
                                 (ok, code, msg, entity) -> {
                                     if (!ok) {
-                                        T.show(msg);
+                                        T.s(msg);
                                     }
                                 });
                 live_layout.setVisibility(View.GONE);
@@ -1792,7 +1793,7 @@ public class PinpaiActivity extends BaseActivity implements BrandCallBack {
                 tv_state.setText("直播预告");
                 live_bg.setBackgroundResource(R.drawable.shape_live_notice_bg);
                 tv_live_status.setBackgroundResource(R.drawable.shape_live_notice_bg_bottom_fillet);
-                tv_live_status.setText(DateUtils.formatDateTime(liveProduct.getPlanBeginTime()));
+                tv_live_status.setText(DateUtils.liveTime2(liveProduct.getPlanBeginTime()));
                 break;
             }
             default: {
@@ -1929,7 +1930,7 @@ public class PinpaiActivity extends BaseActivity implements BrandCallBack {
             SSLive.Companion.getSingleInstance().audienceService().setLiveFloatWindowMute(true);
         }
         trackLiveWindowEvent("expose");
-        SSLive.companion.getInstance().getFloatWindow().setOnClickListener(data -> {
+        SSLive.Companion.getSingleInstance().audienceService().registerFloatWindowClickCallback(data -> {
             liveOpened = true;
             // The click payload must contain "liveNo"; if it is missing, toString() throws.
             currentLiveNo = data.get("liveNo").toString();

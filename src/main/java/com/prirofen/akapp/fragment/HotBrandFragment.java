@@ -504,7 +504,6 @@ public class HotBrandFragment extends BaseFragment implements SwipeRefreshLayout
     @Override
     public void initData() {
         super.initData();
-        App.getInstance().prepareLiveDetail();
         if (liveInfo == null) {
             AKLog.d("HotBrandFragment", "活动详情-活动对象获取失败" + liveId);
             return;
@@ -1105,9 +1104,9 @@ public class HotBrandFragment extends BaseFragment implements SwipeRefreshLayout
                     // An empty aPieceIssuing counts as 0.
                     aPieceIssuing = StringUtils.isEmpty(liveInfo.getaPieceIssuing()) ? 0 : Integer.valueOf(liveInfo.getaPieceIssuing());
                     crossBorderProduct = liveInfo.getCrossBorderProduct();
-                    App.getInstance().prepareBuy();
+                    App.getAppConfig().getMemberUserInfo();
 
-                    AppContext.getInstance().onBuyClick();
+                    AppContext.getInstance().getGlobalConfig();
 
                     // The routing order matters. A product with a transition tag always goes to
                     // the virtual purchase page. Next comes one-piece issuing, then any positive
