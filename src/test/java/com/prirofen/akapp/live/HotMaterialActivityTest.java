@@ -1,0 +1,91 @@
+package com.prirofen.akapp.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.prirofen.akapp.AppContext;
+import com.prirofen.akapp.R;
+import com.prirofen.akapp.ShadowSoLoader;
+import com.prirofen.akapp.activity.LocalGateway;
+import com.prirofen.akapp.api.entity.LiveInfo;
+import com.prirofen.akapp.api.entity.material.MaterialList;
+import com.jude.easyrecyclerview.EasyRecyclerView;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
+import com.welrerio.common.App;
+import com.welrerio.common.ShadowMMKV;
+
+import okhttp3.HttpUrl;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * A sale's hot materials (HotMaterialActivity with HotMaterailFragment): the server's materials
+ * are listed under their label chips, and a label shows only its own.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {ShadowMMKV.class, ShadowSoLoader.class}, instrumentedPackages = {"com.tencent.mmkv", "com.facebook.soloader",
+        "com.bridalix.arch.logger.core", "com.bridalix.arch.security", "com.prirofen.akapp.OAIDHelper", "com.bridalix.arch.net",
+        "com.tencent.mm.opensdk"})
+public class HotMaterialActivityTest {
+
+    @Before
+    public void consent() {
+        App.getAppConfig().set("START_POTICT_AGREE", true);
+        ((AppContext) RuntimeEnvironment.getApplication()).ensureInitialized();
+    }
+
+    @After
+    public void clear() {
+        LocalGateway.clear();
+        Thread.setDefaultUncaughtExceptionHandler(null);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void listsTheSalesMaterialsByLabel() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        try (MockWebServer server = LocalGateway.start(app)) {
+            server.enqueue(new MockResponse().setBody("{\"code\":\"200\",\"data\":{\"id\":\"P1\",\"labels\":\"Look,Wear\",\"packageList\":["
+                    + "{\"id\":\"M1\",\"label\":\"Look\",\"deployTime\":\"2024-05-01 10:00:00\",\"remark\":\"New coats\",\"baseList\":[]},"
+                    + "{\"id\":\"M2\",\"label\":\"Wear\",\"deployTime\":\"2024-05-02 10:00:00\",\"remark\":\"Twice a week\",\"baseList\":[]}]}}"));
+            LiveInfo sale = new LiveInfo();
+            sale.setLiveid("L1");
+            Intent intent = new Intent(app, HotMaterialActivity.class).putExtra("BUNDLE_KEY_LIVE_INFO", sale);
+            HotMaterialActivity activity = Robolectric.buildActivity(HotMaterialActivity.class, intent).setup().get();
+
+            View materialsPage = activity.getSupportFragmentManager().findFragmentById(R.id.realtabcontent).getView();
+            RecyclerArrayAdapter<MaterialList> materials = (RecyclerArrayAdapter<MaterialList>)
+                    ((EasyRecyclerView) materialsPage.findViewById(R.id.material_recyclerView)).getRecyclerView().getAdapter();
+            LocalGateway.await(() -> materials.getCount() == 2);
+            assertEquals("M2", materials.getItem(1).getId());
+            HttpUrl url = LocalGateway.url(server.takeRequest());
+            assertEquals("getlivematerials", url.queryParameter("action"));
+            assertEquals("L1", url.queryParameter("liveid"));
+
+            ViewGroup labels = materialsPage.findViewById(R.id.horizontal_list_view);
+            assertEquals(3, labels.getChildCount());
+            TextView wear = labels.getChildAt(2).findViewById(R.id.order_number);
+            assertEquals("Wear", wear.getText().toString());
+            wear.performClick();
+            assertEquals(1, materials.getCount());
+            assertEquals("M2", materials.getItem(0).getId());
+        }
+    }
+}
