@@ -128,6 +128,16 @@ public class BaseFragment extends Fragment implements View.OnClickListener, Base
     @Override
     public void onResume() {
         super.onResume();
+        if (!lazyLoaded) {
+            lazyLoaded = true;
+            onLazyLoad();
+        }
+    }
+
+    private boolean lazyLoaded;
+
+    /** A page's first load, once, when it first shows (the older fragments load their data here). */
+    public void onLazyLoad() {
     }
 
     @Override

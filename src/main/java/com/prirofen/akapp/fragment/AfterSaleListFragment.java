@@ -67,6 +67,11 @@ public class AfterSaleListFragment extends BaseFragment implements
 	}
 
 	@Override
+	public void onLazyLoad() {
+		super.onLazyLoad();
+	}
+
+	@Override
 	public void onResume() {
 		// Every resume reloads from page 1, so pages loaded beyond the first are dropped from the
 		// list.

@@ -2,10 +2,11 @@ package com.prirofen.akapp.fragment;
 
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import com.prirofen.akapp.R;
 import com.prirofen.akapp.adapter.PinPaiPagerAdapter;
@@ -14,8 +15,10 @@ import com.prirofen.akapp.api.callback.RetrofitCallback;
 import com.prirofen.akapp.api.callback.RetrofitException;
 import com.prirofen.akapp.api.entity.ExclusiveTab;
 import com.prirofen.akapp.base.BaseFragment;
+import com.prirofen.akapp.business.home.view.fragment.LiveFragment;
 import com.prirofen.akapp.widget.tablayout.TabLayout;
 import com.welrerio.common.config.EnvConfig;
+import com.bridalix.arch.utils.ToastUtils;
 import com.lzy.okgo.OkGo;
 
 import java.util.ArrayList;
@@ -96,7 +99,7 @@ public class ExclusiveFragment extends BaseFragment {
 	 */
 	private void loadSubCategories(boolean load) {
 		if (load) {
-			showLoadingDialog("加载中……");
+			showProgress("加载中……");
 		}
 		String api = EnvConfig.baseUrl + "/aggregation-center-facade/api/app/activity/duxiang/subcatelist/v1.0";
 		Map<String, String> headers = new HashMap<>();
@@ -107,7 +110,7 @@ public class ExclusiveFragment extends BaseFragment {
 					@Override
 					public void onSuccess(List<ExclusiveTab> subCategories) {
 						if (load) {
-							dismissLoadingDialog();
+							cancelProgress();
 						}
 						mErrorView.setVisibility(View.GONE);
 						mExclusiveTabLayout.setVisibility(View.VISIBLE);
@@ -123,8 +126,8 @@ public class ExclusiveFragment extends BaseFragment {
 					public void onFailure(RetrofitException e) {
 						showErrorView();
 						if (load) {
-							dismissLoadingDialog();
-							showErrorMsg(e);
+							cancelProgress();
+							ToastUtils.getInstance().showShort(e.getMessage());
 						}
 					}
 				});
