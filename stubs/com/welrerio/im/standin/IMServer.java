@@ -1,7 +1,7 @@
 // Stand-in for the IM server, which can't be had: a plain chat server on this machine (127.0.0.1, a free port)
 // speaking the IM connection's packets (com.welrerio.im.core.protocol.Packet). It signs in the tokens it issued,
-// acks each submitted message with its chat's next sequence, delivers it to the receiver if connected or syncs it
-// at the receiver's next sign-in, and answers pings. Point the IM configuration's host and port at it.
+// acks each submitted message, delivers it to the receiver if connected or syncs it at the receiver's next sign-in,
+// and answers pings. Each user's acks and deliveries share one sequence, as the client keeps one per user. Point the IM configuration's host and port at it.
 package com.welrerio.im.standin;
 
 import com.welrerio.im.core.protocol.Packet;
@@ -28,7 +28,7 @@ public class IMServer implements Closeable {
     private final Map<String, OutputStream> online = new ConcurrentHashMap<>();
     private final Map<String, List<Packet.Deliver>> offline = new ConcurrentHashMap<>();
     private final Map<String, Long> sessionIds = new ConcurrentHashMap<>();
-    private final Map<Long, Long> sequences = new ConcurrentHashMap<>();
+    private final Map<String, Long> sequences = new ConcurrentHashMap<>();
 
     public IMServer() throws IOException {
         serverSocket = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
@@ -60,7 +60,7 @@ public class IMServer implements Closeable {
      */
     public synchronized Packet.Deliver send(String from, int fromType, String to, int msgType, String payload) {
         long sessionId = sessionId(from, to);
-        long sequence = sequences.merge(sessionId, 1L, Long::sum);
+        long sequence = sequences.merge(to, 1L, Long::sum);
         Packet.Deliver deliver = Packet.Deliver.newBuilder()
                 .setSequence(sequence).setSessionID(sessionId).setFrom(from).setFromTypeValue(fromType)
                 .setTo(to).setTimestamp(System.currentTimeMillis()).setMsgTypeValue(msgType)
@@ -104,9 +104,14 @@ public class IMServer implements Closeable {
                     user = signIn(Packet.Connect.parseFrom(body), out);
                 } else if (head == Packet.HeadType.SUBMIT && user != null) {
                     Packet.Submit submit = Packet.Submit.parseFrom(body);
-                    Packet.Deliver deliver = send(user, 0, submit.getTo(), submit.getMsgTypeValue(), submit.getPayload().toStringUtf8());
+                    Packet.Deliver deliver;
+                    long sequence;
+                    synchronized (this) {
+                        deliver = send(user, 0, submit.getTo(), submit.getMsgTypeValue(), submit.getPayload().toStringUtf8());
+                        sequence = sequences.merge(user, 1L, Long::sum);
+                    }
                     write(out, Packet.HeadType.SUBMITACK, Packet.SubmitAck.newBuilder().setId(submit.getId())
-                            .setSequence(deliver.getSequence()).setTimestamp(deliver.getTimestamp())
+                            .setSequence(sequence).setTimestamp(deliver.getTimestamp())
                             .setSessionid(deliver.getSessionID()).build());
                 } else if (head == Packet.HeadType.PINGREQ) {
                     write(out, Packet.HeadType.PINGRESP, null);
