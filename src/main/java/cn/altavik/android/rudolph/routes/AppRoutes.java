@@ -583,18 +583,18 @@ public class AppRoutes implements IRouteTable {
                 .extra("type", String.class, false, false)
                 .build());
 
-        // "locationType" is primitive int, unlike the boxed Integer extras on the interceptor
-        // routes. "payloads" is a single String.
+        // "entryType" is primitive int, unlike the boxed Integer extras on the interceptor
+        // routes. "goodsJson" is a single String.
         Rudolph.addRoute(new RouteInfo.Builder()
                 .routeType(RouteType.METHOD)
                 .targetClass(RouterMethod.class)
                 .url("/cs/chat")
                 .extra("context", Context.class, false, false)
                 .extra("merchantCode", String.class, false, false)
-                .extra("locationType", Integer.TYPE, false, false)
-                .extra("productId", String.class, false, false)
-                .extra("liveId", String.class, false, false)
-                .extra("payloads", String.class, false, false)
+                .extra("entryType", Integer.TYPE, false, false)
+                .extra("activitySpuId", String.class, false, false)
+                .extra("activityNo", String.class, false, false)
+                .extra("goodsJson", String.class, false, false)
                 .build());
 
         Rudolph.addRoute(new RouteInfo.Builder()
