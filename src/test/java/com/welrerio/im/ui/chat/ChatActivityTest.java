@@ -4,6 +4,7 @@ import static com.welrerio.im.IMTests.await;
 import static com.welrerio.im.IMTests.quit;
 import static com.welrerio.im.IMTests.signIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -30,7 +31,12 @@ import com.welrerio.im.akc.db.protocol.message.MessageFactory;
 import com.welrerio.im.akc.db.protocol.message.body.ImageBody;
 import com.welrerio.im.akc.db.protocol.message.body.TextBody;
 import com.welrerio.im.akc.db.protocol.model.MChatMessage;
+import com.welrerio.im.akc.sdk.IMService;
+import com.welrerio.im.akc.util.Config;
+import com.welrerio.im.basic.protocol.router.IMConfiguration;
+import com.welrerio.im.basic.protocol.router.IMGlobalSettings;
 import com.welrerio.im.standin.IMServer;
+import com.welrerio.im.ui.IMKing;
 import com.welrerio.im.ui.R;
 import com.zhihu.matisse.ui.MatisseActivity;
 
@@ -38,6 +44,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.net.InetAddress;
 import java.util.ArrayList;
+import java.util.List;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -58,7 +65,7 @@ import org.robolectric.shadows.ShadowActivity;
  * The chat screen, opened by its router on a conversation the IM server stand-in delivered, lists
  * the delivered message, and a text typed and sent there is listed and stored as sent once the
  * server acknowledges it; a photo picked through the album widget the gateway names is uploaded and
- * sent as an image with the uploaded address.
+ * sent as an image with the uploaded address; the customer service chat does the same.
  */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(application = Application.class, shadows = ShadowMMKV.class,
@@ -116,54 +123,135 @@ public class ChatActivityTest {
         }
     }
 
-    @Test
-    public void aPhotoPickedThroughTheAlbumWidgetIsUploadedAndSentAsAnImage() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
+    /** A small picture in the app's cache, with the permissions the album asks for granted. */
+    private static File photo(Application app) throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         File photo = new File(app.getCacheDir(), "parcel.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        return photo;
+    }
+
+    /** The gateway's chat widgets (the album alone) and uploads; null for any other request. */
+    private static MockResponse widgetsAndUploads(RecordedRequest request) {
+        if (request.getRequestLine().contains("/cschat/window?")) {
+            return new MockResponse().setBody("{\"code\":0,\"success\":true,\"data\":"
+                    + "{\"csChatWidgetList\":[{\"title\":\"album\",\"type\":1}]}}");
+        }
+        if (request.getRequestLine().contains("/upload/file?")) {
+            return new MockResponse().setBody("{\"code\":0,\"success\":true,\"data\":\"http://img.example/parcel.png\"}");
+        }
+        return null;
+    }
+
+    private static void startGateway(MockWebServer gateway, Dispatcher dispatcher) throws Exception {
+        gateway.setDispatcher(dispatcher);
+        gateway.start(InetAddress.getByName("127.0.0.1"), 0);
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(gateway.getPort()));
+    }
+
+    /** Picks the photo through the chat's album widget and waits until it is sent as an image with the uploaded address. */
+    private static void sendPhoto(ChatActivity chat, File photo, String chatId) throws Exception {
+        ViewPager widgets = chat.findViewById(R.id.more_list_viewpager);
+        await(() -> widgets.getAdapter() != null && widgets.getAdapter().getCount() == 1);
+        widgets.measure(0, 0);
+        widgets.layout(0, 0, 1080, 600);
+        GridView grid = widgets.getChildAt(0).findViewById(R.id.yutumei_gridview);
+        grid.getAdapter().getView(0, null, grid).findViewById(R.id.type_btn).performClick();
+        await(() -> shadowOf(chat).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult picker = shadowOf(chat).getNextStartedActivityForResult();
+        ArrayList<Uri> picked = new ArrayList<>();
+        picked.add(Uri.fromFile(photo));
+        shadowOf(chat).receiveResult(picker.intent, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra(MatisseActivity.EXTRA_RESULT_SELECTION, picked));
+
+        await(() -> DBServiceRouter.get().getMessageService().getMessageByChatId(chatId).stream()
+                .anyMatch(m -> m.getContentType() == 1 && m.getSendState() == 1
+                        && "http://img.example/parcel.png".equals(m.getBodyOf(ImageBody.class).url)));
+    }
+
+    @Test
+    public void aPhotoPickedThroughTheAlbumWidgetIsUploadedAndSentAsAnImage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File photo = photo(app);
         try (IMServer server = new IMServer(); MockWebServer gateway = new MockWebServer()) {
-            gateway.setDispatcher(new Dispatcher() {
+            startGateway(gateway, new Dispatcher() {
                 @Override
                 public MockResponse dispatch(RecordedRequest request) {
-                    if (request.getRequestLine().contains("/cschat/window?")) {
-                        return new MockResponse().setBody("{\"code\":0,\"success\":true,\"data\":"
-                                + "{\"csChatWidgetList\":[{\"title\":\"album\",\"type\":1}]}}");
-                    }
-                    if (request.getRequestLine().contains("/upload/file?")) {
-                        return new MockResponse().setBody("{\"code\":0,\"success\":true,\"data\":\"http://img.example/parcel.png\"}");
-                    }
-                    return new MockResponse().setResponseCode(404);
+                    MockResponse answer = widgetsAndUploads(request);
+                    return answer != null ? answer : new MockResponse().setResponseCode(404);
                 }
             });
-            gateway.start(InetAddress.getByName("127.0.0.1"), 0);
-            System.setProperty("http.proxyHost", "127.0.0.1");
-            System.setProperty("http.proxyPort", String.valueOf(gateway.getPort()));
             signIn(app, server, "alice");
             server.send("bob", 0, "alice", 0, MessageFactory.newTextMessage("alice", 0, 0, "a photo please").getPayload());
             await(() -> DBServiceRouter.get().getConversationService().getConversationByChatId("bob") != null);
 
             ChatActivityRouter.builder().chatId("bob").build().start(app);
             ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-            ViewPager widgets = chat.findViewById(R.id.more_list_viewpager);
-            await(() -> widgets.getAdapter() != null && widgets.getAdapter().getCount() == 1);
-            widgets.measure(0, 0);
-            widgets.layout(0, 0, 1080, 600);
-            GridView grid = widgets.getChildAt(0).findViewById(R.id.yutumei_gridview);
-            grid.getAdapter().getView(0, null, grid).findViewById(R.id.type_btn).performClick();
-            await(() -> shadowOf(chat).peekNextStartedActivityForResult() != null);
-            ShadowActivity.IntentForResult picker = shadowOf(chat).getNextStartedActivityForResult();
-            ArrayList<Uri> picked = new ArrayList<>();
-            picked.add(Uri.fromFile(photo));
-            shadowOf(chat).receiveResult(picker.intent, Activity.RESULT_OK,
-                    new Intent().putParcelableArrayListExtra(MatisseActivity.EXTRA_RESULT_SELECTION, picked));
+            sendPhoto(chat, photo, "bob");
+            quit();
+        }
+    }
 
-            await(() -> DBServiceRouter.get().getMessageService().getMessageByChatId("bob").stream()
-                    .anyMatch(m -> m.getContentType() == 1 && m.getSendState() == 1
-                            && "http://img.example/parcel.png".equals(m.getBodyOf(ImageBody.class).url)));
+    /**
+     * The customer service chat, opened by /cs/chat for the merchant's entry with IM signed in as
+     * the app does (its token from the member center), on the first of the merchant's groups:
+     * the screen settles, two texts and a photo are acked by the IM server, and the service's
+     * reply, which comes in its own session, is listed.
+     */
+    @Test
+    public void customerServiceChatAcksTextsAndAPhotoAndShowsTheReply() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File photo = photo(app);
+        try (IMServer server = new IMServer(); MockWebServer gateway = new MockWebServer()) {
+            String token = server.issueToken("alice");
+            List<String> groupQueries = new ArrayList<>();
+            startGateway(gateway, new Dispatcher() {
+                @Override
+                public MockResponse dispatch(RecordedRequest request) {
+                    String line = request.getRequestLine();
+                    if (line.contains("/forceRefreshToken?")) {
+                        return new MockResponse().setBody("{\"code\":0,\"success\":true,\"data\":{\"token\":\"" + token
+                                + "\",\"imLoginId\":\"alice\"}}");
+                    }
+                    if (line.contains("/cschat/queryParentGroup?")) {
+                        groupQueries.add(request.getBody().readUtf8());
+                        return new MockResponse().setBody("{\"code\":0,\"success\":true,\"data\":["
+                                + "{\"groupId\":\"cs-1\",\"name\":\"Shop service\",\"robotStatus\":0,\"workOnline\":true},"
+                                + "{\"groupId\":\"cs-2\",\"name\":\"Shop robot\",\"robotStatus\":1,\"workOnline\":true}]}");
+                    }
+                    MockResponse answer = widgetsAndUploads(request);
+                    return answer != null ? answer : new MockResponse().setResponseCode(404);
+                }
+            });
+            IMKing.init(app, IMConfiguration.newInstance().setHost(server.getHost()).setPort(server.getPort())
+                    .setSSLEnable(false).setConnectTimeOut(5).setChannel("AKC"), false);
+            IMGlobalSettings.get().setClientUserId("alice");
+            Config.userSettings().setImToken("");
+            IMKing.login("alice", "", 0);
+            await(() -> IMService.get().isReady());
+
+            Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+            Rudolph.builder("/cs/chat?merchantCode=M1&entryType=1").build().open(caller);
+            await(() -> shadowOf(caller).peekNextStartedActivity() != null);
+            assertTrue(groupQueries.get(0).contains("\"locationType\":1"));
+            ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+            ListView list = chat.findViewById(R.id.listView);
+            for (String text : new String[]{"where is my parcel?", "order 42"}) {
+                chat.<EditText>findViewById(R.id.editText).setText(text);
+                chat.findViewById(R.id.send_btn).performClick();
+                await(() -> listed(list, text));
+            }
+            await(() -> DBServiceRouter.get().getMessageService().getMessageByChatId("cs-1").stream()
+                    .filter(m -> m.getSendState() == 1).count() == 2);
+            sendPhoto(chat, photo, "cs-1");
+
+            server.send("staff-7", 2, "alice", 0,
+                    "{\"type\":0,\"messageId\":\"r1\",\"csGroupId\":\"cs-1\",\"body\":{\"content\":\"it left today\"}}");
+            await(() -> listed(list, "it left today"));
             quit();
         }
     }
