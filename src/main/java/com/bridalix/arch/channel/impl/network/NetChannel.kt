@@ -143,6 +143,7 @@ internal class NetChannel : IMXChannel {
             }
     }
 
+    @JvmSuppressWildcards
     private interface APIService {
 
         @POST

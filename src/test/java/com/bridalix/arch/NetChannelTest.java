@@ -1,0 +1,72 @@
+package com.bridalix.arch;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Application;
+
+import com.bridalix.arch.channel.annotations.MXChannelType;
+import com.bridalix.arch.channel.protocol.MXChannelServiceRouter;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.prirofen.akapp.activity.LocalGateway;
+import com.welrerio.common.ShadowMMKV;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** Network: a page's natNetworkData GET and POST reach the gateway with their headers, query and body, and answer its data. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class, shadows = ShadowMMKV.class, instrumentedPackages = {"com.tencent.mmkv", "com.bridalix.arch.security"})
+public class NetChannelTest {
+
+    @After
+    public void tearDown() {
+        LocalGateway.clear();
+    }
+
+    private static JsonObject call(String params) throws InterruptedException {
+        List<JsonObject> replies = new CopyOnWriteArrayList<>();
+        MXChannelServiceRouter.get().call(MXChannelType.Flutter, "{\"channelName\":\"natNetworkData\",\"params\":" + params + "}",
+                json -> replies.add(JsonParser.parseString(json).getAsJsonObject()));
+        LocalGateway.await(() -> !replies.isEmpty());
+        return replies.get(0);
+    }
+
+    @Test
+    public void getAndPostReachTheGatewayAndAnswerItsData() throws Exception {
+        MockWebServer server = LocalGateway.start(RuntimeEnvironment.getApplication());
+        server.enqueue(new MockResponse().setBody("{\"code\":0,\"success\":true,\"data\":{\"items\":[\"a\",\"b\"]}}"));
+        server.enqueue(new MockResponse().setBody("{\"code\":0,\"success\":true,\"data\":\"saved\"}"));
+
+        JsonObject got = call("{\"domain\":\"zuul\",\"method\":\"get\",\"path\":\"/shop/items\","
+                + "\"headers\":{\"x-page\":\"cart\"},\"parameters\":{\"page\":\"2\"}}");
+        RecordedRequest get = server.takeRequest(5, TimeUnit.SECONDS);
+        assertNotNull(get);
+        assertEquals("GET", get.getMethod());
+        assertEquals("/shop/items", LocalGateway.url(get).encodedPath());
+        assertEquals("2", LocalGateway.url(get).queryParameter("page"));
+        assertEquals("cart", get.getHeader("x-page"));
+        assertEquals(0, got.get("code").getAsInt());
+        assertEquals("[\"a\",\"b\"]", got.getAsJsonObject("data").getAsJsonObject("data").get("items").toString());
+
+        JsonObject posted = call("{\"domain\":\"zuul\",\"method\":\"post\",\"path\":\"/shop/save\",\"body\":\"{\\\"id\\\":7}\"}");
+        RecordedRequest post = server.takeRequest(5, TimeUnit.SECONDS);
+        assertNotNull(post);
+        assertEquals("POST", post.getMethod());
+        assertEquals("{\"id\":7}", post.getBody().readUtf8());
+        assertEquals("saved", posted.getAsJsonObject("data").get("data").getAsString());
+    }
+}
