@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.altavik.android.rudolph.Rudolph;
 
 import com.bridalix.android.library.kit.util.ctx.Ctx;
+import com.lorranor.business.live.audience.view.LiveFeedActivity;
 import com.lorranor.business.live.audience.view.LiveFeedPreActivity;
 import com.lorranor.business.live.audience.view.LiveRoomActivity;
 import com.lorranor.business.live.audience.view.LiveRoomFragment;
@@ -30,6 +31,8 @@ import com.lorranor.business.live.manage.view.DeleteLiveMemberActivity;
 import com.lorranor.business.live.manage.view.LiveAddManagerActivity;
 import com.lorranor.business.live.manage.view.LiveGroupManagerActivity;
 import com.lorranor.business.live.manage.view.adapter.LiveGroupManagerAdapter;
+import com.lorranor.business.live.product.view.LiveAddPdtActivity;
+import com.lorranor.business.live.product.view.LiveDetailPdtListActivity;
 import com.lorranor.business.live.replay.view.LiveReplayActivity;
 import com.lorranor.foundation.base.BaseActivity;
 import com.lorranor.foundation.common.selectmember.SelectPeopleItemEntity;
@@ -49,6 +52,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -69,7 +73,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The older live module's audience and manager screens, opened by their routes as the app opens them;
+ * The older live module's audience, manager and list screens, opened by their routes as the app opens them;
  * the gateway's live host is a local server (LocalGateway), the stream player the LiteAV stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -333,5 +337,46 @@ public class LiveAudienceJobsTest {
         assertEquals(Arrays.asList("u-1", "u-3"), ((LiveGroupManagerAdapter) list.getAdapter()).getAllUserCodes());
         String sent = server.takeRequest().getBody().readUtf8();
         assertTrue(sent, sent.contains("\"liveNo\":\"M1\"") && sent.contains("\"workerCodes\":[\"u-3\"]"));
+    }
+
+    /** Lets the screens' timers and animations run, a fifth of a second at a time, until the condition holds. */
+    private static void settle(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static int listed(RecyclerView list) {
+        return list == null || list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
+    }
+
+    @Test
+    public void theLivesProductListLoadsItsProductsAndOffersToAddWhenThereAreNone() throws Exception {
+        answers.put("/api/live/seller/queryProductList", "{\"code\":0,\"success\":true,\"data\":{\"list\":["
+                + "{\"productCode\":\"P1\",\"productName\":\"Scarf\"},{\"productCode\":\"P2\",\"productName\":\"Boots\"}]}}");
+        Bundle live = new Bundle();
+        live.putString("liveNo", "L1");
+        Rudolph.builder("/live_detail_pdt_list").putExtra(live).build().open(app);
+        LiveDetailPdtListActivity products = started(LiveDetailPdtListActivity.class);
+        settle(() -> listed(products.getRecyclerView()) == 2);
+
+        answers.put("/api/live/seller/queryProductList", "{\"code\":0,\"success\":true,\"data\":{\"list\":[]}}");
+        Rudolph.builder("/live_detail_pdt_list").putExtra(live).build().open(app);
+        LiveDetailPdtListActivity none = started(LiveDetailPdtListActivity.class);
+        settle(() -> asked.size() == 2 && none.findViewById(R.id.btn_create) != null && none.findViewById(R.id.btn_create).isShown());
+        none.findViewById(R.id.btn_create).performClick();
+        assertEquals(LiveAddPdtActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theLiveFeedLoadsItsFirstPage() throws Exception {
+        answers.put("/api/live/query/queryMomentsLiveListByPage", "{\"code\":0,\"success\":true,\"data\":{\"list\":["
+                + "{\"liveNo\":\"F1\",\"liveStatus\":20},{\"liveNo\":\"F2\",\"liveStatus\":30}]}}");
+        Rudolph.builder("/live_feed").build().open(app);
+        LiveFeedActivity feed = started(LiveFeedActivity.class);
+        settle(() -> listed(feed.getRecyclerView()) == 2);
+        assertEquals(Collections.singletonList("/api/live/query/queryMomentsLiveListByPage"), asked);
     }
 }

@@ -1,6 +1,7 @@
 package com.normenia.android.business.xiangdian_live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -12,9 +13,12 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import cn.altavik.android.rudolph.Rudolph;
 
 import com.bridalix.arch.basic.MXApp;
 import com.lorranor.live.sdk.business.LiveController;
@@ -23,6 +27,8 @@ import com.lorranor.live.sdk.common.LiveSdkEnv;
 import com.lorranor.live.sdk.im.entity.LiveChatMessageEndLiveBody;
 import com.lorranor.live.sdk.common.host.ILiveSdkHosts;
 import com.normenia.android.business.xiangdian_live.module.entrance.school.view.LiveLanribexSchoolDateActivity;
+import com.normenia.android.business.xiangdian_live.module.entrance.school.view.LiveLanribexSchoolFragment;
+import com.normenia.android.business.xiangdian_live.module.entrance.school.view.LiveLanribexSchoolTagsActivity;
 import com.normenia.android.business.xiangdian_live.module.liveroom.living.view.LiveEndActivity;
 import com.normenia.android.business.xiangdian_live.module.liveroom.replay.view.LiveReplayActivity;
 import com.normenia.android.business.xiangdian_live.module.liveroom.report.view.LiveReportActivity;
@@ -84,6 +90,13 @@ public class SSLiveJobsTest {
                 }
                 if (path.startsWith("/api/live/v1/mshop/viewer/advanceNoticeDetail")) {
                     return new MockResponse().setBody("{\"code\":0,\"success\":true,\"data\":{\"liveNo\":\"T2\",\"liveStatus\":10,\"descText\":\"Selling in spring\"}}");
+                }
+                if (path.startsWith("/api/live/v1/school/queryTagList")) {
+                    return new MockResponse().setBody("{\"code\":0,\"success\":true,\"data\":{\"tagList\":[{\"tagKey\":\"k1\",\"tagValue\":\"Makeup\"}]}}");
+                }
+                if (path.startsWith("/api/live/v1/school/search")) {
+                    return new MockResponse().setBody("{\"code\":0,\"success\":true,\"data\":{\"list\":["
+                            + "{\"liveNo\":\"S1\",\"liveTitle\":\"Lipstick\",\"liveStatus\":20},{\"liveNo\":\"S2\",\"liveTitle\":\"Brows\",\"liveStatus\":30}]}}");
                 }
                 if (path.startsWith("/api/live/v1/viewer/report")) {
                     reported.set(request.getBody().readUtf8());
@@ -250,5 +263,39 @@ public class SSLiveJobsTest {
         }
         assertTrue(reported.get(), reported.get().contains("\"liveNo\":\"R1\"") && reported.get().contains("\"reportReasonCode\":\"R-2\""));
         assertTrue(report.isFinishing());
+    }
+
+    /** Whether a text view under the view shows the text. */
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void theIdolSchoolListsTheCoursesOfItsFirstTabInItsRefreshLayout() throws Exception {
+        Rudolph.init(app);
+        Rudolph.builder("/IdolSchool").build().open(app);
+        LiveLanribexSchoolTagsActivity school = open(LiveLanribexSchoolTagsActivity.class, shadowOf(app).getNextStartedActivity());
+        for (int i = 0; i < 500 && school.getSupportFragmentManager().getFragments().isEmpty(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        LiveLanribexSchoolFragment<?> first = (LiveLanribexSchoolFragment<?>) school.getSupportFragmentManager().getFragments().get(0);
+        for (int i = 0; i < 500 && first.getRecyclerView().getAdapter().getItemCount() != 2; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(2, first.getRecyclerView().getAdapter().getItemCount());
+        String emptyContent = app.getString(app.getResources().getIdentifier("srl_content_empty", "string", app.getPackageName()));
+        assertFalse(shows(first.getView(), emptyContent));
     }
 }
