@@ -153,20 +153,23 @@ public class SSLiveJobsTest {
         return activity;
     }
 
+    /** The room asks the live server for its stream off the main thread; its first frame follows. */
+    private static void awaitFirstFrame(LiveRoomActivity room) throws InterruptedException {
+        for (int i = 0; i < 500 && room.fragment.businessViewModel == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
     @Test
     public void aLiveRoomOpensAndPlaysItsStream() throws Exception {
         Intent started = route("L1", false, "{\"liveNo\":\"L1\",\"liveStatus\":20,\"liveTitle\":\"Spring sale\",\"pullStreamUrl\":{\"rtmpUrl\":\"rtmp://127.0.0.1/live/L1\"}}");
         LiveRoomActivity room = open(LiveRoomActivity.class, started);
         assertEquals("L1", room.getLiveNo());
         assertNotNull(room.fragment.livePullViewModel);
-        // The stream's first frame hides the status panel and brings up the room's business layer
-        // (the room asks the live server for its stream first, off the main thread).
-        View status = room.fragment.binding.layoutStatus.idClStatus;
-        for (int i = 0; i < 500 && status.getVisibility() != View.GONE; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals(View.GONE, status.getVisibility());
+        // The stream's first frame hides the status panel and brings up the room's business layer.
+        awaitFirstFrame(room);
+        assertEquals(View.GONE, room.fragment.binding.layoutStatus.idClStatus.getVisibility());
         assertNotNull(room.fragment.businessViewModel);
     }
 
@@ -219,6 +222,7 @@ public class SSLiveJobsTest {
         await(loggedIn);
         Intent started = route("E2", false, "{\"liveNo\":\"E2\",\"liveStatus\":20,\"liveCreatorCode\":\"u-1\",\"pullStreamUrl\":{\"rtmpUrl\":\"rtmp://127.0.0.1/live/E2\"}}");
         LiveRoomActivity room = open(LiveRoomActivity.class, started);
+        awaitFirstFrame(room);
         // As the room's chat tells it when the live has ended.
         room.fragment.businessViewModel.onReceiveLiveEndMessage(new LiveChatMessageEndLiveBody());
         LiveEndActivity end = open(LiveEndActivity.class, shadowOf(room).getNextStartedActivity());
