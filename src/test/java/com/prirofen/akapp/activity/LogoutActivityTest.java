@@ -16,7 +16,6 @@ import com.prirofen.akapp.api.entity.LogoutInfo;
 import com.prirofen.akapp.api.entity.LogoutReason;
 import com.welrerio.common.ShadowMMKV;
 
-import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.Dispatcher;
@@ -24,10 +23,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,14 +40,6 @@ import org.robolectric.annotation.Config;
 @Config(application = Application.class, shadows = ShadowMMKV.class,
         instrumentedPackages = {"com.tencent.mmkv", "com.bridalix.arch.security"})
 public class LogoutActivityTest {
-
-    /** ButterKnife takes no tap until its re-enabling post runs; a test before may have left it unrun. */
-    @Before
-    public void takeTaps() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     @After
     public void clearProxy() {
