@@ -47,8 +47,14 @@ import org.robolectric.annotation.Config;
         instrumentedPackages = {"com.tencent.mmkv", "com.bridalix.arch.security", "com.bridalix.arch.net"})
 public class MainActivityTest {
 
+    /** The shell the test opens. */
+    private ActivityController<MainActivity> shell;
+
     @After
     public void clearProxy() {
+        // The shell leaves the event bus, which outlives the test: a shell left on it takes the
+        // events of the tests after.
+        shell.pause().stop().destroy();
         LocalGateway.clear();
         // The start installs the app's crash handler, which ends the process.
         Thread.setDefaultUncaughtExceptionHandler(null);
@@ -75,7 +81,8 @@ public class MainActivityTest {
             Intent intent = shadowOf(app).getNextStartedActivity();
             assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
 
-            MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+            shell = Robolectric.buildActivity(MainActivity.class, intent).setup();
+            MainActivity main = shell.get();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             ViewGroup tabs = main.findViewById(R.id.ll_tab_container);
             assertEquals(HomeTabEnum.getTabsByGray().size(), tabs.getChildCount());
@@ -102,7 +109,7 @@ public class MainActivityTest {
         try (MockWebServer server = emptyGateway(app)) {
             // What StartActivity keeps of the link that launched the app.
             AppContext.getInstance().setRouterString("https://127.0.0.1/act/page");
-            ActivityController<MainActivity> shell = Robolectric.buildActivity(MainActivity.class).setup();
+            shell = Robolectric.buildActivity(MainActivity.class).setup();
             assertEquals(1, webPagesStarted(app));
             assertEquals("", AppContext.getInstance().getRouterString());
 
@@ -136,7 +143,8 @@ public class MainActivityTest {
                 }
             });
             GrayService.clear();
-            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            shell = Robolectric.buildActivity(MainActivity.class).setup();
+            MainActivity main = shell.get();
             ViewGroup tabs = main.findViewById(R.id.ll_tab_container);
             FootItemView cart = (FootItemView) tabs.getChildAt(HomeTabEnum.getTabIndex(HomeTabEnum.CART));
             LocalGateway.await(() -> "99+".contentEquals(cart.getUnreadView().getText()));

@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
@@ -47,8 +48,14 @@ import org.robolectric.annotation.Config;
         instrumentedPackages = {"com.tencent.mmkv", "com.bridalix.arch.security", "com.bridalix.arch.net"})
 public class MainTabsTest {
 
+    /** The shell the test opens. */
+    private ActivityController<MainActivity> shell;
+
     @After
     public void clearProxy() {
+        // The shell leaves the event bus, which outlives the test: a shell left on it takes the
+        // events of the tests after.
+        shell.pause().stop().destroy();
         LocalGateway.clear();
         // The start installs the app's crash handler, which ends the process.
         Thread.setDefaultUncaughtExceptionHandler(null);
@@ -85,7 +92,8 @@ public class MainTabsTest {
         Application app = RuntimeEnvironment.getApplication();
         try (MockWebServer server = gateway(app)) {
             GrayService.clear();
-            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            shell = Robolectric.buildActivity(MainActivity.class).setup();
+            MainActivity main = shell.get();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             assertEquals("shopMarket", ((ShopMarketFragment) tap(main, HomeTabEnum.SHOP)).getPageUrl());
             assertTrue(tap(main, HomeTabEnum.CART) instanceof ShopCartFragment);
@@ -101,7 +109,8 @@ public class MainTabsTest {
             AtomicReference<Boolean> done = new AtomicReference<>();
             GrayService.request(done::set);
             LocalGateway.await(() -> done.get() != null);
-            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            shell = Robolectric.buildActivity(MainActivity.class).setup();
+            MainActivity main = shell.get();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             assertEquals("flashNews", ((FlashNewsFragment) tap(main, HomeTabEnum.FLASH_NEWS)).getPageUrl());
             assertEquals("videoBuy", ((VideoBuyFragment) tap(main, HomeTabEnum.VIDEO_BUY)).getPageUrl());

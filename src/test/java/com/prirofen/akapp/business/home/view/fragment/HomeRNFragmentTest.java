@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
@@ -45,8 +46,14 @@ import org.robolectric.annotation.Config;
         instrumentedPackages = {"com.tencent.mmkv", "com.bridalix.arch.security", "com.bridalix.arch.net"})
 public class HomeRNFragmentTest {
 
+    /** The shell the test opens. */
+    private ActivityController<MainActivity> shell;
+
     @After
     public void clearProxy() {
+        // The shell leaves the event bus, which outlives the test: a shell left on it takes the
+        // events of the tests after.
+        shell.pause().stop().destroy();
         LocalGateway.clear();
         Thread.setDefaultUncaughtExceptionHandler(null);
     }
@@ -66,7 +73,8 @@ public class HomeRNFragmentTest {
                 }
             });
             GrayService.clear();
-            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            shell = Robolectric.buildActivity(MainActivity.class).setup();
+            MainActivity main = shell.get();
             ViewGroup content = main.findViewById(android.R.id.content);
             LocalGateway.await(() -> floats(content).size() == 1);
             FloatImageView buoyView = floats(content).get(0);
