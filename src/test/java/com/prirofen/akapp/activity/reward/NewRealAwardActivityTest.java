@@ -1,6 +1,7 @@
 package com.prirofen.akapp.activity.reward;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,13 +83,14 @@ public class NewRealAwardActivityTest {
             assertEquals("省赚", ((TextView) row.findViewById(R.id.tv_income_type)).getText().toString());
             assertEquals("+3.50", ((TextView) row.findViewById(R.id.tv_amount_money)).getText().toString());
             assertEquals("2026-12-01", ((TextView) row.findViewById(R.id.tv_receive_time)).getText().toString());
+            // Each tab asks for its own type at once, in no set order: the first tab's asks for all (type 0).
             HttpUrl details = null;
             for (HttpUrl url : requests) {
-                if (details == null && url.encodedPath().endsWith("/awardDetails")) {
+                if (details == null && url.encodedPath().endsWith("/awardDetails") && "0".equals(url.queryParameter("type"))) {
                     details = url;
                 }
             }
-            assertEquals("0", details.queryParameter("type"));
+            assertNotNull(requests.toString(), details);
             assertTrue("1".equals(details.queryParameter("pageNo")) && "20".equals(details.queryParameter("pageSize")));
         }
     }
