@@ -47,7 +47,7 @@ public class YxActivityEditPublishBindingImpl extends YxActivityEditPublishBindi
   }
 
   private YxActivityEditPublishBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 2
+    super(bindingComponent, root, 3
         , (android.widget.TextView) bindings[6]
         , (com.bridalix.android.library.kit.widget.InScrollViewEditText) bindings[4]
         , (android.widget.ImageView) bindings[2]
@@ -132,6 +132,12 @@ public class YxActivityEditPublishBindingImpl extends YxActivityEditPublishBindi
           mDirtyFlags |= 0x8L;
         }
         return true;
+      case 2:
+        // viewModel.descText changed
+        synchronized (this) {
+          mDirtyFlags |= 0x20L;
+        }
+        return true;
     }
     return false;
   }
@@ -155,6 +161,12 @@ public class YxActivityEditPublishBindingImpl extends YxActivityEditPublishBindi
       androidx.databinding.ObservableBoolean publishEnabled = viewModel != null ? viewModel.getPublishEnabled() : null;
       updateRegistration(1, publishEnabled);
       this.tvPublish.setEnabled(publishEnabled != null && publishEnabled.get());
+    }
+    // read viewModel.descText.get()
+    if ((dirtyFlags & 0x31L) != 0) {
+      com.bridalix.android.library.kit.util.databinding.ObservableString descText = viewModel != null ? viewModel.getDescText() : null;
+      updateRegistration(2, descText);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etDesc, descText != null ? descText.get() : null);
     }
     // read tagEmpty: with no tags the tag row hides
     if ((dirtyFlags & 0x12L) != 0) {

@@ -485,7 +485,7 @@ public class DiscoverFragment extends BaseFragment implements TabLayout.OnTabSel
         // The first call builds everything. Later calls reuse rootView, which keeps the pages and
         // listeners.
         if (rootView == null) {
-            rootView = inflater.inflate(R.layout.fragment_discover, container, false);
+            rootView = inflater.inflate(R.layout.fragment_discover_old, container, false);
             ButterKnife.bind(this, rootView);
             init();
             initMagicIndicator();

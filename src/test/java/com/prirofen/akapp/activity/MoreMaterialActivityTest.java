@@ -1,6 +1,7 @@
 package com.prirofen.akapp.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -100,6 +101,7 @@ public class MoreMaterialActivityTest {
             MoreMaterialActivity materials = Robolectric.buildActivity(MoreMaterialActivity.class, opened).setup().get();
             assertEquals("First Brand", ((TextView) materials.findViewById(R.id.toolbar_title_tv)).getText().toString());
             RecyclerView items = materials.findViewById(R.id.material_recycler_view);
+            assertSame(materials.findViewById(R.id.material_refresh_view), items.getParent());
             LocalGateway.await(() -> items.getAdapter().getItemCount() == 2
                     && ((com.prirofen.akapp.api.entity.Product) ((com.prirofen.akapp.adapter.MaterialAdapter) items.getAdapter()).getItem(0)).getId() != null);
             items.measure(0, 0);

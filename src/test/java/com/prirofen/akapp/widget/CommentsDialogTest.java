@@ -1,6 +1,7 @@
 package com.prirofen.akapp.widget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
 import android.app.Activity;
 import android.app.Application;
@@ -73,6 +74,7 @@ public class CommentsDialogTest {
             LocalGateway.await(() -> "Linen House".contentEquals(name.getText()));
             assertEquals("内容（1)", ((TextView) dialog.findViewById(R.id.tv_number)).getText().toString());
             assertEquals(1, dialog.adapter.getCount());
+            assertSame(dialog.findViewById(R.id.refreshLayout), dialog.findViewById(R.id.rv).getParent());
 
             ((EditText) dialog.findViewById(R.id.editText)).setText("Fits well");
             dialog.findViewById(R.id.send_btn).performClick();

@@ -1,6 +1,7 @@
 package com.prirofen.akapp.activity.sharing_activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -61,6 +62,7 @@ public class SharingActivitiesActivityTest {
             Intent intent = new Intent(app, SharingActivitiesActivity.class).putExtra("vip_levels", new int[]{1});
             SharingActivitiesActivity activity = Robolectric.buildActivity(SharingActivitiesActivity.class, intent).setup().get();
             RecyclerView lives = activity.findViewById(R.id.recycleView);
+            assertSame(activity.findViewById(R.id.refreshLayout), lives.getParent());
             LocalGateway.await(() -> lives.getAdapter().getItemCount() == 1);
             lives.measure(0, 0);
             lives.layout(0, 0, 1000, 1000);

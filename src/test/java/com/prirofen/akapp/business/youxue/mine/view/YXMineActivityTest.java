@@ -1,6 +1,7 @@
 package com.prirofen.akapp.business.youxue.mine.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,6 +74,7 @@ public class YXMineActivityTest {
             YXMineActivity mine = Robolectric.buildActivity(YXMineActivity.class, intent).setup().get();
 
             RecyclerView list = mine.binding.recyclerView;
+            assertSame(mine.binding.refreshLayout, list.getParent());
             YXMineListAdapter adapter = (YXMineListAdapter) list.getAdapter();
             LocalGateway.await(() -> types(adapter).contains(",5,"));
             String types = types(adapter);

@@ -41,8 +41,8 @@ import org.robolectric.annotation.Config;
 /**
  * Publishing a material: the route opens the editor with the study-tour center's tags; adding
  * products opens the picker, which lists the tour's brand activities as tabs and their goods; the
- * product chosen there comes back to the editor. A material is published with the tag tapped, and
- * can't be without one.
+ * product chosen there comes back to the editor. An edited material shows its text, and is
+ * published with the tag tapped, and can't be without one.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, shadows = ShadowMMKV.class,
@@ -135,7 +135,7 @@ public class YXEditPublishActivityTest {
             FlowLayout tags = editor.binding.tagFlowLayout;
             LocalGateway.await(() -> tags.getChildCount() == 2 && tags.getChildAt(0).isSelected());
 
-            editor.binding.etDesc.setText("Green tea");
+            assertEquals("Green tea", editor.binding.etDesc.getText().toString());
             tags.getChildAt(0).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             assertFalse(editor.binding.tvPublish.isEnabled());
