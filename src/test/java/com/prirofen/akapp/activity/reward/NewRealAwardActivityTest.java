@@ -47,6 +47,8 @@ public class NewRealAwardActivityTest {
     @After
     public void clearProxy() {
         LocalGateway.clear();
+        // The stored switch outlives the test: the older income screen's test reads it too.
+        App.getAppConfig().set("KEY_WYB_SWITCH", false);
     }
 
     @Test
