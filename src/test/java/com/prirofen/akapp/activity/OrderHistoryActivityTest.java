@@ -1,0 +1,68 @@
+package com.prirofen.akapp.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.prirofen.akapp.R;
+import com.prirofen.akapp.ShadowSoLoader;
+import com.welrerio.common.ShadowMMKV;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * The order history's search button asks, in the order search dialog, for a criterion and the
+ * text, and opens the order search with them.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {ShadowMMKV.class, ShadowSoLoader.class}, instrumentedPackages = {"com.tencent.mmkv", "com.facebook.soloader",
+        "com.bridalix.arch.logger.core", "com.bridalix.arch.security", "com.prirofen.akapp.OAIDHelper", "com.bridalix.arch.net"})
+public class OrderHistoryActivityTest {
+
+    @After
+    public void clear() {
+        shadowOf(Looper.getMainLooper()).idle();
+        LocalGateway.clear();
+    }
+
+    @Test
+    public void theSearchDialogOpensTheOrderSearchWithTheCriterionAndText() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        try (MockWebServer server = LocalGateway.start(app)) {
+            server.enqueue(new MockResponse().setResponseCode(404));
+            OrderHistoryActivity history = Robolectric.buildActivity(OrderHistoryActivity.class).setup().get();
+            history.findViewById(R.id.order_input_search).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            View dialog = ((DialogFragment) history.getSupportFragmentManager().findFragmentByTag("OrderSearch")).requireView();
+            GridView criteria = dialog.findViewById(R.id.input_select_gv);
+            View brand = criteria.getChildAt(1);
+            assertEquals("品牌", ((TextView) brand.findViewById(R.id.item_my_order_content)).getText().toString());
+            criteria.performItemClick(brand, 1, 1);
+            ((EditText) dialog.findViewById(R.id.input_select_et)).setText("Linen");
+            dialog.findViewById(R.id.input_select_finish).performClick();
+
+            Intent search = shadowOf(history).getNextStartedActivity();
+            assertEquals(SearchAllOrderActivity.class.getName(), search.getComponent().getClassName());
+            assertEquals(2, search.getIntExtra("type", 0));
+            assertEquals("Linen", search.getStringExtra("content"));
+        }
+    }
+}
