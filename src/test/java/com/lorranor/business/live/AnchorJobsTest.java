@@ -1,6 +1,7 @@
 package com.lorranor.business.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,7 @@ import com.lorranor.business.live.manage.view.LiveCreateActivity;
 import com.lorranor.business.live.manage.view.LiveCreateSuccessActivity;
 import com.lorranor.business.live.manage.view.LiveManageActivity;
 import com.lorranor.business.live.manage.view.LiveOtherListActivity;
+import com.lorranor.business.live.manage.view.LivePicDetailActivity;
 import com.lorranor.business.live.net.AnchorModel;
 import com.prirofen.akapp.api.HttpConfig;
 import com.scwang.smart.refresh.header.ClassicsHeader;
@@ -37,6 +39,7 @@ import com.welrerio.common.ShadowMMKV;
 import java.net.InetAddress;
 import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -217,5 +220,28 @@ public class AnchorJobsTest {
         }
         String sent = created.getBody().readUtf8();
         assertTrue(sent, sent.contains("\"liveTitle\":\"Spring sale\"") && sent.contains("u-5"));
+    }
+
+    @Test
+    public void aCreatedLivesDetailOpensAndAsksForTheLive() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getRequestLine().contains("/api/live/query/queryLiveDetail")) {
+                    return new MockResponse().setBody("{\"success\":true,\"data\":{\"liveNo\":\"C1\"}}");
+                }
+                return new MockResponse().setBody("{\"success\":true,\"data\":{}}");
+            }
+        });
+        Intent created = new Intent(app, LiveCreateSuccessActivity.class).putExtra("liveNo", "C1");
+        LiveCreateSuccessActivity success = Robolectric.buildActivity(LiveCreateSuccessActivity.class, created).setup().get();
+        success.onLiveDetailClick(null);
+        Intent detail = shadowOf(success).getNextStartedActivity();
+        // The route's screen is one the app declares, as a device needs to start it.
+        assertNotNull(app.getPackageManager().resolveActivity(detail, 0));
+        assertEquals(LivePicDetailActivity.class.getName(), detail.getComponent().getClassName());
+        Robolectric.buildActivity(LivePicDetailActivity.class, detail).setup();
+        String asked = server.takeRequest(5, TimeUnit.SECONDS).getRequestLine();
+        assertTrue(asked, asked.contains("/api/live/query/queryLiveDetail?") && asked.contains("&liveNo=C1&"));
     }
 }
