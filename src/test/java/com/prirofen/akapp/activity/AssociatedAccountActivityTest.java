@@ -19,9 +19,15 @@ import com.welrerio.common.entity.MemberSale;
 import com.welrerio.common.entity.UserInfo;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 import okhttp3.HttpUrl;
+import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -96,20 +102,36 @@ public class AssociatedAccountActivityTest {
         ((CheckBox) inDialog(R.id.account_manage_checkbox)).setChecked(true);
         inDialog(R.id.input_account_confirm).performClick();
 
-        server.enqueue(new MockResponse().setBody("{\"code\":\"200\",\"data\":{\"code\":0}}"));
-        server.enqueue(new MockResponse().setBody("{\"code\":\"200\",\"data\":{}}"));
+        // Answered by action: a request left running by an earlier test may reach this server too.
+        List<HttpUrl> asked = new CopyOnWriteArrayList<>();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                HttpUrl url = LocalGateway.url(request);
+                String action = String.valueOf(url.queryParameter("action"));
+                asked.add(url);
+                return new MockResponse().setBody("existfriend".equals(action) ? "{\"code\":\"200\",\"data\":{\"code\":0}}"
+                        : "accountRelevance".equals(action) ? "{\"code\":\"200\",\"data\":{}}"
+                        : "shadowaccountinfo".equals(action) ? "{\"code\":\"200\",\"data\":{\"checkstatus\":\"1\","
+                                + "\"userinfo\":\"{\\\"username\\\":\\\"Main\\\",\\\"daigouId\\\":\\\"D1\\\",\\\"mobile\\\":\\\"138\\\"}\"}}"
+                        : "{}");
+            }
+        });
         ((EditText) inDialog(R.id.input_nickname_edittext)).setText("D1");
         ((EditText) inDialog(R.id.input_code_edittext)).setText("5678");
         inDialog(R.id.input_account_confirm).performClick();
         LocalGateway.await(screen::isFinishing);
-        assertEquals("existfriend", LocalGateway.url(server.takeRequest()).queryParameter("action"));
-        HttpUrl link = LocalGateway.url(server.takeRequest());
+        List<String> actions = new ArrayList<>();
+        for (HttpUrl url : asked) {
+            actions.add(url.queryParameter("action"));
+        }
+        assertTrue(actions.toString(), actions.indexOf("existfriend") >= 0
+                && actions.indexOf("existfriend") < actions.indexOf("accountRelevance"));
+        HttpUrl link = asked.get(actions.indexOf("accountRelevance"));
         assertEquals("D1", link.queryParameter("mainDaigouid"));
         assertEquals("u9", link.queryParameter("shadowUserid"));
 
         Intent mine = shadowOf(screen).getNextStartedActivity();
-        server.enqueue(new MockResponse().setBody("{\"code\":\"200\",\"data\":{\"checkstatus\":\"1\","
-                + "\"userinfo\":\"{\\\"username\\\":\\\"Main\\\",\\\"daigouId\\\":\\\"D1\\\",\\\"mobile\\\":\\\"138\\\"}\"}}"));
         MyAssociatedAccountActivity account = Robolectric.buildActivity(MyAssociatedAccountActivity.class, mine).setup().get();
         TextView state = account.findViewById(R.id.associated_account_state);
         LocalGateway.await(() -> "已审核".contentEquals(state.getText()));
