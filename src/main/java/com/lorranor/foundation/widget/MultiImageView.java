@@ -163,7 +163,7 @@ public class MultiImageView extends LinearLayout {
         final int allImageSize = imagesList.size();
         //只有一张图片
         if (allImageSize == 1) {
-            this.addView(createImageView(0, true));
+            this.addView(createImageView(0, false));
 
         } else {
 

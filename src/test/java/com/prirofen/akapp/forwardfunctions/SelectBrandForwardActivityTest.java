@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.prirofen.akapp.AppContext;
@@ -13,6 +14,7 @@ import com.prirofen.akapp.ShadowSoLoader;
 import com.prirofen.akapp.activity.LocalGateway;
 import com.prirofen.akapp.api.entity.LiveInfo;
 import com.prirofen.akapp.storage.LiveInfosManager;
+import com.prirofen.akapp.view.MultiImageView;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.welrerio.common.App;
 import com.welrerio.common.ShadowMMKV;
@@ -37,7 +39,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * The brand forward (SelectBrandForwardActivity) lists the sales the app keeps, shows the first
- * sale's products from the server one at a time, and steps to the next.
+ * sale's products from the server one at a time, each with its picture, and steps to the next.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowMMKV.class, ShadowSoLoader.class}, instrumentedPackages = {"com.tencent.mmkv", "com.facebook.soloader",
@@ -68,7 +70,7 @@ public class SelectBrandForwardActivityTest {
 
     private static String product(String id, int number, String desc) {
         return "{\"id\":\"" + id + "\",\"liveid\":\"L1\",\"xuhao\":" + number + ",\"formatDesc\":\"" + desc + "\","
-                + "\"skus\":[{\"id\":\"" + id + "-S\",\"chima\":\"S\",\"skuSoldOut\":false}]}";
+                + "\"imageUrls\":[\"" + id + ".jpg\"],\"skus\":[{\"id\":\"" + id + "-S\",\"chima\":\"S\",\"skuSoldOut\":false}]}";
     }
 
     @Test
@@ -93,6 +95,10 @@ public class SelectBrandForwardActivityTest {
             LocalGateway.await(() -> "Wool coat".equals(content.getText().toString()));
             assertEquals("001", ((TextView) activity.findViewById(R.id.tv_jump_no)).getText().toString());
             assertEquals(2, ((EasyRecyclerView) activity.findViewById(R.id.fast_recycleView)).getRecyclerView().getAdapter().getItemCount());
+            // The product's one picture shows whole, once the picture view knows its width.
+            MultiImageView picture = activity.findViewById(R.id.multiImagView);
+            LocalGateway.await(() -> picture.getChildAt(0) instanceof ImageView);
+            assertEquals(1, picture.getChildCount());
 
             activity.findViewById(R.id.rl_forward_next).performClick();
             assertEquals("Silk scarf", content.getText().toString());
