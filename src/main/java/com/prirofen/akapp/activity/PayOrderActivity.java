@@ -107,15 +107,15 @@ public class PayOrderActivity extends BaseActivity {
         virtualPayTypeTv.setText(order.splitOrderDesc);
         virtualPayAccountTv.setText(order.accountNumber);
 
-        int count = getIntent().getIntExtra("BUNDLE_KEY_ORDER_PRODUCT_COUNT", order.productCount);
+        int count = number("BUNDLE_KEY_ORDER_PRODUCT_COUNT", order.productCount);
         order_title_amount.setText("商品金额（共" + count + "件）");
-        amountValueText.setText(StringUtils.getPriceString(getIntent().getIntExtra("BUNDLE_KEY_ORDER_AMOUNT", order.productAmount)));
-        int dikou = getIntent().getIntExtra("BUNDLE_KEY_ORDER_DIKOU", 0);
+        amountValueText.setText(StringUtils.getPriceString(number("BUNDLE_KEY_ORDER_AMOUNT", order.productAmount)));
+        int dikou = number("BUNDLE_KEY_ORDER_DIKOU", 0);
         mDikouLayout.setVisibility(dikou > 0 ? View.VISIBLE : View.GONE);
         dikouValueText.setText("-" + StringUtils.getPriceString(dikou));
-        yunfeiValueText.setText(StringUtils.getPriceString(getIntent().getIntExtra("BUNDLE_KEY_ORDER_YUNFEI", order.freight)));
+        yunfeiValueText.setText(StringUtils.getPriceString(number("BUNDLE_KEY_ORDER_YUNFEI", order.freight)));
         order_title_yunfei_des.setText(getIntent().getStringExtra("BUNDLE_KEY_ORDER_YUNFEI_DES"));
-        totalValueText.setText(StringUtils.getPriceString(getIntent().getIntExtra("BUNDLE_KEY_ORDER_TOTAL", order.totalAmount)));
+        totalValueText.setText(StringUtils.getPriceString(number("BUNDLE_KEY_ORDER_TOTAL", order.totalAmount)));
 
         mOrderCouponLayout.setVisibility(order.isShowCoupon == 1 && (shown == null || shown.coupounShow) ? View.VISIBLE : View.GONE);
         mOrderCouponAmount.setText(order.couponCount + "张可用");
@@ -129,6 +129,11 @@ public class PayOrderActivity extends BaseActivity {
     private String extra(String key, String fallback) {
         String value = getIntent().getStringExtra(key);
         return value == null ? fallback : value;
+    }
+
+    /** A count or amount (in cents) that the order history puts as a String, else the fallback. */
+    private int number(String key, int fallback) {
+        return (int) Double.parseDouble(extra(key, String.valueOf(fallback)));
     }
 
     /** Places the order (an unpaid one is placed already) and opens its payment. */

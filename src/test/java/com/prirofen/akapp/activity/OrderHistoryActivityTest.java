@@ -15,10 +15,14 @@ import androidx.fragment.app.DialogFragment;
 
 import com.prirofen.akapp.R;
 import com.prirofen.akapp.ShadowSoLoader;
+import com.prirofen.akapp.api.entity.OrderModel;
+import com.google.gson.Gson;
 import com.welrerio.common.ShadowMMKV;
 
+import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.After;
 import org.junit.Test;
@@ -30,7 +34,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * The order history's search button asks, in the order search dialog, for a criterion and the
- * text, and opens the order search with them.
+ * text, and opens the order search with them; an unpaid order goes to the pay screen with its
+ * amounts.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowMMKV.class, ShadowSoLoader.class}, instrumentedPackages = {"com.tencent.mmkv", "com.facebook.soloader",
@@ -63,6 +68,33 @@ public class OrderHistoryActivityTest {
             assertEquals(SearchAllOrderActivity.class.getName(), search.getComponent().getClassName());
             assertEquals(2, search.getIntExtra("type", 0));
             assertEquals("Linen", search.getStringExtra("content"));
+        }
+    }
+
+    @Test
+    public void anUnpaidOrderIsPaidWithItsAmounts() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        try (MockWebServer server = LocalGateway.start(app)) {
+            server.setDispatcher(new Dispatcher() {
+                @Override
+                public MockResponse dispatch(RecordedRequest request) {
+                    if ("payinfo".equals(LocalGateway.url(request).queryParameter("action"))) {
+                        return new MockResponse().setBody("{\"code\":\"200\",\"data\":{\"consignee\":{\"name\":\"Li Lei\"}}}");
+                    }
+                    return new MockResponse().setResponseCode(404);
+                }
+            });
+            OrderHistoryActivity history = Robolectric.buildActivity(OrderHistoryActivity.class).setup().get();
+            history.onOrderEvent(1, new Gson().fromJson("{\"orderid\":\"O1\",\"shangpinjine\":\"12900\",\"dikoujine\":\"1000\","
+                    + "\"yunfei\":\"800\",\"zongjine\":\"12700\",\"shangpinjianshu\":\"2\"}", OrderModel.class), 0);
+            LocalGateway.await(() -> shadowOf(history).peekNextStartedActivity() != null);
+
+            PayOrderActivity pay = Robolectric.buildActivity(PayOrderActivity.class, shadowOf(history).getNextStartedActivity()).setup().get();
+            assertEquals("商品金额（共2件）", ((TextView) pay.findViewById(R.id.order_title_amount)).getText().toString());
+            assertEquals("¥129.00", ((TextView) pay.findViewById(R.id.order_value_amount)).getText().toString());
+            assertEquals("-¥10.00", ((TextView) pay.findViewById(R.id.order_value_dikou)).getText().toString());
+            assertEquals("¥8.00", ((TextView) pay.findViewById(R.id.order_value_yunfei)).getText().toString());
+            assertEquals("¥127.00", ((TextView) pay.findViewById(R.id.order_value_total)).getText().toString());
         }
     }
 }
