@@ -2,6 +2,8 @@ package app.component.platform.pay;
 
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * 支付管理者
  */
@@ -13,6 +15,8 @@ public class PayManager {
      * 微信支付结果回调
      */
     public void handleWeChatPayCallback(BaseResp baseResp) {
+        // The pay channels of the pages and the Flutter cashier wait for the answer on EventBus.
+        EventBus.getDefault().post(baseResp);
         if (weChatPay == null) {
             return;
         }
