@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Network: a page's natNetworkData GET and POST reach the gateway with their headers, query and body, and answer its data. */
+/** Network: a page's natNetworkData GET, POST, PUT and DELETE reach the gateway with their headers, query and body, and answer its data. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, shadows = ShadowMMKV.class, instrumentedPackages = {"com.tencent.mmkv", "com.bridalix.arch.security"})
 public class NetChannelTest {
@@ -46,7 +46,7 @@ public class NetChannelTest {
     }
 
     @Test
-    public void getAndPostReachTheGatewayAndAnswerItsData() throws Exception {
+    public void getPostPutAndDeleteReachTheGatewayAndAnswerItsData() throws Exception {
         MockWebServer server = LocalGateway.start(RuntimeEnvironment.getApplication());
         server.enqueue(new MockResponse().setBody("{\"code\":0,\"success\":true,\"data\":{\"items\":[\"a\",\"b\"]}}"));
         server.enqueue(new MockResponse().setBody("{\"code\":0,\"success\":true,\"data\":\"saved\"}"));
@@ -68,5 +68,19 @@ public class NetChannelTest {
         assertEquals("POST", post.getMethod());
         assertEquals("{\"id\":7}", post.getBody().readUtf8());
         assertEquals("saved", posted.getAsJsonObject("data").get("data").getAsString());
+
+        // A put and a delete go as PUT and DELETE, each with its parameters as the body.
+        server.enqueue(new MockResponse().setBody("{\"code\":0,\"success\":true,\"data\":\"put\"}"));
+        server.enqueue(new MockResponse().setBody("{\"code\":0,\"success\":true,\"data\":\"deleted\"}"));
+        JsonObject put = call("{\"domain\":\"zuul\",\"method\":\"put\",\"path\":\"/shop/item\",\"parameters\":{\"id\":7}}");
+        RecordedRequest putRequest = server.takeRequest(5, TimeUnit.SECONDS);
+        assertEquals("PUT", putRequest.getMethod());
+        assertEquals("{\"id\":7}", putRequest.getBody().readUtf8());
+        assertEquals("put", put.getAsJsonObject("data").get("data").getAsString());
+
+        call("{\"domain\":\"zuul\",\"method\":\"delete\",\"path\":\"/shop/item\",\"parameters\":{\"id\":8}}");
+        RecordedRequest delete = server.takeRequest(5, TimeUnit.SECONDS);
+        assertEquals("DELETE", delete.getMethod());
+        assertEquals("{\"id\":8}", delete.getBody().readUtf8());
     }
 }

@@ -284,15 +284,13 @@ internal class NetChannel : IMXChannel {
             }
             "put" -> {
                 request(
-                    // 这里换一下
-                    apiService.deleteRequest(params.path, params.safeHeaders(), params.safeParams()),
+                    apiService.putRequest(params.path, params.safeHeaders(), params.safeParams()),
                     callback
                 )
             }
             "delete" -> {
                 request(
-                    // 这里换一下
-                    apiService.putRequest(params.path, params.safeHeaders(), params.safeParams()),
+                    apiService.deleteRequest(params.path, params.safeHeaders(), params.safeParams()),
                     callback
                 )
             }
