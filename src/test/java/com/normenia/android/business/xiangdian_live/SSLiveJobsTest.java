@@ -41,6 +41,7 @@ import com.normenia.android.business.xiangdian_live.sdk.SSLiveInitConfiguration;
 import com.welrerio.common.ShadowMMKV;
 
 import java.net.InetAddress;
+import java.time.Duration;
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -307,5 +308,11 @@ public class SSLiveJobsTest {
         assertEquals(2, first.getRecyclerView().getAdapter().getItemCount());
         String emptyContent = app.getString(app.getResources().getIdentifier("srl_content_empty", "string", app.getPackageName()));
         assertFalse(shows(first.getView(), emptyContent));
+        // Laid out, the first row shows its course's title.
+        RecyclerView list = first.getRecyclerView();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        assertTrue(shows(list, "Lipstick"));
     }
 }
