@@ -15,6 +15,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,6 +30,7 @@ import com.lorranor.business.live.audience.view.LiveRoomFragment;
 import com.lorranor.business.live.common.model.LiveJumpHelper;
 import com.lorranor.business.live.manage.view.DeleteLiveMemberActivity;
 import com.lorranor.business.live.manage.view.LiveAddManagerActivity;
+import com.lorranor.business.live.manage.view.LiveChooseHostSearchActivity;
 import com.lorranor.business.live.manage.view.LiveGroupManagerActivity;
 import com.lorranor.business.live.manage.view.adapter.LiveGroupManagerAdapter;
 import com.lorranor.business.live.product.view.LiveAddPdtActivity;
@@ -337,6 +339,34 @@ public class LiveAudienceJobsTest {
         assertEquals(Arrays.asList("u-1", "u-3"), ((LiveGroupManagerAdapter) list.getAdapter()).getAllUserCodes());
         String sent = server.takeRequest().getBody().readUtf8();
         assertTrue(sent, sent.contains("\"liveNo\":\"M1\"") && sent.contains("\"workerCodes\":[\"u-3\"]"));
+    }
+
+    @Test
+    public void theHostSearchFiltersByTheTypedNameSaysWhenNoneMatchesAndReturnsTheHostTapped() throws Exception {
+        answers.put("/api/live/worker/checkAuthor", "{\"success\":true,\"data\":{\"type\":0}}");
+        List<SelectPeopleItemEntity> hosts = new ArrayList<>();
+        for (String[] host : new String[][]{{"u-1", "Lin"}, {"u-2", "Wu"}}) {
+            SelectPeopleItemEntity person = new SelectPeopleItemEntity();
+            person.code = host[0];
+            person.name = host[1];
+            hosts.add(person);
+        }
+        // As the host chooser hands its people to the search.
+        Panther.deliver("data_list", hosts);
+        Rudolph.builder("/live_choose_host_search").putExtra("data", "1700000000000").putExtra("liveNo", "M1").build().open(app);
+        LiveChooseHostSearchActivity search = started(LiveChooseHostSearchActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        EditText field = search.findViewById(R.id.edt_input);
+        RecyclerView found = search.findViewById(R.id.rv_search_people);
+        field.setText("Zhao");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        assertEquals(0, found.getAdapter().getItemCount());
+        assertTrue(shows(search.getWindow().getDecorView(), "Zhao"));
+        field.setText("Wu");
+        assertEquals(1, found.getAdapter().getItemCount());
+        tapRow(found, 0);
+        LocalGateway.await(search::isFinishing);
+        assertEquals("u-2", shadowOf(search).getResultIntent().getStringExtra("userCode"));
     }
 
     /** Lets the screens' timers and animations run, a fifth of a second at a time, until the condition holds. */
