@@ -32,7 +32,9 @@ import com.lorranor.business.live.manage.view.DeleteLiveMemberActivity;
 import com.lorranor.business.live.manage.view.LiveAddManagerActivity;
 import com.lorranor.business.live.manage.view.LiveChooseHostSearchActivity;
 import com.lorranor.business.live.manage.view.LiveGroupManagerActivity;
+import com.lorranor.business.live.manage.view.LiveShowChooseGroupActivity;
 import com.lorranor.business.live.manage.view.adapter.LiveGroupManagerAdapter;
+import com.lorranor.business.live.manage.view.adapter.LiveShowGroupAdapter;
 import com.lorranor.business.live.product.view.LiveAddPdtActivity;
 import com.lorranor.business.live.product.view.LiveDetailPdtListActivity;
 import com.lorranor.business.live.replay.view.LiveReplayActivity;
@@ -367,6 +369,23 @@ public class LiveAudienceJobsTest {
         tapRow(found, 0);
         LocalGateway.await(search::isFinishing);
         assertEquals("u-2", shadowOf(search).getResultIntent().getStringExtra("userCode"));
+    }
+
+    @Test
+    public void theGroupChooserListsTheAnchorsGroupsWithThePreselectedOneCheckedAndReturnsTheCheckedIds() throws Exception {
+        answers.put("/api/live/seller/queryOwnGroupList", "{\"success\":true,\"data\":[{\"gid\":\"g-1\",\"gname\":\"Friends\"},{\"gid\":\"g-2\",\"gname\":\"Buyers\"}]}");
+        // As the show setting opens it, with the groups chosen so far.
+        Rudolph.builder("/live_show_group").putExtra("data", "g-2").build().open(app);
+        LiveShowChooseGroupActivity groups = started(LiveShowChooseGroupActivity.class);
+        RecyclerView list = groups.findViewById(R.id.live_show_own_group_list);
+        LocalGateway.await(() -> list.getAdapter().getItemCount() == 2);
+        LiveShowGroupAdapter adapter = (LiveShowGroupAdapter) list.getAdapter();
+        assertTrue(!adapter.getItemData(0).isChecked && adapter.getItemData(1).isChecked);
+        tapRow(list, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        assertTrue(shows(list, "Friends"));
+        groups.findViewById(R.id.tv_choose_complete).performClick();
+        assertEquals("g-1,g-2", shadowOf(groups).getResultIntent().getStringExtra("data"));
     }
 
     /** Lets the screens' timers and animations run, a fifth of a second at a time, until the condition holds. */

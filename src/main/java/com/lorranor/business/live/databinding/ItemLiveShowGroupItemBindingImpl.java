@@ -2,17 +2,23 @@ package com.lorranor.business.live.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.lorranor.business.live.BR;
 import com.lorranor.business.live.R;
+import com.normenia.android.library.glide.GlideBindingAdapter;
 
 /**
- * Generated-style binding of item_live_show_group_item: it maps the views with ids and keeps the layout variables; the layout binds no expressions.
+ * Generated-style binding of item_live_show_group_item: the row shows the group's avatar and its name
+ * (title). Dirty bits: 0x1 avatar, 0x2 title, 0x4 a full rebind.
  */
 public class ItemLiveShowGroupItemBindingImpl extends ItemLiveShowGroupItemBinding {
 
@@ -23,19 +29,27 @@ public class ItemLiveShowGroupItemBindingImpl extends ItemLiveShowGroupItemBindi
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.live_group_ll, 1);
-        sViewsWithIds.put(R.id.live_show_choose, 2);
+        sViewsWithIds.put(R.id.live_show_choose, 3);
     }
+    // views
+    @NonNull
+    private final ImageView mboundView1;
+    @NonNull
+    private final TextView mboundView2;
 
     public ItemLiveShowGroupItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private ItemLiveShowGroupItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (View) bindings[1]
-            , (View) bindings[2]);
-        ((View) bindings[0]).setTag(null);
+            , (View) bindings[0]
+            , (View) bindings[3]);
+        this.liveGroupLl.setTag(null);
+        this.mboundView1 = (ImageView) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView2 = (TextView) bindings[2];
+        this.mboundView2.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -43,7 +57,7 @@ public class ItemLiveShowGroupItemBindingImpl extends ItemLiveShowGroupItemBindi
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            mDirtyFlags = 0x1L;
+            mDirtyFlags = 0x4L;
         }
         requestRebind();
     }
@@ -77,13 +91,21 @@ public class ItemLiveShowGroupItemBindingImpl extends ItemLiveShowGroupItemBindi
     @Override
     public void setAvatar(@Nullable Object avatar) {
         this.mAvatar = avatar;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
         notifyPropertyChanged(BR.avatar);
+        super.requestRebind();
     }
 
     @Override
     public void setTitle(@Nullable String title) {
         this.mTitle = title;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
         notifyPropertyChanged(BR.title);
+        super.requestRebind();
     }
 
     @Override
@@ -93,8 +115,18 @@ public class ItemLiveShowGroupItemBindingImpl extends ItemLiveShowGroupItemBindi
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        Object avatar = mAvatar;
+        String title = mTitle;
+        if ((dirtyFlags & 0x5L) != 0) {
+            GlideBindingAdapter.loadCircle(this.mboundView1, (String) avatar, AppCompatResources.getDrawable(this.mboundView1.getContext(), R.drawable.ic_default_avatar_56), AppCompatResources.getDrawable(this.mboundView1.getContext(), R.drawable.ic_default_avatar_56), false);
+        }
+        if ((dirtyFlags & 0x6L) != 0) {
+            TextViewBindingAdapter.setText(this.mboundView2, title);
         }
     }
 

@@ -27,6 +27,7 @@ import com.lorranor.live.sdk.business.entity.LiveRecommendEntity
 import com.lorranor.live.sdk.business.entity.LiveReplayInfoEntity
 import com.lorranor.live.sdk.business.entity.LiveRoomProductEntity
 import com.lorranor.live.sdk.business.entity.LiveShowEntranceConfigEntity
+import com.lorranor.live.sdk.business.entity.LiveShowOwnGroupEntity
 import com.lorranor.live.sdk.business.entity.LiveStartEntity
 import com.lorranor.live.sdk.im.entity.LiveIMUserSigEntity
 
@@ -277,6 +278,12 @@ interface AnchorApi {
      */
     @GET("/api/live/seller/queryDisplayEntranceCfgList")
     fun queryLiveShowCfgList(): Observable<MXNetResponse<MutableList<LiveShowEntranceConfigEntity>>>
+
+    /**
+     * 查询主播自己的群（可展示直播的群）; the path is this project's own, the tree names none
+     */
+    @GET("/api/live/seller/queryOwnGroupList")
+    fun queryOwnGroupList(): Observable<MXNetResponse<MutableList<LiveShowOwnGroupEntity>>>
 
 
     /**

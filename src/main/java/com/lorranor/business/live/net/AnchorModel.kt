@@ -49,6 +49,7 @@ import com.lorranor.live.sdk.business.entity.LiveRecommendEntity
 import com.lorranor.live.sdk.business.entity.LiveReplayInfoEntity
 import com.lorranor.live.sdk.business.entity.LiveRoomProductEntity
 import com.lorranor.live.sdk.business.entity.LiveShowEntranceConfigEntity
+import com.lorranor.live.sdk.business.entity.LiveShowOwnGroupEntity
 import com.lorranor.live.sdk.business.entity.LiveStartEntity
 import com.lorranor.live.sdk.im.entity.LiveIMOptionResultEntity
 import com.lorranor.live.sdk.im.entity.LiveIMUserSigEntity
@@ -480,6 +481,14 @@ object AnchorModel {
     @JvmStatic
     fun queryLiveShowCfgList():Observable<MXNetResponse<MutableList<LiveShowEntranceConfigEntity>>>{
         return api.queryLiveShowCfgList().compose(MXNetTransformer())
+    }
+
+    /**
+     * 获取主播自己的群列表
+     */
+    @JvmStatic
+    fun queryOwnGroupList():Observable<MXNetResponse<MutableList<LiveShowOwnGroupEntity>>>{
+        return api.queryOwnGroupList().compose(MXNetTransformer())
     }
 
     /**

@@ -3,6 +3,7 @@ package com.lorranor.business.live.manage.view;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -13,12 +14,20 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.altavik.android.rudolph.annotations.Route;
 
 import com.bridalix.android.library.kit.util.AkCollectionUtils;
+import com.bridalix.android.library.kit.util.T;
 import com.bridalix.android.library.kit.widget.recycler.ConsistencyLinearLayoutManager;
+import com.bridalix.arch.net.protocol.exception.MXNetException;
+import com.bridalix.arch.net.protocol.rx.MXNetObserver;
 import com.lorranor.business.live.R;
 import com.lorranor.business.live.databinding.ActivityLiveShowChooseGroupBinding;
 import com.lorranor.business.live.manage.view.adapter.LiveShowGroupAdapter;
+import com.lorranor.business.live.net.AnchorModel;
 import com.lorranor.foundation.base.BaseActivity;
 import com.lorranor.live.sdk.business.entity.LiveShowOwnGroupEntity;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * The path must stay equal to the one in LiveShowChooseGroupActivityRouter, which callers use to
@@ -46,7 +55,7 @@ public class LiveShowChooseGroupActivity extends BaseActivity<ActivityLiveShowCh
     public void initExtras(@NonNull Intent extras) {
         super.initExtras(extras);
         // Incoming selection under "data", in the same format this screen returns.
-        groupIdString = (String) receive("data");
+        groupIdString = extras.getStringExtra("data");
     }
 
     @Override
@@ -169,7 +178,29 @@ public class LiveShowChooseGroupActivity extends BaseActivity<ActivityLiveShowCh
         }
         setCompleteState();
     }
+    /**
+     * Loads the anchor's own groups; those the incoming "data" names ("ALL", or gids joined by
+     * commas) come checked.
+     */
     private void queryOwnGroupDate() {
+        AnchorModel.queryOwnGroupList().subscribe(new MXNetObserver<List<LiveShowOwnGroupEntity>>() {
+            @Override
+            public void onSuccess(@NonNull List<LiveShowOwnGroupEntity> groups) {
+                if (adapter == null) {
+                    return;
+                }
+                List<String> checkedIds = TextUtils.isEmpty(groupIdString) ? new ArrayList<>() : Arrays.asList(groupIdString.split(","));
+                for (LiveShowOwnGroupEntity group : groups) {
+                    group.isChecked = "ALL".equalsIgnoreCase(groupIdString) || checkedIds.contains(group.gid);
+                }
+                adapter.setData(groups);
+                setCompleteState();
+            }
 
+            @Override
+            public void onFailed(@NonNull MXNetException e) {
+                T.s(e.getMessage());
+            }
+        });
     }
 }
