@@ -39,6 +39,7 @@ import com.lorranor.foundation.network.TokenValidEvent;
 import com.lorranor.foundation.protocol.user.UserDetailEntity;
 import com.lorranor.foundation.router.HybridManager;
 import com.lorranor.foundation.router.RouteUriNavigator;
+import com.lorranor.foundation.router.RouteUtils;
 import com.lorranor.foundation.util.AppUtil;
 import com.lorranor.foundation.util.L;
 
@@ -423,7 +424,7 @@ public class BaseJSRequestHandler {
                     baseJSBridge.activity.finish();
                 }
             }
-        } else if (url.startsWith("siyouim://")) {
+        } else if (RouteUtils.isNativeUri(url)) {
             try {
                 RouteUriNavigator.get().nav(baseJSBridge.activity, url);
                 if (close_current_page != 0) {
