@@ -36,6 +36,20 @@ public class RouteUriNavigator {
     private RouteUriNavigator() {
     }
 
+    /**
+     * 添加拦截器
+     */
+    public void addUriInterceptor(RouteUriInterceptor interceptor) {
+        uriInterceptors.add(interceptor);
+    }
+
+    /**
+     * 添加 Native 跳转拦截器
+     */
+    public void addNativeUriInterceptor(RouteUriInterceptor interceptor) {
+        nativeUriInterceptors.add(interceptor);
+    }
+
     public static RouteUriNavigator get() {
         if (router == null) {
             synchronized (RouteUriNavigator.class) {

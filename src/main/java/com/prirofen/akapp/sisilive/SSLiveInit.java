@@ -2,6 +2,9 @@ package com.prirofen.akapp.sisilive;
 
 import android.app.Application;
 
+import com.lorranor.business.live.common.model.LiveRouteNativeUriInterceptor;
+import com.lorranor.business.live.common.model.LiveRouteUriInterceptor;
+import com.lorranor.foundation.router.RouteUriNavigator;
 import com.welrerio.common.App;
 import com.welrerio.common.entity.ShopBean;
 import com.normenia.android.business.xiangdian_live.sdk.SSLive;
@@ -52,5 +55,8 @@ public class SSLiveInit {
         configuration.setEGuanDelegation(new SSLiveYiGuanDelegation());
         //初始化
         SSLive.Companion.getSingleInstance().init(configuration);
+        //直播链接拦截：分享链接与 /live 路由进入直播间
+        RouteUriNavigator.get().addUriInterceptor(new LiveRouteUriInterceptor());
+        RouteUriNavigator.get().addNativeUriInterceptor(new LiveRouteNativeUriInterceptor());
     }
 }
