@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import android.app.Application;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
@@ -39,8 +40,9 @@ import org.robolectric.annotation.Config;
 
 /**
  * A home category (/com.prirofen.akapp.business.home.view.fragment.akhomefragment), paged in the
- * native home as its category pages are, puts its sub-tabs in the home's top bar even when the
- * server refuses its resource slots, and the slots once a refresh brings them.
+ * native home as its category pages are, puts its sub-tabs, each showing its title, in the home's
+ * top bar even when the server refuses its resource slots, and the slots once a refresh brings
+ * them.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowMMKV.class,
@@ -113,6 +115,11 @@ public class AKHomeFragmentTest {
             LocalGateway.await(() -> main.findAppBarView(DynamicTabLayout.class, "MXTabLayout") != null);
             TabLayout tabs = main.findAppBarView(DynamicTabLayout.class, "MXTabLayout").findViewById(R.id.newTabLayout);
             assertEquals(2, tabs.getTabCount());
+            for (int i = 0; i < 2; i++) {
+                TextView title = tabs.getTabAt(i).getCustomView().findViewById(R.id.tabTitle);
+                assertEquals(i == 0 ? "Shoes" : "Bags", title.getText().toString());
+                assertEquals(View.VISIBLE, title.getVisibility());
+            }
             ResourceContainerLayout slots = main.findAppBarView(ResourceContainerLayout.class, "MXResourceContainer");
             assertNotNull(slots);
 
