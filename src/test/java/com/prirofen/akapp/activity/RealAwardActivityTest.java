@@ -1,6 +1,7 @@
 package com.prirofen.akapp.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -13,8 +14,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.prirofen.akapp.R;
 import com.prirofen.akapp.adapter.RealAwardAdapter;
+import com.prirofen.akapp.activity.realauth.InputAuthRealNameActivity;
 import com.prirofen.akapp.api.HttpConfig;
+import com.welrerio.common.App;
 import com.welrerio.common.ShadowMMKV;
+import com.welrerio.common.entity.UserInfo;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 
 import okhttp3.mockwebserver.Dispatcher;
@@ -33,9 +37,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The older income screen (/com.prirofen.akapp.activity.realawardactivity): the totals in cents and
- * the first tab's income rows from a local server; an end date picked before a start date is
- * refused.
+ * The older income screen (/com.prirofen.akapp.activity.realawardactivity): the totals in cents under
+ * their labels, the unclaimed rewards row that opens the real-name check, and the first tab's
+ * income rows from a local server; an end date picked before a start date is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, shadows = ShadowMMKV.class,
@@ -52,6 +56,7 @@ public class RealAwardActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         try (MockWebServer server = LocalGateway.start(app)) {
             HttpConfig.init(app);
+            App.getAppConfig().setUserInfo(new UserInfo()); // not yet verified (identityflag 0)
             server.setDispatcher(new Dispatcher() {
                 @Override
                 public MockResponse dispatch(RecordedRequest request) {
@@ -72,6 +77,12 @@ public class RealAwardActivityTest {
             assertEquals("20.00", activity.tv_make_money.getText().toString());
             assertEquals("3.45", activity.tv_bonus.getText().toString());
             assertEquals("5.00", activity.tv_reward_amount.getText().toString());
+            assertEquals("待领取奖励2个", activity.tv_title_amount.getText().toString());
+            assertEquals("省赚(元) ?", ((TextView) activity.findViewById(R.id.tv_make_money_help)).getText().toString());
+            assertSame(activity.ll_uncertified, activity.tv_reward_amount.getParent());
+            activity.ll_uncertified.performClick();
+            shadowOf(Looper.getMainLooper()).idle(); // lets the next tap through the click debounce
+            assertEquals(InputAuthRealNameActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
             list.measure(0, 0);
             list.layout(0, 0, 1080, 1920);
             View row = list.getChildAt(0);
