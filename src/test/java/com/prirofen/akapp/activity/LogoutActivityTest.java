@@ -8,7 +8,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.prirofen.akapp.R;
@@ -32,9 +34,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * The account deletion, from the settings: a reason leads to the agreement, whose check opens the
- * safety check (allowed) or the failure screen (refused); the safety check sends the code with the
- * reason and tells the account is deleted. The gateway is a local server.
+ * The account deletion, from the settings: a reason leads to the agreement (or first to a dialog
+ * whose text fits the buttons it offers), whose check opens the safety check (allowed) or the
+ * failure screen (refused); the safety check sends the code with the reason and tells the account
+ * is deleted. The gateway is a local server.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, shadows = ShadowMMKV.class,
@@ -57,19 +60,24 @@ public class LogoutActivityTest {
         return reason;
     }
 
+    /** The gateway's answers: the given deletion reasons, and an empty success to anything else. */
+    private static Dispatcher reasons(String list) {
+        return new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (LocalGateway.url(request).encodedPath().endsWith("/getLogoutReason")) {
+                    return new MockResponse().setBody("{\"code\":\"200\",\"data\":{\"list\":[" + list + "]}}");
+                }
+                return new MockResponse().setBody("{\"code\":\"200\",\"data\":\"\"}");
+            }
+        };
+    }
+
     @Test
     public void theLastReasonLeadsFromTheSettingsToTheAgreement() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         try (MockWebServer server = LocalGateway.start(app)) {
-            server.setDispatcher(new Dispatcher() {
-                @Override
-                public MockResponse dispatch(RecordedRequest request) {
-                    if (LocalGateway.url(request).encodedPath().endsWith("/getLogoutReason")) {
-                        return new MockResponse().setBody("{\"code\":\"200\",\"data\":{\"list\":[{\"id\":10,\"reason\":\"其他\"}]}}");
-                    }
-                    return new MockResponse().setBody("{\"code\":\"200\",\"data\":\"\"}");
-                }
-            });
+            server.setDispatcher(reasons("{\"id\":10,\"reason\":\"其他\"}"));
             SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
             settings.findViewById(R.id.account_cancel).performClick();
             LogoutActivity activity = Robolectric.buildActivity(LogoutActivity.class, next(app)).setup().get();
@@ -85,6 +93,31 @@ public class LogoutActivityTest {
             Intent agreement = next(app);
             assertEquals(LogoutAgreementActivity.class.getName(), agreement.getComponent().getClassName());
             assertEquals(10, ((LogoutReason) agreement.getSerializableExtra("data")).getId());
+        }
+    }
+
+    @Test
+    public void eachReasonsDialogSaysWhatItsButtonsOffer() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        try (MockWebServer server = LocalGateway.start(app)) {
+            server.setDispatcher(reasons("{\"id\":8,\"reason\":\"不再使用\"},{\"id\":9,\"reason\":\"信息有误\"}"));
+            LogoutActivity activity = Robolectric.buildActivity(LogoutActivity.class).setup().get();
+            RecyclerView list = activity.findViewById(R.id.rv_logout);
+            LocalGateway.await(() -> list.getChildCount() == 2);
+            StringBuilder told = new StringBuilder();
+            for (int i = 0; i < 2; i++) {
+                list.getChildAt(i).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                activity.unregister.performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("MXConfirmDialog");
+                for (int id : new int[] {R.id.dialog_content, R.id.dialog_cancel, R.id.dialog_confirm}) {
+                    told.append(((TextView) dialog.requireDialog().findViewById(id)).getText()).append(id == R.id.dialog_confirm ? "\n" : " | ");
+                }
+                dialog.dismissNow();
+            }
+            assertEquals("注销后，账号内的订单和收益记录将无法恢复，请知悉 | 继续注销 | 我知道了\n"
+                    + "您可以先修改账号信息，无需注销 | 仍要注销 | 修改信息\n", told.toString());
         }
     }
 
