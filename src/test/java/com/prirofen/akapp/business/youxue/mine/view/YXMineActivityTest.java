@@ -36,7 +36,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * My study tours: the route opens the user's tours and the materials of the current one, both from
- * the study-tour center; tapping the tours' header opens the list of all of them.
+ * the study-tour center; tapping the tours' header opens the list of all of them, its rows one under
+ * another.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, shadows = ShadowMMKV.class,
@@ -60,7 +61,8 @@ public class YXMineActivityTest {
                     String path = LocalGateway.url(request).encodedPath();
                     if (path.endsWith("/api/studytour/v1/query/page/personal")) {
                         return new MockResponse().setBody("{\"code\":\"200\",\"data\":{\"list\":"
-                                + "[{\"studyTourId\":\"st-1\",\"studyTourTitle\":\"Tea farms\"}]}}");
+                                + "[{\"studyTourId\":\"st-1\",\"studyTourTitle\":\"Tea farms\"},"
+                                + "{\"studyTourId\":\"st-2\",\"studyTourTitle\":\"Silk mills\"}]}}");
                     }
                     if (path.endsWith("/api/material/v1/query/page/studytourId")) {
                         return new MockResponse().setBody("{\"code\":\"200\",\"data\":{\"list\":"
@@ -91,9 +93,15 @@ public class YXMineActivityTest {
             assertEquals(YXMyTravelListActivity.class.getName(), open.getComponent().getClassName());
             YXMyTravelListActivity travels = Robolectric.buildActivity(YXMyTravelListActivity.class, open).setup().get();
             RecyclerView travelList = travels.binding.rvTravelList;
-            LocalGateway.await(() -> travelList.getAdapter().getItemCount() == 1);
+            LocalGateway.await(() -> travelList.getAdapter().getItemCount() == 2);
             YXMineHomeItemEntity item = ((YXMineListAdapter) travelList.getAdapter()).getItemData(0);
             assertEquals("Tea farms", item.getTravelEntity().studyTourTitle);
+            travelList.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            travelList.layout(0, 0, 1080, 1920);
+            assertEquals(2, travelList.getChildCount());
+            assertTrue(travelList.getChildAt(1).getTop() >= travelList.getChildAt(0).getBottom()
+                    && travelList.getChildAt(0).getHeight() < 1920);
         }
     }
 
