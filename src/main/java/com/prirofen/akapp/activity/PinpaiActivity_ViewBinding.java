@@ -61,6 +61,8 @@ public class PinpaiActivity_ViewBinding implements Unbinder {
 
   private View brandHeadNoticeLlView;
 
+  private View reloadView;
+
   /**
    * Must run after the layout holding every listed id is inflated into source. A missing required
    * id throws, and the quoted description names the field or method in the message.
@@ -251,6 +253,14 @@ public class PinpaiActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
+    view = Utils.findRequiredView(source, com.prirofen.akapp.R.id.reload, "method 'onClick'");
+    reloadView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
   }
 
   /**
@@ -352,5 +362,7 @@ public class PinpaiActivity_ViewBinding implements Unbinder {
     dsrComprehensiveView = null;
     brandHeadNoticeLlView.setOnClickListener(null);
     brandHeadNoticeLlView = null;
+    reloadView.setOnClickListener(null);
+    reloadView = null;
   }
 }
