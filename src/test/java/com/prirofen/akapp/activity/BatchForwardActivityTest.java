@@ -5,16 +5,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.prirofen.akapp.R;
 import com.prirofen.akapp.api.HttpConfig;
 import com.prirofen.akapp.api.entity.LiveInfo;
+import com.prirofen.akapp.widget.ClickSaveDialog;
 import com.welrerio.common.ShadowMMKV;
 
 import java.util.concurrent.BlockingQueue;
@@ -34,11 +38,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 /**
  * The batch forward screen lists a sale's products from their ids; the products chosen are
- * forwarded together, each as a poster of its pictures, text and forward link.
+ * forwarded together, each as a poster of its pictures, text and forward link, and saving their
+ * pictures asks for a style in its dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, shadows = ShadowMMKV.class,
@@ -103,6 +109,13 @@ public class BatchForwardActivityTest {
                 // the row of the product's pictures (three to a row) above its text and code
                 assertTrue(poster.getHeight() >= 750 / 3 + 200);
             }
+
+            // "save pictures" asks, in its dialog, for the pictures' style
+            click(activity.findViewById(R.id.keep_save));
+            LocalGateway.await(() -> ShadowDialog.getLatestDialog() instanceof ClickSaveDialog);
+            Dialog save = ShadowDialog.getLatestDialog();
+            assertTrue(save.isShowing());
+            assertEquals("已勾选2款商品", ((TextView) save.findViewById(R.id.tv_selected_no)).getText().toString());
         }
     }
 
