@@ -20,6 +20,11 @@ abstract class BaseAdapter<VH : RecyclerView.ViewHolder, T> :
 
     abstract fun onCreateViewHolder(root: View):VH
 
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        super.onAttachedToRecyclerView(recyclerView)
+        mLayoutInflater = LayoutInflater.from(recyclerView.context)
+    }
+
     override fun onCreateViewHolder(parent: ViewGroup, position: Int): VH {
         val root = mLayoutInflater.inflate(getLayoutResId(getItemViewType(position)), parent, false)
         return onCreateViewHolder(root)
