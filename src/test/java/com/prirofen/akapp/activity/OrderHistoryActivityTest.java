@@ -12,7 +12,9 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.prirofen.akapp.R;
 import com.prirofen.akapp.ShadowSoLoader;
 import com.welrerio.common.ShadowMMKV;
@@ -29,8 +31,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * The order history's search button asks, in the order search dialog, for a criterion and the
- * text, and opens the order search with them.
+ * The order history lists the orders, an unpaid one with its pay button; its search button asks,
+ * in the order search dialog, for a criterion and the text, and opens the order search with them.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowMMKV.class, ShadowSoLoader.class}, instrumentedPackages = {"com.tencent.mmkv", "com.facebook.soloader",
@@ -47,8 +49,14 @@ public class OrderHistoryActivityTest {
     public void theSearchDialogOpensTheOrderSearchWithTheCriterionAndText() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         try (MockWebServer server = LocalGateway.start(app)) {
-            server.enqueue(new MockResponse().setResponseCode(404));
+            server.enqueue(new MockResponse().setBody("{\"code\":\"200\",\"success\":true,\"data\":{\"orders\":["
+                    + "{\"orderid\":\"O1\",\"status\":0,\"pinpai\":\"Linen\",\"orderTime\":\"2024-05-01\",\"zongjine\":\"99\"}]}}"));
             OrderHistoryActivity history = Robolectric.buildActivity(OrderHistoryActivity.class).setup().get();
+            // an unpaid order's button starts its payment, and says so
+            RecyclerView orders = ((EasyRecyclerView) history.findViewById(R.id.recyclerView)).getRecyclerView();
+            LocalGateway.await(() -> orders.getChildCount() > 0);
+            assertEquals("待支付", ((TextView) orders.getChildAt(0).findViewById(R.id.order_status_text)).getText().toString());
+            assertEquals("去支付", ((TextView) orders.getChildAt(0).findViewById(R.id.left_btn)).getText().toString());
             history.findViewById(R.id.order_input_search).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             View dialog = ((DialogFragment) history.getSupportFragmentManager().findFragmentByTag("OrderSearch")).requireView();

@@ -1,6 +1,7 @@
 package com.prirofen.akapp.forward;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Application;
 import android.content.Intent;
@@ -50,6 +51,8 @@ public class ForwardProductActivityTest {
             LocalGateway.await(() -> "Linen shirt".contentEquals(title.getText()));
             assertEquals("Cool all summer", ((TextView) activity.findViewById(R.id.forward_live_content)).getText().toString());
             assertEquals("11/26", ((TextView) activity.findViewById(R.id.forward_live_title_number)).getText().toString());
+            // the reload button is the no-network layer's, not shown on a good load
+            assertFalse(activity.findViewById(R.id.try_again).isShown());
             HttpUrl url = LocalGateway.url(server.takeRequest());
             assertEquals("/aggregation-center-facade/api/app/share/product/forwardInfo", url.encodedPath());
             assertEquals("p42", url.queryParameter("productId"));
