@@ -11,13 +11,11 @@ import androidx.viewpager.widget.ViewPager;
 import com.prirofen.akapp.R;
 import com.prirofen.akapp.ShadowSoLoader;
 import com.prirofen.akapp.activity.LocalGateway;
+import com.prirofen.akapp.activity.cart.NewSearchCartActivityTest;
 import com.welrerio.common.ShadowMMKV;
 import com.welrerio.common.config.AppConfig;
 
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -46,16 +44,7 @@ public class CartlistFragmentTest {
     public void aPullListsTheCartsBrandAndProducts() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         try (MockWebServer server = LocalGateway.start(app)) {
-            server.setDispatcher(new Dispatcher() {
-                @Override
-                public MockResponse dispatch(RecordedRequest request) {
-                    if (LocalGateway.url(request).encodedPath().equals("/akucun-order-center/api/cart/v2/list")) {
-                        return new MockResponse().setBody("{\"code\":\"200\",\"success\":true,\"data\":{\"pgs\":[{\"pinpai\":\"Linen\",\"cartproducts\":["
-                                + "{\"cartproductid\":\"C1\",\"liveid\":\"L1\",\"desc\":\"Linen coat\"},{\"cartproductid\":\"C2\",\"liveid\":\"L1\",\"desc\":\"Wool scarf\"}]}]}}");
-                    }
-                    return new MockResponse().setResponseCode(404);
-                }
-            });
+            server.setDispatcher(NewSearchCartActivityTest.cartServer());
             AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
             CartlistFragment cart = new CartlistFragment();
             host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, cart).commitNow();

@@ -45,16 +45,7 @@ public class NewSearchCartActivityTest {
     public void aKeywordShowsTheCartsMatchingProducts() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         try (MockWebServer server = LocalGateway.start(app)) {
-            server.setDispatcher(new Dispatcher() {
-                @Override
-                public MockResponse dispatch(RecordedRequest request) {
-                    if (LocalGateway.url(request).encodedPath().equals("/akucun-order-center/api/cart/v2/list")) {
-                        return new MockResponse().setBody("{\"code\":\"200\",\"success\":true,\"data\":{\"pgs\":[{\"pinpai\":\"Linen\","
-                                + "\"cartproducts\":[" + product("C1", "Linen coat") + "," + product("C2", "Wool scarf") + "]}]}}");
-                    }
-                    return new MockResponse().setResponseCode(404);
-                }
-            });
+            server.setDispatcher(cartServer());
             NewSearchCartActivity activity = Robolectric.buildActivity(NewSearchCartActivity.class).setup().get();
             // the brand's header and its two products
             RecyclerView list = activity.findViewById(R.id.recyclerView);
@@ -66,6 +57,20 @@ public class NewSearchCartActivityTest {
             LocalGateway.await(() -> list.getAdapter().getItemCount() == 2);
             assertEquals(View.GONE, activity.findViewById(R.id.white_bg).getVisibility());
         }
+    }
+
+    /** The server of a cart that holds one brand with two products, Linen coat and Wool scarf. */
+    public static Dispatcher cartServer() {
+        return new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (LocalGateway.url(request).encodedPath().equals("/akucun-order-center/api/cart/v2/list")) {
+                    return new MockResponse().setBody("{\"code\":\"200\",\"success\":true,\"data\":{\"pgs\":[{\"pinpai\":\"Linen\","
+                            + "\"cartproducts\":[" + product("C1", "Linen coat") + "," + product("C2", "Wool scarf") + "]}]}}");
+                }
+                return new MockResponse().setResponseCode(404);
+            }
+        };
     }
 
     private static String product(String id, String desc) {
