@@ -10,8 +10,13 @@ import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bridalix.android.library.kit.util.ctx.Ctx;
+import com.google.android.material.tabs.TabLayout;
+import com.prirofen.akapp.R;
 import com.prirofen.akapp.activity.LocalGateway;
+import com.prirofen.akapp.business.youxue.forward.view.YXForwardDialog;
+import com.welrerio.common.App;
 import com.welrerio.common.ShadowMMKV;
+import com.welrerio.common.entity.UserInfo;
 
 import cn.altavik.android.rudolph.Rudolph;
 
@@ -31,41 +36,58 @@ import org.robolectric.annotation.Config;
 /**
  * Browsing a study tour: the route opens the tour's page, which asks the study-tour center for the
  * tour and then for the goods materials of its first tab, and lists the tour's head, the tabs and
- * each material.
+ * each material; its forward asks for the forward modes and the tour's card, and shows a sheet with
+ * a tab for each mode.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, shadows = ShadowMMKV.class,
         instrumentedPackages = {"com.tencent.mmkv", "com.bridalix.arch.security"})
 public class YouxueDetailActivityTest {
 
+    /** The study-tour center: the tour, its goods materials, and the tour's forward modes and card. */
+    private static final Dispatcher TOUR = new Dispatcher() {
+        @Override
+        public MockResponse dispatch(RecordedRequest request) {
+            String path = LocalGateway.url(request).encodedPath();
+            if (path.endsWith("/api/studytour/v1/query/detail")) {
+                return new MockResponse().setBody("{\"code\":\"200\",\"data\":{\"studytourId\":\"st-1\","
+                        + "\"studytourTitle\":\"Tea farms\",\"status\":3}}");
+            }
+            if (path.endsWith("/api/material/v1/query/page/goods")) {
+                return new MockResponse().setBody("{\"code\":\"200\",\"data\":{\"list\":"
+                        + "[{\"materialId\":\"7\",\"studytourId\":\"st-1\",\"materialDesc\":\"Picking\"}]}}");
+            }
+            if (path.endsWith("/yxForward/getYxForwardConfig")) {
+                return new MockResponse().setBody("{\"code\":\"200\",\"data\":{\"forwardModes\":["
+                        + "{\"type\":1,\"isDefault\":true,\"tabName\":\"Poster\"},{\"type\":2,\"tabName\":\"Card\"}]}}");
+            }
+            if (path.endsWith("/studytour/forward/v1/findYx")) {
+                return new MockResponse().setBody("{\"code\":\"200\",\"data\":{\"studytourTitle\":\"Tea farms\","
+                        + "\"attachmentList\":[],\"forwardInfo\":{\"h5Link\":\"https://m.example.com/t/st-1\","
+                        + "\"miniLink\":\"pages/t?id=st-1\"},\"focusMemberList\":[{\"memberId\":\"m1\",\"avator\":\"a.png\"}]}}");
+            }
+            return new MockResponse().setResponseCode(404);
+        }
+    };
+
     @After
     public void clearProxy() {
         LocalGateway.clear();
+    }
+
+    private static YouxueDetailActivity open(Application app, MockWebServer server) {
+        Ctx.init(app);
+        server.setDispatcher(TOUR);
+        Rudolph.builder("/youxue_detail").putExtra("studytourId", "st-1").build().open(app);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        return Robolectric.buildActivity(YouxueDetailActivity.class, intent).setup().get();
     }
 
     @Test
     public void routeShowsTheTourAndItsGoodsMaterials() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         try (MockWebServer server = LocalGateway.start(app)) {
-            Ctx.init(app);
-            server.setDispatcher(new Dispatcher() {
-                @Override
-                public MockResponse dispatch(RecordedRequest request) {
-                    String path = LocalGateway.url(request).encodedPath();
-                    if (path.endsWith("/api/studytour/v1/query/detail")) {
-                        return new MockResponse().setBody("{\"code\":\"200\",\"data\":{\"studytourId\":\"st-1\","
-                                + "\"studytourTitle\":\"Tea farms\",\"status\":3}}");
-                    }
-                    if (path.endsWith("/api/material/v1/query/page/goods")) {
-                        return new MockResponse().setBody("{\"code\":\"200\",\"data\":{\"list\":"
-                                + "[{\"materialId\":\"7\",\"studytourId\":\"st-1\",\"materialDesc\":\"Picking\"}]}}");
-                    }
-                    return new MockResponse().setResponseCode(404);
-                }
-            });
-            Rudolph.builder("/youxue_detail").putExtra("studytourId", "st-1").build().open(app);
-            Intent intent = shadowOf(app).getNextStartedActivity();
-            YouxueDetailActivity activity = Robolectric.buildActivity(YouxueDetailActivity.class, intent).setup().get();
+            YouxueDetailActivity activity = open(app, server);
 
             RecyclerView list = activity.binding.rvContent;
             LocalGateway.await(() -> list.getAdapter().getItemCount() == 4);
@@ -77,6 +99,26 @@ public class YouxueDetailActivityTest {
             list.measure(0, 0);
             list.layout(0, 0, 1080, 4000);
             assertTrue(list.getChildCount() > 0);
+        }
+    }
+
+    /** The forward answers' Kotlin entities are built through their no-arg constructors, not their Parcel ones. */
+    @Test
+    public void forwardShowsTheServersForwardModes() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        try (MockWebServer server = LocalGateway.start(app)) {
+            UserInfo me = new UserInfo();
+            me.setUserid("u9");
+            App.getAppConfig().setUserInfo(me);
+            YouxueDetailActivity activity = open(app, server);
+
+            activity.findViewById(R.id.forwardYouxue).performClick();
+            LocalGateway.await(() -> activity.getSupportFragmentManager().findFragmentByTag("YXForwardDialog") != null);
+            YXForwardDialog sheet = (YXForwardDialog) activity.getSupportFragmentManager().findFragmentByTag("YXForwardDialog");
+            TabLayout tabs = sheet.requireDialog().findViewById(R.id.tab_layout);
+            assertEquals(2, tabs.getTabCount());
+            assertEquals("Poster", tabs.getTabAt(0).getText().toString());
+            assertEquals("Card", tabs.getTabAt(1).getText().toString());
         }
     }
 }
