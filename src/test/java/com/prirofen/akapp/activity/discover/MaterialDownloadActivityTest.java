@@ -1,10 +1,15 @@
 package com.prirofen.akapp.activity.discover;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.ProviderInfo;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,7 +18,11 @@ import com.prirofen.akapp.R;
 import com.prirofen.akapp.ShadowSoLoader;
 import com.prirofen.akapp.activity.LocalGateway;
 import com.prirofen.akapp.api.HttpConfig;
+import com.prirofen.akapp.utils.download.DownloadWorker;
 import com.welrerio.common.ShadowMMKV;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.Dispatcher;
@@ -28,10 +37,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The material download screen (nothing in the app opens it), opened with a material's id: under
- * its title bar it lists the material's pictures, and the save button counts those picked.
+ * its title bar it lists the material's pictures, the save button counts those picked and saves
+ * them to the album through WorkManager, which the manifest's initializer sets up.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowMMKV.class, ShadowSoLoader.class}, instrumentedPackages = {"com.tencent.mmkv", "com.facebook.soloader",
@@ -44,8 +55,12 @@ public class MaterialDownloadActivityTest {
     }
 
     @Test
-    public void theMaterialsPicturesAreListed() throws Exception {
+    public void theMaterialsPicturesArePickedAndSavedToTheAlbum() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // The system creates the manifest's providers as the app starts; Robolectric creates none.
+        ProviderInfo workManagerInit = app.getPackageManager().resolveContentProvider("com.prirofen.akapp.workmanager-init", 0);
+        Robolectric.setupContentProvider(Class.forName(workManagerInit.name).asSubclass(ContentProvider.class), workManagerInit.authority);
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         try (MockWebServer server = LocalGateway.start(app)) {
             HttpConfig.init(app);
             server.setDispatcher(new Dispatcher() {
@@ -55,6 +70,8 @@ public class MaterialDownloadActivityTest {
                     if (url.encodedPath().endsWith("/user/discovery/materialList") && "M1".equals(url.queryParameter("materialId"))) {
                         return new MockResponse().setBody("{\"code\":\"200\",\"success\":true,\"data\":{\"list\":["
                                 + "{\"url\":\"http://img.test/1.jpg\",\"type\":1},{\"url\":\"http://img.test/2.jpg\",\"type\":1}]}}");
+                    } else if ("img.test".equals(url.host())) {
+                        return new MockResponse().setBody("picture " + url.encodedPath());
                     }
                     return new MockResponse().setResponseCode(404);
                 }
@@ -69,6 +86,17 @@ public class MaterialDownloadActivityTest {
             TextView save = activity.findViewById(R.id.material_download_save_btn);
             assertEquals("下载到相册（1）", save.getText().toString());
             assertTrue(save.isEnabled());
+
+            grid.getChildAt(1).findViewById(R.id.checked_tv).performClick();
+            save.performClick();
+            LocalGateway.await(() -> ShadowToast.getLatestToast() != null);
+            assertEquals("成功下载2张素材到相册", ((TextView) ShadowToast.getLatestToast().getView()
+                    .findViewById(com.bridalix.arch.utils.R.id.tv_msg)).getText().toString());
+            for (String name : new String[]{"1.jpg", "2.jpg"}) {
+                File saved = new File(DownloadWorker.Companion.getDefaultPath(), name);
+                assertArrayEquals(("picture /" + name).getBytes(), Files.readAllBytes(saved.toPath()));
+            }
+            assertEquals("下载到相册", save.getText().toString());
         }
     }
 }
