@@ -37,7 +37,7 @@ import org.robolectric.annotation.Config;
 /**
  * A home category's page (/com.prirofen.akapp.business.home.view.fragment.aksubhomefragment) asks
  * its sort tabs and activity ids, then the activities of the first page of ids, and lists them; a
- * category whose ids the server refuses shows the empty state.
+ * category whose ids the server refuses shows the empty state; an activity's card is listed before it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowMMKV.class,
@@ -113,6 +113,31 @@ public class AKSubHomeFragmentTest {
             MXStatusView status = refused.getView().findViewById(R.id.statusView);
             LocalGateway.await(() -> status.getStatus() == MXStatusView.STATUS_EMPTY);
             assertEquals(0, ((LiveAdapter) ((RecyclerView) refused.getView().findViewById(R.id.recyclerView)).getAdapter()).getData().size());
+        }
+    }
+
+    @Test
+    public void anActivitysCardIsListedBeforeIt() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        try (MockWebServer server = LocalGateway.start(app)) {
+            server.setDispatcher(new Dispatcher() {
+                @Override
+                public MockResponse dispatch(RecordedRequest request) {
+                    if (LocalGateway.url(request).encodedPath().endsWith("/activity/today")) {
+                        return new MockResponse().setBody("{\"code\":\"200\",\"success\":true,\"data\":{\"activityList\":["
+                                + "{\"liveid\":\"a1\",\"pinpaiming\":\"Linen House\",\"rewards\":[],\"activityCardVOList\":["
+                                + "{\"title\":\"Spring fair\",\"location\":0,\"pluginCardType\":2,\"pluginCardShowType\":1}]}]}}");
+                    }
+                    return homeAnswer(request);
+                }
+            });
+            RecyclerView list = open("c1").getView().findViewById(R.id.recyclerView);
+            LiveAdapter adapter = (LiveAdapter) list.getAdapter();
+            LocalGateway.await(() -> adapter.getData().size() == 2);
+            assertTrue(names(list).contains("Linen House"));
+            // the sort tabs head the list, then the card, then its activity
+            TextView card = list.getChildAt(1).findViewById(R.id.tv_fir_title);
+            assertEquals("Spring fair", card.getText().toString());
         }
     }
 }
