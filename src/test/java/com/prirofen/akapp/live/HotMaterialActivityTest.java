@@ -1,6 +1,7 @@
 package com.prirofen.akapp.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -9,6 +10,8 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.prirofen.akapp.AppContext;
 import com.prirofen.akapp.R;
@@ -36,7 +39,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * A sale's hot materials (HotMaterialActivity with HotMaterailFragment): the server's materials
- * are listed under their label chips, and a label shows only its own.
+ * are listed under their label chips, and a label shows only its own: here a video, its preview in
+ * its row.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowMMKV.class, ShadowSoLoader.class}, instrumentedPackages = {"com.tencent.mmkv", "com.facebook.soloader",
@@ -64,15 +68,16 @@ public class HotMaterialActivityTest {
         try (MockWebServer server = LocalGateway.start(app)) {
             server.enqueue(new MockResponse().setBody("{\"code\":\"200\",\"data\":{\"id\":\"P1\",\"labels\":\"Look,Wear\",\"packageList\":["
                     + "{\"id\":\"M1\",\"label\":\"Look\",\"deployTime\":\"2024-05-01 10:00:00\",\"remark\":\"New coats\",\"baseList\":[]},"
-                    + "{\"id\":\"M2\",\"label\":\"Wear\",\"deployTime\":\"2024-05-02 10:00:00\",\"remark\":\"Twice a week\",\"baseList\":[]}]}}"));
+                    + "{\"id\":\"M2\",\"label\":\"Wear\",\"deployTime\":\"2024-05-02 10:00:00\",\"remark\":\"Twice a week\","
+                    + "\"baseList\":[{\"type\":2,\"videoId\":\"V1\",\"imageWidth\":16,\"imageHeight\":9}]}]}}"));
             LiveInfo sale = new LiveInfo();
             sale.setLiveid("L1");
             Intent intent = new Intent(app, HotMaterialActivity.class).putExtra("BUNDLE_KEY_LIVE_INFO", sale);
             HotMaterialActivity activity = Robolectric.buildActivity(HotMaterialActivity.class, intent).setup().get();
 
             View materialsPage = activity.getSupportFragmentManager().findFragmentById(R.id.realtabcontent).getView();
-            RecyclerArrayAdapter<MaterialList> materials = (RecyclerArrayAdapter<MaterialList>)
-                    ((EasyRecyclerView) materialsPage.findViewById(R.id.material_recyclerView)).getRecyclerView().getAdapter();
+            RecyclerView list = ((EasyRecyclerView) materialsPage.findViewById(R.id.material_recyclerView)).getRecyclerView();
+            RecyclerArrayAdapter<MaterialList> materials = (RecyclerArrayAdapter<MaterialList>) list.getAdapter();
             LocalGateway.await(() -> materials.getCount() == 2);
             assertEquals("M2", materials.getItem(1).getId());
             HttpUrl url = LocalGateway.url(server.takeRequest());
@@ -86,6 +91,10 @@ public class HotMaterialActivityTest {
             wear.performClick();
             assertEquals(1, materials.getCount());
             assertEquals("M2", materials.getItem(0).getId());
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            assertTrue(list.getChildAt(0).findViewById(R.id.video_iv).getWidth() > 0);
         }
     }
 }
