@@ -1010,6 +1010,7 @@ public class SearchFragment extends BaseProductFragment implements TextView.OnEd
 
     public void setScreenDrawerOpened(boolean opened) {
         this.screenDrawerOpened = opened;
+        postSearchCondition(opened);
     }
 
     @Override

@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * The older shell's cart tab: its pages are the cart list and the followed products, and a pull to
- * refresh lists the cart's brand with its products.
+ * refresh lists the cart's brand with its products, each in its row.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowMMKV.class, ShadowSoLoader.class}, instrumentedPackages = {"com.tencent.mmkv", "com.facebook.soloader",
@@ -55,6 +55,7 @@ public class CartlistFragmentTest {
             RecyclerView list = cart.requireView().findViewById(R.id.recyclerView);
             // the brand's header and its two products
             LocalGateway.await(() -> list.getAdapter().getItemCount() == 3);
+            LocalGateway.await(() -> list.getChildCount() == 3);
         }
     }
 }

@@ -13,7 +13,7 @@ import com.bridalix.arch.imageloader.MXImageLoader;
 
 /**
  * An order of the order list: its time header, its brand (with the logo when showCover), number,
- * state and amount, and its button.
+ * state and amount, and its pay button while it is unpaid.
  */
 public class OrderViewHolder extends BaseViewHolder<OrderModel> {
 
@@ -53,5 +53,7 @@ public class OrderViewHolder extends BaseViewHolder<OrderModel> {
         orderNoText.setText("订单编号：" + order.displayOrderId());
         statusText.setText(order.orderStatusText());
         amountText.setText("¥" + order.getZongjine());
+        // Only an unpaid order (status 0, as the order detail reads it) can still be paid.
+        leftButton.setVisibility(order.getStatus() == 0 ? View.VISIBLE : View.GONE);
     }
 }

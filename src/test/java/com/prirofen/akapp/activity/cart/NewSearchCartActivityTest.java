@@ -6,6 +6,7 @@ import android.app.Application;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -50,6 +51,9 @@ public class NewSearchCartActivityTest {
             // the brand's header and its two products
             RecyclerView list = activity.findViewById(R.id.recyclerView);
             LocalGateway.await(() -> list.getAdapter().getItemCount() == 3);
+            // the rows are made: the brand's header over its two products
+            LocalGateway.await(() -> list.getChildCount() == 3);
+            assertEquals("Linen coat", ((TextView) list.getChildAt(1).findViewById(R.id.tv_name)).getText().toString());
 
             EditText search = activity.findViewById(R.id.search_edit);
             search.setText("coat");
@@ -74,6 +78,7 @@ public class NewSearchCartActivityTest {
     }
 
     private static String product(String id, String desc) {
-        return "{\"cartproductid\":\"" + id + "\",\"liveid\":\"L1\",\"desc\":\"" + desc + "\",\"remark\":\"\",\"shuliang\":1}";
+        return "{\"cartproductid\":\"" + id + "\",\"liveid\":\"L1\",\"desc\":\"" + desc + "\",\"productNameDesc\":\"" + desc + "\",\"remark\":\"\",\"shuliang\":1,"
+                + "\"commission\":\"100\",\"highCommission\":\"200\"}";
     }
 }
