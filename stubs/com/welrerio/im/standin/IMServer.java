@@ -2,6 +2,8 @@
 // speaking the IM connection's packets (com.welrerio.im.core.protocol.Packet). It signs in the tokens it issued,
 // acks each submitted message, delivers it to the receiver if connected or syncs it at the receiver's next sign-in,
 // and answers pings. Each user's acks and deliveries share one sequence, as the client keeps one per user. Point the IM configuration's host and port at it.
+// Chat rooms too, as the live room's client speaks them (its header byte's halves swapped): a token it issued joins
+// the room it names, and each message sent to the room is acked and delivered to the room's other members.
 package com.welrerio.im.standin;
 
 import com.welrerio.im.core.protocol.Packet;
@@ -29,6 +31,7 @@ public class IMServer implements Closeable {
     private final Map<String, List<Packet.Deliver>> offline = new ConcurrentHashMap<>();
     private final Map<String, Long> sessionIds = new ConcurrentHashMap<>();
     private final Map<String, Long> sequences = new ConcurrentHashMap<>();
+    private final Map<String, Map<String, OutputStream>> rooms = new ConcurrentHashMap<>();
 
     public IMServer() throws IOException {
         serverSocket = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
@@ -92,16 +95,37 @@ public class IMServer implements Closeable {
 
     private void serve(Socket socket) {
         String user = null;
+        String member = null;
+        String room = null;
+        OutputStream roomStream = null;
+        Boolean swapped = null;
         try (Socket s = socket) {
             DataInputStream in = new DataInputStream(s.getInputStream());
             OutputStream out = s.getOutputStream();
             while (true) {
-                int type = (in.readUnsignedByte() >>> 4) & 0x0f;
+                int header = in.readUnsignedByte();
+                if (swapped == null) {
+                    // The chat client's header halves are swapped: its first packet reads as type 0 the plain way.
+                    swapped = (header >>> 4) == 0;
+                }
+                int type = swapped ? ((header & 0x0f) << 4) | (header >>> 4) : (header >>> 4) & 0x0f;
                 byte[] body = new byte[readLength(in)];
                 in.readFully(body);
                 Packet.HeadType head = Packet.HeadType.forNumber(type);
                 if (head == Packet.HeadType.CONNECT) {
                     user = signIn(Packet.Connect.parseFrom(body), out);
+                } else if (head == Packet.HeadType.CRCONNECT) {
+                    Packet.CrConnect connect = Packet.CrConnect.parseFrom(body);
+                    member = tokens.get(connect.getToken());
+                    room = member == null ? null : connect.getRoomId();
+                    if (room != null) {
+                        roomStream = out;
+                        rooms.computeIfAbsent(room, k -> new ConcurrentHashMap<>()).put(member, out);
+                    }
+                    write(out, Packet.HeadType.CRCONNACK, Packet.CrConnectACK.newBuilder().setUid(member == null ? "" : member)
+                            .setAckCode(member == null ? Packet.ConnAckCode.TOKEN_EXPIRY : Packet.ConnAckCode.ACCEPTED).build(), true);
+                } else if (head == Packet.HeadType.CRSUBMIT && room != null) {
+                    roomSubmit(member, room, Packet.CrSubmit.parseFrom(body), out);
                 } else if (head == Packet.HeadType.SUBMIT && user != null) {
                     Packet.Submit submit = Packet.Submit.parseFrom(body);
                     Packet.Deliver deliver;
@@ -114,7 +138,7 @@ public class IMServer implements Closeable {
                             .setSequence(sequence).setTimestamp(deliver.getTimestamp())
                             .setSessionid(deliver.getSessionID()).build());
                 } else if (head == Packet.HeadType.PINGREQ) {
-                    write(out, Packet.HeadType.PINGRESP, null);
+                    write(out, Packet.HeadType.PINGRESP, null, swapped);
                 } else if (head == Packet.HeadType.DISCONNECT) {
                     return;
                 }
@@ -124,6 +148,28 @@ public class IMServer implements Closeable {
         } finally {
             if (user != null) {
                 online.remove(user);
+            }
+            if (room != null) {
+                rooms.get(room).remove(member, roomStream);
+            }
+        }
+    }
+
+    /**
+     * Acks a message sent to the room with the room's next sequence, then delivers it to the room's other members.
+     */
+    private void roomSubmit(String user, String room, Packet.CrSubmit submit, OutputStream out) {
+        Packet.CrDeliver deliver;
+        synchronized (this) {
+            deliver = Packet.CrDeliver.newBuilder().setSequence(sequences.merge(room, 1L, Long::sum)).setFrom(user)
+                    .setTo(room).setTimestamp(System.currentTimeMillis()).setMsgType(Packet.MsgType.CHATROOM)
+                    .setPayload(submit.getPayload()).build();
+        }
+        write(out, Packet.HeadType.CRSUBMITACK, Packet.CrSubmitAck.newBuilder().setId(submit.getId())
+                .setSequence(deliver.getSequence()).setTimestamp(deliver.getTimestamp()).build(), true);
+        for (Map.Entry<String, OutputStream> member : rooms.get(room).entrySet()) {
+            if (!member.getKey().equals(user)) {
+                write(member.getValue(), Packet.HeadType.CRDELIVER, deliver, true);
             }
         }
     }
@@ -173,9 +219,14 @@ public class IMServer implements Closeable {
     }
 
     private static boolean write(OutputStream out, Packet.HeadType type, GeneratedMessageLite<?, ?> message) {
+        return write(out, type, message, false);
+    }
+
+    private static boolean write(OutputStream out, Packet.HeadType type, GeneratedMessageLite<?, ?> message, boolean swapped) {
         byte[] body = message == null ? new byte[0] : message.toByteArray();
         ByteArrayOutputStream frame = new ByteArrayOutputStream();
-        frame.write(type.getNumber() << 4);
+        int number = type.getNumber();
+        frame.write(swapped ? ((number & 0x0f) << 4) | (number >>> 4) : number << 4);
         int length = body.length;
         do {
             int b = length & 0x7f;
