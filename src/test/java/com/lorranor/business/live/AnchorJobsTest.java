@@ -1,6 +1,7 @@
 package com.lorranor.business.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
@@ -20,10 +24,13 @@ import cn.altavik.android.rudolph.Rudolph;
 import com.bridalix.android.library.kit.util.ctx.Ctx;
 import com.bridalix.arch.basic.MXApp;
 import com.bridalix.arch.gateway.protocol.router.MXGatewayRouter;
+import com.lorranor.business.live.anchor.view.LiveAnchorActivity;
+import com.lorranor.business.live.anchor.view.LiveAnchorActivityRouter;
 import com.lorranor.business.live.audience.view.LiveFeedActivity;
 import com.lorranor.business.live.business.view.LiveEndActivity;
 import com.lorranor.business.live.business.view.LiveEndActivityRouter;
 import com.lorranor.business.live.databinding.ActivityLiveEndBinding;
+import com.lorranor.business.live.databinding.LayoutLiveBusinessContentBinding;
 import com.lorranor.business.live.manage.view.LiveChooseTimeDialog;
 import com.lorranor.business.live.manage.view.LiveCreateActivity;
 import com.lorranor.business.live.manage.view.LiveCreateSuccessActivity;
@@ -31,15 +38,20 @@ import com.lorranor.business.live.manage.view.LiveManageActivity;
 import com.lorranor.business.live.manage.view.LiveOtherListActivity;
 import com.lorranor.business.live.manage.view.LivePicDetailActivity;
 import com.lorranor.business.live.net.AnchorModel;
+import com.lorranor.live.sdk.business.entity.LiveDetailEntity;
 import com.prirofen.akapp.api.HttpConfig;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.welrerio.common.ShadowMMKV;
+import com.welrerio.im.basic.protocol.router.IMConfiguration;
+import com.welrerio.im.live.IMLiveService;
+import com.welrerio.im.standin.IMServer;
 
 import java.net.InetAddress;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -53,6 +65,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -162,7 +175,8 @@ public class AnchorJobsTest {
 
     @Test
     public void anEndedLiveShowsItsBoard() throws Exception {
-        server.enqueue(new MockResponse().setBody("{\"success\":true,\"data\":{\"liveNo\":\"E9\",\"viewerCount\":123,\"liveCreatorNickName\":\"Lin\",\"closeRemark\":\"See you tomorrow\"}}"));
+        server.enqueue(new MockResponse().setBody("{\"success\":true,\"data\":{\"liveNo\":\"E9\",\"liveCreatorNickName\":\"Lin\",\"closeRemark\":\"See you tomorrow\","
+                + "\"viewerCount\":1234,\"totalViewingCount\":567,\"awesomeUserCount\":890,\"awesomeCount\":45,\"commentUserCount\":67,\"commentCount\":23,\"saleOrders\":12}}"));
         Bundle data = new Bundle();
         data.putString("liveNo", "E9");
         LiveEndActivityRouter.builder().putExtra(data).buildStart(app);
@@ -173,9 +187,88 @@ public class AnchorJobsTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals("Lin", board.textView225.getText().toString());
+        // Each figure over its caption, under the ended title.
+        String[][] figures = {{"1234", "观看人数"}, {"567", "累计观看人数"}, {"890", "点赞用户数"}, {"45", "累计点赞数"},
+                {"67", "评论用户数"}, {"23", "累计评论数"}, {"12", "订单数"}};
+        for (String[] figure : figures) {
+            assertEquals(figure[0], figure[1], captionOf(board.getRoot(), figure[0]));
+        }
+        assertEquals("直播已结束", board.textView226.getText().toString());
+        assertEquals("返回", board.idTxtBack.getText().toString());
         assertEquals("See you tomorrow", board.textView229.getText().toString());
         String asked = server.takeRequest().getRequestLine();
         assertTrue(asked, asked.contains("/api/live/query/queryLiveKanbanData?") && asked.contains("&liveNo=E9&"));
+    }
+
+    @Test
+    public void theAnchorsRoomShowsItsControlsWhenItsLiveGoesOn() throws Exception {
+        try (IMServer im = new IMServer()) {
+            String userSig = im.issueToken("h-1");
+            AtomicBoolean inChat = new AtomicBoolean();
+            server.setDispatcher(new Dispatcher() {
+                @Override
+                public MockResponse dispatch(RecordedRequest request) {
+                    String line = request.getRequestLine();
+                    inChat.compareAndSet(false, line.contains("/api/live/query/intoLiveRoomSuccess/v2"));
+                    if (line.contains("/api/live/query/getUserSig?")) {
+                        return new MockResponse().setBody("{\"success\":true,\"data\":{\"userSig\":\"" + userSig + "\"}}");
+                    }
+                    if (line.contains("/api/live/query/v4/queryProductAggList?")) {
+                        return new MockResponse().setBody("{\"success\":true,\"data\":{\"list\":[{\"productCode\":\"P1\",\"title\":\"Scarf\"},{\"productCode\":\"P2\",\"title\":\"Boots\"}]}}");
+                    }
+                    if (line.contains("/api/live/query/livingMeta?")) {
+                        return new MockResponse().setBody("{\"success\":true,\"data\":{\"totalViewingCount\":1234,\"productCount\":2}}");
+                    }
+                    return new MockResponse().setBody("{\"success\":true}");
+                }
+            });
+            IMLiveService.getInstance().init(app, IMConfiguration.newInstance().setHost(im.getHost()).setPort(im.getPort())
+                    .setSSLEnable(false).setImApiUrl("http://im.live.test/"));
+            // The anchor's live code, as the live management screen fetches it.
+            AnchorModel.INSTANCE.setCode("h-1");
+            shadowOf(app).grantPermissions("android.permission.CAMERA", "android.permission.RECORD_AUDIO",
+                    "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+            // A live that is on, with its push address and chat room: the anchor goes back to it.
+            LiveDetailEntity live = new LiveDetailEntity();
+            live.liveNo = "A1";
+            live.hostCode = "h-1";
+            live.liveStatus = 20;
+            live.pushStreamUrl = "rtmp://127.0.0.1/A1";
+            live.groupId = "room-3";
+            Bundle data = new Bundle();
+            data.putString("liveNo", "A1");
+            data.putParcelable("data", live);
+            LiveAnchorActivityRouter.builder().putExtra(data).buildStart(app);
+            ActivityController<LiveAnchorActivity> room = Robolectric.buildActivity(LiveAnchorActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+            LiveAnchorActivity anchor = room.get();
+            for (int i = 0; i < 500 && (!inChat.get() || anchor.businessViewModel == null || !"2".contentEquals(anchor.businessViewModel.binding.idTxtProductCount.getText())); i++) {
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            LayoutLiveBusinessContentBinding controls = anchor.businessViewModel.binding;
+            assertEquals("2", controls.idTxtProductCount.getText().toString());
+            assertEquals(View.GONE, anchor.binding.layoutStart.idLlStart.getVisibility());
+            for (View control : new View[]{controls.llLiveBusinessContentTop, controls.idTimer, controls.llLiveQuality,
+                    controls.llLiveChatInput, controls.idImgProduct, controls.idImgMenu, anchor.findViewById(R.id.id_img_business_close)}) {
+                assertTrue(control.isShown());
+            }
+            assertFalse(controls.idClAudience.isShown());
+            room.destroy();
+        }
+    }
+
+    /** The caption beside the board's figure that reads the text, or null when none shows it. */
+    private static String captionOf(View view, String figure) {
+        if (view instanceof TextView && view.isShown() && figure.equals(((TextView) view).getText().toString())) {
+            return ((TextView) ((ViewGroup) view.getParent()).getChildAt(1)).getText().toString();
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            String caption = captionOf(((ViewGroup) view).getChildAt(i), figure);
+            if (caption != null) {
+                return caption;
+            }
+        }
+        return null;
     }
 
     @Test

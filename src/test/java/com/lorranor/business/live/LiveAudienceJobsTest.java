@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -23,11 +24,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.altavik.android.rudolph.Rudolph;
 
 import com.bridalix.android.library.kit.util.ctx.Ctx;
+import com.google.protobuf.MessageLite;
 import com.lorranor.business.live.audience.view.LiveFeedActivity;
 import com.lorranor.business.live.audience.view.LiveFeedPreActivity;
 import com.lorranor.business.live.audience.view.LiveRoomActivity;
 import com.lorranor.business.live.audience.view.LiveRoomFragment;
 import com.lorranor.business.live.common.model.LiveJumpHelper;
+import com.lorranor.business.live.databinding.LayoutLiveBusinessContentBinding;
 import com.lorranor.business.live.manage.view.DeleteLiveMemberActivity;
 import com.lorranor.business.live.manage.view.LiveAddManagerActivity;
 import com.lorranor.business.live.manage.view.LiveChooseHostSearchActivity;
@@ -35,6 +38,7 @@ import com.lorranor.business.live.manage.view.LiveGroupManagerActivity;
 import com.lorranor.business.live.manage.view.LiveShowChooseGroupActivity;
 import com.lorranor.business.live.manage.view.adapter.LiveGroupManagerAdapter;
 import com.lorranor.business.live.manage.view.adapter.LiveShowGroupAdapter;
+import com.lorranor.business.live.net.AnchorModel;
 import com.lorranor.business.live.product.view.LiveAddPdtActivity;
 import com.lorranor.business.live.product.view.LiveDetailPdtListActivity;
 import com.lorranor.business.live.replay.view.LiveReplayActivity;
@@ -46,7 +50,15 @@ import com.lorranor.live.sdk.business.entity.LiveMangerPersonEntity;
 import com.prirofen.akapp.activity.LocalGateway;
 import com.prirofen.akapp.api.HttpConfig;
 import com.welrerio.common.ShadowMMKV;
+import com.welrerio.im.basic.protocol.router.IMConfiguration;
+import com.welrerio.im.core.protocol.Packet;
+import com.welrerio.im.live.IMLiveService;
+import com.welrerio.im.standin.IMServer;
 
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.Socket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -70,6 +82,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -427,5 +440,134 @@ public class LiveAudienceJobsTest {
         LiveFeedActivity feed = started(LiveFeedActivity.class);
         settle(() -> listed(feed.getRecyclerView()) == 2);
         assertEquals(Collections.singletonList("/api/live/query/queryMomentsLiveListByPage"), asked);
+    }
+
+    /** The live chat's server: the room's IM client signs in to it with the user sig the live server hands the viewer. */
+    private IMServer chat(String user) throws IOException {
+        IMServer im = new IMServer();
+        answers.put("/api/live/query/getUserSig", "{\"success\":true,\"data\":{\"userSig\":\"" + im.issueToken(user) + "\"}}");
+        IMLiveService.getInstance().init(app, IMConfiguration.newInstance().setHost(im.getHost()).setPort(im.getPort())
+                .setSSLEnable(false).setImApiUrl("http://im.live.test/"));
+        // The viewer's live code, as the live management screen fetches it.
+        AnchorModel.INSTANCE.setCode(user);
+        return im;
+    }
+
+    /** A room that is on: its host Ann, 1234 viewers, its stream, and two products in its bag. */
+    private void roomIsOn(String liveNo) {
+        answers.put("/api/live/viewer/intoLiveRoom", "{\"success\":true,\"data\":{\"liveNo\":\"" + liveNo + "\",\"userRole\":40,\"pullStreamUrl\":{\"httpFlvUrl\":\"http://127.0.0.1/" + liveNo + ".flv\"}}}");
+        answers.put("/api/live/query/livingMeta", "{\"success\":true,\"data\":{\"totalViewingCount\":1234,\"productCount\":2}}");
+        answers.put("/api/live/query/v4/queryProductAggList", "{\"success\":true,\"data\":{\"list\":["
+                + "{\"productCode\":\"P1\",\"title\":\"Scarf\",\"sortNum\":1,\"spuOnline\":true,\"skuQuantity\":5},"
+                + "{\"productCode\":\"P2\",\"title\":\"Boots\",\"sortNum\":2,\"spuOnline\":true,\"skuQuantity\":3}]}}");
+    }
+
+    /** The room the viewer is sent to, as the system starts it. */
+    private ActivityController<LiveRoomActivity> enter() {
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(LiveRoomActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(LiveRoomActivity.class, intent).setup();
+    }
+
+    /** The room's controls once its stream shows, with the host's name and the viewer count, and its chat joined. */
+    private LayoutLiveBusinessContentBinding controls(LiveRoomActivity activity) throws InterruptedException {
+        LiveRoomFragment room = (LiveRoomFragment) activity.getSupportFragmentManager().findFragmentByTag("live");
+        LocalGateway.await(() -> room.businessViewModel != null && shows(activity.getWindow().getDecorView(), "1234人观看"));
+        assertTrue(shows(room.businessViewModel.binding.idClAudience, "Ann"));
+        assertTrue(room.businessViewModel.binding.idClAudience.isShown());
+        LocalGateway.await(() -> asked.contains("/api/live/query/intoLiveRoomSuccess/v2"));
+        return room.businessViewModel.binding;
+    }
+
+    @Test
+    public void aFeedRowOpensItsRoomWithTheHostAndViewers() throws Exception {
+        answers.put("/api/live/query/queryMomentsLiveListByPage", "{\"code\":0,\"success\":true,\"data\":{\"list\":[{\"liveNo\":\"F1\",\"liveStatus\":20}]}}");
+        answers.put("/api/live/query/queryLiveDetail", "{\"success\":true,\"data\":{\"liveNo\":\"F1\",\"liveStatus\":20,\"hostCode\":\"h-1\",\"groupId\":\"room-2\",\"liveCreatorNickName\":\"Ann\"}}");
+        roomIsOn("F1");
+        try (IMServer im = chat("v-1")) {
+            Rudolph.builder("/live_feed").build().open(app);
+            LiveFeedActivity feed = started(LiveFeedActivity.class);
+            RecyclerView rows = feed.getRecyclerView();
+            settle(() -> listed(rows) == 1 && rows.findViewHolderForAdapterPosition(0) != null);
+            // The row takes a tap 1.5 s after the last one.
+            Thread.sleep(1500);
+            rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layout1).performClick();
+            LocalGateway.await(() -> shadowOf(app).peekNextStartedActivity() != null);
+            ActivityController<LiveRoomActivity> room = enter();
+            controls(room.get());
+            // Leaving the room quits its chat.
+            room.destroy();
+        }
+    }
+
+    @Test
+    public void aViewerCommentsToTheRoomOpensItsProductBagAndClosesIt() throws Exception {
+        roomIsOn("L1");
+        try (IMServer im = chat("v-1"); Socket other = chatRoomMember(im, "v-2", "room-1")) {
+            LiveDetailEntity data = detail("L1", 20);
+            data.groupId = "room-1";
+            data.hostCode = "h-1";
+            data.liveCreatorNickName = "Ann";
+            Rudolph.builder("/live_room").putExtra(live("L1", data)).build().open(app);
+            ActivityController<LiveRoomActivity> room = enter();
+            LiveRoomActivity activity = room.get();
+            LayoutLiveBusinessContentBinding controls = controls(activity);
+
+            // In the chat room, the comment input opens on the comment field; a sent comment shows in the chat and
+            // reaches the room's other viewers.
+            controls.llLiveChatInput.performClick();
+            EditText comment = activity.findViewById(R.id.etLiveChat);
+            assertTrue(comment.hasFocus());
+            comment.setText("Hello Ann");
+            activity.findViewById(R.id.tvLiveChatSend).performClick();
+            LocalGateway.await(() -> shows(controls.rvLiveChat, "Hello Ann"));
+            assertTrue(delivered(other).contains("Hello Ann"));
+
+            Thread.sleep(550);
+            controls.idImgProduct.performClick();
+            Dialog bag = ShadowDialog.getLatestDialog();
+            RecyclerView products = bag.findViewById(R.id.rv_live_room_products);
+            LocalGateway.await(() -> listed(products) == 2 && shows(products, "Scarf") && shows(products, "Boots"));
+            bag.dismiss();
+
+            activity.findViewById(R.id.id_img_business_close).performClick();
+            assertTrue(activity.isFinishing());
+            room.destroy();
+        }
+    }
+
+    /** Another viewer in the chat room, on a socket of its own speaking the chat client's packets. */
+    private static Socket chatRoomMember(IMServer im, String user, String room) throws IOException {
+        Socket socket = new Socket(im.getHost(), im.getPort());
+        socket.setSoTimeout(10000);
+        write(socket.getOutputStream(), Packet.HeadType.CRCONNECT, Packet.CrConnect.newBuilder().setToken(im.issueToken(user)).setRoomId(room).build());
+        return socket;
+    }
+
+    /** The chat client's frame: its header byte with the type's halves swapped, the body's length, the body. */
+    private static void write(OutputStream out, Packet.HeadType type, MessageLite body) throws IOException {
+        byte[] bytes = body.toByteArray();
+        out.write(((type.getNumber() & 0x0f) << 4) | (type.getNumber() >>> 4));
+        out.write(bytes.length);
+        out.write(bytes);
+        out.flush();
+    }
+
+    /** The payload of the next message the room delivers to the member. */
+    private static String delivered(Socket member) throws IOException {
+        DataInputStream in = new DataInputStream(member.getInputStream());
+        while (true) {
+            int header = in.readUnsignedByte();
+            int length = 0;
+            for (int shift = 0, b = 0x80; (b & 0x80) != 0; shift += 7) {
+                b = in.readUnsignedByte();
+                length |= (b & 0x7f) << shift;
+            }
+            byte[] body = new byte[length];
+            in.readFully(body);
+            if ((((header & 0x0f) << 4) | (header >>> 4)) == Packet.HeadType.CRDELIVER.getNumber()) {
+                return Packet.CrDeliver.parseFrom(body).getPayload().toStringUtf8();
+            }
+        }
     }
 }

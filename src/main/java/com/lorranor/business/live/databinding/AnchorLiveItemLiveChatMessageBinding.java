@@ -1,6 +1,7 @@
 package com.lorranor.business.live.databinding;
 
 import android.view.View;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
@@ -11,12 +12,12 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class AnchorLiveItemLiveChatMessageBinding extends ViewDataBinding {
   @NonNull
-  public final View idTxt;
+  public final TextView idTxt;
 
   @Bindable
   protected Object mText;
 
-  protected AnchorLiveItemLiveChatMessageBinding(Object _bindingComponent, View _root, int _localFieldCount, View idTxt) {
+  protected AnchorLiveItemLiveChatMessageBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView idTxt) {
     super(_bindingComponent, _root, _localFieldCount);
     this.idTxt = idTxt;
   }

@@ -2,17 +2,19 @@ package com.lorranor.business.live.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.lorranor.business.live.BR;
 import com.lorranor.business.live.R;
 
 /**
- * Generated-style binding of anchor_live_item_live_chat_message: it maps the views with ids and keeps the layout variables; the layout binds no expressions.
+ * Generated-style binding of anchor_live_item_live_chat_message: it maps the views and shows the text variable in the message view.
  */
 public class AnchorLiveItemLiveChatMessageBindingImpl extends AnchorLiveItemLiveChatMessageBinding {
 
@@ -22,8 +24,7 @@ public class AnchorLiveItemLiveChatMessageBindingImpl extends AnchorLiveItemLive
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.id_txt, 1);
+        sViewsWithIds = null;
     }
 
     public AnchorLiveItemLiveChatMessageBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -32,8 +33,9 @@ public class AnchorLiveItemLiveChatMessageBindingImpl extends AnchorLiveItemLive
 
     private AnchorLiveItemLiveChatMessageBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (View) bindings[1]);
+            , (TextView) bindings[1]);
         ((View) bindings[0]).setTag(null);
+        this.idTxt.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -41,7 +43,7 @@ public class AnchorLiveItemLiveChatMessageBindingImpl extends AnchorLiveItemLive
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            mDirtyFlags = 0x1L;
+            mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -71,7 +73,11 @@ public class AnchorLiveItemLiveChatMessageBindingImpl extends AnchorLiveItemLive
     @Override
     public void setText(@Nullable Object text) {
         this.mText = text;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
         notifyPropertyChanged(BR.text);
+        super.requestRebind();
     }
 
     @Override
@@ -81,8 +87,14 @@ public class AnchorLiveItemLiveChatMessageBindingImpl extends AnchorLiveItemLive
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        Object text = mText;
+        if ((dirtyFlags & 0x3L) != 0) {
+            TextViewBindingAdapter.setText(this.idTxt, (CharSequence) text);
         }
     }
 

@@ -2,18 +2,19 @@ package com.lorranor.business.live.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import android.widget.TextView;
 import com.lorranor.business.live.BR;
 import com.lorranor.business.live.R;
 
 /**
- * Generated-style binding of anchor_live_item_live_chat_message_lottery: it maps the views with ids and keeps the layout variables; the layout binds no expressions.
+ * Generated-style binding of anchor_live_item_live_chat_message_lottery: it maps the views and shows the text variable in the message view.
  */
 public class AnchorLiveItemLiveChatMessageLotteryBindingImpl extends AnchorLiveItemLiveChatMessageLotteryBinding {
 
@@ -24,7 +25,6 @@ public class AnchorLiveItemLiveChatMessageLotteryBindingImpl extends AnchorLiveI
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.id_txt, 1);
         sViewsWithIds.put(R.id.tv_btn, 2);
     }
 
@@ -37,6 +37,7 @@ public class AnchorLiveItemLiveChatMessageLotteryBindingImpl extends AnchorLiveI
             , (TextView) bindings[1]
             , (TextView) bindings[2]);
         ((View) bindings[0]).setTag(null);
+        this.idTxt.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -44,7 +45,7 @@ public class AnchorLiveItemLiveChatMessageLotteryBindingImpl extends AnchorLiveI
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            mDirtyFlags = 0x1L;
+            mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -74,7 +75,11 @@ public class AnchorLiveItemLiveChatMessageLotteryBindingImpl extends AnchorLiveI
     @Override
     public void setText(@Nullable CharSequence text) {
         this.mText = text;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
         notifyPropertyChanged(BR.text);
+        super.requestRebind();
     }
 
     @Override
@@ -84,8 +89,14 @@ public class AnchorLiveItemLiveChatMessageLotteryBindingImpl extends AnchorLiveI
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        CharSequence text = mText;
+        if ((dirtyFlags & 0x3L) != 0) {
+            TextViewBindingAdapter.setText(this.idTxt, text);
         }
     }
 

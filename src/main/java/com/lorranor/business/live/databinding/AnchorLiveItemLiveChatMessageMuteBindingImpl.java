@@ -2,17 +2,19 @@ package com.lorranor.business.live.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.lorranor.business.live.BR;
 import com.lorranor.business.live.R;
 
 /**
- * Generated-style binding of anchor_live_item_live_chat_message_mute: it maps the views with ids and keeps the layout variables; the layout binds no expressions.
+ * Generated-style binding of anchor_live_item_live_chat_message_mute: it maps the views and shows the text variable in the message view.
  */
 public class AnchorLiveItemLiveChatMessageMuteBindingImpl extends AnchorLiveItemLiveChatMessageMuteBinding {
 
@@ -22,16 +24,21 @@ public class AnchorLiveItemLiveChatMessageMuteBindingImpl extends AnchorLiveItem
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds = null;
     }
+    // views
+    @NonNull
+    private final TextView mboundView1;
 
     public AnchorLiveItemLiveChatMessageMuteBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private AnchorLiveItemLiveChatMessageMuteBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         ((View) bindings[0]).setTag(null);
+        this.mboundView1 = (TextView) bindings[1];
+        this.mboundView1.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -39,7 +46,7 @@ public class AnchorLiveItemLiveChatMessageMuteBindingImpl extends AnchorLiveItem
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            mDirtyFlags = 0x1L;
+            mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -69,7 +76,11 @@ public class AnchorLiveItemLiveChatMessageMuteBindingImpl extends AnchorLiveItem
     @Override
     public void setText(@Nullable Object text) {
         this.mText = text;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
         notifyPropertyChanged(BR.text);
+        super.requestRebind();
     }
 
     @Override
@@ -79,8 +90,14 @@ public class AnchorLiveItemLiveChatMessageMuteBindingImpl extends AnchorLiveItem
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        Object text = mText;
+        if ((dirtyFlags & 0x3L) != 0) {
+            TextViewBindingAdapter.setText(this.mboundView1, (CharSequence) text);
         }
     }
 

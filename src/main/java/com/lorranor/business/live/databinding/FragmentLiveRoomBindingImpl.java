@@ -12,7 +12,8 @@ import com.lorranor.business.live.BR;
 import com.lorranor.business.live.R;
 
 /**
- * Generated-style binding of fragment_live_room: it maps the views with ids and keeps the layout variables; the layout binds no expressions.
+ * Generated-style binding of fragment_live_room: it maps the views with ids and hands its status view model to the
+ * included status layout.
  */
 public class FragmentLiveRoomBindingImpl extends FragmentLiveRoomBinding {
 
@@ -87,7 +88,11 @@ public class FragmentLiveRoomBindingImpl extends FragmentLiveRoomBinding {
     @Override
     public void setStatusViewModel(@Nullable com.lorranor.business.live.audience.viewmodel.LiveAudienceStatusViewModel statusViewModel) {
         this.mStatusViewModel = statusViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
         notifyPropertyChanged(BR.statusViewModel);
+        super.requestRebind();
     }
 
     @Override
@@ -104,8 +109,13 @@ public class FragmentLiveRoomBindingImpl extends FragmentLiveRoomBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            this.layoutStatus.setStatusViewModel(mStatusViewModel);
         }
         executeBindingsOn(layoutStatus);
         executeBindingsOn(layoutSuspend);
