@@ -154,7 +154,7 @@ class MXWebView @JvmOverloads constructor(
                 )
             )
         }
-        val handler = Handler(Looper.myLooper()!!)
+        val handler = Handler(Looper.getMainLooper())
         handler.post {
             try {
                 evaluateJavascript(js) { s: String? -> callback?.onReceiveValue(s) }
