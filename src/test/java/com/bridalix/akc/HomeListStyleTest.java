@@ -47,7 +47,7 @@ public class HomeListStyleTest {
             LocalGateway.await(() -> style.get() != null);
             assertEquals(2, (int) style.get());
             assertEquals(2, AkcSettingsRouter.get().getActivityListStyle());
-            assertEquals("/api/spweb/home/page/type", LocalGateway.url(server.takeRequest()).encodedPath());
+            LocalGateway.take(server, "/api/spweb/home/page/type");
 
             style.set(null);
             AkcHomeRouter.get().updateHomeActivityListStyle(style::set);

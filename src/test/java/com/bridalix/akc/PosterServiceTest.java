@@ -59,8 +59,7 @@ public class PosterServiceTest {
             assertEquals("https://img/p1.png", result.get().getPosterUrl());
             assertEquals("S1", result.get().getScode());
             assertEquals(4, server.getRequestCount());
-            assertTrue(LocalGateway.url(server.takeRequest()).encodedPath().endsWith("/getYxForwardConfig"));
-            RecordedRequest poster = server.takeRequest();
+            RecordedRequest poster = LocalGateway.take(server, "/generatePoster");
             assertTrue(LocalGateway.url(poster).encodedPath().endsWith("/generatePoster"));
             String body = poster.getBody().readUtf8();
             assertTrue(body, body.contains("\"carrierElements\":[\"MINIPOSTER\",\"h5POSTER\"]"));

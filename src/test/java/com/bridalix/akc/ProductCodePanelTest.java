@@ -74,7 +74,7 @@ public class ProductCodePanelTest {
 
             RecyclerView sizes = panel.findViewById(R.id.rv_product_code);
             assertEquals(2, sizes.getAdapter().getItemCount());
-            String body = server.takeRequest().getBody().readUtf8();
+            String body = LocalGateway.take(server, "/product/attribute/list").getBody().readUtf8();
             assertTrue(body, body.contains("\"activitySpuId\":\"p1\""));
 
             panel.findViewById(R.id.tv_check_material).performClick();

@@ -14,7 +14,6 @@ import com.welrerio.common.ShadowMMKV;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -53,7 +52,7 @@ public class NetChannelTest {
 
         JsonObject got = call("{\"domain\":\"zuul\",\"method\":\"get\",\"path\":\"/shop/items\","
                 + "\"headers\":{\"x-page\":\"cart\"},\"parameters\":{\"page\":\"2\"}}");
-        RecordedRequest get = server.takeRequest(5, TimeUnit.SECONDS);
+        RecordedRequest get = LocalGateway.take(server, "/shop/items");
         assertNotNull(get);
         assertEquals("GET", get.getMethod());
         assertEquals("/shop/items", LocalGateway.url(get).encodedPath());
@@ -63,7 +62,7 @@ public class NetChannelTest {
         assertEquals("[\"a\",\"b\"]", got.getAsJsonObject("data").getAsJsonObject("data").get("items").toString());
 
         JsonObject posted = call("{\"domain\":\"zuul\",\"method\":\"post\",\"path\":\"/shop/save\",\"body\":\"{\\\"id\\\":7}\"}");
-        RecordedRequest post = server.takeRequest(5, TimeUnit.SECONDS);
+        RecordedRequest post = LocalGateway.take(server, "/shop/save");
         assertNotNull(post);
         assertEquals("POST", post.getMethod());
         assertEquals("{\"id\":7}", post.getBody().readUtf8());
@@ -73,13 +72,13 @@ public class NetChannelTest {
         server.enqueue(new MockResponse().setBody("{\"code\":0,\"success\":true,\"data\":\"put\"}"));
         server.enqueue(new MockResponse().setBody("{\"code\":0,\"success\":true,\"data\":\"deleted\"}"));
         JsonObject put = call("{\"domain\":\"zuul\",\"method\":\"put\",\"path\":\"/shop/item\",\"parameters\":{\"id\":7}}");
-        RecordedRequest putRequest = server.takeRequest(5, TimeUnit.SECONDS);
+        RecordedRequest putRequest = LocalGateway.take(server, "/shop/item");
         assertEquals("PUT", putRequest.getMethod());
         assertEquals("{\"id\":7}", putRequest.getBody().readUtf8());
         assertEquals("put", put.getAsJsonObject("data").get("data").getAsString());
 
         call("{\"domain\":\"zuul\",\"method\":\"delete\",\"path\":\"/shop/item\",\"parameters\":{\"id\":8}}");
-        RecordedRequest delete = server.takeRequest(5, TimeUnit.SECONDS);
+        RecordedRequest delete = LocalGateway.take(server, "/shop/item");
         assertEquals("DELETE", delete.getMethod());
         assertEquals("{\"id\":8}", delete.getBody().readUtf8());
     }

@@ -70,7 +70,7 @@ public class ObsChannelTest {
 
         call("natOBSUploadFile", "{\"filePath\":\"" + picture.getPath() + "\"}");
         assertEquals("https://obs.example/a.png", replies.get(0).get("data").getAsString());
-        RecordedRequest sent = server.takeRequest();
+        RecordedRequest sent = LocalGateway.take(server, "/upload/file?appId=");
         assertTrue(sent.getRequestLine(), sent.getRequestLine().startsWith("POST ") && sent.getRequestLine().contains("/upload/file?appId="));
         assertTrue(sent.getBody().readUtf8().contains("PNG"));
     }

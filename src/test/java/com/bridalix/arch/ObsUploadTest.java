@@ -65,7 +65,7 @@ public class ObsUploadTest {
 
             assertEquals(0, replies.get(0).get("code").getAsInt());
             assertEquals("https://files/shot.png", replies.get(0).get("data").getAsString());
-            RecordedRequest request = server.takeRequest();
+            RecordedRequest request = LocalGateway.take(server, "/upload/file");
             assertEquals("/upload/file", LocalGateway.url(request).encodedPath());
             assertEquals("app_akc_android", LocalGateway.url(request).queryParameter("appId"));
             String body = request.getBody().readUtf8();

@@ -1,5 +1,6 @@
 package com.prirofen.akapp;
 
+import com.prirofen.akapp.activity.LocalGateway;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -76,7 +77,7 @@ public class AppContextTest {
                 Thread.sleep(10);
             }
             assertTrue(received.get().isOldComposeImage());
-            assertTrue(server.takeRequest().getRequestLine().contains("/live.do?"));
+            LocalGateway.take(server, "/live.do?");
         }
     }
 }

@@ -78,7 +78,7 @@ public class AppManagerTest {
             ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             LocalGateway.await(settings::isFinishing);
 
-            String logout = LocalGateway.url(server.takeRequest()).toString();
+            String logout = LocalGateway.url(LocalGateway.take(server, "action=logout")).toString();
             assertTrue(logout, logout.contains("action=logout") && logout.contains("token=tok-1"));
             loginScreen(app);
             LocalGateway.await(() -> AppSettings.getToken().isEmpty());

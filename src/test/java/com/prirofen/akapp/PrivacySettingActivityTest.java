@@ -54,18 +54,18 @@ public class PrivacySettingActivityTest {
 
             SwitchCompat recommend = activity.findViewById(R.id.switch_recommend);
             LocalGateway.await(recommend::isChecked);
-            RecordedRequest get = server.takeRequest();
+            RecordedRequest get = LocalGateway.take(server, "/tag/status");
             assertEquals("/akucun-member-aggregation/api/member/tag/status", LocalGateway.url(get).encodedPath());
             assertEquals("PersonalizedContentRecommendation", LocalGateway.url(get).queryParameter("tagName"));
             // the fetched state turns the switch on, and the switch sends it back
-            LocalGateway.await(() -> server.getRequestCount() == 2);
-            RecordedRequest on = server.takeRequest();
+            LocalGateway.await(() -> server.getRequestCount() >= 2);
+            RecordedRequest on = LocalGateway.take(server, "/tag/set/status");
             assertEquals("/akucun-member-aggregation/api/member/tag/set/status", LocalGateway.url(on).encodedPath());
             assertTrue(on.getBody().readUtf8().contains("\"action\":1"));
 
             recommend.performClick();
-            LocalGateway.await(() -> server.getRequestCount() == 3);
-            assertTrue(server.takeRequest().getBody().readUtf8().contains("\"action\":0"));
+            LocalGateway.await(() -> server.getRequestCount() >= 3);
+            assertTrue(LocalGateway.take(server, "/tag/set/status").getBody().readUtf8().contains("\"action\":0"));
         }
     }
 }

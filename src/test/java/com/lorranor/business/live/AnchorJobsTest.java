@@ -1,5 +1,6 @@
 package com.lorranor.business.live;
 
+import com.prirofen.akapp.activity.LocalGateway;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -50,7 +51,6 @@ import com.welrerio.im.standin.IMServer;
 import java.net.InetAddress;
 import java.time.Duration;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import okhttp3.mockwebserver.Dispatcher;
@@ -116,7 +116,7 @@ public class AnchorJobsTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
         assertEquals(2, feed.adapter.getItemCount());
-        assertTrue(server.takeRequest().getRequestLine().contains("/api/live/query/queryMomentsLiveListByPage?"));
+        LocalGateway.take(server, "/api/live/query/queryMomentsLiveListByPage?");
     }
 
     @Test
@@ -196,7 +196,7 @@ public class AnchorJobsTest {
         assertEquals("直播已结束", board.textView226.getText().toString());
         assertEquals("返回", board.idTxtBack.getText().toString());
         assertEquals("See you tomorrow", board.textView229.getText().toString());
-        String asked = server.takeRequest().getRequestLine();
+        String asked = LocalGateway.take(server, "/api/live/query/queryLiveKanbanData?").getRequestLine();
         assertTrue(asked, asked.contains("/api/live/query/queryLiveKanbanData?") && asked.contains("&liveNo=E9&"));
     }
 
@@ -307,10 +307,7 @@ public class AnchorJobsTest {
         }
         assertEquals(LiveCreateSuccessActivity.class.getName(), success.getComponent().getClassName());
         assertEquals("C1", success.getStringExtra("liveNo"));
-        RecordedRequest created = server.takeRequest();
-        while (!created.getRequestLine().contains("/api/live/seller/createOrUpdateLive")) {
-            created = server.takeRequest();
-        }
+        RecordedRequest created = LocalGateway.take(server, "/api/live/seller/createOrUpdateLive");
         String sent = created.getBody().readUtf8();
         assertTrue(sent, sent.contains("\"liveTitle\":\"Spring sale\"") && sent.contains("u-5"));
     }
@@ -334,7 +331,7 @@ public class AnchorJobsTest {
         assertNotNull(app.getPackageManager().resolveActivity(detail, 0));
         assertEquals(LivePicDetailActivity.class.getName(), detail.getComponent().getClassName());
         Robolectric.buildActivity(LivePicDetailActivity.class, detail).setup();
-        String asked = server.takeRequest(5, TimeUnit.SECONDS).getRequestLine();
+        String asked = LocalGateway.take(server, "/api/live/query/queryLiveDetail?").getRequestLine();
         assertTrue(asked, asked.contains("/api/live/query/queryLiveDetail?") && asked.contains("&liveNo=C1&"));
     }
 }

@@ -186,8 +186,8 @@ public class LiveAudienceJobsTest {
 
         answers.put("/api/live/viewer/intoLiveRoom", "{\"success\":false,\"code\":\"500\",\"message\":\"busy\"}");
         LiveRoomFragment refused = room("E2");
-        LocalGateway.await(() -> refused.binding.layoutStatus.idClEnd.getVisibility() == View.GONE);
-        assertEquals(View.VISIBLE, refused.binding.layoutStatus.idClRefresh.getVisibility());
+        LocalGateway.await(() -> refused.binding.layoutStatus.idClRefresh.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, refused.binding.layoutStatus.idClEnd.getVisibility());
         assertTrue(refused.businessViewModel == null);
     }
 
@@ -330,7 +330,7 @@ public class LiveAudienceJobsTest {
         LiveAddManagerActivity host = Robolectric.buildActivity(LiveAddManagerActivity.class, shadowOf(managers).getNextStartedActivityForResult().intent).setup().get();
         pick(host, "h-1", "Wu");
         assertEquals(app.getString(R.string.live_add_manager_error_txt, "Wu"), dialogText());
-        assertEquals(0, server.getRequestCount());
+        assertTrue(asked.toString(), !asked.contains("/api/live/worker/checkInviteUsers"));
 
         LiveAddManagerActivity.open(managers, new ArrayList<>(), 1700000000000L, "M1", "h-1");
         LiveAddManagerActivity refused = Robolectric.buildActivity(LiveAddManagerActivity.class, shadowOf(managers).getNextStartedActivityForResult().intent).setup().get();
@@ -352,7 +352,7 @@ public class LiveAudienceJobsTest {
         LocalGateway.await(add::isFinishing);
         answer(managers, add);
         assertEquals(Arrays.asList("u-1", "u-3"), ((LiveGroupManagerAdapter) list.getAdapter()).getAllUserCodes());
-        String sent = server.takeRequest().getBody().readUtf8();
+        String sent = LocalGateway.take(server, "/api/live/worker/checkInviteUsers").getBody().readUtf8();
         assertTrue(sent, sent.contains("\"liveNo\":\"M1\"") && sent.contains("\"workerCodes\":[\"u-3\"]"));
     }
 

@@ -85,7 +85,7 @@ public class AssociatedAccountActivityTest {
                 new Intent(app, AssociatedAccountActivity.class).putExtra("isList", true)).setup().get();
         LocalGateway.await(() -> ((RecyclerArrayAdapter<?>) screen.recyclerView.getRecyclerView().getAdapter()).getCount() == 2);
 
-        HttpUrl asked = LocalGateway.url(server.takeRequest());
+        HttpUrl asked = LocalGateway.url(LocalGateway.take(server, "action=accountShadowList"));
         assertEquals("accountShadowList", asked.queryParameter("action"));
         assertEquals(new java.text.SimpleDateFormat("yyyy-MM").format(new java.util.Date()), asked.queryParameter("month"));
         assertEquals("主账号业绩:     ¥ 123.45", screen.mainAccountPerformance.getText().toString());

@@ -10,7 +10,6 @@ import android.view.View;
 
 import com.welrerio.common.ShadowMMKV;
 
-import java.util.concurrent.TimeUnit;
 
 import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.MockResponse;
@@ -53,7 +52,7 @@ public class BindingPhoneActivityTest {
             assertEquals("138 1234 5678", activity.mobileInputEt.getText().toString());
             activity.getCodeTv.performClick();
             LocalGateway.await(() -> activity.getCodeTv.getVisibility() == View.GONE);
-            HttpUrl code = LocalGateway.url(server.takeRequest());
+            HttpUrl code = LocalGateway.url(LocalGateway.take(server, "/getNewMobileSmsCode"));
             assertEquals("/akucun-member-aggregation/member/clientChangeMobile/getNewMobileSmsCode", code.encodedPath());
             assertEquals("13812345678", code.queryParameter("mobile"));
             assertEquals(View.VISIBLE, activity.codeCountdownTv.getVisibility());
@@ -62,7 +61,7 @@ public class BindingPhoneActivityTest {
             assertTrue(!activity.submitBtn.isEnabled());
             activity.codeInputEt.setText("123456");
             activity.submitBtn.performClick();
-            HttpUrl change = LocalGateway.url(server.takeRequest(5, TimeUnit.SECONDS));
+            HttpUrl change = LocalGateway.url(LocalGateway.take(server, "/changeMobileByCode"));
             assertEquals("/akucun-member-aggregation/member/clientChangeMobile/changeMobileByCode", change.encodedPath());
             assertEquals("13812345678", change.queryParameter("mobile"));
             assertEquals("123456", change.queryParameter("code"));

@@ -13,6 +13,7 @@ import cn.altavik.android.rudolph.Rudolph;
 
 import java.io.IOException;
 import java.net.InetAddress;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.HttpUrl;
@@ -46,6 +47,26 @@ public final class LocalGateway {
     /** The url a request was sent to. */
     public static HttpUrl url(RecordedRequest request) {
         return HttpUrl.get(request.getRequestLine().split(" ")[1]);
+    }
+
+    /**
+     * The first request recorded within five seconds whose target (path and query) holds the given
+     * part. Those before it are dropped: a late request from an earlier test's screen (the proxy
+     * setting is global), or one with no target to read, such as a failed https CONNECT.
+     */
+    public static RecordedRequest take(MockWebServer server, String part) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        for (long left; (left = end - System.currentTimeMillis()) > 0; ) {
+            RecordedRequest request = server.takeRequest(left, TimeUnit.MILLISECONDS);
+            if (request == null) {
+                break;
+            }
+            String[] line = request.getRequestLine().split(" ");
+            if (line.length > 1 && line[1].contains(part)) {
+                return request;
+            }
+        }
+        throw new AssertionError("no request to " + part);
     }
 
     /** Lets the main looper deliver the answers, for up to five seconds. */

@@ -18,7 +18,6 @@ import com.prirofen.akapp.api.entity.LogoutInfo;
 import com.prirofen.akapp.api.entity.LogoutReason;
 import com.welrerio.common.ShadowMMKV;
 
-import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -131,7 +130,7 @@ public class LogoutActivityTest {
             LogoutAgreementActivity activity = Robolectric.buildActivity(LogoutAgreementActivity.class, intent).setup().get();
 
             activity.findViewById(R.id.btn_agree).performClick();
-            assertTrue(LocalGateway.url(server.takeRequest(5, TimeUnit.SECONDS)).encodedPath().endsWith("/getLogoutInfoNew"));
+            LocalGateway.take(server, "/getLogoutInfoNew");
             LocalGateway.await(() -> shadowOf(app).peekNextStartedActivity() != null);
             Intent fail = shadowOf(app).getNextStartedActivity();
             assertEquals(LogoutFailActivity.class.getName(), fail.getComponent().getClassName());
@@ -160,9 +159,7 @@ public class LogoutActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
             ((EditText) activity.findViewById(R.id.et_code)).setText(" 1234 ");
             activity.findViewById(R.id.btn_next).performClick();
-            RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
-            assertEquals(1, server.getRequestCount());
-            assertTrue(LocalGateway.url(request).encodedPath().endsWith("/memberLogoutNew"));
+            RecordedRequest request = LocalGateway.take(server, "/memberLogoutNew");
             String body = request.getBody().readUtf8();
             assertTrue(body, body.contains("\"checkCode\":\"1234\"") && body.contains("\"reason\":\"8\""));
             LocalGateway.await(() -> activity.getSupportFragmentManager().findFragmentByTag("MXConfirmDialog") != null);

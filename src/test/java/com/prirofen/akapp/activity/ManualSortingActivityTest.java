@@ -47,7 +47,7 @@ public class ManualSortingActivityTest {
             box.setText("6901234567890");
             box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
             LocalGateway.await(() -> activity.mAdapter.getCount() == 1);
-            HttpUrl url = LocalGateway.url(server.takeRequest());
+            HttpUrl url = LocalGateway.url(LocalGateway.take(server, "action=barcodesearch"));
             assertEquals("barcodesearch", url.queryParameter("action"));
             assertEquals("6901234567890", url.queryParameter("barcode"));
         }

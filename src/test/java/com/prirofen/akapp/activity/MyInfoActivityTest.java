@@ -56,14 +56,14 @@ public class MyInfoActivityTest {
             LocalGateway.await(() -> "女".contentEquals(activity.binding.tvSex.getText()));
             assertEquals("老王", activity.binding.userNickName.getText().toString());
             assertEquals("1990-01-02", activity.binding.tvBirthday.getText().toString());
-            assertEquals("queryExtendInfo", LocalGateway.url(server.takeRequest()).queryParameter("action"));
+            LocalGateway.take(server, "action=queryExtendInfo");
 
             shadowOf(Looper.getMainLooper()).idle();
             activity.binding.layoutSexSelect.performClick();
             AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
             dialog.getListView().performItemClick(null, 0, 0);
             LocalGateway.await(() -> "男".contentEquals(activity.binding.tvSex.getText()));
-            RecordedRequest change = server.takeRequest();
+            RecordedRequest change = LocalGateway.take(server, "action=changeUserExtend");
             assertEquals("changeUserExtend", LocalGateway.url(change).queryParameter("action"));
             assertEquals("1", JSON.parseObject(change.getBody().readUtf8()).getString("gender"));
         }

@@ -13,7 +13,6 @@ import com.welrerio.common.ShadowMMKV;
 
 import cn.altavik.android.rudolph.Rudolph;
 
-import java.util.concurrent.TimeUnit;
 
 import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.MockResponse;
@@ -59,14 +58,14 @@ public class ScanCodeActivityTest {
             ScanCodeActivity activity = Robolectric.buildActivity(ScanCodeActivity.class, intent).setup().get();
 
             activity.handleDecode("0123456789012");
-            HttpUrl search = LocalGateway.url(server.takeRequest(5, TimeUnit.SECONDS));
+            HttpUrl search = LocalGateway.url(LocalGateway.take(server, "action=barcodesearch"));
             assertEquals("barcodesearch", search.queryParameter("action"));
             assertEquals("123456789012", search.queryParameter("barcode"));
             LocalGateway.await(() -> activity.popWindow != null && activity.popWindow.isShowing());
             assertEquals("c2", activity.popWindow.getCartProduct().getCartproductid());
 
             activity.popWindow.getContentView().findViewById(R.id.tv_scan_confirm).performClick();
-            RecordedRequest update = server.takeRequest(5, TimeUnit.SECONDS);
+            RecordedRequest update = LocalGateway.take(server, "action=reportscan");
             String body = update.getBody().readUtf8();
             assertTrue(body, body.contains("c2") && body.contains("123456789012"));
             PopupWindow shown = activity.popWindow;

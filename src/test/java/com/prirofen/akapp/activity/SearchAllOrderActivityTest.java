@@ -2,7 +2,6 @@ package com.prirofen.akapp.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -81,7 +80,7 @@ public class SearchAllOrderActivityTest {
                     + "\"cartproductid\":\"C1\",\"dingdanzhuangtai\":1,\"shangpinzhuangtai\":2}]}"));
             SearchAllOrderActivity activity = search(app);
 
-            HttpUrl url = LocalGateway.url(server.takeRequest());
+            HttpUrl url = LocalGateway.url(LocalGateway.take(server, "action=searchorder"));
             assertEquals("searchorder", url.queryParameter("action"));
             assertEquals("dress", url.queryParameter("content"));
             assertEquals("2", url.queryParameter("type"));
@@ -98,7 +97,7 @@ public class SearchAllOrderActivityTest {
             OrderDetailActivity order = Robolectric.buildActivity(OrderDetailActivity.class, detail).setup().get();
             TextView total = order.findViewById(R.id.total_text);
             LocalGateway.await(() -> total.getText().length() > 0);
-            assertEquals("O100", LocalGateway.url(server.takeRequest()).queryParameter("orderid"));
+            assertEquals("O100", LocalGateway.url(LocalGateway.take(server, "orderid=")).queryParameter("orderid"));
             assertEquals("共1件", total.getText().toString());
         }
     }
@@ -126,11 +125,10 @@ public class SearchAllOrderActivityTest {
             server.enqueue(new MockResponse().setBody("{\"code\":\"200\",\"data\":{}}"));
             server.enqueue(new MockResponse().setBody("{\"code\":\"200\",\"data\":[]}"));
             SearchAllOrderActivity activity = search(app);
-            server.takeRequest();
             shadowOf(activity).getNextStartedActivityForResult(); // the route's own start
             firstRow(activity).findViewById(R.id.change_size).performClick();
             LocalGateway.await(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
-            assertEquals("P1", LocalGateway.url(server.takeRequest()).queryParameter("productid"));
+            assertEquals("P1", LocalGateway.url(LocalGateway.take(server, "productid=")).queryParameter("productid"));
             Intent change = shadowOf(activity).getNextStartedActivityForResult().intent;
 
             ChangeProductActivity changer = Robolectric.buildActivity(ChangeProductActivity.class, change).setup().get();
@@ -138,7 +136,7 @@ public class SearchAllOrderActivityTest {
             sizes.getAdapter().getView(1, null, sizes).findViewById(R.id.skuText).performClick();
             changer.findViewById(R.id.ok_button).performClick();
             LocalGateway.await(changer::isFinishing);
-            HttpUrl url = LocalGateway.url(server.takeRequest());
+            HttpUrl url = LocalGateway.url(LocalGateway.take(server, "action=changesku"));
             assertEquals("changesku", url.queryParameter("action"));
             assertEquals("C1", url.queryParameter("cartproductid"));
             assertEquals("S2", url.queryParameter("skuid"));
@@ -146,7 +144,7 @@ public class SearchAllOrderActivityTest {
 
             shadowOf(activity).receiveResult(change, Activity.RESULT_OK, null);
             LocalGateway.await(() -> activity.adapter.getCount() == 0);
-            assertEquals("1", LocalGateway.url(server.takeRequest()).queryParameter("pageno"));
+            assertEquals("1", LocalGateway.url(LocalGateway.take(server, "action=searchorder")).queryParameter("pageno"));
         }
     }
 
@@ -158,11 +156,10 @@ public class SearchAllOrderActivityTest {
                     + "\"thirdlevelid\":\"T1\",\"shangpinzhuangtai\":1}]}"));
             server.enqueue(new MockResponse().setBody("{\"code\":\"200\",\"data\":{\"approveDesc\":\"取消审核中\"}}"));
             SearchAllOrderActivity activity = search(app);
-            server.takeRequest();
             firstRow(activity).findViewById(R.id.order_product_action).performClick();
             ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             LocalGateway.await(() -> "取消审核中".equals(activity.adapter.getItem(0).getCancelState()));
-            assertTrue(LocalGateway.url(server.takeRequest()).encodedPath().endsWith("/approve/cancel/T1"));
+            LocalGateway.take(server, "/approve/cancel/T1");
             TextView state = firstRow(activity).findViewById(R.id.tv_after_sale_status);
             assertEquals("取消审核中", state.getText().toString());
         }

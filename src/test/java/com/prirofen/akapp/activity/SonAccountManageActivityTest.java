@@ -53,7 +53,7 @@ public class SonAccountManageActivityTest {
             SonAccountManageActivity activity = Robolectric.buildActivity(SonAccountManageActivity.class, intent).setup().get();
             RecyclerView list = activity.recyclerView.getRecyclerView();
             LocalGateway.await(() -> list.getAdapter().getItemCount() == 2);
-            assertEquals("subuserinfobyuserid", LocalGateway.url(server.takeRequest()).queryParameter("action"));
+            assertEquals("subuserinfobyuserid", LocalGateway.url(LocalGateway.take(server, "action=subuserinfobyuserid")).queryParameter("action"));
             list.measure(0, 0);
             list.layout(0, 0, 1080, 1920);
             assertEquals("Second", ((TextView) list.getChildAt(0).findViewById(R.id.account_text)).getText().toString());

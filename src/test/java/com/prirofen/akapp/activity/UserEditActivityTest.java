@@ -60,7 +60,7 @@ public class UserEditActivityTest {
             activity.userNameEdit.setText("小李");
             activity.findViewById(R.id.save_button).performClick();
             LocalGateway.await(activity::isFinishing);
-            RecordedRequest request = server.takeRequest();
+            RecordedRequest request = LocalGateway.take(server, "action=changeuser");
             HttpUrl url = LocalGateway.url(request);
             assertEquals("/akucun-member-aggregation/api/v2.0/user.do", url.encodedPath());
             assertEquals("changeuser", url.queryParameter("action"));

@@ -125,8 +125,7 @@ public class DetailRoutesTest {
         try (MockWebServer server = LocalGateway.start(app)) {
             server.enqueue(new MockResponse().setBody("{\"code\":\"200\",\"success\":true,\"data\":{}}"));
             Rudolph.builder("/forward_money?activityNo=A7&src=push&marketName=Spring").build().execute(caller);
-            assertEquals("/akucun-member-aggregation/member/vip/riskControl",
-                    LocalGateway.url(server.takeRequest()).encodedPath());
+            LocalGateway.take(server, "/akucun-member-aggregation/member/vip/riskControl");
             LocalGateway.await(() -> shadowOf(app).peekNextStartedActivity() != null);
             Intent opened = shadowOf(app).getNextStartedActivity();
             assertEquals("forwardActivity", opened.getStringExtra("url"));

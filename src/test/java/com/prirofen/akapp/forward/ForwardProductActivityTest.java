@@ -53,7 +53,7 @@ public class ForwardProductActivityTest {
             assertEquals("11/26", ((TextView) activity.findViewById(R.id.forward_live_title_number)).getText().toString());
             // the reload button is the no-network layer's, not shown on a good load
             assertFalse(activity.findViewById(R.id.try_again).isShown());
-            HttpUrl url = LocalGateway.url(server.takeRequest());
+            HttpUrl url = LocalGateway.url(LocalGateway.take(server, "/product/forwardInfo"));
             assertEquals("/aggregation-center-facade/api/app/share/product/forwardInfo", url.encodedPath());
             assertEquals("p42", url.queryParameter("productId"));
         }

@@ -61,12 +61,12 @@ public class ProductForwardSetActivityTest {
             TextView template = activity.findViewById(R.id.choose_text_tv);
             LocalGateway.await(() -> "Product poster".equals(template.getText().toString()));
             assertEquals("Plain", ((TextView) activity.findViewById(R.id.forward_poster_tv)).getText().toString());
-            assertTrue(LocalGateway.url(server.takeRequest()).encodedPath().endsWith("/getYxForwardConfig"));
+            LocalGateway.take(server, "/getYxForwardConfig");
 
             activity.findViewById(R.id.forward_img_layout).performClick();
             pick(1);
             LocalGateway.await(() -> "First picture".equals(template.getText().toString()));
-            RecordedRequest save = server.takeRequest();
+            RecordedRequest save = LocalGateway.take(server, "/saveForwardConfig");
             assertTrue(save.getBody().readUtf8().contains("\"masterplateKey\":220"));
             assertEquals(220, App.getAppConfig().get("forward_template_image_key", 0));
             assertEquals(220, shadowOf(activity).getResultIntent().getIntExtra("masterplate", 0));

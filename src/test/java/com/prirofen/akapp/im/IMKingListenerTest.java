@@ -99,7 +99,7 @@ public class IMKingListenerTest {
             IMKing.notifyMessageAction(chat, MessageAction.newClickAction(8, "{\"liveId\":\"L4\"}", ended::set));
             LocalGateway.await(() -> shadowOf(app).peekNextStartedActivity() != null);
             assertEquals(MXFlutterActivity.class.getName(), next().getComponent().getClassName());
-            assertTrue(LocalGateway.url(server.takeRequest()).toString().contains("liveid=L4"));
+            LocalGateway.take(server, "liveid=L4");
             assertNull(ended.get());
 
             IMKing.notifyMessageAction(chat, MessageAction.newClickAction(8, "{\"liveId\":\"L5\"}", ended::set));

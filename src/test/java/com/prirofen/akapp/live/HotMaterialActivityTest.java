@@ -80,7 +80,7 @@ public class HotMaterialActivityTest {
             RecyclerArrayAdapter<MaterialList> materials = (RecyclerArrayAdapter<MaterialList>) list.getAdapter();
             LocalGateway.await(() -> materials.getCount() == 2);
             assertEquals("M2", materials.getItem(1).getId());
-            HttpUrl url = LocalGateway.url(server.takeRequest());
+            HttpUrl url = LocalGateway.url(LocalGateway.take(server, "action=getlivematerials"));
             assertEquals("getlivematerials", url.queryParameter("action"));
             assertEquals("L1", url.queryParameter("liveid"));
 

@@ -17,7 +17,6 @@ import com.welrerio.common.ShadowMMKV;
 import com.bridalix.arch.utils.AppSettings;
 
 import java.time.Duration;
-import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -54,7 +53,7 @@ public class ContinueNextTaskTest {
             FragmentActivity current = Robolectric.buildActivity(FragmentActivity.class).setup().get();
 
             Rudolph.builder("/continueNextTask").build().execute(current);
-            RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
+            RecordedRequest request = LocalGateway.take(server, "/new4Step/complete");
             assertEquals("/akucun-member-aggregation/member/task/new4Step/complete", LocalGateway.url(request).encodedPath());
             assertEquals("T3", JSON.parseObject(request.getBody().readUtf8()).getString("taskId"));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));

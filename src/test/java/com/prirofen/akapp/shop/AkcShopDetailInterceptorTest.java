@@ -12,7 +12,6 @@ import android.os.Bundle;
 
 import cn.altavik.android.rudolph.Rudolph;
 
-import java.util.concurrent.TimeUnit;
 
 import com.prirofen.akapp.activity.LocalGateway;
 import com.welrerio.common.ShadowMMKV;
@@ -54,7 +53,7 @@ public class AkcShopDetailInterceptorTest {
 
             LocalGateway.await(() -> shadowOf(app).peekNextStartedActivity() != null);
             Intent opened = shadowOf(app).getNextStartedActivity();
-            RecordedRequest request = server.takeRequest(1, TimeUnit.SECONDS);
+            RecordedRequest request = LocalGateway.take(server, "/merchant-shop/info");
             assertTrue(LocalGateway.url(request).encodedPath().endsWith("/merchant-shop/info"));
             assertTrue(request.getBody().readUtf8().contains("\"merchantShopCode\":\"S1\""));
             assertEquals("shopHome", opened.getStringExtra("ComponentName"));
@@ -74,7 +73,7 @@ public class AkcShopDetailInterceptorTest {
             Rudolph.builder("/shopDetail?shopCode=").build().execute(caller);
             server.enqueue(new MockResponse().setResponseCode(500));
             Rudolph.builder("/shopDetail?shopCode=S1").build().execute(caller);
-            assertTrue(server.takeRequest(5, TimeUnit.SECONDS).getBody().readUtf8().contains("\"merchantShopCode\":\"S1\""));
+            assertTrue(LocalGateway.take(server, "/merchant-shop/info").getBody().readUtf8().contains("\"merchantShopCode\":\"S1\""));
 
             server.enqueue(new MockResponse().setBody("{\"success\":true,\"data\":{\"customPageCode\":\"P12\"}}"));
             Rudolph.builder("/shopDetail?shopCode=S2&pageCode=P7&version=&previewVersion=3").build().execute(caller);

@@ -51,7 +51,7 @@ public class AKCUpgradeManagerTest {
 
             AKCUpgradeManager.getInstance().checkUpgrade(activity, true, false, null);
             LocalGateway.await(() -> activity.getSupportFragmentManager().findFragmentByTag("UpgradeDialog") != null);
-            assertEquals("/appconfigmgt/api/v1/download/config", LocalGateway.url(server.takeRequest()).encodedPath());
+            LocalGateway.take(server, "/appconfigmgt/api/v1/download/config");
             View dialog = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("UpgradeDialog")).requireView();
             assertEquals("有新版本7.94.0", ((TextView) dialog.findViewById(R.id.upgrade_title)).getText().toString());
             assertEquals(View.GONE, dialog.findViewById(R.id.upgrade_negative).getVisibility());

@@ -53,7 +53,7 @@ public class ForwardSettingUtilsTest {
 
             LocalGateway.await(() -> !types.isEmpty());
             assertEquals(List.of(2), types);
-            assertEquals("/aggregation-center-facade/api/app/share/forwardSetting", LocalGateway.url(server.takeRequest()).encodedPath());
+            LocalGateway.take(server, "/aggregation-center-facade/api/app/share/forwardSetting");
         }
     }
 }

@@ -68,7 +68,7 @@ public class ModifyShopNameTest {
         server.enqueue(new MockResponse().setBody("{\"code\":\"200\",\"data\":{\"isMicroShop\":1,\"isUpdateNameMicroShop\":0}}"));
         check();
         LocalGateway.await(() -> verified.get() == 1);
-        assertEquals("/api/out/shop/detail", LocalGateway.url(server.takeRequest()).encodedPath());
+        LocalGateway.take(server, "/api/out/shop/detail");
 
         check();
         assertEquals(2, verified.get());
@@ -83,12 +83,11 @@ public class ModifyShopNameTest {
         server.enqueue(new MockResponse().setBody("{\"code\":\"200\",\"data\":{\"data\":1}}"));
         check();
         LocalGateway.await(() -> ShadowDialog.getLatestDialog() instanceof TipsDialog);
-        server.takeRequest();
 
         EventBus.getDefault().post(new AppConfig.MessageEvent("PAGE_WX_AUTH", "code7"));
         LocalGateway.await(() -> App.getAppConfig().get("USER_WX_AUTH", false));
-        assertTrue(server.takeRequest().getRequestLine().contains("code7"));
-        okhttp3.mockwebserver.RecordedRequest bind = server.takeRequest();
+        LocalGateway.take(server, "code7");
+        okhttp3.mockwebserver.RecordedRequest bind = LocalGateway.take(server, "/api/out/shop/bindWechat");
         assertEquals("/api/out/shop/bindWechat", LocalGateway.url(bind).encodedPath());
         assertTrue(bind.getBody().readUtf8().contains("\"unionId\":\"u1\""));
         assertEquals(0, verified.get());

@@ -49,7 +49,7 @@ public class AddressListActivityTest {
             AddressListActivity activity = Robolectric.buildActivity(AddressListActivity.class, intent).setup().get();
             RecyclerView list = activity.recyclerView.getRecyclerView();
             LocalGateway.await(() -> list.getAdapter().getItemCount() >= 2);
-            assertEquals("addrlistnew", LocalGateway.url(server.takeRequest()).queryParameter("action"));
+            LocalGateway.take(server, "action=addrlistnew");
 
             list.measure(0, 0);
             list.layout(0, 0, 1080, 1920);

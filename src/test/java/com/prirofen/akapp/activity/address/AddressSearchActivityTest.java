@@ -62,8 +62,7 @@ public class AddressSearchActivityTest {
             search.findViewById(R.id.btn_right).performClick();
             RecyclerView found = search.recyclerView.getRecyclerView();
             LocalGateway.await(() -> found.getAdapter().getItemCount() >= 1);
-            server.takeRequest();
-            RecordedRequest request = server.takeRequest();
+            RecordedRequest request = LocalGateway.take(server, "action=searchAddr");
             assertEquals("searchAddr", LocalGateway.url(request).queryParameter("action"));
             String body = request.getBody().readUtf8();
             assertEquals(true, body.contains("\"type\":\"2\"") && body.contains("\"params\":\"0002\""));

@@ -137,7 +137,7 @@ public class ApplyAfterSaleActivityTest {
             ((EditText) search.findViewById(R.id.search_edit)).setText("外套");
             search.findViewById(R.id.sure_btn).performClick();
 
-            assertEquals("L2", LocalGateway.url(server.takeRequest()).queryParameter("liveid"));
+            assertEquals("L2", LocalGateway.url(LocalGateway.take(server, "liveid=")).queryParameter("liveid"));
             EasyRecyclerView list = search.findViewById(R.id.recyclerView);
             RecyclerArrayAdapter<?> adapter = (RecyclerArrayAdapter<?>) list.getRecyclerView().getAdapter();
             LocalGateway.await(() -> adapter.getCount() == 1);

@@ -48,7 +48,7 @@ public class BillListActivityTest {
             BillListActivity activity = Robolectric.buildActivity(BillListActivity.class).setup().get();
             RecyclerView list = activity.recyclerView.getRecyclerView();
             LocalGateway.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
-            HttpUrl day = LocalGateway.url(server.takeRequest());
+            HttpUrl day = LocalGateway.url(LocalGateway.take(server, "action=salesbill"));
             assertEquals("/akucun-member-aggregation/api/v2.0/user.do", day.encodedPath());
             assertEquals("salesbill", day.queryParameter("action"));
             assertEquals("1", day.queryParameter("type"));
@@ -61,7 +61,7 @@ public class BillListActivityTest {
             RecyclerView.Adapter<?> byDay = list.getAdapter();
             activity.screeningTv.performClick();
             LocalGateway.await(() -> list.getAdapter() != byDay);
-            HttpUrl month = LocalGateway.url(server.takeRequest());
+            HttpUrl month = LocalGateway.url(LocalGateway.take(server, "action=salesbill"));
             assertEquals("2", month.queryParameter("type"));
             assertEquals(1, list.getAdapter().getItemCount());
         }

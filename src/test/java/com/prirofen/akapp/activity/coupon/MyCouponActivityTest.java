@@ -59,7 +59,7 @@ public class MyCouponActivityTest {
             MyCouponActivity activity = Robolectric.buildActivity(MyCouponActivity.class, intent).setup().get();
             RecyclerView list = activity.mAllCouponFragment.mCouponRecyclerView;
             LocalGateway.await(() -> list.getAdapter().getItemCount() > 0 && activity.mHeaderRight.getVisibility() == View.VISIBLE);
-            assertEquals("getcouponlist", LocalGateway.url(server.takeRequest()).queryParameter("action"));
+            LocalGateway.take(server, "action=getcouponlist");
             list.measure(0, 0);
             list.layout(0, 0, 1080, 1920);
             assertEquals("Ten off", ((TextView) list.getChildAt(0).findViewById(R.id.coupon_name_text)).getText().toString());

@@ -49,7 +49,7 @@ public class AddressModifyRecordActivityTest {
             TextView header = activity.findViewById(R.id.modify_record_desc);
             LocalGateway.await(() -> header.getText().length() > 0);
 
-            HttpUrl url = LocalGateway.url(server.takeRequest());
+            HttpUrl url = LocalGateway.url(LocalGateway.take(server, "adorderId="));
             assertEquals("AD100", url.queryParameter("adorderId"));
             assertEquals("已修改1次", header.getText().toString());
             assertEquals(1, activity.mRecycleView.getAdapter().getItemCount());

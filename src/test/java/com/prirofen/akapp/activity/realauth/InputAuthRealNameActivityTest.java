@@ -66,7 +66,7 @@ public class InputAuthRealNameActivityTest {
             idNo.setText("11010519900307123x");
             activity.findViewById(R.id.next_button).performClick();
             LocalGateway.await(activity::isFinishing);
-            RecordedRequest request = server.takeRequest();
+            RecordedRequest request = LocalGateway.take(server, "/verifyIdentity");
             assertEquals("/akucun-member-aggregation/member/aggregation/verifyIdentity", LocalGateway.url(request).encodedPath());
             JSONObject body = JSON.parseObject(request.getBody().readUtf8());
             assertEquals("11010519900307123X", body.getString("identityNo"));

@@ -63,8 +63,8 @@ public class UpdateAuthRealNameActivityTest {
 
             next.performClick();
             LocalGateway.await(activity::isFinishing);
-            server.takeRequest();
-            RecordedRequest request = server.takeRequest();
+            LocalGateway.take(server, "/identityUpdateOcr");
+            RecordedRequest request = LocalGateway.take(server, "/identityUpdateOcr");
             assertEquals("/akucun-member-aggregation/member/aggregation/identityUpdateOcr", LocalGateway.url(request).encodedPath());
             JSONObject body = JSON.parseObject(request.getBody().readUtf8());
             assertEquals("李四", body.getString("name"));

@@ -58,7 +58,7 @@ public class CustomerReconActivityTest {
             Rudolph.builder("/toolRecord").build().open(app);
             CustomerReconActivity recon = Robolectric.buildActivity(CustomerReconActivity.class,
                     shadowOf(app).getNextStartedActivity()).setup().get();
-            HttpUrl month = LocalGateway.url(server.takeRequest());
+            HttpUrl month = LocalGateway.url(LocalGateway.take(server, "action=getStatementOfAccount"));
             assertEquals("getStatementOfAccount", month.queryParameter("action"));
             assertEquals(String.format(Locale.CHINA, "%tY/%<tm", Calendar.getInstance()),
                     month.queryParameter("year") + "/" + month.queryParameter("month"));
@@ -78,7 +78,7 @@ public class CustomerReconActivityTest {
             recon.sure_btn.performClick();
             server.enqueue(new MockResponse().setBody(LIVES));
             recon.findViewById(com.prirofen.akapp.R.id.btn_select_confirm).performClick();
-            HttpUrl days = LocalGateway.url(server.takeRequest());
+            HttpUrl days = LocalGateway.url(LocalGateway.take(server, "action=getStatementOfAccount"));
             assertEquals("2024-02-29", days.queryParameter("startTime"));
             assertEquals("2024-03-10", days.queryParameter("endTime"));
             LocalGateway.await(() -> "2024-02-29 至 2024-03-10".equals(recon.choose_activity_tv.getText().toString()));
@@ -94,15 +94,15 @@ public class CustomerReconActivityTest {
                     + "{\"desc\":\"外套 尺码:L 款式:长款\",\"sku\":{\"chima\":\"L\",\"barcode\":\"B1\"}}]}}"));
             CustomerReconDetailActivity detail = Robolectric.buildActivity(CustomerReconDetailActivity.class,
                     shadowOf(recon).getNextStartedActivity()).setup().get();
-            assertEquals("L2", LocalGateway.url(server.takeRequest()).queryParameter("liveid"));
+            assertEquals("L2", LocalGateway.url(LocalGateway.take(server, "liveid=")).queryParameter("liveid"));
             RecyclerView products = detail.recyclerView.getRecyclerView();
             LocalGateway.await(() -> ((RecyclerArrayAdapter<?>) products.getAdapter()).getCount() == 1);
             server.enqueue(new MockResponse().setBody("{\"code\":\"200\",\"data\":{\"list\":[]}}"));
-            assertEquals("2", LocalGateway.url(server.takeRequest()).queryParameter("pageno"));
+            assertEquals("2", LocalGateway.url(LocalGateway.take(server, "pageno=")).queryParameter("pageno"));
 
             server.enqueue(new MockResponse().setBody("{\"success\":true,\"data\":{\"fileurl\":\"http://127.0.0.1/bill.xlsx\"}}"));
             detail.download_bill_text.performClick();
-            assertEquals("getCheckbillUrl", LocalGateway.url(server.takeRequest()).queryParameter("action"));
+            LocalGateway.take(server, "action=getCheckbillUrl");
             LocalGateway.await(() -> shadowOf(detail).peekNextStartedActivity() != null);
             Intent statement = shadowOf(detail).getNextStartedActivity();
             assertEquals(StateMentActivity.class.getName(), statement.getComponent().getClassName());

@@ -50,7 +50,7 @@ public class ForwardMoneyActivityTest {
             TextView title = activity.findViewById(R.id.mTitleEditText);
             LocalGateway.await(() -> "Spring sale".contentEquals(title.getText()));
             assertEquals("All at half price", ((TextView) activity.findViewById(R.id.mContentEditText)).getText().toString());
-            HttpUrl url = LocalGateway.url(server.takeRequest());
+            HttpUrl url = LocalGateway.url(LocalGateway.take(server, "/share/shareInfo"));
             assertEquals("/aggregation-center-facade/api/app/share/shareInfo", url.encodedPath());
             assertEquals("live7", url.queryParameter("productId"));
         }

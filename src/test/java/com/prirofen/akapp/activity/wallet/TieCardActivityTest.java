@@ -92,13 +92,7 @@ public class TieCardActivityTest {
             assertEquals(TieCardCodeActivity.class.getName(), code.getComponent().getClassName());
             assertEquals("6222000011112222", code.getStringExtra("bankIdStr"));
             assertEquals("Bank B", ((BankEntity) code.getSerializableExtra("bankEntity")).getBankName());
-            HttpUrl apply = null;
-            for (int i = server.getRequestCount(); i > 0; i--) {
-                HttpUrl url = LocalGateway.url(server.takeRequest());
-                if (url.encodedPath().endsWith("/unionpayAuthApply")) {
-                    apply = url;
-                }
-            }
+            HttpUrl apply = LocalGateway.url(LocalGateway.take(server, "/unionpayAuthApply"));
             assertEquals("B", apply.queryParameter("bankCode"));
             assertEquals("13800000000", apply.queryParameter("mobile"));
         }

@@ -68,8 +68,7 @@ public class LiveApiManagerTest {
             assertTrue(kept.isOldComposeImage());
             assertFalse(kept.isHerldSearchOpen());
             assertEquals("1", kept.getSearchAll());
-            assertTrue(server.takeRequest().getRequestLine()
-                    .contains("/aggregation-center-facade/api/v2.0/live.do?"));
+            LocalGateway.take(server, "/aggregation-center-facade/api/v2.0/live.do?");
         }
     }
 }

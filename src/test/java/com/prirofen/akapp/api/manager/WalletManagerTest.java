@@ -66,7 +66,7 @@ public class WalletManagerTest {
             });
             waitFor(data);
             assertEquals("ICBC", data.get().getJSONArray("list").getJSONObject(0).getString("bankNo"));
-            RecordedRequest request = server.takeRequest();
+            RecordedRequest request = LocalGateway.take(server, "/dgaccount/bankList?");
             assertTrue(request.getRequestLine(), request.getRequestLine().startsWith(
                     "GET http://zuul-stable.corp.example/akucun-member-aggregation/member/dgaccount/bankList?"));
             HttpUrl url = HttpUrl.get(request.getRequestLine().split(" ")[1]);

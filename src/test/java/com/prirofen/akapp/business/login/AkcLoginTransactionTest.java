@@ -1,5 +1,6 @@
 package com.prirofen.akapp.business.login;
 
+import com.prirofen.akapp.activity.LocalGateway;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -64,7 +65,7 @@ public class AkcLoginTransactionTest {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(10);
             }
-            String ask = server.takeRequest().getRequestLine();
+            String ask = LocalGateway.take(server, "action=authcode").getRequestLine();
             assertTrue(ask.contains("action=authcode") && ask.contains("phonenum=13800000000"));
             assertTrue(codeSent.get());
 
@@ -73,7 +74,7 @@ public class AkcLoginTransactionTest {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(10);
             }
-            assertTrue(server.takeRequest().getRequestLine().contains("action=phoneLoginAndRegister"));
+            LocalGateway.take(server, "action=phoneLoginAndRegister");
             assertEquals(Boolean.FALSE, result.get());
         }
     }

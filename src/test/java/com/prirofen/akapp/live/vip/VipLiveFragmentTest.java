@@ -78,7 +78,7 @@ public class VipLiveFragmentTest {
             fragment.rv.layout(0, 0, 1080, 1920);
             assertEquals("20:00", ((TextView) fragment.rv.findViewById(R.id.time)).getText().toString());
             assertEquals("VIP week", ((TextView) fragment.rv.findViewById(R.id.package_tip)).getText().toString());
-            HttpUrl url = LocalGateway.url(server.takeRequest());
+            HttpUrl url = LocalGateway.url(LocalGateway.take(server, "/live/channelLives"));
             assertEquals("/aggregation-center-facade/api/app/live/channelLives", url.encodedPath());
             assertEquals("vip", url.queryParameter("channel"));
             assertEquals("1", url.queryParameter("pageNo"));

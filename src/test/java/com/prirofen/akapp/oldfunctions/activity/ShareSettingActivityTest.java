@@ -56,7 +56,7 @@ public class ShareSettingActivityTest {
             TextView title = activity.findViewById(R.id.share_whole_title);
             LocalGateway.await(() -> "Spring sale".contentEquals(title.getText()));
             assertEquals("All at half price", ((TextView) activity.findViewById(R.id.share_modify_content)).getText().toString());
-            HttpUrl url = LocalGateway.url(server.takeRequest());
+            HttpUrl url = LocalGateway.url(LocalGateway.take(server, "/share/shareInfo"));
             assertEquals("/aggregation-center-facade/api/app/share/shareInfo", url.encodedPath());
             assertEquals("live7", url.queryParameter("productId"));
 
@@ -64,7 +64,7 @@ public class ShareSettingActivityTest {
             ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
             LocalGateway.await(() -> clipboard.hasPrimaryClip());
             assertEquals("Come and see\nhttps://shop.example/s/7\n", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-            url = LocalGateway.url(server.takeRequest());
+            url = LocalGateway.url(LocalGateway.take(server, "/share/copyLink"));
             assertEquals("/aggregation-center-facade/api/app/share/copyLink", url.encodedPath());
             assertEquals("1", url.queryParameter("accessEnv"));
         }

@@ -57,7 +57,7 @@ public class RealNameDialogTest {
             ((EditText) dialog.requireView().findViewById(R.id.dialog_realname_id_text)).setText("1101 0119 9001 0112 34");
             dialog.requireView().findViewById(R.id.btn_right).performClick();
 
-            String sent = server.takeRequest().getBody().readUtf8();
+            String sent = LocalGateway.take(server, "/addrRealNameAuth").getBody().readUtf8();
             assertTrue(sent, sent.contains("\"addrId\":\"A7\"") && sent.contains("\"idCard\":\"110101199001011234\""));
             LocalGateway.await(() -> dialog.getDialog() == null);
         }

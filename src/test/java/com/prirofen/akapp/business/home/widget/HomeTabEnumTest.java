@@ -1,5 +1,6 @@
 package com.prirofen.akapp.business.home.widget;
 
+import com.prirofen.akapp.activity.LocalGateway;
 import static com.prirofen.akapp.business.home.widget.HomeTabEnum.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -65,7 +66,7 @@ public class HomeTabEnumTest {
                 Thread.sleep(10);
             }
             assertTrue(done.get());
-            assertTrue(server.takeRequest().getRequestLine().contains("/bwl/isHitByBatch"));
+            LocalGateway.take(server, "/bwl/isHitByBatch");
         }
         assertEquals(Arrays.asList(MAIN, MATERIAL, VIDEO_BUY, SHOP, MINE), HomeTabEnum.getTabsByGray());
         assertEquals(-1, HomeTabEnum.getTabIndex(CART));

@@ -13,7 +13,6 @@ import com.prirofen.akapp.business.brand.model.BrandWallResources;
 import com.welrerio.common.ShadowMMKV;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import java.util.concurrent.TimeUnit;
 
 import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.MockResponse;
@@ -54,7 +53,7 @@ public class BrandIMGFragmentTest {
             FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
             host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
 
-            RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
+            RecordedRequest request = LocalGateway.take(server, "/brandWall/");
             HttpUrl url = LocalGateway.url(request);
             assertEquals("/aggregation-center-facade/api/app/index/left/brandWall/v1.0", url.encodedPath());
             assertEquals("b7", url.queryParameter("id"));

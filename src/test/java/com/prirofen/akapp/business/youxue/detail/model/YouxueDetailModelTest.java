@@ -1,5 +1,6 @@
 package com.prirofen.akapp.business.youxue.detail.model;
 
+import com.prirofen.akapp.activity.LocalGateway;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -72,14 +73,14 @@ public class YouxueDetailModelTest {
             assertEquals("Tea farms", detail.getStudytourTitle());
             assertTrue(detail.get_subscribed());
             assertTrue(detail._isTrailer());
-            RecordedRequest request = server.takeRequest();
+            RecordedRequest request = LocalGateway.take(server, "/studytour/v1/query/detail");
             assertTrue(request.getRequestLine(), request.getRequestLine().startsWith("POST http://")
                     && request.getRequestLine().contains("/x-studytour-center/api/studytour/v1/query/detail"));
             assertTrue(request.getBody().readUtf8().contains("\"studytourId\":\"st-1\""));
 
             List<YXMaterialEntity> materials = await(model.fetchMaterials(1, "st-1", 2));
             assertEquals("m-7", materials.get(0).materialId);
-            String body = server.takeRequest().getBody().readUtf8();
+            String body = LocalGateway.take(server, "/material/v1/query/page/brand").getBody().readUtf8();
             assertTrue(body, body.contains("\"pageNo\":2") && body.contains("\"pageSize\":5"));
         }
     }

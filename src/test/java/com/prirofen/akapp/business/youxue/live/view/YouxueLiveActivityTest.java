@@ -18,7 +18,6 @@ import com.welrerio.common.ShadowMMKV;
 
 import cn.altavik.android.rudolph.Rudolph;
 
-import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -58,7 +57,7 @@ public class YouxueLiveActivityTest {
             Intent intent = shadowOf(app).getNextStartedActivity();
             YouxueLiveActivity activity = Robolectric.buildActivity(YouxueLiveActivity.class, intent).setup().get();
 
-            RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
+            RecordedRequest request = LocalGateway.take(server, "/attachment/more");
             assertTrue(request.getRequestLine(), LocalGateway.url(request).encodedPath()
                     .endsWith("/x-studytour-center/api/studytour/v1/query/detail/attachment/more"));
             assertTrue(request.getBody().readUtf8().contains("\"studytourId\":\"st-1\""));
