@@ -2,6 +2,7 @@ package com.prirofen.akapp.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -18,6 +19,7 @@ import com.prirofen.akapp.R;
 import com.prirofen.akapp.ShadowSoLoader;
 import com.prirofen.akapp.activity.search.CropImgMatchProductActivityTest;
 import com.prirofen.akapp.fragment.NewPersonMustForwardFragment;
+import com.prirofen.akapp.share.ShareDialog;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.welrerio.common.App;
 import com.welrerio.common.ShadowMMKV;
@@ -36,10 +38,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * A product's material cover in a product list opens its materials (MoreMaterialActivity), which
- * shows the product and the materials the server has for it.
+ * shows the product and the materials the server has for it; a material's forward word offers it to
+ * share.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowMMKV.class, ShadowSoLoader.class}, instrumentedPackages = {"com.tencent.mmkv", "com.facebook.soloader",
@@ -110,6 +114,10 @@ public class MoreMaterialActivityTest {
             assertEquals("Wool coat", ((TextView) header.findViewById(R.id.material_detail_content_tv)).getText().toString());
             View material = items.getChildAt(1);
             assertEquals("Wear it twice", ((TextView) material.findViewById(R.id.item_material_summary_tv)).getText().toString());
+            // the material's forward word offers its pictures to share
+            Touch.tap(items, material.findViewById(R.id.item_material_forward_tv));
+            assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog);
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
         }
     }
 }

@@ -2,10 +2,12 @@ package com.prirofen.akapp.live;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
+import android.util.Base64;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -13,9 +15,14 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bridalix.akc.settings.protocol.AkcSettingsRouter;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.prirofen.akapp.AppContext;
 import com.prirofen.akapp.R;
 import com.prirofen.akapp.ShadowSoLoader;
 import com.prirofen.akapp.activity.LocalGateway;
+import com.prirofen.akapp.activity.Touch;
+import com.welrerio.common.App;
 import com.welrerio.common.ShadowMMKV;
 
 import java.util.ArrayList;
@@ -33,16 +40,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowApplication;
 
 /**
  * The next-period preview (/herald): it asks the herald's activity ids, then that page of
  * activities, and lists each under its brand name; a live that is on leads its activity's pictures
  * (or, in the list style of the new version, its products) with the animated live flag, beside an
- * activity whose live has ended.
+ * activity whose live has ended. A row's brand head and buy word open the sale, its forward word
+ * the sale's forward page, in both list styles.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowMMKV.class, ShadowSoLoader.class}, instrumentedPackages = {"com.tencent.mmkv", "com.facebook.soloader",
-        "com.bridalix.arch.logger.core", "com.bridalix.arch.security", "com.prirofen.akapp.OAIDHelper", "com.bridalix.arch.net"})
+        "com.bridalix.arch.logger.core", "com.bridalix.arch.security", "com.prirofen.akapp.OAIDHelper", "com.bridalix.arch.net",
+        "com.tencent.mm.opensdk"})
 public class HeraldActivityTest {
 
     private static final String LIVE_ON_AND_ENDED = "{\"liveid\":\"a1\",\"pinpaiming\":\"Linen House\",\"rewards\":[],"
@@ -56,6 +66,7 @@ public class HeraldActivityTest {
     public void clear() {
         LocalGateway.clear();
         AkcSettingsRouter.get().setActivityListStyle(0);
+        Thread.setDefaultUncaughtExceptionHandler(null);
     }
 
     @Test
@@ -90,6 +101,38 @@ public class HeraldActivityTest {
             assertLiveFlagShows(onAirProducts.getChildAt(0));
             assertEquals(2, endedProducts.getAdapter().getItemCount());
         }
+    }
+
+    @Test
+    public void aRowsBrandHeadAndBuyOpenTheSaleAndItsForwardWord() throws Exception {
+        // the routes are set up once the user has agreed to the privacy terms
+        App.getAppConfig().set("START_POTICT_AGREE", true);
+        ((AppContext) RuntimeEnvironment.getApplication()).ensureInitialized();
+        try (MockWebServer server = serve("{\"liveid\":\"a1\",\"pinpaiming\":\"Linen House\",\"statu\":1,\"onlineProductCount\":2,"
+                + "\"rewards\":[],\"yugaotupian\":\"http://img.test/a.jpg\"}")) {
+            ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+            for (int style : new int[] {0, 1}) {
+                AkcSettingsRouter.get().setActivityListStyle(style);
+                Herald herald = openHerald();
+                View row = herald.await("Linen House");
+                // the new list style's row has no buy word
+                for (int button : style == 0 ? new int[] {R.id.jump, R.id.buy} : new int[] {R.id.jump}) {
+                    Touch.tap(herald.list, row.findViewById(button));
+                    LocalGateway.await(() -> app.peekNextStartedActivity() != null);
+                    assertEquals("a1", params(app.getNextStartedActivity()).get("id").getAsString());
+                }
+                Touch.tap(herald.list, row.findViewById(R.id.share));
+                LocalGateway.await(() -> app.peekNextStartedActivity() != null);
+                Intent forward = app.getNextStartedActivity();
+                assertEquals(forward.getStringExtra("url"), "a1", params(forward).get("activityNo").getAsString());
+            }
+        }
+    }
+
+    /** What a page of the app's Flutter part is opened with. */
+    private static JsonObject params(Intent flutterPage) {
+        return JsonParser.parseString(new String(Base64.decode(flutterPage.getStringExtra("params"),
+                Base64.URL_SAFE | Base64.NO_PADDING))).getAsJsonObject();
     }
 
     private static void assertLiveFlagShows(View cell) {

@@ -17,6 +17,7 @@ import com.prirofen.akapp.AppContext;
 import com.prirofen.akapp.R;
 import com.prirofen.akapp.ShadowSoLoader;
 import com.prirofen.akapp.activity.LocalGateway;
+import com.prirofen.akapp.activity.Touch;
 import com.prirofen.akapp.api.entity.LiveInfo;
 import com.prirofen.akapp.api.entity.material.MaterialList;
 import com.jude.easyrecyclerview.EasyRecyclerView;
@@ -40,7 +41,7 @@ import org.robolectric.annotation.Config;
 /**
  * A sale's hot materials (HotMaterialActivity with HotMaterailFragment): the server's materials
  * are listed under their label chips, and a label shows only its own: here a video, its preview in
- * its row.
+ * its row; a text material's forward and save words share its words.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowMMKV.class, ShadowSoLoader.class}, instrumentedPackages = {"com.tencent.mmkv", "com.facebook.soloader",
@@ -95,6 +96,20 @@ public class HotMaterialActivityTest {
                     View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
             list.layout(0, 0, 1080, 1920);
             assertTrue(list.getChildAt(0).findViewById(R.id.video_iv).getWidth() > 0);
+
+            // the Look label's text material: its forward and save words hand its words to the share sheet
+            labels.getChildAt(1).findViewById(R.id.order_number).performClick();
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            View text = list.getChildAt(0);
+            for (int button : new int[] {R.id.forward_tv, R.id.save_tv}) {
+                Touch.tap(list, text.findViewById(button));
+                Intent share = shadowOf(app).getNextStartedActivity();
+                assertEquals(Intent.ACTION_CHOOSER, share.getAction());
+                Intent sent = share.getParcelableExtra(Intent.EXTRA_INTENT);
+                assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).endsWith("New coats"));
+            }
         }
     }
 }

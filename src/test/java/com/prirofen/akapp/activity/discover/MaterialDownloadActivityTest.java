@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.prirofen.akapp.R;
 import com.prirofen.akapp.ShadowSoLoader;
 import com.prirofen.akapp.activity.LocalGateway;
+import com.prirofen.akapp.activity.Touch;
 import com.prirofen.akapp.api.HttpConfig;
 import com.prirofen.akapp.utils.download.DownloadWorker;
 import com.welrerio.common.ShadowMMKV;
@@ -82,12 +83,12 @@ public class MaterialDownloadActivityTest {
             RecyclerView grid = activity.findViewById(R.id.material_download_recycler);
             LocalGateway.await(() -> grid.getAdapter().getItemCount() == 2 && grid.getChildCount() == 2);
 
-            grid.getChildAt(0).findViewById(R.id.checked_tv).performClick();
+            Touch.tap(grid, grid.getChildAt(0).findViewById(R.id.checked_tv));
             TextView save = activity.findViewById(R.id.material_download_save_btn);
             assertEquals("下载到相册（1）", save.getText().toString());
             assertTrue(save.isEnabled());
 
-            grid.getChildAt(1).findViewById(R.id.checked_tv).performClick();
+            Touch.tap(grid, grid.getChildAt(1).findViewById(R.id.checked_tv));
             save.performClick();
             LocalGateway.await(() -> ShadowToast.getLatestToast() != null);
             assertEquals("成功下载2张素材到相册", ((TextView) ShadowToast.getLatestToast().getView()
