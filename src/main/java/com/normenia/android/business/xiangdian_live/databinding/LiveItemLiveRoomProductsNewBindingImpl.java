@@ -7,12 +7,18 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.appcompat.content.res.AppCompatResources;
+import com.normenia.android.library.glide.GlideBindingAdapter;
+import com.normenia.android.business.xiangdian_live.module.common.viewmodel.CommonEntityHelper;
+import com.lorranor.live.sdk.business.entity.LiveRoomProductEntity;
 
 import com.normenia.android.business.xiangdian_live.BR;
 import com.normenia.android.business.xiangdian_live.R;
 
 /**
- * Generated-style binding of live_item_live_room_products_new: it maps the views with ids and keeps the layout variables; the layout binds no expressions.
+ * Generated-style binding of live_item_live_room_products_new: the product's picture, number, title and price, the
+ * explaining mark while it is on screen outside a replay, the replay of its explaining, and the buy button for viewers.
  */
 public class LiveItemLiveRoomProductsNewBindingImpl extends LiveItemLiveRoomProductsNewBinding {
 
@@ -109,31 +115,51 @@ public class LiveItemLiveRoomProductsNewBindingImpl extends LiveItemLiveRoomProd
     @Override
     public void setOperator(@Nullable java.lang.Boolean operator) {
         this.mOperator = operator;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
         notifyPropertyChanged(BR.operator);
+        super.requestRebind();
     }
 
     @Override
     public void setMaterialOrSchoolLive(@Nullable java.lang.Boolean materialOrSchoolLive) {
         this.mMaterialOrSchoolLive = materialOrSchoolLive;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
         notifyPropertyChanged(BR.materialOrSchoolLive);
+        super.requestRebind();
     }
 
     @Override
     public void setCreator(@Nullable java.lang.Boolean creator) {
         this.mCreator = creator;
+        synchronized(this) {
+            mDirtyFlags |= 0x4L;
+        }
         notifyPropertyChanged(BR.creator);
+        super.requestRebind();
     }
 
     @Override
-    public void setData(@Nullable com.lorranor.live.sdk.business.entity.LiveRoomProductEntity data) {
+    public void setData(@Nullable LiveRoomProductEntity data) {
         this.mData = data;
+        synchronized(this) {
+            mDirtyFlags |= 0x8L;
+        }
         notifyPropertyChanged(BR.data);
+        super.requestRebind();
     }
 
     @Override
     public void setReplay(@Nullable java.lang.Boolean replay) {
         this.mReplay = replay;
+        synchronized(this) {
+            mDirtyFlags |= 0x10L;
+        }
         notifyPropertyChanged(BR.replay);
+        super.requestRebind();
     }
 
     @Override
@@ -143,8 +169,48 @@ public class LiveItemLiveRoomProductsNewBindingImpl extends LiveItemLiveRoomProd
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        LiveRoomProductEntity data = mData;
+        boolean operator = ViewDataBinding.safeUnbox(mOperator);
+        boolean replay = ViewDataBinding.safeUnbox(mReplay);
+        String imageUrl = null;
+        String index = null;
+        String title = null;
+        String price = null;
+        boolean upScreen = false;
+        boolean hasSlice = false;
+
+        if ((dirtyFlags & 0x28L) != 0) {
+            if (data != null) {
+                imageUrl = data.getSkuImageUrl();
+                index = data.indexShowing();
+                title = data.title;
+                hasSlice = data.hasSlice;
+            }
+            price = CommonEntityHelper.priceShowing(data);
+        }
+        if ((dirtyFlags & 0x38L) != 0) {
+            // read data.isUpScreen && !replay ? View.VISIBLE : View.GONE
+            upScreen = data != null && data.isUpScreen && !replay;
+        }
+        if ((dirtyFlags & 0x28L) != 0) {
+            GlideBindingAdapter.loadRound(this.ivProductImg, imageUrl, null,
+                    AppCompatResources.getDrawable(this.ivProductImg.getContext(), R.drawable.live_icon_product_def), 4.0f, true);
+            TextViewBindingAdapter.setText(this.tvProductIndex, index);
+            TextViewBindingAdapter.setText(this.tvProductTitle, title);
+            TextViewBindingAdapter.setText(this.tvSecondKillPrice, price);
+            this.llSliceState.setVisibility(hasSlice ? View.VISIBLE : View.GONE);
+        }
+        if ((dirtyFlags & 0x38L) != 0) {
+            this.llLiveState.setVisibility(upScreen ? View.VISIBLE : View.GONE);
+        }
+        if ((dirtyFlags & 0x21L) != 0) {
+            // operator ? View.GONE : View.VISIBLE
+            this.idTxtBuy.setVisibility(operator ? View.GONE : View.VISIBLE);
         }
     }
 

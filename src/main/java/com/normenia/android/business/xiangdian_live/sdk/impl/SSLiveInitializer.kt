@@ -41,10 +41,10 @@ class SSLiveInitializer(private val configuration: SSLiveInitConfiguration) {
         }
 
         try {
-            // This must run before anything calls EventBus.getDefault(), or the install throws.
-            // Both steps share one try, so if it throws, SpUtil is not initialized either.
-            EventBus.builder().addIndex(LiveEventBusIndex()).installDefaultEventBus()
             SpUtil.initialize(app.filesDir.absolutePath + "/live_mmkv")
+            // This must run before anything calls EventBus.getDefault(), or the install throws;
+            // SpUtil is set up first, so that the live room's storage is there either way.
+            EventBus.builder().addIndex(LiveEventBusIndex()).installDefaultEventBus()
         } catch (e: Exception) {
             e.printStackTrace()
         }
