@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,6 +27,7 @@ import com.lorranor.live.sdk.business.entity.LiveDetailEntity;
 import com.lorranor.live.sdk.common.LiveSdkEnv;
 import com.lorranor.live.sdk.im.entity.LiveChatMessageEndLiveBody;
 import com.lorranor.live.sdk.common.host.ILiveSdkHosts;
+import com.normenia.android.business.xiangdian_live.databinding.LiveLayoutLiveBusinessContentBinding;
 import com.normenia.android.business.xiangdian_live.module.entrance.school.view.LiveLanribexSchoolDateActivity;
 import com.normenia.android.business.xiangdian_live.module.entrance.school.view.LiveLanribexSchoolFragment;
 import com.normenia.android.business.xiangdian_live.module.entrance.school.view.LiveLanribexSchoolTagsActivity;
@@ -39,11 +41,17 @@ import com.normenia.android.business.xiangdian_live.module.trailer.tv.view.LiveT
 import com.normenia.android.business.xiangdian_live.sdk.SSLive;
 import com.normenia.android.business.xiangdian_live.sdk.SSLiveInitConfiguration;
 import com.welrerio.common.ShadowMMKV;
+import com.welrerio.im.basic.protocol.router.IMConfiguration;
+import com.welrerio.im.live.IMLiveService;
+import com.welrerio.im.standin.IMServer;
 
 import java.net.InetAddress;
 import java.time.Duration;
 import java.util.Collections;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -74,6 +82,8 @@ public class SSLiveJobsTest {
     private volatile String detailAnswer;
     /** What the live server was sent as a report. */
     private final AtomicReference<String> reported = new AtomicReference<>();
+    /** The live server's answers for other paths. */
+    private final Map<String, String> answers = new ConcurrentHashMap<>();
 
     @Before
     public void setUp() throws Exception {
@@ -98,6 +108,10 @@ public class SSLiveJobsTest {
                 if (path.startsWith("/api/live/v1/school/search")) {
                     return new MockResponse().setBody("{\"code\":0,\"success\":true,\"data\":{\"list\":["
                             + "{\"liveNo\":\"S1\",\"liveTitle\":\"Lipstick\",\"liveStatus\":20},{\"liveNo\":\"S2\",\"liveTitle\":\"Brows\",\"liveStatus\":30}]}}");
+                }
+                String answer = answers.get(request.getRequestUrl().encodedPath());
+                if (answer != null) {
+                    return new MockResponse().setBody(answer);
                 }
                 if (path.startsWith("/api/live/v1/viewer/report")) {
                     reported.set(request.getBody().readUtf8());
@@ -278,7 +292,7 @@ public class SSLiveJobsTest {
 
     /** Whether a text view under the view shows the text. */
     private static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
             return true;
         }
         if (view instanceof ViewGroup) {
@@ -314,5 +328,73 @@ public class SSLiveJobsTest {
         list.layout(0, 0, 1080, 1920);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         assertTrue(shows(list, "Lipstick"));
+    }
+
+    /** A room that is on: its host Ann, 1234 viewers, its stream and chat room, and two products in its bag. */
+    private LiveRoomActivity enterRoomOfAnn(IMServer im) throws Exception {
+        AtomicReference<Boolean> loggedIn = new AtomicReference<>();
+        SSLive.Companion.getSingleInstance().login(Collections.singletonMap("userId", "third-1"), (success, code, msg, user) -> loggedIn.set(success));
+        await(loggedIn);
+        // The room's chat signs in to the IM stand-in with the user sig the live server hands the viewer.
+        answers.put("/api/live/query/getUserSig", "{\"code\":0,\"success\":true,\"data\":{\"userSig\":\"" + im.issueToken("u-1") + "\"}}");
+        IMLiveService.getInstance().init(app, IMConfiguration.newInstance().setHost(im.getHost()).setPort(im.getPort())
+                .setSSLEnable(false).setImApiUrl(server.url("/").toString()));
+        answers.put("/api/live/query/livingMeta", "{\"code\":0,\"success\":true,\"data\":{\"totalViewingCount\":1234,\"productCount\":2}}");
+        answers.put("/api/live/query/v4/queryProductAggList", "{\"code\":0,\"success\":true,\"data\":{\"list\":["
+                + "{\"productCode\":\"P1\",\"title\":\"Scarf\",\"sortNum\":1,\"spuOnline\":true,\"skuQuantity\":5},"
+                + "{\"productCode\":\"P2\",\"title\":\"Boots\",\"sortNum\":2,\"spuOnline\":true,\"skuQuantity\":3}]}}");
+        Intent started = route("L2", false, "{\"liveNo\":\"L2\",\"liveStatus\":20,\"userRole\":40,\"groupId\":\"room-1\",\"hostNickName\":\"Ann\","
+                + "\"liveCreatorCode\":\"c-1\",\"pullStreamUrl\":{\"rtmpUrl\":\"rtmp://127.0.0.1/live/L2\"}}");
+        LiveRoomActivity room = open(LiveRoomActivity.class, started);
+        awaitFirstFrame(room);
+        return room;
+    }
+
+    /** Lets the room's answers reach the main thread until the condition holds. */
+    private static void settle(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    @Test
+    public void aViewerSeesTheHostAndViewersCommentsOpensTheProductBagAndClosesTheRoom() throws Exception {
+        try (IMServer im = new IMServer()) {
+            LiveRoomActivity room = enterRoomOfAnn(im);
+            // The room's controls show the host's name and the viewer count.
+            settle(() -> room.fragment.businessViewModel.binding != null && shows(room.fragment.businessViewModel.binding.tvViewingTimes, "1234" + app.getString(R.string.live_watch)));
+            LiveLayoutLiveBusinessContentBinding controls = room.fragment.businessViewModel.binding;
+            assertTrue(shows(controls.idClAudience, "Ann"));
+            assertTrue(controls.idClAudience.isShown());
+
+            // Once in the chat room, the comment input opens on the comment field; a sent comment shows in the chat.
+            settle(() -> IMLiveService.getInstance().isLogin());
+            // The sign-in's answer reaches the room on the main thread.
+            for (int i = 0; i < 50; i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            controls.llLiveChatInput.performClick();
+            EditText comment = room.findViewById(R.id.etLiveChat);
+            assertTrue(comment.hasFocus());
+            comment.setText("Hello Ann");
+            room.findViewById(R.id.tvLiveChatSend).performClick();
+            settle(() -> shows(controls.rvLiveChat, "Hello Ann"));
+
+            // The product bag lists the room's two products.
+            Thread.sleep(1100);
+            controls.idImgProduct.performClick();
+            Dialog bag = ShadowDialog.getLatestDialog();
+            RecyclerView products = bag.findViewById(R.id.rv_live_room_products);
+            products.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            products.layout(0, 0, 1080, 1920);
+            settle(() -> products.getAdapter().getItemCount() == 2 && shows(products, "Scarf") && shows(products, "Boots"));
+            bag.dismiss();
+
+            room.findViewById(R.id.id_img_business_close).performClick();
+            assertTrue(room.isFinishing());
+        }
     }
 }

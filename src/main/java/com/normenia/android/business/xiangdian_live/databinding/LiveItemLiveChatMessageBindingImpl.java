@@ -13,7 +13,7 @@ import com.normenia.android.business.xiangdian_live.BR;
 import com.normenia.android.business.xiangdian_live.R;
 
 /**
- * Generated-style binding of live_item_live_chat_message: it maps the views with ids and keeps the layout variables; the layout binds no expressions.
+ * Generated-style binding of live_item_live_chat_message: the message text its holder builds, in the row's text view.
  */
 public class LiveItemLiveChatMessageBindingImpl extends LiveItemLiveChatMessageBinding {
 
@@ -42,7 +42,7 @@ public class LiveItemLiveChatMessageBindingImpl extends LiveItemLiveChatMessageB
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            mDirtyFlags = 0x1L;
+            mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -72,7 +72,11 @@ public class LiveItemLiveChatMessageBindingImpl extends LiveItemLiveChatMessageB
     @Override
     public void setText(@Nullable Object text) {
         this.mText = text;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
         notifyPropertyChanged(BR.text);
+        super.requestRebind();
     }
 
     @Override
@@ -82,8 +86,15 @@ public class LiveItemLiveChatMessageBindingImpl extends LiveItemLiveChatMessageB
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        Object text = mText;
+        if ((dirtyFlags & 0x3L) != 0) {
+            // read (CharSequence) text
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.idTxt, (CharSequence) text);
         }
     }
 

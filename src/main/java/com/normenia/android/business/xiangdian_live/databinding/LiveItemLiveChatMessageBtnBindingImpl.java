@@ -13,7 +13,7 @@ import com.normenia.android.business.xiangdian_live.BR;
 import com.normenia.android.business.xiangdian_live.R;
 
 /**
- * Generated-style binding of live_item_live_chat_message_btn: it maps the views with ids and keeps the layout variables; the layout binds no expressions.
+ * Generated-style binding of live_item_live_chat_message_btn: the message text its holder builds, beside the button it sets up.
  */
 public class LiveItemLiveChatMessageBtnBindingImpl extends LiveItemLiveChatMessageBtnBinding {
 
@@ -44,7 +44,7 @@ public class LiveItemLiveChatMessageBtnBindingImpl extends LiveItemLiveChatMessa
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            mDirtyFlags = 0x1L;
+            mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -74,7 +74,11 @@ public class LiveItemLiveChatMessageBtnBindingImpl extends LiveItemLiveChatMessa
     @Override
     public void setText(@Nullable Object text) {
         this.mText = text;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
         notifyPropertyChanged(BR.text);
+        super.requestRebind();
     }
 
     @Override
@@ -84,8 +88,15 @@ public class LiveItemLiveChatMessageBtnBindingImpl extends LiveItemLiveChatMessa
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        Object text = mText;
+        if ((dirtyFlags & 0x3L) != 0) {
+            // read (CharSequence) text
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.idTxt, (CharSequence) text);
         }
     }
 

@@ -12,7 +12,7 @@ import com.normenia.android.business.xiangdian_live.BR;
 import com.normenia.android.business.xiangdian_live.R;
 
 /**
- * Generated-style binding of live_item_live_chat_message_mute: it maps the views with ids and keeps the layout variables; the layout binds no expressions.
+ * Generated-style binding of live_item_live_chat_message_mute: the mute notice its holder builds, in the row's text view.
  */
 public class LiveItemLiveChatMessageMuteBindingImpl extends LiveItemLiveChatMessageMuteBinding {
 
@@ -25,13 +25,19 @@ public class LiveItemLiveChatMessageMuteBindingImpl extends LiveItemLiveChatMess
         sViewsWithIds = new SparseIntArray();
     }
 
+    // views
+    @NonNull
+    private final android.widget.TextView mboundView1;
+
     public LiveItemLiveChatMessageMuteBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private LiveItemLiveChatMessageMuteBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         ((View) bindings[0]).setTag(null);
+        this.mboundView1 = (android.widget.TextView) bindings[1];
+        this.mboundView1.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -39,7 +45,7 @@ public class LiveItemLiveChatMessageMuteBindingImpl extends LiveItemLiveChatMess
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            mDirtyFlags = 0x1L;
+            mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -69,7 +75,11 @@ public class LiveItemLiveChatMessageMuteBindingImpl extends LiveItemLiveChatMess
     @Override
     public void setText(@Nullable Object text) {
         this.mText = text;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
         notifyPropertyChanged(BR.text);
+        super.requestRebind();
     }
 
     @Override
@@ -79,8 +89,15 @@ public class LiveItemLiveChatMessageMuteBindingImpl extends LiveItemLiveChatMess
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        Object text = mText;
+        if ((dirtyFlags & 0x3L) != 0) {
+            // read (CharSequence) text
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, (CharSequence) text);
         }
     }
 
