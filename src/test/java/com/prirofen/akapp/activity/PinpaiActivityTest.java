@@ -2,17 +2,24 @@ package com.prirofen.akapp.activity;
 
 import static com.prirofen.akapp.activity.search.CropImgMatchProductActivityTest.product;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.prirofen.akapp.R;
 import com.prirofen.akapp.ShadowSoLoader;
 import com.welrerio.common.ShadowMMKV;
+
+import java.time.Duration;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -30,7 +37,8 @@ import org.robolectric.annotation.Config;
 /**
  * The older brand page, opened by class with a sale's id (nothing in the app opens it): it shows the
  * sale in its title and, in the product list its content frame holds, the products whose ids the
- * server gives.
+ * server gives; its 筛选 tab opens the filter drawer, which counts them, in stock only once its word
+ * is tapped.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowMMKV.class, ShadowSoLoader.class}, instrumentedPackages = {"com.tencent.mmkv", "com.facebook.soloader",
@@ -43,7 +51,7 @@ public class PinpaiActivityTest {
     }
 
     @Test
-    public void theSalesTwoProductsAreListed() throws Exception {
+    public void theSalesTwoProductsAreListedAndFiltered() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         try (MockWebServer server = LocalGateway.start(app)) {
             server.setDispatcher(new Dispatcher() {
@@ -56,6 +64,12 @@ public class PinpaiActivityTest {
                         return json("{\"list\":[\"P1\",\"P2\"]}");
                     } else if (path.endsWith("/product/idquery/list/v1.0")) {
                         return json("{\"productList\":[" + product("P1", "Linen") + "," + product("P2", "Linen") + "]}");
+                    } else if (path.endsWith("/product/filterConditions/v1.0")) {
+                        return json("{\"list\":[{\"text\":\"筛选\",\"type\":4}]}");
+                    } else if (path.endsWith("/product/screening/v1.0")) {
+                        // In stock only, one of the two products is left.
+                        boolean inStock = request.getBody().readUtf8().contains("\"goodsFlag\":1");
+                        return json("{\"total\":" + (inStock ? 1 : 2) + ",\"brandList\":[{\"id\":\"B1\"}]}");
                     }
                     return new MockResponse().setResponseCode(404);
                 }
@@ -68,6 +82,29 @@ public class PinpaiActivityTest {
             assertEquals("Linen", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
             View row = list.getRecyclerView().getChildAt(0);
             assertEquals("Linen", ((TextView) row.findViewById(R.id.pinpaiTv)).getText().toString());
+
+            // The 筛选 tab opens the filter drawer, which counts the sale's products; its in-stock
+            // word narrows the count.
+            RecyclerView tabs = activity.findViewById(R.id.brand_screening_rv);
+            LocalGateway.await(() -> tabs.getAdapter() != null && tabs.getAdapter().getItemCount() == 1);
+            tabs.measure(0, 0);
+            tabs.layout(0, 0, 1080, 120);
+            TextView tab = tabs.getChildAt(0).findViewById(R.id.item_filter_content);
+            assertEquals("筛选", tab.getText().toString());
+            ((View) tab.getParent()).performClick();
+            for (int frame = 0; frame < 60; frame++) {
+                // The drawer slides in as it is drawn, frame by frame.
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+                activity.mDrawerLayout.computeScroll();
+            }
+            assertTrue(activity.mDrawerLayout.isDrawerOpen(activity.findViewById(R.id.screening_fl)));
+            LocalGateway.await(() -> activity.brandScreeningFragment != null && activity.brandScreeningFragment.getView() != null);
+            View drawer = activity.brandScreeningFragment.getView();
+            TextView confirm = drawer.findViewById(R.id.brand_screening_confirm);
+            LocalGateway.await(() -> confirm.getText().toString().contains("2款商品"));
+            assertEquals(View.VISIBLE, drawer.findViewById(R.id.brand_screening_brand).getVisibility());
+            drawer.findViewById(R.id.brand_screening_only_see).performClick();
+            LocalGateway.await(() -> confirm.getText().toString().contains("1款商品"));
         }
     }
 
