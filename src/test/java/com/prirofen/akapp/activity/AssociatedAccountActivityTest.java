@@ -12,6 +12,8 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.prirofen.akapp.R;
 import com.welrerio.common.App;
 import com.welrerio.common.ShadowMMKV;
@@ -40,8 +42,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Linked accounts: the list shows a month's linked accounts with the performance totals; applying
- * (terms ticked, the main account's number and its code) links the account and shows it.
+ * Linked accounts: the list shows a month's linked accounts, each with its name and level, and the
+ * performance totals; applying (terms ticked, the main account's number and its code) links the
+ * account and shows it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, shadows = ShadowMMKV.class,
@@ -80,7 +83,8 @@ public class AssociatedAccountActivityTest {
         sale.setAccountAndShadowSum(12845);
         App.getAppConfig().setMembersale(sale);
         server.enqueue(new MockResponse().setBody("{\"code\":\"200\",\"data\":{\"list\":["
-                + "{\"id\":\"a1\",\"daigouId\":\"D1\"},{\"id\":\"a2\",\"daigouId\":\"D2\"}]}}"));
+                + "{\"id\":\"a1\",\"daigouId\":\"D1\",\"username\":\"Ann\",\"memberLevel\":\"2\"},"
+                + "{\"id\":\"a2\",\"daigouId\":\"D2\",\"username\":\"Bo\",\"memberLevel\":\"0\"}]}}"));
         AssociatedAccountActivity screen = Robolectric.buildActivity(AssociatedAccountActivity.class,
                 new Intent(app, AssociatedAccountActivity.class).putExtra("isList", true)).setup().get();
         LocalGateway.await(() -> ((RecyclerArrayAdapter<?>) screen.recyclerView.getRecyclerView().getAdapter()).getCount() == 2);
@@ -90,6 +94,12 @@ public class AssociatedAccountActivityTest {
         assertEquals(new java.text.SimpleDateFormat("yyyy-MM").format(new java.util.Date()), asked.queryParameter("month"));
         assertEquals("主账号业绩:     ¥ 123.45", screen.mainAccountPerformance.getText().toString());
         assertEquals("总销营业额:     ¥ 128.45", screen.totalAccountPerformance.getText().toString());
+        RecyclerView rows = screen.recyclerView.getRecyclerView();
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        assertEquals("Ann", ((TextView) rows.getChildAt(0).findViewById(R.id.user_name_text)).getText().toString());
+        assertEquals("VIP2", ((TextView) rows.getChildAt(0).findViewById(R.id.user_vip_level)).getText().toString());
+        assertEquals("实习爱豆", ((TextView) rows.getChildAt(1).findViewById(R.id.user_vip_level)).getText().toString());
     }
 
     @Test

@@ -6,9 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -21,7 +23,9 @@ import com.prirofen.akapp.business.home.widget.HomeTabEnum;
 import com.prirofen.akapp.business.material.view.MaterialFragment;
 import com.prirofen.akapp.common.gray.GrayService;
 import com.prirofen.akapp.router.HomeRouter;
+import com.welrerio.common.App;
 import com.welrerio.common.ShadowMMKV;
+import com.welrerio.common.entity.MemberUserInfo;
 import com.bridalix.arch.hybrid.MXHybridActivity;
 
 import java.time.Duration;
@@ -37,10 +41,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The start's route opens the main shell on its first tab; a tap on a foot item switches the tab.
- * A deep link the start kept is followed once the shell shows; the cart tab shows the cart's count.
+ * A deep link the start kept is followed once the shell shows; the cart tab shows the cart's count;
+ * a member downgraded to VIP0 is told so as the shell shows.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowMMKV.class,
@@ -148,6 +154,31 @@ public class MainActivityTest {
             ViewGroup tabs = main.findViewById(R.id.ll_tab_container);
             FootItemView cart = (FootItemView) tabs.getChildAt(HomeTabEnum.getTabIndex(HomeTabEnum.CART));
             LocalGateway.await(() -> "99+".contentEquals(cart.getUnreadView().getText()));
+        }
+    }
+
+    @Test
+    public void aDowngradedMemberIsToldAsTheShellShows() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        try (MockWebServer server = emptyGateway(app)) {
+            App.getAppConfig().set("showGuideBatchForward", false);
+            MemberUserInfo member = new MemberUserInfo();
+            member.setIsDowngrade(true);
+            member.setMemberLevel("0");
+            App.getAppConfig().setMemberUserInfo(member);
+            try {
+                shell = Robolectric.buildActivity(MainActivity.class).setup();
+            } finally {
+                // The settings' store outlives the test.
+                App.getAppConfig().set("showGuideBatchForward", true);
+            }
+            TextView message = null;
+            for (Dialog shown : ShadowDialog.getShownDialogs()) {
+                if (shown.isShowing() && shown.findViewById(R.id.dialog_button_view_content) != null) {
+                    message = shown.findViewById(R.id.dialog_button_view_content);
+                }
+            }
+            assertEquals("您上月销售额未能达标\n已降级为VIP0", message.getText().toString());
         }
     }
 }
