@@ -154,7 +154,7 @@ public class NewPersonMustForwardActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static JsonObject params(Intent flutterPage) {
+    static JsonObject params(Intent flutterPage) {
         return JsonParser.parseString(new String(Base64.decode(flutterPage.getStringExtra("params"),
                 Base64.URL_SAFE | Base64.NO_PADDING))).getAsJsonObject();
     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -15,8 +16,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
+import com.prirofen.akapp.AppContext;
 import com.prirofen.akapp.R;
 import com.prirofen.akapp.ShadowSoLoader;
+import com.welrerio.common.App;
 import com.welrerio.common.ShadowMMKV;
 
 import java.time.Duration;
@@ -37,7 +40,7 @@ import org.robolectric.annotation.Config;
 /**
  * The older brand page, opened by class with a sale's id (nothing in the app opens it): it shows the
  * sale in its title and, in the product list its content frame holds, the products whose ids the
- * server gives; its 筛选 tab opens the filter drawer, which counts them, in stock only once its word
+ * server gives, a row's forward word opening the product's forward page; its 筛选 tab opens the filter drawer, which counts them, in stock only once its word
  * is tapped.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -48,11 +51,18 @@ public class PinpaiActivityTest {
     @After
     public void clearProxy() {
         LocalGateway.clear();
+        // The start installs the app's crash handler, which ends the process.
+        Thread.setDefaultUncaughtExceptionHandler(null);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
     public void theSalesTwoProductsAreListedAndFiltered() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // The forward page's route is set up once the user has agreed to the privacy terms.
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        App.getAppConfig().set("START_POTICT_AGREE", true);
+        ((AppContext) app).ensureInitialized();
         try (MockWebServer server = LocalGateway.start(app)) {
             server.setDispatcher(new Dispatcher() {
                 @Override
@@ -82,6 +92,16 @@ public class PinpaiActivityTest {
             assertEquals("Linen", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
             View row = list.getRecyclerView().getChildAt(0);
             assertEquals("Linen", ((TextView) row.findViewById(R.id.pinpaiTv)).getText().toString());
+
+            // A finger on the second row's forward word lands on the box the adapter taps.
+            RecyclerView rows = list.getRecyclerView();
+            rows.measure(0, 0);
+            rows.layout(0, 0, 1080, 20000);
+            Touch.tap(rows, rows.getChildAt(1).findViewById(R.id.forwardBtn));
+            LocalGateway.await(() -> shadowOf(app).peekNextStartedActivity() != null);
+            Intent forward = shadowOf(app).getNextStartedActivity();
+            assertEquals("forward_product", forward.getStringExtra("url"));
+            assertEquals("P2", NewPersonMustForwardActivityTest.params(forward).get("productId").getAsString());
 
             // The 筛选 tab opens the filter drawer, which counts the sale's products; its in-stock
             // word narrows the count.
