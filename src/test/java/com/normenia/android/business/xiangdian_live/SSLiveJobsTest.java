@@ -27,6 +27,7 @@ import com.lorranor.live.sdk.business.entity.LiveDetailEntity;
 import com.lorranor.live.sdk.common.LiveSdkEnv;
 import com.lorranor.live.sdk.im.entity.LiveChatMessageEndLiveBody;
 import com.lorranor.live.sdk.common.host.ILiveSdkHosts;
+import com.normenia.android.business.xiangdian_live.databinding.LiveLayoutLiveAudienceStatusBinding;
 import com.normenia.android.business.xiangdian_live.databinding.LiveLayoutLiveBusinessContentBinding;
 import com.normenia.android.business.xiangdian_live.module.entrance.school.view.LiveLanribexSchoolDateActivity;
 import com.normenia.android.business.xiangdian_live.module.entrance.school.view.LiveLanribexSchoolFragment;
@@ -227,7 +228,14 @@ public class SSLiveJobsTest {
     public void anAudienceOfAFinishedLiveSeesTheEndPanel() throws Exception {
         Intent started = route("E1", false, "{\"liveNo\":\"E1\",\"liveStatus\":30}");
         LiveRoomActivity room = open(LiveRoomActivity.class, started);
-        assertEquals(View.VISIBLE, room.fragment.binding.layoutStatus.idClEnd.getVisibility());
+        LiveLayoutLiveAudienceStatusBinding status = room.fragment.binding.layoutStatus;
+        assertEquals(View.VISIBLE, status.idClEnd.getVisibility());
+        // Its words show below the host, and its buttons stand in their row.
+        assertTrue(status.textView226.isShown());
+        assertEquals(app.getString(R.string.lv_live_ended), status.textView226.getText().toString());
+        assertTrue(status.textView226.getTop() > status.textView225.getBottom());
+        assertEquals(status.idLlBtn, status.idTxtChannel.getParent());
+        assertEquals(app.getString(R.string.live_channel), status.idTxtChannel.getText().toString());
     }
 
     @Test
