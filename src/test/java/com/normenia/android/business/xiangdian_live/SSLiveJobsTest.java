@@ -194,6 +194,11 @@ public class SSLiveJobsTest {
         Intent started = route("R1", true, "{\"liveNo\":\"R1\",\"liveStatus\":30,\"canViewPlayBack\":true,\"liveTitle\":\"Spring sale\"}");
         LiveReplayActivity replay = open(LiveReplayActivity.class, started);
         assertEquals("R1", replay.getIntent().getStringExtra("liveNo"));
+        // The business layer, which the comment input hides, holds the host's card and the bottom bar.
+        View business = replay.findViewById(R.id.cl_biz_view);
+        assertEquals(replay.findViewById(R.id.id_cl_head), replay.findViewById(R.id.tv_head_title).getParent());
+        assertEquals(business, replay.findViewById(R.id.id_cl_head).getParent());
+        assertEquals(business, replay.findViewById(R.id.ll_chat_input).getParent());
     }
 
     @Test
