@@ -224,9 +224,9 @@ public class LiveAudienceJobsTest {
         data.sharePermission = 20;
         Rudolph.builder("/live_replay").putExtra(live("R1", data)).build().open(app);
         LiveReplayActivity replay = started(LiveReplayActivity.class);
-        // The server's worker flag lets the viewer share, and its viewer count shows in the header.
+        // The server's worker flag lets the viewer share, and its viewer count shows in the host's card.
         LocalGateway.await(replay.showShareBtn::get);
-        assertTrue(shows(replay.getWindow().getDecorView(), "321"));
+        assertTrue(shows(replay.findViewById(R.id.id_cl_head), "321"));
     }
 
     private static boolean shows(View view, String text) {
