@@ -279,6 +279,7 @@ public class SSLiveJobsTest {
     public void aViewerReportsALiveForTheReasonChosen() throws Exception {
         Intent intent = new Intent(app, LiveReportActivity.class).putExtra("liveNo", "R1").putExtra("data", new LiveDetailEntity());
         LiveReportActivity report = Robolectric.buildActivity(LiveReportActivity.class, intent).setup().get();
+        assertTrue(shows(report.findViewById(R.id.id_rc_ns), app.getString(R.string.live_report_reason_title)));
         // A tap on the reason opens the chooser once the reasons have arrived; taps are a second apart.
         for (int i = 0; i < 5 && ShadowDialog.getLatestDialog() == null; i++) {
             Thread.sleep(1100);
