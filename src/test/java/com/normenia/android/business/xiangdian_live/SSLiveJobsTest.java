@@ -27,6 +27,7 @@ import com.lorranor.live.sdk.business.entity.LiveDetailEntity;
 import com.lorranor.live.sdk.common.LiveSdkEnv;
 import com.lorranor.live.sdk.im.entity.LiveChatMessageEndLiveBody;
 import com.lorranor.live.sdk.common.host.ILiveSdkHosts;
+import com.normenia.android.business.xiangdian_live.databinding.LiveLayoutLiveAudienceStatusBinding;
 import com.normenia.android.business.xiangdian_live.databinding.LiveLayoutLiveBusinessContentBinding;
 import com.normenia.android.business.xiangdian_live.module.entrance.school.view.LiveLanribexSchoolDateActivity;
 import com.normenia.android.business.xiangdian_live.module.entrance.school.view.LiveLanribexSchoolFragment;
@@ -193,6 +194,11 @@ public class SSLiveJobsTest {
         Intent started = route("R1", true, "{\"liveNo\":\"R1\",\"liveStatus\":30,\"canViewPlayBack\":true,\"liveTitle\":\"Spring sale\"}");
         LiveReplayActivity replay = open(LiveReplayActivity.class, started);
         assertEquals("R1", replay.getIntent().getStringExtra("liveNo"));
+        // The business layer, which the comment input hides, holds the host's card and the bottom bar.
+        View business = replay.findViewById(R.id.cl_biz_view);
+        assertEquals(replay.findViewById(R.id.id_cl_head), replay.findViewById(R.id.tv_head_title).getParent());
+        assertEquals(business, replay.findViewById(R.id.id_cl_head).getParent());
+        assertEquals(business, replay.findViewById(R.id.ll_chat_input).getParent());
     }
 
     @Test
@@ -227,7 +233,14 @@ public class SSLiveJobsTest {
     public void anAudienceOfAFinishedLiveSeesTheEndPanel() throws Exception {
         Intent started = route("E1", false, "{\"liveNo\":\"E1\",\"liveStatus\":30}");
         LiveRoomActivity room = open(LiveRoomActivity.class, started);
-        assertEquals(View.VISIBLE, room.fragment.binding.layoutStatus.idClEnd.getVisibility());
+        LiveLayoutLiveAudienceStatusBinding status = room.fragment.binding.layoutStatus;
+        assertEquals(View.VISIBLE, status.idClEnd.getVisibility());
+        // Its words show below the host, and its buttons stand in their row.
+        assertTrue(status.textView226.isShown());
+        assertEquals(app.getString(R.string.lv_live_ended), status.textView226.getText().toString());
+        assertTrue(status.textView226.getTop() > status.textView225.getBottom());
+        assertEquals(status.idLlBtn, status.idTxtChannel.getParent());
+        assertEquals(app.getString(R.string.live_channel), status.idTxtChannel.getText().toString());
     }
 
     @Test
@@ -266,6 +279,7 @@ public class SSLiveJobsTest {
     public void aViewerReportsALiveForTheReasonChosen() throws Exception {
         Intent intent = new Intent(app, LiveReportActivity.class).putExtra("liveNo", "R1").putExtra("data", new LiveDetailEntity());
         LiveReportActivity report = Robolectric.buildActivity(LiveReportActivity.class, intent).setup().get();
+        assertTrue(shows(report.findViewById(R.id.id_rc_ns), app.getString(R.string.live_report_reason_title)));
         // A tap on the reason opens the chooser once the reasons have arrived; taps are a second apart.
         for (int i = 0; i < 5 && ShadowDialog.getLatestDialog() == null; i++) {
             Thread.sleep(1100);
