@@ -206,6 +206,9 @@ public class SSLiveJobsTest {
         Intent started = route("T1", false, "{\"liveNo\":\"T1\",\"liveStatus\":10,\"channel\":20,\"liveType\":20}");
         LiveTVTrailerActivity trailer = open(LiveTVTrailerActivity.class, started);
         assertEquals("T1", trailer.liveNo);
+        // The header holds the video's cover, and the product tab its name.
+        assertEquals(trailer.findViewById(R.id.view1), trailer.findViewById(R.id.live_trailer_cover).getParent());
+        assertEquals(trailer.findViewById(R.id.tab_ll1), trailer.findViewById(R.id.live_trailer_tab_name1).getParent());
     }
 
     @Test
@@ -218,6 +221,7 @@ public class SSLiveJobsTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals("Selling in spring", intro.getText().toString());
+        assertEquals(trailer.findViewById(R.id.nest_scroll), ((View) intro.getParent()).getParent());
         // Not yet subscribed: the button offers the subscription.
         assertEquals(app.getString(R.string.live_school_learning), ((TextView) trailer.findViewById(R.id.live_trailer_order)).getText().toString());
     }
