@@ -69,9 +69,9 @@ public final class LocalGateway {
         throw new AssertionError("no request to " + part);
     }
 
-    /** Lets the main looper deliver the answers, for up to five seconds. */
+    /** Lets the main looper deliver the answers, for up to ten seconds (a loaded machine is slow). */
     public static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }

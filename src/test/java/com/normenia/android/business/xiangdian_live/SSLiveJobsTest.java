@@ -238,6 +238,11 @@ public class SSLiveJobsTest {
         Intent started = route("E1", false, "{\"liveNo\":\"E1\",\"liveStatus\":30}");
         LiveRoomActivity room = open(LiveRoomActivity.class, started);
         LiveLayoutLiveAudienceStatusBinding status = room.fragment.binding.layoutStatus;
+        // The room reads the live's state off the main thread, then shows its end panel.
+        for (int i = 0; i < 500 && status.idClEnd.getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         assertEquals(View.VISIBLE, status.idClEnd.getVisibility());
         // Its words show below the host, and its buttons stand in their row.
         assertTrue(status.textView226.isShown());
