@@ -253,6 +253,9 @@ public class LiveAudienceJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Spring sale", ((TextView) pre.findViewById(R.id.text2)).getText().toString());
         assertEquals("Lin", ((TextView) pre.findViewById(R.id.text3)).getText().toString());
+        // The title bar holds the preview's title, and the live's title stands below it.
+        View bar = pre.findViewById(R.id.view2);
+        assertTrue(shows(bar, "直播预告") && pre.findViewById(R.id.text2).getTop() > bar.getBottom());
     }
 
     /** A manager of the live; codes and names as the server gives them. */
@@ -440,6 +443,10 @@ public class LiveAudienceJobsTest {
         LiveFeedActivity feed = started(LiveFeedActivity.class);
         settle(() -> listed(feed.getRecyclerView()) == 2);
         assertEquals(Collections.singletonList("/api/live/query/queryMomentsLiveListByPage"), asked);
+        // The title bar holds the back button and the feed's title, and the list stands below it.
+        View bar = feed.findViewById(R.id.layout1);
+        assertEquals(bar, feed.findViewById(R.id.ivBaseToolBarLeft).getParent());
+        assertTrue(shows(bar, "直播") && bar.getHeight() > 0 && feed.findViewById(R.id.srlBasePullToRefresh).getTop() >= bar.getBottom());
     }
 
     /** The live chat's server: the room's IM client signs in to it with the user sig the live server hands the viewer. */
