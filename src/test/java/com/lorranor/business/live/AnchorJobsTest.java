@@ -290,6 +290,10 @@ public class AnchorJobsTest {
         // Each field comes back from the screen that picks it.
         create.onTitleClick(null);
         shadowOf(create).receiveResult(shadowOf(create).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("title", "Spring sale"));
+        // The title's row holds the chosen title.
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView chosen = create.findViewById(R.id.tv_title);
+        assertTrue(chosen.getParent() == create.findViewById(R.id.container_title) && "Spring sale".contentEquals(chosen.getText()));
         create.onAlbumClick(null);
         shadowOf(create).receiveResult(shadowOf(create).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("albumUrl", "http://127.0.0.1/cover.png"));
         create.onLiverClick(null);
@@ -325,6 +329,9 @@ public class AnchorJobsTest {
         });
         Intent created = new Intent(app, LiveCreateSuccessActivity.class).putExtra("liveNo", "C1");
         LiveCreateSuccessActivity success = Robolectric.buildActivity(LiveCreateSuccessActivity.class, created).setup().get();
+        // The screen's content holds the detail button with its word.
+        TextView check = success.findViewById(R.id.tv_check_detail);
+        assertTrue(check.getParent() == success.findViewById(R.id.container_content) && check.getText().length() > 0);
         success.onLiveDetailClick(null);
         Intent detail = shadowOf(success).getNextStartedActivity();
         // The route's screen is one the app declares, as a device needs to start it.
