@@ -498,7 +498,10 @@ public class LiveAudienceJobsTest {
             settle(() -> listed(rows) == 1 && rows.findViewHolderForAdapterPosition(0) != null);
             // The row takes a tap 1.5 s after the last one.
             Thread.sleep(1500);
-            rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layout1).performClick();
+            View row = rows.findViewHolderForAdapterPosition(0).itemView;
+            // The card the viewer taps holds the live's viewer count, shown while it is on.
+            assertTrue(row.findViewById(R.id.text1).getParent() == row.findViewById(R.id.layout1) && row.findViewById(R.id.text1).isShown());
+            row.findViewById(R.id.layout1).performClick();
             LocalGateway.await(() -> shadowOf(app).peekNextStartedActivity() != null);
             ActivityController<LiveRoomActivity> room = enter();
             controls(room.get());
