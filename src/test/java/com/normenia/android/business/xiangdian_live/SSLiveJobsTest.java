@@ -41,6 +41,7 @@ import com.normenia.android.business.xiangdian_live.module.trailer.school.view.L
 import com.normenia.android.business.xiangdian_live.module.trailer.tv.view.LiveTVTrailerActivity;
 import com.normenia.android.business.xiangdian_live.sdk.SSLive;
 import com.normenia.android.business.xiangdian_live.sdk.SSLiveInitConfiguration;
+import com.prirofen.akapp.activity.LocalGateway;
 import com.welrerio.common.ShadowMMKV;
 import com.welrerio.im.basic.protocol.router.IMConfiguration;
 import com.welrerio.im.live.IMLiveService;
@@ -239,11 +240,7 @@ public class SSLiveJobsTest {
         LiveRoomActivity room = open(LiveRoomActivity.class, started);
         LiveLayoutLiveAudienceStatusBinding status = room.fragment.binding.layoutStatus;
         // The room reads the live's state off the main thread, then shows its end panel.
-        for (int i = 0; i < 500 && status.idClEnd.getVisibility() != View.VISIBLE; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals(View.VISIBLE, status.idClEnd.getVisibility());
+        LocalGateway.await(() -> status.idClEnd.getVisibility() == View.VISIBLE);
         // Its words show below the host, and its buttons stand in their row.
         assertTrue(status.textView226.isShown());
         assertEquals(app.getString(R.string.lv_live_ended), status.textView226.getText().toString());
