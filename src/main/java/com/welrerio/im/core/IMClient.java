@@ -684,7 +684,14 @@ public class IMClient implements IClient {
             IMLogger.i(TAG, "connect(" + retryCount + ")...");
             setConnState(2);
             IMLogger.i(TAG, "connect host:" + configuration.getHost() + ",port: " + configuration.getPort());
-            socket = socketFactory.createSocket();
+            // Made under exitLock, and not once exiting: an exit's close() either closes this
+            // socket or finds no new one made, so join() never waits on a read that nothing ends.
+            synchronized (exitLock) {
+                if (isExit) {
+                    return false;
+                }
+                socket = socketFactory.createSocket();
+            }
             socket.setReuseAddress(true);
             socket.connect(new InetSocketAddress(configuration.getHost(), configuration.getPort()), configuration.getConnectTimeOut());
             // Runs after connect() and before any stream is used, so nothing is sent to a peer
@@ -866,12 +873,13 @@ public class IMClient implements IClient {
                 closeReader();
                 closeHandler();
 
-                if (null != socket && socket.isConnected() && !socket.isClosed()) {
-                    if (!socket.isInputShutdown()) {
+                // A socket still connecting is closed too, so its connect() fails.
+                if (null != socket && !socket.isClosed()) {
+                    if (socket.isConnected() && !socket.isInputShutdown()) {
                         socket.shutdownInput();
                     }
 
-                    if (!socket.isOutputShutdown()) {
+                    if (socket.isConnected() && !socket.isOutputShutdown()) {
                         socket.shutdownOutput();
                     }
 

@@ -28,6 +28,9 @@ import com.welrerio.im.core.protocol.router.IMSenderRouter;
 import com.welrerio.im.standin.IMServer;
 import com.google.protobuf.GeneratedMessageLite;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -141,5 +144,22 @@ public class IMClientTest {
             assertEquals(Packet.ConnAckCode.TOKEN_EXPIRY.getNumber(), e.getErrorCode());
         }
         assertFalse(client.isReady());
+    }
+
+    /** A logout while the connection is still being made ends the client at once, not after the connect timeout. */
+    @Test
+    public void aLogoutWhileConnectingEndsAtOnce() throws Exception {
+        // A server whose backlog two connections fill: the client's connection waits there.
+        try (ServerSocket full = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
+             Socket first = new Socket(full.getInetAddress(), full.getLocalPort());
+             Socket second = new Socket(full.getInetAddress(), full.getLocalPort())) {
+            IMService.get().getConfiguration().setPort(full.getLocalPort());
+            IClient client = start(server.issueToken("alice"));
+            Thread.sleep(500);
+            long start = System.currentTimeMillis();
+            client.logout();
+            this.client = null;
+            assertTrue(System.currentTimeMillis() - start < 2000);
+        }
     }
 }
