@@ -30,12 +30,18 @@ import com.lorranor.business.live.anchor.view.LiveAnchorActivityRouter;
 import com.lorranor.business.live.audience.view.LiveFeedActivity;
 import com.lorranor.business.live.business.view.LiveEndActivity;
 import com.lorranor.business.live.business.view.LiveEndActivityRouter;
+import com.lorranor.business.live.business.view.LiveToolsDialog;
+import com.lorranor.business.live.business.view.lottery.LiveAnchorLotteryDialog;
+import com.lorranor.business.live.business.view.lottery.LiveAnchorLotteryOpenDialog;
+import com.lorranor.business.live.business.view.lottery.LiveAnchorLotteryResultDialog;
 import com.lorranor.business.live.databinding.ActivityLiveEndBinding;
+import com.lorranor.business.live.databinding.ItemLiveAnchorLotteryActivityBinding;
 import com.lorranor.business.live.databinding.LayoutLiveBusinessContentBinding;
 import com.lorranor.business.live.manage.view.LiveChooseTimeDialog;
 import com.lorranor.business.live.manage.view.LiveCreateActivity;
 import com.lorranor.business.live.manage.view.LiveCreateSuccessActivity;
 import com.lorranor.business.live.manage.view.LiveManageActivity;
+import com.lorranor.business.live.manage.view.LiveManageDataActivity;
 import com.lorranor.business.live.manage.view.LiveOtherListActivity;
 import com.lorranor.business.live.manage.view.LivePicDetailActivity;
 import com.lorranor.business.live.net.AnchorModel;
@@ -200,51 +206,86 @@ public class AnchorJobsTest {
         assertTrue(asked, asked.contains("/api/live/query/queryLiveKanbanData?") && asked.contains("&liveNo=E9&"));
     }
 
+    /**
+     * The anchor's room of a live that is on, as the anchor goes back to it, once its chat is joined and its controls show;
+     * the server answers each path part in {@code answers} with the body after it.
+     */
+    private ActivityController<LiveAnchorActivity> anchorsRoom(IMServer im, String... answers) throws Exception {
+        String userSig = im.issueToken("h-1");
+        AtomicBoolean inChat = new AtomicBoolean();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String line = request.getRequestLine();
+                inChat.compareAndSet(false, line.contains("/api/live/query/intoLiveRoomSuccess/v2"));
+                if (line.contains("/api/live/query/getUserSig?")) {
+                    return new MockResponse().setBody("{\"success\":true,\"data\":{\"userSig\":\"" + userSig + "\"}}");
+                }
+                if (line.contains("/api/live/query/v4/queryProductAggList?")) {
+                    return new MockResponse().setBody("{\"success\":true,\"data\":{\"list\":[{\"productCode\":\"P1\",\"title\":\"Scarf\"},{\"productCode\":\"P2\",\"title\":\"Boots\"}]}}");
+                }
+                if (line.contains("/api/live/query/livingMeta?")) {
+                    return new MockResponse().setBody("{\"success\":true,\"data\":{\"totalViewingCount\":1234,\"productCount\":2}}");
+                }
+                for (int i = 0; i < answers.length; i += 2) {
+                    if (line.contains(answers[i])) {
+                        return new MockResponse().setBody(answers[i + 1]);
+                    }
+                }
+                return new MockResponse().setBody("{\"success\":true}");
+            }
+        });
+        IMLiveService.getInstance().init(app, IMConfiguration.newInstance().setHost(im.getHost()).setPort(im.getPort())
+                .setSSLEnable(false).setImApiUrl("http://im.live.test/"));
+        // The anchor's live code, as the live management screen fetches it.
+        AnchorModel.INSTANCE.setCode("h-1");
+        shadowOf(app).grantPermissions("android.permission.CAMERA", "android.permission.RECORD_AUDIO",
+                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+        // A live that is on, with its push address and chat room: the anchor goes back to it.
+        LiveDetailEntity live = new LiveDetailEntity();
+        live.liveNo = "A1";
+        live.hostCode = "h-1";
+        live.liveStatus = 20;
+        live.pushStreamUrl = "rtmp://127.0.0.1/A1";
+        live.groupId = "room-3";
+        Bundle data = new Bundle();
+        data.putString("liveNo", "A1");
+        data.putParcelable("data", live);
+        LiveAnchorActivityRouter.builder().putExtra(data).buildStart(app);
+        ActivityController<LiveAnchorActivity> room = Robolectric.buildActivity(LiveAnchorActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        LiveAnchorActivity anchor = room.get();
+        LocalGateway.await(() -> inChat.get() && anchor.businessViewModel != null && "2".contentEquals(anchor.businessViewModel.binding.idTxtProductCount.getText()));
+        return room;
+    }
+
+    /** Taps the view as a finger does, past the taps' shared 300 ms guard (FastClickJudge, on the wall clock). */
+    private static void tap(View view) throws InterruptedException {
+        Thread.sleep(310);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aLivesDataShowsEachFigureOfItsBoardOverItsCaption() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"success\":true,\"data\":{\"liveNo\":\"D1\",\"viewerCount\":1234,\"totalViewingCount\":567,"
+                + "\"awesomeUserCount\":890,\"awesomeCount\":45,\"commentUserCount\":67,\"commentCount\":23}}"));
+        Rudolph.builder("/live_manage_data").putExtra("liveNo", "D1").build().open(app);
+        LiveManageDataActivity data = Robolectric.buildActivity(LiveManageDataActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        View board = data.findViewById(R.id.data_board_view);
+        LocalGateway.await(() -> captionOf(board, "1234") != null);
+        String[][] figures = {{"1234", "观看人数"}, {"567", "累计观看人数"}, {"890", "点赞用户数"}, {"45", "累计点赞数"},
+                {"67", "评论用户数"}, {"23", "累计评论数"}};
+        for (String[] figure : figures) {
+            assertEquals(figure[0], figure[1], captionOf(board, figure[0]));
+        }
+        assertTrue(LocalGateway.take(server, "/api/live/query/queryLiveKanbanData?").getRequestLine().contains("&liveNo=D1&"));
+    }
+
     @Test
     public void theAnchorsRoomShowsItsControlsWhenItsLiveGoesOn() throws Exception {
         try (IMServer im = new IMServer()) {
-            String userSig = im.issueToken("h-1");
-            AtomicBoolean inChat = new AtomicBoolean();
-            server.setDispatcher(new Dispatcher() {
-                @Override
-                public MockResponse dispatch(RecordedRequest request) {
-                    String line = request.getRequestLine();
-                    inChat.compareAndSet(false, line.contains("/api/live/query/intoLiveRoomSuccess/v2"));
-                    if (line.contains("/api/live/query/getUserSig?")) {
-                        return new MockResponse().setBody("{\"success\":true,\"data\":{\"userSig\":\"" + userSig + "\"}}");
-                    }
-                    if (line.contains("/api/live/query/v4/queryProductAggList?")) {
-                        return new MockResponse().setBody("{\"success\":true,\"data\":{\"list\":[{\"productCode\":\"P1\",\"title\":\"Scarf\"},{\"productCode\":\"P2\",\"title\":\"Boots\"}]}}");
-                    }
-                    if (line.contains("/api/live/query/livingMeta?")) {
-                        return new MockResponse().setBody("{\"success\":true,\"data\":{\"totalViewingCount\":1234,\"productCount\":2}}");
-                    }
-                    return new MockResponse().setBody("{\"success\":true}");
-                }
-            });
-            IMLiveService.getInstance().init(app, IMConfiguration.newInstance().setHost(im.getHost()).setPort(im.getPort())
-                    .setSSLEnable(false).setImApiUrl("http://im.live.test/"));
-            // The anchor's live code, as the live management screen fetches it.
-            AnchorModel.INSTANCE.setCode("h-1");
-            shadowOf(app).grantPermissions("android.permission.CAMERA", "android.permission.RECORD_AUDIO",
-                    "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
-            // A live that is on, with its push address and chat room: the anchor goes back to it.
-            LiveDetailEntity live = new LiveDetailEntity();
-            live.liveNo = "A1";
-            live.hostCode = "h-1";
-            live.liveStatus = 20;
-            live.pushStreamUrl = "rtmp://127.0.0.1/A1";
-            live.groupId = "room-3";
-            Bundle data = new Bundle();
-            data.putString("liveNo", "A1");
-            data.putParcelable("data", live);
-            LiveAnchorActivityRouter.builder().putExtra(data).buildStart(app);
-            ActivityController<LiveAnchorActivity> room = Robolectric.buildActivity(LiveAnchorActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+            ActivityController<LiveAnchorActivity> room = anchorsRoom(im);
             LiveAnchorActivity anchor = room.get();
-            for (int i = 0; i < 500 && (!inChat.get() || anchor.businessViewModel == null || !"2".contentEquals(anchor.businessViewModel.binding.idTxtProductCount.getText())); i++) {
-                Thread.sleep(10);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
             LayoutLiveBusinessContentBinding controls = anchor.businessViewModel.binding;
             assertEquals("2", controls.idTxtProductCount.getText().toString());
             assertEquals(View.GONE, anchor.binding.layoutStart.idLlStart.getVisibility());
@@ -253,6 +294,53 @@ public class AnchorJobsTest {
                 assertTrue(control.isShown());
             }
             assertFalse(controls.idClAudience.isShown());
+            room.destroy();
+        }
+    }
+
+    @Test
+    public void theAnchorsMenuOpensTheToolsWhoseNoticeOpensTheNoticeInput() throws Exception {
+        try (IMServer im = new IMServer()) {
+            ActivityController<LiveAnchorActivity> room = anchorsRoom(im);
+            LiveAnchorActivity anchor = room.get();
+            tap(anchor.businessViewModel.binding.idImgMenu);
+            LiveToolsDialog tools = (LiveToolsDialog) ShadowDialog.getLatestDialog();
+            assertTrue(tools.isShowing() && tools.binding.idTxtBeauty.getParent() == tools.binding.idLlTools);
+            tap(tools.binding.idTxtNotice);
+            assertFalse(tools.isShowing());
+            TextView input = anchor.findViewById(R.id.etLiveChat);
+            assertEquals(anchor.getString(R.string.live_notice_input_txt), input.getHint().toString());
+            room.destroy();
+        }
+    }
+
+    @Test
+    public void theAnchorOpensALotteryAndSeesItsWinners() throws Exception {
+        try (IMServer im = new IMServer()) {
+            String lottery = "{\"rewardInfo\":{\"rewardId\":\"R1\",\"status\":%d,\"openType\":10,\"enrollNum\":8,\"winNum\":1},"
+                    + "\"rewardAwardInfo\":{\"awardName\":\"Scarf\",\"awardNum\":1,\"awardInitNum\":1}}";
+            ActivityController<LiveAnchorActivity> room = anchorsRoom(im,
+                    "/reward/query/rewardList", "{\"success\":true,\"data\":{\"list\":[" + String.format(lottery, 20) + "]}}",
+                    "/reward/query/rewardDetail", "{\"success\":true,\"data\":" + String.format(lottery, 40) + "}",
+                    "/reward/query/rewardWinList", "{\"success\":true,\"data\":{\"list\":[{\"nickName\":\"Ann\",\"addressId\":\"D1\","
+                            + "\"receivedName\":\"Ann Lee\",\"phone\":\"555\",\"addrDesc\":\"1 Elm St\"}]}}");
+            tap(room.get().businessViewModel.binding.idImgLottery);
+            LiveAnchorLotteryDialog lotteries = (LiveAnchorLotteryDialog) ShadowDialog.getLatestDialog();
+            LocalGateway.await(() -> lotteries.getAdapter().getItemCount() == 1 && lotteries.binding.view3.getChildCount() == 1);
+            ItemLiveAnchorLotteryActivityBinding row = DataBindingUtil.findBinding(lotteries.binding.view3.getChildAt(0));
+            assertEquals("Scarf", row.view1.getText().toString());
+            assertTrue(row.view10.isShown() && "开奖".contentEquals(row.view10.getText()));
+            tap(row.view10);
+            LiveAnchorLotteryOpenDialog open = (LiveAnchorLotteryOpenDialog) ShadowDialog.getLatestDialog();
+            tap(open.binding.getRoot().findViewById(R.id.view11));
+            LocalGateway.await(() -> ShadowDialog.getLatestDialog() instanceof LiveAnchorLotteryResultDialog);
+            assertTrue(LocalGateway.take(server, "/reward/open").getBody().readUtf8().contains("\"R1\""));
+            LiveAnchorLotteryResultDialog result = (LiveAnchorLotteryResultDialog) ShadowDialog.getLatestDialog();
+            LocalGateway.await(() -> result.binding.view6.getChildCount() == 1);
+            ViewGroup winner = (ViewGroup) result.binding.view6.getChildAt(0);
+            assertEquals("Ann", ((TextView) winner.getChildAt(0)).getText().toString());
+            assertEquals("Ann Lee 555 1 Elm St", ((TextView) winner.getChildAt(1)).getText().toString());
+            assertFalse(open.isShowing() || lotteries.isShowing());
             room.destroy();
         }
     }

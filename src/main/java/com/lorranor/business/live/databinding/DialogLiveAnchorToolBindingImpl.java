@@ -15,7 +15,7 @@ import com.lorranor.business.live.BR;
 import com.lorranor.business.live.R;
 
 /**
- * Generated-style binding of dialog_live_anchor_tool: it maps the views with ids and keeps the layout variables; the layout binds no expressions.
+ * Generated-style binding of dialog_live_anchor_tool: it maps the views with ids and binds each tool's tap to dialog::onViewClick.
  */
 public class DialogLiveAnchorToolBindingImpl extends DialogLiveAnchorToolBinding {
 
@@ -88,7 +88,11 @@ public class DialogLiveAnchorToolBindingImpl extends DialogLiveAnchorToolBinding
     @Override
     public void setDialog(@Nullable LiveToolsDialog dialog) {
         this.mDialog = dialog;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
         notifyPropertyChanged(BR.dialog);
+        super.requestRebind();
     }
 
     @Override
@@ -98,8 +102,40 @@ public class DialogLiveAnchorToolBindingImpl extends DialogLiveAnchorToolBinding
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        LiveToolsDialog dialog = mDialog;
+        OnClickListenerImpl dialogOnViewClick = null;
+        if ((dirtyFlags & 0x1L) != 0) {
+            if (dialog != null) {
+                // read dialog::onViewClick
+                dialogOnViewClick = ((mDialogOnViewClick == null) ? (mDialogOnViewClick = new OnClickListenerImpl()) : mDialogOnViewClick).setValue(dialog);
+            }
+            this.idTxtBeauty.setOnClickListener(dialogOnViewClick);
+            this.idTxtMirror.setOnClickListener(dialogOnViewClick);
+            this.idTxtMute.setOnClickListener(dialogOnViewClick);
+            this.idTxtNotice.setOnClickListener(dialogOnViewClick);
+            this.idTxtRotate.setOnClickListener(dialogOnViewClick);
+        }
+    }
+
+    private OnClickListenerImpl mDialogOnViewClick;
+
+    // Listener Stub Implementations
+    public static class OnClickListenerImpl implements View.OnClickListener {
+        private LiveToolsDialog value;
+
+        public OnClickListenerImpl setValue(LiveToolsDialog value) {
+            this.value = value;
+            return value == null ? null : this;
+        }
+
+        @Override
+        public void onClick(View arg0) {
+            this.value.onViewClick(arg0);
         }
     }
 

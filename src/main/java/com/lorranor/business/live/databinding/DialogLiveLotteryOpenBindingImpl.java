@@ -13,7 +13,7 @@ import com.lorranor.business.live.BR;
 import com.lorranor.business.live.R;
 
 /**
- * Generated-style binding of dialog_live_lottery_open: it maps the views with ids and keeps the layout variables; the layout binds no expressions.
+ * Generated-style binding of dialog_live_lottery_open: its 取消 (view0) and 开奖 (view11) are bound to dialog::onViewClick.
  */
 public class DialogLiveLotteryOpenBindingImpl extends DialogLiveLotteryOpenBinding {
 
@@ -27,12 +27,16 @@ public class DialogLiveLotteryOpenBindingImpl extends DialogLiveLotteryOpenBindi
     }
 
     public DialogLiveLotteryOpenBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private DialogLiveLotteryOpenBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         ((View) bindings[0]).setTag(null);
+        this.mboundView1 = (View) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView2 = (View) bindings[2];
+        this.mboundView2.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -70,7 +74,11 @@ public class DialogLiveLotteryOpenBindingImpl extends DialogLiveLotteryOpenBindi
     @Override
     public void setDialog(@Nullable LiveAnchorLotteryOpenDialog dialog) {
         this.mDialog = dialog;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
         notifyPropertyChanged(BR.dialog);
+        super.requestRebind();
     }
 
     @Override
@@ -80,8 +88,42 @@ public class DialogLiveLotteryOpenBindingImpl extends DialogLiveLotteryOpenBindi
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        LiveAnchorLotteryOpenDialog dialog = mDialog;
+        OnClickListenerImpl dialogOnViewClick = null;
+        if ((dirtyFlags & 0x1L) != 0) {
+            if (dialog != null) {
+                // read dialog::onViewClick
+                dialogOnViewClick = ((mDialogOnViewClick == null) ? (mDialogOnViewClick = new OnClickListenerImpl()) : mDialogOnViewClick).setValue(dialog);
+            }
+            this.mboundView1.setOnClickListener(dialogOnViewClick);
+            this.mboundView2.setOnClickListener(dialogOnViewClick);
+        }
+    }
+
+    // views
+    @NonNull
+    private final View mboundView1;
+    @NonNull
+    private final View mboundView2;
+    private OnClickListenerImpl mDialogOnViewClick;
+
+    // Listener Stub Implementations
+    public static class OnClickListenerImpl implements View.OnClickListener {
+        private LiveAnchorLotteryOpenDialog value;
+
+        public OnClickListenerImpl setValue(LiveAnchorLotteryOpenDialog value) {
+            this.value = value;
+            return value == null ? null : this;
+        }
+
+        @Override
+        public void onClick(View arg0) {
+            this.value.onViewClick(arg0);
         }
     }
 

@@ -1,45 +1,47 @@
 package com.lorranor.business.live.databinding;
 
-import android.util.SparseIntArray;
+import android.text.TextUtils;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import androidx.recyclerview.widget.RecyclerView;
-import com.lorranor.live.sdk.business.entity.LiveLotteryActivityEntity;
+import com.lorranor.live.sdk.business.entity.LiveLotteryRewardPeopleEntity;
 import com.lorranor.business.live.BR;
-import com.lorranor.business.live.R;
 
 /**
- * Generated-style binding of item_live_anchor_lottery_winner: it maps the views with ids and keeps the layout variables; the layout binds no expressions.
+ * Generated-style binding of item_live_anchor_lottery_winner: the winner's name, and the receiver, phone and address (the
+ * text a long press copies) shown only when the winner gave an address.
  */
 public class ItemLiveAnchorLotteryWinnerBindingImpl extends ItemLiveAnchorLotteryWinnerBinding {
 
     @Nullable
-    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
-    private static final SparseIntArray sViewsWithIds;
-    static {
-        sIncludes = null;
-        sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.id_cl_empty, 1);
-        sViewsWithIds.put(R.id.view0, 2);
-        sViewsWithIds.put(R.id.view6, 3);
-    }
+    private static final android.util.SparseIntArray sViewsWithIds = null;
+
+    // views
+    @NonNull
+    private final TextView mboundView1;
+    @NonNull
+    private final TextView mboundView2;
 
     public ItemLiveAnchorLotteryWinnerBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private ItemLiveAnchorLotteryWinnerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (View) bindings[1]
-            , (View) bindings[2]
-            , (RecyclerView) bindings[3]);
-        ((View) bindings[0]).setTag(null);
+            , (View) bindings[0]);
+        this.mboundView1 = (TextView) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView2 = (TextView) bindings[2];
+        this.mboundView2.setTag(null);
+        this.view0.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -47,7 +49,7 @@ public class ItemLiveAnchorLotteryWinnerBindingImpl extends ItemLiveAnchorLotter
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            mDirtyFlags = 0x1L;
+            mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -66,10 +68,7 @@ public class ItemLiveAnchorLotteryWinnerBindingImpl extends ItemLiveAnchorLotter
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (BR.data == variableId) {
-            setData((Object) variable);
-        }
-        else if (BR.detail == variableId) {
-            setDetail((LiveLotteryActivityEntity) variable);
+            setData((LiveLotteryRewardPeopleEntity) variable);
         }
         else {
             variableSet = false;
@@ -78,15 +77,13 @@ public class ItemLiveAnchorLotteryWinnerBindingImpl extends ItemLiveAnchorLotter
     }
 
     @Override
-    public void setData(@Nullable Object data) {
+    public void setData(@Nullable LiveLotteryRewardPeopleEntity data) {
         this.mData = data;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
         notifyPropertyChanged(BR.data);
-    }
-
-    @Override
-    public void setDetail(@Nullable LiveLotteryActivityEntity detail) {
-        this.mDetail = detail;
-        notifyPropertyChanged(BR.detail);
+        super.requestRebind();
     }
 
     @Override
@@ -96,10 +93,34 @@ public class ItemLiveAnchorLotteryWinnerBindingImpl extends ItemLiveAnchorLotter
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        LiveLotteryRewardPeopleEntity data = mData;
+        String dataNickName = null;
+        String dataAddress = null;
+        int dataAddressVisibility = View.GONE;
+        if ((dirtyFlags & 0x3L) != 0) {
+            if (data != null) {
+                // read data.nickName
+                dataNickName = data.nickName;
+                // read data.addressId, then the receiver, phone and address
+                if (!TextUtils.isEmpty(data.addressId)) {
+                    dataAddress = data.receivedName + ' ' + data.phone + ' ' + data.addrDesc;
+                    dataAddressVisibility = View.VISIBLE;
+                }
+            }
+            TextViewBindingAdapter.setText(this.mboundView1, dataNickName);
+            TextViewBindingAdapter.setText(this.mboundView2, dataAddress);
+            this.mboundView2.setVisibility(dataAddressVisibility);
         }
     }
 
     private long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): data
+        flag 1 (0x2L): null
+    flag mapping end*/
 }

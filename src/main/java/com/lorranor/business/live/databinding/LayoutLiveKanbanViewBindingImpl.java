@@ -7,13 +7,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import android.widget.TextView;
 
 import com.lorranor.live.sdk.business.entity.LiveKanBanDataEntity;
 import com.lorranor.business.live.BR;
 import com.lorranor.business.live.R;
 
 /**
- * Generated-style binding of layout_live_kanban_view: it maps the views with ids and keeps the layout variables; the layout binds no expressions.
+ * Generated-style binding of layout_live_kanban_view: each figure of the entity in its cell, over the caption the layout gives it.
  */
 public class LayoutLiveKanbanViewBindingImpl extends LayoutLiveKanbanViewBinding {
 
@@ -27,12 +29,17 @@ public class LayoutLiveKanbanViewBindingImpl extends LayoutLiveKanbanViewBinding
     }
 
     public LayoutLiveKanbanViewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
     private LayoutLiveKanbanViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         ((View) bindings[0]).setTag(null);
+        this.mboundViews = new TextView[6];
+        for (int i = 0; i < 6; i++) {
+            this.mboundViews[i] = (TextView) bindings[i + 1];
+            this.mboundViews[i].setTag(null);
+        }
         setRootTag(root);
         invalidateAll();
     }
@@ -70,7 +77,11 @@ public class LayoutLiveKanbanViewBindingImpl extends LayoutLiveKanbanViewBinding
     @Override
     public void setEntity(@Nullable LiveKanBanDataEntity entity) {
         this.mEntity = entity;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
         notifyPropertyChanged(BR.entity);
+        super.requestRebind();
     }
 
     @Override
@@ -80,10 +91,25 @@ public class LayoutLiveKanbanViewBindingImpl extends LayoutLiveKanbanViewBinding
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        LiveKanBanDataEntity entity = mEntity;
+        if ((dirtyFlags & 0x1L) != 0 && entity != null) {
+            // read entity.viewerCount, totalViewingCount, awesomeUserCount, awesomeCount, commentUserCount, commentCount
+            int[] figures = {entity.getViewerCount(), entity.getTotalViewingCount(), entity.getAwesomeUserCount(),
+                    entity.getAwesomeCount(), entity.getCommentUserCount(), entity.getCommentCount()};
+            for (int i = 0; i < 6; i++) {
+                TextViewBindingAdapter.setText(this.mboundViews[i], String.valueOf(figures[i]));
+            }
+        }
     }
+
+    // views
+    @NonNull
+    private final TextView[] mboundViews;
 
     private long mDirtyFlags = 0xffffffffffffffffL;
 }
