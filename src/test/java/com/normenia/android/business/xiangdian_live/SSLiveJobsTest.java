@@ -13,6 +13,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.WindowManagerGlobal;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -42,6 +43,9 @@ import com.normenia.android.business.xiangdian_live.module.trailer.tv.view.LiveT
 import com.normenia.android.business.xiangdian_live.sdk.SSLive;
 import com.normenia.android.business.xiangdian_live.sdk.SSLiveInitConfiguration;
 import com.prirofen.akapp.activity.LocalGateway;
+import com.normenia.android.business.xiangdian_live.module.liveroom.living.view.LivePdtPkgGuideView;
+import com.normenia.android.business.xiangdian_live.module.liveroom.living.view.LiveFloatWindowHelper;
+import com.normenia.android.business.xiangdian_live.module.liveroom.living.view.floatwindow.LivePullFloatWindow;
 import com.welrerio.common.ShadowMMKV;
 import com.welrerio.im.basic.protocol.router.IMConfiguration;
 import com.welrerio.im.live.IMLiveService;
@@ -69,6 +73,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -84,6 +89,8 @@ public class SSLiveJobsTest {
     private volatile String detailAnswer;
     /** What the live server was sent as a report. */
     private final AtomicReference<String> reported = new AtomicReference<>();
+    /** The signed-in viewer's role, as the live server hands it in its login's answer (none by default). */
+    private volatile String userRole = "";
     /** The live server's answers for other paths. */
     private final Map<String, String> answers = new ConcurrentHashMap<>();
 
@@ -96,7 +103,7 @@ public class SSLiveJobsTest {
             public MockResponse dispatch(RecordedRequest request) {
                 String path = request.getPath();
                 if (path.startsWith("/api/live/v1/third/user/trusteeship")) {
-                    return new MockResponse().setBody("{\"code\":0,\"success\":true,\"data\":{\"userCode\":\"u-1\",\"token\":\"t-1\"}}");
+                    return new MockResponse().setBody("{\"code\":0,\"success\":true,\"data\":{\"userCode\":\"u-1\",\"token\":\"t-1\"" + userRole + "}}");
                 }
                 if (path.startsWith("/api/live/v1/viewer/queryReportReasonList")) {
                     return new MockResponse().setBody("{\"code\":0,\"success\":true,\"data\":{\"list\":[{\"reportReason\":\"Fraud\",\"reportReasonCode\":\"R-2\"}]}}");
@@ -188,6 +195,26 @@ public class SSLiveJobsTest {
         awaitFirstFrame(room);
         assertEquals(View.GONE, room.fragment.binding.layoutStatus.idClStatus.getVisibility());
         assertNotNull(room.fragment.businessViewModel);
+    }
+
+    @Test
+    public void aLiveInItsFloatWindowPlaysUnderItsCloseButton() throws Exception {
+        ShadowSettings.setCanDrawOverlays(true);
+        detailAnswer = "{\"code\":0,\"success\":true,\"data\":{\"liveNo\":\"L1\",\"liveStatus\":20,\"pullStreamUrl\":{\"rtmpUrl\":\"rtmp://127.0.0.1/live/L1\"}}}";
+        SSLive.Companion.getSingleInstance().audienceService().showFloatWindow("L1", 10);
+        LocalGateway.await(() -> LiveFloatWindowHelper.getInstance().isShowing());
+        LivePullFloatWindow window = null;
+        for (String name : WindowManagerGlobal.getInstance().getViewRootNames()) {
+            View root = WindowManagerGlobal.getInstance().getRootView(name);
+            window = root instanceof LivePullFloatWindow ? (LivePullFloatWindow) root : window;
+        }
+        View stream = window.binding.txLiveView;
+        TextView close = window.binding.tvClose;
+        LocalGateway.await(stream::isShown);
+        // The close button, with its word, stands at the stream's corner.
+        assertTrue(close.isShown() && close.length() > 0 && close.getTop() < stream.getBottom() && close.getBottom() > stream.getTop()
+                && close.getRight() <= stream.getRight());
+        LiveFloatWindowHelper.getInstance().destroy(false, false);
     }
 
     @Test
@@ -352,6 +379,11 @@ public class SSLiveJobsTest {
 
     /** A room that is on: its host Ann, 1234 viewers, its stream and chat room, and two products in its bag. */
     private LiveRoomActivity enterRoomOfAnn(IMServer im) throws Exception {
+        return enterRoomOfAnn(im, "");
+    }
+
+    /** The same room, its live's detail holding the given fields too. */
+    private LiveRoomActivity enterRoomOfAnn(IMServer im, String detail) throws Exception {
         AtomicReference<Boolean> loggedIn = new AtomicReference<>();
         SSLive.Companion.getSingleInstance().login(Collections.singletonMap("userId", "third-1"), (success, code, msg, user) -> loggedIn.set(success));
         await(loggedIn);
@@ -364,7 +396,7 @@ public class SSLiveJobsTest {
                 + "{\"productCode\":\"P1\",\"title\":\"Scarf\",\"sortNum\":1,\"spuOnline\":true,\"skuQuantity\":5},"
                 + "{\"productCode\":\"P2\",\"title\":\"Boots\",\"sortNum\":2,\"spuOnline\":true,\"skuQuantity\":3}]}}");
         Intent started = route("L2", false, "{\"liveNo\":\"L2\",\"liveStatus\":20,\"userRole\":40,\"groupId\":\"room-1\",\"hostNickName\":\"Ann\","
-                + "\"liveCreatorCode\":\"c-1\",\"pullStreamUrl\":{\"rtmpUrl\":\"rtmp://127.0.0.1/live/L2\"}}");
+                + "\"liveCreatorCode\":\"c-1\",\"pullStreamUrl\":{\"rtmpUrl\":\"rtmp://127.0.0.1/live/L2\"}" + detail + "}");
         LiveRoomActivity room = open(LiveRoomActivity.class, started);
         awaitFirstFrame(room);
         return room;
@@ -415,6 +447,32 @@ public class SSLiveJobsTest {
 
             room.findViewById(R.id.id_img_business_close).performClick();
             assertTrue(room.isFinishing());
+        }
+    }
+
+    @Test
+    public void aProductLivesBagGuideShowsItsProductsAndOpensTheBagFromItsCard() throws Exception {
+        // A seller (role 2) watching a product live (channel 20, type 10) is shown the guide to the room's products.
+        userRole = ",\"userRole\":2";
+        try (IMServer im = new IMServer()) {
+            LiveRoomActivity room = enterRoomOfAnn(im, ",\"channel\":20,\"liveType\":10");
+            AtomicReference<LivePdtPkgGuideView> guide = new AtomicReference<>();
+            settle(() -> {
+                ViewGroup bottom = room.findViewById(R.id.clLiveBusinessBottom);
+                for (int i = 0; bottom != null && i < bottom.getChildCount(); i++) {
+                    if (bottom.getChildAt(i) instanceof LivePdtPkgGuideView) {
+                        guide.set((LivePdtPkgGuideView) bottom.getChildAt(i));
+                    }
+                }
+                return guide.get() != null;
+            });
+            View card = guide.get().findViewById(R.id.cl_container);
+            RecyclerView products = guide.get().findViewById(R.id.rv_pdt_list);
+            assertTrue(card.isShown() && products.getParent() == card && products.getAdapter().getItemCount() == 2);
+            Thread.sleep(310);
+            card.performClick();
+            settle(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                    && ShadowDialog.getLatestDialog().findViewById(R.id.rv_live_room_products) != null);
         }
     }
 }

@@ -15,10 +15,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import com.normenia.android.business.xiangdian_live.module.liveroom.living.view.LivePdtPkgGuideView;
 import com.normenia.android.business.xiangdian_live.BR;
+import com.normenia.android.library.glide.GlideBindingAdapter;
 import com.normenia.android.business.xiangdian_live.R;
 
 /**
- * Generated-style binding of live_layout_pdt_pkg_guide_view: it maps the views with ids and keeps the layout variables; the layout binds no expressions.
+ * Generated-style binding of live_layout_pdt_pkg_guide_view: it loads the avatar into iv_avatar and binds the card, the list's mask and the share button to view::onClick.
  */
 public class LiveLayoutPdtPkgGuideViewBindingImpl extends LiveLayoutPdtPkgGuideViewBinding {
 
@@ -61,7 +62,7 @@ public class LiveLayoutPdtPkgGuideViewBindingImpl extends LiveLayoutPdtPkgGuideV
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            mDirtyFlags = 0x1L;
+            mDirtyFlags = 0x3L;
         }
         requestRebind();
     }
@@ -94,13 +95,21 @@ public class LiveLayoutPdtPkgGuideViewBindingImpl extends LiveLayoutPdtPkgGuideV
     @Override
     public void setAvatar(@Nullable String avatar) {
         this.mAvatar = avatar;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
         notifyPropertyChanged(BR.avatar);
+        super.requestRebind();
     }
 
     @Override
     public void setView(@Nullable LivePdtPkgGuideView view) {
         this.mView = view;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
         notifyPropertyChanged(BR.view);
+        super.requestRebind();
     }
 
     @Override
@@ -110,8 +119,42 @@ public class LiveLayoutPdtPkgGuideViewBindingImpl extends LiveLayoutPdtPkgGuideV
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        String avatar = mAvatar;
+        LivePdtPkgGuideView view = mView;
+        OnClickListenerImpl viewOnClick = null;
+        if ((dirtyFlags & 0x1L) != 0) {
+            GlideBindingAdapter.loadAvatar(this.ivAvatar, avatar, null, null, true);
+        }
+        if ((dirtyFlags & 0x2L) != 0) {
+            if (view != null) {
+                // read view::onClick
+                viewOnClick = ((mViewOnClick == null) ? (mViewOnClick = new OnClickListenerImpl()) : mViewOnClick).setValue(view);
+            }
+            this.clContainer.setOnClickListener(viewOnClick);
+            this.vRvMask.setOnClickListener(viewOnClick);
+            this.vShareBg.setOnClickListener(viewOnClick);
+        }
+    }
+
+    private OnClickListenerImpl mViewOnClick;
+
+    // Listener Stub Implementations
+    public static class OnClickListenerImpl implements View.OnClickListener {
+        private LivePdtPkgGuideView value;
+
+        public OnClickListenerImpl setValue(LivePdtPkgGuideView value) {
+            this.value = value;
+            return value == null ? null : this;
+        }
+
+        @Override
+        public void onClick(View arg0) {
+            this.value.onClick(arg0);
         }
     }
 

@@ -95,7 +95,10 @@ public class LiveFloatWindowChannelTest {
         call("{\"liveNo\":\"L1\",\"liveStatus\":10,\"planBeginTime\":\"1700000000000\",\"isShow\":1}");
         AKCLiveFloatWindow shown = window(page.getRootView());
         assertEquals(View.VISIBLE, shown.getVisibility());
-        assertEquals("直播预告", ((TextView) shown.findViewById(R.id.tv_state)).getText().toString());
+        TextView state = shown.findViewById(R.id.tv_state);
+        assertEquals("直播预告", state.getText().toString());
+        // The state shows on the card, over its cover.
+        assertTrue(state.isShown() && state.getParent() == shown.findViewById(R.id.cl_suspension_root_view));
         // The trailer's start time leaves the day's date to the app's other users (the daily rewards).
         assertEquals(Long.parseLong(new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(new Date())), DateUtils.getToday());
 
