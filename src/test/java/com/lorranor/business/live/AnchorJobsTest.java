@@ -30,6 +30,7 @@ import com.lorranor.business.live.anchor.view.LiveAnchorActivityRouter;
 import com.lorranor.business.live.audience.view.LiveFeedActivity;
 import com.lorranor.business.live.business.view.LiveEndActivity;
 import com.lorranor.business.live.business.view.LiveEndActivityRouter;
+import com.lorranor.business.live.business.view.LiveMuteDialog;
 import com.lorranor.business.live.business.view.LiveToolsDialog;
 import com.lorranor.business.live.business.view.lottery.LiveAnchorLotteryDialog;
 import com.lorranor.business.live.business.view.lottery.LiveAnchorLotteryOpenDialog;
@@ -310,6 +311,26 @@ public class AnchorJobsTest {
             assertFalse(tools.isShowing());
             TextView input = anchor.findViewById(R.id.etLiveChat);
             assertEquals(anchor.getString(R.string.live_notice_input_txt), input.getHint().toString());
+            room.destroy();
+        }
+    }
+
+    @Test
+    public void theAnchorsMuteToolListsTheMutedAndMutesEveryone() throws Exception {
+        try (IMServer im = new IMServer()) {
+            ActivityController<LiveAnchorActivity> room = anchorsRoom(im,
+                    "/room/mute/list", "{\"success\":true,\"data\":{\"akids\":[{\"akid\":\"v-1\",\"name\":\"Bob\"}]}}",
+                    "/room/detail", "{\"success\":true,\"data\":{\"muteState\":false}}");
+            tap(room.get().businessViewModel.binding.idImgMenu);
+            tap(((LiveToolsDialog) ShadowDialog.getLatestDialog()).binding.idTxtMute);
+            LocalGateway.await(() -> ShadowDialog.getLatestDialog() instanceof LiveMuteDialog
+                    && ((LiveMuteDialog) ShadowDialog.getLatestDialog()).binding.idRvMute.getChildCount() == 1);
+            LiveMuteDialog mute = (LiveMuteDialog) ShadowDialog.getLatestDialog();
+            TextView muted = mute.binding.idRvMute.getChildAt(0).findViewById(R.id.id_txt_name);
+            assertTrue(muted.isShown() && "Bob".contentEquals(muted.getText()));
+            assertFalse(mute.binding.idSwitchMute.isChecked());
+            tap(mute.findViewById(R.id.id_view_mute));
+            LocalGateway.await(mute.binding.idSwitchMute::isChecked);
             room.destroy();
         }
     }

@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
 import android.widget.CompoundButton;
@@ -15,7 +16,8 @@ import com.lorranor.business.live.BR;
 import com.lorranor.business.live.R;
 
 /**
- * Generated-style binding of dialog_live_mute_manage: it maps the views with ids and keeps the layout variables; the layout binds no expressions.
+ * Generated-style binding of dialog_live_mute_manage: the 全员禁言 row's tap area (id_view_mute) is bound to dialog::onViewClick, and
+ * the muted users' box shows while dialog.isShowMuteList holds.
  */
 public class DialogLiveMuteManageBindingImpl extends DialogLiveMuteManageBinding {
 
@@ -26,19 +28,23 @@ public class DialogLiveMuteManageBindingImpl extends DialogLiveMuteManageBinding
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.id_rv_mute, 1);
-        sViewsWithIds.put(R.id.id_switch_mute, 2);
+        sViewsWithIds.put(R.id.id_rv_mute, 3);
+        sViewsWithIds.put(R.id.id_switch_mute, 4);
     }
 
     public DialogLiveMuteManageBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     private DialogLiveMuteManageBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
-            , (MaxWidthHeightRecyclerView) bindings[1]
-            , (CompoundButton) bindings[2]);
+        super(bindingComponent, root, 1
+            , (MaxWidthHeightRecyclerView) bindings[3]
+            , (CompoundButton) bindings[4]);
         ((View) bindings[0]).setTag(null);
+        this.mboundView1 = (View) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView2 = (View) bindings[2];
+        this.mboundView2.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -46,7 +52,7 @@ public class DialogLiveMuteManageBindingImpl extends DialogLiveMuteManageBinding
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            mDirtyFlags = 0x1L;
+            mDirtyFlags = 0x4L;
         }
         requestRebind();
     }
@@ -76,18 +82,76 @@ public class DialogLiveMuteManageBindingImpl extends DialogLiveMuteManageBinding
     @Override
     public void setDialog(@Nullable LiveMuteDialog dialog) {
         this.mDialog = dialog;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
         notifyPropertyChanged(BR.dialog);
+        super.requestRebind();
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Index 0 is dialog.isShowMuteList, registered in executeBindings.
+        if (localFieldId == 0 && fieldId == BR._all) {
+            synchronized(this) {
+                mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
         return false;
     }
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        LiveMuteDialog dialog = mDialog;
+        ObservableBoolean dialogIsShowMuteList = null;
+        boolean dialogIsShowMuteListGet = false;
+        OnClickListenerImpl dialogOnViewClick = null;
+        if ((dirtyFlags & 0x7L) != 0) {
+            if (dialog != null) {
+                // read dialog.isShowMuteList
+                dialogIsShowMuteList = dialog.isShowMuteList;
+            }
+            updateRegistration(0, dialogIsShowMuteList);
+            if (dialogIsShowMuteList != null) {
+                dialogIsShowMuteListGet = dialogIsShowMuteList.get();
+            }
+            // dialog.isShowMuteList.get() ? View.VISIBLE : View.GONE
+            this.mboundView2.setVisibility(dialogIsShowMuteListGet ? View.VISIBLE : View.GONE);
+        }
+        if ((dirtyFlags & 0x6L) != 0) {
+            if (dialog != null) {
+                // read dialog::onViewClick
+                dialogOnViewClick = ((mDialogOnViewClick == null) ? (mDialogOnViewClick = new OnClickListenerImpl()) : mDialogOnViewClick).setValue(dialog);
+            }
+            this.mboundView1.setOnClickListener(dialogOnViewClick);
+        }
+    }
+
+    // views
+    @NonNull
+    private final View mboundView1;
+    @NonNull
+    private final View mboundView2;
+    private OnClickListenerImpl mDialogOnViewClick;
+
+    // Listener Stub Implementations
+    public static class OnClickListenerImpl implements View.OnClickListener {
+        private LiveMuteDialog value;
+
+        public OnClickListenerImpl setValue(LiveMuteDialog value) {
+            this.value = value;
+            return value == null ? null : this;
+        }
+
+        @Override
+        public void onClick(View arg0) {
+            this.value.onViewClick(arg0);
         }
     }
 
