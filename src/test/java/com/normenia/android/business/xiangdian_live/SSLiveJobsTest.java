@@ -46,6 +46,7 @@ import com.prirofen.akapp.activity.LocalGateway;
 import com.normenia.android.business.xiangdian_live.module.liveroom.living.view.LivePdtPkgGuideView;
 import com.normenia.android.business.xiangdian_live.module.liveroom.living.view.LiveFloatWindowHelper;
 import com.normenia.android.business.xiangdian_live.module.liveroom.living.view.floatwindow.LivePullFloatWindow;
+import com.normenia.android.business.xiangdian_live.module.liveroom.living.view.floatwindow.LiveReplayFloatWindow;
 import com.welrerio.common.ShadowMMKV;
 import com.welrerio.im.basic.protocol.router.IMConfiguration;
 import com.welrerio.im.live.IMLiveService;
@@ -197,24 +198,42 @@ public class SSLiveJobsTest {
         assertNotNull(room.fragment.businessViewModel);
     }
 
+    /** The float window the live module shows over the app, once its video shows; null when none shows. */
+    private static <T extends View> T floatWindow(Class<T> type) throws InterruptedException {
+        LocalGateway.await(() -> LiveFloatWindowHelper.getInstance().isShowing());
+        T window = null;
+        for (String name : WindowManagerGlobal.getInstance().getViewRootNames()) {
+            View root = WindowManagerGlobal.getInstance().getRootView(name);
+            window = type.isInstance(root) ? type.cast(root) : window;
+        }
+        return window;
+    }
+
+    /** The close button, with its word, stands at the video's corner. */
+    private static void assertCloseOver(View video, TextView close) throws InterruptedException {
+        LocalGateway.await(video::isShown);
+        assertTrue(close.isShown() && close.length() > 0 && close.getTop() < video.getBottom() && close.getBottom() > video.getTop()
+                && close.getRight() <= video.getRight());
+        LiveFloatWindowHelper.getInstance().destroy(false, false);
+    }
+
     @Test
     public void aLiveInItsFloatWindowPlaysUnderItsCloseButton() throws Exception {
         ShadowSettings.setCanDrawOverlays(true);
         detailAnswer = "{\"code\":0,\"success\":true,\"data\":{\"liveNo\":\"L1\",\"liveStatus\":20,\"pullStreamUrl\":{\"rtmpUrl\":\"rtmp://127.0.0.1/live/L1\"}}}";
         SSLive.Companion.getSingleInstance().audienceService().showFloatWindow("L1", 10);
-        LocalGateway.await(() -> LiveFloatWindowHelper.getInstance().isShowing());
-        LivePullFloatWindow window = null;
-        for (String name : WindowManagerGlobal.getInstance().getViewRootNames()) {
-            View root = WindowManagerGlobal.getInstance().getRootView(name);
-            window = root instanceof LivePullFloatWindow ? (LivePullFloatWindow) root : window;
-        }
-        View stream = window.binding.txLiveView;
-        TextView close = window.binding.tvClose;
-        LocalGateway.await(stream::isShown);
-        // The close button, with its word, stands at the stream's corner.
-        assertTrue(close.isShown() && close.length() > 0 && close.getTop() < stream.getBottom() && close.getBottom() > stream.getTop()
-                && close.getRight() <= stream.getRight());
-        LiveFloatWindowHelper.getInstance().destroy(false, false);
+        LivePullFloatWindow window = floatWindow(LivePullFloatWindow.class);
+        assertCloseOver(window.binding.txLiveView, window.binding.tvClose);
+    }
+
+    @Test
+    public void aReplayInItsFloatWindowPlaysUnderItsCloseButton() throws Exception {
+        ShadowSettings.setCanDrawOverlays(true);
+        detailAnswer = "{\"code\":0,\"success\":true,\"data\":{\"liveNo\":\"R1\",\"liveStatus\":30,\"canViewPlayBack\":true}}";
+        answers.put("/api/live/query/viewPlayback", "{\"code\":0,\"success\":true,\"data\":{\"playBackUrl\":\"http://127.0.0.1/R1.mp4\",\"canViewPlayBack\":true}}");
+        SSLive.Companion.getSingleInstance().audienceService().showReplayFloatWindow("R1");
+        LiveReplayFloatWindow window = floatWindow(LiveReplayFloatWindow.class);
+        assertCloseOver(window.binding.txReplayView, window.binding.tvClose);
     }
 
     @Test
