@@ -31,6 +31,7 @@ import com.lorranor.business.live.audience.view.LiveFeedActivity;
 import com.lorranor.business.live.business.view.LiveEndActivity;
 import com.lorranor.business.live.business.view.LiveEndActivityRouter;
 import com.lorranor.business.live.business.view.LiveMuteDialog;
+import com.lorranor.business.live.business.view.LivePushQualityDialog;
 import com.lorranor.business.live.business.view.LiveToolsDialog;
 import com.lorranor.business.live.business.view.lottery.LiveAnchorLotteryDialog;
 import com.lorranor.business.live.business.view.lottery.LiveAnchorLotteryOpenDialog;
@@ -331,6 +332,22 @@ public class AnchorJobsTest {
             assertFalse(mute.binding.idSwitchMute.isChecked());
             tap(mute.findViewById(R.id.id_view_mute));
             LocalGateway.await(mute.binding.idSwitchMute::isChecked);
+            room.destroy();
+        }
+    }
+
+    @Test
+    public void theAnchorSwitchesThePushQualityToStandard() throws Exception {
+        try (IMServer im = new IMServer()) {
+            ActivityController<LiveAnchorActivity> room = anchorsRoom(im);
+            LiveAnchorActivity anchor = room.get();
+            tap(anchor.businessViewModel.binding.llLiveQuality);
+            LivePushQualityDialog qualities = (LivePushQualityDialog) ShadowDialog.getLatestDialog();
+            View standard = qualities.binding.getRoot().findViewById(R.id.tv_quality_low);
+            assertTrue(standard.isShown() && !standard.isSelected());
+            tap(standard);
+            assertEquals(anchor.getString(R.string.live_quality_standard), anchor.businessViewModel.quality.get());
+            assertFalse(qualities.isShowing());
             room.destroy();
         }
     }
