@@ -26,6 +26,7 @@ import cn.altavik.android.rudolph.Rudolph;
 import com.bridalix.android.library.kit.util.ctx.Ctx;
 import com.google.protobuf.MessageLite;
 import com.lorranor.business.live.audience.view.LiveFeedActivity;
+import com.lorranor.business.live.business.view.LiveCloseDialog;
 import com.lorranor.business.live.audience.view.LiveFeedPreActivity;
 import com.lorranor.business.live.audience.view.LiveRoomActivity;
 import com.lorranor.business.live.audience.view.LiveRoomFragment;
@@ -511,7 +512,7 @@ public class LiveAudienceJobsTest {
     }
 
     @Test
-    public void aViewerCommentsToTheRoomOpensItsProductBagAndClosesIt() throws Exception {
+    public void aViewerCommentsToTheRoomOpensItsProductBagReportsItAndClosesIt() throws Exception {
         roomIsOn("L1");
         try (IMServer im = chat("v-1"); Socket other = chatRoomMember(im, "v-2", "room-1")) {
             LiveDetailEntity data = detail("L1", 20);
@@ -540,8 +541,52 @@ public class LiveAudienceJobsTest {
             LocalGateway.await(() -> listed(products) == 2 && shows(products, "Scarf") && shows(products, "Boots"));
             bag.dismiss();
 
+            // The menu offers 举报, whose reasons each report the live.
+            Thread.sleep(310);
+            controls.idImgMenu.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(controls.idTxtReport.isShown());
+            Thread.sleep(310);
+            controls.idTxtReport.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Dialog report = ShadowDialog.getLatestDialog();
+            Thread.sleep(310);
+            report.findViewById(R.id.id_txt_advertisement).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(!report.isShowing() && app.getString(R.string.live_report_success).equals(ShadowToast.getTextOfLatestToast()));
+
             activity.findViewById(R.id.id_img_business_close).performClick();
             assertTrue(activity.isFinishing());
+            room.destroy();
+        }
+    }
+
+    @Test
+    public void theLivesCreatorLeavesTheRoomByTheCloseChoicesQuit() throws Exception {
+        roomIsOn("L3");
+        answers.put("/api/live/viewer/intoLiveRoom", "{\"success\":true,\"data\":{\"liveNo\":\"L3\",\"userRole\":40,\"hostCode\":\"h-1\",\"liveCreatorCode\":\"c-9\","
+                + "\"pullStreamUrl\":{\"httpFlvUrl\":\"http://127.0.0.1/L3.flv\"}}}");
+        try (IMServer im = chat("c-9")) {
+            LiveDetailEntity data = detail("L3", 20);
+            data.groupId = "room-4";
+            data.hostCode = "h-1";
+            data.liveCreatorCode = "c-9";
+            data.liveCreatorNickName = "Ann";
+            Rudolph.builder("/live_room").putExtra(live("L3", data)).build().open(app);
+            ActivityController<LiveRoomActivity> room = enter();
+            LiveRoomActivity activity = room.get();
+            controls(activity);
+            // The creator's close button offers to leave or to end the live.
+            Thread.sleep(310);
+            activity.findViewById(R.id.id_img_business_close).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Dialog choice = ShadowDialog.getLatestDialog();
+            assertEquals(LiveCloseDialog.class, choice.getClass());
+            assertTrue(choice.isShowing());
+            assertTrue(choice.findViewById(R.id.id_txt_close).isShown());
+            Thread.sleep(310);
+            choice.findViewById(R.id.id_txt_quit).performClick();
+            assertTrue(!choice.isShowing() && activity.isFinishing());
             room.destroy();
         }
     }
