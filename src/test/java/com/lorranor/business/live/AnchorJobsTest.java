@@ -14,6 +14,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
@@ -33,12 +34,16 @@ import com.lorranor.business.live.business.view.LiveEndActivityRouter;
 import com.lorranor.business.live.databinding.ActivityLiveEndBinding;
 import com.lorranor.business.live.databinding.LayoutLiveBusinessContentBinding;
 import com.lorranor.business.live.manage.view.LiveChooseTimeDialog;
+import com.lorranor.business.live.manage.view.LiveCreateAlbumActivity;
 import com.lorranor.business.live.manage.view.LiveCreateActivity;
 import com.lorranor.business.live.manage.view.LiveCreateSuccessActivity;
 import com.lorranor.business.live.manage.view.LiveManageActivity;
 import com.lorranor.business.live.manage.view.LiveOtherListActivity;
 import com.lorranor.business.live.manage.view.LivePicDetailActivity;
 import com.lorranor.business.live.net.AnchorModel;
+import com.lorranor.business.live.product.view.LiveAddPdtActivity;
+import com.lorranor.business.live.product.view.LiveDetailPdtListActivity;
+import com.lorranor.business.live.product.view.LiveDetailPdtListActivityRouter;
 import com.lorranor.live.sdk.business.entity.LiveDetailEntity;
 import com.prirofen.akapp.api.HttpConfig;
 import com.scwang.smart.refresh.header.ClassicsHeader;
@@ -341,4 +346,66 @@ public class AnchorJobsTest {
         String asked = LocalGateway.take(server, "/api/live/query/queryLiveDetail?").getRequestLine();
         assertTrue(asked, asked.contains("/api/live/query/queryLiveDetail?") && asked.contains("&liveNo=C1&"));
     }
+
+    @Test
+    public void aDefaultCoverTappedIsMarkedCheckedByTheServerAndHandedBack() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                boolean cover = request.getRequestLine().contains("/api/live/seller/checkLiveCover?");
+                return new MockResponse().setBody(cover ? "{\"success\":true,\"data\":{\"checkResult\":true}}" : "{\"success\":true}");
+            }
+        });
+        Rudolph.builder("/live_create_album").build().open(app);
+        LiveCreateAlbumActivity album = Robolectric.buildActivity(LiveCreateAlbumActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        FrameLayout second = album.findViewById(R.id.fl_img2);
+        second.performClick();
+        // The tapped frame shows its mark, the others none.
+        View mark = album.findViewById(R.id.choose_cover_2);
+        assertTrue(mark.getParent() == second && mark.isShown() && !album.findViewById(R.id.choose_cover_1).isShown());
+        album.findViewById(R.id.tvBaseToolBarRightColorText).performClick();
+        LocalGateway.await(album::isFinishing);
+        assertEquals("http://cdn.example/live/default_cover_2.jpg", shadowOf(album).getResultIntent().getStringExtra("albumUrl"));
+        assertTrue(LocalGateway.take(server, "/api/live/seller/checkLiveCover?").getRequestLine().contains("default_cover_2"));
+    }
+
+    @Test
+    public void theAddProductScreenListsTheServersProductsAndHandsBackThePickedOne() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getRequestLine().contains("/one/product/v1/live/list")) {
+                    return new MockResponse().setBody("{\"success\":true,\"data\":{\"list\":[{\"productCode\":\"P1\",\"productName\":\"Scarf\"},{\"productCode\":\"P2\",\"productName\":\"Boots\"}]}}");
+                }
+                return new MockResponse().setBody("{\"success\":true,\"data\":[]}");
+            }
+        });
+        // The live's product list, empty, opens the add-product screen from its button.
+        LiveDetailPdtListActivityRouter.builder().buildStart(app);
+        LiveDetailPdtListActivity products = Robolectric.buildActivity(LiveDetailPdtListActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        products.findViewById(R.id.btn_create).performClick();
+        LiveAddPdtActivity add = Robolectric.buildActivity(LiveAddPdtActivity.class, shadowOf(products).getNextStartedActivity()).setup().get();
+        RecyclerView offered = add.findViewById(R.id.rvBasePullToRefresh);
+        for (int i = 0; i < 500 && offered.getAdapter().getItemCount() == 0; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertEquals(2, offered.getAdapter().getItemCount());
+        offered.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        offered.layout(0, 0, 1080, 1920);
+        Thread.sleep(550);
+        View boots = offered.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("Boots", ((TextView) boots.findViewById(R.id.tv_title)).getText().toString());
+        boots.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The finish button, in the bar under the list, counts the pick.
+        TextView finish = add.findViewById(R.id.tv_add);
+        assertTrue(finish.isShown() && finish.getParent() == add.findViewById(R.id.container_bottom) && "完成(1)".contentEquals(finish.getText()));
+        finish.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(add.isFinishing());
+        RecyclerView held = products.findViewById(R.id.rvBasePullToRefresh);
+        assertEquals(1, held.getAdapter().getItemCount());
+    }
+
 }

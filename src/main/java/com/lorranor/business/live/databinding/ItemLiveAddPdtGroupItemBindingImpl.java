@@ -12,7 +12,7 @@ import com.lorranor.business.live.BR;
 import com.lorranor.business.live.R;
 
 /**
- * Generated-style binding of item_live_add_pdt_group_item: it maps the views with ids; the layout has no variables.
+ * Generated-style binding of item_live_add_pdt_group_item: the group's name, selected while the group is chosen.
  */
 public class ItemLiveAddPdtGroupItemBindingImpl extends ItemLiveAddPdtGroupItemBinding {
 
@@ -25,13 +25,19 @@ public class ItemLiveAddPdtGroupItemBindingImpl extends ItemLiveAddPdtGroupItemB
         sViewsWithIds = new SparseIntArray();
     }
 
+    // views
+    @NonNull
+    private final android.widget.TextView mboundView1;
+
     public ItemLiveAddPdtGroupItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private ItemLiveAddPdtGroupItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         ((View) bindings[0]).setTag(null);
+        this.mboundView1 = (android.widget.TextView) bindings[1];
+        this.mboundView1.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -68,7 +74,11 @@ public class ItemLiveAddPdtGroupItemBindingImpl extends ItemLiveAddPdtGroupItemB
     @Override
     public void setData(@Nullable com.lorranor.live.sdk.business.entity.LivePdtGroupEntity data) {
         this.mData = data;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
         notifyPropertyChanged(BR.data);
+        super.requestRebind();
     }
 
     @Override
@@ -78,8 +88,27 @@ public class ItemLiveAddPdtGroupItemBindingImpl extends ItemLiveAddPdtGroupItemB
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        com.lorranor.live.sdk.business.entity.LivePdtGroupEntity data = mData;
+        java.lang.String dataProductGroupName = null;
+        boolean dataChosen = false;
+
+        if ((dirtyFlags & 0x1L) != 0) {
+                if (data != null) {
+                    // read data.productGroupName
+                    dataProductGroupName = data.productGroupName;
+                    // read data._chosen
+                    dataChosen = data._chosen;
+                }
+        }
+        // batch finished
+        if ((dirtyFlags & 0x1L) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, dataProductGroupName);
+            this.mboundView1.setSelected(dataChosen);
         }
     }
 
