@@ -37,7 +37,11 @@ import com.lorranor.business.live.manage.view.LiveChooseTimeDialog;
 import com.lorranor.business.live.manage.view.LiveCreateAlbumActivity;
 import com.lorranor.business.live.manage.view.LiveCreateActivity;
 import com.lorranor.business.live.manage.view.LiveCreateSuccessActivity;
+import com.lorranor.business.live.manage.view.LiveCreatorPreActivity;
+import com.lorranor.business.live.manage.view.LiveCreatorPreActivityRouter;
 import com.lorranor.business.live.manage.view.LiveManageActivity;
+import com.lorranor.business.live.manage.view.LiveManageEndActivity;
+import com.lorranor.business.live.manage.view.LiveManageEndActivityRouter;
 import com.lorranor.business.live.manage.view.LiveOtherListActivity;
 import com.lorranor.business.live.manage.view.LivePicDetailActivity;
 import com.lorranor.business.live.net.AnchorModel;
@@ -55,6 +59,7 @@ import com.welrerio.im.standin.IMServer;
 
 import java.net.InetAddress;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -134,7 +139,7 @@ public class AnchorJobsTest {
                     return new MockResponse().setBody("{\"success\":true,\"data\":\"u-9\"}");
                 }
                 if (line.contains("/api/live/worker/queryLiveListByPage?")) {
-                    return new MockResponse().setBody("{\"success\":true,\"data\":{\"list\":[{\"liveNo\":\"M1\",\"liveTitle\":\"Spring sale\"}]}}");
+                    return new MockResponse().setBody("{\"success\":true,\"data\":{\"list\":[{\"liveNo\":\"M1\",\"liveTitle\":\"Spring sale\",\"hostCode\":\"u-9\",\"liveStatus\":10}]}}");
                 }
                 return new MockResponse().setBody("{\"success\":true}");
             }
@@ -152,6 +157,11 @@ public class AnchorJobsTest {
         }
         assertEquals("u-9", AnchorModel.INSTANCE.getCode());
         assertEquals(1, notBegun.getAdapter().getItemCount());
+        // The anchor's live not begun shows its start button, the word in its box.
+        notBegun.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        notBegun.layout(0, 0, 1080, 1920);
+        ViewGroup start = notBegun.getChildAt(0).findViewById(R.id.rl_start_live);
+        assertTrue(start.getVisibility() == View.VISIBLE && "开始直播".contentEquals(((TextView) start.getChildAt(0)).getText()));
     }
 
     @Test
@@ -203,6 +213,20 @@ public class AnchorJobsTest {
         assertEquals("See you tomorrow", board.textView229.getText().toString());
         String asked = LocalGateway.take(server, "/api/live/query/queryLiveKanbanData?").getRequestLine();
         assertTrue(asked, asked.contains("/api/live/query/queryLiveKanbanData?") && asked.contains("&liveNo=E9&"));
+    }
+
+    @Test
+    public void theAnchorsEndedLiveShowsEachFigureOnItsBoard() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"success\":true,\"data\":{\"liveNo\":\"E9\",\"viewerCount\":1234,\"commentCount\":23,\"saleOrders\":12}}"));
+        Bundle data = new Bundle();
+        data.putString("liveNo", "E9");
+        LiveManageEndActivityRouter.builder().putExtra(data).buildStart(app);
+        LiveManageEndActivity end = Robolectric.buildActivity(LiveManageEndActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        View board = end.findViewById(R.id.data_board_view);
+        LocalGateway.await(() -> captionOf(board, "1234") != null);
+        assertEquals("观看人数", captionOf(board, "1234"));
+        assertEquals("累计评论数", captionOf(board, "23"));
+        assertEquals("订单数", captionOf(board, "12"));
     }
 
     @Test
@@ -327,9 +351,9 @@ public class AnchorJobsTest {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 if (request.getRequestLine().contains("/api/live/query/queryLiveDetail")) {
-                    return new MockResponse().setBody("{\"success\":true,\"data\":{\"liveNo\":\"C1\"}}");
+                    return new MockResponse().setBody("{\"success\":true,\"data\":{\"liveNo\":\"C1\",\"liveTitle\":\"Spring sale\"}}");
                 }
-                return new MockResponse().setBody("{\"success\":true,\"data\":{}}");
+                return new MockResponse().setBody("{\"success\":true,\"data\":{\"list\":[]}}");
             }
         });
         Intent created = new Intent(app, LiveCreateSuccessActivity.class).putExtra("liveNo", "C1");
@@ -342,7 +366,15 @@ public class AnchorJobsTest {
         // The route's screen is one the app declares, as a device needs to start it.
         assertNotNull(app.getPackageManager().resolveActivity(detail, 0));
         assertEquals(LivePicDetailActivity.class.getName(), detail.getComponent().getClassName());
-        Robolectric.buildActivity(LivePicDetailActivity.class, detail).setup();
+        LivePicDetailActivity live = Robolectric.buildActivity(LivePicDetailActivity.class, detail).setup().get();
+        // The detail's head shows the live's title over its cover.
+        RecyclerView rows = live.findViewById(R.id.rvBasePullToRefresh);
+        LocalGateway.await(() -> rows.getAdapter().getItemCount() > 0);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        ArrayList<View> title = new ArrayList<>();
+        rows.getChildAt(0).findViewById(R.id.live_pic_img).findViewsWithText(title, "Spring sale", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, title.size());
         String asked = LocalGateway.take(server, "/api/live/query/queryLiveDetail?").getRequestLine();
         assertTrue(asked, asked.contains("/api/live/query/queryLiveDetail?") && asked.contains("&liveNo=C1&"));
     }
@@ -408,4 +440,24 @@ public class AnchorJobsTest {
         assertEquals(1, held.getAdapter().getItemCount());
     }
 
+    @Test
+    public void aLiveNotBegunOpensItsDetailFromItsCreatorsPreview() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setBody("{\"success\":true,\"data\":{\"liveNo\":\"N1\"}}");
+            }
+        });
+        LiveDetailEntity live = new LiveDetailEntity();
+        live.liveNo = "N1";
+        Bundle data = new Bundle();
+        data.putParcelable("data", live);
+        LiveCreatorPreActivityRouter.builder().putExtra(data).buildStart(app);
+        LiveCreatorPreActivity preview = Robolectric.buildActivity(LiveCreatorPreActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        preview.findViewById(R.id.id_txt_detail).performClick();
+        LocalGateway.await(() -> shadowOf(preview).peekNextStartedActivity() != null);
+        assertEquals(LivePicDetailActivity.class.getName(), shadowOf(preview).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(LocalGateway.take(server, "/api/live/query/queryLiveDetail?").getRequestLine().contains("liveNo=N1"));
+    }
 }

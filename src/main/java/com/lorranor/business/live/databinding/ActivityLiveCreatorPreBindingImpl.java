@@ -17,7 +17,8 @@ import com.lorranor.business.live.BR;
 import com.lorranor.business.live.R;
 
 /**
- * Generated-style binding of activity_live_creator_pre: it maps the views with ids and keeps the layout variables; the layout binds no expressions.
+ * Generated-style binding of activity_live_creator_pre: the live's cover behind the screen; the detail button and the
+ * close button call the activity's onClickView.
  */
 public class ActivityLiveCreatorPreBindingImpl extends ActivityLiveCreatorPreBinding {
 
@@ -56,7 +57,7 @@ public class ActivityLiveCreatorPreBindingImpl extends ActivityLiveCreatorPreBin
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            mDirtyFlags = 0x1L;
+            mDirtyFlags = 0x4L;
         }
         requestRebind();
     }
@@ -89,13 +90,21 @@ public class ActivityLiveCreatorPreBindingImpl extends ActivityLiveCreatorPreBin
     @Override
     public void setLiveData(@Nullable LiveDetailEntity liveData) {
         this.mLiveData = liveData;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
         notifyPropertyChanged(BR.liveData);
+        super.requestRebind();
     }
 
     @Override
     public void setActivity(@Nullable LiveCreatorPreActivity activity) {
         this.mActivity = activity;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
         notifyPropertyChanged(BR.activity);
+        super.requestRebind();
     }
 
     @Override
@@ -105,8 +114,49 @@ public class ActivityLiveCreatorPreBindingImpl extends ActivityLiveCreatorPreBin
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        LiveDetailEntity liveData = mLiveData;
+        LiveCreatorPreActivity activity = mActivity;
+        java.lang.String liveDataCoverUrl = null;
+        OnClickListenerImpl activityOnClickViewAndroidViewViewOnClickListener = null;
+
+        if ((dirtyFlags & 0x5L) != 0) {
+                if (liveData != null) {
+                    // read liveData.coverUrl
+                    liveDataCoverUrl = liveData.coverUrl;
+                }
+        }
+        if ((dirtyFlags & 0x6L) != 0) {
+                if (activity != null) {
+                    // read activity::onClickView
+                    activityOnClickViewAndroidViewViewOnClickListener = (((mActivityOnClickViewAndroidViewViewOnClickListener == null) ? (mActivityOnClickViewAndroidViewViewOnClickListener = new OnClickListenerImpl()) : mActivityOnClickViewAndroidViewViewOnClickListener).setValue(activity));
+                }
+        }
+        // batch finished
+        if ((dirtyFlags & 0x5L) != 0) {
+            com.normenia.android.library.glide.GlideBindingAdapter.loadFrugal(this.idImgBg, liveDataCoverUrl, androidx.databinding.adapters.Converters.convertColorToDrawable(getColorFromResource(this.idImgBg, R.color.color_failed)), androidx.databinding.adapters.Converters.convertColorToDrawable(getColorFromResource(this.idImgBg, R.color.color_failed)), true);
+        }
+        if ((dirtyFlags & 0x6L) != 0) {
+            this.idImgBusinessClose.setOnClickListener(activityOnClickViewAndroidViewViewOnClickListener);
+            this.idTxtDetail.setOnClickListener(activityOnClickViewAndroidViewViewOnClickListener);
+        }
+    }
+    // Listener Stub Implementations
+    private OnClickListenerImpl mActivityOnClickViewAndroidViewViewOnClickListener;
+
+    public static class OnClickListenerImpl implements android.view.View.OnClickListener {
+        private LiveCreatorPreActivity value;
+        public OnClickListenerImpl setValue(LiveCreatorPreActivity value) {
+            this.value = value;
+            return value == null ? null : this;
+        }
+        @Override
+        public void onClick(android.view.View arg0) {
+            this.value.onClickView(arg0);
         }
     }
 

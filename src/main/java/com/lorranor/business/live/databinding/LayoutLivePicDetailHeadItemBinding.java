@@ -26,4 +26,9 @@ public abstract class LayoutLivePicDetailHeadItemBinding extends ViewDataBinding
     this.livePicManagerRecy = livePicManagerRecy;
     this.livePicProductTitle = livePicProductTitle;
   }
+
+  @Bindable
+  protected com.lorranor.business.live.manage.viewmodel.ItemLivePicManageViewModel mViewModel;
+
+  public abstract void setViewModel(@Nullable com.lorranor.business.live.manage.viewmodel.ItemLivePicManageViewModel viewModel);
 }
