@@ -346,6 +346,32 @@ public class AnchorJobsTest {
     }
 
     @Test
+    public void anEditedLivesProductsAreTheServersProductsOfThatLive() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getRequestLine().contains("/api/live/seller/queryProductList?")) {
+                    return new MockResponse().setBody("{\"success\":true,\"data\":{\"list\":[{\"productCode\":\"P1\",\"productName\":\"Scarf\"}]}}");
+                }
+                return new MockResponse().setBody("{\"success\":true,\"data\":[]}");
+            }
+        });
+        LiveDetailEntity live = new LiveDetailEntity();
+        live.liveNo = "L5";
+        live.productCount = 1;
+        LiveCreateActivity edit = Robolectric.buildActivity(LiveCreateActivity.class, new Intent(app, LiveCreateActivity.class).putExtra("data", live)).setup().get();
+        edit.onProductClick(null);
+        LiveDetailPdtListActivity products = Robolectric.buildActivity(LiveDetailPdtListActivity.class, shadowOf(edit).getNextStartedActivity()).setup().get();
+        RecyclerView list = products.findViewById(R.id.rvBasePullToRefresh);
+        for (int i = 0; i < 500 && list.getAdapter().getItemCount() == 0; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertTrue(LocalGateway.take(server, "/api/live/seller/queryProductList?").getRequestLine().contains("liveNo=L5"));
+    }
+
+    @Test
     public void aCreatedLivesDetailOpensAndAsksForTheLive() throws Exception {
         server.setDispatcher(new Dispatcher() {
             @Override

@@ -573,6 +573,7 @@ public class LiveCreateActivity extends BaseActivity<ActivityLiveCreateBinding> 
         Panther.get().writeInMemory(KEY.MEMORY_CACHE.LIVE_CREATE_CHOSED_PDT_LIST(), pdtList);
         bundle.putBoolean("live_first_enter_pdt_list", isFirstEnterPdtListPage);
         LiveDetailPdtListActivityRouter.builder()
+                .putExtra(bundle)
                 .buildStart(this);
     }
 
