@@ -186,6 +186,13 @@ public class AnchorJobsTest {
             popular = tabs.isEmpty() ? null : tabs.get(0).requireView().findViewById(R.id.rvBasePullToRefresh);
         }
         assertEquals(2, popular.getAdapter().getItemCount());
+        // Each row's card, tapped to open the live, holds its title.
+        popular.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        popular.layout(0, 0, 1080, 1920);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        ArrayList<View> title = new ArrayList<>();
+        popular.getChildAt(0).findViewById(R.id.layout1).findViewsWithText(title, "Spring sale", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, title.size());
     }
 
     @Test

@@ -355,6 +355,11 @@ public class LiveAudienceJobsTest {
         LocalGateway.await(add::isFinishing);
         answer(managers, add);
         assertEquals(Arrays.asList("u-1", "u-3"), ((LiveGroupManagerAdapter) list.getAdapter()).getAllUserCodes());
+        // The new manager's cell shows the name.
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        assertTrue(shows(list, "Lin"));
         String sent = LocalGateway.take(server, "/api/live/worker/checkInviteUsers").getBody().readUtf8();
         assertTrue(sent, sent.contains("\"liveNo\":\"M1\"") && sent.contains("\"workerCodes\":[\"u-3\"]"));
     }

@@ -13,7 +13,8 @@ import com.lorranor.business.live.BR;
 import com.lorranor.business.live.R;
 
 /**
- * Generated-style binding of item_live_group_member: it maps the views with ids and keeps the layout variables; a tap on the cell goes to the view model's onItemClick.
+ * Generated-style binding of item_live_group_member: the view model's avatar (its local icon until loaded, and for the
+ * add and remove cells) and name; a tap on the cell goes to the view model's onItemClick.
  */
 public class ItemLiveGroupMemberBindingImpl extends ItemLiveGroupMemberBinding {
 
@@ -28,15 +29,21 @@ public class ItemLiveGroupMemberBindingImpl extends ItemLiveGroupMemberBinding {
         sViewsWithIds.put(R.id.iv_item_recommend_group_icon, 2);
     }
 
+    // views
+    @NonNull
+    private final android.widget.TextView mboundView3;
+
     public ItemLiveGroupMemberBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private ItemLiveGroupMemberBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 3
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
             , (android.widget.ImageView) bindings[2]);
         ((View) bindings[0]).setTag(null);
+        this.mboundView3 = (android.widget.TextView) bindings[3];
+        this.mboundView3.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -44,7 +51,7 @@ public class ItemLiveGroupMemberBindingImpl extends ItemLiveGroupMemberBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            mDirtyFlags = 0x1L;
+            mDirtyFlags = 0x10L;
         }
         requestRebind();
     }
@@ -75,7 +82,7 @@ public class ItemLiveGroupMemberBindingImpl extends ItemLiveGroupMemberBinding {
     public void setViewModel(@Nullable com.lorranor.business.live.manage.viewmodel.ItemLiveManagerMemberViewModel viewModel) {
         this.mViewModel = viewModel;
         synchronized(this) {
-            mDirtyFlags |= 0x1L;
+            mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
@@ -83,6 +90,13 @@ public class ItemLiveGroupMemberBindingImpl extends ItemLiveGroupMemberBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Slots 0 to 2 hold the view model's localIcon, icon and name.
+        if (localFieldId >= 0 && localFieldId <= 2 && fieldId == BR._all) {
+            synchronized(this) {
+                    mDirtyFlags |= 1L << localFieldId;
+            }
+            return true;
+        }
         return false;
     }
 
@@ -94,11 +108,45 @@ public class ItemLiveGroupMemberBindingImpl extends ItemLiveGroupMemberBinding {
             mDirtyFlags = 0;
         }
         ItemLiveManagerMemberViewModel viewModel = mViewModel;
-        if ((dirtyFlags & 0x1L) != 0) {
+        android.graphics.drawable.Drawable viewModelLocalIconGet = null;
+        java.lang.String viewModelIconGet = null;
+        java.lang.String viewModelNameGet = null;
+
+        if ((dirtyFlags & 0x1bL) != 0) {
+                // read viewModel.localIcon
+                androidx.databinding.ObservableField<android.graphics.drawable.Drawable> viewModelLocalIcon = viewModel != null ? viewModel.localIcon : null;
+                updateRegistration(0, viewModelLocalIcon);
+                viewModelLocalIconGet = viewModelLocalIcon != null ? viewModelLocalIcon.get() : null;
+                // read viewModel.icon
+                androidx.databinding.ObservableField<java.lang.String> viewModelIcon = viewModel != null ? viewModel.icon : null;
+                updateRegistration(1, viewModelIcon);
+                viewModelIconGet = viewModelIcon != null ? viewModelIcon.get() : null;
+        }
+        if ((dirtyFlags & 0x1cL) != 0) {
+                // read viewModel.name
+                androidx.databinding.ObservableField<java.lang.String> viewModelName = viewModel != null ? viewModel.name : null;
+                updateRegistration(2, viewModelName);
+                viewModelNameGet = viewModelName != null ? viewModelName.get() : null;
+        }
+        // batch finished
+        if ((dirtyFlags & 0x18L) != 0) {
             // read viewModel::onItemClick
             ((View) getRoot()).setOnClickListener(viewModel == null ? null : viewModel::onItemClick);
+        }
+        if ((dirtyFlags & 0x1bL) != 0) {
+            com.normenia.android.library.glide.GlideBindingAdapter.loadRound(this.ivItemRecommendGroupIcon, viewModelIconGet, viewModelLocalIconGet, viewModelLocalIconGet, 4f, true);
+        }
+        if ((dirtyFlags & 0x1cL) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, viewModelNameGet);
         }
     }
 
     private long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): viewModel.localIcon
+        flag 1 (0x2L): viewModel.icon
+        flag 2 (0x4L): viewModel.name
+        flag 3 (0x8L): viewModel
+        flag 4 (0x10L): invalidateAll
+    flag mapping end*/
 }

@@ -12,7 +12,7 @@ import com.lorranor.business.live.BR;
 import com.lorranor.business.live.R;
 
 /**
- * Generated-style binding of item_live_pro_pic: it maps the views with ids and keeps the layout variables; the layout binds no expressions.
+ * Generated-style binding of item_live_pro_pic: the product's picture and its sale price.
  */
 public class ItemLiveProPicBindingImpl extends ItemLiveProPicBinding {
 
@@ -29,8 +29,14 @@ public class ItemLiveProPicBindingImpl extends ItemLiveProPicBinding {
         sViewsWithIds.put(R.id.live_num_txt, 4);
     }
 
+    // views
+    @NonNull
+    private final android.widget.ImageView mboundView5;
+    @NonNull
+    private final android.widget.TextView mboundView6;
+
     public ItemLiveProPicBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
     private ItemLiveProPicBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -40,6 +46,10 @@ public class ItemLiveProPicBindingImpl extends ItemLiveProPicBinding {
             , (View) bindings[3]
             , (android.widget.TextView) bindings[4]);
         ((View) bindings[0]).setTag(null);
+        this.mboundView5 = (android.widget.ImageView) bindings[5];
+        this.mboundView5.setTag(null);
+        this.mboundView6 = (android.widget.TextView) bindings[6];
+        this.mboundView6.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -77,7 +87,11 @@ public class ItemLiveProPicBindingImpl extends ItemLiveProPicBinding {
     @Override
     public void setData(@Nullable com.lorranor.live.sdk.business.entity.LiveProPicEntity data) {
         this.mData = data;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
         notifyPropertyChanged(BR.data);
+        super.requestRebind();
     }
 
     @Override
@@ -87,8 +101,27 @@ public class ItemLiveProPicBindingImpl extends ItemLiveProPicBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        com.lorranor.live.sdk.business.entity.LiveProPicEntity data = mData;
+        java.lang.String dataOssUrl = null;
+        java.lang.String dataSalePrice = null;
+
+        if ((dirtyFlags & 0x1L) != 0) {
+                if (data != null) {
+                    // read data.ossUrl
+                    dataOssUrl = data.ossUrl;
+                    // read CurrencyUtils.moneyShowingText(data.salePrice, true)
+                    dataSalePrice = com.bridalix.android.library.kit.util.money.CurrencyUtils.moneyShowingText(data.salePrice, true);
+                }
+        }
+        // batch finished
+        if ((dirtyFlags & 0x1L) != 0) {
+            com.normenia.android.library.glide.GlideBindingAdapter.loadRound(this.mboundView5, dataOssUrl, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.mboundView5.getContext(), R.drawable.live_icon_live_def), androidx.appcompat.content.res.AppCompatResources.getDrawable(this.mboundView5.getContext(), R.drawable.live_icon_live_def), 4f, true);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView6, dataSalePrice);
         }
     }
 
