@@ -14,6 +14,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
@@ -40,13 +41,21 @@ import com.lorranor.business.live.databinding.ActivityLiveEndBinding;
 import com.lorranor.business.live.databinding.ItemLiveAnchorLotteryActivityBinding;
 import com.lorranor.business.live.databinding.LayoutLiveBusinessContentBinding;
 import com.lorranor.business.live.manage.view.LiveChooseTimeDialog;
+import com.lorranor.business.live.manage.view.LiveCreateAlbumActivity;
 import com.lorranor.business.live.manage.view.LiveCreateActivity;
 import com.lorranor.business.live.manage.view.LiveCreateSuccessActivity;
+import com.lorranor.business.live.manage.view.LiveCreatorPreActivity;
+import com.lorranor.business.live.manage.view.LiveCreatorPreActivityRouter;
 import com.lorranor.business.live.manage.view.LiveManageActivity;
 import com.lorranor.business.live.manage.view.LiveManageDataActivity;
+import com.lorranor.business.live.manage.view.LiveManageEndActivity;
+import com.lorranor.business.live.manage.view.LiveManageEndActivityRouter;
 import com.lorranor.business.live.manage.view.LiveOtherListActivity;
 import com.lorranor.business.live.manage.view.LivePicDetailActivity;
 import com.lorranor.business.live.net.AnchorModel;
+import com.lorranor.business.live.product.view.LiveAddPdtActivity;
+import com.lorranor.business.live.product.view.LiveDetailPdtListActivity;
+import com.lorranor.business.live.product.view.LiveDetailPdtListActivityRouter;
 import com.lorranor.live.sdk.business.entity.LiveDetailEntity;
 import com.prirofen.akapp.api.HttpConfig;
 import com.scwang.smart.refresh.header.ClassicsHeader;
@@ -58,6 +67,7 @@ import com.welrerio.im.standin.IMServer;
 
 import java.net.InetAddress;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -137,7 +147,7 @@ public class AnchorJobsTest {
                     return new MockResponse().setBody("{\"success\":true,\"data\":\"u-9\"}");
                 }
                 if (line.contains("/api/live/worker/queryLiveListByPage?")) {
-                    return new MockResponse().setBody("{\"success\":true,\"data\":{\"list\":[{\"liveNo\":\"M1\",\"liveTitle\":\"Spring sale\"}]}}");
+                    return new MockResponse().setBody("{\"success\":true,\"data\":{\"list\":[{\"liveNo\":\"M1\",\"liveTitle\":\"Spring sale\",\"hostCode\":\"u-9\",\"liveStatus\":10}]}}");
                 }
                 return new MockResponse().setBody("{\"success\":true}");
             }
@@ -155,6 +165,11 @@ public class AnchorJobsTest {
         }
         assertEquals("u-9", AnchorModel.INSTANCE.getCode());
         assertEquals(1, notBegun.getAdapter().getItemCount());
+        // The anchor's live not begun shows its start button, the word in its box.
+        notBegun.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        notBegun.layout(0, 0, 1080, 1920);
+        ViewGroup start = notBegun.getChildAt(0).findViewById(R.id.rl_start_live);
+        assertTrue(start.getVisibility() == View.VISIBLE && "开始直播".contentEquals(((TextView) start.getChildAt(0)).getText()));
     }
 
     @Test
@@ -179,6 +194,13 @@ public class AnchorJobsTest {
             popular = tabs.isEmpty() ? null : tabs.get(0).requireView().findViewById(R.id.rvBasePullToRefresh);
         }
         assertEquals(2, popular.getAdapter().getItemCount());
+        // Each row's card, tapped to open the live, holds its title.
+        popular.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        popular.layout(0, 0, 1080, 1920);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        ArrayList<View> title = new ArrayList<>();
+        popular.getChildAt(0).findViewById(R.id.layout1).findViewsWithText(title, "Spring sale", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, title.size());
     }
 
     @Test
@@ -281,6 +303,20 @@ public class AnchorJobsTest {
             assertEquals(figure[0], figure[1], captionOf(board, figure[0]));
         }
         assertTrue(LocalGateway.take(server, "/api/live/query/queryLiveKanbanData?").getRequestLine().contains("&liveNo=D1&"));
+    }
+
+    @Test
+    public void theAnchorsEndedLiveShowsEachFigureOnItsBoard() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"success\":true,\"data\":{\"liveNo\":\"E9\",\"viewerCount\":1234,\"commentCount\":23,\"saleOrders\":12}}"));
+        Bundle data = new Bundle();
+        data.putString("liveNo", "E9");
+        LiveManageEndActivityRouter.builder().putExtra(data).buildStart(app);
+        LiveManageEndActivity end = Robolectric.buildActivity(LiveManageEndActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        View board = end.findViewById(R.id.data_board_view);
+        LocalGateway.await(() -> captionOf(board, "1234") != null);
+        assertEquals("观看人数", captionOf(board, "1234"));
+        assertEquals("累计评论数", captionOf(board, "23"));
+        assertEquals("订单数", captionOf(board, "12"));
     }
 
     @Test
@@ -443,14 +479,40 @@ public class AnchorJobsTest {
     }
 
     @Test
+    public void anEditedLivesProductsAreTheServersProductsOfThatLive() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getRequestLine().contains("/api/live/seller/queryProductList?")) {
+                    return new MockResponse().setBody("{\"success\":true,\"data\":{\"list\":[{\"productCode\":\"P1\",\"productName\":\"Scarf\"}]}}");
+                }
+                return new MockResponse().setBody("{\"success\":true,\"data\":[]}");
+            }
+        });
+        LiveDetailEntity live = new LiveDetailEntity();
+        live.liveNo = "L5";
+        live.productCount = 1;
+        LiveCreateActivity edit = Robolectric.buildActivity(LiveCreateActivity.class, new Intent(app, LiveCreateActivity.class).putExtra("data", live)).setup().get();
+        edit.onProductClick(null);
+        LiveDetailPdtListActivity products = Robolectric.buildActivity(LiveDetailPdtListActivity.class, shadowOf(edit).getNextStartedActivity()).setup().get();
+        RecyclerView list = products.findViewById(R.id.rvBasePullToRefresh);
+        for (int i = 0; i < 500 && list.getAdapter().getItemCount() == 0; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertTrue(LocalGateway.take(server, "/api/live/seller/queryProductList?").getRequestLine().contains("liveNo=L5"));
+    }
+
+    @Test
     public void aCreatedLivesDetailOpensAndAsksForTheLive() throws Exception {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 if (request.getRequestLine().contains("/api/live/query/queryLiveDetail")) {
-                    return new MockResponse().setBody("{\"success\":true,\"data\":{\"liveNo\":\"C1\"}}");
+                    return new MockResponse().setBody("{\"success\":true,\"data\":{\"liveNo\":\"C1\",\"liveTitle\":\"Spring sale\"}}");
                 }
-                return new MockResponse().setBody("{\"success\":true,\"data\":{}}");
+                return new MockResponse().setBody("{\"success\":true,\"data\":{\"list\":[]}}");
             }
         });
         Intent created = new Intent(app, LiveCreateSuccessActivity.class).putExtra("liveNo", "C1");
@@ -463,8 +525,98 @@ public class AnchorJobsTest {
         // The route's screen is one the app declares, as a device needs to start it.
         assertNotNull(app.getPackageManager().resolveActivity(detail, 0));
         assertEquals(LivePicDetailActivity.class.getName(), detail.getComponent().getClassName());
-        Robolectric.buildActivity(LivePicDetailActivity.class, detail).setup();
+        LivePicDetailActivity live = Robolectric.buildActivity(LivePicDetailActivity.class, detail).setup().get();
+        // The detail's head shows the live's title over its cover.
+        RecyclerView rows = live.findViewById(R.id.rvBasePullToRefresh);
+        LocalGateway.await(() -> rows.getAdapter().getItemCount() > 0);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        ArrayList<View> title = new ArrayList<>();
+        rows.getChildAt(0).findViewById(R.id.live_pic_img).findViewsWithText(title, "Spring sale", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, title.size());
         String asked = LocalGateway.take(server, "/api/live/query/queryLiveDetail?").getRequestLine();
         assertTrue(asked, asked.contains("/api/live/query/queryLiveDetail?") && asked.contains("&liveNo=C1&"));
+    }
+
+    @Test
+    public void aDefaultCoverTappedIsMarkedCheckedByTheServerAndHandedBack() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                boolean cover = request.getRequestLine().contains("/api/live/seller/checkLiveCover?");
+                return new MockResponse().setBody(cover ? "{\"success\":true,\"data\":{\"checkResult\":true}}" : "{\"success\":true}");
+            }
+        });
+        Rudolph.builder("/live_create_album").build().open(app);
+        LiveCreateAlbumActivity album = Robolectric.buildActivity(LiveCreateAlbumActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        FrameLayout second = album.findViewById(R.id.fl_img2);
+        second.performClick();
+        // The tapped frame shows its mark, the others none.
+        View mark = album.findViewById(R.id.choose_cover_2);
+        assertTrue(mark.getParent() == second && mark.isShown() && !album.findViewById(R.id.choose_cover_1).isShown());
+        album.findViewById(R.id.tvBaseToolBarRightColorText).performClick();
+        LocalGateway.await(album::isFinishing);
+        assertEquals("http://cdn.example/live/default_cover_2.jpg", shadowOf(album).getResultIntent().getStringExtra("albumUrl"));
+        assertTrue(LocalGateway.take(server, "/api/live/seller/checkLiveCover?").getRequestLine().contains("default_cover_2"));
+    }
+
+    @Test
+    public void theAddProductScreenListsTheServersProductsAndHandsBackThePickedOne() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getRequestLine().contains("/one/product/v1/live/list")) {
+                    return new MockResponse().setBody("{\"success\":true,\"data\":{\"list\":[{\"productCode\":\"P1\",\"productName\":\"Scarf\"},{\"productCode\":\"P2\",\"productName\":\"Boots\"}]}}");
+                }
+                return new MockResponse().setBody("{\"success\":true,\"data\":[]}");
+            }
+        });
+        // The live's product list, empty, opens the add-product screen from its button.
+        LiveDetailPdtListActivityRouter.builder().buildStart(app);
+        LiveDetailPdtListActivity products = Robolectric.buildActivity(LiveDetailPdtListActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        products.findViewById(R.id.btn_create).performClick();
+        LiveAddPdtActivity add = Robolectric.buildActivity(LiveAddPdtActivity.class, shadowOf(products).getNextStartedActivity()).setup().get();
+        RecyclerView offered = add.findViewById(R.id.rvBasePullToRefresh);
+        for (int i = 0; i < 500 && offered.getAdapter().getItemCount() == 0; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertEquals(2, offered.getAdapter().getItemCount());
+        offered.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        offered.layout(0, 0, 1080, 1920);
+        Thread.sleep(550);
+        View boots = offered.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("Boots", ((TextView) boots.findViewById(R.id.tv_title)).getText().toString());
+        boots.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The finish button, in the bar under the list, counts the pick.
+        TextView finish = add.findViewById(R.id.tv_add);
+        assertTrue(finish.isShown() && finish.getParent() == add.findViewById(R.id.container_bottom) && "完成(1)".contentEquals(finish.getText()));
+        finish.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(add.isFinishing());
+        RecyclerView held = products.findViewById(R.id.rvBasePullToRefresh);
+        assertEquals(1, held.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aLiveNotBegunOpensItsDetailFromItsCreatorsPreview() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setBody("{\"success\":true,\"data\":{\"liveNo\":\"N1\"}}");
+            }
+        });
+        LiveDetailEntity live = new LiveDetailEntity();
+        live.liveNo = "N1";
+        Bundle data = new Bundle();
+        data.putParcelable("data", live);
+        LiveCreatorPreActivityRouter.builder().putExtra(data).buildStart(app);
+        LiveCreatorPreActivity preview = Robolectric.buildActivity(LiveCreatorPreActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        preview.findViewById(R.id.id_txt_detail).performClick();
+        LocalGateway.await(() -> shadowOf(preview).peekNextStartedActivity() != null);
+        assertEquals(LivePicDetailActivity.class.getName(), shadowOf(preview).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(LocalGateway.take(server, "/api/live/query/queryLiveDetail?").getRequestLine().contains("liveNo=N1"));
     }
 }
