@@ -38,12 +38,15 @@ public class RouterPageInterceptorTest {
     }
 
     @Test
-    public void payLinkOpensThePayPage() {
+    public void payLinkOpensThePayPage() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         App.getAppConfig().set("START_POTICT_AGREE", true);
         ((AppContext) app).ensureInitialized();
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
 
+        // The route opens the page a second after the last tap it counted (FastClickJudge, on the wall
+        // clock): an earlier test of this sandbox may have tapped just now.
+        Thread.sleep(1000);
         Rudolph.builder("/orderPay?orderGroupNo=G5").build().execute(caller);
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(MXFlutterActivity.class.getName(), opened.getComponent().getClassName());
