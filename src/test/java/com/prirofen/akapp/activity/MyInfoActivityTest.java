@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -29,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The personal info (/personalinfo): the stored name and the server's gender are shown, and a
- * gender picked in the bottom dialog goes to the server and is shown once it agrees.
+ * gender picked in the bottom dialog its row opens goes to the server and is shown once it agrees.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, shadows = ShadowMMKV.class,
@@ -59,7 +60,8 @@ public class MyInfoActivityTest {
             LocalGateway.take(server, "action=queryExtendInfo");
 
             shadowOf(Looper.getMainLooper()).idle();
-            activity.binding.layoutSexSelect.performClick();
+            // A finger on the gender's value lands on the row the screen taps.
+            Touch.tap((ViewGroup) activity.binding.getRoot(), activity.binding.tvSex);
             AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
             dialog.getListView().performItemClick(null, 0, 0);
             LocalGateway.await(() -> "男".contentEquals(activity.binding.tvSex.getText()));

@@ -5,11 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.ViewGroup;
 
 import cn.altavik.android.rudolph.Rudolph;
 
 import com.prirofen.akapp.ShadowSoLoader;
 import com.prirofen.akapp.activity.LocalGateway;
+import com.prirofen.akapp.activity.Touch;
 import com.welrerio.common.App;
 import com.welrerio.common.ShadowMMKV;
 import com.welrerio.common.entity.UserInfo;
@@ -67,7 +69,8 @@ public class AuthRealNameActivityTest {
             LocalGateway.await(() -> "张三".contentEquals(activity.binding.idCardName.getText()));
             assertEquals("1101**********123X", activity.binding.idCardCode.getText().toString());
 
-            activity.binding.tvUpdateAuthRealname.performClick();
+            // A finger on the change button, below the card's rows.
+            Touch.tap((ViewGroup) activity.binding.getRoot(), activity.binding.tvUpdateAuthRealname);
             LocalGateway.await(() -> activity.getSupportFragmentManager().findFragmentByTag("11") != null);
         }
     }

@@ -1,11 +1,15 @@
 package com.prirofen.akapp.activity.realauth;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -13,6 +17,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.prirofen.akapp.R;
 import com.prirofen.akapp.activity.LocalGateway;
+import com.prirofen.akapp.activity.Touch;
 import com.welrerio.common.App;
 import com.welrerio.common.ShadowMMKV;
 import com.welrerio.common.entity.UserInfo;
@@ -30,8 +35,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Changing the verified real name: a refusal with a listed code shows its reason; once the server
- * agrees to the new name and ID number the screen closes with OK.
+ * Changing the verified real name: a tap on the agreement's words ticks its box, which enables the
+ * submit button; a refusal with a listed code shows its reason; once the server agrees to the new
+ * name and ID number the screen closes with OK.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, shadows = ShadowMMKV.class,
@@ -55,11 +61,18 @@ public class UpdateAuthRealNameActivityTest {
             ((EditText) activity.findViewById(R.id.real_name_et)).setText("李四");
             ((EditText) activity.findViewById(R.id.idnum_et)).setText("11010519900307123X");
             TextView next = activity.findViewById(R.id.next_button);
+            TextView reason = activity.findViewById(R.id.tv_auth_fail_reason);
+            assertFalse(reason.isShown());
+            ViewGroup agreement = activity.findViewById(R.id.layout_auth_agreement);
+            Touch.tap((ViewGroup) activity.getWindow().getDecorView(), agreement.getChildAt(1));
+            assertTrue(((CheckBox) activity.findViewById(R.id.checkBox)).isChecked());
+            assertTrue(next.isEnabled());
 
             next.performClick();
             LocalGateway.await(() -> next.getText().toString().startsWith("申请未通过"));
             assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_auth_fail_root).getVisibility());
-            assertEquals("姓名与证件号不一致", ((TextView) activity.findViewById(R.id.tv_auth_fail_reason)).getText().toString());
+            assertTrue(reason.isShown());
+            assertEquals("姓名与证件号不一致", reason.getText().toString());
 
             next.performClick();
             LocalGateway.await(activity::isFinishing);
