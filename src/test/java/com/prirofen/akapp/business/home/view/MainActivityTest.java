@@ -1,6 +1,7 @@
 package com.prirofen.akapp.business.home.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,7 +47,8 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * The start's route opens the main shell on its first tab; a tap on a foot item switches the tab.
  * A deep link the start kept is followed once the shell shows; the cart tab shows the cart's count;
- * a member downgraded to VIP0 is told so as the shell shows.
+ * a member downgraded to VIP0 is told so as the shell shows; a member's new grade is shown in its
+ * card, which hides the equities the grade does not give.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowMMKV.class,
@@ -72,6 +74,19 @@ public class MainActivityTest {
             @Override
             public MockResponse dispatch(okhttp3.mockwebserver.RecordedRequest request) {
                 return new MockResponse().setBody("{\"success\":true,\"data\":null}");
+            }
+        });
+        return server;
+    }
+
+    /** A local server answering the requests whose line holds the path with the data, the others with none. */
+    private static MockWebServer gatewayAnswering(Application app, String path, String data) throws Exception {
+        MockWebServer server = LocalGateway.start(app);
+        server.setDispatcher(new okhttp3.mockwebserver.Dispatcher() {
+            @Override
+            public MockResponse dispatch(okhttp3.mockwebserver.RecordedRequest request) {
+                return new MockResponse().setBody("{\"success\":true,\"data\":"
+                        + (request.getRequestLine().contains(path) ? data : "null") + "}");
             }
         });
         return server;
@@ -139,15 +154,7 @@ public class MainActivityTest {
     @Test
     public void cartTabShowsTheCartsCountCappedAt99() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        try (MockWebServer server = LocalGateway.start(app)) {
-            server.setDispatcher(new okhttp3.mockwebserver.Dispatcher() {
-                @Override
-                public MockResponse dispatch(okhttp3.mockwebserver.RecordedRequest request) {
-                    boolean count = request.getRequestLine().contains("/api/cart/v2/count");
-                    return new MockResponse().setBody("{\"success\":true,\"data\":"
-                            + (count ? "{\"cartCount\":120}}" : "null}"));
-                }
-            });
+        try (MockWebServer server = gatewayAnswering(app, "/api/cart/v2/count", "{\"cartCount\":120}")) {
             GrayService.clear();
             shell = Robolectric.buildActivity(MainActivity.class).setup();
             MainActivity main = shell.get();
@@ -180,5 +187,31 @@ public class MainActivityTest {
             }
             assertEquals("您上月销售额未能达标\n已降级为VIP0", message.getText().toString());
         }
+    }
+
+    @Test
+    public void anUpgradedMemberSeesOnlyTheEquitiesTheGradeGives() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        try (MockWebServer server = gatewayAnswering(app, "/getPopUpData",
+                "{\"userLevel\":2,\"aliasName\":\"VIP2\",\"commissionInfo\":{\"commission\":\"12\"}}")) {
+            shell = Robolectric.buildActivity(MainActivity.class).setup();
+            LocalGateway.await(() -> gradeCard() != null && gradeCard().isShown());
+            ViewGroup card = gradeCard();
+            TextView commission = card.findViewById(R.id.tv_commission);
+            assertEquals("12%", commission.getText().toString());
+            assertTrue(commission.isShown());
+            assertFalse(card.findViewById(R.id.tv_bounty).isShown());
+            assertFalse(card.findViewById(R.id.tv_coupon_num).isShown());
+        }
+    }
+
+    /** The grade card of the grade dialog the shell shows, if any. */
+    private static ViewGroup gradeCard() {
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown.isShowing() && shown.findViewById(R.id.member_grade_view) != null) {
+                return shown.findViewById(R.id.member_grade_view);
+            }
+        }
+        return null;
     }
 }
