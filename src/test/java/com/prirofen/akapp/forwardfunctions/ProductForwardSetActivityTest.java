@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -14,6 +15,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.prirofen.akapp.R;
 import com.prirofen.akapp.activity.LocalGateway;
+import com.prirofen.akapp.activity.Touch;
 import com.welrerio.common.App;
 import com.welrerio.common.ShadowMMKV;
 
@@ -32,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The forward settings (opened by its route, as the settings screens open it): the labels come
- * from the user's forward template; a picked poster template is saved on the server and then
+ * from the user's forward template; a poster template picked from its row is saved on the server and then
  * shown, kept and handed back; the out-of-stock choice keeps its line's index under the title.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -63,7 +65,8 @@ public class ProductForwardSetActivityTest {
             assertEquals("Plain", ((TextView) activity.findViewById(R.id.forward_poster_tv)).getText().toString());
             LocalGateway.take(server, "/getYxForwardConfig");
 
-            activity.findViewById(R.id.forward_img_layout).performClick();
+            // A finger on a row's value lands on the row the screen taps.
+            Touch.tap((ViewGroup) activity.getWindow().getDecorView(), template);
             pick(1);
             LocalGateway.await(() -> "First picture".equals(template.getText().toString()));
             RecordedRequest save = LocalGateway.take(server, "/saveForwardConfig");
@@ -80,7 +83,7 @@ public class ProductForwardSetActivityTest {
             server.enqueue(new MockResponse().setBody(TEMPLATE));
             Activity activity = open(app);
 
-            activity.findViewById(R.id.outstock_layout).performClick();
+            Touch.tap((ViewGroup) activity.getWindow().getDecorView(), activity.findViewById(R.id.forward_out_of_stock));
             pick(1);
             assertEquals(2, App.getAppConfig().get("key_out_of_stock", 0));
             assertEquals(2, shadowOf(activity).getResultIntent().getIntExtra("outOfStock", 0));
