@@ -42,7 +42,7 @@ import org.robolectric.annotation.Config;
  * A home category (/com.prirofen.akapp.business.home.view.fragment.akhomefragment), paged in the
  * native home as its category pages are, puts its sub-tabs, each showing its title, in the home's
  * top bar even when the server refuses its resource slots, and the slots once a refresh brings
- * them.
+ * them, the super brands' cards among them.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowMMKV.class,
@@ -89,7 +89,11 @@ public class AKHomeFragmentTest {
                         return new MockResponse().setBody(resourceAsks.getAndIncrement() == 0
                                 ? "{\"code\":\"500\",\"success\":false,\"message\":\"busy\"}"
                                 : "{\"code\":\"200\",\"success\":true,\"data\":[{\"type\":3,\"data\":"
-                                + "[{\"id\":1,\"imgName\":\"New\"},{\"id\":2,\"imgName\":\"Sale\"}]}]}");
+                                + "[{\"id\":1,\"imgName\":\"New\"},{\"id\":2,\"imgName\":\"Sale\"}]},"
+                                + "{\"type\":9,\"data\":{\"showType\":1,\"themeResourceList\":["
+                                + "{\"algFlag\":1,\"brandName\":\"Oak\",\"bgBorderColor\":\"#FF3037\","
+                                + "\"bgLowColor\":\"#FFFFFF\",\"bgHighColor\":\"#FFE0E0\"},"
+                                + "{\"algFlag\":1,\"brandName\":\"Linen\"}]}}]}");
                     }
                     return AKSubHomeFragmentTest.homeAnswer(request);
                 }
@@ -126,6 +130,9 @@ public class AKHomeFragmentTest {
             home.onRefresh();
             LocalGateway.await(() -> seats(slots) != null && seats(slots).getData().size() == 2);
             assertEquals("Sale", seats(slots).getData().get(1).getImgName());
+            // The super brands' cards, framed in the brand's colours.
+            LocalGateway.await(() -> slots.findViewById(R.id.sub_brand_name) != null);
+            assertEquals("Oak", ((TextView) slots.findViewById(R.id.sub_brand_name)).getText().toString());
         }
     }
 }
