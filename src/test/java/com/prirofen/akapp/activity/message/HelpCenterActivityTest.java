@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
 import android.app.Application;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,7 +31,8 @@ import org.robolectric.annotation.Implements;
 
 /**
  * The help centre, opened as the message tab opens it (no extras), asks the gateway's zuul for the
- * support centre list and shows its groups in the list its refresh layout holds.
+ * support centre list and shows its groups in the list its refresh layout holds, each group's rules
+ * in its grid.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, shadows = {ShadowMMKV.class, HelpCenterActivityTest.ShadowAppId.class},
@@ -61,7 +63,8 @@ public class HelpCenterActivityTest {
                     if (!LocalGateway.url(request).encodedPath().endsWith("/akucun-custservice/custservice/v1.0/supportcenter/list")) {
                         return new MockResponse().setResponseCode(404);
                     }
-                    return new MockResponse().setBody("{\"code\":0,\"success\":true,\"data\":[{\"name\":\"Orders\",\"ruleList\":[]}]}");
+                    return new MockResponse().setBody("{\"code\":0,\"success\":true,\"data\":[{\"name\":\"Orders\",\"ruleList\":["
+                            + "{\"name\":\"Return\"},{\"name\":\"Refund\"},{\"name\":\"Invoice\"},{\"name\":\"Delivery\"}]}]}");
                 }
             });
             HelpCenterActivity help = Robolectric.buildActivity(HelpCenterActivity.class).setup().get();
@@ -72,6 +75,10 @@ public class HelpCenterActivityTest {
             groups.layout(0, 0, 1080, 1920);
             TextView name = groups.getChildAt(0).findViewById(R.id.tv_name_help_center);
             assertEquals("Orders", name.getText().toString());
+            // The grid box the holder sizes holds the grid: its two rows show the four rules.
+            GridView rules = groups.getChildAt(0).findViewById(R.id.gridView);
+            assertEquals(4, rules.getChildCount());
+            assertEquals("Delivery", ((TextView) rules.getChildAt(3).findViewById(R.id.tv_content_item_grid)).getText().toString());
         }
     }
 }
