@@ -1,6 +1,8 @@
 package com.prirofen.akapp.activity.bill;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -40,7 +42,7 @@ import org.robolectric.annotation.Config;
  * The sales performance (its route by class name): the day bill's totals from the fund service,
  * scaled by the bill's unit; the screen reads the global config of the manifest's AppContext. The
  * new version (/saleOrder): the performance centre's totals fill the header tabs and each day
- * becomes a row with one cell a tab.
+ * becomes a row with one cell a tab; the month filter hides the date range.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowMMKV.class, ShadowSoLoader.class}, instrumentedPackages = {"com.tencent.mmkv", "com.facebook.soloader",
@@ -117,6 +119,11 @@ public class MySalesBillActivityTest {
             RecyclerView cells = row.findViewById(R.id.rv_item_right);
             assertEquals("100.00", text(cells.getChildAt(0), R.id.tv_inner_content_value));
             assertEquals("——", text(cells.getChildAt(2), R.id.tv_inner_progress_value));
+
+            // The month filter hides the date range with its box.
+            assertTrue(page.findViewById(R.id.tv_start_time).isShown());
+            page.findViewById(R.id.tv_filter_month).performClick();
+            assertFalse(page.findViewById(R.id.tv_start_time).isShown());
         }
     }
 }
