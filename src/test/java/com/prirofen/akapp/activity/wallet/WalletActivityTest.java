@@ -99,6 +99,8 @@ public class WalletActivityTest {
             list.measure(0, 0);
             list.layout(0, 0, 1080, 1920);
             assertEquals("+10.00", ((TextView) list.getChildAt(0).findViewById(R.id.trade_amount_tv)).getText().toString());
+            // The empty notice's picture stands in the notice, hidden while details are listed.
+            assertFalse(balance.binding.tempIv.isShown());
 
             balance.binding.gotoWithdrawalButton.performClick();
             Intent intent = shadowOf(balance).getNextStartedActivity();
