@@ -1,7 +1,9 @@
 package com.prirofen.akapp.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
@@ -25,7 +27,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * The business licence (/business), opened with the brand's licence images: a slider released
- * short of the end snaps back and asks again; dragged to the end it shows the images.
+ * short of the end snaps back and asks again; dragged to the end it shows the images in its place.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, shadows = ShadowMMKV.class,
@@ -46,10 +48,14 @@ public class BusinessLicenceActivityTest {
         assertEquals(0, slider.getProgress());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.business_licence_validate_tv).getVisibility());
         assertNull(list.getAdapter());
+        assertFalse(list.isShown());
 
         slider.setProgress(slider.getMax());
         activity.onStopTrackingTouch(slider);
         assertEquals(View.GONE, activity.findViewById(R.id.business_licence_progress).getVisibility());
         assertEquals(2, list.getAdapter().getItemCount());
+        // The licence box shows the images in the slider's place.
+        assertTrue(list.isShown());
+        assertFalse(slider.isShown());
     }
 }
