@@ -1,6 +1,7 @@
 package com.prirofen.akapp.activity.reconciliation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -33,7 +34,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * Customer reconciliation (/toolRecord): the month's statement lists its sales, the drawer asks a
- * statement of days, a sale found by its brand name lists its products and its statement opens.
+ * statement of days, a sale found by its brand name lists its products and its statement opens;
+ * its head hides when a refresh finds no product.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, shadows = ShadowMMKV.class,
@@ -107,6 +109,12 @@ public class CustomerReconActivityTest {
             Intent statement = shadowOf(detail).getNextStartedActivity();
             assertEquals(StateMentActivity.class.getName(), statement.getComponent().getClassName());
             assertEquals("http://127.0.0.1/bill.xlsx", statement.getStringExtra("url"));
+
+            // A refresh whose first page holds no product hides the sale's head.
+            assertTrue(detail.live_name_text.isShown());
+            server.enqueue(new MockResponse().setBody("{\"code\":\"200\",\"data\":{\"list\":[]}}"));
+            detail.onRefresh();
+            LocalGateway.await(() -> !detail.live_name_text.isShown());
         }
     }
 }
