@@ -1,6 +1,7 @@
 package com.prirofen.akapp.activity.reward;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -102,6 +103,9 @@ public class RewardPopupsTest {
             RewardDailog dialog = Robolectric.buildActivity(RewardDailog.class, popup).setup().get();
             assertEquals("30", ((TextView) dialog.findViewById(R.id.amount_text1)).getText().toString());
             assertEquals("签到奖励", ((TextView) dialog.findViewById(R.id.amount_message_text)).getText().toString());
+            // This reward's card shows; the month, invite and team rewards' card, with its word, does not.
+            assertTrue(dialog.findViewById(R.id.gotoCheck1).isShown());
+            assertFalse(dialog.findViewById(R.id.gotoCheck).isShown());
             dialog.findViewById(R.id.gotoCheck1).performClick();
             LocalGateway.await(dialog::isFinishing);
             HttpUrl claim = asked.stream().filter(u -> "confirmdraw".equals(u.queryParameter("action"))).findFirst().get();
