@@ -26,7 +26,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * The product forward screen (/allocateProduct/product), opened with a product id: it asks the
- * gateway for the product's forward info and fills the link's title and description to edit.
+ * gateway for the product's forward info, fills the link's title and description to edit and
+ * shows the poster page in the height left over.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowMMKV.class, ShadowSoLoader.class}, instrumentedPackages = {"com.tencent.mmkv", "com.facebook.soloader",
@@ -56,6 +57,8 @@ public class ForwardProductActivityTest {
             HttpUrl url = LocalGateway.url(LocalGateway.take(server, "/product/forwardInfo"));
             assertEquals("/aggregation-center-facade/api/app/share/product/forwardInfo", url.encodedPath());
             assertEquals("p42", url.queryParameter("productId"));
+            // The poster's frame takes the height left over, and the poster page goes into it.
+            LocalGateway.await(() -> activity.getSupportFragmentManager().findFragmentByTag("ForwardProductFragment") != null);
         }
     }
 }
