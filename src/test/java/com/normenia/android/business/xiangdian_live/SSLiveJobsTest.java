@@ -11,6 +11,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,6 +41,7 @@ import com.normenia.android.business.xiangdian_live.module.liveroom.room.view.Li
 import com.normenia.android.business.xiangdian_live.module.liveroom.room.view.LiveRoomActivity;
 import com.normenia.android.business.xiangdian_live.module.trailer.school.view.LiveSchoolTrailerActivity;
 import com.normenia.android.business.xiangdian_live.module.trailer.tv.view.LiveTVTrailerActivity;
+import com.normenia.android.business.xiangdian_live.module.trailer.xiangdian.view.LiveTrailerVideoPlayActivity;
 import com.normenia.android.business.xiangdian_live.sdk.SSLive;
 import com.normenia.android.business.xiangdian_live.sdk.SSLiveInitConfiguration;
 import com.prirofen.akapp.activity.LocalGateway;
@@ -69,6 +72,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -95,6 +99,10 @@ public class SSLiveJobsTest {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 String path = request.getPath();
+                String answer = answers.get(request.getRequestUrl().encodedPath());
+                if (answer != null) {
+                    return new MockResponse().setBody(answer);
+                }
                 if (path.startsWith("/api/live/v1/third/user/trusteeship")) {
                     return new MockResponse().setBody("{\"code\":0,\"success\":true,\"data\":{\"userCode\":\"u-1\",\"token\":\"t-1\"}}");
                 }
@@ -110,10 +118,6 @@ public class SSLiveJobsTest {
                 if (path.startsWith("/api/live/v1/school/search")) {
                     return new MockResponse().setBody("{\"code\":0,\"success\":true,\"data\":{\"list\":["
                             + "{\"liveNo\":\"S1\",\"liveTitle\":\"Lipstick\",\"liveStatus\":20},{\"liveNo\":\"S2\",\"liveTitle\":\"Brows\",\"liveStatus\":30}]}}");
-                }
-                String answer = answers.get(request.getRequestUrl().encodedPath());
-                if (answer != null) {
-                    return new MockResponse().setBody(answer);
                 }
                 if (path.startsWith("/api/live/v1/viewer/report")) {
                     reported.set(request.getBody().readUtf8());
@@ -225,6 +229,52 @@ public class SSLiveJobsTest {
         assertEquals(trailer.findViewById(R.id.nest_scroll), ((View) intro.getParent()).getParent());
         // Not yet subscribed: the button offers the subscription.
         assertEquals(app.getString(R.string.live_school_learning), ((TextView) trailer.findViewById(R.id.live_trailer_order)).getText().toString());
+    }
+
+    @Test
+    public void aSchoolTrailerShowsItsTitleAndTagInItsHeadAndOnceBegunItsLearnButtonOpensTheRoom() throws Exception {
+        answers.put("/api/live/v1/mshop/viewer/advanceNoticeDetail", "{\"code\":0,\"success\":true,\"data\":{\"liveNo\":\"T3\",\"liveStatus\":20,"
+                + "\"isAppointment\":true,\"liveTitle\":\"Lip care\",\"tagList\":[{\"tagValue\":\"Makeup\"}]}}");
+        Intent started = route("T3", false, "{\"liveNo\":\"T3\",\"liveStatus\":10,\"channel\":20,\"liveType\":30,\"currentRoleIsCanView\":true}");
+        LiveSchoolTrailerActivity trailer = open(LiveSchoolTrailerActivity.class, started);
+        TextView title = trailer.findViewById(R.id.live_school_title);
+        // The head's binding shows what the detail hands it at the next frame.
+        LocalGateway.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return "Lip care".contentEquals(title.getText());
+        });
+        TextView tag = trailer.findViewById(R.id.live_school_tag);
+        assertEquals("Makeup", tag.getText().toString());
+        assertEquals(View.VISIBLE, tag.getVisibility());
+
+        // The live has begun: the learn button offers to watch it and takes the viewer into its room.
+        detailAnswer = "{\"code\":0,\"success\":true,\"data\":{\"liveNo\":\"T3\",\"liveStatus\":20}}";
+        TextView learn = trailer.findViewById(R.id.live_trailer_order);
+        assertEquals(app.getString(R.string.live_trailer_order_live), learn.getText().toString());
+        learn.performClick();
+        LocalGateway.await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals(LiveRoomActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theFullScreenTrailerOfflineShowsItsErrorPanelWhoseRefreshPlaysAgainAndWhoseCloseLeaves() throws Exception {
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        Intent intent = new Intent(app, LiveTrailerVideoPlayActivity.class).putExtra("url", server.url("/T3.mp4").toString());
+        LiveTrailerVideoPlayActivity play = Robolectric.buildActivity(LiveTrailerVideoPlayActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        View error = play.findViewById(R.id.clLiveReplayError);
+        assertEquals(View.VISIBLE, error.getVisibility());
+
+        // Back online, 刷新 hides the panel and plays; the panel's close button leaves (each a click apart).
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        Thread.sleep(350);
+        play.findViewById(R.id.id_txt_refresh).performClick();
+        assertEquals(View.GONE, error.getVisibility());
+        Thread.sleep(350);
+        play.findViewById(R.id.ivLiveReplayErrorClose).performClick();
+        assertTrue(play.isFinishing());
     }
 
     @Test

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
+import com.bridalix.android.library.kit.widget.StatusBarFillView;
 import com.normenia.android.business.xiangdian_live.module.trailer.school.viewmodel.LiveSchoolTrailerViewModel;
 
 /**
@@ -56,10 +57,19 @@ public abstract class LiveActivityLiveSchoolTrailerBinding extends ViewDataBindi
   @NonNull
   public final ImageView schoolImgView9;
 
+  @NonNull
+  public final StatusBarFillView trailerStatusBar;
+
+  @NonNull
+  public final TextView liveTrailerTitle;
+
+  @NonNull
+  public final ImageView liveTrailerLeft;
+
   @Bindable
   protected LiveSchoolTrailerViewModel mViewModel;
 
-  protected LiveActivityLiveSchoolTrailerBinding(Object _bindingComponent, View _root, int _localFieldCount, LiveLayoutSchoolTrailerHeadItemBinding include1, NestedScrollView nestScroll, TextView liveTrailerOrder, TextView trailerStartTime, TextView liveSchoolIntroDesc, ImageView schoolImgView1, ImageView schoolImgView2, ImageView schoolImgView3, ImageView schoolImgView4, ImageView schoolImgView5, ImageView schoolImgView6, ImageView schoolImgView7, ImageView schoolImgView8, ImageView schoolImgView9) {
+  protected LiveActivityLiveSchoolTrailerBinding(Object _bindingComponent, View _root, int _localFieldCount, LiveLayoutSchoolTrailerHeadItemBinding include1, NestedScrollView nestScroll, TextView liveTrailerOrder, TextView trailerStartTime, TextView liveSchoolIntroDesc, ImageView schoolImgView1, ImageView schoolImgView2, ImageView schoolImgView3, ImageView schoolImgView4, ImageView schoolImgView5, ImageView schoolImgView6, ImageView schoolImgView7, ImageView schoolImgView8, ImageView schoolImgView9, StatusBarFillView trailerStatusBar, TextView liveTrailerTitle, ImageView liveTrailerLeft) {
     super(_bindingComponent, _root, _localFieldCount);
     this.include1 = include1;
     this.nestScroll = nestScroll;
@@ -75,6 +85,9 @@ public abstract class LiveActivityLiveSchoolTrailerBinding extends ViewDataBindi
     this.schoolImgView7 = schoolImgView7;
     this.schoolImgView8 = schoolImgView8;
     this.schoolImgView9 = schoolImgView9;
+    this.trailerStatusBar = trailerStatusBar;
+    this.liveTrailerTitle = liveTrailerTitle;
+    this.liveTrailerLeft = liveTrailerLeft;
   }
 
   public abstract void setViewModel(@Nullable LiveSchoolTrailerViewModel viewModel);

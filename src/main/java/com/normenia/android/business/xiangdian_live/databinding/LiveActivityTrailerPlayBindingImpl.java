@@ -19,7 +19,8 @@ import com.normenia.android.business.xiangdian_live.BR;
 import com.normenia.android.business.xiangdian_live.R;
 
 /**
- * Generated-style binding of live_activity_trailer_play: it maps the views with ids and keeps the layout variables; the layout binds no expressions.
+ * Generated-style binding of live_activity_trailer_play: activity::onViewClick handles the error panel's close button and
+ * refresh. Dirty bits: 0x1 activity, 0x2 full invalidate.
  */
 public class LiveActivityTrailerPlayBindingImpl extends LiveActivityTrailerPlayBinding {
 
@@ -44,6 +45,9 @@ public class LiveActivityTrailerPlayBindingImpl extends LiveActivityTrailerPlayB
         sViewsWithIds.put(R.id.textView241, 12);
         sViewsWithIds.put(R.id.vp_live_trailer, 13);
     }
+
+    // listeners
+    private OnClickListenerImpl mActivityOnViewClickAndroidViewViewOnClickListener;
 
     public LiveActivityTrailerPlayBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
@@ -72,7 +76,7 @@ public class LiveActivityTrailerPlayBindingImpl extends LiveActivityTrailerPlayB
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            mDirtyFlags = 0x1L;
+            mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -102,7 +106,11 @@ public class LiveActivityTrailerPlayBindingImpl extends LiveActivityTrailerPlayB
     @Override
     public void setActivity(@Nullable LiveTrailerVideoPlayActivity activity) {
         this.mActivity = activity;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
         notifyPropertyChanged(BR.activity);
+        super.requestRebind();
     }
 
     @Override
@@ -112,8 +120,33 @@ public class LiveActivityTrailerPlayBindingImpl extends LiveActivityTrailerPlayB
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        LiveTrailerVideoPlayActivity activity = mActivity;
+        OnClickListenerImpl activityOnViewClickAndroidViewViewOnClickListener = null;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+            if (activity != null) {
+                // read activity::onViewClick
+                activityOnViewClickAndroidViewViewOnClickListener = (((mActivityOnViewClickAndroidViewViewOnClickListener == null) ? (mActivityOnViewClickAndroidViewViewOnClickListener = new OnClickListenerImpl()) : (mActivityOnViewClickAndroidViewViewOnClickListener)).setValue(activity));
+            }
+            this.idTxtRefresh.setOnClickListener(activityOnViewClickAndroidViewViewOnClickListener);
+            this.ivLiveReplayErrorClose.setOnClickListener(activityOnViewClickAndroidViewViewOnClickListener);
+        }
+    }
+    // callback impls
+    public static class OnClickListenerImpl implements android.view.View.OnClickListener{
+        private LiveTrailerVideoPlayActivity value;
+        public OnClickListenerImpl setValue(LiveTrailerVideoPlayActivity value) {
+            this.value = value;
+            return value == null ? null : this;
+        }
+        @Override
+        public void onClick(android.view.View arg0) {
+            this.value.onViewClick(arg0);
         }
     }
 
