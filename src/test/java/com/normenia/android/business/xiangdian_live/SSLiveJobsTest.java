@@ -278,6 +278,33 @@ public class SSLiveJobsTest {
     }
 
     @Test
+    public void aSchoolReplaysCourseInfoOpensOnItsDetailsAndSwitchesToItsMaterials() throws Exception {
+        answers.put("/api/live/v1/courseware/list", "{\"code\":0,\"success\":true,\"data\":{\"fileList\":[{\"fileName\":\"Notes.pdf\",\"fileType\":10}]}}");
+        Intent started = route("R2", true, "{\"liveNo\":\"R2\",\"liveStatus\":30,\"canViewPlayBack\":true,\"liveType\":30,\"currentRoleIsCanView\":true}");
+        LiveReplayActivity replay = open(LiveReplayActivity.class, started);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        Thread.sleep(350);
+        replay.findViewById(R.id.id_cl_school_audience).performClick();
+        Dialog info = ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        View details = info.findViewById(R.id.recycler_view0);
+        RecyclerView materials = info.findViewById(R.id.recycler_view1);
+        assertEquals(View.VISIBLE, details.getVisibility());
+        assertEquals(View.GONE, materials.getVisibility());
+
+        // 课程资料 asks the server for the course's materials and lists them in place of the details.
+        info.findViewById(R.id.view3).performClick();
+        LocalGateway.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return materials.getAdapter().getItemCount() == 1 && materials.getVisibility() == View.VISIBLE;
+        });
+        assertEquals(View.GONE, details.getVisibility());
+        materials.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
+        materials.layout(0, 0, 1080, 1200);
+        assertTrue(shows(materials, "Notes.pdf"));
+    }
+
+    @Test
     public void theIdolSchoolOpensOnItsDates() {
         SSLive.Companion.getSingleInstance().routeService().routeToLanribexSchoolDate(app);
         LiveLanribexSchoolDateActivity school = open(LiveLanribexSchoolDateActivity.class, shadowOf(app).getNextStartedActivity());
@@ -398,6 +425,23 @@ public class SSLiveJobsTest {
         list.layout(0, 0, 1080, 1920);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         assertTrue(shows(list, "Lipstick"));
+    }
+
+    @Test
+    public void anIdolSchoolTabWithNoCoursesShowsItsEmptyWordsInItsEmptyBoxInTheCoursesPlace() throws Exception {
+        answers.put("/api/live/v1/school/search", "{\"code\":0,\"success\":true,\"data\":{\"list\":[]}}");
+        Rudolph.init(app);
+        Rudolph.builder("/IdolSchool").build().open(app);
+        LiveLanribexSchoolTagsActivity school = open(LiveLanribexSchoolTagsActivity.class, shadowOf(app).getNextStartedActivity());
+        LocalGateway.await(() -> !school.getSupportFragmentManager().getFragments().isEmpty());
+        LiveLanribexSchoolFragment<?> first = (LiveLanribexSchoolFragment<?>) school.getSupportFragmentManager().getFragments().get(0);
+        ViewGroup empty = first.getView().findViewById(R.id.ll_lanribex_school_empty);
+        LocalGateway.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return empty.getVisibility() == View.VISIBLE;
+        });
+        assertTrue(shows(empty, app.getString(R.string.live_school_empty)));
+        assertEquals(View.GONE, first.getRecyclerView().getVisibility());
     }
 
     /** A room that is on: its host Ann, 1234 viewers, its stream and chat room, and two products in its bag. */
