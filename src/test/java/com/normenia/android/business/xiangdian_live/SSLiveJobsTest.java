@@ -7,12 +7,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +28,7 @@ import cn.altavik.android.rudolph.Rudolph;
 import com.bridalix.arch.basic.MXApp;
 import com.lorranor.live.sdk.business.LiveController;
 import com.lorranor.live.sdk.business.entity.LiveDetailEntity;
+import com.lorranor.live.sdk.business.entity.LiveSchoolAttachEntity;
 import com.lorranor.live.sdk.common.LiveSdkEnv;
 import com.lorranor.live.sdk.im.entity.LiveChatMessageEndLiveBody;
 import com.lorranor.live.sdk.common.host.ILiveSdkHosts;
@@ -39,6 +42,7 @@ import com.normenia.android.business.xiangdian_live.module.liveroom.replay.view.
 import com.normenia.android.business.xiangdian_live.module.liveroom.report.view.LiveReportActivity;
 import com.normenia.android.business.xiangdian_live.module.liveroom.room.view.LiveDeletedActivity;
 import com.normenia.android.business.xiangdian_live.module.liveroom.room.view.LiveRoomActivity;
+import com.normenia.android.business.xiangdian_live.module.liveroom.school.view.LiveSchoolOpenAttachActivity;
 import com.normenia.android.business.xiangdian_live.module.trailer.school.view.LiveSchoolTrailerActivity;
 import com.normenia.android.business.xiangdian_live.module.trailer.tv.view.LiveTVTrailerActivity;
 import com.normenia.android.business.xiangdian_live.module.trailer.xiangdian.view.LiveTrailerVideoPlayActivity;
@@ -72,6 +76,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
@@ -302,6 +307,34 @@ public class SSLiveJobsTest {
         materials.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
         materials.layout(0, 0, 1080, 1200);
         assertTrue(shows(materials, "Notes.pdf"));
+    }
+
+    @Test
+    public void aCourseMaterialDownloadsAndItsOpenButtonHandsItToAnotherApp() throws Exception {
+        answers.put("/Notes.pdf", "%PDF-1.4");
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // As on a phone, the public Downloads folder lies in the external storage.
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        LiveSchoolAttachEntity notes = new LiveSchoolAttachEntity();
+        notes.fileName = "Notes.pdf";
+        notes.fileType = 10;
+        notes.url = server.url("/Notes.pdf").toString();
+        notes.size = 8;
+        LiveSchoolOpenAttachActivity attach = Robolectric.buildActivity(LiveSchoolOpenAttachActivity.class,
+                new Intent(app, LiveSchoolOpenAttachActivity.class).putExtra("data", notes)).setup().get();
+        TextView open = attach.findViewById(R.id.view5);
+        LocalGateway.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return open.getVisibility() == View.VISIBLE;
+        });
+        assertEquals(app.getString(R.string.live_school_attach_open), open.getText().toString());
+
+        // The downloaded file goes to a viewer through SSLive's file provider.
+        Thread.sleep(350);
+        open.performClick();
+        Intent viewer = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, viewer.getAction());
+        assertEquals(app.getPackageName() + ".live_provider", viewer.getData().getAuthority());
     }
 
     @Test
