@@ -284,18 +284,23 @@ public class SSLiveJobsTest {
 
     @Test
     public void aSchoolReplaysCourseInfoOpensOnItsDetailsAndSwitchesToItsMaterials() throws Exception {
-        answers.put("/api/live/v1/courseware/list", "{\"code\":0,\"success\":true,\"data\":{\"fileList\":[{\"fileName\":\"Notes.pdf\",\"fileType\":10}]}}");
-        Intent started = route("R2", true, "{\"liveNo\":\"R2\",\"liveStatus\":30,\"canViewPlayBack\":true,\"liveType\":30,\"currentRoleIsCanView\":true}");
+        answers.put("/api/live/v1/courseware/list", "{\"code\":0,\"success\":true,\"data\":{\"fileList\":[{\"fileName\":\"Notes.pdf\",\"fileType\":10,\"size\":2048}]}}");
+        Intent started = route("R2", true, "{\"liveNo\":\"R2\",\"liveStatus\":30,\"canViewPlayBack\":true,\"liveType\":30,\"currentRoleIsCanView\":true,"
+                + "\"descText\":\"Shaping brows\"}");
         LiveReplayActivity replay = open(LiveReplayActivity.class, started);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         Thread.sleep(350);
         replay.findViewById(R.id.id_cl_school_audience).performClick();
         Dialog info = ShadowDialog.getLatestDialog();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        View details = info.findViewById(R.id.recycler_view0);
+        RecyclerView details = info.findViewById(R.id.recycler_view0);
         RecyclerView materials = info.findViewById(R.id.recycler_view1);
         assertEquals(View.VISIBLE, details.getVisibility());
         assertEquals(View.GONE, materials.getVisibility());
+        details.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
+        details.layout(0, 0, 1080, 1200);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        assertTrue(shows(details, "Shaping brows"));
 
         // 课程资料 asks the server for the course's materials and lists them in place of the details.
         info.findViewById(R.id.view3).performClick();
@@ -306,7 +311,9 @@ public class SSLiveJobsTest {
         assertEquals(View.GONE, details.getVisibility());
         materials.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
         materials.layout(0, 0, 1080, 1200);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         assertTrue(shows(materials, "Notes.pdf"));
+        assertTrue(shows(materials, app.getString(R.string.live_school_attach_size_detail, "2.0KB")));
     }
 
     @Test

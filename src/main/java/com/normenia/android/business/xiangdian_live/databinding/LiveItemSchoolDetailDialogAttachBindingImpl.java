@@ -12,7 +12,8 @@ import com.normenia.android.business.xiangdian_live.BR;
 import com.normenia.android.business.xiangdian_live.R;
 
 /**
- * Generated-style binding of live_item_school_detail_dialog_attach: it maps the views with ids and keeps the layout variables; the layout binds no expressions.
+ * Generated-style binding of live_item_school_detail_dialog_attach: a course material's row shows its size (its name
+ * is set by the adapter). Dirty bits: 0x1 data, 0x2 full invalidate.
  */
 public class LiveItemSchoolDetailDialogAttachBindingImpl extends LiveItemSchoolDetailDialogAttachBinding {
 
@@ -26,8 +27,12 @@ public class LiveItemSchoolDetailDialogAttachBindingImpl extends LiveItemSchoolD
         sViewsWithIds.put(R.id.view3, 1);
     }
 
+    // views
+    @NonNull
+    private final android.widget.TextView mboundView2;
+
     public LiveItemSchoolDetailDialogAttachBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private LiveItemSchoolDetailDialogAttachBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -35,6 +40,8 @@ public class LiveItemSchoolDetailDialogAttachBindingImpl extends LiveItemSchoolD
             , (android.widget.LinearLayout) bindings[0]
             , (android.widget.TextView) bindings[1]);
         this.view0.setTag(null);
+        this.mboundView2 = (android.widget.TextView) bindings[2];
+        this.mboundView2.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -42,7 +49,7 @@ public class LiveItemSchoolDetailDialogAttachBindingImpl extends LiveItemSchoolD
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            mDirtyFlags = 0x1L;
+            mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -71,7 +78,11 @@ public class LiveItemSchoolDetailDialogAttachBindingImpl extends LiveItemSchoolD
     @Override
     public void setData(@Nullable com.lorranor.live.sdk.business.entity.LiveSchoolAttachEntity data) {
         this.mData = data;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
         notifyPropertyChanged(BR.data);
+        super.requestRebind();
     }
 
     @Override
@@ -81,8 +92,15 @@ public class LiveItemSchoolDetailDialogAttachBindingImpl extends LiveItemSchoolD
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            // read @string/live_school_attach_size_detail(FileHelper.formatFileSize(data.size, 1))
+            long dataSize = mData != null ? mData.size : 0L;
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, mboundView2.getResources().getString(R.string.live_school_attach_size_detail, com.bridalix.android.library.kit.util.FileHelper.formatFileSize(dataSize, 1)));
         }
     }
 

@@ -1,6 +1,7 @@
 package com.normenia.android.business.xiangdian_live.databinding;
 
 import android.view.View;
+import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
@@ -11,9 +12,9 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class LiveItemSchoolDetailDialogImageBinding extends ViewDataBinding {
   @NonNull
-  public final View view1;
+  public final ImageView view1;
 
-  protected LiveItemSchoolDetailDialogImageBinding(Object _bindingComponent, View _root, int _localFieldCount, View view1) {
+  protected LiveItemSchoolDetailDialogImageBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView view1) {
     super(_bindingComponent, _root, _localFieldCount);
     this.view1 = view1;
   }

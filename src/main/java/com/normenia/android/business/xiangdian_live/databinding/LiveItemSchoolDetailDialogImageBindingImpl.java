@@ -12,7 +12,8 @@ import com.normenia.android.business.xiangdian_live.BR;
 import com.normenia.android.business.xiangdian_live.R;
 
 /**
- * Generated-style binding of live_item_school_detail_dialog_image: it maps the views with ids; the layout has no variables.
+ * Generated-style binding of live_item_school_detail_dialog_image: the course's picture row loads its url. Dirty
+ * bits: 0x1 url, 0x2 full invalidate.
  */
 public class LiveItemSchoolDetailDialogImageBindingImpl extends LiveItemSchoolDetailDialogImageBinding {
 
@@ -32,7 +33,7 @@ public class LiveItemSchoolDetailDialogImageBindingImpl extends LiveItemSchoolDe
 
     private LiveItemSchoolDetailDialogImageBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (View) bindings[1]);
+            , (android.widget.ImageView) bindings[1]);
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -41,7 +42,7 @@ public class LiveItemSchoolDetailDialogImageBindingImpl extends LiveItemSchoolDe
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            mDirtyFlags = 0x1L;
+            mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -70,7 +71,11 @@ public class LiveItemSchoolDetailDialogImageBindingImpl extends LiveItemSchoolDe
     @Override
     public void setUrl(@Nullable String url) {
         this.mUrl = url;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
         notifyPropertyChanged(BR.url);
+        super.requestRebind();
     }
 
     @Override
@@ -80,8 +85,14 @@ public class LiveItemSchoolDetailDialogImageBindingImpl extends LiveItemSchoolDe
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            // read url
+            com.normenia.android.library.glide.GlideBindingAdapter.loadFrugal(this.view1, mUrl, null, null, false);
         }
     }
 

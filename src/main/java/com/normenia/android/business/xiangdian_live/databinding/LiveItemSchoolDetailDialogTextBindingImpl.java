@@ -13,7 +13,8 @@ import com.normenia.android.business.xiangdian_live.BR;
 import com.normenia.android.business.xiangdian_live.R;
 
 /**
- * Generated-style binding of live_item_school_detail_dialog_text: it maps the views with ids; the layout has no variables.
+ * Generated-style binding of live_item_school_detail_dialog_text: the course's description row shows its text. Dirty
+ * bits: 0x1 text, 0x2 full invalidate.
  */
 public class LiveItemSchoolDetailDialogTextBindingImpl extends LiveItemSchoolDetailDialogTextBinding {
 
@@ -42,7 +43,7 @@ public class LiveItemSchoolDetailDialogTextBindingImpl extends LiveItemSchoolDet
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            mDirtyFlags = 0x1L;
+            mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -71,7 +72,11 @@ public class LiveItemSchoolDetailDialogTextBindingImpl extends LiveItemSchoolDet
     @Override
     public void setText(@Nullable String text) {
         this.mText = text;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
         notifyPropertyChanged(BR.text);
+        super.requestRebind();
     }
 
     @Override
@@ -81,8 +86,14 @@ public class LiveItemSchoolDetailDialogTextBindingImpl extends LiveItemSchoolDet
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            // read text
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.idTxt, mText);
         }
     }
 
