@@ -49,6 +49,7 @@ import com.normenia.android.business.xiangdian_live.module.trailer.xiangdian.vie
 import com.normenia.android.business.xiangdian_live.sdk.SSLive;
 import com.normenia.android.business.xiangdian_live.sdk.SSLiveInitConfiguration;
 import com.prirofen.akapp.activity.LocalGateway;
+import com.prirofen.akapp.activity.Touch;
 import com.welrerio.common.ShadowMMKV;
 import com.welrerio.im.basic.protocol.router.IMConfiguration;
 import com.welrerio.im.live.IMLiveService;
@@ -465,6 +466,13 @@ public class SSLiveJobsTest {
         list.layout(0, 0, 1080, 1920);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         assertTrue(shows(list, "Lipstick"));
+
+        // A finger on the course's title lands on its card, which takes the viewer into the live.
+        detailAnswer = "{\"code\":0,\"success\":true,\"data\":{\"liveNo\":\"S1\",\"liveStatus\":20}}";
+        Thread.sleep(350);
+        Touch.tap(list, list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.text2));
+        LocalGateway.await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals(LiveRoomActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
