@@ -21,6 +21,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.altavik.android.rudolph.Rudolph;
@@ -45,6 +46,8 @@ import com.normenia.android.business.xiangdian_live.module.liveroom.room.view.Li
 import com.normenia.android.business.xiangdian_live.module.liveroom.school.view.LiveSchoolOpenAttachActivity;
 import com.normenia.android.business.xiangdian_live.module.trailer.school.view.LiveSchoolTrailerActivity;
 import com.normenia.android.business.xiangdian_live.module.trailer.tv.view.LiveTVTrailerActivity;
+import com.normenia.android.business.xiangdian_live.module.trailer.tv.view.LiveTVTrailerBandFragment;
+import com.normenia.android.business.xiangdian_live.module.trailer.tv.view.LiveTVTrailerProductFragment;
 import com.normenia.android.business.xiangdian_live.module.trailer.xiangdian.view.LiveTrailerVideoPlayActivity;
 import com.normenia.android.business.xiangdian_live.sdk.SSLive;
 import com.normenia.android.business.xiangdian_live.sdk.SSLiveInitConfiguration;
@@ -214,12 +217,48 @@ public class SSLiveJobsTest {
 
     @Test
     public void aMaterialLiveNotBegunOpensItsTVTrailer() throws Exception {
+        answers.put("/api/live/v1/mshop/viewer/advanceNoticeDetail", "{\"code\":0,\"success\":true,\"data\":{\"liveNo\":\"T1\",\"liveStatus\":10,\"liveType\":20}}");
+        answers.put("/api/live/query/v4/queryProductAggList", "{\"code\":0,\"success\":true,\"data\":{\"list\":["
+                + "{\"productCode\":\"P1\",\"title\":\"Scarf\",\"skuCurrentPriceInfo\":{\"marketingPrice\":99,\"tagPrice\":129}}]}}");
+        answers.put("/api/live/v1/radioStation/query/brandDetail", "{\"code\":0,\"success\":true,\"data\":{\"list\":[{\"brandName\":\"Wool House\",\"productCount\":3}]}}");
         Intent started = route("T1", false, "{\"liveNo\":\"T1\",\"liveStatus\":10,\"channel\":20,\"liveType\":20}");
         LiveTVTrailerActivity trailer = open(LiveTVTrailerActivity.class, started);
         assertEquals("T1", trailer.liveNo);
         // The header holds the video's cover, and the product tab its name.
         assertEquals(trailer.findViewById(R.id.view1), trailer.findViewById(R.id.live_trailer_cover).getParent());
         assertEquals(trailer.findViewById(R.id.tab_ll1), trailer.findViewById(R.id.live_trailer_tab_name1).getParent());
+
+        // The product tab lists the server's product with its title and price.
+        AtomicReference<RecyclerView> products = new AtomicReference<>();
+        LocalGateway.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            products.set(findList(trailer, LiveTVTrailerProductFragment.class));
+            return products.get() != null && products.get().getAdapter().getItemCount() == 2;
+        });
+        products.get().measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        products.get().layout(0, 0, 1080, 1920);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        assertTrue(shows(products.get(), "Scarf"));
+        assertTrue(shows(products.get(), "¥99.0"));
+        // The brand tab lists the server's brand by its name.
+        LocalGateway.await(() -> {
+            RecyclerView list = findList(trailer, LiveTVTrailerBandFragment.class);
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 0;
+        });
+        RecyclerView brands = findList(trailer, LiveTVTrailerBandFragment.class);
+        brands.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        brands.layout(0, 0, 1080, 1920);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        assertTrue(shows(brands, "Wool House"));
+    }
+
+    private static RecyclerView findList(LiveTVTrailerActivity trailer, Class<? extends Fragment> page) {
+        for (Fragment fragment : trailer.getSupportFragmentManager().getFragments()) {
+            if (page.isInstance(fragment) && fragment.getView() != null) {
+                return fragment.getView().findViewById(R.id.trailer_rv_list);
+            }
+        }
+        return null;
     }
 
     @Test

@@ -16,7 +16,8 @@ import com.normenia.android.business.xiangdian_live.BR;
 import com.normenia.android.business.xiangdian_live.R;
 
 /**
- * Generated-style binding of live_trailer_brand_item: it maps the views with ids and keeps the layout variables; the layout binds no expressions.
+ * Generated-style binding of live_trailer_brand_item: the row shows its brand's name and logo (its adapter sets the
+ * count, the coupon and the share button). Dirty bits: 0x1 data, 0x2 full invalidate.
  */
 public class LiveTrailerBrandItemBindingImpl extends LiveTrailerBrandItemBinding {
 
@@ -57,7 +58,7 @@ public class LiveTrailerBrandItemBindingImpl extends LiveTrailerBrandItemBinding
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            mDirtyFlags = 0x1L;
+            mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -87,7 +88,11 @@ public class LiveTrailerBrandItemBindingImpl extends LiveTrailerBrandItemBinding
     @Override
     public void setData(@Nullable LiveTrailerBrandEntity data) {
         this.mData = data;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
         notifyPropertyChanged(BR.data);
+        super.requestRebind();
     }
 
     @Override
@@ -97,8 +102,15 @@ public class LiveTrailerBrandItemBindingImpl extends LiveTrailerBrandItemBinding
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            // read data.brandName, data.brandLogo
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.liveTrailerBandName, mData != null ? mData.brandName : null);
+            com.normenia.android.library.glide.GlideBindingAdapter.loadFrugal(this.liveTrailerBandImg, mData != null ? mData.brandLogo : null, null, null, true);
         }
     }
 
