@@ -484,6 +484,9 @@ public class SSLiveJobsTest {
 
     @Test
     public void theIdolSchoolListsTheCoursesOfItsFirstTabInItsRefreshLayout() throws Exception {
+        // Their own live numbers: a route to the same live within a second of another is dropped.
+        answers.put("/api/live/v1/school/search", "{\"code\":0,\"success\":true,\"data\":{\"list\":["
+                + "{\"liveNo\":\"S3\",\"liveTitle\":\"Lipstick\",\"liveStatus\":20},{\"liveNo\":\"S4\",\"liveTitle\":\"Brows\",\"liveStatus\":30}]}}");
         Rudolph.init(app);
         Rudolph.builder("/IdolSchool").build().open(app);
         LiveLanribexSchoolTagsActivity school = open(LiveLanribexSchoolTagsActivity.class, shadowOf(app).getNextStartedActivity());
@@ -507,7 +510,7 @@ public class SSLiveJobsTest {
         assertTrue(shows(list, "Lipstick"));
 
         // A finger on the course's title lands on its card, which takes the viewer into the live.
-        detailAnswer = "{\"code\":0,\"success\":true,\"data\":{\"liveNo\":\"S1\",\"liveStatus\":20}}";
+        detailAnswer = "{\"code\":0,\"success\":true,\"data\":{\"liveNo\":\"S3\",\"liveStatus\":20}}";
         Thread.sleep(350);
         Touch.tap(list, list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.text2));
         LocalGateway.await(() -> shadowOf(app).peekNextStartedActivity() != null);
