@@ -7,10 +7,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.WindowManagerGlobal;
@@ -18,6 +22,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.altavik.android.rudolph.Rudolph;
@@ -25,6 +30,7 @@ import cn.altavik.android.rudolph.Rudolph;
 import com.bridalix.arch.basic.MXApp;
 import com.lorranor.live.sdk.business.LiveController;
 import com.lorranor.live.sdk.business.entity.LiveDetailEntity;
+import com.lorranor.live.sdk.business.entity.LiveSchoolAttachEntity;
 import com.lorranor.live.sdk.common.LiveSdkEnv;
 import com.lorranor.live.sdk.im.entity.LiveChatMessageEndLiveBody;
 import com.lorranor.live.sdk.common.host.ILiveSdkHosts;
@@ -38,8 +44,12 @@ import com.normenia.android.business.xiangdian_live.module.liveroom.replay.view.
 import com.normenia.android.business.xiangdian_live.module.liveroom.report.view.LiveReportActivity;
 import com.normenia.android.business.xiangdian_live.module.liveroom.room.view.LiveDeletedActivity;
 import com.normenia.android.business.xiangdian_live.module.liveroom.room.view.LiveRoomActivity;
+import com.normenia.android.business.xiangdian_live.module.liveroom.school.view.LiveSchoolOpenAttachActivity;
 import com.normenia.android.business.xiangdian_live.module.trailer.school.view.LiveSchoolTrailerActivity;
 import com.normenia.android.business.xiangdian_live.module.trailer.tv.view.LiveTVTrailerActivity;
+import com.normenia.android.business.xiangdian_live.module.trailer.tv.view.LiveTVTrailerBandFragment;
+import com.normenia.android.business.xiangdian_live.module.trailer.tv.view.LiveTVTrailerProductFragment;
+import com.normenia.android.business.xiangdian_live.module.trailer.xiangdian.view.LiveTrailerVideoPlayActivity;
 import com.normenia.android.business.xiangdian_live.sdk.SSLive;
 import com.normenia.android.business.xiangdian_live.sdk.SSLiveInitConfiguration;
 import com.prirofen.akapp.activity.LocalGateway;
@@ -47,6 +57,7 @@ import com.normenia.android.business.xiangdian_live.module.liveroom.living.view.
 import com.normenia.android.business.xiangdian_live.module.liveroom.living.view.LiveFloatWindowHelper;
 import com.normenia.android.business.xiangdian_live.module.liveroom.living.view.floatwindow.LivePullFloatWindow;
 import com.normenia.android.business.xiangdian_live.module.liveroom.living.view.floatwindow.LiveReplayFloatWindow;
+import com.prirofen.akapp.activity.Touch;
 import com.welrerio.common.ShadowMMKV;
 import com.welrerio.im.basic.protocol.router.IMConfiguration;
 import com.welrerio.im.live.IMLiveService;
@@ -75,6 +86,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -103,6 +116,10 @@ public class SSLiveJobsTest {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 String path = request.getPath();
+                String answer = answers.get(request.getRequestUrl().encodedPath());
+                if (answer != null) {
+                    return new MockResponse().setBody(answer);
+                }
                 if (path.startsWith("/api/live/v1/third/user/trusteeship")) {
                     return new MockResponse().setBody("{\"code\":0,\"success\":true,\"data\":{\"userCode\":\"u-1\",\"token\":\"t-1\"" + userRole + "}}");
                 }
@@ -118,10 +135,6 @@ public class SSLiveJobsTest {
                 if (path.startsWith("/api/live/v1/school/search")) {
                     return new MockResponse().setBody("{\"code\":0,\"success\":true,\"data\":{\"list\":["
                             + "{\"liveNo\":\"S1\",\"liveTitle\":\"Lipstick\",\"liveStatus\":20},{\"liveNo\":\"S2\",\"liveTitle\":\"Brows\",\"liveStatus\":30}]}}");
-                }
-                String answer = answers.get(request.getRequestUrl().encodedPath());
-                if (answer != null) {
-                    return new MockResponse().setBody(answer);
                 }
                 if (path.startsWith("/api/live/v1/viewer/report")) {
                     reported.set(request.getBody().readUtf8());
@@ -250,12 +263,48 @@ public class SSLiveJobsTest {
 
     @Test
     public void aMaterialLiveNotBegunOpensItsTVTrailer() throws Exception {
+        answers.put("/api/live/v1/mshop/viewer/advanceNoticeDetail", "{\"code\":0,\"success\":true,\"data\":{\"liveNo\":\"T1\",\"liveStatus\":10,\"liveType\":20}}");
+        answers.put("/api/live/query/v4/queryProductAggList", "{\"code\":0,\"success\":true,\"data\":{\"list\":["
+                + "{\"productCode\":\"P1\",\"title\":\"Scarf\",\"skuCurrentPriceInfo\":{\"marketingPrice\":99,\"tagPrice\":129}}]}}");
+        answers.put("/api/live/v1/radioStation/query/brandDetail", "{\"code\":0,\"success\":true,\"data\":{\"list\":[{\"brandName\":\"Wool House\",\"productCount\":3}]}}");
         Intent started = route("T1", false, "{\"liveNo\":\"T1\",\"liveStatus\":10,\"channel\":20,\"liveType\":20}");
         LiveTVTrailerActivity trailer = open(LiveTVTrailerActivity.class, started);
         assertEquals("T1", trailer.liveNo);
         // The header holds the video's cover, and the product tab its name.
         assertEquals(trailer.findViewById(R.id.view1), trailer.findViewById(R.id.live_trailer_cover).getParent());
         assertEquals(trailer.findViewById(R.id.tab_ll1), trailer.findViewById(R.id.live_trailer_tab_name1).getParent());
+
+        // The product tab lists the server's product with its title and price.
+        AtomicReference<RecyclerView> products = new AtomicReference<>();
+        LocalGateway.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            products.set(findList(trailer, LiveTVTrailerProductFragment.class));
+            return products.get() != null && products.get().getAdapter().getItemCount() == 2;
+        });
+        products.get().measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        products.get().layout(0, 0, 1080, 1920);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        assertTrue(shows(products.get(), "Scarf"));
+        assertTrue(shows(products.get(), "¥99.0"));
+        // The brand tab lists the server's brand by its name.
+        LocalGateway.await(() -> {
+            RecyclerView list = findList(trailer, LiveTVTrailerBandFragment.class);
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 0;
+        });
+        RecyclerView brands = findList(trailer, LiveTVTrailerBandFragment.class);
+        brands.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        brands.layout(0, 0, 1080, 1920);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        assertTrue(shows(brands, "Wool House"));
+    }
+
+    private static RecyclerView findList(LiveTVTrailerActivity trailer, Class<? extends Fragment> page) {
+        for (Fragment fragment : trailer.getSupportFragmentManager().getFragments()) {
+            if (page.isInstance(fragment) && fragment.getView() != null) {
+                return fragment.getView().findViewById(R.id.trailer_rv_list);
+            }
+        }
+        return null;
     }
 
     @Test
@@ -271,6 +320,114 @@ public class SSLiveJobsTest {
         assertEquals(trailer.findViewById(R.id.nest_scroll), ((View) intro.getParent()).getParent());
         // Not yet subscribed: the button offers the subscription.
         assertEquals(app.getString(R.string.live_school_learning), ((TextView) trailer.findViewById(R.id.live_trailer_order)).getText().toString());
+    }
+
+    @Test
+    public void aSchoolTrailerShowsItsTitleAndTagInItsHeadAndOnceBegunItsLearnButtonOpensTheRoom() throws Exception {
+        answers.put("/api/live/v1/mshop/viewer/advanceNoticeDetail", "{\"code\":0,\"success\":true,\"data\":{\"liveNo\":\"T3\",\"liveStatus\":20,"
+                + "\"isAppointment\":true,\"liveTitle\":\"Lip care\",\"tagList\":[{\"tagValue\":\"Makeup\"}]}}");
+        Intent started = route("T3", false, "{\"liveNo\":\"T3\",\"liveStatus\":10,\"channel\":20,\"liveType\":30,\"currentRoleIsCanView\":true}");
+        LiveSchoolTrailerActivity trailer = open(LiveSchoolTrailerActivity.class, started);
+        TextView title = trailer.findViewById(R.id.live_school_title);
+        // The head's binding shows what the detail hands it at the next frame.
+        LocalGateway.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return "Lip care".contentEquals(title.getText());
+        });
+        TextView tag = trailer.findViewById(R.id.live_school_tag);
+        assertEquals("Makeup", tag.getText().toString());
+        assertEquals(View.VISIBLE, tag.getVisibility());
+
+        // The live has begun: the learn button offers to watch it and takes the viewer into its room.
+        detailAnswer = "{\"code\":0,\"success\":true,\"data\":{\"liveNo\":\"T3\",\"liveStatus\":20}}";
+        TextView learn = trailer.findViewById(R.id.live_trailer_order);
+        assertEquals(app.getString(R.string.live_trailer_order_live), learn.getText().toString());
+        learn.performClick();
+        LocalGateway.await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals(LiveRoomActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theFullScreenTrailerOfflineShowsItsErrorPanelWhoseRefreshPlaysAgainAndWhoseCloseLeaves() throws Exception {
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        Intent intent = new Intent(app, LiveTrailerVideoPlayActivity.class).putExtra("url", server.url("/T3.mp4").toString());
+        LiveTrailerVideoPlayActivity play = Robolectric.buildActivity(LiveTrailerVideoPlayActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        View error = play.findViewById(R.id.clLiveReplayError);
+        assertEquals(View.VISIBLE, error.getVisibility());
+
+        // Back online, 刷新 hides the panel and plays; the panel's close button leaves (each a click apart).
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        Thread.sleep(350);
+        play.findViewById(R.id.id_txt_refresh).performClick();
+        assertEquals(View.GONE, error.getVisibility());
+        Thread.sleep(350);
+        play.findViewById(R.id.ivLiveReplayErrorClose).performClick();
+        assertTrue(play.isFinishing());
+    }
+
+    @Test
+    public void aSchoolReplaysCourseInfoOpensOnItsDetailsAndSwitchesToItsMaterials() throws Exception {
+        answers.put("/api/live/v1/courseware/list", "{\"code\":0,\"success\":true,\"data\":{\"fileList\":[{\"fileName\":\"Notes.pdf\",\"fileType\":10,\"size\":2048}]}}");
+        Intent started = route("R2", true, "{\"liveNo\":\"R2\",\"liveStatus\":30,\"canViewPlayBack\":true,\"liveType\":30,\"currentRoleIsCanView\":true,"
+                + "\"descText\":\"Shaping brows\"}");
+        LiveReplayActivity replay = open(LiveReplayActivity.class, started);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        Thread.sleep(350);
+        replay.findViewById(R.id.id_cl_school_audience).performClick();
+        Dialog info = ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        RecyclerView details = info.findViewById(R.id.recycler_view0);
+        RecyclerView materials = info.findViewById(R.id.recycler_view1);
+        assertEquals(View.VISIBLE, details.getVisibility());
+        assertEquals(View.GONE, materials.getVisibility());
+        details.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
+        details.layout(0, 0, 1080, 1200);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        assertTrue(shows(details, "Shaping brows"));
+
+        // 课程资料 asks the server for the course's materials and lists them in place of the details.
+        info.findViewById(R.id.view3).performClick();
+        LocalGateway.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return materials.getAdapter().getItemCount() == 1 && materials.getVisibility() == View.VISIBLE;
+        });
+        assertEquals(View.GONE, details.getVisibility());
+        materials.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
+        materials.layout(0, 0, 1080, 1200);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        assertTrue(shows(materials, "Notes.pdf"));
+        assertTrue(shows(materials, app.getString(R.string.live_school_attach_size_detail, "2.0KB")));
+    }
+
+    @Test
+    public void aCourseMaterialDownloadsAndItsOpenButtonHandsItToAnotherApp() throws Exception {
+        answers.put("/Notes.pdf", "%PDF-1.4");
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // As on a phone, the public Downloads folder lies in the external storage.
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        LiveSchoolAttachEntity notes = new LiveSchoolAttachEntity();
+        notes.fileName = "Notes.pdf";
+        notes.fileType = 10;
+        notes.url = server.url("/Notes.pdf").toString();
+        notes.size = 8;
+        LiveSchoolOpenAttachActivity attach = Robolectric.buildActivity(LiveSchoolOpenAttachActivity.class,
+                new Intent(app, LiveSchoolOpenAttachActivity.class).putExtra("data", notes)).setup().get();
+        TextView open = attach.findViewById(R.id.view5);
+        LocalGateway.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return open.getVisibility() == View.VISIBLE;
+        });
+        assertEquals(app.getString(R.string.live_school_attach_open), open.getText().toString());
+
+        // The downloaded file goes to a viewer through SSLive's file provider.
+        Thread.sleep(350);
+        open.performClick();
+        Intent viewer = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, viewer.getAction());
+        assertEquals(app.getPackageName() + ".live_provider", viewer.getData().getAuthority());
     }
 
     @Test
@@ -373,6 +530,9 @@ public class SSLiveJobsTest {
 
     @Test
     public void theIdolSchoolListsTheCoursesOfItsFirstTabInItsRefreshLayout() throws Exception {
+        // Their own live numbers: a route to the same live within a second of another is dropped.
+        answers.put("/api/live/v1/school/search", "{\"code\":0,\"success\":true,\"data\":{\"list\":["
+                + "{\"liveNo\":\"S3\",\"liveTitle\":\"Lipstick\",\"liveStatus\":20},{\"liveNo\":\"S4\",\"liveTitle\":\"Brows\",\"liveStatus\":30}]}}");
         Rudolph.init(app);
         Rudolph.builder("/IdolSchool").build().open(app);
         LiveLanribexSchoolTagsActivity school = open(LiveLanribexSchoolTagsActivity.class, shadowOf(app).getNextStartedActivity());
@@ -394,6 +554,30 @@ public class SSLiveJobsTest {
         list.layout(0, 0, 1080, 1920);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         assertTrue(shows(list, "Lipstick"));
+
+        // A finger on the course's title lands on its card, which takes the viewer into the live.
+        detailAnswer = "{\"code\":0,\"success\":true,\"data\":{\"liveNo\":\"S3\",\"liveStatus\":20}}";
+        Thread.sleep(350);
+        Touch.tap(list, list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.text2));
+        LocalGateway.await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals(LiveRoomActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void anIdolSchoolTabWithNoCoursesShowsItsEmptyWordsInItsEmptyBoxInTheCoursesPlace() throws Exception {
+        answers.put("/api/live/v1/school/search", "{\"code\":0,\"success\":true,\"data\":{\"list\":[]}}");
+        Rudolph.init(app);
+        Rudolph.builder("/IdolSchool").build().open(app);
+        LiveLanribexSchoolTagsActivity school = open(LiveLanribexSchoolTagsActivity.class, shadowOf(app).getNextStartedActivity());
+        LocalGateway.await(() -> !school.getSupportFragmentManager().getFragments().isEmpty());
+        LiveLanribexSchoolFragment<?> first = (LiveLanribexSchoolFragment<?>) school.getSupportFragmentManager().getFragments().get(0);
+        ViewGroup empty = first.getView().findViewById(R.id.ll_lanribex_school_empty);
+        LocalGateway.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return empty.getVisibility() == View.VISIBLE;
+        });
+        assertTrue(shows(empty, app.getString(R.string.live_school_empty)));
+        assertEquals(View.GONE, first.getRecyclerView().getVisibility());
     }
 
     /** A room that is on: its host Ann, 1234 viewers, its stream and chat room, and two products in its bag. */
