@@ -1,6 +1,7 @@
 package com.prirofen.akapp.activity.share;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Application;
 import android.content.Intent;
@@ -25,7 +26,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * The forward-money screen, opened with an activity id: it asks the gateway for the activity's
- * share info and shows its title and selling text, ready to edit.
+ * share info and shows its title and selling text, ready to edit; once it has them the loading
+ * layer goes with its animation, and with one forward mode the mode tabs are hidden.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowMMKV.class, ShadowSoLoader.class}, instrumentedPackages = {"com.tencent.mmkv", "com.facebook.soloader",
@@ -50,6 +52,8 @@ public class ForwardMoneyActivityTest {
             TextView title = activity.findViewById(R.id.mTitleEditText);
             LocalGateway.await(() -> "Spring sale".contentEquals(title.getText()));
             assertEquals("All at half price", ((TextView) activity.findViewById(R.id.mContentEditText)).getText().toString());
+            assertFalse(activity.findViewById(R.id.mProgressAnimation).isShown());
+            assertFalse(activity.findViewById(R.id.mShopTitle).isShown());
             HttpUrl url = LocalGateway.url(LocalGateway.take(server, "/share/shareInfo"));
             assertEquals("/aggregation-center-facade/api/app/share/shareInfo", url.encodedPath());
             assertEquals("live7", url.queryParameter("productId"));
