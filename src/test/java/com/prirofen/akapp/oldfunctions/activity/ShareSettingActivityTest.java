@@ -1,6 +1,7 @@
 package com.prirofen.akapp.oldfunctions.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Application;
 import android.content.ClipboardManager;
@@ -27,8 +28,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * The older forward-money screen, opened with an activity id: it shows the activity's share info
- * from the gateway, and in mini program mode (1) its copy button asks the activity's link and puts
- * it on the clipboard.
+ * from the gateway, with one mode and no mode tabs, in mini program mode (1) without the markup
+ * panel; its copy button asks the activity's link and puts it on the clipboard.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowMMKV.class, ShadowSoLoader.class}, instrumentedPackages = {"com.tencent.mmkv", "com.facebook.soloader",
@@ -56,6 +57,8 @@ public class ShareSettingActivityTest {
             TextView title = activity.findViewById(R.id.share_whole_title);
             LocalGateway.await(() -> "Spring sale".contentEquals(title.getText()));
             assertEquals("All at half price", ((TextView) activity.findViewById(R.id.share_modify_content)).getText().toString());
+            assertFalse(activity.findViewById(R.id.forward_shop_title).isShown());
+            assertFalse(activity.findViewById(R.id.cb_forward_shortage).isShown());
             HttpUrl url = LocalGateway.url(LocalGateway.take(server, "/share/shareInfo"));
             assertEquals("/aggregation-center-facade/api/app/share/shareInfo", url.encodedPath());
             assertEquals("live7", url.queryParameter("productId"));
