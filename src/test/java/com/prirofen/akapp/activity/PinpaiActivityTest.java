@@ -2,6 +2,7 @@ package com.prirofen.akapp.activity;
 
 import static com.prirofen.akapp.activity.search.CropImgMatchProductActivityTest.product;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,7 +41,8 @@ import org.robolectric.annotation.Config;
 /**
  * The older brand page, opened by class with a sale's id (nothing in the app opens it): it shows the
  * sale in its title and, in the product list its content frame holds, the products whose ids the
- * server gives, a row's forward word opening the product's forward page; its 筛选 tab opens the filter drawer, which counts them, in stock only once its word
+ * server gives, a row's forward word opening the product's forward page; its material calendar's
+ * card holds the material's title; its 筛选 tab opens the filter drawer, which counts them, in stock only once its word
  * is tapped.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -74,6 +76,8 @@ public class PinpaiActivityTest {
                         return json("{\"list\":[\"P1\",\"P2\"]}");
                     } else if (path.endsWith("/product/idquery/list/v1.0")) {
                         return json("{\"productList\":[" + product("P1", "Linen") + "," + product("P2", "Linen") + "]}");
+                    } else if (path.endsWith("/material/list/simple/L1")) {
+                        return json("{\"materialSize\":1,\"materialList\":[{\"linkId\":\"M1\",\"mainTitle\":\"Spring looks\",\"materialType\":2}]}");
                     } else if (path.endsWith("/product/filterConditions/v1.0")) {
                         return json("{\"list\":[{\"text\":\"筛选\",\"type\":4}]}");
                     } else if (path.endsWith("/product/screening/v1.0")) {
@@ -92,6 +96,15 @@ public class PinpaiActivityTest {
             assertEquals("Linen", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
             View row = list.getRecyclerView().getChildAt(0);
             assertEquals("Linen", ((TextView) row.findViewById(R.id.pinpaiTv)).getText().toString());
+
+            // The calendar's card, which the adapter sizes, holds the material's title.
+            RecyclerView calendar = activity.findViewById(R.id.rv_material_cal);
+            LocalGateway.await(() -> calendar.getAdapter() != null && calendar.getAdapter().getItemCount() == 1);
+            calendar.measure(0, 0);
+            calendar.layout(0, 0, 1080, 400);
+            TextView materialTitle = calendar.getChildAt(0).findViewById(R.id.ll_material_card_root).findViewById(R.id.tv_material_title);
+            assertNotNull(materialTitle);
+            assertEquals("Spring looks", materialTitle.getText().toString());
 
             // A finger on the second row's forward word lands on the box the adapter taps.
             RecyclerView rows = list.getRecyclerView();
