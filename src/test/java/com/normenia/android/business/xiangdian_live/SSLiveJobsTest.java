@@ -33,6 +33,7 @@ import com.normenia.android.business.xiangdian_live.databinding.LiveLayoutLiveBu
 import com.normenia.android.business.xiangdian_live.module.entrance.school.view.LiveLanribexSchoolDateActivity;
 import com.normenia.android.business.xiangdian_live.module.entrance.school.view.LiveLanribexSchoolFragment;
 import com.normenia.android.business.xiangdian_live.module.entrance.school.view.LiveLanribexSchoolTagsActivity;
+import com.normenia.android.business.xiangdian_live.module.liveroom.living.view.LiveCloseDialog;
 import com.normenia.android.business.xiangdian_live.module.liveroom.living.view.LiveEndActivity;
 import com.normenia.android.business.xiangdian_live.module.liveroom.replay.view.LiveReplayActivity;
 import com.normenia.android.business.xiangdian_live.module.liveroom.report.view.LiveReportActivity;
@@ -308,6 +309,50 @@ public class SSLiveJobsTest {
         LiveEndActivity end = open(LiveEndActivity.class, shadowOf(room).getNextStartedActivity());
         assertEquals("E2", end.getIntent().getStringExtra("liveNo"));
         assertTrue(room.isFinishing());
+    }
+
+    @Test
+    public void theCreatorLeavesTheRoomByTheCloseChoicesQuit() throws Exception {
+        AtomicReference<Boolean> loggedIn = new AtomicReference<>();
+        SSLive.Companion.getSingleInstance().login(Collections.singletonMap("userId", "third-1"), (success, code, msg, user) -> loggedIn.set(success));
+        await(loggedIn);
+        Intent started = route("C1", false, "{\"liveNo\":\"C1\",\"liveStatus\":20,\"liveCreatorCode\":\"u-1\",\"pullStreamUrl\":{\"rtmpUrl\":\"rtmp://127.0.0.1/live/C1\"}}");
+        LiveRoomActivity room = open(LiveRoomActivity.class, started);
+        awaitFirstFrame(room);
+        settle(() -> room.findViewById(R.id.id_img_business_close) != null);
+        // The creator's close button offers to leave or to end the live.
+        Thread.sleep(310);
+        room.findViewById(R.id.id_img_business_close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog choice = ShadowDialog.getLatestDialog();
+        assertEquals(LiveCloseDialog.class, choice.getClass());
+        assertTrue(choice.isShowing() && choice.findViewById(R.id.id_txt_close).isShown());
+        Thread.sleep(310);
+        choice.findViewById(R.id.id_txt_quit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(choice.isShowing());
+        assertTrue(room.isFinishing());
+    }
+
+    @Test
+    public void aSchoolLivesHeaderOpensItsDetailsWhoseMaterialsTabShowsItsEmptyNotice() throws Exception {
+        answers.put("/api/live/v1/courseware/list", "{\"code\":0,\"success\":true,\"data\":{\"fileList\":[]}}");
+        Intent started = route("S3", false, "{\"liveNo\":\"S3\",\"liveStatus\":20,\"channel\":20,\"liveType\":30,\"currentRoleIsCanView\":true,"
+                + "\"liveTitle\":\"Lipstick\",\"pullStreamUrl\":{\"rtmpUrl\":\"rtmp://127.0.0.1/live/S3\"}}");
+        LiveRoomActivity room = open(LiveRoomActivity.class, started);
+        awaitFirstFrame(room);
+        settle(() -> room.fragment.businessViewModel.binding != null && room.fragment.businessViewModel.binding.idClSchoolAudience.isShown());
+        room.fragment.businessViewModel.binding.idClSchoolAudience.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog details = ShadowDialog.getLatestDialog();
+        View detailList = details.findViewById(R.id.recycler_view0);
+        View materials = details.findViewById(R.id.recycler_view1);
+        assertTrue(detailList.isShown() && !materials.isShown());
+        // The materials' tab shows their list in the details' place, empty here, so with its notice.
+        details.findViewById(R.id.view3).performClick();
+        View notice = ((ViewGroup) materials.getParent()).getChildAt(2);
+        settle(() -> notice.isShown() && materials.isShown() && !detailList.isShown());
+        assertTrue(shows(notice, app.getString(R.string.live_school_attach_empty)));
     }
 
     @Test
