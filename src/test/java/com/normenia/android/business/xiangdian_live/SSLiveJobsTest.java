@@ -33,6 +33,8 @@ import com.normenia.android.business.xiangdian_live.databinding.LiveLayoutLiveBu
 import com.normenia.android.business.xiangdian_live.module.entrance.school.view.LiveLanribexSchoolDateActivity;
 import com.normenia.android.business.xiangdian_live.module.entrance.school.view.LiveLanribexSchoolFragment;
 import com.normenia.android.business.xiangdian_live.module.entrance.school.view.LiveLanribexSchoolTagsActivity;
+import com.normenia.android.business.xiangdian_live.kit.widget.LiveJoinAnchorDialog;
+import com.normenia.android.business.xiangdian_live.module.liveroom.living.joinanchor.bean.LiveAcceptJoinAnchorBean;
 import com.normenia.android.business.xiangdian_live.module.liveroom.living.view.LiveCloseDialog;
 import com.normenia.android.business.xiangdian_live.module.liveroom.living.view.LiveEndActivity;
 import com.normenia.android.business.xiangdian_live.module.liveroom.replay.view.LiveReplayActivity;
@@ -91,6 +93,10 @@ public class SSLiveJobsTest {
     private volatile String detailAnswer;
     /** What the live server was sent as a report. */
     private final AtomicReference<String> reported = new AtomicReference<>();
+    /** The host the live server was told the viewer refused to co-host with. */
+    private final AtomicReference<String> refused = new AtomicReference<>();
+    /** The live the live server was told its seller ended. */
+    private final AtomicReference<String> ended = new AtomicReference<>();
     /** The signed-in viewer's role, as the live server hands it in its login's answer (none by default). */
     private volatile String userRole = "";
     /** The live server's answers for other paths. */
@@ -124,6 +130,12 @@ public class SSLiveJobsTest {
                 if (answer != null) {
                     return new MockResponse().setBody(answer);
                 }
+                if (path.startsWith("/api/live/host/refuse/linkMic")) {
+                    refused.set(request.getBody().readUtf8());
+                }
+                if (path.startsWith("/api/live/seller/endLive")) {
+                    ended.set(request.getRequestUrl().queryParameter("liveNo"));
+                }
                 if (path.startsWith("/api/live/v1/viewer/report")) {
                     reported.set(request.getBody().readUtf8());
                 }
@@ -156,7 +168,16 @@ public class SSLiveJobsTest {
     }
 
     private Intent route(String liveNo, boolean viewReplay) throws InterruptedException {
-        SSLive.Companion.getSingleInstance().routeService().autoLiveRoute(app, liveNo, viewReplay, null);
+        return route(liveNo, viewReplay, (LiveAcceptJoinAnchorBean) null);
+    }
+
+    /** Routes to the live as a co-host invitation into it does, when one is given. */
+    private Intent route(String liveNo, boolean viewReplay, LiveAcceptJoinAnchorBean invitation) throws InterruptedException {
+        if (invitation == null) {
+            SSLive.Companion.getSingleInstance().routeService().autoLiveRoute(app, liveNo, viewReplay, null);
+        } else {
+            SSLive.Companion.getSingleInstance().routeService().autoLiveRoute(app, liveNo, viewReplay, "", invitation, null);
+        }
         for (int i = 0; i < 500 && shadowOf(app).peekNextStartedActivity() == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
@@ -296,14 +317,20 @@ public class SSLiveJobsTest {
         assertEquals(app.getString(R.string.live_channel), status.idTxtChannel.getText().toString());
     }
 
-    @Test
-    public void theCreatorOfALiveThatEndsGoesToTheEndScreen() throws Exception {
+    /** The signed-in viewer's room of a live that is on and that the viewer created. */
+    private LiveRoomActivity roomOfItsCreator(String liveNo) throws Exception {
         AtomicReference<Boolean> loggedIn = new AtomicReference<>();
         SSLive.Companion.getSingleInstance().login(Collections.singletonMap("userId", "third-1"), (success, code, msg, user) -> loggedIn.set(success));
         await(loggedIn);
-        Intent started = route("E2", false, "{\"liveNo\":\"E2\",\"liveStatus\":20,\"liveCreatorCode\":\"u-1\",\"pullStreamUrl\":{\"rtmpUrl\":\"rtmp://127.0.0.1/live/E2\"}}");
+        Intent started = route(liveNo, false, "{\"liveNo\":\"" + liveNo + "\",\"liveStatus\":20,\"liveCreatorCode\":\"u-1\",\"pullStreamUrl\":{\"rtmpUrl\":\"rtmp://127.0.0.1/live/" + liveNo + "\"}}");
         LiveRoomActivity room = open(LiveRoomActivity.class, started);
         awaitFirstFrame(room);
+        return room;
+    }
+
+    @Test
+    public void theCreatorOfALiveThatEndsGoesToTheEndScreen() throws Exception {
+        LiveRoomActivity room = roomOfItsCreator("E2");
         // As the room's chat tells it when the live has ended.
         room.fragment.businessViewModel.onReceiveLiveEndMessage(new LiveChatMessageEndLiveBody());
         LiveEndActivity end = open(LiveEndActivity.class, shadowOf(room).getNextStartedActivity());
@@ -312,13 +339,8 @@ public class SSLiveJobsTest {
     }
 
     @Test
-    public void theCreatorLeavesTheRoomByTheCloseChoicesQuit() throws Exception {
-        AtomicReference<Boolean> loggedIn = new AtomicReference<>();
-        SSLive.Companion.getSingleInstance().login(Collections.singletonMap("userId", "third-1"), (success, code, msg, user) -> loggedIn.set(success));
-        await(loggedIn);
-        Intent started = route("C1", false, "{\"liveNo\":\"C1\",\"liveStatus\":20,\"liveCreatorCode\":\"u-1\",\"pullStreamUrl\":{\"rtmpUrl\":\"rtmp://127.0.0.1/live/C1\"}}");
-        LiveRoomActivity room = open(LiveRoomActivity.class, started);
-        awaitFirstFrame(room);
+    public void theCreatorEndsTheLiveAndLeavesTheRoomByTheCloseChoice() throws Exception {
+        LiveRoomActivity room = roomOfItsCreator("C1");
         settle(() -> room.findViewById(R.id.id_img_business_close) != null);
         // The creator's close button offers to leave or to end the live.
         Thread.sleep(310);
@@ -327,11 +349,50 @@ public class SSLiveJobsTest {
         Dialog choice = ShadowDialog.getLatestDialog();
         assertEquals(LiveCloseDialog.class, choice.getClass());
         assertTrue(choice.isShowing() && choice.findViewById(R.id.id_txt_close).isShown());
+        // 结束直播 asks first, its cancel and confirm side by side under the question; the confirm ends the live.
+        Thread.sleep(310);
+        choice.findViewById(R.id.id_txt_close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        View cancel = confirm.findViewById(R.id.tvBaseAlertDialogOne);
+        View sure = confirm.findViewById(R.id.tvBaseAlertDialogTwo);
+        assertTrue(cancel.isShown() && sure.isShown() && cancel.getParent() == sure.getParent());
+        assertTrue(cancel.getParent() != confirm.findViewById(R.id.tvBaseAlertDialogContent).getParent());
+        Thread.sleep(310);
+        sure.performClick();
+        await(ended);
+        assertEquals("C1", ended.get());
+        assertFalse(confirm.isShowing());
+        Thread.sleep(310);
+        room.findViewById(R.id.id_img_business_close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Thread.sleep(310);
         choice.findViewById(R.id.id_txt_quit).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(choice.isShowing());
         assertTrue(room.isFinishing());
+    }
+
+    @Test
+    public void aViewerInvitedToCoHostSeesTheInviterAndRefuses() throws Exception {
+        LiveAcceptJoinAnchorBean invitation = new LiveAcceptJoinAnchorBean();
+        invitation.liveNo = "J1";
+        invitation.userCode = "h-1";
+        invitation.nickName = "Ann";
+        invitation.initiateTime = String.valueOf(System.currentTimeMillis());
+        invitation.overtime = "60";
+        detailAnswer = "{\"code\":0,\"success\":true,\"data\":{\"liveNo\":\"J1\",\"liveStatus\":20,\"pullStreamUrl\":{\"rtmpUrl\":\"rtmp://127.0.0.1/live/J1\"}}}";
+        LiveRoomActivity room = open(LiveRoomActivity.class, route("J1", false, invitation));
+        awaitFirstFrame(room);
+        settle(() -> ShadowDialog.getLatestDialog() instanceof LiveJoinAnchorDialog && ShadowDialog.getLatestDialog().isShowing());
+        Dialog invited = ShadowDialog.getLatestDialog();
+        TextView refuse = invited.findViewById(R.id.tv_invitation_refuse);
+        assertTrue(shows(invited.findViewById(R.id.tv_inviter_live_room_name), "Ann") && refuse.isShown());
+        assertEquals(app.getString(R.string.live_join_anchor_refuse), refuse.getText().toString());
+        refuse.performClick();
+        await(refused);
+        assertTrue(refused.get(), refused.get().contains("J1") && refused.get().contains("h-1"));
+        assertFalse(invited.isShowing());
     }
 
     @Test
@@ -388,6 +449,8 @@ public class SSLiveJobsTest {
         RecyclerView reasons = chooser.findViewById(R.id.rvBottomChoose);
         reasons.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         reasons.layout(0, 0, 1080, reasons.getMeasuredHeight());
+        // The chooser lists each reason by its name, with 确定 over them.
+        assertTrue(shows(reasons, "Fraud") && shows(chooser.findViewById(R.id.tvBottomChooseSure), app.getString(R.string.live_fdt_sure)));
         reasons.findViewHolderForAdapterPosition(0).itemView.performClick();
         chooser.findViewById(R.id.tvBottomChooseSure).performClick();
         Thread.sleep(350);
@@ -458,7 +521,7 @@ public class SSLiveJobsTest {
         answers.put("/api/live/query/livingMeta", "{\"code\":0,\"success\":true,\"data\":{\"totalViewingCount\":1234,\"productCount\":2}}");
         answers.put("/api/live/query/v4/queryProductAggList", "{\"code\":0,\"success\":true,\"data\":{\"list\":["
                 + "{\"productCode\":\"P1\",\"title\":\"Scarf\",\"sortNum\":1,\"spuOnline\":true,\"skuQuantity\":5},"
-                + "{\"productCode\":\"P2\",\"title\":\"Boots\",\"sortNum\":2,\"spuOnline\":true,\"skuQuantity\":3}]}}");
+                + "{\"productCode\":\"P2\",\"title\":\"Boots\",\"sortNum\":2,\"spuOnline\":true,\"skuQuantity\":3}],\"deliverDesc\":\"Ships in 48h\"}}");
         Intent started = route("L2", false, "{\"liveNo\":\"L2\",\"liveStatus\":20,\"userRole\":40,\"groupId\":\"room-1\",\"hostNickName\":\"Ann\","
                 + "\"liveCreatorCode\":\"c-1\",\"pullStreamUrl\":{\"rtmpUrl\":\"rtmp://127.0.0.1/live/L2\"}" + detail + "}");
         LiveRoomActivity room = open(LiveRoomActivity.class, started);
@@ -507,6 +570,9 @@ public class SSLiveJobsTest {
             products.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
             products.layout(0, 0, 1080, 1920);
             settle(() -> products.getAdapter().getItemCount() == 2 && shows(products, "Scarf") && shows(products, "Boots"));
+            // Over them, the bag's head shows their count and the delivery words.
+            ViewGroup head = (ViewGroup) ((ViewGroup) products.getParent()).getChildAt(0);
+            assertTrue(shows(head, "Ships in 48h") && head.getChildAt(1).isShown() && shows(head.getChildAt(1), "2"));
             bag.dismiss();
 
             room.findViewById(R.id.id_img_business_close).performClick();

@@ -2,6 +2,8 @@ package com.normenia.android.business.xiangdian_live.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -13,7 +15,8 @@ import com.normenia.android.business.xiangdian_live.BR;
 import com.normenia.android.business.xiangdian_live.R;
 
 /**
- * Generated-style binding of live_item_muli_bottom_choose: it maps the views with ids and keeps the layout variables; the layout binds no expressions.
+ * Generated-style binding of live_item_muli_bottom_choose: the reason's name, its remark (gone when empty) and the check
+ * ticked while chosen.
  */
 public class LiveItemMuliBottomChooseBindingImpl extends LiveItemMuliBottomChooseBinding {
 
@@ -27,13 +30,19 @@ public class LiveItemMuliBottomChooseBindingImpl extends LiveItemMuliBottomChoos
     }
 
     public LiveItemMuliBottomChooseBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private LiveItemMuliBottomChooseBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (ConstraintLayout) bindings[0]);
         this.clItemBaseBottomChoose.setTag(null);
+        this.mboundView1 = (TextView) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView2 = (TextView) bindings[2];
+        this.mboundView2.setTag(null);
+        this.mboundView3 = (CheckBox) bindings[3];
+        this.mboundView3.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -41,7 +50,7 @@ public class LiveItemMuliBottomChooseBindingImpl extends LiveItemMuliBottomChoos
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            mDirtyFlags = 0x1L;
+            mDirtyFlags = 0x8L;
         }
         requestRebind();
     }
@@ -78,19 +87,31 @@ public class LiveItemMuliBottomChooseBindingImpl extends LiveItemMuliBottomChoos
     @Override
     public void setName(@Nullable Object name) {
         this.mName = name;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
         notifyPropertyChanged(BR.name);
+        super.requestRebind();
     }
 
     @Override
     public void setSubContent(@Nullable Object subContent) {
         this.mSubContent = subContent;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
         notifyPropertyChanged(BR.subContent);
+        super.requestRebind();
     }
 
     @Override
     public void setChosen(@Nullable Boolean chosen) {
         this.mChosen = chosen;
+        synchronized(this) {
+            mDirtyFlags |= 0x4L;
+        }
         notifyPropertyChanged(BR.chosen);
+        super.requestRebind();
     }
 
     @Override
@@ -100,10 +121,34 @@ public class LiveItemMuliBottomChooseBindingImpl extends LiveItemMuliBottomChoos
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        if ((dirtyFlags & 0x9L) != 0) {
+            // read name
+            this.mboundView1.setText(mName == null ? null : String.valueOf(mName));
+        }
+        if ((dirtyFlags & 0xaL) != 0) {
+            // read subContent, shown unless empty
+            String subContent = mSubContent == null ? null : String.valueOf(mSubContent);
+            this.mboundView2.setText(subContent);
+            this.mboundView2.setVisibility(android.text.TextUtils.isEmpty(subContent) ? View.GONE : View.VISIBLE);
+        }
+        if ((dirtyFlags & 0xcL) != 0) {
+            // read androidx.databinding.ViewDataBinding.safeUnbox(chosen)
+            this.mboundView3.setChecked(androidx.databinding.ViewDataBinding.safeUnbox(mChosen));
+        }
     }
+
+    // views
+    @NonNull
+    private final TextView mboundView1;
+    @NonNull
+    private final TextView mboundView2;
+    @NonNull
+    private final CheckBox mboundView3;
 
     private long mDirtyFlags = 0xffffffffffffffffL;
 }
