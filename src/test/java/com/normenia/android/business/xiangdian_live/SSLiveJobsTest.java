@@ -396,19 +396,23 @@ public class SSLiveJobsTest {
     }
 
     @Test
-    public void aSchoolLivesHeaderOpensItsDetailsWhoseMaterialsTabShowsItsEmptyNotice() throws Exception {
+    public void aSchoolLivesHeaderOpensItsDescriptionWhoseMaterialsTabShowsItsEmptyNotice() throws Exception {
         answers.put("/api/live/v1/courseware/list", "{\"code\":0,\"success\":true,\"data\":{\"fileList\":[]}}");
         Intent started = route("S3", false, "{\"liveNo\":\"S3\",\"liveStatus\":20,\"channel\":20,\"liveType\":30,\"currentRoleIsCanView\":true,"
-                + "\"liveTitle\":\"Lipstick\",\"pullStreamUrl\":{\"rtmpUrl\":\"rtmp://127.0.0.1/live/S3\"}}");
+                + "\"liveTitle\":\"Lipstick\",\"descText\":\"Bring a brush\",\"pullStreamUrl\":{\"rtmpUrl\":\"rtmp://127.0.0.1/live/S3\"}}");
         LiveRoomActivity room = open(LiveRoomActivity.class, started);
         awaitFirstFrame(room);
         settle(() -> room.fragment.businessViewModel.binding != null && room.fragment.businessViewModel.binding.idClSchoolAudience.isShown());
         room.fragment.businessViewModel.binding.idClSchoolAudience.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Dialog details = ShadowDialog.getLatestDialog();
-        View detailList = details.findViewById(R.id.recycler_view0);
+        RecyclerView detailList = details.findViewById(R.id.recycler_view0);
         View materials = details.findViewById(R.id.recycler_view1);
         assertTrue(detailList.isShown() && !materials.isShown());
+        // The details show the course's description.
+        detailList.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        detailList.layout(0, 0, 1080, 1920);
+        assertTrue(shows(detailList, "Bring a brush"));
         // The materials' tab shows their list in the details' place, empty here, so with its notice.
         details.findViewById(R.id.view3).performClick();
         View notice = ((ViewGroup) materials.getParent()).getChildAt(2);

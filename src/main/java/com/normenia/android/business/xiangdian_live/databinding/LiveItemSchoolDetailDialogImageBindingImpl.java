@@ -2,17 +2,19 @@ package com.normenia.android.business.xiangdian_live.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.normenia.android.library.glide.GlideBindingAdapter;
 import com.normenia.android.business.xiangdian_live.BR;
 import com.normenia.android.business.xiangdian_live.R;
 
 /**
- * Generated-style binding of live_item_school_detail_dialog_image: it maps the views with ids; the layout has no variables.
+ * Generated-style binding of live_item_school_detail_dialog_image: the picture at url loaded into view1.
  */
 public class LiveItemSchoolDetailDialogImageBindingImpl extends LiveItemSchoolDetailDialogImageBinding {
 
@@ -41,7 +43,7 @@ public class LiveItemSchoolDetailDialogImageBindingImpl extends LiveItemSchoolDe
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            mDirtyFlags = 0x1L;
+            mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -70,7 +72,11 @@ public class LiveItemSchoolDetailDialogImageBindingImpl extends LiveItemSchoolDe
     @Override
     public void setUrl(@Nullable String url) {
         this.mUrl = url;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
         notifyPropertyChanged(BR.url);
+        super.requestRebind();
     }
 
     @Override
@@ -80,8 +86,13 @@ public class LiveItemSchoolDetailDialogImageBindingImpl extends LiveItemSchoolDe
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            GlideBindingAdapter.load((ImageView) this.view1, mUrl, null, null, false);
         }
     }
 

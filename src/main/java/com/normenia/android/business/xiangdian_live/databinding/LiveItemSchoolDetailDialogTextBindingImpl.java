@@ -13,7 +13,7 @@ import com.normenia.android.business.xiangdian_live.BR;
 import com.normenia.android.business.xiangdian_live.R;
 
 /**
- * Generated-style binding of live_item_school_detail_dialog_text: it maps the views with ids; the layout has no variables.
+ * Generated-style binding of live_item_school_detail_dialog_text: the description's text in id_txt.
  */
 public class LiveItemSchoolDetailDialogTextBindingImpl extends LiveItemSchoolDetailDialogTextBinding {
 
@@ -42,7 +42,7 @@ public class LiveItemSchoolDetailDialogTextBindingImpl extends LiveItemSchoolDet
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            mDirtyFlags = 0x1L;
+            mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -71,7 +71,11 @@ public class LiveItemSchoolDetailDialogTextBindingImpl extends LiveItemSchoolDet
     @Override
     public void setText(@Nullable String text) {
         this.mText = text;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
         notifyPropertyChanged(BR.text);
+        super.requestRebind();
     }
 
     @Override
@@ -81,8 +85,13 @@ public class LiveItemSchoolDetailDialogTextBindingImpl extends LiveItemSchoolDet
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            this.idTxt.setText(mText);
         }
     }
 
