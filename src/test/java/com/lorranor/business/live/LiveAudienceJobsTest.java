@@ -27,6 +27,7 @@ import com.bridalix.android.library.kit.util.ctx.Ctx;
 import com.google.protobuf.MessageLite;
 import com.lorranor.business.live.audience.view.LiveFeedActivity;
 import com.lorranor.business.live.business.view.LiveCloseDialog;
+import com.lorranor.business.live.business.view.LiveRecommendListDialog;
 import com.lorranor.business.live.audience.view.LiveFeedPreActivity;
 import com.lorranor.business.live.audience.view.LiveRoomActivity;
 import com.lorranor.business.live.audience.view.LiveRoomFragment;
@@ -510,7 +511,20 @@ public class LiveAudienceJobsTest {
             row.findViewById(R.id.layout1).performClick();
             LocalGateway.await(() -> shadowOf(app).peekNextStartedActivity() != null);
             ActivityController<LiveRoomActivity> room = enter();
-            controls(room.get());
+            LayoutLiveBusinessContentBinding controls = controls(room.get());
+            // The host's card lists the recommended lives, each card with its title and host, and closes by its button.
+            answers.put("/api/live/query/page/recommend", "{\"success\":true,\"data\":{\"list\":[{\"liveNo\":\"R1\",\"liveTitle\":\"Spring sale\",\"hostNickName\":\"Bob\",\"showProductList\":[]}]}}");
+            Thread.sleep(310);
+            controls.idClAudience.performClick();
+            LocalGateway.await(() -> ShadowDialog.getLatestDialog() instanceof LiveRecommendListDialog && ShadowDialog.getLatestDialog().isShowing());
+            Dialog recommend = ShadowDialog.getLatestDialog();
+            RecyclerView lives = recommend.findViewById(R.id.id_rv_recommend);
+            settle(() -> lives.findViewHolderForAdapterPosition(0) != null);
+            View card = lives.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.id_view);
+            assertTrue(shows(card, "Spring sale") && shows(card, "Bob"));
+            Thread.sleep(310);
+            recommend.findViewById(R.id.img_close).performClick();
+            assertTrue(!recommend.isShowing());
             // Leaving the room quits its chat.
             room.destroy();
         }

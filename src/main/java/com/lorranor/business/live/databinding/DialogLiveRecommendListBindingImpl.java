@@ -14,7 +14,7 @@ import com.lorranor.business.live.BR;
 import com.lorranor.business.live.R;
 
 /**
- * Generated-style binding of dialog_live_recommend_list: it maps the views with ids and keeps the layout variables; the layout binds no expressions.
+ * Generated-style binding of dialog_live_recommend_list: the see-through top and the close button are bound to dialog::onViewClick.
  */
 public class DialogLiveRecommendListBindingImpl extends DialogLiveRecommendListBinding {
 
@@ -30,7 +30,7 @@ public class DialogLiveRecommendListBindingImpl extends DialogLiveRecommendListB
     }
 
     public DialogLiveRecommendListBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     private DialogLiveRecommendListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -38,6 +38,10 @@ public class DialogLiveRecommendListBindingImpl extends DialogLiveRecommendListB
             , (View) bindings[1]
             , (RecyclerView) bindings[2]);
         ((View) bindings[0]).setTag(null);
+        this.mboundViews = new View[]{(View) bindings[3], (View) bindings[4]};
+        for (View view : this.mboundViews) {
+            view.setTag(null);
+        }
         setRootTag(root);
         invalidateAll();
     }
@@ -75,7 +79,11 @@ public class DialogLiveRecommendListBindingImpl extends DialogLiveRecommendListB
     @Override
     public void setDialog(@Nullable LiveRecommendListDialog dialog) {
         this.mDialog = dialog;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
         notifyPropertyChanged(BR.dialog);
+        super.requestRebind();
     }
 
     @Override
@@ -85,8 +93,41 @@ public class DialogLiveRecommendListBindingImpl extends DialogLiveRecommendListB
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        LiveRecommendListDialog dialog = mDialog;
+        OnClickListenerImpl dialogOnViewClick = null;
+        if ((dirtyFlags & 0x1L) != 0) {
+            if (dialog != null) {
+                // read dialog::onViewClick
+                dialogOnViewClick = ((mDialogOnViewClick == null) ? (mDialogOnViewClick = new OnClickListenerImpl()) : mDialogOnViewClick).setValue(dialog);
+            }
+            for (View view : this.mboundViews) {
+                view.setOnClickListener(dialogOnViewClick);
+            }
+        }
+    }
+
+    // views
+    @NonNull
+    private final View[] mboundViews;
+    private OnClickListenerImpl mDialogOnViewClick;
+
+    // Listener Stub Implementations
+    public static class OnClickListenerImpl implements View.OnClickListener {
+        private LiveRecommendListDialog value;
+
+        public OnClickListenerImpl setValue(LiveRecommendListDialog value) {
+            this.value = value;
+            return value == null ? null : this;
+        }
+
+        @Override
+        public void onClick(View arg0) {
+            this.value.onViewClick(arg0);
         }
     }
 
