@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -34,10 +35,13 @@ import com.lorranor.business.live.business.view.LiveEndActivityRouter;
 import com.lorranor.business.live.business.view.LiveMuteDialog;
 import com.lorranor.business.live.business.view.LivePushQualityDialog;
 import com.lorranor.business.live.business.view.LiveToolsDialog;
+import com.lorranor.business.live.business.view.anchorcoupon.LiveCouponListDialog;
+import com.lorranor.business.live.business.view.anchorcoupon.LiveCouponPushConfirmDialog;
 import com.lorranor.business.live.business.view.lottery.LiveAnchorLotteryDialog;
 import com.lorranor.business.live.business.view.lottery.LiveAnchorLotteryOpenDialog;
 import com.lorranor.business.live.business.view.lottery.LiveAnchorLotteryResultDialog;
 import com.lorranor.business.live.databinding.ActivityLiveEndBinding;
+import com.lorranor.business.live.databinding.DialogLiveCouponItemBinding;
 import com.lorranor.business.live.databinding.ItemLiveAnchorLotteryActivityBinding;
 import com.lorranor.business.live.databinding.LayoutLiveBusinessContentBinding;
 import com.lorranor.business.live.manage.view.LiveChooseTimeDialog;
@@ -415,6 +419,31 @@ public class AnchorJobsTest {
             assertEquals("Ann", ((TextView) winner.getChildAt(0)).getText().toString());
             assertEquals("Ann Lee 555 1 Elm St", ((TextView) winner.getChildAt(1)).getText().toString());
             assertFalse(open.isShowing() || lotteries.isShowing());
+            room.destroy();
+        }
+    }
+
+    @Test
+    public void theAnchorPushesACouponToTheRoom() throws Exception {
+        try (IMServer im = new IMServer()) {
+            ActivityController<LiveAnchorActivity> room = anchorsRoom(im,
+                    "/coupon/query/page", "{\"success\":true,\"data\":{\"list\":[{\"couponId\":\"C1\",\"activityId\":\"AC1\",\"couponDesc\":\"Ten off\","
+                            + "\"couponType\":1,\"taskPrice\":1000}]}}");
+            tap(room.get().businessViewModel.binding.idImgCoupon);
+            LiveCouponListDialog coupons = (LiveCouponListDialog) ShadowDialog.getLatestDialog();
+            RecyclerView list = coupons.findViewById(R.id.id_rv_coupon);
+            LocalGateway.await(() -> list.getChildCount() == 1);
+            DialogLiveCouponItemBinding row = DataBindingUtil.findBinding(list.getChildAt(0));
+            assertEquals("Ten off", row.idTxtDesc.getText().toString());
+            assertTrue(row.idTxtPush.isShown() && "推送".contentEquals(row.idTxtPush.getText()));
+            tap(row.idTxtPush);
+            Dialog confirm = ShadowDialog.getLatestDialog();
+            assertTrue(confirm instanceof LiveCouponPushConfirmDialog);
+            assertEquals("推送优惠券", ((TextView) confirm.findViewById(R.id.id_txt_title)).getText().toString());
+            tap(confirm.findViewById(R.id.id_txt_confirm));
+            String pushed = LocalGateway.take(server, "/coupon/up").getBody().readUtf8();
+            assertTrue(pushed, pushed.contains("\"C1\"") && pushed.contains("\"AC1\""));
+            LocalGateway.await(() -> !confirm.isShowing() && !coupons.isShowing());
             room.destroy();
         }
     }
