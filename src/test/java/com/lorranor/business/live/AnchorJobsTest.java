@@ -151,7 +151,8 @@ public class AnchorJobsTest {
                     return new MockResponse().setBody("{\"success\":true,\"data\":\"u-9\"}");
                 }
                 if (line.contains("/api/live/worker/queryLiveListByPage?")) {
-                    return new MockResponse().setBody("{\"success\":true,\"data\":{\"list\":[{\"liveNo\":\"M1\",\"liveTitle\":\"Spring sale\",\"hostCode\":\"u-9\",\"liveStatus\":10}]}}");
+                    return new MockResponse().setBody("{\"success\":true,\"data\":{\"list\":[{\"liveNo\":\"M1\",\"liveTitle\":\"Spring sale\",\"hostCode\":\"u-9\",\"liveStatus\":10,"
+                            + "\"liveCreatorCode\":\"u-9\",\"channel\":10}]}}");
                 }
                 return new MockResponse().setBody("{\"success\":true}");
             }
@@ -174,6 +175,15 @@ public class AnchorJobsTest {
         notBegun.layout(0, 0, 1080, 1920);
         ViewGroup start = notBegun.getChildAt(0).findViewById(R.id.rl_start_live);
         assertTrue(start.getVisibility() == View.VISIBLE && "开始直播".contentEquals(((TextView) start.getChildAt(0)).getText()));
+        // Its creator's setting lets only the creator see its playback (the row's taps are bound as its frame draws).
+        DataBindingUtil.findBinding(notBegun.getChildAt(0)).executePendingBindings();
+        tap(notBegun.getChildAt(0).findViewById(R.id.rl_setting));
+        Dialog setting = ShadowDialog.getLatestDialog();
+        assertTrue(setting.isShowing() && setting.findViewById(R.id.id_me_txt).isShown());
+        tap(setting.findViewById(R.id.id_me_txt));
+        String permission = LocalGateway.take(server, "/api/live/seller/setPlaybackViewPermission").getBody().readUtf8();
+        assertTrue(permission, permission.contains("\"M1\"") && permission.contains("20"));
+        LocalGateway.await(() -> !setting.isShowing());
     }
 
     @Test

@@ -13,7 +13,7 @@ import com.lorranor.business.live.BR;
 import com.lorranor.business.live.R;
 
 /**
- * Generated-style binding of dialog_live_playback_setting: it maps the views with ids and keeps the layout variables; the layout binds no expressions.
+ * Generated-style binding of dialog_live_playback_setting: 所有人可见, 仅我可见 and 取消 are bound to dialog::onViewClick.
  */
 public class DialogLivePlaybackSettingBindingImpl extends DialogLivePlaybackSettingBinding {
 
@@ -27,12 +27,16 @@ public class DialogLivePlaybackSettingBindingImpl extends DialogLivePlaybackSett
     }
 
     public DialogLivePlaybackSettingBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private DialogLivePlaybackSettingBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         ((View) bindings[0]).setTag(null);
+        this.mboundViews = new View[]{(View) bindings[1], (View) bindings[2], (View) bindings[3]};
+        for (View view : this.mboundViews) {
+            view.setTag(null);
+        }
         setRootTag(root);
         invalidateAll();
     }
@@ -70,7 +74,11 @@ public class DialogLivePlaybackSettingBindingImpl extends DialogLivePlaybackSett
     @Override
     public void setDialog(@Nullable LivePlayBackSettingDialog dialog) {
         this.mDialog = dialog;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
         notifyPropertyChanged(BR.dialog);
+        super.requestRebind();
     }
 
     @Override
@@ -80,8 +88,41 @@ public class DialogLivePlaybackSettingBindingImpl extends DialogLivePlaybackSett
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        LivePlayBackSettingDialog dialog = mDialog;
+        OnClickListenerImpl dialogOnViewClick = null;
+        if ((dirtyFlags & 0x1L) != 0) {
+            if (dialog != null) {
+                // read dialog::onViewClick
+                dialogOnViewClick = ((mDialogOnViewClick == null) ? (mDialogOnViewClick = new OnClickListenerImpl()) : mDialogOnViewClick).setValue(dialog);
+            }
+            for (View view : this.mboundViews) {
+                view.setOnClickListener(dialogOnViewClick);
+            }
+        }
+    }
+
+    // views
+    @NonNull
+    private final View[] mboundViews;
+    private OnClickListenerImpl mDialogOnViewClick;
+
+    // Listener Stub Implementations
+    public static class OnClickListenerImpl implements View.OnClickListener {
+        private LivePlayBackSettingDialog value;
+
+        public OnClickListenerImpl setValue(LivePlayBackSettingDialog value) {
+            this.value = value;
+            return value == null ? null : this;
+        }
+
+        @Override
+        public void onClick(View arg0) {
+            this.value.onViewClick(arg0);
         }
     }
 
