@@ -38,6 +38,8 @@ import com.lorranor.business.live.manage.view.LiveAddManagerActivity;
 import com.lorranor.business.live.manage.view.LiveChooseHostSearchActivity;
 import com.lorranor.business.live.manage.view.LiveGroupManagerActivity;
 import com.lorranor.business.live.manage.view.LiveShowChooseGroupActivity;
+import com.lorranor.business.live.manage.view.LiveShowSettingActivity;
+import com.lorranor.business.live.manage.view.LiveShowSettingActivityRouter;
 import com.lorranor.business.live.manage.view.adapter.LiveGroupManagerAdapter;
 import com.lorranor.business.live.manage.view.adapter.LiveShowGroupAdapter;
 import com.lorranor.business.live.net.AnchorModel;
@@ -49,6 +51,7 @@ import com.lorranor.foundation.common.selectmember.SelectPeopleItemEntity;
 import com.lorranor.foundation.util.Panther;
 import com.lorranor.live.sdk.business.entity.LiveDetailEntity;
 import com.lorranor.live.sdk.business.entity.LiveMangerPersonEntity;
+import com.lorranor.live.sdk.business.entity.LiveShowEntranceConfigEntity;
 import com.prirofen.akapp.activity.LocalGateway;
 import com.prirofen.akapp.api.HttpConfig;
 import com.welrerio.common.ShadowMMKV;
@@ -409,6 +412,29 @@ public class LiveAudienceJobsTest {
         assertTrue(shows(list, "Friends"));
         groups.findViewById(R.id.tv_choose_complete).performClick();
         assertEquals("g-1,g-2", shadowOf(groups).getResultIntent().getStringExtra("data"));
+    }
+
+    @Test
+    public void aShowEntrancesTitleShowsItsExampleWhichItsCloseButtonCloses() throws Exception {
+        LiveShowEntranceConfigEntity entrance = new LiveShowEntranceConfigEntity();
+        entrance.entranceText = "Moments";
+        entrance.entranceDesc = "http://127.0.0.1/moments.png";
+        entrance.defaultValue = "1";
+        entrance.defaultValueType = 10;
+        Bundle list = new Bundle();
+        list.putParcelableArrayList("data_list", new ArrayList<>(Collections.singletonList(entrance)));
+        // As the live's creation opens it, with the entrances set so far.
+        LiveShowSettingActivityRouter.builder().putExtra(list).buildStart(app);
+        LiveShowSettingActivity settings = started(LiveShowSettingActivity.class);
+        RecyclerView rows = settings.findViewById(R.id.rvBasePullToRefresh);
+        settle(() -> rows.findViewHolderForAdapterPosition(0) != null);
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.live_open_group_title).performClick();
+        Dialog example = ShadowDialog.getLatestDialog();
+        View close = example.findViewById(R.id.dialog_live_show_close);
+        // The close button and the picture take room on the sheet.
+        settle(() -> close.getWidth() > 0 && example.findViewById(R.id.dialog_live_show_img).getHeight() > 0);
+        close.performClick();
+        assertTrue(!example.isShowing());
     }
 
     /** Lets the screens' timers and animations run, a fifth of a second at a time, until the condition holds. */
