@@ -27,6 +27,7 @@ import cn.altavik.android.rudolph.Rudolph;
 import com.bridalix.android.library.kit.util.ctx.Ctx;
 import com.bridalix.arch.basic.MXApp;
 import com.bridalix.arch.gateway.protocol.router.MXGatewayRouter;
+import com.google.protobuf.ByteString;
 import com.lorranor.business.live.anchor.view.LiveAnchorActivity;
 import com.lorranor.business.live.anchor.view.LiveAnchorActivityRouter;
 import com.lorranor.business.live.audience.view.LiveFeedActivity;
@@ -66,10 +67,12 @@ import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.welrerio.common.ShadowMMKV;
 import com.welrerio.im.basic.protocol.router.IMConfiguration;
+import com.welrerio.im.core.protocol.Packet;
 import com.welrerio.im.live.IMLiveService;
 import com.welrerio.im.standin.IMServer;
 
 import java.net.InetAddress;
+import java.net.Socket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -454,6 +457,34 @@ public class AnchorJobsTest {
             String pushed = LocalGateway.take(server, "/coupon/up").getBody().readUtf8();
             assertTrue(pushed, pushed.contains("\"C1\"") && pushed.contains("\"AC1\""));
             LocalGateway.await(() -> !confirm.isShowing() && !coupons.isShowing());
+            room.destroy();
+        }
+    }
+
+    @Test
+    public void theAnchorMutesAViewerWhoseCommentItTaps() throws Exception {
+        try (IMServer im = new IMServer()) {
+            ActivityController<LiveAnchorActivity> room = anchorsRoom(im, "/room/user/state", "{\"success\":true,\"data\":{\"mute\":false}}");
+            RecyclerView chat = room.get().businessViewModel.binding.rvLiveChat;
+            try (Socket viewer = LiveAudienceJobsTest.chatRoomMember(im, "v-1", "room-3")) {
+                LiveAudienceJobsTest.write(viewer.getOutputStream(), Packet.HeadType.CRSUBMIT, Packet.CrSubmit.newBuilder().setId(1).setTo("room-3")
+                        .setPayload(ByteString.copyFromUtf8("{\"type\":0,\"messageId\":\"m1\",\"body\":{\"content\":\"Hi\"},\"ext\":{\"liveRoomRole\":40,\"nickName\":\"Bob\"}}")).build());
+                LocalGateway.await(() -> LiveAudienceJobsTest.shows(chat, "Hi"));
+                tap(chat.getChildAt(chat.getChildCount() - 1).findViewById(R.id.id_txt));
+                LocalGateway.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.id_txt_mute) != null);
+                // The viewer's card shows the sender, named as in the chat (by their code, with no local user's info here), and
+                // offers to mute them.
+                Dialog card = ShadowDialog.getLatestDialog();
+                LiveAudienceJobsTest.settle(() -> LiveAudienceJobsTest.shows(card.getWindow().getDecorView(), "v-1"));
+                TextView mute = card.findViewById(R.id.id_txt_mute);
+                assertTrue(mute.isShown() && "禁言".contentEquals(mute.getText()));
+                // The card's and the comment's taps share one half-second guard (OnSingleClickListener, on the wall clock).
+                Thread.sleep(550);
+                mute.performClick();
+                String muted = LocalGateway.take(server, "/room/user/mute").getBody().readUtf8();
+                assertTrue(muted, muted.contains("\"v-1\"") && muted.contains("\"mute\":true"));
+                LocalGateway.await(() -> !card.isShowing());
+            }
             room.destroy();
         }
     }

@@ -234,7 +234,7 @@ public class LiveAudienceJobsTest {
         assertTrue(shows(replay.findViewById(R.id.id_cl_head), "321"));
     }
 
-    private static boolean shows(View view, String text) {
+    static boolean shows(View view, String text) {
         if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
             return true;
         }
@@ -438,7 +438,7 @@ public class LiveAudienceJobsTest {
     }
 
     /** Lets the screens' timers and animations run, a fifth of a second at a time, until the condition holds. */
-    private static void settle(BooleanSupplier done) throws InterruptedException {
+    static void settle(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
@@ -637,7 +637,7 @@ public class LiveAudienceJobsTest {
     }
 
     /** Another viewer in the chat room, on a socket of its own speaking the chat client's packets. */
-    private static Socket chatRoomMember(IMServer im, String user, String room) throws IOException {
+    static Socket chatRoomMember(IMServer im, String user, String room) throws IOException {
         Socket socket = new Socket(im.getHost(), im.getPort());
         socket.setSoTimeout(10000);
         write(socket.getOutputStream(), Packet.HeadType.CRCONNECT, Packet.CrConnect.newBuilder().setToken(im.issueToken(user)).setRoomId(room).build());
@@ -645,7 +645,7 @@ public class LiveAudienceJobsTest {
     }
 
     /** The chat client's frame: its header byte with the type's halves swapped, the body's length, the body. */
-    private static void write(OutputStream out, Packet.HeadType type, MessageLite body) throws IOException {
+    static void write(OutputStream out, Packet.HeadType type, MessageLite body) throws IOException {
         byte[] bytes = body.toByteArray();
         out.write(((type.getNumber() & 0x0f) << 4) | (type.getNumber() >>> 4));
         out.write(bytes.length);
