@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -26,6 +27,7 @@ import cn.altavik.android.rudolph.Rudolph;
 import com.bridalix.android.library.kit.util.ctx.Ctx;
 import com.bridalix.arch.basic.MXApp;
 import com.bridalix.arch.gateway.protocol.router.MXGatewayRouter;
+import com.google.protobuf.ByteString;
 import com.lorranor.business.live.anchor.view.LiveAnchorActivity;
 import com.lorranor.business.live.anchor.view.LiveAnchorActivityRouter;
 import com.lorranor.business.live.audience.view.LiveFeedActivity;
@@ -34,10 +36,13 @@ import com.lorranor.business.live.business.view.LiveEndActivityRouter;
 import com.lorranor.business.live.business.view.LiveMuteDialog;
 import com.lorranor.business.live.business.view.LivePushQualityDialog;
 import com.lorranor.business.live.business.view.LiveToolsDialog;
+import com.lorranor.business.live.business.view.anchorcoupon.LiveCouponListDialog;
+import com.lorranor.business.live.business.view.anchorcoupon.LiveCouponPushConfirmDialog;
 import com.lorranor.business.live.business.view.lottery.LiveAnchorLotteryDialog;
 import com.lorranor.business.live.business.view.lottery.LiveAnchorLotteryOpenDialog;
 import com.lorranor.business.live.business.view.lottery.LiveAnchorLotteryResultDialog;
 import com.lorranor.business.live.databinding.ActivityLiveEndBinding;
+import com.lorranor.business.live.databinding.DialogLiveCouponItemBinding;
 import com.lorranor.business.live.databinding.ItemLiveAnchorLotteryActivityBinding;
 import com.lorranor.business.live.databinding.LayoutLiveBusinessContentBinding;
 import com.lorranor.business.live.manage.view.LiveChooseTimeDialog;
@@ -62,10 +67,12 @@ import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.welrerio.common.ShadowMMKV;
 import com.welrerio.im.basic.protocol.router.IMConfiguration;
+import com.welrerio.im.core.protocol.Packet;
 import com.welrerio.im.live.IMLiveService;
 import com.welrerio.im.standin.IMServer;
 
 import java.net.InetAddress;
+import java.net.Socket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -147,7 +154,8 @@ public class AnchorJobsTest {
                     return new MockResponse().setBody("{\"success\":true,\"data\":\"u-9\"}");
                 }
                 if (line.contains("/api/live/worker/queryLiveListByPage?")) {
-                    return new MockResponse().setBody("{\"success\":true,\"data\":{\"list\":[{\"liveNo\":\"M1\",\"liveTitle\":\"Spring sale\",\"hostCode\":\"u-9\",\"liveStatus\":10}]}}");
+                    return new MockResponse().setBody("{\"success\":true,\"data\":{\"list\":[{\"liveNo\":\"M1\",\"liveTitle\":\"Spring sale\",\"hostCode\":\"u-9\",\"liveStatus\":10,"
+                            + "\"liveCreatorCode\":\"u-9\",\"channel\":10}]}}");
                 }
                 return new MockResponse().setBody("{\"success\":true}");
             }
@@ -170,6 +178,15 @@ public class AnchorJobsTest {
         notBegun.layout(0, 0, 1080, 1920);
         ViewGroup start = notBegun.getChildAt(0).findViewById(R.id.rl_start_live);
         assertTrue(start.getVisibility() == View.VISIBLE && "开始直播".contentEquals(((TextView) start.getChildAt(0)).getText()));
+        // Its creator's setting lets only the creator see its playback (the row's taps are bound as its frame draws).
+        DataBindingUtil.findBinding(notBegun.getChildAt(0)).executePendingBindings();
+        tap(notBegun.getChildAt(0).findViewById(R.id.rl_setting));
+        Dialog setting = ShadowDialog.getLatestDialog();
+        assertTrue(setting.isShowing() && setting.findViewById(R.id.id_me_txt).isShown());
+        tap(setting.findViewById(R.id.id_me_txt));
+        String permission = LocalGateway.take(server, "/api/live/seller/setPlaybackViewPermission").getBody().readUtf8();
+        assertTrue(permission, permission.contains("\"M1\"") && permission.contains("20"));
+        LocalGateway.await(() -> !setting.isShowing());
     }
 
     @Test
@@ -415,6 +432,59 @@ public class AnchorJobsTest {
             assertEquals("Ann", ((TextView) winner.getChildAt(0)).getText().toString());
             assertEquals("Ann Lee 555 1 Elm St", ((TextView) winner.getChildAt(1)).getText().toString());
             assertFalse(open.isShowing() || lotteries.isShowing());
+            room.destroy();
+        }
+    }
+
+    @Test
+    public void theAnchorPushesACouponToTheRoom() throws Exception {
+        try (IMServer im = new IMServer()) {
+            ActivityController<LiveAnchorActivity> room = anchorsRoom(im,
+                    "/coupon/query/page", "{\"success\":true,\"data\":{\"list\":[{\"couponId\":\"C1\",\"activityId\":\"AC1\",\"couponDesc\":\"Ten off\","
+                            + "\"couponType\":1,\"taskPrice\":1000}]}}");
+            tap(room.get().businessViewModel.binding.idImgCoupon);
+            LiveCouponListDialog coupons = (LiveCouponListDialog) ShadowDialog.getLatestDialog();
+            RecyclerView list = coupons.findViewById(R.id.id_rv_coupon);
+            LocalGateway.await(() -> list.getChildCount() == 1);
+            DialogLiveCouponItemBinding row = DataBindingUtil.findBinding(list.getChildAt(0));
+            assertEquals("Ten off", row.idTxtDesc.getText().toString());
+            assertTrue(row.idTxtPush.isShown() && "推送".contentEquals(row.idTxtPush.getText()));
+            tap(row.idTxtPush);
+            Dialog confirm = ShadowDialog.getLatestDialog();
+            assertTrue(confirm instanceof LiveCouponPushConfirmDialog);
+            assertEquals("推送优惠券", ((TextView) confirm.findViewById(R.id.id_txt_title)).getText().toString());
+            tap(confirm.findViewById(R.id.id_txt_confirm));
+            String pushed = LocalGateway.take(server, "/coupon/up").getBody().readUtf8();
+            assertTrue(pushed, pushed.contains("\"C1\"") && pushed.contains("\"AC1\""));
+            LocalGateway.await(() -> !confirm.isShowing() && !coupons.isShowing());
+            room.destroy();
+        }
+    }
+
+    @Test
+    public void theAnchorMutesAViewerWhoseCommentItTaps() throws Exception {
+        try (IMServer im = new IMServer()) {
+            ActivityController<LiveAnchorActivity> room = anchorsRoom(im, "/room/user/state", "{\"success\":true,\"data\":{\"mute\":false}}");
+            RecyclerView chat = room.get().businessViewModel.binding.rvLiveChat;
+            try (Socket viewer = LiveAudienceJobsTest.chatRoomMember(im, "v-1", "room-3")) {
+                LiveAudienceJobsTest.write(viewer.getOutputStream(), Packet.HeadType.CRSUBMIT, Packet.CrSubmit.newBuilder().setId(1).setTo("room-3")
+                        .setPayload(ByteString.copyFromUtf8("{\"type\":0,\"messageId\":\"m1\",\"body\":{\"content\":\"Hi\"},\"ext\":{\"liveRoomRole\":40,\"nickName\":\"Bob\"}}")).build());
+                LocalGateway.await(() -> LiveAudienceJobsTest.shows(chat, "Hi"));
+                tap(chat.getChildAt(chat.getChildCount() - 1).findViewById(R.id.id_txt));
+                LocalGateway.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.id_txt_mute) != null);
+                // The viewer's card shows the sender, named as in the chat (by their code, with no local user's info here), and
+                // offers to mute them.
+                Dialog card = ShadowDialog.getLatestDialog();
+                LiveAudienceJobsTest.settle(() -> LiveAudienceJobsTest.shows(card.getWindow().getDecorView(), "v-1"));
+                TextView mute = card.findViewById(R.id.id_txt_mute);
+                assertTrue(mute.isShown() && "禁言".contentEquals(mute.getText()));
+                // The card's and the comment's taps share one half-second guard (OnSingleClickListener, on the wall clock).
+                Thread.sleep(550);
+                mute.performClick();
+                String muted = LocalGateway.take(server, "/room/user/mute").getBody().readUtf8();
+                assertTrue(muted, muted.contains("\"v-1\"") && muted.contains("\"mute\":true"));
+                LocalGateway.await(() -> !card.isShowing());
+            }
             room.destroy();
         }
     }

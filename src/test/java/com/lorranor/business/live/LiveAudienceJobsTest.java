@@ -27,6 +27,7 @@ import com.bridalix.android.library.kit.util.ctx.Ctx;
 import com.google.protobuf.MessageLite;
 import com.lorranor.business.live.audience.view.LiveFeedActivity;
 import com.lorranor.business.live.business.view.LiveCloseDialog;
+import com.lorranor.business.live.business.view.LiveRecommendListDialog;
 import com.lorranor.business.live.audience.view.LiveFeedPreActivity;
 import com.lorranor.business.live.audience.view.LiveRoomActivity;
 import com.lorranor.business.live.audience.view.LiveRoomFragment;
@@ -37,6 +38,8 @@ import com.lorranor.business.live.manage.view.LiveAddManagerActivity;
 import com.lorranor.business.live.manage.view.LiveChooseHostSearchActivity;
 import com.lorranor.business.live.manage.view.LiveGroupManagerActivity;
 import com.lorranor.business.live.manage.view.LiveShowChooseGroupActivity;
+import com.lorranor.business.live.manage.view.LiveShowSettingActivity;
+import com.lorranor.business.live.manage.view.LiveShowSettingActivityRouter;
 import com.lorranor.business.live.manage.view.adapter.LiveGroupManagerAdapter;
 import com.lorranor.business.live.manage.view.adapter.LiveShowGroupAdapter;
 import com.lorranor.business.live.net.AnchorModel;
@@ -48,6 +51,7 @@ import com.lorranor.foundation.common.selectmember.SelectPeopleItemEntity;
 import com.lorranor.foundation.util.Panther;
 import com.lorranor.live.sdk.business.entity.LiveDetailEntity;
 import com.lorranor.live.sdk.business.entity.LiveMangerPersonEntity;
+import com.lorranor.live.sdk.business.entity.LiveShowEntranceConfigEntity;
 import com.prirofen.akapp.activity.LocalGateway;
 import com.prirofen.akapp.api.HttpConfig;
 import com.welrerio.common.ShadowMMKV;
@@ -230,7 +234,7 @@ public class LiveAudienceJobsTest {
         assertTrue(shows(replay.findViewById(R.id.id_cl_head), "321"));
     }
 
-    private static boolean shows(View view, String text) {
+    static boolean shows(View view, String text) {
         if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
             return true;
         }
@@ -410,8 +414,31 @@ public class LiveAudienceJobsTest {
         assertEquals("g-1,g-2", shadowOf(groups).getResultIntent().getStringExtra("data"));
     }
 
+    @Test
+    public void aShowEntrancesTitleShowsItsExampleWhichItsCloseButtonCloses() throws Exception {
+        LiveShowEntranceConfigEntity entrance = new LiveShowEntranceConfigEntity();
+        entrance.entranceText = "Moments";
+        entrance.entranceDesc = "http://127.0.0.1/moments.png";
+        entrance.defaultValue = "1";
+        entrance.defaultValueType = 10;
+        Bundle list = new Bundle();
+        list.putParcelableArrayList("data_list", new ArrayList<>(Collections.singletonList(entrance)));
+        // As the live's creation opens it, with the entrances set so far.
+        LiveShowSettingActivityRouter.builder().putExtra(list).buildStart(app);
+        LiveShowSettingActivity settings = started(LiveShowSettingActivity.class);
+        RecyclerView rows = settings.findViewById(R.id.rvBasePullToRefresh);
+        settle(() -> rows.findViewHolderForAdapterPosition(0) != null);
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.live_open_group_title).performClick();
+        Dialog example = ShadowDialog.getLatestDialog();
+        View close = example.findViewById(R.id.dialog_live_show_close);
+        // The close button and the picture take room on the sheet.
+        settle(() -> close.getWidth() > 0 && example.findViewById(R.id.dialog_live_show_img).getHeight() > 0);
+        close.performClick();
+        assertTrue(!example.isShowing());
+    }
+
     /** Lets the screens' timers and animations run, a fifth of a second at a time, until the condition holds. */
-    private static void settle(BooleanSupplier done) throws InterruptedException {
+    static void settle(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
@@ -510,7 +537,20 @@ public class LiveAudienceJobsTest {
             row.findViewById(R.id.layout1).performClick();
             LocalGateway.await(() -> shadowOf(app).peekNextStartedActivity() != null);
             ActivityController<LiveRoomActivity> room = enter();
-            controls(room.get());
+            LayoutLiveBusinessContentBinding controls = controls(room.get());
+            // The host's card lists the recommended lives, each card with its title and host, and closes by its button.
+            answers.put("/api/live/query/page/recommend", "{\"success\":true,\"data\":{\"list\":[{\"liveNo\":\"R1\",\"liveTitle\":\"Spring sale\",\"hostNickName\":\"Bob\",\"showProductList\":[]}]}}");
+            Thread.sleep(310);
+            controls.idClAudience.performClick();
+            LocalGateway.await(() -> ShadowDialog.getLatestDialog() instanceof LiveRecommendListDialog && ShadowDialog.getLatestDialog().isShowing());
+            Dialog recommend = ShadowDialog.getLatestDialog();
+            RecyclerView lives = recommend.findViewById(R.id.id_rv_recommend);
+            settle(() -> lives.findViewHolderForAdapterPosition(0) != null);
+            View card = lives.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.id_view);
+            assertTrue(shows(card, "Spring sale") && shows(card, "Bob"));
+            Thread.sleep(310);
+            recommend.findViewById(R.id.img_close).performClick();
+            assertTrue(!recommend.isShowing());
             // Leaving the room quits its chat.
             room.destroy();
         }
@@ -597,7 +637,7 @@ public class LiveAudienceJobsTest {
     }
 
     /** Another viewer in the chat room, on a socket of its own speaking the chat client's packets. */
-    private static Socket chatRoomMember(IMServer im, String user, String room) throws IOException {
+    static Socket chatRoomMember(IMServer im, String user, String room) throws IOException {
         Socket socket = new Socket(im.getHost(), im.getPort());
         socket.setSoTimeout(10000);
         write(socket.getOutputStream(), Packet.HeadType.CRCONNECT, Packet.CrConnect.newBuilder().setToken(im.issueToken(user)).setRoomId(room).build());
@@ -605,7 +645,7 @@ public class LiveAudienceJobsTest {
     }
 
     /** The chat client's frame: its header byte with the type's halves swapped, the body's length, the body. */
-    private static void write(OutputStream out, Packet.HeadType type, MessageLite body) throws IOException {
+    static void write(OutputStream out, Packet.HeadType type, MessageLite body) throws IOException {
         byte[] bytes = body.toByteArray();
         out.write(((type.getNumber() & 0x0f) << 4) | (type.getNumber() >>> 4));
         out.write(bytes.length);
