@@ -472,10 +472,12 @@ public class AnchorJobsTest {
                 LocalGateway.await(() -> LiveAudienceJobsTest.shows(chat, "Hi"));
                 tap(chat.getChildAt(chat.getChildCount() - 1).findViewById(R.id.id_txt));
                 LocalGateway.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.id_txt_mute) != null);
-                // The viewer's card shows the sender, named as in the chat (by their code, with no local user's info here), and
+                // The viewer's card shows the sender, named as in the chat: by their code, or by the nickname their message
+                // carries once an earlier test of this sandbox has set the local user's info up (LiveSdkInitializer), and
                 // offers to mute them.
                 Dialog card = ShadowDialog.getLatestDialog();
-                LiveAudienceJobsTest.settle(() -> LiveAudienceJobsTest.shows(card.getWindow().getDecorView(), "v-1"));
+                LiveAudienceJobsTest.settle(() -> LiveAudienceJobsTest.shows(card.getWindow().getDecorView(), "v-1")
+                        || LiveAudienceJobsTest.shows(card.getWindow().getDecorView(), "Bob"));
                 TextView mute = card.findViewById(R.id.id_txt_mute);
                 assertTrue(mute.isShown() && "禁言".contentEquals(mute.getText()));
                 // The card's and the comment's taps share one half-second guard (OnSingleClickListener, on the wall clock).
