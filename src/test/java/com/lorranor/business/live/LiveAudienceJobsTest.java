@@ -112,9 +112,6 @@ public class LiveAudienceJobsTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        // An earlier test's room may still ask for its products (the proxy is global): its answer needs a list, which
-        // LiveRoomProductsViewModel reads unchecked on the main thread.
-        answers.put("/api/live/query/v4/queryProductAggList", "{\"success\":true,\"data\":{\"list\":[]}}");
         server = LocalGateway.start(app);
         Ctx.init(app);
         HttpConfig.init(app);
