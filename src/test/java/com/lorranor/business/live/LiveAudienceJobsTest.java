@@ -108,6 +108,8 @@ public class LiveAudienceJobsTest {
     private final Map<String, String> answers = new ConcurrentHashMap<>();
     /** The paths the live server was asked, in order. */
     private final List<String> asked = new CopyOnWriteArrayList<>();
+    /** The screens the test opened, destroyed after it. */
+    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -127,6 +129,12 @@ public class LiveAudienceJobsTest {
 
     @After
     public void tearDown() throws Exception {
+        // A room left open stays subscribed to the live module's event bus and goes on with the next test's stream.
+        for (ActivityController<?> screen : opened) {
+            if (!screen.get().isDestroyed()) {
+                screen.destroy();
+            }
+        }
         LocalGateway.clear();
         server.shutdown();
         shadowOf(Looper.getMainLooper()).idle();
@@ -150,7 +158,9 @@ public class LiveAudienceJobsTest {
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertNotNull(intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        opened.add(screen);
+        return screen.get();
     }
 
     @Test
@@ -506,7 +516,9 @@ public class LiveAudienceJobsTest {
     private ActivityController<LiveRoomActivity> enter() {
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(LiveRoomActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(LiveRoomActivity.class, intent).setup();
+        ActivityController<LiveRoomActivity> room = Robolectric.buildActivity(LiveRoomActivity.class, intent).setup();
+        opened.add(room);
+        return room;
     }
 
     /** The room's controls once its stream shows, with the host's name and the viewer count, and its chat joined. */
