@@ -35,9 +35,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * The order history lists the orders, an unpaid one with its pay button and a paid one without; its
- * search button asks, in the order search dialog, for a criterion and the text, and opens the order
- * search with them; an unpaid order goes to the pay screen with its amounts.
+ * The order history lists the orders with their amounts in yuan, an unpaid one with its pay button
+ * and a paid one without; its search button asks, in the order search dialog, for a criterion and
+ * the text, and opens the order search with them; an unpaid order goes to the pay screen with its
+ * amounts.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowMMKV.class, ShadowSoLoader.class}, instrumentedPackages = {"com.tencent.mmkv", "com.facebook.soloader",
@@ -55,7 +56,7 @@ public class OrderHistoryActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         try (MockWebServer server = LocalGateway.start(app)) {
             server.enqueue(new MockResponse().setBody("{\"code\":\"200\",\"success\":true,\"data\":{\"orders\":["
-                    + "{\"orderid\":\"O1\",\"status\":0,\"pinpai\":\"Linen\",\"orderTime\":\"2024-05-01\",\"zongjine\":\"99\"},"
+                    + "{\"orderid\":\"O1\",\"status\":0,\"pinpai\":\"Linen\",\"orderTime\":\"2024-05-01\",\"zongjine\":\"12900\"},"
                     + "{\"orderid\":\"O2\",\"status\":1,\"pinpai\":\"Wool\",\"orderTime\":\"2024-05-01\",\"zongjine\":\"59\"}]}}"));
             OrderHistoryActivity history = Robolectric.buildActivity(OrderHistoryActivity.class).setup().get();
             // an unpaid order's button starts its payment, and says so; a paid order offers none
@@ -64,6 +65,7 @@ public class OrderHistoryActivityTest {
             assertEquals("待支付", ((TextView) orders.getChildAt(0).findViewById(R.id.order_status_text)).getText().toString());
             assertEquals("去支付", ((TextView) orders.getChildAt(0).findViewById(R.id.left_btn)).getText().toString());
             assertEquals(View.VISIBLE, orders.getChildAt(0).findViewById(R.id.left_btn).getVisibility());
+            assertEquals("¥129.00", ((TextView) orders.getChildAt(0).findViewById(R.id.order_amount_text)).getText().toString());
             assertEquals("已支付", ((TextView) orders.getChildAt(1).findViewById(R.id.order_status_text)).getText().toString());
             assertEquals(View.GONE, orders.getChildAt(1).findViewById(R.id.left_btn).getVisibility());
             history.findViewById(R.id.order_input_search).performClick();

@@ -10,6 +10,7 @@ import com.prirofen.akapp.R;
 import com.prirofen.akapp.api.entity.OrderModel;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.bridalix.arch.imageloader.MXImageLoader;
+import com.bridalix.arch.utils.StringUtils;
 
 /**
  * An order of the order list: its time header, its brand (with the logo when showCover), number,
@@ -52,7 +53,7 @@ public class OrderViewHolder extends BaseViewHolder<OrderModel> {
         brandNameText.setText(order.getPinpai());
         orderNoText.setText("订单编号：" + order.displayOrderId());
         statusText.setText(order.orderStatusText());
-        amountText.setText("¥" + order.getZongjine());
+        amountText.setText(StringUtils.getPriceString(order.getZongjine()));
         // Only an unpaid order (status 0, as the order detail reads it) can still be paid.
         leftButton.setVisibility(order.getStatus() == 0 ? View.VISIBLE : View.GONE);
     }
