@@ -44,9 +44,9 @@ public class CartBrandAdapter extends RecyclerArrayAdapter<ShoppingCart> {
      * @return true-表示不能运送，否则可以运送
      */
     public boolean isBrandShippable(ShoppingCart vo) {
-        // True when the brand's canShip is false or the platform freight switch is off; either one
-        // blocks selecting the whole brand.
-        return !Boolean.parseBoolean(vo.getCanShip()) || CartBrandFragment.isPlatformFreightDisabled();
+        // True when the brand has a reason it can't ship (a non-empty canShip) or the platform
+        // freight switch is off; either one blocks selecting the whole brand.
+        return !StringUtils.isEmpty(vo.getCanShip()) || CartBrandFragment.isPlatformFreightDisabled();
     }
 
     /**
@@ -54,7 +54,7 @@ public class CartBrandAdapter extends RecyclerArrayAdapter<ShoppingCart> {
      */
     public boolean isProductShippable(CartProduct vo) {
         // Same rule as the brand check, applied to one product's canShip.
-        return !Boolean.parseBoolean(vo.getCanShip()) || CartBrandFragment.isPlatformFreightDisabled();
+        return !StringUtils.isEmpty(vo.getCanShip()) || CartBrandFragment.isPlatformFreightDisabled();
     }
 
     /**

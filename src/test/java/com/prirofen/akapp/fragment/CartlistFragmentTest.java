@@ -3,6 +3,7 @@ package com.prirofen.akapp.fragment;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -11,6 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.prirofen.akapp.R;
 import com.prirofen.akapp.ShadowSoLoader;
 import com.prirofen.akapp.activity.LocalGateway;
+import com.prirofen.akapp.activity.Touch;
 import com.prirofen.akapp.activity.cart.NewSearchCartActivityTest;
 import com.welrerio.common.ShadowMMKV;
 import com.welrerio.common.config.AppConfig;
@@ -28,7 +30,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * The older shell's cart tab: its pages are the cart list and the followed products, and a pull to
- * refresh lists the cart's brand with its products, each in its row.
+ * refresh lists the cart's brand with its products, each in its row; choosing a shippable product
+ * or the brand changes the total and the count.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowMMKV.class, ShadowSoLoader.class}, instrumentedPackages = {"com.tencent.mmkv", "com.facebook.soloader",
@@ -56,6 +59,22 @@ public class CartlistFragmentTest {
             // the brand's header and its two products
             LocalGateway.await(() -> list.getAdapter().getItemCount() == 3);
             LocalGateway.await(() -> list.getChildCount() == 3);
+
+            // the shippable product starts chosen; it and the brand are unchosen and chosen again,
+            // while the product with a reason stays unchosen
+            TextView total = cart.requireView().findViewById(R.id.tv_total_amount);
+            TextView settle = cart.requireView().findViewById(R.id.tv_settlement_cart);
+            assertEquals("¥ 129 结算(1)", total.getText() + " " + settle.getText());
+            Touch.tap(list, list.getChildAt(1).findViewById(R.id.image_choose));
+            assertEquals("¥ 0.00 结算", total.getText() + " " + settle.getText());
+            Touch.tap(list, list.getChildAt(2).findViewById(R.id.image_choose));
+            assertEquals("¥ 0.00 结算", total.getText() + " " + settle.getText());
+            Touch.tap(list, list.getChildAt(0).findViewById(R.id.iv_brand_choose));
+            assertEquals("¥ 129 结算(1)", total.getText() + " " + settle.getText());
+            Touch.tap(list, list.getChildAt(0).findViewById(R.id.iv_brand_choose));
+            assertEquals("¥ 0.00 结算", total.getText() + " " + settle.getText());
+            Touch.tap(list, list.getChildAt(1).findViewById(R.id.ll_commodity_info));
+            assertEquals("¥ 129 结算(1)", total.getText() + " " + settle.getText());
         }
     }
 }

@@ -63,22 +63,22 @@ public class NewSearchCartActivityTest {
         }
     }
 
-    /** The server of a cart that holds one brand with two products, Linen coat and Wool scarf. */
+    /** The server of a cart that holds one brand with two products of ¥129: Linen coat, and Wool scarf with a reason it can't ship. */
     public static Dispatcher cartServer() {
         return new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 if (LocalGateway.url(request).encodedPath().equals("/akucun-order-center/api/cart/v2/list")) {
                     return new MockResponse().setBody("{\"code\":\"200\",\"success\":true,\"data\":{\"pgs\":[{\"pinpai\":\"Linen\","
-                            + "\"cartproducts\":[" + product("C1", "Linen coat") + "," + product("C2", "Wool scarf") + "]}]}}");
+                            + "\"cartproducts\":[" + product("C1", "Linen coat", "") + "," + product("C2", "Wool scarf", "不支持配送") + "]}]}}");
                 }
                 return new MockResponse().setResponseCode(404);
             }
         };
     }
 
-    private static String product(String id, String desc) {
+    private static String product(String id, String desc, String canShip) {
         return "{\"cartproductid\":\"" + id + "\",\"liveid\":\"L1\",\"desc\":\"" + desc + "\",\"productNameDesc\":\"" + desc + "\",\"remark\":\"\",\"shuliang\":1,"
-                + "\"commission\":\"100\",\"highCommission\":\"200\"}";
+                + "\"commission\":\"100\",\"highCommission\":\"200\",\"jiesuanjia\":12900,\"canShip\":\"" + canShip + "\"}";
     }
 }
