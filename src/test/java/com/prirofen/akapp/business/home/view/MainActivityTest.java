@@ -10,6 +10,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -48,7 +49,7 @@ import org.robolectric.shadows.ShadowDialog;
  * The start's route opens the main shell on its first tab; a tap on a foot item switches the tab.
  * A deep link the start kept is followed once the shell shows; the cart tab shows the cart's count;
  * a member downgraded to VIP0 is told so as the shell shows; a member's new grade is shown in its
- * card, which hides the equities the grade does not give.
+ * card, which hides the equities the grade does not give and lists its service equities side by side.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowMMKV.class,
@@ -193,7 +194,9 @@ public class MainActivityTest {
     public void anUpgradedMemberSeesOnlyTheEquitiesTheGradeGives() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         try (MockWebServer server = gatewayAnswering(app, "/getPopUpData",
-                "{\"userLevel\":2,\"aliasName\":\"VIP2\",\"commissionInfo\":{\"commission\":\"12\"}}")) {
+                "{\"userLevel\":2,\"aliasName\":\"VIP2\",\"commissionInfo\":{\"commission\":\"12\"},\"equitiesList\":["
+                        + "{\"equitiesParentTitle\":\"专属客服\"},{\"equitiesParentTitle\":\"极速退款\"},"
+                        + "{\"equitiesParentTitle\":\"优先发货\"},{\"equitiesParentTitle\":\"生日礼包\"}]}")) {
             shell = Robolectric.buildActivity(MainActivity.class).setup();
             LocalGateway.await(() -> gradeCard() != null && gradeCard().isShown());
             ViewGroup card = gradeCard();
@@ -202,6 +205,20 @@ public class MainActivityTest {
             assertTrue(commission.isShown());
             assertFalse(card.findViewById(R.id.tv_bounty).isShown());
             assertFalse(card.findViewById(R.id.tv_coupon_num).isShown());
+
+            // on a 1080 wide window the service row lists its four equities side by side
+            card.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+            card.layout(0, 0, 1080, card.getMeasuredHeight());
+            ViewGroup equities = card.findViewById(R.id.service_recyclerView1);
+            assertEquals(4, equities.getChildCount());
+            for (int i = 1; i < 4; i++) {
+                View before = equities.getChildAt(i - 1);
+                View equity = equities.getChildAt(i);
+                assertEquals(before.getTop(), equity.getTop());
+                assertTrue(equity.getLeft() >= before.getRight() && equity.getWidth() > 0);
+            }
+            assertTrue(equities.getChildAt(3).getRight() <= equities.getWidth());
+            assertEquals("生日礼包", ((TextView) equities.getChildAt(3).findViewById(R.id.tv_equity_name)).getText().toString());
         }
     }
 
