@@ -556,7 +556,14 @@ public class SSLiveJobsTest {
     public void anOffShelfLiveOpensTheDeletedScreen() throws Exception {
         Intent started = route("D1", false, "{\"liveNo\":\"D1\",\"liveStatus\":60}");
         LiveDeletedActivity deleted = open(LiveDeletedActivity.class, started);
-        deleted.findViewById(R.id.btn_back).performClick();
+        // Laid out on a 1080x1920 window, the screen tells the live is off the shelf, and a tap on 返回 closes it.
+        ViewGroup screen = deleted.findViewById(android.R.id.content);
+        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 1080, 1920);
+        assertTrue(shows(screen, app.getString(R.string.feed_off_shelf)));
+        TextView back = deleted.findViewById(R.id.btn_back);
+        assertEquals("返回", back.getText().toString());
+        Touch.tap(screen, back);
         assertTrue(deleted.isFinishing());
     }
 
