@@ -4,16 +4,28 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.bridalix.android.library.kit.util.ctx.Ctx;
 import com.google.android.material.tabs.TabLayout;
 import com.prirofen.akapp.R;
 import com.prirofen.akapp.activity.LocalGateway;
+import com.prirofen.akapp.activity.Touch;
 import com.prirofen.akapp.business.youxue.forward.view.YXForwardDialog;
+import com.prirofen.akapp.share.ShareDialog;
 import com.welrerio.common.App;
 import com.welrerio.common.ShadowMMKV;
 import com.welrerio.common.entity.UserInfo;
@@ -32,12 +44,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.time.Duration;
 
 /**
  * Browsing a study tour: the route opens the tour's page, which asks the study-tour center for the
  * tour and then for the goods materials of its first tab, and lists the tour's head, the tabs and
- * each material; its forward asks for the forward modes and the tour's card, and shows a sheet with
- * a tab for each mode.
+ * each material; its forward word, tapped where it shows, asks for the forward modes and the tour's
+ * card and shows a sheet with a tab for each mode, whose share words, tapped where they show, offer
+ * the captured poster (saved first), the tour's link and the card.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, shadows = ShadowMMKV.class,
@@ -62,7 +79,7 @@ public class YouxueDetailActivityTest {
                         + "{\"type\":1,\"isDefault\":true,\"tabName\":\"Poster\"},{\"type\":2,\"tabName\":\"Card\"}]}}");
             }
             if (path.endsWith("/studytour/forward/v1/findYx")) {
-                return new MockResponse().setBody("{\"code\":\"200\",\"data\":{\"studytourTitle\":\"Tea farms\","
+                return new MockResponse().setBody("{\"code\":\"200\",\"data\":{\"studytourTitle\":\"Tea farms\",\"province\":\"Yunnan\",\"city\":\"Puer\","
                         + "\"attachmentList\":[],\"forwardInfo\":{\"h5Link\":\"https://m.example.com/t/st-1\","
                         + "\"miniLink\":\"pages/t?id=st-1\"},\"focusMemberList\":[{\"memberId\":\"m1\",\"avator\":\"a.png\"}]}}");
             }
@@ -73,6 +90,20 @@ public class YouxueDetailActivityTest {
     @After
     public void clearProxy() {
         LocalGateway.clear();
+    }
+
+    private static ViewGroup layOut(View window) {
+        window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        window.layout(0, 0, 1080, 1920);
+        return (ViewGroup) window;
+    }
+
+    /** The sheet's page at the position, once its share card has been captured into its picture. */
+    private static View captured(ViewPager pager, int position) throws InterruptedException {
+        View page = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(position).requireView();
+        LocalGateway.await(() -> ((ImageView) page.findViewById(R.id.id_img)).getDrawable() != null);
+        return page;
     }
 
     private static YouxueDetailActivity open(Application app, MockWebServer server) {
@@ -111,14 +142,51 @@ public class YouxueDetailActivityTest {
             me.setUserid("u9");
             App.getAppConfig().setUserInfo(me);
             YouxueDetailActivity activity = open(app, server);
+            LocalGateway.await(() -> activity.getViewModel().getDetail().get() != null);
 
-            activity.findViewById(R.id.forwardYouxue).performClick();
+            // the page's forward word, tapped where it shows, opens the sheet
+            ViewGroup page = layOut(activity.getWindow().getDecorView());
+            TextView forward = activity.findViewById(R.id.forwardYouxue);
+            assertEquals("转发", forward.getText().toString());
+            Touch.tap(page, forward);
             LocalGateway.await(() -> activity.getSupportFragmentManager().findFragmentByTag("YXForwardDialog") != null);
             YXForwardDialog sheet = (YXForwardDialog) activity.getSupportFragmentManager().findFragmentByTag("YXForwardDialog");
             TabLayout tabs = sheet.requireDialog().findViewById(R.id.tab_layout);
             assertEquals(2, tabs.getTabCount());
             assertEquals("Poster", tabs.getTabAt(0).getText().toString());
             assertEquals("Card", tabs.getTabAt(1).getText().toString());
+
+            // the poster page's words, tapped where they show: the poster is saved and offered, then the link
+            shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+            ViewPager pager = sheet.requireDialog().findViewById(R.id.view_pager);
+            View posterPage = captured(pager, 0);
+            ViewGroup window = layOut(sheet.requireDialog().getWindow().getDecorView());
+            TextView poster = posterPage.findViewById(R.id.id_txt_share_poster);
+            assertEquals("分享海报", poster.getText().toString());
+            Touch.tap(window, poster);
+            Dialog posterShare = ShadowDialog.getLatestDialog();
+            assertTrue(posterShare instanceof ShareDialog && posterShare.isShowing());
+            File[] saved = new File(Environment.getExternalStorageDirectory(), "akucun").listFiles();
+            assertEquals(1, saved.length);
+            TextView link = posterPage.findViewById(R.id.id_txt_share_link);
+            assertEquals("分享链接", link.getText().toString());
+            Thread.sleep(400); // FastClickJudge drops a tap within 300 ms of the last, by the wall clock
+            Touch.tap(window, link);
+            Dialog linkShare = ShadowDialog.getLatestDialog();
+            assertTrue(linkShare != posterShare && linkShare instanceof ShareDialog && linkShare.isShowing());
+
+            // the card page's share word offers its card
+            tabs.getTabAt(1).select();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the pager slides to the card page
+            pager.computeScroll();
+            View cardPage = captured(pager, 1);
+            layOut(window);
+            TextView share = cardPage.findViewById(R.id.id_txt_share_one);
+            assertEquals("分享", share.getText().toString());
+            Thread.sleep(400);
+            Touch.tap(window, share);
+            Dialog cardShare = ShadowDialog.getLatestDialog();
+            assertTrue(cardShare != linkShare && cardShare instanceof ShareDialog && cardShare.isShowing());
         }
     }
 }
