@@ -27,17 +27,23 @@ public class YxItemDetailMaterialBindingImpl extends YxItemDetailMaterialBinding
     sViewsWithIds.put(R.id.date_text, 4);
     sViewsWithIds.put(R.id.title_text, 5);
     sViewsWithIds.put(R.id.media_list, 6);
+    sViewsWithIds.put(R.id.material_nick_text, 7);
+    sViewsWithIds.put(R.id.material_time_text, 8);
   }
 
   // views
   @NonNull
   private final android.widget.LinearLayout mboundView0;
+  @NonNull
+  private final android.widget.TextView nickText;
+  @NonNull
+  private final android.widget.TextView timeText;
 
   // dirty flag
   private long mDirtyFlags = -1L;
 
   public YxItemDetailMaterialBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
   }
 
   private YxItemDetailMaterialBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -50,6 +56,8 @@ public class YxItemDetailMaterialBindingImpl extends YxItemDetailMaterialBinding
         , (android.widget.TextView) bindings[5]);
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
+    this.nickText = (android.widget.TextView) bindings[7];
+    this.timeText = (android.widget.TextView) bindings[8];
     setRootTag(root);
     invalidateAll();
   }
@@ -113,8 +121,8 @@ public class YxItemDetailMaterialBindingImpl extends YxItemDetailMaterialBinding
     if ((dirtyFlags & 0x3L) != 0) {
       java.lang.String avatar = material != null ? material.avatar : null;
       com.normenia.android.library.glide.GlideBindingAdapter.loadAvatar(this.avatarImage, avatar, androidx.databinding.adapters.Converters.convertColorToDrawable(getColorFromResource(this.avatarImage, com.prirofen.akapp.R.color.yx_color_failed)), androidx.databinding.adapters.Converters.convertColorToDrawable(getColorFromResource(this.avatarImage, com.prirofen.akapp.R.color.yx_color_failed)), true);
-      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, material != null ? material.userNick : null);
-      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, material != null ? material._formatPushTime() : null);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nickText, material != null ? material.userNick : null);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timeText, material != null ? material._formatPushTime() : null);
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, material != null ? material.materialDesc : null);
     }
   }
