@@ -6,8 +6,11 @@ import static com.welrerio.im.IMTests.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -42,8 +45,9 @@ import org.robolectric.android.controller.ActivityController;
 /**
  * The message centre, opened by its router once the user is signed in to IM, lists the customer
  * service groups: with none stored, the conversation list asks the gateway (a local proxy here, the
- * backend being out of reach) for the user's customer service group, stores and shows it, and a tap
- * on it opens its chat. The system messages (/message/systemMessage) list the user's messages.
+ * backend being out of reach) for the user's customer service groups, stores them and shows them on
+ * a 1080x1920 window, and a finger's tap on one opens its chat. The system messages
+ * (/message/systemMessage) list the user's messages.
  */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(application = Application.class, shadows = ShadowMMKV.class,
@@ -56,13 +60,21 @@ public class MsgActivityTest {
         System.clearProperty("http.proxyPort");
     }
 
-    private static TextView listed(RecyclerView list, String name) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
+    /** The row of the conversation named so, as the screen shows it laid out on a 1080x1920 window. */
+    private static View shown(Activity activity, String name) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        RecyclerView list = activity.findViewById(R.id.conversation_recycler);
+        int[] at = new int[2];
         for (int i = 0; i < list.getChildCount(); i++) {
-            TextView view = list.getChildAt(i).findViewById(R.id.conversation_name);
-            if (view != null && name.contentEquals(view.getText())) {
-                return view;
+            View row = list.getChildAt(i);
+            TextView view = row.findViewById(R.id.conversation_name);
+            row.getLocationInWindow(at);
+            if (view != null && name.contentEquals(view.getText()) && row.isShown() && row.getHeight() > 0
+                    && at[1] + row.getHeight() <= 1920) {
+                return row;
             }
         }
         return null;
@@ -82,7 +94,8 @@ public class MsgActivityTest {
                 public MockResponse dispatch(RecordedRequest request) {
                     if (request.getRequestLine().contains("/cschat/queryParentGroup?")) {
                         return new MockResponse().setBody("{\"code\":0,\"success\":true,\"data\":"
-                                + "[{\"groupId\":\"cs-1\",\"name\":\"Shop service\",\"groupChannel\":1}]}");
+                                + "[{\"groupId\":\"cs-1\",\"name\":\"Shop service\",\"groupChannel\":1},"
+                                + "{\"groupId\":\"cs-2\",\"name\":\"Brand service\",\"groupChannel\":1}]}");
                     }
                     return new MockResponse().setResponseCode(404);
                 }
@@ -94,11 +107,11 @@ public class MsgActivityTest {
             MsgActivityRouter.builder().build().start(app);
             Intent intent = shadowOf(app).getNextStartedActivity();
             ActivityController<MsgActivity> controller = Robolectric.buildActivity(MsgActivity.class, intent).setup();
-            RecyclerView list = controller.get().findViewById(R.id.conversation_recycler);
-            await(() -> listed(list, "Shop service") != null);
+            MsgActivity screen = controller.get();
+            await(() -> shown(screen, "Shop service") != null && shown(screen, "Brand service") != null);
             assertEquals(2, DBServiceRouter.get().getConversationService().getConversationByChatId("cs-1").getUserType());
 
-            listed(list, "Shop service").performClick();
+            Touch.tap((ViewGroup) screen.getWindow().getDecorView(), shown(screen, "Shop service"));
             await(() -> {
                 Intent chat = shadowOf(app).peekNextStartedActivity();
                 return chat != null && "cs-1".equals(chat.getStringExtra("chatId"));
