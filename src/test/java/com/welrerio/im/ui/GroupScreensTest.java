@@ -19,11 +19,13 @@ import android.widget.EditText;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.welrerio.common.ShadowMMKV;
 import com.bridalix.arch.utils.AppSettings;
 import com.prirofen.akapp.activity.LocalGateway;
+import com.prirofen.akapp.activity.Touch;
 import com.welrerio.im.akc.db.protocol.DBServiceRouter;
 import com.welrerio.im.akc.db.protocol.model.MConversation;
 import com.welrerio.im.akc.db.protocol.model.MMember;
@@ -36,6 +38,7 @@ import com.welrerio.im.ui.chat.emoji.EmojisEditText;
 import com.welrerio.im.ui.createchat.CreateChatActivity;
 import com.welrerio.im.ui.member.MemberDetailActivity;
 import com.welrerio.im.ui.member.ParticipantListActivity;
+import com.welrerio.im.ui.search.SearchHistoryActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,7 +64,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The group screens on a group "g1" stored for the signed-in admin alice (with bob as a member),
- * against the IM API on a local server: what each screen shows, and what it sends and stores.
+ * against the IM API on a local server: what each screen shows, laid out on a 1080x1920 window and
+ * tapped as a finger taps, and what it sends and stores.
  */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(application = Application.class, shadows = ShadowMMKV.class,
@@ -168,13 +172,40 @@ public class GroupScreensTest {
         return opened(caller, GroupInfoActivity.class);
     }
 
+    /** The member list's row, as the screen shows it laid out on a 1080x1920 window. */
     private static View row(Activity activity, int position) throws InterruptedException {
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        onScreen(activity, list);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
+    }
+
+    /** Lays the screen out on a 1080x1920 window: whether the view shows on it, with a size. */
+    private static boolean onScreen(Activity activity, View view) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        return view.isShown() && view.getWidth() > 0 && view.getHeight() > 0 && top(view) + view.getHeight() <= 1920;
+    }
+
+    /** Whether the view shows in the screen's toolbar, which lies at the top of its content. */
+    private static boolean inTheBar(Activity activity, View view) {
+        View bar = activity.findViewById(R.id.toolbar);
+        return onScreen(activity, view) && top(bar) == top(activity.findViewById(android.R.id.content))
+                && top(view) >= top(bar) && top(view) + view.getHeight() <= top(bar) + bar.getHeight();
+    }
+
+    /** A finger's tap at the middle of the view, on the screen laid out on a 1080x1920 window. */
+    private static void tap(Activity activity, View view) {
+        assertTrue(onScreen(activity, view));
+        Touch.tap((ViewGroup) activity.getWindow().getDecorView(), view);
     }
 
     @Test
@@ -182,10 +213,14 @@ public class GroupScreensTest {
         GroupInfoActivity info = openGroupInfo();
         View root = info.getWindow().getDecorView();
         assertEquals("Team(2)", info.<TextView>findViewById(R.id.title).getText().toString());
+        assertTrue(inTheBar(info, info.findViewById(R.id.title)));
         assertTrue(shows(root, "Meet at nine"));
-        assertTrue(info.findViewById(R.id.destroy_group).isShown());
+        for (int row : new int[] {R.id.group_member_manage, R.id.silent_group, R.id.myname_group, R.id.notice_group,
+                R.id.search_history, R.id.destroy_group}) {
+            assertTrue(onScreen(info, info.findViewById(row)));
+        }
 
-        find(root, Switch.class).performClick();
+        tap(info, find(root, Switch.class));
         await(() -> DBServiceRouter.get().getConversationService().getConversationByChatId("g1").isUnDisturb());
         assertTrue(sent("/group/silent").contains("\"chatId\":\"g1\""));
         assertTrue(sent("/group/silent").contains("\"silent\":true"));
@@ -194,12 +229,14 @@ public class GroupScreensTest {
     @Test
     public void theMemberListOpenedFromTheGroupInfoListsTheOthersAndOpensTheirDetails() throws Exception {
         GroupInfoActivity info = openGroupInfo();
-        info.findViewById(R.id.group_member_manage).performClick();
+        tap(info, info.findViewById(R.id.group_member_manage));
         Activity list = opened(info, ParticipantListActivity.class);
         assertEquals("Team(2)", list.<TextView>findViewById(R.id.title).getText().toString());
+        assertTrue(inTheBar(list, list.findViewById(R.id.title)));
         View bob = row(list, 0);
         assertEquals("Bob", bob.<TextView>findViewById(R.id.name).getText().toString());
-        bob.performClick();
+        assertTrue(onScreen(list, bob.findViewById(R.id.avatar)));
+        tap(list, bob);
         Intent details = shadowOf(list).getNextStartedActivity();
         assertEquals(MemberDetailActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("bob", details.getStringExtra("userID"));
@@ -209,13 +246,13 @@ public class GroupScreensTest {
     public void theGroupAndTheAdminsNicknameAreRenamedThroughTheServer() throws Exception {
         GroupInfoActivity info = openGroupInfo();
         View root = info.getWindow().getDecorView();
-        withText(root, "群聊名称").performClick();
+        tap(info, withText(root, "群聊名称"));
         confirm("Crew");
         await(() -> "Crew".equals(info.<TextView>findViewById(R.id.title).getText().toString()));
         assertEquals("Crew", DBServiceRouter.get().getConversationService().getConversationByChatId("g1").getChatName());
         assertTrue(sent("/group/rename").contains("\"groupName\":\"Crew\""));
 
-        info.findViewById(R.id.myname_group).performClick();
+        tap(info, info.findViewById(R.id.myname_group));
         confirm("Al");
         await(() -> shows(root, "Al"));
         assertEquals("Al", DBServiceRouter.get().getMemberService().getMemberByUserId("g1", "alice").getName());
@@ -226,7 +263,7 @@ public class GroupScreensTest {
     @Test
     public void theAdminDissolvesTheGroupThroughTheServer() throws Exception {
         GroupInfoActivity info = openGroupInfo();
-        info.findViewById(R.id.destroy_group).performClick();
+        tap(info, info.findViewById(R.id.destroy_group));
         confirm(null);
         await(info::isFinishing);
         assertEquals(2, DBServiceRouter.get().getConversationService().getConversationByChatId("g1").getRoomStatus());
@@ -236,11 +273,12 @@ public class GroupScreensTest {
     @Test
     public void aNoticeSavedByTheAdminIsSentStoredAndShownOnTheGroupInfo() throws Exception {
         GroupInfoActivity info = openGroupInfo();
-        info.findViewById(R.id.notice_group).performClick();
+        tap(info, info.findViewById(R.id.notice_group));
         ShadowActivity.IntentForResult opened = shadowOf(info).getNextStartedActivityForResult();
         NoticeActivity notice = Robolectric.buildActivity(NoticeActivity.class, opened.intent).setup().get();
         TextView edit = notice.findViewById(R.id.tv_edit);
-        edit.performClick();
+        assertTrue(inTheBar(notice, edit));
+        tap(notice, edit);
         notice.<EmojisEditText>findViewById(R.id.et_notice_content).setText("Meet at ten");
         edit.performClick();
 
@@ -267,6 +305,18 @@ public class GroupScreensTest {
     }
 
     @Test
+    public void theGroupInfosSearchFindsNoMessageAndSaysSo() throws Exception {
+        GroupInfoActivity info = openGroupInfo();
+        tap(info, info.findViewById(R.id.search_history));
+        SearchHistoryActivity search = opened(info, SearchHistoryActivity.class);
+        assertTrue(inTheBar(search, search.findViewById(R.id.search)));
+        search.<SearchView>findViewById(R.id.search).setQuery("nothing", true);
+        await(() -> onScreen(search, withText(search.getWindow().getDecorView(), "没有找到相关记录")));
+        tap(search, search.findViewById(R.id.cancelBtn));
+        assertTrue(search.isFinishing());
+    }
+
+    @Test
     public void theMentionScreenListsTheOtherMembersAndReturnsThePickedOne() throws Exception {
         GroupInfoActivity info = openGroupInfo();
         AltMemberActivity.startActivityForResult(info, "g1");
@@ -277,7 +327,7 @@ public class GroupScreensTest {
         View bob = row(alt, 0);
         assertEquals("Bob", bob.<TextView>findViewById(R.id.name).getText().toString());
         assertEquals(1, ((RecyclerView) alt.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
-        bob.performClick();
+        tap(alt, bob);
         assertEquals(Activity.RESULT_OK, shadowOf(alt).getResultCode());
         List<MMember> picked = (List<MMember>) shadowOf(alt).getResultIntent().getSerializableExtra("PARTICIPANTS");
         assertEquals("bob", picked.get(0).getUserId());
@@ -310,9 +360,10 @@ public class GroupScreensTest {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         MemberDetailActivity.start(caller, "g1", "bob");
         MemberDetailActivity detail = opened(caller, MemberDetailActivity.class);
+        assertTrue(inTheBar(detail, detail.findViewById(R.id.toolbar)));
         TextView mute = detail.findViewById(R.id.member_mute);
         assertEquals("禁言", mute.getText().toString());
-        mute.performClick();
+        tap(detail, mute);
 
         await(() -> "取消禁言".equals(mute.getText().toString()));
         assertEquals(MMember.MUTE, DBServiceRouter.get().getMemberService().getMemberByUserId("g1", "bob").getStatus());
