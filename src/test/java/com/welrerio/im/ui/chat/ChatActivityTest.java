@@ -4,6 +4,7 @@ import static com.welrerio.im.IMTests.await;
 import static com.welrerio.im.IMTests.quit;
 import static com.welrerio.im.IMTests.signIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -22,6 +26,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import cn.altavik.android.rudolph.Rudolph;
 
+import com.prirofen.akapp.activity.Touch;
 import com.welrerio.common.ShadowMMKV;
 import com.bridalix.arch.basic.MXApp;
 import com.bridalix.arch.gateway.protocol.router.MXGatewayRouter;
@@ -43,6 +48,7 @@ import com.zhihu.matisse.ui.MatisseActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.InetAddress;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -199,10 +205,13 @@ public class ChatActivityTest {
     /**
      * The customer service chat, opened by /cs/chat for the merchant's entry with IM signed in as
      * the app does (its token from the member center), on the first of the merchant's groups:
-     * the screen settles, two texts and a photo are acked by the IM server, and the service's
-     * reply, which comes in its own session, is listed.
+     * the screen settles; laid out on a 1080x1920 window, it shows the title over the messages and
+     * the field at its foot; two texts typed there and sent with 发送 tapped and a photo picked in
+     * the more panel, opened below the field, are acked by the IM server (an empty field sends
+     * nothing), and the service's reply, which comes in its own session, is listed.
      */
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w1080dp-h1920dp")
     public void customerServiceChatAcksTextsAndAPhotoAndShowsTheReply() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         File photo = photo(app);
@@ -223,6 +232,9 @@ public class ChatActivityTest {
                                 + "{\"groupId\":\"cs-1\",\"name\":\"Shop service\",\"robotStatus\":0,\"workOnline\":true},"
                                 + "{\"groupId\":\"cs-2\",\"name\":\"Shop robot\",\"robotStatus\":1,\"workOnline\":true}]}");
                     }
+                    if (line.contains("/robot/session/has")) {
+                        return new MockResponse().setBody("{\"code\":0,\"success\":true,\"data\":{\"type\":0}}");
+                    }
                     MockResponse answer = widgetsAndUploads(request);
                     return answer != null ? answer : new MockResponse().setResponseCode(404);
                 }
@@ -240,19 +252,60 @@ public class ChatActivityTest {
             assertTrue(groupQueries.get(0).contains("\"locationType\":1"));
             ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
             ListView list = chat.findViewById(R.id.listView);
+            EditText field = chat.findViewById(R.id.editText);
+            TextView title = chat.findViewById(R.id.title);
+            await(() -> title.getText().toString().contains("Shop service"));
+            ViewGroup screen = layOut(chat);
+            // The title on top, the messages below it, the field at the foot of the screen.
+            assertTrue(title.isShown() && title.getWidth() > 0 && top(title) + title.getHeight() <= top(list));
+            assertTrue(list.getHeight() > 1000 && top(list) + list.getHeight() <= top(field));
+            assertTrue(field.isShown() && field.getWidth() > 500 && top(field) + field.getHeight() <= 1920);
             for (String text : new String[]{"where is my parcel?", "order 42"}) {
-                chat.<EditText>findViewById(R.id.editText).setText(text);
-                chat.findViewById(R.id.send_btn).performClick();
+                field.setText(text);
+                Touch.tap(layOut(chat), chat.findViewById(R.id.send_btn));
                 await(() -> listed(list, text));
             }
             await(() -> DBServiceRouter.get().getMessageService().getMessageByChatId("cs-1").stream()
                     .filter(m -> m.getSendState() == 1).count() == 2);
+            layOut(chat);
+            assertTrue(list.getChildCount() >= 2);
+            chat.findViewById(R.id.send_btn).performClick();
+
+            // The more panel opens below the field, within the screen.
+            View more = chat.findViewById(R.id.more_list_viewpager);
+            assertFalse(more.isShown());
+            Touch.tap(screen, chat.findViewById(R.id.addMoreBtn));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            layOut(chat);
+            assertTrue(more.isShown() && more.getHeight() > 100 && top(field) + field.getHeight() <= top(more)
+                    && top(more) + more.getHeight() <= 1920);
             sendPhoto(chat, photo, "cs-1");
+            // The empty field sent nothing: two texts and the photo.
+            assertEquals(2, DBServiceRouter.get().getMessageService().getMessageByChatId("cs-1").stream()
+                    .filter(m -> m.getContentType() == 0).count());
 
             server.send("staff-7", 2, "alice", 0,
                     "{\"type\":0,\"messageId\":\"r1\",\"csGroupId\":\"cs-1\",\"body\":{\"content\":\"it left today\"}}");
             await(() -> listed(list, "it left today"));
             quit();
         }
+    }
+
+    /** Lays the chat out on a 1080x1920 window; its root, where a finger's taps go in. */
+    private static ViewGroup layOut(Activity chat) {
+        ViewGroup screen = (ViewGroup) chat.<ViewGroup>findViewById(android.R.id.content).getChildAt(0);
+        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 1080, 1920);
+        return screen;
+    }
+
+    /** The view's top on the chat's window. */
+    private static int top(View view) {
+        int top = 0;
+        for (View v = view; v.getId() != android.R.id.content; v = (View) v.getParent()) {
+            top += v.getTop() - ((View) v.getParent()).getScrollY();
+        }
+        return top;
     }
 }
