@@ -14,6 +14,7 @@ import com.prirofen.akapp.ShadowSoLoader;
 import com.prirofen.akapp.activity.LocalGateway;
 import com.prirofen.akapp.activity.Touch;
 import com.prirofen.akapp.activity.cart.NewSearchCartActivityTest;
+import com.prirofen.akapp.utils.AddressUtils;
 import com.welrerio.common.ShadowMMKV;
 import com.welrerio.common.config.AppConfig;
 
@@ -46,6 +47,9 @@ public class CartlistFragmentTest {
     @Test
     public void aPullListsTheCartsBrandAndProducts() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // no address chosen (an earlier test's stays in AddressUtils' static cache), so the cart
+        // counts its total itself instead of asking for the freight
+        AddressUtils.clearSelectAddress();
         try (MockWebServer server = LocalGateway.start(app)) {
             server.setDispatcher(NewSearchCartActivityTest.cartServer());
             AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
