@@ -13,6 +13,11 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -43,6 +48,7 @@ import com.zhihu.matisse.ui.MatisseActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.InetAddress;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -254,5 +260,127 @@ public class ChatActivityTest {
             await(() -> listed(list, "it left today"));
             quit();
         }
+    }
+
+    /**
+     * The customer service chat opened for a product, laid out on a 1080x1920 window: the product
+     * card (with its send button), the user's text and photo lie on the right, the service's two
+     * texts on the left, each in its bubble; a finger held on a service text opens its actions.
+     * Its user and group are its own: the client keeps each user's last sequence past a test.
+     */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w1080dp-h1920dp")
+    public void customerServiceRowsLieOnTheirSidesInTheirBubbles() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File photo = photo(app);
+        try (IMServer server = new IMServer(); MockWebServer gateway = new MockWebServer()) {
+            String token = server.issueToken("carol");
+            startGateway(gateway, new Dispatcher() {
+                @Override
+                public MockResponse dispatch(RecordedRequest request) {
+                    String line = request.getRequestLine();
+                    if (line.contains("/forceRefreshToken?")) {
+                        return new MockResponse().setBody("{\"code\":0,\"success\":true,\"data\":{\"token\":\"" + token
+                                + "\",\"imLoginId\":\"carol\"}}");
+                    }
+                    if (line.contains("/cschat/queryParentGroup?")) {
+                        return new MockResponse().setBody("{\"code\":0,\"success\":true,\"data\":"
+                                + "[{\"groupId\":\"cs-7\",\"name\":\"Shop service\",\"robotStatus\":0,\"workOnline\":true}]}");
+                    }
+                    if (line.contains("/robot/session/has")) {
+                        return new MockResponse().setBody("{\"code\":0,\"success\":true,\"data\":{\"type\":2}}");
+                    }
+                    if (line.contains("/getProductCardInfo")) {
+                        return new MockResponse().setBody("{\"code\":0,\"success\":true,\"data\":{\"productId\":\"P1\","
+                                + "\"activityId\":\"L1\",\"brandName\":\"Brand\",\"productName\":\"Blue coat\",\"productPrice\":\"99\"}}");
+                    }
+                    MockResponse answer = widgetsAndUploads(request);
+                    return answer != null ? answer : new MockResponse().setResponseCode(404);
+                }
+            });
+            IMKing.init(app, IMConfiguration.newInstance().setHost(server.getHost()).setPort(server.getPort())
+                    .setSSLEnable(false).setConnectTimeOut(5).setChannel("AKC"), false);
+            IMGlobalSettings.get().setClientUserId("carol");
+            Config.userSettings().setImToken("");
+            IMKing.login("carol", "", 0);
+            await(() -> IMService.get().isReady());
+            Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+            Rudolph.builder("/cs/chat?merchantCode=M1&entryType=1&activitySpuId=P1&activityNo=L1").build().open(caller);
+            await(() -> shadowOf(caller).peekNextStartedActivity() != null);
+            ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+            ListView list = chat.findViewById(R.id.listView);
+            chat.<EditText>findViewById(R.id.editText).setText("order 42");
+            chat.findViewById(R.id.send_btn).performClick();
+            await(() -> listed(list, "order 42"));
+            sendPhoto(chat, photo, "cs-7");
+            for (String text : new String[]{"it left today", "it arrives tomorrow"}) {
+                server.send("staff-9", 2, "carol", 0, "{\"type\":0,\"messageId\":\"" + text.hashCode()
+                        + "\",\"csGroupId\":\"cs-7\",\"body\":{\"content\":\"" + text + "\"}}");
+                await(() -> listed(list, text));
+            }
+            await(() -> shown(list, R.id.tvSend) != null && shown(list, R.id.sent_image) != null);
+
+            TextView send = (TextView) shown(list, R.id.tvSend);
+            assertEquals("发送", send.getText().toString());
+            assertTrue(left(send) > 540);
+            assertTrue(left(shown(list, R.id.sent_image)) > 540);
+            assertTrue(left(bubble(list, "order 42")) > 540);
+            for (String text : new String[]{"it left today", "it arrives tomorrow"}) {
+                View bubble = bubble(list, text);
+                assertTrue(left(bubble) + bubble.getWidth() < 540);
+            }
+            press(bubble(list, "it left today"));
+            assertTrue(shadowOf(app).getLatestPopupWindow().isShowing());
+            quit();
+        }
+    }
+
+    /** A view with the id in a row the list shows, laid out with a size; null while none is. */
+    private static View shown(ListView list, int id) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View view = list.getChildAt(i).findViewById(id);
+            if (view != null && view.isShown() && view.getWidth() > 0 && view.getHeight() > 0) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    /** The bubble (content_layout) of the shown row whose text reads the text, which holds that text. */
+    private static View bubble(ListView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView content = list.getChildAt(i).findViewById(R.id.text_content);
+            if (content != null && text.equals(content.getText().toString())) {
+                View bubble = list.getChildAt(i).findViewById(R.id.content_layout);
+                View view = content;
+                while (view != bubble) {
+                    view = (View) view.getParent();
+                }
+                assertTrue(content.getWidth() > 0 && bubble.getWidth() >= content.getWidth());
+                return bubble;
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    private static int left(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[0];
+    }
+
+    /** A finger put on the middle of the view, once the list has scrolled, and held there past the long-press time. */
+    private static void press(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        View window = view.getRootView();
+        long down = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 200));
+        window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
