@@ -54,6 +54,7 @@ import java.net.InetAddress;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Function;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -162,6 +163,49 @@ public class ChatActivityTest {
         System.setProperty("http.proxyPort", String.valueOf(gateway.getPort()));
     }
 
+    /**
+     * Signs the user in to IM as the app does (its token from the member center) and opens the
+     * customer service chat by the route, on the merchant's groups (the first is the chat's) and
+     * the robot session's type; the gateway hands each request to the test's answers first.
+     */
+    private static ChatActivity openServiceChat(Application app, IMServer server, MockWebServer gateway, String user,
+            String route, String groups, int sessionType, Function<RecordedRequest, MockResponse> answers) throws Exception {
+        String token = server.issueToken(user);
+        startGateway(gateway, new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                MockResponse answer = answers.apply(request);
+                String line = request.getRequestLine();
+                if (answer != null) {
+                    return answer;
+                }
+                if (line.contains("/forceRefreshToken?")) {
+                    return new MockResponse().setBody("{\"code\":0,\"success\":true,\"data\":{\"token\":\"" + token
+                            + "\",\"imLoginId\":\"" + user + "\"}}");
+                }
+                if (line.contains("/cschat/queryParentGroup?")) {
+                    return new MockResponse().setBody("{\"code\":0,\"success\":true,\"data\":[" + groups + "]}");
+                }
+                if (line.contains("/robot/session/has")) {
+                    return new MockResponse().setBody("{\"code\":0,\"success\":true,\"data\":{\"type\":" + sessionType + "}}");
+                }
+                answer = widgetsAndUploads(request);
+                return answer != null ? answer : new MockResponse().setResponseCode(404);
+            }
+        });
+        IMKing.init(app, IMConfiguration.newInstance().setHost(server.getHost()).setPort(server.getPort())
+                .setSSLEnable(false).setConnectTimeOut(5).setChannel("AKC"), false);
+        IMGlobalSettings.get().setClientUserId(user);
+        Config.userSettings().setImToken("");
+        IMKing.login(user, "", 0);
+        await(() -> IMService.get().isReady());
+
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        Rudolph.builder(route).build().open(caller);
+        await(() -> shadowOf(caller).peekNextStartedActivity() != null);
+        return Robolectric.buildActivity(ChatActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+    }
+
     /** Picks the photo through the chat's album widget and waits until it is sent as an image with the uploaded address. */
     private static void sendPhoto(ChatActivity chat, File photo, String chatId) throws Exception {
         ViewPager widgets = chat.findViewById(R.id.more_list_viewpager);
@@ -219,41 +263,17 @@ public class ChatActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         File photo = photo(app);
         try (IMServer server = new IMServer(); MockWebServer gateway = new MockWebServer()) {
-            String token = server.issueToken("alice");
             List<String> groupQueries = new ArrayList<>();
-            startGateway(gateway, new Dispatcher() {
-                @Override
-                public MockResponse dispatch(RecordedRequest request) {
-                    String line = request.getRequestLine();
-                    if (line.contains("/forceRefreshToken?")) {
-                        return new MockResponse().setBody("{\"code\":0,\"success\":true,\"data\":{\"token\":\"" + token
-                                + "\",\"imLoginId\":\"alice\"}}");
-                    }
-                    if (line.contains("/cschat/queryParentGroup?")) {
-                        groupQueries.add(request.getBody().readUtf8());
-                        return new MockResponse().setBody("{\"code\":0,\"success\":true,\"data\":["
-                                + "{\"groupId\":\"cs-1\",\"name\":\"Shop service\",\"robotStatus\":0,\"workOnline\":true},"
-                                + "{\"groupId\":\"cs-2\",\"name\":\"Shop robot\",\"robotStatus\":1,\"workOnline\":true}]}");
-                    }
-                    if (line.contains("/robot/session/has")) {
-                        return new MockResponse().setBody("{\"code\":0,\"success\":true,\"data\":{\"type\":0}}");
-                    }
-                    MockResponse answer = widgetsAndUploads(request);
-                    return answer != null ? answer : new MockResponse().setResponseCode(404);
-                }
-            });
-            IMKing.init(app, IMConfiguration.newInstance().setHost(server.getHost()).setPort(server.getPort())
-                    .setSSLEnable(false).setConnectTimeOut(5).setChannel("AKC"), false);
-            IMGlobalSettings.get().setClientUserId("alice");
-            Config.userSettings().setImToken("");
-            IMKing.login("alice", "", 0);
-            await(() -> IMService.get().isReady());
-
-            Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-            Rudolph.builder("/cs/chat?merchantCode=M1&entryType=1").build().open(caller);
-            await(() -> shadowOf(caller).peekNextStartedActivity() != null);
+            ChatActivity chat = openServiceChat(app, server, gateway, "alice", "/cs/chat?merchantCode=M1&entryType=1",
+                    "{\"groupId\":\"cs-1\",\"name\":\"Shop service\",\"robotStatus\":0,\"workOnline\":true},"
+                            + "{\"groupId\":\"cs-2\",\"name\":\"Shop robot\",\"robotStatus\":1,\"workOnline\":true}", 0,
+                    request -> {
+                        if (request.getRequestLine().contains("/cschat/queryParentGroup?")) {
+                            groupQueries.add(request.getBody().readUtf8());
+                        }
+                        return null;
+                    });
             assertTrue(groupQueries.get(0).contains("\"locationType\":1"));
-            ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
             ListView list = chat.findViewById(R.id.listView);
             EditText field = chat.findViewById(R.id.editText);
             TextView title = chat.findViewById(R.id.title);
@@ -324,40 +344,13 @@ public class ChatActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         File photo = photo(app);
         try (IMServer server = new IMServer(); MockWebServer gateway = new MockWebServer()) {
-            String token = server.issueToken("carol");
-            startGateway(gateway, new Dispatcher() {
-                @Override
-                public MockResponse dispatch(RecordedRequest request) {
-                    String line = request.getRequestLine();
-                    if (line.contains("/forceRefreshToken?")) {
-                        return new MockResponse().setBody("{\"code\":0,\"success\":true,\"data\":{\"token\":\"" + token
-                                + "\",\"imLoginId\":\"carol\"}}");
-                    }
-                    if (line.contains("/cschat/queryParentGroup?")) {
-                        return new MockResponse().setBody("{\"code\":0,\"success\":true,\"data\":"
-                                + "[{\"groupId\":\"cs-7\",\"name\":\"Shop service\",\"robotStatus\":0,\"workOnline\":true}]}");
-                    }
-                    if (line.contains("/robot/session/has")) {
-                        return new MockResponse().setBody("{\"code\":0,\"success\":true,\"data\":{\"type\":2}}");
-                    }
-                    if (line.contains("/getProductCardInfo")) {
-                        return new MockResponse().setBody("{\"code\":0,\"success\":true,\"data\":{\"productId\":\"P1\","
-                                + "\"activityId\":\"L1\",\"brandName\":\"Brand\",\"productName\":\"Blue coat\",\"productPrice\":\"99\"}}");
-                    }
-                    MockResponse answer = widgetsAndUploads(request);
-                    return answer != null ? answer : new MockResponse().setResponseCode(404);
-                }
-            });
-            IMKing.init(app, IMConfiguration.newInstance().setHost(server.getHost()).setPort(server.getPort())
-                    .setSSLEnable(false).setConnectTimeOut(5).setChannel("AKC"), false);
-            IMGlobalSettings.get().setClientUserId("carol");
-            Config.userSettings().setImToken("");
-            IMKing.login("carol", "", 0);
-            await(() -> IMService.get().isReady());
-            Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-            Rudolph.builder("/cs/chat?merchantCode=M1&entryType=1&activitySpuId=P1&activityNo=L1").build().open(caller);
-            await(() -> shadowOf(caller).peekNextStartedActivity() != null);
-            ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+            ChatActivity chat = openServiceChat(app, server, gateway, "carol",
+                    "/cs/chat?merchantCode=M1&entryType=1&activitySpuId=P1&activityNo=L1",
+                    "{\"groupId\":\"cs-7\",\"name\":\"Shop service\",\"robotStatus\":0,\"workOnline\":true}", 2,
+                    request -> request.getRequestLine().contains("/getProductCardInfo")
+                            ? new MockResponse().setBody("{\"code\":0,\"success\":true,\"data\":{\"productId\":\"P1\","
+                                    + "\"activityId\":\"L1\",\"brandName\":\"Brand\",\"productName\":\"Blue coat\",\"productPrice\":\"99\"}}")
+                            : null);
             ListView list = chat.findViewById(R.id.listView);
             chat.<EditText>findViewById(R.id.editText).setText("order 42");
             chat.findViewById(R.id.send_btn).performClick();
