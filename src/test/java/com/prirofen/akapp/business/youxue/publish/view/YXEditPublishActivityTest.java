@@ -10,12 +10,15 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bridalix.android.library.kit.util.ctx.Ctx;
 import com.bridalix.android.library.kit.widget.FlowLayout;
+import com.prirofen.akapp.R;
 import com.prirofen.akapp.activity.LocalGateway;
+import com.prirofen.akapp.activity.Touch;
 import com.prirofen.akapp.business.youxue.publish.model.entity.YXPdtEntity;
 import com.welrerio.common.ShadowMMKV;
 
@@ -39,10 +42,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Publishing a material: the route opens the editor with the study-tour center's tags; adding
- * products opens the picker, which lists the tour's brand activities as tabs and their goods; the
- * product chosen there comes back to the editor. An edited material shows its text, and is
- * published with the tag tapped, and can't be without one.
+ * Publishing a material: the route opens the editor with the study-tour center's tags and the plus
+ * cell that opens the album; adding products opens the picker, which lists the tour's brand
+ * activities as tabs and their goods and searches them; the product chosen there comes back to the
+ * editor. An edited material shows its text and picture, which its mark removes, and is published
+ * with the tag tapped, and can't be without one.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, shadows = ShadowMMKV.class,
@@ -82,12 +86,25 @@ public class YXEditPublishActivityTest {
             Intent intent = shadowOf(app).getNextStartedActivity();
             YXEditPublishActivity editor = Robolectric.buildActivity(YXEditPublishActivity.class, intent).setup().get();
             LocalGateway.await(() -> editor.binding.tagFlowLayout.getChildCount() == 1);
+            // On a phone's window the pictures' plus cell shows, square, and a finger on it opens the album.
+            ViewGroup editorWindow = (ViewGroup) editor.getWindow().getDecorView();
+            layOut(editorWindow);
+            View plus = editor.binding.rvImages.getChildAt(0).findViewById(R.id.empty_layout);
+            assertTrue(plus.getHeight() > 1 && plus.getHeight() == plus.getWidth());
+            Touch.tap(editorWindow, plus);
+            assertEquals(10007, shadowOf(editor).getNextStartedActivityForResult().requestCode);
 
             editor.binding.addProductText.performClick();
             Intent pick = shadowOf(editor).getNextStartedActivityForResult().intent;
             assertEquals(YXPublishPdtListActivity.class.getName(), pick.getComponent().getClassName());
             YXPublishPdtListActivity picker = Robolectric.buildActivity(YXPublishPdtListActivity.class, pick).setup().get();
             LocalGateway.await(() -> picker.binding.tabLayout.getTabCount() == 1);
+            // The picker's search, under a finger, opens the product search.
+            ViewGroup window = (ViewGroup) picker.getWindow().getDecorView();
+            layOut(window);
+            Touch.tap(window, picker.binding.searchText);
+            assertEquals(YXPublishPdtSearchActivity.class.getName(),
+                    shadowOf(picker).getNextStartedActivityForResult().intent.getComponent().getClassName());
             YXPublishPdtListFragment page = (YXPublishPdtListFragment) picker.getSupportFragmentManager().getFragments().get(0);
             LocalGateway.await(() -> page.getPdtAdapter().getItemCount() == 1);
             RecyclerView goods = page.binding.recyclerView;
@@ -97,7 +114,10 @@ public class YXEditPublishActivityTest {
             goods.getChildAt(0).performClick();
             assertEquals(1, picker.getChosenCount().get());
 
-            picker.onConfirmClick(null);
+            // The confirm, once a product is chosen, hands the choice back under a finger.
+            shadowOf(Looper.getMainLooper()).idle();
+            layOut(window);
+            Touch.tap(window, picker.binding.confirmText);
             Intent chosen = shadowOf(picker).getResultIntent();
             @SuppressWarnings("unchecked") ArrayList<YXPdtEntity> list =
                     (ArrayList<YXPdtEntity>) chosen.getSerializableExtra("PDT_CHOSEN_TOTAL_LIST");
@@ -148,6 +168,17 @@ public class YXEditPublishActivityTest {
             LocalGateway.await(() -> !saved.isEmpty());
             String body = saved.poll();
             assertTrue(body, body.contains("\"tagId\":\"t2\""));
+            // The picture's remove mark, under a finger, takes it out.
+            ViewGroup window = (ViewGroup) editor.getWindow().getDecorView();
+            layOut(window);
+            Touch.tap(window, editor.binding.rvImages.getChildAt(0).findViewById(R.id.iv_select));
+            assertEquals(1, editor.binding.rvImages.getAdapter().getItemCount());
         }
+    }
+
+    private static void layOut(View window) {
+        window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        window.layout(0, 0, 1080, 1920);
     }
 }
