@@ -6,11 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bridalix.android.library.kit.util.ctx.Ctx;
+import com.prirofen.akapp.R;
 import com.prirofen.akapp.activity.LocalGateway;
+import com.prirofen.akapp.activity.Touch;
 import com.welrerio.common.ShadowMMKV;
 
 import cn.altavik.android.rudolph.Rudolph;
@@ -67,9 +71,15 @@ public class YouxueImageLiveActivityTest {
             RecyclerView videos = activity.pageAdapter.getFragments().get(1).binding.recyclerView;
             LocalGateway.await(() -> pictures.getAdapter().getItemCount() == 1 && videos.getAdapter().getItemCount() == 1);
 
-            pictures.measure(0, 0);
-            pictures.layout(0, 0, 1080, 1920);
-            pictures.getChildAt(0).performClick();
+            // On a phone's window a picture fills its cell of the grid, and a finger on it chooses it.
+            ViewGroup window = (ViewGroup) activity.getWindow().getDecorView();
+            window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            window.layout(0, 0, 1080, 1920);
+            View cell = pictures.getChildAt(0);
+            View cover = cell.findViewById(R.id.cover_image);
+            assertTrue(cover.getHeight() > 0 && cover.getWidth() == cell.getWidth() && cover.getHeight() == cell.getHeight());
+            Touch.tap(window, cover);
             assertEquals(1, activity.selectedCount.get());
         }
     }

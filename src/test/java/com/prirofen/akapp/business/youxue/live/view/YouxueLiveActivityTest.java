@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -14,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bridalix.android.library.kit.util.ctx.Ctx;
 import com.prirofen.akapp.R;
 import com.prirofen.akapp.activity.LocalGateway;
+import com.prirofen.akapp.activity.Touch;
 import com.welrerio.common.ShadowMMKV;
 
 import cn.altavik.android.rudolph.Rudolph;
@@ -33,7 +35,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * Browsing a study tour's lives: the route opens the list of one tour, which asks the study-tour
- * center for the tour's lives and image-live tags and shows each under its section title.
+ * center for the tour's lives and image-live tags and shows each under its section title; a tag's
+ * picture opens its preview.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, shadows = ShadowMMKV.class,
@@ -52,7 +55,7 @@ public class YouxueLiveActivityTest {
             Ctx.init(app);
             server.enqueue(new MockResponse().setBody("{\"code\":\"200\",\"data\":{"
                     + "\"liveList\":[{\"liveNo\":\"L1\",\"title\":\"Morning tea\",\"liveStatus\":1}],"
-                    + "\"material\":[{\"tagId\":\"t1\",\"tagName\":\"Farms\",\"attachment\":[]}]}}"));
+                    + "\"material\":[{\"tagId\":\"t1\",\"tagName\":\"Farms\",\"attachment\":[{\"type\":1,\"content\":\"http://127.0.0.1/a.jpg\"}]}]}}"));
             Rudolph.builder("/youxue_live").putExtra("studytourId", "st-1").build().open(app);
             Intent intent = shadowOf(app).getNextStartedActivity();
             YouxueLiveActivity activity = Robolectric.buildActivity(YouxueLiveActivity.class, intent).setup().get();
@@ -67,6 +70,19 @@ public class YouxueLiveActivityTest {
             list.layout(0, 0, 1080, 4000);
             assertEquals(activity.getString(R.string.yx_live), ((TextView) ((ViewGroup) list.getChildAt(0)).getChildAt(0)).getText().toString());
             assertEquals(2, list.getAdapter().getItemViewType(3));
+
+            // On a phone's window the live's logo and the tag's picture show, and a finger on the picture
+            // opens its preview.
+            ViewGroup window = (ViewGroup) activity.getWindow().getDecorView();
+            window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            window.layout(0, 0, 1080, 1920);
+            assertTrue(((YouxueLiveVH_Live) list.findViewHolderForAdapterPosition(1)).binding.avatarView.getHeight() > 0);
+            View picture = ((YouxueLiveVH_ImageLive) list.findViewHolderForAdapterPosition(3)).binding.firstImage;
+            assertTrue(picture.getHeight() > 0);
+            Touch.tap(window, picture);
+            Intent preview = shadowOf(activity).getNextStartedActivity();
+            assertEquals(0, preview.getIntExtra("position", -1));
         }
     }
 }
