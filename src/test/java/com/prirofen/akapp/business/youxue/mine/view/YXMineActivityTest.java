@@ -7,12 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bridalix.android.library.kit.util.ctx.Ctx;
+import com.prirofen.akapp.R;
 import com.prirofen.akapp.activity.LocalGateway;
+import com.prirofen.akapp.activity.Touch;
+import com.prirofen.akapp.business.youxue.detail.view.YouxueDetailActivity;
 import com.prirofen.akapp.business.youxue.mine.model.entity.YXMineHomeItemEntity;
 import com.prirofen.akapp.business.youxue.publish.view.adapter.YXMineListAdapter;
 import com.welrerio.common.App;
@@ -20,6 +25,8 @@ import com.welrerio.common.ShadowMMKV;
 import com.welrerio.common.entity.UserInfo;
 
 import cn.altavik.android.rudolph.Rudolph;
+
+import java.time.Duration;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -36,12 +43,13 @@ import org.robolectric.annotation.Config;
 
 /**
  * My study tours: the route opens the user's tours and the materials of the current one, both from
- * the study-tour center; tapping the tours' header opens the list of all of them, its rows one under
- * another.
+ * the study-tour center; the materials' header chooses another tour from the list it drops; tapping
+ * the tours' header opens the list of all of them, its rows one under another, whose actions open
+ * their tours.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, shadows = ShadowMMKV.class,
-        instrumentedPackages = {"com.tencent.mmkv", "com.bridalix.arch.security"})
+        instrumentedPackages = {"com.tencent.mmkv", "com.bridalix.arch.security"}, qualifiers = "w1080dp-h1920dp")
 public class YXMineActivityTest {
 
     @After
@@ -61,8 +69,8 @@ public class YXMineActivityTest {
                     String path = LocalGateway.url(request).encodedPath();
                     if (path.endsWith("/api/studytour/v1/query/page/personal")) {
                         return new MockResponse().setBody("{\"code\":\"200\",\"data\":{\"list\":"
-                                + "[{\"studyTourId\":\"st-1\",\"studyTourTitle\":\"Tea farms\"},"
-                                + "{\"studyTourId\":\"st-2\",\"studyTourTitle\":\"Silk mills\"}]}}");
+                                + "[{\"studyTourId\":\"st-1\",\"studyTourTitle\":\"Tea farms\",\"status\":2},"
+                                + "{\"studyTourId\":\"st-2\",\"studyTourTitle\":\"Silk mills\",\"status\":2}]}}");
                     }
                     if (path.endsWith("/api/material/v1/query/page/studytourId")) {
                         return new MockResponse().setBody("{\"code\":\"200\",\"data\":{\"list\":"
@@ -81,6 +89,23 @@ public class YXMineActivityTest {
             LocalGateway.await(() -> types(adapter).contains(",5,"));
             String types = types(adapter);
             assertTrue(types, types.contains(",2,") && types.contains(",3,"));
+            // On the phone's 1080x1920 window, the arrow of the materials' header drops the list of tours
+            // under the header, and a finger on a tour there chooses it (once the window has settled; the
+            // arrow takes no tap within a second of the app's last).
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            Thread.sleep(1000);
+            ViewGroup window = (ViewGroup) mine.getWindow().getDecorView();
+            layOut(window);
+            YXMineVH_MaterialHeader materialHeader = (YXMineVH_MaterialHeader)
+                    list.findViewHolderForAdapterPosition(types.replace(",", "").indexOf('4'));
+            Touch.tap(window, materialHeader.binding.commonHeader.arrowView);
+            RecyclerView tours = mine.binding.floatTravelList.findViewById(R.id.rv_list);
+            LocalGateway.await(() -> tours.getAdapter() != null && tours.getAdapter().getItemCount() == 3);
+            layOut(window);
+            Touch.tap(window, tours.getChildAt(2));
+            assertEquals(View.GONE, mine.binding.floatTravelList.getVisibility());
+            assertEquals("Silk mills", mine.binding.headerBinding.titleText.getText().toString());
+
             int headerPosition = types.replace(",", "").indexOf('2');
             list.scrollToPosition(headerPosition);
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -102,7 +127,23 @@ public class YXMineActivityTest {
             assertEquals(2, travelList.getChildCount());
             assertTrue(travelList.getChildAt(1).getTop() >= travelList.getChildAt(0).getBottom()
                     && travelList.getChildAt(0).getHeight() < 1920);
+
+            // A tour's logo shows in its row, and its action, under a finger, opens the tour.
+            ViewGroup travelWindow = (ViewGroup) travels.getWindow().getDecorView();
+            layOut(travelWindow);
+            YXMineVH_TravelListItem row = (YXMineVH_TravelListItem) travelList.findViewHolderForAdapterPosition(0);
+            assertTrue(row.binding.imageView.getWidth() > 0 && row.binding.imageView.getHeight() > 0);
+            Touch.tap(travelWindow, row.binding.actionView);
+            Intent detail = shadowOf(travels).getNextStartedActivity();
+            assertEquals(YouxueDetailActivity.class.getName(), detail.getComponent().getClassName());
+            assertEquals("st-1", detail.getStringExtra("studytourId"));
         }
+    }
+
+    private static void layOut(View window) {
+        window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        window.layout(0, 0, 1080, 1920);
     }
 
     private static String types(YXMineListAdapter adapter) {
