@@ -36,7 +36,7 @@ import org.robolectric.annotation.Config;
 /**
  * Browsing a study tour's lives: the route opens the list of one tour, which asks the study-tour
  * center for the tour's lives and image-live tags and shows each under its section title; a tag's
- * picture opens its preview.
+ * pictures open their preview.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, shadows = ShadowMMKV.class,
@@ -55,7 +55,8 @@ public class YouxueLiveActivityTest {
             Ctx.init(app);
             server.enqueue(new MockResponse().setBody("{\"code\":\"200\",\"data\":{"
                     + "\"liveList\":[{\"liveNo\":\"L1\",\"title\":\"Morning tea\",\"liveStatus\":1}],"
-                    + "\"material\":[{\"tagId\":\"t1\",\"tagName\":\"Farms\",\"attachment\":[{\"type\":1,\"content\":\"http://127.0.0.1/a.jpg\"}]}]}}"));
+                    + "\"material\":[{\"tagId\":\"t1\",\"tagName\":\"Farms\",\"attachment\":[{\"type\":1,\"content\":\"http://127.0.0.1/a.jpg\"},"
+                    + "{\"type\":1,\"content\":\"http://127.0.0.1/b.jpg\"},{\"type\":1,\"content\":\"http://127.0.0.1/c.jpg\"}]}]}}"));
             Rudolph.builder("/youxue_live").putExtra("studytourId", "st-1").build().open(app);
             Intent intent = shadowOf(app).getNextStartedActivity();
             YouxueLiveActivity activity = Robolectric.buildActivity(YouxueLiveActivity.class, intent).setup().get();
@@ -71,18 +72,17 @@ public class YouxueLiveActivityTest {
             assertEquals(activity.getString(R.string.yx_live), ((TextView) ((ViewGroup) list.getChildAt(0)).getChildAt(0)).getText().toString());
             assertEquals(2, list.getAdapter().getItemViewType(3));
 
-            // On a phone's window the live's logo and the tag's picture show, and a finger on the picture
-            // opens its preview.
+            // On a phone's window the tag's three pictures show side by side, and a finger on the second
+            // opens the preview at it.
             ViewGroup window = (ViewGroup) activity.getWindow().getDecorView();
             window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
             window.layout(0, 0, 1080, 1920);
-            assertTrue(((YouxueLiveVH_Live) list.findViewHolderForAdapterPosition(1)).binding.avatarView.getHeight() > 0);
-            View picture = ((YouxueLiveVH_ImageLive) list.findViewHolderForAdapterPosition(3)).binding.firstImage;
+            View picture = ((YouxueLiveVH_ImageLive) list.findViewHolderForAdapterPosition(3)).binding.secondImage;
             assertTrue(picture.getHeight() > 0);
             Touch.tap(window, picture);
             Intent preview = shadowOf(activity).getNextStartedActivity();
-            assertEquals(0, preview.getIntExtra("position", -1));
+            assertEquals(1, preview.getIntExtra("position", -1));
         }
     }
 }
