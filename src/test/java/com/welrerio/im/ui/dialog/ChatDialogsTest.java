@@ -1,0 +1,172 @@
+package com.welrerio.im.ui.dialog;
+
+import static com.welrerio.im.IMTests.await;
+import static com.welrerio.im.IMTests.quit;
+import static com.welrerio.im.IMTests.signIn;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.prirofen.akapp.activity.LocalGateway;
+import com.prirofen.akapp.activity.Touch;
+import com.welrerio.common.ShadowMMKV;
+import com.welrerio.im.akc.db.protocol.DBServiceRouter;
+import com.welrerio.im.akc.db.protocol.message.MessageFactory;
+import com.welrerio.im.standin.IMServer;
+import com.welrerio.im.ui.R;
+import com.welrerio.im.ui.chat.ChatActivity;
+import com.welrerio.im.ui.chat.ChatActivityRouter;
+import com.welrerio.im.ui.event.LinkSpanClickEvent;
+import com.bridalix.arch.utils.AppSettings;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * The dialogs the customer-service chat opens, against a local server's answers, laid out at the
+ * foot of a 1080x1920 window and tapped as a finger taps: the clue dialog of a xiansuotankuang link.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class, shadows = ShadowMMKV.class,
+        instrumentedPackages = {"com.tencent.mmkv", "com.bridalix.arch.security"})
+public class ChatDialogsTest {
+    private static final String OK = "{\"code\":0,\"success\":true,\"data\":";
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private MockWebServer gateway;
+    private IMServer im;
+    private ChatActivity chat;
+
+    @Before
+    public void openTheChat() throws Exception {
+        gateway = LocalGateway.start(app);
+        answer();
+        AppSettings.setUserId("erin");
+        im = new IMServer();
+        signIn(app, im, "erin");
+        im.send("dora", 0, "erin", 0, MessageFactory.newTextMessage("erin", 0, 0, "my coat?").getPayload());
+        await(() -> DBServiceRouter.get().getConversationService().getConversationByChatId("dora") != null);
+        ChatActivityRouter.builder().chatId("dora").build().start(app);
+        chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        LocalGateway.clear();
+        quit();
+        im.close();
+        gateway.shutdown();
+    }
+
+    /** Answers each path that ends in one of the given paths with the data after it. */
+    private void answer(String... pathsAndData) {
+        gateway.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                for (int i = 0; i < pathsAndData.length; i += 2) {
+                    if (LocalGateway.url(request).encodedPath().endsWith(pathsAndData[i])) {
+                        return new MockResponse().setBody(OK + pathsAndData[i + 1] + "}");
+                    }
+                }
+                return new MockResponse().setResponseCode(404);
+            }
+        });
+    }
+
+    /** Lays the dialog's window out at the foot of a 1080x1920 window, as high as it asks to be. */
+    private static View layOut(DialogFragment dialog) {
+        View root = dialog.requireDialog().getWindow().getDecorView();
+        int height = dialog.requireDialog().getWindow().getAttributes().height;
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), height > 0
+                ? View.MeasureSpec.makeMeasureSpec(1920 / 4 * 3, View.MeasureSpec.EXACTLY)
+                : View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        root.layout(0, 1920 - root.getMeasuredHeight(), 1080, 1920);
+        return root;
+    }
+
+    private static int[] at(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at;
+    }
+
+    /** Whether the view shows on the laid-out window, with a size, within the screen. */
+    private static boolean onScreen(View view) {
+        return view.isShown() && view.getWidth() > 0 && view.getHeight() > 0
+                && at(view)[1] + view.getHeight() <= 1920;
+    }
+
+    private static void tap(View root, View view) {
+        assertTrue(onScreen(view));
+        Touch.tap((ViewGroup) root, view);
+    }
+
+    @Test
+    public void theClueDialogListsTheTabsProductAndSendsTheTappedOneIntoTheChat() throws Exception {
+        answer("/robot/queryClueConfig", "{\"modelTitle\":\"请选择咨询的商品\",\"modelFooter\":{\"text\":\"都不是？\","
+                + "\"button\":{\"text\":\"跳过\",\"click\":\"rengongkefu\"}},\"tabs\":[{\"tabId\":7,\"tabName\":\"商品\","
+                + "\"active\":true,\"tabHeader\":[{\"text\":\"最近浏览\",\"hint\":\"两天内\",\"button\":{\"text\":\"查看\"}}]}]}",
+                "/clue/queryClueList", "{\"list\":[{\"type\":3,\"value\":{\"productName\":\"Wool coat\","
+                + "\"productPrice\":\"129.00\",\"size\":\"M\"}}]}");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        chat.onLinkSpanClickEvent(new LinkSpanClickEvent("xiansuotankuang?businessId=B1&type=3"));
+        chat.getSupportFragmentManager().executePendingTransactions();
+        BaseConsultDialog dialog = (BaseConsultDialog) chat.getSupportFragmentManager().findFragmentByTag("ChatActivity");
+        await(() -> dialog.getView() != null && dialog.requireView().<TextView>findViewById(R.id.tv_consult_title)
+                .getText().length() > 0);
+        View sheet = dialog.requireView();
+        await(() -> !dialog.getChildFragmentManager().getFragments().isEmpty()
+                && dialog.getChildFragmentManager().getFragments().get(0).getView() != null);
+        RecyclerView rows = dialog.getChildFragmentManager().getFragments().get(0).requireView().findViewById(R.id.recyclerView);
+        await(() -> rows.getAdapter().getItemCount() == 2);
+        View root = layOut(dialog);
+
+        assertTrue(onScreen(sheet.findViewById(R.id.tv_consult_title)));
+        assertTrue(onScreen(sheet.findViewById(R.id.close_btn)));
+        TabLayout tabs = sheet.findViewById(R.id.tab_layout);
+        assertEquals("商品", tabs.getTabAt(0).getText().toString());
+        View head = rows.getChildAt(0);
+        TextView look = head.findViewById(R.id.btn_operate);
+        assertEquals("查看", look.getText().toString());
+        assertTrue(onScreen(look) && at(look)[0] >= at(head.findViewById(R.id.tv_item_title))[0]
+                + head.findViewById(R.id.tv_item_title).getWidth());
+        View product = rows.getChildAt(1);
+        View picture = product.findViewById(R.id.iv_product);
+        TextView name = product.findViewById(R.id.tv_product_desc);
+        assertEquals("Wool coat", name.getText().toString());
+        assertTrue(onScreen(picture) && onScreen(name) && at(name)[0] >= at(picture)[0] + picture.getWidth());
+        assertTrue(onScreen(product.findViewById(R.id.tv_product_price)) && product.getHeight() < 600);
+        TextView skip = sheet.findViewById(R.id.tv_operate);
+        assertEquals("跳过", skip.getText().toString());
+        assertTrue(onScreen(skip) && at(skip)[1] >= at(sheet.findViewById(R.id.pager))[1]
+                + sheet.findViewById(R.id.pager).getHeight());
+
+        tap(root, product);
+        await(() -> dialog.getDialog() == null);
+        await(() -> DBServiceRouter.get().getMessageService().getMessageByChatId("dora").stream()
+                .anyMatch(m -> m.getContentType() == 100 && m.getSendState() == 1));
+    }
+}
