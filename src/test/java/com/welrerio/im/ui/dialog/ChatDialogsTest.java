@@ -4,13 +4,16 @@ import static com.welrerio.im.IMTests.await;
 import static com.welrerio.im.IMTests.quit;
 import static com.welrerio.im.IMTests.signIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
+import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -47,7 +50,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * The dialogs the customer-service chat opens, against a local server's answers, laid out at the
- * foot of a 1080x1920 window and tapped as a finger taps: the clue dialog of a xiansuotankuang link.
+ * foot of a 1080x1920 window and tapped as a finger taps: the clue dialog of a xiansuotankuang link
+ * and the session history of a merged-history row.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, shadows = ShadowMMKV.class,
@@ -168,5 +172,34 @@ public class ChatDialogsTest {
         await(() -> dialog.getDialog() == null);
         await(() -> DBServiceRouter.get().getMessageService().getMessageByChatId("dora").stream()
                 .anyMatch(m -> m.getContentType() == 100 && m.getSendState() == 1));
+    }
+
+    @Test
+    public void theHistoryListsTheSessionsMessagesAndGoesOnConsulting() throws Exception {
+        String payload = MessageFactory.newTextMessage("dora", 0, 0, "your coat left today").getPayload();
+        answer("/session/message/list", "[{\"payload\":\"" + Base64.encodeToString(payload.getBytes(), Base64.NO_WRAP)
+                + "\",\"from\":\"dora\",\"to\":\"erin\",\"messageId\":\"h1\",\"sid\":\"s1\"}]");
+        HistoryDialog dialog = new HistoryDialog();
+        boolean[] goesOn = {false};
+        dialog.setOnChat(v -> {
+            dialog.dismiss();
+            goesOn[0] = true;
+        });
+        dialog.setSid("s1");
+        dialog.show(chat.getSupportFragmentManager(), "history_dialog");
+        await(() -> dialog.getView() != null);
+        ListView list = dialog.requireView().findViewById(R.id.listView);
+        await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        View root = layOut(dialog);
+
+        assertTrue(onScreen(dialog.requireView().findViewById(R.id.tvTitle)));
+        assertTrue(onScreen(dialog.requireView().findViewById(R.id.ivClose)));
+        assertSame(dialog.requireView().findViewById(R.id.swipeRefresh), list.getParent());
+        assertTrue(onScreen(list) && list.getChildCount() == 1 && onScreen(list.getChildAt(0)));
+        View chatOn = dialog.requireView().findViewById(R.id.llChat);
+        assertSame(chatOn, dialog.requireView().findViewById(R.id.tvSubTitle).getParent());
+        assertTrue(at(chatOn)[1] >= at(list)[1] + list.getHeight());
+        tap(root, chatOn);
+        await(() -> goesOn[0] && dialog.getDialog() == null);
     }
 }
