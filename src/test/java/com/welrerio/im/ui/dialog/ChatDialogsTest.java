@@ -46,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
@@ -62,6 +63,7 @@ public class ChatDialogsTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private MockWebServer gateway;
     private IMServer im;
+    private ActivityController<ChatActivity> screen;
     private ChatActivity chat;
 
     @Before
@@ -74,11 +76,15 @@ public class ChatDialogsTest {
         im.send("dora", 0, "erin", 0, MessageFactory.newTextMessage("erin", 0, 0, "my coat?").getPayload());
         await(() -> DBServiceRouter.get().getConversationService().getConversationByChatId("dora") != null);
         ChatActivityRouter.builder().chatId("dora").build().start(app);
-        chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        screen = Robolectric.buildActivity(ChatActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        chat = screen.get();
     }
 
     @After
     public void tearDown() throws Exception {
+        if (screen != null) {
+            screen.pause().stop().destroy();
+        }
         LocalGateway.clear();
         quit();
         im.close();
