@@ -47,9 +47,10 @@ public class CartlistFragmentTest {
     @Test
     public void aPullListsTheCartsBrandAndProducts() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // no address chosen (an earlier test's stays in AddressUtils' static cache), so the cart
-        // counts its total itself instead of asking for the freight
+        // no address chosen nor default (an earlier test's stay in AddressUtils' static cache), so
+        // the cart counts its total itself instead of asking for the freight
         AddressUtils.clearSelectAddress();
+        AddressUtils.clearDefaultAddress();
         try (MockWebServer server = LocalGateway.start(app)) {
             server.setDispatcher(NewSearchCartActivityTest.cartServer());
             AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();

@@ -80,6 +80,7 @@ public class YouxueLiveActivityTest {
             window.layout(0, 0, 1080, 1920);
             View picture = ((YouxueLiveVH_ImageLive) list.findViewHolderForAdapterPosition(3)).binding.secondImage;
             assertTrue(picture.getHeight() > 0);
+            Thread.sleep(400); // FastClickJudge drops a tap within 300 ms of the last (an earlier test's), by the wall clock
             Touch.tap(window, picture);
             Intent preview = shadowOf(activity).getNextStartedActivity();
             assertEquals(1, preview.getIntExtra("position", -1));
