@@ -60,6 +60,10 @@ import org.robolectric.annotation.Config;
 public class ChatDialogsTest {
     private static final String OK = "{\"code\":0,\"success\":true,\"data\":";
 
+    /** Each test's own user and service: the IM client keeps a user's last sequence past a test. */
+    private static int runs;
+    private final String user = "gail" + ++runs;
+    private final String service = "hank" + runs;
     private final Application app = RuntimeEnvironment.getApplication();
     private MockWebServer gateway;
     private IMServer im;
@@ -70,12 +74,12 @@ public class ChatDialogsTest {
     public void openTheChat() throws Exception {
         gateway = LocalGateway.start(app);
         answer();
-        AppSettings.setUserId("erin");
+        AppSettings.setUserId(user);
         im = new IMServer();
-        signIn(app, im, "erin");
-        im.send("dora", 0, "erin", 0, MessageFactory.newTextMessage("erin", 0, 0, "my coat?").getPayload());
-        await(() -> DBServiceRouter.get().getConversationService().getConversationByChatId("dora") != null);
-        ChatActivityRouter.builder().chatId("dora").build().start(app);
+        signIn(app, im, user);
+        im.send(service, 0, user, 0, MessageFactory.newTextMessage(user, 0, 0, "my coat?").getPayload());
+        await(() -> DBServiceRouter.get().getConversationService().getConversationByChatId(service) != null);
+        ChatActivityRouter.builder().chatId(service).build().start(app);
         screen = Robolectric.buildActivity(ChatActivity.class, shadowOf(app).getNextStartedActivity()).setup();
         chat = screen.get();
     }
@@ -176,15 +180,15 @@ public class ChatDialogsTest {
 
         tap(root, product);
         await(() -> dialog.getDialog() == null);
-        await(() -> DBServiceRouter.get().getMessageService().getMessageByChatId("dora").stream()
+        await(() -> DBServiceRouter.get().getMessageService().getMessageByChatId(service).stream()
                 .anyMatch(m -> m.getContentType() == 100 && m.getSendState() == 1));
     }
 
     @Test
     public void theHistoryListsTheSessionsMessagesAndGoesOnConsulting() throws Exception {
-        String payload = MessageFactory.newTextMessage("dora", 0, 0, "your coat left today").getPayload();
+        String payload = MessageFactory.newTextMessage(service, 0, 0, "your coat left today").getPayload();
         answer("/session/message/list", "[{\"payload\":\"" + Base64.encodeToString(payload.getBytes(), Base64.NO_WRAP)
-                + "\",\"from\":\"dora\",\"to\":\"erin\",\"messageId\":\"h1\",\"sid\":\"s1\"}]");
+                + "\",\"from\":\"" + service + "\",\"to\":\"" + user + "\",\"messageId\":\"h1\",\"sid\":\"s1\"}]");
         HistoryDialog dialog = new HistoryDialog();
         boolean[] goesOn = {false};
         dialog.setOnChat(v -> {

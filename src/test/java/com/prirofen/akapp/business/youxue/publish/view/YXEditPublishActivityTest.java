@@ -111,6 +111,7 @@ public class YXEditPublishActivityTest {
             goods.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
             goods.layout(0, 0, 1080, 1920);
+            Thread.sleep(400); // FastClickJudge drops a click within 300 ms of the plus cell's tap, by the wall clock
             goods.getChildAt(0).performClick();
             assertEquals(1, picker.getChosenCount().get());
 
