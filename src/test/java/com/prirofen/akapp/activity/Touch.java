@@ -17,6 +17,14 @@ public final class Touch {
     private Touch() {
     }
 
+    /** Lays the view out as a phone's 1080x1920 window; the view, where a finger's taps go in. */
+    public static ViewGroup layOut(View window) {
+        window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        window.layout(0, 0, 1080, 1920);
+        return (ViewGroup) window;
+    }
+
     public static void tap(ViewGroup within, View target) {
         float x = target.getWidth() / 2f;
         float y = target.getHeight() / 2f;

@@ -92,13 +92,6 @@ public class YouxueDetailActivityTest {
         LocalGateway.clear();
     }
 
-    private static ViewGroup layOut(View window) {
-        window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        window.layout(0, 0, 1080, 1920);
-        return (ViewGroup) window;
-    }
-
     /** The sheet's page at the position, once its share card has been captured into its picture. */
     private static View captured(ViewPager pager, int position) throws InterruptedException {
         View page = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(position).requireView();
@@ -145,7 +138,7 @@ public class YouxueDetailActivityTest {
             LocalGateway.await(() -> activity.getViewModel().getDetail().get() != null);
 
             // the page's forward word, tapped where it shows, opens the sheet
-            ViewGroup page = layOut(activity.getWindow().getDecorView());
+            ViewGroup page = Touch.layOut(activity.getWindow().getDecorView());
             TextView forward = activity.findViewById(R.id.forwardYouxue);
             assertEquals("转发", forward.getText().toString());
             Touch.tap(page, forward);
@@ -160,7 +153,7 @@ public class YouxueDetailActivityTest {
             shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
             ViewPager pager = sheet.requireDialog().findViewById(R.id.view_pager);
             View posterPage = captured(pager, 0);
-            ViewGroup window = layOut(sheet.requireDialog().getWindow().getDecorView());
+            ViewGroup window = Touch.layOut(sheet.requireDialog().getWindow().getDecorView());
             TextView poster = posterPage.findViewById(R.id.id_txt_share_poster);
             assertEquals("分享海报", poster.getText().toString());
             Touch.tap(window, poster);
@@ -180,7 +173,7 @@ public class YouxueDetailActivityTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the pager slides to the card page
             pager.computeScroll();
             View cardPage = captured(pager, 1);
-            layOut(window);
+            Touch.layOut(window);
             TextView share = cardPage.findViewById(R.id.id_txt_share_one);
             assertEquals("分享", share.getText().toString());
             Thread.sleep(400);

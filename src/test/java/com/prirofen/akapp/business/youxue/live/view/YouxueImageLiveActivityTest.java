@@ -72,10 +72,7 @@ public class YouxueImageLiveActivityTest {
             LocalGateway.await(() -> pictures.getAdapter().getItemCount() == 1 && videos.getAdapter().getItemCount() == 1);
 
             // On a phone's window a picture fills its cell of the grid, and a finger on it chooses it.
-            ViewGroup window = (ViewGroup) activity.getWindow().getDecorView();
-            window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            window.layout(0, 0, 1080, 1920);
+            ViewGroup window = Touch.layOut(activity.getWindow().getDecorView());
             View cell = pictures.getChildAt(0);
             View cover = cell.findViewById(R.id.cover_image);
             assertTrue(cover.getHeight() > 0 && cover.getWidth() == cell.getWidth() && cover.getHeight() == cell.getHeight());

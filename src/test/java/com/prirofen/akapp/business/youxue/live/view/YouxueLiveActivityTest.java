@@ -74,10 +74,7 @@ public class YouxueLiveActivityTest {
 
             // On a phone's window the tag's three pictures show side by side, and a finger on the second
             // opens the preview at it.
-            ViewGroup window = (ViewGroup) activity.getWindow().getDecorView();
-            window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            window.layout(0, 0, 1080, 1920);
+            ViewGroup window = Touch.layOut(activity.getWindow().getDecorView());
             View picture = ((YouxueLiveVH_ImageLive) list.findViewHolderForAdapterPosition(3)).binding.secondImage;
             assertTrue(picture.getHeight() > 0);
             Thread.sleep(400); // FastClickJudge drops a tap within 300 ms of the last (an earlier test's), by the wall clock

@@ -95,13 +95,13 @@ public class YXMineActivityTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
             Thread.sleep(1000);
             ViewGroup window = (ViewGroup) mine.getWindow().getDecorView();
-            layOut(window);
+            Touch.layOut(window);
             YXMineVH_MaterialHeader materialHeader = (YXMineVH_MaterialHeader)
                     list.findViewHolderForAdapterPosition(types.replace(",", "").indexOf('4'));
             Touch.tap(window, materialHeader.binding.commonHeader.arrowView);
             RecyclerView tours = mine.binding.floatTravelList.findViewById(R.id.rv_list);
             LocalGateway.await(() -> tours.getAdapter() != null && tours.getAdapter().getItemCount() == 3);
-            layOut(window);
+            Touch.layOut(window);
             Touch.tap(window, tours.getChildAt(2));
             assertEquals(View.GONE, mine.binding.floatTravelList.getVisibility());
             assertEquals("Silk mills", mine.binding.headerBinding.titleText.getText().toString());
@@ -130,7 +130,7 @@ public class YXMineActivityTest {
 
             // A tour's logo shows in its row, and its action, under a finger, opens the tour.
             ViewGroup travelWindow = (ViewGroup) travels.getWindow().getDecorView();
-            layOut(travelWindow);
+            Touch.layOut(travelWindow);
             YXMineVH_TravelListItem row = (YXMineVH_TravelListItem) travelList.findViewHolderForAdapterPosition(0);
             assertTrue(row.binding.imageView.getWidth() > 0 && row.binding.imageView.getHeight() > 0);
             Touch.tap(travelWindow, row.binding.actionView);
@@ -138,12 +138,6 @@ public class YXMineActivityTest {
             assertEquals(YouxueDetailActivity.class.getName(), detail.getComponent().getClassName());
             assertEquals("st-1", detail.getStringExtra("studytourId"));
         }
-    }
-
-    private static void layOut(View window) {
-        window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        window.layout(0, 0, 1080, 1920);
     }
 
     private static String types(YXMineListAdapter adapter) {

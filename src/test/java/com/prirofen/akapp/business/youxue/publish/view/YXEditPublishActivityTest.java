@@ -88,7 +88,7 @@ public class YXEditPublishActivityTest {
             LocalGateway.await(() -> editor.binding.tagFlowLayout.getChildCount() == 1);
             // On a phone's window the pictures' plus cell shows, square, and a finger on it opens the album.
             ViewGroup editorWindow = (ViewGroup) editor.getWindow().getDecorView();
-            layOut(editorWindow);
+            Touch.layOut(editorWindow);
             View plus = editor.binding.rvImages.getChildAt(0).findViewById(R.id.empty_layout);
             assertTrue(plus.getHeight() > 1 && plus.getHeight() == plus.getWidth());
             Touch.tap(editorWindow, plus);
@@ -101,7 +101,7 @@ public class YXEditPublishActivityTest {
             LocalGateway.await(() -> picker.binding.tabLayout.getTabCount() == 1);
             // The picker's search, under a finger, opens the product search.
             ViewGroup window = (ViewGroup) picker.getWindow().getDecorView();
-            layOut(window);
+            Touch.layOut(window);
             Touch.tap(window, picker.binding.searchText);
             assertEquals(YXPublishPdtSearchActivity.class.getName(),
                     shadowOf(picker).getNextStartedActivityForResult().intent.getComponent().getClassName());
@@ -117,7 +117,7 @@ public class YXEditPublishActivityTest {
 
             // The confirm, once a product is chosen, hands the choice back under a finger.
             shadowOf(Looper.getMainLooper()).idle();
-            layOut(window);
+            Touch.layOut(window);
             Touch.tap(window, picker.binding.confirmText);
             Intent chosen = shadowOf(picker).getResultIntent();
             @SuppressWarnings("unchecked") ArrayList<YXPdtEntity> list =
@@ -171,15 +171,9 @@ public class YXEditPublishActivityTest {
             assertTrue(body, body.contains("\"tagId\":\"t2\""));
             // The picture's remove mark, under a finger, takes it out.
             ViewGroup window = (ViewGroup) editor.getWindow().getDecorView();
-            layOut(window);
+            Touch.layOut(window);
             Touch.tap(window, editor.binding.rvImages.getChildAt(0).findViewById(R.id.iv_select));
             assertEquals(1, editor.binding.rvImages.getAdapter().getItemCount());
         }
-    }
-
-    private static void layOut(View window) {
-        window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        window.layout(0, 0, 1080, 1920);
     }
 }
