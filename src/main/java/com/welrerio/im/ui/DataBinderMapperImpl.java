@@ -13,6 +13,7 @@ import com.welrerio.im.ui.databinding.ActivityGroupInfoBindingImpl;
 import com.welrerio.im.ui.databinding.DialogConvetBindingImpl;
 import com.welrerio.im.ui.databinding.ItemConsultBusinessMenuViewBindingImpl;
 import com.welrerio.im.ui.databinding.ItemHighlightReplyMenuViewBindingImpl;
+import com.welrerio.im.ui.databinding.ItemLayoutSearchBindingImpl;
 import com.welrerio.im.ui.databinding.ItemMsgSendFailedBindingImpl;
 import com.welrerio.im.ui.databinding.ItemMsgSendTwoLevelOrderBindingImpl;
 import com.welrerio.im.ui.databinding.ItemMsgSmartReceivedCouponBindingImpl;
@@ -101,11 +102,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ACTIVITYGROUPINFO = 25;
 
+  private static final int LAYOUT_ITEMLAYOUTSEARCH = 26;
+
   /**
-   * The initial capacity of 25 matches the number of layouts. Adding more entries only makes the
+   * The initial capacity of 26 matches the number of layouts. Adding more entries only makes the
    * array grow; nothing breaks.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(25);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(26);
 
   static {
     // R.layout ids are the keys, so each layout may appear only once. A repeated put would
@@ -115,6 +118,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_convet, LAYOUT_DIALOGCONVET);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_consult_business_menu_view, LAYOUT_ITEMCONSULTBUSINESSMENUVIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_highlight_reply_menu_view, LAYOUT_ITEMHIGHLIGHTREPLYMENUVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_layout_search, LAYOUT_ITEMLAYOUTSEARCH);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_msg_send_failed, LAYOUT_ITEMMSGSENDFAILED);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_msg_send_two_level_order, LAYOUT_ITEMMSGSENDTWOLEVELORDER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_msg_smart_received_coupon, LAYOUT_ITEMMSGSMARTRECEIVEDCOUPON);
@@ -308,6 +312,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for activity_group_info is invalid. Received: " + tag);
         }
+        case  LAYOUT_ITEMLAYOUTSEARCH: {
+          if("layout/item_layout_search_0".equals(tag)) {
+            return new ItemLayoutSearchBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_layout_search is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -396,7 +406,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * INTERNAL_LAYOUT_ID_LOOKUP.
    */
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(25);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(26);
 
     static {
       sKeys.put("layout/activity_chat_0", R.layout.activity_chat);
@@ -404,6 +414,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/dialog_convet_0", R.layout.dialog_convet);
       sKeys.put("layout/item_consult_business_menu_view_0", R.layout.item_consult_business_menu_view);
       sKeys.put("layout/item_highlight_reply_menu_view_0", R.layout.item_highlight_reply_menu_view);
+      sKeys.put("layout/item_layout_search_0", R.layout.item_layout_search);
       sKeys.put("layout/item_msg_send_failed_0", R.layout.item_msg_send_failed);
       sKeys.put("layout/item_msg_send_two_level_order_0", R.layout.item_msg_send_two_level_order);
       sKeys.put("layout/item_msg_smart_received_coupon_0", R.layout.item_msg_smart_received_coupon);

@@ -112,7 +112,8 @@ public class WheelView extends LinearLayout {
         }
         int half = visibleItems / 2;
         for (int i = currentItem - half; i <= currentItem + half; i++) {
-            View item = viewAdapter.getItem(i, null, this);
+            // The slots before the first item and after the last show the empty item.
+            View item = i < 0 || i >= viewAdapter.getItemsCount() ? null : viewAdapter.getItem(i, null, this);
             if (item == null) {
                 item = viewAdapter.getEmptyItem(null, this);
             }
