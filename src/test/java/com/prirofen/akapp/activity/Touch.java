@@ -9,8 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * A finger's tap: down and up at the middle of a laid-out view, sent in at one of its ancestors,
- * so that it reaches whatever the screen shows at that spot, as a phone's touch does.
+ * A finger's tap or drag on a laid-out view, sent in at one of its ancestors, so that it reaches
+ * whatever the screen shows at that spot, as a phone's touch does.
  */
 public final class Touch {
 
@@ -26,6 +26,33 @@ public final class Touch {
     }
 
     public static void tap(ViewGroup within, View target) {
+        float[] at = middle(within, target);
+        long now = SystemClock.uptimeMillis();
+        within.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0], at[1], 0));
+        within.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, at[0], at[1], 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * A finger's drag: down at the middle of the view, moved by dy in five steps, one a frame (the
+     * window is laid out again between them, as a phone does), then up.
+     */
+    public static void drag(ViewGroup within, View target, float dy) {
+        float[] at = middle(within, target);
+        long now = SystemClock.uptimeMillis();
+        within.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0], at[1], 0));
+        for (int i = 1; i <= 5; i++) {
+            within.dispatchTouchEvent(MotionEvent.obtain(now, now + 16 * i, MotionEvent.ACTION_MOVE, at[0], at[1] + dy * i / 5, 0));
+            within.measure(View.MeasureSpec.makeMeasureSpec(within.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(within.getHeight(), View.MeasureSpec.EXACTLY));
+            within.layout(within.getLeft(), within.getTop(), within.getRight(), within.getBottom());
+        }
+        within.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, at[0], at[1] + dy, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The view's middle, in the coordinates of its ancestor. */
+    private static float[] middle(ViewGroup within, View target) {
         float x = target.getWidth() / 2f;
         float y = target.getHeight() / 2f;
         for (View view = target; view != within; view = (View) view.getParent()) {
@@ -33,9 +60,6 @@ public final class Touch {
             x += view.getLeft() - parent.getScrollX();
             y += view.getTop() - parent.getScrollY();
         }
-        long now = SystemClock.uptimeMillis();
-        within.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        within.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        return new float[]{x, y};
     }
 }

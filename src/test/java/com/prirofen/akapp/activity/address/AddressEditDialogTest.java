@@ -18,6 +18,7 @@ import com.prirofen.akapp.R;
 import com.prirofen.akapp.activity.LocalGateway;
 import com.prirofen.akapp.activity.Touch;
 import com.prirofen.akapp.sisilive.SSLiveBusinessDelegation;
+import com.bridalix.android.library.kit.widget.wheel.WheelView;
 import com.welrerio.common.ShadowMMKV;
 
 import java.io.File;
@@ -42,7 +43,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The live room's address sheet, opened as a lottery winner with no saved address opens it (the
- * live module's address choice, SSLiveBusinessDelegation), on a 1080x1920 window.
+ * live module's address choice, SSLiveBusinessDelegation), on a 1080x1920 window; its region is
+ * chosen on the picker's wheels by a finger's drag.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, shadows = ShadowMMKV.class, qualifiers = "w1080dp-h1920dp",
@@ -71,15 +73,46 @@ public class AddressEditDialogTest {
         assertTrue(word == null || word.equals(((TextView) named).getText().toString()));
     }
 
+    /** Two provinces, each with its city and area, as the app keeps the regions once fetched. */
+    static void writeRegions(Application app) throws Exception {
+        File regions = new File(app.getFilesDir(), "address/addressList.txt");
+        regions.getParentFile().mkdirs();
+        Files.write(regions.toPath(), ("{\"childrens\":[{\"name\":\"上海\",\"id\":\"31\",\"childrens\":[{\"name\":\"上海\",\"id\":\"3101\","
+                + "\"childrens\":[{\"name\":\"浦东新区\",\"id\":\"310115\"}]}]},{\"name\":\"江苏\",\"id\":\"32\",\"childrens\":[{\"name\":\"南京\","
+                + "\"id\":\"3201\",\"childrens\":[{\"name\":\"玄武区\",\"id\":\"320102\"}]}]}]}").getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** The words on a wheel's rows, top to bottom; its middle row, the current one, shows on the window. */
+    private static String rows(WheelView wheel) {
+        View middle = wheel.getChildAt(wheel.getChildCount() / 2);
+        int[] at = new int[2];
+        middle.getLocationInWindow(at);
+        assertTrue(middle.isShown() && at[1] >= 0 && at[1] + middle.getHeight() <= 1920 && middle.getHeight() * 5 == wheel.getHeight());
+        StringBuilder words = new StringBuilder();
+        for (int i = 0; i < wheel.getChildCount(); i++) {
+            words.append('|').append(((TextView) wheel.getChildAt(i).findViewById(R.id.tempValue)).getText());
+        }
+        return words.toString();
+    }
+
+    /** On the open region picker, a finger drags the province wheel up one row (上海 to 江苏) and taps 确定. */
+    static void pickTheSecondRegion(Application app) {
+        ViewGroup picker = Touch.layOut(shadowOf(app).getLatestPopupWindow().getContentView());
+        WheelView province = picker.findViewById(R.id.wv_province);
+        assertEquals("|||上海|江苏|", rows(province));
+        Touch.drag(picker, province, -1.2f * province.getHeight() / 5);
+        Touch.layOut(picker);
+        assertEquals("||上海|江苏||", rows(province));
+        assertEquals("|||南京||", rows(picker.findViewById(R.id.wv_city)));
+        assertEquals("|||玄武区||", rows(picker.findViewById(R.id.wv_area)));
+        Touch.tap(picker, picker.findViewById(R.id.btn_sure));
+    }
+
     @Test
     public void aWinnerFillsTheSheetAndTheAddressIsSavedWhileAnEmptyNameIsRefused() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         try (MockWebServer server = LocalGateway.start(app)) {
-            // The regions the wheels offer, as the app keeps them once fetched.
-            File regions = new File(app.getFilesDir(), "address/addressList.txt");
-            regions.getParentFile().mkdirs();
-            Files.write(regions.toPath(), ("{\"childrens\":[{\"name\":\"上海\",\"id\":\"31\",\"childrens\":[{\"name\":\"上海\",\"id\":\"3101\","
-                    + "\"childrens\":[{\"name\":\"浦东新区\",\"id\":\"310115\"}]}]}]}").getBytes(StandardCharsets.UTF_8));
+            writeRegions(app);
             server.setDispatcher(new Dispatcher() {
                 @Override
                 public MockResponse dispatch(RecordedRequest request) {
@@ -125,16 +158,16 @@ public class AddressEditDialogTest {
             Touch.tap(layOut(sheet), detail);
             detail.setText("世纪大道1号");
             Touch.tap(layOut(sheet), sheet.findViewById(R.id.address_option_city));
-            shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.btn_sure).performClick();
-            assertEquals("上海　浦东新区", ((TextView) sheet.findViewById(R.id.address_title_city)).getText().toString());
+            pickTheSecondRegion(app);
+            assertEquals("江苏　南京　玄武区", ((TextView) sheet.findViewById(R.id.address_title_city)).getText().toString());
             Touch.tap(layOut(sheet), labels.getChildAt(0));
             Touch.tap(layOut(sheet), sheet.findViewById(R.id.switchBtn));
             Touch.tap(layOut(sheet), sheet.findViewById(R.id.save_button));
             ShadowDialog.getLatestDialog().findViewById(R.id.confirm_finish).performClick();
 
             String saved = LocalGateway.take(server, "addaddrNewVersion").getBody().readUtf8();
-            for (String field : new String[]{"\"shoujianren\":\"张三\"", "\"dianhua\":\"13800000001\"", "\"qu\":\"浦东新区\"",
-                    "\"distinguishCode\":\"310115\"", "\"detailaddr\":\"世纪大道1号\"", "\"addressLabel\":\"家\"", "\"defaultflag\":\"0\""}) {
+            for (String field : new String[]{"\"shoujianren\":\"张三\"", "\"dianhua\":\"13800000001\"", "\"sheng\":\"江苏\"", "\"provinceCode\":\"32\"",
+                    "\"shi\":\"南京\"", "\"cityCode\":\"3201\"", "\"qu\":\"玄武区\"", "\"distinguishCode\":\"320102\"", "\"detailaddr\":\"世纪大道1号\"", "\"addressLabel\":\"家\"", "\"defaultflag\":\"0\""}) {
                 assertTrue(saved, saved.contains(field));
             }
             LocalGateway.await(() -> "a9".equals(chosen.get()));

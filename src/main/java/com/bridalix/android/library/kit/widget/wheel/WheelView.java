@@ -123,7 +123,8 @@ public class WheelView extends LinearLayout {
                     listener.onItemClicked(this, index);
                 }
             });
-            addView(item, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+            // A row keeps the height its layout gives it (a plain view wraps its content).
+            addView(item);
         }
     }
 
