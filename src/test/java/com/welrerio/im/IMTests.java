@@ -15,6 +15,8 @@ import com.welrerio.im.ui.IMKing;
 
 import io.reactivex.observers.TestObserver;
 
+import java.io.DataInputStream;
+import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -44,6 +46,18 @@ public final class IMTests {
         Config.userSettings().setImToken(server.issueToken(user));
         IMKing.login(user, "", 0);
         await(() -> IMService.get().isReady());
+    }
+
+    /** The body of the IM connection's next frame, whose header byte the caller has read: its length, then its bytes. */
+    public static byte[] frameBody(DataInputStream in) throws IOException {
+        int length = 0;
+        for (int shift = 0, b = 0x80; (b & 0x80) != 0; shift += 7) {
+            b = in.readUnsignedByte();
+            length |= (b & 0x7f) << shift;
+        }
+        byte[] body = new byte[length];
+        in.readFully(body);
+        return body;
     }
 
     /** Quits IM and waits for the quit, which ends on another thread. */

@@ -55,6 +55,7 @@ import com.lorranor.live.sdk.business.entity.LiveShowEntranceConfigEntity;
 import com.prirofen.akapp.activity.LocalGateway;
 import com.prirofen.akapp.api.HttpConfig;
 import com.welrerio.common.ShadowMMKV;
+import com.welrerio.im.IMTests;
 import com.welrerio.im.basic.protocol.router.IMConfiguration;
 import com.welrerio.im.core.protocol.Packet;
 import com.welrerio.im.live.IMLiveService;
@@ -670,13 +671,7 @@ public class LiveAudienceJobsTest {
         DataInputStream in = new DataInputStream(member.getInputStream());
         while (true) {
             int header = in.readUnsignedByte();
-            int length = 0;
-            for (int shift = 0, b = 0x80; (b & 0x80) != 0; shift += 7) {
-                b = in.readUnsignedByte();
-                length |= (b & 0x7f) << shift;
-            }
-            byte[] body = new byte[length];
-            in.readFully(body);
+            byte[] body = IMTests.frameBody(in);
             if ((((header & 0x0f) << 4) | (header >>> 4)) == Packet.HeadType.CRDELIVER.getNumber()) {
                 return Packet.CrDeliver.parseFrom(body).getPayload().toStringUtf8();
             }
