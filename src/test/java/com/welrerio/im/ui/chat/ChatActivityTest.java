@@ -1,6 +1,7 @@
 package com.welrerio.im.ui.chat;
 
 import static com.welrerio.im.IMTests.await;
+import static com.welrerio.im.IMTests.frameBody;
 import static com.welrerio.im.IMTests.quit;
 import static com.welrerio.im.IMTests.signIn;
 import static org.junit.Assert.assertEquals;
@@ -25,6 +26,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import cn.altavik.android.rudolph.Rudolph;
@@ -38,19 +40,26 @@ import com.welrerio.im.akc.db.protocol.DBServiceRouter;
 import com.welrerio.im.akc.db.protocol.message.MessageFactory;
 import com.welrerio.im.akc.db.protocol.message.body.ImageBody;
 import com.welrerio.im.akc.db.protocol.message.body.TextBody;
+import com.welrerio.im.akc.db.protocol.message.body.biz.CustomSimpleBody;
 import com.welrerio.im.akc.db.protocol.model.MChatMessage;
 import com.welrerio.im.akc.sdk.IMService;
 import com.welrerio.im.akc.util.Config;
 import com.welrerio.im.basic.protocol.router.IMConfiguration;
 import com.welrerio.im.basic.protocol.router.IMGlobalSettings;
+import com.welrerio.im.core.protocol.Packet;
 import com.welrerio.im.standin.IMServer;
 import com.welrerio.im.ui.IMKing;
 import com.welrerio.im.ui.R;
+import com.welrerio.im.ui.dialog.BaseConsultDialog;
 import com.zhihu.matisse.ui.MatisseActivity;
 
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
 import java.net.InetAddress;
+import java.net.Socket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -347,10 +356,7 @@ public class ChatActivityTest {
             ChatActivity chat = openServiceChat(app, server, gateway, "carol",
                     "/cs/chat?merchantCode=M1&entryType=1&activitySpuId=P1&activityNo=L1",
                     "{\"groupId\":\"cs-7\",\"name\":\"Shop service\",\"robotStatus\":0,\"workOnline\":true}", 2,
-                    request -> request.getRequestLine().contains("/getProductCardInfo")
-                            ? new MockResponse().setBody("{\"code\":0,\"success\":true,\"data\":{\"productId\":\"P1\","
-                                    + "\"activityId\":\"L1\",\"brandName\":\"Brand\",\"productName\":\"Blue coat\",\"productPrice\":\"99\"}}")
-                            : null);
+                    ChatActivityTest::productCard);
             ListView list = chat.findViewById(R.id.listView);
             chat.<EditText>findViewById(R.id.editText).setText("order 42");
             chat.findViewById(R.id.send_btn).performClick();
@@ -425,5 +431,116 @@ public class ChatActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 200));
         window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static MockResponse ok(String data) {
+        return new MockResponse().setBody("{\"code\":0,\"success\":true,\"data\":" + data + "}");
+    }
+
+    /** The gateway's product card of the product the chat is opened for; null for any other request. */
+    private static MockResponse productCard(RecordedRequest request) {
+        return request.getRequestLine().contains("/getProductCardInfo") ? ok("{\"productId\":\"P1\",\"activityId\":\"L1\","
+                + "\"brandName\":\"Brand\",\"productName\":\"Blue coat\",\"productPrice\":\"99\"}") : null;
+    }
+
+    /** Whether the chat holds a card (content type 100) that the IM stand-in acked, stored as sent. */
+    private static boolean cardAcked(String chatId) {
+        return DBServiceRouter.get().getMessageService().getMessageByChatId(chatId).stream()
+                .anyMatch(m -> m.getContentType() == 100 && m.getSendState() == 1);
+    }
+
+    /**
+     * Signs the receiver in to the IM stand-in on a socket of its own, as the IM client frames its
+     * packets; the messages the stand-in kept for it, which it syncs before it confirms the sign-in.
+     */
+    private static List<MChatMessage> delivered(IMServer server, String receiver) throws IOException {
+        try (Socket socket = new Socket(server.getHost(), server.getPort())) {
+            socket.setSoTimeout(10000);
+            byte[] connect = Packet.Connect.newBuilder().setToken(server.issueToken(receiver)).build().toByteArray();
+            OutputStream out = socket.getOutputStream();
+            out.write(Packet.HeadType.CONNECT.getNumber() << 4);
+            out.write(connect.length);
+            out.write(connect);
+            DataInputStream in = new DataInputStream(socket.getInputStream());
+            List<MChatMessage> messages = new ArrayList<>();
+            while (true) {
+                int type = in.readUnsignedByte() >>> 4;
+                byte[] body = frameBody(in);
+                if (type == Packet.HeadType.CONNECTCFM.getNumber()) {
+                    return messages;
+                }
+                if (type == Packet.HeadType.SYNC.getNumber()) {
+                    Packet.Sync.parseFrom(body).getDeliversList()
+                            .forEach(d -> messages.add(MChatMessage.createByPayload(d.getPayload().toStringUtf8())));
+                }
+            }
+        }
+    }
+
+    /**
+     * The customer service chat opened for a product: a finger's tap on its card's 发送 sends the
+     * card (content type 100, custom type 3008), which the IM stand-in receives and keeps for the
+     * service, and the card stays in the list as the user's own, on the right, its 发送 gone.
+     */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w1080dp-h1920dp")
+    public void aTapOnTheProductCardsSendSendsItAsTheUsersOwnCard() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        try (IMServer server = new IMServer(); MockWebServer gateway = new MockWebServer()) {
+            ChatActivity chat = openServiceChat(app, server, gateway, "fiona",
+                    "/cs/chat?merchantCode=M1&entryType=1&activitySpuId=P1&activityNo=L1",
+                    "{\"groupId\":\"cs-8\",\"name\":\"Shop service\",\"robotStatus\":0,\"workOnline\":true}", 2,
+                    ChatActivityTest::productCard);
+            ListView list = chat.findViewById(R.id.listView);
+            await(() -> shown(list, R.id.tvSend) != null);
+            ViewGroup screen = layOut(chat);
+            Touch.tap(screen, shown(list, R.id.tvSend));
+            await(() -> cardAcked("cs-8") && shown(list, R.id.tvSend) == null);
+
+            assertTrue(delivered(server, "cs-8").stream().anyMatch(m -> m.getContentType() == 100
+                    && m.getBodyOf(CustomSimpleBody.class).bizType == 3008 && m.getPayload().contains("Blue coat")));
+            layOut(chat);
+            assertTrue(left(shown(list, R.id.ocv)) > 540);
+            quit();
+        }
+    }
+
+    /**
+     * The customer service chat's after-sale list (the consult dialog the service's action opens
+     * for an order): a finger's tap on an after-sale request sends it as a card (content type 100,
+     * custom type 3009), which the IM stand-in receives, and the chat shows it as the user's own,
+     * on the right.
+     */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w1080dp-h1920dp")
+    public void anAfterSaleRequestChosenInTheAfterSaleListIsSentAsTheUsersOwnCard() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        try (IMServer server = new IMServer(); MockWebServer gateway = new MockWebServer()) {
+            ChatActivity chat = openServiceChat(app, server, gateway, "gina", "/cs/chat?merchantCode=M1&entryType=1",
+                    "{\"groupId\":\"cs-9\",\"name\":\"Shop service\",\"robotStatus\":0,\"workOnline\":true}", 2,
+                    request -> request.getRequestLine().contains("/robot/queryClueConfig") ? ok("{\"defaultTab\":{\"tabId\":9}}")
+                            : request.getRequestLine().contains("/clue/queryClueList") ? ok("{\"list\":[{\"type\":2,\"value\":"
+                                    + "{\"serviceNumber\":\"AS-72\",\"twoOrderNo\":\"O1\",\"asTypeName\":\"退货\",\"statusName\":\"审核中\"}}]}")
+                            : null);
+            chat.showAfterOrderList("O1");
+            chat.getSupportFragmentManager().executePendingTransactions();
+            BaseConsultDialog dialog = (BaseConsultDialog) chat.getSupportFragmentManager().findFragmentByTag("ChatActivity");
+            await(() -> !dialog.getChildFragmentManager().getFragments().isEmpty()
+                    && dialog.getChildFragmentManager().getFragments().get(0).getView() != null);
+            RecyclerView requests = dialog.getChildFragmentManager().getFragments().get(0).requireView().findViewById(R.id.recyclerView);
+            await(() -> requests.getAdapter().getItemCount() == 1);
+            ViewGroup window = Touch.layOut(dialog.requireDialog().getWindow().getDecorView());
+            Touch.tap(window, requests.getChildAt(0).findViewById(R.id.llAfterOrderRoot));
+            await(() -> dialog.getDialog() == null && cardAcked("cs-9"));
+
+            assertTrue(delivered(server, "cs-9").stream().anyMatch(m -> m.getContentType() == 100
+                    && m.getBodyOf(CustomSimpleBody.class).bizType == 3009 && m.getPayload().contains("AS-72")));
+            ListView list = chat.findViewById(R.id.listView);
+            layOut(chat);
+            TextView number = (TextView) shown(list, R.id.tvOrderId);
+            assertEquals("AS-72", number.getText().toString());
+            assertTrue(left(number) > 540);
+            quit();
+        }
     }
 }
