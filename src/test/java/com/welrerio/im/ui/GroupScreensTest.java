@@ -20,6 +20,7 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.welrerio.common.ShadowMMKV;
@@ -27,6 +28,8 @@ import com.bridalix.arch.utils.AppSettings;
 import com.prirofen.akapp.activity.LocalGateway;
 import com.prirofen.akapp.activity.Touch;
 import com.welrerio.im.akc.db.protocol.DBServiceRouter;
+import com.welrerio.im.akc.db.protocol.message.MessageFactory;
+import com.welrerio.im.akc.db.protocol.model.MChatMessage;
 import com.welrerio.im.akc.db.protocol.model.MConversation;
 import com.welrerio.im.akc.db.protocol.model.MMember;
 import com.welrerio.im.akc.util.Config;
@@ -36,6 +39,7 @@ import com.welrerio.im.ui.chat.ChatActivity;
 import com.welrerio.im.ui.chat.NoticeActivity;
 import com.welrerio.im.ui.chat.emoji.EmojisEditText;
 import com.welrerio.im.ui.createchat.CreateChatActivity;
+import com.welrerio.im.ui.databinding.ItemLayoutSearchBinding;
 import com.welrerio.im.ui.member.MemberDetailActivity;
 import com.welrerio.im.ui.member.ParticipantListActivity;
 import com.welrerio.im.ui.search.SearchHistoryActivity;
@@ -313,6 +317,33 @@ public class GroupScreensTest {
         search.<SearchView>findViewById(R.id.search).setQuery("nothing", true);
         await(() -> onScreen(search, withText(search.getWindow().getDecorView(), "没有找到相关记录")));
         tap(search, search.findViewById(R.id.cancelBtn));
+        assertTrue(search.isFinishing());
+    }
+
+    @Test
+    public void theGroupInfosSearchListsTheMessageWithTheWordAndATapOpensTheChatAtIt() throws Exception {
+        MChatMessage message = MessageFactory.newTextMessage("g1", 0, 1, "Meet at the gate");
+        message.setFromId("bob");
+        message.setOut(false);
+        message.setServerTime(System.currentTimeMillis());
+        DBServiceRouter.get().getMessageService().saveOrUpdateMessage(message);
+        GroupInfoActivity info = openGroupInfo();
+        tap(info, info.findViewById(R.id.search_history));
+        SearchHistoryActivity search = opened(info, SearchHistoryActivity.class);
+        search.<SearchView>findViewById(R.id.search).setQuery("gate", true);
+
+        View row = row(search, 0);
+        ItemLayoutSearchBinding found = DataBindingUtil.getBinding(row);
+        assertEquals("Meet at the gate", found.content.getText().toString());
+        assertEquals("Bob", found.name.getText().toString());
+        for (View view : new View[] {found.avatar, found.name, found.time, found.content}) {
+            assertTrue(onScreen(search, view));
+        }
+        tap(search, row);
+        Intent chat = shadowOf(search).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("g1", chat.getStringExtra("chatId"));
+        assertEquals(message.getMessageId(), chat.getStringExtra("targetMessageId"));
         assertTrue(search.isFinishing());
     }
 
