@@ -3,6 +3,7 @@ package com.welrerio.im.ui;
 import static com.welrerio.im.IMTests.await;
 import static com.welrerio.im.IMTests.quit;
 import static com.welrerio.im.IMTests.signIn;
+import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,9 +14,11 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.Switch;
 import android.widget.TextView;
 
@@ -23,12 +26,16 @@ import androidx.appcompat.widget.SearchView;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.welrerio.common.ShadowMMKV;
 import com.bridalix.arch.utils.AppSettings;
 import com.prirofen.akapp.activity.LocalGateway;
 import com.prirofen.akapp.activity.Touch;
 import com.welrerio.im.akc.db.protocol.DBServiceRouter;
 import com.welrerio.im.akc.db.protocol.message.MessageFactory;
+import com.welrerio.im.akc.db.protocol.message.body.TextBody;
 import com.welrerio.im.akc.db.protocol.model.MChatMessage;
 import com.welrerio.im.akc.db.protocol.model.MConversation;
 import com.welrerio.im.akc.db.protocol.model.MMember;
@@ -36,6 +43,7 @@ import com.welrerio.im.akc.util.Config;
 import com.welrerio.im.standin.IMServer;
 import com.welrerio.im.ui.chat.AltMemberActivity;
 import com.welrerio.im.ui.chat.ChatActivity;
+import com.welrerio.im.ui.chat.ChatActivityRouter;
 import com.welrerio.im.ui.chat.NoticeActivity;
 import com.welrerio.im.ui.chat.emoji.EmojisEditText;
 import com.welrerio.im.ui.createchat.CreateChatActivity;
@@ -44,11 +52,14 @@ import com.welrerio.im.ui.member.MemberDetailActivity;
 import com.welrerio.im.ui.member.ParticipantListActivity;
 import com.welrerio.im.ui.search.SearchHistoryActivity;
 
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.stream.Collectors;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -80,6 +91,7 @@ public class GroupScreensTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final Map<String, String> answers = new ConcurrentHashMap<>();
     private final List<String> posted = new CopyOnWriteArrayList<>();
+    private final List<MChatMessage> history = new ArrayList<>();
     private MockWebServer api;
     private IMServer im;
 
@@ -90,9 +102,13 @@ public class GroupScreensTest {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 String path = LocalGateway.url(request).encodedPath();
-                posted.add(path + " " + request.getBody().readUtf8());
-                String answer = answers.get(path.substring(Math.max(0, path.indexOf("/group/"))));
-                return new MockResponse().setBody(answer == null ? OK : answer);
+                String body = request.getBody().readUtf8();
+                posted.add(path + " " + body);
+                if (path.endsWith("/message/queryHistorys")) {
+                    return new MockResponse().setBody(page(body));
+                }
+                return new MockResponse().setBody(answers.entrySet().stream().filter(a -> path.endsWith(a.getKey()))
+                        .map(Map.Entry::getValue).findFirst().orElse(OK));
             }
         });
         AppSettings.setUserId("alice");
@@ -119,6 +135,31 @@ public class GroupScreensTest {
         im.close();
         api.shutdown();
         LocalGateway.clear();
+    }
+
+    /**
+     * The group's history as the IM server answers a queryHistorys request: the page of its size
+     * before its sequence when its order is true (paging back), else after it, oldest first.
+     */
+    private String page(String request) {
+        JsonObject asked = JsonParser.parseString(request).getAsJsonObject();
+        long sequence = asked.get("sequence").getAsLong();
+        boolean back = asked.get("order").getAsBoolean();
+        List<MChatMessage> page = history.stream()
+                .filter(m -> back ? m.getSequence() < sequence : m.getSequence() > sequence).collect(Collectors.toList());
+        int size = Math.min(asked.get("size").getAsInt(), page.size());
+        JsonArray data = new JsonArray();
+        for (MChatMessage message : back ? page.subList(page.size() - size, page.size()) : page.subList(0, size)) {
+            JsonObject row = new JsonObject();
+            row.addProperty("payload", Base64.getEncoder().encodeToString(message.getPayload().getBytes(UTF_8)));
+            row.addProperty("from", message.getFromId());
+            row.addProperty("to", message.getToId());
+            row.addProperty("msgType", message.getMsgType());
+            row.addProperty("timestamp", message.getServerTime());
+            row.addProperty("sequence", message.getSequence());
+            data.add(row);
+        }
+        return "{\"code\":0,\"success\":true,\"data\":" + data + "}";
     }
 
     private String sent(String path) {
@@ -345,6 +386,62 @@ public class GroupScreensTest {
         assertEquals("g1", chat.getStringExtra("chatId"));
         assertEquals(message.getMessageId(), chat.getStringExtra("targetMessageId"));
         assertTrue(search.isFinishing());
+    }
+
+    /** The chat's listed messages' texts, in the list's order. */
+    private static List<String> listed(ListView list) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            texts.add(((MChatMessage) list.getAdapter().getItem(i)).getBodyOf(TextBody.class).content);
+        }
+        return texts;
+    }
+
+    /** Half a second on a phone: the server answers, the main looper's clock runs on and the window is laid out each frame. */
+    private static void frames(ViewGroup window) throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Touch.layOut(window);
+        }
+    }
+
+    @Test
+    public void aChatOpenedAtAFoundMessageListsItInTimeOrderAndLoadsOnlyNewerMessagesUntilNoneAreLeft() throws Exception {
+        // The server holds the group's 34 messages F1..F34, a minute apart; this phone has synced the last 20.
+        List<String> texts = new ArrayList<>();
+        for (int n = 1; n <= 34; n++) {
+            texts.add(n == 24 ? "F24 at the gate" : "F" + n);
+            MChatMessage message = MessageFactory.newTextMessage("g1", 0, 1, texts.get(n - 1));
+            message.setFromId("bob");
+            message.setOut(false);
+            message.setSequence(n);
+            message.setServerTime(1_600_000_000_000L + n * 60_000L);
+            history.add(message);
+            if (n > 14) {
+                DBServiceRouter.get().getMessageService().saveOrUpdateMessage(message);
+            }
+        }
+        answers.put("/robot/session/has", "{\"code\":0,\"success\":true,\"data\":{\"type\":0}}");
+        ChatActivityRouter.builder().chatId("g1").targetMessageId(history.get(23).getMessageId()).build().start(app);
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        ViewGroup window = Touch.layOut(chat.getWindow().getDecorView());
+        ListView list = chat.findViewById(R.id.listView);
+        // The server's answer on the session names the chat, and the chat then loads the page around the found message.
+        await(() -> chat.<TextView>findViewById(R.id.title).getText().toString().startsWith("Team"));
+        frames(window);
+        View found = list.getChildAt(listed(list).indexOf("F24 at the gate") - list.getFirstVisiblePosition());
+        assertTrue(onScreen(chat, found) && top(found) >= top(list));
+        assertEquals(texts.subList(14, 34), listed(list));
+
+        Touch.drag(window, list, -900);
+        frames(window);
+        assertEquals(texts.subList(14, 34), listed(list));
+        assertEquals(list.getCount() - 1, list.getLastVisiblePosition());
+        long asked = posted.stream().filter(p -> p.contains("/message/queryHistorys")).count();
+        Touch.drag(window, list, -900);
+        frames(window);
+        assertEquals(asked, posted.stream().filter(p -> p.contains("/message/queryHistorys")).count());
     }
 
     @Test

@@ -1918,7 +1918,7 @@ class ChatPresenter(view: IChatView?) : BasePresenter<IChatView>(view), IChatPre
         if (isAllAfterLoaded)
             return
         val message = chatMessages?.lastOrNull() ?: return
-        IMService.get().messageService.loadMessagesHistoryBefore(chatId, message.serverTime)
+        IMService.get().messageService.loadMessagesHistoryAfter(chatId, message.serverTime)
                 .map(ChatModel.get().getMessageFilter(isMerchant))
                 .subscribe(object : MXLifecycleObserver<List<MChatMessage>?>(view!!) {
                     override fun onNext(data: List<MChatMessage>?) {
