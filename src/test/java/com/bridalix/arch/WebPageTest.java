@@ -7,9 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.prirofen.akapp.activity.Touch;
+import com.prirofen.akapp.web.RhinoPage;
 import com.welrerio.common.ShadowMMKV;
 
 import cn.altavik.android.rudolph.Rudolph;
@@ -21,6 +25,8 @@ import com.bridalix.arch.hybrid.protocol.router.MXHybridActivityRouter;
 import com.bridalix.arch.hybrid.protocol.router.MXHybridRouter;
 import com.tencent.smtt.export.external.interfaces.ConsoleMessage;
 import com.tencent.smtt.sdk.WebView;
+
+import java.lang.reflect.Method;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -77,5 +83,26 @@ public class WebPageTest {
 
         String js = shadowOf((android.webkit.WebView) webView.getView()).getLastEvaluatedJavascript();
         assertTrue(js, js.startsWith("javascript:AKJSBridge._executeCallbackFromNative('cb7','{\"errno\":0,"));
+    }
+
+    /**
+     * A page turns the screen's pull to refresh on and listens; a finger pulls the page down. The
+     * refresh layout calls the screen's listener when its spinner's move ends, an animation run as
+     * frames are drawn: Robolectric draws none, so the spinner's (the layout's second child) animation
+     * is ended here.
+     */
+    @Test
+    public void aPagesListenerHearsAPullToRefresh() throws Exception {
+        RhinoPage page = new RhinoPage(webView, PAGE);
+        page.run("var heard = []; AKJSBridge.on('onRefresh', function (name) { heard.push(name); });"
+                + "AKJSBridge.call('event.page.refresh', {enable: true});");
+
+        SwipeRefreshLayout refresh = fragment.getBinding().refresh;
+        Touch.drag(Touch.layOut(fragment.requireActivity().getWindow().getDecorView()), refresh, 600);
+        Method animationEnd = View.class.getDeclaredMethod("onAnimationEnd");
+        animationEnd.setAccessible(true);
+        animationEnd.invoke(refresh.getChildAt(1));
+        page.runEvaluated();
+        assertEquals("onRefresh", page.run("heard.join()"));
     }
 }

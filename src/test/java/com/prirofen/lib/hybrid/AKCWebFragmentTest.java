@@ -14,7 +14,9 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.prirofen.akapp.ShadowSoLoader;
 import com.prirofen.akapp.activity.LocalGateway;
+import com.prirofen.akapp.activity.address.AddressEditDialogTest;
 import com.prirofen.akapp.web.AKCWebKitActivity;
+import com.prirofen.akapp.web.RhinoPage;
 import com.velvovio.lib.mediapreview.MediaPreviewActivity;
 import com.welrerio.common.ShadowMMKV;
 
@@ -34,7 +36,8 @@ import org.robolectric.annotation.Config;
  * The older web container, once started (AKCHybrid.init reads its registries from the assets):
  * its web screen opens its page through the route "/hybrid/fragment" on the url it is given, and
  * the page's calls reach the study tours' provider (a media preview opens the preview screen) and
- * the app's providers written for arch's bridge (a broadcast is sent).
+ * the app's providers written for arch's bridge (a broadcast is sent); a page calling through the
+ * bridge its client injects gets the region chosen on the picker.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowMMKV.class, ShadowSoLoader.class}, instrumentedPackages = {"com.tencent.mmkv", "com.facebook.soloader",
@@ -71,5 +74,23 @@ public class AKCWebFragmentTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals("[{\"id\":7}]", received.toString());
         }
+    }
+
+    @Test
+    public void aPageGetsTheRegionChosenOnThePickerThroughTheInjectedBridge() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AKCHybrid.init(app);
+        AddressEditDialogTest.writeRegions(app);
+        String url = "https://shop.example/region.html";
+        HybridActivity activity = Robolectric.buildActivity(AKCWebKitActivity.class,
+                new Intent(app, AKCWebKitActivity.class).putExtra("arg_url", url)).setup().get();
+        AKCWebFragment fragment = (AKCWebFragment) activity.fragment;
+        LocalGateway.await(() -> url.equals(fragment.getWebView().getUrl()));
+        RhinoPage page = new RhinoPage(fragment.getWebView(), url);
+        page.run("var chosen; AKJSBridge.call('event.location.select', {}, function (answer) { chosen = answer.data; });");
+
+        AddressEditDialogTest.pickTheSecondRegion(app);
+        page.runEvaluated();
+        assertEquals("江苏 南京 玄武区", page.run("chosen.province + ' ' + chosen.city + ' ' + chosen.district"));
     }
 }

@@ -74,7 +74,7 @@ public class AddressEditDialogTest {
     }
 
     /** Two provinces, each with its city and area, as the app keeps the regions once fetched. */
-    static void writeRegions(Application app) throws Exception {
+    public static void writeRegions(Application app) throws Exception {
         File regions = new File(app.getFilesDir(), "address/addressList.txt");
         regions.getParentFile().mkdirs();
         Files.write(regions.toPath(), ("{\"childrens\":[{\"name\":\"上海\",\"id\":\"31\",\"childrens\":[{\"name\":\"上海\",\"id\":\"3101\","
@@ -96,7 +96,7 @@ public class AddressEditDialogTest {
     }
 
     /** On the open region picker, a finger drags the province wheel up one row (上海 to 江苏) and taps 确定. */
-    static void pickTheSecondRegion(Application app) {
+    public static void pickTheSecondRegion(Application app) {
         ViewGroup picker = Touch.layOut(shadowOf(app).getLatestPopupWindow().getContentView());
         WheelView province = picker.findViewById(R.id.wv_province);
         assertEquals("|||上海|江苏|", rows(province));

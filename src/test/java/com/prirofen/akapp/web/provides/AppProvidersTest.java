@@ -10,7 +10,9 @@ import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.prirofen.akapp.activity.address.AddressEditDialogTest;
 import com.prirofen.akapp.upgrade.APKDownLoadService;
+import com.prirofen.akapp.web.RhinoPage;
 import com.welrerio.common.ShadowMMKV;
 import com.welrerio.common.config.AppConfig;
 
@@ -92,6 +94,17 @@ public class AppProvidersTest {
         assertEquals(1, events.size());
         assertEquals("MESSAGE_EVENT_INVOICE", events.get(0).messageId);
         assertEquals("{\"title\":\"Shop Ltd\",\"taxNo\":\"9131\"}", events.get(0).content);
+    }
+
+    @Test
+    public void aPageGetsTheRegionChosenOnThePickerThroughTheInjectedBridge() throws Exception {
+        AddressEditDialogTest.writeRegions(RuntimeEnvironment.getApplication());
+        RhinoPage page = new RhinoPage(fragment.getBinding().webView, PAGE);
+        page.run("var chosen; AKJSBridge.call('event.location.select', {}, function (answer) { chosen = answer.data; });");
+
+        AddressEditDialogTest.pickTheSecondRegion(RuntimeEnvironment.getApplication());
+        page.runEvaluated();
+        assertEquals("江苏 南京 玄武区", page.run("chosen.province + ' ' + chosen.city + ' ' + chosen.district"));
     }
 
     @Test
