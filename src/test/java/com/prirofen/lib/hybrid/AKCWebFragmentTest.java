@@ -80,7 +80,7 @@ public class AKCWebFragmentTest {
     public void aPageGetsTheRegionChosenOnThePickerThroughTheInjectedBridge() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AKCHybrid.init(app);
-        AddressEditDialogTest.writeRegions(app);
+        AddressEditDialogTest.writeRegions();
         String url = "https://shop.example/region.html";
         HybridActivity activity = Robolectric.buildActivity(AKCWebKitActivity.class,
                 new Intent(app, AKCWebKitActivity.class).putExtra("arg_url", url)).setup().get();

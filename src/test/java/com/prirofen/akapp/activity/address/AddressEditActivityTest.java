@@ -44,7 +44,7 @@ public class AddressEditActivityTest {
     public void theRegionDraggedOnTheWheelsIsSaved() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         try (MockWebServer server = LocalGateway.start(app)) {
-            AddressEditDialogTest.writeRegions(app);
+            AddressEditDialogTest.writeRegions();
             server.setDispatcher(new Dispatcher() {
                 @Override
                 public MockResponse dispatch(RecordedRequest request) {

@@ -18,6 +18,7 @@ import com.prirofen.akapp.R;
 import com.prirofen.akapp.activity.LocalGateway;
 import com.prirofen.akapp.activity.Touch;
 import com.prirofen.akapp.sisilive.SSLiveBusinessDelegation;
+import com.prirofen.akapp.utils.FileUtils;
 import com.bridalix.android.library.kit.widget.wheel.WheelView;
 import com.welrerio.common.ShadowMMKV;
 
@@ -73,9 +74,12 @@ public class AddressEditDialogTest {
         assertTrue(word == null || word.equals(((TextView) named).getText().toString()));
     }
 
-    /** Two provinces, each with its city and area, as the app keeps the regions once fetched. */
-    public static void writeRegions(Application app) throws Exception {
-        File regions = new File(app.getFilesDir(), "address/addressList.txt");
+    /**
+     * Two provinces, each with its city and area, as the app keeps the regions once fetched: where
+     * FileUtils reads them, a path it takes from the sandbox's first application.
+     */
+    public static void writeRegions() throws Exception {
+        File regions = new File(FileUtils.INNER_ADDRESS_PATH, "addressList.txt");
         regions.getParentFile().mkdirs();
         Files.write(regions.toPath(), ("{\"childrens\":[{\"name\":\"上海\",\"id\":\"31\",\"childrens\":[{\"name\":\"上海\",\"id\":\"3101\","
                 + "\"childrens\":[{\"name\":\"浦东新区\",\"id\":\"310115\"}]}]},{\"name\":\"江苏\",\"id\":\"32\",\"childrens\":[{\"name\":\"南京\","
@@ -112,7 +116,7 @@ public class AddressEditDialogTest {
     public void aWinnerFillsTheSheetAndTheAddressIsSavedWhileAnEmptyNameIsRefused() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         try (MockWebServer server = LocalGateway.start(app)) {
-            writeRegions(app);
+            writeRegions();
             server.setDispatcher(new Dispatcher() {
                 @Override
                 public MockResponse dispatch(RecordedRequest request) {

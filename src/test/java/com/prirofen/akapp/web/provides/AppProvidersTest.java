@@ -98,7 +98,7 @@ public class AppProvidersTest {
 
     @Test
     public void aPageGetsTheRegionChosenOnThePickerThroughTheInjectedBridge() throws Exception {
-        AddressEditDialogTest.writeRegions(RuntimeEnvironment.getApplication());
+        AddressEditDialogTest.writeRegions();
         RhinoPage page = new RhinoPage(fragment.getBinding().webView, PAGE);
         page.run("var chosen; AKJSBridge.call('event.location.select', {}, function (answer) { chosen = answer.data; });");
 
