@@ -51,6 +51,9 @@ public class CartlistFragmentTest {
         // the cart counts its total itself instead of asking for the freight
         AddressUtils.clearSelectAddress();
         AddressUtils.clearDefaultAddress();
+        // nor a cart an earlier test changed, which would have the list page load the cart a
+        // second time on resume and bind its rows again as a finger taps them
+        AppConfig.cartChanged = false;
         try (MockWebServer server = LocalGateway.start(app)) {
             server.setDispatcher(NewSearchCartActivityTest.cartServer());
             AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
