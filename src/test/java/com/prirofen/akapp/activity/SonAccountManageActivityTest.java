@@ -13,8 +13,10 @@ import com.bridalix.arch.utils.AppSettings;
 import com.prirofen.akapp.R;
 import com.welrerio.common.ShadowMMKV;
 
+import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.After;
 import org.junit.Test;
@@ -43,10 +45,19 @@ public class SonAccountManageActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         try (MockWebServer server = LocalGateway.start(app)) {
             AppSettings.setSubUserId("s2");
-            server.enqueue(new MockResponse().setBody("{\"code\":\"200\",\"data\":{\"userid\":\"m\",\"subuserinfos\":["
+            // answered by its action: a late request from an earlier test's screen (the proxy is
+            // global) would take a queued answer
+            String accounts = "{\"code\":\"200\",\"data\":{\"userid\":\"m\",\"subuserinfos\":["
                     + "{\"id\":\"m\",\"userid\":\"m\",\"subusername\":\"Main\"},"
                     + "{\"id\":\"s1\",\"userid\":\"m\",\"subusername\":\"First\"},"
-                    + "{\"id\":\"s2\",\"userid\":\"m\",\"subusername\":\"Second\"}]}}"));
+                    + "{\"id\":\"s2\",\"userid\":\"m\",\"subusername\":\"Second\"}]}}";
+            server.setDispatcher(new Dispatcher() {
+                @Override
+                public MockResponse dispatch(RecordedRequest request) {
+                    return request.getRequestLine().contains("action=subuserinfobyuserid")
+                            ? new MockResponse().setBody(accounts) : new MockResponse().setResponseCode(404);
+                }
+            });
 
             new SonAccountManageActivityRouter.Builder().build().start(app);
             Intent intent = shadowOf(app).getNextStartedActivity();
