@@ -117,7 +117,8 @@ class MXWebView @JvmOverloads constructor(
 
     fun execCallbackJs(callbackId: String, data: String) {
         try {
-            val jsString = String.format("javascript:AKJSBridge._executeCallbackFromNative('%s','%s')", callbackId, data)
+            val jsString = String.format("javascript:AKJSBridge._executeCallbackFromNative('%s','%s')", callbackId,
+                data.replace("\\", "\\\\").replace("'", "\\'"))
             execJs(jsString)
         } catch (e: Exception) {
             MXLog.e(TAG, "execCallbackJs,failed!", e)

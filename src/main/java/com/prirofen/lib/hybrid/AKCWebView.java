@@ -40,7 +40,8 @@ public class AKCWebView extends WebView {
 
     protected void execCallbackJs(String msgid, String callback) {
         try {
-            execJs(String.format("javascript:AKJSBridge._executeCallbackFromNative('%s','%s')", msgid, callback));
+            execJs(String.format("javascript:AKJSBridge._executeCallbackFromNative('%s','%s')", msgid,
+                    callback.replace("\\", "\\\\").replace("'", "\\'")));
         } catch (Exception e) {
             LoggerUtil.error("AKCWebView", "execCallbackJs,failed!", e);
         }

@@ -1,5 +1,6 @@
 package com.prirofen.akapp.web;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.webkit.WebView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.bridalix.arch.gateway.protocol.router.MXGatewayRouter;
 import com.bridalix.arch.hybrid.MXHybridActivity;
 import com.bridalix.arch.hybrid.MXWebFragment;
 import com.bridalix.arch.hybrid.protocol.router.MXHybridActivityRouter;
@@ -63,6 +65,16 @@ public class PageNetworkDataTest {
         return shadowOf(web).getLastEvaluatedJavascript();
     }
 
+    /** The page opened through the route "/web", as a link in the app opens it. */
+    private static MXWebFragment open(Application app) {
+        FragmentActivity caller = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        while (shadowOf(app).getNextStartedActivity() != null) { }
+        MXHybridActivityRouter.builder().url(PAGE).build().start(caller);
+        MXHybridActivity screen = Robolectric.buildActivity(MXHybridActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (MXWebFragment) screen.getSupportFragmentManager().getFragments().get(0);
+    }
+
     @Test
     public void getPostPutAndDeleteAnswerThePageAndARefusedCallItsError() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -78,12 +90,7 @@ public class PageNetworkDataTest {
                     return new MockResponse().setResponseCode(403);
                 }
             });
-            FragmentActivity caller = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-            while (shadowOf(app).getNextStartedActivity() != null) { }
-            MXHybridActivityRouter.builder().url(PAGE).build().start(caller);
-            MXHybridActivity screen = Robolectric.buildActivity(MXHybridActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-            shadowOf(Looper.getMainLooper()).idle();
-            MXWebFragment fragment = (MXWebFragment) screen.getSupportFragmentManager().getFragments().get(0);
+            MXWebFragment fragment = open(app);
 
             for (String method : new String[] {"GET", "POST", "PUT", "DELETE"}) {
                 String js = ask(fragment, "cb" + method, method.toLowerCase(), "/shop/item");
@@ -91,6 +98,29 @@ public class PageNetworkDataTest {
             }
             String refused = ask(fragment, "cbRefused", "get", "/shop/refused");
             assertTrue(refused, refused.contains("\"statusCode\":403"));
+        }
+    }
+
+    @Test
+    public void aPageThroughTheInjectedBridgeGetsAValueWithAQuoteAndANewlineUnchanged() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        App.getAppConfig().set("START_POTICT_AGREE", true);
+        ((AppContext) app).ensureInitialized();
+        try (MockWebServer server = LocalGateway.start(app)) {
+            server.setDispatcher(new Dispatcher() {
+                @Override
+                public MockResponse dispatch(RecordedRequest request) {
+                    return new MockResponse().setBody("{\"code\":0,\"success\":true,\"data\":{\"title\":\"\\\"爆款\\\" linen\\nwhite\"}}");
+                }
+            });
+            RhinoPage page = new RhinoPage(open(app).getBinding().webView, PAGE);
+            // The page has its bridge; its calls go to the local server again (RhinoPage finished it in production).
+            MXGatewayRouter.get().setEnv(6);
+            page.run("var got; AKJSBridge.call('natNetworkData', {domain: 'zuul', method: 'get', path: '/shop/title'},"
+                    + " function (answer) { got = answer; });");
+
+            page.runEvaluated();
+            assertEquals("\"爆款\" linen\nwhite", page.run("got.data.data.title"));
         }
     }
 }

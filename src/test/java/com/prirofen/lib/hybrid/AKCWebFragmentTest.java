@@ -81,16 +81,31 @@ public class AKCWebFragmentTest {
         Application app = RuntimeEnvironment.getApplication();
         AKCHybrid.init(app);
         AddressEditDialogTest.writeRegions();
-        String url = "https://shop.example/region.html";
-        HybridActivity activity = Robolectric.buildActivity(AKCWebKitActivity.class,
-                new Intent(app, AKCWebKitActivity.class).putExtra("arg_url", url)).setup().get();
-        AKCWebFragment fragment = (AKCWebFragment) activity.fragment;
-        LocalGateway.await(() -> url.equals(fragment.getWebView().getUrl()));
-        RhinoPage page = new RhinoPage(fragment.getWebView(), url);
+        RhinoPage page = openPage(app, "https://shop.example/region.html");
         page.run("var chosen; AKJSBridge.call('event.location.select', {}, function (answer) { chosen = answer.data; });");
 
         AddressEditDialogTest.pickTheSecondRegion(app);
         page.runEvaluated();
         assertEquals("江苏 南京 玄武区", page.run("chosen.province + ' ' + chosen.city + ' ' + chosen.district"));
+    }
+
+    /** The web screen opened on the url, its page finished in Rhino. */
+    private static RhinoPage openPage(Application app, String url) throws InterruptedException {
+        HybridActivity activity = Robolectric.buildActivity(AKCWebKitActivity.class,
+                new Intent(app, AKCWebKitActivity.class).putExtra("arg_url", url)).setup().get();
+        AKCWebFragment fragment = (AKCWebFragment) activity.fragment;
+        LocalGateway.await(() -> url.equals(fragment.getWebView().getUrl()));
+        return new RhinoPage(fragment.getWebView(), url);
+    }
+
+    @Test
+    public void aPageCallingAnUnknownMethodGetsErrno103() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AKCHybrid.init(app);
+        RhinoPage page = openPage(app, "https://shop.example/unknown.html");
+        page.run("var got; AKJSBridge.call('shop.none.open', {}, function (answer) { got = answer; });");
+
+        page.runEvaluated();
+        assertEquals("103 method \"shop.none.open\" no support!", page.run("got.errno + ' ' + got.message"));
     }
 }
