@@ -2,6 +2,7 @@
 // speaking the IM connection's packets (com.welrerio.im.core.protocol.Packet). It signs in the tokens it issued,
 // acks each submitted message, delivers it to the receiver if connected or syncs it at the receiver's next sign-in,
 // and answers pings. Each user's acks and deliveries share one sequence, as the client keeps one per user. Point the IM configuration's host and port at it.
+// A group's messages go to the members that joined it on the server.
 // Chat rooms too, as the live room's client speaks them (its header byte's halves swapped): a token it issued joins
 // the room it names, and each message sent to the room is acked and delivered to the room's other members.
 package com.welrerio.im.standin;
@@ -23,6 +24,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class IMServer implements Closeable {
     private final ServerSocket serverSocket;
@@ -32,6 +34,7 @@ public class IMServer implements Closeable {
     private final Map<String, Long> sessionIds = new ConcurrentHashMap<>();
     private final Map<String, Long> sequences = new ConcurrentHashMap<>();
     private final Map<String, Map<String, OutputStream>> rooms = new ConcurrentHashMap<>();
+    private final Map<String, List<String>> groups = new ConcurrentHashMap<>();
 
     public IMServer() throws IOException {
         serverSocket = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
@@ -58,21 +61,34 @@ public class IMServer implements Closeable {
     }
 
     /**
-     * Sends a message of another user (fromType 2 for customer service) to a user, as if that user had
-     * submitted it.
+     * Makes the user a member of the group: a group message (msgType 1) is delivered to the group's members but its
+     * sender, each with its own sequence.
+     */
+    public void join(String group, String user) {
+        groups.computeIfAbsent(group, k -> new CopyOnWriteArrayList<>()).add(user);
+    }
+
+    /**
+     * Sends a message of another user (fromType 2 for customer service) to a user, or to a group's members, as if that
+     * user had submitted it.
      */
     public synchronized Packet.Deliver send(String from, int fromType, String to, int msgType, String payload) {
-        long sessionId = sessionId(from, to);
-        long sequence = sequences.merge(to, 1L, Long::sum);
-        Packet.Deliver deliver = Packet.Deliver.newBuilder()
-                .setSequence(sequence).setSessionID(sessionId).setFrom(from).setFromTypeValue(fromType)
+        Packet.Deliver.Builder deliver = Packet.Deliver.newBuilder()
+                .setSessionID(sessionId(from, to)).setFrom(from).setFromTypeValue(fromType)
                 .setTo(to).setTimestamp(System.currentTimeMillis()).setMsgTypeValue(msgType)
-                .setPayload(ByteString.copyFromUtf8(payload)).build();
-        OutputStream out = online.get(to);
-        if (out == null || !write(out, Packet.HeadType.DELIVER, deliver)) {
-            offline.computeIfAbsent(to, k -> new ArrayList<>()).add(deliver);
+                .setPayload(ByteString.copyFromUtf8(payload));
+        List<String> receivers = msgType == Packet.MsgType.GROUP_VALUE ? groups.getOrDefault(to, List.of()) : List.of(to);
+        for (String receiver : receivers) {
+            if (receiver.equals(from) && msgType == Packet.MsgType.GROUP_VALUE) {
+                continue;
+            }
+            Packet.Deliver one = deliver.setSequence(sequences.merge(receiver, 1L, Long::sum)).build();
+            OutputStream out = online.get(receiver);
+            if (out == null || !write(out, Packet.HeadType.DELIVER, one)) {
+                offline.computeIfAbsent(receiver, k -> new ArrayList<>()).add(one);
+            }
         }
-        return deliver;
+        return deliver.build();
     }
 
     private long sessionId(String a, String b) {

@@ -388,6 +388,21 @@ public class GroupScreensTest {
         assertTrue(search.isFinishing());
     }
 
+    @Test
+    public void theGroupSearchShowsTheWordsOfAMessageThatCameThroughTheIMServer() throws Exception {
+        im.join("g1", "alice");
+        im.send("bob", 0, "g1", 1, MessageFactory.newTextMessage("g1", 0, 1, "Coats at the gate").getPayload());
+        await(() -> !DBServiceRouter.get().getMessageService().getMessageByChatId("g1").isEmpty());
+        GroupInfoActivity info = openGroupInfo();
+        tap(info, info.findViewById(R.id.search_history));
+        SearchHistoryActivity search = opened(info, SearchHistoryActivity.class);
+        search.<SearchView>findViewById(R.id.search).setQuery("gate", true);
+
+        ItemLayoutSearchBinding found = DataBindingUtil.getBinding(row(search, 0));
+        assertEquals("Bob", found.name.getText().toString());
+        assertEquals("Coats at the gate", found.content.getText().toString());
+    }
+
     /** The chat's listed messages' texts, in the list's order. */
     private static List<String> listed(ListView list) {
         List<String> texts = new ArrayList<>();

@@ -23,7 +23,7 @@ public class MessageRecord {
         messageId = message.getMessageId();
         username = member != null ? member.getName() : message.getFromId();
         avatar = member != null ? member.getAvatarUrl() : null;
-        content = message.getContent();
+        content = message.getDesc();
         time = DateTimeUtils.timeToString(message.getServerTime());
     }
 }
