@@ -37,7 +37,8 @@ import org.robolectric.annotation.Config;
  * its web screen opens its page through the route "/hybrid/fragment" on the url it is given, and
  * the page's calls reach the study tours' provider (a media preview opens the preview screen) and
  * the app's providers written for arch's bridge (a broadcast is sent); a page calling through the
- * bridge its client injects gets the region chosen on the picker.
+ * bridge its client injects gets the region chosen on the picker, and error 103 for a method that
+ * no provider serves.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowMMKV.class, ShadowSoLoader.class}, instrumentedPackages = {"com.tencent.mmkv", "com.facebook.soloader",
