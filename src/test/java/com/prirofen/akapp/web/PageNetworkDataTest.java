@@ -10,7 +10,6 @@ import android.webkit.WebView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.bridalix.arch.gateway.protocol.router.MXGatewayRouter;
 import com.bridalix.arch.hybrid.MXHybridActivity;
 import com.bridalix.arch.hybrid.MXWebFragment;
 import com.bridalix.arch.hybrid.protocol.router.MXHybridActivityRouter;
@@ -114,8 +113,6 @@ public class PageNetworkDataTest {
                 }
             });
             RhinoPage page = new RhinoPage(open(app).getBinding().webView, PAGE);
-            // The page has its bridge; its calls go to the local server again (RhinoPage finished it in production).
-            MXGatewayRouter.get().setEnv(6);
             page.run("var got; AKJSBridge.call('natNetworkData', {domain: 'zuul', method: 'get', path: '/shop/title'},"
                     + " function (answer) { got = answer; });");
 

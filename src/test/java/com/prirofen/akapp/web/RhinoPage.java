@@ -26,9 +26,9 @@ public final class RhinoPage {
 
     /**
      * The page at url has finished: the web view tells the container's client so (Robolectric's
-     * web view calls no client on its own), and the script the client loads runs. The env is the
-     * app's default, production: a test before may have left stable (6), where ajax.js, left out,
-     * is loaded after the bridge.
+     * web view calls no client on its own), and the script the client loads runs. The page finishes
+     * in the app's default env, production: in stable (6), which a test's local server needs, ajax.js,
+     * left out, is loaded after the bridge. The env found is set back once the script is loaded.
      */
     public RhinoPage(WebView webView, String url) throws InterruptedException {
         this.webView = webView;
@@ -39,9 +39,11 @@ public final class RhinoPage {
             ScriptableObject.putProperty(global, "console", Context.javaToJS(new Console(), global));
             return global;
         });
+        int env = MXGatewayRouter.get().getEnv();
         MXGatewayRouter.get().setEnv(5);
         shadowOf(view).getWebViewClient().onPageFinished(view, url);
         LocalGateway.await(() -> String.valueOf(shadowOf(view).getLastLoadedUrl()).startsWith("javascript:"));
+        MXGatewayRouter.get().setEnv(env);
         run(shadowOf(view).getLastLoadedUrl().substring("javascript:".length()));
     }
 

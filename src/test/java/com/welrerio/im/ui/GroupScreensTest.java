@@ -361,6 +361,15 @@ public class GroupScreensTest {
         assertTrue(search.isFinishing());
     }
 
+    /** The group's messages searched for the word from group info's 查找聊天记录. */
+    private SearchHistoryActivity searchTheGroup(String word) throws Exception {
+        GroupInfoActivity info = openGroupInfo();
+        tap(info, info.findViewById(R.id.search_history));
+        SearchHistoryActivity search = opened(info, SearchHistoryActivity.class);
+        search.<SearchView>findViewById(R.id.search).setQuery(word, true);
+        return search;
+    }
+
     @Test
     public void theGroupInfosSearchListsTheMessageWithTheWordAndATapOpensTheChatAtIt() throws Exception {
         MChatMessage message = MessageFactory.newTextMessage("g1", 0, 1, "Meet at the gate");
@@ -368,10 +377,7 @@ public class GroupScreensTest {
         message.setOut(false);
         message.setServerTime(System.currentTimeMillis());
         DBServiceRouter.get().getMessageService().saveOrUpdateMessage(message);
-        GroupInfoActivity info = openGroupInfo();
-        tap(info, info.findViewById(R.id.search_history));
-        SearchHistoryActivity search = opened(info, SearchHistoryActivity.class);
-        search.<SearchView>findViewById(R.id.search).setQuery("gate", true);
+        SearchHistoryActivity search = searchTheGroup("gate");
 
         View row = row(search, 0);
         ItemLayoutSearchBinding found = DataBindingUtil.getBinding(row);
@@ -393,10 +399,7 @@ public class GroupScreensTest {
         im.join("g1", "alice");
         im.send("bob", 0, "g1", 1, MessageFactory.newTextMessage("g1", 0, 1, "Coats at the gate").getPayload());
         await(() -> !DBServiceRouter.get().getMessageService().getMessageByChatId("g1").isEmpty());
-        GroupInfoActivity info = openGroupInfo();
-        tap(info, info.findViewById(R.id.search_history));
-        SearchHistoryActivity search = opened(info, SearchHistoryActivity.class);
-        search.<SearchView>findViewById(R.id.search).setQuery("gate", true);
+        SearchHistoryActivity search = searchTheGroup("gate");
 
         ItemLayoutSearchBinding found = DataBindingUtil.getBinding(row(search, 0));
         assertEquals("Bob", found.name.getText().toString());
