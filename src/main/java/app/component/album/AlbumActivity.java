@@ -65,7 +65,7 @@ public class AlbumActivity extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 1234) {
-            boolean readWriteGranted = true;
+            boolean readWriteGranted = grantResults.length > 0;
             // Any single denied permission finishes the activity.
             for (int grantResult : grantResults) {
                 if (grantResult != PackageManager.PERMISSION_GRANTED) {
