@@ -107,7 +107,7 @@ public class AlbumFragment extends Fragment {
                         if(getActivity()!=null) {
                             albumAdapter.addData(list);
                         }
-                        if(pageIndex == 1 && albumAdapter.getItemCount()==0) {
+                        if(pageIndex == 1 && albumAdapter.getItemCount()==0 && getView()!=null) {
                             getView().findViewById(R.id.albumView11).setVisibility(View.VISIBLE);
                         }
                         // After pages 1 and 2, the next page is fetched at once while fewer than
@@ -133,7 +133,7 @@ public class AlbumFragment extends Fragment {
                         if(getActivity()!=null) {
                             albumAdapter.addData(list);
                         }
-                        if(pageIndex == 1 && albumAdapter.getItemCount()==0) {
+                        if(pageIndex == 1 && albumAdapter.getItemCount()==0 && getView()!=null) {
                             getView().findViewById(R.id.albumView11).setVisibility(View.VISIBLE);
                         }
                         pageIndex = pageIndex+1;
