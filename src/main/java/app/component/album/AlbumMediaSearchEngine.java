@@ -13,6 +13,7 @@ import androidx.annotation.WorkerThread;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 public class AlbumMediaSearchEngine {
 
@@ -122,17 +123,20 @@ public class AlbumMediaSearchEngine {
                 selection, selectionArgs,
                 MediaStore.Video.Media.DATE_ADDED + " DESC LIMIT " + limit + " OFFSET " + offset);
 
-        if (cursor != null && cursor.getCount() > 0) {
-            cursor.moveToFirst();
-            do {
-                // Takes the context because each video row triggers its own thumbnail query.
-                AlbumMediaEntity item = parseVideoMediaFromCursor(context, cursor);
-                if (item != null)
-                    result.add(item);
-            } while (cursor.moveToNext());
-        }
-        if (cursor != null && !cursor.isClosed()) {
-            cursor.close();
+        try {
+            if (cursor != null && cursor.getCount() > 0) {
+                cursor.moveToFirst();
+                do {
+                    // Takes the context because each video row triggers its own thumbnail query.
+                    AlbumMediaEntity item = parseVideoMediaFromCursor(context, cursor);
+                    if (item != null)
+                        result.add(item);
+                } while (cursor.moveToNext());
+            }
+        } finally {
+            if (cursor != null && !cursor.isClosed()) {
+                cursor.close();
+            }
         }
 
         Log.v("AlbumMediaSearchEngine", "search video finish, cost = " + (System.currentTimeMillis() - start) + " ms");
@@ -148,14 +152,14 @@ public class AlbumMediaSearchEngine {
         }
 
         // filter GIF
-        if (excludeGif && path.endsWith("gif")) {
+        if (excludeGif && path.toLowerCase(Locale.ROOT).endsWith("gif")) {
             return null;
         }
 
         AlbumMediaEntity item = new AlbumMediaEntity();
         // The same suffix check sets the type, so when excludeGif is false GIFs come back typed as
         // MEDIA_TYPE_IMAGE_GIF.
-        if (path.endsWith("gif")) {
+        if (path.toLowerCase(Locale.ROOT).endsWith("gif")) {
             item.type = AlbumMediaEntity.MEDIA_TYPE_IMAGE_GIF;
         } else {
             item.type = AlbumMediaEntity.MEDIA_TYPE_IMAGE;
@@ -182,7 +186,7 @@ public class AlbumMediaSearchEngine {
         item.path = cursor.getString(cursor.getColumnIndex(MediaStore.MediaColumns.DATA));
 
         item.videoDuration = cursor.getLong(cursor.getColumnIndex(MediaStore.Video.VideoColumns.DURATION));
-        if (item.videoDuration == 0 || !(new File(item.path).exists())) {
+        if (item.videoDuration == 0 || TextUtils.isEmpty(item.path) || !(new File(item.path).exists())) {
             return null;
         }
 
