@@ -212,9 +212,12 @@ public class AlbumUtil {
                 file.createNewFile();
             }
             FileOutputStream outputStream = new FileOutputStream(file);
-            bitmap.compress(format, quality, outputStream);
-            outputStream.flush();
-            outputStream.close();
+            try {
+                bitmap.compress(format, quality, outputStream);
+                outputStream.flush();
+            } finally {
+                outputStream.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -309,6 +312,9 @@ public class AlbumUtil {
             return localVideoFile.getPath();
         } else {
             Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(videoPath, MediaStore.Images.Thumbnails.MINI_KIND);
+            if (bitmap == null) {
+                return null;
+            }
             writeBitmapIntoFile(bitmap, localVideoFile.getPath(), 80, Bitmap.CompressFormat.JPEG);
             return localVideoFile.getPath();
         }
