@@ -117,17 +117,25 @@ public class WechatLoginManager {
         connectionGet.setUseCaches(false);
         // 设置请求方式
         connectionGet.setRequestMethod("GET");
-        connectionGet.connect();
         WechatLoginResultEntity resultEntity = null;
-        if (connectionGet.getResponseCode() == HttpURLConnection.HTTP_OK) {
-            // 得到输入流(获取的Json数据)
-            String jsonResult = fromInputStream(connectionGet.getInputStream());
-            if (jsonResult != null) {
-                Log.d("PlatformManager", "WXAPIHelper token result received");
-                resultEntity = gson.fromJson(jsonResult, WechatLoginResultEntity.class);
+        try {
+            connectionGet.connect();
+            if (connectionGet.getResponseCode() == HttpURLConnection.HTTP_OK) {
+                // 得到输入流(获取的Json数据)
+                try (InputStream is = connectionGet.getInputStream()) {
+                    String jsonResult = fromInputStream(is);
+                    if (jsonResult != null) {
+                        Log.d("PlatformManager", "WXAPIHelper token result received");
+                        resultEntity = gson.fromJson(jsonResult, WechatLoginResultEntity.class);
+                        if (resultEntity != null && TextUtils.isEmpty(resultEntity.access_token)) {
+                            resultEntity = null;
+                        }
+                    }
+                }
             }
+        } finally {
+            connectionGet.disconnect();
         }
-        connectionGet.disconnect();
 
         // --------------------接口2 获取UnionID等信息------------------------
         if (resultEntity != null
@@ -144,17 +152,22 @@ public class WechatLoginManager {
             connectionGetV2.setUseCaches(false);
             // 设置请求方式
             connectionGetV2.setRequestMethod("GET");
-            connectionGetV2.connect();
-            if (connectionGetV2.getResponseCode() == HttpURLConnection.HTTP_OK) {
-                // 得到输入流(获取的Json数据)
-                String jsonResult = fromInputStream(connectionGetV2.getInputStream());
-                if (jsonResult != null) {
-                    Log.d("PlatformManager", "WXAPIHelper userInfo result = " + jsonResult);
-                    resultEntity.userInfo =
-                            gson.fromJson(jsonResult, WechatLoginResultEntity.WechatUserInfoEntity.class);
+            try {
+                connectionGetV2.connect();
+                if (connectionGetV2.getResponseCode() == HttpURLConnection.HTTP_OK) {
+                    // 得到输入流(获取的Json数据)
+                    try (InputStream is = connectionGetV2.getInputStream()) {
+                        String jsonResult = fromInputStream(is);
+                        if (jsonResult != null) {
+                            Log.d("PlatformManager", "WXAPIHelper userInfo result = " + jsonResult);
+                            resultEntity.userInfo =
+                                    gson.fromJson(jsonResult, WechatLoginResultEntity.WechatUserInfoEntity.class);
+                        }
+                    }
                 }
+            } finally {
+                connectionGetV2.disconnect();
             }
-            connectionGetV2.disconnect();
         }
         return resultEntity;
     }
