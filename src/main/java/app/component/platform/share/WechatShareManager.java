@@ -90,7 +90,7 @@ public class WechatShareManager {
             Bitmap bmp = ShareUtil.compressFromFile(thumbImg.getPath(), 300, 300, Bitmap.Config.RGB_565);
             if (bmp != null) {
                 Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, 150, 150, true);
-                bmp.recycle();
+                if (thumbBmp != bmp) bmp.recycle();
                 msg.thumbData = ShareUtil.bitmapToByteArray(thumbBmp, true);
             }
         }
