@@ -126,7 +126,7 @@ public class VideoPlayer extends FrameLayout {
                 Log.d("VideoPlayer", "Video Rotation changed: " + extra);
 
                 if (videoView != null) {
-                    videoView.setDisplayOrientation(extra + 180);
+                    videoView.setDisplayOrientation((360 - extra) % 360);
                 }
                 break;
             case 10002:
