@@ -234,8 +234,7 @@ public class VideoPlayerSimpleView extends ConstraintLayout {
                 seekBarDragging = true;
                 mainHandler.removeMessages(MSG_TIME_PROGRESS);
                 if (instantSeeking) {
-                    // Sound is muted while scrubbing. onStopTrackingTouch unmutes whether or not
-                    // it was muted here.
+                    // Sound is muted while scrubbing. onStopTrackingTouch unmutes it again.
                     audioManager.setStreamMute(AudioManager.STREAM_MUSIC, true);
                 }
             }
@@ -247,7 +246,9 @@ public class VideoPlayerSimpleView extends ConstraintLayout {
                     playerControl.seekTo((long) ((totalDuration * (float) seekBar.getProgress()) / 1000));
                 }
                 mainHandler.removeMessages(MSG_TIME_PROGRESS);
-                audioManager.setStreamMute(AudioManager.STREAM_MUSIC, false);
+                if (instantSeeking) {
+                    audioManager.setStreamMute(AudioManager.STREAM_MUSIC, false);
+                }
                 seekBarDragging = false;
                 // Restarts the tick loop stopped at touch start, 500 ms later.
                 mainHandler.sendEmptyMessageDelayed(MSG_TIME_PROGRESS, 500);
