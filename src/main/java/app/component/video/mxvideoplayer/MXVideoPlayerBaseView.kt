@@ -93,10 +93,10 @@ abstract class MXVideoPlayerBaseView(
                 if (!fromUser) {
                     return
                 }
-                if (!player.isPlaying()) {
-                    // Dragging while not playing restarts the URL from the beginning. The pending
-                    // seek job then moves playback to the dragged position.
-                    player.play(videoPath)
+                if (!player.isPlaying() && !playStarted) {
+                    // Dragging before playback has started begins playing at the dragged position.
+                    // The pending seek job then follows later moves.
+                    play(progress)
                 }
 
                 // 拖动时延迟执行跳转，只保留最后一次
