@@ -85,6 +85,8 @@ public class CaptureActivity extends AppCompatActivity implements SurfaceHolder.
         try {
             CameraManager.get().openDriver(holder);
         } catch (Exception e) {
+            setResult(RESULT_CANCELED);
+            finish();
             return;
         }
         handler = new CaptureHandler();
