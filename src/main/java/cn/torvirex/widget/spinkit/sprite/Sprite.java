@@ -83,7 +83,7 @@ public abstract class Sprite extends Drawable implements Animatable, ValueAnimat
     @Override
     public void stop() {
         if (animator != null) {
-            animator.removeAllUpdateListeners();
+            animator.removeUpdateListener(this);
             animator.end();
         }
     }
