@@ -89,6 +89,7 @@ class AKCFoxDialog : DialogFragment(), DialogInterface.OnKeyListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        dialog?.setOnKeyListener(this)
         // The view background must be an AnimationDrawable, or this cast throws.
         mAnimationDrawable = (binding.progressAnimation.background as AnimationDrawable).apply {
             start()
@@ -111,7 +112,7 @@ class AKCFoxDialog : DialogFragment(), DialogInterface.OnKeyListener {
 
     override fun onKey(dialog: DialogInterface, keyCode: Int, event: KeyEvent): Boolean {
         return if (keyCode == KeyEvent.KEYCODE_BACK) {
-            canBack
+            !canBack
         } else false
     }
 }
