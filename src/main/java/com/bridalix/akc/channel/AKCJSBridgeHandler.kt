@@ -27,7 +27,7 @@ class AKCJSBridgeHandler : JSBridgeHandler {
         return MXChannelServiceRouter.get().call(
             2,
             method,
-            params as JsonObject,
+            params as? JsonObject,
             object : MXChannelCallback {
                 override fun onResult(json: String) {
                     // A missing code counts as 0 (success) and a missing message becomes "成功"; a
