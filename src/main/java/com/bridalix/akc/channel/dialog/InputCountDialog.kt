@@ -112,7 +112,7 @@ class InputCountDialog(private val mContext: Context) : Dialog(mContext, R.style
                 // Counts below the minimum are raised to it. With min 2, an input of "1" reports
                 // 2.
                 if (inputCount >= mMinBuyCount) {
-                    inputEditListener?.onInputContent(inputCount)
+                    inputEditListener?.onInputContent(if (mMaxBuyCount > 0 && inputCount > mMaxBuyCount) mMaxBuyCount else inputCount)
                 } else {
                     inputEditListener?.onInputContent(mMinBuyCount)
                 }
