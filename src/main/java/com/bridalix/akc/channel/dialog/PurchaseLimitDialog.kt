@@ -50,6 +50,7 @@ class PurchaseLimitDialog : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         Log.i(TAG, "onCreateDialog")
         val dialog = super.onCreateDialog(savedInstanceState)
+        outsideCancelable = arguments?.getBoolean("isCancelable", false) ?: false
         // One flag controls both touch-outside and back-key cancelling.
         dialog.setCanceledOnTouchOutside(outsideCancelable)
         dialog.setCancelable(outsideCancelable)
@@ -172,6 +173,7 @@ class PurchaseLimitDialog : DialogFragment() {
             bundle.putSerializable("mData", cartLineList)
             bundle.putInt("checkScene", checkScene ?: -1)
             bundle.putString("checkSceneTips", checkSceneTips)
+            bundle.putBoolean("isCancelable", isCancelable)
             dialog.arguments = bundle
             return dialog
         }
