@@ -118,8 +118,8 @@ class ShareChannel: IMXChannel {
         }
 
         /**
-         * A failure is reported as onSuccess(false) through this field, not through onError. The
-         * field is cleared only after a success, and each new call replaces it.
+         * A failure is reported as onSuccess(false) to the caller's callback, not through onError.
+         * The field is cleared only after a success, and each new call replaces it.
          */
         shareVideoCallback = callback
 
@@ -137,7 +137,7 @@ class ShareChannel: IMXChannel {
 
             override fun onError(throwable: Throwable) {
                 MXLog.e("ShareChannel", "natShareVideo, 分享失败！", throwable)
-                shareVideoCallback?.onSuccess(false)
+                callback.onSuccess(false)
             }
         })
     }
