@@ -144,9 +144,8 @@ internal class EventPosterUrlExecutor(){
                     val bitmap = doGetBitmapNoCompress(bitmapList[0])
                     val shareImage: IImageSharer = MXShareRouter.get().createShareImageBuilder().bitmap(bitmap).clipboardText(jsSharePosterUrlBean?.copyMessageOrCopyUrl).build()
                     newShareDialog?.setIsCopyLink(!TextUtils.isEmpty(jsSharePosterUrlBean?.copyMessageOrCopyUrl))
-                    // A null copyMessages throws here, and the catch below skips showing the
-                    // dialog.
-                    newShareDialog?.setCopyMessages(jsSharePosterUrlBean?.copyMessages!!)
+                    // Copy messages are set only when the bean has them.
+                    jsSharePosterUrlBean?.copyMessages?.let { newShareDialog?.setCopyMessages(it) }
                     newShareDialog?.setShareInfo(shareImage)
                     newShareDialog?.show()
                     // Needs a Looper on the thread that runs the listener; without one the !!
