@@ -12,6 +12,7 @@ import com.bridalix.arch.share.dialog.ProgressDialog;
 import com.bridalix.arch.utils.StringUtils;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
@@ -81,29 +82,39 @@ public class DownloadAsyncTask extends AsyncTask<List<String>, Void, List<String
                 String imgUrl = url.get(i);
                 URL myFileUrl = new URL(imgUrl);
                 HttpURLConnection conn = (HttpURLConnection) myFileUrl.openConnection();
-                // Non-200 responses are skipped, so the result can be shorter than the input, and
-                // indexes no longer line up.
-                if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
-                    // Only the URL suffix picks the format. "a.png?x=1" does not end in ".png" and
-                    // is saved as ".jpg".
-                    boolean isPng = imgUrl.endsWith(".png") || imgUrl.endsWith(".PNG");
-                    Bitmap bitmap = BitmapFactory.decodeStream(conn.getInputStream());
-                    String downedPath = "";
-                    if (isUserUrlPath) {
-                        downedPath = RSAUtils.md5String(imgUrl) + (isPng ? ".png" : ".jpg");
-                    } else {
-                        // The index keeps names distinct within one millisecond. Millis 5000 with
-                        // i 2 gives "50002.jpg".
-                        downedPath = System.currentTimeMillis() + "" + i + (isPng ? ".png" : ".jpg");
+                try {
+                    // Non-200 responses are skipped, so the result can be shorter than the input, and
+                    // indexes no longer line up.
+                    if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
+                        // Only the URL suffix picks the format. "a.png?x=1" does not end in ".png" and
+                        // is saved as ".jpg".
+                        boolean isPng = imgUrl.endsWith(".png") || imgUrl.endsWith(".PNG");
+                        InputStream in = conn.getInputStream();
+                        Bitmap bitmap;
+                        try {
+                            bitmap = BitmapFactory.decodeStream(in);
+                        } finally {
+                            in.close();
+                        }
+                        String downedPath = "";
+                        if (isUserUrlPath) {
+                            downedPath = RSAUtils.md5String(imgUrl) + (isPng ? ".png" : ".jpg");
+                        } else {
+                            // The index keeps names distinct within one millisecond. Millis 5000 with
+                            // i 2 gives "50002.jpg".
+                            downedPath = System.currentTimeMillis() + "" + i + (isPng ? ".png" : ".jpg");
+                        }
+                        if (isPrivacyStore) {
+                            downedPath = FileUtils.saveBitmapToPrivacyStorage(bitmap, downedPath, true);
+                        } else {
+                            downedPath = FileUtils.saveBitmapToSDCardPrivateCacheDir(bitmap, downedPath, true);
+                        }
+                        if (!StringUtils.isEmpty(downedPath)) {
+                            paths.add(downedPath);
+                        }
                     }
-                    if (isPrivacyStore) {
-                        downedPath = FileUtils.saveBitmapToPrivacyStorage(bitmap, downedPath, true);
-                    } else {
-                        downedPath = FileUtils.saveBitmapToSDCardPrivateCacheDir(bitmap, downedPath, true);
-                    }
-                    if (!StringUtils.isEmpty(downedPath)) {
-                        paths.add(downedPath);
-                    }
+                } finally {
+                    conn.disconnect();
                 }
             }
             return paths;
@@ -121,7 +132,11 @@ public class DownloadAsyncTask extends AsyncTask<List<String>, Void, List<String
             // The listener runs only for a non-empty result. For null or empty it is never called.
             if (s != null && s.size() > 0) {
                 if (mListener != null) {
-                    mListener.onLoadComplete(s);
+                    try {
+                        mListener.onLoadComplete(s);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
             }
             // The dialog is closed whether or not the listener ran.
@@ -130,6 +145,7 @@ public class DownloadAsyncTask extends AsyncTask<List<String>, Void, List<String
                 dialog.dismiss();
             }
         } catch (Exception e) {
+            e.printStackTrace();
         } catch (Throwable ignored) {
         }
     }
