@@ -70,8 +70,9 @@ public class FileUtils {
                 }
                 fos.flush();
             } catch (Exception e) {
-                // the file path is still returned after a failed write
+                // a failed write ends in ""
                 MXLog.e("FileUtils", "saveBitmapToSDCardPrivateCacheDir, compress failed!", e);
+                return "";
             }
             return destPicFile.getPath();
         } catch (Exception e) {
@@ -121,8 +122,9 @@ public class FileUtils {
                 }
                 fos.flush();
             } catch (Exception e) {
-                // the file path is still returned after a failed write
+                // a failed write ends in ""
                 MXLog.e("FileUtils", "saveBitmapToPrivacyStorage, compress failed!", e);
+                return "";
             }
             return destPicFile.getPath();
         } catch (Exception e) {
