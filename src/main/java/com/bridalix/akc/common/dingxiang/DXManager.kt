@@ -3,13 +3,20 @@ package com.bridalix.akc.common.dingxiang
 import android.content.Context
 import com.bridalix.akc.settings.protocol.AkcSettingsRouter
 import com.bridalix.arch.logger.core.MXLog
+import java.lang.ref.WeakReference
 
 /**
  * 顶象验证码弹窗管理：同一时间只保留一个验证弹窗
  */
 class DXManager private constructor() {
 
-    private var verifyDialog: DXVerifyDialog? = null
+    private var verifyDialogRef: WeakReference<DXVerifyDialog>? = null
+
+    private var verifyDialog: DXVerifyDialog?
+        get() = verifyDialogRef?.get()
+        set(value) {
+            verifyDialogRef = value?.let { WeakReference(it) }
+        }
 
     /**
      * Dismisses the earlier dialog before showing a new one; the captcha is set up from the app
