@@ -44,7 +44,7 @@ class OverlayMsgHelper {
 
          fun getInstance(): OverlayMsgHelper {
                return instance ?: let {
-                   OverlayMsgHelper()
+                   OverlayMsgHelper().also { instance = it }
                }
           }
     }
@@ -54,8 +54,8 @@ class OverlayMsgHelper {
      private var mMsgView: BaseOverlayMsgView<*>? = null
      private var mHandler: Handler? = null
      private var mLastHashCode = -1
-     private val LIMIT_RED_PACKET_KEY: String = "LIMIT_RED_PACKET_" + AppSettings.getUserId()
-     private val GRAND_RED_PACKET_KEY: String = "GRAND_RED_PACKET_" + AppSettings.getUserId()
+     private val LIMIT_RED_PACKET_KEY: String get() = "LIMIT_RED_PACKET_" + AppSettings.getUserId()
+     private val GRAND_RED_PACKET_KEY: String get() = "GRAND_RED_PACKET_" + AppSettings.getUserId()
 
      private val onTouchViewListener: BaseOverlayMsgView.OnTouchViewListener = object : BaseOverlayMsgView.OnTouchViewListener {
           override fun onViewPress() {
@@ -132,7 +132,9 @@ class OverlayMsgHelper {
         }
           if (bizType == null) return@checkRequest
 
-        fetchDailyMessage(bizType!!) {
+        val type = bizType!!
+        fetchDailyMessage(type) {
+            bizType = type
             if (bizType == "LIMIT_RED_PACKET") {
                 it?.dailyPrizeExpireVO?.let { p -> show(p) }
             } else if (bizType == "GRAND_RED_PACKET") {
@@ -144,10 +146,10 @@ class OverlayMsgHelper {
 
     /**
      * Must be called before onEvent can receive banner events. They are delivered on the main
-     * thread.
+     * thread. A repeated call keeps the one registration.
      */
     fun register() {
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
     }
 
      private fun fetchDailyMessage(bizType: String, callback: (DailyMessage?) -> Unit) {
