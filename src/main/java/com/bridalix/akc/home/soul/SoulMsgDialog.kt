@@ -79,6 +79,7 @@ class SoulMsgDialog (private var mContext: Context): Dialog(mContext, R.style.so
                     // exit finished.
                     if (isShowing)
                         dismiss()
+                    (mContext as? LifecycleOwner)?.lifecycle?.removeObserver(this@SoulMsgDialog)
                 }
 
             })
