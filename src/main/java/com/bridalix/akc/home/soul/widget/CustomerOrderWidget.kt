@@ -37,8 +37,8 @@ class CustomerOrderWidget @JvmOverloads constructor(
 		SoulUtils.replaceTitlePlaceholder(binding.titleContainer.tvTitle, model.dynamicProperties, model.title, false)
 		SoulUtils.replaceTitlePlaceholder(binding.titleContainer.tvSubTitle, model.dynamicProperties, model.subTitle, true)
 		val avatarList = arrayListOf<String>()
-		// Avatars, name and count are only written when ipAvatar is non-empty. Otherwise the views
-		// keep what an earlier bind set. A null headImg becomes "" so positions still line up with
+		// Avatars, name and count are written when ipAvatar is non-empty. Otherwise the views
+		// are cleared. A null headImg becomes "" so positions still line up with
 		// ipAvatar.
 		model.ipAvatar?.takeIf { it.isNotEmpty() }?.let {ipAvatar->
 			ipAvatar.forEach {
@@ -47,10 +47,18 @@ class CustomerOrderWidget @JvmOverloads constructor(
 			binding.animationAvatarView.bind(avatarList)
 			startAvatarAnimation()
 			binding.tvCustomName.text = ipAvatar.firstOrNull()?.nickName ?:""
-			// With a single avatar tvCustomNumber is not touched, so it keeps any earlier text.
+			// With a single avatar tvCustomNumber is cleared.
 			if(ipAvatar.size >1) {
 				binding.tvCustomNumber.text = "等${ipAvatar.size}位"
+			} else {
+				binding.tvCustomNumber.text = ""
 			}
+		}
+		if (model.ipAvatar.isNullOrEmpty()) {
+			stopAvatarAnimation()
+			binding.animationAvatarView.bind(avatarList)
+			binding.tvCustomName.text = ""
+			binding.tvCustomNumber.text = ""
 		}
         binding.container.setOnClickListener {
             onSoulClickListener?.onCustomerClick(model)
