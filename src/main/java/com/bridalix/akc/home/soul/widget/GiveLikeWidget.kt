@@ -28,11 +28,14 @@ class GiveLikeWidget @JvmOverloads constructor(
 			DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.soul_give_like_widget, this,
 				true)
 	
+	private var boundModel: SoulMessageBean? = null
+	
 	init {
 		orientation = LinearLayout.HORIZONTAL
 	}
 	
 	fun bind(model: SoulMessageBean) {
+		boundModel = model
 		// 1 shows like selected and 2 shows dislike selected. Any other value shows both
 		// unselected.
 		when(model.evaluateType) {
@@ -68,9 +71,11 @@ class GiveLikeWidget @JvmOverloads constructor(
 	private fun requestReportEvaluate(evaluateType: Int, messageId: String) {
 		// Icons change only after the server answers true. A false or null result leaves the
 		// previous state in place. A failure is logged and its text shown as a toast.
+		val bean = boundModel
 		SoulModel.get().reportEvaluate(evaluateType, messageId).subscribe(object : MXNetObserver<Boolean>(context) {
 			override fun onSuccess(t: Boolean?) {
 				if(t == true) {
+					bean?.evaluateType = evaluateType
 					// Any type other than 1 is treated as a dislike here. This method is only
 					// called with 1 or 2.
 					if(evaluateType == 1) {//点赞

@@ -14,7 +14,7 @@ data class SoulMessageBean(
     val commonId: String?,              // 商品ID
     val commonName: String?,            // 商品名称
     val commonPictureUrl: String?,      // 商品图片
-    val evaluateType: Int?,             // 评论类型
+    var evaluateType: Int?,             // 评论类型
     val expressionType: Int?,           // 表情类型
     val ipAvatar: List<IpAvatarBean?>?, // IP相关信息
     val material: MsgMaterialBean?,     // 消息素材信息
