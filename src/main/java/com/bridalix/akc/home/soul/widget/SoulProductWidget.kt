@@ -57,14 +57,17 @@ class SoulProductWidget @JvmOverloads constructor(
         binding.tvProductName.text = model.commonName ?: ""
 
         // setPrice is only called when a price is present.
+        binding.tvPrice.text = ""
         model.price?.toDouble()?.let {
             SoulUtils.setPrice(binding.tvPrice, model.price)
         }
 
-        // The savings label is written only for a positive profit; otherwise its text is left
-        // untouched.
+        // The savings label is written only for a positive profit; otherwise its text is
+        // cleared.
         if (null != model.profit && model.profit!!.toDouble() > 0) {
             binding.tvSz.text = "省赚:￥${model.profit}"
+        } else {
+            binding.tvSz.text = ""
         }
         // The same material check drives the card width above, so the two stay in step.
         if (SoulUtils.hasMaterial(model.material)) {
