@@ -70,6 +70,7 @@ class ProductCodeViewHolder(
             binding.tvProductCode.text = productAttributeBean.skuId62
         }else{
             binding.tvCopyProductCode.visibility = View.GONE
+            binding.tvProductCode.text = ""
         }
 
         if (isLast)
