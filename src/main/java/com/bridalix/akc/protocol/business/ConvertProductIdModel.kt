@@ -75,21 +75,29 @@ object ConvertProductIdModel {
 
     private var dialog: MXLoadingDialog? = null
 
+    private fun releaseLoading(loading: MXLoadingDialog) {
+        loading.dismiss()
+        if (dialog === loading) {
+            dialog = null
+        }
+    }
+
     /**
      * skcId-->ConvertProductId授权活动Id转换
      */
     private fun convertProductId(context: Context, skcId: String?, selectSkuId: String?, firstSalePropertyValue: String?, firstImageUrl: String?, consumer: Consumer<ProductRouterParams>?) {
         // The dialog is kept in a singleton field and replaced on each call; getDialog returns
-        // only the most recent one.
-        dialog = MXLoadingDialog(context)
-        dialog?.show()
+        // only the most recent one while it is showing.
+        val loading = MXLoadingDialog(context)
+        dialog = loading
+        loading.show()
         // Sends a one-element skcIds list. The caller guarantees skcId is non-empty here.
         api.convertProductId(hashMapOf<String, Any>("skcIds" to listOf(skcId), "convertType" to 1))
             .compose(MXNetTransformer())
             .subscribe(object : AKCNetObserver<List<ConvertProductBean>>(context) {
 
                 override fun onSuccess(data: List<ConvertProductBean>?) {
-                    dialog?.dismiss()
+                    releaseLoading(loading)
                     // An empty or null result still reaches the consumer, with null activityId and
                     // productId.
                     val firstOrNull = data?.firstOrNull()
@@ -99,7 +107,7 @@ object ConvertProductIdModel {
                 // On failure no navigation happens; only a toast appears if the message is
                 // non-blank.
                 override fun onFailed(e: MXNetException) {
-                    dialog?.dismiss()
+                    releaseLoading(loading)
                     if (!e.message.isNullOrBlank()) {
                         ToastUtils.getInstance().showShort(e.message)
                     }
@@ -111,13 +119,14 @@ object ConvertProductIdModel {
      * activitySpuId-->activitySpuId授权活动Id转换
      */
     private fun requestConvert(context: Context, activityId: String?, activitySpuId: String?, productNum: String?, selectSkuId: String?, firstSalePropertyValue: String?, firstImageUrl: String?, consumer: Consumer<ProductRouterParams>?) {
-        dialog = MXLoadingDialog(context)
-        dialog?.show()
+        val loading = MXLoadingDialog(context)
+        dialog = loading
+        loading.show()
         api.converter(hashMapOf("activitySpuId" to activitySpuId, "productNum" to productNum))
             .compose(MXNetTransformer())
             .subscribe(object : AKCNetObserver<ConvertResult>(context) {
                 override fun onSuccess(data: ConvertResult?) {
-                    dialog?.dismiss()
+                    releaseLoading(loading)
                     // The original ids are kept only when isConverter is exactly false. A null
                     // result or a null flag takes the returned ids, which may be null.
                     if (data?.isConverter == false) {
@@ -128,7 +137,7 @@ object ConvertProductIdModel {
                 }
 
                 override fun onFailed(e: MXNetException) {
-                    dialog?.dismiss()
+                    releaseLoading(loading)
                     if (!e.message.isNullOrBlank()) {
                         ToastUtils.getInstance().showShort(e.message)
                     }
