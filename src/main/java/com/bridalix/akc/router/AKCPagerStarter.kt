@@ -66,7 +66,9 @@ class AKCPagerStarter(private val page: AKCPage) : IAKCPageStarter {
 
     override fun start(fragment: Fragment) {
         when (page.pageType) {
-            0 -> Rudolph.builder(page.url).build().execute(fragment)
+            0 -> Rudolph.builder(
+                if (!page.url.startsWith("/")) "/" + page.url else page.url
+            ).build().execute(fragment)
             1 -> FlutterBoost.instance().open(
                 FlutterBoostRouteOptions.Builder().pageName(page.url).arguments(
                     getSafeArgument()
