@@ -128,6 +128,8 @@ class AKCRouterImpl : IAKCRouter {
                 args[paramKey] = data
             } catch (e: UnsupportedEncodingException) {
                 MXLog.e(TAG, "intercept, failed!", e)
+            } catch (e: IllegalArgumentException) {
+                MXLog.e(TAG, "intercept, failed!", e)
             }
         }
 
