@@ -1,10 +1,12 @@
 package com.bridalix.akc.tagv
 
 import android.app.Activity
+import android.content.Context
 import android.graphics.Typeface
 import android.os.Handler
 import android.os.Looper
 import android.text.Layout
+import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
@@ -36,14 +38,20 @@ class LabelView : LinearLayout {
     private val handler = Handler(Looper.getMainLooper())
     private val logTag = "LabelView"
     private var isAdded = false
+    private var labelGeneration = 0
     var horizontalSpacing = 0//标签间的水平间距
     var debug = false
     var labelClickListener: OnLabelClickListener? = null
 
     protected constructor() : super(null)
 
+    constructor(context: Context) : super(context)
+
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
+
     fun clear() {
         debug("clear")
+        labelGeneration++
         isAdded = false
         totalWidth = 0
         maxWidth = 0
@@ -275,7 +283,9 @@ class LabelView : LinearLayout {
 
         val url = labelInfo.labelIconUrl
 
+        val gen = labelGeneration
         LabelApi.getInfo(url, context) {
+            if (gen != labelGeneration) return@getInfo
             it?.let {
                 if (it.width > 0 && it.height > 0) {
                     val ratio = IMAGE_HEIGHT.toFloat() / it.height
