@@ -33,7 +33,7 @@ public class BitmapUtils {
     public static Bitmap compressFromFile(String path, int maxWidth, int maxHeight, Bitmap.Config config) {
         int[] size = readImageWidthHeightFromFile(path);
         BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inSampleSize = (int) Math.max(1, Math.round(Math.max(
+        options.inSampleSize = (int) Math.max(1, Math.ceil(Math.max(
                 size[0] / (double) maxWidth, size[1] / (double) maxHeight)));
         options.inPreferredConfig = config;
         return BitmapFactory.decodeFile(path, options);
