@@ -118,7 +118,6 @@ public class SaveToAlbumUtil {
                         } else {
                             Log.e("SaveToAlbumUtil","download file failed:"+errMsg);
                             observer.onError(new RuntimeException(errMsg));
-                            observer.onComplete();
                         }
                     }
                 }).execute();
