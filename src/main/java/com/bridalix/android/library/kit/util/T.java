@@ -105,6 +105,15 @@ public class T {
 	public static void lc(final int resId) {
 		// Does nothing until Ctx holds a context.
 		if(Ctx.get() == null) return ;
+		if (Looper.myLooper() != Looper.getMainLooper()) {
+			handler.post(new Runnable() {
+				@Override
+				public void run() {
+					lc(resId);
+				}
+			});
+			return;
+		}
 		try {
 			if (toast != null) {
 				toast.cancel();
@@ -123,6 +132,15 @@ public class T {
 	 */
 	public static void lc(final CharSequence text) {
 		if(Ctx.get() == null) return ;
+		if (Looper.myLooper() != Looper.getMainLooper()) {
+			handler.post(new Runnable() {
+				@Override
+				public void run() {
+					lc(text);
+				}
+			});
+			return;
+		}
 		try {
 			if (toast != null) {
 				toast.cancel();
@@ -142,6 +160,15 @@ public class T {
 	 */
 	public static void sc(final int resId) {
 		if(Ctx.get() == null) return ;
+		if (Looper.myLooper() != Looper.getMainLooper()) {
+			handler.post(new Runnable() {
+				@Override
+				public void run() {
+					sc(resId);
+				}
+			});
+			return;
+		}
 		try {
 			if (toast != null) {
 				toast.cancel();
@@ -160,6 +187,15 @@ public class T {
 	 */
 	public static void sc(final CharSequence text) {
 		if(Ctx.get() == null) return ;
+		if (Looper.myLooper() != Looper.getMainLooper()) {
+			handler.post(new Runnable() {
+				@Override
+				public void run() {
+					sc(text);
+				}
+			});
+			return;
+		}
 		try {
 			if (toast != null) {
 				toast.cancel();
@@ -183,6 +219,10 @@ public class T {
 	 */
 	private static class SafeToastHandler extends Handler {
 		private Handler mNestedHandler;
+
+		SafeToastHandler() {
+			super(Looper.getMainLooper());
+		}
 
 		public void setOriginHandler(Handler nestedHandler) {
 			mNestedHandler = nestedHandler;
