@@ -5,6 +5,7 @@ import androidx.annotation.NonNull;
 import com.bridalix.android.library.kit.util.callback.ValueCallback;
 
 import java.lang.ref.SoftReference;
+import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
@@ -62,7 +63,7 @@ public class AppForegroundCallbacks {
         // An exception from one listener is caught here and ends this round, so the listeners
         // after it are not called.
         try {
-            for(String key: appForegroundCallbacks.keySet()){
+            for(String key: new ArrayList<>(appForegroundCallbacks.keySet())){
                 SoftReference<ValueCallback<Boolean>> reference = appForegroundCallbacks.get(key);
                 if(null != reference){
                     ValueCallback<Boolean> callback = reference.get();
