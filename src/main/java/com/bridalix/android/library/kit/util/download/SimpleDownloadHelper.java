@@ -110,10 +110,12 @@ public class SimpleDownloadHelper {
             File fileToDownload = new File(saveFolder, fileName);
             // With deleteFileAlreadyExist off, the existing file is kept and the new one gets a
             // millisecond prefix, so a.apk becomes <millis>_a.apk.
-            if (fileToDownload.exists()) {
+            if (fileToDownload.exists() && !executed) {
                 if (deleteFileAlreadyExist) {
                     if (fileToDownload.delete()) {
                         executeDownload(fileToDownload);
+                    } else if (null != callback) {
+                        callback.onFinish(false, null, costTime(), "cant delete the existing file!");
                     }
                 } else {
                     // 重命名
@@ -196,6 +198,8 @@ public class SimpleDownloadHelper {
                 FileOutputStream fos = null;
                 try {
                     is = response.body().byteStream();
+                    if (!response.isSuccessful())
+                        throw new IOException("http code " + response.code());
                     // contentLength is -1 when the server sends no length. The percentage then
                     // comes out negative and is clamped to 0 until the final 100. With a known
                     // length, 2048 of 8192 bytes gives 25.
