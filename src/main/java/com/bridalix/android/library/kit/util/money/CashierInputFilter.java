@@ -71,13 +71,14 @@ public class CashierInputFilter implements InputFilter {
             return "";
         }
         StringBuilder sb = new StringBuilder(destStr);
-        sb.insert(dstart, dStr);
+        sb.replace(dstart, dend, dStr);
         double num = 0;
         try {
-            // Text that cannot be parsed leaves num at 0, which passes the range check.
+            // Text that cannot be parsed is rejected by keeping the old text.
             num = Double.parseDouble(sb.toString());
         } catch (NumberFormatException e) {
             e.printStackTrace();
+            return dest.subSequence(dstart, dend);
         }
         if (num > maxValue) {
             // Returning the replaced slice of dest keeps the old text, which rejects the edit.
@@ -85,8 +86,8 @@ public class CashierInputFilter implements InputFilter {
         } else if (num < minValue) {
             return dest.subSequence(dstart, dend);
         } else {
-            // For a plain insertion, dstart equals dend, so this returns just the typed text.
-            return dest.subSequence(dstart, dend) + dStr;
+            // Returning just the typed text lets it replace the selected slice of dest.
+            return dStr;
         }
     }
 }
