@@ -79,6 +79,7 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
             if (null != this.dispatchHandler) {
                 this.dispatchHandler.removeCallbacksAndMessages(null);
                 this.dispatchHandler = null;
+                this.hasDispatchJob = false;
             }
             this.onNetworkChangeEventListener = null;
             this.activity = null;
