@@ -97,6 +97,18 @@ public class SpanHelper {
          */
         private View.OnClickListener onClickListener;
 
+        public void setTextViewColor(@ColorInt int textViewColor) {
+            this.textViewColor = textViewColor;
+        }
+
+        public void setTextViewUnderLine(boolean textViewUnderLine) {
+            this.textViewUnderLine = textViewUnderLine;
+        }
+
+        public void setOnClickListener(View.OnClickListener onClickListener) {
+            this.onClickListener = onClickListener;
+        }
+
         @Override
         public void onClick(@NonNull View widget) {
             // 点击之后不要出现灰色
