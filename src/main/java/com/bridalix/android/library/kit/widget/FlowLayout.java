@@ -157,6 +157,7 @@ public class FlowLayout extends ViewGroup {
         int measureMainSize = 0;
         int measureCrossSize = 0;
         int lineCount = 0;//记录行数
+        int lastLineEnd = 0;//上一个可见子项在其行内的结束位置
         // viewList holds the children of the line being built, so they can be aligned once the
         // line is finished.
         viewList.clear();//清空记录数据
@@ -217,10 +218,10 @@ public class FlowLayout extends ViewGroup {
             //如果超宽则换行
             if (isNewLine) {
                 if (orientation == LinearLayout.HORIZONTAL) {
-                    // The finished line is aligned before viewList is reset. Its length is lineEnd
-                    // with this child and its spacing taken off again. Columns are aligned after
+                    // The finished line is aligned before viewList is reset. Its length is where
+                    // the previous visible child ended. Columns are aligned after
                     // the loop instead.
-                    seHorizontaltLineGravity(viewList, lineEnd - childWidth - horizontal, heightSize, layoutGravity);
+                    seHorizontaltLineGravity(viewList, lastLineEnd, heightSize, layoutGravity);
                 }
                 viewList.clear();
                 viewList.add(child);
@@ -248,7 +249,7 @@ public class FlowLayout extends ViewGroup {
                 y = getPaddingTop() + lineEnd - childHeight;
             }
             params.setPosition(x, y);
-            if (!isNewLine && i != 0) {
+            if (!isNewLine && viewList.size() > 1) {
                 params.setLineStart(false);
             } else {
                 lineCount++;
@@ -258,11 +259,12 @@ public class FlowLayout extends ViewGroup {
             params.isFirstLine = lineCount <= 1;
             childMainSize = Math.max(childMainSize, lineEnd);
             childVerticalSize = totalSize + lineSize;
-            // The last line never reaches the wrap branch, so it is aligned when its final child
-            // is placed.
-            if (i == childCount - 1 && orientation == LinearLayout.HORIZONTAL) {
-                seHorizontaltLineGravity(viewList, lineEnd, heightSize, layoutGravity);
-            }
+            lastLineEnd = lineEnd;
+        }
+        // The last line never reaches the wrap branch, so it is aligned once all children are
+        // placed.
+        if (orientation == LinearLayout.HORIZONTAL) {
+            seHorizontaltLineGravity(viewList, lastLineEnd, heightSize, layoutGravity);
         }
         if (orientation == LinearLayout.HORIZONTAL) {
             measureMainSize = childMainSize + getPaddingLeft() + getPaddingRight();
