@@ -71,7 +71,7 @@ public class MaxLinesFileNameTextView extends AppCompatTextView {
             return "";
         }
         try {
-            String[] strings = string.split("\\.");
+            String[] strings = string.split("\\.", -1);
             return strings[strings.length - 1];
         } catch (Exception e) {
             e.printStackTrace();
