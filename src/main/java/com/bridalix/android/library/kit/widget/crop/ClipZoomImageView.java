@@ -259,7 +259,7 @@ public class ClipZoomImageView extends AppCompatImageView implements
             if (currentHeightScale <= screenHeight * 3 + 1
                     && currentHeightScale >= width - 1) {
                 if (currentHeightScale * scale >= screenHeight * 3)
-                    scale = width * 3 * 1.0f / currentHeightScale;
+                    scale = screenHeight * 3 * 1.0f / currentHeightScale;
                 else if (currentHeightScale * scale < width)
                     scale = width * 1.0f / currentHeightScale;
                 // 设置缩放倍数
