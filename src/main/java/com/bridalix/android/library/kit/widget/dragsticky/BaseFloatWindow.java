@@ -12,7 +12,7 @@ public abstract class BaseFloatWindow<Binding extends ViewDataBinding, T> extend
     private WindowManager windowManager;
     private WindowManager.LayoutParams layoutParams;
 
-    private Point updatedPosition;  //位置更新
+    private Point updatedPosition = new Point();  //位置更新
 
     private Point defaultPosition;  // 第一次显示默认位置
     private boolean autoAdsorb;     // 是否自动吸边
