@@ -109,9 +109,7 @@ public class DraggableStickyTouchListener implements View.OnTouchListener {
                 // view of 200 give maxX 832.
                 maxX = getParentWidth() - marginHorizontal - viewWidth;
                 maxY = getParentHeight() - marginVertical - viewHeight;
-                if (halfParentWidth == 0) {
-                    halfParentWidth = getParentWidth() / 2;
-                }
+                halfParentWidth = getParentWidth() / 2;
                 // Captured once. A value of 0 counts as unset, so a view really at 0 is re-read on
                 // each press.
                 if (originTopDistance == 0) {
@@ -191,7 +189,7 @@ public class DraggableStickyTouchListener implements View.OnTouchListener {
                             hostView.updateAdsorbSideState(true, adsorbSide);
                         }
                     }
-                } else {
+                } else if (event.getAction() == MotionEvent.ACTION_UP) {
                     hostView.onViewClick();
                 }
                 touchMoved = false;
