@@ -12,6 +12,11 @@ public class ArrayWheelAdapter<T> extends AbstractWheelTextAdapter {
         super(null, 0, 0, 0, 0, 0);
     }
 
+    protected ArrayWheelAdapter(T[] items) {
+        this();
+        this.items = items;
+    }
+
     @Override
     public CharSequence getItemText(int index) {
         // Out-of-range indexes yield null instead of throwing; CharSequence items are returned as
