@@ -32,6 +32,7 @@ class FileDownloadController {
                 // an unrecognised type emits an error instead.
                 if (name == null) {
                     if (pTypeStr.isSuccess().not()){
+                        dto.close()
                         return Observable.error<File>(
                             NullPointerException(pTypeStr.errorMessage())
                         )
@@ -84,6 +85,7 @@ class FileDownloadController {
                 // Both attempts failed. Otherwise the body is read fully into memory and appended,
                 // so existing content in the file is kept.
                 if (mFile == null) {
+                    dto.close()
                     return Observable.error<File>(
                         IOException("文件创建异常-具体路径:[$dir]")
                     )
