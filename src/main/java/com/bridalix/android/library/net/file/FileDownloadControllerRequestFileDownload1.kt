@@ -12,7 +12,7 @@ class FileDownloadControllerRequestFileDownload1(
      */
     override fun update(bytesRead: Long, contentLength: Long, done: Boolean) {
         callBack.accept(
-            (100L * bytesRead / contentLength).toInt(),
+            if (contentLength > 0) (100L * bytesRead / contentLength).toInt() else if (done) 100 else 0,
             done
         )
     }
