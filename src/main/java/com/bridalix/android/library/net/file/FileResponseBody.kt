@@ -19,8 +19,8 @@ class FileResponseBody(
         return responseBody.contentLength()
     }
 
-    override fun contentType(): MediaType {
-        return responseBody.contentType()!!
+    override fun contentType(): MediaType? {
+        return responseBody.contentType()
     }
 
     override fun source(): BufferedSource {
