@@ -154,9 +154,11 @@ object MXApp {
     @JvmStatic
     fun pop(activity: Activity) {
         try {
-            for (activityInfo in stack) {
+            val iterator = stack.iterator()
+            while (iterator.hasNext()) {
+                val activityInfo = iterator.next()
                 if (activityInfo.activity == activity) {
-                    stack.remove(activityInfo)
+                    iterator.remove()
                     activityInfo.activity.finish()
                 }
             }
