@@ -130,7 +130,16 @@ class MXChannelService : IMXChannelService {
         jsonString: String,
         callback: MXChannelCallback
     ): Boolean {
-        val jsonObject = getGson().fromJson(jsonString, JsonObject::class.java)
+        val jsonObject = try {
+            getGson().fromJson(jsonString, JsonObject::class.java)
+        } catch (_: Exception) {
+            null
+        }
+        if (jsonObject == null) {
+            MXLog.e(TAG, "call, jsonString is not a valid json object!")
+            callback.onArgumentError()
+            return false
+        }
         val name = jsonObject.optString("channelName")
         val params = jsonObject.optJsonObject("params")
         // A missing or blank channelName is reported as an argument error, and no handler is
