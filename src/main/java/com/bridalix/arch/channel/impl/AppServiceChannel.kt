@@ -71,6 +71,7 @@ class AppServiceChannel : IMXChannel {
     fun supportPanBack(request: MXChannelRequest<SupportPanBackBody>, callback: MXChannelCallback) {
         // A missing body or value turns pan-back on.
         MXFlutterRuntimeRouter.get().setSupportPanBack(request.params.data?.value ?: true)
+        callback.onSuccess()
     }
 
     @Keep
