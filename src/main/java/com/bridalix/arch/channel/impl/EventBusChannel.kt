@@ -120,8 +120,13 @@ class EventBusChannel : IMXChannel {
      */
     fun eventBusFire(request: MXChannelRequest<MXChannelEvent>, callback: MXChannelCallback) {
         // Stamping the caller's channelType lets onEvent reply through the same channel type.
-        request.params.data?.channelType = request.channelType
-        EventBus.getDefault().post(request.params.data)
+        val event = request.params.data
+        if (event == null) {
+            callback.onArgumentError()
+            return
+        }
+        event.channelType = request.channelType
+        EventBus.getDefault().post(event)
         callback.onSuccess()
     }
 
