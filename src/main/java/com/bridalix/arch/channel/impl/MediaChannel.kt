@@ -125,6 +125,8 @@ class MediaChannel : IMXChannel {
                     callback.onError(throwable)
                 }
             })
+        } else {
+            callback.onError("文件为空")
         }
     }
 
@@ -135,6 +137,7 @@ class MediaChannel : IMXChannel {
     fun pickLib(request: MXChannelRequest<MediaLimitBody>, callback: MXChannelCallback) {
         val data = request.params.data
         val imageLimit = data?.imageLimit ?: 1 //最大选择的图片数
+        val videoLimit = data?.videoLimit ?: 1 //最大选择的视频数
         val photoOnly = data?.photoOnly ?: false //仅选择图片
 
         val imageMaxSize = data?.imageMaxSize ?: 10.0//图片大小限制；单位M
@@ -149,7 +152,7 @@ class MediaChannel : IMXChannel {
             mimeType = if (photoOnly) 2 else 6 //图片/视频
             countable = true //显示数量？
             originalable = data?.originalable ?: false  //是否显示原图
-            maxSelectablePerMediaType(imageLimit, 1) //选择图片数
+            maxSelectablePerMediaType(imageLimit, videoLimit) //选择图片数
             showSingleMediaType = true //单一类型时，是否显示类型
             posterOnly = data?.posterOnly ?: false //仅显示海报
             //如果视频时长设置，选择时进行过滤
@@ -267,9 +270,12 @@ class MediaChannel : IMXChannel {
         val url = data?.url ?: "";
         val width = data?.width ?: 0
         val height = data?.height ?: 0
-        // Only a non-null bitmap is reported, as a base64 string.
-        QRCodeUtil.generateQRBitmap(url, width, height, true)?.let {
-            callback.onSuccess(QRCodeUtil.bitmapToBase64(it))
+        // A non-null bitmap is reported as a base64 string; otherwise an error is reported.
+        val bitmap = QRCodeUtil.generateQRBitmap(url, width, height, true)
+        if (bitmap != null) {
+            callback.onSuccess(QRCodeUtil.bitmapToBase64(bitmap))
+        } else {
+            callback.onError("二维码生成失败")
         }
     }
 
