@@ -65,7 +65,8 @@ class SaveFileChannel : IMXChannel {
         val containerActivity = request.activity as? FragmentActivity
         if (containerActivity == null) {
             MXLog.e(TAG, "natSaveFile  containerActivity is not FragmentActivity")
-            // No callback is sent on this path.
+            // An argument error is sent on this path.
+            callback.onArgumentError()
             return
         }
 
@@ -133,7 +134,8 @@ class SaveFileChannel : IMXChannel {
         val containerActivity = request.activity as? FragmentActivity
         if (containerActivity == null) {
             MXLog.e(TAG, "natSaveFileLight containerActivity is not FragmentActivity")
-            // No callback is sent on this path.
+            // An argument error is sent on this path.
+            callback.onArgumentError()
             return
         }
 
@@ -233,11 +235,9 @@ class SaveFileChannel : IMXChannel {
             contentExtra,
             bizContentExtraObj
         )
-        // The URL is filled in only when a result is returned.
+        // A missing result is still counted, with no URL.
         MXChannelServiceRouter.get().delegate?.getPosterUrl(posterParams) { result ->
-            result?.let {
-                handlerUrls(containerActivity, originalList, callback, index, it.posterUrl, it.scode, dialogType)
-            }
+            handlerUrls(containerActivity, originalList, callback, index, result?.posterUrl, result?.scode, dialogType)
         }
     }
 
@@ -452,6 +452,7 @@ class SaveFileChannel : IMXChannel {
 
                     override fun onError(e: Throwable) {
                         sendCallBack(STATUS_FAILURE, emptyMap(), callback)
+                        progressCountDialog?.dismiss()
                         MXLog.e(TAG, "saveFile failed!", e)
                     }
 
