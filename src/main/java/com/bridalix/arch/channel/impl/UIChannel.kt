@@ -123,9 +123,7 @@ class UIChannel : IMXChannel {
             if (!flagFocusable) {
                 addFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM)
             }
-            // The comparison is strict, so API 21 itself keeps the theme's bar colours and only
-            // API 22 and later set them transparent.
-            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 //透明状态栏
                 this.statusBarColor = Color.TRANSPARENT
                 //透明导航栏
@@ -251,10 +249,10 @@ class UIChannel : IMXChannel {
             return
         }
         /**
-         * A non-null activity that is not a FragmentActivity makes this cast throw
-         * ClassCastException.
+         * A non-null activity that is not a FragmentActivity yields null here and is
+         * reported as an error.
          */
-        val currActivity = request.activity as FragmentActivity?
+        val currActivity = request.activity as? FragmentActivity
         if (currActivity == null) {
             MXLog.e("UIChannel", "alert getCurrentActivity is null")
             callback.onError("alert CurrentActivity is null")
@@ -446,8 +444,8 @@ class UIChannel : IMXChannel {
             return
         }
         // The top activity comes from MXApp, not from the request; a non-FragmentActivity here
-        // throws on the cast.
-        val topActivity = MXApp.getCurrentActivity() as FragmentActivity?
+        // yields null.
+        val topActivity = MXApp.getCurrentActivity() as? FragmentActivity
         if (topActivity == null) {
             MXLog.e("UIChannel", "getCurrentActivity is null")
             callback.onArgumentError()
