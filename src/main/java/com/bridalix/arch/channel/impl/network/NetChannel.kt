@@ -31,6 +31,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.io.File
+import java.io.IOException
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.HashMap
@@ -233,7 +234,10 @@ internal class NetChannel : IMXChannel {
                                 }
                             } catch (e: Exception) {
                                 MXLog.e(TAG, "uploadFile, writeTo failed! file:${file.uri}", e)
+                                throw IOException("uploadFile, writeTo failed! file:${file.uri}", e)
                             }
+                        } else {
+                            throw IOException("uploadFile, open stream failed! file:${file.uri}")
                         }
                     }
 
@@ -259,7 +263,10 @@ internal class NetChannel : IMXChannel {
         if (params.parameters is JsonObject) {
             params.parameters?.asJsonObject?.entrySet()?.let { entries ->
                 for (entry in entries) {
-                    multipartBuilder.addFormDataPart(entry.key.toString(), entry.value.toString())
+                    multipartBuilder.addFormDataPart(
+                        entry.key.toString(),
+                        if (entry.value.isJsonPrimitive) entry.value.asString else entry.value.toString()
+                    )
                 }
             }
         }
@@ -357,6 +364,9 @@ internal class NetChannel : IMXChannel {
     }
 
     private fun getAPIService(domain: String?, body: RequestBody): APIService {
+        if (domain == "live") {
+            return createAPIService(domain, body)
+        }
         return apiServices[domain] ?: (createAPIService(domain, body)).also {
             apiServices[domain] = it
         }
@@ -405,5 +415,6 @@ internal class NetChannel : IMXChannel {
     }
 
     private val apiServices: MutableMap<String?, APIService> = LinkedHashMap()
-    private val timeFormat = SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()).format(Date())
+    private val timeFormat: String
+        get() = SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()).format(Date())
 }
