@@ -78,8 +78,8 @@ class QRCodeUtil {
             // enclosingRectangle is [left, top, width, height] of the set modules. With none set
             // it is null, the indexing throws, and generateQRBitmap catches it.
             val rec = matrix.enclosingRectangle
-            val resWidth = rec[2] + 1
-            val resHeight = rec[3] + 1
+            val resWidth = rec[2]
+            val resHeight = rec[3]
             val resMatrix = BitMatrix(resWidth, resHeight)
             resMatrix.clear()
             for (i in 0 until resWidth) {
