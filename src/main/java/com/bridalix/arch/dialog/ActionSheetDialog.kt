@@ -27,6 +27,9 @@ class ActionSheetDialog : BottomSheetDialogFragment() {
 
     private var actionAdapter: ActionSheetAdapter? = null
 
+    // Taken from the shared field, so a sheet the system recreates still answers.
+    private val listener: IBottomMenuListener? = callbackListener
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // setStyle must run before the dialog is created, so it is called here and not in
@@ -49,6 +52,14 @@ class ActionSheetDialog : BottomSheetDialogFragment() {
         return mDataBinding.root
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        // Dropped once the sheet is gone for good, so it no longer holds the caller's screen.
+        if (activity?.isChangingConfigurations != true && callbackListener === listener) {
+            callbackListener = null
+        }
+    }
+
     /**
      * Any exception here is logged, and the partly set up view is still returned.
      */
@@ -61,8 +72,9 @@ class ActionSheetDialog : BottomSheetDialogFragment() {
                 mDataBinding.tvTitle.visibility = View.GONE
             }
             // Appended after the regular items, so it shows last.
+            val items = actionBeans.toMutableList()
             if (actionOther != null) {
-                actionBeans.add(actionOther!!)
+                items.add(actionOther!!)
             }
 
             if (actionCancel != null) {
@@ -83,12 +95,12 @@ class ActionSheetDialog : BottomSheetDialogFragment() {
                 // Dismisses before the callback, which gets the cancel bean's own index.
                 mDataBinding.tvCancle.setOnClickListener {
                     dismissAllowingStateLoss()
-                    callbackListener?.onItemClick(actionCancel!!.title, actionCancel!!.index)
+                    listener?.onItemClick(actionCancel!!.title, actionCancel!!.index)
                 }
             } else {
                 mDataBinding.tvCancle.visibility = View.GONE
             }
-            actionAdapter = ActionSheetAdapter(requireContext(), actionBeans)
+            actionAdapter = ActionSheetAdapter(requireContext(), items)
 
             val linearLayoutManager = LinearLayoutManager(context)
             linearLayoutManager.orientation = RecyclerView.VERTICAL
@@ -99,7 +111,7 @@ class ActionSheetDialog : BottomSheetDialogFragment() {
                 override fun onActionSelectd(data: ActionBean?, position: Int) {
                     dismissAllowingStateLoss()
                     // Reports ActionBean.index, not the adapter position.
-                    callbackListener?.onItemClick(data?.title, data!!.index)
+                    listener?.onItemClick(data?.title, data!!.index)
                 }
             })
 
@@ -135,7 +147,7 @@ class ActionSheetDialog : BottomSheetDialogFragment() {
             callbackListener: IBottomMenuListener?,
         ): ActionSheetDialog {
             Companion.title = title
-            // Stored by reference, not copied, so the item added in initData lands in the caller's
+            // Stored by reference, not copied; initData adds its extra item to a copy of the
             // list.
             Companion.actionBeans = actionBeans
             Companion.actionCancel = actionCancel
