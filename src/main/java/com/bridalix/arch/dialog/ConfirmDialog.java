@@ -82,9 +82,9 @@ public class ConfirmDialog extends Dialog implements View.OnKeyListener {
 
     @Override
     public void setTitle(int titleId) {
-        // Needs an owner activity, because getOwnerActivity() is null until one is set. The title
+        // Resolved through the dialog's own context. The title
         // is applied only in initData, so call this before the dialog is first shown.
-        title = (String) getOwnerActivity().getText(titleId);
+        title = mContext.getString(titleId);
     }
 
     public ConfirmDialog setContent(String content) {
