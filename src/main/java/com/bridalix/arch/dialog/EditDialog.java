@@ -63,9 +63,9 @@ public class EditDialog extends Dialog implements View.OnKeyListener {
 
     @Override
     public void setTitle(int titleId) {
-        // Needs an owner activity set first. The title is read only in initData, so call this
+        // Resolved with the dialog's context. The title is read only in initData, so call this
         // before the first show.
-        title = (String) getOwnerActivity().getText(titleId);
+        title = getContext().getText(titleId).toString();
     }
 
 
@@ -131,8 +131,12 @@ public class EditDialog extends Dialog implements View.OnKeyListener {
         if (!TextUtils.isEmpty(extraContent)) {
             mExtraContent.setText(extraContent);
         }
-        mFinish.setTextColor(finishColor);
-        mCancel.setTextColor(cancelColor);
+        if (finishColor != 0) {
+            mFinish.setTextColor(finishColor);
+        }
+        if (cancelColor != 0) {
+            mCancel.setTextColor(cancelColor);
+        }
         if (!StringUtils.isEmpty(positiveButtonText)) {
             mFinish.setText(positiveButtonText);
             if (positiveButtonClickListener != null) {
