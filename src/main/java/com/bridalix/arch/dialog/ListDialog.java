@@ -50,8 +50,8 @@ public class ListDialog extends Dialog implements View.OnKeyListener {
 
     @Override
     public void setTitle(int titleId) {
-        // Resolves the id through the owner activity, so an owner activity must be set first.
-        title = (String) getOwnerActivity().getText(titleId);
+        // Resolves the id through the dialog's context.
+        title = getContext().getText(titleId).toString();
     }
 
     @Override
@@ -121,9 +121,11 @@ public class ListDialog extends Dialog implements View.OnKeyListener {
         mButtonRecycleView.setLayoutManager(layoutManager);
         mButtonRecycleView.setAdapter(listButtonAdapter);
         // Forwards label and position, then dismisses, so the listener runs while the dialog is
-        // still showing. itemButtonListener must be set before any item is clicked.
+        // still showing. Nothing is forwarded while itemButtonListener is null.
         listButtonAdapter.setItemButtonListener((label, position) -> {
-            itemButtonListener.onItemClick(label, position);
+            if (itemButtonListener != null) {
+                itemButtonListener.onItemClick(label, position);
+            }
             dismiss();
         });
         // 是否可以点击外部取消弹窗
