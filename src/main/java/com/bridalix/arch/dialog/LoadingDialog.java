@@ -50,7 +50,7 @@ public class LoadingDialog extends Dialog implements DialogInterface.OnKeyListen
                 lp.height = WindowManager.LayoutParams.MATCH_PARENT;
                 window.setAttributes(lp);
                 // 设置Dialog状态栏背景颜色透明
-                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     window.setStatusBarColor(mContext.getResources().getColor(R.color.mxpd_share_transparent));
                 }
                 // 重新设置DecorView的系统UI标志
