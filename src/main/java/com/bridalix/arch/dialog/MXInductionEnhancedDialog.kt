@@ -21,10 +21,7 @@ import com.bridalix.arch.utils.DisplayUtils
  */
 class MXInductionEnhancedDialog protected constructor() : Dialog(null), View.OnClickListener {
 
-    /**
-     * show() logs with this tag, so it must be assigned before show() is called.
-     */
-    private lateinit var TAG: String
+    private val TAG = "MXInductionEnhancedDialog"
 
     private var mTitle: String? = null
 
