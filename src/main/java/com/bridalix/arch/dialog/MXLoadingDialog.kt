@@ -30,8 +30,8 @@ class MXLoadingDialog(context: Context) : MXDialog(context, R.style.mxpd_loading
             lp.width = ViewGroup.LayoutParams.MATCH_PARENT
             lp.height = ViewGroup.LayoutParams.MATCH_PARENT
             window.attributes = lp
-            // statusBarColor exists from API 21, but this check only sets it on API 22 and above.
-            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
+            // statusBarColor exists from API 21.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 window.statusBarColor = ContextCompat.getColor(context, R.color.mxpd_share_transparent)
             }
         }
