@@ -52,7 +52,7 @@ public class ProgressDialog extends Dialog implements OnKeyListener {
                 lp.height = WindowManager.LayoutParams.MATCH_PARENT;
                 window.setAttributes(lp);
                 // 设置Dialog状态栏背景颜色透明
-                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     window.setStatusBarColor(mContext.getResources().getColor(R.color.mxpd_share_transparent));
                 }
                 // 重新设置DecorView的系统UI标志
@@ -68,6 +68,7 @@ public class ProgressDialog extends Dialog implements OnKeyListener {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        mContext = getContext();
 
         setContentView(R.layout.mxpd_share_fragment_progress_dialog);
         mContentTV = findViewById(R.id.progress_content);
