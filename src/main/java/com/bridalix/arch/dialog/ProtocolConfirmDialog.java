@@ -60,8 +60,8 @@ public class ProtocolConfirmDialog extends Dialog implements View.OnKeyListener 
 
     @Override
     public void setTitle(int titleId) {
-        // Resolves the id through the owner activity, so an owner activity must be set first.
-        title = (String) getOwnerActivity().getText(titleId);
+        // Resolves the id through the dialog's context.
+        title = getContext().getString(titleId);
     }
 
     @Override
@@ -139,8 +139,12 @@ public class ProtocolConfirmDialog extends Dialog implements View.OnKeyListener 
         // The protocol row shows only when protocolContent is non-empty.
         mProtocolLL.setVisibility(TextUtils.isEmpty(protocolContent) ? View.GONE : View.VISIBLE);
         // 按键文本颜色
-        mFinish.setTextColor(finishColor);
-        mCancel.setTextColor(cancelColor);
+        if (finishColor != 0) {
+            mFinish.setTextColor(finishColor);
+        }
+        if (cancelColor != 0) {
+            mCancel.setTextColor(cancelColor);
+        }
         // 确认取消按键
         if (!StringUtils.isEmpty(positiveButtonText)) {
             mFinish.setText(positiveButtonText);
