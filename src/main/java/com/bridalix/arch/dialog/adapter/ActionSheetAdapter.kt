@@ -34,11 +34,12 @@ class ActionSheetAdapter(
             holder.tvTitle.text = action.title
             action.titleSize?.run { holder.tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, this.toFloat()) }
             // Selected items always show #FF4747, whatever titleColor holds. Otherwise titleColor
-            // is applied again if it is set.
+            // is applied again if it is set, or the layout's default title color is restored.
             if (action.selected) {
                 holder.tvTitle.setTextColor(Color.parseColor("#FF4747"))
             } else {
                 action.titleColor?.run { holder.tvTitle.setTextColor(this.toColor(Color.BLACK, 1)) }
+                        ?: holder.tvTitle.setTextColor(holder.defaultTitleColors)
             }
             action.bgColor?.run { holder.rlAction.setBackgroundColor(this.toColor(Color.WHITE, 1)) }
             with(holder.itemView) {
@@ -66,5 +67,6 @@ class ActionSheetAdapter(
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         internal val rlAction: RelativeLayout = itemView.findViewById(R.id.rl_action)
         internal val tvTitle: TextView = itemView.findViewById(R.id.tv_title)
+        internal val defaultTitleColors = tvTitle.textColors
     }
 }
