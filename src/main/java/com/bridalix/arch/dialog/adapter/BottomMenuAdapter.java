@@ -62,7 +62,7 @@ public class BottomMenuAdapter extends RecyclerView.Adapter<BottomMenuAdapter.Li
         // The listener is read at click time, so one set after binding still gets clicks. It
         // receives the entry name and the position captured when the row was bound.
         holder.itemView.setOnClickListener(view -> {
-            if (bottomMenuListener != null) {
+            if (bottomMenuListener != null && button != null) {
                 bottomMenuListener.onItemClick(button.getName(), position);
             }
         });
