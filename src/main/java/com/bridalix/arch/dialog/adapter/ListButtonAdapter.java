@@ -50,7 +50,7 @@ public class ListButtonAdapter extends RecyclerView.Adapter<ListButtonAdapter.Li
         // The listener is read at click time and receives the entry name and the position captured
         // at bind time.
         holder.itemView.setOnClickListener(view -> {
-            if (itemButtonListener != null) {
+            if (itemButtonListener != null && button != null) {
                 itemButtonListener.onItemClick(button.getName(), position);
             }
         });
