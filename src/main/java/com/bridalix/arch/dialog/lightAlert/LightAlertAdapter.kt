@@ -54,6 +54,7 @@ class LightAlertAdapter(
             if (isDownloading) {
                 holder.loadingView.visibility = if (!showLoading) View.GONE else View.VISIBLE
                 holder.icon.setBackgroundResource(if (!showLoading) R.drawable.mxpd_light_alert_copy else R.drawable.mxpd_light_alert_img)
+                holder.icon.visibility = View.VISIBLE
                 if (showLoading) {
                     startLoadingAnimation(holder.loadingView)
                 }
