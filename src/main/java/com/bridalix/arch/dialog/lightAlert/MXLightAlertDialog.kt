@@ -116,7 +116,7 @@ class MXLightAlertDialog(context: Context) : MXDialog(context, R.style.mxpd_dial
             setGravity(Gravity.BOTTOM)
             setWindowAnimations(R.style.mxpd_bottomAnim)
 
-            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 setStatusBarColor(ContextCompat.getColor(context, R.color.mxpd_share_transparent))
             }
         }
@@ -184,7 +184,16 @@ class MXLightAlertDialog(context: Context) : MXDialog(context, R.style.mxpd_dial
             binding.txtRight.setTextSize(TypedValue.COMPLEX_UNIT_SP, params.btnTitleSize.toFloat())
         }
         if (!TextUtils.isEmpty(params.btnTitleColor)) {
-            binding.txtRight.setTextColor(Color.parseColor(params.btnTitleColor))
+            val titleColor = if (params.btnTitleColor?.startsWith("#") == true) {
+                params.btnTitleColor
+            } else {
+                "#${params.btnTitleColor}"
+            }
+            try {
+                binding.txtRight.setTextColor(Color.parseColor(titleColor))
+            } catch (exception: Exception) {
+                // Unparsable colour string: the layout's text colour stays
+            }
         }
         mAdapter?.updateData(params.contentList)
         vm.showLightTipDialog(params)
