@@ -28,8 +28,7 @@ class MxDownloadManager {
 
     /**
      * Downloads one URL to a file named by the MD5 of the URL, so the same URL always maps to the
-     * same file. Images get ".jpg" and videos ".mp4", while other URLs get no name appended to the
-     * directory path.
+     * same file. Images get ".jpg" and videos ".mp4", while other URLs get no extension.
      */
     fun downloadSingleFile(
         activity: Activity,
@@ -44,6 +43,8 @@ class MxDownloadManager {
             downloadPath += (MD5Utils.md5(downloadUrl) + ".jpg")
         } else if (MediaFileUtils.isVideoFileType(downloadUrl)) {
             downloadPath += (MD5Utils.md5(downloadUrl) + ".mp4")
+        } else {
+            downloadPath += MD5Utils.md5(downloadUrl)
         }
 
         //单个文件下载
@@ -268,8 +269,8 @@ class MxDownloadManager {
 
                 errorCount++
                 if (isShowDialog) {
-                    // Dismisses only when every task failed.
-                    if (errorCount == tasks.size && dialog.isShowing) {
+                    // Dismisses once every task has finished.
+                    if (successCount + errorCount == tasks.size && dialog.isShowing) {
                         val mHandler = Handler()
                         mHandler.postDelayed({
                             dialog.dismiss()
@@ -277,9 +278,9 @@ class MxDownloadManager {
                     }
                 }
                 downloadListener?.error(task.path, e)
-                // A batch where every task failed reports totalCompleted with an empty list.
-                if (errorCount == tasks.size) {
-                    downloadListener?.totalCompleted(arrayListOf())
+                // When the last task fails, totalCompleted reports the successful paths, empty if every task failed.
+                if (successCount + errorCount == tasks.size) {
+                    downloadListener?.totalCompleted(downloadSuccessPaths)
                 }
             }
 
