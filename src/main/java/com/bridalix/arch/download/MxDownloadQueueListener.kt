@@ -74,10 +74,10 @@ class MxDownloadQueueListener : FileDownloadListener() {
 
         errorCount++
         downloadListener?.error(task.path, e)
-        // Only a batch where every task failed reports totalCompleted, and it does so with an
-        // empty list.
-        if (errorCount == tasks.size) {
-            downloadListener?.totalCompleted(arrayListOf())
+        // The batch also ends here when successes plus failures equal tasks.size; a batch where
+        // every task failed reports an empty list.
+        if (successCount + errorCount == tasks.size) {
+            downloadListener?.totalCompleted(downloadSuccessPaths)
         }
     }
 
