@@ -108,7 +108,7 @@ class MXGateway : IGateway {
     override fun getObs(): String {
         return when (appEvn) {
             0 -> "http://fileupload-dev.corp.example"
-            1 -> "http://fileupload-test1.corp.example "
+            1 -> "http://fileupload-test1.corp.example"
             2 -> "http://fileupload-test2.corp.example"
             3 -> "http://fileupload-pre.corp.example"
             4 -> "http://fileupload-release.corp.example"
