@@ -53,9 +53,9 @@ public class AndroidBug5497Workaround15 {
                 // Adds 10dp of extra height. For example, at density 3 this is 30px.
                 int scrollAmount = (int) (10 * activity.getResources().getDisplayMetrics().density);
                 frameLayoutParams.height = usableHeightSansKeyboard - heightDifference + getStatusBarHeight() + scrollAmount;
-                // Raised to at least the height used when the keyboard is hidden.
+                // Capped at the height used when the keyboard is hidden.
                 int minHeight = (usableHeightSansKeyboard - getNavigationBarHeight());
-                if (frameLayoutParams.height < minHeight) {
+                if (frameLayoutParams.height > minHeight) {
                     frameLayoutParams.height = minHeight;
                 }
                 //高度不低于根视图高度的一半
