@@ -112,17 +112,19 @@ class MXHybrid : IHybrid {
             try {
                 MXLog.e(TAG, "tryLockOrRecreateFile, file=$forceFile")
                 val accessFile = RandomAccessFile(forceFile, "rw")
-                val channel = accessFile.channel
-                val lock = channel.tryLock()
-                if (lock != null) {
-                    MXLog.e(TAG, "tryLockOrRecreateFile, succeed!")
-                    lock.close()
-                } else {
-                    MXLog.e(TAG, "tryLockOrRecreateFile, failed!")
-                    // The delete result gates recreation, so a file that cannot be deleted is left
-                    // as is.
-                    val canCreate = forceFile.delete()
-                    createFile(forceFile, canCreate)
+                accessFile.use {
+                    val channel = accessFile.channel
+                    val lock = channel.tryLock()
+                    if (lock != null) {
+                        MXLog.e(TAG, "tryLockOrRecreateFile, succeed!")
+                        lock.close()
+                    } else {
+                        MXLog.e(TAG, "tryLockOrRecreateFile, failed!")
+                        // The delete result gates recreation, so a file that cannot be deleted is left
+                        // as is.
+                        val canCreate = forceFile.delete()
+                        createFile(forceFile, canCreate)
+                    }
                 }
             } catch (e: Exception) {
                 MXLog.e(TAG, "tryLockOrRecreateFile, error!", e)
