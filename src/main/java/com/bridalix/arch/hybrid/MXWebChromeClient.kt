@@ -75,9 +75,10 @@ class MXWebChromeClient(private var mView: IHybridView, private var callBack: AK
         if (callBack != null) {
             callBack!!.openFileChooseProcess(fileChooserParams, "")
             callBack!!.onResultFiles(filePathCallback)
+            return true
         }
 
-        return true
+        return false
     }
 
     companion object {
