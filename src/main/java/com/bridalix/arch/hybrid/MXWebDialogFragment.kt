@@ -16,13 +16,12 @@ import cn.altavik.android.rudolph.annotations.Route
 import com.bridalix.arch.channel.protocol.IMXWebViewContainer
 import com.bridalix.arch.hybrid.protocol.router.MXWebFragmentRouter
 import com.bridalix.arch.logger.core.MXLog
-import java.util.UUID
 
 @Route
 @Export
 class MXWebDialogFragment : CommitDialogFragment(), IMXWebViewContainer {
 
-    private val FRAGMENT_TAG = UUID.randomUUID().toString()
+    private val FRAGMENT_TAG = "MXWebDialogFragment_web"
     private var akcWebFragment: MXWebFragment? = null
 
     @Extra
