@@ -143,6 +143,10 @@ open class MXWebFragment : MXBindingLazyFragment<AkcHybridFragmentAkwebBinding>(
     private fun showDownLoadImgDialog(data: String) {
         val actionList = arrayListOf(ActionBean(0, "保存到相册", "", false, 2))
         activity?.let {
+            // Do not show the sheet again while it is already showing
+            if (actionSheetDialog?.dialog?.isShowing == true) {
+                return
+            }
             actionSheetDialog = ActionSheetDialog.getInstance("",
                     actionList,
                     ActionBean(1, "取消", "", false, 1),
@@ -159,11 +163,6 @@ open class MXWebFragment : MXBindingLazyFragment<AkcHybridFragmentAkwebBinding>(
                             actionSheetDialog?.dismiss()
                         }
                     })
-            // Do not show the sheet again while it is already showing
-            val dialog = actionSheetDialog?.dialog
-            if (dialog?.isShowing == true) {
-                return
-            }
             actionSheetDialog?.show(it.supportFragmentManager, "actionSheetDialog")
         }
     }
