@@ -67,8 +67,8 @@ class MXWebView @JvmOverloads constructor(
         val geoLocationPath: String = context.getDir("geolocation", Context.MODE_PRIVATE).path
         mSettings.setGeolocationEnabled(true)
         mSettings.setGeolocationDatabasePath(geoLocationPath)
-        // 0: 始终允许混合内容
-        mSettings.mixedContentMode = 0
+        // 兼容模式: 不允许主动混合内容(如脚本)
+        mSettings.mixedContentMode = android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         mSettings.setAllowFileAccessFromFileURLs(false)
         mSettings.setAllowUniversalAccessFromFileURLs(false)
         mSettings.setPluginState(WebSettings.PluginState.ON_DEMAND)
@@ -108,7 +108,8 @@ class MXWebView @JvmOverloads constructor(
 
     fun execSendEvent(event: String?) {
         try {
-            val jsString = String.format("javascript:AKJSBridge._sendEventFromNative('%s')", event)
+            val jsString = String.format("javascript:AKJSBridge._sendEventFromNative('%s')",
+                event?.replace("\\", "\\\\")?.replace("'", "\\'"))
             execJs(jsString)
         } catch (e: Exception) {
             MXLog.e(TAG, "execSendEvent,failed!", e)
@@ -136,7 +137,8 @@ class MXWebView @JvmOverloads constructor(
 
     fun execJsFunction(method: String, value: String) {
         try {
-            val jsString = String.format("javascript:%s('%s')", method, value)
+            val jsString = String.format("javascript:%s('%s')", method,
+                value.replace("\\", "\\\\").replace("'", "\\'"))
             execJs(jsString)
         } catch (e: Exception) {
             MXLog.e(TAG, "execJsFunction,failed!", e)
