@@ -25,6 +25,7 @@ import com.tencent.smtt.export.external.interfaces.WebResourceResponse
 import com.tencent.smtt.sdk.WebView
 import com.tencent.smtt.sdk.WebViewClient
 import java.io.BufferedReader
+import java.io.ByteArrayInputStream
 import java.io.InputStream
 import java.io.InputStreamReader
 import java.nio.charset.Charset
@@ -100,9 +101,13 @@ class MXWebViewClient(private val webView: IHybridView) : WebViewClient() {
                 intent.putExtra(Intent.EXTRA_EMAIL, arrayOf(mailto.to))
                 intent.putExtra(Intent.EXTRA_TEXT, mailto.body)
                 intent.putExtra(Intent.EXTRA_SUBJECT, mailto.subject)
-                intent.putExtra(Intent.EXTRA_CC, mailto.cc)
+                intent.putExtra(Intent.EXTRA_CC, arrayOf(mailto.cc))
                 intent.type = "message/rfc822"
-                webView.context.startActivity(intent)
+                try {
+                    webView.context.startActivity(intent)
+                } catch (e: Exception) {
+                    MXLog.e("AKCWebViewClient", "mailto failed!", e)
+                }
             }
             (url.startsWith("tel:")) -> {
                 try {
@@ -321,12 +326,12 @@ class MXWebViewClient(private val webView: IHybridView) : WebViewClient() {
                 else -> null
             }
             val response: Response<ResponseBody>? = coldCall?.execute()
-            val responseBody: ResponseBody? = response?.body()
-            return if (null != response && null != responseBody) {
+            val responseBody: ResponseBody? = response?.body() ?: response?.errorBody()
+            return if (null != response) {
                 //解析编码和响应格式
                 var charset: String? = Charset.defaultCharset().displayName()
                 var mime = "application/json"
-                val mediaType = responseBody.contentType()
+                val mediaType = responseBody?.contentType()
                 if (mediaType != null) {
                     val mt = mediaType.type + "/" + mediaType.subtype
                     if (!TextUtils.isEmpty(mt)) {
@@ -358,12 +363,12 @@ class MXWebViewClient(private val webView: IHybridView) : WebViewClient() {
                     // the server's reason phrase are passed on instead.
                     reasonPhrase = response.message()
                 } else {
-                    inputStream = responseBody.byteStream()
+                    inputStream = responseBody?.byteStream() ?: ByteArrayInputStream(ByteArray(0))
                     reasonPhrase = "OK"
                 }
                 MXLog.i(
                     "AKCWebViewClient",
-                    "shouldInterceptRequest, method=${method}, code=${response.code()}, reasonPhrase=${reasonPhrase}, mime=${mime}, charset=${charset}, body=${responseBody.contentLength()}, url=${uri}"
+                    "shouldInterceptRequest, method=${method}, code=${response.code()}, reasonPhrase=${reasonPhrase}, mime=${mime}, charset=${charset}, body=${responseBody?.contentLength()}, url=${uri}"
                 )
                 WebResourceResponse(
                     mime,
