@@ -3,6 +3,7 @@ package com.bridalix.arch.hybrid.jsbridge
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.os.Build
 import android.text.TextUtils
 import androidx.collection.ArrayMap
 import androidx.fragment.app.Fragment
@@ -167,6 +168,17 @@ open class MXMediaProvider : AbsProvider() {
     }
 
     /**
+     * 写入相册: Android 10 起写入 MediaStore 无需权限, 更早的系统申请存储权限.
+     */
+    private fun requestAlbumPermission(activity: FragmentActivity, listener: WebPermissionUtil.CallbackListener) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            listener.permissionCallback(1)
+        } else {
+            WebPermissionUtil.requestStoragePermission(activity, listener)
+        }
+    }
+
+    /**
      * 保存图片到相册.
      */
     @Deprecated("")
@@ -174,9 +186,9 @@ open class MXMediaProvider : AbsProvider() {
         checkParamsIsNull(param)
         val activity = context
         if (activity is FragmentActivity) {
-            WebPermissionUtil.requestCameraPermission(activity) { result: Int ->
+            requestAlbumPermission(activity) { result: Int ->
                 if (result != 1) {
-                    return@requestCameraPermission
+                    return@requestAlbumPermission
                 }
                 // http图片
                 val webUrl = param.webUrl
@@ -193,7 +205,7 @@ open class MXMediaProvider : AbsProvider() {
                             )
                         }
                     })
-                    return@requestCameraPermission
+                    return@requestAlbumPermission
                 }
 
                 // base64字符串
@@ -210,7 +222,7 @@ open class MXMediaProvider : AbsProvider() {
                             }
                         }
                     )
-                    return@requestCameraPermission
+                    return@requestAlbumPermission
                 }
                 // 参数错误
                 callback.onError(101, "图片不能为空")
@@ -224,10 +236,10 @@ open class MXMediaProvider : AbsProvider() {
     protected fun saveFile(param: JsSaveFile, callback: JSCallback) {
         val activity = context
         if (activity is FragmentActivity) {
-            WebPermissionUtil.requestCameraPermission(activity) { result: Int ->
+            requestAlbumPermission(activity) { result: Int ->
                 if (result == 0) {
                     callback.onError(104, "相册访问未授权!")
-                    return@requestCameraPermission
+                    return@requestAlbumPermission
                 }
                 // base64字符串
                 if (param.base64Img.isNullOrEmpty().not()) {
@@ -344,6 +356,7 @@ open class MXMediaProvider : AbsProvider() {
                             val liveImagesMap: ArrayMap<String, Any> = ArrayMap()
                             val imagePath = data.getStringExtra("image_path")
                             if (StringUtils.isEmpty(imagePath)) {
+                                hybridView!!.setProgressBarHide(true)
                                 callback.onError(104, "图片不能为空")
                                 return
 
