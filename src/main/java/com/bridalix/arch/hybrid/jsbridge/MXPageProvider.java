@@ -48,7 +48,10 @@ class MXPageProvider extends AbsProvider {
     protected void open(final JsonObject json, final JSCallback callback) throws IllegalStateException {
         checkParamsIsNull(json);
         String url = GsonUtilsKt.optString(json, "url");
-        if (TextUtils.isEmpty(url)) return;
+        if (TextUtils.isEmpty(url)) {
+            callback.onError(101, "请传递Url");
+            return;
+        }
         Uri.Builder builder = Uri.parse(url).buildUpon();
         JsonObject param = json.getAsJsonObject("param");
         if (param != null) {
@@ -64,13 +67,14 @@ class MXPageProvider extends AbsProvider {
         } else {
             Rudolph.builder(builder.build()).build().open((Activity) getContext(), MX_PAGE_REQUEST_CODE);
         }
+        callback.onSucceed();
 
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == MX_PAGE_REQUEST_CODE) {
+        if (requestCode == MX_PAGE_REQUEST_CODE && !TextUtils.isEmpty(jsPageCallback)) {
             SimpleArrayMap<String, Object> dataMap = new ArrayMap<>();
             if (data != null && data.getExtras() != null) {
                 Bundle bundle = data.getExtras();
@@ -162,6 +166,7 @@ class MXPageProvider extends AbsProvider {
             return;
         }
         StackUtils.INSTANCE.pushActivityWithBackId(getContext(), back.url, Bundle.EMPTY, true);
+        callback.onSucceed();
     }
 
     protected void setMark(final JsMark markBean, final JSCallback callback) {
@@ -171,6 +176,7 @@ class MXPageProvider extends AbsProvider {
             return;
         }
         StackUtils.INSTANCE.currentPageMark(markBean.markId);
+        callback.onSucceed();
     }
 
     protected void dialogClose(final JSCallback callback) {
