@@ -137,7 +137,10 @@ public class WebShareDialog extends Dialog implements IPlatformShareListener {
         if (!TextUtils.isEmpty(platform.title)) {
             labelView.setText(platform.title);
         } else {
-            labelView.setText(getShareTitle(platform.platform));
+            int titleRes = getShareTitle(platform.platform);
+            if (titleRes != -1) {
+                labelView.setText(titleRes);
+            }
         }
 
         shareView.addView(iconView);
@@ -211,11 +214,10 @@ public class WebShareDialog extends Dialog implements IPlatformShareListener {
      * 网页分享
      */
     protected void shareByURL(Activity activity, JsSharePlatform platform) throws HybridException {
-        // With no share service this path logs and returns normally, so onShared still reports
-        // success.
+        // With no share service this path logs and fails with code 103.
         if (iShareProtocol == null) {
             MXLog.e(WebShareDialog.class.getSimpleName(), "platform \"" + platform.platform + "\" not support!");
-            return;
+            throw new HybridException(103, "platform \"" + platform.platform + "\" not support!");
         }
         // An appId from the page re-initialises the share service before building the request.
         if (!TextUtils.isEmpty(mParams.appId)) {
@@ -258,6 +260,9 @@ public class WebShareDialog extends Dialog implements IPlatformShareListener {
         // store.
         if (data == null) {
             throw new HybridException(101, "无效的图片！");
+        }
+        if ((platform == PlatformType.WX_SESSION || platform == PlatformType.WX_TIMELINE) && iShareProtocol == null) {
+            throw new HybridException(103, "抱歉，暂不支持此平台分享！");
         }
         if (platform == PlatformType.WX_SESSION) {
             onShareWXSceneSession(desc, data);
