@@ -114,7 +114,7 @@ object HybridModel {
             }
             val size = list.size
             for (i in 0 until size) {
-                if (url.startsWith(list[i].url, true)) {
+                if (matchesPrefix(url, list[i].url)) {
                     return true
                 }
             }
@@ -124,6 +124,13 @@ object HybridModel {
             legal = false
         }
         return legal
+    }
+
+    private fun matchesPrefix(url: String, prefix: String?): Boolean {
+        if (prefix == null || !url.startsWith(prefix, true)) return false
+        if (url.length == prefix.length || prefix.endsWith("/")) return true
+        val next = url[prefix.length]
+        return next == '/' || next == '?' || next == '#' || next == ':'
     }
 
 
@@ -186,6 +193,7 @@ object HybridModel {
             legal = false
         } catch (e: Exception) {
             MXLog.e(TAG, "isLegalFiles,failed!", e)
+            legal = false
         }
         return legal
     }
