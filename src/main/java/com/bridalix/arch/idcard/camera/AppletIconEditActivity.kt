@@ -38,6 +38,7 @@ import io.reactivex.schedulers.Schedulers
 class AppletIconEditActivity : FragmentActivity() {
     var mClipImageLayout: ClipImageLayout? = null
 
+    @Volatile
     private var mCompressImagePath: String? = null
 
     @Extra
@@ -129,22 +130,24 @@ class AppletIconEditActivity : FragmentActivity() {
 
                         // The timestamp keeps each saved file distinct. "press2_" marks the
                         // fallback path and "press1_" the direct one. This runs on the io thread.
-                        mCompressImagePath =
+                        val path =
                             FileUtils.getImageCacheDir(this@AppletIconEditActivity) + "/press2_" + System.currentTimeMillis() + ".jpg"
                         val result =
-                                ImageUtils.save(bitmap!!, mCompressImagePath, Bitmap.CompressFormat.JPEG)
+                                ImageUtils.save(bitmap!!, path, Bitmap.CompressFormat.JPEG)
+                        if (result) mCompressImagePath = path
                         LoggerUtil.i(
                             TAG,
-                            "compressFromFile 保存结果(兜底)----->" + result + "," + mCompressImagePath
+                            "compressFromFile 保存结果(兜底)----->" + result + "," + path
                         )
                     } else {
-                        mCompressImagePath =
+                        val path =
                             FileUtils.getImageCacheDir(this@AppletIconEditActivity) + "/press1_" + System.currentTimeMillis() + ".jpg"
                         val result =
-                            ImageUtils.save(bitmap!!, mCompressImagePath, Bitmap.CompressFormat.JPEG)
+                            ImageUtils.save(bitmap!!, path, Bitmap.CompressFormat.JPEG)
+                        if (result) mCompressImagePath = path
                         LoggerUtil.i(
                             TAG,
-                            "readBitmapFromPath 保存结果 ---> $result,$mCompressImagePath"
+                            "readBitmapFromPath 保存结果 ---> $result,$path"
                         )
                     }
                     bitmap
