@@ -10,8 +10,9 @@ class CropUtils {
          * parameters, or a type of 0 or below, is returned unchanged.
          */
         fun cropUrl(url: String?, type: Int): String? {
-            if (url.isNullOrEmpty() || type <= 0 || url.contains("?x-oss-process=")) return url
-            return "$url?x-oss-process=image/resize,w_$type,limit_0"
+            if (url.isNullOrEmpty() || type <= 0 || url.contains("x-oss-process=")) return url
+            val separator = if (url.contains("?")) "&" else "?"
+            return "$url${separator}x-oss-process=image/resize,w_$type,limit_0"
         }
     }
 }
