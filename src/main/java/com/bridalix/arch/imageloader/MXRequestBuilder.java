@@ -47,7 +47,7 @@ public class MXRequestBuilder<T> implements IMXRequestBuilder<T> {
 
     @Override
     public IMXRequestBuilder<T> fallback(@DrawableRes @Nullable @RawRes Integer fallback) {
-        requestBuilder.load(fallback);
+        requestBuilder.apply(new RequestOptions().fallback(fallback));
         return this;
     }
 
