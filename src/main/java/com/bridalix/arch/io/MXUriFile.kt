@@ -54,7 +54,7 @@ open class MXUriFile(val uri: Uri) : IMXFile {
     }
 
     override fun outputStream(): MXOutputStream? = try {
-        resolver.openFileDescriptor(uri, "w")?.let { MXOutputStream(it) }
+        resolver.openFileDescriptor(uri, "wt")?.let { MXOutputStream(it) }
     } catch (e: Exception) {
         null
     }
