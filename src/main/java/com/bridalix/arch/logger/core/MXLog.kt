@@ -53,6 +53,7 @@ object MXLog {
         this.cacheDir = cacheDir
         this.cacheDays = cacheDays
         this.logDir = logDir
+        this.maxAliveSeconds = maxAliveTime
         this.maxFileSize = maxFileSize
         this.maxFileTotalSize = maxFileTotalSize
 
@@ -313,13 +314,13 @@ object MXLog {
             // Sums only the files that survived the age pass.
             var totalSize = 0f.toLong()
             if (maxSize > 0) {
-                //文件按时间降序排列
+                //文件按时间升序排列
                 val fileArr = dir.listFiles()
                 if (fileArr != null) {
                     fileArr.sortWith { o1, o2 ->
                         val time1 = o1.lastModified()
                         val time2 = o2.lastModified()
-                        time2.compareTo(time1)
+                        time1.compareTo(time2)
                     }
                     fileArr.forEach {
                         totalSize += it.length()
