@@ -23,6 +23,7 @@ import java.io.FileOutputStream
 import java.text.SimpleDateFormat
 import java.util.LinkedHashMap
 import java.util.Locale
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 
@@ -63,13 +64,15 @@ object MXLogReport {
 
     @JvmStatic
     fun setExtraUserInfo(key: String, value: String) {
-        extraUserInfo[key] = value
+        synchronized(extraUserInfo) {
+            extraUserInfo[key] = value
+        }
     }
 
     @JvmStatic
     fun addOnZipListener(listener: OnZipListener) {
         if (listeners == null)
-            listeners = ArrayList()
+            listeners = CopyOnWriteArrayList()
         listeners?.add(listener)
         MXLog.d(TAG, "addOnZipListener=${listener.javaClass.name}, size=${listeners?.size}")
     }
@@ -330,7 +333,9 @@ object MXLogReport {
         // Order sets precedence: extraUserInfo first, then ext overrides equal keys, then the
         // fixed keys below override both. LinkedHashMap keeps this insertion order when printing.
         val data = LinkedHashMap<String, String>()
-        data.putAll(extraUserInfo)
+        synchronized(extraUserInfo) {
+            data.putAll(extraUserInfo)
+        }
         if (ext != null) {
             data.putAll(ext)
         }
