@@ -79,7 +79,7 @@ object APIService {
             override fun writeTo(sink: BufferedSink) {
                 // When inputStream() returns null, writeTo returns without writing any bytes.
                 file.inputStream()?.let {
-                    // 写入过程中的异常被忽略
+                    // 写入过程中的异常会抛给调用方
                     try {
                         // use closes the source, and with it the input stream, after the copy or
                         // when it throws.
@@ -87,6 +87,7 @@ object APIService {
                             sink.writeAll(source)
                         }
                     } catch (e: Exception) {
+                        throw e
                     }
                 }
             }
