@@ -2,6 +2,7 @@ package com.bridalix.arch.logger.report.qywx
 
 import com.bridalix.arch.io.MXFile
 import java.io.FileNotFoundException
+import java.io.IOException
 import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
@@ -33,7 +34,8 @@ class FileRequestBody : RequestBody() {
                 sink.writeAll(it)
             }
         } catch (e: Exception) {
-            // write failures are ignored
+            // write failures are reported to the caller as IOException
+            throw e as? IOException ?: IOException(e)
         }
     }
 }
