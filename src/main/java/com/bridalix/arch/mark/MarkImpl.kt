@@ -91,9 +91,9 @@ internal class MarkImpl : IMark {
     }
 
     override fun track(context: Context?, eventName: String?, params: Map<String, Any?>?) {
-        // A non-null caller map is modified in place.
+        // A non-null caller map is copied, not modified.
         @Suppress("UNCHECKED_CAST")
-        val data = ((params as? MutableMap<String, Any?>) ?: mutableMapOf()).apply {
+        val data = (params?.toMutableMap() ?: mutableMapOf<String, Any?>()).apply {
             putAll(attachProperties)
         }
         track(trackInterceptors?.iterator(), context, eventName, data)
@@ -118,7 +118,7 @@ internal class MarkImpl : IMark {
 
     override fun pageView(context: Context?, pageName: String?, params: Map<String, Any?>?) {
         @Suppress("UNCHECKED_CAST")
-        val data = ((params as? MutableMap<String, Any?>) ?: mutableMapOf()).apply {
+        val data = (params?.toMutableMap() ?: mutableMapOf<String, Any?>()).apply {
             putAll(attachProperties)
         }
         pageView(trackInterceptors?.iterator(), context, pageName, data)
