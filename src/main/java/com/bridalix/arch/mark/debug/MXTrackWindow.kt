@@ -34,6 +34,7 @@ object MXTrackWindow {
             MarkLog.i("MXTrackWindow", "showWindow")
             val windowManager: ViewManager =
                     ctx.getSystemService(Context.WINDOW_SERVICE) as WindowManager
+            trackView?.let { windowManager.removeView(it) }
             trackView = TrackView(ctx)
             val wl = WindowManager.LayoutParams()
             wl.gravity = GravityCompat.START or Gravity.TOP
