@@ -27,6 +27,7 @@ import io.reactivex.observers.DisposableObserver
 import io.reactivex.schedulers.Schedulers
 import java.io.File
 import java.io.InputStream
+import java.net.HttpURLConnection
 import java.net.URL
 import java.util.concurrent.atomic.AtomicLong
 
@@ -86,6 +87,7 @@ abstract class AbsStore {
    * Returns strictly increasing times at least 1000 ms apart, so "$time.ext" names do not collide
    * and DATE_ADDED seconds differ. Calls at 5000, 5200 and 5300 return 5000, 6000 and 7000.
    */
+  @Synchronized
   fun getTime(): Long {
     val now = System.currentTimeMillis()
     return if (now < lastTime.get() + 1000) {
@@ -309,7 +311,7 @@ abstract class AbsStore {
     MXLog.i("AbsStore", "download, url=$url")
     if (url.startsWith("file://", true) || url.startsWith("/", true)) {
       val path = if (url.startsWith("file://", true)) url.substring("file://".length) else url
-      return save(File(path), extension, false)
+      return save(File(path), extension, ignoreError)
     }
 
     return Observable.create { emitter ->
@@ -324,6 +326,7 @@ abstract class AbsStore {
         // Unknown (-1) or zero length is rejected because completion is detected when written
         // bytes equal total.
         if (progress.total <= 0L) {
+          (connection as? HttpURLConnection)?.disconnect()
           throw IllegalArgumentException("size=${progress.total}")
         }
         connection.getInputStream()?.use { inputStream ->
