@@ -8,10 +8,11 @@ import com.bridalix.arch.media.protocol.listener.OnDownloadsListener
 import com.bridalix.arch.media.protocol.task.MXMultiStoreProgress
 
 class BatchDownloadsAdapter(private val listener: OnBatchDownloadListener?) : OnDownloadsListener {
-    private var index = 0
+    private var index = -1
 
     override fun onProgress(storeProgress: MXMultiStoreProgress) {
         if (storeProgress.position != index) {
+            index = storeProgress.position
             listener?.onBegin(storeProgress.position)
         }
 
