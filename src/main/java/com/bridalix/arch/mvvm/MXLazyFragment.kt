@@ -37,9 +37,9 @@ abstract class MXLazyFragment : Fragment() , IMXView {
         isViewPager = container is ViewPager
         Log.d(t, "onCreateView, isViewPager=$isViewPager, isVisibleToUser=$isVisibleToUser")
         return when {
-            // A page that is not yet visible returns the placeholder and keeps it, so the real
-            // view can be added into it later.
-            isViewPager && !isVisibleToUser -> {
+            // A page not yet visible and without a root returns the placeholder and keeps it, so
+            // the real view can be added into it later.
+            isViewPager && !isVisibleToUser && rootView == null -> {
                 onCreatePlaceholderRootView().also { placeholderViewGroup = it }
             }
             else -> {
@@ -82,6 +82,8 @@ abstract class MXLazyFragment : Fragment() , IMXView {
             }
             else -> {
                 Log.e(t, "checkRootView, rootView created！")
+                // A recreated view reuses the root, so it leaves the placeholder of the old view.
+                (rootView?.parent as? ViewGroup)?.removeView(rootView)
                 rootView
             }
         }
