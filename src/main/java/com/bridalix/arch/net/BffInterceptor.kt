@@ -34,7 +34,7 @@ class BffInterceptor : Interceptor {
                         // An explicit operationName wins, and the query text is then not parsed.
                         if (jsonObject.has("operationName")) {
                             val jsonElement = jsonObject.get("operationName")
-                            if (null != jsonElement) {
+                            if (null != jsonElement && !jsonElement.isJsonNull) {
                                 graphName = jsonElement.asString
                             }
                         } else if (jsonObject.has("query")) {
