@@ -72,6 +72,7 @@ class MXNetService : INetService {
      * Server clock minus local clock in milliseconds. It is positive when the server is ahead, and
      * 0 until a sync succeeds or after a sync fails.
      */
+    @Volatile
     var diff: Long = 0L
     private val globalInterceptors: MutableList<Interceptor> = mutableListOf()
     private val globalNetworkInterceptors: MutableList<Interceptor> = mutableListOf()
@@ -136,9 +137,11 @@ class MXNetService : INetService {
                 }
 
                 override fun onResponse(call: Call, response: Response) {
-                    if (response.code == 200) {
-                        val serverDate = response.headers.getDate("Date")
-                        setServerTime(serverDate)
+                    response.use {
+                        if (response.code == 200) {
+                            val serverDate = response.headers.getDate("Date")
+                            setServerTime(serverDate)
+                        }
                     }
                 }
             })
