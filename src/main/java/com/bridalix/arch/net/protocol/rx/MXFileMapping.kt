@@ -17,9 +17,7 @@ class MXFileMapping(private val filepath: String, val listener: Listener? = null
     override fun apply(t: ResponseBody): File {
         // contentLength is -1 when the length is unknown, so listeners can see a negative total.
         total = t.contentLength()
-        val file = createFile(t.byteStream(), filepath)
-        t.close()
-        return file
+        return t.use { createFile(it.byteStream(), filepath) }
     }
 
     private fun createFile(iStream: InputStream, name: String): File {
