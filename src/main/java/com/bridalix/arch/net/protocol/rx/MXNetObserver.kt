@@ -128,6 +128,7 @@ abstract class MXNetObserver<T : Any> : MXLifecycleObserver<MXNetResponse<T>> {
             return null
         }
         val end = body.indexOf("\"", start)
+        if (end < 0) return null
         // trimSubstring also strips whitespace around the id.
         return body.trimSubstring(start, end)
     }
