@@ -71,11 +71,11 @@ open class MXV1Sign : AbsSign(), IMXV1Sign {
         // encoding.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             map.entries.forEach() { entry ->
-                sb.append("${if (i++ == 0) "" else "&"}${entry.key}=${entry.value}")
+                sb.append("${if (i++ == 0) "" else "&"}${pair(entry.key, entry.value)}")
             }
         } else {
             map.keys.forEach { key ->
-                sb.append("${if (i++ == 0) "" else "&"}${key}=${map[key]}")
+                sb.append("${if (i++ == 0) "" else "&"}${pair(key, map[key])}")
             }
         }
         val sign = MXSecurity.signV3(sb.toString(), noncestr, timestamp, bodyMD5)
@@ -114,11 +114,11 @@ open class MXV1Sign : AbsSign(), IMXV1Sign {
     }
 
     private fun uriRefactor(uri: Uri, map: TreeMap<String, Any>): String {
-        // Android returns only the first value of a repeated key. Null values are skipped.
+        // A repeated key keeps all of its values, in order. Keys without values are skipped.
         uri.queryParameterNames.forEach { key_query ->
-            val value_query = uri.getQueryParameter(key_query)
-            value_query ?: return@forEach
-            map[key_query] = value_query
+            val values_query = uri.getQueryParameters(key_query)
+            if (values_query.isEmpty()) return@forEach
+            map[key_query] = if (values_query.size == 1) values_query[0] else values_query
         }
 
         val sb = StringBuilder().let {
@@ -132,6 +132,9 @@ open class MXV1Sign : AbsSign(), IMXV1Sign {
         }
         return sb
     }
+
+    private fun pair(key: String, value: Any?): String =
+        if (value is List<*>) value.joinToString("&") { "$key=$it" } else "$key=$value"
 
     override fun init(bundle: Bundle?) {}
 
