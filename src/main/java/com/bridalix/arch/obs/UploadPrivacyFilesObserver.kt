@@ -15,11 +15,13 @@ class UploadPrivacyFilesObserver : MXSimpleObserver<MXOBSService.UploadResult>()
      * Must be assigned before subscribing, or the first callback throws.
      */
     lateinit var listener: OnObsUploadFilesListener
-    private lateinit var uris:Array<String?>
+    private var uris:Array<String?> = arrayOf()
 
     override fun onNext(t: MXOBSService.UploadResult) {
         MXLog.i(TAG, "uploadFile, success! index=${t.extension} url=${t.url}")
-        uris[(t.extension as Int)] = t.url
+        val index = t.extension as Int
+        if (index >= uris.size) uris = uris.copyOf(index + 1)
+        uris[index] = t.url
     }
 
     override fun onError(e: Throwable) {
