@@ -35,6 +35,9 @@ class MXOBSUrl(private val url: Uri?) {
         // parsed. Any other input is treated as a single operation.
         if (params.startsWith("image")) {
             params.split("/").forEach {
+                if (it.equals("image", true)) {
+                    return@forEach
+                }
                 addImageProcessArg(ProcessParams.parse(it) ?: return@forEach)
             }
         } else {
@@ -107,7 +110,15 @@ class MXOBSUrl(private val url: Uri?) {
         mImageProcessArgs.forEach { (_, param) ->
             processArrays += "/$param"
         }
-        return url.buildUpon().appendQueryParameter(xQueryName, processArrays).build()
+        val builder = url.buildUpon()
+        // A URL that already holds the key gets its query rebuilt without it, so it is not doubled.
+        if (url.getQueryParameter(xQueryName) != null) {
+            builder.clearQuery()
+            url.queryParameterNames.filter { it != xQueryName }.forEach { name ->
+                url.getQueryParameters(name).forEach { builder.appendQueryParameter(name, it) }
+            }
+        }
+        return builder.appendQueryParameter(xQueryName, processArrays).build()
     }
 
     override fun toString(): String {
