@@ -3,6 +3,7 @@ package com.bridalix.arch.share
 import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
+import android.util.Log
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
@@ -114,6 +115,9 @@ class ShareDialog : Dialog {
         window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         setCancelable(true)
         setCanceledOnTouchOutside(true)
+        setOnCancelListener {
+            shareResultCallBack?.onError(MXShareException("分享取消"))
+        }
         // onCreate runs on the first show, so the list must be filled before then.
         setShareAdapter()
     }
@@ -180,17 +184,17 @@ class ShareDialog : Dialog {
                             }
                         }
 
-                        // Every failure reaches the caller as the same "分享取消" exception; e itself
-                        // is only logged.
+                        // Every failure reaches the caller as the same "分享取消" exception, with e
+                        // as its cause.
                         override fun onError(e: Throwable) {
                             dismiss()
                             MXLog.i(
                                 TAG,
-                                "分享弹窗，onError:${e.printStackTrace()}"
+                                "分享弹窗，onError:${Log.getStackTraceString(e)}"
                             )
                             if (shareResultCallBack != null) {
                                 shareResultCallBack!!.onError(
-                                    MXShareException("分享取消")
+                                    MXShareException("分享取消", e)
                                 )
                             }
                         }
