@@ -45,9 +45,8 @@ class ImageSharer(builder: ImageSharer.Builder) : FileSharer(builder),
 
     override fun share(filePath: String?, delegate: OnDelegate<*, *>, callback: ISharer.Callback?) {
         try {
-            // A null or blank path returns silently, and the callback gets neither success nor
-            // error.
-            if (filePath.isNullOrBlank()) return
+            // A null or blank path is reported to the callback as an error.
+            if (filePath.isNullOrBlank()) throw IllegalArgumentException("filePath is null or blank")
 
             when (channel) {
                 1, 2, 3 -> {
