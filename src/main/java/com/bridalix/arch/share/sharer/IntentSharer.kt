@@ -18,10 +18,10 @@ open class IntentSharer<B : IntentSharer.Builder<*, *>>(builder: B) : Sharer(bui
     open val description: String? = builder.getDescription()
     open val mimeType: String? = builder.getMimeType()
     /**
-     * The title, description and mime type are copied once here, but shareObjects is the builder's
-     * own mutable list, so later putUrls calls on that builder still show up in it.
+     * The title, description, mime type and a snapshot of shareObjects are copied once here, so
+     * later putUrls calls on that builder do not show up in it.
      */
-    open val shareObjects: List<MXStorageObject<*>>? = builder.getShareObjects()
+    open val shareObjects: List<MXStorageObject<*>>? = builder.getShareObjects().toList()
 
     /**
      * Files are prepared from shareObjects first, and shareByFiles then routes them by channel.
