@@ -64,7 +64,7 @@ class LinkSharer : FileSharer, ILinkSharer {
                         val thumb = bitmap?.let { bm ->
                             Bitmap.createScaledBitmap(bm, 150, 150, true)
                         }
-                        bitmap?.recycle()
+                        if (thumb !== bitmap) bitmap?.recycle()
                         wxMediaMessage.thumbData = thumb?.let { bm ->
                             BitmapUtils.bmpToByteArray(bm, true)
                         }
