@@ -382,17 +382,22 @@ abstract class Sharer(builder: Builder<*, *>) : ISharer {
             val intent = createIntent(mimeType, files, description, callback) ?: return
             // The IntentSender overload of createChooser and EXTRA_CHOSEN_COMPONENT exist from API
             // 22. Below that, no broadcast reports the picked target.
+            var receiver: ShareBroadcastReceiver? = null
             val chooser = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
                 val action = DeviceUtils.getPackageName() + ".SHARE_ACTION"
-                val broadcastIntent = Intent(action)
+                val broadcastIntent = Intent(action).setPackage(DeviceUtils.getPackageName())
                 // Request code 0 with the same action always resolves to the same PendingIntent,
                 // and FLAG_UPDATE_CURRENT makes each share reuse it.
+                val flags = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                    PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
+                } else PendingIntent.FLAG_UPDATE_CURRENT
                 val pendingIntent = PendingIntent
-                    .getBroadcast(delegate.context, 0, broadcastIntent, PendingIntent.FLAG_UPDATE_CURRENT)
+                    .getBroadcast(delegate.context, 0, broadcastIntent, flags)
 
-                // A new receiver is registered for every share. It unregisters itself on its first
-                // broadcast.
-                delegate.context?.registerReceiver(ShareBroadcastReceiver(sharerName, this, callback),
+                // A new receiver is registered for every share. It is unregistered on its first
+                // broadcast or when the chooser returns.
+                receiver = ShareBroadcastReceiver(sharerName, this, callback)
+                delegate.context?.registerReceiver(receiver,
                     IntentFilter(action))
 
                 Intent.createChooser(intent,
@@ -406,9 +411,13 @@ abstract class Sharer(builder: Builder<*, *>) : ISharer {
             if (!description.isNullOrBlank()) {
                 ClipboardUtils.get().setPrimaryClip(description)
             }
-            // onSuccess fires on any activity result, whatever its result code.
+            // Unless the receiver has already reported, onSuccess fires on any activity result,
+            // whatever its result code.
             delegate.startActivityForResult(chooser) {
-                callback?.onSuccess(this)
+                val r = receiver
+                if (r == null || r.release(delegate.context)) {
+                    callback?.onSuccess(this)
+                }
             }
         } catch (ex: Exception) {
             MXLog.e("MXSharer", "$sharerName => shareToSystemByIntent, error!", ex)
@@ -465,6 +474,7 @@ abstract class Sharer(builder: Builder<*, *>) : ISharer {
             }
         } catch (ex: Exception) {
             MXLog.e("MXSharer", "$sharerName => shareToWxByIntent error!", ex)
+            callback?.onError(ex)
         }
     }
 
@@ -605,7 +615,21 @@ abstract class Sharer(builder: Builder<*, *>) : ISharer {
         private var callback: ISharer.Callback?,
     ) : BroadcastReceiver() {
 
+        private var handled = false
+
+        /**
+         * Unregisters from [context] unless a broadcast already arrived; returns true if none did.
+         */
+        fun release(context: Context?): Boolean {
+            if (handled) return false
+            handled = true
+            context?.unregisterReceiver(this)
+            return true
+        }
+
         override fun onReceive(context: Context?, intent: Intent?) {
+            if (handled) return
+            handled = true
             // Unregistering first limits each registration to a single callback.
             context?.unregisterReceiver(this)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
