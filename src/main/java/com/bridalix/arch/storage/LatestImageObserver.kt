@@ -29,7 +29,7 @@ internal class LatestImageObserver(private val consumer: Consumer<Uri?>) : Obser
                     if (it >= 0) cursor.getString(it) else ""
                 }
                 MXLog.d("MXStorage", "id=$id,data=$data")
-                consumer.accept(Uri.parse(data))
+                consumer.accept(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id))
             }
             cursor.close()
         }
