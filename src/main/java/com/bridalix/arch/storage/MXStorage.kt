@@ -87,7 +87,7 @@ class MXStorage : IMXStorage {
     }
 
     override fun getUriForFile(file: File): Uri {
-        return if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // The authority must match a FileProvider declared with the package name plus the
             // storage.fileprovider suffix.
             FileProvider.getUriForFile(MXApp.getContext(), MXApp.getContext().packageName + ".storage.fileprovider", file)
