@@ -134,7 +134,7 @@ class Base64Handler(
                     it.mkdirs()
                 }
             }
-            val os = MXOutputStream(file)
+            MXOutputStream(file).use { os ->
             result.data = file.absolutePath
             os.write(input) { current ->
                 // 进度达到总量时改用副本发送
@@ -145,6 +145,7 @@ class Base64Handler(
                 result.progress = current
                 if (!emitter.isDisposed)
                     emitter.onNext(result)
+            }
             }
         }
         MXLog.i("Base64Handler", "saveToDirectory, fileName=${info.fileName}")
