@@ -63,9 +63,13 @@ open class FileHandler(
     var result = progress
     result.total = file.length()
 
-    // If the insert returns null, nothing is written and no progress is emitted, but onComplete
-    // still follows.
-    delegate.insertContentValues(values)?.let { uri ->
+    // If the insert returns null, nothing is written and the error is reported through onError.
+    val inserted = delegate.insertContentValues(values)
+    if (null == inserted) {
+      emitter.onError(MXStorageException("文件\"$fileName\"存储到相册失败！", extra))
+      return
+    }
+    inserted.let { uri ->
       // 更新数据
       result.data = uri.toString()
 
@@ -90,7 +94,7 @@ open class FileHandler(
       MXLog.i(TAG, "saveToAlbum,time=$time, uri=${result.data}")
     }
 
-    // Completes even when the insert failed and nothing was written.
+    // Completes once the file has been written.
     if (!emitter.isDisposed) {
       emitter.onComplete()
     }
