@@ -14,6 +14,7 @@ import java.io.BufferedInputStream
 import java.io.File
 import java.io.IOException
 import java.io.InputStream
+import java.net.HttpURLConnection
 import java.net.URL
 
 /**
@@ -51,6 +52,9 @@ class UrlHandler(
             }
         // A server that reports no length (-1) or zero fails here with IllegalArgumentException,
         // not IOException. Callers then get no progress total to divide by.
+        if (progress.total <= 0) {
+            (connection as? HttpURLConnection)?.disconnect()
+        }
         require(progress.total > 0) { "size=${progress.total}" }
 
         // 儲存 HTTP 响应的 Content-Type 供後续文件类型判断使用
@@ -297,6 +301,9 @@ class UrlHandler(
                         emitter.onNext(result)
                     }
                 }
+            } else {
+                emitter.onError(MXStorageException("无法写入相册！", extra))
+                return
             }
             MXLog.i(
                 "UrlHandler", "download,time=${time}, uri=${result.data}"
