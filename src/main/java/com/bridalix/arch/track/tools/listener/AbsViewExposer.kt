@@ -18,7 +18,7 @@ abstract class AbsViewExposer<T : View, E : AbsViewExposer.OnViewExposeListener<
     protected var view: T? = null
         private set
     /**
-     * Set once a countdown is posted and cleared by onViewCancelExpose; it stops a second
+     * Set once a countdown is posted and cleared when it is cancelled or reports; it stops a second
      * countdown from starting while one is pending.
      */
     private var exposing = false
@@ -68,8 +68,8 @@ abstract class AbsViewExposer<T : View, E : AbsViewExposer.OnViewExposeListener<
     override fun onPause(owner: LifecycleOwner) {
         super.onPause(owner)
         logD("onPause")
-        exposing = false
         onViewCancelExpose()
+        exposing = false
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
@@ -119,6 +119,7 @@ abstract class AbsViewExposer<T : View, E : AbsViewExposer.OnViewExposeListener<
                         // Visibility is checked again when the countdown fires, so a view that
                         // scrolled away is cancelled instead of reported.
                         if (view.isExposeToUser(exposeProportion)) {
+                            exposing = false
                             onViewExposed(view, exposeTime)
                         } else {
                             onViewCancelExpose()
@@ -144,7 +145,7 @@ abstract class AbsViewExposer<T : View, E : AbsViewExposer.OnViewExposeListener<
     }
 
     fun removeCallbacks(runnable: AbsViewExposer.DelayExposeRunnable<T>) {
-        handler.removeCallbacksAndMessages(runnable)
+        handler.removeCallbacks(runnable)
     }
 
     /**
@@ -162,7 +163,7 @@ abstract class AbsViewExposer<T : View, E : AbsViewExposer.OnViewExposeListener<
         if (exposing) {
             logD("onViewCancelExpose")
             runnable?.let {
-                handler.removeCallbacksAndMessages(it)
+                handler.removeCallbacks(it)
                 runnable = null
             }
             view?.let {
