@@ -34,8 +34,8 @@ open class RecyclerViewExposer : AbsViewExposer<RecyclerView, RecyclerViewExpose
      * Last visible range that started at least one item, inclusive. -1 means no range is recorded.
      * The filtered check and onItemRangeChanged both compare against it.
      */
-    private var lastStartIndex: Int = 0
-    private var lastEndIndex: Int = 0
+    private var lastStartIndex: Int = -1
+    private var lastEndIndex: Int = -1
 
     /**
      * Listeners are attached only while resumed and detached in onPause, so no scroll or data
@@ -121,7 +121,7 @@ open class RecyclerViewExposer : AbsViewExposer<RecyclerView, RecyclerViewExpose
                 // 取消当前显示item的曝光
                 (positionStart until (positionStart + itemCount)).forEach {
                     logD("onItemRangeRemoved, position=$it")
-                    delayRunnableList.remove(it)
+                    delayRunnableList.remove(it)?.let { runnable -> removeCallbacks(runnable) }
                 }
             }
         }
