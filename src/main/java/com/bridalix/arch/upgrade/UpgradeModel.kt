@@ -86,6 +86,7 @@ class UpgradeModel {
         hashMap["harmonyPureMode"] = pureModeState
 
         val loadingDialog = if (showLoading) LoadingDialog(activity) else null
+        loadingDialog?.show()
         LoggerUtil.i(TAG, "checkUpgrade：$hashMap")
         upgradeService.getUpgradeInfo(createRequestBody(hashMap))
             .compose(MXNetTransformer())
