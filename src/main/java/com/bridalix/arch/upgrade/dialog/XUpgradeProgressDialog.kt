@@ -31,6 +31,7 @@ import androidx.core.content.FileProvider
 import com.liulishuo.filedownloader.BaseDownloadTask
 import com.liulishuo.filedownloader.FileDownloadListener
 import com.liulishuo.filedownloader.FileDownloader
+import com.liulishuo.filedownloader.model.FileDownloadStatus
 import com.bridalix.arch.upgrade.MXUpgradeHelper
 import com.bridalix.arch.upgrade.R
 import com.bridalix.arch.upgrade.entity.VersionUpdateResult
@@ -198,6 +199,8 @@ class XUpgradeProgressDialog : Dialog {
 
                         override fun error(task: BaseDownloadTask, e: Throwable) {
                             LoggerUtil.d(TAG, "error ---> ${e.message}")
+                            ++mRetryCount
+                            retryDownload()
                         }
 
                         override fun warn(task: BaseDownloadTask) {
@@ -354,10 +357,13 @@ class XUpgradeProgressDialog : Dialog {
     override fun dismiss() {
         super.dismiss()
         downloadTask?.pause()
+        // A finished download keeps its "tap to install" notification.
+        if (downloadTask?.status != FileDownloadStatus.completed) mManager?.cancel(NOTIFCATIONID)
         mCallback?.onProgressDialogDismiss()
     }
 
     fun getPercent(startSize: Long, totalSize: Long): Int {
+        if (totalSize <= 0) return 0
         return (100 * startSize / totalSize).toInt()
     }
 
