@@ -203,7 +203,7 @@ public final class DateUtils {
      * @Description: 判断日期是否昨日
      */
     public static boolean isYesterday(long when) {
-        // Only compares against dates in the same year and month as today.
+        // Compares against the local date one day before today.
         boolean flag = false;
         Time t = new Time();
         t.set(when);
@@ -211,9 +211,11 @@ public final class DateUtils {
         int thenMonth = t.month;
         int thenMonthDay = t.monthDay;
         t.set(System.currentTimeMillis());
+        t.monthDay -= 1;
+        t.normalize(true);
         if ((thenYear == t.year)
                 && (thenMonth == t.month)
-                && ((t.monthDay - thenMonthDay) == 1)
+                && (thenMonthDay == t.monthDay)
                 ) {
             flag = true;
         }
@@ -227,18 +229,20 @@ public final class DateUtils {
      * @return
      */
     public static boolean isTomorrow(long when) {
-        // Only compares against dates in the same year and month as today.
+        // Compares against the local date one day after today.
         boolean flag = false;
         Time t = new Time();
         t.set(when);
         Time currentTime = new Time();
         currentTime.set(System.currentTimeMillis());
+        currentTime.monthDay += 1;
+        currentTime.normalize(true);
         int thenYear = t.year;
         int thenMonth = t.month;
         int thenMonthDay = t.monthDay;
         if ((thenYear == currentTime.year)
                 && (thenMonth == currentTime.month)
-                && ((thenMonthDay - currentTime.monthDay) == 1)
+                && (thenMonthDay == currentTime.monthDay)
                 ) {
             flag = true;
         }
@@ -475,6 +479,9 @@ public final class DateUtils {
 
     public static String transformTime1(String time) {
         Date date;
+        if (toDate(time) == null) {
+            return "";
+        }
         // Outside the GMT+8 zone, the parsed date goes through TimeZoneUtils.transformTime from
         // GMT+08 to the default zone before formatting.
         date = TimeZoneUtils.isInEasternEightZones() ? toDate(time) : TimeZoneUtils.transformTime(toDate(time), TimeZone.getTimeZone("GMT+08"), TimeZone.getDefault());
@@ -544,6 +551,7 @@ public final class DateUtils {
             dt2 = sdf.parse(endDate);
         } catch (ParseException e) {
             e.printStackTrace();
+            return false;
         }
         if (dt1.getTime() <= dt2.getTime()) {
             if (dt1.getTime() <= dt2.getTime()) {
@@ -566,6 +574,7 @@ public final class DateUtils {
             dt2 = sdf.parse(endDate);
         } catch (ParseException e) {
             e.printStackTrace();
+            return false;
         }
         if (dt1.getTime() <= dt2.getTime()) {
             if (dt1.getTime() <= dt2.getTime()) {
@@ -589,6 +598,7 @@ public final class DateUtils {
             dt2 = sdf.parse(endDateStr);
         } catch (ParseException e) {
             e.printStackTrace();
+            return false;
         }
         if (dt1.getTime() < dt2.getTime()) {
             if (dt1.getTime() < dt2.getTime()) {
@@ -619,6 +629,7 @@ public final class DateUtils {
             endDate = df.parse(endDateStr);
         } catch (ParseException e) {
             e.printStackTrace();
+            return false;
         }
         if (beginDate.getTime() >= endDate.getTime()) {
             return true;
