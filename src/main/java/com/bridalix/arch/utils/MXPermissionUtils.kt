@@ -176,7 +176,7 @@ object MXPermissionUtils {
     }
 
     private fun appendPermissionDesc(builder: StringBuilder, desc: String) {
-        if (builder.indexOf(desc) >= 0) {
+        if (builder.indexOf(String.format(desc, DeviceUtils.getAppName())) >= 0) {
             return
         }
         // Sentences are joined with the enumeration comma "、"; the first gets no separator.
