@@ -65,10 +65,10 @@ public final class ProcessUtils {
             // cmdline ends in NUL bytes, which trim() strips because they fall below U+0020. An
             // empty file makes readLine() return null, and that exception becomes "".
             File file = new File("/proc/" + Process.myPid() + "/" + "cmdline");
-            BufferedReader mBufferedReader = new BufferedReader(new FileReader(file));
-            String processName = mBufferedReader.readLine().trim();
-            mBufferedReader.close();
-            return processName;
+            try (BufferedReader mBufferedReader = new BufferedReader(new FileReader(file))) {
+                String processName = mBufferedReader.readLine().trim();
+                return processName;
+            }
         } catch (Exception e) {
             e.printStackTrace();
             return "";
