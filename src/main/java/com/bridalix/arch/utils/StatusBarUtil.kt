@@ -49,15 +49,14 @@ object StatusBarUtil {
                 // take effect only without them and with FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS.
                 clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS
                         or WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION)
-                // Every assignment to systemUiVisibility replaces the whole value. The
-                // light-status flag set here survives only if the navigation branch below does not
-                // run.
+                // Every assignment to systemUiVisibility replaces the whole value. The navigation
+                // branch below adds its flags to the value set here, keeping the light-status flag.
                 setLightStatusBar(activity, lightStatusBar)
                 addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
                 statusBarColor = 0
                 if (transparentNavigationBar) {
                     navigationBarColor = 0
-                    decorView.systemUiVisibility =
+                    decorView.systemUiVisibility = decorView.systemUiVisibility or
                         View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                 }
             }
