@@ -56,6 +56,7 @@ open class MXFlutterDialogFragment : DialogFragment(), IFlutterDialogFragment {
     open var callback: IFlutterDialogFragment.Callback? = null
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        Rudolph.bind(this)
         val dialog = super.onCreateDialog(savedInstanceState)
         MXLog.i("MXFlutterDialogFragment","onCreateDialog")
         // A null value keeps the dialog's default behaviour.
