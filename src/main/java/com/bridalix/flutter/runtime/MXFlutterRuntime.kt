@@ -139,7 +139,7 @@ class MXFlutterRuntime : IFlutterRuntime, FlutterBoostDelegate, FlutterBoost.Cal
                 return
             }
 
-            var arguments = options.arguments()
+            var arguments = options.arguments() ?: mutableMapOf<String, Any>()
 
             // Interceptor params are merged over the caller's arguments and win on duplicate keys.
             if (params.isNotEmpty()) {
