@@ -8,7 +8,7 @@ import io.flutter.plugin.common.MethodChannel
 abstract class AbsChannel : MethodChannel.MethodCallHandler {
 
     /**
-     * Failures in handleCall are logged and not rethrown, so they never reach the Flutter engine.
+     * Failures in handleCall are logged and answered with result.error; they are not rethrown.
      */
     override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) {
         try {
@@ -18,6 +18,11 @@ abstract class AbsChannel : MethodChannel.MethodCallHandler {
             LoggerUtil.info("AbsChannel", "succeed!")
         } catch (e: Exception) {
             LoggerUtil.exception("AbsChannel", e)
+            try {
+                result.error(e.javaClass.simpleName, e.message, null)
+            } catch (replyError: Exception) {
+                LoggerUtil.exception("AbsChannel", replyError)
+            }
         }
 
     }
