@@ -17,7 +17,11 @@ object EnvChannel : AbsChannel() {
                 if (env != null) {
                     MXGatewayRouter.get().setEnv(env)
                     result.success(buildResponse(env))
+                } else {
+                    result.error("10001","参数错误","参数 env 不能为空！")
                 }
+            } else {
+                result.error("10001","参数错误","参数 env 不能为空！")
             }
             "env" -> result.success(buildResponse(MXGatewayRouter.get().getEnvName()))
             else -> result.notImplemented()
