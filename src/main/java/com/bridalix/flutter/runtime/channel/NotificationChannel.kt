@@ -2,8 +2,10 @@ package com.bridalix.flutter.runtime.channel
 
 import android.app.NotificationManager
 import android.content.Context
+import android.os.Build
 import androidx.core.app.NotificationCompat
 import com.idlefish.flutterboost.FlutterBoost
+import com.bridalix.flutter.runtime.R
 import com.bridalix.arch.utils.DeviceUtils
 import com.bridalix.flutter.runtime.model.errorResponse
 import com.bridalix.flutter.runtime.model.successResponse
@@ -41,9 +43,15 @@ object NotificationChannel : AbsChannel() {
                     //找到系统的通知服务（NotificationManager）
                     val notificationManager =
                         activity.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                        notificationManager.createNotificationChannel(
+                            android.app.NotificationChannel(getChannelName(), "${DeviceUtils.getAppName()}", NotificationManager.IMPORTANCE_DEFAULT)
+                        )
+                    }
 
                     //消息的内容,标题,提示文案
-                    val builder =  NotificationCompat.Builder(activity)
+                    val builder =  NotificationCompat.Builder(activity, getChannelName())
+                    builder.setSmallIcon(R.mipmap.ak_icon)
                     builder.setTicker("来自${DeviceUtils.getAppName()}的通知")
                     builder.setAutoCancel(true)
                     builder.setPriority(1)
@@ -69,6 +77,8 @@ object NotificationChannel : AbsChannel() {
                         // Cancelling an identifier that has no visible notification does nothing.
                         notificationManager.cancel(identifier)
                         result.success(successResponse(true))
+                    } else {
+                        result.error("10001","参数错误","缺少必要参数！")
                     }
                 } else {
                      result.error("10001","参数错误","缺少必要参数！")
