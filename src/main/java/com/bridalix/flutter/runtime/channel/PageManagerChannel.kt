@@ -15,17 +15,19 @@ object PageManagerChannel : AbsChannel() {
         when (call.method) {
             "goBack" -> {
                 try {
-                    // Navigation and a reply happen only for a positive skip count. Any exception
-                    // from goBack reaches Dart as notImplemented, not as an error.
+                    // Navigation happens only for a positive skip count; otherwise the reply is false.
+                    // Any exception from goBack reaches Dart as an error.
                     if (call.hasArgument("skip")) {
                         val skip = call.argument("skip") as Int?
                         if (skip != null && skip > 0) {
                             MXActivityManager.get().goBack(skip)
                             result.success(successResponse(true))
+                            return
                         }
                     }
+                    result.success(successResponse(false))
                 } catch (e: Exception) {
-                    result.notImplemented()
+                    result.error("goBack", e.message, null)
                 }
             }
             else -> result.notImplemented()
