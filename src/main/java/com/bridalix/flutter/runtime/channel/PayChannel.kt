@@ -82,7 +82,9 @@ object PayChannel : AbsChannel() {
         LoggerUtil.i("PayChannel", "doWeixinPay")
 
         //注册微信事件监听
-        EventBus.getDefault().register(PayChannel)
+        if (!EventBus.getDefault().isRegistered(PayChannel)) {
+            EventBus.getDefault().register(PayChannel)
+        }
         val msgApi =
             WXAPIFactory.createWXAPI(FlutterBoost.instance().currentActivity(), "YOUR_WX_APP_ID")
 
@@ -129,12 +131,16 @@ object PayChannel : AbsChannel() {
                     val payInfo: PayInfo = Gson().fromJson(payInfoStr, PayInfo::class.java)
                     //发起微信支付流程
                     doWeixinPay(payInfo)
+                } else {
+                    result.error("10001","参数错误","参数 payInfo 不能为空！")
                 }
             }
             "aliPay" -> {
                 //支付宝支付
                 if (!TextUtils.isEmpty(payInfoStr)) {
                     doAliPay(payInfoStr, result)
+                } else {
+                    result.error("10001","参数错误","参数 payInfo 不能为空！")
                 }
             }
             else -> {
