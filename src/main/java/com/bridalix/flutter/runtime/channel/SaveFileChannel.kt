@@ -2,6 +2,7 @@ package com.bridalix.flutter.runtime.channel
 
 import android.content.Context
 import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.request.target.SimpleTarget
@@ -126,6 +127,7 @@ object SaveFileChannel : AbsChannel() {
                                     resource: Bitmap,
                                     transition: Transition<in Bitmap>?
                                 ) {
+                                    if (isDismiss) return
                                     // 下载完成回调，保存到本地
                                     MediaUtils.saveBitmapToGallery(context, resource)
                                     // Completions are counted, not matched to urls. Whichever load
@@ -135,6 +137,20 @@ object SaveFileChannel : AbsChannel() {
                                         Flowable.timer(100, TimeUnit.MILLISECONDS)
                                             .subscribe { posterComposeDialog?.dismiss() }
                                         // 处理下载计数
+                                        saveIndex = imageUrls.size
+                                        posterComposeDialog?.updateProgress(
+                                            saveIndex,
+                                            total
+                                        )
+                                    } else {
+                                        saveIndex++
+                                    }
+                                }
+
+                                override fun onLoadFailed(errorDrawable: Drawable?) {
+                                    if (saveIndex == imageUrls.size) {
+                                        Flowable.timer(100, TimeUnit.MILLISECONDS)
+                                            .subscribe { posterComposeDialog?.dismiss() }
                                         saveIndex = imageUrls.size
                                         posterComposeDialog?.updateProgress(
                                             saveIndex,
