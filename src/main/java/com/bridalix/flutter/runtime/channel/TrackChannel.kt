@@ -30,5 +30,6 @@ object TrackChannel : AbsChannel() {
         } else {
             Mark.get().track(FlutterBoost.instance().currentActivity(), eventName, params)
         }
+        result.success(null)
     }
 }
