@@ -42,6 +42,7 @@ object UIChannel : AbsChannel() {
         val layout = v.findViewById<LinearLayout>(R.id.dialog_loading_view)
         val dialog_content = v.findViewById<TextView>(R.id.txtMessage)
         // The inner LinearLayout becomes the content, laid out to fill the dialog.
+        dismissLoading()
         loadingDialog = Dialog(context, R.style.fltr_DialogStyle)
         loadingDialog?.setContentView(layout, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT))
