@@ -65,7 +65,7 @@ object VideoFrameChannel : AbsChannel() {
                         }
 
                         override fun onError(e: Throwable) {
-                            result.notImplemented()
+                            result.error("getVideoCoverUrl", e.message ?: e.toString(), null)
                         }
 
                         override fun onComplete() {
