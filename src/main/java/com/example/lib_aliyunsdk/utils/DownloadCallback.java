@@ -35,6 +35,11 @@ class DownloadCallback implements Callback {
         }
         Exist.started();
         Exist.started = Exist.enabled ? 1 : 0;
+        if (!response.isSuccessful()) {
+            response.body().close();
+            listener.onError("HTTP " + response.code() + " " + response.message());
+            return;
+        }
         // The url is passed on as the file path, so the file is saved at that path under
         // downloadDir.
         utils.saveResponse(url, response, listener);
