@@ -92,7 +92,7 @@ public class DownloadUtils {
                 total += len;
                 // Whole percent of contentLength written so far, e.g. 4096 of 16384 bytes gives
                 // 25.
-                int progress = (int) (total * 100 / length);
+                int progress = length > 0 ? (int) (total * 100 / length) : 0;
                 l.onProgress(progress);
             }
             l.onSuccess(file.getAbsolutePath());
