@@ -37,9 +37,9 @@ import retrofit2.Response;
 
                 List<TheiaRequest.TheiaFile> files = request.getFiles();
 
-                // A multipart request with no files yields null instead of an observable.
+                // A multipart request with no files is sent with its form fields only.
                 if (files == null || files.size() <= 0) {
-                    return null;
+                    files = new ArrayList<TheiaRequest.TheiaFile>(0);
                 }
 
                 int len = files.size();
