@@ -114,7 +114,7 @@ public final class TheiaUtils {
                 Iterator<String> itr = values.iterator();
                 while (itr.hasNext()) {
                     queryForm.append(k1).append("=").append(itr.next());
-                    if (i != len - 1) {
+                    if (i != len - 1 || itr.hasNext()) {
                         queryForm.append("&");
                     }
                 }
