@@ -43,6 +43,8 @@ class RecyclerComplexBaseAdapter<H : IRVItemDelegate, D : IRVItemDelegate, F : I
         item.refreshView(context ?: holder.itemView.context, holder, position)
         if (item.isNeedItemClick) {
             holder.itemView.setOnClickListener { item.itemClick(it, holder.bindingAdapterPosition) }
+        } else {
+            holder.itemView.setOnClickListener(null)
         }
     }
 
