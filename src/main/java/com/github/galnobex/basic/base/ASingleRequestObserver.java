@@ -32,7 +32,8 @@ public abstract class ASingleRequestObserver<T> extends AtomicReference<Disposab
             handleData(t);
         } catch (Exception e) {
             e.printStackTrace();
-            dispose();
+            get().dispose();
+            onError(e);
         }
     }
 
