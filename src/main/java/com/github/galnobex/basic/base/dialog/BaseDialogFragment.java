@@ -56,7 +56,9 @@ public abstract class BaseDialogFragment extends DialogFragment {
             toastMsg("请在layout中设置id为dialog_bg和dialog_main_lay的布局");
         }
         // The panel starts invisible; startAnimIn fades it in after the first real layout.
-        mMainPanel.setAlpha(0f);
+        if (mMainPanel != null) {
+            mMainPanel.setAlpha(0f);
+        }
 
         // 初始化
         initView(mRootView);
