@@ -2,6 +2,7 @@ package com.github.galnobex.basic.base.exception
 
 import android.accounts.NetworkErrorException
 import android.text.TextUtils
+import java.io.IOException
 
 import com.github.galnobex.utils.kt.RDLogger
 import com.github.galnobex.utils.kt.info
@@ -45,7 +46,7 @@ open class DefaultErrorDelegateImpl : IErrorDelegate, RDLogger {
             e.printStackTrace()
         }
         return when {
-            e is NetworkErrorException -> handleNetworkNotReachable()
+            e is NetworkErrorException || e is IOException -> handleNetworkNotReachable()
             //JSON解析错误
             e is JsonSyntaxException -> handleJsonException()
             //http错误
