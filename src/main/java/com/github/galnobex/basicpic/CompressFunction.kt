@@ -20,7 +20,7 @@ internal class CompressFunction<T, R>(
         val opts = BitmapFactory.Options()
         opts.inJustDecodeBounds = true
         opts.inSampleSize = 1
-        BitmapFactory.decodeStream(FileInputStream(it), null, opts)
+        FileInputStream(it).use { stream -> BitmapFactory.decodeStream(stream, null, opts) }
 
         val width = opts.outWidth
         val height = opts.outHeight
