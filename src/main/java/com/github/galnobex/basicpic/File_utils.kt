@@ -42,7 +42,7 @@ fun  getExternalDir (dirName:String?):String{
         // gives the root itself.
         var path=Environment.getExternalStorageDirectory ().toString()+
                ( if (dirName!=null&&!TextUtils.isEmpty(dirName)){
-                       if(dirName.contains("/"))dirName else "/"+dirName
+                       if(dirName.startsWith("/"))dirName else "/"+dirName
                         }else "")
         var file=File (path)
         if (!file.exists()){
