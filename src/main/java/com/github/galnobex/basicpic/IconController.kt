@@ -60,10 +60,10 @@ class IconController : ABaseController(), RDLogger {
 
 
     /**
-     * A null body or an unknown length (-1) yields a NullPointerException error instead of a file.
+     * A null body yields a NullPointerException error instead of a file.
      */
     private fun writeBodyToFile(body: ResponseBody?, path: String?): Observable<File> {
-        if (body != null && body.contentLength() >= 0) {
+        if (body != null) {
             var realLocalPath = ""
 
             if (TextUtils.isEmpty(path)) {
