@@ -397,7 +397,9 @@ public class DateUtils {
         int day = time.monthDay;
 
         time.set(System.currentTimeMillis());
-        return year == time.year && month == time.month && (time.monthDay - day) == 1;
+        time.monthDay -= 1;
+        time.normalize(true);
+        return year == time.year && month == time.month && time.monthDay == day;
     }
 
     /**
@@ -416,10 +418,12 @@ public class DateUtils {
 
         Time now = new Time();
         now.set(System.currentTimeMillis());
+        now.monthDay += 1;
+        now.normalize(true);
 
         return messageTime.year == now.year &&
                messageTime.month == now.month &&
-               (messageTime.monthDay - now.monthDay) == 1;
+               messageTime.monthDay == now.monthDay;
     }
 
     /**
