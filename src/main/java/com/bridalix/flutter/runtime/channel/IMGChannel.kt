@@ -40,9 +40,8 @@ object IMGChannel : AbsChannel() {
                         result.success(buildResponse(strPath))
                     }
 
-                    // A failed download reaches Dart as notImplemented rather than an error.
                     override fun onError(e: Throwable) {
-                        result.notImplemented()
+                        result.error("download", e.message ?: e.toString(), null)
                     }
 
                     override fun onComplete() {
