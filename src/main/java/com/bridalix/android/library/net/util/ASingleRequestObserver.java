@@ -35,13 +35,13 @@ public abstract class ASingleRequestObserver<T> extends DisposableObserver<T> {
         if (isDisposed()) {
             return;
         }
-        // If handleData throws, the observer is disposed, so the onError and onComplete calls that
-        // follow are ignored.
+        // If handleData throws, the error goes to handleError and the observer is disposed, so the
+        // onError and onComplete calls that follow are ignored.
         try {
             handleData(value);
         } catch (Exception e) {
             e.printStackTrace();
-            dispose();
+            onError(e);
         }
     }
 
