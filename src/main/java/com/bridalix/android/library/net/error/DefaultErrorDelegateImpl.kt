@@ -5,6 +5,7 @@ import android.text.TextUtils
 import com.google.gson.JsonSyntaxException
 import org.json.JSONObject
 import retrofit2.HttpException
+import java.io.IOException
 
 @Deprecated(message = "desc")
 open class DefaultErrorDelegateImpl : IErrorDelegate {
@@ -20,7 +21,7 @@ open class DefaultErrorDelegateImpl : IErrorDelegate {
      */
     fun buildResult(e: Throwable): ErrorDTO {
         return when (e) {
-            is NetworkErrorException -> {
+            is NetworkErrorException, is IOException -> {
                 handleNetworkNotReachable()
             }
             is JsonSyntaxException -> {
