@@ -13,6 +13,7 @@ import com.bridalix.arch.utils.RSAUtils;
 import com.bridalix.arch.utils.StringUtils;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
@@ -89,7 +90,10 @@ public class DownloadAsyncTask extends AsyncTask<List<String>, Void, List<String
                     // name.
                     boolean isPng = path.endsWith(".png") || path.endsWith(".PNG");
                     // 获取bitmap
-                    Bitmap bitmap = BitmapFactory.decodeStream(conn.getInputStream());
+                    Bitmap bitmap;
+                    try (InputStream in = conn.getInputStream()) {
+                        bitmap = BitmapFactory.decodeStream(in);
+                    }
                     String fileName;
                     if (isUserUrlPath) {
                         // A hashed name means the same URL always maps to the same file name.
@@ -108,6 +112,7 @@ public class DownloadAsyncTask extends AsyncTask<List<String>, Void, List<String
                     if (!StringUtils.isEmpty(savePath))
                         result.add(savePath);
                 }
+                conn.disconnect();
             }
             return result;
         } catch (IOException e) {
@@ -123,7 +128,11 @@ public class DownloadAsyncTask extends AsyncTask<List<String>, Void, List<String
         try {
             // The listener fires only for a non-empty result. The dialog is closed either way.
             if (files != null && files.size() > 0 && mListener != null) {
-                mListener.onLoadComplete(files);
+                try {
+                    mListener.onLoadComplete(files);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
             if (dialog != null && !dialog.isDismss()) {
                 dialog.setTitleMessage("");
