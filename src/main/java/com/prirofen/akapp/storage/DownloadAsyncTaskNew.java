@@ -14,6 +14,7 @@ import com.bridalix.arch.utils.RSAUtils;
 import com.bridalix.arch.utils.StringUtils;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
@@ -84,7 +85,10 @@ public class DownloadAsyncTaskNew extends AsyncTask<List<DownUrlBean>, Void, Lis
                         // The extension comes only from the URL suffix; anything not ending in
                         // .png or .PNG is saved as .jpg.
                         boolean isPng = url.endsWith(".png") || url.endsWith(".PNG");
-                        Bitmap bm = BitmapFactory.decodeStream(conn.getInputStream());
+                        Bitmap bm;
+                        try (InputStream in = conn.getInputStream()) {
+                            bm = BitmapFactory.decodeStream(in);
+                        }
                         String fileName;
                         // With isUserUrlPath, the name is the md5 of the URL, so the same URL
                         // always maps to the same file. Otherwise the name is the current millis
@@ -107,6 +111,7 @@ public class DownloadAsyncTaskNew extends AsyncTask<List<DownUrlBean>, Void, Lis
                             urlArrayList.add(mDownloadBean);//保存成功
                         }
                     }
+                    conn.disconnect();
                 }
             }
             return urlArrayList;
@@ -123,7 +128,11 @@ public class DownloadAsyncTaskNew extends AsyncTask<List<DownUrlBean>, Void, Lis
             // The listener fires only for a non-empty result. The dialog is dismissed in either
             // case.
             if (urlArrayList != null && urlArrayList.size() > 0 && mListener != null) {
-                mListener.onLoadComplete(urlArrayList);
+                try {
+                    mListener.onLoadComplete(urlArrayList);
+                } catch (Exception ex) {
+                    AKLog.e(TAG, ex);
+                }
             }
             if (dialog != null && !dialog.isDismss()) {
                 dialog.setTitleMessage("");
