@@ -85,6 +85,16 @@ public class WebPageTest {
         assertTrue(js, js.startsWith("javascript:AKJSBridge._executeCallbackFromNative('cb7','{\"errno\":0,"));
     }
 
+    /** A page that opens another through the bridge hears that it was opened. */
+    @Test
+    public void aPageOpeningAnotherIsAnswered() throws Exception {
+        RhinoPage page = new RhinoPage(webView, PAGE);
+        page.run("var answer; AKJSBridge.call('event.page.open', {url: '" + PAGE + "'}, function (a) { answer = a.errno; });");
+
+        page.runEvaluated();
+        assertEquals("0", page.run("answer"));
+    }
+
     /**
      * A page turns the screen's pull to refresh on and listens; a finger pulls the page down. The
      * refresh layout calls the screen's listener when its spinner's move ends, an animation run as
