@@ -95,6 +95,17 @@ public class WebPageTest {
         assertEquals("0", page.run("answer"));
     }
 
+    /** A page's function that the container calls gets the text it is handed whole, quotes too. */
+    @Test
+    public void aPagesFunctionGetsTheTextItIsHanded() throws Exception {
+        RhinoPage page = new RhinoPage(webView, PAGE);
+        page.run("var heard; function onShare(text) { heard = text; }");
+
+        fragment.execJsFunction("onShare", "Tom's shop");
+        page.runEvaluated();
+        assertEquals("Tom's shop", page.run("heard"));
+    }
+
     /**
      * A page turns the screen's pull to refresh on and listens; a finger pulls the page down. The
      * refresh layout calls the screen's listener when its spinner's move ends, an animation run as
