@@ -79,14 +79,14 @@ public class CashierInputFilter implements InputFilter {
 
         //验证大小
         StringBuilder builder = new StringBuilder(destString);
-        builder.insert(dstart, sourcesString);
+        builder.replace(dstart, dend, sourcesString);
         double input;
         try {
-            // Unparsable text counts as 0 and passes the range check.
+            // Unparsable text is rejected by keeping the old text.
             input = Double.parseDouble(builder.toString());
         } catch (NumberFormatException e) {
-            input = 0;
             e.printStackTrace();
+            return dest.subSequence(dstart, dend);
         }
         //输入金额超出范围时，不接受本次输入
         if (input > maxValue) {
@@ -94,6 +94,6 @@ public class CashierInputFilter implements InputFilter {
         } else if (input < minValue) {
             return dest.subSequence(dstart, dend);
         }
-        return dest.subSequence(dstart, dend) + sourcesString;
+        return sourcesString;
     }
 }
