@@ -78,6 +78,7 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
                 // Drops any check still waiting in the queue.
                 handler.removeCallbacksAndMessages(null);
                 handler = null;
+                checkPending = false;
             }
             activity = null;
             callback = null;
