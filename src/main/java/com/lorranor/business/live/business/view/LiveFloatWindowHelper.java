@@ -136,11 +136,10 @@ public class LiveFloatWindowHelper {
                     layoutParams.y = layoutParams.y + movedY;
                     windowManager.updateViewLayout(view, layoutParams);
                     break;
-                case MotionEvent.ACTION_CANCEL:
                 case MotionEvent.ACTION_UP:
                     long currentTime = System.currentTimeMillis();
                     // A press of CLICK_TIME_SLOP ms (100) or less counts as a tap even if the
-                    // finger moved. CANCEL is handled the same as UP.
+                    // finger moved. A cancelled press is no tap.
                     if (currentTime - lastTouchDownTime <= CLICK_TIME_SLOP) {
                         onFinish();
                     }
@@ -154,7 +153,7 @@ public class LiveFloatWindowHelper {
     }
 
     /**
-     * Set on ACTION_DOWN and compared on UP or CANCEL.
+     * Set on ACTION_DOWN and compared on UP.
      */
     private long lastTouchDownTime;
     // 阀值
