@@ -49,11 +49,12 @@ class FileDownloadController @Inject constructor() {
             //1.判断收到的内容是否是文件流
             val type: MediaType? = dto.contentType()
             var fileName = name
-            val fileCheckResult: MediaTypeResponseStr = contentTypeConvert(type!!)
+            val fileCheckResult: MediaTypeResponseStr = contentTypeConvert(type)
 
             //校验是否需要设置文件打开方式
             if (fileName == null) {
                 if (!fileCheckResult.isSuccess()) {
+                    dto.close()
                     return Observable.error(NullPointerException(fileCheckResult.errorMessage()))
                 }
                 fileName = "down_" + System.currentTimeMillis() + fileCheckResult.extension()
@@ -86,6 +87,7 @@ class FileDownloadController @Inject constructor() {
             }
 
             if (file == null) {
+                dto.close()
                 return Observable.error(IOException("文件创建异常-具体路径:[$dir]"))
             }
 
