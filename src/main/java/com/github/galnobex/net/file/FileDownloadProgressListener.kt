@@ -10,6 +10,6 @@ class FileDownloadProgressListener(private val callBack: BiConsumer<Int, Boolean
 
     override fun update(bytesRead: Long, contentLength: Long, done: Boolean) {
         // Reports whole percent: 512 of 2048 bytes gives 25.
-        callBack.accept(((100 * bytesRead) / contentLength).toInt(), done)
+        callBack.accept(if (contentLength > 0) ((100 * bytesRead) / contentLength).toInt() else if (done) 100 else 0, done)
     }
 }
