@@ -135,7 +135,7 @@ public class FileHelper {
         String name = file.getName();
         String extension = "";
         if (name.contains(".")) {
-            String[] split = name.split("\\.");
+            String[] split = name.split("\\.", -1);
             extension = split[split.length - 1];
         }
         return extension;
