@@ -36,7 +36,7 @@ public class AliyunOSSUtils {
         String name = file.getName();
 
         if (name != null && name.contains(".")) {
-            String[] temp = name.split("\\.");
+            String[] temp = name.split("\\.", -1);
             int index = temp.length - 1;
             if (index >= 0) {
                 extension = temp[index];
