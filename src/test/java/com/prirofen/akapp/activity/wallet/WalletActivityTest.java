@@ -118,6 +118,20 @@ public class WalletActivityTest {
     }
 
     @Test
+    public void anAmountTypedOverItsSelectionReplacesItAndASecondPointIsRefused() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        try (MockWebServer server = serve(app)) {
+            WithdrawalActivityRouter.newBuilder().withMaxAmount(12.5).build().start(app);
+            WithdrawalActivity withdrawal = Robolectric.buildActivity(WithdrawalActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+            withdrawal.binding.amountInput.setText("2.3");
+            withdrawal.binding.amountInput.getText().insert(0, "1.5");
+            assertEquals("2.3", withdrawal.binding.amountInput.getText().toString());
+            withdrawal.binding.amountInput.getText().replace(0, 3, "4");
+            assertEquals("4", withdrawal.binding.amountInput.getText().toString());
+        }
+    }
+
+    @Test
     public void theTopUpPageShowsTheCardAndUnbindsIt() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         try (MockWebServer server = serve(app, "/accountInfo", "{\"bindCardFlag\":1,\"sbankName\":\"Bank A\",\"bankCardCodeSuffix\":\"6789\","
