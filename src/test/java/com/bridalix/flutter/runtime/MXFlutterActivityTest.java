@@ -1,6 +1,7 @@
 package com.bridalix.flutter.runtime;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,6 +61,24 @@ public class MXFlutterActivityTest {
         assertEquals(MXFlutterFragment.class, fragment.getClass());
         assertEquals("page-1", fragment.getTag());
         assertEquals("cartList", fragment.getArguments().getString("url"));
+    }
+
+    @Test
+    public void aPageTurningSwipeBackOffIsAnswered() {
+        Application app = RuntimeEnvironment.getApplication();
+        MXApp.init(app, false, true);
+        Rudolph.init(app);
+        Intent open = new Intent(app, MXFlutterActivity.class).putExtra("url", "feedback").putExtra("uniqueId", "page-3");
+        MXFlutterActivity page = Robolectric.buildActivity(MXFlutterActivity.class, open).setup().get();
+
+        List<JsonObject> replies = new ArrayList<>();
+        MXChannelServiceRouter.get().call(MXChannelType.Flutter,
+                "{\"channelName\":\"natAppServiceSupportPanBack\",\"params\":{\"value\":false}}",
+                json -> replies.add(JsonParser.parseString(json).getAsJsonObject()));
+
+        assertFalse(page.getSupportPanBack());
+        assertEquals(1, replies.size());
+        assertEquals(0, replies.get(0).get("code").getAsInt());
     }
 
     @Test
