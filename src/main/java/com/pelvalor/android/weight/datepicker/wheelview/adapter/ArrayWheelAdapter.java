@@ -24,4 +24,9 @@ public class ArrayWheelAdapter<T> extends AbstractWheelTextAdapter {
 	protected ArrayWheelAdapter() {
 		super(null);
 	}
+
+	protected ArrayWheelAdapter(T items[]) {
+		this();
+		this.items = items;
+	}
 }
