@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** A web page's natNetworkData calls, answered on the network's thread, reach the page's callbacks. */
+/** A web page's natNetworkData calls, answered on the network's thread, reach the page's callbacks; so does a call without params. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowMMKV.class, ShadowSoLoader.class}, instrumentedPackages = {"com.tencent.mmkv", "com.facebook.soloader",
         "com.bridalix.arch.logger.core", "com.bridalix.arch.security", "com.bridalix.arch.net"})
@@ -48,10 +48,14 @@ public class PageNetworkDataTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The page's call, as its script logs it to the web view's console; answers the script the page is handed. */
     private static String ask(MXWebFragment fragment, String callback, String method, String path) throws InterruptedException {
-        String message = "[AKJSBridge]:{\"method\":\"natNetworkData\",\"params\":{\"domain\":\"zuul\",\"method\":\"" + method
-                + "\",\"path\":\"" + path + "\"},\"callback\":\"" + callback + "\"}";
+        return answer(fragment, callback, "{\"method\":\"natNetworkData\",\"params\":{\"domain\":\"zuul\",\"method\":\"" + method
+                + "\",\"path\":\"" + path + "\"},\"callback\":\"" + callback + "\"}");
+    }
+
+    /** The page's call, as its script logs it to the web view's console; answers the script the page is handed. */
+    private static String answer(MXWebFragment fragment, String callback, String call) throws InterruptedException {
+        String message = "[AKJSBridge]:" + call;
         fragment.getBinding().webView.getWebChromeClient().onConsoleMessage(new ConsoleMessage() {
             @Override public MessageLevel messageLevel() { return MessageLevel.LOG; }
             @Override public String message() { return message; }
@@ -97,6 +101,17 @@ public class PageNetworkDataTest {
             }
             String refused = ask(fragment, "cbRefused", "get", "/shop/refused");
             assertTrue(refused, refused.contains("\"statusCode\":403"));
+        }
+    }
+
+    @Test
+    public void aCallWithoutParamsIsAnswered() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        App.getAppConfig().set("START_POTICT_AGREE", true);
+        ((AppContext) app).ensureInitialized();
+        try (MockWebServer server = LocalGateway.start(app)) {
+            String js = answer(open(app), "cbVersion", "{\"method\":\"natAppServiceAppVersion\",\"callback\":\"cbVersion\"}");
+            assertTrue(js, js.startsWith("javascript:AKJSBridge._executeCallbackFromNative('cbVersion','{\"errno\":0,"));
         }
     }
 
