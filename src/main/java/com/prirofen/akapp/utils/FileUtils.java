@@ -456,9 +456,9 @@ public class FileUtils {
                 }
                 fos.flush();
             } catch (Exception e) {
-                // A compress failure is only logged, and the path is still returned, so the file
-                // may be empty or partial.
+                // A failed write ends in "".
                 AKLog.e("FileUtils", "saveBitmapToSDCardPrivateCacheDir, compress failed!", e);
+                return "";
             }
             return newFile.getPath();
         } catch (Exception e) {
@@ -508,6 +508,7 @@ public class FileUtils {
                 fos.flush();
             } catch (Exception e) {
                 AKLog.e("FileUtils", "saveBitmapToPrivacyStorage, compress failed!", e);
+                return "";
             }
             return file.getPath();
         } catch (Exception e) {
