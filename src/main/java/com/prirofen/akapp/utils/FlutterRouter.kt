@@ -29,6 +29,8 @@ object FlutterRouter {
                         params[key] = value
                     } catch (e: UnsupportedEncodingException) {
                         e.printStackTrace()
+                    } catch (e: IllegalArgumentException) {
+                        e.printStackTrace()
                     }
                 }
             }
