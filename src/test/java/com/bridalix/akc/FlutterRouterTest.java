@@ -51,4 +51,15 @@ public class FlutterRouterTest {
         assertFalse(AKCRouter.get().openRouterByUrl(Rudolph.builder("akapp://app/nowhere").build()));
         assertNull(shadowOf(app).getNextStartedActivity());
     }
+
+    @Test
+    public void aQueryValueWithAPercentSignStillOpensThePage() {
+        Application app = RuntimeEnvironment.getApplication();
+        MXApp.init(app, false, true);
+        Rudolph.init(app);
+
+        assertTrue(AKCRouter.get().openRouterByUrl(Rudolph.builder("akapp://app/payOrder?orderNo=SO-9&tip=50%25off").build()));
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals("payOrder", opened.getStringExtra("url"));
+    }
 }
