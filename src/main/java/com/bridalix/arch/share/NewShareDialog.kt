@@ -105,6 +105,9 @@ class NewShareDialog : Dialog {
         window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         setCancelable(true)
         setCanceledOnTouchOutside(true)
+        setOnCancelListener {
+            shareResultCallBack?.onError(MXShareException("分享取消"))
+        }
         when (mShareInfo?.channel) {
             2 ->{
                 mRlTop.visibility = View.GONE
@@ -187,7 +190,8 @@ class NewShareDialog : Dialog {
                         this,
                         object : ISharer.Callback {
                             // The dialog closes only on success. On failure it stays open, and the
-                            // caller gets the same cancel exception as the cancel button.
+                            // caller gets the same cancel exception as the cancel button, with e as
+                            // its cause.
                             override fun onSuccess(sharer: ISharer) {
                                 this@NewShareDialog.dismiss()
                                 shareResultCallBack?.onSuccess(sharer)
@@ -196,7 +200,7 @@ class NewShareDialog : Dialog {
                             override fun onError(e: Throwable) {
                                 e.printStackTrace()
                                 MXLog.i(TAG, "分享弹窗，分享失败:$e")
-                                shareResultCallBack?.onError(MXShareException("分享取消"))
+                                shareResultCallBack?.onError(MXShareException("分享取消", e))
                             }
                         }
                     )
