@@ -216,6 +216,7 @@ class MXOBSService : IMXOBSService {
                     }
                 } catch (e: Exception) {
                     MXLog.e(TAG, "uploadFile, writeTo failed! file:${file.uri}", e)
+                    throw e
                 }
             }
         }
