@@ -22,6 +22,7 @@ import com.bridalix.arch.share.protocol.sharer.ISharer;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
@@ -32,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Share: the share service's image sharer hands a picture to the system share sheet through arch's file provider. */
+/** Share: the share service's image sharer hands a picture to the system share sheet through arch's file provider, and reports the share once. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, shadows = ShadowMMKV.class)
 public class ShareTest {
@@ -64,5 +65,29 @@ public class ShareTest {
         shadowOf(activity).receiveResult(chooser.intent, Activity.RESULT_OK, null);
         shadowOf(Looper.getMainLooper()).idle();
         assertSame(sharer, shared.get());
+    }
+
+    @Test
+    public void aPickedTargetIsReportedOnce() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MXApp.init(app, false, true);
+        Rudolph.init(app);
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+
+        // A picture from the album.
+        AtomicInteger successes = new AtomicInteger();
+        MXShareRouter.get().createShareImageBuilder().url("content://media/external/images/media/7").channel(5).build().share(activity, new ISharer.Callback() {
+            @Override public void onSuccess(ISharer s) { successes.incrementAndGet(); }
+            @Override public void onError(Throwable e) { throw new AssertionError(e); }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult chooser = shadowOf(activity).getNextStartedActivityForResult();
+
+        // The sheet tells the app which target was picked, then returns.
+        app.sendBroadcast(new Intent(app.getPackageName() + ".SHARE_ACTION").setPackage(app.getPackageName()));
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(activity).receiveResult(chooser.intent, Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, successes.get());
     }
 }
