@@ -464,7 +464,7 @@ class ShareUtils {
             // The thumbnail is scaled to 300x300, and the full-size bitmap is recycled once it has
             // been scaled.
             val nbmp = Bitmap.createScaledBitmap(bmp!!, 300, 300, true)
-            bmp.recycle()
+            if (nbmp !== bmp) bmp.recycle()
             msg.thumbData = BitmapUtils.bmpToByteArray(nbmp, true)
             //构建一个Req
             val req = SendMessageToWX.Req()
@@ -539,7 +539,7 @@ class ShareUtils {
              * 构建用于分享的图片
              */
             val nbmp = Bitmap.createScaledBitmap(bmp!!, 150, 150, true)
-            bmp.recycle()
+            if (nbmp !== bmp) bmp.recycle()
             msg.thumbData = BitmapUtils.bmpToByteArray(nbmp, true)
 
 
