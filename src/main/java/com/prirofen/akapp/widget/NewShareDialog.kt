@@ -469,7 +469,7 @@ class NewShareDialog(context: Context) :
                         // The WeChat thumbnail is a fixed 150x150 copy. The full bitmap is
                         // recycled once it has been scaled.
                         val bmp = Bitmap.createScaledBitmap(shareBitmap, 150, 150, true)
-                        shareBitmap?.recycle()
+                        if (bmp !== shareBitmap) shareBitmap?.recycle()
                         msg.thumbData = BitmapUtils.bmpToByteArray(bmp, true)
                         val req = SendMessageToWX.Req()
                         // The current time in milliseconds gives each request a distinct
@@ -504,7 +504,7 @@ class NewShareDialog(context: Context) :
                 // After this step the shareBitmap field is recycled; set a new bitmap before
                 // sharing or saving again.
                 val bmp = Bitmap.createScaledBitmap(shareBitmap, 150, 150, true)
-                shareBitmap?.recycle()
+                if (bmp !== shareBitmap) shareBitmap?.recycle()
                 msg.thumbData = BitmapUtils.bmpToByteArray(bmp, true)
 
                 val req = SendMessageToWX.Req()
@@ -577,7 +577,7 @@ class NewShareDialog(context: Context) :
                         // The mini program thumbnail is 300x300, twice the 150 used by the other
                         // shares.
                         val bmp = Bitmap.createScaledBitmap(shareBitmap, 300, 300, true)                // 设置缩略图
-                        shareBitmap?.recycle()
+                        if (bmp !== shareBitmap) shareBitmap?.recycle()
                         msg.thumbData = BitmapUtils.bmpToByteArray(bmp, true)               // 设置缩略图
                         val req = SendMessageToWX.Req()
                         // Every mini program request uses this same fixed transaction id.
