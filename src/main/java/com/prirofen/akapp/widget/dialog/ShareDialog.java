@@ -187,7 +187,7 @@ public class ShareDialog {
         WXMediaMessage mediaMessage = new WXMediaMessage(imageObject);
         // The thumbnail must be scaled before the source bitmap is recycled below.
         Bitmap thumbBmp = Bitmap.createScaledBitmap(bitmap, 150, 150, true);
-        if (bitmap != null) {
+        if (bitmap != null && thumbBmp != bitmap) {
             bitmap.recycle();
         }
         mediaMessage.thumbData = BitmapUtils.bmpToByteArray(thumbBmp, true);
