@@ -82,8 +82,7 @@ class MXShareTipsDialog protected constructor() : MXDialog() {
             it.setGravity(Gravity.BOTTOM)
             //动画
             it.setWindowAnimations(R.style.mxpd_bottomAnim)
-            // The strict comparison skips API 21 itself.
-            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 //设置状态栏颜色 透明
                 it.statusBarColor = ContextCompat.getColor(context, R.color.mxpd_share_transparent)
             }
