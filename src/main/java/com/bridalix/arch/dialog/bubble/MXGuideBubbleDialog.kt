@@ -112,7 +112,7 @@ class MXGuideBubbleDialog(context: Context) : MXDialog(context, R.style.mxpd_dia
             it.attributes = wlp
             it.setDimAmount(0f)
             it.setGravity(Gravity.BOTTOM)
-            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 it.statusBarColor =
                     ContextCompat.getColor(context, R.color.mxpd_share_transparent)
             }
