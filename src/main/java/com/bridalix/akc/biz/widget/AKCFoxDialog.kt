@@ -53,8 +53,7 @@ class AKCFoxDialog : DialogFragment(), DialogInterface.OnKeyListener {
                     height = ViewGroup.LayoutParams.MATCH_PARENT
                     this@run.attributes = this
                 }
-                // Only above API 21; LOLLIPOP itself keeps the default status bar colour.
-                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     statusBarColor = ContextCompat.getColor(
                         MXApp.getContext(),
                         R.color.transparent
