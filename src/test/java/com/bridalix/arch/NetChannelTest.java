@@ -2,6 +2,7 @@ package com.bridalix.arch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
@@ -12,9 +13,12 @@ import com.google.gson.JsonParser;
 import com.prirofen.akapp.activity.LocalGateway;
 import com.welrerio.common.ShadowMMKV;
 
+import java.io.IOException;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Function;
 
+import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -31,14 +35,34 @@ import org.robolectric.annotation.Config;
 @Config(application = Application.class, shadows = ShadowMMKV.class, instrumentedPackages = {"com.tencent.mmkv", "com.bridalix.arch.security"})
 public class NetChannelTest {
 
+    private MockWebServer server;
+
     @After
-    public void tearDown() {
+    public void tearDown() throws IOException {
         LocalGateway.clear();
+        // Closed, so that no pooled connection takes a later test's request to this server.
+        server.shutdown();
+    }
+
+    /** Answers every request with the data given for it, so that a late request of an earlier test takes no queued answer. */
+    private MockWebServer gateway(Function<RecordedRequest, String> data) throws IOException {
+        server = LocalGateway.start(RuntimeEnvironment.getApplication());
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setBody("{\"code\":0,\"success\":true,\"data\":" + data.apply(request) + "}");
+            }
+        });
+        return server;
     }
 
     private static JsonObject call(String params) throws InterruptedException {
+        return call("natNetworkData", params);
+    }
+
+    private static JsonObject call(String channel, String params) throws InterruptedException {
         List<JsonObject> replies = new CopyOnWriteArrayList<>();
-        MXChannelServiceRouter.get().call(MXChannelType.Flutter, "{\"channelName\":\"natNetworkData\",\"params\":" + params + "}",
+        MXChannelServiceRouter.get().call(MXChannelType.Flutter, "{\"channelName\":\"" + channel + "\",\"params\":" + params + "}",
                 json -> replies.add(JsonParser.parseString(json).getAsJsonObject()));
         LocalGateway.await(() -> !replies.isEmpty());
         return replies.get(0);
@@ -46,7 +70,7 @@ public class NetChannelTest {
 
     @Test
     public void getPostPutAndDeleteReachTheGatewayAndAnswerItsData() throws Exception {
-        MockWebServer server = LocalGateway.start(RuntimeEnvironment.getApplication());
+        server = LocalGateway.start(RuntimeEnvironment.getApplication());
         server.enqueue(new MockResponse().setBody("{\"code\":0,\"success\":true,\"data\":{\"items\":[\"a\",\"b\"]}}"));
         server.enqueue(new MockResponse().setBody("{\"code\":0,\"success\":true,\"data\":\"saved\"}"));
 
@@ -81,5 +105,25 @@ public class NetChannelTest {
         RecordedRequest delete = LocalGateway.take(server, "/shop/item");
         assertEquals("DELETE", delete.getMethod());
         assertEquals("{\"id\":8}", delete.getBody().readUtf8());
+    }
+
+    @Test
+    public void uploadSendsItsStringParametersAsPlainFormValues() throws Exception {
+        MockWebServer server = gateway(request -> "\"stored\"");
+
+        JsonObject got = call("natNetworkUpload", "{\"domain\":\"zuul\",\"path\":\"/shop/upload\",\"fileName\":\"note.txt\","
+                + "\"type\":\"txt\",\"data\":\"aGk=\",\"parameters\":{\"kind\":\"avatar\"}}");
+        String body = LocalGateway.take(server, "/shop/upload").getBody().readUtf8();
+        assertTrue(body, body.contains("name=\"kind\"") && body.contains("\r\n\r\navatar\r\n"));
+        assertEquals("stored", got.getAsJsonObject("data").get("data").getAsString());
+    }
+
+    @Test
+    public void eachLiveRequestCarriesItsOwnAuthToken() throws Exception {
+        MockWebServer server = gateway(request -> "\"room\"");
+        for (String token : new String[]{"first", "second"}) {
+            call("{\"domain\":\"live\",\"method\":\"get\",\"path\":\"/live/room\",\"headers\":{\"x-auth-token\":\"" + token + "\"}}");
+            assertEquals(token, LocalGateway.take(server, "/live/room").getHeader("x-auth-token"));
+        }
     }
 }
