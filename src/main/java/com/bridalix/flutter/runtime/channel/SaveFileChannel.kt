@@ -130,27 +130,21 @@ object SaveFileChannel : AbsChannel() {
                                     if (isDismiss) return
                                     // 下载完成回调，保存到本地
                                     MediaUtils.saveBitmapToGallery(context, resource)
-                                    // Completions are counted, not matched to urls. Whichever load
-                                    // finishes when saveIndex equals the de-duplicated count
-                                    // schedules the dismissal and pins the progress at that count.
+                                    countDone()
+                                }
+
+                                override fun onLoadFailed(errorDrawable: Drawable?) {
+                                    countDone()
+                                }
+
+                                // Completions, saved or failed, are counted, not matched to urls.
+                                // Whichever load finishes when saveIndex equals the de-duplicated
+                                // count schedules the dismissal and pins the progress at that count.
+                                private fun countDone() {
                                     if (saveIndex == imageUrls.size) {
                                         Flowable.timer(100, TimeUnit.MILLISECONDS)
                                             .subscribe { posterComposeDialog?.dismiss() }
                                         // 处理下载计数
-                                        saveIndex = imageUrls.size
-                                        posterComposeDialog?.updateProgress(
-                                            saveIndex,
-                                            total
-                                        )
-                                    } else {
-                                        saveIndex++
-                                    }
-                                }
-
-                                override fun onLoadFailed(errorDrawable: Drawable?) {
-                                    if (saveIndex == imageUrls.size) {
-                                        Flowable.timer(100, TimeUnit.MILLISECONDS)
-                                            .subscribe { posterComposeDialog?.dismiss() }
                                         saveIndex = imageUrls.size
                                         posterComposeDialog?.updateProgress(
                                             saveIndex,
