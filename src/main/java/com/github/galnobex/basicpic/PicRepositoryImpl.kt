@@ -74,7 +74,7 @@ internal class PicRepositoryImpl @Inject constructor() : IPicRepository, RDLogge
         // Must be false so the full pixels are decoded, not just the bounds.
         opts.inJustDecodeBounds = false
 
-        val bitmap = BitmapFactory.decodeStream(FileInputStream(srcFile), null, opts)
+        val bitmap = FileInputStream(srcFile).use { BitmapFactory.decodeStream(it, null, opts) }
 
         if (null == bitmap) {
             return null
