@@ -2,6 +2,7 @@ package com.github.galnobex.basicpic
 
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.provider.MediaStore
 
 import io.reactivex.functions.Consumer
@@ -22,7 +23,7 @@ internal class SaveToGalleryConsumer<T>(
             it.absolutePath, it.name, null
         )
         context.sendBroadcast(
-            Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)
+            Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(it))
         )
         onNext.accept(it)
     }
