@@ -23,6 +23,7 @@ import okhttp3.Request
 import retrofit2.HttpException
 import retrofit2.Response
 import okhttp3.ResponseBody
+import okhttp3.ResponseBody.Companion.toResponseBody
 
 /**
  *     desc   : 文件下载使用的请求控制类
@@ -40,10 +41,7 @@ class FileDownloadController @Inject constructor() {
         name: String?
     ): Observable<File> {
         if (dto != null) {
-            // contentLength is -1 when the length is unknown, and such bodies are rejected.
-            if (dto.contentLength() < 0) {
-                return Observable.error(NullPointerException())
-            }
+            // contentLength is -1 when the length is unknown; bytes() still reads such bodies to the end.
 
             d("===> check response 响应结果转换为文件 ${dto.contentType()?.type} $dir")
             //1.判断收到的内容是否是文件流
@@ -114,7 +112,11 @@ class FileDownloadController @Inject constructor() {
         return Observable.fromCallable {
             val response = client.newCall(Request.Builder().url(url).build()).execute()
             // Like a retrofit call: a 404 lets the caller fall back to its other address.
-            if (!response.isSuccessful) throw HttpException(Response.error<Any>(response.body!!, response))
+            if (!response.isSuccessful) {
+                val errorBody = response.body!!
+                // bytes() reads the error body fully and closes it.
+                throw HttpException(Response.error<Any>(errorBody.bytes().toResponseBody(errorBody.contentType()), response))
+            }
             response.body!!
         }
             .flatMap(FileDownloadMapper(null, null, this))
