@@ -19,9 +19,9 @@ public class PicToBase64DTO extends BaseEntity {
     }
 
     public String getImage() {
-        // The constructor never sets prefix, so until setPrefix is called, Java concatenation puts
-        // "null" before the data. getOriginImage returns the data without a prefix.
-        return prefix + image;
+        // The constructor never sets prefix, so until setPrefix is called, the data is returned
+        // as it is. getOriginImage returns the data without a prefix.
+        return (prefix == null ? "" : prefix) + image;
     }
 
     public String getOriginImage() {
