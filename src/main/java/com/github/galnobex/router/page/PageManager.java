@@ -202,11 +202,14 @@ public class PageManager {
     }
 
     public void navigationWithCallback(Context context, Uri uri, int requestCode, Bundle bundle, PageResponseDTO callback) {
-        navigationWithCallback(context, uri, requestCode, 0, 0, bundle, callback, null);
+        navigationWithCallback(context, uri, requestCode, bundle, callback, null);
     }
 
     public void navigationWithCallback(Context context, Uri uri, int requestCode, Bundle bundle, PageResponseDTO callback, String bkId) {
-        navigationWithCallback(context, uri, requestCode, 0, 0, bundle, callback, bkId);
+        navigation(context, uri, requestCode, -1, 0, 0, bundle, bkId);
+        if (uri != null) {
+            responseKeep(uri.toString(), callback);
+        }
     }
 
     /**
@@ -241,7 +244,7 @@ public class PageManager {
     }
 
     public void navigation(Context context, String scheme, String host, String url, int requestCode, Bundle attr) {
-        navigation(context, null, null, url, requestCode, attr, -1, 0, 0);
+        navigation(context, scheme, host, url, requestCode, attr, -1, 0, 0);
     }
 
     public void navigation(Context context, String url, int requestCode, Bundle attr, int flag, int enterAnime, int exitAnime) {
@@ -742,11 +745,11 @@ public class PageManager {
     }
 
     public void navigationWithCallback(Uri uri, int requestCode, Bundle bundle, PageResponseDTO callback) {
-        navigationWithCallback(uri, requestCode, 0, 0, bundle, callback, null);
+        navigationWithCallback(null, uri, requestCode, bundle, callback, null);
     }
 
     public void navigationWithCallback(Uri uri, int requestCode, Bundle bundle, PageResponseDTO callback, String bkId) {
-        navigationWithCallback(uri, requestCode, 0, 0, bundle, callback, bkId);
+        navigationWithCallback(null, uri, requestCode, bundle, callback, bkId);
     }
 
     public void navigationWithCallback(Uri uri, int flag, int enterAnime, int exitAnime, Bundle bundle, PageResponseDTO callback, String bkId) {
@@ -774,7 +777,7 @@ public class PageManager {
     }
 
     public void navigation(String scheme, String host, String url, int requestCode, Bundle attr) {
-        navigation(null, null, url, requestCode, attr, -1, 0, 0);
+        navigation(scheme, host, url, requestCode, attr, -1, 0, 0);
     }
 
     public void navigation(String url, int requestCode, Bundle attr, int flag, int enterAnime, int exitAnime) {
