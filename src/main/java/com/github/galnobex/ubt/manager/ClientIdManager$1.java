@@ -23,8 +23,7 @@ class ClientIdManager$1 extends ARequestObserver<UBTClientIdModel> {
     @Override
     protected void handleData(UBTClientIdModel data) {
         String clientId = data.getClientId();
-        // An invalid id returns early: nothing is saved, and neither requesting nor clean() is
-        // touched.
+        // An invalid id returns early: nothing is saved, but requesting is reset and clean() runs.
         if (!ClientIdManager.checkClientIdValid(clientId)) {
             if (onError != null) {
                 try {
@@ -33,6 +32,8 @@ class ClientIdManager$1 extends ARequestObserver<UBTClientIdModel> {
                     onError.accept(new NullPointerException("clientId 不符合规则 " + clientId));
                 } catch (Exception e) {e.printStackTrace();}
             }
+            clientManager.requesting = false;
+            clientManager.clean();
             return;
         }
         LoggerKt.d("ClientIdManagergetClientId success:" + data);
