@@ -58,7 +58,10 @@ public class UBTPageLifecycleCallbacks implements Application.ActivityLifecycleC
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        mAllActivityNames.remove(activity.getClass().getName());
+        int index = mAllActivityNames.lastIndexOf(activity.getClass().getName());
+        if (index >= 0) {
+            mAllActivityNames.remove(index);
+        }
     }
 
     /**
