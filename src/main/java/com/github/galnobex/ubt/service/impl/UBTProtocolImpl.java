@@ -35,6 +35,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
@@ -398,25 +399,23 @@ public class UBTProtocolImpl implements ISPMUBTProtocol {
                 }
             } else {
                 if (dxRunning) {
-                    if (compositeDisposable.size() <= 0) {
-                        compositeDisposable.add(Observable
-                                .interval(1, TimeUnit.SECONDS)
-                                .take(10)
-                                .subscribe(elapse -> {
-                                            LoggerKt.i("===>DX<=== waiting " + elapse);
-                                            if (!TextUtils.isEmpty(dxToken)) {
-                                                onSuccess.accept(dxToken);
-                                                compositeDisposable.clear();
-                                            }
-                                        }, ErrorDelegateController.Companion.getInstance().getDelegate().errorTransform(onError),
-                                        () -> {
-                                    // Reports Time Out only if no token has arrived by the time
-                                    // the wait completes.
-                                    if (dxToken == null) {
-                                        onError.accept(new ErrorDTO("Time Out"));
-                                    }
-                                }));
-                    }
+                    compositeDisposable.add(Observable
+                            .interval(1, TimeUnit.SECONDS)
+                            .take(10)
+                            .takeUntil((Predicate<Long>) elapse -> !TextUtils.isEmpty(dxToken))
+                            .subscribe(elapse -> {
+                                        LoggerKt.i("===>DX<=== waiting " + elapse);
+                                        if (!TextUtils.isEmpty(dxToken)) {
+                                            onSuccess.accept(dxToken);
+                                        }
+                                    }, ErrorDelegateController.Companion.getInstance().getDelegate().errorTransform(onError),
+                                    () -> {
+                                // Reports Time Out only if no token has arrived by the time
+                                // the wait completes.
+                                if (dxToken == null) {
+                                    onError.accept(new ErrorDTO("Time Out"));
+                                }
+                            }));
                 } else {
                     try {
                         onError.accept(new ErrorDTO("DxToken return failed"));
@@ -479,7 +478,7 @@ public class UBTProtocolImpl implements ISPMUBTProtocol {
     }
 
     public static boolean isBasePageTrace() {
-        if (ubtConfig == null || ubtConfig.isBasePageTrace()) {
+        if (ubtConfig == null || !ubtConfig.isBasePageTrace()) {
             return false;
         } else {
             return true;
