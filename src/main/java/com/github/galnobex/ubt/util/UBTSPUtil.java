@@ -172,10 +172,13 @@ public class UBTSPUtil {
             }
 
             FileOutputStream fos = new FileOutputStream(file);
-            // getBytes uses the platform default charset. getFile decodes with the same default,
-            // so the two sides match.
-            fos.write(data.getBytes());
-            fos.close();
+            try {
+                // getBytes uses the platform default charset. getFile decodes with the same default,
+                // so the two sides match.
+                fos.write(data.getBytes());
+            } finally {
+                fos.close();
+            }
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -209,19 +212,22 @@ public class UBTSPUtil {
             String dirPath = checkDir(dir);
             File file = new File(dirPath, fileName);
             FileInputStream fis = new FileInputStream(file);
-            int len = -1;
-            byte[] buffer = new byte[1024];
-            ByteArrayOutputStream bos = new ByteArrayOutputStream();
+            try {
+                int len = -1;
+                byte[] buffer = new byte[1024];
+                ByteArrayOutputStream bos = new ByteArrayOutputStream();
 
-            // Reads in 1 KB chunks until end of stream, so files of any size are read whole.
-            while((len = fis.read(buffer)) != -1) {
-                bos.write(buffer, 0, len);
+                // Reads in 1 KB chunks until end of stream, so files of any size are read whole.
+                while((len = fis.read(buffer)) != -1) {
+                    bos.write(buffer, 0, len);
+                }
+
+                byte[] result = bos.toByteArray();
+                bos.close();
+                data = new String(result);
+            } finally {
+                fis.close();
             }
-
-            byte[] result = bos.toByteArray();
-            bos.close();
-            fis.close();
-            data = new String(result);
             if (TextUtils.isEmpty(data)) {
                 data = "";
             }
