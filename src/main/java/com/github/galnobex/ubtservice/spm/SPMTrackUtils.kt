@@ -258,7 +258,7 @@ fun buildSPMString(reverse: Boolean, vararg strs: String): String {
                 }
             } else {
                 sb.append(value)
-                if (index < lengthEnd) {
+                if (index < lengthEnd && index < 6) {
                     sb.append(".")
                 }
             }
