@@ -127,7 +127,7 @@ fun checkSafeMi(mi: String): String? {
         val miMaxLevel = 2
         var count = 0
         while (i > 0 && count < miMaxLevel) {
-            safeMi.append(t[i - 1])
+            safeMi.insert(0, t[i - 1])
             if (count == 0) {
                 safeMi.insert(0, ".")
             }
