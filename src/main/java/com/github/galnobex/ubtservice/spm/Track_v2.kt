@@ -96,9 +96,8 @@ fun tryToResolveExposureView(view: View?) {
             if (view is ViewGroup) {
                 traversingCycling(view, false)
             } else if (view.parent != null) {
-                val parent = view.parent
-                // A plain View has its path built and pooled from its parent.
-                traversingCycling(parent as ViewGroup, true)
+                // A plain View has its path built from its parent and pooled under the view.
+                buildParentParams(view, true)
             }
 
             nodeOutPool(view)?.let { exposureNodePull(view, it) }
