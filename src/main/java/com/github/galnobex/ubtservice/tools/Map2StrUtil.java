@@ -26,7 +26,8 @@ import org.json.JSONObject;
 public class Map2StrUtil {
 
     /**
-     * Gives "k1=v1&k2=v2". String values are kept raw and all others become Gson JSON. A null
+     * Gives "k1=v1&k2=v2". String values are kept raw, nested objects and arrays become their JSON
+     * text and all others become Gson JSON. A null
      * object or a failure is logged, and the text built so far is returned, possibly "".
      */
     public static String jsonToString(JSONObject jsonObject) {
@@ -41,6 +42,8 @@ public class Map2StrUtil {
 
                 Object valueObj = jsonObject.get(k);
                 if (valueObj instanceof String) {
+                    v = valueObj.toString();
+                } else if (valueObj instanceof JSONObject || valueObj instanceof JSONArray) {
                     v = valueObj.toString();
                 } else {
                     v = gson.toJson(valueObj);
@@ -78,7 +81,8 @@ public class Map2StrUtil {
     }
 
     /**
-     * Every value goes through Gson, strings included, so "a" is stored as "\"a\"". Default Gson
+     * Every value except a nested object or array (kept as its JSON text) goes through Gson,
+     * strings included, so "a" is stored as "\"a\"". Default Gson
      * escapes HTML characters. A failure returns only the entries added so far.
      */
     public static Map<String, Object> jsonToMap(JSONObject jsonObject) {
@@ -90,7 +94,8 @@ public class Map2StrUtil {
 
                 Gson gson = new Gson();
 
-                valueMap.put(k, gson.toJson(jsonObject.get(k)));
+                Object valueObj = jsonObject.get(k);
+                valueMap.put(k, valueObj instanceof JSONObject || valueObj instanceof JSONArray ? valueObj.toString() : gson.toJson(valueObj));
             }
 
         } catch (Exception e) {
@@ -101,8 +106,8 @@ public class Map2StrUtil {
     }
 
     /**
-     * Unlike jsonToMap, string values stay raw. Other values become Gson JSON without HTML
-     * escaping. No URL-encoding is applied.
+     * Unlike jsonToMap, string values stay raw and nested objects and arrays their JSON text.
+     * Other values become Gson JSON without HTML escaping. No URL-encoding is applied.
      */
     public static Map<String, Object> jsonToMapEncode(JSONObject jsonObject) {
         Map<String, Object> valueMap = new HashMap<>();
@@ -113,7 +118,7 @@ public class Map2StrUtil {
 
                 Object valueObj = jsonObject.get(k);
                 String v;
-                if (valueObj instanceof String) {
+                if (valueObj instanceof String || valueObj instanceof JSONObject || valueObj instanceof JSONArray) {
                     v = valueObj.toString();
                 } else {
                     v = gson.toJson(jsonObject.get(k));
@@ -199,11 +204,11 @@ public class Map2StrUtil {
 
         String[] pairs = unformatStr.split("&");
         for (String pair : pairs) {
-            String[] entry = pair.split("=");
+            String[] entry = pair.split("=", -1);
 
             try {
                 map.put(URLDecoder.decode(entry[0], "UTF-8"), entry.length > 1 ? URLDecoder.decode(entry[1], "UTF-8") : "");
-            } catch (UnsupportedEncodingException e) {
+            } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                 LoggerKt.e("", e);
             }
         }
