@@ -68,7 +68,7 @@ class PropertyConfig private constructor() {
         } else {
             this.mProps = Properties()
         }
-        inputStream?.run {
+        inputStream?.use {
             try {
                 this@PropertyConfig.mProps.load(inputStream)
                 // Set only after a successful load; the return value stays true after any earlier
