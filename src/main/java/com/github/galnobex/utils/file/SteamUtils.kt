@@ -104,6 +104,7 @@ class SteamUtils {
         try {
             createSuccess = targetFile.createNewFile()
         } catch (e: IOException) {
+            logThrowable("create file failed :[$fileName]", e)
         }
         if (createSuccess) Log.d("STEAM_TAG", "file  [$fileName] create success")
         return if (createSuccess) targetFile else null
