@@ -68,7 +68,8 @@ public class ScanPoint implements Parcelable {
     }
 
     public final int hashCode() {
-        return (Float.floatToIntBits(this.x) * 31) + Float.floatToIntBits(this.y);
+        // equals uses a tolerance, so no per-coordinate hash can stay consistent with it.
+        return 0;
     }
 
     public final String toString() {
@@ -178,7 +179,7 @@ public class ScanPoint implements Parcelable {
                 first = 2;
                 second = 0;
             }
-        } else if (distance12 > distance12) {
+        } else if (distance12 > distance02) {
             corner = 2;
             first = 0;
             second = 1;
