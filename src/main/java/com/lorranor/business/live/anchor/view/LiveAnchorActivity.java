@@ -539,7 +539,9 @@ public class LiveAnchorActivity extends BaseActivity<ActivityLiveAnchorBinding> 
 
                 // A different user replaces the old one, so the old remote view is stopped before
                 // the new request is recorded.
-                pushViewModel.stopRemoteView();
+                if (null != pushViewModel) {
+                    pushViewModel.stopRemoteView();
+                }
             }
 
             // 记录当前连麦，如果当前连麦有变动，就需要更改
@@ -567,7 +569,9 @@ public class LiveAnchorActivity extends BaseActivity<ActivityLiveAnchorBinding> 
             }
 
             // 通知停止连麦
-            pushViewModel.stopRemoteView();
+            if (null != pushViewModel) {
+                pushViewModel.stopRemoteView();
+            }
 
         }
 
@@ -606,7 +610,9 @@ public class LiveAnchorActivity extends BaseActivity<ActivityLiveAnchorBinding> 
             }
 
             // 通知开始拉流
-            pushViewModel.startRemoteView(body.getPullStreamUrl().getRtmpUrl());
+            if (null != pushViewModel) {
+                pushViewModel.startRemoteView(body.getPullStreamUrl().getRtmpUrl());
+            }
 
         }
 
@@ -629,7 +635,9 @@ public class LiveAnchorActivity extends BaseActivity<ActivityLiveAnchorBinding> 
             }
 
             // 通知静音
-            pushViewModel.muteRemoteView(true);
+            if (null != pushViewModel) {
+                pushViewModel.muteRemoteView(true);
+            }
 
         }
 
@@ -651,7 +659,9 @@ public class LiveAnchorActivity extends BaseActivity<ActivityLiveAnchorBinding> 
             }
 
             // 通知取消静音
-            pushViewModel.muteRemoteView(false);
+            if (null != pushViewModel) {
+                pushViewModel.muteRemoteView(false);
+            }
 
         }
 
