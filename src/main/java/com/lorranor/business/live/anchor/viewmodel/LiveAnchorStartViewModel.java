@@ -285,6 +285,10 @@ public class LiveAnchorStartViewModel implements IBaseUILifeCycle {
             @Override
             public void onSuccess(@Nullable LiveStartEntity liveStartEntity) {
                 if (activity != null) {
+                    if (liveStartEntity == null) {
+                        activity.dismissLoading();
+                        return;
+                    }
                     // Loading stays visible until the chat-room join callback dismisses it.
                     tryStartLive(liveStartEntity.pushStreamUrl, liveStartEntity.groupId, false);
                 }
