@@ -69,6 +69,9 @@ public class LiveAudienceStatusViewModel implements IBaseUILifeCycle {
      */
     private int pageNo=1;
 
+    @Nullable
+    private RecyclerView.OnScrollListener recommendScrollListener;
+
     /**
      * liveData must be non-null. liveNo and the header fields are read from it here, and later
      * requests reuse this same object.
@@ -302,7 +305,10 @@ public class LiveAudienceStatusViewModel implements IBaseUILifeCycle {
         final ConsistencyLinearLayoutManager layoutManager = new ConsistencyLinearLayoutManager(fragment.getActivity());
         fragment.binding.layoutStatus.idRvRecommend.setLayoutManager(layoutManager);
         fragment.binding.layoutStatus.idRvRecommend.setAdapter(recommendAdapter);
-        fragment.binding.layoutStatus.idRvRecommend.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (recommendScrollListener != null) {
+            fragment.binding.layoutStatus.idRvRecommend.removeOnScrollListener(recommendScrollListener);
+        }
+        recommendScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 // Prefetches when the last visible row is within 3 of the end. For example, with
@@ -311,7 +317,8 @@ public class LiveAudienceStatusViewModel implements IBaseUILifeCycle {
                     loadRecommendMore();
                 }
             }
-        });
+        };
+        fragment.binding.layoutStatus.idRvRecommend.addOnScrollListener(recommendScrollListener);
         // The sheet's callback mirrors only the expanded and collapsed states into isExpanded.
         // Dragging or settling states leave it unchanged.
         mDialogBehavior = BottomSheetBehavior.from(fragment.findViewById(R.id.id_cl_recommend));
@@ -334,6 +341,8 @@ public class LiveAudienceStatusViewModel implements IBaseUILifeCycle {
 
     public void loadRecommendData() {
         loading = true;
+        pageNo = 1;
+        canLoadMore = true;
         // The first page replaces the adapter data via setData(). Later pages append through
         // loadRecommendMore().
         AnchorModel.liveRecommend(pageNo,liveData.liveCreatorCode,null)
