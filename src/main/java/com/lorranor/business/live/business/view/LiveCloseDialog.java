@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -106,6 +107,7 @@ public class LiveCloseDialog extends AppCompatDialog {
             public void onFailed(@NonNull MXNetException e) {
                 if (activity != null) {
                     activity.dismissLoading();
+                    Toast.makeText(activity, e.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
         });
