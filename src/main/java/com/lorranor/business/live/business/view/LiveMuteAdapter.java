@@ -1,5 +1,6 @@
 package com.lorranor.business.live.business.view;
 
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,7 +65,11 @@ public class LiveMuteAdapter extends RecyclerView.Adapter<LiveMuteAdapter.ViewHo
             public void onSingleClick(View v) {
                 // The position is read from the holder at click time, not captured at bind time,
                 // so it follows rows that have shifted.
-                batchAllowUserSendMsg(getData().get(holder.getLayoutPosition()).userCode,holder.getAdapterPosition());
+                int position = holder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                batchAllowUserSendMsg(getData().get(position).userCode,position);
             }
         });
     }
@@ -96,9 +101,14 @@ public class LiveMuteAdapter extends RecyclerView.Adapter<LiveMuteAdapter.ViewHo
                     activity.dismissLoading();
                 }
                 if (entity.success) {
-                    // Removes the row at the position captured on click, then redraws the whole
-                    // list.
-                    getData().remove(pos);
+                    // Removes the row of the unmuted user, looked up by user code, then redraws
+                    // the whole list.
+                    for (int i = 0; i < getData().size(); i++) {
+                        if (TextUtils.equals(getData().get(i).userCode, userCode)) {
+                            getData().remove(i);
+                            break;
+                        }
+                    }
                     notifyDataSetChanged();
                     // Once the last user is unmuted, the callback lets the dialog hide the empty
                     // list.
