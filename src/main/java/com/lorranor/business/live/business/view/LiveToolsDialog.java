@@ -97,7 +97,7 @@ public class LiveToolsDialog extends BaseBottomSheetDialog<DialogLiveAnchorToolB
             if (FastClickJudge.isFastDoubleClick(1000, "mirror")) {
                 return;
             }
-            if (activity != null && ((LiveAnchorActivity) activity).pushViewModel != null) {
+            if (activity instanceof LiveAnchorActivity && ((LiveAnchorActivity) activity).pushViewModel != null) {
                 // Mirroring is offered only for the front camera. The rear camera shows a toast
                 // instead.
                 if (((LiveAnchorActivity) activity).pushViewModel.getLivePushModel().isFrontCamera()) {
