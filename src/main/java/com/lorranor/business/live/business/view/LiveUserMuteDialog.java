@@ -87,6 +87,9 @@ public class LiveUserMuteDialog {
      * click lifts the mute; when it is false, a click applies the mute.
      */
     private void initDialog(boolean isSHowMute) {
+        if (dialog != null) {
+            dismiss();
+        }
         dialog = new AppCompatDialog(activity, R.style.ui_pop_dialog);
         View view = LayoutInflater.from(activity).inflate(R.layout.dialog_live_user_mute, null);
         DialogLiveUserMuteBinding binding = DataBindingUtil.bind(view);
@@ -123,13 +126,20 @@ public class LiveUserMuteDialog {
         dialog.setCancelable(false);
         // Clears the reference on any dismissal, so later show() or dismiss() calls never act on a
         // closed dialog.
-        dialog.setOnDismissListener(di -> dialog = null);
+        dialog.setOnDismissListener(di -> {
+            if (dialog == di) {
+                dialog = null;
+            }
+        });
         dialog.show();
     }
 
     private void queryLiveRoomUserInfo() {
         LiveIMModel.get(liveData._IMSDKSource()).roomService().chatRoomUserIsMute(entity.sender, liveData.liveNo, liveData.groupId, res -> {
             if (res.success) {
+                if (activity.isFinishing() || activity.isDestroyed()) {
+                    return;
+                }
                 // On success, extra must be a non-null Boolean; a null value would throw when
                 // unboxed.
                 boolean isShow = (Boolean) res.extra;
