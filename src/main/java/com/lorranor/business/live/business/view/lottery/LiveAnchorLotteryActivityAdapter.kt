@@ -97,10 +97,10 @@ class LiveAnchorLotteryActivityAdapter(
                 return@setOnClickListener
             }
             val dialogData = getItemDataClick(holder) ?: return@setOnClickListener
-            // Only a guard. The open dialog is built from the data captured at bind time.
+            // Only a guard. The open dialog is built from the item read at click time.
             dialogData.activity.rewardInfo ?: return@setOnClickListener
 
-            data.activity.let {
+            dialogData.activity.let {
                 LiveAnchorLotteryOpenDialog(
                     activity = dialog.activity,
                     liveNo = dialog.getLiveNo(),
