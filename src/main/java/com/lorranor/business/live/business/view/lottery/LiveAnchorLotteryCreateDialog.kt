@@ -59,7 +59,7 @@ class LiveAnchorLotteryCreateDialog protected constructor() :
         PRIZE_MAX_NUM = LiveModel.get().getLiveGlobalConfig().rewardLimit
         if (PRIZE_MAX_NUM <= 0) PRIZE_MAX_NUM = 50
         binding.dialog = this
-        binding.view3.hint = activity.getString(R.string.live_lottery_create_prize_num_hint, PRIZE_MAX_NUM)
+        binding.view3.hint = context.getString(R.string.live_lottery_create_prize_num_hint, PRIZE_MAX_NUM)
         // Without the "conditions" extra there is nothing to build, so the dialog closes
         // immediately.
         val entity: LiveLotteryCreateConditionsEntity? = extra.getParcelable("conditions")
