@@ -239,7 +239,7 @@ public class LiveBusinessViewModel implements IBaseUILifeCycle {
         AnchorModel.queryJoinAnchorUsers(liveNo).subscribe(new MXNetObserver<List<LiveJoinAnchorUsers>>() {
             @Override
             public void onSuccess(@Nullable List<LiveJoinAnchorUsers> users) {
-                if (users == null || users.size() <= 0) {
+                if (users == null || users.size() <= 0 || binding == null || activity == null) {
                     return;
                 }
                 for (LiveJoinAnchorUsers model : users) {
@@ -537,7 +537,7 @@ public class LiveBusinessViewModel implements IBaseUILifeCycle {
         AnchorModel.queryLiveBusinessData(getLiveNo()).subscribe(new MXNetObserver<LiveBusinessDataEntity>() {
             @Override
             public void onSuccess(@Nullable LiveBusinessDataEntity liveBusinessDataEntity) {
-                if (liveBusinessDataEntity != null) {
+                if (liveBusinessDataEntity != null && binding != null && activity != null) {
                     _initLiveBusinessData(liveBusinessDataEntity);
                 }
             }
@@ -745,7 +745,12 @@ public class LiveBusinessViewModel implements IBaseUILifeCycle {
 
             @Override
             public void onFailed(@NonNull MXNetException e) {
-
+                if (activity != null) {
+                    activity.dismissLoading();
+                    if (!TextUtils.isEmpty(e.getMessage())) {
+                        T.s(e.getMessage());
+                    }
+                }
             }
         });
     }
@@ -1040,8 +1045,8 @@ public class LiveBusinessViewModel implements IBaseUILifeCycle {
             animator2.setRepeatCount(10000);
             animatorSet = new AnimatorSet();
             animatorSet.play(animator1).with(animator2);
-            animatorSet.start();
             animatorSet.setInterpolator(new LinearInterpolator());
+            animatorSet.start();
         } catch (Exception e) {
             MXLog.e("LiveBusinessViewModel", "linkMicroAnim", e);
         }
@@ -1101,7 +1106,7 @@ public class LiveBusinessViewModel implements IBaseUILifeCycle {
         joinAnchorStatus.set(2);
         joinAnchorListener.onAccept(body);
 
-        acceptJoinAnchorUI(joinAnchor.getNickName());
+        acceptJoinAnchorUI(joinAnchor != null ? joinAnchor.getNickName() : body.getNickName());
     }
 
     private void acceptJoinAnchorUI(String nickName) {
