@@ -128,7 +128,11 @@ public class ItemLiveRoomProductsBindingImpl extends ItemLiveRoomProductsBinding
     @Override
     public void setCreator(@Nullable Boolean creator) {
         this.mCreator = creator;
+        synchronized(this) {
+            mDirtyFlags |= 0x4L;
+        }
         notifyPropertyChanged(BR.creator);
+        super.requestRebind();
     }
 
     @Override
@@ -155,6 +159,7 @@ public class ItemLiveRoomProductsBindingImpl extends ItemLiveRoomProductsBinding
         }
         LiveRoomProductEntity data = mData;
         boolean operator = ViewDataBinding.safeUnbox(mOperator);
+        boolean creator = ViewDataBinding.safeUnbox(mCreator);
         boolean replay = ViewDataBinding.safeUnbox(mReplay);
         String imageUrl = null;
         String index = null;
@@ -185,9 +190,9 @@ public class ItemLiveRoomProductsBindingImpl extends ItemLiveRoomProductsBinding
             TextViewBindingAdapter.setText(this.textView275, screenText);
             TextViewBindingAdapter.setText(this.textView276, buyText);
         }
-        if ((dirtyFlags & 0x1aL) != 0) {
-            // operator && !replay ? View.VISIBLE : View.GONE, and the buy button for everyone else
-            this.textView275.setVisibility(operator && !replay ? View.VISIBLE : View.GONE);
+        if ((dirtyFlags & 0x1eL) != 0) {
+            // (operator || creator) && !replay ? View.VISIBLE : View.GONE, and the buy button for everyone else
+            this.textView275.setVisibility((operator || creator) && !replay ? View.VISIBLE : View.GONE);
             this.textView276.setVisibility(operator ? View.GONE : View.VISIBLE);
         }
     }
