@@ -414,7 +414,7 @@ public class LiveIMViewModel implements IBaseUILifeCycle {
                     }
                     // The backend is told about room entry only once per view model, even if the
                     // user info is refreshed or the join is retried.
-                    if (!onceIntRoomSuccess) {
+                    if (!onceIntRoomSuccess && businessViewModel != null) {
                         // 通知后端更新和自己相关的信息
                         AnchorModel.intoIMChatRoomSuccess(businessViewModel.getLiveNo(), MXAnchor
                                 .nickName(), MXAnchor.avatar());
@@ -644,12 +644,12 @@ public class LiveIMViewModel implements IBaseUILifeCycle {
         canRefreshLiveChatList = false;
         if (liveChatMessagesCache.size() > 500) {
             // Keeps only the newest 500 entries. For example, with 520 cached the cache becomes
-            // entries 20 to 519. subList returns a view backed by the previous list, so the cache
-            // is now that view.
-            liveChatMessagesCache = liveChatMessagesCache.subList(
+            // entries 20 to 519. The kept range is copied into a new list, so the older entries
+            // are released.
+            liveChatMessagesCache = new ArrayList<>(liveChatMessagesCache.subList(
                     liveChatMessagesCache.size() - 500,
                     liveChatMessagesCache.size()
-            );
+            ));
         }
         chatMessageAdapter.setData(liveChatMessagesCache);
         smoothScrollPositionToBottom();
