@@ -481,19 +481,13 @@ public class LiveCreateActivity extends BaseActivity<ActivityLiveCreateBinding> 
                     && !TextUtils.isEmpty(entity.defaultValue)) {
                 for (int i = 0; i < removeList.size(); i++) {
                     String gid = removeList.get(i);
-                    if (entity.defaultValue.contains(gid)) {
-                        int start = entity.defaultValue.indexOf(gid);
-                        int end = start + gid.length() + 1;
-                        if (start == 0 && end < entity.defaultValue.length()
-                                && "," .equals(entity.defaultValue.substring(end - 1, end))) {
-                            entity.defaultValue = entity.defaultValue.replace(gid + ",", "");
-                        } else if (start > 1
-                                && ",".equals(entity.defaultValue.substring(start - 1, start))){
-                            entity.defaultValue = entity.defaultValue.replace("," + gid, "");
-                        } else{
-                            entity.defaultValue = entity.defaultValue.replace(gid, "");
+                    List<String> kept = new ArrayList<>();
+                    for (String part : entity.defaultValue.split(",", -1)) {
+                        if (!part.equals(gid)) {
+                            kept.add(part);
                         }
                     }
+                    entity.defaultValue = TextUtils.join(",", kept);
                 }
             }
 
