@@ -52,7 +52,7 @@ public class LiveCreatorPreActivity extends BaseActivity<ActivityLiveCreatorPreB
 
             showLoading();
             LiveDetailEntity entity = getIntent().getParcelableExtra("data");
-            // Fetches fresh detail. On success the server copy is shown; on failure the passed
+            // Fetches fresh detail. On success the server copy is shown if present; otherwise the passed
             // entity is used instead, so the detail screen opens either way.
             AnchorModel.queryLiveDetail(entity.liveNo).subscribe(new MXNetObserver<LiveDetailEntity>() {
                 @Override
@@ -64,6 +64,7 @@ public class LiveCreatorPreActivity extends BaseActivity<ActivityLiveCreatorPreB
                     }
                     dismissLoading();
                     Bundle bundle = new Bundle();
+                    if (liveDetailEntity == null) liveDetailEntity = entity;
                     bundle.putParcelable("data", liveDetailEntity);
                     bundle.putString("liveNo", liveDetailEntity.liveNo);
                     // Edit is enabled only when the current anchor created this live.
