@@ -52,9 +52,10 @@ public class ItemLivePicProductViewModel extends BaseItemViewModel<LivePicInfoEn
         } else {
             binding.livePicProductSalePriceSuffix.setVisibility(View.GONE);
         }
-        // The tag price is drawn struck through. setFlags replaces all of the paint's existing
-        // flags instead of adding to them.
-        binding.livePicProductTagPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // The tag price is drawn struck through. The strike-through flag is added to the paint's
+        // existing flags.
+        binding.livePicProductTagPrice.getPaint().setFlags(
+                binding.livePicProductTagPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         tagPrice.set(livePicInfoEntity.productEntity.tagPrice());
         // Only a positive sortNum shows a position label. Zero or a negative value shows an empty
         // string.
