@@ -39,6 +39,7 @@ public class LiveManageListItemViewModel implements IBaseItemViewModel<LiveDetai
     @Override
     public void modelToView(LiveDetailEntity item) {
         data = item;
+        dialog = null;
         binding.setData(item);
         binding.setViewModel(this);
     }
@@ -82,7 +83,7 @@ public class LiveManageListItemViewModel implements IBaseItemViewModel<LiveDetai
         if (FastClickJudge.isFastDoubleClick()) {
             return;
         }
-        // The dialog is created on the first tap with that tap's liveNo and reused afterwards.
+        // The dialog is created on the first tap with that tap's liveNo and reused until the row is rebound.
         if (dialog == null) {
             dialog = new LivePlayBackSettingDialog(mActivity, data.liveNo);
         }
