@@ -58,6 +58,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Action
 import io.reactivex.schedulers.Schedulers
+import kotlin.math.roundToInt
 
 /**
  * Holds the live API client plus the login state shared by every caller. The client targets the
@@ -81,6 +82,12 @@ object AnchorModel {
      * login result or error arrives.
      */
     private var loginDisposable: Disposable? = null
+
+    /**
+     * Counts loginChatRoom calls, so a logout result that arrives after a newer call is ignored.
+     */
+    @Volatile
+    private var loginSeq = 0
 
     /**
      * A two-step chain: fetch the code, then register the app token under it. success runs only
@@ -353,10 +360,10 @@ object AnchorModel {
             put("productCode",product.productCode)
             put("productIndex",product.sortNum)
             put("productName",product.title)
-            // Prices are sent as integers scaled by 100 and truncated by toInt. For example, 12.5
+            // Prices are sent as integers scaled by 100 and rounded to the nearest integer. For example, 12.5
             // becomes 1250. A missing price info or price is sent as 0.
-            put("salePrice",((product.skuCurrentPriceInfo?.marketingPrice ?: 0.0)*100).toInt())
-            put("tagPrice",((product.skuCurrentPriceInfo?.tagPrice ?: 0.0)*100).toInt())
+            put("salePrice",((product.skuCurrentPriceInfo?.marketingPrice ?: 0.0)*100).roundToInt())
+            put("tagPrice",((product.skuCurrentPriceInfo?.tagPrice ?: 0.0)*100).roundToInt())
             put("ossUrl",product.getSkuImageUrl())
             put("activityId",product.activityId)
         }
@@ -646,6 +653,7 @@ object AnchorModel {
 
     fun loginChatRoom(activity: Activity?, userSig:String, uid : String, roomId:String, callback: ValueCallback<LiveIMOptionResultEntity>?){
         MXLog.i("AnchorModel", "loginChatRoom, userSig=${userSig}")
+        val seq = ++loginSeq
         // The old subscription is disposed first, so its result cannot reach an earlier callback
         // after this new attempt starts.
         loginDisposable?.apply {
@@ -660,10 +668,12 @@ object AnchorModel {
         IMLiveService.getInstance().logout(object :IMCallback{
             override fun onError(code: Int, msg: String?) {
                 MXLog.i("AnchorModel", "loginChatRoom, logout failed! code=$code, msg=$msg")
+                onSuccess()
             }
 
             override fun onSuccess() {
                 MXLog.i("AnchorModel", "loginChatRoom, logout success!")
+                if (seq != loginSeq) return
                 // The final observeOn places onNext and onError on the main thread, so callback is
                 // invoked there.
                 IMLiveService.getInstance().login(uid,userSig,roomId).subscribeOn(Schedulers.io())
