@@ -61,6 +61,11 @@ public class LiveAddPdtViewModel extends BaseRecyclerViewModel<LiveProductEntity
                         continue;
                     }
 
+                    if (value == 1 && !datum._chosen && chooseSize >= canChooseMaxCount) {
+                        T.s(activity.getString(R.string.live_add_pdt_max_count_tip, 300));
+                        break;
+                    }
+
                     if(!datum._chosen) {
                         chooseSize++;
                     }
@@ -351,13 +356,14 @@ public class LiveAddPdtViewModel extends BaseRecyclerViewModel<LiveProductEntity
             int resId;
             int resTextId;
             // Shown as all chosen when chosen plus existing equals the products loaded, e.g. 25 +
-            // 5 == 30. isAllChosed itself is not changed here.
+            // 5 == 30. Otherwise isAllChosed drops to 2 (partial).
             if (chosenSize.get() + activity.getExistPdtList().size() == pdtListMap.size()) {
                 resId = R.drawable.ic_live_check_checked;
                 resTextId = R.string.choose_all_cancel;
             } else {
                 resId = R.drawable.ic_live_check_un_check;
                 resTextId = R.string.choose_all;
+                isAllChosed.set(2);
             }
             binding.ivChooseAll.setImageResource(resId);
             binding.tvAllChoose.setText(activity.getString(resTextId));
