@@ -140,6 +140,12 @@ public class LiveReplayBizViewModel
             doLikeViewModel.release();
             doLikeViewModel = null;
         }
+        if (productsDialog != null) {
+            if (productsDialog.isShowing()) {
+                productsDialog.dismiss();
+            }
+            productsDialog = null;
+        }
         activity = null;
 
         binding = null;
@@ -328,7 +334,7 @@ public class LiveReplayBizViewModel
     private void handleBusinessData(LiveBusinessDataEntity businessData) {
         // 商品
         productCount.set(businessData.productCount);
-        if (liveDetail._isAudience()) {
+        if (liveDetail._isAudience() && binding != null) {
             binding.productIcon
                     .setVisibility(productCount.get() > 0 ? View.VISIBLE : View.GONE);
             binding.productLabel
