@@ -334,12 +334,14 @@ public class LiveReportActivity extends BaseActivity<LiveActivityReportBinding> 
             if (!AkCollectionUtils.isEmpty(needUploadEntities)) {
                 for (ImgTagEntity fileEntity : needUploadEntities) {
                     LiveReportParamsEntity.LiveReportAttachEntity attachEntity = new LiveReportParamsEntity.LiveReportAttachEntity();
-                    // Videos are added whatever their upload status, using whatever video URL the
-                    // entry holds at this point.
+                    // Videos are added only once their upload has succeeded, using the uploaded
+                    // video URL.
                     if (fileEntity.getType() == 4) {
-                        attachEntity.fileType = 20;
-                        attachEntity.fileUrl = fileEntity.getVideoUrl();
-                        reportFileList.add(attachEntity);
+                        if (fileEntity.getStatus() == 2 && !TextUtils.isEmpty(fileEntity.getVideoUrl())) {
+                            attachEntity.fileType = 20;
+                            attachEntity.fileUrl = fileEntity.getVideoUrl();
+                            reportFileList.add(attachEntity);
+                        }
                     }else if (!TextUtils.isEmpty(fileEntity.getOssImgUrl())) {
                         attachEntity.fileType = 10;
                         attachEntity.fileUrl = fileEntity.getOssImgUrl();
