@@ -36,7 +36,7 @@ public abstract class BaseService extends Service {
 
         @Override
         public void handleMessage(Message msg) {
-            BaseService baseService = weakReference.get();
+            BaseService baseService = weakReference != null ? weakReference.get() : null;
             if (baseService != null && msg != null) {
                 baseService.handleMainMessage(msg);
             }
