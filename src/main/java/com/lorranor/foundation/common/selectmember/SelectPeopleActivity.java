@@ -225,9 +225,9 @@ public abstract class SelectPeopleActivity extends BaseActivity<FdtActivitySelec
     }
 
     public boolean judgeNowIsAllChoose() {
-        // Compares the full source size, counting unavailable entries, with the chosen count. An
+        // Compares the number of available source entries with the chosen count. An
         // empty source with nothing chosen counts as all chosen.
-        return sourceAdapter.getData().size() == chosenSize.get();
+        return sourceAdapter.getAllAvailableList().size() == chosenSize.get();
     }
 
     public boolean noNeedPinyinIndex() {
@@ -256,7 +256,7 @@ public abstract class SelectPeopleActivity extends BaseActivity<FdtActivitySelec
     public void onAllChoseClick(View view) {
         // Select-all is refused with the limit message when the available count exceeds the max.
         // No entity is changed in that case.
-        if (allChoseState == 2 && searchAdapter.getAllAvailableList().size() > provideMaxSelectPeopleNum()) {
+        if (allChoseState == 2 && sourceAdapter.getAllAvailableList().size() > provideMaxSelectPeopleNum()) {
             provideSelectReachMaxAction();
             return;
         }
@@ -280,6 +280,8 @@ public abstract class SelectPeopleActivity extends BaseActivity<FdtActivitySelec
             chosenSize.set(pendingAdapter.getData().size());
         } else if (allChoseState == 1) {
             pendingAdapter.clearData();
+            binding.rvSelectPeoplePending.setVisibility(View.GONE);
+            searchIconVisibility.set(View.VISIBLE);
             chosenSize.set(0);
         }
         updateTopRightBtnByChoseSize();
