@@ -111,7 +111,8 @@ public class SelectPeopleAdapter extends SimpleViewModelAdapter<SelectPeopleItem
 
     /**
      * Unavailable items are never toggled. Types 1 and 3 toggle the item. Type 2 only selects, so
-     * clicking an item that is already chosen changes nothing but still refreshes and notifies.
+     * clicking an item that is already chosen changes nothing but still refreshes and notifies; in
+     * single choice mode its pick clears the other available items, and only the pick is reported.
      * Any other type leaves the item as it is. The limit is checked only when selecting, and never
      * in single choice mode.
      */
@@ -122,7 +123,14 @@ public class SelectPeopleAdapter extends SimpleViewModelAdapter<SelectPeopleItem
         if (type != 1 && type != 3) {
             if (type == 2) {
                 if (!itemData.chosen) {
-                    if (checkIfReachChoseLimit()) {
+                    if (singleChooseMode) {
+                        for (SelectPeopleItemEntity datum : getData()) {
+                            if (datum.chosen && !datum.unavailable && datum != itemData) {
+                                datum.chosen = false;
+                            }
+                        }
+                        itemData.chosen = true;
+                    } else if (checkIfReachChoseLimit()) {
                         if (reachMaxCallback != null) {
                             reachMaxCallback.onResult(itemData);
                         }
