@@ -15,7 +15,7 @@ import com.lorranor.foundation.common.selectmember.SelectPeopleItemEntity;
 import com.lorranor.foundation.databinding.FdtItemSingleSelectPeopleBinding;
 
 /**
- * Single-choice list adapter. chosenData holds the last non-null item passed to handleChosen.
+ * Single-choice list adapter. chosenData holds the last non-null item accepted by handleChosen.
  */
 public abstract class BaseSingleSelectPeopleAdapter<T extends SelectPeopleItemEntity>
         extends SimpleViewModelAdapter<T, FdtItemSingleSelectPeopleBinding> {
@@ -102,7 +102,10 @@ public abstract class BaseSingleSelectPeopleAdapter<T extends SelectPeopleItemEn
             return;
         }
 
-        // Any non-null item becomes chosenData, whatever the mode.
+        // In choose mode 2 an unavailable item is ignored; any other non-null item becomes chosenData.
+        if (provideChooseMode() == 2 && data.unavailable) {
+            return;
+        }
         chosenData = data;
         if (provideChooseMode() == 2) {
             updateChooseUI(data);
