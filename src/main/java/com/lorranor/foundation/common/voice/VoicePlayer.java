@@ -51,6 +51,7 @@ public class VoicePlayer {
 
     private void delayPlayFinishCallback(String path, long duration) {
         int what = getVoiceCallbackKeyWhat(path);
+        getPlayerHandler().removeMessages(what);
         Message message = getPlayerHandler().obtainMessage(what);
         getPlayerHandler().sendMessageDelayed(message, duration);
     }
