@@ -72,6 +72,10 @@ public class BaseJSBridge {
                         _handleJSRequest(eventName, params, callbackName);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        JSBridgeBundle bundle = new JSBridgeBundle();
+                        bundle.success = false;
+                        bundle.message = e.getMessage();
+                        callback(callbackName, bundle);
                     }
                 }
             });
@@ -85,6 +89,11 @@ public class BaseJSBridge {
      * @param bundle       回调数据
      */
     public final void callback(String callbackName, JSBridgeBundle bundle) {
+        if (callbackName == null
+                || !callbackName.matches("[A-Za-z_$][A-Za-z0-9_$]*(\\.[A-Za-z_$][A-Za-z0-9_$]*)*")) {
+            L.i("JavaScript", "JSBridge callback ignored, invalid callbackName");
+            return;
+        }
         String json = JSON.toJSONString(bundle);
         // 转义后放入单引号字符串字面量
         if (json != null) {
