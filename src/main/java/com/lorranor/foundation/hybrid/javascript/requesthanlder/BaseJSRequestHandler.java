@@ -224,7 +224,7 @@ public class BaseJSRequestHandler {
     //region Observer
     private static JSBridgeBundle handleHybridObserver(BaseJSBridge baseJSBridge, String target, String jsonStr) {
         SimpleArrayMap map = JSON.parseObject(jsonStr, ArrayMap.class);
-        String observerName = String.valueOf(map.get("observerName"));
+        String observerName = map.get("observerName") != null ? String.valueOf(map.get("observerName")) : null;
         String msg = map.get("data") != null ? JSON.toJSONString(map.get("data")) : null;
         if (TextUtils.isEmpty(observerName)) {
             JSBridgeBundle bundle = new JSBridgeBundle();
@@ -342,7 +342,7 @@ public class BaseJSRequestHandler {
     private static JSBridgeBundle responseSetStatusBar(BaseJSBridge baseJSBridge, String params) {
         SimpleArrayMap map = JSON.parseObject(params, ArrayMap.class);
         if (map != null) {
-            boolean isLight = (boolean) map.get("light");
+            boolean isLight = Boolean.TRUE.equals(map.get("light"));
             Activity activity = baseJSBridge.activity;
             if (activity != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // light 为 true 时不加浅色状态栏标志，状态栏文字为浅色
@@ -362,6 +362,9 @@ public class BaseJSRequestHandler {
 
     private static JSBridgeBundle responseClose(BaseJSBridge baseJSBridge, String params) {
         SimpleArrayMap map = JSON.parseObject(params, ArrayMap.class);
+        if (map == null) {
+            return generateJSBundle(false);
+        }
         int type = SafeConvertUtils.getInt(String.valueOf(map.get("type")), 0);
         // 0 window（页面） 1 component（组件）
         if (type == 1) {
@@ -435,6 +438,7 @@ public class BaseJSRequestHandler {
             } catch (Exception e) {
                 e.printStackTrace();
                 L.v("BaseJSRequestHandler", "jump native page fail!");
+                return generateJSBundle(false);
             }
         }
 
@@ -486,6 +490,7 @@ public class BaseJSRequestHandler {
                     .buildStart(baseJSBridge.activity);
         } catch (Exception e) {
             e.printStackTrace();
+            return generateJSBundle(false);
         }
         return generateJSBundle(true);
     }
