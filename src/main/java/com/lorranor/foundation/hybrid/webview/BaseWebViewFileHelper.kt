@@ -84,7 +84,7 @@ class BaseWebViewFileHelper {
         }else if (fileChooserParams.acceptTypes.isNotEmpty() && "video/*" == fileChooserParams.acceptTypes[0] && fileChooserParams.isCaptureEnabled){
             // 录视频
             requestCode = WebView_Video_RequestCode
-            intent = Intent(activity,VideoRecordActivity::class.java)
+            intent = (activity ?: fragment?.context)?.let { Intent(it, VideoRecordActivity::class.java) }
             // Recording is limited to 5 * 60 = 300 seconds.
             intent?.putExtra("video_record_max_seconds", 5 * 60)
         } else {
