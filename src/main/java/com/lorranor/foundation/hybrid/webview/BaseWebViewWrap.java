@@ -95,8 +95,8 @@ public class BaseWebViewWrap {
         webView.getSettings().setPluginState(WebSettings.PluginState.ON);
         // 帮助页面布局，使页面更适合移动设备访问
         webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
-        // 支持http+https混合访问
-        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        // http+https混合访问：兼容模式，https页面不加载http脚本
+        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         // 支持js
         webView.getSettings().setJavaScriptEnabled(true);
         // 支持第三方cookie
@@ -235,6 +235,10 @@ public class BaseWebViewWrap {
         }
 
         activity = null;
+        if (webView != null) {
+            webView.stopLoading();
+            webView.destroy();
+        }
         webView = null;
     }
 
