@@ -30,6 +30,9 @@ public interface RouteUriInterceptor {
             Uri androidUri = Uri.parse(uri);
             String path = androidUri.getLastPathSegment();
             if (path == null || path.length() == 0) {
+                path = androidUri.getHost();
+            }
+            if (path == null || path.length() == 0) {
                 return null;
             }
 
