@@ -145,12 +145,13 @@ public abstract class BaseRecyclerFragment<Binding extends ViewDataBinding, View
 
         // Refreshes when this view was never auto-pulled, or when it was but the list is still
         // empty, so each show retries an empty list. With firstRefreshNotUsePullDown set, everPull
-        // never becomes true, so every show calls queryAll.
+        // is set right after the first queryAll.
         if (null != PTR && PTR.autoPullDownFirsEnter) {
             if (!isEverPull()) {
                 if (null != PTR) {
                     if (PTR.firstRefreshNotUsePullDown) {
                         onPullDownRefresh();
+                        everPull = true;
                     } else {
                         autoPullDown();
                     }
@@ -166,7 +167,7 @@ public abstract class BaseRecyclerFragment<Binding extends ViewDataBinding, View
     }
 
     /**
-     * True only after autoPullDown ran with a live PTR since the view was last created.
+     * True only after the first load ran with a live PTR since the view was last created.
      */
     public boolean isEverPull() {
         return everPull;
