@@ -17,8 +17,10 @@ public class SimpleListViewModel<T> extends BaseThreeStateViewModel<List<T>> {
     @Override
     public void modelToView(@Nullable List<T> data) {
         super.modelToView(data);
-        // The list, which may be null, goes to the adapter after the base class has run.
-        adapter.setData(data);
+        // The list, which may be null, goes to the adapter, when one is set, after the base class has run.
+        if (adapter != null) {
+            adapter.setData(data);
+        }
     }
 
     @Override
