@@ -18,16 +18,15 @@ public class BaseBindingAdapter {
      */
     @BindingAdapter("android:setTextViewDelLine")
     public static void setTextViewDelLine(TextView textView, boolean isDelLine) {
-        // setFlags replaces every paint flag at once, so striking through drops anti-aliasing and
-        // it has to be set again afterwards. Passing false clears all flags, anti-aliasing
-        // included.
+        // Only the strike-through flag is toggled; the other paint flags are kept. Passing false
+        // clears the strike-through flag alone.
         if(isDelLine){
             /**设置文字有在其中间一条线样式*/
-            textView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            textView.getPaint().setFlags(textView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             //抗锯齿
             textView.getPaint().setAntiAlias(true);
         }else{
-            textView.getPaint().setFlags(0);
+            textView.getPaint().setFlags(textView.getPaint().getFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
         }
     }
 
@@ -38,8 +37,8 @@ public class BaseBindingAdapter {
                                          RecyclerView.LayoutManager layoutManager,
                                          RecyclerView.ItemDecoration itemDecoration ) {
         // Each part is applied only when it is non-null, so a null binding keeps what the view
-        // already has. Item decorations are added rather than replaced, so each rebinding stacks
-        // another one.
+        // already has. The same item decoration is removed before it is added, so rebinding does
+        // not stack it.
         if(adapter!=null){
             recyclerView.setAdapter(adapter);
         }
@@ -47,13 +46,15 @@ public class BaseBindingAdapter {
             recyclerView.setLayoutManager(layoutManager);
         }
         if (itemDecoration!=null){
+            recyclerView.removeItemDecoration(itemDecoration);
             recyclerView.addItemDecoration(itemDecoration);
         }
     }
 
     @BindingAdapter("android:setTextWatcher")
     public static void setTextWatcher(TextView textView, TextWatcher textWatcher) {
-        // The watcher is added, not swapped, so every rebinding adds one more listener.
+        // The same watcher is removed before it is added, so rebinding does not add it twice.
+        textView.removeTextChangedListener(textWatcher);
         textView.addTextChangedListener(textWatcher);
     }
 
