@@ -52,7 +52,7 @@ public class CameraShootHelper {
                         intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
                     } else {
                         ContentValues contentValues = new ContentValues();
-                        contentValues.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
+                        contentValues.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
                         contentValues.put(MediaStore.Images.Media.DISPLAY_NAME, tstamp);
                         contentValues.put(MediaStore.Images.Media.DATA, filePath);
                         Uri uri = baseActivity.getContentResolver().insert(
@@ -83,13 +83,13 @@ public class CameraShootHelper {
     }
 
     /**
-     * Does not request permission. Without WRITE_EXTERNAL_STORAGE the exception is caught, nothing
-     * is started, and the returned intent has no action.
+     * Does not request permission. Below Android 13, without WRITE_EXTERNAL_STORAGE the exception is
+     * caught, nothing is started, and the returned intent has no action.
      */
     public static Intent createIntent(Activity activity, String filePath, int requestCode) {
         Intent intent = new Intent();
         try {
-            if (ContextCompat.checkSelfPermission(activity,
+            if (Build.VERSION.SDK_INT < 33 && ContextCompat.checkSelfPermission(activity,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 throw new IllegalStateException("no WRITE_EXTERNAL_STORAGE permission!");
             }
@@ -124,7 +124,7 @@ public class CameraShootHelper {
     public static Intent createIntent(Fragment fragment, String filePath, int requestCode) {
         Intent intent = new Intent();
         try {
-            if (ContextCompat.checkSelfPermission(fragment.getActivity(),
+            if (Build.VERSION.SDK_INT < 33 && ContextCompat.checkSelfPermission(fragment.getActivity(),
                     Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 throw new IllegalStateException("no WRITE_EXTERNAL_STORAGE permission!");
             }
