@@ -83,6 +83,7 @@ public class ChoosePCADialog extends BaseBottomDialog<AdLayoutEditAddressPopBind
     @Override
     public void init(Context context, Bundle params) {
         initFields(context);
+        this.context = context;
         wvProvince = binding.w1;
         wvCitys = binding.w2;
         wvArea = binding.w3;
@@ -317,6 +318,7 @@ public class ChoosePCADialog extends BaseBottomDialog<AdLayoutEditAddressPopBind
             }
         } else {
             citys = mCitisDatasMap.get(context.getString(R.string.ad_shanghai));//默认上海
+            cityIds = mCitisDatasMapId.get(context.getString(R.string.ad_shanghai));
             arrCitys.clear();
             arrCitysId.clear();
             if (citys != null) {
@@ -338,7 +340,8 @@ public class ChoosePCADialog extends BaseBottomDialog<AdLayoutEditAddressPopBind
     }
 
     /**
-     * Works like initCitys for areas, falling back to the Pudong entry of the area map.
+     * Works like initCitys for areas, falling back to the Pudong entry of the area map, but always
+     * selects the first area, as the area wheel is reset to it.
      */
     public void initAreas(String[] areas, String[] areasId) {
 
@@ -351,21 +354,20 @@ public class ChoosePCADialog extends BaseBottomDialog<AdLayoutEditAddressPopBind
             }
         } else {
             areas = mAreaDatasMap.get(context.getString(R.string.ad_shanghai_pudong));//默认上海浦东
+            areasId = mAreaDatasMapId.get(context.getString(R.string.ad_shanghai_pudong));
             arrAreas.clear();
             arrAreasId.clear();
             if (areas != null) {
                 for (int i = 0, size = areas.length; i < size; i++) {
                     arrAreas.add(areas[i]);
-                    arrAreasId.add(areas[i]);
+                    arrAreasId.add(areasId[i]);
                 }
             }
 
         }
-        if (arrAreas != null && arrAreas.size() > 0) {//当前区不在列表中时，选中第一个
-            if (!arrAreas.contains(strArea)) {
-                strArea = arrAreas.get(0);
-                strAreaId = arrAreasId.get(0);
-            }
+        if (arrAreas != null && arrAreas.size() > 0) {//区列表重建后选中第一个，与滚轮一致
+            strArea = arrAreas.get(0);
+            strAreaId = arrAreasId.get(0);
         }
     }
 
