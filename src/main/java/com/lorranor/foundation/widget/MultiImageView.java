@@ -2,6 +2,8 @@ package com.lorranor.foundation.widget;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.ColorMatrix;
+import android.graphics.ColorMatrixColorFilter;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -118,7 +120,7 @@ public class MultiImageView extends LinearLayout {
      * @return The width of the view, honoring constraints from measureSpec
      */
     private int measureWidth(int measureSpec) {
-        // Only EXACTLY yields a width; every other mode returns 0. MAX_WIDTH then stays 0 and the
+        // EXACTLY and AT_MOST yield a width; UNSPECIFIED returns 0. MAX_WIDTH then stays 0 and the
         // check repeats on the next measure.
         int result = 0;
         int specMode = MeasureSpec.getMode(measureSpec);
@@ -128,7 +130,7 @@ public class MultiImageView extends LinearLayout {
             // We were told how big to be
             result = specSize;
         } else if (specMode == MeasureSpec.AT_MOST) {
-            result = Math.min(result, specSize);
+            result = specSize;
         }
         return result;
     }
@@ -248,6 +250,9 @@ public class MultiImageView extends LinearLayout {
 
         // In gray mode no click listener is attached.
         if (isGrayImage) {
+            ColorMatrix matrix = new ColorMatrix();
+            matrix.setSaturation(0);
+            imageView.setColorFilter(new ColorMatrixColorFilter(matrix));
             GlideBindingAdapter.load(imageView, info.url, null, null, false);
         } else {
             if (clickEnabled) {
