@@ -268,6 +268,7 @@ public class LiveDetailEntity implements Parcelable {
 		originNickName = in.readString();
 		mixedNickName = in.readString();
 		pauseFlag = in.readInt();
+		playbackViewPermission = in.readInt();
 	}
 
 	public static final Creator<LiveDetailEntity> CREATOR = new Creator<LiveDetailEntity>() {
@@ -344,6 +345,7 @@ public class LiveDetailEntity implements Parcelable {
 		dest.writeString(originNickName);
 		dest.writeString(mixedNickName);
 		dest.writeInt(pauseFlag);
+		dest.writeInt(playbackViewPermission);
 	}
 
 	public LiveDetailEntity() {
