@@ -1,6 +1,7 @@
 package com.lorranor.live.sdk.business.entity;
 
 import android.os.Parcel;
+import android.os.Parcelable;
 
 import androidx.annotation.Keep;
 
@@ -16,4 +17,17 @@ public class LiveOnScreenProductEntity extends LiveProductModel {
     protected LiveOnScreenProductEntity(Parcel in) {
         super(in);
     }
+
+    public static final Parcelable.Creator<LiveOnScreenProductEntity> CREATOR =
+            new Parcelable.Creator<LiveOnScreenProductEntity>() {
+                @Override
+                public LiveOnScreenProductEntity createFromParcel(Parcel in) {
+                    return new LiveOnScreenProductEntity(in);
+                }
+
+                @Override
+                public LiveOnScreenProductEntity[] newArray(int size) {
+                    return new LiveOnScreenProductEntity[size];
+                }
+            };
 }
