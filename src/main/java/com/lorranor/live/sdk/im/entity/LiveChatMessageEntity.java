@@ -48,7 +48,10 @@ public class LiveChatMessageEntity implements IBaseDiff {
     @NonNull
     @Override
     public String diffId() {
-        // Can be null if the message carried no id. Two such messages then share a diff id.
-        return id;
+        // Falls back to uniqueId, then to the object identity, if the message carried no id.
+        if (id != null) {
+            return id;
+        }
+        return uniqueId != null ? uniqueId : "@" + System.identityHashCode(this);
     }
 }
