@@ -152,8 +152,8 @@ class LiveIMMessageServiceAKCImpl : ILiveIMMessageService {
         if (extEntity != null) {
             msg.liveUserRole = extEntity.liveRoomRole
             msg.senderRealLiveUserRole = msg.liveUserRole
-            if (meUserInfo != null
-                && TextUtils.equals(meUserInfo.userCode, msg.sender) == false
+            if (meUserInfo == null
+                || TextUtils.equals(meUserInfo.userCode, msg.sender) == false
             ) {
                 msg.senderName = extEntity.nickName
                 msg.senderAvatar = extEntity.avator
