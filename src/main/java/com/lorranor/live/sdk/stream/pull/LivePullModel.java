@@ -248,7 +248,7 @@ public class LivePullModel {
         // If stopping throws, the exception is printed and livePlayer stays set.
         try {
             if (livePlayer != null) {
-                livePlayer.stopPlay(true);
+                livePlayer.stopPlay(clearLastImg);
                 livePlayer = null;
             }
         } catch (Exception e) {
