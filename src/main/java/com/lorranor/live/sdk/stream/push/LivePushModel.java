@@ -42,6 +42,11 @@ public class LivePushModel {
      */
     private volatile TEBeautyKit beautyKit;
 
+    /**
+     * True from the moment a kit creation is requested until the posted task stores the kit.
+     */
+    private volatile boolean beautyKitCreating;
+
 
     public LivePushModel(Context context,String liveNo) {
         MXLog.i("LivePushModel", "liveNo:" + liveNo);
@@ -97,8 +102,14 @@ public class LivePushModel {
                     return beautyKit.process(textureId, textureWidth, textureHeight);
                 } else {
                     // 美颜 SDK 尚未创建时先创建, 当前帧原样返回
-                    TEBeautyKit.create(context,
-                            kit -> new Handler().post(() -> LivePushModel.this.beautyKit = kit));
+                    if (!beautyKitCreating) {
+                        beautyKitCreating = true;
+                        TEBeautyKit.create(context,
+                                kit -> new Handler().post(() -> {
+                                    LivePushModel.this.beautyKit = kit;
+                                    beautyKitCreating = false;
+                                }));
+                    }
                 }
                 // Returning the input id passes the frame through unchanged while no kit exists.
                 return textureId;
