@@ -157,6 +157,7 @@ public class SlideRightLayout extends FrameLayout {
                         return super.onTouchEvent(event);
                     }
                     break;
+                case MotionEvent.ACTION_CANCEL:
                 case MotionEvent.ACTION_UP:
                     // Decides the final state from velocity and position, then recycles the
                     // tracker. firstTouchY is not reset and keeps its value until the next
@@ -216,12 +217,20 @@ public class SlideRightLayout extends FrameLayout {
             return false;
         } else if (firstTouchY > topSize && isShow) {
             if (event.getX() - firstTouchX > mTouchSlop) {
+                if (!mScroller.isFinished()) {
+                    mScroller.abortAnimation();
+                    isScrolling = false;
+                }
                 // 拦截事件，由该布局处理滑动
                 view.setLayerType(View.LAYER_TYPE_HARDWARE, null);
                 return true;
             }
         } else {
             if (firstTouchX - event.getX()> mTouchSlop) {
+                if (!mScroller.isFinished()) {
+                    mScroller.abortAnimation();
+                    isScrolling = false;
+                }
                 // 拦截事件，由该布局处理滑动
                 view.setLayerType(View.LAYER_TYPE_HARDWARE, null);
                 return true;
