@@ -22,8 +22,8 @@ public class XLiveBindingAdapter {
             view.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
             view.getPaint().setAntiAlias(true);
         } else {
-            // Clears all paint flags, anti-aliasing included, not only the strike-through.
-            view.getPaint().setFlags(0);
+            // Clears only the strike-through flag and keeps the other paint flags.
+            view.getPaint().setFlags(view.getPaint().getFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
         }
     }
 
