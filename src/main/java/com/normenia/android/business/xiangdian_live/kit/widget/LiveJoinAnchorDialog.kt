@@ -147,6 +147,8 @@ class LiveJoinAnchorDialog(private val mContext: Context, callback: ResultCallba
         }
         MXLog.i("LiveJoinAnchorDialog", "show.")
         super.show()
+        isShow = true
+        registerLifecycle(mContext)
         startCountTimer()
     }
 
@@ -155,6 +157,7 @@ class LiveJoinAnchorDialog(private val mContext: Context, callback: ResultCallba
         super.dismiss()
         isShow = false
         countTimer?.cancel()
+        (mContext as? LifecycleOwner)?.lifecycle?.removeObserver(this)
     }
 
     private fun startCountTimer() {
