@@ -1,5 +1,7 @@
 package com.normenia.android.business.xiangdian_live.kit.widget;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ListView;
 
@@ -14,5 +16,13 @@ public class NoScrollListView extends ListView {
 
     protected NoScrollListView() {
         super(null);
+    }
+
+    public NoScrollListView(Context context) {
+        super(context);
+    }
+
+    public NoScrollListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }
