@@ -76,18 +76,24 @@ public class LiveLanribexSchoolModel {
         today.chosen.set(true);
         for (int i = 0; i < DATE_TOP_ITEM / 2; i++) {
             // For i = 0, 1, 2 the offsets are 3, 2 and 1 days back, so entries run oldest to
-            // newest. The int product 3 * 24 * 3600 = 259,200 only becomes a long at the 1000L
-            // factor.
-            weekList.add(fillDateItemDataWithTimestamp(today.timeStamp - (DATE_TOP_ITEM / 2 - i) * 24 * 3600 * 1000L, false));
+            // newest. Steps are calendar days, so the local 00:00:01 time is kept.
+            weekList.add(fillDateItemDataWithTimestamp(addDays(today.timeStamp, -(DATE_TOP_ITEM / 2 - i)), false));
         }
 
         weekList.add(today);
 
         for (int i = 0; i < DATE_TOP_ITEM / 2; i++) {
             // (i + 1) starts the future half at tomorrow rather than repeating today.
-            weekList.add(fillDateItemDataWithTimestamp(today.timeStamp + (i + 1) * 24 * 3600 * 1000L, false));
+            weekList.add(fillDateItemDataWithTimestamp(addDays(today.timeStamp, i + 1), false));
         }
         return weekList;
+    }
+
+    private long addDays(long timeStamp, int days) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(timeStamp);
+        calendar.add(Calendar.DAY_OF_MONTH, days);
+        return calendar.getTimeInMillis();
     }
 
     /**
