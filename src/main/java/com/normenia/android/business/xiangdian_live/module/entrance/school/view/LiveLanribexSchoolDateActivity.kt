@@ -18,6 +18,7 @@ class LiveLanribexSchoolDateActivity : BaseBindingActivity<LiveActivityLiveSchoo
             onBackPressed()
         }
         // The fragment receives the launching intent's extras unchanged as its arguments.
+        if (supportFragmentManager.findFragmentById(R.id.cl_fragment) != null) return
         val fragment = LiveLanribexSchoolFragment_Date_Akc()
         fragment.arguments = intent?.extras
         // Allowing state loss avoids the exception thrown when the activity state is already
