@@ -85,6 +85,11 @@ public abstract class LiveItemLanribexSchoolLiveBinding extends ViewDataBinding 
     this.text6 = text6;
   }
 
+  @Nullable
+  public LiveSchoolEntity getData() {
+    return mData;
+  }
+
   /**
    * Returns the stored flag unchanged, so it is null until setIsAppointment has been called.
    * Unboxing the result directly would throw NullPointerException.

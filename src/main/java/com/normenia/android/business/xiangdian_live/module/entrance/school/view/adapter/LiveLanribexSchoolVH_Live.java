@@ -183,7 +183,8 @@ public class LiveLanribexSchoolVH_Live extends LiveLanribexSchoolVH<LiveItemLanr
         });
 
         //曝光打点，每项只上报一次
-        if (!schoolEntityItemData._hasExposed) {
+        boolean firstExpose = !schoolEntityItemData._hasExposed;
+        if (firstExpose) {
             schoolEntityItemData._hasExposed = true;
             LiveLanribexSchoolFragment lanribexSchoolFragment = adapter.getLanribexSchoolFragment();
             if (lanribexSchoolFragment != null) {
@@ -199,9 +200,9 @@ public class LiveLanribexSchoolVH_Live extends LiveLanribexSchoolVH<LiveItemLanr
                 }
             }
         }
-        // This date exposure sits outside the once-only guard and is reported on every bind.
+        // This date exposure sits outside the once-only guard but is reported only on the first bind.
         try {
-            if (adapter.getLanribexSchoolFragment() instanceof LiveLanribexSchoolFragment_Date_Akc) {
+            if (firstExpose && adapter.getLanribexSchoolFragment() instanceof LiveLanribexSchoolFragment_Date_Akc) {
                 eguanLiveDateResource("resource_expose", ((LiveLanribexSchoolFragment_Date_Akc) adapter.getLanribexSchoolFragment()).getDateChosenStr(),
                         getClickName(schoolEntityItemData),
                         schoolEntityItemData.liveNo, position, getLiveStatusName(schoolEntityItemData));
@@ -346,9 +347,10 @@ public class LiveLanribexSchoolVH_Live extends LiveLanribexSchoolVH<LiveItemLanr
             ).safeSubscribe(new LiveValueErrorMessageObserver<LiveCodeMessageEntity>() {
                 @Override
                 public void onResult(@NonNull LiveCodeMessageEntity value) {
-                    // On any server result, the displayed state is first reset to the entity's
-                    // value.
-                    binding.setIsAppointment(schoolEntityItemData.isAppointment);
+                    // While the row still shows this course, the displayed state is first reset
+                    // to the entity's value.
+                    boolean sameItem = binding.getData() == schoolEntityItemData;
+                    if (sameItem) binding.setIsAppointment(schoolEntityItemData.isAppointment);
                     if (value.isSuccess()) {
                         Activity context = (Activity) adapter.getContext();
                         // If the Activity is gone, the entity and the view stay unreserved.
@@ -357,7 +359,7 @@ public class LiveLanribexSchoolVH_Live extends LiveLanribexSchoolVH<LiveItemLanr
                         // The entity is updated too, so rebinds and getClickName report the
                         // reserved state.
                         schoolEntityItemData.isAppointment = true;
-                        binding.setIsAppointment(true);
+                        if (sameItem) binding.setIsAppointment(true);
                         T.s(R.string.live_trailer_order_toast);
 
                         try {
