@@ -87,6 +87,11 @@ public abstract class LiveNewItemLanribexSchoolLiveBinding extends ViewDataBindi
         this.text6 = text6;
     }
 
+    @Nullable
+    public LiveSchoolEntity getData() {
+        return mData;
+    }
+
     /**
      * Returns the stored flag exactly as set, including null. Callers that need a plain boolean
      * must choose a default for null themselves.

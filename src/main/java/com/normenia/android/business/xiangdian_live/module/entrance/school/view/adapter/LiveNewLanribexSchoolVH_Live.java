@@ -433,7 +433,9 @@ public class LiveNewLanribexSchoolVH_Live extends LiveLanribexSchoolVH<LiveNewIt
                         public void onResult(@NonNull LiveCodeMessageEntity value) {
                             // Resets the button to the entity's stored flag first, so a failed
                             // booking leaves the previous state shown.
-                            binding.setIsAppointment(schoolEntity.isAppointment);
+                            if (binding.getData() == schoolEntity) {
+                                binding.setIsAppointment(schoolEntity.isAppointment);
+                            }
                             if (value.isSuccess())
                             {
                                 Activity activity = (Activity) adapter.getContext();
@@ -444,7 +446,9 @@ public class LiveNewLanribexSchoolVH_Live extends LiveLanribexSchoolVH<LiveNewIt
                                     return;
                                 }
                                 schoolEntity.isAppointment = true;
-                                binding.setIsAppointment(true);
+                                if (binding.getData() == schoolEntity) {
+                                    binding.setIsAppointment(true);
+                                }
                                 com.bridalix.android.library.kit.util.T.s(R.string.live_trailer_order_toast);
 
                                 // 预约直播课
