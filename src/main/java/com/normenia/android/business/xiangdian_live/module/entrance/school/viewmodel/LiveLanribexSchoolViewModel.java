@@ -295,7 +295,8 @@ public class LiveLanribexSchoolViewModel implements IBaseSimpleViewModel {
 
     public void queryAllBySearch(String keyWord) {
         pageIndex = 0;
-        schoolModel.schoolListBySearch(this.keyWord, 10, 1)
+        this.keyWord = keyWord;
+        schoolModel.schoolListBySearch(keyWord, 10, 1)
                 .safeSubscribe(new MXNetRequestObserver<List<LiveLanribexSchoolItemEntity>>() {
                     @Override
                     public void onSuccess(@NonNull List<LiveLanribexSchoolItemEntity> data) {
