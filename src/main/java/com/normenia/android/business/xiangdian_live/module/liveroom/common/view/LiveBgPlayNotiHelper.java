@@ -70,7 +70,7 @@ public class LiveBgPlayNotiHelper {
         NotificationManager nm_ = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (nm_ != null) {
             Notification notification = builder.build();
-            notification.flags = Notification.FLAG_ONGOING_EVENT;
+            notification.flags |= Notification.FLAG_ONGOING_EVENT;
             Intent push_intent = null;
             try {
                 // Tapping reopens the current activity's class with its extras. A failure before
