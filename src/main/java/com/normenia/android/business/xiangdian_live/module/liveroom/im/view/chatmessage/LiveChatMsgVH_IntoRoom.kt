@@ -19,10 +19,11 @@ internal class LiveChatMsgVH_IntoRoom(
 ) : LiveChatMsgVH<LiveItemLiveChatMessageBinding>(adapter, viewGroup, layoutId) {
     override fun onBindViewAndData(position: Int, data: LiveChatMessageEntity) {
         // Any failure, such as a body that is not an into-room body, is swallowed and binding.text
-        // keeps its previous value.
+        // is cleared.
         try {
             binding.text = toMessageText(data)
         } catch (e: Exception) {
+            binding.text = ""
         }
     }
 
@@ -30,6 +31,7 @@ internal class LiveChatMsgVH_IntoRoom(
         try {
             binding.text = toMessageText(newData)
         } catch (e: Exception) {
+            binding.text = ""
         }
     }
 
@@ -51,7 +53,7 @@ internal class LiveChatMsgVH_IntoRoom(
         var name = nickName
         // Names over 16 characters are cut to 16 plus "...", so a 20-character name shows as 19
         // characters.
-        if (nickName?.length?.compareTo(16)!! > 0) {
+        if ((nickName?.length ?: 0) > 16) {
             name = nickName?.substring(0, 16) + "..."
         }
 
