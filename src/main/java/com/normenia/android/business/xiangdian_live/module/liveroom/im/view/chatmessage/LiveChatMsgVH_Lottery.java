@@ -230,14 +230,14 @@ public class LiveChatMsgVH_Lottery extends LiveChatMsgVH<LiveItemLiveChatMessage
         int end = origin.length() - 1;
         int mid;
         while (start < end) {
-            mid = start + (end - start) / 2;
+            mid = start + (end - start + 1) / 2;
             int width = (int) textPaint.measureText(origin.substring(0, mid));
             // An exact width match stops the search at that length.
             if (ellipsisWidth == width) {
                 start = mid;
                 break;
             } else if (width < ellipsisWidth) {
-                start = mid + 1;
+                start = mid;
             } else {
                 end = mid - 1;
             }
