@@ -2,6 +2,7 @@ package com.normenia.android.business.xiangdian_live.module.liveroom.im.view.cha
 
 import android.app.Activity
 import android.content.Context
+import android.graphics.drawable.Drawable
 import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.ColorRes
@@ -36,6 +37,10 @@ class LiveChatMsgVH_TxtBtn(adapter: LiveChatMessageAdapter, viewGroup: ViewGroup
      */
     @ColorRes
     private var txtColor: Int = LiveChatMessageAdapter.AUDIENCE_NAME_COLORS[0]
+
+    // Button background from the layout, kept before the sign-up image replaces it.
+    private var defaultBtnBg: Drawable? = null
+    private var defaultBtnBgSaved = false
 
     /**
      * Only a full bind takes a new color. Any exception, including a failed body cast, is
@@ -97,6 +102,7 @@ class LiveChatMsgVH_TxtBtn(adapter: LiveChatMessageAdapter, viewGroup: ViewGroup
         //分享按钮
         binding.tvBtn.visibility = View.VISIBLE
         binding.tvBtn.text = context.resources.getString(R.string.live_goto_share)
+        restoreBtnBackground()
         binding.tvBtn.setOnClickListener {
             if (FastClickJudge.isFastDoubleClick()) {
                 return@setOnClickListener
@@ -136,6 +142,7 @@ class LiveChatMsgVH_TxtBtn(adapter: LiveChatMessageAdapter, viewGroup: ViewGroup
 
         //购物车按钮
         binding.tvBtn.text = context.resources.getString(R.string.live_goto_cart)
+        restoreBtnBackground()
         binding.tvBtn.visibility = View.VISIBLE
         binding.tvBtn.setOnClickListener {
             if (FastClickJudge.isFastDoubleClick()) {
@@ -160,6 +167,7 @@ class LiveChatMsgVH_TxtBtn(adapter: LiveChatMessageAdapter, viewGroup: ViewGroup
 
         binding.tvBtn.visibility = View.VISIBLE
         binding.tvBtn.text = context.resources.getString(R.string.live_trans_material)
+        restoreBtnBackground()
         binding.tvBtn.setOnClickListener lambda@{
             if (FastClickJudge.isFastDoubleClick()) {
                 return@lambda
@@ -189,6 +197,10 @@ class LiveChatMsgVH_TxtBtn(adapter: LiveChatMessageAdapter, viewGroup: ViewGroup
         binding.text = body.content
 
         binding.tvBtn.visibility = View.VISIBLE
+        if (!defaultBtnBgSaved) {
+            defaultBtnBg = binding.tvBtn.background
+            defaultBtnBgSaved = true
+        }
         binding.tvBtn.setBackgroundResource(R.drawable.live_go_sign_up)
         // The button shows only its background image, so any text left from an earlier bind is
         // cleared.
@@ -221,6 +233,12 @@ class LiveChatMsgVH_TxtBtn(adapter: LiveChatMessageAdapter, viewGroup: ViewGroup
         }
     }
 
+
+    private fun restoreBtnBackground() {
+        if (defaultBtnBgSaved) {
+            binding.tvBtn.background = defaultBtnBg
+        }
+    }
 
     //商品转发——E观
     private fun eguanTransfer(eventName: String, body: LiveChatMessageTVProductTransBody?, msgEntity: LiveChatMessageEntity?) {
