@@ -73,7 +73,10 @@ import com.lorranor.live.sdk.stream.pull.LiveSuspendEvent;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
+import java.util.Iterator;
 import java.util.List;
+import java.util.Set;
 import java.util.Objects;
 
 import org.greenrobot.eventbus.EventBus;
@@ -272,7 +275,15 @@ public class LiveIMViewModel implements IBaseUILifeCycle {
             }
         };
         // Posted after each adapter refresh to reopen the refresh gate.
-        setCanRefreshLiveChatList = () -> canRefreshLiveChatList = true;
+        setCanRefreshLiveChatList = () -> {
+            canRefreshLiveChatList = true;
+            // Messages cached while the gate was closed are shown as soon as it reopens.
+            if (!userScrollingChat && loadHistoryComplete
+                    && liveChatMessagesCache.size() != chatMessageAdapter.getData().size()) {
+                chatMessageAdapter.setData(liveChatMessagesCache);
+                smoothScrollPositionToBottom();
+            }
+        };
         rvLiveChat.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
@@ -505,7 +516,7 @@ public class LiveIMViewModel implements IBaseUILifeCycle {
                     }
                     // The room entry is reported to LiveController at most once per view model,
                     // even if the room is joined again.
-                    if (!onceIntRoomSuccess) {
+                    if (!onceIntRoomSuccess && bizViewModel != null) {
                         LiveController.getInstance().intoIMChatRoomSuccess(bizViewModel.getLiveNo(), selfUserInfo != null ?
                                 selfUserInfo.name : LiveModel.get().userInfo().nickName, selfUserInfo != null ?
                                 selfUserInfo.avatar : LiveModel.get().userInfo().avatar, inviteUserCode);
@@ -691,17 +702,17 @@ public class LiveIMViewModel implements IBaseUILifeCycle {
 
         // The adapter is refreshed only when all three gates are open: the 500 ms throttle, no
         // user scroll in progress, and history loaded. Otherwise messages only build up in the
-        // cache, to be shown by a later refresh or by setChatScrollingFalse.
+        // cache, to be shown when the throttle reopens, by a later refresh or by setChatScrollingFalse.
         if (canRefreshLiveChatList && !userScrollingChat && loadHistoryComplete) {
             if (bizViewModel == null || bizViewModel.getActivity() == null) {
                 return;
             }
             canRefreshLiveChatList = false;
             // Keeps the newest 200 entries. For example, 230 cached entries keep indices 30
-            // through 229. The cache then becomes a subList view of the previous list.
+            // through 229. The cache then becomes a new list holding a copy of those entries.
             if (liveChatMessagesCache.size() > 200) {
-                liveChatMessagesCache = liveChatMessagesCache.subList(liveChatMessagesCache.size() - 200,
-                        liveChatMessagesCache.size());
+                liveChatMessagesCache = new ArrayList<>(liveChatMessagesCache.subList(liveChatMessagesCache.size() - 200,
+                        liveChatMessagesCache.size()));
             }
             chatMessageAdapter.setData(liveChatMessagesCache);
             if (fromMe) {
@@ -998,6 +1009,22 @@ public class LiveIMViewModel implements IBaseUILifeCycle {
 
                                 // 倒序取出，这里逆序一次恢复原顺序
                                 Collections.reverse(newList);
+                                // Live messages cached while this page loaded are newer, so they
+                                // move after it; those the page already holds are dropped.
+                                Set<String> pageIds = new HashSet<>();
+                                for (LiveChatMessageEntity entity : newList) {
+                                    pageIds.add(entity.id);
+                                }
+                                Iterator<LiveChatMessageEntity> cached = liveChatMessagesCache.iterator();
+                                while (cached.hasNext()) {
+                                    LiveChatMessageEntity entity = cached.next();
+                                    if (entity.type != 998) {
+                                        cached.remove();
+                                        if (!pageIds.contains(entity.id)) {
+                                            newList.add(entity);
+                                        }
+                                    }
+                                }
                                 // Appended as the first page, scrolling down through it from the
                                 // top.
                                 insertMessageIntoChat(newList, true, true);
@@ -1098,8 +1125,8 @@ public class LiveIMViewModel implements IBaseUILifeCycle {
             ArrayMap<String, Object> trackData = new ArrayMap<>();
             trackData.put("live_no", liveNo);
             trackData.put("page_name", "直播详情");
-            trackData.put("desc", ((LiveChatMessageTextBody) result.extra.body).content);
-            trackData.put("message_id", result.extra.id);
+            trackData.put("desc", result.extra != null ? ((LiveChatMessageTextBody) result.extra.body).content : null);
+            trackData.put("message_id", result.extra != null ? result.extra.id : null);
             trackData.put("is_success", result.success);
             trackData.put("reason", result.message);
             LiveEGuan.track("live_send", trackData);
