@@ -86,6 +86,15 @@ public class LiveActivityApplyProductEntity implements Parcelable {
     signUpStatus = in.readInt();
     productDesc = in.readString();
     bottomDesc = in.readString();
+    productImg = in.readString();
+    productPrice = in.readInt();
+    signUpStartTime = (Date) in.readSerializable();
+    signUpEndTime = (Date) in.readSerializable();
+    marketingStartTime = (Date) in.readSerializable();
+    marketingEndTime = (Date) in.readSerializable();
+    showCountDown = in.readInt();
+    signUpDesc = in.readString();
+    currentTime = (Date) in.readSerializable();
   }
 
   public static final Creator<LiveActivityApplyProductEntity> CREATOR = new Creator<LiveActivityApplyProductEntity>() {
@@ -126,5 +135,14 @@ public class LiveActivityApplyProductEntity implements Parcelable {
     dest.writeInt(signUpStatus);
     dest.writeString(productDesc);
     dest.writeString(bottomDesc);
+    dest.writeString(productImg);
+    dest.writeInt(productPrice);
+    dest.writeSerializable(signUpStartTime);
+    dest.writeSerializable(signUpEndTime);
+    dest.writeSerializable(marketingStartTime);
+    dest.writeSerializable(marketingEndTime);
+    dest.writeInt(showCountDown);
+    dest.writeString(signUpDesc);
+    dest.writeSerializable(currentTime);
   }
 }
