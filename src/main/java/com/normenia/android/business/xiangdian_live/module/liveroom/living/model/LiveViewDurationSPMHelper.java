@@ -42,7 +42,7 @@ public class LiveViewDurationSPMHelper {
   private boolean viewing = false;
   private boolean isStart = false;
 
-  public void start(LiveDetailEntity liveDetail) {
+  public synchronized void start(LiveDetailEntity liveDetail) {
     // If the copy is null, all state is reset and nothing is reported.
     this.liveDetail = (LiveDetailEntity)BeanUtils.copy(liveDetail);
     if (this.liveDetail == null) {
@@ -70,15 +70,22 @@ public class LiveViewDurationSPMHelper {
     isStart = false;
   }
 
-  public void stop() {
+  public synchronized void stop() {
+    if (!viewing && timeMilestone != 0) {
+      timeMilestone = System.currentTimeMillis();
+    }
     viewing = false;
     isStart = false;
     LiveLogger.e("LiveViewDurationSPM, stop");
     spm(isStart, true, false);
     clear();
+    if (spmThread != null) {
+      spmThread.quitSafely();
+      spmThread = null;
+    }
   }
 
-  public void pause() {
+  public synchronized void pause() {
     if (liveDetail == null) {
       clear();
       return;
@@ -96,7 +103,7 @@ public class LiveViewDurationSPMHelper {
     getSPMHandler().removeCallbacksAndMessages(null);
   }
 
-  public void resume() {
+  public synchronized void resume() {
     if (liveDetail == null) {
       clear();
       return;
@@ -185,9 +192,9 @@ public class LiveViewDurationSPMHelper {
     return liveDetail != null ? liveDetail.liveNo : "";
   }
 
-  private void handleWorkMessage(Message message) {
+  private synchronized void handleWorkMessage(Message message) {
     // 1 is the only message sent, the one-minute tick.
-    if (message.what == 1) {
+    if (message.what == 1 && viewing) {
       spm(false, false, false);
     }
   }
