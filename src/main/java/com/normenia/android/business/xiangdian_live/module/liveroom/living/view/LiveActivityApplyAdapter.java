@@ -69,6 +69,8 @@ public class LiveActivityApplyAdapter extends BaseAdapter<LiveRoomPromotionEntit
     }
 
     holder.binding.setItem(bean);
+    holder.binding.cvSignUpTime.stop();
+    holder.binding.cvStartTime.stop();
     // Listeners are set again on every bind, replacing those left by the holder's previous item,
     // so a recycled row acts on its current bean.
     holder.binding.btnActivity.setOnClickListener((View v) -> {
@@ -168,7 +170,7 @@ public class LiveActivityApplyAdapter extends BaseAdapter<LiveRoomPromotionEntit
           });
         } else if ((startCurrentTimeTemp >= startTimeTemp && startCurrentTimeTemp < endTime)
             || ruleSingStatus == 2) {
-          holder.binding.cvStartTime.start(startTimeTemp - startCurrentTimeTemp);
+          holder.binding.cvStartTime.start(endTime - startCurrentTimeTemp);
           holder.binding.cvStartTime.setOnCountdownEndListener(new CountdownView.OnCountdownEndListener() {
             @Override
             public void onEnd(CountdownView cv) {
