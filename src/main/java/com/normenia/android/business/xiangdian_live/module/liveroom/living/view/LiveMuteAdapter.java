@@ -1,6 +1,7 @@
 package com.normenia.android.business.xiangdian_live.module.liveroom.living.view;
 
 import android.app.Activity;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,7 +48,11 @@ public class LiveMuteAdapter extends RecyclerView.Adapter<LiveMuteAdapter.ViewHo
             public void onSingleClick(View v) {
                 // The row position is read at click time, not at bind time, because removals shift
                 // the rows.
-                batchAllowUserSendMsg(getData().get(holder.getLayoutPosition()).userCode,holder.getAdapterPosition());
+                int pos = holder.getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                batchAllowUserSendMsg(getData().get(pos).userCode, pos);
             }
         });
     }
@@ -67,12 +72,22 @@ public class LiveMuteAdapter extends RecyclerView.Adapter<LiveMuteAdapter.ViewHo
     }
 
     /**
-     * position is captured at the click and is used only when the asynchronous result comes back.
+     * position is captured at the click; the row is looked up again by userCode when the asynchronous result comes back.
      */
     private void batchAllowUserSendMsg(String userCode, int position){
         LiveIMModel.get(bizViewModel.getLiveData()._IMSDKSource()).roomService().chatRoomMuteUser(userCode, bizViewModel.getLiveNo(),  bizViewModel.getChatRoomId(),false, (LiveIMOptionResultEntity result) -> {
             if(result.success){
-                mData.remove(position);
+                int index = -1;
+                for (int i = 0; i < mData.size(); i++) {
+                    if (TextUtils.equals(userCode, mData.get(i).userCode)) {
+                        index = i;
+                        break;
+                    }
+                }
+                if (index < 0) {
+                    return;
+                }
+                mData.remove(index);
                 LiveMuteAdapter.this.notifyDataSetChanged();
                 // The last muted user was unmuted, so the callback tells the owner that the list
                 // is now empty.
