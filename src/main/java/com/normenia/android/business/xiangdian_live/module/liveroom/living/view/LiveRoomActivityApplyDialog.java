@@ -118,11 +118,14 @@ public class LiveRoomActivityApplyDialog extends BaseBottomSheetDialog<LiveDialo
                 adapter.notifyDataSetChanged();
               }
               loading = false;
+            } else {
+              binding.llDataEmpty.setVisibility(View.VISIBLE);
             }
           }
 
           @Override
           public void onErrorMessage(@NonNull String message) {
+            binding.llDataEmpty.setVisibility(View.VISIBLE);
           }
         });
   }
