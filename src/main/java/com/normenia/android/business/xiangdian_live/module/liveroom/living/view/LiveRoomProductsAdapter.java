@@ -73,8 +73,7 @@ public class LiveRoomProductsAdapter extends BaseDiffAdapter<LiveRoomProductEnti
 				return;
 			}
 			// The item is looked up at the holder's current position, so the click acts on what
-			// the row shows now. Tracking still uses the entity and position captured at bind
-			// time.
+			// the row shows now. Tracking reports the same item and current position.
 			LiveRoomProductEntity item = getItemData(viewHolder.getLayoutPosition());
 			if (null == item) {
 				return;
@@ -91,7 +90,7 @@ public class LiveRoomProductsAdapter extends BaseDiffAdapter<LiveRoomProductEnti
 							}
 						}
 					});
-			trackProductClick(entity, i);
+			trackProductClick(item, viewHolder.getLayoutPosition());
 		});
 
 		viewHolder.binding.idTxtBuy.setOnClickListener(v -> {
@@ -124,7 +123,7 @@ public class LiveRoomProductsAdapter extends BaseDiffAdapter<LiveRoomProductEnti
 							}
 						}
 					});
-			trackToBuy(entity, i);
+			trackToBuy(item, viewHolder.getLayoutPosition());
 		});
 
 		// Unlike product click and buy, share is not blocked for the anchor.
