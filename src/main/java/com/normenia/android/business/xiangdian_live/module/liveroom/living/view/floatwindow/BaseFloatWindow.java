@@ -280,10 +280,11 @@ public abstract class BaseFloatWindow<Binding extends ViewDataBinding> extends B
             List<ActivityManager.RunningTaskInfo> list = am.getRunningTasks(10);
             String pn = Ctx.get().getPackageName();
             for (ActivityManager.RunningTaskInfo runningTaskInfo : list) {
-                // Every listed task whose top activity is from this package is moved to the front,
-                // in list order.
+                // Only the first listed (most recent) task whose top activity is from this package
+                // is moved to the front.
                 if (TextUtils.equals(runningTaskInfo.topActivity.getPackageName(), pn)) {
                     am.moveTaskToFront(runningTaskInfo.id, ActivityManager.MOVE_TASK_WITH_HOME);
+                    break;
                 }
             }
         } catch (Exception e) {
