@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.WindowManager;
@@ -99,7 +100,7 @@ public class LivePullFloatWindow extends BaseFloatWindow<LiveLayoutLiveFloatWind
             public void onResult(@NonNull LiveDetailEntity liveDetailEntity) {
                 liveData = liveDetailEntity;
                 // 延时加入聊天室
-                new Handler().postDelayed(new Runnable() {
+                joinHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         _joinChatRoom(liveData.liveNo, value -> {
@@ -257,6 +258,7 @@ public class LivePullFloatWindow extends BaseFloatWindow<LiveLayoutLiveFloatWind
     private NetworkChangeReceiver networkChangeReceiver;
     private WeakReference<Activity> curActivityRef;
     private LiveValueErrorMessageObserver<LiveDetailEntity> showDisposable;
+    private final Handler joinHandler = new Handler(Looper.getMainLooper());
     private String livePullUrl;
     private String blendPullStreamUrl;
 
@@ -423,6 +425,7 @@ public class LivePullFloatWindow extends BaseFloatWindow<LiveLayoutLiveFloatWind
             if (showDisposable != null) {
                 showDisposable.dispose();
             }
+            joinHandler.removeCallbacksAndMessages(null);
             unRegisterEvent();
             if (livePullViewModel != null) {
                 livePullViewModel.destroy();
