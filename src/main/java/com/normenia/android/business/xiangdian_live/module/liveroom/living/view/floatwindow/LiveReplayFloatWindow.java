@@ -190,7 +190,7 @@ public class LiveReplayFloatWindow extends BaseFloatWindow<LiveLayoutReplayFloat
 
         LiveReplayPlayerCore.Companion.getInstance().updatePlayerView(binding.txReplayView);
         getWindowManager().addView(this, getLayoutParams());
-        // The flag is written by destroy only when playback was running, so reopening resumes just
+        // The flag is set true by destroy only when playback was running, so reopening resumes just
         // that case; null or false leaves the player as it is.
         Boolean isReplaying = (Boolean) SimpleMemoryCache.get().get(Key.MemCache.Companion.isReplaying(this.liveNo), true);
         LiveLogger.i("LivePlayer", "LiveReplayFloatWindow:innerShow(), isPlaying = " + isReplaying);
@@ -295,13 +295,15 @@ public class LiveReplayFloatWindow extends BaseFloatWindow<LiveLayoutReplayFloat
         }
         unRegisterEvent();
         // Progress is saved before the player core is paused or destroyed, and only while playing;
-        // otherwise the stored flag keeps its earlier value.
+        // otherwise the stored flag is set to false.
         if (LiveReplayPlayerCore.Companion.getInstance().isPlaying()) {
             int currentPosition = LiveReplayPlayerCore.Companion.getInstance().getCurrentPositionTime();
             LoggerUtil.i("replay_window", "LiveReplayFloatWindow：destroy:currentPositionTime=" + currentPosition);
             // 保存点播进度
             SimpleMemoryCache.get().put(Key.MemCache.Companion.isReplaying(this.liveNo), true, true);
             SimpleMemoryCache.get().put(Key.MemCache.Companion.replayProgressTime(this.liveNo), currentPosition, true);
+        } else {
+            SimpleMemoryCache.get().put(Key.MemCache.Companion.isReplaying(this.liveNo), false, true);
         }
         // A replay page still in the stack keeps the player core, so it is only paused.
         if (!isReplayPageExist()) {
