@@ -211,6 +211,7 @@ public class LiveBusinessViewModel implements IBaseUILifeCycle, ILiveReplayBizVi
         
         // 延后初始化点赞界面 使弹幕优先渲染
         activity.getMainHandler().postDelayed(() -> {
+            if (binding == null) return;
             if (liveDoLikeViewModel == null) {
                 liveDoLikeViewModel = new LiveDoLikeViewModel(liveNo, binding.heartLayout, this);
             }
