@@ -40,6 +40,8 @@ public class LiveDoLikeViewModel implements IBaseSimpleViewModel {
 
     private int countWaitUpload = 0;
 
+    private int countRetryUpload = 0;
+
     private ILiveReplayBizViewModel liveBizVM;
 
     public LiveDoLikeViewModel(String liveNo, HeartLayout heartLayout, ILiveReplayBizViewModel liveBizVM) {
@@ -134,19 +136,21 @@ public class LiveDoLikeViewModel implements IBaseSimpleViewModel {
         // Snapshot the count before resetting it, so a failed upload can return exactly this
         // amount.
         int count = countWaitUpload;
+        int retry = countRetryUpload;
 
         countWaitUpload = 0;
+        countRetryUpload = 0;
         firstClickTime = -1;
 
         LiveController.getInstance()
-                .updateAwesomeData(liveNo, count)
+                .updateAwesomeData(liveNo, count + retry)
                 .safeSubscribe(new LiveValueErrorMessageObserver<String>() {
                     @Override
                     public void onError(@NonNull String rsp) {
-                        // A failed batch is added back to the counter and included in the next
+                        // A failed batch is kept in the retry counter and included in the next
                         // upload. firstClickTime stays -1, so the next tap opens a fresh 3 s
                         // window.
-                        countWaitUpload += count;
+                        countRetryUpload += count + retry;
                     }
 
                     @Override
