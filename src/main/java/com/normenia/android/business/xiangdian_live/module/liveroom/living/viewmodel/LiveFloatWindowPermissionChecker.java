@@ -74,6 +74,7 @@ public class LiveFloatWindowPermissionChecker {
         // the activity is alive.
         if (activity != null && activity.isAlive()) {
             activity.getMainHandler().removeCallbacks(showFloatWindowJob);
+            showFloatWindowJob = null;
         }
     }
 
@@ -167,8 +168,9 @@ public class LiveFloatWindowPermissionChecker {
                 if (requestCode == 10) {
                     // Set before scheduling the job, so the next removeShowFloatWindowJob call
                     // keeps it.
-                    isFromPermissionCheckPage = true;
-                    doAfterPermissionCheck(activity, Settings.canDrawOverlays(activity), isJump, actionListener);
+                    boolean granted = Settings.canDrawOverlays(activity);
+                    isFromPermissionCheckPage = granted && isJump && activity.isAlive();
+                    doAfterPermissionCheck(activity, granted, isJump, actionListener);
                 }
             });
 
@@ -181,9 +183,10 @@ public class LiveFloatWindowPermissionChecker {
                     return;
                 }
 
-                isFromPermissionCheckPage = true;
                 // An empty result array, as when the request is interrupted, counts as denied.
-                doAfterPermissionCheck(activity, grantResult.length > 0 && grantResult[0] == PackageManager.PERMISSION_GRANTED, isJump, actionListener);
+                boolean granted = grantResult.length > 0 && grantResult[0] == PackageManager.PERMISSION_GRANTED;
+                isFromPermissionCheckPage = granted && isJump && activity.isAlive();
+                doAfterPermissionCheck(activity, granted, isJump, actionListener);
             });
 
             ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.SYSTEM_ALERT_WINDOW}, 10);
@@ -207,6 +210,7 @@ public class LiveFloatWindowPermissionChecker {
             }
 
             showFloatWindowJob = () -> {
+                showFloatWindowJob = null;
                 LiveFloatWindowHelper.getInstance().setMute(false);
                 // 16 dp margins on both axes.
                 LiveFloatWindowHelper.getInstance().setMargin(ScreenUtil.dp2Px(activity, 16), ScreenUtil.dp2Px(activity, 16));
