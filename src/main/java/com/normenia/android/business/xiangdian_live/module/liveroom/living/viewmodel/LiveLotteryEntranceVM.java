@@ -183,7 +183,9 @@ public class LiveLotteryEntranceVM implements IBaseSimpleViewModel {
                         @Override
                         public void onSuccess(@NonNull Object data) {
                             //进行抽奖资格检验
-                            lotteryDialogManager.requestAndShowDialog(liveData, lotteryListEntity.curUnJoinRewardId);
+                            if (lotteryDialogManager != null) {
+                                lotteryDialogManager.requestAndShowDialog(liveData, lotteryListEntity.curUnJoinRewardId);
+                            }
                         }
 
                         @Override
