@@ -85,6 +85,7 @@ public class LivePdtPkgGuideViewHelper {
         // Checks again because a delayed job may run 5 seconds after show, when the activity may
         // be gone.
         if (activity != null && activity.isAlive() && parentView != null && !AkCollectionUtils.isEmpty(pdtList)) {
+            destroy();
             livePdtPkgGuideView = new LivePdtPkgGuideView(activity);
             livePdtPkgGuideView.setLiveDetailEntity(liveDetailEntity);
             livePdtPkgGuideView.setDismissCallback(dismissCallback);
@@ -146,6 +147,9 @@ public class LivePdtPkgGuideViewHelper {
         // dismiss callback can reach here.
         if (activity == null || !activity.isAlive()) {
             return;
+        }
+        if (showJob != null) {
+            activity.getMainHandler().removeCallbacks(showJob);
         }
         if (livePdtPkgGuideView == null) {
             return;
