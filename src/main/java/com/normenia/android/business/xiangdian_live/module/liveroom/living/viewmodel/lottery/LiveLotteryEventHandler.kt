@@ -49,7 +49,7 @@ internal class LiveLotteryEventHandler(
     fun doCommentAction() {
         // Muted users stop here, so no comment is posted and no click is tracked. A personal mute
         // takes precedence over an all-room mute in the message shown.
-        if(liveData!!._isMeMuteAnyWay()){
+        if(liveData?._isMeMuteAnyWay() == true){
             if(liveData!!._isMeMute){
                 T.s(R.string.live_me_muting)
             }else if(liveData!!._isAllMute){
