@@ -362,10 +362,10 @@ public class LiveLotteryNotAnnounceVM extends BaseLiveLotteryStatusVM<LiveDialog
                     // the button is dimmed and disabled, and the pending count is cleared so
                     // onDismiss does not send it again.
                     if (awesomeTaskCount >= SafeConvertUtils.getInt(itemData.taskValue)) {
-                        holder.binding.tvDesc.setClickable(false);
+                        holder.binding.tvButton.setClickable(false);
                         uploadAwesomeTaskFinish(awesomeTaskCount, LiveLotteryNotAnnounceVM.this.data.rewardId, success -> {
                             if (!success) {
-                                holder.binding.tvDesc.setClickable(true);
+                                holder.binding.tvButton.setClickable(true);
                             } else {
                                 itemData.taskStatus = true;
                                 holder.binding.tvButton.setAlpha(0.4f);
