@@ -41,6 +41,7 @@ class ShareCouponEntranceVM(
     }
 
     private var countDownTimer: CountDownTimer? = null
+    private var isDestroyed = false
     private var shareCouponRewardEntity: LiveShareCouponRewardEntity? = null
     private val watchTimeHandler = Handler(Looper.getMainLooper())
     private var watchTimeRunnable: Runnable? = null
@@ -64,6 +65,9 @@ class ShareCouponEntranceVM(
     fun queryCouponList(liveNo: String?, showDialog: Boolean) {
         LiveController.getInstance().queryShareCouponList(liveNo).safeSubscribe(object : LiveValueErrorMessageObserver<LiveShareCouponListEntity>() {
             override fun onResult(entities: LiveShareCouponListEntity) {
+                if (isDestroyed) {
+                    return
+                }
                 // Only the first rewardIcons entry with welfareType 50 is used. The result is
                 // stored even when it is null, so later dialog requests send null ids.
                 val shareCouponEntity = entities.rewardIcons?.firstOrNull { it.welfareType == 50 }
@@ -252,6 +256,7 @@ class ShareCouponEntranceVM(
      */
     override fun destroy() {
         MXLog.i(TAG, "销毁")
+        isDestroyed = true
         countDownTimer?.cancel()
         countDownTimer = null
         stopWatchTimeTimer()
