@@ -121,6 +121,7 @@ public class LiveReplayActivity extends BaseBindingActivity<LiveActivityLiveRepl
             this.init();
         } else {
             finish();
+            return;
         }
         networkChangeReceiver = new NetworkChangeReceiver();
         networkChangeReceiver.register(this, this::onEvent);
