@@ -201,7 +201,7 @@ public class LiveReplayVideoPlayer {
 
                         int playableDuration = param.getInt("EVT_PLAYABLE_DURATION"); // 可播放的长度
                         int playProgress = param.getInt("EVT_PLAY_PROGRESS"); // 播放进度
-                        if(!hasSetMax) {
+                        if(!hasSetMax && totalDuration > 0) {
                             // The bar max is the duration from the event, so bar values and the
                             // value passed to seek share units with EVT_PLAY_PROGRESS.
                             cvSbVideoPlayerProgress.setMax((int) totalDuration);
@@ -272,7 +272,10 @@ public class LiveReplayVideoPlayer {
         // Only an explicit cached false pauses. A null means nothing was recorded, so playback
         // continues.
         if (null != wasReplaying && !wasReplaying) {
-            pause();
+            if (playerCore != null) {
+                playerCore.pause();
+            }
+            refreshPlayPauseView();
 
             Integer totalDuration = (Integer) SimpleMemoryCache.get().get(Key.MemCache.Companion.replayTotalDuration(liveNo), true);
             Integer playProgressTime = (Integer) SimpleMemoryCache.get().get(Key.MemCache.Companion.replayProgressTime(liveNo), true);
