@@ -437,13 +437,16 @@ public class LiveReportActivity extends BaseBindingActivity<LiveActivityReportBi
             if (!AkCollectionUtils.isEmpty(data)) {
                 for (ImgTagEntity imgTagEntity : data) {
                     LiveReportParamsEntity.LiveReportAttachEntity entity = new LiveReportParamsEntity.LiveReportAttachEntity();
-                    // Video entries (type 4) are sent as fileType 20 with their video url. Other
-                    // entries are sent as fileType 10, and only if they have an OSS url, so
-                    // entries that have not uploaded or that failed are left out.
+                    // Video entries (type 4) are sent as fileType 20 with their video url, only
+                    // once uploaded (status 2). Other entries are sent as fileType 10, and only if
+                    // they have an OSS url, so entries that have not uploaded or that failed are
+                    // left out.
                     if (imgTagEntity.getType() == 4) {
-                        entity.fileType = 20;
-                        entity.fileUrl = imgTagEntity.getVideoUrl();
-                        liveReportFileLists.add(entity);
+                        if (imgTagEntity.getStatus() == 2) {
+                            entity.fileType = 20;
+                            entity.fileUrl = imgTagEntity.getVideoUrl();
+                            liveReportFileLists.add(entity);
+                        }
                     } else {
                         if (!TextUtils.isEmpty(imgTagEntity.getOssImgUrl())) {
                             entity.fileType = 10;
