@@ -55,6 +55,7 @@ public class ReportPicAdapter extends RecyclerView.Adapter<ReportPicAdapter.View
             holder.binding.idImgRvPrc.setImageDrawable(mContext.getResources().getDrawable(R.drawable.live_icon_add_img));
             holder.binding.idImgRvDelete.setVisibility(View.GONE);
         }else{
+            holder.binding.idTxtRvUpload.setVisibility(View.VISIBLE);
             holder.binding.idImgRvDelete.setVisibility(View.VISIBLE);
             holder.binding.idImgRvDelete.setOnClickListener(new OnSingleClickListener() {
                 @Override
@@ -119,7 +120,7 @@ public class ReportPicAdapter extends RecyclerView.Adapter<ReportPicAdapter.View
 
     @Override
     public long getItemId(int position) {
-        return position;
+        return System.identityHashCode(mData.get(position));
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {
