@@ -195,9 +195,8 @@ public class LiveRoomFragment extends BaseBindingFragment<LiveFragmentLiveRoomBi
         LiveFloatWindowHelper.getInstance().destroy(true, false);
 
         if (livePullViewModel != null) {
-            // The pull stream is unmuted on every resume, whatever mute was set from the suspend
-            // state.
-            livePullViewModel.mute(false);
+            // The pull stream mute follows the suspend layer on every resume.
+            livePullViewModel.mute(binding != null && binding.layoutSuspend.idBusinessSuspend.getVisibility() == View.VISIBLE);
             livePullViewModel.show();
         }
 
@@ -582,7 +581,9 @@ public class LiveRoomFragment extends BaseBindingFragment<LiveFragmentLiveRoomBi
                 disconnectJoinAnchor(true);
             } else {
                 IMLogger.i(TAG, "onDisconnect, 观众端切换至原始流!");
-                binding.setLiveRoomName(null);
+                if (binding != null) {
+                    binding.setLiveRoomName(null);
+                }
                 livePullViewModel.switchToOriginalPullStream();
             }
         }
