@@ -124,6 +124,9 @@ public class LivePullViewModel implements IBaseUILifeCycle {
         IMLogger.i("LivePullViewModel", "startPull：" + this.currentPullStreamUrl);
         if (videoView != null) {
             LiveUtils.stopUserPhoneSystemMusic(Ctx.get());
+            if (livePullModel == null) {
+                livePullModel = new LivePullModel(Ctx.get());
+            }
             livePullModel.startPlay(videoView, this.currentPullStreamUrl,0);
             pullStarted = true;
         }
@@ -158,7 +161,9 @@ public class LivePullViewModel implements IBaseUILifeCycle {
 
         // Playback is stopped and the view's rendering released before the same videoView is
         // handed to startPull again.
-        livePullModel.stopPlay();
+        if (null != livePullModel) {
+            livePullModel.stopPlay();
+        }
         if (null != videoView){
             videoView.onDestroy();
         }
@@ -176,7 +181,9 @@ public class LivePullViewModel implements IBaseUILifeCycle {
             return;
         }
 
-        livePullModel.stopPlay();
+        if (null != livePullModel) {
+            livePullModel.stopPlay();
+        }
         if (null != videoView) {
             videoView.onDestroy();
         }
