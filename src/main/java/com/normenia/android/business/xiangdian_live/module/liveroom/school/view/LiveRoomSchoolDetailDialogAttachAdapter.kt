@@ -65,9 +65,9 @@ class LiveRoomSchoolDetailDialogAttachAdapter(private val activity: Activity,pri
         var fileExten: String? = ""
         try {
             val matchString = fileName.split(Regex("\\."))
-            fileExten = matchString[matchString.size -1]
+            if (matchString.size > 1) fileExten = matchString[matchString.size -1]
         } catch (e: Exception) {}
         val subString = fileName.substring(0, needL)
-        return subString + "…." + fileExten
+        return if (fileExten.isNullOrEmpty()) subString + "…" else subString + "…." + fileExten
     }
 }
