@@ -23,7 +23,7 @@ public class LiveSchoolDetailInfoAdapter extends BaseAdapter<String, LiveSchoolD
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LiveItemSchoolLiveInfoImgBinding binding = DataBindingUtil.inflate(
-                LayoutInflater.from(mContext),
+                LayoutInflater.from(parent.getContext()),
                 R.layout.live_item_school_live_info_img,
                 parent,
                 false);
