@@ -48,9 +48,10 @@ public class LiveTVTrailerProductAdapter extends BaseAdapter<LiveRoomProductEnti
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof LiveProductViewHolder) {
             final LiveTVTrailerProductAdapter.LiveProductViewHolder viewHolder = (LiveTVTrailerProductAdapter.LiveProductViewHolder) holder;
-            // One item view model is created per holder and reused on rebind. It gets the detail
-            // entity held when the holder is first bound.
-            if (viewHolder.binding.getViewModel() == null) {
+            // One item view model is created per holder and reused on rebind. It is created again
+            // when the adapter's detail entity differs from the one the holder was bound with.
+            if (viewHolder.binding.getViewModel() == null || viewHolder.boundDetailEntity != liveTrailerDetailEntity) {
+                viewHolder.boundDetailEntity = liveTrailerDetailEntity;
                 viewHolder.binding.setViewModel(
                         new ItemTVTrailerProductForViewModel(mActivity, liveTrailerDetailEntity, this, viewHolder, viewHolder.binding));
             }
@@ -68,6 +69,8 @@ public class LiveTVTrailerProductAdapter extends BaseAdapter<LiveRoomProductEnti
     }
 
     private static class LiveProductViewHolder extends SimpleViewModelViewHolder<LiveItemTrailerProductForTvBinding> {
+
+        private LiveTrailerDetailEntity boundDetailEntity;
 
         private LiveProductViewHolder(Context context, ViewGroup parent) {
             super(DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.live_item_trailer_product_for_tv, parent, false));
