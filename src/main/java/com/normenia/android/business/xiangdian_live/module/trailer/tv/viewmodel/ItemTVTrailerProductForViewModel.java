@@ -60,17 +60,21 @@ public class ItemTVTrailerProductForViewModel extends BaseItemViewModel<LiveRoom
         title.set(itemVData.title);
         imageUrl.set(itemVData.getSkuImageUrl());
         LiveProductSKUCurrentPrice skuCurrentPriceInfo = itemVData.skuCurrentPriceInfo;
-        // The price is only written when positive; otherwise the field keeps its earlier value,
-        // which starts as "".
+        // The price is only written when positive; otherwise the field is cleared to "".
         if (skuCurrentPriceInfo != null && skuCurrentPriceInfo.marketingPrice > 0) {
             salePrice.set("¥" + itemVData.skuCurrentPriceInfo.marketingPrice);
+        } else {
+            salePrice.set("");
         }
-        // setFlags replaces the paint's whole flag set with strike-through rather than adding to
-        // it, so the tag price shows crossed out.
-        binding.liveTrailerProductTagPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the paint's existing flags, so the tag price shows
+        // crossed out.
+        binding.liveTrailerProductTagPrice.getPaint().setFlags(
+                binding.liveTrailerProductTagPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         LiveProductSKUCurrentPrice skuCurrentPriceInfo1 = itemVData.skuCurrentPriceInfo;
         if (skuCurrentPriceInfo1 != null && skuCurrentPriceInfo1.tagPrice > 0) {
             tagPrice.set("¥" + itemVData.skuCurrentPriceInfo.tagPrice);
+        } else {
+            tagPrice.set("");
         }
         // This is the layout position at bind time, kept as text.
         position.set("" + holder.getLayoutPosition());
