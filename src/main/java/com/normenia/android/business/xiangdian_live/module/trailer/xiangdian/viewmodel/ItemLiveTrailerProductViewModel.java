@@ -89,7 +89,9 @@ public class ItemLiveTrailerProductViewModel extends BaseItemViewModel<LiveTrail
                 binding.idRvTrailerProduct.setLayoutManager(layoutManager);
                 // The spacing is inserted at index 0 so the horizontal branch can find and remove
                 // it. It uses 2 columns and a spacing of 8.
-                binding.idRvTrailerProduct.addItemDecoration(new GridOnlyInsideItemDecoration(mActivity, 2, 8),0);
+                if (binding.idRvTrailerProduct.getItemDecorationCount() == 0) {
+                    binding.idRvTrailerProduct.addItemDecoration(new GridOnlyInsideItemDecoration(mActivity, 2, 8),0);
+                }
             }
             binding.idRvTrailerProduct.setAdapter(adapter);
         }
