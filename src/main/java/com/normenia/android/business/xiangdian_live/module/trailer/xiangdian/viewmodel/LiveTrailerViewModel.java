@@ -124,9 +124,9 @@ public class LiveTrailerViewModel implements IBaseSimpleViewModel {
         if (activity == null || activity.binding == null) {
             return;
         }
-        // There are three button states: subscribed with status 10, subscribed with any other
-        // status (watch live), and not subscribed.
-        if (entity.isAppointment) {
+        // There are three button states: subscribed with status 10, any other status (watch live),
+        // and not subscribed with status 10.
+        if (entity.isAppointment || entity.liveStatus != 10) {
             if (entity.liveStatus == 10) {
                 activity.binding.liveTrailerOrder.setTextColor(activity.getResources().getColor(R.color.live_color_FF1010));
                 activity.binding.liveTrailerOrder.setBackgroundResource(R.drawable.live_shape_trailer_order);
