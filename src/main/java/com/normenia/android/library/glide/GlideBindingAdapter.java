@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
@@ -74,7 +75,9 @@ public class GlideBindingAdapter {
      * Blurs the image by the given radius (1 to 25).
      */
     public static void loadVague(ImageView view, String url, Drawable placeholder, Drawable error, int blurRadius, boolean centerCrop) {
-        into(view, url, placeholder, error, new BlurTransformation(blurRadius), false);
+        into(view, url, placeholder, error, centerCrop
+                ? new MultiTransformation<android.graphics.Bitmap>(new CenterCrop(), new BlurTransformation(blurRadius))
+                : new BlurTransformation(blurRadius), false);
     }
 
     private static void into(ImageView view, String url, Drawable placeholder, Drawable error,
