@@ -55,7 +55,7 @@ public class NumericWheelAdapter extends AbstractWheelTextAdapter {
                 }
                 // The label from setLabel is appended to every item's text, so 5 with a label
                 // shows 5 followed by that label.
-                textView.setText(String.valueOf(text) + label);
+                textView.setText(String.valueOf(text) + (label != null ? label : ""));
                 
                 // -1: item is a plain TextView without a layout resource
                 if (super.itemResourceId == -1) {
