@@ -28,8 +28,8 @@ public class EmojisEditText extends EditText {
 	 * */
 	@Override
 	public boolean onTextContextMenuItem(int id) {
-		// Only paste is handled here. Other menu ids return true without calling super, so their
-		// default actions do not run.
+		// Only paste is handled here. Other menu ids are passed to super, so their
+		// default actions run.
 		switch (id) {
 		case android.R.id.paste:
 			ClipboardManager clip = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
@@ -39,7 +39,7 @@ public class EmojisEditText extends EditText {
 			append(replace(str));
 			return true;
 		}
-		return true;
+		return super.onTextContextMenuItem(id);
 	}
 
 	@Override
