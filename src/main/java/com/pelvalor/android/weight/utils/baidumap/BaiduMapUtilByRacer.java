@@ -159,7 +159,11 @@ public class BaiduMapUtilByRacer{
         @Override
         public void onGetGeoCodeResult(GeoCodeResult geoCodeResult) {
             if (geoCodeListener != null) {
-                geoCodeListener.onGeoCodeSuccess(geoCodeResult);
+                if (geoCodeResult == null || geoCodeResult.error != SearchResult.ERRORNO.NO_ERROR) {
+                    geoCodeListener.onFailed(true, geoCodeResult);
+                } else {
+                    geoCodeListener.onGeoCodeSuccess(geoCodeResult);
+                }
             }
         }
 
@@ -167,7 +171,11 @@ public class BaiduMapUtilByRacer{
         @Override
         public void onGetReverseGeoCodeResult(ReverseGeoCodeResult reverseGeoCodeResult) {
             if (geoCodeListener != null) {
-                geoCodeListener.onReverseGeoCodeSuccess(reverseGeoCodeResult);
+                if (reverseGeoCodeResult == null || reverseGeoCodeResult.error != SearchResult.ERRORNO.NO_ERROR) {
+                    geoCodeListener.onFailed(false, reverseGeoCodeResult);
+                } else {
+                    geoCodeListener.onReverseGeoCodeSuccess(reverseGeoCodeResult);
+                }
             }
         }
     }
