@@ -1,5 +1,6 @@
 package com.pelvalor.android.weight.utils.baidumap;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 
@@ -11,6 +12,9 @@ class NavigationDialogListener implements DialogInterface.OnClickListener {
     
     @Override
     public void onClick(DialogInterface dialog, int which) {
+        if (mContext == null && dialog instanceof Dialog) {
+            mContext = ((Dialog) dialog).getContext();
+        }
         dialog.dismiss();
         BaiduMapNavigation.getLatestBaiduMapApp(mContext);
     }
