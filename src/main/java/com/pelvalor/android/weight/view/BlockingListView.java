@@ -1,5 +1,7 @@
 package com.pelvalor.android.weight.view;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.widget.ListView;
 
 /**
@@ -25,5 +27,13 @@ public class BlockingListView extends ListView {
 
     protected BlockingListView() {
         super(null);
+    }
+
+    public BlockingListView(Context context) {
+        super(context);
+    }
+
+    public BlockingListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }
