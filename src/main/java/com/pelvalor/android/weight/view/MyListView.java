@@ -1,5 +1,7 @@
 package com.pelvalor.android.weight.view;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ListView;
 
@@ -20,5 +22,13 @@ public class MyListView extends ListView {
 
     protected MyListView() {
         super(null);
+    }
+
+    public MyListView(Context context) {
+        super(context);
+    }
+
+    public MyListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }
