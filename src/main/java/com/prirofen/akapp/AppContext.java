@@ -639,8 +639,7 @@ public class AppContext extends FlutterApplication implements HasRouterServiceBu
                     if (url.contains("/act/inactive") || url.contains("/act/classroom")) {
                         builder.type(1);
                     }
-                    handleParams(url);
-                    builder.url(url)
+                    builder.url(handleParams(url))
                             .transition(R.anim.fltr_slide_in_right, R.anim.fltr_slide_out_left)
                             .build()
                             .start(router.getContext());

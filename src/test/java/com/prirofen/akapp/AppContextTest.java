@@ -60,7 +60,7 @@ public class AppContextTest {
         Rudolph.builder("https://127.0.0.1/act/page").build().execute(activity);
         Intent web = shadowOf(app).getNextStartedActivity();
         assertEquals(MXHybridActivity.class.getName(), web.getComponent().getClassName());
-        assertEquals("https://127.0.0.1/act/page", web.getStringExtra("arg_url"));
+        assertEquals("https://127.0.0.1/act/page?LS=true", web.getStringExtra("arg_url"));
 
         // The test environment's gateway, reached through a proxy on this machine.
         MXGatewayRouter.get().setEnv(6);

@@ -73,7 +73,7 @@ public class IMKingListenerTest {
         IMKing.notifyMessageAction(chat, MessageAction.newMenuClickAction("{\"type\":3,\"jumpUrl\":\"https://127.0.0.1/help\"}"));
         Intent web = next();
         assertEquals(MXHybridActivity.class.getName(), web.getComponent().getClassName());
-        assertEquals("https://127.0.0.1/help", web.getStringExtra("arg_url"));
+        assertEquals("https://127.0.0.1/help?xid=null&LS=true", web.getStringExtra("arg_url"));
 
         IMKing.notifyMessageAction(chat, MessageAction.newMenuClickAction("{\"type\":2,\"keyword\":\"other\"}"));
         IMKing.notifyMessageAction(chat, MessageAction.newMenuClickAction(42));
@@ -87,7 +87,7 @@ public class IMKingListenerTest {
         card.wuliuhao = "SF100";
         IMKing.showLogisticsDetail(chat, card, "O7", "c1", 0, 0);
         String url = next().getStringExtra("arg_url");
-        assertTrue(url, url.endsWith("/webapp/logistics/index.html?adorderid=AD7&logisticsNo=SF100"));
+        assertTrue(url, url.endsWith("/webapp/logistics/index.html?adorderid=AD7&logisticsNo=SF100&xid=null&LS=true"));
     }
 
     @Test

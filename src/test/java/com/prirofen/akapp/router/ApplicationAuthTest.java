@@ -77,7 +77,7 @@ public class ApplicationAuthTest {
             LocalGateway.await(() -> shadowOf(app).peekNextStartedActivity() != null);
             Intent web = shadowOf(app).getNextStartedActivity();
             assertEquals(MXHybridActivity.class.getName(), web.getComponent().getClassName());
-            assertEquals("https://127.0.0.1/partner?code=c1", web.getStringExtra("arg_url"));
+            assertEquals("https://127.0.0.1/partner?code=c1&xid=null&LS=true", web.getStringExtra("arg_url"));
             JSONObject body = JSON.parseObject(authorized.get());
             assertEquals("A1", body.getString("appId"));
             assertEquals("https://127.0.0.1/partner", body.getString("redirectUri"));

@@ -50,9 +50,9 @@ public class OrderWebRouteTest {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         while (shadowOf(app).getNextStartedActivity() != null) { }
 
-        assertEquals("https://h5.shopcorp.example/order/list?status=2",
+        assertEquals("https://h5.shopcorp.example/order/list?status=2&xid=null&LS=true",
                 open(app, caller, "/orderCenter/orderList?type=1").getStringExtra("arg_url"));
-        assertEquals("https://h5.shopcorp.example/order/detail?orderNo=O9",
+        assertEquals("https://h5.shopcorp.example/order/detail?orderNo=O9&xid=null&LS=true",
                 open(app, caller, "/orderDetail?orderNo=O9").getStringExtra("arg_url"));
     }
 }

@@ -145,7 +145,7 @@ public class MainActivityTest {
         for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
             if (next.getComponent() != null
                     && MXHybridActivity.class.getName().equals(next.getComponent().getClassName())) {
-                assertEquals("https://127.0.0.1/act/page", next.getStringExtra("arg_url"));
+                assertEquals("https://127.0.0.1/act/page?xid=null&LS=true", next.getStringExtra("arg_url"));
                 count++;
             }
         }

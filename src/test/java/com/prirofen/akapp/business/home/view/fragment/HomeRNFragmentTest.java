@@ -95,7 +95,7 @@ public class HomeRNFragmentTest {
             shadowOf(Looper.getMainLooper()).idle();
             Intent web = shadowOf(app).getNextStartedActivity();
             assertEquals(MXHybridActivity.class.getName(), web.getComponent().getClassName());
-            assertEquals("https://127.0.0.1/act/buoy", web.getStringExtra("arg_url"));
+            assertEquals("https://127.0.0.1/act/buoy?xid=null&LS=true", web.getStringExtra("arg_url"));
         }
     }
 
