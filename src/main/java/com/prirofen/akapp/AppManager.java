@@ -304,9 +304,13 @@ public class AppManager {
                 // Gives this worker thread a Looper, so the cookie callbacks have somewhere to be
                 // delivered.
                 Looper.prepare();
+                final Looper looper = Looper.myLooper();
                 AKLog.i(TAG, "clearCookie start");
                 CookieSyncManager.createInstance(App.getContext());
-                CookieManager.getInstance().removeAllCookies(value -> AKLog.i(TAG, "clearCookie, removeAllCookies=" + value));
+                CookieManager.getInstance().removeAllCookies(value -> {
+                    AKLog.i(TAG, "clearCookie, removeAllCookies=" + value);
+                    looper.quit();
+                });
                 CookieManager.getInstance().removeSessionCookie();
                 CookieManager.getInstance().flush();
                 CookieSyncManager.getInstance().sync();
@@ -314,8 +318,8 @@ public class AppManager {
                 // OkGo keeps its own cookie store, separate from the web view's, so it is cleared
                 // as well.
                 OkGo.getInstance().getCookieJar().getCookieStore().removeAllCookie();
-                // loop() blocks until the looper quits. Nothing here quits it, so the thread keeps
-                // running after the clearing is done.
+                // loop() blocks until the looper quits. The removeAllCookies callback quits it, so
+                // the thread ends once the clearing is done.
                 Looper.loop();
             }).start();
         } catch (Exception e) {
