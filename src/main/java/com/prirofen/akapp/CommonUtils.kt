@@ -182,9 +182,9 @@ fun isOverLimit(key: String, limit: Int, timestamp: Long): Boolean {
         ++counter
         preference.set(key, "$timestamp:$counter")
     } else {
-        // A new day returns true and resets the count to 0 without counting this call.
+        // A new day returns true and restarts the count at 1, counting this call.
         isOverLimit = true
-        preference.set(key, "$timestamp:0")
+        preference.set(key, "$timestamp:1")
     }
     return isOverLimit
 }
