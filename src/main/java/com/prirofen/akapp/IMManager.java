@@ -149,9 +149,10 @@ public class IMManager {
             return;
         }
         String token = App.getInstance().getImToken();
-        loginIM(token);
         if (TextUtils.isEmpty(token)) {
             refreshToken(activity);
+        } else {
+            loginIM(token);
         }
     }
 
