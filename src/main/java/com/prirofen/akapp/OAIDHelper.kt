@@ -53,6 +53,7 @@ object OAIDHelper {
             if (!MdidSdkHelper.InitCert(MXApp.getContext(), cert)) {
                 it.onNext(false)
                 it.onComplete()
+                return@create
             }
             isCertInit = true
             it.onNext(true)
@@ -108,6 +109,7 @@ object OAIDHelper {
                     consumer?.accept(null)
                     return@initCert
                 }
+                try {
                 val context = MXApp.getContext()
                 // Global SDK timeout of 5000 ms.
                 val delay = 5000L
@@ -135,6 +137,10 @@ object OAIDHelper {
                     // Codes 1008614 and 1008610 leave delivery to onSupport. Any other code hands
                     // the consumer null here.
                     MXLog.e("OAIDHelper", "getDeviceIds，failed! errMsg: ${getErrorMessage(result)}")
+                    consumer?.accept(null)
+                }
+                } catch (e: Error) {
+                    MXLog.e("OAIDHelper", "getDeviceIds，error!", e)
                     consumer?.accept(null)
                 }
             }
