@@ -19,6 +19,7 @@ import com.google.gson.JsonObject
 import com.bridalix.akc.apollo.AkcApollo
 import com.bridalix.arch.mark.protocol.bean.annotaion.Page
 import com.bridalix.arch.net.protocol.exception.MXNetException
+import com.bridalix.arch.utils.ToastUtils
 import com.tbruyelle.rxpermissions2.RxPermissions
 
 @Page(name = "隐私设置")
@@ -51,8 +52,7 @@ class PrivacySettingActivity : AppCompatActivity() {
             }
 
             override fun onFailed(e: MXNetException) {
-                // On failure the switch shows on. If that changes it, the listener sends 1.
-                binding.switchRecommend.isChecked = true
+                // On failure the switch keeps its current state, so nothing is sent.
             }
         })
     }
@@ -65,7 +65,8 @@ class PrivacySettingActivity : AppCompatActivity() {
                 }
 
                 override fun onFailed(e: MXNetException) {
-
+                    ToastUtils.getInstance().showShort(e.message)
+                    getPrivacyRecommend()
                 }
 
             })

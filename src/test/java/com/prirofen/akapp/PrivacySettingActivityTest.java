@@ -1,11 +1,13 @@
 package com.prirofen.akapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
@@ -13,6 +15,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import com.prirofen.akapp.activity.LocalGateway;
 import com.welrerio.common.ShadowMMKV;
 
+import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -66,6 +69,24 @@ public class PrivacySettingActivityTest {
             recommend.performClick();
             LocalGateway.await(() -> server.getRequestCount() >= 3);
             assertTrue(LocalGateway.take(server, "/tag/set/status").getBody().readUtf8().contains("\"action\":0"));
+        }
+    }
+
+    @Test
+    public void aFailedFetchLeavesTheSwitchOff() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        try (MockWebServer server = LocalGateway.start(app)) {
+            server.setDispatcher(new Dispatcher() {
+                @Override
+                public MockResponse dispatch(RecordedRequest request) {
+                    return new MockResponse().setResponseCode(500);
+                }
+            });
+            PrivacySettingActivity activity = Robolectric.buildActivity(PrivacySettingActivity.class).setup().get();
+            LocalGateway.take(server, "/tag/status");
+            Thread.sleep(500);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(((SwitchCompat) activity.findViewById(R.id.switch_recommend)).isChecked());
         }
     }
 }
