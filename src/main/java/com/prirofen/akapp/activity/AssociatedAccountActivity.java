@@ -100,6 +100,7 @@ public class AssociatedAccountActivity extends BaseActivity implements SwipeRefr
      * stays empty until initData or the date dialog sets it.
      */
     private String month="";
+    private CountDownTimer timer;
 
     @Override
     protected int getLayoutId() {
@@ -141,11 +142,10 @@ public class AssociatedAccountActivity extends BaseActivity implements SwipeRefr
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setRefreshListener(this);
         recyclerView.setAdapter(adapter);
-        // Each response callback turns the spinner off again, on success or failure.
-        recyclerView.setRefreshing(true);
-
         // Only list mode requests data. Otherwise the apply entry is shown and nothing is loaded.
         if (getIntent().getBooleanExtra("isList", false)) {
+            // Each response callback turns the spinner off again, on success or failure.
+            recyclerView.setRefreshing(true);
             applyAssociated.setVisibility(View.GONE);
             Calendar c = Calendar.getInstance();
             int Y = c.get(Calendar.YEAR);
@@ -180,6 +180,7 @@ public class AssociatedAccountActivity extends BaseActivity implements SwipeRefr
                 // Qualified with the outer class because the callback parameter named month
                 // shadows the field.
                 AssociatedAccountActivity.this.month=year+"-"+month;
+                pageNo = 1;
                 getShadowList();
             }
         }).showDialog();
@@ -354,7 +355,7 @@ public class AssociatedAccountActivity extends BaseActivity implements SwipeRefr
     private void countDownTimer(final Button button) {
         // Runs 60 s in 1 s ticks and shows the remaining whole seconds, so 59000 ms left shows
         // "59秒". Only onFinish re-enables the button.
-        CountDownTimer timer = new CountDownTimer(60000, 1000) {
+        timer = new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 button.setText(millisUntilFinished / 1000 + "秒");
@@ -373,6 +374,14 @@ public class AssociatedAccountActivity extends BaseActivity implements SwipeRefr
         button.setEnabled(false);
         button.requestFocus();
         timer.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
