@@ -98,7 +98,7 @@ public class AuthorizeActivity extends BaseActivity {
         Exist.started = Exist.enabled ? 1 : 0;
         uri = getIntent().getData();
         if (uri != null) {
-            if (appId == null) {
+            if (uri.getQueryParameter("appid") != null) {
                 appId = uri.getQueryParameter("appid");
                 packageName = uri.getQueryParameter("packageName");
                 apkSign = uri.getQueryParameter("apkSign");
