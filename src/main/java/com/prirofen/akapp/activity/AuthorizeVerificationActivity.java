@@ -173,4 +173,10 @@ public class AuthorizeVerificationActivity extends BaseActivity {
         super.onPause();
         AppConfig.isAuthorizeVerificationActivity = false;
     }
+
+    @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
+    }
 }
