@@ -572,10 +572,10 @@ public class BatchForwardActivity extends BaseActivity implements SwipeRefreshLa
         } else {
             showProgressDialog();
             int i = 1;
+            currentIndex = 1;
             if (progressBar != null) {
                 progressBar.setProgress(currentIndex);
             }
-            currentIndex = 1;
             savedPaths.clear();
             cachedPaths.clear();
             selectedProducts.clear();
@@ -661,6 +661,14 @@ public class BatchForwardActivity extends BaseActivity implements SwipeRefreshLa
     protected void onStop() {
         super.onStop();
         isStopped = true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        progressDialog = null;
+        progressText = null;
+        progressBar = null;
     }
 
     @Override
@@ -875,14 +883,20 @@ public class BatchForwardActivity extends BaseActivity implements SwipeRefreshLa
 
     /**
      * Each image load counts once, on success or on failure. Once the counts reach the total, the
-     * handler gets one message. A product with no image URLs never posts that message, and the
-     * chain stops.
+     * handler gets one message. A product with no image URLs posts that message at once.
      */
     public void generateShareImages(Product p) {
         savedCount = 0;
         List<String> imgs = Product.getImageUrls(p);
         productImageUrls.clear();
         int countTotal = imgs.size();
+        if (countTotal == 0) {
+            Message msg = new Message();
+            msg.what = 1;
+            msg.obj = p;
+            messageHandler.sendMessage(msg);
+            return;
+        }
         for (int i = 0; i < countTotal; i++) {
             String imgUrl = imgs.get(i);
             String file = "pic" + RSAUtils.md5String(imgUrl) + i + ".jpg";
