@@ -79,6 +79,9 @@ public class BindPhoneActivity extends BaseActivity {
         transaction.requestAuthCode(this, phone(), rcsTraceId, null, () -> {
             // One code a minute: the button counts down before it asks again.
             get_verification_code_btn.setEnabled(false);
+            if (countDown != null) {
+                countDown.cancel();
+            }
             countDown = new CountDownTimer(60_000, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
