@@ -112,6 +112,11 @@ class BindingPhoneActivity : CommonBaseActivity() {
         initToolbar(title = "绑定新手机号")
     }
 
+    override fun onDestroy() {
+        timer.cancel()
+        super.onDestroy()
+    }
+
     private fun getVerificationCode() {
         // Taps during a countdown send no new request, because the get-code view is hidden and
         // this guard returns early.
