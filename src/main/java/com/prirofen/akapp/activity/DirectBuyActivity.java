@@ -178,6 +178,8 @@ public class DirectBuyActivity extends BaseActivity {
         skuAdapter.setOnItemClickListener((item, position) -> {
             if (item.isSelected()) {
                 skuId = item.getId();
+            } else if (item.getId().equalsIgnoreCase(skuId)) {
+                skuId = null;
             }
         });
     }
@@ -233,6 +235,10 @@ public class DirectBuyActivity extends BaseActivity {
     /** Orders the chosen size to the shown address; a cross-border product needs its protocol agreed. */
     private void submit() {
         if (product == null) {
+            return;
+        }
+        if (StringUtils.isEmpty(skuId)) {
+            ToastUtils.getInstance().showShort("请选择规格");
             return;
         }
         if (address == null) {

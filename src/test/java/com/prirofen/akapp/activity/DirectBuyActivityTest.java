@@ -139,6 +139,21 @@ public class DirectBuyActivityTest {
         }
     }
 
+    /** The chosen size tapped off on the grid is not ordered. */
+    @Test
+    public void aSizeTappedOffIsNotOrdered() throws Exception {
+        BlockingQueue<String> orders = new LinkedBlockingQueue<>();
+        try (MockWebServer server = serve(RuntimeEnvironment.getApplication(), orders)) {
+            DirectBuyActivity activity = open(0);
+            LocalGateway.await(() -> activity.addressText.length() > 0);
+            activity.skuGridView.getAdapter().getView(0, null, activity.skuGridView).findViewById(R.id.skuText).performClick();
+            click(activity, R.id.submit_button);
+            Thread.sleep(200);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(orders.toString(), orders.isEmpty());
+        }
+    }
+
     /** A cross-border product is ordered only once its protocol is agreed. */
     @Test
     public void aCrossBorderOrderWaitsForTheProtocol() throws Exception {
