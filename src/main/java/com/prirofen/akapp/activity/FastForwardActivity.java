@@ -239,11 +239,11 @@ public class FastForwardActivity extends BaseActivity {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 if(b){
-                    App.getAppConfig().set("forward_img_key",2);
                     one_image_checkbox.setChecked(true);
                     checkBox.setChecked(false);
                     more_normal_checkbox.setChecked(false);
                     new_four_compound_checkbox.setChecked(false);
+                    App.getAppConfig().set("forward_img_key",2);
                     if(forwardLayout == 1){
                         keep_images.setVisibility(View.GONE);
                         keep_one_images.setVisibility(View.GONE);
@@ -305,11 +305,11 @@ public class FastForwardActivity extends BaseActivity {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 if(b){
-                    App.getAppConfig().set("forward_img_key",3);
                     more_normal_checkbox.setChecked(true);
                     checkBox.setChecked(false);
                     one_image_checkbox.setChecked(false);
                     new_four_compound_checkbox.setChecked(false);
+                    App.getAppConfig().set("forward_img_key",3);
                     keep_images.setVisibility(View.GONE);
                     keep_one_images.setVisibility(View.GONE);
                     new_for_compound_keep_images.setVisibility(View.GONE);
@@ -457,7 +457,7 @@ public class FastForwardActivity extends BaseActivity {
             case com.prirofen.akapp.R.id.negativeButton:// 取消保存
                 update_progress_dialog.setVisibility(View.GONE);
                 // Hiding the panel also keeps saveNextProduct from showing the summary when pages
-                // run out. The flag keeps handler code 1 from showing it.
+                // run out. The flag stops the save walk and keeps handler code 1 from showing it.
                 cancelled = true;//主动取消，暂停保存到相册操作
                 break;
             case com.prirofen.akapp.R.id.forward_set://转发设置
@@ -919,6 +919,7 @@ public class FastForwardActivity extends BaseActivity {
     }
     private void showSaveSuccess(boolean needShowToast) {
         deleteTempFiles();
+        tempFiles.clear();
         // With needShowToast false the count is one lower, savedCount - 1.
         MyDialogUtils.showV7NormalDialog(this, "已成功保存" + (needShowToast?savedCount:savedCount-1) + "张图片,\n可以在相册中查看",
                 new MyDialogUtils.IDialogListenter() {
@@ -949,8 +950,8 @@ public class FastForwardActivity extends BaseActivity {
 
     private void sendSaveMessage(int size,int saveForwardOrSingle,Product product){//全部图片保存完成后发送消息
         // finishedCount counts finished downloads of the current product and is reset in
-        // saveProductImages. The message is sent only when it reaches size. onLoadFailed does not
-        // call here, so a product with a failed image never gets its completion message.
+        // saveProductImages. The message is sent only when it reaches size. A failed download
+        // counts as finished too.
         finishedCount ++;
         if (finishedCount == size && saveForwardOrSingle == 0) {
             Message message = new Message();
@@ -1007,12 +1008,16 @@ public class FastForwardActivity extends BaseActivity {
         int size = images.size();
         // With the single-image option only the first URL is fetched, and 1 is then also the count
         // sendSaveMessage waits for.
-        if(one_image_checkbox.isChecked()){
+        if(one_image_checkbox.isChecked() && size > 0){
             size = 1;
         }
         // This is copied into a final local because the anonymous target reads it after the loop
         // has moved on.
         final int imageCount = size;
+        if (imageCount == 0) {
+            // With no image to download, the product is done at once: one finished of one.
+            sendSaveMessage(1, isZhuanFa, product);
+        }
 
         for (int i = 0; i < size; i++) {
             String url = images.get(i);
@@ -1035,6 +1040,7 @@ public class FastForwardActivity extends BaseActivity {
                 public void onLoadFailed(Drawable errorDrawable) {
                     super.onLoadFailed(errorDrawable);
                     ToastUtils.getInstance().showShort("图片保存出错",com.prirofen.akapp.R.drawable.toast_alert);
+                    sendSaveMessage(imageCount,isZhuanFa,product);
                 }
             });
         }
@@ -1045,7 +1051,6 @@ public class FastForwardActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             Product product = (Product) msg.obj;
-            tempFiles.clear();
             switch (msg.what) {
                 case 1:
                     // Code 1 comes from a save with saveForwardOrSingle 0 and resets the position
@@ -1061,6 +1066,7 @@ public class FastForwardActivity extends BaseActivity {
                 case 3://单张图
                 case 4://新四张图
                     loadProductDetail(product);
+                    saveNextProduct();
                     break;
             }
         }
@@ -1087,7 +1093,9 @@ public class FastForwardActivity extends BaseActivity {
 
     //保存下一个并且跳到下一个
     public void saveNextProduct() {
+        if (cancelled) return;
         int size = products.size();
+        boolean saved = false;
         // In the save walk, lastCheckedIndex is the next index to examine, not the last one
         // examined as in forwardNext. The album save seeds it with 1 after starting on
         // products[0].
@@ -1107,6 +1115,7 @@ public class FastForwardActivity extends BaseActivity {
                     if(zhuanFaProduct != null){
                         showProduct(zhuanFaProduct,i);
                         saveProductImages(zhuanFaProduct,1);
+                        saved = true;
                         savedCount ++;
                         message.setText("正在保存至相册...\n当前第" + savedCount + "号");
                     }
@@ -1119,6 +1128,8 @@ public class FastForwardActivity extends BaseActivity {
                 cancelProgress();
                 update_progress_dialog.setVisibility(View.GONE);
                 showSaveSuccess(true);
+            } else if (!saved && products.size() == lastCheckedIndex && hasMore) {
+                onLoadMore(2);
             }
         }else{//预先加载下一页的数据
             // The buffer is used up. Action 2 makes the next page resume saving through
