@@ -77,8 +77,8 @@ class ForwardImageHandler extends Handler {
                     out = shareView.a((List)extraPics, p, sourceUrl);
                 }
             }
-            // A null bitmap stops the chain. No next product starts and the progress dialog stays
-            // open.
+            // A null bitmap stops the chain. No next product starts and the progress dialog is
+            // dismissed.
             if (out != null) {
                 final String path = FileUtils.saveBitmapToFile(out, true);
                 this.activity.savedPaths.add(path);
@@ -121,6 +121,8 @@ class ForwardImageHandler extends Handler {
                         BatchForwardActivity.progressText.setText((CharSequence)("\u6b63\u5728\u5408\u6210...\n\u5f53\u524d\u7b2c" + this.activity.currentIndex + "\u4e2a"));
                     }
                 }
+            } else {
+                this.activity.dismissProgressDialog();
             }
         }
     }
