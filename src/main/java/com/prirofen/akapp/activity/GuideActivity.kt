@@ -156,8 +156,12 @@ class GuideActivity : FragmentActivity() {
                             // 具体根据实际需求设置是否消费事件，一般return false即可
                             //设置背景色
                             if (!startupLogo?.topColor.isNullOrEmpty() && !startupLogo?.bottomColor.isNullOrEmpty()) {
-                                binding.vTopBg.setBackgroundColor(if (startupLogo?.topColor != null) Color.parseColor(startupLogo?.topColor) else Color.WHITE)
-                                binding.vBottomBg.setBackgroundColor(if (startupLogo?.bottomColor != null) Color.parseColor(startupLogo?.bottomColor) else Color.WHITE)
+                                try {
+                                    binding.vTopBg.setBackgroundColor(if (startupLogo?.topColor != null) Color.parseColor(startupLogo?.topColor) else Color.WHITE)
+                                    binding.vBottomBg.setBackgroundColor(if (startupLogo?.bottomColor != null) Color.parseColor(startupLogo?.bottomColor) else Color.WHITE)
+                                } catch (e: IllegalArgumentException) {
+                                    AKLog.e(TAG, "parse color failed!", e)
+                                }
                             }
                             return false
                         }
@@ -177,6 +181,12 @@ class GuideActivity : FragmentActivity() {
 
     companion object {
         private const val TAG = "GuideActivity"
+    }
+
+    override fun onDestroy() {
+        timer?.cancel()
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
     private fun resourceClick() {
@@ -280,7 +290,7 @@ class GuideActivity : FragmentActivity() {
             startActivity(WXEntryActivity.createInternalIntent(this))
             overridePendingTransition(R.anim.anim_fade_in, R.anim.anim_fade_out)
             finish()
-        }, time)
+        }, time * 1000)
     }
 
     /**
