@@ -232,7 +232,8 @@ public class LogoutFailActivity extends BaseActivity implements LogoutFailView {
         if (result) {
             ll_abandon_protocol_balance.setVisibility(View.GONE);
             // 没有其他阻碍注销的条件时，进入安全检测
-            if (logoutInfo.getDdcAccount() == 0 && logoutInfo.getUnfilledOrders() == 0 &&logoutInfo.getAfterSaleOrders()==0) {
+            if (logoutInfo.getWebShopAccount() == 0 && logoutInfo.getDgAccount() == 0
+                    && logoutInfo.getDdcAccount() == 0 && logoutInfo.getUnfilledOrders() == 0 &&logoutInfo.getAfterSaleOrders()==0) {
                 Intent intent = new Intent(this, SafetyDetectionActivity.class);
                 intent.putExtra("data", logoutReason);
                 startActivity(intent);
