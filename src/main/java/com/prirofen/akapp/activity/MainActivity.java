@@ -263,7 +263,7 @@ public class MainActivity extends BaseActivity implements MainFragment.OnFragmen
                                 return;
                             String link = apolloConfig.getShotCode(finalKey);
                             AKLog.i(TAG, "onAssetLink, url=" + link);
-                            Rudolph.builder(url).build().open(MainActivity.this);
+                            Rudolph.builder(link).build().open(MainActivity.this);
                         }
 
                         @Override
@@ -273,7 +273,7 @@ public class MainActivity extends BaseActivity implements MainFragment.OnFragmen
                     });
                 } else {
                     // 如果不打开直播，则退出直播
-                    if (key != null && "/liveRoom".endsWith(key) && TextUtils.isEmpty(u.getQueryParameter("id"))) {
+                    if (key != null && key.endsWith("/liveRoom") && TextUtils.isEmpty(u.getQueryParameter("id"))) {
                         AKLog.i(TAG, "onAssetLink, logout");
                         SSLiveUserUtils.INSTANCE.logout();
                     }
@@ -857,7 +857,7 @@ public class MainActivity extends BaseActivity implements MainFragment.OnFragmen
                         showingLiveBrands = false;
                         search_live_et.setHint("搜索预告中的品牌");
                         if (App.getAppConfig().get("MESSAGE_EVENT_COPY_TRAILER_LIVE_NAME", true)) {
-                            App.getAppConfig().set("MESSAGE_EVENT_COPY_TRAILER_LIVE_NAME", true);
+                            App.getAppConfig().set("MESSAGE_EVENT_COPY_TRAILER_LIVE_NAME", false);
                             //发通知
                             EventBus.getDefault().m(new AppConfig.MessageEvent("MESSAGE_EVENT_COPY_TRAILER_LIVE_NAME"));
                         }
@@ -1649,6 +1649,7 @@ public class MainActivity extends BaseActivity implements MainFragment.OnFragmen
             if (AppConfig.pendingLiveId != null && AppConfig.pendingLiveId.length() > 1) {
                 AppConfig.hasPendingLiveId = true;
             }
+            getIntent().setData(null);
         }
     }
 
