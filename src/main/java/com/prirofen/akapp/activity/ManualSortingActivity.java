@@ -62,7 +62,7 @@ public class ManualSortingActivity extends BaseActivity implements SwipeRefreshL
 
     /**
      * Set from the search box on every editor action and search click, even when the search is
-     * rejected. onRefresh reuses it as-is, and it is null until one of those runs.
+     * rejected. onRefresh reuses it and skips the search while it is empty; it is null until one of those runs.
      */
     String keyword;
 
@@ -127,6 +127,10 @@ public class ManualSortingActivity extends BaseActivity implements SwipeRefreshL
 
     @Override
     public void onRefresh() {
+        if (StringUtils.isEmpty(keyword)) {
+            recyclerView.setRefreshing(false);
+            return;
+        }
         requestBarcodeSearch();
     }
 
