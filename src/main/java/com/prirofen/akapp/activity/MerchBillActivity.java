@@ -421,6 +421,10 @@ public class MerchBillActivity extends BaseActivity implements OrderProductAdapt
           }
 
           @Override public void onFailed(@NotNull MXNetException ex) {
+            recyclerView.setRefreshing(false);
+            if (!TextUtils.isEmpty(ex.getMessage())) {
+              ToastUtils.getInstance().showShort(ex.getMessage());
+            }
           }
         });
   }
@@ -1066,8 +1070,10 @@ public class MerchBillActivity extends BaseActivity implements OrderProductAdapt
   }
 
   private void selectAdOrder(ADorderIds one) {
-    one.setWuliugongsi(selectedAdOrder.getWuliugongsi());
-    one.setWuliuhao(selectedAdOrder.getWuliuhao());
+    if (TextUtils.equals(one.getAdorderid(), selectedAdOrder.getAdorderid())) {
+      one.setWuliugongsi(selectedAdOrder.getWuliugongsi());
+      one.setWuliuhao(selectedAdOrder.getWuliuhao());
+    }
     selectedAdOrder = one;
   }
 
@@ -1219,6 +1225,7 @@ public class MerchBillActivity extends BaseActivity implements OrderProductAdapt
       if (itemAdId.getRecharge() != null) {
         bindRechargeOrder(itemAdId);
       } else {
+        rechargeEntity = null;
         rechargeLayout.setVisibility(View.GONE);
         rechargeLine.setVisibility(View.GONE);
         bindAddressInfo(itemAdId);
@@ -1411,7 +1418,7 @@ public class MerchBillActivity extends BaseActivity implements OrderProductAdapt
       wuliuNumberLayout.addView(one);
     } else if (strs.length > 1) {//多个包裹
       for (int i = 0; i < strs.length; i++) {
-        View one = createPackageNumberView("单号" + i, strs[i]);
+        View one = createPackageNumberView("单号" + (i + 1), strs[i]);
         wuliuNumberLayout.addView(one);
       }
     }
@@ -1456,6 +1463,7 @@ public class MerchBillActivity extends BaseActivity implements OrderProductAdapt
 
   @Override protected void onResume() {
     super.onResume();
+    pageNo = 1;
     if (orderTypeSource == 1) {
       loadOrderDetail(new ADorderIds(merchBill.getAdorderid(), allProductFlag));
     } else {
