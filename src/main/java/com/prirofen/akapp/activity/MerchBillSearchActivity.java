@@ -122,12 +122,11 @@ public class MerchBillSearchActivity extends BaseActivity implements TextView.On
             public void onApiSuccess(List<CartProduct> list, Call call, ApiResponse jsonObjectApiResponse) {
                 super.onApiSuccess(list, call, jsonObjectApiResponse);
                 recyclerView.setRefreshing(false);
-                // An empty or null page leaves hasMore at its previous value, and adapter.clear() is
-                // skipped.
+                // An empty or null page leaves hasMore at its previous value.
+                if (pageIndex == 1) {
+                    adapter.clear();
+                }
                 if (list != null && list.size() > 0) {
-                    if (pageIndex == 1) {
-                        adapter.clear();
-                    }
                     // A page shorter than 20 items is taken as the last one. A full page of
                     // exactly 20 keeps hasMore true, so the next load-more may come back empty.
                     if (list.size() < 20) {
@@ -165,10 +164,10 @@ public class MerchBillSearchActivity extends BaseActivity implements TextView.On
         DividerDecoration itemDecoration = new DividerDecoration(Color.LTGRAY, DisplayUtils.dp2px(AppContext.getContext(),0.5f), 0, 0);
         itemDecoration.setDrawLastItem(true);
         recyclerView.addItemDecoration(itemDecoration);
-        recyclerView.setRefreshListener(this);
-        // Without a merchBill nothing below runs: no adapter, empty view, load-more footer or
-        // editor listener is set up.
+        // Without a merchBill nothing below runs: no adapter, refresh listener, empty view,
+        // load-more footer or editor listener is set up.
         if (merchBill == null) return;
+        recyclerView.setRefreshListener(this);
         // The after-sale time arrives as text. A non-numeric value makes Long.parseLong throw
         // NumberFormatException here.
         adapter = new OrderProductAdapter(this, Long.parseLong(merchBill.getAftersaletimeshuzi()), "merchBillSearch");
@@ -237,8 +236,8 @@ public class MerchBillSearchActivity extends BaseActivity implements TextView.On
     }
 
     /**
-     * Saves the remark on the server. On success it updates the local row, then reloads the
-     * current pageIndex rather than page 1.
+     * Saves the remark on the server. On success it updates the local row, then reloads from
+     * page 1.
      */
     public void addRemark(CartProduct cartProduct, String remark, int position) {
         showProgress("");
@@ -256,6 +255,7 @@ public class MerchBillSearchActivity extends BaseActivity implements TextView.On
                 adapter.update(cartProduct, position);
                 adapter.notifyDataSetChanged();
                 ToastUtils.getInstance().showShort("成功添加备注", ToastUtils.IMG_RIGHT);
+                pageIndex = 1;
                 loadBills();
             }
         });
