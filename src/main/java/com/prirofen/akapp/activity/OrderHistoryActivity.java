@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -192,6 +193,10 @@ public class OrderHistoryActivity extends BaseActivity
                     @Override
                     public void onSuccess(@Nullable CartSplitOrder entity) {
                         OrderHistoryActivity.this.cancelProgress();
+                        if (entity == null) {
+                            Toast.makeText(OrderHistoryActivity.this, "获取支付信息失败", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         try {
                             // Wraps the single id as a one-element JSON-style array, e.g. id 123
                             // becomes ["123"].
@@ -209,9 +214,11 @@ public class OrderHistoryActivity extends BaseActivity
                             intent.putExtra("BUNDLE_KEY_ORDER_TOTAL", orderModel.getZongjine());
                             intent.putExtra("BUNDLE_KEY_ORDER_PRODUCT_COUNT", orderModel.getShangpinjianshu());
                             intent.putExtra("BUNDLE_KEY_CROSS_BORDER_PRODUCT",  orderModel.getCrossBorderProduct());
-                            intent.putExtra("order_receipt_name", entity.consignee.name);
-                            intent.putExtra("order_address_phone", entity.consignee.phone);
-                            intent.putExtra("order_address", entity.consignee.address);
+                            if (entity.consignee != null) {
+                                intent.putExtra("order_receipt_name", entity.consignee.name);
+                                intent.putExtra("order_address_phone", entity.consignee.phone);
+                                intent.putExtra("order_address", entity.consignee.address);
+                            }
                             intent.putExtra("pay_order_model", entity);
                             intent.putExtra("pay_order_source", 2);
                             OrderHistoryActivity.this.startActivity(intent);
