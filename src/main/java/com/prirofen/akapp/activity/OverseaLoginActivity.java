@@ -239,6 +239,8 @@ public class OverseaLoginActivity extends BaseActivity {
 					} else {
 						moreAccount(bean.subuserinfos,newuserstart);
 					}
+				} else {
+					OverseaLoginActivity.this.cancelProgress();
 				}
 			}
 
@@ -288,13 +290,17 @@ public class OverseaLoginActivity extends BaseActivity {
 				return;
 			}
 		}
+		cancelProgress();
 	}
 
 	private void requestUserInfo() {
 		UserCenterModel.Companion.getInstance().userGetInfo().subscribe(new AKCNetObserver<UserInfoResult>(this) {
 			@Override
 			public void onSuccess(@Nullable UserInfoResult result) {
-				if (result == null) return;
+				if (result == null) {
+					OverseaLoginActivity.this.cancelProgress();
+					return;
+				}
 				// When no user info comes back, the push alias is bound to an empty string.
 				UserInfo userInfo = UserInfoUtilKt.getSaveUserInfo(result);
                 requestUserAddress();
@@ -304,6 +310,7 @@ public class OverseaLoginActivity extends BaseActivity {
 
 			@Override
 			public void onFailed(@NotNull MXNetException e) {
+                OverseaLoginActivity.this.cancelProgress();
                 ToastUtils.getInstance().showShort(e.getMessage());
 			}
 		});
@@ -336,6 +343,8 @@ public class OverseaLoginActivity extends BaseActivity {
 
             @Override
             public void onFailed(@NotNull MXNetException e) {
+                OverseaLoginActivity.this.cancelProgress();
+                ToastUtils.getInstance().showShort(e.getMessage());
             }
         });
     }
@@ -344,6 +353,12 @@ public class OverseaLoginActivity extends BaseActivity {
 		HomeRouter.home(this);
 		cancelProgress();
 		finish();
+	}
+
+	@Override
+	protected void onDestroy() {
+		cdt.cancel();
+		super.onDestroy();
 	}
 
 	/**
