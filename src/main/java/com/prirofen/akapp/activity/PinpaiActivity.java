@@ -316,6 +316,7 @@ public class PinpaiActivity extends BaseActivity implements BrandCallBack {
     private SVGAParser svgaParser;
     FilterConditionAdapter filterAdapter;
     private AKMaterialCalendarAdapter materialCalendarAdapter;
+    private String materialShopBizCode;
     private LiveProductVO liveProduct;
     /**
      * MESSAGE_EVENT_PINPAI_IMAGE clears this to skip the live-product reload on exactly one
@@ -859,6 +860,7 @@ public class PinpaiActivity extends BaseActivity implements BrandCallBack {
         View collapsingBar = mAppBarLayout.getChildAt(0);
         AppBarLayout.LayoutParams params = (AppBarLayout.LayoutParams) collapsingBar.getLayoutParams();
         params.setScrollFlags(0);
+        collapsingBar.setLayoutParams(params);
 
     }
 
@@ -1012,6 +1014,7 @@ public class PinpaiActivity extends BaseActivity implements BrandCallBack {
     }
 
     private void bindMaterialCalendar(final String shopBizCode, ArrayList<MaterialBean> mList, int size) {
+        materialShopBizCode = shopBizCode;
         if (mList != null && mList.size() > 0) {
 
             llMaterialCalendarRoot.setVisibility(View.VISIBLE);
@@ -1040,14 +1043,14 @@ public class PinpaiActivity extends BaseActivity implements BrandCallBack {
                         itemId = itemObj.getLinkId();
                         if (itemObj.getMaterialType() == 1) {
                             LinkedHashMap<String, String> paramList = new LinkedHashMap<>();
-                            paramList.put("shopBizCode", shopBizCode);
+                            paramList.put("shopBizCode", materialShopBizCode);
                             paramList.put("activityNo", liveId);
 
                             String url = CommonUtils.appendUrlParams(HttpConfig.MATERIAL_CALENDAR_URL, paramList);
                             RouterUtilKt.startUri(this, url);
                         } else if (itemObj.getMaterialType() == 2) {
                             LinkedHashMap<String, String> paramList = new LinkedHashMap<>();
-                            paramList.put("shopBizCode", shopBizCode);
+                            paramList.put("shopBizCode", materialShopBizCode);
                             paramList.put("linkId", itemObj.getLinkId());
                             paramList.put("activityNo", liveId);
 
