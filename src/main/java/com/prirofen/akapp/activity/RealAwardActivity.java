@@ -151,7 +151,7 @@ public class RealAwardActivity extends BaseActivity implements SwipeRefreshLayou
     @Override
     public void showAwardSummary(JsonObject jsonObject) {
         if (jsonObject != null && jsonObject.size() > 0) {
-            String totalRewardMoney = "";
+            String totalRewardMoney = "0";
             int rewardNum = jsonObject.has("rewardNum") ? jsonObject.get("rewardNum").getAsInt() : 0;
             if (jsonObject.has("totalRewardMoney")) {
                 totalRewardMoney = jsonObject.get("totalRewardMoney").getAsString();
