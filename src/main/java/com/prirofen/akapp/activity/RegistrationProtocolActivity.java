@@ -110,6 +110,7 @@ public class RegistrationProtocolActivity extends BaseActivity {
             webView.setVisibility(View.GONE);
             ViewGroup root = (ViewGroup) getWindow().getDecorView();
             root.removeAllViews();
+            webView.destroy();
         } catch (Exception e) {
         }
         super.onDestroy();
