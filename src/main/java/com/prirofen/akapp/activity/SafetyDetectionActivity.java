@@ -165,4 +165,13 @@ public class SafetyDetectionActivity extends BaseActivity implements SafetyDetec
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        super.onDestroy();
+    }
+
 }
