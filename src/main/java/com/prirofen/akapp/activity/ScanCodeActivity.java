@@ -196,7 +196,7 @@ public class ScanCodeActivity extends CaptureActivity implements ScanResultPopWi
 
     /**
      * The lookup result takes one of three paths: no match, an unpicked item, or only picked
-     * items. A failed request does nothing, so no camera restart follows from this callback.
+     * items. A failed request restarts the camera.
      */
     private void requestBarcodeSearch(String barCode) {
 
@@ -257,12 +257,14 @@ public class ScanCodeActivity extends CaptureActivity implements ScanResultPopWi
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    restartScan();
                 }
 
             }
 
             @Override
             public void onFailed(@NotNull MXNetException error) {
+                restartScan();
             }
         });
     }
@@ -362,6 +364,8 @@ public class ScanCodeActivity extends CaptureActivity implements ScanResultPopWi
                 mHandler = null;
             }
             CameraManager.get().offLight();
+            flag = true;
+            iv_flashlight.setImageDrawable(getResources().getDrawable(R.drawable.icon_light));
             inactivityTimer.onPause();
             CameraManager.get().closeDriver();
             // Only a callback still waiting for surfaceCreated is removed. With a live surface it
@@ -459,12 +463,29 @@ public class ScanCodeActivity extends CaptureActivity implements ScanResultPopWi
             mHandler = new CaptureHandler();
         }
 
-        // A new decode thread is created and started on every call.
+        // A new decode thread is created and started on every call, after any previous one ends.
+        if (decodeThread != null && decodeThread.isAlive()) {
+            Message.obtain(decodeThread.getHandler(), 6).sendToTarget();
+            try {
+                decodeThread.join();
+            } catch (InterruptedException e) {
+            }
+        }
         decodeThread = new DecodeThread(this);
         decodeThread.start();
         CameraManager.get().startPreview();
         // Needs mHandler set, because autofocus results are posted to it.
         startPreviewAndDecode();
+    }
+
+    private void restartScan() {
+        SurfaceHolder surfaceHolder = mSurfaceView.getHolder();
+        if (hasSurface) {
+            initCamera(surfaceHolder);
+        } else {
+            surfaceHolder.addCallback(ScanCodeActivity.this);
+            surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
+        }
     }
 
     private void startPreviewAndDecode() {
@@ -678,6 +699,7 @@ public class ScanCodeActivity extends CaptureActivity implements ScanResultPopWi
             OrderApiModel.Companion.get().getUpdateScanProduct(cartProduct.getCartproductid(), "",cartProduct.getSku().getBarcode(), 1).subscribe(new AKCNetObserver<JsonObject>(this) {
                 @Override
                 public void onSuccess(@Nullable JsonObject data) {
+                    ToastUtils.getInstance().showShort("操作成功!", ToastUtils.IMG_RIGHT);
                     if (hasSurface) {
                         // The activity was paused but not stopped, so the surface still exists.
                         // Therefore
@@ -704,17 +726,17 @@ public class ScanCodeActivity extends CaptureActivity implements ScanResultPopWi
                     }
                 }
             });
-            // Shown as soon as the request is sent, before any reply.
-            ToastUtils.getInstance().showShort("操作成功!", ToastUtils.IMG_RIGHT);
         } else {//取消拣货
             // Cancel moves to the next item from the same lookup.
             productIndex++;
             if (productList.size() > productIndex) {
                 CartProduct cartProduct = productList.get(productIndex);
-                // If that item is already picked, no popup is shown and the camera is not
+                // If that item is already picked, no popup is shown and the camera is
                 // restarted.
                 if (cartProduct.scanstatu == 0) {
                     scanResultOption(cartProduct);
+                } else {
+                    restartScan();
                 }
             } else {
                 if (hasSurface) {
