@@ -272,6 +272,8 @@ public class SearchAllOrderActivity extends OrderBaseActivity implements SwipeRe
                                 // The result returns to onActivityResult, which reloads page 1 on
                                 // RESULT_OK.
                                 SearchAllOrderActivity.this.startActivityForResult(intent, 110);
+                            } else {
+                                MyDialogUtils.showV7NormalDialog(SearchAllOrderActivity.this, R.string.cannot_change_product, null);
                             }
                         } else {
                             MyDialogUtils.showV7NormalDialog(SearchAllOrderActivity.this, R.string.cannot_change_product, null);
@@ -289,6 +291,9 @@ public class SearchAllOrderActivity extends OrderBaseActivity implements SwipeRe
                 .subscribe(new AKCNetObserver<List<CartProduct>>(this) {
                     @Override
                     public void onFailed(@NotNull MXNetException e) {
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                        }
                         if (!TextUtils.isEmpty(e.getMessage())) {
                             ToastUtils toastUtils = ToastUtils.getInstance();
                             toastUtils.showShort(e.getMessage());
