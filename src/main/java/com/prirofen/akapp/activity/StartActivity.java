@@ -325,7 +325,11 @@ public class StartActivity extends AppCompatActivity implements DefaultHardwareB
                 MaterialHelper.getVersionInfo();
             } else {
                 //没登录的，1500毫秒后直接跳转
-                new Handler().postDelayed(() -> checkJump(true), 1500);
+                new Handler().postDelayed(() -> {
+                    if (!isFinishing() && !isDestroyed()) {
+                        checkJump(true);
+                    }
+                }, 1500);
             }
         });
 
