@@ -150,6 +150,11 @@ class UpdatePhoneActivity : CommonBaseActivity() {
         initToolbar(title = "手机号设置")
     }
 
+    override fun onDestroy() {
+        timer.cancel()
+        super.onDestroy()
+    }
+
     private fun getVerificationCode() {
         // No new SMS request is sent while the countdown is running.
         if (isCountingDown) return
