@@ -32,7 +32,7 @@ public class WuLiuDetailActivity extends WebViewActivity {
         mTitleText.setText(intent.getStringExtra("title"));
         wuLiuNumbers = intent.getStringExtra("wuliu");
         String[] wuliuArray = wuLiuNumbers.split(",");
-        if(wuliuArray.length > 0) {
+        if(wuliuArray.length > 1) {
             showWuLiuPicker();
         }else{
             loadWuLiuDetail(wuLiuNumbers);
