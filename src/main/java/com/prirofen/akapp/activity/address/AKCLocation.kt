@@ -115,7 +115,9 @@ class AKCLocation(private val activity: AppCompatActivity) {
                             MXLog.d("AKCLocation", "onProviderDisabled:$provider")
                             // Fires for each provider that is disabled while the listener is
                             // registered, and the listener stays registered afterwards.
-                            consumer?.accept(null)
+                            if (!isLocationProviderEnabled()) {
+                                consumer?.accept(null)
+                            }
                         }
 
                         override fun onLocationChanged(location: Location) {
@@ -140,6 +142,8 @@ class AKCLocation(private val activity: AppCompatActivity) {
                         10f,
                         listener!!
                     )
+                } else {
+                    consumer?.accept(null)
                 }
             })
     }
@@ -153,7 +157,9 @@ class AKCLocation(private val activity: AppCompatActivity) {
             val address = addresses?.firstOrNull()
             if(address == null){
                 MXLog.e("AKCLocation", "getAddress failed!")
-                // The consumer is not called when the geocoder returns no address.
+                // The consumer receives null when the geocoder returns no address.
+                consumer?.accept(null)
+                ToastUtils.getInstance().showShort("定位失败，请手动选择地址信息")
                 return
             }
             MXLog.i(
