@@ -3,6 +3,7 @@ package com.prirofen.lib.hybrid.provides;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 
@@ -65,7 +66,7 @@ class MediaProvider extends AKCProvider {
                                     //把文件插入到系统图库
                                     MediaStore.Images.Media.insertImage(context.getContentResolver(), file.getAbsolutePath(), file.getName(), null);
                                     //通知图库更新
-                                    Intent scannerIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+                                    Intent scannerIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file));
                                     context.sendBroadcast(scannerIntent);
                                     callback.onSucceedWithData(Collections.singletonMap("result", file.exists() ? "yes" : "no"));
                                 } catch (FileNotFoundException e) {
