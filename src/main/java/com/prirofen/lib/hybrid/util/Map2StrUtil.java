@@ -8,6 +8,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class Map2StrUtil {
@@ -21,7 +22,7 @@ public class Map2StrUtil {
                 String key = (String) iterator.next();
                 Object value = jsonObject.get(key);
 
-                map.put(key, value instanceof String ? value.toString() : gson.toJson(jsonObject.get(key)));
+                map.put(key, value instanceof String || value instanceof JSONObject || value instanceof JSONArray ? value.toString() : gson.toJson(jsonObject.get(key)));
             }
         } catch (Exception e) {
             LoggerKt.exception("",e);
