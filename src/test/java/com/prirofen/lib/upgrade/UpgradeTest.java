@@ -103,6 +103,20 @@ public class UpgradeTest {
         assertEquals(100, lastProgress.get());
     }
 
+    @Test
+    public void downloadsAFileSentWithoutItsLength() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        server.start(java.net.InetAddress.getByName("127.0.0.1"), 0);
+        MXApp.init(app, true, true);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        // Sent in chunks, so no Content-Length.
+        server.enqueue(new MockResponse().setHeader("Content-Type", "application/vnd.android.package-archive")
+                .setChunkedBody("APK-BYTES", 4));
+        File apk = new FileDownloadController().download(server.url("/app-2.0.apk").toString(), null).blockingFirst();
+        assertEquals("APK-BYTES", new String(Files.readAllBytes(apk.toPath())));
+    }
+
     private static void waitFor(AtomicReference<?> result) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 5000;
         while (result.get() == null && System.currentTimeMillis() < deadline) {
