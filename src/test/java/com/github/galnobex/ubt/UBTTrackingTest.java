@@ -1,6 +1,7 @@
 package com.github.galnobex.ubt;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,8 +15,10 @@ import com.github.galnobex.router_service.HasRouterServiceBuilder;
 import com.github.galnobex.router_service.IRouterService;
 import com.github.galnobex.router_service.RouterManager;
 import com.github.galnobex.ubt.db.UBTEventDBManager;
+import com.github.galnobex.ubt.manager.ClientIdManager;
 import com.github.galnobex.ubt.service.UBTService;
 import com.github.galnobex.ubt.service.impl.UBTProtocolImpl_Factory;
+import com.github.galnobex.ubt.util.UBTSPUtil;
 import com.github.galnobex.ubtservice.ISPMUBTProtocol;
 import com.github.galnobex.ubtservice.config.UBTConfig;
 import com.github.galnobex.ubtservice.spm.definition.ISPMPVBuilder;
@@ -103,5 +106,27 @@ public class UBTTrackingTest {
             Thread.sleep(20);
         }
         assertEquals(0, UBTEventDBManager.getInstance().count());
+    }
+
+    @Test
+    public void anAnswerWithoutAClientIdIsAskedAgain() throws Exception {
+        // The id manager and preferences stay static across tests: an earlier test's id would spare the request.
+        UBTSPUtil.putStringValue("ubt_client_id", "");
+        ClientIdManager.getInstance().clean();
+        for (int i = 0; i < 2; i++) {
+            server.enqueue(new MockResponse().setBody("{\"code\":0,\"data\":{\"clientId\":\"\"}}"));
+        }
+        UBTConfig config = new UBTConfig();
+        config.setBasicScheme(server.url("/").toString());
+        ISPMUBTProtocol ubt = RouterManager.getInstance().getService("UBT-BASE", ISPMUBTProtocol.class);
+        ubt.init(app, config, "2");
+        ubt.startTracking();
+        assertEquals("/ubt/api/client", server.takeRequest(5, TimeUnit.SECONDS).getPath());
+        RecordedRequest again = null;
+        for (long end = System.currentTimeMillis() + 5000; again == null && System.currentTimeMillis() < end; ) {
+            ubt.startTracking();
+            again = server.takeRequest(100, TimeUnit.MILLISECONDS);
+        }
+        assertNotNull("the client id is not asked again", again);
     }
 }
