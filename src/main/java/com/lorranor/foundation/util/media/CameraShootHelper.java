@@ -34,9 +34,9 @@ public class CameraShootHelper {
         // The millisecond timestamp gives each shot its own file name in the app cache folder.
         String tstamp = "shoot_" + System.currentTimeMillis() + ".jpg";
         String filePath = FileHelper.getAppCacheFolderPath(baseActivity) + tstamp;
-        // The camera starts only inside this callback, after CAMERA and WRITE_EXTERNAL_STORAGE are
-        // granted. The path is returned straight away, so the file does not exist until the photo
-        // result comes back.
+        // The camera starts only inside this callback, after CAMERA and, below Android 13,
+        // WRITE_EXTERNAL_STORAGE are granted. The path is returned straight away, so the file does
+        // not exist until the photo result comes back.
         baseActivity.requestPermissions(baseActivity.getString(R.string.camera_and_storage_permission), () -> {
             try {
                 Intent intent = new Intent();
@@ -70,9 +70,9 @@ public class CameraShootHelper {
                 e.printStackTrace();
                 T.s(R.string.shoot_camera_failed);
             }
-        }, true, false, new String[]{
+        }, true, false, Build.VERSION.SDK_INT < 33 ? new String[]{
                 Manifest.permission.CAMERA,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE});
+                Manifest.permission.WRITE_EXTERNAL_STORAGE} : new String[]{Manifest.permission.CAMERA});
 
         return filePath;
     }
