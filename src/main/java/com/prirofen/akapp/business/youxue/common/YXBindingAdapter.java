@@ -60,12 +60,11 @@ public class YXBindingAdapter {
     @BindingAdapter("strikeThrough")
     public static void setStrikeThrough(TextView textView, boolean flags) {
         if (flags) {
-            // setFlags replaces the whole flag set, so only strike-through and anti-alias remain.
-            // The false branch clears every flag.
-            textView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // Only the strike-through flag is toggled; the other paint flags are kept.
+            textView.getPaint().setFlags(textView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             textView.getPaint().setAntiAlias(true);
         } else {
-            textView.getPaint().setFlags(0);
+            textView.getPaint().setFlags(textView.getPaint().getFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
         }
     }
 
