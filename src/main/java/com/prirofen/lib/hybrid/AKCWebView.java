@@ -177,7 +177,7 @@ public class AKCWebView extends WebView {
         settings.setGeolocationDatabasePath(geoDbPath);
 
         if (Build.VERSION.SDK_INT >= 21) {
-            settings.setMixedContentMode(0);
+            settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         settings.setAllowFileAccessFromFileURLs(false);
