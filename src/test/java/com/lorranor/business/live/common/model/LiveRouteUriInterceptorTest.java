@@ -95,6 +95,15 @@ public class LiveRouteUriInterceptorTest {
     }
 
     @Test
+    public void aLiveRouteNamedRightAfterTheSchemeOpensTheLiveRoom() throws Exception {
+        Intent intent = new Intent(app, Html5Activity.class).putExtra("url", "http://127.0.0.1/live/page");
+        Html5Activity page = Robolectric.buildActivity(Html5Activity.class, intent).setup().get();
+        ((BaseJSBridge) shadowOf(page.getWebView()).getJavascriptInterface("SSJSBridge"))
+                .send("event.page.open", "{\"url\":\"example://live?liveNo=L8\"}", "onOpen");
+        assertEquals("L8", liveRoomOpenedBy(page));
+    }
+
+    @Test
     public void aLiveShareLinkReadFromAPicturesCodeOpensTheLiveRoom() throws Exception {
         File picture = new File(app.getCacheDir(), "share.png");
         try (FileOutputStream out = new FileOutputStream(picture)) {
