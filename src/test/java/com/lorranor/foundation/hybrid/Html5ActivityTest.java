@@ -9,7 +9,9 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 import cn.altavik.android.rudolph.Rudolph;
@@ -33,7 +35,7 @@ import org.robolectric.shadows.ShadowWebView;
 /**
  * The live module's web page, opened through HybridManager: it loads its url, hides the native bar
  * for a hybrid page, and its JS bridge answers a page's calls through their callbacks (an event it
- * doesn't know answers that the app is too old).
+ * doesn't know answers that the app is too old); a page's photo input opens the camera.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
@@ -69,5 +71,23 @@ public class Html5ActivityTest {
         answer = shadowWebView.getLastEvaluatedJavascript();
         assertTrue(answer, answer.startsWith("javascript:onUnknown('") && answer.contains("\"success\":false")
                 && answer.contains(app.getString(R.string.incompatible_version)));
+    }
+
+    @Test
+    public void aPagesPhotoInputOpensTheCamera() {
+        Application app = RuntimeEnvironment.getApplication();
+        MXApp.init(app, false, true);
+        Ctx.init(app);
+        Html5Activity page = Robolectric.buildActivity(Html5Activity.class,
+                new Intent(app, Html5Activity.class).putExtra("url", "http://127.0.0.1/live/upload")).setup().get();
+        page.getWebView().getWebChromeClient().onShowFileChooser(page.getWebView(), uris -> { }, new WebChromeClient.FileChooserParams() {
+            @Override public int getMode() { return MODE_OPEN; }
+            @Override public String[] getAcceptTypes() { return new String[]{"image/*"}; }
+            @Override public boolean isCaptureEnabled() { return true; }
+            @Override public CharSequence getTitle() { return null; }
+            @Override public String getFilenameHint() { return null; }
+            @Override public Intent createIntent() { return null; }
+        });
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(page).getNextStartedActivity().getAction());
     }
 }
