@@ -412,6 +412,10 @@ public class LiveBusinessViewModel implements IBaseUILifeCycle, ILiveReplayBizVi
             liveLotteryEntranceVM.destroy();
         }
         
+        if (shareCouponEntranceVM != null) {
+            shareCouponEntranceVM.destroy();
+        }
+        
         if (liveDoLikeViewModel != null) {
             liveDoLikeViewModel.destroy();
             liveDoLikeViewModel = null;
