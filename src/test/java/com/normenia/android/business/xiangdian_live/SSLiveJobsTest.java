@@ -751,6 +751,32 @@ public class SSLiveJobsTest {
     }
 
     @Test
+    public void aCommentAckedWhileTheChatWaitsToRefreshShowsWhenTheWaitEnds() throws Exception {
+        try (IMServer im = new IMServer()) {
+            LiveRoomActivity room = enterRoomOfAnn(im);
+            settle(() -> IMLiveService.getInstance().isLogin() && room.fragment.businessViewModel.binding != null);
+            RecyclerView chat = room.fragment.businessViewModel.binding.rvLiveChat;
+            EditText comment = room.findViewById(R.id.etLiveChat);
+            for (String text : new String[]{"Hello Ann", "Bye Ann"}) {
+                // Two seconds apart, as the send button allows; the room's clock stands still.
+                for (int i = 0; i < 105; i++) {
+                    Thread.sleep(20);
+                    shadowOf(Looper.getMainLooper()).idle();
+                }
+                comment.setText(text);
+                room.findViewById(R.id.tvLiveChatSend).performClick();
+            }
+            // The first shows at once; the second, acked while the list waits half a second to refresh
+            // again, shows when that half second ends.
+            settle(() -> shows(chat, "Hello Ann"));
+            Thread.sleep(500);
+            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+            assertTrue(shows(chat, "Bye Ann"));
+        }
+    }
+
+    @Test
     public void aProductLivesBagGuideShowsItsProductsAndOpensTheBagFromItsCard() throws Exception {
         // A seller (role 2) watching a product live (channel 20, type 10) is shown the guide to the room's products.
         userRole = ",\"userRole\":2";
