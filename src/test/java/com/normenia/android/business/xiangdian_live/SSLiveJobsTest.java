@@ -777,6 +777,17 @@ public class SSLiveJobsTest {
     }
 
     @Test
+    public void aLiveThatEndsAsTheViewerEntersShowsItsEndPanel() throws Exception {
+        Intent started = route("E3", false, "{\"liveNo\":\"E3\",\"liveStatus\":20,\"pullStreamUrl\":{\"rtmpUrl\":\"rtmp://127.0.0.1/live/E3\"}}");
+        LiveRoomActivity room = open(LiveRoomActivity.class, started);
+        awaitFirstFrame(room);
+        // The chat tells the room the live has ended before its likes start, half a second in.
+        room.fragment.businessViewModel.onReceiveLiveEndMessage(new LiveChatMessageEndLiveBody());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(View.VISIBLE, room.fragment.binding.layoutStatus.idClEnd.getVisibility());
+    }
+
+    @Test
     public void aProductLivesBagGuideShowsItsProductsAndOpensTheBagFromItsCard() throws Exception {
         // A seller (role 2) watching a product live (channel 20, type 10) is shown the guide to the room's products.
         userRole = ",\"userRole\":2";
