@@ -99,10 +99,10 @@ public class LiveReplayVideoPlayer {
                             totalDuration = params.getInt("EVT_PLAY_DURATION");
                             int playableDuration = params.getInt("EVT_PLAYABLE_DURATION");
                             int progress = params.getInt("EVT_PLAY_PROGRESS");
-                            // The bar's maximum is taken from the first progress event only and
-                            // never changes for this object. totalDuration is still refreshed
-                            // every time and feeds the total-time label.
-                            if (!hasSetMax) {
+                            // The bar's maximum is taken from the first progress event with a
+                            // duration and never changes for this object. totalDuration is still
+                            // refreshed every time and feeds the total-time label.
+                            if (!hasSetMax && totalDuration > 0) {
                                 cvSbVideoPlayerProgress.setMax((int) totalDuration);
                                 hasSetMax = true;
                             }
