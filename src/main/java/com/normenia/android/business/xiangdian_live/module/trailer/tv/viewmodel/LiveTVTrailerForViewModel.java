@@ -322,9 +322,9 @@ public class LiveTVTrailerForViewModel implements IBaseSimpleViewModel {
         // The entity is stored before this check, so a later click still sees the newest data even
         // when the UI update is skipped after destroy().
         if (activity != null && null != activity.binding) {
-            // The button has three looks: subscribed while status is 10, subscribed with any other
-            // status, and not subscribed.
-            if (entity.isAppointment) {
+            // The button has three looks: subscribed while status is 10, any other status, and
+            // not subscribed while status is 10.
+            if (entity.isAppointment || entity.liveStatus != 10) {
                 if (entity.liveStatus == 10) {
                     ((LiveActivityTrailerForTvBinding) activity.binding).liveTrailerOrder.setTextColor(activity.getResources().getColor(R.color.live_color_FF1010));
                     ((LiveActivityTrailerForTvBinding) this.activity.binding).liveTrailerOrder.setBackgroundResource(R.drawable.live_shape_trailer_order);
