@@ -119,9 +119,9 @@ public class LiveSchoolTrailerViewModel implements IBaseSimpleViewModel {
         // not updated. A null entity throws at the isAppointment read below.
         this.entity = entity;
         if(activity != null && activity.binding != null){
-            // Subscribed with status 10 shows the red selected style. Subscribed with any other
-            // status shows the watch style. Not subscribed shows the normal style.
-            if(entity.isAppointment){
+            // Subscribed with status 10 shows the red selected style. Any other status shows the
+            // watch style. Not subscribed with status 10 shows the normal style.
+            if(entity.isAppointment || entity.liveStatus != 10){
                 if(entity.liveStatus == 10){
                     ((LiveActivityLiveSchoolTrailerBinding)activity.binding).liveTrailerOrder.setTextColor(activity.getResources().getColor(R.color.live_color_FF1010));
                     ((LiveActivityLiveSchoolTrailerBinding)activity.binding).liveTrailerOrder.setBackgroundResource(R.drawable.live_shape_trailer_order);
