@@ -48,8 +48,9 @@ public class EmojisEditText extends AppCompatEditText {
             if (!TextUtils.isEmpty(text)) {
                 append(text);
             }
+            return true;
         }
-        return true;
+        return super.onTextContextMenuItem(id);
     }
 
     private Emoji mEmoji = new Emoji(24);
