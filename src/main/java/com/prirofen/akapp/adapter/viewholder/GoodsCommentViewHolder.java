@@ -39,12 +39,13 @@ public class GoodsCommentViewHolder<T> extends BaseViewHolder<T> {
         CommentsBean commentsBean = (CommentsBean) t;
         String contentStr = "";
         // A non-empty reply id selects the "A 回复 B：content" form; otherwise it is "A：content".
-        // Nicknames are wrapped in font tags for colouring.
+        // Nicknames are wrapped in font tags for colouring; the users' own text is escaped, so it
+        // shows as typed.
         if (!TextUtils.isEmpty(commentsBean.getReplyCommentId())){
-            String nickname = "<font color = \"#53638a\">"+ commentsBean.getCommentNickName() +"</font> 回复 <font color = \"#53638a\">" +commentsBean.getReplyNickName() +"</font>："+commentsBean.getContent();
+            String nickname = "<font color = \"#53638a\">"+ TextUtils.htmlEncode(String.valueOf(commentsBean.getCommentNickName())) +"</font> 回复 <font color = \"#53638a\">" +TextUtils.htmlEncode(String.valueOf(commentsBean.getReplyNickName())) +"</font>："+TextUtils.htmlEncode(String.valueOf(commentsBean.getContent()));
             contentStr = nickname;
         }else {
-            contentStr = "<font color = \"#53638a\">"+ commentsBean.getCommentNickName() +"</font>："+commentsBean.getContent();
+            contentStr = "<font color = \"#53638a\">"+ TextUtils.htmlEncode(String.valueOf(commentsBean.getCommentNickName())) +"</font>："+TextUtils.htmlEncode(String.valueOf(commentsBean.getContent()));
         }
         // The markup string goes through the emoji parser, which produces the displayed text.
         contentText.setText(emoji.getEmojiText(contentStr, context, 2));
