@@ -497,9 +497,9 @@ public class BrandViewHolder  extends BaseViewHolder<Product> {
         moreCommentsText.setText("查看" + commentCount + "条内容");
         if (!TextUtils.isEmpty(bean.getCommentNickName())) {
             // The nickname is wrapped in a font tag so it is drawn in #111111 ahead of the comment
-            // text.
-            String nick = "<font color = \"#111111\">" + bean.getCommentNickName() + "</font>";
-            String content = nick + "：" + bean.getContent();
+            // text; the users' own text is escaped, so it shows as typed.
+            String nick = "<font color = \"#111111\">" + TextUtils.htmlEncode(bean.getCommentNickName()) + "</font>";
+            String content = nick + "：" + TextUtils.htmlEncode(String.valueOf(bean.getContent()));
             commentContentText.setText(emoji.getEmojiText(content, context, 2));
         }
     }
