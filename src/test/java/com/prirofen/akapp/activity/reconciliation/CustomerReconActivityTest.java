@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -115,6 +116,19 @@ public class CustomerReconActivityTest {
             server.enqueue(new MockResponse().setBody("{\"code\":\"200\",\"data\":{\"list\":[]}}"));
             detail.onRefresh();
             LocalGateway.await(() -> !detail.live_name_text.isShown());
+        }
+    }
+
+    @Test
+    public void theDrawersDateWheelsShowTheirNumbersAlone() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        try (MockWebServer server = LocalGateway.start(app)) {
+            server.enqueue(new MockResponse().setBody(LIVES));
+            Rudolph.builder("/toolRecord").build().open(app);
+            CustomerReconActivity recon = Robolectric.buildActivity(CustomerReconActivity.class,
+                    shadowOf(app).getNextStartedActivity()).setup().get();
+            TextView year = (TextView) recon.year.getViewAdapter().getItem(2024 - 1920, null, recon.year);
+            assertEquals("2024", year.getText().toString());
         }
     }
 }
