@@ -12,6 +12,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -347,6 +349,17 @@ public class GroupScreensTest {
         await(() -> "too often".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(notice.isFinishing());
         assertEquals("Meet at nine", DBServiceRouter.get().getConversationService().getConversationByChatId("g1").getRoomNotice());
+    }
+
+    @Test
+    public void aNoticesTextIsSelectedAndCopiedThroughItsTextMenu() {
+        NoticeActivity notice = Robolectric.buildActivity(NoticeActivity.class,
+                new Intent(app, NoticeActivity.class).putExtra("groupId", "g1")).setup().get();
+        EmojisEditText content = notice.findViewById(R.id.et_notice_content);
+        content.setText("Meet at ten");
+        content.onTextContextMenuItem(android.R.id.selectAll);
+        content.onTextContextMenuItem(android.R.id.copy);
+        assertEquals("Meet at ten", String.valueOf(((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).getText()));
     }
 
     @Test
