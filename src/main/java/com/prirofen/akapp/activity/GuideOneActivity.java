@@ -197,8 +197,7 @@ public class GuideOneActivity extends Activity {
   }
 
   /**
-   * time goes to postDelayed as milliseconds, while goToMain multiplies it by 1000. This path also
-   * ignores navigated.
+   * time is in seconds, as in goToMain. This path ignores navigated.
    */
   private void goToWeChat(final long time) {
     AKLog.i(TAG, "goToWeChat,time:" + time);
@@ -207,7 +206,7 @@ public class GuideOneActivity extends Activity {
       startActivity(new Intent(GuideOneActivity.this, WXEntryActivity.class));
       overridePendingTransition(R.anim.anim_fade_in, R.anim.anim_fade_out);
       finish();
-    }, time);
+    }, time * 1000L);
   }
 
   private void playVideo(String url) {
@@ -359,6 +358,15 @@ public class GuideOneActivity extends Activity {
 
       AKLog.e(TAG, "onResume,failed!", e);
     }
+  }
+
+  @Override
+  protected void onDestroy() {
+    if (countDownTimer != null) {
+      countDownTimer.cancel();
+    }
+    handler.removeCallbacksAndMessages(null);
+    super.onDestroy();
   }
 
   public void showLoading() {
