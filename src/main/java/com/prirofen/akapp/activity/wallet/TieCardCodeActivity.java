@@ -164,6 +164,12 @@ public class TieCardCodeActivity extends RxBindingBaseActivity implements View.O
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        cdt.cancel();
+        super.onDestroy();
+    }
+
     private void verifyCode(){
         showLoading();
         WalletManager.verifyMessageCode(this, bankIdStr, binding.verificationCodeEdit.getText().toString(), new JsonDataCallback() {
