@@ -369,7 +369,7 @@ public class MainActivity extends BaseActivity implements DefaultHardwareBackBtn
             }
             // A liveRoom link without an "id" query parameter logs the live user out before
             // routing.
-            if (path != null && "/liveRoom".endsWith(path)) {
+            if (path != null && path.endsWith("/liveRoom")) {
                 if (TextUtils.isEmpty(uri.getQueryParameter("id"))) {
                     AKLog.i(TAG, "onAssetLink, logout");
                     SSLiveUserUtils.INSTANCE.logout();
