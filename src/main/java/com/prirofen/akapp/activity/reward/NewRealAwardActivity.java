@@ -163,7 +163,7 @@ public class NewRealAwardActivity extends BaseActivity implements SwipeRefreshLa
     public void showAwardSummary(JsonObject response) {
         // A null or empty response leaves the banner exactly as it was.
         if (response != null && response.size() > 0) {
-            String rewardMoney = "";
+            String rewardMoney = "0";
             int rewardNum = 0;
             if (response.has("rewardNum")) {
                 rewardNum = response.get("rewardNum").getAsInt();
