@@ -104,6 +104,7 @@ public class CaptureActivity extends AppCompatActivity implements SurfaceHolder.
             decodeThread = null;
         }
         handler = null;
+        lightOn = false;
         CameraManager.get().stopPreview();
         CameraManager.get().closeDriver();
     }
