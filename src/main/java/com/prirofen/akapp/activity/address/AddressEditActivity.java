@@ -240,6 +240,9 @@ public class AddressEditActivity extends BaseActivity {
             location = new AKCLocation(this);
         }
         location.init(cityInfo -> {
+            if (cityInfo == null) {
+                return;
+            }
             region.setSheng(cityInfo.getProvince());
             region.setProvinceCode(cityInfo.getProvinceCode());
             region.setShi(cityInfo.getCity());
