@@ -99,6 +99,26 @@ public class RealAwardActivityTest {
     }
 
     @Test
+    public void aRewardCountWithoutItsMoneyShowsZero() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        try (MockWebServer server = LocalGateway.start(app)) {
+            HttpConfig.init(app);
+            server.setDispatcher(new Dispatcher() {
+                @Override
+                public MockResponse dispatch(RecordedRequest request) {
+                    boolean summary = LocalGateway.url(request).encodedPath().endsWith("/rewardSummary");
+                    return new MockResponse().setBody("{\"code\":\"200\",\"data\":" + (summary ? "{\"rewardNum\":2}" : "{}") + "}");
+                }
+            });
+            RealAwardActivityRouter.builder().build().start(app);
+            RealAwardActivity activity = Robolectric.buildActivity(RealAwardActivity.class,
+                    shadowOf(app).getNextStartedActivity()).setup().get();
+            LocalGateway.await(() -> "0.00".contentEquals(activity.tv_reward_amount.getText()));
+            assertEquals("待领取奖励2个", activity.tv_title_amount.getText().toString());
+        }
+    }
+
+    @Test
     public void theAwardDetailShowsTheRuleAndItsOrders() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         try (MockWebServer server = LocalGateway.start(app)) {
