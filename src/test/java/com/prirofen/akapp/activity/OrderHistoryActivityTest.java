@@ -111,4 +111,21 @@ public class OrderHistoryActivityTest {
             assertEquals("¥127.00", ((TextView) pay.findViewById(R.id.order_value_total)).getText().toString());
         }
     }
+
+    @Test
+    public void anUnpaidOrderWithoutAConsigneeGoesToPay() throws Exception {
+        try (MockWebServer server = LocalGateway.start(RuntimeEnvironment.getApplication())) {
+            server.setDispatcher(new Dispatcher() {
+                @Override
+                public MockResponse dispatch(RecordedRequest request) {
+                    boolean payInfo = "payinfo".equals(LocalGateway.url(request).queryParameter("action"));
+                    return payInfo ? new MockResponse().setBody("{\"code\":\"200\",\"data\":{\"accountNumber\":\"138\"}}") : new MockResponse().setResponseCode(404);
+                }
+            });
+            OrderHistoryActivity history = Robolectric.buildActivity(OrderHistoryActivity.class).setup().get();
+            history.onOrderEvent(1, new Gson().fromJson("{\"orderid\":\"O2\"}", OrderModel.class), 0);
+            LocalGateway.await(() -> shadowOf(history).peekNextStartedActivity() != null);
+            assertEquals(PayOrderActivity.class.getName(), shadowOf(history).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
 }
