@@ -198,14 +198,14 @@ public class LiveChatMsgVH_Lottery extends LiveChatMsgVH<AnchorLiveItemLiveChatM
         int left = 0;
         int right = name.length() - 1;
         while (left < right) {
-            int mid = left + (right - left) / 2;
+            int mid = left + (right - left + 1) / 2;
             int leftTextWidth = (int) paint.measureText(name.substring(0,mid));
 
             if (endTextWidth == leftTextWidth) {
                 left = mid;
                 break;
             } else if (leftTextWidth < endTextWidth) {
-                left = mid + 1;
+                left = mid;
             } else {
                 right = mid - 1;
             }
