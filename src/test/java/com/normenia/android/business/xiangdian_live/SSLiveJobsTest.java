@@ -16,6 +16,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManagerGlobal;
 import android.view.ViewGroup;
@@ -33,6 +35,7 @@ import com.lorranor.live.sdk.business.entity.LiveDetailEntity;
 import com.lorranor.live.sdk.business.entity.LiveSchoolAttachEntity;
 import com.lorranor.live.sdk.common.LiveSdkEnv;
 import com.lorranor.live.sdk.im.entity.LiveChatMessageEndLiveBody;
+import com.lorranor.live.sdk.widget.SlideRightLayout;
 import com.lorranor.live.sdk.common.host.ILiveSdkHosts;
 import com.normenia.android.business.xiangdian_live.databinding.LiveLayoutLiveAudienceStatusBinding;
 import com.normenia.android.business.xiangdian_live.databinding.LiveLayoutLiveBusinessContentBinding;
@@ -231,6 +234,17 @@ public class SSLiveJobsTest {
         awaitFirstFrame(room);
         assertEquals(View.GONE, room.fragment.binding.layoutStatus.idClStatus.getVisibility());
         assertNotNull(room.fragment.businessViewModel);
+        // A swipe to the right that the system cancels midway still slides the business layer off, not leaving it half moved.
+        SlideRightLayout layer = room.findViewById(R.id.id_srl_business);
+        Touch.layOut(room.getWindow().getDecorView());
+        long t = SystemClock.uptimeMillis();
+        layer.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 200, 1000, 0));
+        layer.dispatchTouchEvent(MotionEvent.obtain(t, t + 16, MotionEvent.ACTION_MOVE, 600, 1000, 0));
+        layer.dispatchTouchEvent(MotionEvent.obtain(t, t + 32, MotionEvent.ACTION_MOVE, 800, 1000, 0));
+        layer.dispatchTouchEvent(MotionEvent.obtain(t, t + 48, MotionEvent.ACTION_CANCEL, 800, 1000, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
+        layer.computeScroll();
+        assertEquals(-1080, layer.getChildAt(0).getScrollX());
     }
 
     /** The float window the live module shows over the app, once its video shows; null when none shows. */
