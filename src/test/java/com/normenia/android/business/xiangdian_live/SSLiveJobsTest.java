@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,6 +44,7 @@ import com.normenia.android.business.xiangdian_live.module.entrance.school.view.
 import com.normenia.android.business.xiangdian_live.module.entrance.school.view.LiveLanribexSchoolFragment;
 import com.normenia.android.business.xiangdian_live.module.entrance.school.view.LiveLanribexSchoolTagsActivity;
 import com.normenia.android.business.xiangdian_live.kit.widget.LiveJoinAnchorDialog;
+import com.normenia.android.business.xiangdian_live.module.liveroom.living.joinanchor.JoinAnchorController;
 import com.normenia.android.business.xiangdian_live.module.liveroom.living.joinanchor.bean.LiveAcceptJoinAnchorBean;
 import com.normenia.android.business.xiangdian_live.module.liveroom.living.view.LiveCloseDialog;
 import com.normenia.android.business.xiangdian_live.module.liveroom.living.view.LiveEndActivity;
@@ -560,6 +562,9 @@ public class SSLiveJobsTest {
         TextView refuse = invited.findViewById(R.id.tv_invitation_refuse);
         assertTrue(shows(invited.findViewById(R.id.tv_inviter_live_room_name), "Ann") && refuse.isShown());
         assertEquals(app.getString(R.string.live_join_anchor_refuse), refuse.getText().toString());
+        // A second invitation while it shows opens no second dialog over it.
+        JoinAnchorController.INSTANCE.judgeJumpActivityOrShowDialog(room, invitation);
+        assertSame(invited, ShadowDialog.getLatestDialog());
         refuse.performClick();
         await(refused);
         assertTrue(refused.get(), refused.get().contains("J1") && refused.get().contains("h-1"));
