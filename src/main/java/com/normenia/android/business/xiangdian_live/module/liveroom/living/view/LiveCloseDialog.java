@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatDialog;
 import androidx.databinding.DataBindingUtil;
@@ -16,6 +17,7 @@ import com.normenia.android.business.xiangdian_live.databinding.LiveDialogLiveCl
 import com.normenia.android.business.xiangdian_live.kit.widget.LiveBaseAlertDialog;
 import com.bridalix.android.library.kit.util.FastClickJudge;
 import com.bridalix.android.library.kit.util.ScreenUtil;
+import com.bridalix.android.library.kit.util.T;
 import com.bridalix.android.library.kit.util.rxjava.ValueObserver;
 import com.lorranor.live.sdk.business.LiveController;
 
@@ -78,11 +80,16 @@ public class LiveCloseDialog extends AppCompatDialog{
     }
 
     private void sellerEndLive(){
-        // The result is ignored, so nothing on screen changes here when the end call returns.
+        // The result is ignored; a failed end call shows its message.
         LiveController.getInstance().sellerEndLive(liveNo).safeSubscribe(new ValueObserver<String>() {
             @Override
             public void onResult(@Nullable String s) {
 
+            }
+
+            @Override
+            public void onException(@NonNull Throwable throwable) {
+                T.s(throwable.getMessage());
             }
         });
     }
