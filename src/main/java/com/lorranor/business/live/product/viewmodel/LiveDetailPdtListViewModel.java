@@ -259,13 +259,14 @@ public class LiveDetailPdtListViewModel extends BaseRecyclerViewModel<LiveProduc
             int imgRes;
             int textRes;
             // Compared with the full list size, unavailable items included, to decide whether
-            // choose-all shows as checked.
+            // choose-all shows as checked. Otherwise isAllChosed drops to 2 (partial).
             if (chosenSize.get() == adapter.getData().size()) {
                 imgRes = R.drawable.ic_live_check_checked;
                 textRes = R.string.choose_all_cancel;
             } else {
                 imgRes = R.drawable.ic_live_check_un_check;
                 textRes = R.string.choose_all;
+                isAllChosed.set(2);
             }
             binding.ivChooseAll.setImageResource(imgRes);
             binding.tvChooseAll.setText(activity.getString(textRes));
