@@ -74,7 +74,7 @@ public class ItemTVTrailerProductForViewModel extends BaseItemViewModel {
         productTitle.set(CommonEntityHelper.buildTitle(productItem));
         imageUrl.set(productItem.ossUrl);
         price.set(CurrencyUtils.formatPlain(productItem.salePrice));
-        binding.originalPriceText.getPaint().setFlags( Paint.STRIKE_THRU_TEXT_FLAG);
+        binding.originalPriceText.getPaint().setFlags(binding.originalPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         subtitle.set(CommonEntityHelper.buildSubtitle(productItem));
 
