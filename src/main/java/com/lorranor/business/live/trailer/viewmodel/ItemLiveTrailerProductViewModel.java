@@ -89,8 +89,8 @@ public class ItemLiveTrailerProductViewModel extends BaseItemViewModel {
         productTitle.set(CommonEntityHelper.buildTitle(productItem.productEntity));
         imageUrl.set(productItem.productEntity.ossUrl);
         price.set(CurrencyUtils.formatPlain(productItem.productEntity.salePrice));
-        // setFlags replaces the paint's whole flag set with strike-through alone.
-        binding.originalPriceText.getPaint().setFlags( Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the paint's existing flags.
+        binding.originalPriceText.getPaint().setFlags(binding.originalPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         subtitle.set(CommonEntityHelper.buildSubtitle(productItem.productEntity));
 
