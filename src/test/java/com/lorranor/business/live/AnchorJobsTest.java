@@ -390,6 +390,28 @@ public class AnchorJobsTest {
     }
 
     @Test
+    public void theAnchorUnmutesTwoMutedViewersBeforeEitherAnswerComesBack() throws Exception {
+        try (IMServer im = new IMServer()) {
+            ActivityController<LiveAnchorActivity> room = anchorsRoom(im,
+                    "/room/mute/list", "{\"success\":true,\"data\":{\"akids\":[{\"akid\":\"v-1\",\"name\":\"Bob\"},{\"akid\":\"v-2\",\"name\":\"Ann\"}]}}",
+                    "/room/detail", "{\"success\":true,\"data\":{\"muteState\":false}}");
+            tap(room.get().businessViewModel.binding.idImgMenu);
+            tap(((LiveToolsDialog) ShadowDialog.getLatestDialog()).binding.idTxtMute);
+            LocalGateway.await(() -> ShadowDialog.getLatestDialog() instanceof LiveMuteDialog
+                    && ((LiveMuteDialog) ShadowDialog.getLatestDialog()).binding.idRvMute.getChildCount() == 2);
+            RecyclerView muted = ((LiveMuteDialog) ShadowDialog.getLatestDialog()).binding.idRvMute;
+            // Both rows are tapped before either answer is handled; the taps share one half-second guard
+            // (OnSingleClickListener, on the wall clock).
+            for (int row = 0; row < 2; row++) {
+                Thread.sleep(550);
+                muted.getChildAt(row).findViewById(R.id.id_txt_mute).performClick();
+            }
+            LocalGateway.await(() -> muted.getAdapter().getItemCount() == 0);
+            room.destroy();
+        }
+    }
+
+    @Test
     public void theAnchorSwitchesThePushQualityToStandard() throws Exception {
         try (IMServer im = new IMServer()) {
             ActivityController<LiveAnchorActivity> room = anchorsRoom(im);
