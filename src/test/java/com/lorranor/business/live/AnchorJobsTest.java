@@ -27,6 +27,7 @@ import cn.altavik.android.rudolph.Rudolph;
 import com.bridalix.android.library.kit.util.ctx.Ctx;
 import com.bridalix.arch.basic.MXApp;
 import com.bridalix.arch.gateway.protocol.router.MXGatewayRouter;
+import com.google.gson.Gson;
 import com.google.protobuf.ByteString;
 import com.lorranor.business.live.anchor.view.LiveAnchorActivity;
 import com.lorranor.business.live.anchor.view.LiveAnchorActivityRouter;
@@ -62,6 +63,7 @@ import com.lorranor.business.live.product.view.LiveAddPdtActivity;
 import com.lorranor.business.live.product.view.LiveDetailPdtListActivity;
 import com.lorranor.business.live.product.view.LiveDetailPdtListActivityRouter;
 import com.lorranor.live.sdk.business.entity.LiveDetailEntity;
+import com.lorranor.live.sdk.business.entity.LiveRoomProductEntity;
 import com.prirofen.akapp.api.HttpConfig;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -409,6 +411,15 @@ public class AnchorJobsTest {
             LocalGateway.await(() -> muted.getAdapter().getItemCount() == 0);
             room.destroy();
         }
+    }
+
+    @Test
+    public void aProductPutOnScreenIsSentAtItsPriceInCents() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"success\":true}"));
+        LiveRoomProductEntity product = new Gson().fromJson("{\"skuCurrentPriceInfo\":{\"marketingPrice\":19.99}}", LiveRoomProductEntity.class);
+        AnchorModel.productUpOrDownScreen("A1", true, product).subscribe(answer -> { }, error -> { });
+        String sent = LocalGateway.take(server, "/api/live/worker/productUpOrDownScreen").getBody().readUtf8();
+        assertTrue(sent, sent.contains("\"salePrice\":1999"));
     }
 
     @Test
