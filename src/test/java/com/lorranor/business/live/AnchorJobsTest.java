@@ -719,7 +719,7 @@ public class AnchorJobsTest {
         LiveCreatorPreActivityRouter.builder().putExtra(data).buildStart(app);
         LiveCreatorPreActivity preview = Robolectric.buildActivity(LiveCreatorPreActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        preview.findViewById(R.id.id_txt_detail).performClick();
+        tap(preview.findViewById(R.id.id_txt_detail));
         LocalGateway.await(() -> shadowOf(preview).peekNextStartedActivity() != null);
         assertEquals(LivePicDetailActivity.class.getName(), shadowOf(preview).getNextStartedActivity().getComponent().getClassName());
         assertTrue(LocalGateway.take(server, "/api/live/query/queryLiveDetail?").getRequestLine().contains("liveNo=N1"));
