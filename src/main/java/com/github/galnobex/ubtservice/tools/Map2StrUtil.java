@@ -41,9 +41,7 @@ public class Map2StrUtil {
                 String v;
 
                 Object valueObj = jsonObject.get(k);
-                if (valueObj instanceof String) {
-                    v = valueObj.toString();
-                } else if (valueObj instanceof JSONObject || valueObj instanceof JSONArray) {
+                if (valueObj instanceof String || valueObj instanceof JSONObject || valueObj instanceof JSONArray) {
                     v = valueObj.toString();
                 } else {
                     v = gson.toJson(valueObj);
