@@ -23,6 +23,11 @@ import com.lorranor.foundation.util.NonProguard;
 @NonProguard
 public class BaseJSBridge {
 
+    /**
+     * A plain, possibly dotted, function name: the only form of a page's name that goes into a script.
+     */
+    public static final String FUNCTION_NAME = "[A-Za-z_$][A-Za-z0-9_$]*(\\.[A-Za-z_$][A-Za-z0-9_$]*)*";
+
     @Nullable
     public WebView webView;
 
@@ -90,7 +95,7 @@ public class BaseJSBridge {
      */
     public final void callback(String callbackName, JSBridgeBundle bundle) {
         if (callbackName == null
-                || !callbackName.matches("[A-Za-z_$][A-Za-z0-9_$]*(\\.[A-Za-z_$][A-Za-z0-9_$]*)*")) {
+                || !callbackName.matches(FUNCTION_NAME)) {
             L.i("JavaScript", "JSBridge callback ignored, invalid callbackName");
             return;
         }

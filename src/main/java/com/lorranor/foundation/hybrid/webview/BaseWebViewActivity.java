@@ -220,7 +220,7 @@ public abstract class BaseWebViewActivity<Binding extends ViewDataBinding> exten
 
     private void executeJs(String observer, String data) {
         // A page names the observer; only a plain function name goes into the script.
-        if (!isAlive() || !observer.matches("[A-Za-z_$][A-Za-z0-9_$]*(\\.[A-Za-z_$][A-Za-z0-9_$]*)*")) {
+        if (!isAlive() || !observer.matches(BaseJSBridge.FUNCTION_NAME)) {
             return;
         }
 
