@@ -219,6 +219,10 @@ public class AddressListActivity extends BaseActivity implements AddressListAdap
             @Override
             public void onFailed(@NotNull MXNetException e) {
                 recyclerView.setRefreshing(false);
+                if (pageNo > 1) {
+                    pageNo--;
+                    addressListAdapter.pauseMore();
+                }
                 ToastUtils.getInstance().showShort(e.getMessage());
             }
         });
