@@ -305,6 +305,9 @@ public class AddressSearchActivity extends BaseActivity implements TextView.OnEd
                 @Override
                 public void onFailed(@NotNull MXNetException e) {
                     ToastUtils.getInstance().showShort(e.getMessage());
+                    if (pageNo > 1) {
+                        pageNo--;
+                    }
                     recyclerView.setRefreshing(false);
                 }
             });
