@@ -270,6 +270,7 @@ public class AfterSaleListActivity extends BaseActivity implements
 
       @Override public void onApiFailed(String msg, int code) {
         super.onApiFailed(msg, code);
+        AfterSaleListActivity.this.recyclerView.setRefreshing(false);
         AfterSaleListActivity.this.cancelProgress();
       }
     });
