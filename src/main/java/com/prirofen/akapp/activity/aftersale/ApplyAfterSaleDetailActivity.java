@@ -314,6 +314,10 @@ public class ApplyAfterSaleDetailActivity extends BaseActivity
         super.onApiFailed(msg, code);
 
         cancelProgress();
+        recyclerView.setRefreshing(false);
+        if (proudctPageNo > 1) {
+          proudctPageNo--;
+        }
       }
     });
 
