@@ -59,7 +59,7 @@ public class CloudAlbumOrderActivity extends BaseActivity implements SwipeRefres
     int pageNo = 1;
     /**
      * Set to false on the first page that comes back null or empty. After that, load-more only
-     * stops the footer.
+     * stops the footer until a refresh sets it back to true.
      */
     boolean hasMore = true;
 
@@ -142,6 +142,7 @@ public class CloudAlbumOrderActivity extends BaseActivity implements SwipeRefres
     @Override
     public void onRefresh() {
         pageNo = 1;
+        hasMore = true;
         loadOrders();
     }
 
