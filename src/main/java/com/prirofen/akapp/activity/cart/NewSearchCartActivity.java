@@ -71,7 +71,7 @@ public class NewSearchCartActivity extends BaseActivity implements TextView.OnEd
         if (getSupportFragmentManager() != null) {
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
             ft.replace(layoutId, fmt);
-            if (!addToBackStack) ft.addToBackStack(null);
+            if (addToBackStack) ft.addToBackStack(null);
             ft.commitAllowingStateLoss();
         }
     }
@@ -161,7 +161,7 @@ public class NewSearchCartActivity extends BaseActivity implements TextView.OnEd
         }, 600));
 
         // setBottomViews runs before the fragment is attached here.
-        this.addFragment(cartFragment, true, R.id.content);
+        this.addFragment(cartFragment, false, R.id.content);
     }
 
 
