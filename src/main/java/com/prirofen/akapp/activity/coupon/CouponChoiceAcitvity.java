@@ -56,6 +56,7 @@ public class CouponChoiceAcitvity extends BaseActivity {
 
         if (couponOrder == null) {
             finish();
+            return;
         }
         // The rule link is shown only when couponRuleSkipUrl is non-empty. initData applies the
         // same rule again.
@@ -126,9 +127,8 @@ public class CouponChoiceAcitvity extends BaseActivity {
 
         /*显示所有暂不可使用优惠券*/
         if (cannotUseCouponList != null && cannotUseCouponList.size() > 0) {
-            // Here the no-coupon row is added only when the usable list exists but is empty. When
-            // it is null, the unusable section starts with no no-coupon row.
-            if (canUseCouponList != null && canUseCouponList.size() == 0) {
+            // Here the no-coupon row is added only when the usable list is null or empty.
+            if (canUseCouponList == null || canUseCouponList.size() == 0) {
                 Coupon empty = new Coupon();
                 empty.mCouponType = Coupon.COUPON_NO_USE;
                 if (TextUtils.isEmpty(selected_Coupon_Id)) {
@@ -172,6 +172,9 @@ public class CouponChoiceAcitvity extends BaseActivity {
 
     @Override
     public void initData() {
+        if (couponOrder == null) {
+            return;
+        }
         // Header clicks go to onClick. The right text's listener is replaced below when a rule URL
         // exists.
         mHeaderBack.setOnClickListener(this);
