@@ -117,6 +117,7 @@ public class CouponFragment extends BaseFragment implements SwipeRefreshLayout.O
         }
         // A null or empty list shows the empty layout instead of rows.
         if (coupon.couponList == null || coupon.couponList.size() == 0) {
+            mCouponAdapter.setNewData(null);
             mCouponAdapter.setEmptyView(R.layout.coupon_empty_layout, mCouponRecyclerView);
         } else {
             mCouponAdapter.setNewData(coupon.couponList);
