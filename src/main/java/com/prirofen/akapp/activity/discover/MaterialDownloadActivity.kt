@@ -345,7 +345,7 @@ public class MaterialDownloadActivity : CommonBaseActivity() {
                         uri: Uri?
                     ) {
                         val scanIntent: Intent =
-                            Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)
+                            Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, if (path != null) Uri.fromFile(File(path)) else uri)
                         AKLog.i("material", "sendBroadcast")
                         activity.sendBroadcast(scanIntent)
                     }
