@@ -110,6 +110,11 @@ public class LogisticsOrderSearchActivity extends BaseActivity  implements Swipe
                     @Override
                     public void onApiFailed(String msg, int code) {
                         super.onApiFailed(msg, code);
+                        recyclerView.setRefreshing(false);
+                        if (pageIndex > 1) {
+                            pageIndex -= 1;
+                            adapter.pauseMore();
+                        }
                     }
 
                     @Override
@@ -119,16 +124,15 @@ public class LogisticsOrderSearchActivity extends BaseActivity  implements Swipe
                         // Every successful response ends the refresh indicator that was started in
                         // initData or by a pull.
                         recyclerView.setRefreshing(false);
+                        // Only the first page clears the list, even when it comes back empty;
+                        // later pages are appended after the rows already shown.
+                        if (pageIndex == 1) {
+                            adapter.clear();
+                        }
                         JSON listArr = jsonObject.getJSONArray("adorderids");
                         if (null != listArr) {
                             List<LogisticsOrder> data = JSON.parseArray(listArr.toJSONString(), LogisticsOrder.class);
                             if (null != data && data.size() > 0) {
-
-                                // Only the first page reaches this call; later pages are appended
-                                // after the rows already shown.
-                                if (pageIndex == 1) {
-                                    adapter.clear();
-                                }
                                 adapter.addAll(data);
                             }
                             // Pages hold 20 rows. A missing array or a short page, such as 7 rows,
