@@ -96,8 +96,8 @@ public class ImChooseOrderProdViewHolder extends BaseViewHolder<CartProduct> {
         RSAUtils.md5String(ss);
 
         int scanstatu = data.scanstatu;
-        // Only scan status 1 changes anything here. Any other status leaves the text colors and
-        // the scanned marker as they are.
+        // Scan status 1 highlights the row. Any other status restores the default text colors and
+        // hides the scanned marker.
         int defaultColor = getContext().getResources().getColor(R.color.black);
         // 1 = scanned: highlight the item and show the scanned marker
         if (scanstatu == 1) {
@@ -108,6 +108,13 @@ public class ImChooseOrderProdViewHolder extends BaseViewHolder<CartProduct> {
             remarkText.setTextColor(defaultColor);
             barcodeText.setTextColor(defaultColor);
             hasScanText.setVisibility(View.VISIBLE);
+        } else {
+            contentText.setTextColor(defaultColor);
+            skuText.setTextColor(defaultColor);
+            amountText.setTextColor(defaultColor);
+            remarkText.setTextColor(defaultColor);
+            barcodeText.setTextColor(defaultColor);
+            hasScanText.setVisibility(View.GONE);
         }
 
         // The extra-info row shows only for virtual products (isvirtual == 1) whose extra info is
