@@ -268,7 +268,7 @@ public class ImChooseOrderSearchActivity extends BaseActivity
                 product.getStyleDesc(), product.getSectionNumberDesc());
         body.subTitle = product.getPinpai();
         body.image = product.getImageUrl();
-        OrderModel order = detailResp.getOrder();
+        OrderModel order = detailResp != null ? detailResp.getOrder() : null;
         if (order != null) {
             body.title = "订单编号：" + order.getOrderid();
             Logistics logistics = detailResp.getLogistics();
