@@ -55,6 +55,7 @@ class MoreMaterialPresenterImpl(moreMaterialView: MoreMaterialView) : MoreMateri
                 super.onApiSuccess(json, call, response)
                 val list: String? = json?.getString("list")
                 if (list.isNullOrEmpty()) {
+                    getCurrentView()?.hideRefresh()
                     return
                 }
                 val materialList: ArrayList<Material> = Material.parseList(list)
@@ -79,6 +80,7 @@ class MoreMaterialPresenterImpl(moreMaterialView: MoreMaterialView) : MoreMateri
                 super.onApiSuccess(json, call, response)
                 val list: String? = json?.getString("productList")
                 if (list.isNullOrEmpty()) {
+                    getCurrentView()?.hideRefresh()
                     return
                 }
                 val productWrapper = JSON.parseArray(list, ProductWrapper::class.java)
