@@ -28,7 +28,7 @@ class ShareSettingPresenterImpl$1 extends JsonDataCallback {
         Exist.started();
         Exist.started = Exist.enabled ? 1 : 0;
         super.onApiSuccess(jsonobject, call, apiresponse);
-        Log.e("lg", (new StringBuilder()).append("\u83B7\u53D6\u8F6C\u53D1url\uFF1A").append(jsonobject.toJSONString()).toString());
+        Log.e("lg", (new StringBuilder()).append("\u83B7\u53D6\u8F6C\u53D1url\uFF1A").append(jsonobject).toString());
         if (jsonobject != null) {
             Integer i = 0;
             String s = "";
