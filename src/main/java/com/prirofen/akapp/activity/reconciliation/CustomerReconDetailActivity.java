@@ -222,6 +222,11 @@ public class CustomerReconDetailActivity extends BaseActivity implements SwipeRe
             public void onApiFailed(String errorMessage, int errorCode) {
                 super.onApiFailed(errorMessage, errorCode);
                 cancelProgress();
+                recyclerView.setRefreshing(false);
+                if (proudctPageNo > 1) {
+                    proudctPageNo--;
+                    productAdapter.pauseMore();
+                }
             }
         });
     }
