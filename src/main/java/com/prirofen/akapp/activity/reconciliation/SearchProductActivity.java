@@ -135,6 +135,11 @@ public class SearchProductActivity extends BaseActivity implements RecyclerArray
                         found.add(product);
                     }
                 }
+                if (found.isEmpty()) {
+                    pageNo++;
+                    loadLivePage();
+                    return;
+                }
                 showProducts(found);
             }
 
