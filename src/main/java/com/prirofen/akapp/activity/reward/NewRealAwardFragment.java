@@ -173,7 +173,7 @@ public class NewRealAwardFragment extends LazyFragment implements RealAwardView.
             pickedMonth = month;
             pickedDay = day;
 
-            startDate = formatSelectedDate();
+            String selectedDate = formatSelectedDate();
             // 记录当前日期
             final Calendar cal = Calendar.getInstance();
             int currYear = cal.get(Calendar.YEAR);
@@ -185,7 +185,8 @@ public class NewRealAwardFragment extends LazyFragment implements RealAwardView.
             String currentDateString = DateUtils.formatDate(currYear, currMonth,
                     currDay + 1);
             // 选择的日期不能大于等于当前日期
-            if (DateUtils.isBefore(startDate, currentDateString)) {
+            if (DateUtils.isBefore(selectedDate, currentDateString)) {
+                startDate = selectedDate;
                 tvStartTime.setText(startDate);
                 ///选择好开始日期后，自动搜索实奖电商数据
                 searchByDate();
@@ -242,15 +243,15 @@ public class NewRealAwardFragment extends LazyFragment implements RealAwardView.
             pickedMonth = monthOfYear;
             pickedDay = dayOfMonth;
 
-            // endDate is assigned before the checks below, even when a check rejects the pick.
-            endDate = formatSelectedDate();
+            // endDate is assigned only once the checks below accept the pick.
+            String selectedDate = formatSelectedDate();
             // An end date needs a start date already shown.
             if (TextUtils.isEmpty(tvStartTime.getText().toString())) {
                 ToastUtils.getInstance().showShort("请先选择开始时间");
                 return;
             }
             // 结束日期不能小于开始日期
-            if (!DateUtils.isDateBigger(tvStartTime.getText().toString(), endDate)) {
+            if (!DateUtils.isDateBigger(tvStartTime.getText().toString(), selectedDate)) {
                 ToastUtils.getInstance().showShort("结束日期不能小于开始日期,请重新选择!");
                 return;
             }
@@ -263,6 +264,7 @@ public class NewRealAwardFragment extends LazyFragment implements RealAwardView.
                     currDay + 1);
             // 选择的日期不能大于等于当前日期
             if (DateUtils.isBefore(formatSelectedDate(), currentDateString)) {
+                endDate = selectedDate;
                 tvEndTime.setText(formatSelectedDate());
                 dateDialog.dismiss();
                 ///选择好结束日期后，自动搜索实奖电商数据
