@@ -152,6 +152,7 @@ public class CapturePhotoActivity extends BaseActivity {
                                     mainImage);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            imagePath = null;
                         }
                         // The crop screen opens only for a non-empty path. "filePath" marks it as
                         // a saved capture.
