@@ -560,7 +560,7 @@ public class CropImgMatchProductActivity extends BaseActivity implements Recycle
             showNetError(false);
             showProgressDialog();
         }
-        presenter.requestImageSearch(CropImgUtil.bitmapToBase64(BitmapFactory.decodeFile(file)), 1, 100);
+        presenter.requestImageSearch(file, 1, 100);
     }
 
     /**
@@ -984,6 +984,7 @@ public class CropImgMatchProductActivity extends BaseActivity implements Recycle
                 break;
             case R.id.tv_try_again:
                 //刷新网络
+                pageIndex = 1;
                 recognize(cropImagePath, false);
                 break;
         }
