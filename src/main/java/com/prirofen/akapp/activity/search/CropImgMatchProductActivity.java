@@ -287,7 +287,10 @@ public class CropImgMatchProductActivity extends BaseActivity implements Recycle
                 Bitmap resizeMap = ImageUtils.scale(bitmap, DisplayUtils.getScreenWidth(), DisplayUtils.getScreenHeight(), false);
                 try {
                     //处理结果保存到本地
-                    imagePath = CropImgUtil.saveBitmap(CropImgUtil.getAppStorageDir(), true, resizeMap);
+                    String savePath = CropImgUtil.saveBitmap(CropImgUtil.getAppStorageDir(), true, resizeMap);
+                    if (savePath != null) {
+                        imagePath = savePath;
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -301,8 +304,10 @@ public class CropImgMatchProductActivity extends BaseActivity implements Recycle
                     // Saves the new file before deleting the old one, so a failed save leaves the
                     // original in place.
                     String savePath = CropImgUtil.saveBitmap(saveDir, true, cutBitmap);
-                    FileUtils.deleteFile(imagePath);
-                    imagePath = savePath;
+                    if (savePath != null) {
+                        FileUtils.deleteFile(imagePath);
+                        imagePath = savePath;
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -332,6 +332,7 @@ public class CropImgUtil {
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
                 } catch (Exception e) {
                     AKLog.e("CropImgUtil", e);
+                    return null;
                 }
             } finally {
                 // The bitmap is always recycled after the write attempt, even when the write
@@ -339,7 +340,7 @@ public class CropImgUtil {
                 bitmap.recycle();
             }
         }
-        // The path is returned even when nothing was written.
+        // Null is returned when the write fails.
         return file.getPath();
 
     }
