@@ -933,7 +933,7 @@ public class ForwardMoneyActivity extends BaseActivity implements ForwardMoneyVi
         if (shareLiveInfo != null) {
             List<ForwardModel> forwardModeEnums = shareLiveInfo.getForwardModeEnums();
             // Same index rule as trackUserType: mode 1 reads entry 0 and mode 2 reads entry 1.
-            if (forwardModeEnums.size() > forwardMode - 1) {
+            if (forwardModeEnums != null && forwardModeEnums.size() > forwardMode - 1) {
                 btnClickEvent.tabName(forwardModeEnums.get(forwardMode - 1).getTabName());
             }
         }
