@@ -138,9 +138,9 @@ public class SharingActivitiesFragment extends BaseFragment implements OnRefresh
         // objects sit in originalData, so the flag survives a new search.
         selectedData = activities.get(position);
         selectedData.setSelected(true);
-        for (int i = 0; i < activities.size(); i++) {
-            if (!activities.get(i).equals(selectedData)) {
-                activities.get(i).setSelected(false);
+        for (int i = 0; i < originalData.size(); i++) {
+            if (!originalData.get(i).equals(selectedData)) {
+                originalData.get(i).setSelected(false);
             }
         }
         adapter.notifyDataSetChanged();
@@ -208,6 +208,7 @@ public class SharingActivitiesFragment extends BaseFragment implements OnRefresh
         activity.setTabItem(originalData.size(), mParam);
         adapter.addAll(activities);
         adapter.notifyDataSetChanged();
+        queryData(etSearch.getText().toString());
     }
 
     /**
