@@ -59,7 +59,7 @@ public class MyTeamActivity extends BaseActivity implements SwipeRefreshLayout.O
     @BindView(R.id.recyclerView)
     EasyRecyclerView recyclerView;
     /**
-     * Header views. They are assigned in TeamMemberHeaderView.a() and stay null until initData()
+     * Header views. They are assigned in TeamMemberHeaderView.onBindView() and stay null until initData()
      * calls it. Both showLevels() and loadTeamInfo() write to them.
      */
     TextView levelText, salesVolumeText, paidRebateText, totalPaidRebateText;
@@ -110,7 +110,7 @@ public class MyTeamActivity extends BaseActivity implements SwipeRefreshLayout.O
         // callback writes straight into them.
         View headerView = inflater.inflate(R.layout.my_team_header_layout, null);
         TeamMemberHeaderView headerItemView = new TeamMemberHeaderView();
-        headerItemView.a(headerView);
+        headerItemView.onBindView(headerView);
         memberAdapter.addHeader(headerItemView);
 
         loadTeamInfo();
@@ -223,6 +223,7 @@ public class MyTeamActivity extends BaseActivity implements SwipeRefreshLayout.O
             public void onApiError(String errorMsg, int errorCode) {
                 super.onApiError(errorMsg, errorCode);
                 recyclerView.setRefreshing(false);
+                if (page > 1) page--;
             }
         });
     }
@@ -324,9 +325,9 @@ public class MyTeamActivity extends BaseActivity implements SwipeRefreshLayout.O
                 builder.setSpan(redSpan, 1, String.valueOf(difAmount).length() + 2, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                 amountText.setText(builder);
             } else {
-                // The cast applies to amount before the integer division. For example, 5,000,000
-                // gives 5, then "5.0" is formatted and "w" is appended.
-                amountText.setText(StringUtils.formatNumber("" + (float) ((int) levelInfos.get(i).amount / 1000000)) + "w");
+                // The amount is divided as a float. For example, 5,000,000
+                // gives 5.0, then "5.0" is formatted and "w" is appended.
+                amountText.setText(StringUtils.formatNumber("" + (levelInfos.get(i).amount / 1000000f)) + "w");
             }
             // Six equal-width columns, one per level, fill the screen width.
             int width = (int) (TDevice.getScreenWidth() / 6);
