@@ -1,6 +1,7 @@
 package com.prirofen.akapp.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -88,6 +89,8 @@ public class ActivityCategoryAdapter extends BaseAdapter {
             holder.countText.setText("" + category.getActivityCount());
             holder.countText.setVisibility(category.getType() == 0 ? View.VISIBLE : View.GONE);
         }
+        holder.nameText.setTextColor(holder.nameTextColors);
+        holder.countText.setTextColor(holder.countTextColors);
         // An empty selectedId never matches, so no row is marked selected.
         if (!StringUtils.isEmpty(selectedId) && selectedId.equals(category.getActivityTagNo())) {
             holder.layout.setSelected(true);
@@ -111,12 +114,16 @@ public class ActivityCategoryAdapter extends BaseAdapter {
         private TextView countText;
         private ImageView imageView;
         private RelativeLayout layout;
+        private ColorStateList nameTextColors;
+        private ColorStateList countTextColors;
 
         public ViewHolder(View view) {
             nameText = (TextView) view.findViewById(R.id.item_activity_category_name);
             countText = (TextView) view.findViewById(R.id.item_activity_category_count);
             imageView = (ImageView) view.findViewById(R.id.category_image);
             layout = (RelativeLayout) view.findViewById(R.id.item_activity_category_rl);
+            nameTextColors = nameText.getTextColors();
+            countTextColors = countText.getTextColors();
         }
     }
 }
