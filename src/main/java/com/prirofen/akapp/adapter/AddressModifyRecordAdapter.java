@@ -71,9 +71,10 @@ public class AddressModifyRecordAdapter extends BaseQuickAdapter<AddressModifyRe
                       .setGone(R.id.modify_record_vertical_line, baseViewHolder.getAdapterPosition() != size -1);
 
         ConstraintLayout.LayoutParams modifyRecordStateTextLayoutParams = (ConstraintLayout.LayoutParams)modifyRecordStateText.getLayoutParams();
-        // Re-attached on every bind because a recycled row may have had this constraint cleared by
+        // Restored on every bind because a recycled row may have had these constraints changed by
         // the dot branch below.
         modifyRecordStateTextLayoutParams.bottomToBottom = modifyState.getId();
+        modifyRecordStateTextLayoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
         ConstraintLayout.LayoutParams modifyStateLayoutParams = (ConstraintLayout.LayoutParams) modifyState.getLayoutParams();
         ConstraintLayout.LayoutParams modifyStateViewLayoutParams = (ConstraintLayout.LayoutParams) modifyStateView.getLayoutParams();
 
@@ -134,7 +135,7 @@ public class AddressModifyRecordAdapter extends BaseQuickAdapter<AddressModifyRe
             else {
                 modifyState.setImageResource(R.drawable.shape_999999_nine_point);
                 modifyRecordStateTextLayoutParams.bottomToBottom = ConstraintLayout.LayoutParams.UNSET;
-                modifyRecordStateTextLayoutParams.topToTop = modifyState.getTop();
+                modifyRecordStateTextLayoutParams.topToTop = modifyState.getId();
                 modifyStateLayoutParams.width = DisplayUtils.dip2px(AppContext.getContext(), 9);
                 modifyState.setLayoutParams(modifyStateLayoutParams);
             }
