@@ -41,6 +41,10 @@ public class AfterSaleListAdapter extends RecyclerArrayAdapter<AfterSaleItem> {
 
     private OnItemEventListener listener;
 
+    public void setOnItemEventListener(OnItemEventListener listener) {
+        this.listener = listener;
+    }
+
     public interface OnItemEventListener {
         void onItemEvent(int action, AfterSaleItem item, int position);
     }
