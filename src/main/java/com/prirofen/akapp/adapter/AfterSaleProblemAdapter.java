@@ -96,6 +96,7 @@ public class AfterSaleProblemAdapter extends RecyclerView.Adapter<AfterSaleProbl
                     pp.setSelected(false);
                 }
             }
+            selectedPosition = -1;
             notifyDataSetChanged();
         }
     }
