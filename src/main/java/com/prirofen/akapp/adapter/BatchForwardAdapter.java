@@ -79,7 +79,7 @@ public class BatchForwardAdapter extends BaseQuickAdapter<Product, BaseViewHolde
                 (product.isSelected() ? R.drawable.batch_choose : R.drawable.batch_no_choose)
         );
         List<String> images = Product.getImageUrls(product);
-        // A null or empty image list skips both the thumbnail load and the click listener below.
+        // A null or empty image list clears both the thumbnail and the click listener below.
         if (images != null && images.size() > 0) {
             GlideExt.loadInto(
                     holder.itemView.getContext(),
@@ -87,6 +87,8 @@ public class BatchForwardAdapter extends BaseQuickAdapter<Product, BaseViewHolde
                     (ImageView) holder.getView(R.id.headImage),
                     DisplayUtils.dpToPx(AppContext.getInstance(), 40f)
             );
+        } else {
+            headImage.setImageDrawable(null);
         }
 
         // Both branches write label_ll and line_iv, so a recycled holder does not keep the
@@ -118,6 +120,8 @@ public class BatchForwardAdapter extends BaseQuickAdapter<Product, BaseViewHolde
             // The page list is rebuilt on every bind, so the listener carries only this product's
             // pages.
             headImage.setOnClickListener(new BatchForwardAdapter$1(this, pageDataList, product));
+        } else {
+            headImage.setOnClickListener(null);
         }
     }
 }
