@@ -77,6 +77,7 @@ public class BrandAdapter extends RecyclerArrayAdapter<Product> {
      * Reset at the start of each downloadImagesAndShare call.
      */
     private int loadedImageCount = 0;
+    private int downloadRun = 0;
     public List<String> imagePaths = new ArrayList<>();
     BrandMark brandMark;
 
@@ -593,6 +594,9 @@ public class BrandAdapter extends RecyclerArrayAdapter<Product> {
                 brandViewHolder.customServiceText.setOnClickListener(v -> contactService(item));
             } else if (item.getProductType() == 1 || item.getProductType() == 2) {
                 brandViewHolder.commentButton.setVisibility(View.GONE);
+                brandViewHolder.commentLayout.setOnClickListener(null);
+                brandViewHolder.commentButton.setOnClickListener(null);
+                brandViewHolder.customServiceText.setOnClickListener(null);
             }
 
         } else if (holder instanceof EmptyViewHolder) {
@@ -627,10 +631,15 @@ public class BrandAdapter extends RecyclerArrayAdapter<Product> {
         }
 
         loadedImageCount = 0;
+        final int run = ++downloadRun;
         final List<String> pictures = item.getImageUrlsBarCode();
 
         imagePaths.clear();
         final int picturesSize = pictures.size();
+        if (picturesSize == 0) {
+            sendResultMessage(item, 1, what, position);
+            return;
+        }
         for (int i = 0; i < picturesSize; i++) {
             final String uri = pictures.get(i);
             final String fileName = "pic" + RSAUtils.md5(uri) + i + ".jpg";
@@ -638,6 +647,7 @@ public class BrandAdapter extends RecyclerArrayAdapter<Product> {
                     .into(new SimpleTarget<Bitmap>(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL) {
                         @Override
                         public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
+                            if (run != downloadRun) return;
                             try {
                                 String filePath = FileUtils.saveBitmapToPrivacyStorage(bitmap, fileName, false);
                                 imagePaths.add(filePath);
@@ -649,6 +659,7 @@ public class BrandAdapter extends RecyclerArrayAdapter<Product> {
 
                         @Override
                         public void onLoadFailed(Drawable errorDrawable) {
+                            if (run != downloadRun) return;
                             sendResultMessage(item, picturesSize, what, position);
                         }
                     });
