@@ -44,7 +44,7 @@ public class DiamondPositionAdapter extends BaseQuickAdapter<DiamondPosition, Ba
 
     @Override
     protected void convert(BaseViewHolder helper, DiamondPosition item) {
-        View rootView = helper.itemView.getRootView();
+        View rootView = helper.itemView;
 
         // Five items fill the screen width. For example, a 1080 px screen gives 216 px per item,
         // and the int cast drops any fraction.
