@@ -25,7 +25,7 @@ public class DsrScoreAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return descList.size();
+        return descList == null ? 0 : descList.size();
     }
 
     @Override
@@ -44,6 +44,9 @@ public class DsrScoreAdapter extends BaseAdapter {
         // Views are reused through the holder kept in the tag, so every field below must be set on
         // each bind.
         if (convertView == null){
+            if (inflater == null){
+                inflater = LayoutInflater.from(viewGroup.getContext());
+            }
             convertView = inflater.inflate(R.layout.item_dsr_score_layout, null);
             viewHolder = new ViewHolder(convertView);
             convertView.setTag(viewHolder);
