@@ -111,7 +111,7 @@ public class HelpCenterViewHolder extends BaseViewHolder<Object> {
         // rows, 192dp. Four or fewer entries always reserve two rows, 96dp.
         int grid_h = DisplayUtils.dip2px(context, 48);
         int h;
-        if (helpCenter.getRuleList().size() > 4) {
+        if (helpCenter.getRuleList() != null && helpCenter.getRuleList().size() > 4) {
             h = helpCenter.getRuleList().size() % 2 == 0 ? helpCenter.getRuleList().size() / 2 : (helpCenter.getRuleList().size() / 2) + 1;
             grid_h = grid_h * h;
         } else {
