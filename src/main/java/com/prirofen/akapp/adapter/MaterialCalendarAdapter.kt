@@ -22,7 +22,6 @@ import com.bridalix.arch.utils.SizeUtils
 class MaterialCalendarAdapter protected constructor() : BaseQuickAdapter<MaterialCalendarBean, BaseViewHolder>(0) {
 
     var clickBack: IMaterialClickBack? = null
-        private set
 
     interface IMaterialClickBack {
         fun onItemClick(position: Int, iMaterialCalendar: MaterialCalendarBean)
