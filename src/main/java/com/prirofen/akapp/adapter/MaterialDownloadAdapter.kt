@@ -20,6 +20,7 @@ class MaterialDownloadAdapter(private val context: Context, override var mItems:
 
     private var callback: Callback? = null
     private var selectedCount = 0
+    private val selectedItems = mutableListOf<SelectedItem<MaterialSimple>>()
 
 
     @Synchronized
@@ -34,6 +35,7 @@ class MaterialDownloadAdapter(private val context: Context, override var mItems:
         }
         item.index = 0
         item.isSelected = false
+        selectedItems.removeAll { it === item }
         --selectedCount
         notifyDataSetChanged()
         callback?.onComplete(false, selectedCount)
@@ -48,6 +50,7 @@ class MaterialDownloadAdapter(private val context: Context, override var mItems:
         // The new selection always gets the highest number, which equals the new count.
         item.index = ++selectedCount
         item.isSelected = true
+        selectedItems.add(item)
         notifyDataSetChanged()
         callback?.onComplete(true, selectedCount)
     }
@@ -149,6 +152,11 @@ class MaterialDownloadAdapter(private val context: Context, override var mItems:
         for (selectedItem in mItems) {
             selectedItem.isSelected = false
         }
+        selectedItems.forEach {
+            it.index = 0
+            it.isSelected = false
+        }
+        selectedItems.clear()
         notifyDataSetChanged()
         callback?.onCancel()
     }
