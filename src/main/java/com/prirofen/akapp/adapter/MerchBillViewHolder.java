@@ -64,6 +64,8 @@ public class MerchBillViewHolder extends BaseViewHolder<MerchBill> {
                 actions_ll.setVisibility(View.GONE);
                 view_line1.setVisibility(View.GONE);
             }
+        }else{
+            view_line1.setVisibility(View.VISIBLE);
         }
         pinpaiNameText.setText(merchBill.getPinpaiming());
         orderNoText.setText("发货单数：" + merchBill.getAdcount());
@@ -72,8 +74,10 @@ public class MerchBillViewHolder extends BaseViewHolder<MerchBill> {
         order_not_jian.setText("未分拣 :" + (merchBill.getProsum() - merchBill.getScancount()) + " 件");
         if (!TextUtils.isEmpty(merchBill.getBegintimestamp())) {
             // The begin timestamp is in seconds, so it is multiplied by 1000 to get milliseconds.
-            // An empty value leaves the previous text in place.
+            // An empty value clears the text.
             order_time.setText("活动时间 :" + DateUtils.timeStamp2Date2Day2(Long.parseLong(merchBill.getBegintimestamp()) * 1000L));
+        } else {
+            order_time.setText("");
         }
         appleyBitBtn.setText(R.string.statement);
         appleyBitBtn.setVisibility(View.VISIBLE);
