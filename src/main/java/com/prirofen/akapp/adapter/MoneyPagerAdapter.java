@@ -36,11 +36,11 @@ public class MoneyPagerAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        // A view that still has a parent cannot be added again. Clearing the old parent first
+        // A view that still has a parent cannot be added again. Detaching it from the old parent first
         // prevents an IllegalStateException from addView.
         ViewGroup vg = (ViewGroup) pageViews.get(position).getParent();
         if (vg != null) {
-            vg.removeAllViews();
+            vg.removeView(pageViews.get(position));
         }
         container.addView(pageViews.get(position));
         return pageViews.get(position);
