@@ -75,6 +75,10 @@ public class NewLiveImageAdapter extends BaseQuickAdapter<NewLiveData,BaseViewHo
         if (liveProductVO!=null){
             ImageView productIv=helper.getView(R.id.product_image);
             GlideExt.loadInto(helper.itemView.getContext(), liveProductVO.getCoverUrl(), productIv, DisplayUtils.dp2px(AppContext.getContext(), 40.0f));
+            MXImageLoader.with(helper.itemView.getContext())
+                    .load(item.getProductSubscriptUrl())
+                    .setFlag(true)
+                    .into(festival_iv);
 
             // Status 10 shows the preview flag and the planned begin time. Status 20 shows the
             // animated live flag and the heart. Any other status shows only the cover.
