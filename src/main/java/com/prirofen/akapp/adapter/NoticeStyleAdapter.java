@@ -18,9 +18,17 @@ public class NoticeStyleAdapter extends BaseAdapter {
     private Context context;
     private List<String> items;
 
+    public NoticeStyleAdapter() {
+    }
+
+    public NoticeStyleAdapter(Context context, List<String> items) {
+        this.context = context;
+        this.items = items;
+    }
+
     @Override
     public int getCount() {
-        return items.size();
+        return items == null ? 0 : items.size();
     }
 
     @Override
