@@ -95,6 +95,8 @@ public class OrderAdapter extends RecyclerArrayAdapter<Object> {
                 } else {
                     viewHolder.timeLayout.setVisibility(View.VISIBLE);
                 }
+            } else {
+                viewHolder.timeLayout.setVisibility(View.VISIBLE);
             }
 
         } else if (type == 2) {
