@@ -45,10 +45,12 @@ class PayOrderFreightDetailAdapter(context: Context) :
                 .into(freightInfoViewImg)
             freightInfoViewName.text = cartproducts.productName
             var plus_minus = cartproducts.productNum
-            // A count of 3 shows as "X3". A zero or negative count leaves the text unchanged.
+            // A count of 3 shows as "X3". A zero or negative count shows no text.
             if (plus_minus>0){
                 val prefix = "X$plus_minus"
                 freightInfoViewNum.text = prefix
+            }else{
+                freightInfoViewNum.text = ""
             }
         }
     }
