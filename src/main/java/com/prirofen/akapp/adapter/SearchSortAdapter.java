@@ -52,7 +52,7 @@ public class SearchSortAdapter extends BaseQuickAdapter<SearchSort, BaseViewHold
             ivSearchIcon.setImageResource(item.isSelect() ? R.drawable.filter_item_screening_choose : R.drawable.filter_item_screening_normal);
         }
 
-        View rootView = helper.itemView.getRootView();
+        View rootView = helper.itemView;
         // Each tab gets an equal share of the screen width. For example, 1080 px over 4 tabs gives
         // 270 px each; the remainder is dropped. convert only runs when there is at least one
         // item, so the divisor is never zero.
