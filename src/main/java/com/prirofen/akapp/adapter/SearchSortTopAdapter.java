@@ -39,7 +39,7 @@ public class SearchSortTopAdapter extends BaseQuickAdapter<SearchSort, BaseViewH
         ivSearchIcon.setVisibility(item.isSelect() ? View.VISIBLE :  View.INVISIBLE);
 
 
-        View rootView = helper.itemView.getRootView();
+        View rootView = helper.itemView;
         // Equal share of the screen width. For example, 1080 px over 3 tabs gives 360 px each.
         int tabWidth = (int) TDevice.getScreenWidth() / getItemCount();
 
