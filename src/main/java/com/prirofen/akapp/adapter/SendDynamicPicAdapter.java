@@ -78,11 +78,13 @@ public class SendDynamicPicAdapter extends BaseAdapter {
 
 				public void onClick(View v) {
 					ArrayList<String> imageUrls = new ArrayList<String>();
-					// Empty slots are left out of the pager list. The pager always opens at index
-					// 0, not at the tapped photo.
+					// Empty slots are left out of the pager list. The pager opens at the tapped
+					// photo.
+					int current = 0;
 					for (int i = 0, size = photos.size(); i < size; i++) {
 						if (!photos.get(i).equals(""))
 							imageUrls.add(photos.get(i));
+						if (i == position) current = imageUrls.size() - 1;
 					}
 
 					Bundle bundle = new Bundle();
@@ -90,7 +92,7 @@ public class SendDynamicPicAdapter extends BaseAdapter {
 					bundle.putStringArrayList("imgList", imageUrls);
 					bundle.putStringArrayList("imgListSmall", imageUrls);
 					ImagePagerActivity.ImageSize imageSize = new ImagePagerActivity.ImageSize(0, 0);
-					ImagePagerActivity.startImagePagerActivity(context, imageUrls, 0, imageSize);
+					ImagePagerActivity.startImagePagerActivity(context, imageUrls, current, imageSize);
 				}
 			});
 
