@@ -43,6 +43,8 @@ public class TotalAwardAdapter extends BaseQuickAdapter<AwardDetailEntity, BaseV
             if (!TextUtils.isEmpty(item.getOrderNo())) {
                 orderIdView.setVisibility(View.VISIBLE);
                 orderIdView.setText("订单编号：" + item.getOrderNo());
+            } else {
+                orderIdView.setVisibility(View.GONE);
             }
 
         } else {
@@ -58,6 +60,8 @@ public class TotalAwardAdapter extends BaseQuickAdapter<AwardDetailEntity, BaseV
             // Keeps only the text before the first space. A value like "D T" shows "D"; a value
             // with no space is shown whole.
             receiveTimeView.setText(item.getAddDate().split(" ")[0]);
+        } else {
+            receiveTimeView.setText("");
         }
     }
 
