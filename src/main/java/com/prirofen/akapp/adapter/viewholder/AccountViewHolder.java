@@ -85,9 +85,9 @@ public class AccountViewHolder extends BaseViewHolder<AccountRecord> {
             try {
                 if (!StringUtils.isEmpty(data.getMiaoshu())) {
                     if (data.getMiaoshu().contains("订单编号:")) {
-                        // The prefix 订单编号: is five characters, so this keeps what follows it when
-                        // the description starts with that prefix.
-                        String orderNo = data.getMiaoshu().substring(5);
+                        // The prefix 订单编号: is five characters, so this keeps what follows it
+                        // wherever that prefix appears in the description.
+                        String orderNo = data.getMiaoshu().substring(data.getMiaoshu().indexOf("订单编号:") + 5);
                         ClipboardManager cm = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
                         cm.setText(orderNo);
                         ToastUtils.getInstance().showShort("订单编号已复制");
