@@ -52,7 +52,7 @@ public class AddressDialogViewHolder extends BaseViewHolder<Address> {
         tv_label2.setText(addressBean.getAddressLabel());
         // "家" gets red, "学校" orange, any other label blue; each branch sets both background and
         // text color so no style carries over from a recycled row.
-        switch (addressBean.getAddressLabel()){
+        switch (addressBean.getAddressLabel() == null ? "" : addressBean.getAddressLabel()){
             case "家":
                 tv_label2.setBackgroundResource(R.drawable.shape_red_label_bg);
                 //setTextColor() parameter must be a color int, not a color resource id
