@@ -80,7 +80,7 @@ public class AssociatedAccountViewHolder extends BaseViewHolder<AssociatedMember
             }
         }
         // Runs regardless of showAmount and, once past its early returns, rewrites
-        // item_team_money's text and color.
+        // item_team_money's color and, unless the pending-review badge is shown, its text.
         setProgress(member);
 
     }
@@ -143,7 +143,9 @@ public class AssociatedAccountViewHolder extends BaseViewHolder<AssociatedMember
         }
         String memberTotalMonthSale = (float) sale / 100f + "";
         memberTotalMonthSale = StringUtils.getNum2Decimal(memberTotalMonthSale);
-        item_team_money.setText("¥" + memberTotalMonthSale);
+        if (!showAmount || member.getUsershadow() == 1) {
+            item_team_money.setText("¥" + memberTotalMonthSale);
+        }
         if (member.getMemberLevel().equals("0")) {
             item_team_money.setTextColor(context.getResources().getColor(R.color.gray));
         } else if (progress.getProgress() == 0) {
