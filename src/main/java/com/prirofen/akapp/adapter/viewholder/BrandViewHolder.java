@@ -266,18 +266,18 @@ public class BrandViewHolder  extends BaseViewHolder<Product> {
         // passing it in.
         String timeStr = "0时0分" + millisInFuture + "秒";
         long allTime = millisInFuture;
-        if (allTime > 60) {
+        if (allTime >= 60) {
             long allMinutes = allTime / 60;
             long remainingSecond = allTime % 60;
 
             timeStr = "0时" + allMinutes + "分" + remainingSecond + "秒";
             // For example, 3725 seconds is 62 minutes and 5 seconds, and 62 minutes is 1 hour 2
             // minutes, giving "1时2分5秒".
-            if (allMinutes > 60) {
+            if (allMinutes >= 60) {
                 long allHour = allMinutes / 60;
                 long remainingMinutes = allMinutes % 60;
                 timeStr = allHour + "时" + remainingMinutes + "分" + remainingSecond + "秒";
-                if (allHour > 24) {
+                if (allHour >= 24) {
                     long day = allHour / 24;
                     long remainingHour = allHour % 24;
                     // Past a day the seconds are dropped. For example, 90000 seconds is 25 hours 0
@@ -501,6 +501,8 @@ public class BrandViewHolder  extends BaseViewHolder<Product> {
             String nick = "<font color = \"#111111\">" + TextUtils.htmlEncode(bean.getCommentNickName()) + "</font>";
             String content = nick + "：" + TextUtils.htmlEncode(String.valueOf(bean.getContent()));
             commentContentText.setText(emoji.getEmojiText(content, context, 2));
+        } else {
+            commentContentText.setText(emoji.getEmojiText(TextUtils.htmlEncode(String.valueOf(bean.getContent())), context, 2));
         }
     }
     @Override
@@ -765,8 +767,8 @@ public class BrandViewHolder  extends BaseViewHolder<Product> {
                 // mediaFiles may hold a video at index 2, which the four-cell grid does not show.
                 // With four images and a video the list is [img0, img1, video, img2, img3], so
                 // grid positions 2 and 3 open indexes 3 and 4. The shift happens only when the
-                // list has exactly five entries.
-                if (mediaFiles.size() == 5 && (position == 2 || position == 3)) {
+                // video was inserted.
+                if (mediaFiles.size() > images.size() && (position == 2 || position == 3)) {
                     openMediaPreview(mediaFiles, position + 1, product);
                 } else {
                     openMediaPreview(mediaFiles, position, product);
@@ -823,7 +825,7 @@ public class BrandViewHolder  extends BaseViewHolder<Product> {
                 double diaopaijia = product.getDiaopaijia() / 100d;
                 tagPriceText.setText("¥" + StringUtils.getNum2Decimal("" + diaopaijia));
                 // The tag price is drawn struck through.
-                tagPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                tagPriceText.getPaint().setFlags(tagPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             }
 
         } else {
