@@ -1,5 +1,6 @@
 package com.prirofen.akapp.adapter.viewholder;
 
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,6 +54,7 @@ public class CartCommodityViewHolder extends BaseViewHolder<ShoppingCart> {
     public LinearLayout messageToSellerLayout;
     public TextView messageTv;
     private int position = 0;
+    private final ColorStateList contentDefaultColors, skuDefaultColors, amountDefaultColors, remarkDefaultColors;
 
     public CartCommodityViewHolder(ViewGroup parent, int pos) {
         super(parent, R.layout.adapter_cart_item);
@@ -82,6 +84,10 @@ public class CartCommodityViewHolder extends BaseViewHolder<ShoppingCart> {
         noDeliverDescTv = $(R.id.tv_no_deliver_desc);
         messageToSellerLayout = $(R.id.ll_message_to_seller);
         messageTv = $(R.id.tv_message);
+        contentDefaultColors = contentTv.getTextColors();
+        skuDefaultColors = skuTv.getTextColors();
+        amountDefaultColors = amountTv.getTextColors();
+        remarkDefaultColors = remarkTv.getTextColors();
         // The typeface does not depend on the bound data, so it is set once here rather than on
         // every bind.
         amountTv.setTypeface(TextStyleUtils.DINAlternateBold(getContext()));
@@ -225,6 +231,10 @@ public class CartCommodityViewHolder extends BaseViewHolder<ShoppingCart> {
             remarkTv.setTextColor(color);
             shortageTv.setVisibility(View.VISIBLE);
         } else {
+            contentTv.setTextColor(contentDefaultColors);
+            skuTv.setTextColor(skuDefaultColors);
+            amountTv.setTextColor(amountDefaultColors);
+            remarkTv.setTextColor(remarkDefaultColors);
             shortageTv.setVisibility(View.GONE);
         }
 
