@@ -58,6 +58,8 @@ public class ManualSortingHolder extends BaseViewHolder<CartProduct> {
         // because Long.parseLong throws on anything else.
         if(!TextUtils.isEmpty(data.getEndtimeshuzi())){
             tv_end_time.setText("活动结束: " + DateUtils.timeStamp2Date2Day3(Long.parseLong(data.getEndtimeshuzi()) * 1000L));
+        }else{
+            tv_end_time.setText("");
         }
         MXImageLoader.get().with(activity).load(data.getImageUrl()).cacheAll().into(imageView);
 
