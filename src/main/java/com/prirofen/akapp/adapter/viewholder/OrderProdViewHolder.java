@@ -173,6 +173,14 @@ public class OrderProdViewHolder extends BaseViewHolder<CartProduct> {
         copy_btn.setVisibility(View.GONE);
         orderTime.setVisibility(View.GONE);
         orderStatusGroup.setVisibility(View.GONE);
+        extrainfo_text.setVisibility(View.GONE);
+        barcode_tv.setVisibility(View.VISIBLE);
+        tv_contact_cs.setVisibility(View.GONE);
+        order_status_title.setVisibility(View.VISIBLE);
+        orderStatus.setVisibility(View.VISIBLE);
+        tv_consignee.setVisibility(View.VISIBLE);
+        tv_receiving_tel.setVisibility(View.VISIBLE);
+        order_label.setVisibility(View.VISIBLE);
 
         productTitle.setText(product.getProductNameDesc());
         contentPattern .setText(product.getStyleDesc());
