@@ -61,8 +61,9 @@ public class OrderUnpayViewHolder extends BaseViewHolder<UnpayModel> {
         // leaves 60,000 ms. The 1000L keeps the product in long arithmetic.
         long time = model.getOvertimeshuzi() * 1000L - date.getTime();
         // The countdown and its end listener are set only while time remains. A deadline that has
-        // already passed leaves the view as it is.
+        // already passed stops the countdown, shows zero and hides the pay button.
         if (time > 0) {
+            payButton.setVisibility(View.VISIBLE);
             countdownView.start(time);
             countdownView.setOnCountdownEndListener(new CountdownView.OnCountdownEndListener() {
                 @Override
@@ -71,6 +72,10 @@ public class OrderUnpayViewHolder extends BaseViewHolder<UnpayModel> {
                     payButton.setVisibility(View.GONE);
                 }
             });
+        } else {
+            countdownView.stop();
+            countdownView.showZero();
+            payButton.setVisibility(View.GONE);
         }
 
         // This detects a tap on the horizontal image list and opens the order detail for it. A
