@@ -34,13 +34,14 @@ public class RealAwardViewHolder extends BaseViewHolder<IncomeEntity> {
     }
 
     /**
-     * The row is made visible only for a non-empty order number. Otherwise its visibility is left
-     * unchanged.
+     * The row is made visible only for a non-empty order number. Otherwise it is hidden.
      */
     private void showOrderNo(String orderNo) {
         if (!TextUtils.isEmpty(orderNo)) {
             orderIdText.setVisibility(View.VISIBLE);
             orderIdText.setText("订单编号：" + orderNo);
+        } else {
+            orderIdText.setVisibility(View.GONE);
         }
     }
 
