@@ -33,8 +33,8 @@ public class ShopOrderDetailAdapter extends BaseQuickAdapter<ShopOrderDetail, Ba
 
     @Override
     protected void convert(BaseViewHolder helper, ShopOrderDetail item) {
-        // indexOf runs before the emptiness check, so the price value must never be null.
-        int startIndex = item.getPriceValue().indexOf("¥");
+        // indexOf runs before the emptiness check, so a null price value yields -1.
+        int startIndex = item.getPriceValue() == null ? -1 : item.getPriceValue().indexOf("¥");
         if (!StringUtils.isEmpty(item.getPriceValue()) && item.getPriceValue().contains("¥")) {
             // Only the single yen character is sized to 12sp. For "¥99" the span is 0 to 1.
             helper.setText(R.id.shop_price, StringUtils.getSpannableString(item.getPriceValue(), startIndex, startIndex + 1, DisplayUtils.sp2px(AppContext.getContext(), 12)));
