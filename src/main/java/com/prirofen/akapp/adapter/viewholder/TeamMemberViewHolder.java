@@ -82,8 +82,8 @@ public class TeamMemberViewHolder extends BaseViewHolder<TeamMembers> {
         int myLevel = App.getAppConfig().getUserInfo().getViplevel();
         if (iSale >= minMatch) { //外层判断本人最大配置的范围
             // The loop reads targets by 1-based level, walking down from the list size to the
-            // item's level.
-            for (int i = num; i >= iItemLevel; i--) {
+            // item's level, but no lower than 1.
+            for (int i = num; i >= iItemLevel && i >= 1; i--) {
                 MemberUserInfo.MemberTargetBean memberTargetBean = memberTaget.get(i - 1);
                 if (iSale >= memberTargetBean.getMinsale() && memberTargetBean.getViplevel() == myLevel) {
                     break;
