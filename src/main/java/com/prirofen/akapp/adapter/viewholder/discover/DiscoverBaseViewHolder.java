@@ -74,6 +74,8 @@ public class DiscoverBaseViewHolder extends BaseViewHolder<Discover> {
         send_time_tv.setText(DateUtils.friendlyTime(data.createtime * 1000L));
         if (!TextUtils.isEmpty(data.avatar)) {
             MXImageLoader.get().with(head_image.getContext()).load(data.avatar).into(head_image);
+        } else {
+            head_image.setImageDrawable(null);
         }
         setReplyData(data.comments, 0, null);
         replay_tv.setOnClickListener(v -> {
