@@ -159,7 +159,7 @@ public class DiscoverVideoViewHolder extends DiscoverBaseViewHolder {
                 if(!TextUtils.isEmpty(data.videoId)) {
                     String filePath = AKCStorage.getDownloadPath() + data.videoId + ".mp4";
                     if (new File(filePath).exists()) {
-                        insertVideoToMediaStore(filePath, 500, 300, 10L);
+                        insertVideoToMediaStore(filePath, 0, 0, 0L);
                     } else {
                         showDownloadDialog(1, data);
                     }
@@ -204,8 +204,10 @@ public class DiscoverVideoViewHolder extends DiscoverBaseViewHolder {
                     int imageHeight = data.getIntValue("height");
                     if (!TextUtils.isEmpty(videoURL)) {
                         downloadVideo(type, videoURL, imageWidth, imageHeight, discover);
+                        return;
                     }
                 }
+                mProgressDialog.cancel();
             }
 
             @Override
@@ -227,7 +229,7 @@ public class DiscoverVideoViewHolder extends DiscoverBaseViewHolder {
                 if(type==2) {
                     SystemShareUtils.shareVideo(activity, discover.title+"\n"+discover.content, filePath);
                 }else {
-                    insertVideoToMediaStore(filePath, imageWidth, imageHeight, 10L);
+                    insertVideoToMediaStore(filePath, imageWidth, imageHeight, 0L);
                 }
             }
 
@@ -287,7 +289,7 @@ public class DiscoverVideoViewHolder extends DiscoverBaseViewHolder {
     private ContentValues initCommonContentValues(String filePath) {
         ContentValues values = new ContentValues();
         File file = new File(filePath);
-        long nowTs = System.currentTimeMillis();
+        long nowTs = System.currentTimeMillis() / 1000L;
         values.put(MediaStore.MediaColumns.TITLE, file.getName());
         values.put(MediaStore.MediaColumns.DISPLAY_NAME, file.getName());
         values.put(MediaStore.MediaColumns.DATE_MODIFIED, nowTs);
