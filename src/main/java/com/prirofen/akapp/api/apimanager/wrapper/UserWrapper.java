@@ -19,7 +19,7 @@ import java.util.Map;
  * Lazily created singleton. The base URL is read once, when the instance is built.
  */
 public class UserWrapper {
-    private static UserWrapper instance;
+    private static volatile UserWrapper instance;
     private UserApi api;
 
     UserWrapper() {
