@@ -29,14 +29,17 @@ public class Buoy {
     public boolean equals(Buoy buoy){
         if(buoy != null){
             try{
-                // A null url on this object throws here and the catch returns false. A null url on
-                // the other object makes String.equals return false.
-                return (buoyUrl.equals(buoy.buoyUrl) && linkUrl.equals(buoy.linkUrl));
+                // Two null urls count as equal; a null url against a non-null url counts as unequal.
+                return (urlEquals(buoyUrl, buoy.buoyUrl) && urlEquals(linkUrl, buoy.linkUrl));
             }catch(Exception e){
                 e.printStackTrace();
                 return false;
             }
         }
         return false;
+    }
+
+    private static boolean urlEquals(String a, String b) {
+        return a == null ? b == null : a.equals(b);
     }
 }
