@@ -564,10 +564,11 @@ public class CartProduct implements Serializable {
         return cNickname;
     }
 
-    /** The description without its size: the text from "尺码" up to "款式" is dropped. */
+    /** The description without its size: the text from "尺码" up to the next "款式" (or the end) is dropped. */
     public static String getDesDeleteSize(String desc) {
         if (desc == null || desc.indexOf("尺码") < 0 || desc.indexOf("款式") < 0) return desc;
-        return desc.substring(0, desc.indexOf("尺码")) + desc.substring(desc.indexOf("款式"));
+        int end = desc.indexOf("款式", desc.indexOf("尺码"));
+        return desc.substring(0, desc.indexOf("尺码")) + (end < 0 ? "" : desc.substring(end));
     }
 
     /** The product this cart line holds, with the values the two share. */
