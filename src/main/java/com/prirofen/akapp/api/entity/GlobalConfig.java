@@ -588,7 +588,7 @@ public class GlobalConfig implements Serializable {
      * accessors. The times stay raw strings and are not parsed here.
      */
     @Keep
-    public static class BootPrompt {
+    public static class BootPrompt implements Serializable {
         public String beginTime;
         public String endTime;
         public String slogan;
