@@ -425,6 +425,12 @@ public class LiveInfo extends Live {
                 // and the status is neither -1 nor 3. Keep the two in step.
                 boolean hasPkgRoom = tvRoom!=null&&!StringUtils.isEmpty(tvRoom.getCoverUrl())
                         &&tvRoom.getStatus()!=-1&&tvRoom.getStatus()!=3;
+                int pkgIndex=0;
+                while(pkgIndex<productList.size()&&productList.get(pkgIndex)!=null
+                        &&(productList.get(pkgIndex).getType()==7
+                        ||(pkgIndex==0&&productList.get(pkgIndex).getLiveProductVO()!=null))){
+                    pkgIndex++;
+                }
                 for (int i = 0; i < productList.size(); i++) {
                     ProductList product = productList.get(i);
                     // Brand video rows (type 7) keep their type and do not get the festival label
@@ -434,9 +440,9 @@ public class LiveInfo extends Live {
                     }
                     product.setFestivalLabel(festivalLabel);
                     product.setProductSubscriptUrl(productSubscriptUrl);
-                    // Only the first position can become a room card. The type 4 check stops a
-                    // leading footer from being retyped.
-                    if(hasPkgRoom&&i==0&&product.getType()!=4){
+                    // Only the first row after any header or video row can become a room card. The
+                    // type 4 check stops a leading footer from being retyped.
+                    if(hasPkgRoom&&i==pkgIndex&&product.getType()!=4){
                         // A room with status 0 gives type 3 with start times. Any other allowed
                         // status gives type 2 with the replay count.
                         if(tvRoom.getStatus()==0){
@@ -1013,15 +1019,15 @@ public class LiveInfo extends Live {
     private String memberLevels;//会员等级, 多个使用逗号分隔
 
     /**
-     * Compares the start time in epoch milliseconds against the device clock. Exactly equal counts
+     * Compares the start time in epoch seconds against the device clock. Exactly equal counts
      * as not yet begun.
      */
     public boolean hasBegun(){
-        return begintimestamp<(new Date().getTime());
+        return begintimestamp<(new Date().getTime()/1000L);
     }
 
     public boolean hasEnded(){
-        return endtimestamp>(new Date().getTime());
+        return endtimestamp<(new Date().getTime()/1000L);
     }
 
     public boolean isValid(){
