@@ -98,8 +98,7 @@ public class ResourceBean
     public boolean isBannerEmpty()
     {
         return TextUtils.isEmpty(getImageOneLink())
-                || TextUtils.isEmpty(getSkipOneLink())
-                || (!TextUtils.isEmpty(getImageTwoLink()) && !TextUtils.isEmpty(getSkipTwoLink()));
+                || TextUtils.isEmpty(getSkipOneLink());
     }
 
     public String getBannerTitle() {
