@@ -123,15 +123,13 @@ public class LiveApiManager {
         params.put("featureCode", "1002");
         String url1 = HttpConfig.httpParamsUrl(url, null, params);
 
-        // addCommonHeaders changes the shared OkGo instance, so these token and user headers go on
-        // every later request too, not just this one.
+        // These token and user headers are set on this request only, not on the shared OkGo
+        // instance.
         HttpHeaders httpHeaders = new HttpHeaders();
         httpHeaders.put("app2H5Token", App.getAppConfig().getToken());
         httpHeaders.put("uid", App.getAppConfig().getUserId());
         httpHeaders.put("subUid", App.getAppConfig().getSubUserId());
-        OkGo.getInstance().addCommonHeaders(httpHeaders);
-
-        ((GetRequest) OkGo.get(url1).tag(context)).execute(absCallback);
+        ((GetRequest) OkGo.get(url1).tag(context).headers(httpHeaders)).execute(absCallback);
 
         AKLog.v("LiveApiManager", "HTTP - GET : " + url1);
     }
