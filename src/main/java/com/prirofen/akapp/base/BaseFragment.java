@@ -315,6 +315,9 @@ public class BaseFragment extends Fragment implements View.OnClickListener, Base
                     if (memo == null) {
                         memo = "订单支付失败 ！";
                     }
+                    if (getActivity() == null) {
+                        break;
+                    }
                     AlertDialog.Builder build = new AlertDialog.Builder(getActivity());
                     build.setTitle(memo)
                             .setMessage(null)
