@@ -18,7 +18,7 @@ public class RvDividerDecoration extends RecyclerView.ItemDecoration {
     private int dividerSize;
     private int orientation;
     private int dividerColor;
-    private Paint paint;
+    private Paint paint = new Paint();
 
 
     /**
