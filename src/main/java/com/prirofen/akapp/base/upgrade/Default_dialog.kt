@@ -20,6 +20,8 @@ import io.reactivex.functions.Consumer
 import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.observers.LambdaObserver
 import io.reactivex.schedulers.Schedulers
+import java.util.concurrent.atomic.AtomicBoolean
+import java.util.concurrent.atomic.AtomicInteger
 
 /**
  * Exceptions are printed, not thrown, so the returned dialog may never have been shown.
@@ -36,6 +38,8 @@ fun showUpgradeDialog(context: FragmentActivity, data: UpgradeDTO): AKCUpgradeDi
                 // The same consumer serves the first start and every retry. It cancels the
                 // previous download before starting a new one.
                 try {
+                    val downloadFinished = AtomicBoolean(false)
+                    val lastProgress = AtomicInteger(-1)
                     RouterManager.getInstance()
                         .getService(
                             "UPGRADE_MODULE",
@@ -50,6 +54,7 @@ fun showUpgradeDialog(context: FragmentActivity, data: UpgradeDTO): AKCUpgradeDi
                             it,
                             true,
                             {
+                                downloadFinished.set(true)
                                 dialog.onDownloadComplete(it)
                                 logD("-----> 更新成功后的保存的文件 :" + it)
                             },
@@ -67,7 +72,12 @@ fun showUpgradeDialog(context: FragmentActivity, data: UpgradeDTO): AKCUpgradeDi
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(
                                         LambdaObserver<Int>(
-                                            Consumer { dialog.updateProgress(it) },
+                                            Consumer {
+                                                if (!downloadFinished.get() && it >= lastProgress.get()) {
+                                                    lastProgress.set(it)
+                                                    dialog.updateProgress(it)
+                                                }
+                                            },
                                             ErrorDelegateController.instance.getDelegate()
                                                 .errorTransform(Consumer<ErrorDTO> { dialog.onError(it) }),
                                             Functions.EMPTY_ACTION,
