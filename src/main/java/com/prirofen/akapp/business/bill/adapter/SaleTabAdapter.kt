@@ -78,9 +78,10 @@ class SaleTabAdapter(data: List<BillSaleTab>) : BaseQuickAdapter<BillSaleTab, Ba
                 tv_bill_tab_progress_value.visibility = View.VISIBLE
                 tv_bill_tab_value.visibility = View.GONE
                 // "-1" means no sales that day or month and shows a dash. "100" skips
-                // handleProgress and sets the bar directly. A null or non-numeric value throws
-                // inside the try, is logged, and leaves the bar hidden.
-                if (tab.tabValue != "-1" && tab.tabValue != "100") {
+                // handleProgress and sets the bar directly. A null or empty value also shows a
+                // dash. A non-numeric value throws inside the try, is logged, and leaves the bar
+                // hidden.
+                if (!StringUtils.isEmpty(tab.tabValue) && tab.tabValue != "-1" && tab.tabValue != "100") {
                     tv_bill_tab_progress_value.text = tab.tabValue + "%"
                     try {
                         pb_bill_settled_progress.progress = handleProgress(tab.tabValue!!.toInt())
@@ -88,7 +89,7 @@ class SaleTabAdapter(data: List<BillSaleTab>) : BaseQuickAdapter<BillSaleTab, Ba
                     } catch (e: Exception) {
                         AKLog.e("SaleTabAdapter", e)
                     }
-                } else if (tab.tabValue == "-1") {
+                } else if (StringUtils.isEmpty(tab.tabValue) || tab.tabValue == "-1") {
                     tv_bill_tab_progress_value.text = "——"
                 } else {
                     tv_bill_tab_progress_value.text = tab.tabValue + "%"
