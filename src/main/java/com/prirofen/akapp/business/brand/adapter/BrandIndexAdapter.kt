@@ -45,6 +45,8 @@ class BrandIndexAdapter(
             MXImageLoader.with(mContext).load(
                 item?.pinpaiurl
             ).into(brand)
+        } else {
+            MXImageLoader.with(mContext).clear(brand)
         }
 
         helper.setGone(
