@@ -200,6 +200,7 @@ class AKCLiveFloatWindow @JvmOverloads constructor(
                 if (!TextUtils.isEmpty(floatWindowLiveNo) && floatWindowLiveNo != liveProductVO.liveNo) {
                     isPrivateWindow = false
                     // 已经存在别的直播浮窗，只展示提示窗口
+                    setLiveWindowTrack(liveProductVO, "expose")
                     showLiveTipWindow(liveProductVO)
                     // 上下挪一下新窗口
                     SSLive.singleInstance.audienceService()
