@@ -17,6 +17,8 @@ import com.bridalix.arch.channel.annotations.MXChannelCallback
 import com.bridalix.arch.channel.protocol.IMXChannel
 import com.bridalix.arch.channel.protocol.MXChannelEvent
 import com.bridalix.arch.channel.protocol.MXChannelRequest
+import com.bridalix.arch.channel.protocol.onArgumentError
+import com.bridalix.arch.channel.protocol.onError
 import com.bridalix.arch.channel.protocol.onSuccess
 import com.bridalix.arch.logger.core.MXLog
 import com.bridalix.arch.media.io.MXImageFile
@@ -281,6 +283,7 @@ class LiveFloatWindowChannel : IMXChannel {
                 "LiveWindowChannel",
                 "liveFloatWindowChange ---> bodyData == null"
             )
+            callback.onArgumentError()
             return
         }
         val attachActivity = BaseActivityLifecycle.getInstance().getCurActivity() ?: run {
@@ -288,6 +291,7 @@ class LiveFloatWindowChannel : IMXChannel {
                 "LiveWindowChannel",
                 "liveFloatWindowChange ---> attachActivity == null"
             )
+            callback.onError("attachActivity == null")
             return
         }
         // getLiveData makes the same check, but failing early here keeps it off the main path.
@@ -296,9 +300,11 @@ class LiveFloatWindowChannel : IMXChannel {
                 "LiveWindowChannel",
                 "liveFloatWindowChange ---> attachActivity is not fragmentActivity"
             )
+            callback.onError("attachActivity is not fragmentActivity")
             return
         }
         changeLiveFloatWindow(attachActivity, bodyData)
+        callback.onSuccess()
     }
 
 
@@ -352,6 +358,7 @@ class LiveFloatWindowChannel : IMXChannel {
         val bodyData = request.params.data
         val pageNames: MutableList<String>? = bodyData?.pageNames
         if (pageNames == null || pageNames.isEmpty()) {
+            callback.onSuccess()
             return
         }
         // Walks the activity stack from the top down, so the most recent matching pages are

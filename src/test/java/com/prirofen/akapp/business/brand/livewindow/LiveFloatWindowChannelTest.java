@@ -107,6 +107,14 @@ public class LiveFloatWindowChannelTest {
     }
 
     @Test
+    public void aPageIsAnsweredWhenItTakesAWindowAwayThatItDoesNotHave() {
+        page("brandDetail");
+        call("{\"liveNo\":\"L1\",\"isShow\":0}");
+        assertEquals(1, answers.size());
+        assertEquals(0, JsonParser.parseString(answers.get(0)).getAsJsonObject().get("code").getAsInt());
+    }
+
+    @Test
     public void aPageClosesAsManyOfTheNamedPagesAsItNamesFromTheTopAndIsAnswered() {
         MXFlutterActivity lower = page("cartList");
         MXFlutterActivity detail = page("brandDetail");
