@@ -34,8 +34,12 @@ class BrandModel {
                           categoryIds: List<String>?, onlySeeProduct: Int): Observable<MXNetResponse<BrandScreening>> {
         val json = JSONObject()
         json["liveid"] = liveId
-        if (!highestPrice.isNullOrEmpty()) json["maxPrice"] = Math.round(highestPrice.toDouble() * 100)
-        if (!lowerPrice.isNullOrEmpty()) json["minPrice"] = Math.round(lowerPrice.toDouble() * 100)
+        try {
+            if (!highestPrice.isNullOrEmpty()) json["maxPrice"] = Math.round(highestPrice.toDouble() * 100)
+            if (!lowerPrice.isNullOrEmpty()) json["minPrice"] = Math.round(lowerPrice.toDouble() * 100)
+        } catch (e: NumberFormatException) {
+            return Observable.error(e)
+        }
         if (!brandIds.isNullOrEmpty()) json["brandIdList"] = brandIds
         if (!categoryIds.isNullOrEmpty()) json["cateIdList"] = categoryIds
         json["goodsFlag"] = onlySeeProduct
