@@ -299,7 +299,7 @@ class BrandIndexActivity : BaseActivity(), CategoryIndexView, TextView.OnEditorA
     fun initBannerView(list: MutableList<BrandWallResources>?) {
         try {
             AKLog.i("BrandIndexActivity", "initBannerView")
-            // Emptiness is checked before filtering. Entries with a null or empty imgUrl are
+            // Emptiness is checked before and after filtering. Entries with a null or empty imgUrl are
             // removed from the caller's list in place, so that list is changed by this call.
             if (list != null && list.isNotEmpty()) {
                 val iterator = list.iterator()
@@ -307,6 +307,11 @@ class BrandIndexActivity : BaseActivity(), CategoryIndexView, TextView.OnEditorA
                     if (iterator.next().imgUrl.isNullOrEmpty()) {
                         iterator.remove()
                     }
+                }
+                if (list.isEmpty()) {
+                    banner_layout.visibility = View.GONE
+                    mBanner.stop()
+                    return
                 }
                 banner_layout.visibility = View.VISIBLE
                 mBanner.setAdapter(BrandBannerAdapter(list))
@@ -400,7 +405,7 @@ class BrandIndexActivity : BaseActivity(), CategoryIndexView, TextView.OnEditorA
         }else{
             mNoNetWorkLayout.visibility = View.GONE
         }
-        if (mBanner.visibility == View.VISIBLE){
+        if (banner_layout.visibility == View.VISIBLE){
             mBanner.start()
         }
     }
