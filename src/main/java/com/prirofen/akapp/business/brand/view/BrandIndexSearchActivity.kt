@@ -96,6 +96,7 @@ class BrandIndexSearchActivity : BaseActivity(), BrandIndexLiveCountListener,
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 if (StringUtils.isEmpty(s.toString())) {
                     mDelete.visibility = View.GONE
+                    searchText = ""
                     resetBrandCounts()
                 } else {
                     mDelete.visibility = View.VISIBLE
