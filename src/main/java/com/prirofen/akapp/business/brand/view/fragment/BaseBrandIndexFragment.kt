@@ -337,10 +337,10 @@ abstract class BaseBrandIndexFragment : BaseFragment(), BrandIndexView {
                                 ToastUtils.getInstance().showShort("取消成功，活动在店铺中可见")
                                 // Broadcasts a count delta for this page type: -1 when a live is
                                 // shown again, +1 when hidden.
-                                EventBus.getDefault().post(AppConfig.MessageEvent("MESSAGE_EVENT_REFRESH_BRAND_INDEX_COUNT", Pair(pageType, -1)))
+                                EventBus.getDefault().post(AppConfig.MessageEvent("MESSAGE_EVENT_REFRESH_BRAND_INDEX_COUNT", Pair(getPageType2(), -1)))
                             } else {
                                 ToastUtils.getInstance().showShort("隐藏成功，活动已移出店铺")
-                                EventBus.getDefault().post(AppConfig.MessageEvent("MESSAGE_EVENT_REFRESH_BRAND_INDEX_COUNT", Pair(pageType, 1)))
+                                EventBus.getDefault().post(AppConfig.MessageEvent("MESSAGE_EVENT_REFRESH_BRAND_INDEX_COUNT", Pair(getPageType2(), 1)))
                             }
                             info.isHideLive = hideStatus
                             //移除item,更新分类
@@ -430,7 +430,9 @@ abstract class BaseBrandIndexFragment : BaseFragment(), BrandIndexView {
                         brandList[j].backCategoryName = labelName
                     }
                 }
-                listLive.addAll(brandList)
+                if (brandList != null) {
+                    listLive.addAll(brandList)
+                }
             }
         }
         liveList.clear()
