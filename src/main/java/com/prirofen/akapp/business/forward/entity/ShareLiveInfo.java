@@ -429,10 +429,13 @@ public class ShareLiveInfo implements INXLiveInfo {
 
     @Override
     public List<String> getActivityPics() {
-        // Requires activityImgs to be non-null. It is read as a comma-separated list:
+        // A null activityImgs gives an empty list. Otherwise it is read as a comma-separated list:
         // "a.jpg,b.jpg" gives [a.jpg, b.jpg], and "a.jpg,b.jpg," also gives two entries because
         // split drops trailing empty strings. The result is a fixed-size list, so add or remove
         // throws UnsupportedOperationException.
+        if (activityImgs == null) {
+            return Arrays.asList(new String[0]);
+        }
         String[] stringArray = activityImgs.split(",").clone();
         return Arrays.asList(stringArray);
     }
