@@ -54,6 +54,12 @@ public class DynamicTabBean implements Serializable {
         return true;
     }
 
+    @Override
+    public int hashCode() {
+        return Objects.hash(getCategoryId(), getCategoryName(), getSubTitle(),
+            getCategoryFrontImg(), getCategoryFrontName());
+    }
+
     public String getCategoryFrontImg() {
         return categoryFrontImg;
     }
