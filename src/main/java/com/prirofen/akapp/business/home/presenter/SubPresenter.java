@@ -269,10 +269,10 @@ public class SubPresenter implements ISubPresenter {
                     size = ids.size();
                 }
                 AKLog.i(logTag, "getActivityIds, categoryId=" + categoryId + ", total=" + total + ", size=" + size);
-                // A time refresh with more than ten ids only prunes the cached list, so the order
-                // already shown is kept. Any other result replaces the cache outright. Either way,
-                // loading restarts from page 1.
-                if (isRefresh && size > 10) {
+                // A time refresh with more than ten ids and a cached list only prunes the cached
+                // list, so the order already shown is kept. Any other result replaces the cache
+                // outright. Either way, loading restarts from page 1.
+                if (isRefresh && size > 10 && activityIds != null && activityIds.size() > 0) {
                     refreshLiveIds(activityIdsBean.list);
                 } else {
                     activityIds = activityIdsBean.list;
@@ -387,14 +387,14 @@ public class SubPresenter implements ISubPresenter {
                 ToastUtils.getInstance().showShort(e.getMessage());
                 AKLog.w(logTag, "requestActivityToday, categoryId=" + categoryId + ", error! code=" + e.getCode() + ", message=" + e.getMessage());
                 App.getAppConfig().setHomePageType(getHomePageType());
+                final int failedPageNo = SubPresenter.this.pageNo;
                 // The counter steps back one page, but never below 1, so the next refresh() asks
                 // for the failed page again.
                 if (callback != null && SubPresenter.this.pageNo > 1) {
                     SubPresenter.this.pageNo--;
                 }
                 callback.onError(SubPresenter.this.pageNo, e, () -> {
-                    requestActivityToday(SubPresenter.this.pageNo);
-                    SubPresenter.this.pageNo++;
+                    requestActivityToday(failedPageNo);
                 });
             }
 
