@@ -71,9 +71,10 @@ public class HomeCategoryTabAdapter extends AbsFragmentStatePagerAdapter {
 
     @Override
     public void setPrimaryItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+        Object previousPrimaryItem = getCurrentPrimaryItem();
         super.setPrimaryItem(container, position, object);
         // Logs only in debug builds, and only when the primary item changes.
-        if (AppBuildInfo.DEBUG && getCurrentPrimaryItem() != object) {
+        if (AppBuildInfo.DEBUG && previousPrimaryItem != object) {
             AKLog.v("HomeCategoryTabAdapter", "setPrimaryItem, position=" + position);
         }
     }
