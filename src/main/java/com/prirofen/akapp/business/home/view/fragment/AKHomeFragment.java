@@ -297,7 +297,7 @@ public class AKHomeFragment extends BaseFragment implements IHomeView {
         if (homeTranInfoEntitiy != null) {
             MainFragment mainFragment = (MainFragment) getParentFragment();
             if (mainFragment != null) {
-                mainFragment.showPosterDialog(homeTranInfoEntitiy, 1, 1, productName, imageUrl, reportJson);
+                mainFragment.showPosterDialog(homeTranInfoEntitiy, productType, shareType, productName, imageUrl, reportJson);
             }
         }
     }
@@ -319,9 +319,6 @@ public class AKHomeFragment extends BaseFragment implements IHomeView {
             if (resourceInfos == null) {
                 resourceContainerLayout.applyTheme();
                 initTabLayout();
-                if (resourceInfos.size() > 0) {
-                    resourceContainerLayout.showPlaceholder(tabLayout != null);
-                }
                 return;
             }
 
