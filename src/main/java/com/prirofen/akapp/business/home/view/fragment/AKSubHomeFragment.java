@@ -101,7 +101,8 @@ public class AKSubHomeFragment extends BaseFragment implements ISubView, LikeAtm
      */
     private int selectedSortIndex = -1;
     /**
-     * Last page number reported by onError or onSpecialLoaded. A value of 1 allows the sort header
+     * Last page number reported by onError or onSpecialLoaded, reset to 1 whenever a new adapter is
+     * created in onCreateView. A value of 1 allows the sort header
      * to be created.
      */
     private int pageNo = 1;
@@ -167,6 +168,7 @@ public class AKSubHomeFragment extends BaseFragment implements ISubView, LikeAtm
             }
         });
         adapter = new LiveAdapter(new ArrayList<>(), liveMark);
+        pageNo = 1;
         adapter.setOnItemChildClickListener(liveClickListener);
         adapter.setSourceTag(lock);
         LiveLoadMoreView loadMoreView = new LiveLoadMoreView();
@@ -199,9 +201,9 @@ public class AKSubHomeFragment extends BaseFragment implements ISubView, LikeAtm
                 presenter.setLoading(true);
             }
         }else if(event.messageId.equalsIgnoreCase("KEY_HOME_TEMPLATE_CHANGE_GUIDE")) {
-            // sortRecyclerView is assigned only in onTabsLoaded, so this branch expects tabs to
-            // have loaded already.
-            if(presenter.getCurrentIndex() == 1 && sortRecyclerView.getVisibility() == View.VISIBLE) {
+            // sortRecyclerView is assigned only in onTabsLoaded, so before tabs have loaded this
+            // branch does nothing.
+            if(presenter.getCurrentIndex() == 1 && sortRecyclerView != null && sortRecyclerView.getVisibility() == View.VISIBLE) {
                 if(selectedSortIndex == 0 || selectedSortIndex == 1) {
                     // Runs 100 ms later. The guide is shown only if the row's screen x is 0 or
                     // less and the row is visible. The flag is then stored under the same key as
