@@ -9,6 +9,7 @@ import android.text.TextPaint;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -187,6 +188,7 @@ public class LiveFragment extends BaseFragment implements SwipeRefreshLayout.OnR
      */
     private boolean showMonitor = false;
     private MarqueeView categoryDescView;
+    private ViewTreeObserver.OnGlobalLayoutListener specialLayoutListener;
     /**
      * Type 2 is the layout-switch tab; every other type is a sort tab.
      */
@@ -602,7 +604,9 @@ public class LiveFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         JsonArray complement = subtractArrays(intersect, activityData);
 
         if (complement.size() > 0) {// 需要删除对应的活动
-            activityData.remove(complement);
+            for (JsonElement element : complement) {
+                activityData.remove(element);
+            }
         }
 
         //判断是否可以更新
@@ -613,7 +617,7 @@ public class LiveFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
         boolean isUpdate = false;
 
-        for (int i = 0; i < list.size(); i++) {
+        for (int i = list.size() - 1; i >= 0; i--) {
             Live item = list.get(i);
             // Only these item types are cast to LiveInfo; rows of other types are passed over.
             if (item.getItemType() == 0 || item.getItemType() == 1 || item.getItemType() == 2
@@ -676,7 +680,10 @@ public class LiveFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
         // Runs on every layout pass. The expand button appears only when the measured text is
         // wider than two full lines of the view.
-        content.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
+        if (specialLayoutListener != null) {
+            content.getViewTreeObserver().removeOnGlobalLayoutListener(specialLayoutListener);
+        }
+        specialLayoutListener = () -> {
             TextPaint paint = content.getPaint();
             paint.setTextSize(content.getTextSize());
             String text = content.getText().toString();
@@ -686,7 +693,8 @@ public class LiveFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             } else {
                 expand.setVisibility(View.GONE);
             }
-        });
+        };
+        content.getViewTreeObserver().addOnGlobalLayoutListener(specialLayoutListener);
 
         expand.setOnClickListener(v -> {
             // Toggles the text between 2 and 10 lines.
@@ -779,6 +787,7 @@ public class LiveFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                         // Only later pages act on the adapter here. A failed first page goes to
                         // hideLoading, which can show the no-network view.
                         if (pageIndex > 1) {
+                            pageIndex--;
                             liveAdapter.loadMoreFail();
                         }
                         hideLoading();
