@@ -429,6 +429,7 @@ public class MainFragment extends HomeFragment implements IMainView {
             binding.searchHint.startWithList(searchWord);
             lastSearchContent = searchWord.toString();
         } else if (searchWord.size() == 0){
+            lastSearchContent = null;
             binding.searchHint.startWithDefault(getResources().getString(R.string.search_need_content));
         }
     }
@@ -1085,7 +1086,7 @@ public class MainFragment extends HomeFragment implements IMainView {
             }
 
             if (homeTheme != null && !StringUtils.isEmpty(homeTheme.getSearchBtnBgColor())) {
-                GradientDrawable drawable = (GradientDrawable) getResources().getDrawable(R.drawable.home_btn_search);
+                GradientDrawable drawable = (GradientDrawable) getResources().getDrawable(R.drawable.home_btn_search).mutate();
                 drawable.setColor(ColorUtils.parseColor(homeTheme.getSearchBtnBgColor(), Color.parseColor("#ff6249")));
                 binding.btnSearch.setBackground(drawable);
             } else {
@@ -1340,7 +1341,7 @@ public class MainFragment extends HomeFragment implements IMainView {
         if (infoEntitiy != null && infoEntitiy.getShareMessages() != null && infoEntitiy.getShareMessages().size() > 0) {
             int index = 0;
             if (infoEntitiy.getShareMessages().size() > 1) {
-                index = new Random().nextInt(infoEntitiy.getShareMessages().size() - 1);
+                index = new Random().nextInt(infoEntitiy.getShareMessages().size());
             }
             // One message is copied to the clipboard and a toast confirms the copy.
             String copyMessage = infoEntitiy.getShareMessages().size() > index ? infoEntitiy.getShareMessages().get(index) : infoEntitiy.getShareMessages().get(0);
