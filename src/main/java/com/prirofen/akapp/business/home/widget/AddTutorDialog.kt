@@ -46,6 +46,7 @@ class AddTutorDialog : MXDialogFragment(), DialogInterface.OnKeyListener {
         private lateinit var linkInfo: WechatLinkInfo
         private lateinit var taskId: String
         private lateinit var from: String
+        private fun hasData() = ::linkInfo.isInitialized && ::taskId.isInitialized && ::from.isInitialized
         fun getInstance(@NonNull linkInfo: WechatLinkInfo, taskId: String, from: String): AddTutorDialog {
             this.linkInfo = linkInfo
             this.taskId = taskId
@@ -79,6 +80,10 @@ class AddTutorDialog : MXDialogFragment(), DialogInterface.OnKeyListener {
 
     private fun initData(binding: DialogAddTutorBinding) {
         try {
+            if (!hasData()) {
+                dismissAllowingStateLoss()
+                return
+            }
             Rudolph.bind(this)
             dialog?.setOnKeyListener(this)
             // The dialog can only be closed through its two buttons. Outside touches are ignored,
@@ -142,7 +147,7 @@ class AddTutorDialog : MXDialogFragment(), DialogInterface.OnKeyListener {
                 .setNegativeButton("取消", null)
                 .setPositiveButton("立即安装") { _, _ ->
                     val target = Uri.parse("https://weixin.qq.com/")
-                    startActivity(Intent(Intent.ACTION_VIEW, target))
+                    currentActivity.startActivity(Intent(Intent.ACTION_VIEW, target))
                 }
             val alertDialog = builder.create()
             alertDialog.setCanceledOnTouchOutside(false)
