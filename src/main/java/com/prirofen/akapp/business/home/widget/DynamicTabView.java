@@ -79,6 +79,7 @@ public class DynamicTabView extends LinearLayout {
         if (tabBean != null && !StringUtils.isEmpty(tabBean.getCategoryFrontImg())) {
             imageView.setVisibility(View.VISIBLE);
             titleView.setVisibility(View.GONE);
+            subTitleRoot.setVisibility(View.GONE);
             MXImageLoader.with(getContext()).load(tabBean.getCategoryFrontImg()).into(imageView);
         }
     }
