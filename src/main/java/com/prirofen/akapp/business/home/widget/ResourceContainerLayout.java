@@ -363,7 +363,11 @@ public class ResourceContainerLayout extends LinearLayout {
                             if (!StringUtils.isEmpty(highPopularResource.getSingleBgColor())) {
                                 // Color.parseColor accepts only #RRGGBB or #AARRGGBB and throws
                                 // IllegalArgumentException on anything else.
-                                hotView.setTagBackColor(Color.parseColor(highPopularResource.getSingleBgColor()));
+                                try {
+                                    hotView.setTagBackColor(Color.parseColor(highPopularResource.getSingleBgColor()));
+                                } catch (IllegalArgumentException e) {
+                                    e.printStackTrace();
+                                }
                             }
 
                             // A product tap routes to the section's link, not to the product's
@@ -402,7 +406,11 @@ public class ResourceContainerLayout extends LinearLayout {
                                 secKillView.setSubtitle("");
                             }
                             if (!StringUtils.isEmpty(resourceSingleXinPin.getSingleBgColor())) {
-                                secKillView.setTagBackColor(Color.parseColor(resourceSingleXinPin.getSingleBgColor()));
+                                try {
+                                    secKillView.setTagBackColor(Color.parseColor(resourceSingleXinPin.getSingleBgColor()));
+                                } catch (IllegalArgumentException e) {
+                                    e.printStackTrace();
+                                }
                             }
                             secKillView.setOnProductClickListener((view, pos, product) -> {
 
@@ -411,7 +419,7 @@ public class ResourceContainerLayout extends LinearLayout {
                                 }
                                 String appLinkUrl = resourceSingleXinPin.getAppLinkUrl();
                                 RouterUtilKt.startUri(getContext(), appLinkUrl);
-                                ResourceReportHelper.trackHotSecondKillClick(hostContext, currPosition, pos, bean, highPopularResource, (HotSecondKillBean.ProductBean) product);
+                                ResourceReportHelper.trackHotSecondKillClick(hostContext, currPosition, pos, bean, resourceSingleXinPin, (HotSecondKillBean.ProductBean) product);
                             });
 
                             // 上报秒杀专场资源曝光
