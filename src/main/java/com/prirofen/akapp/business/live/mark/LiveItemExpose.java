@@ -105,9 +105,8 @@ public class LiveItemExpose extends OnExposeScrollListener {
             exposeEvent.setResourceName(ad.getName());
             exposeEvent.attach(Collections.singletonMap("resource_area", "插卡位"));
             exposeEvent.setResourceUrl(ad.getHrefUrl());
-            // Unlike the other branches, the index is sent 0-based here, and the page fields are
-            // left as the previous item set them.
-            exposeEvent.setResourceRank(position);
+            // Unlike the other branches, the page fields are left as the previous item set them.
+            exposeEvent.setResourceRank(position+1);
             YiGuanMarksUtil.resourceMark(rv.getContext(),exposeEvent);
         }
 
