@@ -330,6 +330,10 @@ open class AkcLoginTransaction @JvmOverloads constructor(@LoginType private val 
                         MXLog.e("AkcLoginTransaction", "UserInfo is null!")
                         onLoginFailed(context)
                     }
+                } ?: run {
+                    MXLog.e("AkcLoginTransaction", "subuserinfos is null!")
+                    cancelProgress()
+                    onLoginFailed(context)
                 }
             }
             is BindPhoneInInfo -> {
@@ -451,6 +455,8 @@ open class AkcLoginTransaction @JvmOverloads constructor(@LoginType private val 
                         if (data == null) {
                             ToastUtils.getInstance().showShort("登录失败,请重试！")
                             MXLog.e("AkcLoginTransaction", "用户基本信息为空!")
+                            cancelProgress()
+                            onLoginFailed(context)
                             return
                         }
                         val saveUserInfo = data.getSaveUserInfo()
