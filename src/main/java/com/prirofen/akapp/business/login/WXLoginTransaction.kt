@@ -114,6 +114,7 @@ class WXLoginTransaction @JvmOverloads constructor(consumer: Consumer<Boolean>? 
                                 // sillFlag 5 with a guide URL opens that page and stops, skipping
                                 // the sillFlag store and subUserLogin.
                                 if (data.sillFlag == 5 && !data.teacherGuideUrl.isNullOrBlank()) {
+                                    cancelProgress()
                                     data.teacherGuideUrl?.let { startWeb(context, it) }
                                     return
                                 }
