@@ -84,6 +84,8 @@ class AKMaterialCalendarAdapter(data: ArrayList<MaterialBean>, val itemClickBack
                     MXImageLoader.with(activity)
                         .load(item.getMaterialPhoto()!![0])
                         .into(mainPic)
+            } else {
+                mainPic.setImageDrawable(null)
             }
             // The count label is hidden when the count is zero or negative. A count of 5 shows
             // "5图".
@@ -195,6 +197,9 @@ class AKMaterialCalendarAdapter(data: ArrayList<MaterialBean>, val itemClickBack
                             resetAvatarOverlay()
                             avatarOverlayView?.setImages(avatarsList)
                         }
+                    } else {
+                        resetAvatarOverlay()
+                        avatarOverlayView?.setImages(ArrayList<String>())
                     }
                 }
                 4 -> {//回顾
