@@ -48,6 +48,7 @@ class MemberGradeWidget @JvmOverloads constructor(
         // Defaults to 30dp, used for both the left and right margin of content.
         val contentMargin = typedArray.getDimension(R.styleable.MemberGradeLayout_gradeLeftMargin, SizeUtils.dp2px(30f).toFloat())
         val isShowShopContent = typedArray.getBoolean(R.styleable.MemberGradeLayout_isShowShopContent, false)
+        typedArray.recycle()
         binding.bottomBtnLayout.visibility = if (isCanShowBottomBtn) VISIBLE else GONE
         binding.shopContentLayout.visibility = if (isShowShopContent) VISIBLE else GONE
         // Outside a ConstraintLayout this cast throws, since LayoutParams here means
