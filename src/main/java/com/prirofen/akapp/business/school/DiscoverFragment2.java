@@ -422,8 +422,8 @@ public class DiscoverFragment2 extends HomeFragment {
                 //按tab数量计算标题字号
                 if (titleTextSize == 0) {
                     titleTextSize = getTitleTextSize(tabView.content);
-                    tabView.content.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleTextSize);
-                } else if (titleTextSize == -1) {
+                }
+                if (titleTextSize == -1) {
                     tabView.content.setTextSize(14);
                 } else {
                     tabView.content.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleTextSize);
