@@ -70,8 +70,8 @@ class SearchModel {
 
     fun searchProductByInfo(keyword:String?,liveid:String?):Observable<MXNetResponse<CartProductListResult>> {
         var map:HashMap<String,Any?> = HashMap()
-        map["liveid"] = liveid
-        map["info"] = keyword
+        liveid?.let { map["liveid"] = it }
+        keyword?.let { map["info"] = it }
 
         return service.searchProductByInfo(map).compose(MXNetTransformer())
     }
