@@ -119,7 +119,7 @@ class SearchBrandFragment : BaseFragment() {
         val bundle = arguments
         if (bundle != null) {
             // These keys must match the ones written in newInstance.
-            this.setBrands(bundle.getParcelableArrayList("data"))
+            this.setBrands(bundle.getParcelableArrayList<SearchBrandBean>("data") ?: arrayListOf())
             selectedBrand = bundle.getParcelable("selectedBrand")
         }
         comparator = BrandComparator()
