@@ -16,8 +16,8 @@ class YXUtil {
             }
 
             if (filePath != null) {
+                val retriever = MediaMetadataRetriever()
                 try {
-                    val retriever = MediaMetadataRetriever()
 
                     retriever.setDataSource(filePath)
                     val width = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)
@@ -27,6 +27,12 @@ class YXUtil {
                     outSize[1] = Integer.parseInt(height)
                 } catch (e: Exception) {
                     e.printStackTrace()
+                } finally {
+                    try {
+                        retriever.release()
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
                 }
             }
 
