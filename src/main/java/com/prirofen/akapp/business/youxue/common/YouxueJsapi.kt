@@ -158,12 +158,18 @@ open class YouxueJsapi : AKCProvider() {
                 return
 
             } else {
-                // This block runs later on the main thread, so the surrounding try does not cover
-                // it, and onSucceed is sent before the dialog loads.
+                // The block below runs later on the main thread, outside the surrounding try, so
+                // the context is checked here; onSucceed is sent before the dialog loads.
+                val activity = getContext() as? FragmentActivity
+                if (activity == null) {
+                    callback?.onError(106, "")
+                    printYouxueJsApiError(106, "")
+                    return
+                }
                 AndroidSchedulers.mainThread().scheduleDirect(Runnable {
                     val bundle = Bundle()
                     bundle.putString("studytourId", id)
-                    YXForwardDialog(getContext() as FragmentActivity, bundle).loadData()
+                    YXForwardDialog(activity, bundle).loadData()
                 })
                 callback?.onSucceed()
             }
