@@ -110,7 +110,7 @@ class YouxueDetailEntity {
         return if (TextUtils.equals(province, city))
             city
         else
-            province + city
+            (province ?: "") + city
     }
 
 }
