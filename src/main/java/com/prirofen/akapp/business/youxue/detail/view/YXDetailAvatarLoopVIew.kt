@@ -127,12 +127,15 @@ class YXDetailAvatarLoopVIew(context: Context, attrSet: AttributeSet) : Constrai
     }
 
     fun stopAnimation() {
-        animatorSet?.cancel()
+        val set = animatorSet
         animatorSet = null
+        set?.cancel()
     }
 
     fun pauseAnimation() {
-        animatorSet?.cancel()
+        val set = animatorSet
+        animatorSet = null
+        set?.cancel()
     }
 
     fun startAnimation() {
@@ -147,9 +150,11 @@ class YXDetailAvatarLoopVIew(context: Context, attrSet: AttributeSet) : Constrai
 
     fun setAvatarList(list: List<String>) {
         binding?.loopCount = list.size
-        // Three or fewer URLs are shown statically, with no loop, and avatarList keeps its
-        // previous contents.
+        // Three or fewer URLs are shown statically, with no loop, and avatarList is
+        // cleared.
         if (list.size <= 3) {
+            stopAnimation()
+            avatarList.clear()
             when (list.size) {
                 1 -> {
                     binding?.avatarUrl1 = list[0]
