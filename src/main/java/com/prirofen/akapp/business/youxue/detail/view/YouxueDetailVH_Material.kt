@@ -40,6 +40,7 @@ class YouxueDetailVH_Material(private val detailAdapter: YouxueDetailAdapter, vi
                     binding?.mediaList?.setLayoutManager(LinearLayoutManager(detailAdapter.getActivity(),
                         LinearLayoutManager.HORIZONTAL, false))
                     productAdapter = YXDetailProductAdapter(detailAdapter.getActivity(), material.materialId)
+                    removeSpacingDecorations()
                     binding?.mediaList?.addItemDecoration(LinearOnlyInsideItemDecoration(activity, 6f, 0))
                     binding?.mediaList?.setAdapter(productAdapter)
                 }
@@ -52,6 +53,7 @@ class YouxueDetailVH_Material(private val detailAdapter: YouxueDetailAdapter, vi
                         LinearLayoutManager.HORIZONTAL, false))
                     activityAdapter =
                         YXDetailActivityAdapter(detailAdapter.getActivity(), true, detailAdapter.getYouxueId(), material.materialId)
+                    removeSpacingDecorations()
                     binding?.mediaList?.addItemDecoration(LinearOnlyInsideItemDecoration(activity, 6f, 0))
                     binding?.mediaList?.setAdapter(activityAdapter)
                 }
@@ -70,6 +72,15 @@ class YouxueDetailVH_Material(private val detailAdapter: YouxueDetailAdapter, vi
         }
         binding?.titleText?.setOnClickListener {
             onCopyDescClick(material, it)
+        }
+    }
+
+    private fun removeSpacingDecorations() {
+        val list = binding?.mediaList ?: return
+        for (i in list.itemDecorationCount - 1 downTo 0) {
+            if (list.getItemDecorationAt(i) is LinearOnlyInsideItemDecoration) {
+                list.removeItemDecorationAt(i)
+            }
         }
     }
 
