@@ -54,6 +54,13 @@ class YouxueDetailVH_TopDetail(
     val pageIndicator = ObservableField<String>()
     val expanded = ObservableBoolean(false)
     private val memberList = ArrayList<YouxueTalentEntity>()
+    private var statusListenerAdded = false
+    private var avatarListenerAdded = false
+    private val pageChangeListener = object : ViewPager.SimpleOnPageChangeListener() {
+        override fun onPageSelected(i: Int) {
+            updatePageIndicator(i)
+        }
+    }
 
     init {
         // Any change to expanded redraws every talent row. The talents adapter receives the same
@@ -66,7 +73,8 @@ class YouxueDetailVH_TopDetail(
     }
 
     override fun bindItem(i: Int, youxueDetailItemEntity: YouxueDetailItemEntity?) {
-        if (adapter.getActivity() is YouxueDetailActivity) {
+        if (!statusListenerAdded && adapter.getActivity() is YouxueDetailActivity) {
+            statusListenerAdded = true
             (adapter.getActivity() as YouxueDetailActivity).addStatusListener(object : YXActivityStatusListener {
                 override fun onActivityCreate(activity: BaseBindingActivity<*>) {
                 }
@@ -90,11 +98,8 @@ class YouxueDetailVH_TopDetail(
         // Keeps pages within 10 of the current one attached. That means up to 21 pages stay alive:
         // 10 on each side plus the current page.
         binding?.viewPager?.offscreenPageLimit = 10
-        binding?.viewPager?.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
-            override fun onPageSelected(i: Int) {
-                updatePageIndicator(i)
-            }
-        })
+        binding?.viewPager?.removeOnPageChangeListener(pageChangeListener)
+        binding?.viewPager?.addOnPageChangeListener(pageChangeListener)
 
         val youxueDetailEntity = youxueDetailItemEntity?.youxueDetail
         youxueDetailEntity?.let {
@@ -210,7 +215,8 @@ class YouxueDetailVH_TopDetail(
                 images.add(entity.avator!!)
             }
             binding?.avatarLoopView?.setAvatarList(images)
-            if (adapter.getActivity() is YouxueDetailActivity) {
+            if (!avatarListenerAdded && adapter.getActivity() is YouxueDetailActivity) {
+                avatarListenerAdded = true
                 (adapter.getActivity() as YouxueDetailActivity).addStatusListener(object : YXActivityStatusListener {
                     override fun onActivityCreate(activity: BaseBindingActivity<*>) {}
                     override fun onActivityResume(activity: BaseBindingActivity<*>) {
