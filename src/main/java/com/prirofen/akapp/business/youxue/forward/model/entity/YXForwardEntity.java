@@ -77,7 +77,7 @@ public class YXForwardEntity implements Parcelable {
     public String _getShareImgUrl() {
         String shareImg = "";
         String logoImg = "";
-        for (int i = 0; i < attachmentList.size(); i++) {
+        for (int i = 0; !AkCollectionUtils.isEmpty(attachmentList) && i < attachmentList.size(); i++) {
             if (attachmentList.get(i).bizType == 9 && TextUtils.isEmpty(shareImg)) {  //分享的封面
                 shareImg = attachmentList.get(i).content;
             } else if (attachmentList.get(i).bizType == 5 && TextUtils.isEmpty(logoImg)) { //学网介绍的封面
