@@ -68,7 +68,7 @@ public class YXForwardDialog extends BottomSheetDialogFragment {
             public void onResult(@Nullable MXShUserForwardModesEntity mxShUserForwardModesEntity) {
                 if (activity != null) {
                     // With an empty mode list, loading ends and the sheet is never shown.
-                    if (AkCollectionUtils.isEmpty(mxShUserForwardModesEntity.getForwardModes())) {
+                    if (mxShUserForwardModesEntity == null || AkCollectionUtils.isEmpty(mxShUserForwardModesEntity.getForwardModes())) {
                         if (progressDialog != null) {
                             progressDialog.dismiss();
                         }
@@ -143,7 +143,8 @@ public class YXForwardDialog extends BottomSheetDialogFragment {
                         // The field is already a FragmentActivity, so this check only excludes
                         // null.
                         if(YXForwardDialog.this.activity instanceof FragmentActivity){
-                            YXForwardDialog.this.show(YXForwardDialog.this.activity.getSupportFragmentManager(), "YXForwardDialog");
+                            YXForwardDialog.this.activity.getSupportFragmentManager().beginTransaction()
+                                    .add(YXForwardDialog.this, "YXForwardDialog").commitAllowingStateLoss();
                         }
                         progressDialog.dismissAllowingStateLoss();
                     }
