@@ -26,6 +26,7 @@ import com.bridalix.android.library.kit.util.rxjava.ValueObserver;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
@@ -38,10 +39,14 @@ public class YXItemFragment extends BaseBindingFragment<YxItemFragmentBinding> {
     private YXScrollViewBitmapHelper bitmapHelper;
     private YXForwardEntity forwardEntity;
     private YXShareImgHelper shareImgHelper;
+    private Disposable qrDisposable;
 
     private void startBitmapScroll() {
         // Posted so the capture runs after the newly added content has been laid out.
         binding.scrollView.post(() -> {
+            if (bitmapHelper != null) {
+                bitmapHelper.release();
+            }
             bitmapHelper = new YXScrollViewBitmapHelper();
             bitmapHelper.setImageView(binding.avatarImage);
             bitmapHelper.start(binding.scrollView.getChildAt(0));
@@ -57,7 +62,7 @@ public class YXItemFragment extends BaseBindingFragment<YxItemFragmentBinding> {
         YxShareContentBinding shareBinding = DataBindingUtil.bind(view);
         shareBinding.setForwardEntity(forwardEntity);
         // mode type 1 uses the H5 link, type 2 the mini program link
-        createQrCode(forwardMode.getType() == 1 ? forwardEntity.forwardInfo.h5Link : forwardMode.getType() == 2 ? forwardEntity.forwardInfo.miniLink : "", 84).subscribe(new ValueObserver<Bitmap>() {
+        createQrCode(forwardMode.getType() == 1 ? forwardEntity.forwardInfo.h5Link : forwardMode.getType() == 2 ? forwardEntity.forwardInfo.miniLink : "", 84).doOnSubscribe(d -> qrDisposable = d).subscribe(new ValueObserver<Bitmap>() {
             @Override
             public void onResult(@Nullable Bitmap bitmap) {
                 shareBinding.qrImage.setImageBitmap(bitmap);
@@ -100,6 +105,10 @@ public class YXItemFragment extends BaseBindingFragment<YxItemFragmentBinding> {
      * is destroyed.
      */
     public void release() {
+        if (null != qrDisposable) {
+            qrDisposable.dispose();
+            qrDisposable = null;
+        }
         if (null != bitmapHelper) {
             bitmapHelper.release();
             bitmapHelper = null;
@@ -134,11 +143,12 @@ public class YXItemFragment extends BaseBindingFragment<YxItemFragmentBinding> {
      * pixels. Mode type 2 adds the yx_ic_forward_qr_logo bitmap.
      */
     public Observable<Bitmap> createQrCode(String url, int qrDimensionDp) {
+        final int modeType = forwardMode.getType();
         return Observable.just(url).subscribeOn(Schedulers.io()).map(new Function<String, Bitmap>() {
             @Override
             public Bitmap apply(@NonNull String url) throws Exception {
-                if (forwardMode.getType() == 2) {
-                    return QRCodeEncoder.syncEncodeQRCode(url, ScreenUtil.dp2px(Ctx.getContext(), qrDimensionDp), Color.BLACK, BitmapFactory.decodeResource(getResources(), R.drawable.yx_ic_forward_qr_logo));
+                if (modeType == 2) {
+                    return QRCodeEncoder.syncEncodeQRCode(url, ScreenUtil.dp2px(Ctx.getContext(), qrDimensionDp), Color.BLACK, BitmapFactory.decodeResource(Ctx.getContext().getResources(), R.drawable.yx_ic_forward_qr_logo));
                 }
                 return QRCodeEncoder.syncEncodeQRCode(url, ScreenUtil.dp2px(Ctx.getContext(), qrDimensionDp), Color.BLACK);
             }
