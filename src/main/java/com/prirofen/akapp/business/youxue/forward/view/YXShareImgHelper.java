@@ -77,14 +77,15 @@ public class YXShareImgHelper {
         File targetFile = new File(appdir, fileName);
         BitmapUtils.saveBitmap(bitmap, targetFile.getPath(), 90, Bitmap.CompressFormat.JPEG);
 
-        // Neither check stops the method. Both only print a stack trace, and the path is returned
-        // whether or not the file was written.
+        // Both checks print a stack trace. If the file was not written, an empty string is
+        // returned instead of the path.
         if (!targetFile.exists()) {//判断是否保存成功
             try {
                 throw new RuntimeException("bitmap save failed!");
             } catch (RuntimeException e) {
                 e.printStackTrace();
             }
+            return "";
         }
         return targetFile.getPath();
     }
@@ -124,6 +125,10 @@ public class YXShareImgHelper {
             // This call blocks until the server responds. Its only caller runs it inside the
             // observable built in shareImages.
             Response response = httpClient.newCall(request).execute();
+            if (!response.isSuccessful()) {
+                response.body().close();
+                return "";
+            }
 
             byte[] buffer = new byte[4096];
             int len = 0;
@@ -138,6 +143,9 @@ public class YXShareImgHelper {
             fos.flush();
         } catch (Exception e) {
             e.printStackTrace();
+            if (fos != null) {
+                new File(appDir, MD5Utils.getMD5(url) + "_" + FileHelper.getFileNameFromUrl(url)).delete();
+            }
         } finally {
             // Each stream is closed in its own try, so a failure closing one still lets the other
             // close.
