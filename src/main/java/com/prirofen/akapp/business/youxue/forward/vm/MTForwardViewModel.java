@@ -210,6 +210,10 @@ public class MTForwardViewModel implements IBaseSimpleViewModel {
             generateQrCode(forwardModes.get(position), 84).subscribe(new ValueObserver<Bitmap>() {
                 @Override
                 public void onResult(@Nullable Bitmap bp) {
+                    // release() may have run before the QR bitmap arrives.
+                    if (binding == null) {
+                        return;
+                    }
                     tmpView.imgQrCode.setImageBitmap(bp);
                     if (position == 0) {
                         // Clearing the container keeps exactly one child, which capturePoster
