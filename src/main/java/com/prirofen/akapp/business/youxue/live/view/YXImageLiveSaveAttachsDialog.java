@@ -160,6 +160,10 @@ public class YXImageLiveSaveAttachsDialog extends BaseDialog<YxDialogSaveAttachs
 
         // Blocking call, which is why this method must run on a worker thread.
         Response response = call.execute();
+        if (!response.isSuccessful()) {
+            response.close();
+            throw new RuntimeException("attach download failed: " + response.code());
+        }
 
         byte[] buffer = new byte[4 * 1024];
         int len;
@@ -176,6 +180,8 @@ public class YXImageLiveSaveAttachsDialog extends BaseDialog<YxDialogSaveAttachs
             os.flush();
         } catch (Exception e) {
             e.printStackTrace();
+            attachFile.delete();
+            throw e;
         } finally {
             // Each stream is closed in its own try, so a failure closing one still closes the
             // other.
