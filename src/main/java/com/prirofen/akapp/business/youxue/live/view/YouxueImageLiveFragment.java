@@ -95,7 +95,7 @@ public class YouxueImageLiveFragment extends BaseBindingFragment<YxFragmentYouxu
                 if (data != null) attachments.addAll(data);
                 adapter.setData(data);
                 try {
-                    ((YouxueImageLiveActivity)getActivity()).updateItemCount(data.size());
+                    ((YouxueImageLiveActivity)getActivity()).updateItemCount(data != null ? data.size() : 0);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
