@@ -67,17 +67,20 @@ public class YouxueLiveVH_ImageLive extends SimpleBindingViewHolder<YxItemYouxue
 
         try {
             // A missing attachment at this index (short or null list) throws and is caught, and
-            // the divider keeps its current visibility.
+            // the divider is hidden.
             binding.divider1.setVisibility(((YouxueLiveItemEntity)data).imageLive.getAttachment().get(0).isVideo() ? View.VISIBLE : View.GONE);
         } catch (Exception e) {
+            binding.divider1.setVisibility(View.GONE);
         }
         try {
             binding.divider2.setVisibility(((YouxueLiveItemEntity)data).imageLive.getAttachment().get(1).isVideo() ? View.VISIBLE : View.GONE);
         } catch (Exception e) {
+            binding.divider2.setVisibility(View.GONE);
         }
         try {
             binding.divider3.setVisibility(((YouxueLiveItemEntity)data).imageLive.getAttachment().get(2).isVideo() ? View.VISIBLE : View.GONE);
         } catch (Exception e) {
+            binding.divider3.setVisibility(View.GONE);
         }
     }
 
