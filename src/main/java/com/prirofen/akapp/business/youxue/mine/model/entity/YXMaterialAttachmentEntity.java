@@ -101,10 +101,11 @@ public class YXMaterialAttachmentEntity implements Parcelable {
         dest.writeInt(this.length);
         dest.writeInt(this.width);
         dest.writeInt(this.bizType);
+        dest.writeString(this.attachmentId);
     }
 
     /**
-     * Must read in the same order as writeToParcel: type, content, length, width, bizType.
+     * Must read in the same order as writeToParcel: type, content, length, width, bizType, attachmentId.
      */
     protected YXMaterialAttachmentEntity(Parcel in) {
         this.type = in.readInt();
@@ -112,6 +113,7 @@ public class YXMaterialAttachmentEntity implements Parcelable {
         this.length = in.readInt();
         this.width = in.readInt();
         this.bizType = in.readInt();
+        this.attachmentId = in.readString();
     }
 
     public static final Creator<YXMaterialAttachmentEntity> CREATOR = new Creator<YXMaterialAttachmentEntity>() {
