@@ -374,6 +374,7 @@ class YXMineVM(val activity: YXMineActivity?, val binding: YxActivityMineBinding
 
     }).observeOn(MXSchedulers.mainThread()).subscribe(object : ValueObserver<ArrayList<YXMineHomeItemEntity>?>() {
       override fun onResult(t: ArrayList<YXMineHomeItemEntity>?) {
+        t ?: return
         activity?.dismissProgressDialog()
         applyRefreshItems(this@YXMineVM, t, "")
       }
@@ -381,6 +382,8 @@ class YXMineVM(val activity: YXMineActivity?, val binding: YxActivityMineBinding
       override fun onException(e: Throwable) {
         // On failure materialCount is reset to 0.
         materialCount = 0
+        activity?.dismissProgressDialog()
+        applyRefreshItems(this@YXMineVM, null, e.message)
       }
 
     })
