@@ -70,6 +70,8 @@ public class YXPublishImgVideoEntity implements Parcelable {
         // _plus 可能未赋值(为 null)
         dest.writeByte(Boolean.TRUE.equals(this._plus) ? (byte) 1 : (byte) 0);
         dest.writeString(this._localPath);
+        dest.writeInt(this.width);
+        dest.writeInt(this.height);
     }
 
     protected YXPublishImgVideoEntity(Parcel in) {
@@ -78,6 +80,8 @@ public class YXPublishImgVideoEntity implements Parcelable {
         // A null _plus was written as 0, so after unparcelling _plus is always non-null.
         this._plus = in.readByte() != 0;
         this._localPath = in.readString();
+        this.width = in.readInt();
+        this.height = in.readInt();
     }
 
     public static final Creator<YXPublishImgVideoEntity> CREATOR = new Creator<YXPublishImgVideoEntity>() {
