@@ -1,5 +1,6 @@
 package com.prirofen.akapp.business.youxue.publish.view.adapter
 
+import android.util.Log
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
@@ -49,6 +50,7 @@ class YXMineListAdapter(private var activity: BaseBindingActivity<*>)
         try {
             holder.bindItem(this, position)
         } catch (e: Exception) {
+            Log.e("YXMineListAdapter", "bindItem failed at position $position", e)
         }
     }
 
