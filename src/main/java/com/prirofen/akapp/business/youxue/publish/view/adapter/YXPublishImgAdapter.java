@@ -147,9 +147,15 @@ public class YXPublishImgAdapter extends BaseAdapter<YXPublishImgVideoEntity, YX
                 layoutParams.height = largeImgSize;
             }
         }
-        // The mask gets the same params so it always overlays the image exactly.
-        holder.binding.imageView.setLayoutParams(layoutParams);
-        holder.binding.imageCoverView.setLayoutParams(layoutParams);
+        // The mask gets the same size so it always overlays the image exactly.
+        ViewGroup.LayoutParams imageParams = holder.binding.imageView.getLayoutParams();
+        imageParams.width = layoutParams.width;
+        imageParams.height = layoutParams.height;
+        holder.binding.imageView.setLayoutParams(imageParams);
+        ViewGroup.LayoutParams coverParams = holder.binding.imageCoverView.getLayoutParams();
+        coverParams.width = layoutParams.width;
+        coverParams.height = layoutParams.height;
+        holder.binding.imageCoverView.setLayoutParams(coverParams);
 
         holder.binding.setImageUrl(path);
         holder.binding.setSelected(item.type == 4);
