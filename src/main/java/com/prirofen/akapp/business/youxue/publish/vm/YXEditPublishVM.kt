@@ -238,7 +238,7 @@ class YXEditPublishVM constructor(val binding: YxActivityEditPublishBinding?, va
     }
 
     private fun loadMaterial() {
-        if ( materialId!= null && materialId.isEmpty()) return
+        if (materialId.isNullOrEmpty()) return
         activity?.showLoadingDialog()
         model.queryMaterialDetail(materialId).subscribe(object : ValueObserver<YXMaterialEntity>() {
             override fun onResult(t: YXMaterialEntity?) {
@@ -377,8 +377,9 @@ class YXEditPublishVM constructor(val binding: YxActivityEditPublishBinding?, va
         if (未发布.isEmpty()) { // 全部都完成上传
             saveMaterial(attachments)
         } else { // 做上传列表
+            val lastIndex = attachments.size + 未发布.size - 1
             未发布.forEach { ent ->
-                uploadFile(File(ent._localPath), 未发布.size - 1, if (未发布.size == 1 && 未发布[0].type == 4) 4 else 2, ent)
+                uploadFile(File(ent._localPath), lastIndex, if (未发布.size == 1 && 未发布[0].type == 4) 4 else 2, ent)
             }
         }
     }
