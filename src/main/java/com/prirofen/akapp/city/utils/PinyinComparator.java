@@ -10,7 +10,9 @@ public class PinyinComparator implements Comparator<CitySortModel> {
 	public int compare(CitySortModel o1, CitySortModel o2) {
 		// "@" sorts before everything and "#" after everything; all other sort letters compare as
 		// plain strings.
-		if (o1.getSortLetters().equals("@")
+		if (o1.getSortLetters().equals(o2.getSortLetters())) {
+			return 0;
+		} else if (o1.getSortLetters().equals("@")
 				|| o2.getSortLetters().equals("#")) {
 			return -1;
 		} else if (o1.getSortLetters().equals("#")
