@@ -184,6 +184,16 @@ public class AKShare {
             return this;
         }
 
+        public Builder setImageUrl(String imageUrl) {
+            this.imageUrl = imageUrl;
+            return this;
+        }
+
+        public Builder setForwardFlag(boolean forwardFlag) {
+            this.forwardFlag = forwardFlag;
+            return this;
+        }
+
 
         public AKShare build(Context context) {
             AKShare akShare = new AKShare();
