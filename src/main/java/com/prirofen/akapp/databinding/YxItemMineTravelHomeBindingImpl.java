@@ -16,7 +16,7 @@ import com.prirofen.akapp.R;
 import com.prirofen.akapp.business.youxue.mine.model.entity.YXTravelEntity;
 import com.prirofen.akapp.business.youxue.mine.view.YXMineVH_TravelHomeItem;
 import com.normenia.android.library.glide.GlideBindingAdapter;
-import com.bridalix.android.library.kit.util.akc.DateUtils;
+import com.prirofen.akapp.utils.DateUtils;
 
 /**
  * Binds one travel row from an entity: logo, title, location, start date, status badge, status
@@ -193,7 +193,7 @@ public class YxItemMineTravelHomeBindingImpl extends YxItemMineTravelHomeBinding
                 // read entity._bannerStatusVisible() ? View.VISIBLE : View.GONE
                 bannerStatusVisibility = entityBannerStatusVisible ? View.VISIBLE : View.GONE;
                 // read DateUtils.formatDate(entity.startTime)
-                startTimeText = DateUtils.formatTime(entityStartTime);
+                startTimeText = DateUtils.formatDate(entityStartTime);
                 // read entity.status == 2
                 entityStatusIs2 = entityStatus == 2;
                 // read entity.status == 4
