@@ -16,7 +16,7 @@ import com.prirofen.akapp.R;
 import com.prirofen.akapp.business.youxue.mine.model.entity.YXTravelEntity;
 import com.prirofen.akapp.business.youxue.mine.view.YXMineVH_TravelListItem;
 import com.normenia.android.library.glide.GlideBindingAdapter;
-import com.bridalix.android.library.kit.util.akc.DateUtils;
+import com.prirofen.akapp.utils.DateUtils;
 
 /**
  * Binds one travel row from an entity, as the home row does. Here the item supplies openDetail for
@@ -195,7 +195,7 @@ public class YxItemMineTravelListBindingImpl extends YxItemMineTravelListBinding
                 // read entity._bannerStatusVisible() ? View.VISIBLE : View.GONE
                 bannerStatusVisibility = entityBannerStatusVisible ? View.VISIBLE : View.GONE;
                 // read DateUtils.formatDate(entity.startTime)
-                startTimeText = DateUtils.formatTime(entityStartTime);
+                startTimeText = DateUtils.formatDate(entityStartTime);
                 // read entity.status == 2
                 entityStatusIs2 = entityStatus == 2;
                 // read entity.status == 4
