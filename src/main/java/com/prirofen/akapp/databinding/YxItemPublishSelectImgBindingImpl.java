@@ -138,7 +138,7 @@ public class YxItemPublishSelectImgBindingImpl extends YxItemPublishSelectImgBin
         // An empty URL text hides the image, the cover and mboundView4 (8, GONE) and shows the
         // empty layout. Any non-empty text does the reverse.
         if (imageUrlDirty != 0) {
-            String imageUrlText = String.valueOf(imageUrl);
+            String imageUrlText = imageUrl;
             boolean hasImage = (imageUrlText != null ? imageUrlText.length() : 0) > 0;
             if (imageUrlDirty != 0) {
                 if (hasImage) {
