@@ -211,7 +211,7 @@ public class EnvironmentProviderImpl implements IEnvironmentProvider {
             deviceId = DeviceUtil.getDeviceId(appContext);
         }
         // the returned id has its dashes stripped
-        return deviceId != null && deviceId.isEmpty() ? deviceId : deviceId.replaceAll("-", "");
+        return deviceId == null || deviceId.isEmpty() ? deviceId : deviceId.replaceAll("-", "");
     }
 
     @Override
