@@ -105,8 +105,9 @@ class SignHeaderInterceptor : RDLogger, Interceptor {
                 ++index[0]
             }
         }
+        // The query values are sent encoded but signed decoded, as they were read
         val signature = computeSignature(appId
-                ?: "", appSecret ?: "", nonce, timestamp, stringBuilder.toString())
+                ?: "", appSecret ?: "", nonce, timestamp, Uri.decode(stringBuilder.toString()))
         stringBuilder.append("&sig=").append(signature)
         return stringBuilder.toString()
     }
@@ -116,7 +117,7 @@ class SignHeaderInterceptor : RDLogger, Interceptor {
         for (key in uri.queryParameterNames) {
             val value = uri.getQueryParameter(key)
             if (value != null) {
-                params[key] = value
+                params[key] = Uri.encode(value)
             }
         }
         return uri.scheme + "://" + uri.authority + uri.path + if (params.isEmpty()) "" else "?"
