@@ -1,6 +1,7 @@
 package com.prirofen.akapp.dingxiang;
 
 import android.content.Context;
+import android.content.DialogInterface;
 
 import java.util.HashMap;
 
@@ -21,7 +22,16 @@ public class DXManager {
 
     private void createAndShow(Context activityContext){
 
-        captchaDialog = new DXCaptchaDialog(activityContext);
+        final DXCaptchaDialog dialog = new DXCaptchaDialog(activityContext);
+        captchaDialog = dialog;
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                if (captchaDialog == dialog) {
+                    captchaDialog = null;
+                }
+            }
+        });
 
         captchaDialog.initCaptcha("YOUR_DX_APP_ID", buildParams(), 80);
 
