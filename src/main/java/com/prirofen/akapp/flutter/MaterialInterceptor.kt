@@ -83,10 +83,11 @@ object MaterialInterceptor {
                 params(bundle).componentName(AKCPage.MaterialDetailT.url).buildStart(context)
             }
         } else if (!TextUtils.isEmpty(circleId)) {
-            // materialId, groupId and circleDetail are not forwarded on this path.
+            // groupId and circleDetail are not forwarded on this path.
             openCircleDetail(
                 context = context,
                 circleId = circleId,
+                materialId = materialId,
                 activityId = activityId,
                 productId = productId,
                 baseProductId = baseProductId,
