@@ -77,7 +77,7 @@ class ChangeLinkImageActivity : BaseActivity(), View.OnClickListener {
                 // Preselect the image that matches the current link
                 materialInfos.forEach {
                     it.setChoose(false)
-                    if (it.getFlagKey() == forwardProduct?.getLinkInfo()?.getFlagKey()) {
+                    if (it.getFlagKey() == (linkInfo ?: forwardProduct?.getLinkInfo())?.getFlagKey()) {
                         it.setChoose(true)
                         selectedCount++
                     }
