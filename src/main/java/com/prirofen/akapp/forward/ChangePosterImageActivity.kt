@@ -334,12 +334,12 @@ class ChangePosterImageActivity : BaseActivity(), View.OnClickListener {
     }
 
     /**
-     * Returns the lowest number freed by a deselection, or maxChoose when none is lower. With
-     * maxChoose 3 and freed numbers [3, 2], it returns 2 and leaves [3]; with nothing freed it
+     * Returns the lowest number freed by a deselection, or selectedCount when none is lower. With
+     * selectedCount 3 and freed numbers [3, 2], it returns 2 and leaves [3]; with nothing freed it
      * returns 3 and the list is unchanged.
      */
     private fun pollSmallestSelectNumber(): Int {
-        var smallestValue = maxChoose
+        var smallestValue = selectedCount
         for (position in selectNumbers) {
             if (position < smallestValue) {
                 smallestValue = position
