@@ -959,6 +959,10 @@ public class BatchForwardingActivity extends BaseActivity implements SwipeRefres
             public void onFailure(String msg, int code) {
                 super.onFailure(msg, code);
                 refresh.setRefreshing(false);
+                if (pageNo > 1) {
+                    pageNo--;
+                }
+                productAdapter.loadMoreFail();
             }
 
             @Override
@@ -1152,6 +1156,7 @@ public class BatchForwardingActivity extends BaseActivity implements SwipeRefres
 
                     @Override
                     public void onError(@NotNull MXNetException e) {
+                        ToastUtils.getInstance().showShort(e.getMessage());
                     }
                 });
     }
