@@ -106,11 +106,11 @@ public class ProductForwardSetActivity extends BaseActivity {
                 ProductForwardSetActivity.this.forwardTastes = forwardTemplate.getForwardTastes();
                 // A dialog opens only when isDialog is set. The initial load in initData passes
                 // false, so it only updates labels.
-                if (forwardType == 1 && isDialog) {
+                if (forwardType == 1 && isDialog && !ProductForwardSetActivity.this.masterplates.isEmpty()) {
                     ProductForwardSetActivity.this.showTemplateDialog();
-                } else if (forwardType == 2 && isDialog) {
+                } else if (forwardType == 2 && isDialog && ProductForwardSetActivity.this.forwardModes != null) {
                     ProductForwardSetActivity.this.showForwardTypeDialog();
-                } else if (forwardType == 3 && isDialog) {
+                } else if (forwardType == 3 && isDialog && ProductForwardSetActivity.this.forwardTastes != null) {
                     ProductForwardSetActivity.this.showPosterDialog();
                 }
                 // If several entries are marked default, the last one wins both the stored key and
