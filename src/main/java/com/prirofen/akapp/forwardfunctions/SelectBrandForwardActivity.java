@@ -264,7 +264,7 @@ public class SelectBrandForwardActivity extends BaseActivity {
         }
         shareEvent.setShareChannel(forwardModeDesc);
         // 分享时间
-        shareEvent.setShareT(System.currentTimeMillis());
+        shareEvent.setShareT(shareType == -1 ? saveTime : System.currentTimeMillis());
         // 选择方式
         shareEvent.setChooseType("单选");
         Mark.get().track(this, shareEvent);
@@ -428,6 +428,7 @@ public class SelectBrandForwardActivity extends BaseActivity {
                             masterplateType = item.getMasterplateKey();
                         }
                     }
+                    restoreDefaultTemplate();
                 }
                 if (result != null && result.getForwardModes() != null) {
                     List<ForwardModeVO> modes = result.getForwardModes();
@@ -1002,7 +1003,7 @@ public class SelectBrandForwardActivity extends BaseActivity {
                     trackForwardLink(curProduct.getForwardProductVO(), curProduct.getId());
                 }
             }
-            showProduct(curProduct, 0);
+            showProduct(curProduct, indexOfProduct(curProduct));
         } else if (operationType == 2) {
             boolean shopMode = isShopMode();
             // Shop modes use getForwardDesc(false), and every other mode uses true.
@@ -1028,6 +1029,17 @@ public class SelectBrandForwardActivity extends BaseActivity {
     protected void onStart() {
         super.onStart();
         ModifyShopName.registerReceiver(this);
+    }
+
+    private int indexOfProduct(Product target) {
+        if (target != null && target.getId() != null) {
+            for (int i = 0; i < products.size(); i++) {
+                if (products.get(i) != null && target.getId().equals(products.get(i).getId())) {
+                    return i;
+                }
+            }
+        }
+        return currentProductIndex;
     }
 
     /**
@@ -1061,6 +1073,7 @@ public class SelectBrandForwardActivity extends BaseActivity {
         }
 
         if (forwardMode == 1 || forwardMode == 2) {
+            shop_add_price.setVisibility(View.VISIBLE);
             shop_add_price.setText("店铺内加价" + 0 + "元");
         } else {
             shop_add_price.setVisibility(View.GONE);
