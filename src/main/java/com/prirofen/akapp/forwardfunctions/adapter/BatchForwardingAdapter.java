@@ -113,6 +113,8 @@ public class BatchForwardingAdapter extends BaseQuickAdapter<Product, BaseViewHo
         List<String> imageUrls = Product.getImageUrls(item);
         if (imageUrls != null && imageUrls.size() > 0) {
             GlideExt.loadRoundedImage(holder.itemView.getContext(), imageUrls.get(0), holder.getView(R.id.headImage), DisplayUtils.dp2px(AppContext.getContext(), 40.0F));
+        } else {
+            iv.setImageDrawable(null);
         }
 
         boolean showLabel1;
@@ -157,6 +159,8 @@ public class BatchForwardingAdapter extends BaseQuickAdapter<Product, BaseViewHo
                     builder.build().start(context);
                 }
             });
+        } else {
+            iv.setOnClickListener(null);
         }
     }
 
