@@ -126,6 +126,7 @@ public abstract class BaseDiscoveryFragment extends BaseFragment implements Swip
     public void onRefresh() {
         showProgress("加载中...");
         recyclerView.setRefreshing(true);
+        isCanLoadMore = true;
         page = 1;
         requestDiscoverList(page);
     }
