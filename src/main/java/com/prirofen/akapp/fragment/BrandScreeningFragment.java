@@ -541,14 +541,18 @@ public class BrandScreeningFragment extends BaseFragment {
                 hasConfirmed = false;
                 // The swap happens only when both prices are non-empty and the highest is below
                 // the lowest; low "50" and high "20" become low "20" and high "50".
-                if (!StringUtils.isEmpty(highestPrice) && !StringUtils.isEmpty(lowerPrice) && (StringUtils.isEmpty(highestPrice) ? 0 : Double.parseDouble(highestPrice)) < (StringUtils.isEmpty(lowerPrice) ? 0 : Double.parseDouble(lowerPrice))) {
-                    String temp = highestPrice;
-                    highestPrice = lowerPrice;
-                    lowerPrice = temp;
-                    mLowerPrice.setText(StringUtils.isEmpty(temp) ? "" : StringUtils.getNumWith2Decimal(lowerPrice));
-                    mHighestPrice.setText(StringUtils.getNumWith2Decimal(highestPrice));
-                    mLowerPrice.setSelection(lowerPrice.length());
-                    mHighestPrice.setSelection(highestPrice.length());
+                try {
+                    if (!StringUtils.isEmpty(highestPrice) && !StringUtils.isEmpty(lowerPrice) && (StringUtils.isEmpty(highestPrice) ? 0 : Double.parseDouble(highestPrice)) < (StringUtils.isEmpty(lowerPrice) ? 0 : Double.parseDouble(lowerPrice))) {
+                        String temp = highestPrice;
+                        highestPrice = lowerPrice;
+                        lowerPrice = temp;
+                        mLowerPrice.setText(StringUtils.isEmpty(temp) ? "" : StringUtils.getNumWith2Decimal(lowerPrice));
+                        mHighestPrice.setText(StringUtils.getNumWith2Decimal(highestPrice));
+                        mLowerPrice.setSelection(lowerPrice.length());
+                        mHighestPrice.setSelection(highestPrice.length());
+                    }
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
                 }
             } else {
                 // Any value other than 1 hides the keyboard and reloads against the confirmed
