@@ -534,7 +534,7 @@ public class CartBrandFragment extends BaseFragment implements CartBrandAdapter.
                         }
                         if (curCart.getType() == 1) {
                             CartProduct curProduct = curCart.getProduct();
-                            if (curProduct != null) {
+                            if (curProduct != null && StringUtils.isEmpty(curProduct.getCanShip())) {
                                 AKLog.d("CartBrandFragment", "点击数据预处理---品牌下-全选商品" + curProduct.getLiveid());
                                 List<CartProduct> selectedList = selectedMap.get(clickCart.getLiveId());
                                 if (selectedList == null) {
@@ -961,7 +961,7 @@ public class CartBrandFragment extends BaseFragment implements CartBrandAdapter.
                 if (!TextUtils.isEmpty(cart.getLiveId()) && cart.getLiveId().equals(shoppingCarts.get(i).getLiveId())) {
                     shoppingCarts.get(i).setBrandSelected(selected);
                     if (shoppingCarts.get(i).getProduct() != null) {
-                        shoppingCarts.get(i).getProduct().setSelected(selected);
+                        shoppingCarts.get(i).getProduct().setSelected(selected && StringUtils.isEmpty(shoppingCarts.get(i).getProduct().getCanShip()));
                         if (selected) {
                             unselectedProductIds.remove(shoppingCarts.get(i).getProduct().getCartproductid());
                         } else {
@@ -1132,15 +1132,11 @@ public class CartBrandFragment extends BaseFragment implements CartBrandAdapter.
      * sets freight to zero.
      */
     private void selectAll(boolean isSelectAll) {
-        allSelected = isSelectAll;
-        if (allSelected) {
-            unselectedProductIds.clear();
-        }
         List<ShoppingCart> shoppingCarts = getShoppingCarts();
         LinkedHashMap<String, List<CartProduct>> selectedMap = new LinkedHashMap<>();
 
         // 最基础的数据填充 --先把全部数据封装起来
-        if (allSelected) {
+        if (isSelectAll) {
             for (int i = 0; i < shoppingCarts.size(); i++) {
                 ShoppingCart cart = shoppingCarts.get(i);
                 if (cart.getType() == 0 && !StringUtils.isEmpty(cart.getLiveId())) {
@@ -1164,6 +1160,8 @@ public class CartBrandFragment extends BaseFragment implements CartBrandAdapter.
             String currentDizhiId = getCurrentAddressId();
             if (StringUtils.isEmpty(currentDizhiId)) {
                 AKLog.d("CartBrandFragment", "全选--- 当前用户地址为空");
+                allSelected = isSelectAll;
+                unselectedProductIds.clear();
                 setAllSelected(allSelected);
                 updateSelectionState();
                 applyFreightInfo(null);
@@ -1185,8 +1183,10 @@ public class CartBrandFragment extends BaseFragment implements CartBrandAdapter.
                         if (result != null) {
                             totalFreight = result.totalFreight;
                         }
-                        // allSelected was already set before the request, so this applies the
+                        // allSelected is set only once the request succeeds, so this applies the
                         // requested state.
+                        allSelected = isSelectAll;
+                        unselectedProductIds.clear();
                         setAllSelected(allSelected);
                         // 更新所选品牌和商品值
                         updateSelectionState();
@@ -1198,6 +1198,7 @@ public class CartBrandFragment extends BaseFragment implements CartBrandAdapter.
                 }
             });
         } else {
+            allSelected = isSelectAll;
             totalFreight = 0;
             setAllSelected(false);
             applyFreightInfo(null);
@@ -1232,6 +1233,10 @@ public class CartBrandFragment extends BaseFragment implements CartBrandAdapter.
                             if (freightBean != null) {
                                 item.setShowFreightInfo(true);
                                 item.setCurrentFreightValue(freightBean.yunfeijine);
+                            } else {
+                                item.setShowFreightInfo(false);
+                                //没有运费情况
+                                item.setCurrentFreightValue(0);
                             }
                         } else {
                             item.setShowFreightInfo(false);
