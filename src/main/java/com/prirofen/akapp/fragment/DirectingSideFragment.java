@@ -97,7 +97,7 @@ public class DirectingSideFragment extends BaseFragment implements SwipeRefreshL
         MainActivity mainActivity = (MainActivity) getHostActivity();
         if (mainActivity != null) {
             // The tab count is read from the adapter after it has been updated.
-            mainActivity.setTabItem("全部", liveSideAdapter.getItemCount(), 0);
+            mainActivity.setTabItem("全部", liveSideAdapter.getData().size(), 0);
         }
     }
 
