@@ -313,6 +313,7 @@ public class DiscoverFragment extends BaseFragment implements TabLayout.OnTabSel
                 titleLayout.setBackground(null);
             } else {
                 titleLayout.setBackgroundColor(getResources().getColor(R.color.white));
+                topImg.setImageDrawable(null);
                 topImg.setBackgroundColor(getResources().getColor(R.color.white));
             }
         } catch (Exception e) {
