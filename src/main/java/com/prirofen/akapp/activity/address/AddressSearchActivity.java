@@ -307,6 +307,7 @@ public class AddressSearchActivity extends BaseActivity implements TextView.OnEd
                     ToastUtils.getInstance().showShort(e.getMessage());
                     if (pageNo > 1) {
                         pageNo--;
+                        addressListAdapter.pauseMore();
                     }
                     recyclerView.setRefreshing(false);
                 }
