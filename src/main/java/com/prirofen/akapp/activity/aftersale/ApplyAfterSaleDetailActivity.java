@@ -317,6 +317,7 @@ public class ApplyAfterSaleDetailActivity extends BaseActivity
         recyclerView.setRefreshing(false);
         if (proudctPageNo > 1) {
           proudctPageNo--;
+          productAdapter.pauseMore();
         }
       }
     });
