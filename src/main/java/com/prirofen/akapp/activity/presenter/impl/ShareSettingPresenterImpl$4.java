@@ -27,7 +27,7 @@ class ShareSettingPresenterImpl$4 extends JsonDataCallback {
         }
         Exist.started();
         super.onApiSuccess(jsonobject, call, apiresponse);
-        Log.e("lg", (new StringBuilder()).append("\u4FDD\u5B58\u8F6C\u53D1\u8BBE\u7F6E:").append(jsonobject.toJSONString()).toString());
+        Log.e("lg", (new StringBuilder()).append("\u4FDD\u5B58\u8F6C\u53D1\u8BBE\u7F6E:").append(jsonobject).toString());
         // The flag value is read but not used, so success always reports 0 to
         // onForwardSettingSaved.
         if (jsonobject != null && jsonobject.containsKey("flag")) {

@@ -30,7 +30,7 @@ class ShareSettingPresenterImpl$7 extends JsonDataCallback {
         Exist.started();
         Exist.started = Exist.enabled ? 1 : 0;
         super.onApiSuccess(jsonobject, call, apiresponse);
-        Log.e("lg", (new StringBuilder()).append("\u83B7\u53D6\u6D3B\u52A8\u52A0\u4EF7=====").append(jsonobject.toJSONString()).toString());
+        Log.e("lg", (new StringBuilder()).append("\u83B7\u53D6\u6D3B\u52A8\u52A0\u4EF7=====").append(jsonobject).toString());
         if (jsonobject != null) {
             AddPriceEntity addpriceentity = JSON.parseObject(jsonobject.toJSONString(), AddPriceEntity.class);
             int i;

@@ -29,7 +29,7 @@ class ShareSettingPresenterImpl$9 extends JsonDataCallback {
         Exist.started();
         Exist.started = Exist.enabled ? 1 : 0;
         super.onApiSuccess(jsonobject, call, apiresponse);
-        Log.e("lg", (new StringBuilder()).append("getActivityLowestPrice \u83B7\u53D6\u6700\u4F4E\u4EF7\u683C=========").append(jsonobject.toJSONString()).toString());
+        Log.e("lg", (new StringBuilder()).append("getActivityLowestPrice \u83B7\u53D6\u6700\u4F4E\u4EF7\u683C=========").append(jsonobject).toString());
         if (jsonobject != null && jsonobject.containsKey("data")) {
             String s = jsonobject.getString("data");
             if (s != null) {
