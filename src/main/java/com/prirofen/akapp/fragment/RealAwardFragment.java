@@ -201,9 +201,7 @@ public class RealAwardFragment extends BaseFragment implements RealAwardView.Frg
             this.selectedMonth = month;
             this.selectedDay = day;
             String date = formatSelectedDate();
-            // startDate takes the pick before validation. tvStartTime only changes, and the list
-            // only reloads, once the check passes.
-            startDate = date;
+            // startDate, tvStartTime and the list change only once the check passes.
             // The comparison date is today with one day added. Calendar.MONTH is 0-based, hence
             // the +1 so it matches the picker's month. Example: day 9 gives day1 10, formatted
             // "10".
@@ -214,6 +212,7 @@ public class RealAwardFragment extends BaseFragment implements RealAwardView.Frg
             String formatDate = formatDate(year1, month1, day1);
             boolean dateStartPass = DateUtils.isBefore(date, formatDate);
             if (dateStartPass) {
+                startDate = date;
                 tvStartTime.setText(date);
                 loadAwardList();
                 dateDialog.dismiss();
@@ -259,9 +258,8 @@ public class RealAwardFragment extends BaseFragment implements RealAwardView.Frg
             this.selectedMonth = month;
             this.selectedDay = day;
             String date = formatSelectedDate();
-            endDate = date;
             // An end date needs a start date already shown. Without one, the callback returns
-            // after storing endDate, and the dialog stays open.
+            // and the dialog stays open.
             if (TextUtils.isEmpty(tvStartTime.getText().toString())) {
                 ToastUtils.getInstance().showShort("请先选择开始时间");
                 return;
@@ -269,7 +267,7 @@ public class RealAwardFragment extends BaseFragment implements RealAwardView.Frg
 
             // The range is checked against the start label's text, not startDate, so only an
             // accepted start date counts.
-            boolean dateEndPass = DateUtils.isDateBigger(tvStartTime.getText().toString(), endDate);
+            boolean dateEndPass = DateUtils.isDateBigger(tvStartTime.getText().toString(), date);
             if (dateEndPass) {
                 //前一个月的日期，结果未使用
                 try {
@@ -286,6 +284,7 @@ public class RealAwardFragment extends BaseFragment implements RealAwardView.Frg
                 // The end date must also pass the same check against tomorrow as the start date.
                 // Only then is the label set and the list reloaded.
                 if (dateStartPass) {
+                    endDate = date;
                     tvEndTime.setText(formatSelectedDate());
                     dateDialog.dismiss();
                     loadAwardList();
