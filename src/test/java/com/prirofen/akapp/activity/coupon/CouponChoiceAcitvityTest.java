@@ -88,4 +88,10 @@ public class CouponChoiceAcitvityTest {
         list.getChildAt(0).performClick();
         assertEquals("-1", shadowOf(activity).getResultIntent().getStringExtra("coupon_choice_key"));
     }
+
+    @Test
+    public void withoutAnOrderTheScreenCloses() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CouponChoiceAcitvity.class);
+        assertTrue(Robolectric.buildActivity(CouponChoiceAcitvity.class, intent).setup().get().isFinishing());
+    }
 }
