@@ -143,4 +143,27 @@ public class ApplyAfterSaleActivityTest {
             LocalGateway.await(() -> adapter.getCount() == 1);
         }
     }
+
+    @Test
+    public void aSearchReadsOnPastAPageWithNoMatch() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        try (MockWebServer server = LocalGateway.start(app)) {
+            server.setDispatcher(new Dispatcher() {
+                @Override
+                public MockResponse dispatch(RecordedRequest request) {
+                    String page = LocalGateway.url(request).queryParameter("pageno");
+                    String list = "1".equals(page) ? "{\"name\":\"短袖\"}" : "2".equals(page) ? "{\"name\":\"羊毛外套\"}" : "";
+                    return new MockResponse().setBody("{\"code\":\"200\",\"data\":{\"list\":[" + list + "]}}");
+                }
+            });
+            Intent intent = new Intent(app, SearchProductActivity.class).putExtra("liveInfoId", "L2");
+            SearchProductActivity search = Robolectric.buildActivity(SearchProductActivity.class, intent).setup().get();
+            ((EditText) search.findViewById(R.id.search_edit)).setText("外套");
+            search.findViewById(R.id.sure_btn).performClick();
+
+            EasyRecyclerView list = search.findViewById(R.id.recyclerView);
+            RecyclerArrayAdapter<?> adapter = (RecyclerArrayAdapter<?>) list.getRecyclerView().getAdapter();
+            LocalGateway.await(() -> adapter.getCount() == 1);
+        }
+    }
 }
