@@ -81,4 +81,31 @@ public class ImChooseOrderDetailActivityTest {
             assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
         }
     }
+
+    @Test
+    public void aDeliveryNotesProductIsSentToTheChat() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        try (MockWebServer server = LocalGateway.start(app)) {
+            server.setDispatcher(new Dispatcher() {
+                @Override
+                public MockResponse dispatch(RecordedRequest request) {
+                    if ("deliverdetail".equals(LocalGateway.url(request).queryParameter("action"))) {
+                        return new MockResponse().setBody("{\"code\":\"200\",\"success\":true,\"data\":{\"adorder\":{\"adorderid\":\"A1\","
+                                + "\"products\":[{\"cartproductid\":\"C1\",\"productNameDesc\":\"Shirt\",\"sku\":{\"chima\":\"M\",\"barcode\":\"B1\"}}]}}}");
+                    }
+                    return new MockResponse().setResponseCode(404);
+                }
+            });
+            Intent open = new Intent(app, ImChooseOrderDetailActivity.class)
+                    .putExtra("BUNDLE_KEY_ORDER_TYPE", 2).putExtra("BUNDLE_KEY_ORDER_ID", "A1");
+            ImChooseOrderDetailActivity detail = Robolectric.buildActivity(ImChooseOrderDetailActivity.class, open).setup().get();
+            RecyclerView rows = ((EasyRecyclerView) detail.findViewById(R.id.recyclerView)).getRecyclerView();
+            LocalGateway.await(() -> rows.getAdapter().getItemCount() >= 2);
+            rows.measure(0, 0);
+            rows.layout(0, 0, 1080, 4000);
+
+            rows.getChildAt(1).findViewById(R.id.send_btn).performClick();
+            assertTrue(detail.isFinishing());
+        }
+    }
 }
