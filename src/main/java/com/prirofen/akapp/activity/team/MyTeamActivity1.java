@@ -178,6 +178,7 @@ public class MyTeamActivity1 extends BaseActivity implements SwipeRefreshLayout.
                     @Override
                     public void onFailed( @NotNull MXNetException exception) {
                         recyclerView.setRefreshing(false);
+                        if (page > 1) page--;
                     }
                 });
     }
