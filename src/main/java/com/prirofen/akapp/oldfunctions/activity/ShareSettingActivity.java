@@ -1075,7 +1075,7 @@ public class ShareSettingActivity extends BaseActivity implements ForwardMoneyVi
         if (null != liveInfo) {
             // The tab name comes from the first non-null mode whose type equals forwardModeType.
             List<ForwardModel> modelList = liveInfo.getForwardModeEnums();
-            for (int i = 0; i < modelList.size(); i++) {
+            for (int i = 0; modelList != null && i < modelList.size(); i++) {
                 if (modelList.get(i) == null) {
                     continue;
                 }
