@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.app.Application;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -13,8 +15,10 @@ import com.prirofen.akapp.activity.LocalGateway;
 import com.welrerio.common.ShadowMMKV;
 
 import okhttp3.HttpUrl;
+import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.After;
 import org.junit.Test;
@@ -57,6 +61,30 @@ public class ForwardMoneyActivityTest {
             HttpUrl url = LocalGateway.url(LocalGateway.take(server, "/share/shareInfo"));
             assertEquals("/aggregation-center-facade/api/app/share/shareInfo", url.encodedPath());
             assertEquals("live7", url.queryParameter("productId"));
+        }
+    }
+
+    @Test
+    public void theLinkIsCopiedForAnActivityWithoutForwardModes() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        try (MockWebServer server = LocalGateway.start(app)) {
+            server.setDispatcher(new Dispatcher() {
+                @Override
+                public MockResponse dispatch(RecordedRequest request) {
+                    return new MockResponse().setBody(LocalGateway.url(request).encodedPath().endsWith("/share/shareInfo")
+                            ? "{\"code\":\"200\",\"success\":true,\"data\":{\"linkTitle\":\"Spring sale\",\"defaultForwardModeType\":1}}"
+                            : "{\"code\":\"200\",\"success\":true,\"data\":{\"linkInfo\":{\"shareUrl\":\"http://s.example/7\"}}}");
+                }
+            });
+            Intent intent = new Intent(app, ForwardMoneyActivity.class).putExtra("liveId", "live7");
+            ForwardMoneyActivity activity = Robolectric.buildActivity(ForwardMoneyActivity.class, intent).setup().get();
+            TextView title = activity.findViewById(R.id.mTitleEditText);
+            LocalGateway.await(() -> "Spring sale".contentEquals(title.getText()));
+
+            activity.findViewById(R.id.mCopyLink).performClick();
+            ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+            LocalGateway.await(clipboard::hasPrimaryClip);
+            assertEquals("http://s.example/7\n", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         }
     }
 }
