@@ -8,6 +8,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,6 +18,9 @@ import com.prirofen.akapp.R;
 import com.prirofen.akapp.activity.LocalGateway;
 import com.welrerio.common.ShadowMMKV;
 import com.welrerio.im.akc.db.protocol.message.body.LiveBody;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+
+import java.util.concurrent.atomic.AtomicInteger;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -77,6 +83,38 @@ public class SharingActivitiesActivityTest {
             assertEquals("L7", card.liveId);
             assertEquals("品牌甲", card.title);
             assertEquals("0", card.status);
+        }
+    }
+
+    @Test
+    public void aRefreshKeepsTheSearchedBrands() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AtomicInteger loads = new AtomicInteger();
+        try (MockWebServer server = LocalGateway.start(app)) {
+            server.setDispatcher(new Dispatcher() {
+                @Override
+                public MockResponse dispatch(RecordedRequest request) {
+                    String list = "[]";
+                    if (LocalGateway.url(request).encodedPath().endsWith("live/list")) {
+                        list = "[{\"liveid\":\"L1\",\"pinpaiming\":\"品牌甲\"},{\"liveid\":\"L2\",\"pinpaiming\":\"品牌乙\"}"
+                                + (loads.incrementAndGet() > 1 ? ",{\"liveid\":\"L3\",\"pinpaiming\":\"品牌甲二\"}]" : "]");
+                    }
+                    return new MockResponse().setBody("{\"code\":\"200\",\"data\":{\"list\":" + list + "}}");
+                }
+            });
+            Intent intent = new Intent(app, SharingActivitiesActivity.class).putExtra("vip_levels", new int[]{1});
+            SharingActivitiesActivity activity = Robolectric.buildActivity(SharingActivitiesActivity.class, intent).setup().get();
+            RecyclerView lives = activity.findViewById(R.id.recycleView);
+            LocalGateway.await(() -> lives.getAdapter().getItemCount() == 2);
+            ((EditText) activity.findViewById(R.id.et_search)).setText("甲");
+            assertEquals(1, lives.getAdapter().getItemCount());
+
+            for (Fragment page : activity.getSupportFragmentManager().getFragments()) {
+                if (page.getView() != null && page.getView().findViewById(R.id.recycleView) == lives) {
+                    ((SharingActivitiesFragment) page).onRefresh((RefreshLayout) activity.findViewById(R.id.refreshLayout));
+                }
+            }
+            LocalGateway.await(() -> loads.get() == 2 && lives.getAdapter().getItemCount() == 2);
         }
     }
 }
