@@ -30,7 +30,7 @@ class SaleTabAdapter(data: List<BillSaleTab>) : BaseQuickAdapter<BillSaleTab, Ba
 
     @SuppressLint("SetTextI18n")
     override fun convert(helper: BaseViewHolder, tab: BillSaleTab) {
-        val rl_content = helper.itemView.rootView
+        val rl_content = helper.itemView
         val tv_bill_tab_name = helper.getView<TextView>(R.id.tv_bill_tab_name)
         val tv_bill_tab_value = helper.getView<TextView>(R.id.tv_bill_tab_value)
         val tv_bill_tab_progress_value = helper.getView<TextView>(R.id.tv_bill_tab_progress_value)
