@@ -21,7 +21,7 @@ class RightScrollAdapter constructor(datas: List<BillSaleTab>,
     override fun convert(helper: BaseViewHolder?, item: BillSaleTab?) {
         if (item == null) return
         if (helper == null) return
-         val rootView = helper.itemView.rootView
+         val rootView = helper.itemView
         val ctValue = helper.getView<TextView>(R.id.tv_inner_content_value)
         val progressValueView = helper.getView<TextView>(R.id.tv_inner_progress_value)
         val pb = helper.getView<ProgressBar>(R.id.pb_bill_settled_progress)
