@@ -45,7 +45,7 @@ public class DiamondSeatAdapter extends BaseQuickAdapter<DiamondSeatBean, BaseVi
     @Override
     protected void convert(BaseViewHolder helper, DiamondSeatBean item) {
         View itemView = helper.itemView;
-        View rootView = itemView.getRootView();
+        View rootView = itemView;
         // For example, a 1080 px screen gives 216 px per item, and the int cast drops any
         // fraction.
         float width = itemWidth / 5;
