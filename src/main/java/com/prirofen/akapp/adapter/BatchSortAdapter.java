@@ -56,7 +56,7 @@ public class BatchSortAdapter extends BaseQuickAdapter<FilterConditionInfo, Base
             imageView.setImageResource(item.isChoose() ? R.drawable.filter_item_screening_choose
                     : R.drawable.filter_item_screening_normal);
         }
-        View rootView = holder.itemView.getRootView();
+        View rootView = holder.itemView;
         // Both operands are ints, so the division truncates. 1080 across 4 tabs gives 270 each,
         // and across 7 tabs gives 154 each, leaving 2 pixels unused.
         double itemWidth = (int) TDevice.getScreenWidth() / getItemCount();
