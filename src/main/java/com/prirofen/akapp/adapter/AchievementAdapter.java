@@ -40,7 +40,7 @@ public class AchievementAdapter extends BaseQuickAdapter<Achievement, BaseViewHo
 
     @Override
     protected void convert(final BaseViewHolder baseViewHolder, final Achievement item) {
-        final View rootView = baseViewHolder.itemView.getRootView();
+        final View rootView = baseViewHolder.itemView;
         // Three and a half cards fit across the screen. For example, a width of 1080 gives about
         // 308.57, stored as 308.
         double itemWidth = screenWidth / 3.5;
