@@ -47,7 +47,7 @@ public class SortTabAdapter extends BaseQuickAdapter<TabBean, BaseViewHolder> {
     }
     @Override
     protected void convert(BaseViewHolder helper, final TabBean item) {
-        View rootView = helper.itemView.getRootView();
+        View rootView = helper.itemView;
         //计算宽度
         if(isSortMode()) {
             // Raising the count to 2 keeps the divisor below at least 1. The field keeps the
