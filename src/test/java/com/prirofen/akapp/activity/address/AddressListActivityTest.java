@@ -5,10 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.prirofen.akapp.R;
 import com.prirofen.akapp.activity.LocalGateway;
+import com.prirofen.akapp.adapter.AddressListAdapter;
 import com.prirofen.akapp.api.entity.Address;
 import com.welrerio.common.ShadowMMKV;
 
@@ -57,6 +61,25 @@ public class AddressListActivityTest {
             assertEquals(100, shadowOf(activity).getResultCode());
             Address chosen = (Address) shadowOf(activity).getResultIntent().getSerializableExtra("address");
             assertEquals("a1", chosen.getAddrid());
+        }
+    }
+
+    @Test
+    public void anAddressWithoutALabelIsListed() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        try (MockWebServer server = LocalGateway.start(app)) {
+            server.enqueue(new MockResponse().setBody("{\"code\":\"200\",\"data\":{\"addrs\":["
+                    + "{\"addrid\":\"a1\",\"shoujianren\":\"张三\",\"dianhua\":\"13800000001\",\"defaultflag\":1}]}}"));
+            AddressListActivity activity = Robolectric.buildActivity(AddressListActivity.class).setup().get();
+            RecyclerView list = activity.recyclerView.getRecyclerView();
+            LocalGateway.await(() -> ((AddressListAdapter) list.getAdapter()).getCount() == 1);
+            LocalGateway.take(server, "action=addrlistnew");
+
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 1920);
+            View row = list.findViewHolderForAdapterPosition(0).itemView;
+            assertEquals("张三", ((TextView) row.findViewById(R.id.address_text_name)).getText().toString());
+            assertEquals(View.GONE, row.findViewById(R.id.tv_label2).getVisibility());
         }
     }
 }
