@@ -18,6 +18,7 @@ import com.prirofen.akapp.R;
 import com.welrerio.common.App;
 import com.welrerio.common.ShadowMMKV;
 import com.welrerio.common.entity.MemberSale;
+import com.welrerio.common.entity.MemberUserInfo;
 import com.welrerio.common.entity.UserInfo;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 
@@ -146,5 +147,28 @@ public class AssociatedAccountActivityTest {
         TextView state = account.findViewById(R.id.associated_account_state);
         LocalGateway.await(() -> "已审核".contentEquals(state.getText()));
         assertEquals("爱豆编号: D1", ((TextView) account.findViewById(R.id.associated_account_daigou_code)).getText().toString());
+    }
+
+    @Test
+    public void anAccountAwaitingReviewShowsItsBadge() throws Exception {
+        MemberUserInfo member = new MemberUserInfo();
+        MemberUserInfo.MemberTargetBean target = member.new MemberTargetBean();
+        target.setViplevel(2);
+        target.setMinsale(100);
+        member.setMemberTarget(new ArrayList<>(java.util.Collections.singletonList(target)));
+        App.getAppConfig().setMemberUserInfo(member);
+        try {
+            server.enqueue(new MockResponse().setBody("{\"code\":\"200\",\"data\":{\"list\":["
+                    + "{\"id\":\"a1\",\"daigouId\":\"D1\",\"username\":\"Ann\",\"memberLevel\":\"2\",\"usershadow\":0}]}}"));
+            AssociatedAccountActivity screen = Robolectric.buildActivity(AssociatedAccountActivity.class,
+                    new Intent(app, AssociatedAccountActivity.class).putExtra("isList", true)).setup().get();
+            RecyclerView rows = screen.recyclerView.getRecyclerView();
+            LocalGateway.await(() -> ((RecyclerArrayAdapter<?>) rows.getAdapter()).getCount() == 1);
+            rows.measure(0, 0);
+            rows.layout(0, 0, 1080, 1920);
+            assertEquals("关联审核中", ((TextView) rows.getChildAt(0).findViewById(R.id.item_team_money)).getText().toString());
+        } finally {
+            App.getAppConfig().setMemberUserInfo(null);
+        }
     }
 }
