@@ -146,7 +146,7 @@ public class FileUtils {
     private  ContentValues initCommonContentValues(String imagePath) {
         ContentValues values = new ContentValues();
         File image = new File(imagePath);
-        long current = System.currentTimeMillis();
+        long current = System.currentTimeMillis() / 1000L;
         values.put(MediaStore.Images.Media.TITLE, image.getName());
         values.put(MediaStore.Images.Media.DISPLAY_NAME, image.getName());
         values.put(MediaStore.Images.Media.DATE_MODIFIED, current);
