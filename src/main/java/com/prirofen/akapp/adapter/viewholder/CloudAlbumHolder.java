@@ -68,8 +68,8 @@ public class CloudAlbumHolder extends BaseViewHolder {
         // drop the text between the size label and the style label
         if (!StringUtils.isEmpty(desc) && desc.indexOf("尺码") > -1 && desc.indexOf("款式") > -1) {
             int startIndex = desc.indexOf("尺码");
-            int endIndex = cartProduct.getDesc().indexOf("款式");
-            desc = desc.substring(0, startIndex) + desc.substring(endIndex, cartProduct.getDesc().length());
+            int endIndex = cartProduct.getDesc().indexOf("款式", startIndex);
+            desc = desc.substring(0, startIndex) + (endIndex < 0 ? "" : desc.substring(endIndex, cartProduct.getDesc().length()));
             this.contentText.setText(desc);
         }
         // Example: size "L" and quantity 2 give "L  x2".
