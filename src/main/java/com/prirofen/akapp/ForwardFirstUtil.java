@@ -59,10 +59,8 @@ public class ForwardFirstUtil {
 		headers.put("uid", App.getAppConfig().getUserId());
 		headers.put("subUid", App.getAppConfig().getSubUserId());
 
-		//自动携带设置的公共参数，只需要设置一次即可
-		OkGo.getInstance().addCommonHeaders(headers);
-
 		OkGo.get(url_shop)
+				.headers(headers)
 				.execute(new JsonDataCallback() {
 					@Override
 					public void onApiSuccess(JSONObject s, Call call, ApiResponse response) {

@@ -283,10 +283,9 @@ public class UsersApiManager {
         headers.put("app2H5Token", App.getAppConfig().getToken());
         headers.put("uid", App.getAppConfig().getUserId());
         headers.put("subUid", App.getAppConfig().getSubUserId());
-        // These headers go into OkGo's common headers, so they are sent with every later request
-        // from the shared instance, not only this one. Their values are read now.
-        OkGo.getInstance().addCommonHeaders(headers);
-        OkGo.<String>get(url).execute(callback);
+        // These headers are set on this request only, not on the shared OkGo instance. Their
+        // values are read now.
+        OkGo.<String>get(url).headers(headers).execute(callback);
     }
     /**
      * version is sent as a decimal string, e.g. 3 becomes "3".
@@ -338,9 +337,8 @@ public class UsersApiManager {
         headers.put("app2H5Token", App.getAppConfig().getToken());
         headers.put("uid", App.getAppConfig().getUserId());
         headers.put("subUid", App.getAppConfig().getSubUserId());
-        // Same common-header rule as getShopInfo: later requests carry these values too.
-        OkGo.getInstance().addCommonHeaders(headers);
-        OkGo.<String>get(url).execute(callback);
+        // As in getShopInfo, the headers go on this request only.
+        OkGo.<String>get(url).headers(headers).execute(callback);
     }
 
 }
