@@ -16,8 +16,12 @@ import com.prirofen.akapp.R;
 import com.prirofen.akapp.activity.LocalGateway;
 import com.prirofen.akapp.api.HttpConfig;
 import com.prirofen.akapp.utils.RouterUtilKt;
+import com.welrerio.common.App;
 import com.welrerio.common.ShadowMMKV;
+import com.welrerio.common.entity.MemberUserInfo;
+import com.welrerio.common.entity.UserInfo;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -88,6 +92,37 @@ public class MyTeamActivity1Test {
             assertFalse(panel.isShowing());
             team.onBackPressed();
             assertTrue(team.isFinishing());
+        }
+    }
+
+    @Test
+    public void aTraineeRowBindsWhenTheLevelTargetsAreKnown() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MemberUserInfo mine = new MemberUserInfo();
+        MemberUserInfo.MemberTargetBean vip1 = mine.new MemberTargetBean();
+        vip1.setViplevel(1);
+        vip1.setMinsale(100);
+        mine.setMemberTarget(Collections.singletonList(vip1));
+        try (MockWebServer server = LocalGateway.start(app)) {
+            HttpConfig.init(app);
+            App.getAppConfig().setUserInfo(new UserInfo());
+            App.getAppConfig().setMemberUserInfo(mine);
+            server.setDispatcher(new Dispatcher() {
+                @Override
+                public MockResponse dispatch(RecordedRequest request) {
+                    return new MockResponse().setBody("{\"code\":\"200\",\"success\":true,\"data\":{\"pages\":{\"recordCount\":\"1\"},"
+                            + "\"items\":[{\"nick\":\"Ann\",\"memberLevel\":\"0\"}]}}");
+                }
+            });
+            RouterUtilKt.startUri(app, "/toolMyFriend");
+            MyTeamActivity1 team = Robolectric.buildActivity(MyTeamActivity1.class, shadowOf(app).getNextStartedActivity()).setup().get();
+            LocalGateway.await(() -> "【1】".contentEquals(team.tv_friend_no.getText()));
+            RecyclerView list = team.recyclerView.getRecyclerView();
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 1920);
+            assertEquals("实习爱豆", ((TextView) list.getChildAt(0).findViewById(R.id.user_vip_level)).getText().toString());
+        } finally {
+            App.getAppConfig().setMemberUserInfo(null);
         }
     }
 }
