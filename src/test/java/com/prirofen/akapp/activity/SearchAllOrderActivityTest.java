@@ -164,4 +164,20 @@ public class SearchAllOrderActivityTest {
             assertEquals("取消审核中", state.getText().toString());
         }
     }
+
+    @Test
+    public void aRefreshedRowDropsTheCardOfTheItemBefore() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        try (MockWebServer server = LocalGateway.start(app)) {
+            server.enqueue(new MockResponse().setBody("{\"code\":\"200\",\"data\":[{\"orderid\":\"O100\",\"productNameDesc\":\"礼品卡\","
+                    + "\"isvirtual\":1,\"extrainfo\":\"卡号 8801\",\"shangpinzhuangtai\":2}]}"));
+            server.enqueue(new MockResponse().setBody("{\"code\":\"200\",\"data\":[{\"orderid\":\"O200\",\"productNameDesc\":\"连衣裙\","
+                    + "\"shangpinzhuangtai\":3}]}"));
+            SearchAllOrderActivity activity = search(app);
+            assertEquals(View.VISIBLE, firstRow(activity).findViewById(R.id.extrainfo_text).getVisibility());
+            activity.onRefresh();
+            LocalGateway.await(() -> activity.adapter.getCount() == 1 && "O200".equals(activity.adapter.getItem(0).getOrderid()));
+            assertEquals(View.GONE, firstRow(activity).findViewById(R.id.extrainfo_text).getVisibility());
+        }
+    }
 }
