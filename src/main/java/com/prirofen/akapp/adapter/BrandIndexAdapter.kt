@@ -53,6 +53,8 @@ class BrandIndexAdapter(mode: Int, private val liveStatus: Int) : BaseQuickAdapt
         if (!StringUtils.isEmpty(head_url)) {
             GlideAppWrapper.with(mContext).load(head_url)
                     .into(brandHead)
+        } else {
+            GlideAppWrapper.with(mContext).clear(brandHead)
         }
         helper.setText(R.id.brand_time, brandLive?.getLabelName())
         helper.setText(R.id.brand_new_percent, "  ·  " + brandLive?.getNewRatio())
