@@ -16,6 +16,7 @@ import android.support.v7.widget.SimpleItemAnimator;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -128,6 +129,7 @@ public class LiveFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     String tabName;
     private RecyclerView sortRecyclerView;
     private SortTabAdapter sortTabAdapter;
+    private ViewTreeObserver.OnGlobalLayoutListener specialLayoutListener;
     private List<TabBean> tabBeans;
 
     private int sortFlag = 0;
@@ -1392,7 +1394,10 @@ public class LiveFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         }
 
         // show the expand toggle only when the text needs more than two lines
-        description.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
+        if (specialLayoutListener != null) {
+            description.getViewTreeObserver().removeOnGlobalLayoutListener(specialLayoutListener);
+        }
+        specialLayoutListener = () -> {
             TextPaint paint = description.getPaint();
             paint.setTextSize(description.getTextSize());
             int width = (int) paint.measureText(description.getText().toString());
@@ -1405,7 +1410,8 @@ public class LiveFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             } else {
                 expand.setVisibility(View.GONE);
             }
-        });
+        };
+        description.getViewTreeObserver().addOnGlobalLayoutListener(specialLayoutListener);
 
         expand.setOnClickListener(v -> {
             // The toggle switches between 2 and 10 lines, so text longer than 10 lines stays cut
