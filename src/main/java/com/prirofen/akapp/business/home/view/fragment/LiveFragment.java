@@ -1719,9 +1719,9 @@ public class LiveFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
     @Override
     public void showActivityList(int totalCount, JsonArray activityId, JsonArray jsonArray, boolean isUpdate) {
-        // An update whose array is longer than one page only removes activities that are gone.
-        // Paging state, count and the stored list stay as they are.
-        if (isUpdate && null != jsonArray && jsonArray.size() > pageSize) {
+        // An update whose array is longer than one page, with a stored list, only removes
+        // activities that are gone. Paging state, count and the stored list stay as they are.
+        if (isUpdate && null != jsonArray && jsonArray.size() > pageSize && null != activityData && activityData.size() > 0) {
             removeLiveItems(jsonArray);
         } else {
             // Otherwise this is a new id list. It replaces the stored one, and the current page is
