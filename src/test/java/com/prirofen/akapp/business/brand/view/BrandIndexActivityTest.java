@@ -75,6 +75,33 @@ public class BrandIndexActivityTest {
         }
     }
 
+    @Test
+    public void aTimeWithNoBrandsLeavesTheOtherTimesBrandsListed() throws Exception {
+        try (MockWebServer server = LocalGateway.start(RuntimeEnvironment.getApplication())) {
+            server.setDispatcher(new Dispatcher() {
+                @Override
+                public MockResponse dispatch(RecordedRequest request) {
+                    String path = request.getRequestLine();
+                    String data = "{}";
+                    if (path.contains("/outer/category/query")) {
+                        data = "[{\"activityTagNo\":\"c1\",\"activityTagName\":\"Women\",\"activityCount\":1}]";
+                    } else if (path.contains("/index/left/brandWall/")) {
+                        data = "{\"liveCount\":1,\"labelList\":[\"9:00\",\"10:00\"],\"list\":[{\"labelName\":\"9:00\"},"
+                                + "{\"labelName\":\"10:00\",\"brandList\":[{\"liveid\":\"a1\",\"pinpaiming\":\"Linen House\"}]}]}";
+                    }
+                    return new MockResponse().setBody("{\"code\":\"200\",\"success\":true,\"data\":" + data + "}");
+                }
+            });
+            View root = Robolectric.buildActivity(BrandIndexActivity.class).setup().get().getWindow().getDecorView();
+            LocalGateway.await(() -> {
+                root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+                root.layout(0, 0, 1080, 1920);
+                return shows(root, "Linen House");
+            });
+        }
+    }
+
     private static boolean shows(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return true;
