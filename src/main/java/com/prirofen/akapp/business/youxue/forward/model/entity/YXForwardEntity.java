@@ -177,10 +177,10 @@ public class YXForwardEntity implements Parcelable {
     public String _getAddress() {
         // When province and city are equal, the name is shown once. Otherwise the two are joined
         // with no separator.
-        if (province.equals(city)) {
+        if (TextUtils.equals(province, city)) {
             return city;
         }
-        return province + city;
+        return (province == null ? "" : province) + city;
     }
 
     /**
