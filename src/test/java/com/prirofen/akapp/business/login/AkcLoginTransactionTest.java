@@ -19,8 +19,10 @@ import cn.altavik.android.rudolph.Rudolph;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
+import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.After;
 import org.junit.Test;
@@ -30,7 +32,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Phone-code login: the code is asked for the phone, and a refused login ends the attempt. */
+/**
+ * Phone-code login: the code is asked for the phone, and a refused login, or an accepted one that
+ * names no user, ends the attempt.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, shadows = ShadowMMKV.class,
         instrumentedPackages = {"com.tencent.mmkv", "com.bridalix.arch.security"})
@@ -75,6 +80,24 @@ public class AkcLoginTransactionTest {
                 Thread.sleep(10);
             }
             LocalGateway.take(server, "action=phoneLoginAndRegister");
+            assertEquals(Boolean.FALSE, result.get());
+        }
+    }
+
+    @Test
+    public void anAcceptedLoginWithoutSubUsersFails() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        try (MockWebServer server = LocalGateway.start(app)) {
+            server.setDispatcher(new Dispatcher() {
+                @Override
+                public MockResponse dispatch(RecordedRequest request) {
+                    return new MockResponse().setBody("{\"success\":true,\"data\":{}}");
+                }
+            });
+            FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            AtomicReference<Boolean> result = new AtomicReference<>();
+            new AkcLoginTransaction(0, result::set).loginByMobile(activity, "13800000000", "1234");
+            LocalGateway.await(() -> result.get() != null);
             assertEquals(Boolean.FALSE, result.get());
         }
     }
