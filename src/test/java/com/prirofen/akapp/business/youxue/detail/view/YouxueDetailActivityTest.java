@@ -182,4 +182,33 @@ public class YouxueDetailActivityTest {
             assertTrue(cardShare != linkShare && cardShare instanceof ShareDialog && cardShare.isShowing());
         }
     }
+
+    @Test
+    public void forwardCardOfATourWithoutProvinceNamesItsCity() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        try (MockWebServer server = LocalGateway.start(app)) {
+            UserInfo me = new UserInfo();
+            me.setUserid("u9");
+            App.getAppConfig().setUserInfo(me);
+            YouxueDetailActivity activity = open(app, server);
+            server.setDispatcher(new Dispatcher() {
+                @Override
+                public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                    if (LocalGateway.url(request).encodedPath().endsWith("/studytour/forward/v1/findYx")) {
+                        return new MockResponse().setBody("{\"code\":\"200\",\"data\":{\"studytourTitle\":\"Tea farms\","
+                                + "\"city\":\"Puer\",\"attachmentList\":[],\"forwardInfo\":{\"h5Link\":\"https://m.example.com/t/st-1\","
+                                + "\"miniLink\":\"pages/t?id=st-1\"}}}");
+                    }
+                    return TOUR.dispatch(request);
+                }
+            });
+            LocalGateway.await(() -> activity.getViewModel().getDetail().get() != null);
+            Touch.tap(Touch.layOut(activity.getWindow().getDecorView()), activity.findViewById(R.id.forwardYouxue));
+            LocalGateway.await(() -> activity.getSupportFragmentManager().findFragmentByTag("YXForwardDialog") != null);
+            YXForwardDialog sheet = (YXForwardDialog) activity.getSupportFragmentManager().findFragmentByTag("YXForwardDialog");
+            View page = captured(sheet.requireDialog().findViewById(R.id.view_pager), 0);
+            assertEquals("Puer", ((TextView) page.findViewById(R.id.address_text)).getText().toString());
+            Thread.sleep(1100); // FastClickJudge drops a forward tap within 1000 ms of this one, by the wall clock, and the class's other test taps it too
+        }
+    }
 }
