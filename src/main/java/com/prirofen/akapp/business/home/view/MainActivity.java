@@ -1151,6 +1151,8 @@ public class MainActivity extends BaseActivity implements DefaultHardwareBackBtn
             if (existingFragment != null && existingFragment.isAdded()) {
                 // 如果Fragment已经存在于FragmentManager中，直接显示
                 transaction.show(existingFragment);
+                targetFragment = existingFragment;
+                tabFragments.put(index, existingFragment);
                 AKLog.i(TAG, "showFragment: Showing existing fragment for index=" + index);
             } else {
                 // 如果Fragment不存在，添加到容器中
@@ -1541,7 +1543,7 @@ public class MainActivity extends BaseActivity implements DefaultHardwareBackBtn
                 if(jsonObject!=null&&!jsonObject.isEmpty()) {
                     WhiteList enables = JSON.parseObject((jsonObject.toJSONString()), WhiteList.class);
                     // Only the first entry of the white list sets the enable status.
-                    if(enables.getList().get(0)!=null) {
+                    if(!enables.getList().isEmpty() && enables.getList().get(0)!=null) {
                         App.getAppConfig().setEnableStatus(enables.getList().get(0).isEnableStatus());
                     }
                 }
@@ -1753,8 +1755,11 @@ public class MainActivity extends BaseActivity implements DefaultHardwareBackBtn
             recoverFootViewHeight();
             return;
         }
-        // Assigning here replaces any earlier timer reference without disposing it. Only the
-        // latest schedule can be cancelled through footBarDisposable.
+        // Any earlier timer is disposed before the new one is assigned, so only the latest
+        // schedule stays pending and can be cancelled through footBarDisposable.
+        if (footBarDisposable != null && !footBarDisposable.isDisposed()) {
+            footBarDisposable.dispose();
+        }
         footBarDisposable = Observable.timer(2, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> hideFootBar(), throwable -> MXLog.e(TAG, "delayHideFootBar error"));
