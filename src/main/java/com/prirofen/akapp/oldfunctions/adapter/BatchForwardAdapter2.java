@@ -153,6 +153,8 @@ public class BatchForwardAdapter2 extends BaseQuickAdapter<Product, BaseViewHold
         List<String> imageList = Product.getImageUrls(p);
         if (imageList != null && imageList.size() > 0) {
             GlideExt.loadImage(holder.itemView.getContext(), imageList.get(0), holder.getView(R.id.headImage), DisplayUtils.dip2px(AppContext.getInstance(), 40.0f));
+        } else {
+            thumb.setImageDrawable(null);
         }
 
         // This reads the visibility set above, so it must stay after that step. The label row is
@@ -184,6 +186,8 @@ public class BatchForwardAdapter2 extends BaseQuickAdapter<Product, BaseViewHold
             }
 
             thumb.setOnClickListener(new BatchForwardAdapter2$1(this, list, p));
+        } else {
+            thumb.setOnClickListener(null);
         }
     }
 }
