@@ -154,6 +154,8 @@ public class BatchForwardAdapter3 extends BaseQuickAdapter<Product, BaseViewHold
 
         if (imgUrls != null && imgUrls.size() > 0) {
             GlideExt.loadImage(holder.itemView.getContext(), imgUrls.get(0), (ImageView) holder.getView(R.id.headImage), DisplayUtils.dp2px(AppContext.getContext(), 40F));
+        } else {
+            ivHead.setImageDrawable(null);
         }
         // This reads the visibility set just above, so it has to stay after the current_add_price
         // step.
@@ -175,6 +177,8 @@ public class BatchForwardAdapter3 extends BaseQuickAdapter<Product, BaseViewHold
                 data.add(2, new PageData(2, item.getVideoInfo().getVideoUrl(), item.getVideoInfo().getCoverUrl()));
             }
             ivHead.setOnClickListener(new BatchForwardAdapter3$1(this, data, item));
+        } else {
+            ivHead.setOnClickListener(null);
         }
     }
 }
