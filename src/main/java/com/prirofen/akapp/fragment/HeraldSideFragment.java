@@ -91,7 +91,7 @@ public class HeraldSideFragment extends BaseFragment implements SwipeRefreshLayo
         final MainActivity mainActivity = (MainActivity) HeraldSideFragment.this.t();
 
         if (mainActivity != null) {
-          mainActivity.setTabItem("预告", adapter.getItemCount(), 1);
+          mainActivity.setTabItem("预告", adapter.getData().size(), 1);
         }
       }
 
