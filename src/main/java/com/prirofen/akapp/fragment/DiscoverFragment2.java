@@ -608,6 +608,7 @@ public class DiscoverFragment2 extends HomeFragment {
             // background.
             if (searchBearer || theme == null || StringUtils.isNullOrBlank(theme.getDiscoveryNavigationBar())) {
                 titleLayout.setBackgroundColor(getResources().getColor(R.color.white));
+                topImg.setImageDrawable(null);
                 topImg.setBackgroundColor(getResources().getColor(searchBearer ? R.color.black : R.color.white));
             } else {
                 MXImageLoader.with(this).load(theme.getDiscoveryNavigationBar()).into(topImg);
