@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -19,6 +20,9 @@ import com.prirofen.akapp.activity.Touch;
 import com.welrerio.common.App;
 import com.welrerio.common.ShadowMMKV;
 
+import java.util.concurrent.atomic.AtomicInteger;
+
+import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -89,6 +93,32 @@ public class ProductForwardSetActivityTest {
             assertEquals(2, shadowOf(activity).getResultIntent().getIntExtra("outOfStock", 0));
             assertEquals(activity.getString(R.string.forward_product_outstock_always),
                     ((TextView) activity.findViewById(R.id.forward_out_of_stock)).getText().toString());
+        }
+    }
+
+    @Test
+    public void anEmptyTemplateListIsAskedForOncePerTap() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AtomicInteger asked = new AtomicInteger();
+        try (MockWebServer server = LocalGateway.start(app)) {
+            server.setDispatcher(new Dispatcher() {
+                @Override
+                public MockResponse dispatch(RecordedRequest request) {
+                    if (request.getRequestLine().contains("/getYxForwardConfig")) {
+                        asked.incrementAndGet();
+                    }
+                    return new MockResponse().setBody("{\"code\":\"200\",\"data\":{\"forwardMasterplates\":[]}}");
+                }
+            });
+            Activity activity = open(app);
+            LocalGateway.await(() -> asked.get() == 1);
+            Touch.tap((ViewGroup) activity.getWindow().getDecorView(), activity.findViewById(R.id.choose_text_tv));
+            LocalGateway.await(() -> asked.get() >= 2);
+            for (int i = 0; i < 50; i++) {
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals(2, asked.get());
         }
     }
 
