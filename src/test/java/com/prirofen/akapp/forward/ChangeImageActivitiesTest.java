@@ -75,6 +75,22 @@ public class ChangeImageActivitiesTest {
         assertEquals(2, template.getMasterplateValues().get(0).getFlagKey());
     }
 
+    @Test
+    public void eachPickTakesTheNextPosterSlot() {
+        ForwardProductVO forward = JSON.parseObject("{" + MATERIALS + "'selectForwardMasterplateVO':{'masterplateKey':210,"
+                + "'masterplateValues':[{'flagKey':5,'selectNumber':1},{'flagKey':6,'selectNumber':2}]}}", ForwardProductVO.class);
+        ChangePosterImageActivityRouter.newBuilder().withForwardProduct(forward).buildStart(app());
+        Activity activity = open(ChangePosterImageActivity.class);
+
+        tap(activity, 0);
+        tap(activity, 1);
+        activity.findViewById(R.id.chang_image_finish).performClick();
+
+        ForwardMasterplateVO template = (ForwardMasterplateVO) shadowOf(activity).getResultIntent().getSerializableExtra("BUNDLE_KEY_TEMPLATE_RESOURCE");
+        assertEquals(1, template.getMasterplateValues().get(0).getFlagKey());
+        assertEquals(2, template.getMasterplateValues().get(1).getFlagKey());
+    }
+
     private static Application app() {
         Application app = RuntimeEnvironment.getApplication();
         MXApp.init(app, true, true);
