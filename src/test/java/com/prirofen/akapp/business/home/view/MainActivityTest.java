@@ -29,6 +29,7 @@ import com.welrerio.common.App;
 import com.welrerio.common.ShadowMMKV;
 import com.welrerio.common.entity.MemberUserInfo;
 import com.bridalix.arch.hybrid.MXHybridActivity;
+import com.lzy.okgo.OkGo;
 
 import java.time.Duration;
 
@@ -150,6 +151,19 @@ public class MainActivityTest {
             }
         }
         return count;
+    }
+
+    @Test
+    public void anEmptyWhiteListLeavesTheShellRunning() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        try (MockWebServer server = gatewayAnswering(app, "/api/entrance/feature/status", "{\"list\":[]}")) {
+            shell = Robolectric.buildActivity(MainActivity.class).setup();
+            LocalGateway.take(server, "/api/entrance/feature/status");
+            // once the calls are done their answers wait on the main looper, which await runs
+            LocalGateway.await(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(shell.get().isFinishing());
+        }
     }
 
     @Test
