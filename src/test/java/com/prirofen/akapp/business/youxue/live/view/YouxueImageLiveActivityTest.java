@@ -2,8 +2,10 @@ package com.prirofen.akapp.business.youxue.live.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.shadows.ShadowToast.getTextOfLatestToast;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
@@ -19,6 +21,7 @@ import com.welrerio.common.ShadowMMKV;
 
 import cn.altavik.android.rudolph.Rudolph;
 
+import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -78,6 +81,40 @@ public class YouxueImageLiveActivityTest {
             assertTrue(cover.getHeight() > 0 && cover.getWidth() == cell.getWidth() && cover.getHeight() == cell.getHeight());
             Touch.tap(window, cover);
             assertEquals(1, activity.selectedCount.get());
+        }
+    }
+
+    @Test
+    public void aPictureTheServerFailsToSendIsNotSaved() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        try (MockWebServer server = LocalGateway.start(app)) {
+            Ctx.init(app);
+            server.setDispatcher(new Dispatcher() {
+                @Override
+                public MockResponse dispatch(RecordedRequest request) {
+                    HttpUrl url = LocalGateway.url(request);
+                    if ("img.test".equals(url.host())) {
+                        return new MockResponse().setResponseCode(404);
+                    }
+                    String list = request.getBody().readUtf8().contains("\"attaType\":2") ? ""
+                            : "{\"attachmentId\":\"a9\",\"type\":1,\"content\":\"http://img.test/a.jpg\"}";
+                    return new MockResponse().setBody("{\"code\":\"200\",\"data\":{\"list\":[" + list + "]}}");
+                }
+            });
+            Intent intent = new Intent(app, YouxueImageLiveActivity.class).putExtra("studytourId", "st-1");
+            YouxueImageLiveActivity activity = Robolectric.buildActivity(YouxueImageLiveActivity.class, intent).setup().get();
+            RecyclerView pictures = activity.pageAdapter.getFragments().get(0).binding.recyclerView;
+            LocalGateway.await(() -> pictures.getAdapter().getItemCount() == 1);
+
+            // The picture chosen and saved, its server answering 404, is reported as not saved.
+            ViewGroup window = Touch.layOut(activity.getWindow().getDecorView());
+            Touch.tap(window, pictures.getChildAt(0).findViewById(R.id.cover_image));
+            Thread.sleep(400); // FastClickJudge drops a tap within 300 ms of the last, by the wall clock
+            Touch.tap(window, activity.findViewById(R.id.download));
+            LocalGateway.take(server, "img.test/a.jpg");
+            LocalGateway.await(() -> getTextOfLatestToast() != null);
+            assertEquals(activity.getString(R.string.update_load_failed), getTextOfLatestToast());
         }
     }
 }
