@@ -495,15 +495,15 @@ public class BrandViewHolder  extends BaseViewHolder<Product> {
         commentArrow.setVisibility(View.VISIBLE);
         int commentCount = product.getCommentCount();
         moreCommentsText.setText("查看" + commentCount + "条内容");
+        // The users' own text is escaped, so it shows as typed.
+        String content = TextUtils.htmlEncode(String.valueOf(bean.getContent()));
         if (!TextUtils.isEmpty(bean.getCommentNickName())) {
             // The nickname is wrapped in a font tag so it is drawn in #111111 ahead of the comment
-            // text; the users' own text is escaped, so it shows as typed.
+            // text.
             String nick = "<font color = \"#111111\">" + TextUtils.htmlEncode(bean.getCommentNickName()) + "</font>";
-            String content = nick + "：" + TextUtils.htmlEncode(String.valueOf(bean.getContent()));
-            commentContentText.setText(emoji.getEmojiText(content, context, 2));
-        } else {
-            commentContentText.setText(emoji.getEmojiText(TextUtils.htmlEncode(String.valueOf(bean.getContent())), context, 2));
+            content = nick + "：" + content;
         }
+        commentContentText.setText(emoji.getEmojiText(content, context, 2));
     }
     @Override
     public void setData(final Product product) {
