@@ -274,7 +274,7 @@ public class DiscoverFragment2 extends HomeFragment {
         DiscoverModel.getInstance().getTabList().subscribe(new AKCNetObserver<DiscoverTabListBean>(this) {
             @Override
             public void onSuccess(DiscoverTabListBean result) {
-                if (!isAdded()) {
+                if (!isAdded() || !fragments.isEmpty()) {
                     return;
                 }
                 try {
@@ -427,12 +427,12 @@ public class DiscoverFragment2 extends HomeFragment {
                 final PageTitleView titleView = new PageTitleView(context);
                 titleView.titleText.setText(tabItems.get(index).getTabName());
                 // The size is computed once, from the first title view, and cached for all tabs. 0
-                // means not computed yet. -1 means no shrink was needed, and later titles use
+                // means not computed yet. -1 means no shrink was needed, and titles use
                 // 14sp. The cache is never reset, which holds because tabs are loaded only once.
                 if (tabTextSize == 0) {
                     tabTextSize = computeTabTextSize(titleView.titleText);
-                    titleView.titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, tabTextSize);
-                } else if (tabTextSize == -1) {
+                }
+                if (tabTextSize == -1) {
                     titleView.titleText.setTextSize(14);
                 } else {
                     titleView.titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, tabTextSize);
@@ -655,10 +655,14 @@ public class DiscoverFragment2 extends HomeFragment {
             } else {
                 Drawable drawable = getResources().getDrawable(R.drawable.shape_search_bg2);
                 // Unlike ColorUtils.parseColor, Color.parseColor has no fallback and throws
-                // IllegalArgumentException on a malformed value. The catch below then ends the
-                // method before updateStatusBar runs.
-                drawable.setColorFilter(Color.parseColor(theme.getSearchBgColor()), PorterDuff.Mode.SRC_ATOP);
-                discover_input_search.setBackground(drawable);
+                // IllegalArgumentException on a malformed value. The plain background is then
+                // used and updateStatusBar still runs.
+                try {
+                    drawable.setColorFilter(Color.parseColor(theme.getSearchBgColor()), PorterDuff.Mode.SRC_ATOP);
+                    discover_input_search.setBackground(drawable);
+                } catch (IllegalArgumentException e) {
+                    discover_input_search.setBackgroundResource(R.drawable.shape_search_bg2);
+                }
             }
             // Runs after the text colors are set, because the status bar mode is derived from
             // mButtonLeft's current text color.
