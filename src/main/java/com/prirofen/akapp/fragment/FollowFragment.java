@@ -97,6 +97,9 @@ public class FollowFragment extends BaseProductFragment implements RecyclerArray
       @Override
       public void onFailed(@NotNull MXNetException e) {
         ToastUtils.getInstance().showShort(e.getMessage());
+        if (pageIndex > 1) {
+          pageIndex--;
+        }
         // An error still runs the placeholder check, so an empty list gets its placeholder row.
         ensureEmptyPlaceholder();
         //发送消息：刷新状态的消息
@@ -244,7 +247,7 @@ public class FollowFragment extends BaseProductFragment implements RecyclerArray
 
   /**
    * Status 2 shows the clear_member panel instead of the list. Loading still runs in both cases
-   * and uses the current pageIndex.
+   * and starts again from the first page.
    */
   @Override
   public void onResume() {
@@ -258,6 +261,7 @@ public class FollowFragment extends BaseProductFragment implements RecyclerArray
       recyclerView.setVisibility(View.VISIBLE);
     }
 
+    pageIndex = 1;
     loadFollowedProducts();
   }
 }
