@@ -40,7 +40,7 @@ public class HeraldSideFragment extends BaseFragment implements SwipeRefreshLayo
 
   /**
    * Unfiltered source for filterLiveList and for copying times. It is replaced by each successful
-   * load, even with a null response.
+   * load; a null response gives an empty list.
    */
   List<LiveInfo> liveList = new ArrayList<>();
 
@@ -76,7 +76,7 @@ public class HeraldSideFragment extends BaseFragment implements SwipeRefreshLayo
     LiveModel.Companion.getInstance().getTrailerList().subscribe(new AKCNetObserver<List<LiveInfo>>(this) {
       @Override
       public void onSuccess(@Nullable List<LiveInfo> response) {
-        liveList = response;
+        liveList = response != null ? response : new ArrayList<LiveInfo>();
         if (liveList != null && liveList.size() > 0) {
           //对直播集合按照直播开始时间排序
           MainActivity.sortLiveInfoByBeginTime(liveList);
