@@ -126,7 +126,7 @@ public class HotBrandFragment extends BaseFragment implements SwipeRefreshLayout
     }
 
     /**
-     * Runs on the executor thread started in loadSkuList, not the main thread. SKU lists are
+     * Runs on the main thread from loadSkuList. SKU lists are
      * applied to matching products here. Only the collected row indexes are handed to
      * notifyItemChanged, which must run on the UI thread.
      */
@@ -889,7 +889,7 @@ public class HotBrandFragment extends BaseFragment implements SwipeRefreshLayout
                 adapter.setMerchantCode(merchantCode);
                 List<Product> list = result.getProductList();
                 // Page 1 replaces the rows; later pages append.
-                if (pageNumber == 1) {
+                if (page == 1) {
                     adapter.clear();
                 }
                 // An empty page sets hasMore to false, so the next onLoadMore shows the end footer
@@ -905,19 +905,20 @@ public class HotBrandFragment extends BaseFragment implements SwipeRefreshLayout
                 brandMark.moduleName = "商品列表";
                 if (null != filterCondition)
                     brandMark.conditionText = filterCondition.getText();
-                brandMark.conditionText = sortOrder == 1 ? "升序" : "降序";
+                else
+                    brandMark.conditionText = sortOrder == 1 ? "升序" : "降序";
 
                 adapter.addAll(list);
 
                 // A saved position inside the first page is reached at once, without waiting for
                 // more pages. scroll is true only on the initial load, so filter and refresh
                 // reloads never jump.
-                if (pageNumber == 1 && pageSize >= scrollPosition && scrollPosition > 0 && scroll) {
+                if (page == 1 && pageSize >= scrollPosition && scrollPosition > 0 && scroll) {
                     scrollToSavedPosition(true);
                 }
                 // Anchor jump: the requested productId is searched for only in the first page.
                 // scrollPosition becomes its index within that page.
-                if (!StringUtils.isEmpty(productId) && pageNumber == 1 && list != null && list.size() > 0 && scroll) {//锚点
+                if (!StringUtils.isEmpty(productId) && page == 1 && list != null && list.size() > 0 && scroll) {//锚点
                     for (int i = 0; i < list.size(); i++) {
                         Product mProduct = list.get(i);
                         if (mProduct != null && !StringUtils.isEmpty(mProduct.getId())) {
@@ -948,7 +949,7 @@ public class HotBrandFragment extends BaseFragment implements SwipeRefreshLayout
 
                 // The host must be a PinpaiActivity here. App bar scrolling is turned off when the
                 // first page is empty and turned back on otherwise.
-                if (pageNumber == 1 && (list == null || list.size() == 0)) {
+                if (page == 1 && (list == null || list.size() == 0)) {
 
 
                     if (getHostActivity() != null && !getHostActivity().isFinishing()) {
@@ -1041,12 +1042,12 @@ public class HotBrandFragment extends BaseFragment implements SwipeRefreshLayout
             String[] positions = App.getAppConfig().getLiveScrollPositions().split(";");
             // An existing entry for this live moves to the front with the new position. Other
             // entries keep their order behind it.
-            if (App.getAppConfig().getLiveScrollPositions().contains(liveInfo.getLiveid())) {
+            if ((";" + App.getAppConfig().getLiveScrollPositions()).contains(";" + liveInfo.getLiveid() + ",")) {
                 String newPositions = "";
 
                 String oldPositions = "";
                 for (int i = 0, size = positions.length; i < size; i++) {
-                    if (positions[i].contains(liveInfo.getLiveid())) {
+                    if (positions[i].startsWith(liveInfo.getLiveid() + ",")) {
                         newPositions = liveInfo.getLiveid() + "," + scrollPosition + ";";
                     } else {
                         oldPositions += positions[i] + ";";
@@ -1391,11 +1392,11 @@ public class HotBrandFragment extends BaseFragment implements SwipeRefreshLayout
                 }
 
                 final List<ProductSKU> skus = result.getSkus();
-                // An empty SKU result is ignored. Otherwise matching runs off the main thread on
-                // the cached thread pool.
+                // An empty SKU result is ignored. Otherwise matching runs on the main thread, like
+                // every other change to the adapter list.
                 if (skus == null || skus.size() == 0) return;
 
-                executor.execute(() -> updateSkuList(skus));
+                updateSkuList(skus);
             }
         });
 
