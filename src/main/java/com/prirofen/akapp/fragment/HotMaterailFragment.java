@@ -54,7 +54,7 @@ public class HotMaterailFragment extends BaseFragment implements SwipeRefreshLay
     List<String> brandLabels = new ArrayList<>();
     /**
      * This is the catch-all label. parseLabels puts it first, and filterByLabel shows every entry
-     * while it is selected. The selection survives reloads.
+     * while it is selected. The selection survives reloads while its label is still listed.
      */
     private String selectedLabel = "所有";
     private MaterialBaseViewHolder.MaterialLikeListener likeListener = new MaterialBaseViewHolder.MaterialLikeListener() {
@@ -202,7 +202,8 @@ public class HotMaterailFragment extends BaseFragment implements SwipeRefreshLay
     }
 
     /**
-     * A null or empty string clears and hides the bar, but selectedLabel keeps its value. For
+     * A null or empty string clears and hides the bar. A selectedLabel that is no longer listed
+     * falls back to 所有. For
      * example, "A,B" gives [所有, A, B]. String.split drops trailing empty pieces, so "A,B," gives
      * the same result.
      */
@@ -213,6 +214,10 @@ public class HotMaterailFragment extends BaseFragment implements SwipeRefreshLay
             brandLabels.add("所有");
             List<String> label = Arrays.asList(labels.split(","));
             brandLabels.addAll(label);
+        }
+
+        if (!brandLabels.contains(selectedLabel)) {
+            selectedLabel = "所有";
         }
 
         if (brandLabels.size() > 0) {
