@@ -573,9 +573,9 @@ public class LiveFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                                             sp = "1024";
                                         }
                                     }
-                                    new SPMViewBean.Builder().setSPM(sp).setExtra(jsonData.getJSONObject("extra")).build().bindView(recyclerView, i - index);
+                                    new SPMViewBean.Builder().setSPM(sp).setExtra(jsonData.getJSONObject("extra")).build().bindView(recyclerView, index - 1);
                                     ad.setSPM(sp);
-                                    ad.setSPMPosition((i - index) + "");
+                                    ad.setSPMPosition((index - 1) + "");
                                 }
                                 liveList.add(ad);
                                 continue;
@@ -600,9 +600,9 @@ public class LiveFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                                             sp = "220";
                                         }
                                     }
-                                    new SPMViewBean.Builder().setSPM(sp).setExtra(jsonData.getJSONObject("extra")).build().bindView(recyclerView, i - index);
+                                    new SPMViewBean.Builder().setSPM(sp).setExtra(jsonData.getJSONObject("extra")).build().bindView(recyclerView, index - 1);
                                     liveInfo.setSPM(sp);
-                                    liveInfo.setSPMPosition((i - index) + "");
+                                    liveInfo.setSPMPosition((index - 1) + "");
                                 }
                                 if (liveInfo != null) {
                                     // Both sides are in seconds. A row with a creation time and a
@@ -664,9 +664,9 @@ public class LiveFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                                                 sp = "220";
                                             }
                                         }
-                                        new SPMViewBean.Builder().setSPM(sp).setExtra(jsonData.getJSONObject("extra")).build().bindView(recyclerView, i - index);
+                                        new SPMViewBean.Builder().setSPM(sp).setExtra(jsonData.getJSONObject("extra")).build().bindView(recyclerView, index - 1);
                                         special.setSPM(sp);
-                                        special.setSPMPosition((i - index) + "");
+                                        special.setSPMPosition((index - 1) + "");
                                     }
                                     liveList.add(special);
                                     // A special occupies as many positions as it has images. With
@@ -1284,7 +1284,11 @@ public class LiveFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        FrameLayout popupWindowView = new FrameLayout(getContext());
+                        Context context = getContext();
+                        if (context == null) {
+                            return;
+                        }
+                        FrameLayout popupWindowView = new FrameLayout(context);
                         popupWindowView.setBackgroundResource(R.drawable.icon_mask_live);
                         ViewFactory.with(getActivity()).show(popupWindowView);
                     }
