@@ -1642,7 +1642,11 @@ public class MyInfoFragment extends HomeFragment implements MyInfoView, ScanResu
 
             if (homeTheme != null && !StringUtils.isEmpty(homeTheme.getPersonStatusBgColor())) {
                 Drawable drawable = getResources().getDrawable(R.drawable.my_info_btn_bg);
-                drawable.setColorFilter(Color.parseColor(homeTheme.getPersonStatusBgColor()), PorterDuff.Mode.SRC_ATOP);
+                try {
+                    drawable.setColorFilter(Color.parseColor(homeTheme.getPersonStatusBgColor()), PorterDuff.Mode.SRC_ATOP);
+                } catch (IllegalArgumentException e) {
+                    e.printStackTrace();
+                }
                 user_number_state.setBackground(drawable);
                 userAuthentication.setBackground(drawable);
             } else {
@@ -1747,14 +1751,14 @@ public class MyInfoFragment extends HomeFragment implements MyInfoView, ScanResu
             OrderApiModel.Companion.get().getUpdateScanProduct(cartProductId, "", cartProduct.getSku().getBarcode(), 1).subscribe(new AKCNetObserver<JsonObject>(MyInfoFragment.this) {
                 @Override
                 public void onFailed(@NotNull MXNetException exception) {
-
+                    showMessage(exception.getMessage());
                 }
 
                 @Override
                 public void onSuccess(@Nullable JsonObject result) {
+                    ToastUtils.getInstance().showShort("操作成功!", ToastUtils.IMG_RIGHT);
                 }
             });
-            ToastUtils.getInstance().showShort("操作成功!", ToastUtils.IMG_RIGHT);
         }
 
     }
