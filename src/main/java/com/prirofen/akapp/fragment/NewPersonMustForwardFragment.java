@@ -39,7 +39,8 @@ public class NewPersonMustForwardFragment extends BaseProductFragment
     private void loadProductList() {
         // The request uses pageNum as it is when the call starts. Both callbacks end in
         // updateView, so the refresh indicator stops whether or not data came back.
-        LiveApiManager.getNewPersonProducts(getActivity(), pageNum, new JsonDataCallback() {
+        final int requestedPage = pageNum;
+        LiveApiManager.getNewPersonProducts(getActivity(), requestedPage, new JsonDataCallback() {
             @Override
             public void onApiFailed(String msg, int code) {
                 super.onApiFailed(msg, code);
@@ -56,7 +57,7 @@ public class NewPersonMustForwardFragment extends BaseProductFragment
                     if (null != products && products.size() > 0) {
                         // Clears existing rows first on page 1, so a refresh does not show the
                         // same products twice.
-                        if (pageNum == 1) {
+                        if (requestedPage == 1) {
                             brandAdapter.clear();
                         }
                         brandAdapter.addAll(products);
@@ -103,9 +104,9 @@ public class NewPersonMustForwardFragment extends BaseProductFragment
     @Override
     public void onMessageEvent(AppConfig.MessageEvent event) {
         super.onMessageEvent(event);
-        // Reloads the current page without resetting pageNum. When pageNum is above 1, the result
-        // is appended rather than replacing the list.
+        // Reloads from page 1, so the result replaces the list rather than being appended.
         if (event.messageId.equalsIgnoreCase("MESSAGE_EVENT_COMMENT")) {
+            pageNum = 1;
             loadProductList();
         }
 
