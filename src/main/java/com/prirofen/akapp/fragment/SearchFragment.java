@@ -468,9 +468,10 @@ public class SearchFragment extends BaseProductFragment implements TextView.OnEd
             BtnClickEvent clickEvent = new BtnClickEvent(SearchFragment.this);
             clickEvent.attach(Collections.singletonMap("page_type", StringUtils.isEmpty(liveId) ? "全局" : "活动"));
             clickEvent.setBtnName("搜索");
-            clickEvent.setDesc(searchEdit.getText() == searchEdit.getHint() ? "默认词" : "输入词");
+            clickEvent.setDesc(TextUtils.equals(searchEdit.getText(), searchEdit.getHint()) ? "默认词" : "输入词");
             clickEvent.btnText(keyword);
             brandTracker.track(mContext, clickEvent);
+            onClick(v);
         });
         searchEdit.setOnEditorActionListener(this);
         refreshHistoryTags();
@@ -811,7 +812,7 @@ public class SearchFragment extends BaseProductFragment implements TextView.OnEd
                 BtnClickEvent clickEvent = new BtnClickEvent(this);
                 clickEvent.attach(Collections.singletonMap("page_type", StringUtils.isEmpty(liveId) ? "全局" : "活动"));
                 clickEvent.setBtnName("搜索");
-                clickEvent.setDesc(searchEdit.getText() == searchEdit.getHint() ? "默认词" : "输入词");
+                clickEvent.setDesc(TextUtils.equals(searchEdit.getText(), searchEdit.getHint()) ? "默认词" : "输入词");
                 clickEvent.btnText(keyword);
                 brandTracker.track(mContext, clickEvent);
                 updateSearchType();
@@ -1188,7 +1189,9 @@ public class SearchFragment extends BaseProductFragment implements TextView.OnEd
                         }
                         LiveInfo liveInfo2 = (LiveInfo) hotPostAdapter.getItem(position);
                         if (liveInfo2 != null && liveInfo2.getOnlineProductCount() >= 1) {
-                            recordHotClick("活动点击", liveInfo2.getLiveid(), "", position);
+                            if (!(view.getId() == R.id.jump && getPageSource() == PageSource.SEARCH)) {
+                                recordHotClick("活动点击", liveInfo2.getLiveid(), "", position);
+                            }
                             PinpaiActivityRouter.Builder builder = PinpaiActivityRouter.newBuilder();
                             builder.setId(liveInfo2.getLiveid());
                             builder.build().start(mContext);
