@@ -787,12 +787,11 @@ public class SearchScreenFragment extends BaseFragment implements View.OnClickLi
         productStatusAdapter.notifyDataSetChanged();
     }
     private void applyPriceRange(String hps, String lps) {
-        // Nothing happens when both fields are empty. Otherwise the fields are rewritten, the raw
-        // strings are stored, and only the total count is re-fetched, with the loading dialog.
+        // Nothing happens when both fields are empty. Otherwise the fields are rewritten, the
+        // rewritten field values are stored, and only the total count is re-fetched, with the loading dialog.
         if (!StringUtils.isEmpty(hps) || !StringUtils.isEmpty(lps)) {
             fillPriceInputs(hps, lps);
-            this.highPrice = hps;
-            this.lowPrice = lps;
+            readPriceInputs();
             loadProductTotalCount(1, true);
         }
 
