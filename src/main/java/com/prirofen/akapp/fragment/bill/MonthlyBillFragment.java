@@ -126,6 +126,7 @@ public class MonthlyBillFragment extends BaseFragment {
                             // Later amounts are multiplied by this unit. With 0.01, a total of
                             // 12345 displays as 123.45.
                             unit = data.getUnit();//统一缩小倍数
+                            mySalesBillAdapter = new MySalesBillAdapter(getContext(), unit);
                             salesListBeans = data.getSalesList();
                             if (salesListBeans == null || salesListBeans.size() == 0) {
                                 salesListBeans = new ArrayList<>();
