@@ -341,11 +341,13 @@ public class OnBillFragment extends BaseFragment implements SwipeRefreshLayout.O
                         cancelProgress();
                         // The totals default to 0, so a null result shows zero totals.
                         int Xiaoliangsum = 0, Youxiaojinesum = 0, Youxiaodaigoufeisum = 0;
+                        salesListBeans = new ArrayList<>();
                         if (result != null) {
                             Xiaoliangsum = result.getXiaoliangsum();
                             Youxiaojinesum = result.getYouxiaojinesum();
                             Youxiaodaigoufeisum = result.getYouxiaodaigoufeisum();
                             unit = result.getUnit();
+                            mySalesBillAdapter = new MySalesBillAdapter(getContext(), unit);
                             salesListBeans = result.getSalesList();
                             if (salesListBeans == null || salesListBeans.size() == 0) {
                                 salesListBeans = new ArrayList<>();
