@@ -9,11 +9,11 @@ class CardProductNode : MultiItemEntity{
     private lateinit var product: CartProduct
 
     /**
-     * Nodes match when their products are equal; reading an unset product throws.
+     * Nodes match when their products are equal; a node without a product matches only itself.
      */
     override fun equals(other: Any?): Boolean {
         if (other is CardProductNode) {
-            return other.product == product
+            return if (this::product.isInitialized && other::product.isInitialized) other.product == product else other === this
         }
         return super.equals(other)
     }
