@@ -217,6 +217,7 @@ public class CartSplitOrder implements Parcelable {
             enableReason = in.readString();
             endTime = in.readString();
             changeTime = in.readString();
+            useRange = in.readString();
             activityId = in.readString();
             // checked travels as one byte, 1 for true. Any nonzero byte reads back as true.
             checked = in.readByte() != 0;
@@ -238,6 +239,7 @@ public class CartSplitOrder implements Parcelable {
             dest.writeString(enableReason);
             dest.writeString(endTime);
             dest.writeString(changeTime);
+            dest.writeString(useRange);
             dest.writeString(activityId);
             dest.writeByte((byte) (checked ? 1 : 0));
         }
