@@ -51,11 +51,12 @@ class DiscoveryPresenterImpl(val view: DiscoveryView) : DiscoveryPresenter {
     fun requestSearchDiscovery(tabNo: Int, categoryNo: Int, keyword: String, name: String, pageIndex: Int, pageSize: Int) {
         // Same guard as requestDiscovery: no Fragment activity means no request.
         val activity = (view as? Fragment)?.activity ?: return
-        DiscoverApiManager.getSearchDiscoverListData(activity, tabNo, categoryNo, keyword, pageIndex, 20, object : DiscoverSearchListCallback2() {
+        DiscoverApiManager.getSearchDiscoverListData(activity, tabNo, categoryNo, keyword, pageIndex, pageSize, object : DiscoverSearchListCallback2() {
 
             override fun onApiSuccess(content: List<Discover>?, call: Call, response: ApiResponse) {
                 super.onApiSuccess(content, call, response)
                 view.cancelProgress()
+                view.setRefreshing(false)
                 content?.let {
                     view.onDiscoverySearchListResponse(content, pageIndex)
                 }
