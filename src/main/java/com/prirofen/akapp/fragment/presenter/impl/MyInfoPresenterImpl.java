@@ -94,10 +94,13 @@ public class MyInfoPresenterImpl implements MyInfoPresenter {
                     @Override
                     public void onSuccess(@Nullable JsonObject result) {
                         if (result != null){
-                            // Any non-null result is expected to contain a superBanner object. A
-                            // null result or a failure passes null so the view can hide the
-                            // banner.
-                            JsonElement superBanner = result.get("superBanner").getAsJsonObject();
+                            // A result without a superBanner object, a null result or a failure
+                            // passes null so the view can hide the banner.
+                            JsonElement superBanner = result.get("superBanner");
+                            if (superBanner == null || !superBanner.isJsonObject()) {
+                                view.showBanner(null);
+                                return;
+                            }
                             SupperBanner banner =
                                     new Gson().fromJson(superBanner.toString(), SupperBanner.class);
                             view.showBanner(banner);
@@ -419,7 +422,8 @@ public class MyInfoPresenterImpl implements MyInfoPresenter {
                 // non-empty url.
                 view.showLoading();
                 if (jsonObject!=null){
-                    String url = jsonObject.get("url").getAsString();
+                    JsonElement urlElement = jsonObject.get("url");
+                    String url = urlElement != null && !urlElement.isJsonNull() ? urlElement.getAsString() : "";
                     if (!TextUtils.isEmpty(url)){
                         view.showNotice(url);
                     }
