@@ -185,6 +185,7 @@ public class HeraldActivity extends BaseActivity implements SwipeRefreshLayout.O
         String text = bean.getText();
         sortKey = bean.getKey();
         sortFlag = bean.getSortFlag();
+        currentPage = 1;
         presenter.loadLiveLikes(HeraldActivity.this, heraldId, sortKey, sortFlag, false);
     };
 
@@ -194,6 +195,9 @@ public class HeraldActivity extends BaseActivity implements SwipeRefreshLayout.O
     private void loadHeraldList() {
         if (getCurrentPageItems().size() == 0) {
             refresh.setRefreshing(false);
+            if (currentPage == 1) {
+                liveAdapter.setNewData(new ArrayList<>());
+            }
             liveAdapter.loadMoreEnd();
             cancelProgress();
             return;
@@ -207,7 +211,11 @@ public class HeraldActivity extends BaseActivity implements SwipeRefreshLayout.O
         ).subscribe(new AKCNetObserver<JsonObject>(this) {
             @Override
             public void onFailed(@NotNull MXNetException e) {
-                // Failure only stops the spinner. Rows already shown stay.
+                // Failure stops the spinner and steps a later page back, so the next load-more
+                // asks for it again. Rows already shown stay.
+                if (currentPage > 1) {
+                    currentPage--;
+                }
                 refresh.setRefreshing(false);
                 liveAdapter.loadMoreComplete();
             }
@@ -220,6 +228,7 @@ public class HeraldActivity extends BaseActivity implements SwipeRefreshLayout.O
                 List<Live> liveInfos = new ArrayList<>();
                 // A null body leaves the list as it was.
                 if (liveList == null) {
+                    liveAdapter.loadMoreComplete();
                     return;
                 }
                 // Every response with bannerList replaces bannerList. Only non-empty image URLs
