@@ -208,8 +208,8 @@ public class LiveAdapter extends BaseMultiItemQuickAdapter<Live, BaseViewHolder>
             public boolean onLongClick(View v) {
                 ClipboardUtils.get().setPrimaryClip(info.getYugaoneirong());
                 ToastUtils.getInstance().showShort("文案已复制");
-                // Returning false leaves the long click unconsumed.
-                return false;
+                // Returning true consumes the long click.
+                return true;
             }
         });
 
@@ -235,7 +235,7 @@ public class LiveAdapter extends BaseMultiItemQuickAdapter<Live, BaseViewHolder>
         rewardsAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                if (info == null && info.getShowScence() == 1) {
+                if (info == null || info.getShowScence() == 1) {
                     return;
                 }
 
@@ -322,7 +322,7 @@ public class LiveAdapter extends BaseMultiItemQuickAdapter<Live, BaseViewHolder>
         // Runs after layout, once the width is known. The text is measured as a single line. If it
         // is wider than twice the view width it needs more than two lines, and the expand control
         // appears. Example: a 300px wide view with 650px of text shows it; 580px hides it.
-        content.getViewTreeObserver().addOnGlobalLayoutListener(
+        addLayoutListenerOnce(content,
                 new ViewTreeObserver.OnGlobalLayoutListener() {
 
                     @Override
@@ -762,7 +762,7 @@ public class LiveAdapter extends BaseMultiItemQuickAdapter<Live, BaseViewHolder>
             file_path_list.addAll(Arrays.asList(urls));
             movable_img.setUrlList(file_path_list);
         }
-        content.getViewTreeObserver().addOnGlobalLayoutListener(
+        addLayoutListenerOnce(content,
                 new ViewTreeObserver.OnGlobalLayoutListener() {
 
                     @Override
@@ -923,6 +923,18 @@ public class LiveAdapter extends BaseMultiItemQuickAdapter<Live, BaseViewHolder>
         pCViewHolder.addOnClickListener(R.id.tv_thir_more);
     }
 
+
+    /**
+     * The listener reads only the row's own views, so the first one added to a view serves every
+     * later bind of it. A view bound while detached would not reach the window's observer to
+     * remove an older one.
+     */
+    private void addLayoutListenerOnce(View view, ViewTreeObserver.OnGlobalLayoutListener listener) {
+        if (view.getTag(R.id.content) == null) {
+            view.setTag(R.id.content, listener);
+            view.getViewTreeObserver().addOnGlobalLayoutListener(listener);
+        }
+    }
 
     private int memberLevelIcon(String memberLevels) {
         try {
@@ -1159,7 +1171,9 @@ public class LiveAdapter extends BaseMultiItemQuickAdapter<Live, BaseViewHolder>
         RecyclerView recycler_view_imgs = (RecyclerView) pCViewHolder.getView(R.id.recycler_view_imgs);
 
         recycler_view_imgs.setLayoutManager(new GridLayoutManager(mContext, 3));
-        recycler_view_imgs.addItemDecoration(new GridLayoutItemDecoration(AKUUtils.dip2px(mContext, 5), 3, false));
+        if (recycler_view_imgs.getItemDecorationCount() == 0) {
+            recycler_view_imgs.addItemDecoration(new GridLayoutItemDecoration(AKUUtils.dip2px(mContext, 5), 3, false));
+        }
         recycler_view_imgs.setNestedScrollingEnabled(false);
         if (mContext == null) {
             mContext = recycler_view_imgs.getContext();
@@ -1273,7 +1287,7 @@ public class LiveAdapter extends BaseMultiItemQuickAdapter<Live, BaseViewHolder>
     public void onViewAttachedToWindow(BaseViewHolder baseViewHolder) {
         super.onViewAttachedToWindow(baseViewHolder);
         try {
-            Live info = getItem(baseViewHolder.getOldPosition());
+            Live info = getItem(baseViewHolder.getLayoutPosition() - getHeaderLayoutCount());
             if (info != null) {
                 switch (info.getItemType()) {
                     case 3:
@@ -1343,7 +1357,7 @@ public class LiveAdapter extends BaseMultiItemQuickAdapter<Live, BaseViewHolder>
     public void onViewDetachedFromWindow(@NonNull BaseViewHolder holder) {
         super.onViewDetachedFromWindow(holder);
         try {
-            Live info = getItem(holder.getOldPosition());
+            Live info = getItem(holder.getLayoutPosition() - getHeaderLayoutCount());
             if (info != null) {
                 switch (info.getItemType()) {
                     case 8:
