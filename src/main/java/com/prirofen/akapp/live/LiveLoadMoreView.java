@@ -22,8 +22,8 @@ public class LiveLoadMoreView extends LoadMoreView {
         if (!StringUtils.isEmpty(endText)) {
             holder.setText(R.id.load_more_end, endText);
         }
-        // rootBgColor is passed under the same endText check. Unset, it is 0.
-        if (!StringUtils.isEmpty(endText)) {
+        // rootBgColor is passed only when set. Unset, it is 0 and the layout's own background stays.
+        if (rootBgColor != 0) {
             holder.setBackgroundColor(R.id.fl_load_more_root,rootBgColor);
         }
         if (textColor != 0) {
