@@ -70,6 +70,8 @@ public class RewardsAdapter extends BaseQuickAdapter<Rewards, BaseViewHolder> {
         // again.
         descTextView.setVisibility(View.GONE);
         iconQuestion.setVisibility(View.GONE);
+        label.setVisibility(View.VISIBLE);
+        iconView.setVisibility(View.VISIBLE);
 
         if ("1003".equals(rewards.getLabelCode())) {
             label.setVisibility(View.GONE);
