@@ -3,6 +3,7 @@ package com.prirofen.akapp.minishopfunctions.activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Message;
 import androidx.collection.ArrayMap;
@@ -113,12 +114,11 @@ public class BatchForwardActivity3 extends BaseActivity implements SwipeRefreshL
     View view_fllow;
 
     /**
-     * Static, so these references are shared by all instances and replaced each time showLoading
-     * runs.
+     * These references are replaced each time showLoading runs.
      */
-    static TextView progressText;
-    static RoundProgressBar progressBar;
-    static Dialog loadingDialog;
+    TextView progressText;
+    RoundProgressBar progressBar;
+    Dialog loadingDialog;
     LiveInfo liveInfo;
     String liveId;
     BatchForwardAdapter3 adapter;
@@ -492,11 +492,9 @@ public class BatchForwardActivity3 extends BaseActivity implements SwipeRefreshL
                 //批量转发
                 Map<String, Object> batchForwardMap = new HashMap<>();
                 if (forwardType == 1 || forwardType == 3 || forwardType == 5) {
-                    if (forwardType == 1) {
-                        // Type 1 sets option 2, so composeSelected sends forward records rather
-                        // than composing images. Other types leave forwardOption as it was.
-                        forwardOption = 2;
-                    }
+                    // Type 1 sets option 2, so composeSelected sends forward records rather
+                    // than composing images. Other types reset forwardOption to 0.
+                    forwardOption = forwardType == 1 ? 2 : 0;
                     startForward();
                     batchForwardMap.put("product_id", collectSelectedIds());
                 } else {
@@ -789,7 +787,7 @@ public class BatchForwardActivity3 extends BaseActivity implements SwipeRefreshL
             @Override
             public void onSuccess(JSONObject data, Call call, ApiResponse response) {
                 super.onSuccess(data, call, response);
-                SCLog.log("获取上次加价：" + data.toJSONString());
+                SCLog.log("获取上次加价：" + data);
                 if (data != null) {
                     if (data.containsKey("forwardRecord")) {
                         //后台返回的是上次加价ForwardRecord，然后会替换本地的product的ForwardRecord
@@ -985,7 +983,7 @@ public class BatchForwardActivity3 extends BaseActivity implements SwipeRefreshL
                 adapter.setNewData(list);
             } else {
                 adapter.addData((Collection<Product>) list);
-
+                adapter.loadMoreComplete();
             }
             // An empty or null page changes nothing and does not re-run selection.
             if (!fromClick)
@@ -1039,13 +1037,22 @@ public class BatchForwardActivity3 extends BaseActivity implements SwipeRefreshL
                     imageUrlList.add(FileUtils.saveBitmapAs(resource, name));
                     onImageSaved(count, product);
                 }
+
+                @Override
+                public void onLoadFailed(Drawable errorDrawable) {
+                    onImageSaved(count, product);
+                }
             });
+        }
+        if (count == 0) {
+            messageHandler.obtainMessage(1, product).sendToTarget();
         }
     }
 
     private void onImageSaved(int urlCount, Product product) { //保存每张图片
         ++loadedImageCount;
-        // The message is posted only after the last image of this product has been saved.
+        // The message is posted only after the last image of this product has been saved or has
+        // failed to load.
         if (loadedImageCount == urlCount) { //图片保存完成
             Message msg = new Message();
             msg.what = 1;
