@@ -1064,12 +1064,14 @@ public class FastForwardActivity3 extends BaseActivity {
         // downloads at a time.
         sharedCount = 0;
         List<String> imageUrlList = Product.getImageUrls(product);
+        if (imageUrlList == null)
+            imageUrlList = new ArrayList<>();
         savedImagePaths.clear();
         // With no image URLs the loop does not run, so no completion message is sent for this
         // product.
         int totalImages = imageUrlList.size();
         // In the one-image layout only the first URL is fetched, so the completion count is 1.
-        if (one_image_checkbox.isChecked())
+        if (one_image_checkbox.isChecked() && totalImages > 0)
             totalImages = 1;
         for (int i = 0; i < totalImages; i++) {
             String url = imageUrlList.get(i);
@@ -1130,6 +1132,7 @@ public class FastForwardActivity3 extends BaseActivity {
      */
     public void saveNextImage() {
         if (products.size() > scanIndex) {
+            boolean started = false;
             for (int i = scanIndex; i < products.size(); i++) {
                 // scanIndex advances for each product looked at, including the one picked, so the
                 // next call resumes just after it.
@@ -1145,6 +1148,7 @@ public class FastForwardActivity3 extends BaseActivity {
                         savedImageCount++;
                         message.setText("正在保存至相册...\n当前第" + savedImageCount + "号");
                     }
+                    started = true;
                     break;
                 }
             }
@@ -1154,6 +1158,8 @@ public class FastForwardActivity3 extends BaseActivity {
                 cancelProgress();
                 update_progress_dialog.setVisibility(View.GONE);
                 showSaveSuccessDialog(true);
+            } else if (!started && products.size() == scanIndex) {
+                loadNextPage(PRODUCT_LOAD_TYPE_SCAN);
             }
         } else if (hasMorePages) {
             // More products are needed; handleProductsLoaded resumes here with type SCAN.
