@@ -472,8 +472,12 @@ public class ForwardMoneyActivity2 extends BaseActivity implements ForwardMoneyV
                 if (liveInfo.getActivityImgs() != null && liveInfo.getActivityImgs().length() > 4) {
                     String[] imageList = liveInfo.getActivityImgs().split(",");
                     firstImage.setImageUrl(imageList[0]);
-                    twoImage.setImageUrl(imageList[1]);
-                    threeImage.setImageUrl(imageList[4]);
+                    if (imageList.length > 1) {
+                        twoImage.setImageUrl(imageList[1]);
+                    }
+                    if (imageList.length > 4) {
+                        threeImage.setImageUrl(imageList[4]);
+                    }
                 }
                 MXImageLoader.with(this).load(liveInfo.getBrandLogUrl()).into(logoImage);
                 MXImageLoader.with(this).load(liveInfo.getMshopLogo()).into(shopHead);
@@ -961,7 +965,7 @@ public class ForwardMoneyActivity2 extends BaseActivity implements ForwardMoneyV
         btn.setActivityId(this.liveId);
         if (this.liveInfo != null) {//分享方式
             List<ForwardModel> modelList = this.liveInfo.getForwardModeEnums();
-            if (modelList != null && modelList.size() > this.forwardModeType - 1) {
+            if (modelList != null && this.forwardModeType >= 2 && modelList.size() > this.forwardModeType - 2) {
                 ForwardModel forwardMode = modelList.get(this.forwardModeType - 2);
                 btn.setForwardModeName(forwardMode.getTabName());
             }
