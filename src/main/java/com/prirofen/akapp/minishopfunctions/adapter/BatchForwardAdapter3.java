@@ -172,9 +172,9 @@ public class BatchForwardAdapter3 extends BaseQuickAdapter<Product, BaseViewHold
             for (int i = 0; i < imgUrls.size(); i++) {
                 data.add(new PageData(1, imgUrls.get(i)));
             }
-            // The video becomes the third page, placed after the first two images.
+            // The video is placed after the first two images, or at the end when there are fewer.
             if (hasVideo && !StringUtils.isEmpty(item.getVideoInfo().getVideoUrl())) {
-                data.add(2, new PageData(2, item.getVideoInfo().getVideoUrl(), item.getVideoInfo().getCoverUrl()));
+                data.add(Math.min(2, data.size()), new PageData(2, item.getVideoInfo().getVideoUrl(), item.getVideoInfo().getCoverUrl()));
             }
             ivHead.setOnClickListener(new BatchForwardAdapter3$1(this, data, item));
         } else {
