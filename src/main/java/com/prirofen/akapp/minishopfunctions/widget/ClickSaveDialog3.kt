@@ -206,7 +206,7 @@ class ClickSaveDialog3(
             this.dismiss()
         }
         // This runs after every click, including tab switches, so switching tabs always restarts
-        // at that tab's first style. The grid's selected flags are not reset here.
+        // at that tab's first style. updateTabs also moves the grid's selected flags to that item.
         this.updateTabs()
         v.onClickEnd()
     }
@@ -237,6 +237,7 @@ class ClickSaveDialog3(
                     ?.setTextColor(this.context.resources.getColor(R.color.color_999999))
 
                 this.styleType = 1
+                this.selectItem(this.appletImages, 0, this.appletAdapter)
 
                 this.showAppletGrid()
             }
@@ -250,6 +251,7 @@ class ClickSaveDialog3(
                     ?.setTextColor(this.context.resources.getColor(R.color.color_333333))
 
                 this.styleType = 4
+                this.selectItem(this.templateImages, 0, this.templateAdapter)
 
                 this.showTemplateGrid()
             }
