@@ -225,10 +225,10 @@ public class ForwardDialog3 extends Dialog implements ViewPager.OnPageChangeList
             tabLayout.setVisibility(View.GONE);
         }
 
-        linkButton.setVisibility(TextUtils.isEmpty(product.getAppId()) ? View.GONE : View.VISIBLE);
+        linkButton.setVisibility(product == null || TextUtils.isEmpty(product.getAppId()) ? View.GONE : View.VISIBLE);
 
         //设置视频模式但没有视频不显示
-        if(entity != null && entity.getProductForwardVOList() != null){
+        if(entity != null && entity.getProductForwardVOList() != null && entity.getProductForwardVOList().size() > 0){
             VideoInfo videoInfo = ((Product) entity.getProductForwardVOList().get(0)).getVideoInfo();
             if(videoInfo != null){
                 mediaType = TextUtils.isEmpty(videoInfo.getVideoUrl()) ? 4 : 5;
@@ -422,6 +422,9 @@ public class ForwardDialog3 extends Dialog implements ViewPager.OnPageChangeList
      * positions used below.
      */
     public void generateImages(int type) {
+        if (product == null) {
+            return;
+        }
         prepareShareText();
         createShareImages(null, null, null, true);
 
@@ -491,9 +494,15 @@ public class ForwardDialog3 extends Dialog implements ViewPager.OnPageChangeList
         // Mode type 2 is treated as the poster style here and throughout the dialog.
         boolean isPoster = getModeType(selectedTab - 1) == 2;
         if (!addList) {
-            synthesisBitmap = shareView.createSynthesisBitmap(allPictures, product, path, isPoster);
-            singleImageBitmap = shareView.createSingleImageBitmap(allPictures, product, fourImagePath, isPoster);
-            sizeBitmap = shareView.createSizeBitmap(allPictures, product, sizeImagePath, isPoster);
+            if (path != null) {
+                synthesisBitmap = shareView.createSynthesisBitmap(allPictures, product, path, isPoster);
+            }
+            if (fourImagePath != null) {
+                singleImageBitmap = shareView.createSingleImageBitmap(allPictures, product, fourImagePath, isPoster);
+            }
+            if (sizeImagePath != null) {
+                sizeBitmap = shareView.createSizeBitmap(allPictures, product, sizeImagePath, isPoster);
+            }
         }
         gridImagePaths = shareView.createGridImages(allPictures, viewOrder);
         List<View> views = new ArrayList<>();
@@ -564,7 +573,9 @@ public class ForwardDialog3 extends Dialog implements ViewPager.OnPageChangeList
             tabTwoText.setTextColor(getContext().getResources().getColor(R.color.color_333333));
         }
         updateButtonsForMode();
-        product.setQrForwardModel(getModeType(selectedTab - 1));
+        if (product != null) {
+            product.setQrForwardModel(getModeType(selectedTab - 1));
+        }
     }
 
     /**
@@ -575,7 +586,7 @@ public class ForwardDialog3 extends Dialog implements ViewPager.OnPageChangeList
         boolean isPoster = getModeType(selectedTab - 1) == 2;
         priceText.setVisibility(isPoster ? View.GONE : View.VISIBLE);
         addPriceButton.setVisibility(isPoster ? View.GONE : View.VISIBLE);
-        linkButton.setVisibility(isPoster ? (TextUtils.isEmpty(product.getAppId()) ? View.GONE : View.VISIBLE) : View.GONE);
+        linkButton.setVisibility(isPoster ? (product == null || TextUtils.isEmpty(product.getAppId()) ? View.GONE : View.VISIBLE) : View.GONE);
         forwardText.setText(isPoster ? "转发海报" : "转发");
         refreshMarkupPrice();
     }
@@ -654,8 +665,8 @@ public class ForwardDialog3 extends Dialog implements ViewPager.OnPageChangeList
 
     /**
      * currentPage is only ever updated here, and grid clicks and arrows reach it through
-     * setCurrentItem. The last page is taken to be mediaType - 1: page 4 when mediaType is 5, page
-     * 3 when it is 4.
+     * setCurrentItem. The last page is the last price option: page 4 when the video page is
+     * present, page 3 otherwise.
      */
     @Override
     public void onPageSelected(int i) {
@@ -664,7 +675,7 @@ public class ForwardDialog3 extends Dialog implements ViewPager.OnPageChangeList
         if (i == 0) {
             previousButton.setImageResource(R.drawable.left_bg_arrow_disable);
             nextButton.setImageResource(R.drawable.right_bg_arrow_enable);
-        } else if (i == mediaType - 1) {
+        } else if (i == priceAdapter.getCount() - 1) {
             previousButton.setImageResource(R.drawable.left_bg_arrow_enable);
             nextButton.setImageResource(R.drawable.right_bg_arrow_disable);
         } else {
@@ -759,7 +770,8 @@ public class ForwardDialog3 extends Dialog implements ViewPager.OnPageChangeList
         spmParams.put("tab_name", currentTabName());
         spmParams.put("plus_price", "0");
         spmParams.put("is_out_stock", outOfStock == 0);
-        SpmUtils.trackPageExposure(buildSpmParams(), "165");
+        spmParams.putAll(buildSpmParams());
+        SpmUtils.trackPageExposure(spmParams, "165");
 
         SPMTrackUtilsKt.setViewSPMTag(findViewById(R.id.id_content_dialog), new SPMViewBean.Builder()
                 .setSPM("165").setExtra(buildSpmParams()).setExtraTbp(true).build());
