@@ -191,7 +191,7 @@ public class BatchForwardActivity2 extends BaseActivity implements SwipeRefreshL
      */
     boolean cancelled;
 
-    static TextView progressText;
+    TextView progressText;
 
     /**
      * Created with the activity on the main thread, so messages posted from image callbacks are
@@ -310,8 +310,8 @@ public class BatchForwardActivity2 extends BaseActivity implements SwipeRefreshL
         }
 
     };
-    static Dialog dialog;
-    static RoundProgressBar progressBar;
+    Dialog dialog;
+    RoundProgressBar progressBar;
 
     /**
      * Ids come in adapter list order, selected products only.
@@ -828,7 +828,7 @@ public class BatchForwardActivity2 extends BaseActivity implements SwipeRefreshL
         try {
             map.put("type", getTypeName(forwardType));
             int price = App.a().b("key_markup_price", 0);
-            int addType = App.a().b("key_markup_type", -1);
+            int addType = App.a().b("key_markup_type", 0);
             // Any addType other than 0 is formatted as a percentage, e.g. price 5 gives "5%".
             if (addType == 0) {
                 map.put("up_price", price + "");
@@ -1199,6 +1199,7 @@ public class BatchForwardActivity2 extends BaseActivity implements SwipeRefreshL
             @Override
             public void a(List<String> data, Call call, ApiResponse response) {
                 super.a(data, call, response);
+                refresh.setRefreshing(false);
                 productIdList.clear();
                 // A null id list leaves productIdList empty, so loadProductPage finds no ids and
                 // calls adapter.loadMoreEnd().
@@ -1206,6 +1207,12 @@ public class BatchForwardActivity2 extends BaseActivity implements SwipeRefreshL
                     productIdList.addAll(data);
                 }
                 loadProductPage(scroll, false);
+            }
+
+            @Override
+            public void a(String msg, int code) {
+                super.a(msg, code);
+                refresh.setRefreshing(false);
             }
         });
     }
@@ -1310,6 +1317,7 @@ public class BatchForwardActivity2 extends BaseActivity implements SwipeRefreshL
                 adapter.setNewData(products);
             } else {
                 adapter.addData((Collection<Product>) products);
+                adapter.loadMoreComplete();
             }
             // add=true skips auto-selection. An empty or null result leaves the list and selection
             // unchanged.
@@ -1340,7 +1348,7 @@ public class BatchForwardActivity2 extends BaseActivity implements SwipeRefreshL
         MyDialogUtils.a(this, false, new MyDialogUtils.LayoutListener() {
             @Override
             public void a(Dialog d, View v) {
-                // Held in static fields shared with the handler and dismissDialog.
+                // Held in fields shared with the handler and dismissDialog.
                 dialog = d;
                 progressBar = v.findViewById(R.id.progress);
                 progressText = v.findViewById(R.id.progress_text);
@@ -1370,6 +1378,9 @@ public class BatchForwardActivity2 extends BaseActivity implements SwipeRefreshL
         int height = Integer.MIN_VALUE;
         List<String> urlList = Product.getImageUrls(product);
         imageUrls.clear();
+        if (urlList.size() == 0) {
+            handler.sendMessage(handler.obtainMessage(1, product));
+        }
         for (int i = 0, size = urlList.size(); i < size; i++) {
             String url = urlList.get(i);
             // The index suffix keeps two equal URLs from sharing one file name.
@@ -1412,8 +1423,8 @@ public class BatchForwardActivity2 extends BaseActivity implements SwipeRefreshL
      * 弹出批量保存dialog
      */
     final void showSavedDialog() {
-        // currentIndex, the number of products started, is shown as the saved image count.
-        MyDialogUtils.a(this, "已成功保存" + currentIndex + "张图片,\n可以在相册中查看", new View.OnClickListener() {
+        // The number of composed image paths is shown as the saved image count.
+        MyDialogUtils.a(this, "已成功保存" + sharePaths.size() + "张图片,\n可以在相册中查看", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 SpmUtils.b("1305", "105");
