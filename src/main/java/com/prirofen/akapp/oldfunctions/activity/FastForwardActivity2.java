@@ -128,6 +128,10 @@ public class FastForwardActivity2 extends BaseActivity {
      */
     private int pageSize = 20;
     private boolean hasMore = true;
+    /**
+     * Size of the last page as the server returned it, before deleted products were removed.
+     */
+    private int returnedPageSize = 0;
     FastForwardAdapter adapter;
 
     List<Product> products = new ArrayList<>();
@@ -263,7 +267,6 @@ public class FastForwardActivity2 extends BaseActivity {
         more_normal_checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                new_four_compound_checkbox.setChecked(false);
                 if (isChecked) {
                     App.getConfigManager().putInt("forward_img_key", 3);
                     new_four_compound_checkbox.setChecked(false);
@@ -669,6 +672,7 @@ public class FastForwardActivity2 extends BaseActivity {
                     if (pageProducts == null) {
                         pageProducts = new ArrayList<>();
                     }
+                    returnedPageSize = pageProducts.size();
                     List<String> productIds = new ArrayList<>();
                     for (Product item : pageProducts) {
                         productIds.add(item.getId());
@@ -692,9 +696,9 @@ public class FastForwardActivity2 extends BaseActivity {
         if (pageIndex == 1) {
             products.clear();
         }
-        // hasMore counts the page after deleted products were removed. For example, 20 returned
-        // with one deleted leaves 19, and paging ends.
-        if (pageProducts != null && pageProducts.size() >= pageSize) {
+        // hasMore counts the page as the server returned it, before deleted products were removed.
+        // For example, 20 returned with one deleted still counts as a full page.
+        if (returnedPageSize >= pageSize) {
             hasMore = true;
         } else {
             hasMore = false;
@@ -1149,10 +1153,10 @@ public class FastForwardActivity2 extends BaseActivity {
         List<String> imageUrls = Product.getImageUrls(product);
         imageNames.clear();
         // 只保存一张图时只下载第一张
-        int finishedModeCode = one_image_checkbox.isChecked() ? 1 : imageUrls.size();
+        int finishedModeCode = one_image_checkbox.isChecked() ? Math.min(1, imageUrls.size()) : imageUrls.size();
         // With one_image_checkbox checked only the first URL is fetched, otherwise all of them.
-        // The same count is the number of completions sendSaveMessage waits for. With no URLs and
-        // the box unchecked the loop does nothing, no message is posted and the save run stops at
+        // The same count is the number of completions sendSaveMessage waits for. With no URLs the
+        // loop does nothing, no message is posted and the save run stops at
         // this product.
         for (int i = 0; i < finishedModeCode; i++) {
             String url = imageUrls.get(i);
@@ -1328,6 +1332,7 @@ public class FastForwardActivity2 extends BaseActivity {
         // afterwards it points just after the product saved. For example, starting at 1 and saving
         // index 3 leaves it at 4.
         if (products.size() > scanIndex) {
+            boolean started = false;
             for (int i = scanIndex; i < products.size(); i++) {
                 scanIndex = scanIndex + 1;
                 if (products.get(i) != null && (products.get(i).enableForward() || (liveInfo != null && liveInfo.getStatu() == 1))) {
@@ -1335,6 +1340,7 @@ public class FastForwardActivity2 extends BaseActivity {
                     cancelProgress();
                     if (product != null) {
                         showProduct(product, i);
+                        started = true;
                         saveProductImages(product, 1);
                         // savedCount counts products whose save was started, including the first
                         // one started in showSaveMessage.
@@ -1345,11 +1351,14 @@ public class FastForwardActivity2 extends BaseActivity {
                 }
             }
             // The run ends here only when the examined items reach the end of the loaded list and
-            // no pages remain. Otherwise the next handler message calls back in.
+            // no pages remain. When nothing was started and pages remain, the next page is loaded;
+            // otherwise the next handler message calls back in.
             if (products.size() == scanIndex && !hasMore) {
                 cancelProgress();
                 update_progress_dialog.setVisibility(View.GONE);
                 showSaveResult(true);
+            } else if (!started && products.size() == scanIndex && hasMore) {
+                loadProducts(2);
             }
         } else {
             // Past the loaded list with more pages left, the next page is loaded in save mode 2,
