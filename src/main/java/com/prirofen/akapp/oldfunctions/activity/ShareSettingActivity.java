@@ -423,6 +423,8 @@ public class ShareSettingActivity extends BaseActivity implements ForwardMoneyVi
         dispatchShare(HttpConfig.getShortLinkBaseUrl() + "2/" + bill_image_url, shareChannel, "");
     }
 
+    // ForwardMoneyPresenterImpl2 calls hideLoading before its request and showLoading once it
+    // answers, so these two are swapped to match it.
     @Override
     public void showLoading() {
         showLoading(false);
@@ -1688,6 +1690,8 @@ public class ShareSettingActivity extends BaseActivity implements ForwardMoneyVi
 
             linkTitle = liveInfo.getLinkTitle();
             sellContent = liveInfo.getSellContent();
+            mTitleEditText.removeTextChangedListener(titleWatcher);
+            mContentEditText.removeTextChangedListener(contentWatcher);
             mTitleEditText.setText(truncateText(linkTitle, 26));
             mTitleNumber.setText(countText(linkTitle, 26));
             mContentEditText.setText(truncateText(sellContent, 56));
@@ -1802,7 +1806,7 @@ public class ShareSettingActivity extends BaseActivity implements ForwardMoneyVi
                     timeEndText.setText("特卖进行中");
                 }
 
-                if (liveInfo.getActivityImgs() != null && liveInfo.getActivityImgs().length() > 4) {
+                if (liveInfo.getActivityImgs() != null && liveInfo.getActivityImgs().split(",").length > 4) {
                     String[] strings = liveInfo.getActivityImgs().split(",");
                     firstImage.setImageUrl(strings[0]);
                     secondImage.setImageUrl(strings[1]);
