@@ -107,7 +107,7 @@ public class BatchForwardAdapter2 extends BaseQuickAdapter<Product, BaseViewHold
         }
         // Visibility is set on every bind because rows are reused, even when no record set new
         // text.
-        holder.setText(R.id.last_add_price, text);
+        holder.setGone(R.id.last_add_price, text);
 
         holder.setGone(R.id.has_forward, p.getForwardFlag() == 1);
 
@@ -162,7 +162,7 @@ public class BatchForwardAdapter2 extends BaseQuickAdapter<Product, BaseViewHold
         if (p.getForwardFlag() != 1
                 && p.getCombinationNum() <= 1
                 && holder.getView(R.id.current_add_price).getVisibility() != View.VISIBLE
-                && (record == null || StringUtils.isEmpty(record.getText()))) {
+                && !text) {
             holder.setGone(R.id.label_ll, false);
             holder.setGone(R.id.line_iv, false);
         } else {
