@@ -148,6 +148,7 @@ class ClickSaveDialog2(
                 // Switching tabs resets selectedType to the first type of that grid.
                 mode = 0
                 selectedType = 4
+                updateSelection(qrCodeImages, 0, qrCodeAdapter)
                 showQrCodeGrid()
             }
             R.id.ll_tab_two -> {
@@ -157,6 +158,7 @@ class ClickSaveDialog2(
                 findViewById<TextView>(R.id.dialog_tab_two)?.setTextColor(context.resources.getColor(R.color.color_333333))
                 mode = 1
                 selectedType = 1
+                updateSelection(templateImages, 0, normalAdapter)
                 showTemplateGrid()
             }
             R.id.dialog_btn_sure -> { //一键保存
