@@ -153,7 +153,8 @@ public class ForwardDialog2 extends Dialog implements ViewPager.OnPageChangeList
             extra.put("tab_name", "小店模式");
             extra.put("plus_price", markupTypeValue);
             extra.put("is_out_stock", isOutOfStock);
-            SpmUtils.a(buildSpmExtra(), "165");
+            extra.putAll(buildSpmExtra());
+            SpmUtils.a(extra, "165");
         } catch (Exception e) {
             e.printStackTrace();
         }
