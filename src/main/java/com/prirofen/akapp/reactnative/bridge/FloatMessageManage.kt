@@ -187,10 +187,12 @@ class FloatMessageManage private constructor() {
             
             // 如果设置了自动消失延迟，则延迟后自动关闭
             if (config.autoDismissDelay > 0) {
-                // The callback calls dismiss(), which removes whatever message is showing when it
-                // fires.
+                // The callback calls dismiss() only if this message is still the one showing.
+                val shownView = contentView
                 contentView?.postDelayed({
-                    dismiss()
+                    if (contentView === shownView) {
+                        dismiss()
+                    }
                 }, config.autoDismissDelay)
             }
         } catch (e: Exception) {
