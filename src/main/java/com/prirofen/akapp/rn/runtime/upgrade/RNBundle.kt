@@ -294,21 +294,24 @@ object RNBundle {
         val currentVersions = currentVersion.split(".")
         val minVersions = minVersion?.split(".")
         val maxVersions = maxVersion?.split(".")
-        currentVersions.forEachIndexed { index, versionStr ->
-            minVersions?.also {
-                if (it.size < index) return@mathVersion false
-                val versionInt = Integer.parseInt(it[index])
-                val currentVersionInt = Integer.parseInt(versionStr)
-                if (versionInt != currentVersionInt) {
-                    if (versionInt > currentVersionInt) {
-                        return@mathVersion false
+        run minCheck@{
+            currentVersions.forEachIndexed { index, versionStr ->
+                minVersions?.also {
+                    if (it.size <= index) return@minCheck
+                    val versionInt = Integer.parseInt(it[index])
+                    val currentVersionInt = Integer.parseInt(versionStr)
+                    if (versionInt != currentVersionInt) {
+                        if (versionInt > currentVersionInt) {
+                            return@mathVersion false
+                        }
+                        return@minCheck
                     }
                 }
             }
         }
         currentVersions.forEachIndexed { index, versionStr ->
             maxVersions?.also {
-                if (it.size < index) return@mathVersion false
+                if (it.size <= index) return@mathVersion false
                 val versionInt = Integer.parseInt(it[index])
                 val currentVersionInt = Integer.parseInt(versionStr)
                 if (versionInt > currentVersionInt) {
@@ -421,7 +424,7 @@ object RNBundle {
             val bundleDir = File(destDir + File.separator + md5)
             MXLog.i("RNBundle", "loadAssetsBundle,md5=$md5")
             if (bundleDir.exists()) {
-                bundleDir.delete()
+                deleteFile(bundleDir)
             }
 
             return resources.assets.open("rn" + File.separator + "bundle.zip")
@@ -492,7 +495,7 @@ object RNBundle {
             MXLog.i("RNBundle", "unZipBundleStream, unZip success!")
         } else {
             //解压失败，删除文件
-            bundleDir.delete()
+            deleteFile(bundleDir)
             MXLog.e("RNBundle", "unZipBundleStream, unZip failed!")
         }
         return jsBundleFile
