@@ -2,6 +2,7 @@ package com.prirofen.akapp.rn.runtime.utils
 
 import org.json.JSONArray
 import org.json.JSONObject
+import org.json.JSONTokener
 
 /**
  * 安全序列化所有类型数据
@@ -21,11 +22,11 @@ fun Any?.safeToJsonString(): String {
 
 private fun safeSerializeMap(map: Map<*, *>): String {
     val json = JSONObject()
-    // Null keys are dropped. Each value is serialized to a string before being put, so it is
-    // stored as a string. For example, {"a" to "x"} gives {"a":"\"x\""}.
+    // Null keys are dropped. Each value is serialized and read back as a JSON value before being
+    // put, so it is stored as that value. For example, {"a" to "x"} gives {"a":"x"}.
     map.entries.forEach { (key, value) ->
         if (key != null) {
-            key.toString()?.let { json.put(it, value.safeToJsonString()) }
+            key.toString()?.let { json.put(it, toJsonValue(value)) }
         }
     }
     return json.toString()
@@ -34,9 +35,13 @@ private fun safeSerializeMap(map: Map<*, *>): String {
 private fun safeSerializeIterable(iterable: Iterable<*>): String {
     val array = JSONArray()
     iterable.forEach { element ->
-        array.put(element.safeToJsonString())
+        array.put(toJsonValue(element))
     }
     return array.toString()
+}
+
+private fun toJsonValue(value: Any?): Any? {
+    return JSONTokener(value.safeToJsonString()).nextValue()
 }
 
 private fun safeSerializeObject(obj: Any): String {
