@@ -516,7 +516,8 @@ public class RouterMethod {
      */
     private static void showAddTutorDialog(@NonNull WechatLinkInfo weChatLink, String taskId,
                                            String nextTaskId) {
-        FragmentActivity fragmentActivity = (FragmentActivity) MXApp.getCurrentActivity();
+        FragmentActivity fragmentActivity = MXApp.getCurrentActivity() instanceof FragmentActivity
+                ? (FragmentActivity) MXApp.getCurrentActivity() : null;
         if (fragmentActivity == null || fragmentActivity.isDestroyed() || fragmentActivity.isFinishing()) {
             return;
         }
@@ -537,7 +538,8 @@ public class RouterMethod {
      * 显示新人任务完成弹窗
      */
     private static void showMXConfirmDialog() {
-        FragmentActivity act = (FragmentActivity) MXApp.getCurrentActivity();
+        FragmentActivity act = MXApp.getCurrentActivity() instanceof FragmentActivity
+                ? (FragmentActivity) MXApp.getCurrentActivity() : null;
         if (act == null || act.isDestroyed() || act.isFinishing()) {
             return;
         }
