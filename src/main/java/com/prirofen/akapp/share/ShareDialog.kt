@@ -173,7 +173,15 @@ class ShareDialog : Dialog {
         // stays hidden.
         if (shareInfo?.sharePattern == SharePattern.MINIPROGRAMS.TYPE){
             // 微信分享小程序，直接调起分享
-            ShareUtils.shareMiniProgram(context,null,shareInfo)
+            ShareUtils.shareMiniProgram(context,object: ShareResultCallBack{
+                override fun onShareResult(success: Boolean, code: Int) {
+                    dismiss()
+                    if (success){
+                        EventBus.getDefault().post(AppConfig.MessageEvent("MESSAGE_EVENT_SHARE_SUCCESS"))
+                    }
+                    resultCallBack?.onShareResult(success, code)
+                }
+            },shareInfo)
             ShareUtils.copyDescription(context,shareInfo,false)
         }else {
             setupViews()
