@@ -42,7 +42,7 @@ class SSLiveAnchorBusinessDelegate : AnchorBusinessDelegate {
                 // intent or extra gives null, and nothing is reported.
                 val resultMap: Map<String, Any?>? =
                     data?.getSerializableExtra("ActivityResult") as Map<String, Any?>?
-                if (resultMap.isNullOrEmpty().not()) {
+                if (requestCode == 0x191 && resultMap.isNullOrEmpty().not()) {
                     val isSuccess = resultMap?.get("success") ?: false
                     // Fires only when success is exactly true. The callback then gets a map
                     // holding just success=true.
