@@ -763,7 +763,7 @@ public class SSLiveBusinessDelegation implements com.normenia.android.business.x
                                     .setLiveNo(liveId)
                                     .setSsLiveType(ssLiveType)
                                     .setLiveStatus(LiveBizUtils.getLiveStatus(liveStatus))
-                                    .setRuralVitalization(entity.skuExtendInfoVO.isRuralRevitalization())
+                                    .setRuralVitalization(entity.skuExtendInfoVO != null && entity.skuExtendInfoVO.isRuralRevitalization())
                                     .setFromPage(pageSource)
                                     .setToPage(10)
                                     .setExtraMap(extra)
@@ -916,7 +916,9 @@ public class SSLiveBusinessDelegation implements com.normenia.android.business.x
                         CopyLinkInfo copyLinkInfo = null;
                         if (jsonObject != null) {
                             JsonElement linkInfo = jsonObject.getAsJsonObject("linkInfo");
-                            copyLinkInfo = new Gson().fromJson(linkInfo.toString(), CopyLinkInfo.class);
+                            if (linkInfo != null) {
+                                copyLinkInfo = new Gson().fromJson(linkInfo.toString(), CopyLinkInfo.class);
+                            }
                         }
                         copyLinkInfo(context, copyLinkInfo);
                     }
@@ -1330,7 +1332,7 @@ public class SSLiveBusinessDelegation implements com.normenia.android.business.x
                 ArrayList<LiveLanribexSchoolHomeAtmosphereEntity> atmosphereList = new ArrayList<>();
                 // Banner, guardian, capsule and atmosphere lists each map only image, link and
                 // text fields; other source fields are dropped.
-                if (liveHomeResourceBean.getBannerSourceVOList() != null && liveHomeResourceBean.getBannerSourceVOList().size() > 0) {
+                if (liveHomeResourceBean != null && liveHomeResourceBean.getBannerSourceVOList() != null && liveHomeResourceBean.getBannerSourceVOList().size() > 0) {
                     for (LiveBannerBean bannerBean : liveHomeResourceBean.getBannerSourceVOList()) {
                         LiveLanribexSchoolHomeBannerEntity banner = new LiveLanribexSchoolHomeBannerEntity();
                         banner.imgUrl = bannerBean.getBranderImg();
@@ -1338,7 +1340,7 @@ public class SSLiveBusinessDelegation implements com.normenia.android.business.x
                         bannerList.add(banner);
                     }
                 }
-                if (liveHomeResourceBean.getDiamondlist() != null && liveHomeResourceBean.getDiamondlist().size() > 0) {
+                if (liveHomeResourceBean != null && liveHomeResourceBean.getDiamondlist() != null && liveHomeResourceBean.getDiamondlist().size() > 0) {
                     for (LiveDiamondBean diamondBean : liveHomeResourceBean.getDiamondlist()) {
                         LiveLanribexSchoolHomeGuardianEntity guardian = new LiveLanribexSchoolHomeGuardianEntity();
                         guardian.imgUrl = diamondBean.getDiamondImg();
@@ -1347,7 +1349,7 @@ public class SSLiveBusinessDelegation implements com.normenia.android.business.x
                         guardianList.add(guardian);
                     }
                 }
-                if (liveHomeResourceBean.getCapsuleVOList() != null && liveHomeResourceBean.getCapsuleVOList().size() > 0) {
+                if (liveHomeResourceBean != null && liveHomeResourceBean.getCapsuleVOList() != null && liveHomeResourceBean.getCapsuleVOList().size() > 0) {
                     for (LiveCapusuleBean capusuleBean : liveHomeResourceBean.getCapsuleVOList()) {
                         LiveLanribexSchoolHomeCapsuleEntity capsule = new LiveLanribexSchoolHomeCapsuleEntity();
                         capsule.imgUrl = capusuleBean.getCapsuleImg();
@@ -1355,7 +1357,7 @@ public class SSLiveBusinessDelegation implements com.normenia.android.business.x
                         capsuleList.add(capsule);
                     }
                 }
-                if (liveHomeResourceBean.getUserVOList() != null && liveHomeResourceBean.getUserVOList().size() > 0) {
+                if (liveHomeResourceBean != null && liveHomeResourceBean.getUserVOList() != null && liveHomeResourceBean.getUserVOList().size() > 0) {
                     for (LiveAtmosphereBean atmosphereBean : liveHomeResourceBean.getUserVOList()) {
                         LiveLanribexSchoolHomeAtmosphereEntity atmosphere = new LiveLanribexSchoolHomeAtmosphereEntity();
                         atmosphere.imgUrl = atmosphereBean.getUserAvatar();
