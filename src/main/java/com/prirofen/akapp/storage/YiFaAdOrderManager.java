@@ -56,10 +56,14 @@ public class YiFaAdOrderManager {
         Cursor cursor = mySqliteHelper.getById(adorderid);
         if (cursor == null)
             return false;
-        if (cursor.moveToFirst()) {
-            return build(cursor).getIsPeiHuo() == 1 ? true : false;
-        } else {
-            return false;
+        try {
+            if (cursor.moveToFirst()) {
+                return build(cursor).getIsPeiHuo() == 1 ? true : false;
+            } else {
+                return false;
+            }
+        } finally {
+            cursor.close();
         }
     }
 
