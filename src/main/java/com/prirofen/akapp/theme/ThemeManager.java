@@ -111,7 +111,7 @@ public class ThemeManager {
                             }
                             // Changes are detected only by updateTime. If the stored and incoming
                             // stamps are both "123", nothing is saved even when the colors differ.
-                            if (null == homeThemeFromSp || !Objects.equals(homeThemeFromSp.getUpdateTime(),homeTheme.getUpdateTime())) {//本地没保存或在修改过
+                            if (null == homeThemeFromSp || null == homeTheme.getUpdateTime() || !Objects.equals(homeThemeFromSp.getUpdateTime(),homeTheme.getUpdateTime())) {//本地没保存或在修改过
                                 App.getAppConfig().setHomeTheme(homeTheme);
                                 //发通知更新
                                 EventBus.getDefault().post(new AppConfig.MessageEvent("MESSAGE_UPDATE_THEME_COLOR"));
