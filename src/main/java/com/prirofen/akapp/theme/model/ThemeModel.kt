@@ -50,11 +50,13 @@ class ThemeModel {
     fun getCategoryTab(): Observable<MXNetResponse<CategoryTabModel>> = themeService.getCategoryTab().compose(MXNetTransformer())
 
     /**
-     * skinVersion is sent as the "skinVersion" query parameter of the skin info request.
+     * skinVersion, when not null, is sent as the "skinVersion" query parameter of the skin info request.
      */
     fun getSkinInfo(skinVersion: String?): Observable<MXNetResponse<SkinInfo>> {
         val params = HashMap<String, Any?>()
-        params["skinVersion"] = skinVersion
+        if (skinVersion != null) {
+            params["skinVersion"] = skinVersion
+        }
         return themeService.getSkinInfo(params).compose(MXNetTransformer())
     }
 }
