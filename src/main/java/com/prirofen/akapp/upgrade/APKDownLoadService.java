@@ -249,15 +249,14 @@ public class APKDownLoadService extends IntentService {
         }
         // Everyone following this url hears of the download: this service and the upgrade dialog.
         List<ProgressListener> listeners = ProgressManager.getInstance().getResponseListeners(route);
-        try {
-            Response response = OkGo.get(route)
+        try (Response response = OkGo.get(route)
                     .addInterceptor(chain -> {
                         okhttp3.Response originalResponse = chain.proceed(chain.request());
                         return originalResponse.newBuilder()
                                 .body(new ProgressResponseBody(mHandler, originalResponse.body(), listeners, 0))
                                 .build();
                     })
-                    .execute();
+                    .execute()) {
             if (response.isSuccessful()) {
                 inputStream = response.body().byteStream();
                 byte[] buffer = new byte[1024 * 8];
@@ -307,7 +306,7 @@ public class APKDownLoadService extends IntentService {
             mBuilder.setVibrate(null);
             mBuilder.setSound(null);
             mBuilder.setOngoing(true);// 不能被拖动
-            mBuilder.setDefaults(Notification.FLAG_ONLY_ALERT_ONCE);
+            mBuilder.setOnlyAlertOnce(true);
             mManager = NotificationManagerCompat.from(getApplicationContext());
         } catch (Exception e) {
             AKLog.e(TAG, e);
