@@ -97,7 +97,7 @@ public class AKUUtils {
             // is left as it was.
             if (!TextUtils.isEmpty(App.getAppConfig().getToken())) {
                 String customerId = App.getAppConfig().getUserInfo() != null ? App.getAppConfig().getUserInfo().getYonghubianhao() : "";
-                String vipLevel = String.valueOf(App.getAppConfig().getUserInfo().getViplevel());
+                String vipLevel = App.getAppConfig().getUserInfo() != null ? String.valueOf(App.getAppConfig().getUserInfo().getViplevel()) : "";
                 String userSubLevel = "";
                 MemberUserInfo userInfo =  App.getAppConfig().getMemberUserInfo();
                 if(userInfo != null){
