@@ -440,7 +440,7 @@ public class AddressDialogUtils implements TextWatcher {
             textView.setId(i);
             textView.setText(list.get(i));
             textView.setOnClickListener(v -> {
-                addressLabel = ((CheckedTextView) v).getText().toString().trim();
+                addressLabel = ((CheckedTextView) v).isChecked() ? "" : ((CheckedTextView) v).getText().toString().trim();
                 refreshLabels(context, v);
             });
             flexBoxLayout.addView(textView);
@@ -599,9 +599,10 @@ public class AddressDialogUtils implements TextWatcher {
                     // A null body closes the progress dialog but leaves the edit dialog open.
                     if (s != null) {
                         String id = s.get("addrid").getAsString();
-                        // This copy has no addrid; the id returned by the server goes only to the
+                        // This copy takes the id returned by the server, which also goes to the
                         // callback.
                         Address address = getDefaultAddress(false);
+                        address.setAddrid(id);
                         if (isDefaultFlag) {
                             AddressUtils.setDefaultAddress(address);
                         }
