@@ -77,8 +77,9 @@ public class AddressListDialog implements DialogAddressListAdapter.OnItemEventLi
         View layout = inflater.inflate(R.layout.layout_address_list_dialog, null, false);
         dia.setContentView(layout);
         // Needed so onMessageEvent receives EVENT_RE. EventBus rejects registering the same
-        // subscriber twice, so this method runs at most once per instance.
+        // subscriber twice, so this method must not run again while the dialog is showing.
         EventBus.getDefault().register(this);
+        dia.setOnDismissListener(d -> EventBus.getDefault().unregister(this));
         TextView save_button = layout.findViewById(R.id.save_button);
         recyclerView = layout.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
@@ -155,9 +156,13 @@ public class AddressListDialog implements DialogAddressListAdapter.OnItemEventLi
      * shared list holds page 2 alone.
      */
     private void requestAddreses(FragmentActivity mActivity){
+        final int requestedPage = pageNo;
         AddressModel.Companion.getInstance().getAddressList(mActivity, pageNo, new AddressListResultCallback() {
             @Override
             public void onSuccess(@Nullable List<Address> data) {
+                if (requestedPage != pageNo) {
+                    return;
+                }
                 recyclerView.setRefreshing(false);
                 if (data != null){
                     // Sorting happens within one page. Entries from earlier pages are not
@@ -184,6 +189,10 @@ public class AddressListDialog implements DialogAddressListAdapter.OnItemEventLi
             public void onFailed(@NotNull MXNetException ex) {
                 ToastUtils.getInstance().showShort(ex.getMessage());
                 recyclerView.setRefreshing(false);
+                if (requestedPage > 1 && requestedPage == pageNo) {
+                    pageNo--;
+                    addressListAdapter.pauseMore();
+                }
             }
         });
 
