@@ -35,7 +35,7 @@ public class CalendarReminderUtils {
         }else{
             long addId = addCalendarAccount(context);
             if (addId >= 0) {
-                // The query returns the first calendar's id, not necessarily the one just added.
+                // The query returns the id of the app account's calendar just added.
                 return checkCalendarAccount(context);
             } else {
                 return -1;
@@ -50,10 +50,11 @@ public class CalendarReminderUtils {
      */
     private static int checkCalendarAccount(Context context) {
   
-        // Lists every calendar on the device. The first row is used even if it belongs to another
-        // account.
+        // Lists only the calendars that belong to the app account.
         Cursor cursor = context.getContentResolver().query(Uri.parse(CALENDER_URL), null,
-                null, null, null);
+                CalendarContract.Calendars.ACCOUNT_NAME + " = ? AND "
+                        + CalendarContract.Calendars.ACCOUNT_TYPE + " = ?",
+                new String[]{CALENDARS_ACCOUNT_NAME, CALENDARS_ACCOUNT_TYPE}, null);
         try {
             if (null == cursor) {
                 return -1;
