@@ -114,7 +114,7 @@ public class DataDialog extends Dialog {
     private void initData() {
         c = Calendar.getInstance();
         int curYear = c.get(Calendar.YEAR);
-        int curMonth = mMonth + 1;
+        int curMonth = c.get(Calendar.MONTH) + 1;
         // Year index is year minus minYear, so 2016 is index 0.
         NumericWheelAdapter numericWheelAdapter1 = new NumericWheelAdapter(mContext,
                 minYear, curYear);
@@ -132,7 +132,7 @@ public class DataDialog extends Dialog {
         month.addScrollingListener(scrollListener);
 
         if (misDayShow) {
-            initDay(mYear, curMonth);
+            initDay(curYear, curMonth);
         }
 
         // Wheel positions are 0-based: month index equals Calendar.MONTH, and day index is day
@@ -190,7 +190,7 @@ public class DataDialog extends Dialog {
         int flag = curYear % 4;
         // Any other case (daycurrent true) selects the month's last day, whose index is its length
         // minus 1: 30 for 31 days, 28 for a leap February.
-        if (curMonth == c.get(Calendar.YEAR) || !daycurrent) {
+        if ((curYear == c.get(Calendar.YEAR) && curMonth == c.get(Calendar.MONTH) + 1) || !daycurrent) {
 
         } else {
             if (curMonth == 1) {
