@@ -73,8 +73,9 @@ public class DownloadUtils {
                 });
             }
         } catch (IOException e) {
-            // An IOException here is only printed, and the listener is never called.
+            // An IOException here is printed and reported to the listener as an error.
             e.printStackTrace();
+            iDownloadLisenter.onError();
         }
     }
 
