@@ -89,7 +89,8 @@ class ForwardPosterObserver implements Observer<Object> {
 
     @Override
     public void onError(Throwable e) {
-
+        ForwardUtils.forward = null;
+        ForwardUtils.posterInfo = null;
     }
 
     @Override
