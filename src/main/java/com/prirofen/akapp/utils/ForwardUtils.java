@@ -61,6 +61,7 @@ public class ForwardUtils {
             mLastTimeStamp = timeStamp;
             return;
         }
+        mLastTimeStamp = timeStamp;
         ForwardModel.Companion.get().getForwardUserType().subscribe(new AKCNetObserver<JsonObject>() {
 
             @Override
@@ -119,6 +120,8 @@ public class ForwardUtils {
         }
 
 
+        forward = null;
+        schoolPosterInfo = null;
         // Both sources emit to one observer, so each result is parked in a static field until its
         // partner shows up.
         Observable.merge(getLiveShortLink(mContext, data.getLiveId(), "30"), SSLive.Companion.getSingleInstance().apiService().schoolLivePosterInfo(data.getLiveId()))
@@ -158,7 +161,9 @@ public class ForwardUtils {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        forward = null;
+                        schoolPosterInfo = null;
+                        ToastUtils.getInstance().showShort(e.getMessage());
                     }
 
                     @Override
