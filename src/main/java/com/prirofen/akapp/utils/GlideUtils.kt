@@ -24,7 +24,8 @@ class GlideUtils {
                 if (width >= 400) {
                     url
                 } else {
-                    resizeUrl(url, calcWitLimitSize(width))
+                    val sizeTag = calcWitLimitSize(width)
+                    resizeUrl(url, if (resizeUrl(url, "").contains('?')) sizeTag.replaceFirst('?', '&') else sizeTag)
                 }
             }
         }
@@ -34,7 +35,7 @@ class GlideUtils {
             if (url.contains("?x-oss-process=image/resize,", true)) {
                 url = url.substring(
                     0,
-                    url.lastIndexOf("?x-oss-process=image/resize,")
+                    url.lastIndexOf("?x-oss-process=image/resize,", ignoreCase = true)
                 )
             }
             return url + sizeTag
