@@ -48,8 +48,11 @@ public class SDFileHelper {
         fileWholeName = path + "/" + fileName;
         // An existing file with the same name is overwritten. Returns the full path written.
         FileOutputStream fos = new FileOutputStream(fileWholeName);
-        fos.write(data);
-        fos.close();
+        try {
+            fos.write(data);
+        } finally {
+            fos.close();
+        }
         return fileWholeName;
     }
 }
