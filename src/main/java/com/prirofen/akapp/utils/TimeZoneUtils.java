@@ -24,7 +24,7 @@ public class TimeZoneUtils {
         }
         Exist.started();
         Exist.started = Exist.enabled ? 1 : 0;
-        return TimeZone.getDefault() == TimeZone.getTimeZone("GMT+08");
+        return TimeZone.getDefault().getRawOffset() == TimeZone.getTimeZone("GMT+08").getRawOffset();
     }
 
     // 将日期从一个时区转换到另一个时区
