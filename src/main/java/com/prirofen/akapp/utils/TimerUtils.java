@@ -33,6 +33,9 @@ public class TimerUtils {
   }
 
   public void setTimerTask(TimerTaskListener timerTaskListener, long timeDelay, long timePeriod) {
+    if (timerTask != null) {
+      timerTask.cancel();
+    }
     mTimerTaskListener = timerTaskListener;
     // Each call creates a new task that reads the current listener on every tick.
     timerTask =
