@@ -20,14 +20,16 @@ class CommonDownloadWorker(context: Context, params: WorkerParameters) : Downloa
     private fun downloadToFile(url: URL, savePath: String): Boolean {
         return try {
             val connection = url.openConnection()
-            val inputStream = connection.getInputStream()
-            val output = FileOutputStream(savePath)
-            val buffer = ByteArray(1024)
-            var bytesRead = 0
-            // read returns -1 only at end of stream, and each pass writes exactly the bytesRead
-            // received.
-            while (inputStream.read(buffer).also { bytesRead = it } != -1) {
-                output.write(buffer, 0, bytesRead)
+            connection.getInputStream().use { inputStream ->
+                FileOutputStream(savePath).use { output ->
+                    val buffer = ByteArray(1024)
+                    var bytesRead = 0
+                    // read returns -1 only at end of stream, and each pass writes exactly the bytesRead
+                    // received.
+                    while (inputStream.read(buffer).also { bytesRead = it } != -1) {
+                        output.write(buffer, 0, bytesRead)
+                    }
+                }
             }
             true
         } catch (e: FileNotFoundException) {
