@@ -1,6 +1,7 @@
 package com.prirofen.akapp.view;
 
 import android.content.Context;
+import android.text.TextPaint;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 
@@ -11,17 +12,26 @@ import androidx.appcompat.widget.AppCompatTextView;
  */
 public class AutoScaleTextView extends AppCompatTextView {
 
+    private final float baseTextSize;
+
     public AutoScaleTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        baseTextSize = getTextSize();
     }
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         int available = MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight();
-        float textWidth = getPaint().measureText(getText().toString());
+        TextPaint basePaint = new TextPaint(getPaint());
+        basePaint.setTextSize(baseTextSize);
+        float textWidth = basePaint.measureText(getText().toString());
+        float targetSize = baseTextSize;
         if (MeasureSpec.getMode(widthMeasureSpec) != MeasureSpec.UNSPECIFIED && available > 0 && textWidth > available) {
-            setTextSize(TypedValue.COMPLEX_UNIT_PX, getTextSize() * available / textWidth);
+            targetSize = baseTextSize * available / textWidth;
+        }
+        if (targetSize != getTextSize()) {
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, targetSize);
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         }
     }
