@@ -23,7 +23,7 @@ class MeetPosterLoadListener implements IMXRequestListener<Drawable> {
     public boolean onResourceReady(Drawable resource) {
         meetPosterView.loadCount++;
         Log.e("lg", "loadCount=====" + meetPosterView.loadCount);
-        // Equality fires only once, when loadCount reaches count exactly. Failed loads never
+        // Equality fires only once, when loadCount reaches count exactly. Failed loads also
         // advance loadCount.
         if (meetPosterView.loadCount == meetPosterView.count) {
             if (meetPosterView.addLoadListener!=null){
@@ -38,6 +38,6 @@ class MeetPosterLoadListener implements IMXRequestListener<Drawable> {
 
     @Override
     public boolean onLoadFailed(@Nullable Throwable e) {
-        return false;
+        return onResourceReady(null);
     }
 }
