@@ -73,6 +73,7 @@ public class MeetPosterView extends View {
     public void createBitmap(@NotNull BaseShareInfo data,MeetPosterView.Callback callback) {
         this.callback=callback;
         this.data = data;
+        loadCount = 0;
         initData();
     }
 
@@ -83,6 +84,7 @@ public class MeetPosterView extends View {
             return;
         }
         shareInfo = data.getShareImageBaseInfo();
+        count = data.getForwarder() == null ? 2 : 3;
         // Each load shares loadListener, so every successful load counts toward the poster being
         // ready.
         MXImageLoader.get().with(getContext()).load(shareInfo.getShareFloorImgUrl()).listener(loadListener).into(ivContent);
