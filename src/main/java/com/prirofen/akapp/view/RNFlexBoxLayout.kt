@@ -24,8 +24,8 @@ class RNFlexBoxLayout(context: Context?, attrs: AttributeSet?) : FlexboxLayout(c
     private var start = 0
     private var onItemClickListener: OnItemClickListener? = null
 
-    private var screenWidth = 0 //屏幕宽度
-    private var actionViewWidth = 0 //打开下拉的ImageView的宽度
+    private var screenWidth = resources.displayMetrics.widthPixels //屏幕宽度
+    private var actionViewWidth = dip2px(38F) //打开下拉的ImageView的宽度
     private var isOpen = false //是否打开
     private var totalList: ArrayList<String> = ArrayList()//输入的所有数据
 
@@ -45,7 +45,7 @@ class RNFlexBoxLayout(context: Context?, attrs: AttributeSet?) : FlexboxLayout(c
      * 设置显示的数据之前需要手动清除之前的数据
      */
     private fun cleanData() {
-        totalList.clear()
+        totalList = ArrayList()
         isOpen = false
         start = 0
         removeAllViews()
@@ -62,7 +62,7 @@ class RNFlexBoxLayout(context: Context?, attrs: AttributeSet?) : FlexboxLayout(c
             onClick(view, totalList[i])
             addView(view)
         }
-        if (childCount == totalList.size) {
+        if (totalList.isNotEmpty() && childCount == totalList.size) {
             val lastView = getChildAt(totalList.size - 1)
             // Child widths are only known after layout, so the collapse check waits for the last
             // item's first global layout.
