@@ -242,4 +242,12 @@ public class RetryImageView extends RelativeLayout implements View.OnClickListen
     }
 
     private LoadSuccessListener mLoadSuccessListener;
+
+    /**
+     * 设置加载图成功的回调
+     * @param listener 加载成功时的回调，null表示不回调
+     */
+    public void setLoadSuccessListener(LoadSuccessListener listener) {
+        mLoadSuccessListener = listener;
+    }
 }
