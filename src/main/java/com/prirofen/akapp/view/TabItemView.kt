@@ -69,6 +69,7 @@ class TabItemView @JvmOverloads constructor(
      */
     fun setIconImageSize(size: Float) {
         iconImage.layoutParams.width = size.toInt()
+        iconImage.requestLayout()
     }
 
     /**
