@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import androidx.viewpager.widget.ViewPager
 
-class ViewPagerCompat @JvmOverloads protected constructor(context: Context, attrs: AttributeSet? = null) : ViewPager(context, attrs) {
+class ViewPagerCompat @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : ViewPager(context, attrs) {
     /**
      * Off by default: both touch methods then return false, so swipes never page.
      */
