@@ -62,7 +62,7 @@ public class AKCWebKitActivity
             }
         }
         if (url != null && !TextUtils.isEmpty(url) && url.contains("live-channel")) {
-            bundle.putString("arg_url", url + "?token=" + SSLiveUserUtils.INSTANCE.getLiveSDKToken());
+            bundle.putString("arg_url", url + (url.contains("?") ? "&" : "?") + "token=" + SSLiveUserUtils.INSTANCE.getLiveSDKToken());
         }
         super.setupArguments(bundle);
     }
