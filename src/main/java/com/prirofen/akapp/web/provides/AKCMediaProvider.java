@@ -183,6 +183,10 @@ public class AKCMediaProvider extends MXMediaProvider_ {
                 .takePhoto((FragmentActivity) getContext(), REQUEST_TAKE_PHOTO, new OnTakePhotoCallback() {
                     @Override
                     public void onResult(@Nullable MXImageFile mxImageFile) {
+                        if (mxImageFile == null) {
+                            callback.onError(101, "");
+                            return;
+                        }
                         List<MXMediaFile> list = new ArrayList<>();
                         list.add(mxImageFile);
                         uploadFile(list, param, callback);
