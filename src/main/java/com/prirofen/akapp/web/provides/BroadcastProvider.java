@@ -46,7 +46,11 @@ public class BroadcastProvider extends AbsProvider {
             IntentFilter filter = new IntentFilter();
             filter.addAction(name);
             JSReceiver receiver = new JSReceiver();
-            mReceivers.put(name, new SoftReference<BroadcastReceiver>(receiver));
+            SoftReference<BroadcastReceiver> old = mReceivers.put(name, new SoftReference<BroadcastReceiver>(receiver));
+            BroadcastReceiver oldReceiver = old != null ? old.get() : null;
+            if(oldReceiver != null){
+                LocalBroadcastManager.getInstance(AppContext.getContext()).unregisterReceiver(oldReceiver);
+            }
             LocalBroadcastManager.getInstance(AppContext.getContext()).registerReceiver(receiver, filter);
             callback.onSucceed();
         } catch (Exception e){
@@ -63,9 +67,9 @@ public class BroadcastProvider extends AbsProvider {
                 SoftReference<BroadcastReceiver> reference = mReceivers.get(name);
                 if(reference != null && reference.get() != null) {
                     LocalBroadcastManager.getInstance(AppContext.getContext()).unregisterReceiver(reference.get());
-                    callback.onSucceed();
                 }
             }
+            callback.onSucceed();
         } catch (Exception e){
             AKLog.e("BroadcastProvider", "unregisterBroadCastReceiver,failed!", e);
             callback.onError(101, "解析异常");
