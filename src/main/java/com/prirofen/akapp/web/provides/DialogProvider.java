@@ -117,6 +117,8 @@ public class DialogProvider extends MXPageProvider_{
                                 }
                             }
                         });
+            } else if (progressDialog != null) {
+                progressDialog.dismiss();
             }
         } catch (Exception e) {
             e.printStackTrace();
