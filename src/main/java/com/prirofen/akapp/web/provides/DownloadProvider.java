@@ -42,7 +42,7 @@ public class DownloadProvider extends AbsProvider {
         try {
             final Activity activity = (Activity) getContext();
             if ((jsonObject != null) && jsonObject.toString().contains("url")) {//传递了url 直接下载
-                url = GsonUtilsKt.optString(jsonObject, "url");
+                String url = GsonUtilsKt.optString(jsonObject, "url");
                 if (url != null) {
                     startDownload(url);
                 } else {
@@ -64,7 +64,7 @@ public class DownloadProvider extends AbsProvider {
      */
     public void installApk(JsonObject jsonObject, JSCallback callback) {
         try {
-            url = GsonUtilsKt.optString(jsonObject, "url");
+            String url = GsonUtilsKt.optString(jsonObject, "url");
             String filePath = GsonUtilsKt.optString(jsonObject, "filePath");
             if (url != null && filePath != null) {
                 File file = new File(filePath);
@@ -84,6 +84,13 @@ public class DownloadProvider extends AbsProvider {
 
     /*开始下载*/
     private void startDownload(String url) {
+        if (mDownListener != null) {
+            APKDownLoadManager.getInstance().unRegisterDownLister(mDownListener);
+        }
+        if (listener != null) {
+            ProgressManager.getInstance().removeResponseListener(this.url, listener);
+        }
+        this.url = url;
         mDownListener = new AKCDownLoadListener() {
             @Override
             public void downLoadSuccess(String fileName, File file) {
