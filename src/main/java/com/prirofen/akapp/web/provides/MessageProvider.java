@@ -64,6 +64,7 @@ public class MessageProvider extends AbsProvider {
             callback.onSucceed();
         } catch (Exception e) {
             e.printStackTrace();
+            callback.onError(101, "退出登录失败");
         }
     }
 
@@ -99,6 +100,7 @@ public class MessageProvider extends AbsProvider {
     public void jumpToRoom(JsonObject params, JSCallback callback) {
         if (!IMService.get().isAppLogged()) {
             EventBus.getDefault().post(new AppConfig.MessageEvent("MESSAGE_EVENT_REFRESH_IM_TOKEN"));
+            callback.onError(101, "IM未登录");
             return;
         }
         String chatId = GsonUtilsKt.optString(params, "chatID");
@@ -118,6 +120,7 @@ public class MessageProvider extends AbsProvider {
     public void jumpToCustomService(JsonObject params, JSCallback callback) {
         if (!IMService.get().isAppLogged()) {
             EventBus.getDefault().post(new AppConfig.MessageEvent("MESSAGE_EVENT_REFRESH_IM_TOKEN"));
+            callback.onError(101, "IM未登录");
             return;
         }
         String chatId = GsonUtilsKt.optString(params, "chatID");
