@@ -118,6 +118,8 @@ public class PayProvider extends AbsProvider {
                 returnMap.put("success", false);
                 mCallback.onSucceed(returnMap);
             }
+        } else {
+            return;
         }
         EventBus.getDefault().unregister(this);
 
