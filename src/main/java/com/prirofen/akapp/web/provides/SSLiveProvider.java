@@ -54,6 +54,7 @@ public class SSLiveProvider extends MXShareProvider_ {
         try {
             String liveNo = GsonUtilsKt.optString(params, "liveNo");
             autoLiveRoute(liveNo, false);
+            callback.onSucceed();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -66,6 +67,7 @@ public class SSLiveProvider extends MXShareProvider_ {
         try {
             String liveNo = GsonUtilsKt.optString(params, "liveNo");
             autoLiveRoute(liveNo, true);
+            callback.onSucceed();
         } catch (Exception e) {
             e.printStackTrace();
         }
