@@ -183,7 +183,7 @@ public class ShareProvider extends MXShareProvider_ {
                 @Override
                 public void onError(@NonNull Throwable throwable) {
                     ToastUtils.getInstance().showShort(throwable.getMessage());
-                    callback.onSucceed();
+                    callback.onError(-1, throwable.getMessage());
                 }
             });
         }
@@ -235,6 +235,7 @@ public class ShareProvider extends MXShareProvider_ {
                             public void onError() {
                                 ToastUtils.getInstance().showShort("视频获取失败", ToastUtils.IMG_ERROR);
                                 mProgressDialog.cancel();
+                                callback.onError(-1, "视频获取失败");
                             }
 
                             @Override
@@ -260,7 +261,7 @@ public class ShareProvider extends MXShareProvider_ {
                 .url(params.hdImageData)
                 .withShareTicket(params.withShareTicket)
                 .webpageUrl(params.webpageUrl)
-                .webpageUrl(params.userName)
+                .userName(params.userName)
                 .path(params.path)
                 .title(params.titleDesc)
                 .description(params.formatDesc)
@@ -274,7 +275,7 @@ public class ShareProvider extends MXShareProvider_ {
             @Override
             public void onError(@NonNull Throwable throwable) {
                 ToastUtils.getInstance().showShort(throwable.getMessage());
-                callback.onSucceed();
+                callback.onError(-1, throwable.getMessage());
             }
         });
 
