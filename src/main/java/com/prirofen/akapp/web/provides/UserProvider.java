@@ -93,7 +93,9 @@ public class UserProvider extends AbsProvider {
 
             @Override
             public void onFail(@Nullable String s) {
-
+                Map<String, Object> params = new HashMap<>();
+                params.put("result",false);
+                callback.onSucceed(params);
             }
         });
     }
