@@ -240,6 +240,7 @@ class ClickSaveDialog(
                 findViewById<TextView>(R.id.dialog_tab_one)?.setTextColor(context.resources.getColor(R.color.color_333333))
                 findViewById<TextView>(R.id.dialog_tab_two)?.setTextColor(context.resources.getColor(R.color.color_999999))
                 pictureType = 1
+                selectItem(productImages, 0, productAdapter)
                 showProductGrid()
             }
             1 -> {
@@ -248,6 +249,7 @@ class ClickSaveDialog(
                 findViewById<TextView>(R.id.dialog_tab_one)?.setTextColor(context.resources.getColor(R.color.color_999999))
                 findViewById<TextView>(R.id.dialog_tab_two)?.setTextColor(context.resources.getColor(R.color.color_333333))
                 pictureType = 4
+                selectItem(qrCodeImages, 0, qrCodeAdapter)
                 showQrCodeGrid()
             }
 
