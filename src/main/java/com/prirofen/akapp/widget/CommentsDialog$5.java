@@ -14,6 +14,7 @@ class CommentsDialog$5
 {
   CommentsDialog dialog;
   private int changeCount;
+  private int changeEnd;
   
   CommentsDialog$5(CommentsDialog dialog)
   {
@@ -30,7 +31,7 @@ class CommentsDialog$5
     Exist.started = Exist.enabled ? 1 : 0;
     if ((editable != null) && (editable.toString().length() > 50))
     {
-      String text = editable.toString().substring(0, editable.length() - changeCount);
+      String text = editable.toString().substring(0, changeEnd - changeCount) + editable.toString().substring(changeEnd);
       dialog.inputEdit.setText("");
       dialog.inputEdit.setText(text);
       dialog.inputEdit.setSelection(text.length());
@@ -55,5 +56,6 @@ class CommentsDialog$5
     }
     Exist.started();
     changeCount = (count - before);
+    changeEnd = start + count;
   }
 }
