@@ -48,7 +48,9 @@ class CommentsDialog$7
         dialog.tv_name.setText(((CommentEntity.ListBean)list.get(0)).getBrandName());
         dialog.tv_number.setText("内容（" + ((CommentEntity.ListBean)list.get(0)).getCommentCount() + ")");
         List<CommentsBean> comments = ((CommentEntity.ListBean)list.get(0)).getComments();
-        dialog.adapter.clear();
+        if (dialog.pageNo == 1) {
+          dialog.adapter.clear();
+        }
         dialog.adapter.addAll(comments);
         dialog.adapter.notifyDataSetChanged();
       }
