@@ -237,6 +237,7 @@ public class CommentsDialog extends Dialog {
                 public void onApiSuccess(JSONObject data, Call call, ApiResponse response) {
                     super.onApiSuccess(data, call, response);
                     if (data != null && data.size() > 0) {
+                        pageNo = 1;
                         loadComments();
                     }
 
@@ -279,6 +280,7 @@ public class CommentsDialog extends Dialog {
             public void onApiSuccess(JSONObject data, Call call, ApiResponse response) {
                 super.onApiSuccess(data, call, response);
                 if (data != null && data.size() > 0) {
+                    pageNo = 1;
                     loadComments();
                 }
             }
