@@ -17,9 +17,11 @@ public class ContentWithSpaceEditText extends AppCompatEditText {
         super(context, attrs);
         addTextChangedListener(new TextWatcher() {
             private boolean formatting;
+            private int spaceDeletedAt = -1;
 
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                spaceDeletedAt = (count == 1 && after == 0 && s.charAt(start) == ' ') ? start : -1;
             }
 
             @Override
@@ -31,7 +33,12 @@ public class ContentWithSpaceEditText extends AppCompatEditText {
                 if (formatting) {
                     return;
                 }
-                String digits = s.toString().replace(" ", "");
+                String text = s.toString();
+                if (spaceDeletedAt > 0 && spaceDeletedAt <= text.length()) {
+                    text = text.substring(0, spaceDeletedAt - 1) + text.substring(spaceDeletedAt);
+                }
+                spaceDeletedAt = -1;
+                String digits = text.replace(" ", "");
                 StringBuilder grouped = new StringBuilder();
                 for (int i = 0; i < digits.length(); i++) {
                     if (i == 3 || i == 7) {
