@@ -95,7 +95,7 @@ public class ForwardDialog extends Dialog implements ViewPager.OnPageChangeListe
     private String packageId;
     /**
      * VIDEO_TYPE and IMAGE_TYPE double as page counts. A product with a video gets 5 pager pages
-     * and 5 style items, one without gets 4, and onPageSelected treats videoType - 1 as the last
+     * and 5 style items, one without gets 4, and onPageSelected treats the style item count - 1 as the last
      * page index.
      */
     private static final int VIDEO_TYPE = 5;
@@ -206,7 +206,7 @@ public class ForwardDialog extends Dialog implements ViewPager.OnPageChangeListe
             //如果服务器没有吐转发tab,则隐藏tablayout
             tabLayout.setVisibility(View.GONE);
         }
-        linkText.setVisibility(TextUtils.isEmpty(product.getAppId()) ? View.GONE : View.VISIBLE);
+        linkText.setVisibility(product == null || TextUtils.isEmpty(product.getAppId()) ? View.GONE : View.VISIBLE);
         if (entity != null && entity.getProductForward() != null) {
             // Only the forwarded product's video info decides videoType. Without video info,
             // videoType stays at its default of 0.
@@ -384,11 +384,11 @@ public class ForwardDialog extends Dialog implements ViewPager.OnPageChangeListe
         List<ProductForwardDTOs> productForwardDTOsList = new ArrayList<>();
         // The second argument 0, 1 and 3 pairs with the response keys product_0, product_1 and
         // product_3 read in onSuccess.
-        ProductForwardDTOs dto0 = new ProductForwardDTOs(productId, AKUUtils.buildTrackParams("2.165.47", 0, System.currentTimeMillis(), PageSource.valueOfId(fromPage), product.getLiveNo(), null));
+        ProductForwardDTOs dto0 = new ProductForwardDTOs(productId, AKUUtils.buildTrackParams("2.165.47", 0, System.currentTimeMillis(), PageSource.valueOfId(fromPage), product == null ? null : product.getLiveNo(), null));
         productForwardDTOsList.add(dto0);
-        ProductForwardDTOs dto1 = new ProductForwardDTOs(productId, AKUUtils.buildTrackParams("2.165.47", 1, System.currentTimeMillis(), PageSource.valueOfId(fromPage), product.getLiveNo(), null));
+        ProductForwardDTOs dto1 = new ProductForwardDTOs(productId, AKUUtils.buildTrackParams("2.165.47", 1, System.currentTimeMillis(), PageSource.valueOfId(fromPage), product == null ? null : product.getLiveNo(), null));
         productForwardDTOsList.add(dto1);
-        ProductForwardDTOs dto3 = new ProductForwardDTOs(productId, AKUUtils.buildTrackParams("2.165.47", 3, System.currentTimeMillis(), PageSource.valueOfId(fromPage), product.getLiveNo(), null));
+        ProductForwardDTOs dto3 = new ProductForwardDTOs(productId, AKUUtils.buildTrackParams("2.165.47", 3, System.currentTimeMillis(), PageSource.valueOfId(fromPage), product == null ? null : product.getLiveNo(), null));
         productForwardDTOsList.add(dto3);
 
         LiveApiManager.a(activity, type, productForwardDTOsList, (LiveCallBack<Map<String, Object>>) new LiveCallBack<Map<String, Object>>() {
@@ -425,7 +425,7 @@ public class ForwardDialog extends Dialog implements ViewPager.OnPageChangeListe
     private void buildShareImages(String synthesisDesc, String singleDesc, String fourDesc, boolean resetData) {
 
         ShareView shareView = new ShareView(activity);
-        List<String> imgs = product.getLocalImageUrls();
+        List<String> imgs = product == null ? null : product.getLocalImageUrls();
         // With no local images the method returns before touching the pager, so the previous
         // adapter, or none on first load, stays in place.
         if (imgs == null || imgs.size() == 0) {
@@ -522,7 +522,7 @@ public class ForwardDialog extends Dialog implements ViewPager.OnPageChangeListe
             tabTwoIndicator.setVisibility(View.GONE);
             tabOneText.setTextColor(getContext().getResources().getColor(R.color.color_333333));
             tabTwoText.setTextColor(getContext().getResources().getColor(R.color.color_999999));
-            if (!TextUtils.isEmpty(product.getAppId()) && getModeType(0) == 2) {
+            if (product != null && !TextUtils.isEmpty(product.getAppId()) && getModeType(0) == 2) {
                 linkText.setText("转发链接");
                 forwardText.setText("转发海报");
                 linkText.setVisibility(View.VISIBLE);
@@ -536,7 +536,7 @@ public class ForwardDialog extends Dialog implements ViewPager.OnPageChangeListe
             tabTwoIndicator.setVisibility(View.VISIBLE);
             tabOneText.setTextColor(getContext().getResources().getColor(R.color.color_999999));
             tabTwoText.setTextColor(getContext().getResources().getColor(R.color.color_333333));
-            if (!TextUtils.isEmpty(product.getAppId()) && getModeType(1) == 2) {
+            if (product != null && !TextUtils.isEmpty(product.getAppId()) && getModeType(1) == 2) {
                 linkText.setVisibility(View.VISIBLE);
                 linkText.setText("转发链接");
                 forwardText.setText("转发海报");
@@ -595,7 +595,7 @@ public class ForwardDialog extends Dialog implements ViewPager.OnPageChangeListe
         params.put("tab_name", getCurrentTabName());
         params.putAll(buildSpmParams());
         params.put("picture_tape", priceAdapter == null ? "" : priceAdapter.a(currentPage));
-        params.put("brand_id", product.getId());
+        params.put("brand_id", product == null ? null : product.getId());
         SpmUtils.trackClick(params, "165", "47");
 
         // The video page shares the video URL with forwardDesc instead of images. The other pages
@@ -623,7 +623,7 @@ public class ForwardDialog extends Dialog implements ViewPager.OnPageChangeListe
         if (position == 0) {
             previousArrow.setImageResource(R.drawable.left_bg_arrow_disable);
             nextArrow.setImageResource(R.drawable.right_bg_arrow_enable);
-        } else if (position == (videoType - 1)) {
+        } else if (position == (priceAdapter.getCount() - 1)) {
             //最后
             previousArrow.setImageResource(R.drawable.left_bg_arrow_enable);
             nextArrow.setImageResource(R.drawable.right_bg_arrow_disable);
@@ -726,7 +726,8 @@ public class ForwardDialog extends Dialog implements ViewPager.OnPageChangeListe
         valuesMap.put("tab_name", getCurrentTabName());
         valuesMap.put("plus_price", "0");
         valuesMap.put("is_out_stock", isOutStock == 0);
-        SpmUtils.trackExpose(buildSpmParams(), "165");
+        valuesMap.putAll(buildSpmParams());
+        SpmUtils.trackExpose(valuesMap, "165");
 
         //设置SPM标签
         SPMTrackUtilsKt.setViewSPMTag(
