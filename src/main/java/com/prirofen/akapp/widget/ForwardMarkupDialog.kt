@@ -244,7 +244,7 @@ class ForwardMarkupDialog(// 上下文
      * 刷新改价模式选框
      */
     private fun refreshModeCheckBoxes() {
-        markupType = 0
+        markupType = tabIndex
         if (tabIndex == 1) {
             findViewById<CheckBox>(R.id.cb_fixed_amount)?.isChecked = false
             findViewById<CheckBox>(R.id.cb_percentage)?.isChecked = true
