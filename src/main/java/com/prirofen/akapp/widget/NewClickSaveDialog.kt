@@ -187,8 +187,8 @@ class NewClickSaveDialog(
                 findViewById<TextView>(R.id.dialog_tab_two)?.setTextColor(
                     context.resources.getColor(R.color.color_999999)
                 )
-                // Matches the item built pre-checked for tab one (style 1).
-                selectedStyle = 1
+                // Matches the item checked on tab one (style 1 until another is picked).
+                selectedStyle = imagesOne.firstOrNull { it.isSelected }?.type ?: 1
                 showAdapterOne()
             }
             1 -> {
@@ -200,8 +200,8 @@ class NewClickSaveDialog(
                 findViewById<TextView>(R.id.dialog_tab_two)?.setTextColor(
                     context.resources.getColor(R.color.color_333333)
                 )
-                // Tab two's pre-checked item has style 4, so ids stay distinct from tab one.
-                selectedStyle = 4
+                // Tab two's items use styles 4..6 (4 until another is picked), so ids stay distinct from tab one.
+                selectedStyle = imagesTwo.firstOrNull { it.isSelected }?.type ?: 4
                 showAdapterTwo()
             }
         }
@@ -241,7 +241,7 @@ class NewClickSaveDialog(
                 dismiss()
             }
         }
-        // Every click ends here, so switching tabs resets selectedStyle to that tab's first style;
+        // Every click ends here, so switching tabs sets selectedStyle to that tab's checked style;
         // confirm reads selectedStyle before this runs.
         updateTabs()
     }
