@@ -154,7 +154,7 @@ public class ProductForwardDialog extends Dialog {
                 }
             }
             // Checking one box unchecks the other three. Unchecking the last checked box falls
-            // back to moreImgCheckBox, so one option stays selected.
+            // back to moreImgCheckBox (oneImageCheckBox re-checks itself), so one option stays selected.
             singleImgCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -224,7 +224,8 @@ public class ProductForwardDialog extends Dialog {
                         moreNormalCheckBox.setChecked(false);
                     } else {
                         if (!singleImgCheckBox.isChecked()&&!moreImgCheckBox.isChecked()&&!moreNormalCheckBox.isChecked()) {
-                            moreImgCheckBox.setChecked(true);
+                            oneImageCheckBox.setChecked(true);
+                            singleChecked=true;
 
                         }
                     }
