@@ -29,7 +29,7 @@ public class SideBar extends View {
     /**
      * Index into indexLetters. -1 means nothing is highlighted.
      */
-    private int choose;// 选中的
+    private int choose = -1;// 选中的
     private Paint paint;
     private TextView mTextDialog;
     private Context mContext;
@@ -115,6 +115,7 @@ public class SideBar extends View {
         final int c = (int) (y / totalHeight * indexLetters.length);// 点击y坐标所占总高度的比例*indexLetters数组的长度就等于点击indexLetters中的个数.
         switch (action) {
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 // Lifting the finger hides the dialog but keeps the highlighted letter.
                 setBackground(new ColorDrawable(0x00000000));
                 invalidate();
