@@ -1,5 +1,7 @@
 package com.prirofen.akapp.widget;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.widget.ScrollView;
 
 /**
@@ -15,6 +17,14 @@ public class SlideHolderScrollView extends ScrollView {
 
     protected SlideHolderScrollView() {
         super(null);
+    }
+
+    public SlideHolderScrollView(Context context) {
+        super(context);
+    }
+
+    public SlideHolderScrollView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     @Override
