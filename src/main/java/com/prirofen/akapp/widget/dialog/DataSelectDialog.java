@@ -81,9 +81,7 @@ public class DataSelectDialog extends Dialog {
         // Kept in a field because initDay() reads it again later.
         c = Calendar.getInstance();
         int currentYear = c.get(Calendar.YEAR); // 当前年
-        // mMonth and mYear still hold their field defaults here. The values used by OK are only
-        // set at the end of this method.
-        int currentMonth = mMonth + 1;
+        int currentMonth = c.get(Calendar.MONTH) + 1;
         // 年
         NumericWheelAdapter numericWheelAdapter1 = new NumericWheelAdapter(mContext, minYear, currentYear);
         numericWheelAdapter1.setLabel("年");
@@ -105,7 +103,7 @@ public class DataSelectDialog extends Dialog {
         month.setVisibleItems(5);
         // 日
         if (misDayShow) {
-            initDay(mYear, currentMonth);
+            initDay(currentYear, currentMonth);
         }
 
 
@@ -173,6 +171,7 @@ public class DataSelectDialog extends Dialog {
     private void initDay(int startYear, int startMonth) {
         NumericWheelAdapter numericWheelAdapter = new NumericWheelAdapter(mContext, 1, getDay(startYear, startMonth), "%02d");
         numericWheelAdapter.setLabel("日");
+        day.setViewAdapter(numericWheelAdapter);
 
         boolean isNowMonthm = (startYear % 4 == 0);
         // When daycurrent is set (after a year or month scroll), the day wheel jumps to the
@@ -222,7 +221,6 @@ public class DataSelectDialog extends Dialog {
             }
         }
 
-        day.setViewAdapter(numericWheelAdapter);
         day.setCyclic(false);
     }
 
@@ -356,7 +354,8 @@ public class DataSelectDialog extends Dialog {
 
                 if (month.getCurrentItem() > nowcale.get(Calendar.MONTH) && isFirst) {
                     month.setCurrentItem(nowcale.get(Calendar.MONTH));
-                    mMonth = nowcale.get(Calendar.MONTH);
+                    tempM = nowcale.get(Calendar.MONTH) + 1;
+                    mMonth = tempM;
                     isFirst = false;
                 }
             } else {
