@@ -44,8 +44,7 @@ public class LogoutBenefitDialog extends CommitDialogFragment {
     }
 
     /**
-     * The setters return this so calls can be chained. Both listeners must be set before the
-     * buttons are tapped, since the clicks call them directly.
+     * The setters return this so calls can be chained.
      */
     public LogoutBenefitDialog setPositiveButton(DialogFragmentInterface.OnClickListener listener) {
         this.positiveButtonClickListener = listener;
@@ -100,15 +99,27 @@ public class LogoutBenefitDialog extends CommitDialogFragment {
 
     /**
      * Close and backdrop taps dismiss without calling the negative listener. Cancel and Confirm
-     * leave dismissing to their listeners.
+     * leave dismissing to their listeners, and dismiss directly when no listener is set.
      */
     private void initData() {
 
         mClose.setOnClickListener(view -> dismissAllowingStateLoss());
 
-        mCancel.setOnClickListener(view -> negativeButtonClickListener.onClick(this, DialogInterface.BUTTON_NEGATIVE));
+        mCancel.setOnClickListener(view -> {
+            if (negativeButtonClickListener != null) {
+                negativeButtonClickListener.onClick(this, DialogInterface.BUTTON_NEGATIVE);
+            } else {
+                dismissAllowingStateLoss();
+            }
+        });
 
-        mFinish.setOnClickListener(view -> positiveButtonClickListener.onClick(this, DialogInterface.BUTTON_POSITIVE));
+        mFinish.setOnClickListener(view -> {
+            if (positiveButtonClickListener != null) {
+                positiveButtonClickListener.onClick(this, DialogInterface.BUTTON_POSITIVE);
+            } else {
+                dismissAllowingStateLoss();
+            }
+        });
 
         mDialogConfirmLL.setOnClickListener(view -> dismissAllowingStateLoss());
     }
