@@ -64,7 +64,7 @@ class PromptDialog : DialogFragment() {
         val dialog = super.onCreateDialog(savedInstanceState)
         dialog.setCanceledOnTouchOutside(outsideCancelable)
         // One flag controls both outside touches and the back key.
-        dialog.setCancelable(outsideCancelable)
+        isCancelable = outsideCancelable
 
         return dialog
     }
