@@ -138,6 +138,10 @@ public class RealNameDialog extends DialogFragment {
      */
     private IRealName mRealCallBack;
 
+    public void setRealCallBack(IRealName realCallBack) {
+        mRealCallBack = realCallBack;
+    }
+
 
     public interface IRealName {
         void realnameSuccess(String realName, String idNumber);
