@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -144,6 +145,7 @@ public class ShareDialog {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtils.getInstance().showShort("保存失败");
         }
     }
 
@@ -249,6 +251,16 @@ public class ShareDialog {
             return;
         }
         shareDialog = new Dialog(activity, R.style.pop_dialog);
+        final Dialog dialog = shareDialog;
+        shareDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                if (shareDialog == dialog) {
+                    shareDialog = null;
+                    wxShareUtil = null;
+                }
+            }
+        });
         // The dialog and WeChat helper are static and are replaced on every call; every listener
         // uses the latest ones.
         wxShareUtil = new WxShareUtil(activity, "YOUR_WECHAT_APP_ID");
