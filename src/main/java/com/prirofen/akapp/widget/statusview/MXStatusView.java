@@ -62,6 +62,7 @@ public class MXStatusView extends FrameLayout {
         show(STATUS_RETRY, getResources().getString(R.string.try_again));
         setBackgroundColor(Color.parseColor(backgroundColor));
         setOnClickListener(v -> {
+            setOnClickListener(null);
             showLoading();
             if (listener != null) {
                 listener.onRetry();
