@@ -41,6 +41,8 @@ class LogReportRouterServiceImpl @Inject constructor(): ILogReportRouterServiceJ
     private var clientId = ""
     private var packageName = ""
     private var userId = ""
+
+    private var periodicDisposable: Disposable? = null
     
     override fun init(context: Context?) {
         scheduleUpload(false, TimeUnit.MINUTES, minMinutesInterval)
@@ -89,7 +91,8 @@ class LogReportRouterServiceImpl @Inject constructor(): ILogReportRouterServiceJ
     private fun schedulePeriodicTask(timeUnit: TimeUnit, intervalValue: Long) {
         // The initial delay equals the period, so nothing fires at subscription time.
         val observable = Observable.interval(intervalValue, intervalValue, timeUnit)
-        sRetObservable(observable)?.subscribe(Consumer<Long> {
+        periodicDisposable?.dispose()
+        periodicDisposable = sRetObservable(observable)?.subscribe(Consumer<Long> {
             i("LogReport Observable timertask  start")
             fetchUserConfigInfo()
         }, ErrorDelegateController.instance.getDelegate().errorTransform(Consumer<ErrorDTO> { logConfigError(it) }),
