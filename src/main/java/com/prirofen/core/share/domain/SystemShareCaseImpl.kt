@@ -139,10 +139,10 @@ class SystemShareCaseImpl @Inject constructor() : ISystemShareCase{
                     "分享"
                 ),requestCode)
             }else{
-                context.startActivity(if (isWxVersionOld(context)) intent else Intent.createChooser(
+                context.startActivity((if (isWxVersionOld(context)) intent else Intent.createChooser(
                     intent,
                     "分享"
-                ))
+                )).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
             }
         } catch (e: Exception) {
             // A launch failure is reported, and execution then falls through so the StrictMode
