@@ -233,10 +233,8 @@ public class AKCHybrid {
      * file is deleted and recreated.
      */
     private static void tryLockOrRecreateFile(File lockFile) {
-        try {
-            LoggerUtil.d("AKCHybrid", "tryLockOrRecreateFile, file=" + lockFile);
-
-            RandomAccessFile raf = new RandomAccessFile(lockFile, "rw");
+        LoggerUtil.d("AKCHybrid", "tryLockOrRecreateFile, file=" + lockFile);
+        try (RandomAccessFile raf = new RandomAccessFile(lockFile, "rw")) {
             FileChannel channel = raf.getChannel();
             FileLock fileLock = channel.tryLock();
             if (fileLock != null) {
