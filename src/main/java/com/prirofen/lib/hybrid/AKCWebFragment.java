@@ -215,7 +215,7 @@ public class AKCWebFragment extends Fragment implements IHybridView {
     rightImageView.setVisibility(View.GONE);
     rightTextView.setVisibility(View.VISIBLE);
 
-    rightTextView.setTextColor(Color.parseColor(color));
+    rightTextView.setTextColor(ColorUtils.parseColor(color));
   }
 
   @Override
