@@ -176,7 +176,11 @@ public class AKCWebViewClient extends WebViewClient {
             i.putExtra(Intent.EXTRA_SUBJECT, mt.getSubject());
             i.putExtra(Intent.EXTRA_CC, mt.getCc());
             i.setType("message/rfc822");
-            view.getContext().startActivity(i);
+            try {
+                view.getContext().startActivity(i);
+            } catch (Exception e) {
+                LoggerUtil.warnException("AKCWebViewClient", "shouldOverrideUrlLoading, mailto", e);
+            }
             return true;
         } else if (url.startsWith("tel:")) {  //电话
             try {
@@ -269,12 +273,12 @@ public class AKCWebViewClient extends WebViewClient {
                     break;
             }
 
-            if (response == null || response.body() == null) {
+            if (response == null || (response.isSuccessful() ? response.body() == null : response.errorBody() == null)) {
                 return super.shouldInterceptRequest(view, request);
             }
 
-            ResponseBody rb = (ResponseBody) response.body();
-            MediaType mime = ((ResponseBody) response.body()).contentType();
+            ResponseBody rb = (ResponseBody) (response.isSuccessful() ? response.body() : response.errorBody());
+            MediaType mime = rb.contentType();
             String charset = null;
             String mimeType = "";
             if (mime != null) {
