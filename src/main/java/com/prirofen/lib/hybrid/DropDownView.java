@@ -108,7 +108,11 @@ class DropDownView extends PopupWindow {
             );
 
             if (!TextUtils.isEmpty(menu.textColor)) {
-                title.setTextColor(Color.parseColor(menu.textColor));
+                try {
+                    title.setTextColor(Color.parseColor(menu.textColor));
+                } catch (IllegalArgumentException ignored) {
+                    // unsupported colour format: keep the default text colour
+                }
             }
 
             setOnClickListener(v -> {
