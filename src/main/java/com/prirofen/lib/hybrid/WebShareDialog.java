@@ -97,7 +97,7 @@ public class WebShareDialog extends Dialog implements IPlatformShareListener {
         text.setTextSize(12);
         if (!TextUtils.isEmpty(platform.title)) {
             text.setText(platform.title);
-        } else {
+        } else if (getTitleRes(platform.platform) != -1) {
             text.setText(getTitleRes(platform.platform));
         }
         root.addView(icon);
