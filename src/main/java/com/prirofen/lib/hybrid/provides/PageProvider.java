@@ -82,6 +82,7 @@ class PageProvider extends AKCProvider {
     }
 
     protected void closePage(JsMark model, JSCallback callback) {
+        callback.onSucceed();
         if (model != null && !TextUtils.isEmpty(model.markId)) {
             Activity activity = StackUtils.INSTANCE.findBackActivityInStack(getContext(), model.markId);
             if (activity != null) {
@@ -145,18 +146,18 @@ class PageProvider extends AKCProvider {
 
                     if (isFirstParam) {
                         builder.append("?");
-                        builder.append(key);
+                        builder.append(Uri.encode(key));
                         builder.append("=");
-                        builder.append(val);
+                        builder.append(Uri.encode(val));
 
                         isFirstParam = false;
                     } else {
                         if (query == null
-                                || !query.contains(key)) {
+                                || !Uri.parse(targetUrl).getQueryParameterNames().contains(key)) {
                             builder.append("&");
-                            builder.append(key);
+                            builder.append(Uri.encode(key));
                             builder.append("=");
-                            builder.append(val);
+                            builder.append(Uri.encode(val));
                         }
                     }
                 }
