@@ -42,7 +42,7 @@ class ScreenProvider extends AKCProvider {
             File file = new File(path);
 
             final ArrayList<Uri> imageUris = new ArrayList<>();
-            imageUris.add(Uri.fromFile(file));
+            imageUris.add(Uri.parse(path));
             if (img != null) {
                 img.recycle();
             }
@@ -53,6 +53,7 @@ class ScreenProvider extends AKCProvider {
                 cm.setPrimaryClip(ClipData.newPlainText("prirofen", "年度账单"));
                 Intent shareIntent = new Intent(Intent.ACTION_SEND_MULTIPLE);
                 shareIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, imageUris);
+                shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 shareIntent.putExtra("Kdescription", "年度账单");
                 shareIntent.putExtra(Intent.EXTRA_SUBJECT, "年度账单");
                 shareIntent.setType("image/*, text/plain");
@@ -82,16 +83,16 @@ class ScreenProvider extends AKCProvider {
         String filePath = sdPath + File.separator + fileName;
         File imageFile = new File(fileDir, fileName);
         if (imageFile.exists()) {
-            return filePath;
+            imageFile.delete();
         }
         boolean hasSaved;
-        try {
-            FileOutputStream fileOutputStream = new FileOutputStream(imageFile);
+        String contentUri;
+        try (FileOutputStream fileOutputStream = new FileOutputStream(imageFile)) {
             hasSaved = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
             fileOutputStream.flush();
             fileOutputStream.close();
             // 数据库更新
-            MediaStore.Images.Media.insertImage(context.getContentResolver(), imageFile.getAbsolutePath(), fileName, null);
+            contentUri = MediaStore.Images.Media.insertImage(context.getContentResolver(), imageFile.getAbsolutePath(), fileName, null);
             Uri uri = Uri.fromFile(imageFile);
             context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
         } catch (Exception e) {
@@ -100,7 +101,7 @@ class ScreenProvider extends AKCProvider {
         }
 
         if (hasSaved) {
-            return filePath;
+            return contentUri;
         } else {
             return null;
         }
