@@ -84,7 +84,9 @@ public class Base64Util {
 
             }
 
-            file.delete();
+            if (resultFile != null) {
+                file.delete();
+            }
         }
 
 
@@ -141,7 +143,13 @@ public class Base64Util {
         String finalBase64Info = base64Arr[1].substring(suffixIndex + 1);
 
 
-        byte[] bs = Base64.decode(finalBase64Info, 0);
+        byte[] bs;
+        try {
+            bs = Base64.decode(finalBase64Info, 0);
+        } catch (IllegalArgumentException e) {
+            LoggerUtil.exception("Base64Util",e);
+            return null;
+        }
 
         String name = filename;
         if (TextUtils.isEmpty(name)){
