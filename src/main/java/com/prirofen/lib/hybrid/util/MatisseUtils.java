@@ -81,7 +81,8 @@ public class MatisseUtils {
 
 
     /**
-     * Returns null for an empty path, and "" when the read returns zero bytes or throws.
+     * Returns null for an empty path, and "" when the read returns zero bytes. A failed read
+     * throws an unchecked exception.
      * Base64.DEFAULT breaks lines every 76 characters; stripping them keeps the result on one line
      * for the data URI built by callers.
      */
@@ -98,7 +99,7 @@ public class MatisseUtils {
             result = Base64.encodeToString(buffer, Base64.DEFAULT).replace("\n", "");
         } catch (Exception e) {
             LoggerUtil.e("MatisseUtils", "imageToBase64 failed!", e);
-            return "";
+            throw new RuntimeException(e);
         }
         return result;
     }
