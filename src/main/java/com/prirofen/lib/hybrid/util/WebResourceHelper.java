@@ -124,7 +124,7 @@ public class WebResourceHelper {
                     filePathCallback.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(resultCode, data));
                     filePathCallback = null;
                 } else if (singleCallback != null) {
-                    singleCallback.onReceiveValue(cameraImageUri);
+                    singleCallback.onReceiveValue(null);
                     singleCallback = null;
                 } else {
                     LoggerUtil.d("WebCameraHelper", "拍照不成功-数据处理异常");
