@@ -58,6 +58,8 @@ class UpgradeCaseImpl @Inject constructor(
                                 onProgress,
                                 onError
                             )
+                        } else {
+                            ErrorDelegateController.instance.getDelegate().errorTransform(onError).accept(it)
                         }
                     }
                     else -> ErrorDelegateController.instance.getDelegate().errorTransform(onError).accept(it)
@@ -143,7 +145,7 @@ class UpgradeCaseImpl @Inject constructor(
                     Consumer { handleUpgradeResponse(this, autoInstall, onNext, it) },
                     ErrorDelegateController.instance.getDelegate().errorTransform(onError),
                     Functions.EMPTY_ACTION,
-                    wrapOnSubscribe(Functions.emptyConsumer<Disposable>(), true)
+                    wrapOnSubscribe(Consumer<Disposable> { addDisposable(this, it) }, true)
                 )
             )
     }
