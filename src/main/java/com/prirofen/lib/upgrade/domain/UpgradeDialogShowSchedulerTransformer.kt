@@ -9,7 +9,7 @@ import io.reactivex.schedulers.Schedulers
  */
 open class UpgradeDialogShowSchedulerTransformer : ObservableTransformer<Int, Int> {
 
-    private var enabled: Boolean = false
+    private var enabled: Boolean = true
 
     override fun apply(upstream: Observable<Int>): Observable<Int> {
         return if (enabled) upstream.subscribeOn(Schedulers.io()) else upstream
