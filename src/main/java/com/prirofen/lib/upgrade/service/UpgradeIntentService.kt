@@ -67,9 +67,11 @@ internal class UpgradeIntentService : Service() {
                 }
             }
         }
+        c.close()
     }
 
     private fun startDownload(url: String) {
+        apkFileName = "$packageName.apk"
         val targetFile = File(getApkFilePath())
         if (targetFile.exists()) {
             "downloadAPK file delete[${targetFile.delete()}]".d()
