@@ -131,6 +131,11 @@ public class RxPermissionsDialogFragment extends DialogFragment {
 
         // Drops any pending explanation panel so it cannot run after the views are gone.
         removeDelayedCallbacksAndMessages();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
 
         EventBus.getDefault().unregister(this);
     }
