@@ -133,7 +133,7 @@ public class ScaleViewPager extends ViewPager {
                     float rawX = ev.getRawX();
                     float rawY = ev.getRawY();
                     //触发向下滚动监听，由外层决定要关闭还是还原
-                    if (computeYVelocity() >= 1200 || Math.abs(rawY - mDownY) > screenHeight / 4) {
+                    if (computeYVelocity() >= 1200 || rawY - mDownY > screenHeight / 4) {
                         if (scrollDownListener != null) {
                             scrollDownListener.onEndScrollDown();
                         }
