@@ -33,6 +33,11 @@ class MediaDownloadUtils$1 implements Callback {
         // 储存下载文件的目录
         String savePath = utils.isExistDir(saveDir);
         try {
+            if (!response.isSuccessful()) {
+                response.close();
+                listener.onDownloadFailed();
+                return;
+            }
             is = response.body().byteStream();
             // OkHttp reports -1 when the length is unknown.
             long total = response.body().contentLength();
@@ -45,7 +50,7 @@ class MediaDownloadUtils$1 implements Callback {
                 sum += len;
                 // Float math avoids long division truncating to 0. Example: 1024 of 2048 bytes
                 // gives 50.
-                int progress = (int) (sum * 1.0f / total * 100);
+                int progress = total > 0 ? (int) (sum * 1.0f / total * 100) : 0;
                 // 下载中
                 listener.onDownloading(progress);
             }
