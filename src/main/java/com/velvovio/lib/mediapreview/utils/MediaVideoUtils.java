@@ -94,8 +94,8 @@ public class MediaVideoUtils {
         shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
         shareIntent.putExtra("Kdescription",content);
         shareIntent.putExtra(Intent.EXTRA_SUBJECT,content);
-        // Both MIME types are listed in this single type string.
-        shareIntent.setType("video/*, text/plain");
+        // The shared stream is a video; the text travels in the extras.
+        shareIntent.setType("video/*");
         // Starting an activity from a non-Activity context requires FLAG_ACTIVITY_NEW_TASK, which
         // is not set here.
         context.startActivity(Intent.createChooser(shareIntent,"分享到"));
