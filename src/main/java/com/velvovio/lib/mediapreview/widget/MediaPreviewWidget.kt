@@ -43,7 +43,7 @@ class MediaPreviewWidget @JvmOverloads constructor(
 
     private var adapter: PageScrollerAdapter? = null
 
-    private var data: PageScrollerController? = null
+    private var data: PageScrollerController? = PageScrollerController()
 
     private val mFadeOut = Runnable {
         videoPlayView?.hidePlayBar()
