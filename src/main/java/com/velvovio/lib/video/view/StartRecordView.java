@@ -35,7 +35,7 @@ public class StartRecordView extends View {
     /**
      * getCurrentAngle reads this as milliseconds for a full ring, so it must not be zero.
      */
-    private int maxTime = 30;
+    private int maxTime = 30 * 1000;
 
     private boolean isTouchDown;
     private ValueAnimator touchWidthAnim;
