@@ -2,6 +2,7 @@ package com.velvovio.ui.cdv;
 
 import android.content.Context;
 import android.os.CountDownTimer;
+import android.os.SystemClock;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
@@ -20,6 +21,7 @@ public class CountdownView extends AppCompatTextView {
     private DynamicConfig config = new DynamicConfig();
     private CountDownTimer timer;
     private long remainTime;
+    private long pausedEndTime;
     private OnCountdownEndListener endListener;
 
     /** Told when the count reaches zero. */
@@ -64,10 +66,39 @@ public class CountdownView extends AppCompatTextView {
     }
 
     public void stop() {
+        pausedEndTime = 0;
         if (timer != null) {
             timer.cancel();
             timer = null;
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (pausedEndTime > 0) {
+            long left = pausedEndTime - SystemClock.elapsedRealtime();
+            pausedEndTime = 0;
+            if (left > 0) {
+                start(left);
+            } else {
+                remainTime = 0;
+                show(0);
+                if (endListener != null) {
+                    endListener.onEnd(this);
+                }
+            }
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (timer != null) {
+            long end = SystemClock.elapsedRealtime() + remainTime;
+            stop();
+            pausedEndTime = end;
+        }
+        super.onDetachedFromWindow();
     }
 
     /** Shows all zeros and stops counting. */
