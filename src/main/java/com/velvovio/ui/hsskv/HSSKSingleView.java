@@ -63,7 +63,7 @@ public class HSSKSingleView extends LinearLayout implements OnImageLoader {
         item2View = view.findViewById(R.id.hpv_item2);
 
         // Item images now always go through loadImage below. When imageLoader is null, their
-        // images are not loaded.
+        // images are loaded with Glide.
         item1View.setOnImageLoader(this);
         item2View.setOnImageLoader(this);
         if (backDrawable != null) frameView.setImageDrawable(backDrawable);
@@ -102,6 +102,8 @@ public class HSSKSingleView extends LinearLayout implements OnImageLoader {
     public void loadImage(ImageView imageView, String url, boolean isRect) {
         if (imageLoader != null) {
             imageLoader.loadImage(imageView, url, isRect);
+        } else if (!TextUtils.isEmpty(url)) {
+            Glide.with(imageView).load(url).into(imageView);
         }
     }
 
