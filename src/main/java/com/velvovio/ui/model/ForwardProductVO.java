@@ -436,9 +436,8 @@ public class ForwardProductVO implements Serializable {
                 originPriceYuan = couponPrice;
             }
         }
-        // The cap always applies, so a zero tag price forces the price to 0. The title then shows
-        // ¥0.0 and the sale price part is left out.
-        if (originPriceYuan > tagPriceYuan) {
+        // The cap applies only when a positive tag price is present.
+        if (tagPriceYuan > 0 && originPriceYuan > tagPriceYuan) {
             originPriceYuan = tagPriceYuan;//如果 数值大于吊牌价则换成吊牌价
         }
 
