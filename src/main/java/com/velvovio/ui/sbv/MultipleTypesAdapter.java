@@ -1,6 +1,7 @@
 package com.velvovio.ui.sbv;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
 import android.util.SparseArray;
@@ -20,6 +21,8 @@ import java.util.List;
 public class MultipleTypesAdapter extends BannerAdapter<IBrand, RecyclerView.ViewHolder> {
     private Context context;
     private SparseArray<RecyclerView.ViewHolder> holders = new SparseArray<>();
+    private Drawable.ConstantState logoBgState;
+    private Drawable.ConstantState bgImageState;
 
     public MultipleTypesAdapter(Context context, List<IBrand> mData) {
         //设置数据，也可以调用banner提供的方法，或者自己在adapter中实现
@@ -55,19 +58,27 @@ public class MultipleTypesAdapter extends BannerAdapter<IBrand, RecyclerView.Vie
                 // GradientDrawable or the cast throws. A non-empty colour must parse, since
                 // Color.parseColor throws on anything else.
                 if (!TextUtils.isEmpty(data.getBgBorderColor())) {
-                    GradientDrawable drawable = (GradientDrawable) oneViewHolder.logo.getBackground();
+                    if (logoBgState == null) logoBgState = oneViewHolder.logo.getBackground().getConstantState();
+                    GradientDrawable drawable = (GradientDrawable) logoBgState.newDrawable(context.getResources()).mutate();
                     int color = SBVColorUtils.parseColor(data.getBgBorderColor());
                     drawable.setStroke(2, color);
+                    oneViewHolder.logo.setBackground(drawable);
+                } else if (logoBgState != null) {
+                    oneViewHolder.logo.setBackground(logoBgState.newDrawable(context.getResources()));
                 }
                 // A gradient needs both ends. With only one colour, the layout's own background
                 // stays as it is.
                 if (!TextUtils.isEmpty(data.getBgLowColor()) && !TextUtils.isEmpty(data.getBgHighColor())) {
-                    GradientDrawable drawable = (GradientDrawable) oneViewHolder.bgImage.getBackground();
+                    if (bgImageState == null) bgImageState = oneViewHolder.bgImage.getBackground().getConstantState();
+                    GradientDrawable drawable = (GradientDrawable) bgImageState.newDrawable(context.getResources()).mutate();
                     int[] colors = {
                             SBVColorUtils.parseColor(data.getBgLowColor()),
                             SBVColorUtils.parseColor(data.getBgHighColor()),
                     };
                     drawable.setColors(colors);
+                    oneViewHolder.bgImage.setBackground(drawable);
+                } else if (bgImageState != null) {
+                    oneViewHolder.bgImage.setBackground(bgImageState.newDrawable(context.getResources()));
                 }
                 break;
         }
