@@ -72,19 +72,19 @@ public class SuperBrandItemView extends LinearLayout {
         // isValidColor also rejects null, so a missing colour leaves the layout's drawables
         // untouched.
         if (SBVColorUtils.isValidColor(brand.getBgBorderColor())) {
-            GradientDrawable drawable = (GradientDrawable) logo.getBackground();
+            GradientDrawable drawable = (GradientDrawable) logo.getBackground().mutate();
             int color = SBVColorUtils.parseColor(brand.getBgBorderColor());
             // The logo stroke is 2 raw pixels, while the image frame below uses 1 dp.
             drawable.setStroke(2, color);
             if (style == SuperBrandItemType.TYPE_TWO || style == SuperBrandItemType.TYPE_THREE || style == SuperBrandItemType.TYPE_FOUR) {
-                drawable = (GradientDrawable) imageBg.getBackground();
+                drawable = (GradientDrawable) imageBg.getBackground().mutate();
                 drawable.setStroke(DisplayUtils.dp2px(getContext(), 1), color);
             }
 
         }
         // Both ends must be valid before the two-stop gradient replaces the background colours.
         if (SBVColorUtils.isValidColor(brand.getBgLowColor()) && SBVColorUtils.isValidColor(brand.getBgHighColor())) {
-            GradientDrawable drawable = (GradientDrawable) bgImage.getBackground();
+            GradientDrawable drawable = (GradientDrawable) bgImage.getBackground().mutate();
             int[] colors = {
                     SBVColorUtils.parseColor(brand.getBgLowColor()),
                     SBVColorUtils.parseColor(brand.getBgHighColor()),
