@@ -48,7 +48,7 @@ class OldProductDescView(context: Context, attrs: AttributeSet?):
             // productAddHeight 30 gives 197.
             var height = 140 + 27         //固定高度 +line高度
 
-        var moneyHeight = findViewById<OldProductMoneyView>(R.id.product_old_money).productAddHeight
+        var moneyHeight = findViewById<OldProductMoneyView>(R.id.product_old_money).getProductAddHeight()
             height += moneyHeight
 
             return height
