@@ -151,7 +151,7 @@ class OldProductMoneyView(context: Context, attrs: AttributeSet?) : ConstraintLa
                     findViewById<TextView>(R.id.protrude_product_sell_price).text = StringUtils.getNum2Decimal(priceResult)
                     //划线价
                     findViewById<TextView>(R.id.protrude_product_drop_price).text = StringUtils.getNum2Decimal((productInfoVO.tagPrice.div(100.0)))
-                    findViewById<TextView>(R.id.protrude_product_drop_price).paint.flags = Paint.STRIKE_THRU_TEXT_FLAG //中间画线
+                    findViewById<TextView>(R.id.protrude_product_drop_price).paint.flags = findViewById<TextView>(R.id.protrude_product_drop_price).paint.flags or Paint.STRIKE_THRU_TEXT_FLAG //中间画线
                     //组合数
                     if (productInfoVO.combinationNum > 1) {
                         findViewById<TextView>(R.id.protrude_product_compose).text = "${productInfoVO.combinationNum}件一组"
