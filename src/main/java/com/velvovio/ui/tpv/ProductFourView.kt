@@ -1,6 +1,8 @@
 package com.velvovio.ui.tpv
 
 import android.annotation.SuppressLint
+import android.content.Context
+import android.util.AttributeSet
 import android.widget.FrameLayout
 
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -25,12 +27,16 @@ class ProductFourView : ConstraintLayout, IProductView {
 
     protected constructor() : super(null)
 
+    constructor(context: Context) : super(context)
+
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
+
     /**
      * 商品信息
      *
      * @param forward
      */
-    fun setProductForwardInfo(forward: ForwardProductVO?) {
+    override fun setProductForwardInfo(forward: ForwardProductVO?) {
         setForwardInfo(forward, null, null)
     }
 
@@ -94,7 +100,7 @@ class ProductFourView : ConstraintLayout, IProductView {
         }
     }
 
-    fun getImagePathList(delayedMills: Long = 0, consumer: Consumer<List<String>>) {
+    override fun getImagePathList(delayedMills: Long, consumer: Consumer<MutableList<String>>) {
         // Even with the default delay of 0 the work is posted, so it runs after the current
         // message, not inline.
         postDelayed({
