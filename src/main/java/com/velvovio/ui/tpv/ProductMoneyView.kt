@@ -73,7 +73,7 @@ class ProductMoneyView constructor(
         dropSize =
             array.getDimensionPixelOffset(R.styleable.ProductMoneyView_dropSize, 12)
         secondMoneySize =
-            array.getDimensionPixelOffset(R.styleable.ProductMoneyView_dropSize, 16)
+            array.getDimensionPixelOffset(R.styleable.ProductMoneyView_secondMoneySize, 16)
         composeType = array .getInt(R.styleable.ProductMoneyView_composeType, 210)
 
         // Only composeType 230 overrides text sizes; other types keep the sizes set in the layout.
@@ -275,7 +275,7 @@ class ProductMoneyView constructor(
                             if (composeType == 230) {
                                 protrudeProductTimeDesc.visibility = VISIBLE
                                 protrudeProductTimeDesc.text = activityInfo.getMessage()
-                            } else {
+                            } else if (productInfo != null) {
                                 findViewById<TextView>(
                                     R.id.protrude_product_origin
                                 ).visibility =
@@ -293,7 +293,7 @@ class ProductMoneyView constructor(
                             // Status 0: the coupon price goes straight into the price field only
                             // when the product status is 1 outside type 230; otherwise it is shown
                             // as "秒杀价 ¥" text.
-                            if (productInfo.getStatus() == 1 && composeType != 230
+                            if (productInfo?.getStatus() == 1 && composeType != 230
                             ) {
                                 findViewById<TextView>(R.id.protrude_product_skill_text).visibility = VISIBLE
                                 findViewById<TextView>(R.id.protrude_product_sell_price).text =
