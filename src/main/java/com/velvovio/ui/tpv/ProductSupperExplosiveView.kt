@@ -60,8 +60,9 @@ class ProductSupperExplosiveView(context: Context) : ConstraintLayout(context), 
                     // 12990 becomes 129.9, shown after the fullwidth yen sign.
                     findViewById<TextView>(R.id.protrude_product_line_price).text = "\uFFE5 " + StringUtils.getNum2Decimal(
                         (shareProductInfoVO.tagPrice / 100.0))
-                    // Assigning replaces every other paint flag with strike-through alone.
-                    findViewById<TextView>(R.id.protrude_product_line_price).paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                    // Adds strike-through while keeping the other paint flags.
+                    findViewById<TextView>(R.id.protrude_product_line_price).paint.flags =
+                        findViewById<TextView>(R.id.protrude_product_line_price).paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
 
                     val productLabel = shareProductInfoVO.label
                     if (productLabel == null || StringUtils.isEmpty(
