@@ -17,6 +17,7 @@ import java.io.FileOutputStream
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import java.util.concurrent.Executors
+import java.util.concurrent.atomic.AtomicInteger
 
 /**
  * Shared pool of five worker threads for drawing views and writing image files off the main
@@ -24,6 +25,7 @@ import java.util.concurrent.Executors
  */
 object ImagesUtils {
     private val cachedThread = Executors.newFixedThreadPool(5)
+    private val captureSeq = AtomicInteger()
 
     /**
      * 将指定的view转为bitmap.保存至SD卡中.
@@ -65,7 +67,7 @@ object ImagesUtils {
                 val viewSaveToImage = viewSaveToImage(view)
                 Handler(Looper.getMainLooper()).post { consumer.accept(viewSaveToImage) }
             } catch (e: Exception) {
-                consumer.accept("")
+                Handler(Looper.getMainLooper()).post { consumer.accept("") }
             }
         }
     }
@@ -82,6 +84,8 @@ object ImagesUtils {
         if (w == 0 || h == 0) {
             LoggerUtil.e("ImagesUtils", "viewSaveToImage view size error! w = $w, h = $h")
             /** 生成图片会崩溃  */
+            Handler(Looper.getMainLooper()).post { singleImageCallBack?.callback("") }
+            return
         }
         generateBitmap(view, w, h, templateId, singleImageCallBack)
     }
@@ -101,7 +105,7 @@ object ImagesUtils {
                 canvas = Canvas(captureBitmap)
             canvas.drawColor(Color.WHITE)
             view.draw(canvas)
-            val special_file_name = md5("" + System.currentTimeMillis()) + ".jpg"
+            val special_file_name = md5("" + System.currentTimeMillis() + "_" + captureSeq.incrementAndGet()) + ".jpg"
             LoggerUtil.i("ImagesUtils", "generateBitmap bitmap 绘制完成 开始把bitmap保存到本地")
             val path = saveBitmapToSDCardPrivateCacheDir(captureBitmap, special_file_name)
             // The path is empty when saving failed.
