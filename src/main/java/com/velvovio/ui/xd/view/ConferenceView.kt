@@ -13,17 +13,20 @@ import com.bridalix.arch.utils.LoggerUtil
 class ConferenceView protected constructor() : ConstraintLayout(null) {
     private var frameLayout: FrameLayout? = null
     private lateinit var dataBinding: TsvConferenceViewBinding
-    private lateinit var TAG: String
+    private var TAG: String = "ConferenceView"
 
     /**
-     * Returns 1 when forwardInfo has a non-empty imageUrl, otherwise 0. loadSuccess compares its
-     * call count against this value.
+     * Returns the number of non-empty image URLs in forwardInfo (imageUrl and the QR logo URL).
+     * loadSuccess compares its call count against this value.
      */
     private fun urlCount(forwardInfo: IConference?): Int {
 
         var count = 0
 
         if (forwardInfo != null && !TextUtils.isEmpty(forwardInfo.imageUrl))
+            count++
+
+        if (forwardInfo != null && !TextUtils.isEmpty(forwardInfo.qrInfo?.qrLogoUrl))
             count++
 
         return count
