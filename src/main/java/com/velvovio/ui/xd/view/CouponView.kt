@@ -12,7 +12,7 @@ import com.bridalix.arch.utils.LoggerUtil
 
 class CouponView protected constructor() : ConstraintLayout(null) {
     private lateinit var dataBinding: TsvCouponViewBinding
-    private lateinit var TAG: String
+    private var TAG: String = "CouponView"
     private var frameLayout: FrameLayout? = null
 
     /**
