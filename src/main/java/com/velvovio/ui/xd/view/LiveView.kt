@@ -58,9 +58,9 @@ class LiveView protected constructor() : ConstraintLayout(null), IXLiveView {
 
             val imageList = data.activityImages
             if (imageList != null){
-                // A non-empty list counts as three, one for each activity image view. Example:
+                // A list of more than four images counts as three, one for each activity image view. Example:
                 // logo, avatar and five images give 2 + 3 = 5.
-                if (imageList.isNotEmpty()) {//活动图片计为3张
+                if (imageList.size > 4) {//活动图片计为3张
                     count += 3
                 }
             }
