@@ -114,7 +114,7 @@ public class EnvConfig {
             case 6:
                 return "http://h5-community.stable-env.example/ad/adschool";
             default:
-                return "http://h5.retail.example/ad/adschool";
+                return "https://h5.retail.example/ad/adschool";
         }
     }
 }
