@@ -67,9 +67,11 @@ public class AkcHeaderInterceptor implements Interceptor {
     }
 
     public void addHeader(String key, String value) {
-        if (headers == null)
-            headers = new HashMap<>(15);
-        headers.put(key, value);
+        synchronized (this) {
+            if (headers == null)
+                headers = new HashMap<>(15);
+            headers.put(key, value);
+        }
     }
 
     /**
@@ -108,13 +110,15 @@ public class AkcHeaderInterceptor implements Interceptor {
                     }
                 }
             }
-            if (this.headers != null && !this.headers.isEmpty()) {
-                for (Map.Entry<String, String> entry : headers.entrySet()) {
-                    // A common header is added only when the request reports no values for that
-                    // name, so a value set on the request itself is kept.
-                    int size = request.headers(entry.getKey()).size();
-                    if (size == 0) {
-                        builder.addHeader(entry.getKey(), entry.getValue());
+            synchronized (this) {
+                if (this.headers != null && !this.headers.isEmpty()) {
+                    for (Map.Entry<String, String> entry : headers.entrySet()) {
+                        // A common header is added only when the request reports no values for that
+                        // name, so a value set on the request itself is kept.
+                        int size = request.headers(entry.getKey()).size();
+                        if (size == 0) {
+                            builder.addHeader(entry.getKey(), entry.getValue());
+                        }
                     }
                 }
             }
@@ -123,7 +127,7 @@ public class AkcHeaderInterceptor implements Interceptor {
             try {
                 String xid = MXNetServiceRouter.get().getXid();
                 if (!StringUtils.isEmpty(xid)) {
-                    headers.put("xid", xid);
+                    builder.header("xid", xid);
                 }
                 String userId = AKUserSettings.get().getClientUserId();
                 int envType = MXGatewayRouter.get().getEnv();
@@ -132,7 +136,7 @@ public class AkcHeaderInterceptor implements Interceptor {
                 if (envType == 6 && !TextUtils.isEmpty(userId)) {
                     StableInfo stableInfo = MXGatewayRouter.get().getStableInfo();
                     if (stableInfo != null) {
-                        headers.put("X-Hades-Env-Identity", stableInfo.getEnName());
+                        builder.header("X-Hades-Env-Identity", stableInfo.getEnName());
                     }
                 }
             } catch (Exception e) {
@@ -153,6 +157,8 @@ public class AkcHeaderInterceptor implements Interceptor {
                 }
             }
             return chain.proceed(builder.build());
+        } catch (IOException e) {
+            throw e;
         } catch (Exception e) {
             IMLogger.e(TAG, e);
             return chain.proceed(chain.request());
