@@ -92,11 +92,13 @@ public class Sign implements ISign {
             String paramStr = url.substring(indexOf + 1);
             String[] parts = paramStr.split("&");
             for (String part : parts) {
-                // Only parts with exactly one key and one value are kept. "a", "a=" and "a=b=c"
-                // are all dropped.
+                // Parts with one key and one value are kept, and "a" and "a=" keep an empty value.
+                // "a=b=c" is dropped.
                 String[] split = part.split("=");
                 if (split.length == 2) {
                     param.put(split[0], split[1]);
+                } else if (split.length == 1 && !TextUtils.isEmpty(split[0])) {
+                    param.put(split[0], "");
                 }
             }
             url = urlSuffix;
