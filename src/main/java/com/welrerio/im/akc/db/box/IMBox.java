@@ -12,6 +12,7 @@ import io.objectbox.BoxStore;
 import io.reactivex.Observable;
 
 import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 
@@ -122,11 +123,20 @@ public abstract class IMBox<T> implements IBox, InvocationHandler {
             }
 
 
-            // Dispatches to this handler's own implementation. Any exception is logged and null is
-            // returned.
+            // Dispatches to this handler's own implementation. Any exception is logged; Observable
+            // methods then get Observable.error, primitive methods get an unchecked exception and
+            // others get null.
             res = method.invoke(this, args);
         } catch (Exception e) {
             IMLogger.e(TAG, "invoke \"" + method.getName() + "\" method error!", e);
+            Throwable cause = (e instanceof InvocationTargetException && e.getCause() != null)
+                    ? e.getCause() : e;
+            Class<?> returnType = method.getReturnType();
+            if (returnType == Observable.class) {
+                res = Observable.error(cause);
+            } else if (returnType.isPrimitive() && returnType != void.class) {
+                throw new IllegalStateException("invoke \"" + method.getName() + "\" method error!", cause);
+            }
         }
         return res;
     }
