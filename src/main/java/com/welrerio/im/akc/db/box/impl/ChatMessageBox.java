@@ -189,7 +189,7 @@ public class ChatMessageBox extends IMBox<ChatMessage> implements IBoxChatMessag
         return getBox().query()
                 .equal(ChatMessage_.chatId, chatId, QueryBuilder.StringOrder.CASE_SENSITIVE)
                 .equal(ChatMessage_.selfHelp, false)
-                .less(ChatMessage_.sequence, sequence - 1)
+                .less(ChatMessage_.sequence, sequence)
                 .order(ChatMessage_.serverTime)
                 .build()
                 .find();
