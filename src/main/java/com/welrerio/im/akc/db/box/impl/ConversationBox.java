@@ -129,11 +129,11 @@ public class ConversationBox extends IMBox<Conversation> implements IBoxConversa
 
     @Override
     public Conversation getConversationBySessionId(long sessionId) {
-        // findUnique also throws on duplicate sessionID, which the saves here do not keep unique.
+        // The saves here do not keep sessionID unique, so the first match is returned.
         return getBox().query()
                 .equal(Conversation_.sessionID, sessionId)
                 .build()
-                .findUnique();
+                .findFirst();
     }
 
     /**
