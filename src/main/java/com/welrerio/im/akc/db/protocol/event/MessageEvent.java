@@ -108,8 +108,8 @@ public class MessageEvent<T> implements Parcelable, IEvent {
   }
 
   /**
-   * Reads fields in the order writeToParcel wrote them: type, status, then the class name and
-   * value only if a payload was written.
+   * Reads fields in the order writeToParcel wrote them: type, status, the class name (null when
+   * there is no payload), then the value only if a payload was written.
    */
   protected MessageEvent(Parcel in) {
     this.type = in.readInt();
@@ -153,10 +153,12 @@ public class MessageEvent<T> implements Parcelable, IEvent {
     dest.writeInt(this.type);
     dest.writeInt(this.status);
 
-    // When data is null, only type and status are written, and the reader leaves data null.
+    // When data is null, a null class name follows type and status, and the reader leaves data null.
     if (data != null) {
       dest.writeString(data.getClass().getName());
       dest.writeValue(this.data);
+    } else {
+      dest.writeString(null);
     }
   }
 
