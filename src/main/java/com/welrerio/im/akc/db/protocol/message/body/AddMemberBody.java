@@ -57,10 +57,10 @@ public final class AddMemberBody implements IBody, Serializable {
                 isYou = true;
             } else {
                 String name = TextUtils.isEmpty(memberInfo.name) ? memberInfo.akid : memberInfo.name;
-                others.append(ColorStart).append(name).append(colorEnd);
-                if (i != size - 1) {
+                if (others.length() > 0) {
                     others.append(",");
                 }
+                others.append(ColorStart).append(name).append(colorEnd);
             }
         }
         if (isYou) {
@@ -102,10 +102,10 @@ public final class AddMemberBody implements IBody, Serializable {
                 isYou = true;
             } else {
                 String name = TextUtils.isEmpty(memberInfo.name) ? memberInfo.akid : memberInfo.name;
-                others.append(name);
-                if (i != size - 1) {
+                if (others.length() > 0) {
                     others.append(",");
                 }
+                others.append(name);
             }
         }
         if (isYou) {
