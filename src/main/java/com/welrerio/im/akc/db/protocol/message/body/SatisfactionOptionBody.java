@@ -54,7 +54,7 @@ public class SatisfactionOptionBody implements IBody, IEvent {
      */
     public String parseRatingAppraise() {
         if (evaluateOptions == null) return "";
-        if (star - 1 >= evaluateOptions.size()) return "";
+        if (star < 1 || star - 1 >= evaluateOptions.size()) return "";
         return evaluateOptions.get(star - 1).satisfaction;
     }
     public boolean isValidOption() {
