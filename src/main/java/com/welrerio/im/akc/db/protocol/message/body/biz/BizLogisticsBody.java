@@ -22,7 +22,7 @@ public class BizLogisticsBody implements IBizBody, Serializable {
     }
 
     @Keep
-    public static class Trace {
+    public static class Trace implements Serializable {
 
         /** 状态 */
         public String content;
@@ -32,7 +32,7 @@ public class BizLogisticsBody implements IBizBody, Serializable {
     }
 
     @Keep
-    public static class DeliveryDetail {
+    public static class DeliveryDetail implements Serializable {
         public String expressName; //快递公司名称
         public String expressNo; //物流编号
 
