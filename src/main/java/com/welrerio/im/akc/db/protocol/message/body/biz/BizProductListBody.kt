@@ -36,7 +36,7 @@ class BizProductListBody : IBizBody, Serializable {//商品列表的bizBody
     }
 
     @Keep
-    class Product {
+    class Product : Serializable {
         var productId: String? = null
         var brandName: String? = null
         var brandUrl: String? = null
