@@ -686,11 +686,11 @@ public class MChatMessage implements Serializable, IMessage, IEvent {
 
     /**
      * Hash comes from messageId alone, which stays consistent with equals because equals also
-     * compares fromId. messageId must be non-null here.
+     * compares fromId. A null messageId hashes to 0.
      */
     @Override
     public int hashCode() {
-        return getMessageId().hashCode();
+        return getMessageId() == null ? 0 : getMessageId().hashCode();
     }
 
     @Override
