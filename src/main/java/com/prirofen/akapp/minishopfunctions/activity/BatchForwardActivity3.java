@@ -613,9 +613,8 @@ public class BatchForwardActivity3 extends BaseActivity implements SwipeRefreshL
         try {
             params.put("type", getTypeName(forwardType));
             int price = App.getInstance().getInt("key_markup_price", 0);
-            // An unset type defaults to -1 here, unlike 0 elsewhere, so an unset setting is
-            // reported with a "%" suffix.
-            int type = App.getInstance().getInt("key_markup_type", -1);
+            // An unset type defaults to 0, as elsewhere, so it is reported as a plain number.
+            int type = App.getInstance().getInt("key_markup_type", 0);
             if (type == 0) {
                 params.put("up_price", price + "");
             } else {
