@@ -142,7 +142,7 @@ public class ForwardDialog2 extends Dialog implements ViewPager.OnPageChangeList
         try {
             boolean isOutOfStock = App.a().b("key_out_of_stock", 0) == 2;
             int markup = App.a().b("key_markup_price", 0);
-            int markupType = App.a().b("key_markup_type", -1);
+            int markupType = App.a().b("key_markup_type", 0);
             String markupTypeValue = "";
             if (markupType == 0) {
                 markupTypeValue = markup + "";
