@@ -1187,8 +1187,8 @@ public class BatchForwardActivity3 extends BaseActivity implements SwipeRefreshL
     };
 
     final void showSaveSuccess() {
-        // The count shown is currentIndex, the number of products processed so far.
-        MyDialogUtils.showMessageDialog(this, "已成功保存" + currentIndex + "张图片,\n可以在相册中查看", view -> trackSpmClick(view));
+        // The number of composed posters is shown as the saved image count.
+        MyDialogUtils.showMessageDialog(this, "已成功保存" + savedImagePaths.size() + "张图片,\n可以在相册中查看", view -> trackSpmClick(view));
     }
 
 
