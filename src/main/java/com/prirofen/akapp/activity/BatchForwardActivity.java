@@ -937,9 +937,9 @@ public class BatchForwardActivity extends BaseActivity implements SwipeRefreshLa
 
     //region 保存成功提示
     void showSaveSuccessDialog() {
-        // currentIndex is the count reached so far. After a cancel, this reports fewer than were
+        // The number of composed posters is shown, so after a cancel this reports fewer than were
         // selected.
-        MyDialogUtils.showV7NormalDialog(this, "已成功保存" + currentIndex + "张图片,\n" + "可以在相册中查看", new MyDialogUtils.IDialogListenter() {
+        MyDialogUtils.showV7NormalDialog(this, "已成功保存" + savedPaths.size() + "张图片,\n" + "可以在相册中查看", new MyDialogUtils.IDialogListenter() {
             @Override
             public void onClick() {
                 trackForwardClick(null);
