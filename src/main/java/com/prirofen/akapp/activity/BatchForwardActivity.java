@@ -853,14 +853,14 @@ public class BatchForwardActivity extends BaseActivity implements SwipeRefreshLa
     }
 
     //region 生成分享图片 START
-    static RoundProgressBar progressBar;
-    static TextView progressText;
+    RoundProgressBar progressBar;
+    TextView progressText;
     /**
      * Set by the dialog's click. The handler reads it only once all images of the current product
      * have settled.
      */
     boolean isCancelled;
-    static Dialog progressDialog;
+    Dialog progressDialog;
 
     private void showProgressDialog() {
         isCancelled = false;

@@ -113,12 +113,12 @@ class ForwardImageHandler extends Handler {
                     final Product pro = selected.get(this.activity.currentIndex);
                     this.activity.generateShareImages(pro);
                     ++this.activity.currentIndex;
-                    if (BatchForwardActivity.progressBar != null) {
-                        BatchForwardActivity.progressBar.setMax(selected.size());
-                        BatchForwardActivity.progressBar.setProgress(this.activity.currentIndex);
+                    if (this.activity.progressBar != null) {
+                        this.activity.progressBar.setMax(selected.size());
+                        this.activity.progressBar.setProgress(this.activity.currentIndex);
                     }
-                    if (BatchForwardActivity.progressText != null) {
-                        BatchForwardActivity.progressText.setText((CharSequence)("\u6b63\u5728\u5408\u6210...\n\u5f53\u524d\u7b2c" + this.activity.currentIndex + "\u4e2a"));
+                    if (this.activity.progressText != null) {
+                        this.activity.progressText.setText((CharSequence)("\u6b63\u5728\u5408\u6210...\n\u5f53\u524d\u7b2c" + this.activity.currentIndex + "\u4e2a"));
                     }
                 }
             } else {
