@@ -839,6 +839,7 @@ public class BatchForwardActivity extends BaseActivity implements SwipeRefreshLa
                 adapter.setNewData(products);
             } else {
                 adapter.addData((Collection) products);
+                adapter.loadMoreComplete();
             }
             // A null or empty page adds nothing and skips auto-selection.
             if (!isFadeIn) {
