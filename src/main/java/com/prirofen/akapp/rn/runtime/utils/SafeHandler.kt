@@ -63,13 +63,13 @@ private fun safeSerializeObject(obj: Any): String {
 private fun safeSerializeDataClass(obj: Any): String {
     val json = JSONObject()
     // Only the fields declared on the class itself are written, not inherited ones. Each field
-    // value goes through safeToJsonString.
+    // value goes through safeToJsonString and is stored as the JSON value it gives.
     val fields = obj.javaClass.declaredFields
 
     fields.forEach { field ->
         field.isAccessible = true
         val value = field.get(obj)
-        json.put(field.name, value.safeToJsonString())
+        json.put(field.name, toJsonValue(value))
     }
     return json.toString()
 }
