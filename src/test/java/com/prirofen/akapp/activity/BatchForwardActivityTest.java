@@ -21,6 +21,8 @@ import com.prirofen.akapp.api.entity.LiveInfo;
 import com.prirofen.akapp.widget.ClickSaveDialog;
 import com.welrerio.common.ShadowMMKV;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 
@@ -116,6 +118,44 @@ public class BatchForwardActivityTest {
             Dialog save = ShadowDialog.getLatestDialog();
             assertTrue(save.isShowing());
             assertEquals("已勾选2款商品", ((TextView) save.findViewById(R.id.tv_selected_no)).getText().toString());
+        }
+    }
+
+    @Test
+    public void scrollingToTheEndLoadsEachFurtherPage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        List<String> ids = new ArrayList<>();
+        for (int i = 1; i <= 41; i++) {
+            ids.add("P" + i);
+        }
+        try (MockWebServer server = LocalGateway.start(app)) {
+            HttpConfig.init(app);
+            server.setDispatcher(new Dispatcher() {
+                @Override
+                public MockResponse dispatch(RecordedRequest request) {
+                    HttpUrl url = LocalGateway.url(request);
+                    String action = String.valueOf(url.queryParameter("action"));
+                    if (action.equals("productids")) {
+                        return json("[{\"productId\":" + JSON.toJSONString(ids) + "}]");
+                    } else if (action.equals("productsbyids")) {
+                        List<String> page = new ArrayList<>();
+                        for (String id : url.queryParameter("productids").split(",")) {
+                            page.add(product(id));
+                        }
+                        return json("[" + String.join(",", page) + "]");
+                    }
+                    return new MockResponse().setResponseCode(404);
+                }
+            });
+            LiveInfo sale = JSON.parseObject("{\"liveid\":\"L1\",\"statu\":2,\"onlineProductCount\":41}", LiveInfo.class);
+            BatchForwardActivity activity = Robolectric.buildActivity(BatchForwardActivity.class,
+                    new Intent(app, BatchForwardActivity.class).putExtra("pinpai", sale)).setup().get();
+            LocalGateway.await(() -> activity.adapter.getData().size() == 20);
+
+            activity.recyclerView.scrollToPosition(activity.adapter.getItemCount() - 1);
+            LocalGateway.await(() -> activity.adapter.getData().size() == 40);
+            activity.recyclerView.scrollToPosition(activity.adapter.getItemCount() - 1);
+            LocalGateway.await(() -> activity.adapter.getData().size() == 41);
         }
     }
 
