@@ -278,7 +278,7 @@ public class ScaleViewPager extends ViewPager {
                 float upX = ev.getRawX();
                 float upY = ev.getRawY();
                 // 计算滑动速度
-                if (computeYVelocity() >= 1200 || Math.abs(upY - downY) > screenHeight / 4) {
+                if (computeYVelocity() >= 1200 || upY - downY > screenHeight / 4) {
                     if (scrollDownListener != null) {
                         scrollDownListener.onDismiss();
                     }
