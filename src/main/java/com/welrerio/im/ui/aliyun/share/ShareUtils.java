@@ -132,7 +132,7 @@ public class ShareUtils {
             intent.putExtra(Intent.EXTRA_STREAM, videoUri);
             intent.putExtra("Kdescription", text);
             intent.putExtra(Intent.EXTRA_SUBJECT, text);
-            intent.setType("video/*, text/plain");
+            intent.setType("video/*");
             context.startActivity(Intent.createChooser(intent, "分享到"));
         }
     }
