@@ -8,9 +8,9 @@ class VideoSharer(builder: Builder) : IntentSharer<VideoSharer.Builder>(builder)
 
     class Builder() : IntentSharer.Builder<Builder, VideoSharer>(), IVideoSharer.IBuilder<Builder, VideoSharer> {
         /**
-         * Video and plain text types are listed together in one comma-separated string.
+         * The shared stream is a video; the text travels in the extras.
          */
-        override fun getMimeType(): String? = "video/*, text/plain"
+        override fun getMimeType(): String? = "video/*"
 
         override fun build(): VideoSharer {
             return VideoSharer(this)
