@@ -197,9 +197,8 @@ class ProductMoneyView constructor(
 
                 findViewById<TextView>(R.id.protrude_product_drop_price).text =
                     StringUtils.getNum2Decimal(productInfo.getTagPrice().toDouble() / 100.0)
-                // Assigning rather than OR-ing leaves strike-through as the only paint flag.
                 findViewById<TextView>(R.id.protrude_product_drop_price).paint
-                    .flags = Paint.STRIKE_THRU_TEXT_FLAG
+                    .flags = findViewById<TextView>(R.id.protrude_product_drop_price).paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
                 LoggerUtil.i(TAG, "isSecondKillOld--->" + forwardProductVO.isSecondKillOld)
                 // A saving of exactly 0.0, as after the cap, hides the saving text.
                 if (salePrice == 0.0 || forwardProductVO.isSecondKillOld) {

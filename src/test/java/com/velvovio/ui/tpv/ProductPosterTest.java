@@ -70,7 +70,8 @@ public class ProductPosterTest {
         assertEquals("129.9", text(poster, R.id.protrude_product_sell_price));
         TextView tagPrice = poster.findViewById(R.id.protrude_product_drop_price);
         assertEquals("199", tagPrice.getText().toString());
-        assertEquals(Paint.STRIKE_THRU_TEXT_FLAG, tagPrice.getPaint().getFlags());
+        int struckAndSmooth = Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG;
+        assertEquals(struckAndSmooth, tagPrice.getPaint().getFlags() & struckAndSmooth);
         assertEquals("省 ¥69.1", text(poster, R.id.protrude_product_economical_price));
         assertEquals("2件一组", text(poster, R.id.protrude_product_compose));
         assertEquals("Ends in 2 days", text(poster, R.id.product_time_des));
