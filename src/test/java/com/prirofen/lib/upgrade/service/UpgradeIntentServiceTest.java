@@ -2,6 +2,7 @@ package com.prirofen.lib.upgrade.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -9,6 +10,8 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+
+import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,7 +40,7 @@ public class UpgradeIntentServiceTest {
     }
 
     @Test
-    public void downloadsTheApkThenAsksToInstallIt() {
+    public void downloadsTheApkThenAsksToInstallIt() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         start("https://127.0.0.1/app-2.0.apk");
         DownloadManager downloads = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
@@ -46,6 +49,9 @@ public class UpgradeIntentServiceTest {
         assertEquals("https://127.0.0.1/app-2.0.apk", shadowOf(request).getUri().toString());
         assertEquals("已开始下载安装包", ShadowToast.getTextOfLatestToast());
 
+        // The download manager writes the APK to the request's destination, a file of its own.
+        File apk = new File(shadowOf(request).getDestination().getPath());
+        assertTrue(apk.createNewFile());
         shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);
         app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0L));
         shadowOf(Looper.getMainLooper()).idle();
@@ -54,6 +60,7 @@ public class UpgradeIntentServiceTest {
             install = Intent.ACTION_VIEW.equals(next.getAction()) ? next : install;
         }
         assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals(apk.getName(), install.getData().getLastPathSegment());
     }
 
     @Test
