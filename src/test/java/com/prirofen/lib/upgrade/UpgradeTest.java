@@ -13,6 +13,7 @@ import android.os.Environment;
 import com.bridalix.android.library.net.MXNet;
 import com.bridalix.android.library.net.config.INetConfig;
 import com.bridalix.arch.basic.MXApp;
+import com.github.galnobex.basic.base.exception.ErrorDTO;
 import com.github.galnobex.net.file.FileDownloadController;
 import com.github.galnobex.protocol.upgrade.IUpgradeProtocol;
 import com.github.galnobex.protocol.upgrade.UpgradeDTO;
@@ -115,6 +116,24 @@ public class UpgradeTest {
                 .setChunkedBody("APK-BYTES", 4));
         File apk = new FileDownloadController().download(server.url("/app-2.0.apk").toString(), null).blockingFirst();
         assertEquals("APK-BYTES", new String(Files.readAllBytes(apk.toPath())));
+    }
+
+    @Test
+    public void aMissingApkWithNoOtherAddressIsReported() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        server.start(java.net.InetAddress.getByName("127.0.0.1"), 0);
+        MXApp.init(app, true, true);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        server.enqueue(new MockResponse().setResponseCode(404));
+        IUpgradeProtocol upgrade = new UpgradeProtocolImpl(
+                UpgradeCaseImpl_Factory.newInstance(UpgradeController::new, FileDownloadController::new));
+        UpgradeDTO found = new UpgradeDTO(true, true, "2.0", server.url("/app-2.0.apk").toString(), "", "new", 0L);
+
+        AtomicReference<ErrorDTO> error = new AtomicReference<>();
+        upgrade.downloadWithProgress(app, found, false, apk -> { throw new AssertionError(apk); }, (percent, done) -> { },
+                error::set);
+        waitFor(error);
     }
 
     private static void waitFor(AtomicReference<?> result) throws InterruptedException {
