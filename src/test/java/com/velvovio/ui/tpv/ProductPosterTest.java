@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.bridalix.arch.basic.MXApp;
 import com.bridalix.arch.utils.AppSettings;
 import com.alibaba.fastjson.JSON;
+import com.google.gson.Gson;
 import com.prirofen.akapp.R;
 import com.velvovio.ui.model.ForwardProductVO;
 import com.welrerio.common.ShadowMMKV;
@@ -92,6 +93,26 @@ public class ProductPosterTest {
         forward.setSelectForwardType(3);
         poster.setProductForwardInfo(forward);
         assertEquals(View.GONE, poster.findViewById(R.id.protrude_product_qrv).getVisibility());
+    }
+
+    @Test
+    public void aFlashSalePosterWithoutItsProductShowsTheSalePrice() {
+        Application app = RuntimeEnvironment.getApplication();
+        MXApp.init(app, true, true);
+        Rudolph.init(app);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        activity.setContentView(R.layout.fragment_forward_product);
+        ProductProtrudeView poster = activity.findViewById(R.id.poster_product);
+        String sale = "{'selectForwardType':1,'posterInfo':{'couponInfo':{'baseCouponActivityInfo':"
+                + "{'couponType':10,'status':%d,'couponPrice':990}}},"
+                + "'shareResponse':{'linkInfo':{'h5QrCodeUrl':'https://shop.test/p/1'}},"
+                + "'selectForwardMasterplateVO':{'masterplateKey':210,'masterplateValues':[]}}";
+
+        poster.setProductForwardInfo(new Gson().fromJson(String.format(sale, 1), ForwardProductVO.class));
+        assertEquals("9.9", text(poster, R.id.protrude_product_sell_price));
+
+        poster.setProductForwardInfo(new Gson().fromJson(String.format(sale, 0), ForwardProductVO.class));
+        assertEquals("秒杀价 ¥9.9", text(poster, R.id.protrude_product_time_desc));
     }
 
     private static String text(View root, int id) {
