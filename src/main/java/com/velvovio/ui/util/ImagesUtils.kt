@@ -49,9 +49,9 @@ object ImagesUtils {
         c.drawColor(Color.WHITE)
         /** 如果不设置canvas画布为白色，则生成透明  */
         view.draw(c)
-        // The name is the md5 text of the current time plus .jpg, so the JPEG branch is used;
-        // returns "" if saving fails.
-        return saveBitmapToSDCardPrivateCacheDir(bmp, md5("" + System.currentTimeMillis()) + ".jpg")
+        // The name is the md5 text of the current time and a capture count plus .jpg, so the
+        // JPEG branch is used; returns "" if saving fails.
+        return saveBitmapToSDCardPrivateCacheDir(bmp, md5("" + System.currentTimeMillis() + "_" + captureSeq.incrementAndGet()) + ".jpg")
     }
 
     /**
