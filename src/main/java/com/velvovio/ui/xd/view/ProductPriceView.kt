@@ -23,14 +23,13 @@ class ProductPriceView @JvmOverloads constructor(
         DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.tsv_x_product_money, this, true)
 
     /**
-     * Null data leaves the view unchanged. The strike-through assigns paint.flags outright, so
-     * other paint flags on productDropPrice are cleared rather than combined.
+     * Null data leaves the view unchanged. The strike-through is added to productDropPrice's other
+     * paint flags.
      */
     fun setForwardInfo(data: IProductPrice?) {
         data?.let {
             dataBinding.data = it
-            //只保留一个状态
-            dataBinding.productDropPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            dataBinding.productDropPrice.paint.flags = dataBinding.productDropPrice.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
         }
     }
 }
