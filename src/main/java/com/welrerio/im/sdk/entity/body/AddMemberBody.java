@@ -73,10 +73,10 @@ public final class AddMemberBody implements IBody, Serializable {
         hasMe = true;
       } else {
         String name =  TextUtils.isEmpty(memberInfo.name)?memberInfo.akid:memberInfo.name;
-        sbMembers.append(ColorStart).append(name).append(colorEnd);
-        if (i != size - 1) {
+        if (sbMembers.length() > 0) {
           sbMembers.append(",");
         }
+        sbMembers.append(ColorStart).append(name).append(colorEnd);
       }
     }
     if (hasMe) {
@@ -125,10 +125,10 @@ public final class AddMemberBody implements IBody, Serializable {
         hasMe = true;
       } else {
         String name =  TextUtils.isEmpty(memberInfo.name)?memberInfo.akid:memberInfo.name;
-        sbMembers.append(name);
-        if (i != size - 1) {
+        if (sbMembers.length() > 0) {
           sbMembers.append(",");
         }
+        sbMembers.append(name);
       }
     }
     if (hasMe) {
