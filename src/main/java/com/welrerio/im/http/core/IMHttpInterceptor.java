@@ -112,9 +112,11 @@ public class IMHttpInterceptor implements IHttpInterceptor {
                 }
             }
             return chain.proceed(requestBuilder.build());
+        } catch (IOException e) {
+            throw e;
         } catch (Exception e) {
-            // On any exception in the block, the request is sent as it came, without the added
-            // headers.
+            // On any other exception in the block, the request is sent as it came, without the
+            // added headers.
             IMLogger.e(TAG, e);
         }
         return chain.proceed(chain.request());
