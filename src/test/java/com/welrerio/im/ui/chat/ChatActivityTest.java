@@ -543,4 +543,32 @@ public class ChatActivityTest {
             quit();
         }
     }
+
+    /**
+     * The service's rating invitation, which the gateway says was answered as resolved with no star
+     * given, shows its card in the chat with its headline, locked as answered.
+     */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w1080dp-h1920dp")
+    public void aRatingAnsweredWithoutAStarShowsItsCard() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        try (IMServer server = new IMServer(); MockWebServer gateway = new MockWebServer()) {
+            ChatActivity chat = openServiceChat(app, server, gateway, "hana", "/cs/chat?merchantCode=M1&entryType=1",
+                    "{\"groupId\":\"cs-10\",\"name\":\"Shop service\",\"robotStatus\":0,\"workOnline\":true}", 0,
+                    request -> request.getRequestLine().contains("/satisfaction/detail/options?") ? ok("{\"headline\":\"Rate us\","
+                            + "\"evaluateOptions\":[{\"satisfaction\":\"Poor\",\"score\":1},{\"satisfaction\":\"Good\",\"score\":2}],"
+                            + "\"evaluateDetail\":{\"score\":0,\"isSolved\":1}}") : null);
+            ListView list = chat.findViewById(R.id.listView);
+            server.send("staff-7", 2, "hana", 0,
+                    "{\"type\":406,\"messageId\":\"rate-1\",\"csGroupId\":\"cs-10\",\"body\":{\"sid\":\"s-10\"}}");
+            await(() -> {
+                layOut(chat);
+                return shown(list, R.id.headline) != null;
+            });
+            TextView headline = (TextView) shown(list, R.id.headline);
+            assertEquals("Rate us", headline.getText().toString());
+            assertFalse(((View) headline.getParent()).findViewById(R.id.resolvedTv).isClickable());
+            quit();
+        }
+    }
 }
