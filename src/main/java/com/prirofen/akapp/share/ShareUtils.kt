@@ -506,6 +506,8 @@ class ShareUtils {
                 back?.onShareResult(true, 1)
             } catch (e: Exception) {
                 e.printStackTrace()
+                ToastUtils.getInstance().showShort("您未安装微信,请先安装微信")
+                back?.onShareResult(false, 1)
             }
         }
 
