@@ -54,7 +54,9 @@ public class ForwardMoneyPresenterImpl2 implements ForwardMoneyPresenter2 {
                     // Only the nested linkInfo object is parsed; the rest of the response is
                     // ignored.
                     JsonElement kas = jsonObject.getAsJsonObject("linkInfo");
-                    copyLinkInfo = new Gson().fromJson(kas.toString(), CopyLinkInfo.class);
+                    if (kas != null) {
+                        copyLinkInfo = new Gson().fromJson(kas.toString(), CopyLinkInfo.class);
+                    }
                 }
                 // Null on failure or on a null response.
                 view.showCopyLink(copyLinkInfo);
