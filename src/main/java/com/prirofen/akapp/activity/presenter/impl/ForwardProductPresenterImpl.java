@@ -70,7 +70,9 @@ public class ForwardProductPresenterImpl implements ForwardProductPresenter {
                 CopyLinkInfo copyLinkInfo = null;
                 if (jsonObject != null) {
                     JsonElement kas = jsonObject.getAsJsonObject("linkInfo");
-                    copyLinkInfo = new Gson().fromJson(kas.toString(), CopyLinkInfo.class);
+                    if (kas != null) {
+                        copyLinkInfo = new Gson().fromJson(kas.toString(), CopyLinkInfo.class);
+                    }
                 }
                 view.showCopyLink(copyLinkInfo);
             }
