@@ -208,12 +208,14 @@ public class MainPresenter implements IMainPresenter {
         ForwardModel.Companion.get().getForwardConferenceCopyLink(uid, shareType, data.toString()).subscribe(new AKCNetObserver<JsonObject>(view) {
             @Override
             public void onSuccess(@Nullable JsonObject urlData) {
-                // The view receives null both for an empty body and on failure, so it must accept
-                // null. A non-null body is expected to contain "linkInfo".
+                // The view receives null for an empty body, for a body without "linkInfo" and on
+                // failure, so it must accept null.
                 CopyLinkInfo info = null;
                 if (urlData != null) {
                     JsonObject json = urlData.getAsJsonObject("linkInfo");
-                    info = new Gson().fromJson(json.toString(), CopyLinkInfo.class);
+                    if (json != null) {
+                        info = new Gson().fromJson(json.toString(), CopyLinkInfo.class);
+                    }
                 }
                 view.getConferenceCopyInfo(info);
             }
