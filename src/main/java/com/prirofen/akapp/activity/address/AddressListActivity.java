@@ -193,9 +193,13 @@ public class AddressListActivity extends BaseActivity implements AddressListAdap
     }
 
     private void requestAddresses(boolean updateDefault) {
+        final int requestedPage = pageNo;
         AddressModel.Companion.getInstance().getAddressList(this, pageNo, new AddressListResultCallback() {
             @Override
             public void onSuccess(@Nullable List<Address> addresses) {
+                if (requestedPage != pageNo) {
+                    return;
+                }
                 recyclerView.setRefreshing(false);
                 if (addresses != null) {
                     Collections.sort(addresses, new AddressComparator());
