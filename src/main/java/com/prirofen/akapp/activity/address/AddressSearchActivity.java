@@ -269,9 +269,13 @@ public class AddressSearchActivity extends BaseActivity implements TextView.OnEd
         // An empty keyword sends no request but still ends the refresh spinner, so pull-to-refresh
         // on an empty box just stops.
         if (!StringUtils.isEmpty(keyword)) {
+            final int requestedPage = pageNo;
             AddressModel.Companion.getInstance().searchAddress(keyword, selectType, pageNo).subscribe(new AKCNetObserver<AddSearchResp>(this) {
                 @Override
                 public void onSuccess(@Nullable AddSearchResp data) {
+                    if (requestedPage != pageNo) {
+                        return;
+                    }
                     recyclerView.setRefreshing(false);
                     if (data != null) {
                         List<Address> addresses = data.getAddrs();
