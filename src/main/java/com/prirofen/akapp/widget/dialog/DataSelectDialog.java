@@ -175,9 +175,9 @@ public class DataSelectDialog extends Dialog {
 
         boolean isNowMonthm = (startYear % 4 == 0);
         // When daycurrent is set (after a year or month scroll), the day wheel jumps to the
-        // month's last day, index = days - 1. For example, 30 for a 31-day month, or 28 for
-        // February in a year divisible by 4.
-        if (startMonth != c.get(Calendar.YEAR) && daycurrent) {
+        // month's last day, index = days - 1, unless the month is the current one. For example,
+        // 30 for a 31-day month, or 28 for February in a year divisible by 4.
+        if (!(startYear == c.get(Calendar.YEAR) && startMonth == c.get(Calendar.MONTH) + 1) && daycurrent) {
             switch (startMonth) {
                 case 1:
                     day.setCurrentItem(30);
