@@ -32,6 +32,7 @@ import com.bridalix.arch.hybrid.MXHybridActivity;
 import com.lzy.okgo.OkGo;
 
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -163,6 +164,25 @@ public class MainActivityTest {
             LocalGateway.await(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
             shadowOf(Looper.getMainLooper()).idle();
             assertFalse(shell.get().isFinishing());
+        }
+    }
+
+    @Test
+    public void aShellInTheNewSkinsGrayAsksForItsSkinWithNoVersionGiven() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AtomicBoolean skinAsked = new AtomicBoolean();
+        try (MockWebServer server = LocalGateway.start(app)) {
+            server.setDispatcher(new okhttp3.mockwebserver.Dispatcher() {
+                @Override
+                public MockResponse dispatch(okhttp3.mockwebserver.RecordedRequest request) {
+                    String line = request.getRequestLine();
+                    skinAsked.compareAndSet(false, line.contains("/outer/index/skin/info"));
+                    return new MockResponse().setBody("{\"success\":true,\"data\":"
+                            + (line.contains("queryCategoryTab4IndexV2") ? "{\"version\":2}" : "null") + "}");
+                }
+            });
+            shell = Robolectric.buildActivity(MainActivity.class).setup();
+            LocalGateway.await(skinAsked::get);
         }
     }
 
