@@ -18,6 +18,7 @@ import com.prirofen.akapp.R;
 import com.prirofen.akapp.activity.LocalGateway;
 import com.prirofen.akapp.activity.Touch;
 import com.prirofen.akapp.sisilive.SSLiveBusinessDelegation;
+import com.prirofen.akapp.utils.AddressUtils;
 import com.prirofen.akapp.utils.FileUtils;
 import com.bridalix.android.library.kit.widget.wheel.WheelView;
 import com.welrerio.common.ShadowMMKV;
@@ -175,6 +176,46 @@ public class AddressEditDialogTest {
                 assertTrue(saved, saved.contains(field));
             }
             LocalGateway.await(() -> "a9".equals(chosen.get()));
+        }
+    }
+
+    @Test
+    public void aLabelTappedAgainIsNotSavedAndTheNewDefaultKeepsTheIdTheServerGave() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        try (MockWebServer server = LocalGateway.start(app)) {
+            writeRegions();
+            server.setDispatcher(new Dispatcher() {
+                @Override
+                public MockResponse dispatch(RecordedRequest request) {
+                    String target = request.getRequestLine();
+                    String data = target.contains("queryAddressLabel") ? "[\"家\",\"公司\"]"
+                            : target.contains("addaddrNewVersion") ? "{\"addrid\":\"a9\"}" : "{\"addrs\":[]}";
+                    return new MockResponse().setBody("{\"code\":\"200\",\"data\":" + data + "}");
+                }
+            });
+            // With no default yet, the first address saved becomes it.
+            AddressUtils.clearDefaultAddress();
+            FragmentActivity room = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            AtomicReference<Object> chosen = new AtomicReference<>();
+            new SSLiveBusinessDelegation().showAddressChooseDialog(room, result -> chosen.set(result.get("addressId")));
+            LocalGateway.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.flexBoxLayout) != null
+                    && ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.flexBoxLayout)).getChildCount() == 2);
+            Dialog sheet = ShadowDialog.getLatestDialog();
+            ViewGroup labels = sheet.findViewById(R.id.flexBoxLayout);
+            ((EditText) sheet.findViewById(R.id.address_name_edit)).setText("张三");
+            ((EditText) sheet.findViewById(R.id.address_mobile_edit)).setText("13800000001");
+            ((EditText) sheet.findViewById(R.id.address_addr_edit)).setText("世纪大道1号");
+            Touch.tap(layOut(sheet), sheet.findViewById(R.id.address_option_city));
+            pickTheSecondRegion(app);
+            Touch.tap(layOut(sheet), labels.getChildAt(0));
+            Touch.tap(layOut(sheet), labels.getChildAt(0));
+            Touch.tap(layOut(sheet), sheet.findViewById(R.id.save_button));
+            ShadowDialog.getLatestDialog().findViewById(R.id.confirm_finish).performClick();
+
+            String saved = LocalGateway.take(server, "addaddrNewVersion").getBody().readUtf8();
+            assertTrue(saved, saved.contains("\"addressLabel\":\"\""));
+            LocalGateway.await(() -> "a9".equals(chosen.get()));
+            assertEquals("a9", AddressUtils.getDefaultAddress() == null ? null : AddressUtils.getDefaultAddress().getAddrid());
         }
     }
 }
