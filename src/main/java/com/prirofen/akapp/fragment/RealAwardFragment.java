@@ -407,6 +407,7 @@ public class RealAwardFragment extends BaseFragment implements RealAwardView.Frg
     public void resetFilter() {
         try {
             page = 1;
+            loadType = 0;
             tvStartTime.setText("");
             tvEndTime.setText("");
             startDate = "";
