@@ -119,6 +119,7 @@ public class MonthlyBillFragment extends BaseFragment {
                         int xiaoliangsum = 0;
                         int youxiaojinesum = 0;
                         int youxiaodaigoufeisum = 0;
+                        salesListBeans = new ArrayList<>();
                         if (data != null) {
                             xiaoliangsum = data.getXiaoliangsum();
                             youxiaojinesum = data.getYouxiaojinesum();
