@@ -74,7 +74,7 @@ public class DirectingSideFragment extends BaseFragment implements SwipeRefreshL
             public void onNext(@Nullable List<LiveInfo> liveInfos) {
                 // The response replaces the whole list, and the same list is handed to
                 // LiveInfosManager.
-                liveInfoList = liveInfos;
+                liveInfoList = liveInfos != null ? liveInfos : new ArrayList<LiveInfo>();
                 LiveInfosManager.getInstance().setLiveInfos(liveInfoList);
                 updateLiveList();
             }
