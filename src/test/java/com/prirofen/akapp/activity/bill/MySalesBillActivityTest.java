@@ -21,6 +21,7 @@ import com.prirofen.akapp.activity.bill.refactor.NewMySalesBillActivity;
 import com.prirofen.akapp.activity.bill.refactor.NewMySalesBillActivityRouter;
 import com.prirofen.akapp.business.bill.adapter.SaleContentAdapter;
 import com.prirofen.akapp.fragment.bill.SaleBusinessFragment;
+import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.welrerio.common.ShadowMMKV;
 
 import java.time.Duration;
@@ -78,6 +79,33 @@ public class MySalesBillActivityTest {
             LocalGateway.await(() -> "3件".contentEquals(text(day, R.id.tv_xiaoliang)));
             assertEquals("¥2.50", text(day, R.id.tv_youxiaojinesum));
             assertEquals("¥0.40", text(day, R.id.tv_youxiaodaigoufeisum));
+        }
+    }
+
+    @Test
+    public void theDayAndMonthRowsUseTheBillsUnit() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        try (MockWebServer server = LocalGateway.start(app)) {
+            server.setDispatcher(new Dispatcher() {
+                @Override
+                public MockResponse dispatch(RecordedRequest request) {
+                    return new MockResponse().setBody("{\"code\":\"200\",\"data\":{\"unit\":0.1,\"xiaoliangsum\":2,"
+                            + "\"youxiaojinesum\":255,\"youxiaodaigoufeisum\":40,\"SalesList\":[{\"shijian\":\"2026-12\","
+                            + "\"xiaoliang\":2,\"youxiaojine\":255,\"youxiaodaigoufei\":40}]}}");
+                }
+            });
+
+            MySalesBillActivityRouter.builder().build().start(app);
+            MySalesBillActivity activity = Robolectric.buildActivity(MySalesBillActivity.class,
+                    shadowOf(app).getNextStartedActivity()).setup().get();
+            activity.viewPager.setCurrentItem(1);
+            for (Fragment bill : new Fragment[] {activity.onBillFragment, activity.monthlyBillFragment}) {
+                RecyclerView rows = ((EasyRecyclerView) bill.getView().findViewById(R.id.bill_recyclerView)).getRecyclerView();
+                LocalGateway.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+                rows.measure(0, 0);
+                rows.layout(0, 0, 1080, 1920);
+                assertEquals("¥25.50", text(rows.getChildAt(0), R.id.tv_youxiaojine));
+            }
         }
     }
 
