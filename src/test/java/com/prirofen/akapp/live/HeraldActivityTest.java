@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.graphics.drawable.AnimationDrawable;
 import android.util.Base64;
 import android.view.View;
@@ -126,6 +127,29 @@ public class HeraldActivityTest {
                 Intent forward = app.getNextStartedActivity();
                 assertEquals(forward.getStringExtra("url"), "a1", params(forward).get("activityNo").getAsString());
             }
+        }
+    }
+
+    @Test
+    public void aRefreshThatFindsNoActivitiesEmptiesTheList() throws Exception {
+        try (MockWebServer server = serve("{\"liveid\":\"a1\",\"pinpaiming\":\"Linen House\",\"statu\":1,\"rewards\":[]}")) {
+            Application app = RuntimeEnvironment.getApplication();
+            HeraldActivity activity = Robolectric.buildActivity(HeraldActivity.class,
+                    new Intent(app, HeraldActivity.class).putExtra("id", "h3")).setup().get();
+            RecyclerView list = activity.findViewById(R.id.recyclerView);
+            new Herald(list).await("Linen House");
+            // the list's end has asked for the next page, of which there is none
+            shadowOf(Looper.getMainLooper()).idle();
+            // the herald now names no activities
+            server.setDispatcher(new Dispatcher() {
+                @Override
+                public MockResponse dispatch(RecordedRequest request) {
+                    String data = request.getRequestLine().contains("/herald/activityIds/") ? "{\"total\":0,\"list\":[]}" : "{}";
+                    return new MockResponse().setBody("{\"code\":\"200\",\"success\":true,\"data\":" + data + "}");
+                }
+            });
+            activity.onRefresh();
+            LocalGateway.await(() -> ((LiveAdapter) list.getAdapter()).getData().isEmpty());
         }
     }
 
