@@ -21,6 +21,7 @@ import com.welrerio.common.ShadowMMKV;
 import com.welrerio.common.entity.UserInfo;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 
+import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -95,6 +96,42 @@ public class RealAwardActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals("请先选择开始时间", ((TextView) ShadowToast.getLatestToast().getView()
                     .findViewById(com.bridalix.arch.utils.R.id.tv_msg)).getText().toString());
+        }
+    }
+
+    @Test
+    public void comingBackToAPagedTabListsItsFirstPageAlone() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        try (MockWebServer server = LocalGateway.start(app)) {
+            HttpConfig.init(app);
+            server.setDispatcher(new Dispatcher() {
+                @Override
+                public MockResponse dispatch(RecordedRequest request) {
+                    HttpUrl url = LocalGateway.url(request);
+                    StringBuilder rows = new StringBuilder();
+                    if (url.encodedPath().endsWith("/incomeList")) {
+                        // a full first page, then a last page of one
+                        for (int i = "1".equals(url.queryParameter("pageNo")) ? 20 : 1; i > 0; i--) {
+                            rows.append(rows.length() == 0 ? "" : ",").append("{\"type\":1,\"activityName\":\"Sale\",\"amount\":1}");
+                        }
+                    }
+                    return new MockResponse().setBody("{\"code\":\"200\",\"data\":[" + rows + "]}");
+                }
+            });
+            RealAwardActivityRouter.builder().build().start(app);
+            RealAwardActivity activity = Robolectric.buildActivity(RealAwardActivity.class,
+                    shadowOf(app).getNextStartedActivity()).setup().get();
+            RecyclerView list = ((EasyRecyclerView) activity.viewPager.findViewById(R.id.recyclerView)).getRecyclerView();
+            RealAwardAdapter rows = (RealAwardAdapter) list.getAdapter();
+            LocalGateway.await(() -> rows.getCount() == 20);
+            // the end of the list shows, and the next page comes
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 100000);
+            LocalGateway.await(() -> rows.getCount() == 21);
+
+            activity.viewPager.setCurrentItem(1);
+            activity.viewPager.setCurrentItem(0);
+            LocalGateway.await(() -> rows.getCount() == 20);
         }
     }
 
