@@ -20,14 +20,17 @@ import com.prirofen.akapp.activity.LocalGateway;
 import com.prirofen.akapp.activity.Touch;
 import com.prirofen.akapp.api.entity.LiveInfo;
 import com.prirofen.akapp.api.entity.material.MaterialList;
+import com.prirofen.akapp.fragment.HotMaterailFragment;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.welrerio.common.App;
 import com.welrerio.common.ShadowMMKV;
 
 import okhttp3.HttpUrl;
+import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -110,6 +113,42 @@ public class HotMaterialActivityTest {
                 Intent sent = share.getParcelableExtra(Intent.EXTRA_INTENT);
                 assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).endsWith("New coats"));
             }
+        }
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aReloadWithoutTheChosenLabelListsAllTheMaterials() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        try (MockWebServer server = LocalGateway.start(app)) {
+            String look = "{\"id\":\"M1\",\"label\":\"Look\",\"deployTime\":\"2024-05-01 10:00:00\",\"remark\":\"New coats\",\"baseList\":[]}";
+            String[] materials = {"{\"labels\":\"Look,Wear\",\"packageList\":[" + look
+                    + ",{\"id\":\"M2\",\"label\":\"Wear\",\"deployTime\":\"2024-05-02 10:00:00\",\"remark\":\"Twice a week\",\"baseList\":[]}]}"};
+            server.setDispatcher(new Dispatcher() {
+                @Override
+                public MockResponse dispatch(RecordedRequest request) {
+                    boolean asked = request.getRequestLine().contains("action=getlivematerials");
+                    return new MockResponse().setBody("{\"code\":\"200\",\"data\":" + (asked ? materials[0] : "{}") + "}");
+                }
+            });
+            LiveInfo sale = new LiveInfo();
+            sale.setLiveid("L1");
+            HotMaterialActivity activity = Robolectric.buildActivity(HotMaterialActivity.class,
+                    new Intent(app, HotMaterialActivity.class).putExtra("BUNDLE_KEY_LIVE_INFO", sale)).setup().get();
+            HotMaterailFragment page = (HotMaterailFragment) activity.getSupportFragmentManager().findFragmentById(R.id.realtabcontent);
+            RecyclerView list = ((EasyRecyclerView) page.getView().findViewById(R.id.material_recyclerView)).getRecyclerView();
+            RecyclerArrayAdapter<MaterialList> listed = (RecyclerArrayAdapter<MaterialList>) list.getAdapter();
+            LocalGateway.await(() -> listed.getCount() == 2);
+            ViewGroup labels = page.getView().findViewById(R.id.horizontal_list_view);
+            labels.getChildAt(2).findViewById(R.id.order_number).performClick();
+            assertEquals("M2", listed.getItem(0).getId());
+
+            // the server no longer has the chosen label
+            materials[0] = "{\"labels\":\"Look\",\"packageList\":[" + look + "]}";
+            page.onRefresh();
+            LocalGateway.await(() -> labels.getChildCount() == 2);
+            assertEquals(1, listed.getCount());
+            assertEquals("M1", listed.getItem(0).getId());
         }
     }
 }
