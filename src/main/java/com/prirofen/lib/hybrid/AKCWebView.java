@@ -1,6 +1,7 @@
 package com.prirofen.lib.hybrid;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -135,7 +136,11 @@ public class AKCWebView extends WebView {
         setDownloadListener((url, userAgent, contentDisposition, mimetype, contentLength) -> {
             Uri uri = Uri.parse(url);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-            getContext().startActivity(intent);
+            try {
+                getContext().startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                LoggerUtil.error("AKCWebView", "download,failed!", e);
+            }
         });
         settings.setJavaScriptEnabled(true);
 
