@@ -121,10 +121,12 @@ class DropDownView(private val mContext: Context) : PopupWindow(mContext) {
                 binding.layoutIcon.visibility = View.GONE
             }
 
-            // Color.parseColor throws IllegalArgumentException on an unrecognised string. With no
-            // textColor, the layout's colour stays.
+            // With no textColor, or one Color.parseColor can't read, the layout's colour stays.
             if (!TextUtils.isEmpty(bean.textColor)) {
-                binding.tvTitle.setTextColor(Color.parseColor(bean.textColor))
+                try {
+                    binding.tvTitle.setTextColor(Color.parseColor(bean.textColor))
+                } catch (ignored: IllegalArgumentException) {
+                }
             }
         }
     }
