@@ -560,7 +560,7 @@ open class MXWebFragment : MXBindingLazyFragment<AkcHybridFragmentAkwebBinding>(
         binding?.let {
             it.rightImage.visibility = View.GONE
             it.rightText.visibility = View.VISIBLE
-            it.rightText.setTextColor(Color.parseColor(textColor))
+            it.rightText.setTextColor(ColorUtils.argb(textColor!!))
         }
     }
 
