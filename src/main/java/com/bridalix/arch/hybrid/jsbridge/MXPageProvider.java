@@ -135,6 +135,7 @@ class MXPageProvider extends AbsProvider {
     }
 
     protected void close(final JsMark markBean, final JSCallback callback) {
+        callback.onSucceed();
         if (markBean == null || TextUtils.isEmpty(markBean.markId)) {
             Context context = getContext();
             if (context instanceof Activity) {
