@@ -5,9 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
+import com.prirofen.akapp.widget.dialog.PromptDialog;
 import com.welrerio.common.ShadowMMKV;
 
 
@@ -26,8 +28,8 @@ import org.robolectric.annotation.Config;
 /**
  * Changing the phone number, its last step: the new number (typed in groups) gets a code, the
  * countdown replaces the button, and the six-digit code goes with the old number's check id to
- * change the number; a code the server refuses leaves the screen open. The gateway is a local
- * server.
+ * change the number; a code the server refuses leaves the screen open, a changed number asks to
+ * log in again, an ask the back key leaves. The gateway is a local server.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, shadows = ShadowMMKV.class,
@@ -67,6 +69,25 @@ public class BindingPhoneActivityTest {
             assertEquals("123456", change.queryParameter("code"));
             assertEquals("pc1", change.queryParameter("preCheckId"));
             assertFalse(activity.isFinishing());
+        }
+    }
+
+    @Test
+    public void aChangedNumberAsksToLogInAgainAndTheBackKeyLeavesTheAsk() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        try (MockWebServer server = LocalGateway.start(app)) {
+            server.enqueue(new MockResponse().setBody("{\"code\":\"200\",\"data\":{}}"));
+            Intent intent = new Intent(app, BindingPhoneActivity.class).putExtra("intent_extra_pre_check_id", "pc1");
+            BindingPhoneActivity activity = Robolectric.buildActivity(BindingPhoneActivity.class, intent).setup().get();
+            activity.mobileInputEt.setText("13812345678");
+            activity.codeInputEt.setText("123456");
+            activity.submitBtn.performClick();
+            LocalGateway.await(() -> activity.getSupportFragmentManager().findFragmentByTag("prompt_dialog") != null);
+            activity.getSupportFragmentManager().executePendingTransactions();
+            Dialog ask = ((PromptDialog) activity.getSupportFragmentManager().findFragmentByTag("prompt_dialog")).requireDialog();
+
+            ask.onBackPressed();
+            assertTrue(ask.isShowing());
         }
     }
 }
