@@ -37,8 +37,8 @@ import org.robolectric.annotation.Config;
  * its web screen opens its page through the route "/hybrid/fragment" on the url it is given, and
  * the page's calls reach the study tours' provider (a media preview opens the preview screen) and
  * the app's providers written for arch's bridge (a broadcast is sent); a page calling through the
- * bridge its client injects gets the region chosen on the picker, and error 103 for a method that
- * no provider serves.
+ * bridge its client injects gets the region chosen on the picker, its answer when it closes
+ * itself, and error 103 for a method that no provider serves.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowMMKV.class, ShadowSoLoader.class}, instrumentedPackages = {"com.tencent.mmkv", "com.facebook.soloader",
@@ -97,6 +97,17 @@ public class AKCWebFragmentTest {
         AKCWebFragment fragment = (AKCWebFragment) activity.fragment;
         LocalGateway.await(() -> url.equals(fragment.getWebView().getUrl()));
         return new RhinoPage(fragment.getWebView(), url);
+    }
+
+    @Test
+    public void aPageClosingItselfGetsItsAnswer() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AKCHybrid.init(app);
+        RhinoPage page = openPage(app, "https://shop.example/close.html");
+        page.run("var closed; AKJSBridge.call('event.page.close', {}, function (answer) { closed = answer.errno; });");
+
+        page.runEvaluated();
+        assertEquals("0", page.run("closed"));
     }
 
     @Test
