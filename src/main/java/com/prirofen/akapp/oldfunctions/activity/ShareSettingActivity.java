@@ -1616,7 +1616,7 @@ public class ShareSettingActivity extends BaseActivity implements ForwardMoneyVi
         et_fixed_amount.setOnFocusChangeListener(this);
         et_percentage.setOnFocusChangeListener(this);
 
-        share_whole_tag_money.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);   //中划线
+        share_whole_tag_money.getPaint().setFlags(share_whole_tag_money.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);   //中划线
 
         share_whole_sale_money.setTypeface(TextStyleUtils.DINAlternateBold(this));
         share_whole_tag_money.setTypeface(TextStyleUtils.DINAlternateBold(this));
