@@ -1096,7 +1096,7 @@ public class ForwardMoneyActivity2 extends BaseActivity implements ForwardMoneyV
         et_percentage.addTextChangedListener(percentageWatcher);
         et_fixed_amount.setOnFocusChangeListener(this);
         et_percentage.setOnFocusChangeListener(this);
-        share_whole_tag_money.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        share_whole_tag_money.getPaint().setFlags(share_whole_tag_money.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         share_whole_sale_money.setTypeface(TextStyleUtils.getPriceTypeface(this));
         share_whole_tag_money.setTypeface(TextStyleUtils.getPriceTypeface(this));
         cb_fixed_amount.setOnCheckedChangeListener(this);
