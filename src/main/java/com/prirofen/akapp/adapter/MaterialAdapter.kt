@@ -88,7 +88,7 @@ class MaterialAdapter(
             StringUtils.getNum2Decimal(product.jiesuanjia.toDouble() / 100)
         )
         val tvPrice: TextView = baseViewHolder.getView(R.id.material_detail_market_price_tv)
-        tvPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+        tvPrice.paint.flags = tvPrice.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
         baseViewHolder.setText(
             R.id.material_detail_market_price_tv,
             "\u00a5" + StringUtils.getNum2Decimal(product.diaopaijia.toDouble() / 100)
