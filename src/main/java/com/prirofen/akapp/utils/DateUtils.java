@@ -851,6 +851,9 @@ public class DateUtils {
         Exist.started = Exist.enabled ? 1 : 0;
         boolean isSame = TimeZoneUtils.isBeijingTimeZone();
         Date dateObject;
+        if (parseDate(dateString) == null) {
+            return "";
+        }
         if (isSame) {
             // parseDate reads the string as UTC midnight.
             dateObject = parseDate(dateString);
