@@ -117,8 +117,7 @@ public class FileUtils {
         // Only regular files are handled. A directory or a missing path returns false.
         if (F.isFile()) {
             try {
-                F.delete();
-                ret = true;
+                ret = F.delete();
             } catch (SecurityException e) {
                 e.printStackTrace();
             }
@@ -223,11 +222,12 @@ public class FileUtils {
         try {
             File file = new File(INNER_ADDRESS_PATH, "addressList.txt");
             // The cached file takes precedence. The bundled city.json is used when there is no
-            // cache or when reading the cache throws.
+            // cache, when the cache parses to nothing, or when reading the cache throws.
             if (file.exists()) {
                 FileInputStream fileInputStream = new FileInputStream(file);
                 try (BufferedReader reader = new BufferedReader(new InputStreamReader(fileInputStream))) {
-                    return new Gson().fromJson(reader, AddressUtils.Children.class);
+                    AddressUtils.Children cached = new Gson().fromJson(reader, AddressUtils.Children.class);
+                    return cached != null ? cached : readAddressFromAssets();
                 }
             } else {
                 return readAddressFromAssets();
@@ -397,6 +397,13 @@ public class FileUtils {
                     assetFileDescriptor.getStartOffset(),
                     assetFileDescriptor.getLength()
             );
+            assetFileDescriptor.close();
+            mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
             mediaPlayer.prepare();
             mediaPlayer.start();
         } catch (Exception e) {
@@ -546,7 +553,13 @@ public class FileUtils {
             return "";
         }
         File dest = new File(getAlbumDir(), new File(path).getName());
+        if (dest.getAbsolutePath().equals(new File(path).getAbsolutePath())) {
+            return dest.getPath();
+        }
         copyFile(path, dest.getPath());
+        if (!dest.exists() || dest.length() != new File(path).length()) {
+            return "";
+        }
         return dest.getPath();
     }
 
