@@ -1,6 +1,7 @@
 package com.prirofen.lib.hybrid;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -8,6 +9,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.Uri;
 import android.os.Looper;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -108,6 +110,20 @@ public class AKCWebFragmentTest {
 
         page.runEvaluated();
         assertEquals("0", page.run("closed"));
+    }
+
+    @Test
+    public void aLiveChannelPageWithItsOwnQueryGetsTheTokenAsAParameterOfItsOwn() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AKCHybrid.init(app);
+        HybridActivity activity = Robolectric.buildActivity(AKCWebKitActivity.class, new Intent(app, AKCWebKitActivity.class)
+                .putExtra("arg_url", "https://shop.example/live-channel/index.html?id=7")).setup().get();
+        AKCWebFragment fragment = (AKCWebFragment) activity.fragment;
+        LocalGateway.await(() -> fragment.getWebView().getUrl() != null);
+
+        Uri loaded = Uri.parse(fragment.getWebView().getUrl());
+        assertEquals("7", loaded.getQueryParameter("id"));
+        assertTrue(loaded.getQueryParameterNames().contains("token"));
     }
 
     @Test
