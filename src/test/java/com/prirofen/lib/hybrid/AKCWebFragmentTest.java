@@ -127,6 +127,29 @@ public class AKCWebFragmentTest {
     }
 
     @Test
+    public void aBroadcastAddedTwiceThenRemovedNoLongerReachesThePageAndRemovingAnUnknownOneAnswers() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AKCHybrid.init(app);
+        String url = "https://shop.example/tour.html";
+        HybridActivity activity = Robolectric.buildActivity(AKCWebKitActivity.class,
+                new Intent(app, AKCWebKitActivity.class).putExtra("arg_url", url)).setup().get();
+        AKCWebFragment fragment = (AKCWebFragment) activity.fragment;
+        LocalGateway.await(() -> url.equals(fragment.getWebView().getUrl()));
+        RhinoPage page = new RhinoPage(fragment.getWebView(), url);
+        page.run("var got; AKJSBridge.call('event.broadcast.remove', {name: 'tour.saved'}, function (answer) { got = answer; });");
+        page.runEvaluated();
+        assertEquals("0", page.run("String(got.errno)"));
+
+        page.run("for (var i = 0; i < 2; i++) AKJSBridge.call('event.broadcast.add', {name: 'tour.saved'}, function () {});"
+                + "AKJSBridge.call('event.broadcast.remove', {name: 'tour.saved'}, function () {});");
+        shadowOf(Looper.getMainLooper()).idle();
+        LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("tour.saved").putExtra("data", "{\"funName\":\"onSaved\",\"funParams\":\"7\"}"));
+        shadowOf(Looper.getMainLooper()).idle();
+        String js = shadowOf((android.webkit.WebView) fragment.getWebView().getView()).getLastEvaluatedJavascript();
+        assertTrue(js, !js.contains("onSaved"));
+    }
+
+    @Test
     public void aPageCallingAnUnknownMethodGetsErrno103() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AKCHybrid.init(app);
