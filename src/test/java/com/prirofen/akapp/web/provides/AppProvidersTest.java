@@ -1,6 +1,7 @@
 package com.prirofen.akapp.web.provides;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -114,6 +116,13 @@ public class AppProvidersTest {
         assertEquals("invoicePage", ActivityUtilsKt.getPageName(screen));
         String js = shadowOf((android.webkit.WebView) fragment.getBinding().webView.getView()).getLastEvaluatedJavascript();
         assertTrue(js, js.startsWith("javascript:AKJSBridge._executeCallbackFromNative('cb1','{\"errno\":0,"));
+    }
+
+    @Test
+    public void forwardWithoutALiveIdClosesItsLoadingDialog() {
+        call("event.page.dialogForward", "{\"fromPage\":1}");
+
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
