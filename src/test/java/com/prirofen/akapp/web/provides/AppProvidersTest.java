@@ -126,6 +126,14 @@ public class AppProvidersTest {
     }
 
     @Test
+    public void openingAChatWhileMessagingIsLoggedOutAnswersThePage() {
+        call("event.message.jumpToRoom", "{\"chatID\":\"c1\",\"chatName\":\"Shop\"}");
+
+        String js = String.valueOf(shadowOf((android.webkit.WebView) fragment.getBinding().webView.getView()).getLastEvaluatedJavascript());
+        assertTrue(js, js.startsWith("javascript:AKJSBridge._executeCallbackFromNative('cb1','{\"errno\":101,"));
+    }
+
+    @Test
     public void installApkOpensTheInstallerOrDownloadsAFileThatIsGone() throws Exception {
         java.io.File apk = new java.io.File(screen.getFilesDir(), "shop.apk");
         java.nio.file.Files.write(apk.toPath(), new byte[] {1});
