@@ -154,7 +154,8 @@ public class ProductForwardDialog extends Dialog {
                 }
             }
             // Checking one box unchecks the other three. Unchecking the last checked box falls
-            // back to moreImgCheckBox (oneImageCheckBox re-checks itself), so one option stays selected.
+            // back to moreImgCheckBox (oneImageCheckBox and moreNormalCheckBox re-check themselves),
+            // so one option stays selected.
             singleImgCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -207,7 +208,7 @@ public class ProductForwardDialog extends Dialog {
                         oneImageCheckBox.setChecked(false);
                     } else {
                         if (!singleImgCheckBox.isChecked()&&!moreImgCheckBox.isChecked()&&!oneImageCheckBox.isChecked()) {
-                            moreImgCheckBox.setChecked(true);
+                            moreNormalCheckBox.setChecked(true);
 
                         }
                     }
