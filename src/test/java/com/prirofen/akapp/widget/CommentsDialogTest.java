@@ -12,7 +12,10 @@ import com.prirofen.akapp.R;
 import com.prirofen.akapp.activity.LocalGateway;
 import com.prirofen.akapp.api.HttpConfig;
 import com.welrerio.common.ShadowMMKV;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -80,6 +83,44 @@ public class CommentsDialogTest {
             dialog.findViewById(R.id.send_btn).performClick();
             LocalGateway.await(() -> posted.size() == 1 && listed.size() == 2);
             assertEquals(true, posted.get(0).contains("\"content\":\"Fits well\""));
+        }
+    }
+
+    @Test
+    public void loadingMoreKeepsTheCommentsShownAndPostingListsPageOneAgain() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        List<String> pages = new CopyOnWriteArrayList<>();
+        try (MockWebServer server = LocalGateway.start(app)) {
+            HttpConfig.init(app);
+            server.setDispatcher(new Dispatcher() {
+                @Override
+                public MockResponse dispatch(RecordedRequest request) {
+                    String data = "{\"id\":8}";
+                    if (request.getRequestLine().contains("/comment/app/list/product")) {
+                        String page = LocalGateway.url(request).queryParameter("pageNum");
+                        pages.add(page);
+                        data = "{\"list\":[{\"brandName\":\"Linen House\",\"commentCount\":2,\"comments\":"
+                                + "[{\"id\":\"" + page + "\",\"commentNickName\":\"Ann\",\"content\":\"Soft\"}]}]}";
+                    }
+                    return new MockResponse().setBody("{\"code\":\"200\",\"success\":true,\"data\":" + data + "}");
+                }
+            });
+            Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+            CommentsDialog dialog = new CommentsDialog(activity, "Linen House", "p1", "t1", 0);
+            dialog.show();
+            LocalGateway.await(() -> dialog.adapter.getCount() == 1);
+
+            Field loadMore = SmartRefreshLayout.class.getDeclaredField("mLoadMoreListener");
+            loadMore.setAccessible(true);
+            ((OnLoadMoreListener) loadMore.get(dialog.refreshLayout)).onLoadMore(dialog.refreshLayout);
+            LocalGateway.await(() -> pages.size() == 2);
+            LocalGateway.await(() -> dialog.adapter.getCount() == 2);
+            assertEquals("2", pages.get(1));
+
+            ((EditText) dialog.findViewById(R.id.editText)).setText("Fits well");
+            dialog.findViewById(R.id.send_btn).performClick();
+            LocalGateway.await(() -> pages.size() == 3);
+            assertEquals("1", pages.get(2));
         }
     }
 }
