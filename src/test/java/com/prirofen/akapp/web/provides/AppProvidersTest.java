@@ -161,4 +161,15 @@ public class AppProvidersTest {
         String js = shadowOf(web).getLastEvaluatedJavascript();
         assertTrue(js, js.startsWith("javascript:AKJSBridge._executeCallbackFromNative('cb1',") && js.contains("\"data\":{\"success\":false}"));
     }
+
+    @Test
+    public void wechatPayAnswersItsResultThoughAnotherEventCameFirst() {
+        call("event.action.pay", "{\"type\":2,\"prePayInfoBody\":{\"appid\":\"wx1\",\"prepayid\":\"p1\"}}");
+        EventBus.getDefault().post(new AppConfig.MessageEvent("MESSAGE_EVENT_OTHER"));
+        EventBus.getDefault().post(new AppConfig.MessageEvent("MESSAGE_EVENET_ORDER_PAY_SUCCESS", ""));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        String js = shadowOf((android.webkit.WebView) fragment.getBinding().webView.getView()).getLastEvaluatedJavascript();
+        assertTrue(js, String.valueOf(js).startsWith("javascript:AKJSBridge._executeCallbackFromNative('cb1',") && js.contains("\"data\":{\"success\":true}"));
+    }
 }
