@@ -22,6 +22,7 @@ import com.prirofen.akapp.api.entity.Product;
 import com.prirofen.akapp.constant.PageSource;
 import com.prirofen.akapp.entity.ForwardEntity;
 import com.bridalix.akc.common.AKCStorage;
+import com.bridalix.arch.basic.MXApp;
 import com.welrerio.common.ShadowMMKV;
 
 import java.io.File;
@@ -112,5 +113,14 @@ public class ForwardDialogTest {
             assertEquals(1, shared.size());
             assertEquals(750, BitmapFactory.decodeFile(shared.get(0).getPath()).getWidth());
         }
+    }
+
+    @Test
+    public void opensForAnEntityWithoutAForwardProduct() {
+        MXApp.init(RuntimeEnvironment.getApplication(), false, true);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+
+        ForwardDialog.show2(activity, new ForwardEntity());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }
