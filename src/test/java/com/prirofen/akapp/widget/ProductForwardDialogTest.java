@@ -44,4 +44,25 @@ public class ProductForwardDialogTest {
         assertFalse(single.isChecked());
         assertFalse(builder.isSingleChecked());
     }
+
+    @Test
+    public void uncheckingTheOnlyShownChoiceKeepsItChosen() {
+        Application app = RuntimeEnvironment.getApplication();
+        MXApp.init(app, false, true);
+        App.getAppConfig().set("forward_template_image_key", 2);
+
+        ProductForwardDialog.Builder builder = new ProductForwardDialog.Builder(app);
+        ProductForwardDialog dialog = builder.create();
+        CheckBox single = dialog.findViewById(R.id.one_image_checkbox);
+        CheckBox four = dialog.findViewById(R.id.more_normal_checkbox);
+        single.performClick();
+        assertTrue(single.isChecked());
+        assertTrue(builder.isSingleChecked());
+        assertFalse(builder.isNewComposeChecked());
+
+        four.performClick();
+        four.performClick();
+        assertTrue(four.isChecked());
+        assertFalse(builder.isNewComposeChecked());
+    }
 }
