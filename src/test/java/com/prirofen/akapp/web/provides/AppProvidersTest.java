@@ -172,4 +172,12 @@ public class AppProvidersTest {
         String js = shadowOf((android.webkit.WebView) fragment.getBinding().webView.getView()).getLastEvaluatedJavascript();
         assertTrue(js, String.valueOf(js).startsWith("javascript:AKJSBridge._executeCallbackFromNative('cb1',") && js.contains("\"data\":{\"success\":true}"));
     }
+
+    @Test
+    public void liveTrailerAnswersThePage() {
+        call("event.live.liveTrailer", "{\"liveNo\":\"N1\"}");
+
+        String js = shadowOf((android.webkit.WebView) fragment.getBinding().webView.getView()).getLastEvaluatedJavascript();
+        assertTrue(js, String.valueOf(js).startsWith("javascript:AKJSBridge._executeCallbackFromNative('cb1',"));
+    }
 }
