@@ -94,8 +94,6 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Timer;
 import java.util.TimerTask;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 import okhttp3.Call;
 
@@ -628,8 +626,6 @@ public class HotBrandFragment extends BaseFragment implements SwipeRefreshLayout
             refreshTimer = null;
         }
     }
-
-    private ExecutorService executor = Executors.newCachedThreadPool();
 
     private int pendingScrollOffset;
 
