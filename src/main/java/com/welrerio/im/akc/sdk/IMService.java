@@ -327,6 +327,8 @@ public class IMService implements IIMService, IClient.OnConnectListener {
                                 // Reads imClient when the upload completes, which may be a
                                 // different client than when sendMessage was called.
                                 getMessageService().sendMessage(imClient, message, persist, callback);
+                            } else {
+                                onError(new IMException("[sendMessage] upload url is empty!"));
                             }
                         }
 
@@ -384,11 +386,16 @@ public class IMService implements IIMService, IClient.OnConnectListener {
     public void asyncRefreshToken() {
         Observable.create((ObservableOnSubscribe<Object>) emitter -> {
             // Clears the cached token first, so a later login will request a new one even if this
-            // refresh fails. There is no subscribeOn, so the blocking request runs on the calling
-            // thread.
+            // refresh fails. The blocking request runs on an io thread.
             Config.userSettings().setImToken("");
-            refreshToken();
-        }).subscribe(new MXSimpleObserver<Object>() {
+            String newToken = refreshToken();
+            if (TextUtils.isEmpty(newToken)) {
+                emitter.onError(new IMException("[Token] token is empty!"));
+            } else {
+                emitter.onNext(newToken);
+                emitter.onComplete();
+            }
+        }).subscribeOn(Schedulers.io()).subscribe(new MXSimpleObserver<Object>() {
             @Override
             public void onNext(@NonNull Object o) {
                 IMLogger.i(TAG, "[Token] asyncRefreshToken success!");
