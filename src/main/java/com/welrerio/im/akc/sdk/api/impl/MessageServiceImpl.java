@@ -120,7 +120,7 @@ public class MessageServiceImpl implements IMessageService {
             // This is read before the request, because the fallback needs the marker message's
             // server time. That message must exist.
             MChatMessage minMessage = DBServiceRouter.get().getMessageService().getMessageBySequence(sequenceBefore);
-            long count = DBServiceRouter.get().getMessageService().getMessageCountByBetweenTime(chatId, middleMessageTime, middleMessageTime);
+            long count = DBServiceRouter.get().getMessageService().getMessageCountByBetweenTime(chatId, minMessage.getServerTime(), middleMessageTime);
             if (count > 20L) {
                 observableBefore = Observable.just(DBServiceRouter.get().getMessageService().getMessageLimitBeforeTime(chatId, middleMessageTime));
             } else {
