@@ -40,7 +40,7 @@ public class SyncMessage implements ISyncMessageHandler {
    private boolean isExit;
    private IClient imClient;
    private Future future;
-   private int syncCount = 0;
+   private volatile int syncCount = 0;
    private AtomicInteger syncDealCount = new AtomicInteger(0);
    private long beginSyncTime;
    private IChatMsgAnsyle imHandler;
@@ -176,7 +176,9 @@ public class SyncMessage implements ISyncMessageHandler {
                      conversation = IMService.get().getConversationService().getConversationByMessage(message);
                      if (conversation == null) {
                         conversation = MConversation.from(message);
-                        syncConversations.add(conversation);
+                        synchronized (lock) {
+                           syncConversations.add(conversation);
+                        }
                      }
                   }
 
@@ -258,7 +260,12 @@ public class SyncMessage implements ISyncMessageHandler {
                   chatType = conversation.getMsgType();
                }
 
-               int syncDealCountReal = increment();
+               int syncDealCountReal;
+               boolean done;
+               synchronized (lock) {
+                  syncDealCountReal = increment();
+                  done = syncCount - syncDealCountReal == 0 && isConnectCFM;
+               }
                IMLogger.i(TAG, "[离线消息] handleSync,"
                    + "chatId:" + chatId
                    + ",chatType:" + chatType
@@ -266,7 +273,7 @@ public class SyncMessage implements ISyncMessageHandler {
                    + ",进度:" + (syncCount + "/" + syncDealCountReal));
 
                // 处理完成
-               if (syncCount - syncDealCountReal == 0 && isConnectCFM) {
+               if (done) {
                   setSyncFinish();
                } else if (syncDealCountReal % 20 == 0) {
                   IMBus.get().post(new RefreshConversationEvent());
@@ -333,8 +340,12 @@ public class SyncMessage implements ISyncMessageHandler {
 
    public void finish() {
       IMLogger.i(TAG, "[离线消息] " + "接收完成，会话数：" + syncCount + ",耗时：" + getTime() + " ms");
-      isConnectCFM = true;
-      if (syncCount - syncDealCount.get() == 0) {
+      boolean done;
+      synchronized (lock) {
+         isConnectCFM = true;
+         done = syncCount - syncDealCount.get() == 0;
+      }
+      if (done) {
          setSyncFinish();
       }
    }
