@@ -236,9 +236,9 @@ public class IMSystemHandler extends AbsHandler {
 		}
 
 		MConversation conversation = IMService.get().getConversationService().getConversationByMessage(targetMsg);
-		// Runs for both branches and also when the target was already recalled. The only guard is
-		// an unread count above zero, so the count never goes below zero.
-		if (conversation != null && conversation.getUnreadCount() > 0) {
+		// Runs only when a stored unread message is recalled for the first time. It also needs an
+		// unread count above zero, so the count never goes below zero.
+		if (needDecrement && targetMsg.isUnread() && conversation != null && conversation.getUnreadCount() > 0) {
 			conversation.addUnreadCount(-1);
 			if (targetMsg.isUnreadRemindMe() && conversation.getUnreadRemindCount() > 0) {
 				conversation.addUnReadRemindCount(-1);
@@ -255,7 +255,7 @@ public class IMSystemHandler extends AbsHandler {
 	@IMMessage(contentType = 205)
 	public void destroyGroup(MChatMessage message, boolean isSync) {
 		DestroyGroupBody destroyGroupBody = message.getBodyOf(DestroyGroupBody.class);
-		if (TextUtils.isEmpty(destroyGroupBody.groupId)) {
+		if (destroyGroupBody == null || TextUtils.isEmpty(destroyGroupBody.groupId)) {
 			return;
 		}
 		MConversation conversation = IMService.get().getConversationService().getConversationByMessage(message);
@@ -276,7 +276,7 @@ public class IMSystemHandler extends AbsHandler {
 	@IMMessage(contentType = 206)
 	public void noticeGroup(MChatMessage message, boolean isSync) {
 		GroupNoticeBody body = message.getBodyOf(GroupNoticeBody.class);
-		if (TextUtils.isEmpty(body.groupId)) {
+		if (body == null || TextUtils.isEmpty(body.groupId)) {
 			return;
 		}
 		MConversation conversation = IMService.get().getConversationService().getConversationByMessage(message);
@@ -342,7 +342,7 @@ public class IMSystemHandler extends AbsHandler {
 	@IMMessage(contentType = 211)
 	public void silentGroup(MChatMessage message, boolean isSync) {
 		SilentGroupBody body = message.getBodyOf(SilentGroupBody.class);
-		if (TextUtils.isEmpty(body.toId)) {
+		if (body == null || TextUtils.isEmpty(body.toId)) {
 			return;
 		}
 		// Looked up by the body's toId rather than from the message. Nothing is finished or posted
@@ -420,7 +420,7 @@ public class IMSystemHandler extends AbsHandler {
 			}
 
 			MMember member = DBServiceRouter.get().getMemberService().getMemberByUserId(groupId, info.akid);
-			if (member == null) return;
+			if (member == null) continue;
 			if (member.getStatus() == 1 && !mute) {
 				member.setStatus(0);
 				DBServiceRouter.get().getMemberService().saveOrUpdateMember(member);
