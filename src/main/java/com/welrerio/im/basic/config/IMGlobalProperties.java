@@ -104,11 +104,13 @@ public class IMGlobalProperties {
 	public String getUUid() {
 		if (TextUtils.isEmpty(uuid)) {
 			uuid = globalPreferences.getString(KEY_UUID, "");
-			// a new UUID is generated whenever the cached field is empty
-			String uuid = String.format("%s", UUID.randomUUID());
-			Log.i("UUID", uuid);
-			this.uuid = uuid;
-			globalPreferences.edit().putString(KEY_UUID, this.uuid).apply();
+			// a new UUID is generated only when none is stored
+			if (TextUtils.isEmpty(uuid)) {
+				String uuid = String.format("%s", UUID.randomUUID());
+				Log.i("UUID", uuid);
+				this.uuid = uuid;
+				globalPreferences.edit().putString(KEY_UUID, this.uuid).apply();
+			}
 		}
 		Log.i("UUID", uuid);
 		return uuid;
