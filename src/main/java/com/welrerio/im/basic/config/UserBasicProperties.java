@@ -50,7 +50,7 @@ public abstract class UserBasicProperties {
 
 
  	/**
- 	 * Deletes every file under shared_prefs whose name starts with userId; an empty userId matches
+ 	 * Deletes every store file under shared_prefs whose name ends with "_" + userId; an empty userId matches
  	 * all of them. Errors are logged, never thrown.
  	 */
  	public static void clear(Context context, String userId) {
@@ -59,7 +59,9 @@ public abstract class UserBasicProperties {
 			String dataPath = ContextCompat.getDataDir(context) + File.separator + "shared_prefs";
 			File dataFile = new File(dataPath);
 			if (dataFile.exists()) {
-				File[] files = dataFile.listFiles(f -> f.getName().startsWith(userId));
+				File[] files = dataFile.listFiles(f -> userId.isEmpty()
+						|| f.getName().endsWith("_" + userId + ".xml")
+						|| f.getName().endsWith("_" + userId + ".xml.bak"));
 				if (files != null) {
 					for (File f : files) {
 						if(! f.delete()) {
