@@ -78,6 +78,10 @@ public abstract class IMUserSharedPreferences<T extends IUserSharedPreferences<T
 
     @Override
     public boolean delete() {
+        if (userPreferences != null) {
+            userPreferences.edit().clear().commit();
+            userPreferences = null;
+        }
         return IMSettingsManager.get().delete(getSPName());
     }
 
