@@ -54,11 +54,16 @@ public class IMChatMsgHandler implements IChatMsgHandler {
         return this;
     }
 
-    private boolean isExist = false;
+    private volatile boolean isExist = false;
+    private volatile Thread worker;
 
     @Override
     public void close() {
         isExist = true;
+        Thread t = worker;
+        if (t != null) {
+            t.interrupt();
+        }
         isFirstFromServer = true;
         missedMessages.clear();
     }
@@ -75,12 +80,16 @@ public class IMChatMsgHandler implements IChatMsgHandler {
         IMLogger.e(TAG, "run...");
         isExist = false;
         isFirstFromServer = true;
-        // Interruptions and handler exceptions are logged and the loop goes on; it only ends when
-        // isExist is seen after a take returns. Head types other than SUBMITACK and DELIVER are
+        worker = Thread.currentThread();
+        // Handler exceptions are logged and the loop goes on; it ends when isExist is seen or the
+        // thread is interrupted. Head types other than SUBMITACK and DELIVER are
         // taken and dropped.
         while (!isExist) {
             try {
                 IMessagePacket messagePacket = queue.take();
+                if (isExist) {
+                    break;
+                }
                 if (messagePacket.getHeadType() == Packet.HeadType.SUBMITACK) {
                     onSubmitAck(messagePacket);
                 } else if (messagePacket.getHeadType() == Packet.HeadType.DELIVER) {
@@ -88,10 +97,13 @@ public class IMChatMsgHandler implements IChatMsgHandler {
                 }
             } catch (InterruptedException e) {
                 IMLogger.e(TAG, "Interrupted!");
+                Thread.currentThread().interrupt();
+                break;
             } catch (Exception e) {
                 IMLogger.e(TAG, "run error!", e);
             }
         }
+        worker = null;
         IMLogger.e(TAG, "run, exit!...");
     }
 
