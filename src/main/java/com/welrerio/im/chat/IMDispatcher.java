@@ -119,7 +119,7 @@ public class IMDispatcher implements IDispatcher {
 
                 // Only two-parameter methods whose second parameter is a primitive boolean pass,
                 // matching the invoke(handler, message, isSync) call in onMessage.
-                if (parameterTypes.length == 2 && !parameterTypes[0].isAssignableFrom(IMessage.class) && parameterTypes[1] == boolean.class) {
+                if (parameterTypes.length == 2 && IMessage.class.isAssignableFrom(parameterTypes[0]) && parameterTypes[1] == boolean.class) {
                     int[] contentTypes = annotation.contentType();
                     if (contentTypes.length == 0) {
                         IMLogger.e(TAG, "cls:" + handler.getClass().getSimpleName() + ",Method:" + method.getName() + ",@IMMessage未指定ContentType");
