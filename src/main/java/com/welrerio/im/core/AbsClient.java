@@ -29,7 +29,10 @@ import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 
 import javax.net.SocketFactory;
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLPeerUnverifiedException;
+import javax.net.ssl.SSLSocket;
 import javax.net.ssl.TrustManager;
 
 public abstract class AbsClient<S extends ISender,R extends IReader> implements IClient {
@@ -42,7 +45,7 @@ public abstract class AbsClient<S extends ISender,R extends IReader> implements 
     // 0: not signed in, 2: signed in
     protected int signState;
     private Thread socketThread;
-    private boolean isExit;
+    private volatile boolean isExit;
     protected String user;
     protected String token;
     protected R reader;
@@ -104,8 +107,7 @@ public abstract class AbsClient<S extends ISender,R extends IReader> implements 
     private void initSSlSocket() {
         try {
             SSLContext sslContext = SSLContext.getInstance("SSL");
-            TrustManager[] tm = new TrustManager[]{new SslTrustManager()};
-            sslContext.init(null, tm, new SecureRandom());
+            sslContext.init(null, null, new SecureRandom());
             this.socketFactory = sslContext.getSocketFactory();
         } catch (NoSuchAlgorithmException | KeyManagementException e) {
             Log.e(TAG, "initSSlSocket", e);
@@ -242,8 +244,8 @@ public abstract class AbsClient<S extends ISender,R extends IReader> implements 
             Log.i(TAG, "exit");
             try {
                 if(isReady()){
-                    setConnState(1);
                     sendDisconnect();
+                    setConnState(1);
                 }
                 exitSocketThread();
             } catch (Exception e) {
@@ -370,6 +372,18 @@ public abstract class AbsClient<S extends ISender,R extends IReader> implements 
             socket = socketFactory.createSocket();
             socket.setReuseAddress(true);
             socket.connect(new InetSocketAddress(configuration.getHost(), configuration.getPort()), configuration.getConnectTimeOut());
+            if (isExit) {
+                Socket s = socket;
+                if (s != null) {
+                    s.close();
+                }
+                return false;
+            }
+            if (configuration.isSSLEnable() && socket instanceof SSLSocket
+                    && !HttpsURLConnection.getDefaultHostnameVerifier().verify(configuration.getHost(), ((SSLSocket) socket).getSession())) {
+                socket.close();
+                throw new SSLPeerUnverifiedException("host name mismatch: " + configuration.getHost());
+            }
             Log.i(TAG, "connect succeed!");
             this.retryCount = 0;
             this.connectFailedTime = -1;
@@ -433,11 +447,11 @@ public abstract class AbsClient<S extends ISender,R extends IReader> implements 
                     reader.exit();
                     reader = null;
                 }
-                if (socket != null && socket.isConnected() && !socket.isClosed()) {
-                    if (!socket.isInputShutdown()) {
+                if (socket != null && !socket.isClosed()) {
+                    if (socket.isConnected() && !socket.isInputShutdown()) {
                         socket.shutdownInput();
                     }
-                    if (!socket.isOutputShutdown()) {
+                    if (socket.isConnected() && !socket.isOutputShutdown()) {
                         socket.shutdownOutput();
                     }
                     socket.close();
