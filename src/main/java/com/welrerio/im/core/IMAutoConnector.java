@@ -111,6 +111,7 @@ public class IMAutoConnector implements Runnable, IAutoConnector {
                     Thread.sleep(10000);
                 } catch (InterruptedException e2) {
                     e2.printStackTrace();
+                    break;
                 }
 
             }
