@@ -358,6 +358,7 @@ public class IMClient implements IClient {
         connState = 0;
         signState = 0;
         syncState = 0;
+        isReady = false;
         stateChange();
     }
 
@@ -476,6 +477,7 @@ public class IMClient implements IClient {
         if (socketThread != null)
             exitSocketThread();
 
+        isExit = false;
         socketThread = new Thread(this);
         socketThread.start();
 
@@ -516,8 +518,8 @@ public class IMClient implements IClient {
         IMLogger.i(TAG, "exit");
         try {
             if (isReady()) {
-                setConnState(1);
                 sendDisconnect();
+                setConnState(1);
             }
 
             exitSocketThread();
