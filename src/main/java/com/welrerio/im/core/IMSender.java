@@ -66,7 +66,7 @@ public class IMSender extends Thread implements ISender {
     @Override
     public ISender setTag(String tag) {
         TAG = tag;
-        setName("IMSender");
+        setName(TAG);
         return this;
     }
 
@@ -165,14 +165,21 @@ public class IMSender extends Thread implements ISender {
                 }
 
                 packet = queue.take();
+                // Packets that were acked or failed are no longer in sending and are dropped.
+                if (packet.getSendCount() > 0 && !sending.containsKey(packet.getId())) {
+                    continue;
+                }
                 //没有重试的消息直接发送
                 if (packet.getSendCount() == 0) {
                     send(packet);
+                    queue.add(packet);
                     continue;
                 }
 
                 //定时发送
                 if ((System.currentTimeMillis() - packet.getSendTime()) < (packet.getTimeout() + getResendDelay(packet.getSendCount()))) {
+                    queue.add(packet);
+                    sleep(100);
                     continue;
                 }
 
@@ -181,6 +188,7 @@ public class IMSender extends Thread implements ISender {
                 if (packet.getSendCount() < packet.getMaxSendCount()) {
                     IMLogger.e(TAG, "Retry:" + packet.getSendCount() + "1");
                     send(packet);
+                    queue.add(packet);
                 } else {
                     onTimeout(packet);
                 }
