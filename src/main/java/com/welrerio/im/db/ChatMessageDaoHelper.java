@@ -70,7 +70,7 @@ public class ChatMessageDaoHelper {
 
     public List<ChatMessage> getUnreadMessagesByChatId(String chatId) {
         List<ChatMessage> list = getChatMessageDao().queryBuilder()
-                .where(ChatMessageDao.Properties.ChatId.eq(chatId), ChatMessageDao.Properties.ReadState.eq(1))
+                .where(ChatMessageDao.Properties.ChatId.eq(chatId), ChatMessageDao.Properties.ReadState.notEq(1))
                 .list();
         return list;
     }
