@@ -39,6 +39,7 @@ public class IMDBManager {
         IMOpenHelper imOpenHelper = new IMOpenHelper(context, dbName, null);
         // This session is not kept; the helpers use the DevOpenHelper session above.
         new DaoMaster(imOpenHelper.getWritableDb()).newSession();
+        imOpenHelper.close();
 
         // Must follow helper creation, because the cleanup uses both helpers.
         checkCleanCustomerSupportMessage();
