@@ -26,19 +26,27 @@ public class FileMapping implements Function<ResponseBody, File> {
         int count;
         File file = new File(filepath);
         OutputStream output = new FileOutputStream(file);
-        while ((count = is.read(data)) != -1) {
-            output.write(data, 0, count);
+        try {
+            while ((count = is.read(data)) != -1) {
+                output.write(data, 0, count);
+            }
+        } finally {
+            try {
+                is.close();
+            } finally {
+                output.close();
+            }
         }
-        is.close();
-        output.close();
         return file;
     }
 
     @Override
     public File apply(ResponseBody responseBody) throws Exception {
         Log.i(TAG, "Download file size: " + responseBody.contentLength());
-        File file = createFile(responseBody.byteStream(), filepath);
-        responseBody.close();
-        return file;
+        try {
+            return createFile(responseBody.byteStream(), filepath);
+        } finally {
+            responseBody.close();
+        }
     }
 }
