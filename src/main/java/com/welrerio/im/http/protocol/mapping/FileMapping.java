@@ -30,8 +30,12 @@ public class FileMapping implements Function<ResponseBody, File> {
     public File apply(ResponseBody responseBody) throws Exception {
         // contentLength is -1 when the server sends no length.
         IMLogger.i(TAG, "Download file size: " + responseBody.contentLength());
-        File file = createFile(responseBody.byteStream(), filepath);
-        responseBody.close();
+        File file;
+        try {
+            file = createFile(responseBody.byteStream(), filepath);
+        } finally {
+            responseBody.close();
+        }
         return file;
     }
 
@@ -40,12 +44,13 @@ public class FileMapping implements Function<ResponseBody, File> {
         byte[] data = new byte[4098];
         int length;
         File file = new File(outPath);
-        OutputStream out = new FileOutputStream(file);
-        while ((length = in.read(data)) != -1) {
-            out.write(data, 0, length);
+        try (OutputStream out = new FileOutputStream(file)) {
+            while ((length = in.read(data)) != -1) {
+                out.write(data, 0, length);
+            }
+        } finally {
+            in.close();
         }
-        in.close();
-        out.close();
         return file;
     }
 }
