@@ -43,7 +43,7 @@ public class IMLiveConversation {
             if (id <= 65535) {
                 return id;
             } else {
-                submitId.set(1);
+                submitId.set(2);
                 return 1;
             }
         }
