@@ -58,6 +58,7 @@ public class IMLiveService implements ILiveService, IMMessageListener, IClient.O
     private String user; // 登陆的用户
     private String roomId; // 房间id
     private boolean isLogin;
+    private int loginSession; // guarded by this
     private IConfiguration configuration;
     private IMMessageListener listener;
     private IClient.OnConnectListener connectListener;
@@ -130,20 +131,24 @@ public class IMLiveService implements ILiveService, IMMessageListener, IClient.O
        // arrives on the main thread. Each login exits any earlier client first, so a second login
        // replaces the session.
        return Observable.<Boolean>create(emitter -> {
-            if(null!=client) {
-                client.exit();
-                client = null;
-            }
+            final int session;
+            synchronized (this) {
+                if(null!=client) {
+                    client.exit();
+                    client = null;
+                }
 
-            // Cleared first so isLogin() reports false while the new connection is pending.
-            isLogin=false;
-            this.user=user;
-            this.roomId=roomId;
+                // Cleared first so isLogin() reports false while the new connection is pending.
+                isLogin=false;
+                this.user=user;
+                this.roomId=roomId;
+                session = ++loginSession;
+            }
             long startTime = System.currentTimeMillis();
             // Headers are set before the client starts, so API calls made afterwards carry the new
             // token.
             addHeader(token);
-            client= IMClientRouter.newInstance()
+            IClient newClient = IMClientRouter.newInstance()
                     .setClientName("LiveClient")
                     .setImToken(token)
                     .setConfiguration(configuration)
@@ -160,16 +165,28 @@ public class IMLiveService implements ILiveService, IMMessageListener, IClient.O
                             .setListener(IMLiveService.this))
                     .setConnectListener(IMLiveService.this)
                     .start();
+            synchronized (this) {
+                if (session != loginSession) {
+                    newClient.exit();
+                    throw new IMException("login cancelled by logout");
+                }
+                client = newClient;
+            }
 
             //同步等待连接或超时
-            if (!client.syncWaitConnectACK(startTime, Config.configuration().getConnectTimeOut())) {
+            if (!newClient.syncWaitConnectACK(startTime, Config.configuration().getConnectTimeOut())) {
                 // Exiting keeps the timed-out client from continuing to connect. The exception
                 // thrown inside create reaches the subscriber's onError, and isLogin stays false.
-                client.exit();
+                newClient.exit();
                 throw new IMException("登录超时！");
             }
 
-            isLogin = true;
+            synchronized (this) {
+                if (session != loginSession) {
+                    throw new IMException("login cancelled by logout");
+                }
+                isLogin = true;
+            }
             IMLogger.d(TAG, "login succeed!");
             emitter.onNext(true);
             emitter.onComplete();
@@ -229,13 +246,16 @@ public class IMLiveService implements ILiveService, IMMessageListener, IClient.O
         // State is cleared only after client.logout() returns. Any exception is reported with code
         // 1000 instead of onSuccess.
         try {
-            if(null!=client){
-                client.logout();
-                client=null;
+            synchronized (this) {
+                loginSession++;
+                if(null!=client){
+                    client.logout();
+                    client=null;
+                }
+                isLogin=false;
+                user=null;
+                roomId=null;
             }
-            isLogin=false;
-            user=null;
-            roomId=null;
             if(null!=callback){
                 callback.onSuccess();
             }
