@@ -116,7 +116,7 @@ public class LiveHandler implements IMessageHandler, Runnable {
     }
 
     //退出标记
-    private boolean isExit = false;
+    private volatile boolean isExit = false;
 
     @Override
     public void start() {
@@ -135,6 +135,7 @@ public class LiveHandler implements IMessageHandler, Runnable {
 
         //停止工作线程
         if (myThread != null) {
+            myThread.interrupt();
             myThread = null;
         }
     }
@@ -222,7 +223,11 @@ public class LiveHandler implements IMessageHandler, Runnable {
             String extMsg = crSubmitAck.getExtMsg();
             ExtMsg ext = null;
             if (!TextUtils.isEmpty(extMsg)) {
-                ext = new Gson().fromJson(extMsg, ExtMsg.class);
+                try {
+                    ext = new Gson().fromJson(extMsg, ExtMsg.class);
+                } catch (Exception e) {
+                    IMLogger.e(TAG, "onCrSubmitAck ext parse failed!", e);
+                }
             }
             client.onAck(Packet.HeadType.CRSUBMIT, crSubmitAck, ext);
         } catch (Exception e) {
