@@ -25,7 +25,7 @@ public class APIService {
     private IHttpService httpService = IMHttpServiceRouter.newInstance();
     private IHttpInterceptor interceptor = IMHttpInterceptorRouter.newInstance();
 
-    private LiveApi API;
+    private volatile LiveApi API;
 
     private String url;
 
