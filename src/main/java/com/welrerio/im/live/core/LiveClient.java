@@ -215,7 +215,7 @@ public class LiveClient extends AbsClient implements IMMessageListener {
             if (id <= 0xffff) {   // 16位最大值
                 return id;
             }
-            submitId.set(1);
+            submitId.set(2);
             return 1;
         }
     }
