@@ -126,10 +126,11 @@ public class LiveHandler implements IMessageHandler, Runnable {
     @Override
     public void close() {
         Log.i(TAG, "close");
-        // The loop reads isExit only between messages, so after close the worker leaves once
-        // take() returns another message.
+        // The loop reads isExit only between messages, so close also interrupts the worker to
+        // wake it from take().
         isExit = true;
         if (myThread != null) {
+            myThread.interrupt();
             myThread = null;
         }
     }
