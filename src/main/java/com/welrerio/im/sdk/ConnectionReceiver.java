@@ -108,6 +108,7 @@ public class ConnectionReceiver extends BroadcastReceiver{
             }
             lastWifiInfo = wifiInfo;
         } else {
+            lastWifiInfo = null;
             // Other networks match on type, subtype and extra info, where the extra info is either
             // equal or null on both sides.
             if (lastActiveNetworkInfo != null
