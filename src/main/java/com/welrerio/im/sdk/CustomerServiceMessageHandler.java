@@ -78,7 +78,7 @@ public class CustomerServiceMessageHandler {
         ISelfHelpRequest selfHelpRequest = IMService.getApiManager().getSelfHelpRequest();
         if (selfHelpRequest != null) {
             return selfHelpRequest.requestSelfHelpAnswer(questionId, questionName)
-                    .b(new Function<List<ChatMessage>, List<ChatMessage>>() {
+                    .map(new Function<List<ChatMessage>, List<ChatMessage>>() {
                         @Override
                         public List<ChatMessage> apply(List<ChatMessage> data) {
                             // A lone reply of content type 0 with empty content is cleared in
@@ -139,7 +139,7 @@ public class CustomerServiceMessageHandler {
         ChatMessage welcomeMessage = SelfHelpMessageFactory.newMessage(IMProperties.getUserId(), 0, 0, 1002);
         welcomeMessage.setChatId(conversation.getChatId());
         welcomeMessage.setFromUserType(2);
-        welcomeMessage.setFromId(content);
+        welcomeMessage.setContent(content);
         return welcomeMessage;
     }
 
