@@ -325,9 +325,9 @@ public class IMApiManager {
     return loadHistory(conversation, lastMinSeq, true)
         .c(chatMessages -> {
           // Local reading starts at the later of the last fetched message's server time and seq.
-          // Example: 1000 and 1500 give 1500; 1800 and 1500 give 1800. At least one message must
-          // have been fetched.
-          long seq2 = chatMessages.get(chatMessages.size() - 1).getServerTime();
+          // Example: 1000 and 1500 give 1500; 1800 and 1500 give 1800. With nothing fetched,
+          // reading starts at seq.
+          long seq2 = chatMessages.isEmpty() ? seq : chatMessages.get(chatMessages.size() - 1).getServerTime();
           if (seq2 < seq){
             seq2 = seq;
           }
@@ -341,7 +341,7 @@ public class IMApiManager {
         .c(chatMessages -> {
           // This mirrors the older case: the start is the earlier of the two times. Example: 1800
           // and 1500 give 1500.
-          long seq2 = chatMessages.get(chatMessages.size() - 1).getServerTime();
+          long seq2 = chatMessages.isEmpty() ? seq : chatMessages.get(chatMessages.size() - 1).getServerTime();
           if (seq2 > seq){
             seq2 = seq;
           }
@@ -467,12 +467,20 @@ public class IMApiManager {
         })
         .a(AndroidSchedulers.mainThread())
         .b(chatMessages -> {
-          // Only backward loads record the requested sequence as a new anchor and persist the
+          // Only backward loads record the oldest fetched sequence as a new anchor and persist the
           // conversation. The list must already exist here; callers seed it before passing a
           // nonzero anchor.
           if (forwarder){
-            conversation.getMinSequences().add(sequence);
-            IMDBManager.get().saveConversation(conversation);
+            long oldestSeq = sequence;
+            for (ChatMessage chatMessage : chatMessages) {
+              if (chatMessage.getSequence() < oldestSeq){
+                oldestSeq = chatMessage.getSequence();
+              }
+            }
+            if (oldestSeq < sequence){
+              conversation.getMinSequences().add(oldestSeq);
+              IMDBManager.get().saveConversation(conversation);
+            }
           }
         });
   }
