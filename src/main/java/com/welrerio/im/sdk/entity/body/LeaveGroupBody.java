@@ -26,7 +26,7 @@ public class LeaveGroupBody implements IBody, Serializable {
   }
 
   /**
-   * name is compared with the current user id. A match gives "你离开了群聊".
+   * akid is compared with the current user id. A match gives "你离开了群聊".
    */
   @Override
   public String getDescription() {
@@ -35,6 +35,6 @@ public class LeaveGroupBody implements IBody, Serializable {
     }
     Exist.started();
     Exist.started = Exist.enabled ? 1 : 0;
-    return (TextUtils.equals(name, IMProperties.getUserId()) ? "你" : name) + "离开了群聊";
+    return (TextUtils.equals(akid, IMProperties.getUserId()) ? "你" : name) + "离开了群聊";
   }
 }
