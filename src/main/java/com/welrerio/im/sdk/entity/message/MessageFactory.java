@@ -177,7 +177,7 @@ public class MessageFactory {
     }
 
     public static ChatMessage<VideoBody> newVideoMessage(String userId, int userType, int msgType, File video, int length) {
-        return newMessage(userId, userType, msgType, 3, new VideoBody());
+        return newMessage(userId, userType, msgType, 3, new VideoBody(video, length));
     }
 
     public static ChatMessage<VideoBody> newAltMessage(String groupId, int userType, int msgType, List<String> altUserIds, String text) {
