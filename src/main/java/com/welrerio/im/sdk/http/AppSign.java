@@ -26,7 +26,7 @@ public class AppSign implements IUrlSign {
 
         // The URL is percent-decoded before hashing, so the signature covers the decoded form.
         String sign = sign(API_APP_ID, API_APP_SECRET, noncestr, timestamp, Uri.decode(url.toString()));
-        return url.newBuilder().a("sig", sign).build();
+        return url.newBuilder().addQueryParameter("sig", sign).build();
     }
 
     /**
