@@ -32,9 +32,13 @@ public class FileMapping implements Function<ResponseBody, File> {
         Log.d(TAG, "Download file size: " + responseBody.contentLength());
         // Writes the whole body to filepath and overwrites any existing file. The parent directory
         // must already exist.
-        File file = createFile(responseBody.byteStream(), filepath);
-        // The body is closed only after the copy finishes.
-        responseBody.close();
+        File file;
+        try {
+            file = createFile(responseBody.byteStream(), filepath);
+        } finally {
+            // The body is closed once the copy finishes or fails.
+            responseBody.close();
+        }
         return file;
     }
 
@@ -44,11 +48,17 @@ public class FileMapping implements Function<ResponseBody, File> {
         int len;
         File file = new File(filepath);
         OutputStream output = new FileOutputStream(file);
-        while ((len = inputStream.read(buffer)) != -1) {
-            output.write(buffer, 0, len);
+        try {
+            while ((len = inputStream.read(buffer)) != -1) {
+                output.write(buffer, 0, len);
+            }
+        } finally {
+            try {
+                inputStream.close();
+            } finally {
+                output.close();
+            }
         }
-        inputStream.close();
-        output.close();
         return file;
     }
 
