@@ -181,6 +181,7 @@ public class FileUtils {
             Process process = runtime.exec("cat /proc/mounts");
             BufferedInputStream in = new BufferedInputStream(process.getInputStream());
             BufferedReader read = new BufferedReader(new InputStreamReader(in));
+            try {
             String line = null;
             while ((line = read.readLine()) != null) {
                 if (line.contains("sdcard") && line.contains(".android_secure")) {
@@ -191,8 +192,11 @@ public class FileUtils {
                     }
                 }
             }
-            read.close();
-            in.close();
+            } finally {
+                read.close();
+                in.close();
+                process.destroy();
+            }
         } catch (Exception e) {
             // Any failure, and the no-match case below, falls back to the external storage
             // directory.
@@ -218,7 +222,9 @@ public class FileUtils {
             File oldfile = new File(oldPath);
             if (oldfile.exists()) { // 文件存在时
                 InputStream inStream = new FileInputStream(oldPath); // 读入原文件
-                FileOutputStream fs = new FileOutputStream(newPath);
+                FileOutputStream fs = null;
+                try {
+                fs = new FileOutputStream(newPath);
                 byte[] buffer = new byte[1444];
                 while ((byteread = inStream.read(buffer)) != -1) {
                     // Running byte count, used only for printing.
@@ -226,8 +232,15 @@ public class FileUtils {
                     System.out.println(bytesum);
                     fs.write(buffer, 0, byteread);
                 }
-                inStream.close();
-                fs.close();
+                } finally {
+                    try {
+                        inStream.close();
+                    } finally {
+                        if (fs != null) {
+                            fs.close();
+                        }
+                    }
+                }
             }
         } catch (Exception e) {
             System.out.println("复制单个文件操作出错");
