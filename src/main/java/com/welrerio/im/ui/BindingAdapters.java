@@ -11,7 +11,7 @@ import com.bridalix.arch.imageloader.protocol.MXImageLoader;
 @Keep
 public class BindingAdapters {
 
-    @BindingAdapter("imageUrl")
+    @BindingAdapter({"imageUrl", "placeholder"})
     public static void loadImage(CircleImageView iv, String imageUrl, Drawable drawable) {
         // The same drawable serves as placeholder and error image.
         MXImageLoader.get().with(iv.getContext()).load(imageUrl).error(drawable).placeholder(drawable).into(iv);
