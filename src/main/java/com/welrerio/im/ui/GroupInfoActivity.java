@@ -120,7 +120,8 @@ public class GroupInfoActivity extends AppCompatActivity {
                                 super.onNext(jsonData);
                                 // The title changes only after the server answers through onNext.
                                 // On error the old name stays on screen.
-                                binding.title.setText(groupName);
+                                conversation.setChatName(groupName);
+                                updateTitle();
                                 setTitle(groupName);
                             }
                         });
@@ -180,8 +181,7 @@ public class GroupInfoActivity extends AppCompatActivity {
                                     }
 
                                     // This local variable shadows the field. It is a fresh copy
-                                    // from the database, and the field's nickname is not changed
-                                    // here.
+                                    // from the database; the field's nickname is set below.
                                     MConversation conversation = DBServiceRouter.get().getConversationService().getConversationByChatId(groupId);
                                     if(conversation != null) {
                                         conversation.setNickname(value);
@@ -189,6 +189,7 @@ public class GroupInfoActivity extends AppCompatActivity {
                                     }
                                     // 显示界面记录
                                     binding.myName.setText(value);
+                                    GroupInfoActivity.this.conversation.setNickname(value);
                                 }
                             }
                         });

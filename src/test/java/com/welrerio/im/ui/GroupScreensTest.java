@@ -295,7 +295,7 @@ public class GroupScreensTest {
         View root = info.getWindow().getDecorView();
         tap(info, withText(root, "群聊名称"));
         confirm("Crew");
-        await(() -> "Crew".equals(info.<TextView>findViewById(R.id.title).getText().toString()));
+        await(() -> "Crew(2)".equals(info.<TextView>findViewById(R.id.title).getText().toString()));
         assertEquals("Crew", DBServiceRouter.get().getConversationService().getConversationByChatId("g1").getChatName());
         assertTrue(sent("/group/rename").contains("\"groupName\":\"Crew\""));
 
