@@ -234,6 +234,9 @@ public class VideoPlayActivity_ extends AppCompatActivity implements View.OnClic
         VideoManager.get().getApiWrapper().getVideoInfo(videoID).subscribe(new MXNetObserver<VideoInfo>() {
             @Override
             public void onSuccess(VideoInfo videoInfo) {
+                if (mAliyunVodPlayerView == null) {
+                    return;
+                }
                 // A null info or an empty fileUrl is retried the same way as a network failure.
                 if (videoInfo != null) {
                     videoUrl = videoInfo.getFileUrl();
@@ -251,6 +254,9 @@ public class VideoPlayActivity_ extends AppCompatActivity implements View.OnClic
 
             @Override
             public void onFailed(@NotNull MXNetException e) {
+                if (mAliyunVodPlayerView == null) {
+                    return;
+                }
                 loopRequest();
             }
         });
