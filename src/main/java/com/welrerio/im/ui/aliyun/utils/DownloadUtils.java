@@ -56,6 +56,12 @@ public class DownloadUtils {
 
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) {
+                if (!response.isSuccessful()) {
+                    int code = response.code();
+                    response.close();
+                    downloadListener.onFail("HTTP " + code);
+                    return;
+                }
                 writeResponseToDisk(fileName, response, downloadListener);
             }
         });
@@ -63,8 +69,8 @@ public class DownloadUtils {
 
     private void writeResponseToDisk(String fileName, Response response, DownloadListener downloadListener) {
         InputStream inputStream = response.body().byteStream();
-        // OkHttp reports -1 when the length is unknown. The percentage below then comes out
-        // negative.
+        // OkHttp reports -1 when the length is unknown. No percentage is reported below in that
+        // case.
         long total = response.body().contentLength();
         writeFileFromIS(fileName, inputStream, total, downloadListener);
     }
@@ -89,8 +95,10 @@ public class DownloadUtils {
                 sum += len;
                 // Computed in long, so sum * 100 cannot overflow for files over about 21 MB. For
                 // example, after 8192 of 200000 bytes: 819200 / 200000 = 4.
-                int progress = (int) (sum * 100 / total);
-                downloadListener.onProgress(progress);
+                if (total > 0) {
+                    int progress = (int) (sum * 100 / total);
+                    downloadListener.onProgress(progress);
+                }
             }
             downloadListener.onFinish(file.getAbsolutePath());
         } catch (IOException e) {
