@@ -1018,7 +1018,7 @@ public class ChatActivity extends AppCompatActivity implements IChatView, AbsLis
       String supGroupId = uri.getQueryParameter("supGroupId");
       String merchantCode = uri.getQueryParameter("merchantCode");
       String distribute = uri.getQueryParameter("distribute");
-      boolean autoDistribute = distribute.equalsIgnoreCase("true") ? true : false;
+      boolean autoDistribute = "true".equalsIgnoreCase(distribute) ? true : false;
       String entrance = uri.getQueryParameter("entrance");
       // An entrance value that does not parse as an int is logged and falls back to 0.
       int enter = 0;
@@ -1029,7 +1029,8 @@ public class ChatActivity extends AppCompatActivity implements IChatView, AbsLis
         enter = 0;
       }
       // 解码
-      String tipsDesc = new String(Base64.decode(uri.getQueryParameter("tipsDesc"), Base64.DEFAULT));
+      String tipsDesc = uri.getQueryParameter("tipsDesc") == null ? ""
+          : new String(Base64.decode(uri.getQueryParameter("tipsDesc"), Base64.DEFAULT));
       convertToMerchant(supGroupId, merchantCode, tipsDesc, presenter.getConvertRobotSessionId(), enter, autoDistribute);
     } else if (url.startsWith("clickSendText")) {
       Uri uri = Uri.parse("http:///" + url);
@@ -1192,7 +1193,7 @@ public class ChatActivity extends AppCompatActivity implements IChatView, AbsLis
     IMLogger.i(TAG, "setChatWidgets,widgets:" + (widgets == null ? 0 : widgets.size()));
     if (facePanelManager != null) {
       facePanelManager.initMoreAdapter(widgets, item -> {
-        Mark.get().track(ChatActivity.this, new BtnClickEvent(ChatActivity.this).btnName("更多功能").btnName(item.title));
+        Mark.get().track(ChatActivity.this, new BtnClickEvent(ChatActivity.this).btnName("更多功能").btnText(item.title));
         // Widget types 1 to 4 map to album, photo, video and the order clue dialog. Other types
         // are tracked but do nothing.
         if (item.type == 1) {
