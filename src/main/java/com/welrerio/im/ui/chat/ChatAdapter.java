@@ -437,7 +437,7 @@ public class ChatAdapter extends BaseAdapter {
         File file = new File(path);
         if (!file.exists()) {
             IMService.getApiManager().downloadFile(audioMessage.url, audioMessage.filePath).subscribe(responseBody -> {
-            });
+            }, throwable -> Log.e("ChatAdapter", "downloadFile failed", throwable));
             path = audioMessage.url;
         }
         Player.getInstance().Play(path);
