@@ -109,6 +109,7 @@ import com.bridalix.arch.obs.protocol.listener.OnObsUploadFilesListener
 import com.bridalix.arch.obs.protocol.router.MXOBSServiceRouter
 import com.bridalix.arch.utils.StringUtils
 
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
@@ -202,6 +203,8 @@ class ChatPresenter(view: IChatView?) : BasePresenter<IChatView>(view), IChatPre
         }
 
     private var isLoadHistory = false
+
+    private var attachMessagesSent = false
 
     private var isManualOperateResend: Boolean = false
 
@@ -536,8 +539,8 @@ class ChatPresenter(view: IChatView?) : BasePresenter<IChatView>(view), IChatPre
 
     fun getMessageInList(message: MChatMessage?): MChatMessage? {
         val messageList = chatMessages
-        return if (messageList != null && messageList.indexOf(message) >= -1) {
-            message
+        return if (messageList != null && messageList.indexOf(message) > -1) {
+            messageList[messageList.indexOf(message)]
         } else null
     }
 
@@ -860,7 +863,7 @@ class ChatPresenter(view: IChatView?) : BasePresenter<IChatView>(view), IChatPre
 
     fun getLastMessageId(): MChatMessage? {
         val messages: List<MChatMessage>? = chatMessages ?: return null
-        for (i in messages!!.size - 1 downTo 1) {
+        for (i in messages!!.size - 1 downTo 0) {
             val message = messages[i]
             if (message.sequence > 0) {
                 return message
@@ -874,6 +877,7 @@ class ChatPresenter(view: IChatView?) : BasePresenter<IChatView>(view), IChatPre
      */
     //根据传入的信息发送消息
     fun sendAttachMessages() {
+        attachMessagesSent = true
         if (!TextUtils.isEmpty(productId) && !TextUtils.isEmpty(liveId)) {
             requestProductInfo(productId, liveId)
         }
@@ -1052,7 +1056,9 @@ class ChatPresenter(view: IChatView?) : BasePresenter<IChatView>(view), IChatPre
                         }
                         // Attached messages are sent only after hot questions, so cards follow the
                         // robot greeting.
-                        sendAttachMessages()
+                        if (!attachMessagesSent) {
+                            sendAttachMessages()
+                        }
                     }
                 })
     }
@@ -1874,7 +1880,7 @@ class ChatPresenter(view: IChatView?) : BasePresenter<IChatView>(view), IChatPre
             getView()?.setRefreshing(false)
             return
         }
-        val message = chatMessages?.first()
+        val message = chatMessages?.firstOrNull()
         val sequence = message?.serverTime ?: 0
         if (sequence == 0L) {
             getView()?.setRefreshing(false)
@@ -2140,6 +2146,7 @@ class ChatPresenter(view: IChatView?) : BasePresenter<IChatView>(view), IChatPre
                     IMLogger.i(TAG, "addInputListener,keyword:$keyword")
                     APIService.getInstance().csApi
                             .robotFAQSearch(FAQSearchReq(Config.userSettings().imUserId, "", keyword, locationType))
+                            .onErrorResumeNext(Observable.empty())
                 }.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : MXNetObserver<List<String>>(view!!) {
@@ -2157,7 +2164,7 @@ class ChatPresenter(view: IChatView?) : BasePresenter<IChatView>(view), IChatPre
                                 // "aa" in "aaa" is found at indexes 0 and 1.
                                 var start = it.indexOf(keywords)
                                 while (start > -1) {
-                                    desc.setSpan(colorSpan, start, start + keywords.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                                    desc.setSpan(ForegroundColorSpan(colorSpan.foregroundColor), start, start + keywords.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                                     start = it.indexOf(keywords, start + 1)
                                 }
                                 listData.add(desc)
