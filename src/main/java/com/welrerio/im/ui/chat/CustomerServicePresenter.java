@@ -355,9 +355,15 @@ public class CustomerServicePresenter {
                 .subscribe(new Action1<ChatMessage>() {
                     @Override
                     public void call(ChatMessage chatMessage) {
-                        if (chatMessage != null) {
-                            chatActivity.get().addMessage(chatMessage);
+                        ChatActivity activity = chatActivity.get();
+                        if (chatMessage != null && activity != null && !activity.isFinishing()) {
+                            activity.addMessage(chatMessage);
                         }
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        Log.d(TAG, "requestSelfHelpMessage failed: " + throwable);
                     }
                 });
     }
@@ -385,8 +391,15 @@ public class CustomerServicePresenter {
                 .subscribe(new Action1<ChatMessage>() {
                     @Override
                     public void call(ChatMessage chatMessage) {
-                        assert chatMessage != null;
-                        chatActivity.get().addMessage(chatMessage);
+                        ChatActivity activity = chatActivity.get();
+                        if (chatMessage != null && activity != null && !activity.isFinishing()) {
+                            activity.addMessage(chatMessage);
+                        }
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        Log.d(TAG, "requestSelfHelpAnswer failed: " + throwable);
                     }
                 });
     }
