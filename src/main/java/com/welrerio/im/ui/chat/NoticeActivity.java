@@ -229,7 +229,9 @@ public class NoticeActivity extends AppCompatActivity {
         groupId = getIntent().getStringExtra("groupId");
         if (!TextUtils.isEmpty(groupId)) {
             conversation = ConversationManager.getInstance().getConversation(groupId);
-            oldNotice = conversation.getRoomNotice();
+            if (conversation != null) {
+                oldNotice = conversation.getRoomNotice();
+            }
         }
         // initView must run first: initData writes into the views it looks up.
         initView();
