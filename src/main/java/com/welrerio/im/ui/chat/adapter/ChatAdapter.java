@@ -93,9 +93,9 @@ public class ChatAdapter extends BaseAdapter {
         if (item.getContentType() == 403) {
             return false;
         }
-        // Only positions above 1 compare with the row before. Positions 0 and 1 always show the
+        // Only positions above 0 compare with the row before. Position 0 always shows the
         // time. At position 5, a gap of 300000 ms shows it and 299999 ms does not.
-        if (position > 1) {
+        if (position > 0) {
             MChatMessage data = messages.get(position - 1);
             if (item.getServerTime() - data.getServerTime() >= TIME_SHOW) {
                 return true;
