@@ -33,6 +33,22 @@ public class LogisticsTrajectoryAdapter extends BaseAdapter {
         return position;
     }
 
+    @Override
+    public int getViewTypeCount() {
+        return 3;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        if(position == 0) {
+            return 0;
+        }
+        if(position == (getCount() - 1)) {
+            return 2;
+        }
+        return 1;
+    }
+
     private int getLayoutId(int pos) {
         if(pos == 0) {
             return R.layout.item_msg_smart_received_logistics_trajectory_top;
