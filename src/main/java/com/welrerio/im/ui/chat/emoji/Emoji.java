@@ -33,6 +33,7 @@ public class Emoji {
         int resId = 0;
         int index = 0;
         for(int i = 0; i< EmojiManager.TextIDs.length; i++){
+            if (EmojiManager.TextIDs[i] <= 0) continue;
             emojiText = "["+getEmojiText(i)+"]";
             if (index >= 10){
                 name = _resourceName + index;
