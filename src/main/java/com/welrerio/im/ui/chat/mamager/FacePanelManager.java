@@ -1083,7 +1083,7 @@ public class FacePanelManager {
                 }
             }
 
-            JsonObject deleteObj = new JsonObject();
+            JsonObject deleteObj = jsonArray.get(jsonArray.size() - 1).getAsJsonObject();
             if (deleteObj.has("resourceId")) {
                 int itemId = deleteObj.get("resourceId").getAsInt();
                 if (itemId != R.drawable.icon_emoji_del) {
