@@ -131,6 +131,8 @@ public class CameraActivity extends AppCompatActivity{
                 Glide.with(this).load(fileName).into(photo_img);
             }catch (Exception e){
                 IMLogger.e(TAG,"onActivityResult,Constants.REQUEST_CODE_TAKE_PHOTO",e);
+                fileName=null;
+                finish();
             }
         }
     }
@@ -144,7 +146,28 @@ public class CameraActivity extends AppCompatActivity{
         setSupportActionBar(mToolBar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         mTitleText.setText(R.string.preview);
-        takePic();
+        if(savedInstanceState==null){
+            takePic();
+        }else{
+            currentPhotoPath=savedInstanceState.getString("currentPhotoPath");
+            fileName=savedInstanceState.getString("fileName");
+            compress=getIntent().getBooleanExtra("compress",true);
+            expectWidth=getIntent().getIntExtra("width",DEFAULT_WIDTH);
+            expectHeight=getIntent().getIntExtra("height",DEFAULT_HEIGHT);
+            if(fileName!=null){
+                photo_img.setVisibility(View.VISIBLE);
+                mToolBar.setVisibility(View.VISIBLE);
+                btn_right.setVisibility(View.VISIBLE);
+                Glide.with(this).load(fileName).into(photo_img);
+            }
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("currentPhotoPath",currentPhotoPath);
+        outState.putString("fileName",fileName);
     }
 
     @Override
