@@ -352,6 +352,7 @@ public class PhotoActivity extends AppCompatActivity implements PhotoAibumAdapte
         // above it.
         attributes.y = PxUtils.dp2px(this, 48);
         window.setAttributes(attributes);
+        mTitleText.setOnClickListener(v -> dialog.show());
         initListenter();
     }
 
