@@ -96,13 +96,13 @@ public class Player
 				@Override
 				public boolean onError(MediaPlayer mediaPlayer, int what, int extra)
 				{
-					// Returning false reports the error as not handled by this listener.
+					// Returning true reports the error as handled, so no completion callback follows.
 					Stop();
 					if (mOnMediaPlayerListener != null)
 					{
 						mOnMediaPlayerListener.onFail(what + ":" + extra);
 					}
-					return false;
+					return true;
 				}
 			});
 			mMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener()
@@ -178,6 +178,8 @@ public class Player
 			catch (Exception e)
 			{
 				e.printStackTrace();
+				mMediaPlayer.release();
+				mMediaPlayer = null;
 				if (mOnMediaPlayerListener != null)
 				{
 					mOnMediaPlayerListener.onFail(e.getMessage());
