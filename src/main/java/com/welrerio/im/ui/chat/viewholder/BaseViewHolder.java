@@ -285,7 +285,7 @@ public abstract class BaseViewHolder implements IHolder {
                 if (TextUtils.isEmpty(smartRobotName)) smartRobotName = "服务助手";
                 refreshName(smartRobotName);
             } else if (message.getMsgType() != 1) {
-                if (message.isFromMe()) {
+                if (!message.isVirtualGroupMessage()) {
                     updateSelfNameAndAvatar();
                 } else if (message.isVirtualGroupMessage()) {
                     updateCustomerServiceNameAndAvatar();
