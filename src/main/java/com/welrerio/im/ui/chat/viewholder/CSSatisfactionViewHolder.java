@@ -204,6 +204,7 @@ public class CSSatisfactionViewHolder extends BaseViewHolder {
         if (option.star == 0) {   // 尚未评分
             //先移除监听，再重置评分相关设置
             binding.ratingBar.setOnRatingChangeListener(null);
+            isShowEvaluate = false;
             binding.ratingBar.setStepSize(0.1f);
             binding.ratingBar.setMinimumStars(0);
             binding.ratingAppraiseTv.setVisibility(View.GONE);
@@ -416,7 +417,9 @@ public class CSSatisfactionViewHolder extends BaseViewHolder {
                             option.submitTime = System.currentTimeMillis();
                             option.evaluatedHint = satisfactionEvaluateResp.evaluatedHint;
                             option.hintExpireMills = satisfactionEvaluateResp.hintExpireMills;
-                            CSSatisfactionViewHolder.this.setEvaluatedHint(option);
+                            if (CSSatisfactionViewHolder.this.getMessage() == message) {
+                                CSSatisfactionViewHolder.this.setEvaluatedHint(option);
+                            }
                         }
                         CSSatisfactionViewHolder.this.saveUpdateOption(message, option);
                         IMToaster.showShortAlert(CSSatisfactionViewHolder.this.itemView.getContext(), "已提交，感谢您的反馈");
@@ -425,6 +428,10 @@ public class CSSatisfactionViewHolder extends BaseViewHolder {
                     @Override
                     public void onFailed(@NotNull MXNetException e) {
                         IMLogger.e(TAG, "submit failed!", e);
+                        if (CSSatisfactionViewHolder.this.getMessage() == message) {
+                            CSSatisfactionViewHolder.this.initView(message, option);
+                        }
+                        IMToaster.showShortAlert(CSSatisfactionViewHolder.this.itemView.getContext(), "提交失败，请重试");
                     }
                 });
     }
