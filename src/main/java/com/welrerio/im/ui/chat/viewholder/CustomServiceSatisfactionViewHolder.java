@@ -201,6 +201,7 @@ public class CustomServiceSatisfactionViewHolder extends BaseViewHolder {
 
     private void setStarViewStates(ChatMessage message, SatisfactionOption option) {
         // 1. 设置状态
+        ratingBar.setOnRatingChangeListener(null);
         switch (option.getStar()) {
             case 0:
                 // With a zero star, the listener from a previous bind is detached first, so
@@ -235,6 +236,7 @@ public class CustomServiceSatisfactionViewHolder extends BaseViewHolder {
                     ratingAppraiseTv.setText(evaluation.getContent());
                 }
                 // 4.1 评价内容
+                option.setStar((int) ratingCount);
                 setAppraiseViewStates(message, option, ratingBar.getContext());
                 // 4.2 提交按钮
                 checkSubmit();
