@@ -133,6 +133,7 @@ public class HistoryViewHolder extends BaseViewHolder {
         // A size of 2 matches the two item views that setHistory can fill.
         req.size = 2;
         req.rollingType = 2;
+        final MChatMessage msg = getMessage();
 
         // State 2 is never re-queried. Every other state is refreshed from the server on each
         // bind.
@@ -152,8 +153,10 @@ public class HistoryViewHolder extends BaseViewHolder {
                                 // The fresh state is written back into the message body so later
                                 // binds see it.
                                 body.state = list.get(0).state;
-                                setChat(body.state);
-                                getMessage().setBody(body);
+                                if (getMessage() == msg) {
+                                    setChat(body.state);
+                                }
+                                msg.setBody(body);
                             }
                         }
 
@@ -178,13 +181,15 @@ public class HistoryViewHolder extends BaseViewHolder {
                     .subscribe(new MXSimpleObserver<List<MChatMessage>>() {
                         @Override
                         public void onNext(@NonNull List<MChatMessage> list) {
-                            setHistory(list);
+                            if (getMessage() == msg) {
+                                setHistory(list);
+                            }
 
                             // History is cached only in state 2. In any other state it is fetched
                             // again on every bind.
                             if (body.state == 2) {
                                 body.history = list;
-                                getMessage().setBody(body);
+                                msg.setBody(body);
                             }
                         }
 
