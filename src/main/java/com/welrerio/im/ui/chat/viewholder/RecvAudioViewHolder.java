@@ -71,10 +71,10 @@ public class RecvAudioViewHolder extends BaseViewHolder {
 				ViewGroup.LayoutParams.WRAP_CONTENT);
 		group.setLayoutParams(layoutParams);
 
-		// The unread marker is visible unless the open state is 1.
+		// The unread marker is visible unless the open state is 1 or the message is loading.
 		if (getMessage().getOpenState() == 1) {
 			received_read_status.setVisibility(View.GONE);
-		} else {
+		} else if (!getMessage().isLoading()) {
 			received_read_status.setVisibility(View.VISIBLE);
 		}
 
