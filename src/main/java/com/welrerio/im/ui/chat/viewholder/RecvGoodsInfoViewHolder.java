@@ -50,13 +50,17 @@ public class RecvGoodsInfoViewHolder extends BaseViewHolder {
 			return;
 		}
 
-		// Subtitle and content are only written when non-empty. An empty value leaves the view's
-		// current text in place.
+		// Subtitle and content are only written when non-empty. An empty value clears the view's
+		// current text.
 		if(!TextUtils.isEmpty(mBody.subtitle)) {
 			goods_sub_title_tv.setText(mBody.subtitle);
+		} else {
+			goods_sub_title_tv.setText("");
 		}
 		if(!TextUtils.isEmpty(getMessage().getContent())) {
 			goods_text.setText(getMessage().getContent());
+		} else {
+			goods_text.setText("");
 		}
 
 		// The top block needs both title and desc. If either is empty, the whole block is hidden.
