@@ -73,7 +73,7 @@ public class RecvRedPacketViewHolder extends BaseViewHolder {
             tv_hint.setVisibility(View.VISIBLE);
             tv_hint.setText("已抢光");
         } else {
-            status.setVisibility(View.GONE);
+            tv_hint.setVisibility(View.GONE);
         }
 
         if (user_name != null) {
