@@ -69,9 +69,11 @@ public class SendImageViewHolder extends BaseViewHolder {
 
 
     private void setSendImageData(final MChatMessage message) {
-        // A null raw body returns before getBodyOf is called, leaving the previous row's size,
-        // image and listener in place.
+        // A null raw body returns before getBodyOf is called, after clearing the previous row's
+        // image and listener.
         if (message == null || message.getBody() == null) {
+            sendImageView.setImageDrawable(null);
+            sendImageView.setOnClickListener(null);
             return;
         }
 
