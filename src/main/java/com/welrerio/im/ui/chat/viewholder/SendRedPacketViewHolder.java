@@ -83,7 +83,7 @@ public class SendRedPacketViewHolder extends BaseViewHolder{
                     tv_hint.setVisibility(View.VISIBLE);
                     tv_hint.setText("已抢光");
                 }else {
-                    status.setVisibility(View.GONE);
+                    tv_hint.setVisibility(View.GONE);
                 }
 
                 break;
