@@ -33,7 +33,7 @@ class SendTwoLevelOrderHolder(viewGroup: ViewGroup?) :BaseViewHolder(viewGroup) 
     override fun bindMessage() {
         super.bindMessage()
         val ext = Gson().fromJson(message.ext, JsonObject::class.java)
-        val channel = ext.get("channel").asString
+        val channel = ext?.get("channel")?.takeIf { !it.isJsonNull }?.asString
 
         message.getBodyOf(TwoLevelOrderBody::class.java)?.apply {
             binding.tvOrderShopNumber.text = orderNo
