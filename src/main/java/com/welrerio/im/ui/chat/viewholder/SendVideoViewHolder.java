@@ -92,6 +92,9 @@ public class SendVideoViewHolder extends BaseViewHolder {
             return;
         }
         VideoBody videoBody = message.getBodyOf(VideoBody.class);
+        if (videoBody == null) {
+            return;
+        }
         int[] imageSize = PxUtils.getImageWidthAndHeightToTalk(itemView
                 .getContext(), videoBody.imageWidth,
                 videoBody.imageHeight);
