@@ -1,5 +1,6 @@
 package com.welrerio.im.ui.chat.viewholder;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -62,15 +63,21 @@ public class SystemCardViewHolder extends BaseViewHolder{
             intent.setSelector(null);
             // startActivity throws ActivityNotFoundException if no installed activity handles the
             // URI.
-            itemView.getContext().startActivity(intent);
+            try {
+                itemView.getContext().startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                // No installed activity can open this URI; the tap is ignored.
+            }
         });
-        // With no cover, the image view is left as it was.
+        // With no cover, the image view is cleared.
         if (!TextUtils.isEmpty(cardBody.cover)) {
             MXImageLoader.get()
                     .with(itemView.getContext())
                     .asBitmap()
                     .load(cardBody.cover)
                     .into(coverIMG);
+        } else {
+            coverIMG.setImageDrawable(null);
         }
         titleTV.setText(cardBody.title);
         // An empty description hides its line instead of leaving a blank gap.
