@@ -173,11 +173,12 @@ public class SystemViewHolder extends BaseViewHolder{
             // The customer-service name arrives asynchronously, so the welcome text is set only
             // when the lookup emits. Until then, and for a null user, the view keeps its previous
             // text.
+            final Object boundMessage = getMessage();
             MemberManager.getInstance().getCustomerServiceUser(getMessage().getFromId())
                     .subscribe(new MXSimpleObserver<MCsUser>() {
                         @Override
                         public void onNext(@NotNull MCsUser user) {
-                            if (user != null) {
+                            if (user != null && getMessage() == boundMessage) {
                                 systemText.setText(systemText.getContext()
                                         .getString(R.string.msg_welcome_user, user.getCsName()));
                             }
@@ -186,6 +187,9 @@ public class SystemViewHolder extends BaseViewHolder{
                         public void onError(@NotNull Throwable e) {
                             // If the lookup fails, a default welcome without a name is shown.
                             IMLogger.e(TAG, "ContentType.TYPE_SYSTEM_WELCOME, filed!", e);
+                            if (getMessage() != boundMessage) {
+                                return;
+                            }
                             systemText.setText(R.string.msg_welcome_default);
                         }
                     });
