@@ -164,7 +164,10 @@ class BizRcvCouponVH(val viewGroup: ViewGroup) : BaseViewHolder(viewGroup) {
 
     fun updateStatus(consumer: Consumer<BizCouponBody?>? = null) {
         // A missing couponId is sent as an empty string in a one-element list.
-        val couponId = bizBody?.couponId ?: ""
+        val reqBody = body
+        val reqBizBody = bizBody
+        val reqMessage = message
+        val couponId = reqBizBody?.couponId ?: ""
         val queryCouponStatusReq = BatchQueryCouponStatusReq(arrayListOf(couponId), Config.userSettings().imUserId)
         APIService.getInstance().csApi.batchQueryCouponStatus(queryCouponStatusReq).compose(MXNetTransformer())
             .subscribe(object : MXNetObserver<List<CouponResp>>() {
@@ -178,7 +181,7 @@ class BizRcvCouponVH(val viewGroup: ViewGroup) : BaseViewHolder(viewGroup) {
                     IMLogger.i(TAG, "updateStatus succeed!")
                     // 更新bizBody和message.body
                     t?.firstOrNull()?.let {
-                        bizBody?.apply {
+                        reqBizBody?.apply {
                             canDraw = it.canDraw
                             cantDrawReason = it.cantDrawReason
                             couponStatus = it.couponStatus
@@ -187,9 +190,10 @@ class BizRcvCouponVH(val viewGroup: ViewGroup) : BaseViewHolder(viewGroup) {
                             liveNo = it.liveNo
                             // Writes the refreshed fields back onto the message, so a later bind
                             // finds canDraw set and can render without waiting for the network.
-                            this@BizRcvCouponVH.message.setBody(this@BizRcvCouponVH.body)
+                            reqMessage.setBody(reqBody)
                         }
                     }
+                    if (reqBizBody !== bizBody) return
                     initView()
                     consumer?.accept(bizBody)
                 }
