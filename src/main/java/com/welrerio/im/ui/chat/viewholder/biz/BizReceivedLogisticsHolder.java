@@ -50,8 +50,8 @@ public class BizReceivedLogisticsHolder extends BaseViewHolder {
         super.bindMessage();
 
         final CustomBody<BizLogisticsBody> biz = getMessage().getBodyOf(BizLogisticsBody.BIZ_TYPE);
-        // If the body, bizBody or deliveryDetail is missing, nothing is bound. The views keep what
-        // they showed before.
+        // If the body, bizBody or deliveryDetail is missing, the views are cleared and the detail
+        // click is removed.
         if (biz != null && biz.bizBody != null && biz.bizBody.deliveryDetail != null) {
             lt_name.setText(biz.bizBody.deliveryDetail.expressName);
             lt_number.setText(biz.bizBody.deliveryDetail.expressNo);
@@ -75,6 +75,11 @@ public class BizReceivedLogisticsHolder extends BaseViewHolder {
                 // id, the web channel and the location type.
                 IMKing.showLogisticsDetail(context, logisticsHolder, biz.bizBody.deliveryDetail.twoOrderNo, chatId, APIService.getInstance().getWebChannel(), locationType);//执行跳转方法
             });
+        } else {
+            lt_name.setText(null);
+            lt_number.setText(null);
+            ll_slv.setAdapter(null);
+            ll_look_detail.setOnClickListener(null);
         }
     }
 }
