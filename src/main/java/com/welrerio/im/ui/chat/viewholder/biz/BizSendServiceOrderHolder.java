@@ -119,12 +119,12 @@ public class BizSendServiceOrderHolder extends BaseViewHolder {
                 msg.setBody(customBody);
                 msg.setNeedSave(true);
                 super.bindMessage();
-                // On success the full bind runs on the UI thread before sendState is set to 1, so
-                // that bind still sees 0. On failure nothing is redrawn.
+                // On success sendState is set to 1 on the UI thread before the full bind runs, so
+                // that bind sees 1. On failure nothing is redrawn.
                 activity.getPresenter().sendMessage(msg, false, b -> {
                     if(b) {
                         activity.runOnUiThread(() -> {
-                            bindMessage();msg.setSendState(1);
+                            msg.setSendState(1);bindMessage();
                         });
                     }
                 });
