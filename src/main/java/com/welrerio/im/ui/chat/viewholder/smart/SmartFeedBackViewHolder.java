@@ -110,6 +110,7 @@ public class SmartFeedBackViewHolder extends BaseViewHolder {
             }
             labelLayout.setVisibility(View.VISIBLE);
         } else {
+            labelLayout.removeAllViews();
             labelLayout.setVisibility(View.GONE);
         }
 
