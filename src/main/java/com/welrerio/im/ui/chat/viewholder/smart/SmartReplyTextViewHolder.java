@@ -101,9 +101,11 @@ public class SmartReplyTextViewHolder extends BaseViewHolder {
         }
 
         if (text_content != null) {
-            // An empty string is not drawn, so the view keeps its current text.
+            // An empty string is not drawn; the view's text is cleared instead.
             if (!TextUtils.isEmpty(data)) {
                 Emoji.setTextSpanned(text_content, data, 2);
+            } else {
+                text_content.setText("");
             }
 
             // The shared long-click listener reads the message back from this tag.
