@@ -77,6 +77,7 @@ public class SmartReplyVideoViewHolder extends BaseViewHolder {
 			return;
 		}
 		VideoBody videoBody = message.getBodyOf(VideoBody.class);
+		if (videoBody == null) { return; }
 		// Gives the scaled cover size: wh[0] is the width and wh[1] the height.
 		int[] wh = PxUtils.getImageWidthAndHeightToTalk(itemView.getContext(), videoBody.imageWidth
 				,videoBody.imageHeight);
