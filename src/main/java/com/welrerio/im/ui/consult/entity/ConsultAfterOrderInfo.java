@@ -60,7 +60,7 @@ public class ConsultAfterOrderInfo extends ItemData implements Serializable {
     public BizServiceOrderDetailBody toCardBizBody(boolean delay) {
         BizServiceOrderDetailBody bizBody = new BizServiceOrderDetailBody();
         bizBody.twoOrderNo = twoOrderNo;
-        bizBody.threeOrderNo = threeOrderId;
+        bizBody.threeOrderNo = threeOrderNo;
         bizBody.serviceNumber = serviceNumber;
         bizBody.proofImageUrl = proofImageUrl;
         bizBody.asType = asType;
