@@ -62,6 +62,7 @@ public class ConversationPresenter extends BasePresenter<IConversationView> impl
     @Override
     public void removeGroup(MConversation conversation) {
         ConversationManager.getInstance().removeConversation(conversation);
+        mCSConversations.remove(conversation);
         notifyDataSetChanged();
     }
 
