@@ -236,6 +236,7 @@ public class CreateChatFragment extends Fragment implements View.OnClickListener
     public void onRadioCheck(){
         chipGroup.removeAllViews();
         members.clear();
+        chipGroupBg.setVisibility(View.GONE);
         if (singleBtn.isChecked()){
             groupLinear.setVisibility(View.GONE);
         }else if (groupBtn.isChecked()){
