@@ -100,6 +100,7 @@ class BaseConsultDialog : BottomDialog() {
             .subscribe(object : MXNetObserver<BaseConsultDataResp>() {
                 override fun onSuccess(data: BaseConsultDataResp?) {
                     progressDialog.dismiss()
+                    if (this@BaseConsultDialog.view == null) return
 
                     // A successful response with no body is handled the same as a failure.
                     if (data == null) {
@@ -116,6 +117,7 @@ class BaseConsultDialog : BottomDialog() {
 
                 override fun onFailed(e: MXNetException) {
                     progressDialog.dismiss()
+                    if (this@BaseConsultDialog.view == null) return
                     IMLogger.e(TAG, "getBasicConfigData failed!!", e)
                     showErrorLayout(true)
                 }
