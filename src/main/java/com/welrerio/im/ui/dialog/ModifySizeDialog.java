@@ -129,9 +129,8 @@ public class ModifySizeDialog extends BottomDialog {
                                 response.isSuccess() ? 1 : 0);
                         IMBus.get().post(event);
                         if (response.isSuccess()) {
-                            if (callback == null) return;
                             // The callback gets this dialog on success only.
-                            callback.onConfirm(ModifySizeDialog.this);
+                            if (callback != null) callback.onConfirm(ModifySizeDialog.this);
                         }
                         dismiss();
                     }
