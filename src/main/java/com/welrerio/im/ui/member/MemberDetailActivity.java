@@ -144,6 +144,11 @@ public class MemberDetailActivity extends AppCompatActivity {
             return;
         }
         member = DBServiceRouter.get().getMemberService().getMemberByUserId(chatId,userId);
+        if (member == null) {
+            shut_up.setVisibility(View.GONE);
+            remove_group.setVisibility(View.GONE);
+            return;
+        }
         // The viewer's own membership in this chat, not the shown member's, decides which actions
         // appear.
         MMember currentMember =  DBServiceRouter.get().getMemberService().getMemberByUserId(chatId, Config.userSettings().getImUserId());
