@@ -253,7 +253,7 @@ public class MemberListFragment extends Fragment implements ParticipantAdapter.I
             // Copies the new name onto every listed member with the same user id.
             case 2306:
                 MMember memberm = (MMember) event.data;
-                if (TextUtils.equals(groupId, memberm.getChatId())) {
+                if (memberm != null && members != null && TextUtils.equals(groupId, memberm.getChatId())) {
                     for (MMember member : members) {
                         if (TextUtils.equals(member.getUserId(), memberm.getUserId())) {
                             member.setName(memberm.getName());
@@ -293,7 +293,7 @@ public class MemberListFragment extends Fragment implements ParticipantAdapter.I
 
                 // The group is matched through the first removed member's chat id.
                 String chatId = removeMembers.iterator().next().getChatId();
-                if (TextUtils.equals(groupId, chatId)) {
+                if (members != null && TextUtils.equals(groupId, chatId)) {
                     members.removeAll(removeMembers);
                     adapter.notifyDataSetChanged();
 
