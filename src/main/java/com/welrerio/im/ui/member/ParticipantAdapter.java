@@ -123,6 +123,9 @@ class ParticipantAdapter extends RecyclerView.Adapter<ParticipantAdapter.Partici
                         public void onError(Throwable e) {
                             super.onError(e);
                             IMLogger.e("ParticipantAdapter", "获取用户详细信息失败", e);
+                            if(itemView.getTag() != member){
+                                return;
+                            }
                             updateAvatarImg(member);
                             updateUserCode(member);
                             updateVip(member);
@@ -131,6 +134,9 @@ class ParticipantAdapter extends RecyclerView.Adapter<ParticipantAdapter.Partici
                         @Override
                         public void onNext(MUserInfo userInfo) {
                             super.onNext(userInfo);
+                            if(itemView.getTag() != member){
+                                return;
+                            }
                             updateAvatarImg(member);
                             updateUserCode(member);
                             updateVip(member);
@@ -171,6 +177,7 @@ class ParticipantAdapter extends RecyclerView.Adapter<ParticipantAdapter.Partici
             nameTV.setText(member.getName());
             // The checked state comes from chooseMembers because a reused holder still carries the
             // previous row's state.
+            checkBox.setOnCheckedChangeListener(null);
             checkBox.setChecked(chooseMembers.contains(member));
             // The checkbox listener is attached only in multi choose. In other modes the box is
             // hidden and detached.
