@@ -96,7 +96,11 @@ public class ThreeOrderFragment extends Fragment {
         ll_list_no_data = view.findViewById(R.id.ll_list_no_data);
         view.findViewById(R.id.item_order_detail_bottom).setOnClickListener(v
                 -> IMKing.showOrderList((Activity) view.getContext()));
-        ll_list_no_data.setOnClickListener(v -> load());
+        ll_list_no_data.setOnClickListener(v -> {
+            pageIndex = 1;
+            canLoadPage = true;
+            load();
+        });
 
         refresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
@@ -211,6 +215,7 @@ public class ThreeOrderFragment extends Fragment {
                         pageIndex++;
                         if (response == null) {
                             showNoneData();
+                            progressDismiss();
                             return;
                         }
 
