@@ -189,6 +189,7 @@ public class TwoOrderFragment extends Fragment {
                         pageIndex++;
                         if (res == null) {
                             showNoneData();
+                            progressDismiss();
                             return;
                         }
                         IMLogger.d(TAG, "pageIndex:" + (pageIndex - 1) + ", pageSize:" + (res.list == null ? null : res.list.size()));
