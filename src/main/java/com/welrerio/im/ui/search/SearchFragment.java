@@ -64,8 +64,7 @@ public abstract class SearchFragment<T> extends Fragment {
         }
 
         /**
-         * onCreateViewHolder calls this with the view type in place of a position.
-         * getSearchItemLayout therefore receives a layout id there, not a position.
+         * The view type is the layout id, which onCreateViewHolder inflates directly.
          */
         @Override
         public int getItemViewType(int position) {
@@ -81,7 +80,7 @@ public abstract class SearchFragment<T> extends Fragment {
         @Override
         public SearchViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext())
-                    .inflate(getItemViewType(viewType), parent, false);
+                    .inflate(viewType, parent, false);
             return getSearchItemHolder(view, viewType);
         }
 
