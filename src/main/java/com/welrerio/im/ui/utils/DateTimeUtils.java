@@ -213,7 +213,7 @@ public class DateTimeUtils {
 	 */
 	@SuppressLint("SimpleDateFormat")
 	public static int compare_date(String date1, String date2) {
-		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm", Locale.getDefault());
+		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault());
 		try {
 			Date dt1 = sdf.parse(date1);
 			Date dt2 = sdf.parse(date2);
