@@ -235,10 +235,11 @@ public class ImagesUtils {
         }
 
         Bitmap bitmap = null;
+        FileOutputStream out = null;
         try {
             bitmap = CompressImageSameRadioScale(context, file.getAbsolutePath(), quality, targetMaxWidth, targetMinWidth);
 
-            FileOutputStream out = new FileOutputStream(new File(targetPath));
+            out = new FileOutputStream(new File(targetPath));
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
             out.flush();
             out.close();
@@ -246,6 +247,13 @@ public class ImagesUtils {
             IMLogger.e(TAG, "CompressImageAndSave", e);
             srcFilePath = null;
         } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException e) {
+                    IMLogger.e(TAG, "CompressImageAndSave", e);
+                }
+            }
             if (bitmap != null && !bitmap.isRecycled()) {
                 bitmap.recycle();
                 bitmap = null;
