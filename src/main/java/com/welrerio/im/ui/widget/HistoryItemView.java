@@ -30,6 +30,8 @@ public class HistoryItemView extends RelativeLayout {
     private TextView tvMessage;
     private TextView tvTime;
 
+    private String boundUserId;
+
     /**
      * Each view gets its own formatter because SimpleDateFormat is not thread-safe. Use it only on
      * the thread that calls bind.
@@ -58,6 +60,7 @@ public class HistoryItemView extends RelativeLayout {
 
     public void bind(MChatMessage message) {
         try {
+            boundUserId = message.getFromId();
             tvTime.setText(dateFormat.format(message.getServerTime()));
 
             // A null sender id throws here. The catch below then skips the rest, so name and
@@ -67,8 +70,8 @@ public class HistoryItemView extends RelativeLayout {
             } else if ("system".equalsIgnoreCase(message.getFromId())) {
                 tvUsername.setText("系统");
             } else {
-                // The name arrives later on the main thread. Until then the label keeps its
-                // previous text.
+                // The name arrives later on the main thread. Until then the label stays empty.
+                tvUsername.setText("");
                 getCustomerServiceUser(message.getFromId());
             }
 
@@ -93,7 +96,9 @@ public class HistoryItemView extends RelativeLayout {
                 .subscribe(new MXSimpleObserver<MCsUser>() {
                     @Override
                     public void onNext(@NotNull MCsUser mCsUser) {
-                        tvUsername.setText(mCsUser.getCsName());
+                        if (TextUtils.equals(userId, boundUserId)) {
+                            tvUsername.setText(mCsUser.getCsName());
+                        }
                     }
 
                     @Override
