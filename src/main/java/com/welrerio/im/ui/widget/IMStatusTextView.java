@@ -37,13 +37,12 @@ public class IMStatusTextView extends AppCompatTextView implements IClient.OnCon
     }
 
     public IMStatusTextView(Context context, AttributeSet attrs) {
-        this(context, attrs, -1);
+        this(context, attrs, android.R.attr.textViewStyle);
     }
 
     public IMStatusTextView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        // The listener is registered once here and removed on detach. Reattaching the same
-        // instance does not register it again.
+        // The listener is registered here, registered again on each attach, and removed on detach.
         init();
     }
 
@@ -77,6 +76,8 @@ public class IMStatusTextView extends AppCompatTextView implements IClient.OnCon
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         IMLogger.i(TAG, "onAttachedToWindow");
+        IMService.get().removeStateChangeListener(this);
+        IMService.get().addStateChangeListener(this);
     }
 
     @Override
