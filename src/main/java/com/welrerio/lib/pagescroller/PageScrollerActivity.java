@@ -333,7 +333,10 @@ public class PageScrollerActivity extends RxBindingBaseActivity {
 
     public final void onRightClick(View view) {
         // Uses the pager's current item, not currentPosition.
-        onActionClick(view, getPageData(binding.pager.getCurrentItem()));
+        PageData pageData = getPageData(binding.pager.getCurrentItem());
+        if (pageData != null) {
+            onActionClick(view, pageData);
+        }
     }
 
     @Override
