@@ -122,6 +122,8 @@ public class ScaleViewPager extends ViewPager {
      */
     private void animateBack(float fromX, float fromY) {
         gestureState = 2;
+        final float homeX = downX;
+        final float homeY = downY;
 
         if (fromY != downY) {
             ValueAnimator translationAnimator = ValueAnimator.ofFloat(fromY, downY);
@@ -130,19 +132,24 @@ public class ScaleViewPager extends ViewPager {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
                     float animatedValue = (float) animation.getAnimatedValue();
-                    float deltaY = animatedValue - downY; // 动画中的Y值减去初始Y值得到Y轴变化量
-                    float totalDeltaY = fromY - downY; // 起始Y值减去初始Y值得到总Y轴变化量
+                    float deltaY = animatedValue - homeY; // 动画中的Y值减去初始Y值得到Y轴变化量
+                    float totalDeltaY = fromY - homeY; // 起始Y值减去初始Y值得到总Y轴变化量
                     // X follows Y in proportion so the page returns in a straight line. From
                     // (300,900) with down at (100,500), at y=700 the ratio is 0.5 and x=200. The
                     // fromY != downY check keeps the divisor nonzero.
-                    float deltaX = (deltaY / totalDeltaY) * (fromX - downX) + downX; // 根据Y轴对应的比例，计算出X轴对应的数值
-                    applyDrag(deltaX, animatedValue);
+                    float deltaX = (deltaY / totalDeltaY) * (fromX - homeX) + homeX; // 根据Y轴对应的比例，计算出X轴对应的数值
+                    applyDrag(deltaX - homeX + downX, animatedValue - homeY + downY);
                     // The last frame delivers the exact end value, so state resets only once the
                     // page is back home.
-                    if (animatedValue == downY) {
-                        downX = 0;
-                        downY = 0;
-                        gestureState = 0;
+                    if (animatedValue == homeY) {
+                        // A touch that came down meanwhile keeps its down point and its drag.
+                        if (downX == homeX && downY == homeY) {
+                            downX = 0;
+                            downY = 0;
+                        }
+                        if (gestureState == 2) {
+                            gestureState = 0;
+                        }
                     }
                 }
             });
@@ -154,14 +161,19 @@ public class ScaleViewPager extends ViewPager {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
                     float animatedValue = (float) animation.getAnimatedValue();
-                    float deltaX = animatedValue - downX; // 动画中的X值减去初始X值得到X轴变化量
-                    float totalDeltaX = fromX - downX; // 起始X值减去初始X值得到总X轴变化量
-                    float deltaY = (deltaX / totalDeltaX) * (fromY - downY) + downY; // 根据X轴对应的比例，计算出Y轴对应的数值
-                    applyDrag(animatedValue, deltaY);
-                    if (animatedValue == downX) {
-                        downX = 0;
-                        downY = 0;
-                        gestureState = 0;
+                    float deltaX = animatedValue - homeX; // 动画中的X值减去初始X值得到X轴变化量
+                    float totalDeltaX = fromX - homeX; // 起始X值减去初始X值得到总X轴变化量
+                    float deltaY = (deltaX / totalDeltaX) * (fromY - homeY) + homeY; // 根据X轴对应的比例，计算出Y轴对应的数值
+                    applyDrag(animatedValue - homeX + downX, deltaY - homeY + downY);
+                    if (animatedValue == homeX) {
+                        // A touch that came down meanwhile keeps its down point and its drag.
+                        if (downX == homeX && downY == homeY) {
+                            downX = 0;
+                            downY = 0;
+                        }
+                        if (gestureState == 2) {
+                            gestureState = 0;
+                        }
                     }
                 }
             });
