@@ -93,10 +93,6 @@ public class Logger implements ILogger {
             Log.d(tag, msg);
         }
 
-        if (level < 1) {
-            return;
-        }
-
         dispatch(1, tag, msg);
     }
 
