@@ -44,7 +44,7 @@ public class LoggerWriter implements ILoggerWriter {
             final int size = msg.length();
             // Messages longer than LogUtil.maxFileSize characters are cut down to their tail.
             if (size > LogUtil.maxFileSize) {
-                w = msg.substring((int) (size - LogUtil.maxFileSize), size - 1);
+                w = msg.substring((int) (size - LogUtil.maxFileSize), size);
             }
             Date now = new Date();
             String format;
@@ -65,6 +65,7 @@ public class LoggerWriter implements ILoggerWriter {
 
     @Override
     public File[] searchLogFiles(long beginTime, long endTime) {
+        synchronized (lock) {
         Log.i("LoggerWriter", "search, beginTime:" + timeFormat.format(beginTime) + "，endTime:" + timeFormat.format(endTime));
         // Names split on "_" into date, hour and index, and the first two are parsed as
         // yyyyMMddHH. A file matches if that hour or its last-modified time lies within
@@ -97,6 +98,7 @@ public class LoggerWriter implements ILoggerWriter {
         });
         // Null if the directory cannot be listed.
         return files;
+        }
     }
 
     @Override
