@@ -29,6 +29,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -167,13 +168,13 @@ public class LoggerReport implements Runnable, ILoggerReport {
 
         ZipEntry entry = new ZipEntry(prefix + File.separator + file.getName());
         zos.putNextEntry(entry);
-        BufferedInputStream bis = new BufferedInputStream(new FileInputStream(file));
-        byte[] buffer = new byte[1024];
-        int length;
-        while ((length = bis.read(buffer)) != -1) {
-            zos.write(buffer, 0, length);
+        try (BufferedInputStream bis = new BufferedInputStream(new FileInputStream(file))) {
+            byte[] buffer = new byte[1024];
+            int length;
+            while ((length = bis.read(buffer)) != -1) {
+                zos.write(buffer, 0, length);
+            }
         }
-        bis.close();
     }
 
     /**
@@ -218,10 +219,10 @@ public class LoggerReport implements Runnable, ILoggerReport {
         LoggerRouter.get().setWriter(LoggerWriterRouter.get().init(directory));
         // Forces the first poll to happen as soon as the thread starts.
         lastActiveTime = 0;
+        this.application = (Application) context.getApplicationContext();
         thread = new Thread(this);
         thread.start();
         initialized = true;
-        this.application = (Application) context.getApplicationContext();
         Log.d("LoggerReport", "init, success!");
         return this;
     }
@@ -244,7 +245,7 @@ public class LoggerReport implements Runnable, ILoggerReport {
     @Override
     public ILoggerReport addOnZipListener(OnZipListener onZipListener) {
         if (zipListeners == null) {
-            zipListeners = new ArrayList<>();
+            zipListeners = new CopyOnWriteArrayList<>();
         }
         zipListeners.add(onZipListener);
         Log.d("LoggerReport", "addOnZipListener：" + onZipListener.getClass().getName() + ", size:" + zipListeners.size());
@@ -299,6 +300,7 @@ public class LoggerReport implements Runnable, ILoggerReport {
                         }
                         if (!hasStoragePermission()) {
                             reportTaskResult(clientId, taskInfo.logTaskId, 4, "没有读写权限!");
+                            continue;
                         }
                         switch (taskInfo.type) {
                             case 0:
