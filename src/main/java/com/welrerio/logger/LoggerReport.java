@@ -88,7 +88,7 @@ public class LoggerReport {
             long tid = Process.myTid();
             buffer.setLength(0);
             if (msg.length() > LogUtil.maxLength) {
-                message = msg.substring((int) (((long) msg.length()) - LogUtil.maxLength), msg.length() - 1);
+                message = msg.substring((int) (((long) msg.length()) - LogUtil.maxLength), msg.length());
             } else {
                 message = msg;
             }
