@@ -112,11 +112,15 @@ public class CameraController {
             LoggerKt.e("CameraController", "no camera device");
             return;
         }
+        if (orientationEventListener.canDetectOrientation()) {
+            orientationEventListener.enable();
+        }
 
         setCameraParameters();
     }
 
     public void releaseCamera() {
+        orientationEventListener.disable();
         if (camera != null) {
             camera.stopPreview();
             camera.release();
@@ -128,7 +132,7 @@ public class CameraController {
         Camera.Parameters params = camera.getParameters();
 
         if (params.getSupportedFocusModes().contains(
-                Camera.Parameters.FOCUS_MODE_AUTO)) {
+                Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO)) {
             params.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO);
         }
 
@@ -225,9 +229,16 @@ public class CameraController {
             bos = new BufferedOutputStream(new FileOutputStream(path));
             rotated.compress(Bitmap.CompressFormat.JPEG, 80, bos);
             bos.flush();
-            bos.close();
         } catch (IOException e) {
             LoggerKt.e("CameraController", "takePic", e);
+        } finally {
+            if (bos != null) {
+                try {
+                    bos.close();
+                } catch (IOException e) {
+                    LoggerKt.e("CameraController", "takePic", e);
+                }
+            }
         }
     }
 
