@@ -118,6 +118,7 @@ public class EncoderControl extends HandlerThread {
     }
 
     public void updateSharedContext(final EGLContext sharedContext) {
+        if (null == handler) return;
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -131,6 +132,9 @@ public class EncoderControl extends HandlerThread {
             videoEncoder = new VideoEncoderCore(config.mWidth, config.mHeight, config.mBitRate, config.path);
         } catch (IOException ioe) {
             ioe.printStackTrace();
+            handler = null;
+            quit();
+            return;
         }
         // flag 1: recordable EGL config
         eglCore = new EglCore(config.mEglContext, 1);
