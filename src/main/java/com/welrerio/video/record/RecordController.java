@@ -45,6 +45,7 @@ public class RecordController implements GLSurfaceView.Renderer
     private GLSurfaceView glView;
     private RecordListener recordListener;
     private long startTime;
+    private Runnable maxDurationTask;
 
     public RecordController(CameraController cameraController, GLSurfaceView glView) {
         this.cameraController = cameraController;
@@ -79,7 +80,7 @@ public class RecordController implements GLSurfaceView.Renderer
         recordingEnabled = true;
         startTime = System.currentTimeMillis();
         // After maxDuration the listener is told first, then stopRecord runs on the UI thread.
-        glView.postDelayed(new Runnable() {
+        glView.postDelayed(maxDurationTask = new Runnable() {
             @Override
             public void run() {
                 if (recordListener != null) {
@@ -94,6 +95,7 @@ public class RecordController implements GLSurfaceView.Renderer
 
     public void stopRecord() {
         recordingEnabled = false;
+        glView.removeCallbacks(maxDurationTask);
         // Recordings under 2000 ms are reported as too short, but the flag is already cleared, so
         // the encoder still stops on the next frame.
         if ((System.currentTimeMillis() - startTime) < 2 * 1000) {
