@@ -6,11 +6,11 @@ import android.util.Log;
 
 @Deprecated
 public class VideoEncoder {
-    private volatile int videoTrackIndex;
+    private volatile int videoTrackIndex = -1;
     private MediaMuxer muxer;
     private volatile boolean muxerStarted;
     private AudioEncoder audioEncoder;
-    private Object lock;
+    private Object lock = new Object();
 
     public int getVideoTrackIndex() {
         return videoTrackIndex;
@@ -23,7 +23,12 @@ public class VideoEncoder {
     public int addMutexTrack(MediaFormat newFormat) {
         synchronized (lock) {
             Log.d("VideoEncoder", "encoder output format changed: " + newFormat);
-            return muxer.addTrack(newFormat);
+            int trackIndex = muxer.addTrack(newFormat);
+            String mime = newFormat.getString(MediaFormat.KEY_MIME);
+            if (mime != null && mime.startsWith("video/")) {
+                videoTrackIndex = trackIndex;
+            }
+            return trackIndex;
         }
 
     }
