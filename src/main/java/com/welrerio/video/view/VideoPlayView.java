@@ -193,6 +193,8 @@ public class VideoPlayView extends FrameLayout {
     public void setVideo(Uri uri, Map<String, String> headers) {
         videoUri = uri;
         this.headers = headers;
+        isPrepared = false;
+        cover.setVisibility(VISIBLE);
 
         // The cover is chosen now from the current coverUri, so a later setCover call has no
         // effect until setVideo runs again.
