@@ -36,6 +36,7 @@ public class VideoView extends android.widget.VideoView {
     public void setPlayController(PlayControlBar controlBar) {
         this.controlBar = controlBar;
         controlBar.setPlayer(this);
+        controlBar.setSeekEnabled(canSeek);
     }
 
     public void setCanPause(boolean canPause) {
