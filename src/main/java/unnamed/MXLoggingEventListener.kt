@@ -44,14 +44,18 @@ class MXLoggingEventListener : EventListener() {
         MXLog.i(TAG, "url =" + call.request().url + ", DNS解析时间: " + l + " ms/" + (dnsEndTime - dnsStartTime) + " ns")
     }
 
+    override fun requestHeadersStart(call: Call) {
+        requestStartTime = System.nanoTime()
+    }
+
     override fun requestBodyStart(call: Call) {
         requestStartTime = System.nanoTime()
     }
 
     override fun responseBodyEnd(call: Call, byteCount: Long) {
         requestEndTime = System.nanoTime()
-        // The span runs from request body start to response body end, so DNS and connect time are
-        // not included.
+        // The span runs from request start (headers, or the body when one is sent) to response
+        // body end, so DNS and connect time are not included.
         val l = TimeUnit.NANOSECONDS.toMillis((requestEndTime - requestStartTime))
         MXLog.i(TAG, "url =" + call.request().url + ", 请求总耗时: " + l + " ms")
     }
