@@ -134,6 +134,30 @@ public class IMClientTest {
         assertTrue(pong.await(5, TimeUnit.SECONDS));
     }
 
+    /** An action the server never answers is reported as timed out once its wait is over. */
+    @Test
+    public void anActionTheServerNeverAnswersTimesOut() throws Exception {
+        IClient client = start(server.issueToken("alice"));
+        assertTrue(client.syncWaitConnectACK(System.currentTimeMillis(), 5000));
+
+        CountDownLatch timedOut = new CountDownLatch(1);
+        assertTrue(client.sendAction(Packet.Action.newBuilder().build(), new OnSendMessageCallback() {
+            @Override
+            public void onResponse(GeneratedMessageLite<?, ?> response) {
+            }
+
+            @Override
+            public void onFailed(IMException exception) {
+            }
+
+            @Override
+            public void onTimeout() {
+                timedOut.countDown();
+            }
+        }));
+        assertTrue(timedOut.await(10, TimeUnit.SECONDS));
+    }
+
     @Test
     public void aTokenTheServerDidNotIssueIsRefused() throws Exception {
         IClient client = start("not-issued");
