@@ -16,6 +16,7 @@ import com.welrerio.im.akc.db.protocol.DBServiceRouter;
 import com.welrerio.im.akc.db.protocol.message.MessageFactory;
 import com.welrerio.im.akc.db.protocol.message.body.TextBody;
 import com.welrerio.im.akc.db.protocol.model.MChatMessage;
+import com.welrerio.im.akc.db.protocol.model.MConversation;
 import com.welrerio.im.akc.util.Config;
 import com.welrerio.im.basic.protocol.router.IMConfiguration;
 import com.welrerio.im.basic.protocol.router.IMGlobalSettings;
@@ -113,5 +114,40 @@ public class IMServiceTest {
             TestObserver<Boolean> quitAgain = IMService.get().quit().test();
             await(() -> quitAgain.valueCount() == 1);
         }
+    }
+
+    @Test
+    public void aRecallThatArrivesTwiceLowersTheUnreadCountOnce() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MXApp.init(app, false, true);
+        Rudolph.init(app);
+        AppSettings.setUserId("gina");
+        try (IMServer server = new IMServer()) {
+            IMService.get().init(app, IMConfiguration.newInstance().setHost(server.getHost())
+                    .setPort(server.getPort()).setSSLEnable(false).setConnectTimeOut(5));
+            IMGlobalSettings.get().setClientUserId("gina");
+            Config.userSettings().setImToken(server.issueToken("gina"));
+            IMService.get().login("gina", "", 0).subscribe();
+            await(() -> IMService.get().isReady());
+
+            MChatMessage first = MessageFactory.newTextMessage("gina", 0, 0, "first");
+            server.send("hugo", 0, "gina", 0, first.getPayload());
+            server.send("hugo", 0, "gina", 0, MessageFactory.newTextMessage("gina", 0, 0, "second").getPayload());
+            await(() -> unread("hugo") == 2);
+            for (String id : new String[]{"recall-1", "recall-2"}) {
+                server.send("hugo", 0, "gina", 0, "{\"type\":208,\"messageId\":\"" + id + "\",\"body\":{\"msgId\":\""
+                        + first.getMessageId() + "\",\"fromId\":\"hugo\",\"akid\":\"hugo\",\"name\":\"Hugo\"}}");
+                await(() -> DBServiceRouter.get().getMessageService().getMessageByMessageId(id) != null);
+            }
+            assertTrue(DBServiceRouter.get().getMessageService().getMessageByMessageId(first.getMessageId()).isRecall());
+            assertEquals(1, unread("hugo"));
+            TestObserver<Boolean> quit = IMService.get().quit().test();
+            await(() -> quit.valueCount() == 1);
+        }
+    }
+
+    private static int unread(String chatId) {
+        MConversation conversation = DBServiceRouter.get().getConversationService().getConversationByChatId(chatId);
+        return conversation == null ? -1 : conversation.getUnreadCount();
     }
 }
