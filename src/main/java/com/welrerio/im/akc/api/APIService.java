@@ -8,8 +8,8 @@ import okhttp3.MediaType;
 
 public class APIService {
     private static final String TAG = "APIService";
-    private IMApi imApi;
-    private CSApi csApi;
+    private volatile IMApi imApi;
+    private volatile CSApi csApi;
 
     private int webChannel;
 
