@@ -33,7 +33,7 @@ public class LiveHandler implements IMessageHandler, Runnable {
     private LinkedBlockingQueue<IMMessage> queue;
 
     private Thread myThread;
-    private boolean isExit;
+    private volatile boolean isExit;
 
     private LiveClient client;
 
@@ -216,7 +216,11 @@ public class LiveHandler implements IMessageHandler, Runnable {
             ExtMsg msg = null;
             // An empty extMsg leaves msg null, and onAck receives that null.
             if (!TextUtils.isEmpty(extMsg)) {
-                msg = new Gson().fromJson(extMsg, ExtMsg.class);
+                try {
+                    msg = new Gson().fromJson(extMsg, ExtMsg.class);
+                } catch (Exception e) {
+                    Log.e(TAG, "onCrSubmitAck ext parse failed!", e);
+                }
             }
             client.onAck(Packet.HeadType.CRSUBMIT, ack, msg);
         } catch (Exception e) {
