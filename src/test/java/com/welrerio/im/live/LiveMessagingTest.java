@@ -52,4 +52,18 @@ public class LiveMessagingTest {
             last = id;
         }
     }
+
+    @Test
+    public void aSubmitAckWithUnreadableExtIsStillAcknowledged() throws Exception {
+        LinkedBlockingQueue<Object[]> calls = new LinkedBlockingQueue<>();
+        LiveHandler handler = new LiveHandler(client(calls));
+        handler.start();
+        handler.add(Packet.HeadType.CRSUBMITACK.getNumber(), Packet.CrSubmitAck.newBuilder().setExtMsg("busy").build().toByteArray());
+
+        Object[] ack = calls.poll(5, TimeUnit.SECONDS);
+        handler.close();
+        assertNotNull(ack);
+        assertEquals("onAck", ack[0]);
+        assertEquals(Packet.HeadType.CRSUBMIT, ((Object[]) ack[1])[0]);
+    }
 }
