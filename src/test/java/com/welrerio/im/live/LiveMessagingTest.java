@@ -66,4 +66,25 @@ public class LiveMessagingTest {
         assertEquals("onAck", ack[0]);
         assertEquals(Packet.HeadType.CRSUBMIT, ((Object[]) ack[1])[0]);
     }
+
+    @Test
+    public void closeEndsTheIdleWorker() throws Exception {
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        LiveHandler handler = new LiveHandler(client(new ArrayList<>()));
+        handler.start();
+        Thread worker = null;
+        for (int i = 0; i < 500 && worker == null; i++) {
+            Thread.sleep(10);
+            for (Thread t : Thread.getAllStackTraces().keySet()) {
+                if (!before.contains(t) && "LiveHandler".equals(t.getName()) && t.getState() == Thread.State.WAITING) {
+                    worker = t;
+                }
+            }
+        }
+        assertNotNull(worker);
+
+        handler.close();
+        worker.join(2000);
+        assertFalse(worker.isAlive());
+    }
 }
