@@ -135,7 +135,7 @@ public final class AddMemberBody implements IBody, Serializable {
       sb.append("你");
     }
     if (!TextUtils.isEmpty(sbMembers.toString())) {
-      sb.append("和\"").append(sbMembers).append("\n");
+      sb.append(hasMe ? "和\"" : "\"").append(sbMembers).append("\"");
     }
     sb.append("加入了群聊");
     desc = sb.toString();
