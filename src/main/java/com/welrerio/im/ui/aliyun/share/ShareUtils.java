@@ -81,8 +81,10 @@ public class ShareUtils {
 
             @Override
             public void onFail(String errMsg) {
-                ShadowToast.show(Toast.makeText(context,"视频获取失败", Toast.LENGTH_SHORT));
-                progressDialog.cancel();
+                context.runOnUiThread(() -> {
+                    ShadowToast.show(Toast.makeText(context,"视频获取失败", Toast.LENGTH_SHORT));
+                    progressDialog.cancel();
+                });
             }
         });
     }
