@@ -262,7 +262,7 @@ public class GroupInfoActivity extends AppCompatActivity {
             if (TextUtils.equals(body.groupId, groupId)) {
                 conversation.setChatName(body.groupName);
                 setTitle(ChatUtils.getConversationDisplayName(conversation));
-                binding.title.setText(ChatUtils.getConversationDisplayName(conversation));
+                updateTitle();
             }
         }
     }
