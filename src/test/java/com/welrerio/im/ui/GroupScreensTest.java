@@ -308,6 +308,23 @@ public class GroupScreensTest {
     }
 
     @Test
+    public void aNicknameChangedBackToTheFirstOneIsSentAgain() throws Exception {
+        MConversation group = DBServiceRouter.get().getConversationService().getConversationByChatId("g1");
+        group.setNickname("Ally");
+        DBServiceRouter.get().getConversationService().saveConversation(group);
+        GroupInfoActivity info = openGroupInfo();
+        View root = info.getWindow().getDecorView();
+        tap(info, info.findViewById(R.id.myname_group));
+        confirm("Al");
+        await(() -> shows(root, "Al"));
+        tap(info, info.findViewById(R.id.myname_group));
+        confirm("Ally");
+        await(() -> shows(root, "Ally"));
+        assertEquals("Ally", DBServiceRouter.get().getConversationService().getConversationByChatId("g1").getNickname());
+        assertEquals(2, posted.stream().filter(p -> p.contains("/group/member/rename")).count());
+    }
+
+    @Test
     public void theAdminDissolvesTheGroupThroughTheServer() throws Exception {
         GroupInfoActivity info = openGroupInfo();
         tap(info, info.findViewById(R.id.destroy_group));
