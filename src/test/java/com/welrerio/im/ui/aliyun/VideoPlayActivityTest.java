@@ -1,6 +1,9 @@
 package com.welrerio.im.ui.aliyun;
 
+import static com.welrerio.im.IMTests.await;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
@@ -13,12 +16,18 @@ import com.bridalix.arch.utils.AppSettings;
 import com.prirofen.akapp.activity.Touch;
 import com.welrerio.im.ui.R;
 
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+
+import cn.altavik.android.rudolph.Rudolph;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The video screen (a material's video opens it through IMVideoUtils), laid out on a 1080x1920 window: its buttons
@@ -47,5 +56,23 @@ public class VideoPlayActivityTest {
         }
         Touch.tap(root, video.findViewById(R.id.iv_back));
         assertTrue(video.isFinishing());
+    }
+
+    @Test
+    public void aVideoTheServerDoesNotHaveIsNotSharedAndSaysSo() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MXApp.init(app, false, true);
+        AppSettings.setUserId("alice");
+        Rudolph.init(app);
+        try (MockWebServer server = new MockWebServer()) {
+            server.enqueue(new MockResponse().setResponseCode(404).setBody("not found"));
+            Intent intent = new Intent(app, VideoPlayActivity_.class)
+                    .putExtra(VideoPlayActivity_.VIDEO_URL, server.url("/v1.mp4").toString())
+                    .putExtra(VideoPlayActivity_.VIDEO_ID, "v1");
+            VideoPlayActivity_ video = Robolectric.buildActivity(VideoPlayActivity_.class, intent).setup().get();
+            video.findViewById(R.id.iv_more).performClick();
+            await(() -> "视频获取失败".equals(ShadowToast.getTextOfLatestToast()));
+            assertNull(shadowOf(video).getNextStartedActivity());
+        }
     }
 }
