@@ -73,6 +73,10 @@ public class EmojisEditText extends AppCompatEditText {
     }
 
     private CharSequence replace(CharSequence text) {
+        // The superclass constructor sets a layout's text before this field is initialised.
+        if (mEmoji == null) {
+            mEmoji = new Emoji(24);
+        }
         try {
             SpannableStringBuilder builder = new SpannableStringBuilder(text);
 
