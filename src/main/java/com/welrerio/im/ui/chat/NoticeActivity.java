@@ -175,7 +175,7 @@ public class NoticeActivity extends AppCompatActivity {
                     }
 
                     IMService.get()
-                            .getGroupService().updateGroupNotice(conversation.getChatId(), newNotice)
+                            .getGroupService().updateGroupNotice(groupId, newNotice)
                             .subscribe(new SimpleCallback<JSONObject>() {
                                 @Override
                                 public void onError(Throwable e) {
