@@ -1,6 +1,7 @@
 package com.welrerio.im.ui.chat.media;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -59,5 +61,22 @@ public class CameraActivityTest {
         assertTrue(screen.isFinishing());
         File photo = new File(shadowOf(screen).getResultIntent().getStringExtra("filename"));
         assertTrue(photo.getPath(), photo.length() > 0 && photo.getName().endsWith(".jpg"));
+    }
+
+    @Test
+    @Config(instrumentedPackages = "com.welrerio.im.ui.chat") // a sandbox of its own too, for FileProvider
+    public void aPhotoTakenWhileTheScreenIsRecreatedIsShown() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityController<CameraActivity> controller = Robolectric.buildActivity(CameraActivity.class).setup();
+        ShadowActivity.IntentForResult camera = shadowOf(controller.get()).getNextStartedActivityForResult();
+        Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (OutputStream out = app.getContentResolver().openOutputStream(output)) {
+            Bitmap.createBitmap(1920, 1440, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        CameraActivity screen = controller.recreate().get();
+        assertNull(shadowOf(screen).getNextStartedActivityForResult());
+        shadowOf(screen).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        screen.findViewById(com.welrerio.im.ui.R.id.btn_right).performClick();
+        assertTrue(new File(shadowOf(screen).getResultIntent().getStringExtra("filename")).length() > 0);
     }
 }
