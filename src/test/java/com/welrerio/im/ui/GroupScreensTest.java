@@ -369,6 +369,19 @@ public class GroupScreensTest {
     }
 
     @Test
+    public void aNoticeForAGroupNotStoredHereOpensAndIsSent() throws Exception {
+        NoticeActivity notice = Robolectric.buildActivity(NoticeActivity.class,
+                new Intent(app, NoticeActivity.class).putExtra("groupId", "g2")).setup().get();
+        TextView edit = notice.findViewById(R.id.tv_edit);
+        edit.performClick();
+        notice.<EmojisEditText>findViewById(R.id.et_notice_content).setText("Meet at ten");
+        edit.performClick();
+
+        await(notice::isFinishing);
+        assertTrue(sent("/group/notice").contains("\"groupId\":\"g2\""));
+    }
+
+    @Test
     public void aNoticesTextIsSelectedAndCopiedThroughItsTextMenu() {
         NoticeActivity notice = Robolectric.buildActivity(NoticeActivity.class,
                 new Intent(app, NoticeActivity.class).putExtra("groupId", "g1")).setup().get();
