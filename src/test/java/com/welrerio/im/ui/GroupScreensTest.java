@@ -382,6 +382,15 @@ public class GroupScreensTest {
     }
 
     @Test
+    public void theLastEmojiInANoticeShowsAsItsPicture() {
+        NoticeActivity notice = Robolectric.buildActivity(NoticeActivity.class,
+                new Intent(app, NoticeActivity.class).putExtra("groupId", "g1")).setup().get();
+        EmojisEditText content = notice.findViewById(R.id.et_notice_content);
+        content.setText("[" + app.getString(R.string.emoji_60) + "]");
+        assertEquals(1, content.getText().getSpans(0, content.length(), android.text.style.ImageSpan.class).length);
+    }
+
+    @Test
     public void aNoticesTextIsSelectedAndCopiedThroughItsTextMenu() {
         NoticeActivity notice = Robolectric.buildActivity(NoticeActivity.class,
                 new Intent(app, NoticeActivity.class).putExtra("groupId", "g1")).setup().get();
