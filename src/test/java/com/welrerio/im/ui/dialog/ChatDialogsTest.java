@@ -24,6 +24,7 @@ import com.prirofen.akapp.activity.LocalGateway;
 import com.prirofen.akapp.activity.Touch;
 import com.welrerio.common.ShadowMMKV;
 import com.welrerio.im.akc.db.protocol.DBServiceRouter;
+import com.welrerio.im.akc.db.protocol.action.body.ClueActionBody;
 import com.welrerio.im.akc.db.protocol.message.MessageFactory;
 import com.welrerio.im.standin.IMServer;
 import com.welrerio.im.ui.R;
@@ -182,6 +183,24 @@ public class ChatDialogsTest {
         await(() -> dialog.getDialog() == null);
         await(() -> DBServiceRouter.get().getMessageService().getMessageByChatId(service).stream()
                 .anyMatch(m -> m.getContentType() == 100 && m.getSendState() == 1));
+    }
+
+    @Test
+    public void anAfterSaleOrderTappedInTheClueDialogSendsItsOwnOrderNumber() throws Exception {
+        answer("/robot/queryClueConfig", "{\"tabs\":[{\"tabId\":8,\"tabName\":\"售后\",\"active\":true}]}",
+                "/clue/queryClueList", "{\"list\":[{\"type\":2,\"value\":{\"serviceNumber\":\"S1\","
+                + "\"threeOrderId\":\"301\",\"threeOrderNo\":\"N301\"}}]}");
+        chat.showClueDialog(new ClueActionBody().setBusinessId("B1").setType("3"));
+        chat.getSupportFragmentManager().executePendingTransactions();
+        BaseConsultDialog dialog = (BaseConsultDialog) chat.getSupportFragmentManager().findFragmentByTag("ChatActivity");
+        await(() -> dialog.getView() != null && !dialog.getChildFragmentManager().getFragments().isEmpty()
+                && dialog.getChildFragmentManager().getFragments().get(0).getView() != null);
+        RecyclerView rows = dialog.getChildFragmentManager().getFragments().get(0).requireView().findViewById(R.id.recyclerView);
+        await(() -> rows.getAdapter().getItemCount() == 1);
+        layOut(dialog);
+        rows.getChildAt(0).findViewById(R.id.llAfterOrderRoot).performClick();
+        await(() -> DBServiceRouter.get().getMessageService().getMessageByChatId(service).stream()
+                .anyMatch(m -> m.getContentType() == 100 && m.getBody().contains("\"threeOrderNo\":\"N301\"")));
     }
 
     @Test
