@@ -31,7 +31,9 @@ import com.welrerio.im.ui.R;
 import com.welrerio.im.ui.chat.ChatActivity;
 import com.welrerio.im.ui.chat.ChatActivityRouter;
 import com.welrerio.im.ui.event.LinkSpanClickEvent;
+import com.bridalix.arch.dialog.MXLoadingDialog;
 import com.bridalix.arch.utils.AppSettings;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -39,6 +41,8 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,6 +53,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The dialogs the customer-service chat opens, against a local server's answers, laid out at the
@@ -201,6 +206,22 @@ public class ChatDialogsTest {
         rows.getChildAt(0).findViewById(R.id.llAfterOrderRoot).performClick();
         await(() -> DBServiceRouter.get().getMessageService().getMessageByChatId(service).stream()
                 .anyMatch(m -> m.getContentType() == 100 && m.getBody().contains("\"threeOrderNo\":\"N301\"")));
+    }
+
+    @Test
+    public void aClueDialogClosedBeforeItsTabsArriveLeavesTheChatRunning() throws Exception {
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            chat.showClueDialog(new ClueActionBody().setBusinessId("B1").setType("3"));
+            chat.getSupportFragmentManager().executePendingTransactions();
+            ((DialogFragment) chat.getSupportFragmentManager().findFragmentByTag("ChatActivity")).dismiss();
+            chat.getSupportFragmentManager().executePendingTransactions();
+            await(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof MXLoadingDialog && d.isShowing()));
+            assertEquals("[]", crashes.toString());
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+        }
     }
 
     @Test
