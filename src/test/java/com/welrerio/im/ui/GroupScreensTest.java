@@ -554,6 +554,15 @@ public class GroupScreensTest {
     }
 
     @Test
+    public void aMemberWhoLeftTheGroupOpensWithNoMuteOrRemove() {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        MemberDetailActivity.start(caller, "g1", "carol");
+        MemberDetailActivity detail = opened(caller, MemberDetailActivity.class);
+        assertFalse(detail.findViewById(R.id.member_mute).isShown());
+        assertFalse(detail.findViewById(R.id.member_remove).isShown());
+    }
+
+    @Test
     public void theAdminMutesAndRemovesAMemberThroughTheServer() throws Exception {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         MemberDetailActivity.start(caller, "g1", "bob");
