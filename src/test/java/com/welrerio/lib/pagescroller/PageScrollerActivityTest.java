@@ -1,6 +1,7 @@
 package com.welrerio.lib.pagescroller;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Application;
 import android.content.Intent;
@@ -44,6 +45,15 @@ public class PageScrollerActivityTest {
         ShadowLooper.idleMainLooper();
         assertEquals("3/3", text(binding.pageIndexView));
         assertEquals("下载", text(binding.titleView));
+    }
+
+    @Test
+    public void aTapOnTheActionWithNoPagesKeepsTheScreen() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PageScrollerActivity.class);
+        PageScrollerActivity activity = Robolectric.buildActivity(PageScrollerActivity.class, intent).setup().get();
+
+        activity.binding.titleView.performClick();
+        assertFalse(activity.isFinishing());
     }
 
     private static String text(TextView view) {
