@@ -33,8 +33,7 @@ public class VideoPlayView extends FrameLayout {
     private ImageView playImg;
     private ProgressBar loading;
     /**
-     * This is only ever set to true, in onPrepared. start() shows the spinner only while it is
-     * still false.
+     * Set in onPrepared and cleared by setVideo. start() shows the spinner only while it is false.
      */
     private boolean isPrepared;
     private String coverUri;
@@ -63,7 +62,7 @@ public class VideoPlayView extends FrameLayout {
         playImg = findViewById(R.id.play);
         loading = findViewById(R.id.loading);
         videoView.setPlayController(controlBar);
-        // The cover and spinner stay visible until the first prepare.
+        // The cover and spinner stay visible until the video is prepared.
         videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
@@ -143,6 +142,8 @@ public class VideoPlayView extends FrameLayout {
     public void setVideo(Uri videoUri, Map<String, String> headers) {
         this.videoUri = videoUri;
         this.headers = headers;
+        isPrepared = false;
+        cover.setVisibility(VISIBLE);
         showCover();
     }
 
