@@ -54,4 +54,23 @@ public class LoggerTest {
         assertTrue(text, text.contains("I/Order: paid order 42"));
         assertFalse(text.contains("below the level"));
     }
+
+    @Test
+    public void writesDebugLinesAtVerboseLevel() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Rudolph.init(app);
+        File dir = new File(app.getFilesDir(), "ak-logger");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(dir, 262_144, 262_144, 262_144);
+        ILogger logger = LoggerRouter.get();
+        logger.setWriter(LoggerWriterRouter.get().init(dir.getPath())).setLevel(0);
+
+        logger.d("Cart", "added sku 7");
+
+        long now = System.currentTimeMillis();
+        File[] files = logger.searchLogFiles(now - 3_600_000L, now + 3_600_000L);
+        assertEquals(1, files.length);
+        String text = new String(Files.readAllBytes(files[0].toPath()), StandardCharsets.UTF_8);
+        assertTrue(text, text.contains("D/Cart: added sku 7"));
+    }
 }
