@@ -42,6 +42,7 @@ import com.welrerio.im.akc.db.protocol.message.body.ImageBody;
 import com.welrerio.im.akc.db.protocol.message.body.TextBody;
 import com.welrerio.im.akc.db.protocol.message.body.biz.CustomSimpleBody;
 import com.welrerio.im.akc.db.protocol.model.MChatMessage;
+import com.welrerio.im.akc.db.protocol.model.MUserInfo;
 import com.welrerio.im.akc.sdk.IMService;
 import com.welrerio.im.akc.util.Config;
 import com.welrerio.im.basic.protocol.router.IMConfiguration;
@@ -62,6 +63,7 @@ import java.net.InetAddress;
 import java.net.Socket;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.Function;
 
@@ -138,6 +140,38 @@ public class ChatActivityTest {
             await(() -> DBServiceRouter.get().getMessageService().getMessageByChatId("bob").stream()
                     .anyMatch(m -> "yes, this morning".equals(m.getBodyOf(TextBody.class).content) && m.getSendState() == 1));
             assertEquals("", controller.get().<EditText>findViewById(R.id.editText).getText().toString());
+            quit();
+        }
+    }
+
+    /** The row's sender name, or null while the delivered text is not listed. */
+    private static String senderOf(ListView list, String text) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            TextView content = row.findViewById(R.id.text_content);
+            if (content != null && text.equals(content.getText().toString())) {
+                return row.<TextView>findViewById(R.id.user_name).getText().toString();
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void anIncomingTextShowsItsSendersStoredName() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        try (IMServer server = new IMServer()) {
+            signIn(app, server, "dave");
+            MUserInfo carol = new MUserInfo();
+            carol.setAkId("carol");
+            carol.setName("Carol Stone");
+            DBServiceRouter.get().getUserService().saveOrUpdateUserInfo(Collections.singletonList(carol), System.currentTimeMillis());
+            server.send("carol", 0, "dave", 0, MessageFactory.newTextMessage("dave", 0, 0, "parcel sent").getPayload());
+            await(() -> DBServiceRouter.get().getConversationService().getConversationByChatId("carol") != null);
+
+            ChatActivityRouter.builder().chatId("carol").build().start(app);
+            ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+            ListView list = chat.findViewById(R.id.listView);
+            await(() -> "Carol Stone".equals(senderOf(list, "parcel sent")));
             quit();
         }
     }
