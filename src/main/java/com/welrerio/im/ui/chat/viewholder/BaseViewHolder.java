@@ -287,10 +287,8 @@ public abstract class BaseViewHolder implements IHolder {
             } else if (message.getMsgType() != 1) {
                 if (!message.isVirtualGroupMessage()) {
                     updateSelfNameAndAvatar();
-                } else if (message.isVirtualGroupMessage()) {
-                    updateCustomerServiceNameAndAvatar();
                 } else {
-                    refreshAvatar(R.drawable.friend_default_avatar, R.drawable.friend_default_avatar, "");
+                    updateCustomerServiceNameAndAvatar();
                 }
             }
         }
