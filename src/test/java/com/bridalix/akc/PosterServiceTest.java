@@ -11,8 +11,10 @@ import com.bridalix.arch.channel.protocol.entity.PosterResult;
 import com.prirofen.akapp.activity.LocalGateway;
 import com.welrerio.common.ShadowMMKV;
 
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
+import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -45,11 +47,24 @@ public class PosterServiceTest {
     public void emptyPosterIsAskedAgainAndItsUrlReachesTheChannel() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         try (MockWebServer server = LocalGateway.start(app)) {
-            server.enqueue(new MockResponse().setBody(MODE));
-            server.enqueue(new MockResponse().setBody("{\"code\":\"200\",\"data\":{\"posterInfos\":[]}}"));
-            server.enqueue(new MockResponse().setBody(MODE));
-            server.enqueue(new MockResponse().setBody("{\"code\":\"200\",\"data\":{\"posterInfos\":"
-                    + "[{\"imageUrl\":\"https://img/p1.png\",\"scode\":\"S1\"}]}}"));
+            AtomicInteger modes = new AtomicInteger();
+            AtomicInteger posters = new AtomicInteger();
+            server.setDispatcher(new Dispatcher() {
+                @Override
+                public MockResponse dispatch(RecordedRequest request) {
+                    String path = LocalGateway.url(request).encodedPath();
+                    if (path.endsWith("/getYxForwardConfig")) {
+                        modes.incrementAndGet();
+                        return new MockResponse().setBody(MODE);
+                    } else if (path.endsWith("/generatePoster") && posters.incrementAndGet() == 1) {
+                        return new MockResponse().setBody("{\"code\":\"200\",\"data\":{\"posterInfos\":[]}}");
+                    } else if (path.endsWith("/generatePoster")) {
+                        return new MockResponse().setBody("{\"code\":\"200\",\"data\":{\"posterInfos\":"
+                                + "[{\"imageUrl\":\"https://img/p1.png\",\"scode\":\"S1\"}]}}");
+                    }
+                    return new MockResponse().setResponseCode(404);
+                }
+            });
 
             PosterParams params = new PosterParams("p-9", "PRODUCT", null, null, null, null, null, null, null);
             AtomicReference<PosterResult> result = new AtomicReference<>();
@@ -58,7 +73,8 @@ public class PosterServiceTest {
 
             assertEquals("https://img/p1.png", result.get().getPosterUrl());
             assertEquals("S1", result.get().getScode());
-            assertEquals(4, server.getRequestCount());
+            assertEquals(2, modes.get());
+            assertEquals(2, posters.get());
             RecordedRequest poster = LocalGateway.take(server, "/generatePoster");
             assertTrue(LocalGateway.url(poster).encodedPath().endsWith("/generatePoster"));
             String body = poster.getBody().readUtf8();
