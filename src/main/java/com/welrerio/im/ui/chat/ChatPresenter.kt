@@ -2135,7 +2135,7 @@ class ChatPresenter(view: IChatView?) : BasePresenter<IChatView>(view), IChatPre
                     // suggestions, and text starting with @ is not searched.
                     val keyword = charSequence.toString().trim { it <= ' ' }
                     if (TextUtils.isEmpty(keyword)) {
-                        (view as Activity).runOnUiThread { view!!.onHideSmartThinkView() }
+                        (view as Activity).runOnUiThread { view?.onHideSmartThinkView() }
                         return@filter false
                     }
                     //去除AT消息

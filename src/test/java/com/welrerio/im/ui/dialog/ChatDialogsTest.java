@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -222,6 +223,18 @@ public class ChatDialogsTest {
         } finally {
             RxJavaPlugins.setErrorHandler(null);
         }
+    }
+
+    @Test
+    public void aChatLeftJustAfterItsInputIsClearedClosesQuietly() throws Exception {
+        EditText input = chat.findViewById(R.id.editText);
+        input.setText("coat");
+        input.setText("");
+        // The input's half-second pause ends while the screen is open: hiding the suggestions waits on the main thread.
+        Thread.sleep(1000);
+        screen.pause().stop().destroy();
+        screen = null;
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
