@@ -21,6 +21,7 @@ import com.welrerio.common.ShadowMMKV;
 import cn.altavik.android.rudolph.Rudolph;
 
 
+import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -53,10 +54,18 @@ public class YouxueLiveActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         try (MockWebServer server = LocalGateway.start(app)) {
             Ctx.init(app);
-            server.enqueue(new MockResponse().setBody("{\"code\":\"200\",\"data\":{"
+            // Answered by path: a late request from an earlier test's screen (the proxy is global) takes no answer.
+            String detail = "{\"code\":\"200\",\"data\":{"
                     + "\"liveList\":[{\"liveNo\":\"L1\",\"title\":\"Morning tea\",\"liveStatus\":1}],"
                     + "\"material\":[{\"tagId\":\"t1\",\"tagName\":\"Farms\",\"attachment\":[{\"type\":1,\"content\":\"http://127.0.0.1/a.jpg\"},"
-                    + "{\"type\":1,\"content\":\"http://127.0.0.1/b.jpg\"},{\"type\":1,\"content\":\"http://127.0.0.1/c.jpg\"}]}]}}"));
+                    + "{\"type\":1,\"content\":\"http://127.0.0.1/b.jpg\"},{\"type\":1,\"content\":\"http://127.0.0.1/c.jpg\"}]}]}}";
+            server.setDispatcher(new Dispatcher() {
+                @Override
+                public MockResponse dispatch(RecordedRequest request) {
+                    return request.getRequestLine().contains("/attachment/more") ? new MockResponse().setBody(detail)
+                            : new MockResponse().setResponseCode(404);
+                }
+            });
             Rudolph.builder("/youxue_live").putExtra("studytourId", "st-1").build().open(app);
             Intent intent = shadowOf(app).getNextStartedActivity();
             YouxueLiveActivity activity = Robolectric.buildActivity(YouxueLiveActivity.class, intent).setup().get();
