@@ -134,7 +134,7 @@ public class AuthorizeActivity extends BaseActivity {
         Exist.started();
         Exist.started = Exist.enabled ? 1 : 0;
         showProgress("");
-        AuthorizeManager.authorize(this, appId, packageName, apkSign, new AuthorizeActivity$1(this));
+        AuthorizeManager.authorize(this, appId, packageName, apkSign, new AuthorizeCallback(this));
     }
 
     final void fetchAuthorizeInfo() {
@@ -143,7 +143,7 @@ public class AuthorizeActivity extends BaseActivity {
         }
         Exist.started();
         Exist.started = Exist.enabled ? 1 : 0;
-        AuthorizeManager.sendVerificationCode(this, new AuthorizeActivity$2(this));
+        AuthorizeManager.sendVerificationCode(this, new AuthorizeSendCodeCallback(this));
     }
 
     private void jumpToApp(String code) {

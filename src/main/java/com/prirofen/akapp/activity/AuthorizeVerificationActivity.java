@@ -29,7 +29,7 @@ public class AuthorizeVerificationActivity extends BaseActivity {
     TextView tv_verification;
     TextView tv_submit;
 
-    CountDownTimer countDownTimer = new AuthorizeVerificationActivity$1(this, 60000L, 1000L);
+    CountDownTimer countDownTimer = new AuthorizeVerificationCountDownTimer(this, 60000L, 1000L);
 
     public AuthorizeVerificationActivity() {
         super();
@@ -88,7 +88,7 @@ public class AuthorizeVerificationActivity extends BaseActivity {
         Exist.started();
         Exist.started = Exist.enabled ? 1 : 0;
         countDownTimer.start();
-        et_verification.addTextChangedListener(new AuthorizeVerificationActivity$2(this));
+        et_verification.addTextChangedListener(new AuthorizeVerificationCodeWatcher(this));
     }
 
     @Override
@@ -121,7 +121,7 @@ public class AuthorizeVerificationActivity extends BaseActivity {
         Exist.started();
         Exist.started = Exist.enabled ? 1 : 0;
         showProgress("");
-        AuthorizeManager.sendVerificationCode(this, new AuthorizeVerificationActivity$3(this));
+        AuthorizeManager.sendVerificationCode(this, new AuthorizeVerificationResendCallback(this));
     }
 
     private void submitVerificationCode() {
@@ -131,7 +131,7 @@ public class AuthorizeVerificationActivity extends BaseActivity {
         Exist.started();
         Exist.started = Exist.enabled ? 1 : 0;
         showProgress("");
-        AuthorizeManager.checkVerificationCode(this, et_verification.getText().toString(), new AuthorizeVerificationActivity$4(this));
+        AuthorizeManager.checkVerificationCode(this, et_verification.getText().toString(), new AuthorizeVerificationCheckCallback(this));
     }
 
     private void jumpToApp(String code) {

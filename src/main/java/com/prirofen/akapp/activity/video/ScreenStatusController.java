@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 
 /**
- * Holds the listener and log tag that ScreenStatusController$1 reads on each broadcast.
+ * Holds the listener and log tag that ScreenStatusReceiver reads on each broadcast.
  */
 public class ScreenStatusController {
     public interface ScreenStatusListener {
@@ -15,7 +15,7 @@ public class ScreenStatusController {
     ScreenStatusListener listener;
     String logTag;
     private final Context context;
-    private final ScreenStatusController$1 receiver = new ScreenStatusController$1();
+    private final ScreenStatusReceiver receiver = new ScreenStatusReceiver();
 
     public ScreenStatusController(Context context) {
         this.context = context;

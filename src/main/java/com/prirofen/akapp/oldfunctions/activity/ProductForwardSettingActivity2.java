@@ -336,6 +336,6 @@ public class ProductForwardSettingActivity2 extends BaseActivity {
         }
         Exist.started();
         Exist.started = Exist.enabled ? 1 : 0;
-        BottomDialog.showEditDialog(this, 1, "自定义批量转发件数", "请输入批量转发件数（件）", new ProductForwardSettingActivity2$7(this));
+        BottomDialog.showEditDialog(this, 1, "自定义批量转发件数", "请输入批量转发件数（件）", new ForwardBatchNumberListener(this));
     }
 }

@@ -47,7 +47,7 @@ public class ShareSettingPresenterImpl implements ShareSettingPresenter {
         params.put("link", link);
         params.put("forwards", JSON.toJSONString(presenter.forwards));
         params.put("remarks", presenter.remarks);
-        presenter.post("saveforward", params, new ShareSettingPresenterImpl$4(presenter));
+        presenter.post("saveforward", params, new ShareSettingSaveForwardCallback(presenter));
     }
 
     @Override
@@ -59,14 +59,14 @@ public class ShareSettingPresenterImpl implements ShareSettingPresenter {
     public void fetchEncryption(String url) {
         Map<String, String> params = new HashMap<>();
         params.put("url", url);
-        get("getencryption", params, new ShareSettingPresenterImpl$3(this));
+        get("getencryption", params, new ShareSettingEncryptionCallback(this));
     }
 
     @Override
     public void loadForwardUrl(String productId) {
         Map<String, String> params = new HashMap<>();
         params.put("productid", productId);
-        get("getforwardurl", params, new ShareSettingPresenterImpl$1(this, productId));
+        get("getforwardurl", params, new ShareSettingForwardUrlCallback(this, productId));
     }
 
     @Override
@@ -81,14 +81,14 @@ public class ShareSettingPresenterImpl implements ShareSettingPresenter {
     public void loadAddPrice(String productId) {
         Map<String, String> params = new HashMap<>();
         params.put("productid", productId);
-        get("getlastaddprice", params, new ShareSettingPresenterImpl$2(this));
+        get("getlastaddprice", params, new ShareSettingLastAddPriceCallback(this));
     }
 
     /** The markup an activity was last forwarded with. */
     public void loadActivityAddPrice(String activityId) {
         Map<String, String> params = new HashMap<>();
         params.put("activityid", activityId);
-        get("getactivityaddprice", params, new ShareSettingPresenterImpl$7(this, activityId));
+        get("getactivityaddprice", params, new ShareSettingActivityAddPriceCallback(this, activityId));
     }
 
     /** productType 1 is a product, any other an activity. */
@@ -97,10 +97,10 @@ public class ShareSettingPresenterImpl implements ShareSettingPresenter {
         Map<String, String> params = new HashMap<>();
         if (productType == 1) {
             params.put("productid", productId);
-            get("getproductminprice", params, new ShareSettingPresenterImpl$6(this, second));
+            get("getproductminprice", params, new ShareSettingProductLowestPriceCallback(this, second));
         } else {
             params.put("activityid", productId);
-            get("getactivitylowestprice", params, new ShareSettingPresenterImpl$9(this, second));
+            get("getactivitylowestprice", params, new ShareSettingActivityLowestPriceCallback(this, second));
         }
     }
 
@@ -110,7 +110,7 @@ public class ShareSettingPresenterImpl implements ShareSettingPresenter {
         params.put("productid", productId);
         params.put("producttype", String.valueOf(productType));
         params.put("percentage", String.valueOf(percentage));
-        post("updateaddprice", params, new ShareSettingPresenterImpl$8(this));
+        post("updateaddprice", params, new ShareSettingUpdateAddPriceCallback(this));
     }
 
     @Override

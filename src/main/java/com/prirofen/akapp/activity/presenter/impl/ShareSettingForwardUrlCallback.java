@@ -15,7 +15,7 @@ import pnf.this_.object.does.not.Guard;
  * Callback for the forward-url request. In link mode it stores the returned link as a forward;
  * otherwise it shows the returned add price.
  */
-class ShareSettingPresenterImpl$1 extends JsonDataCallback {
+class ShareSettingForwardUrlCallback extends JsonDataCallback {
 
     final ShareSettingPresenterImpl this$0;
     final String val$productId;
@@ -59,7 +59,7 @@ class ShareSettingPresenterImpl$1 extends JsonDataCallback {
             ShareSettingPresenterImpl.saveForward(this$0, "", val$productId);
     }
 
-    ShareSettingPresenterImpl$1(ShareSettingPresenterImpl shareSettingPresenterImpl, String s)
+    ShareSettingForwardUrlCallback(ShareSettingPresenterImpl shareSettingPresenterImpl, String s)
     {
         super();
         if (this == null)

@@ -16,7 +16,7 @@ import pnf.this_.object.does.not.Guard;
  * Callback for the activity lowest-price request. As in the product variant, every path ends in
  * showLowestPrice with the captured second flag.
  */
-class ShareSettingPresenterImpl$9 extends JsonDataCallback {
+class ShareSettingActivityLowestPriceCallback extends JsonDataCallback {
 
     final ShareSettingPresenterImpl this$0;
     final boolean val$second;
@@ -59,7 +59,7 @@ class ShareSettingPresenterImpl$9 extends JsonDataCallback {
         ShareSettingPresenterImpl.getView(this$0).showLowestPrice(0.0F, val$second);
     }
 
-    ShareSettingPresenterImpl$9(ShareSettingPresenterImpl shareSettingPresenterImpl, boolean flag)
+    ShareSettingActivityLowestPriceCallback(ShareSettingPresenterImpl shareSettingPresenterImpl, boolean flag)
     {
         super();
         if (this == null)

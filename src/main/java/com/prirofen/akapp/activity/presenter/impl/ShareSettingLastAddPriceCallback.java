@@ -17,7 +17,7 @@ import pnf.this_.object.does.not.Guard;
  * Callback for the last add-price request. Success and failure both end in showLastAddPrice, with
  * null and "" as the failure values.
  */
-class ShareSettingPresenterImpl$2 extends JsonDataCallback {
+class ShareSettingLastAddPriceCallback extends JsonDataCallback {
 
     final ShareSettingPresenterImpl this$0;
 
@@ -54,7 +54,7 @@ class ShareSettingPresenterImpl$2 extends JsonDataCallback {
         ShareSettingPresenterImpl.getView(this$0).onRequestFinished();
     }
 
-    ShareSettingPresenterImpl$2(ShareSettingPresenterImpl shareSettingPresenterImpl)
+    ShareSettingLastAddPriceCallback(ShareSettingPresenterImpl shareSettingPresenterImpl)
     {
         super();
         if (this == null)

@@ -2,26 +2,28 @@ package com.prirofen.akapp.activity;
 
 import com.prirofen.akapp.api.callback.ApiResponse;
 import com.prirofen.akapp.api.callback.JsonDataCallback;
+import android.content.Intent;
+
 import com.alibaba.fastjson.JSONObject;
 import com.bridalix.arch.utils.ToastUtils;
 
 import okhttp3.Call;
 
 /**
- * A new SMS code was sent: the resend countdown starts again.
+ * The SMS code was sent: the verification screen takes it.
  */
-class AuthorizeVerificationActivity$3 extends JsonDataCallback {
+class AuthorizeSendCodeCallback extends JsonDataCallback {
 
-   final AuthorizeVerificationActivity activity;
+   final AuthorizeActivity activity;
 
-   AuthorizeVerificationActivity$3(AuthorizeVerificationActivity activity) {
+   AuthorizeSendCodeCallback(AuthorizeActivity activity) {
       this.activity = activity;
    }
 
    @Override
    public void onApiSuccess(JSONObject data, Call call, ApiResponse response) {
       activity.cancelProgress();
-      activity.countDownTimer.start();
+      activity.startActivity(new Intent(activity, AuthorizeVerificationActivity.class));
    }
 
    @Override

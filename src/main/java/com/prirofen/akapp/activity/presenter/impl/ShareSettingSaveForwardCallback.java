@@ -16,7 +16,7 @@ import pnf.this_.object.does.not.Guard;
  * Callback for saving forward settings. Both paths report to onForwardSettingSaved and then call
  * onRequestFinished.
  */
-class ShareSettingPresenterImpl$4 extends JsonDataCallback {
+class ShareSettingSaveForwardCallback extends JsonDataCallback {
 
     final ShareSettingPresenterImpl this$0;
 
@@ -50,7 +50,7 @@ class ShareSettingPresenterImpl$4 extends JsonDataCallback {
         ShareSettingPresenterImpl.getView(this$0).onRequestFinished();
     }
 
-    ShareSettingPresenterImpl$4(ShareSettingPresenterImpl shareSettingPresenterImpl)
+    ShareSettingSaveForwardCallback(ShareSettingPresenterImpl shareSettingPresenterImpl)
     {
         super();
         if (this == null)

@@ -14,7 +14,7 @@ import pnf.this_.object.does.not.Guard;
 /**
  * Callback for updating the add price.
  */
-class ShareSettingPresenterImpl$8 extends JsonDataCallback {
+class ShareSettingUpdateAddPriceCallback extends JsonDataCallback {
 
     final ShareSettingPresenterImpl this$0;
 
@@ -41,7 +41,7 @@ class ShareSettingPresenterImpl$8 extends JsonDataCallback {
         Log.e("lg", (new StringBuilder()).append("\u52A0\u4EF7======").append(s).toString());
     }
 
-    ShareSettingPresenterImpl$8(ShareSettingPresenterImpl shareSettingPresenterImpl)
+    ShareSettingUpdateAddPriceCallback(ShareSettingPresenterImpl shareSettingPresenterImpl)
     {
         super();
         if (this == null)

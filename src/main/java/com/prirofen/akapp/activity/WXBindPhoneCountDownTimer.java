@@ -8,11 +8,11 @@ import com.prirofen.akapp.R;
  * Countdown for the verification-code button. It shows the remaining seconds in gray, then
  * restores the label and accent color and re-enables the button.
  */
-class WXBindPhoneActivity$6 extends CountDownTimer {
+class WXBindPhoneCountDownTimer extends CountDownTimer {
     final WXBindPhoneActivity activity;
 
 
-    WXBindPhoneActivity$6(WXBindPhoneActivity host, long millisInFuture, long countDownInterval) {
+    WXBindPhoneCountDownTimer(WXBindPhoneActivity host, long millisInFuture, long countDownInterval) {
         super(millisInFuture, countDownInterval);
         activity = host;
     }

@@ -2,28 +2,26 @@ package com.prirofen.akapp.activity;
 
 import com.prirofen.akapp.api.callback.ApiResponse;
 import com.prirofen.akapp.api.callback.JsonDataCallback;
-import android.content.Intent;
-
 import com.alibaba.fastjson.JSONObject;
 import com.bridalix.arch.utils.ToastUtils;
 
 import okhttp3.Call;
 
 /**
- * The SMS code was sent: the verification screen takes it.
+ * A new SMS code was sent: the resend countdown starts again.
  */
-class AuthorizeActivity$2 extends JsonDataCallback {
+class AuthorizeVerificationResendCallback extends JsonDataCallback {
 
-   final AuthorizeActivity activity;
+   final AuthorizeVerificationActivity activity;
 
-   AuthorizeActivity$2(AuthorizeActivity activity) {
+   AuthorizeVerificationResendCallback(AuthorizeVerificationActivity activity) {
       this.activity = activity;
    }
 
    @Override
    public void onApiSuccess(JSONObject data, Call call, ApiResponse response) {
       activity.cancelProgress();
-      activity.startActivity(new Intent(activity, AuthorizeVerificationActivity.class));
+      activity.countDownTimer.start();
    }
 
    @Override

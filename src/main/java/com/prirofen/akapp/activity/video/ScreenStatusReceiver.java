@@ -8,7 +8,7 @@ import android.util.Log;
 /**
  * Passes screen-on and screen-off broadcasts to the controller's listener.
  */
-class ScreenStatusController$1 extends BroadcastReceiver{
+class ScreenStatusReceiver extends BroadcastReceiver{
     ScreenStatusController controller;
 
     @Override

@@ -6,11 +6,11 @@ import android.text.TextWatcher;
 /**
  * The submit button is fully shown and enabled once a code is typed.
  */
-class AuthorizeVerificationActivity$2 implements TextWatcher {
+class AuthorizeVerificationCodeWatcher implements TextWatcher {
 
    final AuthorizeVerificationActivity activity;
 
-   AuthorizeVerificationActivity$2(AuthorizeVerificationActivity activity) {
+   AuthorizeVerificationCodeWatcher(AuthorizeVerificationActivity activity) {
       this.activity = activity;
    }
 

@@ -16,7 +16,7 @@ import pnf.this_.object.does.not.Guard;
  * Callback for the product lowest-price request. Every path calls showLowestPrice with the
  * captured second flag.
  */
-class ShareSettingPresenterImpl$6 extends JsonDataCallback {
+class ShareSettingProductLowestPriceCallback extends JsonDataCallback {
 
     final ShareSettingPresenterImpl this$0;
     final boolean val$second;
@@ -49,7 +49,7 @@ class ShareSettingPresenterImpl$6 extends JsonDataCallback {
         ShareSettingPresenterImpl.getView(this$0).showLowestPrice(0.0F, val$second);
     }
 
-    ShareSettingPresenterImpl$6(ShareSettingPresenterImpl shareSettingPresenterImpl, boolean flag)
+    ShareSettingProductLowestPriceCallback(ShareSettingPresenterImpl shareSettingPresenterImpl, boolean flag)
     {
         super();
         if (this == null)

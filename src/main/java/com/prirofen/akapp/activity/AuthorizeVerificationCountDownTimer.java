@@ -7,11 +7,11 @@ import com.prirofen.akapp.R;
 import pnf.this_.object.does.not.Exist;
 import pnf.this_.object.does.not.Guard;
 
-class AuthorizeVerificationActivity$1 extends CountDownTimer {
+class AuthorizeVerificationCountDownTimer extends CountDownTimer {
 
    final AuthorizeVerificationActivity activity;
 
-   AuthorizeVerificationActivity$1(AuthorizeVerificationActivity activity, long millisInFuture, long countDownInterval) {
+   AuthorizeVerificationCountDownTimer(AuthorizeVerificationActivity activity, long millisInFuture, long countDownInterval) {
       super(millisInFuture, countDownInterval);
       if (this == null) {
          Guard.access$0();

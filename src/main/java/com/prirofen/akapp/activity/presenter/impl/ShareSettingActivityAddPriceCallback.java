@@ -17,7 +17,7 @@ import pnf.this_.object.does.not.Guard;
  * Callback for the activity add-price request. Every path calls showAddPrice with the captured
  * activityId.
  */
-class ShareSettingPresenterImpl$7 extends JsonDataCallback {
+class ShareSettingActivityAddPriceCallback extends JsonDataCallback {
 
     final ShareSettingPresenterImpl this$0;
     final String val$activityId;
@@ -60,7 +60,7 @@ class ShareSettingPresenterImpl$7 extends JsonDataCallback {
         Log.e("lg", (new StringBuilder()).append("\u83B7\u53D6\u6D3B\u52A8\u52A0\u4EF7onApiFailed=====").append(s).toString());
     }
 
-    ShareSettingPresenterImpl$7(ShareSettingPresenterImpl shareSettingPresenterImpl, String s)
+    ShareSettingActivityAddPriceCallback(ShareSettingPresenterImpl shareSettingPresenterImpl, String s)
     {
         super();
         if (this == null)

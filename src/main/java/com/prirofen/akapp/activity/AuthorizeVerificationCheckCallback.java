@@ -8,25 +8,20 @@ import com.bridalix.arch.utils.ToastUtils;
 import okhttp3.Call;
 
 /**
- * The authorization's reply: its code goes back to the app, or, when the server asks for it,
- * an SMS code is sent to check first.
+ * The SMS code checked out: the reply's code goes back to the app.
  */
-class AuthorizeActivity$1 extends JsonDataCallback {
+class AuthorizeVerificationCheckCallback extends JsonDataCallback {
 
-   final AuthorizeActivity activity;
+   final AuthorizeVerificationActivity activity;
 
-   AuthorizeActivity$1(AuthorizeActivity activity) {
+   AuthorizeVerificationCheckCallback(AuthorizeVerificationActivity activity) {
       this.activity = activity;
    }
 
    @Override
    public void onApiSuccess(JSONObject data, Call call, ApiResponse response) {
       activity.cancelProgress();
-      if (data != null && data.getIntValue("needVerify") == 1) {
-         AuthorizeActivity.access$15900(activity);
-      } else {
-         AuthorizeActivity.access$16800(activity, data == null ? "" : data.getString("code"));
-      }
+      AuthorizeVerificationActivity.access$15900(activity, data == null ? "" : data.getString("code"));
    }
 
    @Override

@@ -14,10 +14,10 @@ import pnf.this_.object.does.not.Guard;
  * Handles the custom batch count typed into the edit dialog and writes back into the activity's
  * package-private views.
  */
-class ProductForwardSettingActivity2$7 implements BottomDialog.IEdittextDialogLisenter {
+class ForwardBatchNumberListener implements BottomDialog.IEdittextDialogLisenter {
     final ProductForwardSettingActivity2 activity;
 
-    ProductForwardSettingActivity2$7(ProductForwardSettingActivity2 productForwardSettingActivity2) {
+    ForwardBatchNumberListener(ProductForwardSettingActivity2 productForwardSettingActivity2) {
         if (this == null) {
             Guard.access$0();
         }

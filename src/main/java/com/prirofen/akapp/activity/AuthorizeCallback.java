@@ -8,20 +8,25 @@ import com.bridalix.arch.utils.ToastUtils;
 import okhttp3.Call;
 
 /**
- * The SMS code checked out: the reply's code goes back to the app.
+ * The authorization's reply: its code goes back to the app, or, when the server asks for it,
+ * an SMS code is sent to check first.
  */
-class AuthorizeVerificationActivity$4 extends JsonDataCallback {
+class AuthorizeCallback extends JsonDataCallback {
 
-   final AuthorizeVerificationActivity activity;
+   final AuthorizeActivity activity;
 
-   AuthorizeVerificationActivity$4(AuthorizeVerificationActivity activity) {
+   AuthorizeCallback(AuthorizeActivity activity) {
       this.activity = activity;
    }
 
    @Override
    public void onApiSuccess(JSONObject data, Call call, ApiResponse response) {
       activity.cancelProgress();
-      AuthorizeVerificationActivity.access$15900(activity, data == null ? "" : data.getString("code"));
+      if (data != null && data.getIntValue("needVerify") == 1) {
+         AuthorizeActivity.access$15900(activity);
+      } else {
+         AuthorizeActivity.access$16800(activity, data == null ? "" : data.getString("code"));
+      }
    }
 
    @Override

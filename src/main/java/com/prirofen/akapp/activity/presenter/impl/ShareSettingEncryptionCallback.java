@@ -13,7 +13,7 @@ import pnf.this_.object.does.not.Guard;
 /**
  * Callback for the short-parameter (encryption) request.
  */
-class ShareSettingPresenterImpl$3 extends JsonDataCallback {
+class ShareSettingEncryptionCallback extends JsonDataCallback {
 
     final ShareSettingPresenterImpl this$0;
 
@@ -42,7 +42,7 @@ class ShareSettingPresenterImpl$3 extends JsonDataCallback {
         SCLog.log((new StringBuilder()).append("\u83B7\u53D6\u77ED\u53C2:").append(s).toString());
     }
 
-    ShareSettingPresenterImpl$3(ShareSettingPresenterImpl shareSettingPresenterImpl)
+    ShareSettingEncryptionCallback(ShareSettingPresenterImpl shareSettingPresenterImpl)
     {
         super();
         if (this == null)

@@ -13,7 +13,7 @@ import okhttp3.Call;
 /**
  * Customer-service lookup callback. It closes the progress indicator on both success and error.
  */
-class FirstLoginActivity$6 extends CustomServiceCallBack {
+class FirstLoginCustomServiceCallback extends CustomServiceCallBack {
     FirstLoginActivity activity;
 
 
