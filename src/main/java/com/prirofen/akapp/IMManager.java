@@ -188,7 +188,7 @@ public class IMManager {
         Exist.started = Exist.enabled ? 1 : 0;
         if (retryCount > 2) return;
         LoggerKt.i("IM::refreshToken||call||"+"userId::" + App.getInstance().getUserId());
-        UsersApiManager.requestImToken(activity, new IMManager$3(this, activity));
+        UsersApiManager.requestImToken(activity, new IMTokenCallback(this, activity));
     }
 
     public static ToChatBody buildGoodsMessage(Product product) {

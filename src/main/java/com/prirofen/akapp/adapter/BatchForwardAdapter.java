@@ -119,7 +119,7 @@ public class BatchForwardAdapter extends BaseQuickAdapter<Product, BaseViewHolde
 
             // The page list is rebuilt on every bind, so the listener carries only this product's
             // pages.
-            headImage.setOnClickListener(new BatchForwardAdapter$1(this, pageDataList, product));
+            headImage.setOnClickListener(new BatchForwardPictureClickListener(this, pageDataList, product));
         } else {
             headImage.setOnClickListener(null);
         }

@@ -250,7 +250,7 @@ public class CommentsDialog extends Dialog {
 
     }
 
-    TextWatcher textWatcher = new CommentsDialog$5(this);
+    TextWatcher textWatcher = new CommentsInputWatcher(this);
 
     void loadComments() {
         if (this == null) {
@@ -259,7 +259,7 @@ public class CommentsDialog extends Dialog {
         Exist.started();
         Exist.started = Exist.enabled ? 1 : 0;
         if (!TextUtils.isEmpty(goodsId) && !TextUtils.isEmpty(targetId))
-            CommentsApiManager.listProductComments(activity, goodsId, targetId, commentType, pageNo, pageSize, new CommentsDialog$7(this));
+            CommentsApiManager.listProductComments(activity, goodsId, targetId, commentType, pageNo, pageSize, new CommentsListCallback(this));
     }
 
 

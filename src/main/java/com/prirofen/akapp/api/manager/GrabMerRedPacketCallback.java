@@ -17,7 +17,7 @@ import okhttp3.Response;
   * Shows a web dialog for the url the server returns. context must be set to a FragmentActivity
   * before the response arrives.
   */
- class LiveApiManager$1 extends JsonDataCallback {
+ class GrabMerRedPacketCallback extends JsonDataCallback {
 
     Context context;
 

@@ -15,13 +15,13 @@ import okhttp3.Call;
 import pnf.this_.object.does.not.Exist;
 import pnf.this_.object.does.not.NullGuard;
 
-class IMManager$3 extends JsonDataCallback {
+class IMTokenCallback extends JsonDataCallback {
 
     final   IMManager manager;
 
     final   Activity activity;
 
-   IMManager$3(IMManager manager, Activity activity) {
+   IMTokenCallback(IMManager manager, Activity activity) {
       super();
       if (this == null) {
          NullGuard.access$0();
@@ -70,7 +70,7 @@ class IMManager$3 extends JsonDataCallback {
       LoggerKt.i("IM::loginNewIM||failed||" + "userId::" + App.getInstance().getUserId());
       if (IMManager.access$18800(manager) <= 2) {
          IMManager.access$15900(manager);
-         IMManager.access$21500(manager).postDelayed(new IMManager$3$1(this), 2000L);
+         IMManager.access$21500(manager).postDelayed(new IMTokenCallback$1(this), 2000L);
       }
    }
 }

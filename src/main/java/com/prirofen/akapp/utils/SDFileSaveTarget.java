@@ -12,7 +12,7 @@ import pnf.this_.object.does.not.Guard;
  * Glide target that saves the loaded bitmap through fileHelper and puts the resulting path in
  * resultHolder[0].
  */
-class SDFileHelper$1 extends SimpleTarget {
+class SDFileSaveTarget extends SimpleTarget {
     SDFileHelper val$fileHelper;
     String val$fileName;
     String[] val$resultHolder;

@@ -9,14 +9,14 @@ import com.bridalix.arch.utils.ToastUtils;
 import pnf.this_.object.does.not.Exist;
 import pnf.this_.object.does.not.Guard;
 
-class CommentsDialog$5
+class CommentsInputWatcher
   implements TextWatcher
 {
   CommentsDialog dialog;
   private int changeCount;
   private int changeEnd;
   
-  CommentsDialog$5(CommentsDialog dialog)
+  CommentsInputWatcher(CommentsDialog dialog)
   {
     this.dialog = dialog;
   }

@@ -9,7 +9,7 @@ import java.util.Arrays;
 import pnf.this_.object.does.not.Exist;
 import pnf.this_.object.does.not.Guard;
 
-class RoundedTransformationBuilder$1
+class RoundedTransformation
   implements Transformation
 {
   RoundedTransformationBuilder builder;

@@ -17,12 +17,12 @@ import okhttp3.Call;
 import pnf.this_.object.does.not.Exist;
 import pnf.this_.object.does.not.Guard;
 
-class CommentsDialog$7
+class CommentsListCallback
   extends JsonDataCallback
 {
   final CommentsDialog dialog;
   
-  CommentsDialog$7(CommentsDialog dialog)
+  CommentsListCallback(CommentsDialog dialog)
   {
     if (this == null) {
       Guard.access$0();

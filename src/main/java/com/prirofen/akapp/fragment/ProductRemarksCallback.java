@@ -12,7 +12,7 @@ import okhttp3.Call;
  * On success this writes the saved remark onto the product and refreshes the list. On error
  * nothing local changes.
  */
-class BaseProductFragment$5 extends JsonDataCallback {
+class ProductRemarksCallback extends JsonDataCallback {
     Product product;
     String remarks;
     int position;

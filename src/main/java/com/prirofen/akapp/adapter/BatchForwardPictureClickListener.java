@@ -13,13 +13,13 @@ import java.util.List;
  * A tap on a product's picture: its pictures and video (the pages) open in the picture and video
  * viewer, at the first page, with the product to save or share from.
  */
-class BatchForwardAdapter$1 implements View.OnClickListener {
+class BatchForwardPictureClickListener implements View.OnClickListener {
 
     final BatchForwardAdapter adapter;
     final List<PageData> pages;
     final Product product;
 
-    BatchForwardAdapter$1(BatchForwardAdapter adapter, List<PageData> pages, Product product) {
+    BatchForwardPictureClickListener(BatchForwardAdapter adapter, List<PageData> pages, Product product) {
         this.adapter = adapter;
         this.pages = pages;
         this.product = product;

@@ -6,7 +6,7 @@ import android.widget.ScrollView;
 
 import com.prirofen.akapp.utils.GuideUtils;
 
-class MyInfoFragment$8 implements Runnable{
+class MyInfoGuideScrollDownRunnable implements Runnable{
     View anchorView;
     int guideStep;
     MyInfoFragment fragment;

@@ -2,19 +2,20 @@ package com.prirofen.akapp.fragment;
 
 import android.os.Handler;
 import android.view.View;
+import android.widget.ScrollView;
 
 import com.prirofen.akapp.utils.GuideUtils;
 
-class MyInfoFragment$9 implements Runnable{
+class MyInfoGuideScrollUpRunnable implements Runnable {
     View anchorView;
     int guideStep;
     MyInfoFragment fragment;
 
     @Override
     public void run() {
-        // Scrolls so the anchor's bottom edge is at the top offset, then waits 100 ms before
-        // placing the guide.
-        fragment.scrollView.scrollTo(0, anchorView.getBottom());
+        // Scrolls the page to the top and waits 100 ms so the anchor has moved before the guide is
+        // placed.
+        fragment.scrollView.fullScroll(ScrollView.FOCUS_UP);
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {

@@ -15,7 +15,7 @@ import java.util.List;
 import pnf.this_.object.does.not.Exist;
 import pnf.this_.object.does.not.NullGuard;
 
-class IMManager$4 extends BaseHttpObserver {
+class IMGoodsChatObserver extends BaseHttpObserver {
 
    Context context;
 

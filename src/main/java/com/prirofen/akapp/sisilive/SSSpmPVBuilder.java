@@ -8,7 +8,7 @@ import java.util.Map;
 import pnf.this_.object.does.not.Exist;
 import pnf.this_.object.does.not.Guard;
 
-class SSSpmDelegation$3 implements ISPMPVBuilder {
+class SSSpmPVBuilder implements ISPMPVBuilder {
   Map mainExtra;
   String tabId;
   

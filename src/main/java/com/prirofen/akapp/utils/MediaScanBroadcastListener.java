@@ -8,7 +8,7 @@ import android.net.Uri;
 import pnf.this_.object.does.not.Exist;
 import pnf.this_.object.does.not.Guard;
 
-final class CompatibleUtils$1 implements MediaScannerConnection.OnScanCompletedListener {
+final class MediaScanBroadcastListener implements MediaScannerConnection.OnScanCompletedListener {
   Context context;
   
   @Override

@@ -6,7 +6,7 @@ import com.bumptech.glide.Glide;
 import pnf.this_.object.does.not.Exist;
 import pnf.this_.object.does.not.Guard;
 
-class GlideCacheUtil$1 implements Runnable {
+class GlideDiskCacheClearTask implements Runnable {
     @Override
     public void run() {
         if (this == null) {
