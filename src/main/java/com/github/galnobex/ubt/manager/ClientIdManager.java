@@ -65,7 +65,7 @@ public class ClientIdManager {
                 .requestUBTClientId(body)
                 .flatMap(Error_mapperKt::observableErrorMapper)
                 .subscribeOn(Schedulers.io())
-                .subscribe(new ClientIdManager$1(this, null));
+                .subscribe(new ClientIdObserver(this, null));
     }
 
     public String getClientId() {

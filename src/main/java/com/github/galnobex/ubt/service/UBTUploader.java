@@ -17,7 +17,7 @@ import io.reactivex.schedulers.Schedulers;
 
 /**
  * Sends one batch of stored events at a time. A failed batch is sent again up to the retry limit;
- * the rows are deleted once the server has taken them (UBTUploader$1).
+ * the rows are deleted once the server has taken them (UBTUploadObserver).
  */
 public class UBTUploader {
 
@@ -46,7 +46,7 @@ public class UBTUploader {
                 .requestUBTEventList(body)
                 .flatMap(Error_mapperKt::observableErrorMapper)
                 .subscribeOn(Schedulers.io())
-                .subscribe(new UBTUploader$1(this, events));
+                .subscribe(new UBTUploadObserver(this, events));
     }
 
     static int access$000(UBTUploader uploader) {

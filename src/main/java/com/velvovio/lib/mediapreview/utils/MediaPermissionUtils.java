@@ -7,7 +7,7 @@ package com.velvovio.lib.mediapreview.utils;
 public class MediaPermissionUtils {
 
     /**
-     * The only result passed in MediaPermissionUtils$1 is 1.
+     * The only result passed in MediaPermissionsListener is 1.
      */
     interface PermissionCallbackListener {
         void permissionCallback(int result);//1-申请成功

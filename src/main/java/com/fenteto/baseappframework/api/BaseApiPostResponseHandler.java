@@ -6,11 +6,11 @@ import com.fenteto.baseappframework.http.AsyncHttpResponseHandler;
 /**
  * POST response handler that logs results and failure messages, then calls back the owning task.
  */
-class BaseApiAsyncTask$2 extends AsyncHttpResponseHandler {
+class BaseApiPostResponseHandler extends AsyncHttpResponseHandler {
     // task that receives the results and holds the log location
     BaseApiAsyncTask owner;
 
-    BaseApiAsyncTask$2(BaseApiAsyncTask baseApiAsyncTask) {
+    BaseApiPostResponseHandler(BaseApiAsyncTask baseApiAsyncTask) {
         super();
         this.owner = baseApiAsyncTask;
     }
@@ -21,6 +21,9 @@ class BaseApiAsyncTask$2 extends AsyncHttpResponseHandler {
         this.owner.requestSucessed(content);
     }
 
+    /**
+     * Nothing needs cleanup when the request ends.
+     */
     public void onFinish() {
     }
 

@@ -9,9 +9,9 @@ import pnf.this_.object.does.not.Exist;
  * Wraps the captured super method as an OnViewAniDone callback; a() does nothing except pass it on
  * to CircleRefreshHeader$1.
  */
-final class CircleRefreshHeader$1$$Lambda$1 implements CircleRefreshHeader.OnViewAniDone {
+final class CircleRefreshAniDoneCallback implements CircleRefreshHeader.OnViewAniDone {
 
-    CircleRefreshHeader$1$$Lambda$1(RefreshLayoutHook.SuperMethod a) {
+    CircleRefreshAniDoneCallback(RefreshLayoutHook.SuperMethod a) {
         this.a = a;
     }
     private RefreshLayoutHook.SuperMethod a;

@@ -3,7 +3,7 @@ package com.github.galnobex.uc.protocol;
 /**
  * Static forms of the interface defaults; getChannel also returns 3.
  */
-public final class ISYUserCenterProtocol$_CC {
+public final class ISYUserCenterProtocols {
     public static UserDTO $default$getUserInfo(ISYUserCenterProtocol iSYUserCenterProtocol) {
         return iSYUserCenterProtocol.getUserInfo();
     }

@@ -10,13 +10,13 @@ import java.util.List;
  * Observer for a single upload of val$list. Its rows are deleted from the database only in
  * onComplete, never on error.
  */
-class UBTUploader$1 extends ASingleRequestObserver<Boolean> {
+class UBTUploadObserver extends ASingleRequestObserver<Boolean> {
 
     final UBTUploader this$0;
 
     final List val$list;
 
-    UBTUploader$1(UBTUploader this$0, List val$list) {
+    UBTUploadObserver(UBTUploader this$0, List val$list) {
         this.this$0 = this$0;
         this.val$list = val$list;
     }

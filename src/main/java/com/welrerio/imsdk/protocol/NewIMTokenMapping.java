@@ -3,7 +3,7 @@ package com.welrerio.imsdk.protocol;
 import com.welrerio.im.sdk.http.mapping.ResponseMapping;
 import com.alibaba.fastjson.JSONObject;
 
-class NewIMTokenService$1 extends ResponseMapping {
+class NewIMTokenMapping extends ResponseMapping {
 
     /**
      * Every payload passes, null included, so convert always runs.

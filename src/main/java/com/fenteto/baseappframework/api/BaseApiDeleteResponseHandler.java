@@ -6,11 +6,11 @@ import com.fenteto.baseappframework.http.AsyncHttpResponseHandler;
 /**
  * DELETE response handler that logs results and failures, then calls back the owning task.
  */
-class BaseApiAsyncTask$5 extends AsyncHttpResponseHandler {
+class BaseApiDeleteResponseHandler extends AsyncHttpResponseHandler {
     // task that receives the results and holds the log location
     BaseApiAsyncTask owner;
 
-    BaseApiAsyncTask$5(BaseApiAsyncTask baseApiAsyncTask) {
+    BaseApiDeleteResponseHandler(BaseApiAsyncTask baseApiAsyncTask) {
         super();
         this.owner = baseApiAsyncTask;
     }

@@ -19,10 +19,10 @@ import pnf.this_.object.does.not.Exist;
 /**
  * Callback for the trailer product list request on LiveTVTrailerForViewModel.
  */
-class LiveTVTrailerForViewModel$7 extends ValueErrorMessageObserver {
+class LiveTVTrailerProductsObserver extends ValueErrorMessageObserver {
     final LiveTVTrailerForViewModel viewModel;
 
-    LiveTVTrailerForViewModel$7(LiveTVTrailerForViewModel viewModel) {
+    LiveTVTrailerProductsObserver(LiveTVTrailerForViewModel viewModel) {
         if (this == null) {
             AccessGuard.onNullInstance();
         }

@@ -13,7 +13,7 @@ import okhttp3.Response;
  * OkHttp callback that streams the response body into saveDir. utils, listener, saveDir and url
  * must all be set before the call is enqueued.
  */
-class MediaDownloadUtils$1 implements Callback {
+class MediaDownloadCallback implements Callback {
     MediaDownloadUtils utils;
     MediaDownloadUtils.OnDownloadListener listener;
     String saveDir;

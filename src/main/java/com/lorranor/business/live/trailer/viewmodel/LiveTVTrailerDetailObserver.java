@@ -14,10 +14,10 @@ import pnf.this_.object.does.not.Exist;
 /**
  * Callback for the trailer detail request on LiveTVTrailerForViewModel.
  */
-class LiveTVTrailerForViewModel$6 extends ValueErrorMessageObserver {
+class LiveTVTrailerDetailObserver extends ValueErrorMessageObserver {
     final LiveTVTrailerForViewModel viewModel;
 
-    LiveTVTrailerForViewModel$6(LiveTVTrailerForViewModel viewModel) {
+    LiveTVTrailerDetailObserver(LiveTVTrailerForViewModel viewModel) {
         if (this == null) {
             AccessGuard.onNullInstance();
         }

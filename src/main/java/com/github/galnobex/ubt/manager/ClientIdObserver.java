@@ -10,12 +10,12 @@ import com.github.galnobex.utils.kt.LoggerKt;
 
 import io.reactivex.functions.Consumer;
 
-class ClientIdManager$1 extends ARequestObserver<UBTClientIdModel> {
+class ClientIdObserver extends ARequestObserver<UBTClientIdModel> {
 
     final ClientIdManager clientManager;
     final Consumer onError;
 
-    ClientIdManager$1(ClientIdManager manager, Consumer consumer) {
+    ClientIdObserver(ClientIdManager manager, Consumer consumer) {
         clientManager = manager;
         onError = consumer;
     }

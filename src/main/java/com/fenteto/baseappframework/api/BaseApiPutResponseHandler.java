@@ -4,20 +4,19 @@ import com.fenteto.baseappframework.common.LogUtil;
 import com.fenteto.baseappframework.http.AsyncHttpResponseHandler;
 
 /**
- * GET response handler that logs the body, then hands the result to the owning task.
+ * PUT response handler that logs results and failures, then calls back the owning task.
  */
-class BaseApiAsyncTask$1 extends AsyncHttpResponseHandler {
+class BaseApiPutResponseHandler extends AsyncHttpResponseHandler {
     // task that receives the results and holds the log location
     BaseApiAsyncTask owner;
 
-    BaseApiAsyncTask$1(BaseApiAsyncTask baseApiAsyncTask) {
+    BaseApiPutResponseHandler(BaseApiAsyncTask baseApiAsyncTask) {
         super();
         this.owner = baseApiAsyncTask;
     }
 
     public void onSuccess(String content) {
-        String logString = "[---------result----GET-----]:" + content;
-        // Logged before the callback, so the entry exists even if requestSucessed throws.
+        String logString = "[---------result----put-----]:" + content;
         LogUtil.log(logString, this.owner.apiLogFileDirectory, this.owner.apiLogFileName);
         this.owner.requestSucessed(content);
     }
@@ -28,11 +27,11 @@ class BaseApiAsyncTask$1 extends AsyncHttpResponseHandler {
     public void onFinish() {
     }
 
-    /**
-     * Failures are only printed here, not written to the log file.
-     */
     public void onFailure(Throwable error, String content) {
         error.printStackTrace();
+        // Failure entries carry the post tag, while success entries are tagged put.
+        String logString = "[----failed----post-----]:" + error.getMessage();
+        LogUtil.log(logString, this.owner.apiLogFileDirectory, this.owner.apiLogFileName);
         this.owner.requestFailed(error, content);
     }
 }

@@ -4,19 +4,20 @@ import com.fenteto.baseappframework.common.LogUtil;
 import com.fenteto.baseappframework.http.AsyncHttpResponseHandler;
 
 /**
- * PUT response handler that logs results and failures, then calls back the owning task.
+ * GET response handler that logs the body, then hands the result to the owning task.
  */
-class BaseApiAsyncTask$4 extends AsyncHttpResponseHandler {
+class BaseApiGetResponseHandler extends AsyncHttpResponseHandler {
     // task that receives the results and holds the log location
     BaseApiAsyncTask owner;
 
-    BaseApiAsyncTask$4(BaseApiAsyncTask baseApiAsyncTask) {
+    BaseApiGetResponseHandler(BaseApiAsyncTask baseApiAsyncTask) {
         super();
         this.owner = baseApiAsyncTask;
     }
 
     public void onSuccess(String content) {
-        String logString = "[---------result----put-----]:" + content;
+        String logString = "[---------result----GET-----]:" + content;
+        // Logged before the callback, so the entry exists even if requestSucessed throws.
         LogUtil.log(logString, this.owner.apiLogFileDirectory, this.owner.apiLogFileName);
         this.owner.requestSucessed(content);
     }
@@ -27,11 +28,11 @@ class BaseApiAsyncTask$4 extends AsyncHttpResponseHandler {
     public void onFinish() {
     }
 
+    /**
+     * Failures are only printed here, not written to the log file.
+     */
     public void onFailure(Throwable error, String content) {
         error.printStackTrace();
-        // Failure entries carry the post tag, while success entries are tagged put.
-        String logString = "[----failed----post-----]:" + error.getMessage();
-        LogUtil.log(logString, this.owner.apiLogFileDirectory, this.owner.apiLogFileName);
         this.owner.requestFailed(error, content);
     }
 }

@@ -19,10 +19,10 @@ import pnf.this_.object.does.not.Exist;
 /**
  * Callback for the trailer brand list request on LiveTVTrailerForViewModel.
  */
-class LiveTVTrailerForViewModel$8 extends ValueErrorMessageObserver {
+class LiveTVTrailerBrandsObserver extends ValueErrorMessageObserver {
     final LiveTVTrailerForViewModel viewModel;
 
-    LiveTVTrailerForViewModel$8(LiveTVTrailerForViewModel viewModel) {
+    LiveTVTrailerBrandsObserver(LiveTVTrailerForViewModel viewModel) {
         if (this == null) {
             AccessGuard.onNullInstance();
         }

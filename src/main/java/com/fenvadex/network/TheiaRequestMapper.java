@@ -19,9 +19,9 @@ import okhttp3.ResponseBody;
 import retrofit2.Response;
 
 /** Maps a request to the matching api observable */
-    class TheiaRealCall$5 implements Function<TheiaRequest, ObservableSource<Response<ResponseBody>>> {
+    class TheiaRequestMapper implements Function<TheiaRequest, ObservableSource<Response<ResponseBody>>> {
 
-        TheiaRealCall$5(TheiaRealCall realCall) {
+        TheiaRequestMapper(TheiaRealCall realCall) {
             super();
             this.realCall = realCall;
             return;

@@ -6,7 +6,7 @@ import com.dralavio.ypermission.PermissionManager;
 
 import java.util.List;
 
-class MediaPermissionUtils$1 extends PermissionManager.PermissionsListener {
+class MediaPermissionsListener extends PermissionManager.PermissionsListener {
     MediaPermissionUtils.PermissionCallbackListener callbackListener;
 
     @Override
