@@ -13,9 +13,9 @@ import pnf.this_.object.does.not.Guard;
  * resultHolder[0].
  */
 class SDFileSaveTarget extends SimpleTarget {
-    SDFileHelper val$fileHelper;
-    String val$fileName;
-    String[] val$resultHolder;
+    SDFileHelper fileHelper;
+    String fileName;
+    String[] resultHolder;
 
     @Override
     public void onResourceReady(Object resource, Transition transition) {
@@ -39,7 +39,7 @@ class SDFileSaveTarget extends SimpleTarget {
             byte[] bytes = AKUUtils.bitmapToBytes(bitmap, true);
             // On any exception resultHolder[0] keeps its previous value. It gets "" when storage
             // is not mounted.
-            this.val$resultHolder[0] = this.val$fileHelper.saveToSdCard(this.val$fileName, bytes);
+            this.resultHolder[0] = this.fileHelper.saveToSdCard(this.fileName, bytes);
         } catch (Exception e) {
             e.printStackTrace();
         }

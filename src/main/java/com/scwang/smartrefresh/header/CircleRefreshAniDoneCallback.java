@@ -11,10 +11,10 @@ import pnf.this_.object.does.not.Exist;
  */
 final class CircleRefreshAniDoneCallback implements CircleRefreshHeader.OnViewAniDone {
 
-    CircleRefreshAniDoneCallback(RefreshLayoutHook.SuperMethod a) {
-        this.a = a;
+    CircleRefreshAniDoneCallback(RefreshLayoutHook.SuperMethod superMethod) {
+        this.superMethod = superMethod;
     }
-    private RefreshLayoutHook.SuperMethod a;
+    private RefreshLayoutHook.SuperMethod superMethod;
 
     @Override
     public void a() {
@@ -23,6 +23,6 @@ final class CircleRefreshAniDoneCallback implements CircleRefreshHeader.OnViewAn
         }
         Exist.started();
         Exist.started = Exist.enabled ? 1 : 0;
-        CircleRefreshHeader$1.access$15900(a);
+        CircleRefreshHeader$1.access$15900(superMethod);
     }
 }

@@ -7,18 +7,18 @@ import com.github.galnobex.utils.kt.LoggerKt;
 import java.util.List;
 
 /**
- * Observer for a single upload of val$list. Its rows are deleted from the database only in
+ * Observer for a single upload of its list. Its rows are deleted from the database only in
  * onComplete, never on error.
  */
 class UBTUploadObserver extends ASingleRequestObserver<Boolean> {
 
-    final UBTUploader this$0;
+    final UBTUploader uploader;
 
-    final List val$list;
+    final List list;
 
-    UBTUploadObserver(UBTUploader this$0, List val$list) {
-        this.this$0 = this$0;
-        this.val$list = val$list;
+    UBTUploadObserver(UBTUploader uploader, List list) {
+        this.uploader = uploader;
+        this.list = list;
     }
 
     @Override
@@ -28,23 +28,23 @@ class UBTUploadObserver extends ASingleRequestObserver<Boolean> {
     @Override
     protected void handleError(String msg, int code) {
         LoggerKt.d("上传失败---" + msg);
-        UBTUploader.access$008(this.this$0);
+        UBTUploader.access$008(this.uploader);
         // The same list is resent while access$000 is at most access$100. Otherwise access$000
         // returns to 0 and the rows stay stored until a later upload succeeds.
-        if (UBTUploader.access$000(this.this$0) <= UBTUploader.access$100(this.this$0)) {
-            LoggerKt.d("重试次数：" + UBTUploader.access$000(this.this$0));
-            UBTUploader.access$200(this.this$0, this.val$list);
+        if (UBTUploader.access$000(this.uploader) <= UBTUploader.access$100(this.uploader)) {
+            LoggerKt.d("重试次数：" + UBTUploader.access$000(this.uploader));
+            UBTUploader.access$200(this.uploader, this.list);
         } else {
-            UBTUploader.access$002(this.this$0, 0);
+            UBTUploader.access$002(this.uploader, 0);
         }
-        UBTUploader.access$302(this.this$0, false);
+        UBTUploader.access$302(this.uploader, false);
     }
 
     @Override
     public void onComplete() {
-        UBTUploader.access$002(this.this$0, 0);
-        LoggerKt.d("上传成功，共上传" + this.val$list.size() + "条记录");
-        UBTEventDBManager.getInstance().deleteByList(this.val$list);
-        UBTUploader.access$302(this.this$0, false);
+        UBTUploader.access$002(this.uploader, 0);
+        LoggerKt.d("上传成功，共上传" + this.list.size() + "条记录");
+        UBTEventDBManager.getInstance().deleteByList(this.list);
+        UBTUploader.access$302(this.uploader, false);
     }
 }

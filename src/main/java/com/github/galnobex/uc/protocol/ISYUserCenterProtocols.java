@@ -4,11 +4,11 @@ package com.github.galnobex.uc.protocol;
  * Static forms of the interface defaults; getChannel also returns 3.
  */
 public final class ISYUserCenterProtocols {
-    public static UserDTO $default$getUserInfo(ISYUserCenterProtocol iSYUserCenterProtocol) {
+    public static UserDTO getUserInfo(ISYUserCenterProtocol iSYUserCenterProtocol) {
         return iSYUserCenterProtocol.getUserInfo();
     }
 
-    public static int $default$getChannel(ISYUserCenterProtocol iSYUserCenterProtocol) {
+    public static int getChannel(ISYUserCenterProtocol iSYUserCenterProtocol) {
         return 3;
     }
 }

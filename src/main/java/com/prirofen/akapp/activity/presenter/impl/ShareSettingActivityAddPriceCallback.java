@@ -19,8 +19,8 @@ import pnf.this_.object.does.not.Guard;
  */
 class ShareSettingActivityAddPriceCallback extends JsonDataCallback {
 
-    final ShareSettingPresenterImpl this$0;
-    final String val$activityId;
+    final ShareSettingPresenterImpl presenter;
+    final String activityId;
 
     @Override
     public void onApiSuccess(JSONObject jsonobject, Call call, ApiResponse apiresponse) {
@@ -41,11 +41,11 @@ class ShareSettingActivityAddPriceCallback extends JsonDataCallback {
             else
                 i = addpriceentity.getAddPrice();
             // The type is shifted down by one for the view: type 1 becomes 0 and type 2 becomes 1.
-            ShareSettingPresenterImpl.getView(this$0).showAddPrice(val$activityId, addpriceentity.getAddPriceType() - 1, Integer.valueOf(i));
+            ShareSettingPresenterImpl.getView(presenter).showAddPrice(activityId, addpriceentity.getAddPriceType() - 1, Integer.valueOf(i));
         } else
         {
             // A null body and a failed request both show type 0 with amount 0.
-            ShareSettingPresenterImpl.getView(this$0).showAddPrice(val$activityId, 0, Integer.valueOf(0));
+            ShareSettingPresenterImpl.getView(presenter).showAddPrice(activityId, 0, Integer.valueOf(0));
         }
     }
 
@@ -56,7 +56,7 @@ class ShareSettingActivityAddPriceCallback extends JsonDataCallback {
         }
         Exist.started();
         Exist.started = Exist.enabled ? 1 : 0;
-        ShareSettingPresenterImpl.getView(this$0).showAddPrice(val$activityId, 0, Integer.valueOf(0));
+        ShareSettingPresenterImpl.getView(presenter).showAddPrice(activityId, 0, Integer.valueOf(0));
         Log.e("lg", (new StringBuilder()).append("\u83B7\u53D6\u6D3B\u52A8\u52A0\u4EF7onApiFailed=====").append(s).toString());
     }
 
@@ -66,7 +66,7 @@ class ShareSettingActivityAddPriceCallback extends JsonDataCallback {
         if (this == null)
             Guard.fail();
         Exist.started();
-        this$0 = shareSettingPresenterImpl;
-        val$activityId = s;
+        presenter = shareSettingPresenterImpl;
+        activityId = s;
     }
 }

@@ -18,8 +18,8 @@ import pnf.this_.object.does.not.Guard;
  */
 class ShareSettingActivityLowestPriceCallback extends JsonDataCallback {
 
-    final ShareSettingPresenterImpl this$0;
-    final boolean val$second;
+    final ShareSettingPresenterImpl presenter;
+    final boolean second;
 
     @Override
     public void onApiSuccess(JSONObject jsonobject, Call call, ApiResponse apiresponse) {
@@ -36,15 +36,15 @@ class ShareSettingActivityLowestPriceCallback extends JsonDataCallback {
                 // data (in cents) is turned into yuan by AKUUtils.changeF2Y before parsing. This
                 // class does no division by 100 itself, unlike the product lowest-price callback.
                 String s1 = AKUUtils.changeF2Y(Integer.parseInt(s));
-                ShareSettingPresenterImpl.getView(this$0).showLowestPrice(Float.parseFloat(s1), val$second);
+                ShareSettingPresenterImpl.getView(presenter).showLowestPrice(Float.parseFloat(s1), second);
             } else
             {
                 // A null data value, a missing data key, and a failed request all show 0.
-                ShareSettingPresenterImpl.getView(this$0).showLowestPrice(0.0F, val$second);
+                ShareSettingPresenterImpl.getView(presenter).showLowestPrice(0.0F, second);
             }
         } else
         {
-            ShareSettingPresenterImpl.getView(this$0).showLowestPrice(0.0F, val$second);
+            ShareSettingPresenterImpl.getView(presenter).showLowestPrice(0.0F, second);
         }
     }
 
@@ -56,7 +56,7 @@ class ShareSettingActivityLowestPriceCallback extends JsonDataCallback {
         Exist.started();
         Exist.started = Exist.enabled ? 1 : 0;
         Log.e("lg", (new StringBuilder()).append("\u83B7\u53D6\u6700\u4F4E\u4EF7\u683C=========").append(s).toString());
-        ShareSettingPresenterImpl.getView(this$0).showLowestPrice(0.0F, val$second);
+        ShareSettingPresenterImpl.getView(presenter).showLowestPrice(0.0F, second);
     }
 
     ShareSettingActivityLowestPriceCallback(ShareSettingPresenterImpl shareSettingPresenterImpl, boolean flag)
@@ -65,7 +65,7 @@ class ShareSettingActivityLowestPriceCallback extends JsonDataCallback {
         if (this == null)
             Guard.fail();
         Exist.started();
-        this$0 = shareSettingPresenterImpl;
-        val$second = flag;
+        presenter = shareSettingPresenterImpl;
+        second = flag;
     }
 }

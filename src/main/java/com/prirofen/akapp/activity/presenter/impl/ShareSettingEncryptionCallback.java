@@ -15,7 +15,7 @@ import pnf.this_.object.does.not.Guard;
  */
 class ShareSettingEncryptionCallback extends JsonDataCallback {
 
-    final ShareSettingPresenterImpl this$0;
+    final ShareSettingPresenterImpl presenter;
 
     @Override
     public void onApiSuccess(JSONObject jsonobject, Call call, ApiResponse apiresponse) {
@@ -27,7 +27,7 @@ class ShareSettingEncryptionCallback extends JsonDataCallback {
         // The value goes to the view as returned. It is null when the key is absent, because
         // fastjson getString returns null for missing keys.
         String s = jsonobject.getString("encryption");
-        ShareSettingPresenterImpl.getView(this$0).showEncryption(s);
+        ShareSettingPresenterImpl.getView(presenter).showEncryption(s);
     }
 
     @Override
@@ -48,6 +48,6 @@ class ShareSettingEncryptionCallback extends JsonDataCallback {
         if (this == null)
             Guard.fail();
         Exist.started();
-        this$0 = shareSettingPresenterImpl;
+        presenter = shareSettingPresenterImpl;
     }
 }

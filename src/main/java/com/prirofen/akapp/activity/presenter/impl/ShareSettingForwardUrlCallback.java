@@ -17,8 +17,8 @@ import pnf.this_.object.does.not.Guard;
  */
 class ShareSettingForwardUrlCallback extends JsonDataCallback {
 
-    final ShareSettingPresenterImpl this$0;
-    final String val$productId;
+    final ShareSettingPresenterImpl presenter;
+    final String productId;
 
     @Override
     public void onApiSuccess(JSONObject jsonobject, Call call, ApiResponse apiresponse) {
@@ -38,10 +38,10 @@ class ShareSettingForwardUrlCallback extends JsonDataCallback {
                 i = jsonobject.getInteger("addPrice");
             // Missing keys fall back to an empty link and an add price of 0. The add-price type
             // passed to the view is always 0 here.
-            if (ShareSettingPresenterImpl.isLinkMode(this$0))
-                ShareSettingPresenterImpl.saveForward(this$0, s, val$productId);
+            if (ShareSettingPresenterImpl.isLinkMode(presenter))
+                ShareSettingPresenterImpl.saveForward(presenter, s, productId);
             else
-                ShareSettingPresenterImpl.getView(this$0).showAddPrice(s, 0, i);
+                ShareSettingPresenterImpl.getView(presenter).showAddPrice(s, 0, i);
         }
     }
 
@@ -55,8 +55,8 @@ class ShareSettingForwardUrlCallback extends JsonDataCallback {
         Log.e("lg", (new StringBuilder()).append("\u83B7\u53D6\u8F6C\u53D1url\uFF1A").append(s).toString());
         // In link mode a failure still saves a forward, with an empty link, so the save step runs
         // on both paths.
-        if (ShareSettingPresenterImpl.isLinkMode(this$0))
-            ShareSettingPresenterImpl.saveForward(this$0, "", val$productId);
+        if (ShareSettingPresenterImpl.isLinkMode(presenter))
+            ShareSettingPresenterImpl.saveForward(presenter, "", productId);
     }
 
     ShareSettingForwardUrlCallback(ShareSettingPresenterImpl shareSettingPresenterImpl, String s)
@@ -65,7 +65,7 @@ class ShareSettingForwardUrlCallback extends JsonDataCallback {
         if (this == null)
             Guard.fail();
         Exist.started();
-        this$0 = shareSettingPresenterImpl;
-        val$productId = s;
+        presenter = shareSettingPresenterImpl;
+        productId = s;
     }
 }

@@ -19,7 +19,7 @@ import pnf.this_.object.does.not.Guard;
  */
 class ShareSettingLastAddPriceCallback extends JsonDataCallback {
 
-    final ShareSettingPresenterImpl this$0;
+    final ShareSettingPresenterImpl presenter;
 
     @Override
     public void onApiSuccess(JSONObject jsonobject, Call call, ApiResponse apiresponse) {
@@ -38,7 +38,7 @@ class ShareSettingLastAddPriceCallback extends JsonDataCallback {
         String s = "";
         if (jsonobject.containsKey("lastAddPrice"))
             s = jsonobject.getString("lastAddPrice");
-        ShareSettingPresenterImpl.getView(this$0).showLastAddPrice(forwardrecord, s);
+        ShareSettingPresenterImpl.getView(presenter).showLastAddPrice(forwardrecord, s);
     }
 
     @Override
@@ -49,9 +49,9 @@ class ShareSettingLastAddPriceCallback extends JsonDataCallback {
         Exist.started();
         Exist.started = Exist.enabled ? 1 : 0;
         Log.e("lg", (new StringBuilder()).append("\u83B7\u53D6\u4E0A\u6B21\u52A0\u4EF7\uFF1A").append(s).toString());
-        ShareSettingPresenterImpl.getView(this$0).showLastAddPrice(null, "");
+        ShareSettingPresenterImpl.getView(presenter).showLastAddPrice(null, "");
         // In this class only the failure path calls onRequestFinished.
-        ShareSettingPresenterImpl.getView(this$0).onRequestFinished();
+        ShareSettingPresenterImpl.getView(presenter).onRequestFinished();
     }
 
     ShareSettingLastAddPriceCallback(ShareSettingPresenterImpl shareSettingPresenterImpl)
@@ -60,6 +60,6 @@ class ShareSettingLastAddPriceCallback extends JsonDataCallback {
         if (this == null)
             Guard.fail();
         Exist.started();
-        this$0 = shareSettingPresenterImpl;
+        presenter = shareSettingPresenterImpl;
     }
 }

@@ -18,8 +18,8 @@ import pnf.this_.object.does.not.Guard;
  */
 class ShareSettingProductLowestPriceCallback extends JsonDataCallback {
 
-    final ShareSettingPresenterImpl this$0;
-    final boolean val$second;
+    final ShareSettingPresenterImpl presenter;
+    final boolean second;
 
     @Override
     public void onApiSuccess(JSONObject jsonobject, Call call, ApiResponse apiresponse) {
@@ -33,9 +33,9 @@ class ShareSettingProductLowestPriceCallback extends JsonDataCallback {
         // miniPrice is divided by 100 before display: "1990" becomes 19.9F. An empty or missing
         // value shows 0.
         if (!StringUtils.isEmpty(s))
-            ShareSettingPresenterImpl.getView(this$0).showLowestPrice(Float.parseFloat(s) / 100F, val$second);
+            ShareSettingPresenterImpl.getView(presenter).showLowestPrice(Float.parseFloat(s) / 100F, second);
         else
-            ShareSettingPresenterImpl.getView(this$0).showLowestPrice(0.0F, val$second);
+            ShareSettingPresenterImpl.getView(presenter).showLowestPrice(0.0F, second);
     }
 
     @Override
@@ -46,7 +46,7 @@ class ShareSettingProductLowestPriceCallback extends JsonDataCallback {
         Exist.started();
         Exist.started = Exist.enabled ? 1 : 0;
         // Failure shows 0 rather than leaving an earlier price in place.
-        ShareSettingPresenterImpl.getView(this$0).showLowestPrice(0.0F, val$second);
+        ShareSettingPresenterImpl.getView(presenter).showLowestPrice(0.0F, second);
     }
 
     ShareSettingProductLowestPriceCallback(ShareSettingPresenterImpl shareSettingPresenterImpl, boolean flag)
@@ -55,7 +55,7 @@ class ShareSettingProductLowestPriceCallback extends JsonDataCallback {
         if (this == null)
             Guard.fail();
         Exist.started();
-        this$0 = shareSettingPresenterImpl;
-        val$second = flag;
+        presenter = shareSettingPresenterImpl;
+        second = flag;
     }
 }

@@ -18,7 +18,7 @@ import pnf.this_.object.does.not.Guard;
  */
 class ShareSettingSaveForwardCallback extends JsonDataCallback {
 
-    final ShareSettingPresenterImpl this$0;
+    final ShareSettingPresenterImpl presenter;
 
     @Override
     public void onApiSuccess(JSONObject jsonobject, Call call, ApiResponse apiresponse) {
@@ -33,8 +33,8 @@ class ShareSettingSaveForwardCallback extends JsonDataCallback {
         if (jsonobject != null && jsonobject.containsKey("flag")) {
             jsonobject.getInteger("flag").intValue();
         }
-        ShareSettingPresenterImpl.getView(this$0).onForwardSettingSaved(0);
-        ShareSettingPresenterImpl.getView(this$0).onRequestFinished();
+        ShareSettingPresenterImpl.getView(presenter).onForwardSettingSaved(0);
+        ShareSettingPresenterImpl.getView(presenter).onRequestFinished();
     }
 
     @Override
@@ -46,8 +46,8 @@ class ShareSettingSaveForwardCallback extends JsonDataCallback {
         Exist.started = Exist.enabled ? 1 : 0;
         SCLog.log((new StringBuilder()).append("\u4FDD\u5B58\u8F6C\u53D1\u8BBE\u7F6E:").append(s).toString());
         // Failure passes the callback's code i instead of the 0 used on success.
-        ShareSettingPresenterImpl.getView(this$0).onForwardSettingSaved(i);
-        ShareSettingPresenterImpl.getView(this$0).onRequestFinished();
+        ShareSettingPresenterImpl.getView(presenter).onForwardSettingSaved(i);
+        ShareSettingPresenterImpl.getView(presenter).onRequestFinished();
     }
 
     ShareSettingSaveForwardCallback(ShareSettingPresenterImpl shareSettingPresenterImpl)
@@ -56,6 +56,6 @@ class ShareSettingSaveForwardCallback extends JsonDataCallback {
         if (this == null)
             Guard.fail();
         Exist.started();
-        this$0 = shareSettingPresenterImpl;
+        presenter = shareSettingPresenterImpl;
     }
 }

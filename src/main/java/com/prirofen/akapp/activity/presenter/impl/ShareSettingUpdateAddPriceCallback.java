@@ -16,7 +16,7 @@ import pnf.this_.object.does.not.Guard;
  */
 class ShareSettingUpdateAddPriceCallback extends JsonDataCallback {
 
-    final ShareSettingPresenterImpl this$0;
+    final ShareSettingPresenterImpl presenter;
 
     @Override
     public void onApiSuccess(JSONObject jsonobject, Call call, ApiResponse apiresponse) {
@@ -28,7 +28,7 @@ class ShareSettingUpdateAddPriceCallback extends JsonDataCallback {
         Log.e("lg", "\u52A0\u4EF7\u8BBE\u7F6E\u6210\u529F");
         // Success notifies onAddPriceUpdated. Failure only logs, so the view gets no callback and
         // onRequestFinished is not called in this class.
-        ShareSettingPresenterImpl.getView(this$0).onAddPriceUpdated();
+        ShareSettingPresenterImpl.getView(presenter).onAddPriceUpdated();
     }
 
     @Override
@@ -47,6 +47,6 @@ class ShareSettingUpdateAddPriceCallback extends JsonDataCallback {
         if (this == null)
             Guard.fail();
         Exist.started();
-        this$0 = shareSettingPresenterImpl;
+        presenter = shareSettingPresenterImpl;
     }
 }
