@@ -683,7 +683,7 @@ public class BatchForwardActivity extends BaseActivity implements SwipeRefreshLa
     }
 
     public void loadLastForwardRecord() {
-        LiveApiManager.f(this, liveId, new LastForwardCallback(this));
+        LiveApiManager.getLastMarkup(this, liveId, new LastForwardCallback(this));
     }
 
     @Override
@@ -725,7 +725,7 @@ public class BatchForwardActivity extends BaseActivity implements SwipeRefreshLa
     public void saveForwardRecords(List<ForwardRecode> record) {
         // Captured when the request is made. The response is matched to products by id key.
         final List<Product> adapterList = adapter.getData();
-        LiveApiManager.a(this, liveId, "", record, 2,
+        LiveApiManager.submitForwardRecords(this, liveId, "", record, 2,
                 new JsonDataCallback() {
                     @Override
                     public void onApiSuccess(final JSONObject data, Call call, ApiResponse response) {
@@ -759,7 +759,7 @@ public class BatchForwardActivity extends BaseActivity implements SwipeRefreshLa
     private void loadProducts(final boolean fadeIn) {
         // Reset before the request, so the reply is always shown as page 1 and replaces the list.
         page = 1;
-        LiveApiManager.e(this, liveId, new ListDataCallback<LiveInfo>() {
+        LiveApiManager.getProductIds(this, liveId, new ListDataCallback<LiveInfo>() {
             @Override
             public void a(List<LiveInfo> list, Call call) {
                 if (isFinishing() || isDestroyed()) {
@@ -803,7 +803,7 @@ public class BatchForwardActivity extends BaseActivity implements SwipeRefreshLa
             adapter.loadMoreEnd();
             return;
         }
-        LiveApiManager.a(this, liveId, idsToLoad, 2, new ProductListCallback() {
+        LiveApiManager.getProductsByIds(this, liveId, idsToLoad, 2, new ProductListCallback() {
             @Override
             public void a(List<Product> list, Call call) {
                 if (isFinishing() || isDestroyed()) {

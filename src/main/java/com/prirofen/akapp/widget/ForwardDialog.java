@@ -391,7 +391,7 @@ public class ForwardDialog extends Dialog implements ViewPager.OnPageChangeListe
         ProductForwardDTOs dto3 = new ProductForwardDTOs(productId, AKUUtils.buildTrackParams("2.165.47", 3, System.currentTimeMillis(), PageSource.valueOfId(fromPage), product == null ? null : product.getLiveNo(), null));
         productForwardDTOsList.add(dto3);
 
-        LiveApiManager.a(activity, type, productForwardDTOsList, (LiveCallBack<Map<String, Object>>) new LiveCallBack<Map<String, Object>>() {
+        LiveApiManager.getForwardLinks(activity, type, productForwardDTOsList, (LiveCallBack<Map<String, Object>>) new LiveCallBack<Map<String, Object>>() {
 
             @Override
             public void onSuccess(Map<String, Object> o) {

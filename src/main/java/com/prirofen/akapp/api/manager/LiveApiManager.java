@@ -187,7 +187,7 @@ public class LiveApiManager {
      * page's forward link by its position ("product_" and the position) and the mini program's
      * link ("shortLink"), handed on as a map with the link read as a ShortLink.
      */
-    public static void a(Context context, int qrForwardModel, List<ProductForwardDTOs> dtos, LiveCallBack<Map<String, Object>> callBack) {
+    public static void getForwardLinks(Context context, int qrForwardModel, List<ProductForwardDTOs> dtos, LiveCallBack<Map<String, Object>> callBack) {
         forwardProducts(context, qrForwardModel, dtos, new JsonDataCallback() {
             @Override
             public void onApiSuccess(JSONObject data, Call call, ApiResponse response) {
@@ -204,14 +204,14 @@ public class LiveApiManager {
     }
 
     /** 活动商品id：the ids of the sale's products, under data as a list whose first entry holds them (productId). */
-    public static void e(Context context, String liveId, AbsCallback absCallback) {
+    public static void getProductIds(Context context, String liveId, AbsCallback absCallback) {
         Map<String, String> params = new HashMap<>();
         params.put("liveid", liveId);
         getLive(context, "productids", params, absCallback);
     }
 
     /** 按id取商品：the sale's products of these ids, under data as a list. */
-    public static void a(Context context, String liveId, List<String> productIds, int type, AbsCallback absCallback) {
+    public static void getProductsByIds(Context context, String liveId, List<String> productIds, int type, AbsCallback absCallback) {
         Map<String, String> params = new HashMap<>();
         params.put("liveid", liveId);
         params.put("productids", TextUtils.join(",", productIds));
@@ -220,14 +220,14 @@ public class LiveApiManager {
     }
 
     /** 上次转发：the user's last forward of the sale, its record as JSON under data's forwardRecord. */
-    public static void f(Context context, String liveId, AbsCallback absCallback) {
+    public static void getLastMarkup(Context context, String liveId, AbsCallback absCallback) {
         Map<String, String> params = new HashMap<>();
         params.put("liveid", liveId);
         getLive(context, "lastforward", params, absCallback);
     }
 
     /** 保存转发记录：records the products forwarded; data holds each product's new forward record by its id. */
-    public static void a(Context context, String liveId, String remark, List<ForwardRecode> records, int type, AbsCallback absCallback) {
+    public static void submitForwardRecords(Context context, String liveId, String remark, List<ForwardRecode> records, int type, AbsCallback absCallback) {
         Map<String, String> params = new HashMap<>();
         params.put("liveid", liveId);
         params.put("remark", remark);

@@ -1118,7 +1118,7 @@ public class BatchForwardActivity2 extends BaseActivity implements SwipeRefreshL
     public void submitForwardRecords(List<ForwardRecode> mList) {
         // Taken before the request; the returned record is applied to these same product objects.
         List<Product> listData = adapter.getData();
-        LiveApiManager.a(this, liveId, "",
+        LiveApiManager.submitForwardRecords(this, liveId, "",
                 mList, 2, new JsonDataCallback<JSONObject>() {
                     @Override
                     public void a(JSONObject o, Call call, ApiResponse response) {
@@ -1161,7 +1161,7 @@ public class BatchForwardActivity2 extends BaseActivity implements SwipeRefreshL
     public void refreshForwardRecord() {
         // Applies the same forward record to every loaded product. Failures leave the list
         // unchanged.
-        LiveApiManager.f(BatchForwardActivity2.this, liveId, new JsonDataCallback<JSONObject>() {
+        LiveApiManager.getLastMarkup(BatchForwardActivity2.this, liveId, new JsonDataCallback<JSONObject>() {
             @Override
             public void a(JSONObject o, Call call, ApiResponse response) {
                 super.a(o, call, response);
@@ -1195,7 +1195,7 @@ public class BatchForwardActivity2 extends BaseActivity implements SwipeRefreshL
      */
     private void loadLiveProducts(final boolean scroll) {
         page = 1;
-        LiveApiManager.e(this, liveId, new JsonDataCallback<List<String>>() {
+        LiveApiManager.getProductIds(this, liveId, new JsonDataCallback<List<String>>() {
             @Override
             public void a(List<String> data, Call call, ApiResponse response) {
                 super.a(data, call, response);
@@ -1232,7 +1232,7 @@ public class BatchForwardActivity2 extends BaseActivity implements SwipeRefreshL
         }
         // Details, product status, forward status and settings are fetched in that order. Every
         // later step continues on failure too, except fetchProductStatus when add is true.
-        LiveApiManager.a(this, liveId, ids, 2, new JsonDataCallback<List<Product>>() {
+        LiveApiManager.getProductsByIds(this, liveId, ids, 2, new JsonDataCallback<List<Product>>() {
             @Override
             public void a(List<Product> data, Call call, ApiResponse response) {
                 super.a(data, call, response);
