@@ -761,7 +761,7 @@ public class BatchForwardActivity extends BaseActivity implements SwipeRefreshLa
         page = 1;
         LiveApiManager.getProductIds(this, liveId, new ListDataCallback<LiveInfo>() {
             @Override
-            public void a(List<LiveInfo> list, Call call) {
+            public void onListSuccess(List<LiveInfo> list, Call call) {
                 if (isFinishing() || isDestroyed()) {
                     return;
                 }
@@ -778,7 +778,7 @@ public class BatchForwardActivity extends BaseActivity implements SwipeRefreshLa
             }
 
             @Override
-            public void a(ApiException exception, Call call) {
+            public void onListFailed(ApiException exception, Call call) {
                 if (isFinishing() || isDestroyed()) {
                     return;
                 }
@@ -805,7 +805,7 @@ public class BatchForwardActivity extends BaseActivity implements SwipeRefreshLa
         }
         LiveApiManager.getProductsByIds(this, liveId, idsToLoad, 2, new ProductListCallback() {
             @Override
-            public void a(List<Product> list, Call call) {
+            public void onListSuccess(List<Product> list, Call call) {
                 if (isFinishing() || isDestroyed()) {
                     return;
                 }
@@ -814,7 +814,7 @@ public class BatchForwardActivity extends BaseActivity implements SwipeRefreshLa
             }
 
             @Override
-            public void a(List<Product> list, int countTotal, Call call) {
+            public void onPageSuccess(List<Product> list, int countTotal, Call call) {
                 if (isFinishing() || isDestroyed()) {
                     return;
                 }
@@ -822,7 +822,7 @@ public class BatchForwardActivity extends BaseActivity implements SwipeRefreshLa
             }
 
             @Override
-            public void a(ApiException exception, Call call) {
+            public void onListFailed(ApiException exception, Call call) {
                 if (isFinishing() || isDestroyed()) {
                     return;
                 }

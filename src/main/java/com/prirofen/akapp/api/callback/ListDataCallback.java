@@ -27,16 +27,16 @@ public abstract class ListDataCallback<T> extends ApiBaseCallback<List<T>> {
 
     @Override
     public void onSuccess(List<T> list, Call call, Response response) {
-        a(list, call);
+        onListSuccess(list, call);
     }
 
     @Override
     public void onError(Call call, Response response, Exception e) {
-        a(e instanceof ApiException ? (ApiException) e
+        onListFailed(e instanceof ApiException ? (ApiException) e
                 : new ApiException(e == null ? null : e.getMessage(), response == null ? -1 : response.code()), call);
     }
 
-    public abstract void a(List<T> list, Call call);
+    public abstract void onListSuccess(List<T> list, Call call);
 
-    public abstract void a(ApiException exception, Call call);
+    public abstract void onListFailed(ApiException exception, Call call);
 }

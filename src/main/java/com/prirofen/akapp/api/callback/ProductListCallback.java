@@ -10,6 +10,6 @@ import okhttp3.Call;
 public abstract class ProductListCallback extends ListDataCallback<Product> {
 
     /** A page of a longer list, with the count of all its products. */
-    public void a(List<Product> list, int countTotal, Call call) {
+    public void onPageSuccess(List<Product> list, int countTotal, Call call) {
     }
 }
