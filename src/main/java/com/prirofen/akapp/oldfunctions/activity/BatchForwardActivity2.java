@@ -973,8 +973,8 @@ public class BatchForwardActivity2 extends BaseActivity implements SwipeRefreshL
     private void sendShortLinks(List<ShopShortLink> productList) {
         LiveApiManager.a(BatchForwardActivity2.this, productList, new JsonDataCallback<JSONObject>() {
             @Override
-            public void a(JSONObject data, Call call, ApiResponse response) {
-                super.a(data, call, response);
+            public void onApiSuccess(JSONObject data, Call call, ApiResponse response) {
+                super.onApiSuccess(data, call, response);
                 if (selectedProducts.size() > 0) {
                     Product p = selectedProducts.get(0);
                     generateImages(p);
@@ -982,8 +982,8 @@ public class BatchForwardActivity2 extends BaseActivity implements SwipeRefreshL
             }
 
             @Override
-            public void a(String msg, int code) {
-                super.a(msg, code);
+            public void onApiFailed(String msg, int code) {
+                super.onApiFailed(msg, code);
                 if (selectedProducts.size() > 0) {
                     Product p = selectedProducts.get(0);
                     generateImages(p);
@@ -1121,8 +1121,8 @@ public class BatchForwardActivity2 extends BaseActivity implements SwipeRefreshL
         LiveApiManager.submitForwardRecords(this, liveId, "",
                 mList, 2, new JsonDataCallback<JSONObject>() {
                     @Override
-                    public void a(JSONObject o, Call call, ApiResponse response) {
-                        super.a(o, call, response);
+                    public void onApiSuccess(JSONObject o, Call call, ApiResponse response) {
+                        super.onApiSuccess(o, call, response);
                         if (o != null && o.containsKey("forwardRecord")) {
                             ForwardRecord result = JSON.parseObject(o.getString("forwardRecord"), ForwardRecord.class);
                             for (int i = 0; i < listData.size(); i++) {
@@ -1163,8 +1163,8 @@ public class BatchForwardActivity2 extends BaseActivity implements SwipeRefreshL
         // unchanged.
         LiveApiManager.getLastMarkup(BatchForwardActivity2.this, liveId, new JsonDataCallback<JSONObject>() {
             @Override
-            public void a(JSONObject o, Call call, ApiResponse response) {
-                super.a(o, call, response);
+            public void onApiSuccess(JSONObject o, Call call, ApiResponse response) {
+                super.onApiSuccess(o, call, response);
                 SCLog.log("获取上次加价：" + JSON.toJSONString(o));
 
                 if (o != null && o.containsKey("forwardRecord")) {
@@ -1184,7 +1184,7 @@ public class BatchForwardActivity2 extends BaseActivity implements SwipeRefreshL
             }
 
             @Override
-            public void a(String msg, int code) {
+            public void onApiFailed(String msg, int code) {
                 // 失败时不做处理
             }
         });
@@ -1197,8 +1197,8 @@ public class BatchForwardActivity2 extends BaseActivity implements SwipeRefreshL
         page = 1;
         LiveApiManager.getProductIds(this, liveId, new JsonDataCallback<List<String>>() {
             @Override
-            public void a(List<String> data, Call call, ApiResponse response) {
-                super.a(data, call, response);
+            public void onApiSuccess(List<String> data, Call call, ApiResponse response) {
+                super.onApiSuccess(data, call, response);
                 refresh.setRefreshing(false);
                 productIdList.clear();
                 // A null id list leaves productIdList empty, so loadProductPage finds no ids and
@@ -1210,8 +1210,8 @@ public class BatchForwardActivity2 extends BaseActivity implements SwipeRefreshL
             }
 
             @Override
-            public void a(String msg, int code) {
-                super.a(msg, code);
+            public void onApiFailed(String msg, int code) {
+                super.onApiFailed(msg, code);
                 refresh.setRefreshing(false);
             }
         });
@@ -1234,8 +1234,8 @@ public class BatchForwardActivity2 extends BaseActivity implements SwipeRefreshL
         // later step continues on failure too, except fetchProductStatus when add is true.
         LiveApiManager.getProductsByIds(this, liveId, ids, 2, new JsonDataCallback<List<Product>>() {
             @Override
-            public void a(List<Product> data, Call call, ApiResponse response) {
-                super.a(data, call, response);
+            public void onApiSuccess(List<Product> data, Call call, ApiResponse response) {
+                super.onApiSuccess(data, call, response);
                 if (data != null) {
                     List<String> ids = new ArrayList<>();
                     for (Product p : data) {
@@ -1253,14 +1253,14 @@ public class BatchForwardActivity2 extends BaseActivity implements SwipeRefreshL
         LiveApiManager.a(BatchForwardActivity2.this, liveId, ids,
                 new JsonDataCallback<JSONObject>() {
                     @Override
-                    public void a(JSONObject data, Call call, ApiResponse response) {
-                        super.a(data, call, response);
+                    public void onApiSuccess(JSONObject data, Call call, ApiResponse response) {
+                        super.onApiSuccess(data, call, response);
                         fetchForwardStatus(scroll, add, products);
                     }
 
                     @Override
-                    public void a(String data, int code) {
-                        super.a(data, code);
+                    public void onApiFailed(String data, int code) {
+                        super.onApiFailed(data, code);
                         // On failure the chain continues only when add is false; with add true,
                         // adapter.loadMoreEnd() ends it.
                         if (!add) {
@@ -1279,14 +1279,14 @@ public class BatchForwardActivity2 extends BaseActivity implements SwipeRefreshL
         }
         LiveApiManager.b(this, ids, new JsonDataCallback<JSONObject>() {
             @Override
-            public void a(JSONObject data, Call call, ApiResponse response) {
-                super.a(data, call, response);
+            public void onApiSuccess(JSONObject data, Call call, ApiResponse response) {
+                super.onApiSuccess(data, call, response);
                 fetchProductSettings(scroll, add, products);
             }
 
             @Override
-            public void a(String data, int code) {
-                super.a(data, code);
+            public void onApiFailed(String data, int code) {
+                super.onApiFailed(data, code);
                 fetchProductSettings(scroll, add, products);
             }
         });
@@ -1296,14 +1296,14 @@ public class BatchForwardActivity2 extends BaseActivity implements SwipeRefreshL
         LiveApiManager.j(BatchForwardActivity2.this, liveId,
                 new JsonDataCallback<JSONObject>() {
                     @Override
-                    public void a(JSONObject data, Call call, ApiResponse response) {
-                        super.a(data, call, response);
+                    public void onApiSuccess(JSONObject data, Call call, ApiResponse response) {
+                        super.onApiSuccess(data, call, response);
                         appendProducts(products, scroll, add);
                     }
 
                     @Override
-                    public void a(String data, int code) {
-                        super.a(data, code);
+                    public void onApiFailed(String data, int code) {
+                        super.onApiFailed(data, code);
                         appendProducts(products, scroll, add);
                     }
                 });

@@ -11,7 +11,7 @@ import okhttp3.Call;
  */
 class BatchForwardJsonCallback extends JsonDataCallback<JSONObject> {
     @Override
-    public void a(JSONObject o, Call call, ApiResponse response) {
-        super.a(o, call, response);
+    public void onApiSuccess(JSONObject o, Call call, ApiResponse response) {
+        super.onApiSuccess(o, call, response);
     }
 }
