@@ -50,31 +50,31 @@ class ForwardImageHandler extends Handler {
             Bitmap out = null;
             if (this.activity.isCustomCompose) {
                 final String sourceUrl = p.getQrLink();
-                // forwardMode 1 or 4 uses b, 2 or 5 uses c, and anything else uses a. This matches
-                // the pairs in composeImages.
+                // forwardMode 1 or 4 uses createSynthesisBitmap, 2 or 5 createSingleImageBitmap, and
+                // anything else createSizeBitmap. This matches the pairs in composeImages.
                 if (this.activity.forwardMode == 1 || this.activity.forwardMode == 4) {
-                    out = shareView.b((List)extraPics, p, sourceUrl);
+                    out = shareView.createSynthesisBitmap((List)extraPics, p, sourceUrl);
                 }
                 else if (this.activity.forwardMode == 2 || this.activity.forwardMode == 5) {
-                    out = shareView.c((List)extraPics, p, sourceUrl);
+                    out = shareView.createSingleImageBitmap((List)extraPics, p, sourceUrl);
                 }
                 else {
-                    out = shareView.a((List)extraPics, p, sourceUrl);
+                    out = shareView.createSizeBitmap((List)extraPics, p, sourceUrl);
                 }
                 FileUtils.saveImageToAlbum(FileUtils.copyImageURL(FileUtils.saveBitmapToFile(out, false)));
             }
             else {
                 final String sourceUrl = p.getQrLink();
-                // The default path picks the layout from imageMode: 1 uses b, 2 uses c, and
-                // anything else uses a.
+                // The default path picks the layout from imageMode: 1 uses createSynthesisBitmap,
+                // 2 createSingleImageBitmap, and anything else createSizeBitmap.
                 if (this.activity.imageMode == 1) {
-                    out = shareView.b((List)extraPics, p, sourceUrl);
+                    out = shareView.createSynthesisBitmap((List)extraPics, p, sourceUrl);
                 }
                 else if (this.activity.imageMode == 2) {
-                    out = shareView.c((List)extraPics, p, sourceUrl);
+                    out = shareView.createSingleImageBitmap((List)extraPics, p, sourceUrl);
                 }
                 else {
-                    out = shareView.a((List)extraPics, p, sourceUrl);
+                    out = shareView.createSizeBitmap((List)extraPics, p, sourceUrl);
                 }
             }
             // A null bitmap stops the chain. No next product starts and the progress dialog is

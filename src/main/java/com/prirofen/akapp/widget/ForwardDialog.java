@@ -436,12 +436,12 @@ public class ForwardDialog extends Dialog implements ViewPager.OnPageChangeListe
         if (!resetData) {
             // Bitmaps are only regenerated when real descriptions arrived. A reset keeps the
             // fields unchanged and shows placeholders only.
-            singleBitmap = shareView.b(imgs, this.product, synthesisDesc);
-            fourBitmap = shareView.c(imgs, this.product, singleDesc);
-            synthesisBitmap = shareView.a(imgs, this.product, fourDesc);
+            singleBitmap = shareView.createSynthesisBitmap(imgs, this.product, synthesisDesc);
+            fourBitmap = shareView.createSingleImageBitmap(imgs, this.product, singleDesc);
+            synthesisBitmap = shareView.createSizeBitmap(imgs, this.product, fourDesc);
         }
         //拼接商品队列图片
-        List<String> sortImgs = shareView.a(imgs, viewIndex);
+        List<String> sortImgs = shareView.createGridImages(imgs, viewIndex);
         // createGridPage reads this field, so it must be assigned before the grid page is created
         // below.
         imageUrls = sortImgs;

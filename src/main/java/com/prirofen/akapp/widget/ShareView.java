@@ -74,17 +74,17 @@ public class ShareView {
      * 合成图（多尺寸）：up to four of the product's pictures (local paths), two a row, over its text
      * and the QR code of link.
      */
-    public Bitmap a(List<String> picList, Product product, String link) {
+    public Bitmap createSizeBitmap(List<String> picList, Product product, String link) {
         return drawPoster(picList, 4, 2, product, link);
     }
 
     /** 合成图：up to nine of the product's pictures, three a row, over its text and the QR code of link. */
-    public Bitmap b(List<String> picList, Product product, String link) {
+    public Bitmap createSynthesisBitmap(List<String> picList, Product product, String link) {
         return drawPoster(picList, 9, 3, product, link);
     }
 
     /** 单图：the product's first picture over its text and the QR code of link. */
-    public Bitmap c(List<String> picList, Product product, String link) {
+    public Bitmap createSingleImageBitmap(List<String> picList, Product product, String link) {
         return drawPoster(picList, 1, 1, product, link);
     }
 
@@ -92,7 +92,7 @@ public class ShareView {
      * The pictures of the grid page, each with the product's number (viewIndex) written in its
      * corner and saved as a new picture; without a number, the pictures as they are.
      */
-    public List<String> a(List<String> picList, String viewIndex) {
+    public List<String> createGridImages(List<String> picList, String viewIndex) {
         if (TextUtils.isEmpty(viewIndex)) {
             return new ArrayList<>(picList);
         }
