@@ -27,13 +27,13 @@ public class ShareSettingPriceAdapter extends BaseAdapter {
     }
 
     /** Selects the choice of this value. */
-    public void a(float price) {
+    public void setSelectedPosition(float price) {
         selectedPrice = price;
         notifyDataSetChanged();
     }
 
     /** The name of the choice at position. */
-    public String a(int position) {
+    public String getItemName(int position) {
         return priceList.get(position).getName();
     }
 

@@ -223,7 +223,7 @@ public class ForwardDialog extends Dialog implements ViewPager.OnPageChangeListe
         priceAdapter = new ShareSettingPriceAdapter(priceList, activity);
         gridView.setAdapter(priceAdapter);
         // Starts with the first style item selected, matching currentPage 0.
-        priceAdapter.a(0.0f);
+        priceAdapter.setSelectedPosition(0.0f);
         //条目点击事件
         gridView.setOnItemClickListener((parent, view, position, id) -> onPriceItemClick(parent, view, position, id));
         // This anchor is filled by recordForwardAnchor and reset in dismiss. Every use checks it
@@ -258,7 +258,7 @@ public class ForwardDialog extends Dialog implements ViewPager.OnPageChangeListe
      * page.
      */
     private void onPriceItemClick(AdapterView<?> parent, View view, int position, long id) {
-        priceAdapter.a((float) position);
+        priceAdapter.setSelectedPosition((float) position);
         viewPager.setCurrentItem(position);
     }
 
@@ -594,7 +594,7 @@ public class ForwardDialog extends Dialog implements ViewPager.OnPageChangeListe
         Map<String, Object> params = new HashMap<>();
         params.put("tab_name", getCurrentTabName());
         params.putAll(buildSpmParams());
-        params.put("picture_tape", priceAdapter == null ? "" : priceAdapter.a(currentPage));
+        params.put("picture_tape", priceAdapter == null ? "" : priceAdapter.getItemName(currentPage));
         params.put("brand_id", product == null ? null : product.getId());
         SpmUtils.trackClick(params, "165", "47");
 
@@ -617,7 +617,7 @@ public class ForwardDialog extends Dialog implements ViewPager.OnPageChangeListe
     @Override
     public void onPageSelected(int position) {
         currentPage = position;
-        priceAdapter.a((float) position);
+        priceAdapter.setSelectedPosition((float) position);
 
         //第一张
         if (position == 0) {

@@ -212,7 +212,7 @@ public class ForwardDialog2 extends Dialog implements ViewPager.OnPageChangeList
         List<ShareSettingPrice> priceList = buildPriceSettings();
         priceAdapter = new ShareSettingPriceAdapter(priceList, activity);
         gridView.setAdapter(priceAdapter);
-        priceAdapter.a(0f);
+        priceAdapter.setSelectedPosition(0f);
         gridView.setOnItemClickListener((parent, view, position, id) -> {
             onGridItemClick(parent, view, position, id);
         });
@@ -230,7 +230,7 @@ public class ForwardDialog2 extends Dialog implements ViewPager.OnPageChangeList
      * Grid positions equal page indices because buildPriceSettings adds options in page order.
      */
     private void onGridItemClick(AdapterView<?> parent, View view, int position, long id) {
-        priceAdapter.a((float) position);
+        priceAdapter.setSelectedPosition((float) position);
         viewPager.setCurrentItem(position);
     }
 
@@ -665,7 +665,7 @@ public class ForwardDialog2 extends Dialog implements ViewPager.OnPageChangeList
         Map tracingExtra = new HashMap();
         tracingExtra.put("tab_name", (forwardMode == 1 ? "饷店模式" : "阅览模式"));
         tracingExtra.putAll(buildSpmExtra());
-        tracingExtra.put("picture_tape", priceAdapter == null ? "" : priceAdapter.a(pagePosition));
+        tracingExtra.put("picture_tape", priceAdapter == null ? "" : priceAdapter.getItemName(pagePosition));
 
         SpmUtils.b(tracingExtra, "165", "47");
 
@@ -709,7 +709,7 @@ public class ForwardDialog2 extends Dialog implements ViewPager.OnPageChangeList
     @Override
     public void onPageSelected(int position) {
         pagePosition = position;
-        priceAdapter.a((float) position);
+        priceAdapter.setSelectedPosition((float) position);
         if (position == 0) {
             previousButton.setImageResource(R.drawable.left_bg_arrow_disable);
             nextButton.setImageResource(R.drawable.right_bg_arrow_enable);
