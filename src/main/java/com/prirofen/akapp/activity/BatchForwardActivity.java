@@ -866,7 +866,7 @@ public class BatchForwardActivity extends BaseActivity implements SwipeRefreshLa
     private void showProgressDialog() {
         isCancelled = false;
         SpmUtils.trackExpose(new HashMap<>(), "1305");
-        MyDialogUtils.a(this, false, new MyDialogUtils.OnProgressDialogListener() {
+        MyDialogUtils.showProgressDialog(this, false, new MyDialogUtils.OnProgressDialogListener() {
             @Override
             public void onCreated(Dialog dialog, TextView textView, RoundProgressBar roundProgressBar) {
                 progressDialog = dialog;

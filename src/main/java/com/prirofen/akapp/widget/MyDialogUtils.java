@@ -697,7 +697,7 @@ public class MyDialogUtils {
      * tells the listener; cancelable says whether back closes it too. The listener gets the three
      * views once the dialog shows.
      */
-    public static void a(Activity activity, boolean cancelable, OnProgressDialogListener listener) {
+    public static void showProgressDialog(Activity activity, boolean cancelable, OnProgressDialogListener listener) {
         if (isContextNull(activity)) return;
         Dialog dialog = new Dialog(activity);
         LinearLayout content = new LinearLayout(activity);

@@ -1345,7 +1345,7 @@ public class BatchForwardActivity2 extends BaseActivity implements SwipeRefreshL
         cancelled = false;
 
         SpmUtils.b("1305");
-        MyDialogUtils.a(this, false, new MyDialogUtils.LayoutListener() {
+        MyDialogUtils.showProgressDialog(this, false, new MyDialogUtils.LayoutListener() {
             @Override
             public void a(Dialog d, View v) {
                 // Held in fields shared with the handler and dismissDialog.
@@ -1424,7 +1424,7 @@ public class BatchForwardActivity2 extends BaseActivity implements SwipeRefreshL
      */
     final void showSavedDialog() {
         // The number of composed image paths is shown as the saved image count.
-        MyDialogUtils.a(this, "已成功保存" + sharePaths.size() + "张图片,\n可以在相册中查看", new View.OnClickListener() {
+        MyDialogUtils.showTipDialog(this, "已成功保存" + sharePaths.size() + "张图片,\n可以在相册中查看", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 SpmUtils.b("1305", "105");
