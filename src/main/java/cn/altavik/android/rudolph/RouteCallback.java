@@ -1,7 +1,7 @@
 package cn.altavik.android.rudolph;
 
 public interface RouteCallback {
-    void a();
+    void onSuccess();
 
-    void a(Throwable throwable);
+    void onError(Throwable throwable);
 }
