@@ -20,7 +20,7 @@ class SSLiveRouteServiceImpl : SSLiveRouteService {
         callback: SSLiveCallback<LiveDetailEntity?>?
     ) {
         // 1 秒内对同一直播编号的重复点击直接忽略
-        if (FastClickJudge.a(1000, "live:$liveNo")) return
+        if (FastClickJudge.isFastDoubleClick(1000, "live:$liveNo")) return
         // A new helper is built per call, and the callback is wrapped even when it is null.
         val liveJumpHelper = LiveJumpHelper()
         liveJumpHelper.a(context, liveNo, hideFloatWindow, AutoLiveRouteCallback(callback))
