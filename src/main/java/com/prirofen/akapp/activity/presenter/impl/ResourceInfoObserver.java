@@ -18,13 +18,13 @@ class ResourceInfoObserver extends AKCNetObserver<List<ResourceInfo>> {
 	ActivitysPresenterImpl presenter;
 
     @Override
-    public void h(@NotNull MXNetException e) {
-		AKLog.g("ActivitysPresenterImpl", "HTTP - Failed : " + e.getMessage());
+    public void onFailed(@NotNull MXNetException e) {
+		AKLog.e("ActivitysPresenterImpl", "HTTP - Failed : " + e.getMessage());
 		presenter.view.showResources(null);
     }
 
     @Override
-    public void j(@Nullable List<ResourceInfo> datas) {
+    public void onSuccess(@Nullable List<ResourceInfo> datas) {
         try {
 			// If the view throws while showing the list, it is called again with null.
 			presenter.view.showResources(datas);
