@@ -8,8 +8,8 @@ import retrofit2.CallAdapter
 import retrofit2.Converter
 
 /**
- * Supplies the fixed INetConfig values: isDebug is always true, b() returns EnvConfig's gateway,
- * and e() and f() return null.
+ * Supplies the fixed INetConfig values: isDebug is always true, getBaseUrl returns EnvConfig's
+ * gateway, and getConverterFactory and getCallAdapterFactory return null.
  */
 class NetConfigImpl : INetConfig {
     override fun a(): Int {
@@ -24,19 +24,19 @@ class NetConfigImpl : INetConfig {
         return true
     }
 
-    override fun b(): String {
+    override fun getBaseUrl(): String {
        return EnvConfig.getZuulGateWay()
     }
 
-    override fun d(): Interceptor {
+    override fun createHeadInterceptor(): Interceptor {
         // Each call builds a fresh MXV1SignRouter interceptor.
         return MXV1SignRouter.newInstance()
     }
 
-    override fun e(): Converter.Factory? {
+    override fun getConverterFactory(): Converter.Factory? {
         return null
     }
-   override fun f(): CallAdapter.Factory? {
+   override fun getCallAdapterFactory(): CallAdapter.Factory? {
         return null
     }
 }
