@@ -25,7 +25,7 @@ object SpmUtils {
 
     /** A click on the spm of these codes, with the page's and the product's parameters. */
     @JvmStatic
-    fun a(params: Map<String, Any>, productParams: Map<String, Any>, vararg spm: String) {
+    fun trackLiveShare(params: Map<String, Any>, productParams: Map<String, Any>, vararg spm: String) {
         track(EEventAC.CLICK, buildSPMString(*spm), params + productParams)
     }
 

@@ -324,7 +324,7 @@ public class ForwardDialog extends Dialog implements ViewPager.OnPageChangeListe
 
                         Map<String, Object> pdParams = new HashMap<>();
                         pdParams.put("productNo", product.getId());
-                        SpmUtils.a(spmparams, pdParams, "2107", "167", "165", "1312");
+                        SpmUtils.trackLiveShare(spmparams, pdParams, "2107", "167", "165", "1312");
                     } else if (fromPage == 5) {
                         Map<String, Object> spmparams = new HashMap<>();
                         spmparams.put("liveNo", product.getLiveNo());
@@ -332,7 +332,7 @@ public class ForwardDialog extends Dialog implements ViewPager.OnPageChangeListe
 
                         Map<String, Object> pdParams = new HashMap<>();
                         pdParams.put("productNo", product.getId());
-                        SpmUtils.a(spmparams, pdParams, "2106", "167", "165", "1312");
+                        SpmUtils.trackLiveShare(spmparams, pdParams, "2106", "167", "165", "1312");
                     }
 
                 }
@@ -356,7 +356,7 @@ public class ForwardDialog extends Dialog implements ViewPager.OnPageChangeListe
 
                         Map<String, Object> pdParams = new HashMap<>();
                         pdParams.put("productNo", product.getId());
-                        SpmUtils.a(spmparams, pdParams, "2107", "167", "165", "1312");
+                        SpmUtils.trackLiveShare(spmparams, pdParams, "2107", "167", "165", "1312");
                     } else if (fromPage == 5) {
                         Map<String, Object> spmparams = new HashMap<>();
                         spmparams.put("liveNo", product.getLiveNo());
@@ -364,7 +364,7 @@ public class ForwardDialog extends Dialog implements ViewPager.OnPageChangeListe
 
                         Map<String, Object> pdParams = new HashMap<>();
                         pdParams.put("productNo", product.getId());
-                        SpmUtils.a(spmparams, pdParams, "2106", "167", "165", "1312");
+                        SpmUtils.trackLiveShare(spmparams, pdParams, "2106", "167", "165", "1312");
                     }
 
                 }

@@ -342,7 +342,7 @@ public class BatchForwardActivity2 extends BaseActivity implements SwipeRefreshL
 
     @Override
     public void e() {
-        SpmUtils.b("74");
+        SpmUtils.trackPageView("74");
         mToolBar.setTitle("");
         setSupportActionBar(mToolBar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -640,7 +640,7 @@ public class BatchForwardActivity2 extends BaseActivity implements SwipeRefreshL
                 checkKeepSave();
                 Map<String, Object> map = new HashMap<>();
                 map.put("product_ids", getSelectedIds());
-                SpmUtils.a(v, map, "1302");
+                SpmUtils.trackClick(v, map, "1302");
                 break;
             case R.id.batch_forward:
                 // Taken before the flow starts. fillAnchorPoint fills it right after, without
@@ -666,17 +666,17 @@ public class BatchForwardActivity2 extends BaseActivity implements SwipeRefreshL
                 }
                 fillAnchorPoint();
                 params.putAll(buildMarkupParams());
-                SpmUtils.a(batch_forward, params,"26");
+                SpmUtils.trackClick(batch_forward, params,"26");
                 break;
             case R.id.forward_set:
                 Intent intent = new Intent(this, ProductForwardSettingActivity2.class);
                 intent.putExtra("batchforward", 1);
                 startActivity(intent);
 
-                SpmUtils.a( v,"735");
+                SpmUtils.trackViewClick( v,"735");
                 break;
             case R.id.add_price_ll:
-                SpmUtils.a(v,buildMarkupParams(),"46");
+                SpmUtils.trackClick(v,buildMarkupParams(),"46");
                 // The dialog's value and type are not used; the list is only redrawn.
                 new ForwardMarkupDialog(this, (value, type) -> {
                     onAdapterChanged(value, type);
@@ -1344,7 +1344,7 @@ public class BatchForwardActivity2 extends BaseActivity implements SwipeRefreshL
         // Cleared at each start; only the cancel button sets it.
         cancelled = false;
 
-        SpmUtils.b("1305");
+        SpmUtils.trackPageView("1305");
         MyDialogUtils.showProgressDialog(this, false, new MyDialogUtils.LayoutListener() {
             @Override
             public void a(Dialog d, View v) {
@@ -1427,7 +1427,7 @@ public class BatchForwardActivity2 extends BaseActivity implements SwipeRefreshL
         MyDialogUtils.showTipDialog(this, "已成功保存" + sharePaths.size() + "张图片,\n可以在相册中查看", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SpmUtils.b("1305", "105");
+                SpmUtils.trackPageClick("1305", "105");
             }
         });
     }

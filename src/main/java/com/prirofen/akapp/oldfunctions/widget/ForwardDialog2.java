@@ -154,7 +154,7 @@ public class ForwardDialog2 extends Dialog implements ViewPager.OnPageChangeList
             extra.put("plus_price", markupTypeValue);
             extra.put("is_out_stock", isOutOfStock);
             extra.putAll(buildSpmExtra());
-            SpmUtils.a(extra, "165");
+            SpmUtils.trackExpose(extra, "165");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -465,7 +465,7 @@ public class ForwardDialog2 extends Dialog implements ViewPager.OnPageChangeList
         int viewCount = priceAdapter.getCount();
         switch (view.getId()) {
             case R.id.btnClose:
-                SpmUtils.a(view, "171");
+                SpmUtils.trackViewClick(view, "171");
                 dismiss();
                 break;
             case R.id.forward_previous:
@@ -481,7 +481,7 @@ public class ForwardDialog2 extends Dialog implements ViewPager.OnPageChangeList
                 }
                 break;
             case R.id.forward_add_price:
-                SpmUtils.a(view, "46");
+                SpmUtils.trackViewClick(view, "46");
                 showMarkupDialog();
                 break;
             case R.id.ll_forward:
@@ -513,14 +513,14 @@ public class ForwardDialog2 extends Dialog implements ViewPager.OnPageChangeList
                     referrerExtra.put("liveType", 20);
                     Map<String, Object> currentExtra = new HashMap<>();
                     currentExtra.put("productNo", product.getId());
-                    SpmUtils.a(referrerExtra, currentExtra, "2107", "167", "165", "1312");
+                    SpmUtils.trackLiveShare(referrerExtra, currentExtra, "2107", "167", "165", "1312");
                 } else if (sourceType == 5) {
                     Map<String, Object> referrerExtra = new HashMap<>();
                     referrerExtra.put("liveNo", product.getLiveNo());
                     referrerExtra.put("liveType", 20);
                     Map<String, Object> currentExtra = new HashMap<>();
                     currentExtra.put("productNo", product.getId());
-                    SpmUtils.a(referrerExtra, currentExtra, "2106", "167", "165", "1312");
+                    SpmUtils.trackLiveShare(referrerExtra, currentExtra, "2106", "167", "165", "1312");
                 }
                 break;
             case R.id.place_order_container:
@@ -667,7 +667,7 @@ public class ForwardDialog2 extends Dialog implements ViewPager.OnPageChangeList
         tracingExtra.putAll(buildSpmExtra());
         tracingExtra.put("picture_tape", priceAdapter == null ? "" : priceAdapter.getItemName(pagePosition));
 
-        SpmUtils.b(tracingExtra, "165", "47");
+        SpmUtils.trackClick(tracingExtra, "165", "47");
 
         // The shop add-price and type are stored only when sharing in mode 1. saveShopModeSettings
         // uses them when chosenMode is 2.
