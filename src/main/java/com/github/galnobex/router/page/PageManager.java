@@ -123,13 +123,13 @@ public class PageManager {
         RootUriHandler mDefRootUriHandler = new DefaultRootUriHandler(context, schemeString, hostString);
         // 设置完成监听，挂载框架时通知该回调
         if (completeListener == null) {
-            completeListener = DefaultOnCompleteListener.a;
+            completeListener = DefaultOnCompleteListener.INSTANCE;
         }
         // Attached before Router.init below, so the listener is already in place when the
         // framework is mounted.
-        mDefRootUriHandler.a(completeListener);
+        mDefRootUriHandler.setGlobalOnCompleteListener(completeListener);
         // 设置Debug状态回调，获取Debug状态回调
-        Debugger.a(new Debugger.b() {
+        Debugger.setOnDebugChangedListener(new Debugger.OnDebugChangedListener() {
             @Override
             public void onDebugChanged(boolean on) {
                 LoggerKt.d(this.getClass().getSimpleName(), "DebugChanged:" + on);
@@ -137,10 +137,10 @@ public class PageManager {
         });
         if (PropertyUtils.isDebugOpen()) {
             //Open  Debug
-            Debugger.b(true);
+            Debugger.setEnableDebug(true);
 
             //OpenLog
-            Debugger.a(true);
+            Debugger.setEnableLog(true);
         }
 
         Router.init(mDefRootUriHandler);
