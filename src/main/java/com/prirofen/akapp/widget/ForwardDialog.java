@@ -647,7 +647,7 @@ public class ForwardDialog extends Dialog implements ViewPager.OnPageChangeListe
     @Override
     public void dismiss() {
 
-        // Pairs with ModifyShopName.a in onCreate.
+        // Pairs with ModifyShopName.registerReceiver in onCreate.
         super.dismiss();
         //修改店铺封禁标识头
         ModifyShopName.unregisterReceiver(getContext());

@@ -862,7 +862,7 @@ public class BatchForwardActivity2 extends BaseActivity implements SwipeRefreshL
         if (this.forwardType == 3 || this.forwardType == 5) {
             startForwardFlow(forwardType);
         } else {
-            ModifyShopName.a(this, "forward", () -> onForwardConfirmed(forwardType));
+            ModifyShopName.checkingName(this, "forward", () -> onForwardConfirmed(forwardType));
         }
     }
 
@@ -888,7 +888,7 @@ public class BatchForwardActivity2 extends BaseActivity implements SwipeRefreshL
         // Saving goes through ModifyShopName first only for users other than type 3 on types 1 or
         // 2.
         if (App.a().b() != 3 && (forwardType == 1 || forwardType == 2)) {
-            ModifyShopName.a(this, "forward", () -> showSaveDialog());
+            ModifyShopName.checkingName(this, "forward", () -> showSaveDialog());
         } else {
             showClickSaveDialog();
         }
@@ -996,8 +996,8 @@ public class BatchForwardActivity2 extends BaseActivity implements SwipeRefreshL
     protected void onStart() {
         super.onStart();
 
-        // Paired with ModifyShopName.b(this) in onDestroy.
-        ModifyShopName.a(this);
+        // Paired with ModifyShopName.unregisterReceiver(this) in onDestroy.
+        ModifyShopName.registerReceiver(this);
     }
 
     @Override
@@ -1022,7 +1022,7 @@ public class BatchForwardActivity2 extends BaseActivity implements SwipeRefreshL
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ModifyShopName.b(this);
+        ModifyShopName.unregisterReceiver(this);
         // Saved so that loadForwardTypes preselects the same position next time.
         App.a().a(AppConfig.W, savedTypeIndex);
     }

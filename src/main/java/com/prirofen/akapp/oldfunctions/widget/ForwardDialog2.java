@@ -164,7 +164,7 @@ public class ForwardDialog2 extends Dialog implements ViewPager.OnPageChangeList
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.forward_dialog);
-        ModifyShopName.a(getContext());
+        ModifyShopName.registerReceiver(getContext());
         Window dialogWindow = getWindow();
         if (dialogWindow != null) {
             dialogWindow.setGravity(Gravity.BOTTOM);
@@ -489,7 +489,7 @@ public class ForwardDialog2 extends Dialog implements ViewPager.OnPageChangeList
                 // ModifyShopName callback and shares with isLiveRoom true. The tracking below runs
                 // as soon as that call returns, without waiting for the share.
                 if (onlineMode && pagePosition != 2) {
-                    ModifyShopName.a(activity, "forward", () -> {
+                    ModifyShopName.checkingName(activity, "forward", () -> {
                         onForwardClick(view);
                     });
                 } else {
@@ -786,7 +786,7 @@ public class ForwardDialog2 extends Dialog implements ViewPager.OnPageChangeList
     @Override
     public void dismiss() {
         super.dismiss();
-        ModifyShopName.b(getContext());
+        ModifyShopName.unregisterReceiver(getContext());
         ForwardPosition forwardPosition = new ForwardPosition();
         forwardPosition.setForwardTypePosition(forwardMode);
         forwardPosition.setForwarPosition(pagePosition);
