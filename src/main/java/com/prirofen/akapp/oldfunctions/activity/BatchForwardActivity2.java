@@ -416,8 +416,8 @@ public class BatchForwardActivity2 extends BaseActivity implements SwipeRefreshL
         });
         // Same keys and second arguments as openProductSetting's listener; keep both places in
         // step.
-        batchNumber = App.a().b("forward_batch_number_key", 9);
-        imageMode = App.a().b("forward_img_batch_key", 1);
+        batchNumber = App.getAppConfig().get("forward_batch_number_key", 9);
+        imageMode = App.getAppConfig().get("forward_img_batch_key", 1);
 
         LinearLayoutManager typeLinearLayoutManager = new LinearLayoutManager(this);
         typeLinearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -501,8 +501,8 @@ public class BatchForwardActivity2 extends BaseActivity implements SwipeRefreshL
         ProductForwardSettingActivity2.a(new ProductForwardSettingActivity2.IAddPriceChanged() {
             @Override
             public void change(int type, int value) {
-                batchNumber = App.a().b("forward_batch_number_key", 9);
-                imageMode = App.a().b("forward_img_batch_key", 1);
+                batchNumber = App.getAppConfig().get("forward_batch_number_key", 9);
+                imageMode = App.getAppConfig().get("forward_img_batch_key", 1);
             }
         });
     }
@@ -582,8 +582,8 @@ public class BatchForwardActivity2 extends BaseActivity implements SwipeRefreshL
         // Rebuilt on each call. User type 1 gets types 1 and 2, type 3 gets 3 to 5, any other
         // value gets all five.
         forwardTypes = new ArrayList<>();
-        int userType = App.a().b();
-        savedTypeIndex = App.a().b(AppConfig.W, 0);
+        int userType = App.getAppConfig().b();
+        savedTypeIndex = App.getAppConfig().get(AppConfig.batchForwardTypePosition, 0);
         if (userType == 1) {
             forwardTypes.add(new BatchForwardType(getResources().getString(R.string.batch_qa_compose), false, 1));
             forwardTypes.add(new BatchForwardType(getResources().getString(R.string.batch_shop_live), false, 2));
@@ -778,8 +778,8 @@ public class BatchForwardActivity2 extends BaseActivity implements SwipeRefreshL
                 markup = "0";
             }
         } else {
-            int type = App.a().b("key_markup_type", 0);
-            int price = App.a().b("key_markup_price", 0);
+            int type = App.getAppConfig().get("key_markup_type", 0);
+            int price = App.getAppConfig().get("key_markup_price", 0);
             if (type == 0) {
                 markup = "" + price;
             } else {
@@ -827,8 +827,8 @@ public class BatchForwardActivity2 extends BaseActivity implements SwipeRefreshL
         Map<String, Object> map = new HashMap<>();
         try {
             map.put("type", getTypeName(forwardType));
-            int price = App.a().b("key_markup_price", 0);
-            int addType = App.a().b("key_markup_type", 0);
+            int price = App.getAppConfig().get("key_markup_price", 0);
+            int addType = App.getAppConfig().get("key_markup_type", 0);
             // Any addType other than 0 is formatted as a percentage, e.g. price 5 gives "5%".
             if (addType == 0) {
                 map.put("up_price", price + "");
@@ -887,7 +887,7 @@ public class BatchForwardActivity2 extends BaseActivity implements SwipeRefreshL
     private void checkKeepSave() {
         // Saving goes through ModifyShopName first only for users other than type 3 on types 1 or
         // 2.
-        if (App.a().b() != 3 && (forwardType == 1 || forwardType == 2)) {
+        if (App.getAppConfig().b() != 3 && (forwardType == 1 || forwardType == 2)) {
             ModifyShopName.checkingName(this, "forward", () -> showSaveDialog());
         } else {
             showClickSaveDialog();
@@ -1024,7 +1024,7 @@ public class BatchForwardActivity2 extends BaseActivity implements SwipeRefreshL
         super.onDestroy();
         ModifyShopName.unregisterReceiver(this);
         // Saved so that loadForwardTypes preselects the same position next time.
-        App.a().a(AppConfig.W, savedTypeIndex);
+        App.getAppConfig().set(AppConfig.batchForwardTypePosition, savedTypeIndex);
     }
 
     @Override
@@ -1076,16 +1076,16 @@ public class BatchForwardActivity2 extends BaseActivity implements SwipeRefreshL
                         markup = "0";
                     }
                     //把加价的方式和价格保存起来
-                    App.a().a("SHOP_MODE_CHOSE_MODE", 2);
-                    App.a().a("SHOP_MODE_ADD_PRICE", addPrice);
-                    App.a().a("SHOP_MODE_ADD_TYPE", addPriceType);
+                    App.getAppConfig().set("SHOP_MODE_CHOSE_MODE", 2);
+                    App.getAppConfig().set("SHOP_MODE_ADD_PRICE", addPrice);
+                    App.getAppConfig().set("SHOP_MODE_ADD_TYPE", addPriceType);
 
                 } else {
                     // The chose-mode value is 1 on this path and 2 on the shop-price path. markup
                     // is built as in fillAnchorPoint.
-                    App.a().a("SHOP_MODE_CHOSE_MODE", 1);
-                    int type = App.a().b("key_markup_type", 0);
-                    int price = App.a().b("key_markup_price", 0);
+                    App.getAppConfig().set("SHOP_MODE_CHOSE_MODE", 1);
+                    int type = App.getAppConfig().get("key_markup_type", 0);
+                    int price = App.getAppConfig().get("key_markup_price", 0);
                     if (type == 0) {
                         markup = "" + price;
                     } else {
@@ -1249,7 +1249,7 @@ public class BatchForwardActivity2 extends BaseActivity implements SwipeRefreshL
     }
 
     final void fetchProductStatus(final boolean scroll, List<String> ids, final List<Product> products, boolean add) {
-        int shopType = App.a().b();
+        int shopType = App.getAppConfig().b();
         LiveApiManager.a(BatchForwardActivity2.this, liveId, ids,
                 new JsonDataCallback<JSONObject>() {
                     @Override

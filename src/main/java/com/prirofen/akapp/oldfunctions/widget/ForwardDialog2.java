@@ -140,9 +140,9 @@ public class ForwardDialog2 extends Dialog implements ViewPager.OnPageChangeList
      */
     private void trackShopMode() {
         try {
-            boolean isOutOfStock = App.a().b("key_out_of_stock", 0) == 2;
-            int markup = App.a().b("key_markup_price", 0);
-            int markupType = App.a().b("key_markup_type", 0);
+            boolean isOutOfStock = App.getAppConfig().get("key_out_of_stock", 0) == 2;
+            int markup = App.getAppConfig().get("key_markup_price", 0);
+            int markupType = App.getAppConfig().get("key_markup_type", 0);
             String markupTypeValue = "";
             if (markupType == 0) {
                 markupTypeValue = markup + "";
@@ -218,7 +218,7 @@ public class ForwardDialog2 extends Dialog implements ViewPager.OnPageChangeList
         });
         // Restores the mode and page that dismiss() saved under the same key. Without a saved
         // value, mode 1 and page 0 are used.
-        forwardPosition = (ForwardPosition) App.a().a(AppConfig.Y, ForwardPosition.class);
+        forwardPosition = (ForwardPosition) App.getAppConfig().a(AppConfig.forwardProductPosition, ForwardPosition.class);
         if (forwardPosition != null) {
             forwardMode = forwardPosition.getForwardTypePosition();
             pagePosition = forwardPosition.getForwarPosition();
@@ -257,7 +257,7 @@ public class ForwardDialog2 extends Dialog implements ViewPager.OnPageChangeList
     private void applyForwardMode() {
         anchorPoint = ForwardAnchorPointUtils.getInstance().getAnchorPoint();
         updateModeUi();
-        int shopMode = App.a().b();
+        int shopMode = App.getAppConfig().b();
         switch (shopMode) {
             case 1: {
                 modeLayout.setVisibility(View.GONE);
@@ -283,7 +283,7 @@ public class ForwardDialog2 extends Dialog implements ViewPager.OnPageChangeList
      * The tips bar appears only when the stored JSON parses and has a non-empty billboard text.
      */
     private void bindBillboard() {
-        String billboard = App.a().e();
+        String billboard = App.getAppConfig().e();
         if (!TextUtils.isEmpty(billboard)) {
             MarkupOffline markupOffline = JSON.parseObject(billboard, MarkupOffline.class);
             if (markupOffline != null) {
@@ -320,7 +320,7 @@ public class ForwardDialog2 extends Dialog implements ViewPager.OnPageChangeList
         if (product == null) {
             return;
         }
-        int shopMode = App.a().b();
+        int shopMode = App.getAppConfig().b();
         if (shopMode == 1) {
             onlineMode = true;
         } else if (shopMode == 3) {
@@ -544,11 +544,11 @@ public class ForwardDialog2 extends Dialog implements ViewPager.OnPageChangeList
         // This reads the values shareCurrentPage has just stored. With chosenMode 2 the shop
         // add-price is used, otherwise the user markup. For example, add-price 5 with type 1 gives
         // "5%".
-        int chosenMode = App.a().b("SHOP_MODE_CHOSE_MODE", 2);
-        int shopAddition = App.a().b("SHOP_MODE_ADD_PRICE", 0);
-        int shopAdditionType = App.a().b("SHOP_MODE_ADD_TYPE", 0);
-        int markupType = App.a().b("key_markup_type", 0);
-        int markup = App.a().b("key_markup_price", 0);
+        int chosenMode = App.getAppConfig().get("SHOP_MODE_CHOSE_MODE", 2);
+        int shopAddition = App.getAppConfig().get("SHOP_MODE_ADD_PRICE", 0);
+        int shopAdditionType = App.getAppConfig().get("SHOP_MODE_ADD_TYPE", 0);
+        int markupType = App.getAppConfig().get("key_markup_type", 0);
+        int markup = App.getAppConfig().get("key_markup_price", 0);
         String organization;
         if (chosenMode == 2) {
             if (shopAdditionType == 0) {
@@ -672,15 +672,15 @@ public class ForwardDialog2 extends Dialog implements ViewPager.OnPageChangeList
         // The shop add-price and type are stored only when sharing in mode 1. saveShopModeSettings
         // uses them when chosenMode is 2.
         if (product != null && forwardMode == 1) {
-            App.a().a("SHOP_MODE_ADD_PRICE", product.getShopAddPrice());
-            App.a().a("SHOP_MODE_ADD_TYPE", product.getShopAddPriceType());
+            App.getAppConfig().set("SHOP_MODE_ADD_PRICE", product.getShopAddPrice());
+            App.getAppConfig().set("SHOP_MODE_ADD_TYPE", product.getShopAddPriceType());
         }
         // chosenMode is 1 for offline sharing and 2 for online sharing. Shop mode 3 always gives 1
         // and shop mode 1 always gives 2; otherwise it follows forwardMode. saveShopModeSettings
         // reads this value back, so these writes must stay before that call at the end.
-        int chosenMode = App.a().b() == 3 || (App.a().b() != 1 && forwardMode != 1)
+        int chosenMode = App.getAppConfig().b() == 3 || (App.getAppConfig().b() != 1 && forwardMode != 1)
                 ? 1 : 2;
-        App.a().a("SHOP_MODE_CHOSE_MODE", chosenMode);
+        App.getAppConfig().set("SHOP_MODE_CHOSE_MODE", chosenMode);
         if (pagePosition == 4) {
             if (product != null && !product.isVideoEmpty()) {
                 VideoUtils.shareVideo(activity, product.getVideoInfo().getVideoUrl(), description);
@@ -749,8 +749,8 @@ public class ForwardDialog2 extends Dialog implements ViewPager.OnPageChangeList
         if (onlineMode) {
             forwardPriceText.setText("");
         } else {
-            int price = App.a().b("key_markup_price", 0);
-            int type = App.a().b("key_markup_type", 0);
+            int price = App.getAppConfig().get("key_markup_price", 0);
+            int type = App.getAppConfig().get("key_markup_type", 0);
             if (price > 0) {
                 if (type == 0) {
                     forwardPriceText.setText(" (+" + price + "元)");
@@ -790,7 +790,7 @@ public class ForwardDialog2 extends Dialog implements ViewPager.OnPageChangeList
         ForwardPosition forwardPosition = new ForwardPosition();
         forwardPosition.setForwardTypePosition(forwardMode);
         forwardPosition.setForwarPosition(pagePosition);
-        App.a().a(AppConfig.Y, forwardPosition);
+        App.getAppConfig().a(AppConfig.forwardProductPosition, forwardPosition);
         if (anchorPoint != null) {
             anchorPoint.setSrcPage(0);
         }
