@@ -144,8 +144,8 @@ public class BatchForwardActivity2 extends BaseActivity implements SwipeRefreshL
     private int forwardMode = -1;
     int forwardType;
     /**
-     * Index into forwardTypes, not a type value. onDestroy writes it under AppConfig.W and
-     * loadForwardTypes reads it back.
+     * Index into forwardTypes, not a type value. onDestroy writes it under
+     * AppConfig.batchForwardTypePosition and loadForwardTypes reads it back.
      */
     int savedTypeIndex;
 
@@ -262,7 +262,7 @@ public class BatchForwardActivity2 extends BaseActivity implements SwipeRefreshL
                         if (batchImageMode) {
                             showSavedDialog();
                         } else if (forwardType == 1 || forwardType == 3) {
-                            if (DeviceUtil.a() >= AppConfig.L) {
+                            if (DeviceUtil.getDeviceLevel() >= AppConfig.SHARE_DIALOG_MIN_LEVEL) {
                                 // Type 1 shares pictures only; type 3 passes false.
                                 boolean sharePicOnly = forwardType == 1;
                                 ShareDialog.a(sharePicOnly,BatchForwardActivity2.this, liveInfo.getYugaoneirong(), sharePaths);
@@ -276,8 +276,8 @@ public class BatchForwardActivity2 extends BaseActivity implements SwipeRefreshL
                             if (!TextUtils.isEmpty(savepath)) {
                                 List<String> paths = new ArrayList<>();
                                 paths.add(savepath);
-                                if (DeviceUtil.a() >= AppConfig.L) {
-                                    ShareDialog.a(BatchForwardActivity2.this, liveInfo.getYugaoneirong(), paths);
+                                if (DeviceUtil.getDeviceLevel() >= AppConfig.SHARE_DIALOG_MIN_LEVEL) {
+                                    ShareDialog.showShareDialog(BatchForwardActivity2.this, liveInfo.getYugaoneirong(), paths);
                                 } else {
                                     SystemShareUtils.share(BatchForwardActivity2.this, liveInfo.getYugaoneirong(), paths);
 

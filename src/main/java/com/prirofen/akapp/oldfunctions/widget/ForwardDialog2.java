@@ -686,9 +686,9 @@ public class ForwardDialog2 extends Dialog implements ViewPager.OnPageChangeList
                 VideoUtils.shareVideo(activity, product.getVideoInfo().getVideoUrl(), description);
             }
         } else {
-            // The device value compared to AppConfig.L selects between the in-app ShareDialog and
-            // system sharing.
-            if (DeviceUtil.a() >= AppConfig.L) {
+            // The device level compared to AppConfig.SHARE_DIALOG_MIN_LEVEL selects between the
+            // in-app ShareDialog and system sharing.
+            if (DeviceUtil.getDeviceLevel() >= AppConfig.SHARE_DIALOG_MIN_LEVEL) {
                 ShareDialog.a(isLiveRoom, liveId, activity, description, localPaths);
             } else {
                 SystemShareUtils.share(activity, description, localPaths);
