@@ -246,7 +246,7 @@ public class BatchForwardActivity2 extends BaseActivity implements SwipeRefreshL
                     }
                 }
                 if (bitmap != null) {
-                    path = FileUtils.a(bitmap, true);
+                    path = FileUtils.saveBitmapToFile(bitmap, true);
                     // Type 5 keeps every path so they can be stitched into one image once the last
                     // product is done.
                     if (forwardType == 5) {
@@ -1005,7 +1005,7 @@ public class BatchForwardActivity2 extends BaseActivity implements SwipeRefreshL
         super.onResume();
         paused = false;
 
-        if (!TDevice.f()) {
+        if (!TDevice.hasInternet()) {
             mNoNetWorkLayout.setVisibility(View.VISIBLE);
         } else {
             mNoNetWorkLayout.setVisibility(View.GONE);
@@ -1384,9 +1384,9 @@ public class BatchForwardActivity2 extends BaseActivity implements SwipeRefreshL
         for (int i = 0, size = urlList.size(); i < size; i++) {
             String url = urlList.get(i);
             // The index suffix keeps two equal URLs from sharing one file name.
-            String file = "pic" + RSAUtils.a(url) + i + ".jpg";
+            String file = "pic" + RSAUtils.encode(url) + i + ".jpg";
             int finalSize = size;
-            GlideAppWrapper.a(BatchForwardActivity2.this).a()
+            GlideAppWrapper.with(BatchForwardActivity2.this).a()
                     .a(url).b().a(new SimpleTarget<Bitmap>(width, height) {
                 @Override
                 public void onLoadFailed(Drawable errorDrawable) {

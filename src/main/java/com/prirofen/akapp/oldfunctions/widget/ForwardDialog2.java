@@ -127,7 +127,7 @@ public class ForwardDialog2 extends Dialog implements ViewPager.OnPageChangeList
         this.packageId = packageId;
         this.sourceType = sourceType;
         // a video page is only offered when the product has a video URL
-        if (!product.isVideoEmpty() && !StringUtils.a(product.getVideoInfo().getVideoUrl())) {
+        if (!product.isVideoEmpty() && !StringUtils.isEmpty(product.getVideoInfo().getVideoUrl())) {
             pageCount = 5;
         } else {
             pageCount = 4;
@@ -241,7 +241,7 @@ public class ForwardDialog2 extends Dialog implements ViewPager.OnPageChangeList
     private Map<String, Object> buildSpmExtra() {
         Map<String, Object> extra = new ArrayMap<>();
         extra.put("product_id", productId);
-        if (!StringUtils.a(packageId)) {
+        if (!StringUtils.isEmpty(packageId)) {
             extra.put("package_id", packageId);
         } else if (liveId != null) {
             extra.put("activity_id", liveId);
@@ -430,7 +430,7 @@ public class ForwardDialog2 extends Dialog implements ViewPager.OnPageChangeList
         View pageView;
         pageView = LayoutInflater.from(activity).inflate(R.layout.item_forward_image_layout, null);
         ImageView imageView = pageView.findViewById(R.id.item_share_iv);
-        GlideAppWrapper.a(activity).a(bitmap).a(R.drawable.icon_default_image).a(imageView);
+        GlideAppWrapper.with(activity).a(bitmap).a(R.drawable.icon_default_image).a(imageView);
         return pageView;
     }
 
@@ -438,7 +438,7 @@ public class ForwardDialog2 extends Dialog implements ViewPager.OnPageChangeList
         View view = LayoutInflater.from(activity).inflate(R.layout.item_forward_video_layout, null);
         ImageView imageView = view.findViewById(R.id.item_share_iv);
         if (product != null && !product.isVideoEmpty()) {
-            GlideAppWrapper.a(activity).a(product.getVideoInfo().getCoverUrl()).a(imageView);
+            GlideAppWrapper.with(activity).a(product.getVideoInfo().getCoverUrl()).a(imageView);
         }
         return view;
     }
@@ -501,7 +501,7 @@ public class ForwardDialog2 extends Dialog implements ViewPager.OnPageChangeList
                     // product id is empty.
                     return;
                 }
-                if (StringUtils.a(product.getLiveNo()) || StringUtils.a(product.getId())) {
+                if (StringUtils.isEmpty(product.getLiveNo()) || StringUtils.isEmpty(product.getId())) {
                     return;
                 }
                 SSLive.a.a().e().a(product.getLiveNo(), product.getId());
@@ -650,15 +650,15 @@ public class ForwardDialog2 extends Dialog implements ViewPager.OnPageChangeList
         ShareView shareView = new ShareView(activity);
         ArrayList<String> localPaths = new ArrayList<>();
         if (pagePosition == 0) {
-            String whereImage = FileUtils.a(synthesizedBitmap, false);
+            String whereImage = FileUtils.saveBitmapToFile(synthesizedBitmap, false);
             localPaths.add(whereImage);
         } else if (pagePosition == 1) {
-            String whereImage = FileUtils.a(singleBitmap, false);
+            String whereImage = FileUtils.saveBitmapToFile(singleBitmap, false);
             localPaths.add(whereImage);
         } else if (pagePosition == 2 && imagePaths != null && imagePaths.size() > 0) {
             localPaths.addAll(imagePaths);
         } else if (pagePosition == 3) {
-            String whereImage = FileUtils.a(fourImagesBitmap, false);
+            String whereImage = FileUtils.saveBitmapToFile(fourImagesBitmap, false);
             localPaths.add(whereImage);
         }
 
