@@ -449,7 +449,7 @@ public class BatchForwardActivity2 extends BaseActivity implements SwipeRefreshL
 
         // false skips updateSelectState, since no products are loaded yet.
         updateTypeViews(false);
-        forwardTypeAdapter.a(new BatchForwardTypeAdapter.OnItemClickListener() {
+        forwardTypeAdapter.setOnItemClickListener(new BatchForwardTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position, int type) {
                 // The list position is saved, not the type. For a different user type the same
@@ -662,7 +662,7 @@ public class BatchForwardActivity2 extends BaseActivity implements SwipeRefreshL
                 } else if (forwardType == 2) {
                     preCheckForward(1);
                 } else if (forwardType == 4) {
-                    ForwardUtils.a(this, liveInfo, forwardMode, 12);
+                    ForwardUtils.forwardLive(this, liveInfo, forwardMode, 12);
                 }
                 fillAnchorPoint();
                 params.putAll(buildMarkupParams());
@@ -877,7 +877,7 @@ public class BatchForwardActivity2 extends BaseActivity implements SwipeRefreshL
             batchImageMode = false;
             doBatchCompose();
         } else {
-            ForwardUtils.a(this, liveInfo, forwardMode, 12);
+            ForwardUtils.forwardLive(this, liveInfo, forwardMode, 12);
         }
     }
 
@@ -945,11 +945,11 @@ public class BatchForwardActivity2 extends BaseActivity implements SwipeRefreshL
                     // Short links are requested only for batch styles 4 to 6 or forwardType 1. i
                     // is the position in the full list, not in selectedProducts.
                     if (batchImageMode && (imageStyle == 4 || imageStyle == 5 || imageStyle == 6)) {
-                        String link = AKUUtils.a(p.getQrLink(), "2.1303.1304", style, forwardMode, p.getLiveNo());
+                        String link = AKUUtils.buildShareLink(p.getQrLink(), "2.1303.1304", style, forwardMode, p.getLiveNo());
                         ShopShortLink sl = new ShopShortLink(i, link);
                         linkList.add(sl);
                     } else if (forwardType == 1) {
-                        String link = AKUUtils.a(p.getQrLink(), "2.74.26", forwardType, forwardMode, p.getLiveNo());
+                        String link = AKUUtils.buildShareLink(p.getQrLink(), "2.74.26", forwardType, forwardMode, p.getLiveNo());
                         ShopShortLink sl = new ShopShortLink(i, link);
                         linkList.add(sl);
                     }

@@ -338,9 +338,9 @@ public class ForwardDialog2 extends Dialog implements ViewPager.OnPageChangeList
             // The third argument (0, 1, 3) differs per page, while the ShopShortLink types are 0,
             // 1, 2 for the synthesized, single and four-image pages. The callback matches on those
             // types.
-            String url1 = AKUUtils.a(link, "2.165.47", 0, sourceType, product.getLiveNo());
-            String url2 = AKUUtils.a(link, "2.165.47", 1, sourceType, product.getLiveNo());
-            String url3 = AKUUtils.a(link, "2.165.47", 3, sourceType, product.getLiveNo());
+            String url1 = AKUUtils.buildShareLink(link, "2.165.47", 0, sourceType, product.getLiveNo());
+            String url2 = AKUUtils.buildShareLink(link, "2.165.47", 1, sourceType, product.getLiveNo());
+            String url3 = AKUUtils.buildShareLink(link, "2.165.47", 3, sourceType, product.getLiveNo());
             shopShortLinks.add(new ShopShortLink(0, url1));
             shopShortLinks.add(new ShopShortLink(1, url2));
             shopShortLinks.add(new ShopShortLink(2, url3));
