@@ -59,7 +59,7 @@ public class HeraldSideFragment extends BaseFragment implements SwipeRefreshLayo
       @Override
       public void onSuccess(@Nullable LiveInfo response) {
         HeraldSideFragment.this.cancelProgress();
-        MainActivity mainActivity = (MainActivity) HeraldSideFragment.this.t();
+        MainActivity mainActivity = (MainActivity) HeraldSideFragment.this.getHostActivity();
         if (mainActivity != null) {
           mainActivity.goToBrandDetail(response, 1);
         }
@@ -88,7 +88,7 @@ public class HeraldSideFragment extends BaseFragment implements SwipeRefreshLayo
         adapter.setNewData(liveList);
         TrailersManager.getInstance().setTrailers(liveList);
 
-        final MainActivity mainActivity = (MainActivity) HeraldSideFragment.this.t();
+        final MainActivity mainActivity = (MainActivity) HeraldSideFragment.this.getHostActivity();
 
         if (mainActivity != null) {
           mainActivity.setTabItem("预告", adapter.getData().size(), 1);
