@@ -504,7 +504,7 @@ public class ForwardDialog2 extends Dialog implements ViewPager.OnPageChangeList
                 if (StringUtils.isEmpty(product.getLiveNo()) || StringUtils.isEmpty(product.getId())) {
                     return;
                 }
-                SSLive.a.a().e().a(product.getLiveNo(), product.getId());
+                SSLive.Companion.getInstance().e().a(product.getLiveNo(), product.getId());
                 // Only source types 4 and 5 send this extra tracking. They differ only in the
                 // first code.
                 if (sourceType == 4) {
