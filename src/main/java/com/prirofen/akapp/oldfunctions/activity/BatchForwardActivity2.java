@@ -161,7 +161,7 @@ public class BatchForwardActivity2 extends BaseActivity implements SwipeRefreshL
     boolean batchImageMode;
     int imageStyle;
     /**
-     * imageMode and batchNumber are read again in e() and in openProductSetting's listener.
+     * imageMode and batchNumber are read again in initView() and in openProductSetting's listener.
      */
     int imageMode = 1;
     int batchNumber = 1;
@@ -341,7 +341,7 @@ public class BatchForwardActivity2 extends BaseActivity implements SwipeRefreshL
     }
 
     @Override
-    public void e() {
+    public void initView() {
         SpmUtils.trackPageView("74");
         mToolBar.setTitle("");
         setSupportActionBar(mToolBar);
@@ -481,7 +481,7 @@ public class BatchForwardActivity2 extends BaseActivity implements SwipeRefreshL
      * Registers the settings listener first, then loads products with scroll=true.
      */
     @Override
-    public void d() {
+    public void initData() {
         openProductSetting();
         loadLiveProducts(true);
     }
@@ -1151,7 +1151,7 @@ public class BatchForwardActivity2 extends BaseActivity implements SwipeRefreshL
     }
 
     @Override
-    protected int c() {
+    protected int getLayoutId() {
         return R.layout.activity_batch_forward2;
     }
 
