@@ -498,7 +498,7 @@ public class BatchForwardActivity2 extends BaseActivity implements SwipeRefreshL
      */
     private void openProductSetting() {
         // type and value are ignored; both settings are read again.
-        ProductForwardSettingActivity2.a(new ProductForwardSettingActivity2.IAddPriceChanged() {
+        ProductForwardSettingActivity2.setSettingListener(new ProductForwardSettingActivity2.IAddPriceChanged() {
             @Override
             public void change(int type, int value) {
                 batchNumber = App.getAppConfig().get("forward_batch_number_key", 9);
