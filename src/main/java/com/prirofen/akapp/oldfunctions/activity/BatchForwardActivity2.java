@@ -1311,8 +1311,8 @@ public class BatchForwardActivity2 extends BaseActivity implements SwipeRefreshL
 
     private void appendProducts(List<Product> products, boolean scroll, boolean add) {
         if (products != null && products.size() > 0) {
-            // Page 1 and later pages call different overloads of adapter.a; the cast selects the
-            // Collection one.
+            // Page 1 and later pages go through adapter.setNewData and adapter.addData; the cast
+            // selects addData's Collection overload.
             if (page == 1) {
                 adapter.setNewData(products);
             } else {
