@@ -88,7 +88,7 @@ public class SlideRightLayout extends FrameLayout {
     }
 
     public void init() {
-        topSize = (int) ScreenUtil.dpToPx(getContext(), 128);
+        topSize = ScreenUtil.dpToPx(getContext(), 128);
         mScroller = new Scroller(getContext(), sInterpolator);
 
         ViewConfiguration mViewConfig = ViewConfiguration.get(getContext());

@@ -82,7 +82,7 @@ public class LiveMuteDialog extends BaseBottomSheetDialog<DialogLiveMuteManageBi
         activity.showLoading();
         // The sheet is shown only after the list arrives, and only while activity is still set.
         LiveIMModel.get(businessViewModel.getLiveData()._IMSDKSource()).roomService().chatRoomMutedUserList(liveNo, businessViewModel.getChatRoomId(), entity -> {
-            LiveIMRoomMuteInfo data = (LiveIMRoomMuteInfo) entity.extra;
+            LiveIMRoomMuteInfo data = entity.extra;
             if (activity != null) {
                 activity.dismissLoading();
                 show();

@@ -142,7 +142,7 @@ public class LiveUserMuteDialog {
                 }
                 // On success, extra must be a non-null Boolean; a null value would throw when
                 // unboxed.
-                boolean isShow = (Boolean) res.extra;
+                boolean isShow = res.extra;
                 initDialog(isShow);
             } else {
                 if (activity != null) {

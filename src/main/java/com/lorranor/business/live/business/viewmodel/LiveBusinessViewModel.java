@@ -592,7 +592,7 @@ public class LiveBusinessViewModel implements IBaseUILifeCycle {
                 if (data == null || activity == null || data.extra == null) {
                     return;
                 }
-                LiveIMRoomMuteInfo muteInfo = (LiveIMRoomMuteInfo) data.extra;
+                LiveIMRoomMuteInfo muteInfo = data.extra;
                 // Mute-all never applies to the anchor, creators or managers, whatever
                 // shutUpAllMember says.
                 muteAll = (muteInfo.shutUpAllMember == 1 && !liveData._isCreatorOrManager(MXAnchor.userId()) && !liveData._isAnchor(MXAnchor.userId()));

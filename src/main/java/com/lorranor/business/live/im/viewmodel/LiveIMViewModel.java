@@ -659,7 +659,7 @@ public class LiveIMViewModel implements IBaseUILifeCycle {
         if (!chatRecyclerViewFadingEdged && liveChatMessagesCache.size() > 4) {
             chatRecyclerViewFadingEdged = true;
             rvLiveChat.setFadingEdgeLength(
-                    (int) ScreenUtil.dpToPx(businessViewModel.activity, 15));
+                    ScreenUtil.dpToPx(businessViewModel.activity, 15));
             rvLiveChat.setVerticalFadingEdgeEnabled(true);
         }
     }

@@ -111,7 +111,7 @@ public class LiveManageFragment
       viewModel = new LiveManageListViewModel(this, adapter, 20,
           tabType, channel);
 
-      return (LiveManageListViewModel) viewModel;
+      return viewModel;
   }
 
   @NonNull
@@ -126,7 +126,7 @@ public class LiveManageFragment
     // exists yet.
     return builder.errorAction(v -> {
         if (viewModel != null) {
-            ((LiveManageListViewModel) viewModel).queryAll();
+            viewModel.queryAll();
       }
     });
   }

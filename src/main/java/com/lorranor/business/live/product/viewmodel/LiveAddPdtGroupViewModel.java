@@ -37,7 +37,7 @@ public class LiveAddPdtGroupViewModel implements IBaseViewModel {
         layoutManager = new ConsistencyLinearLayoutManager(activity);
         adapter = new LiveAddPdtGroupAdapter(activity, this);
         //设置高度
-        ((ActivityLiveAddPdtBinding) activity.binding).rvGroup.setMaxRecyclerViewHeight(ScreenUtil.dp2Px(activity, 208));
+        activity.binding.rvGroup.setMaxRecyclerViewHeight(ScreenUtil.dp2Px(activity, 208));
     }
 
     public void onEmptyClick(View view) {
@@ -54,7 +54,7 @@ public class LiveAddPdtGroupViewModel implements IBaseViewModel {
             return;
         }
 
-        int visibility = ((ActivityLiveAddPdtBinding) activity.binding).containerGroupList.getVisibility();
+        int visibility = activity.binding.containerGroupList.getVisibility();
         if (visibility == View.VISIBLE) {
             setGroupViewVisible(View.GONE);
         } else {
@@ -69,7 +69,7 @@ public class LiveAddPdtGroupViewModel implements IBaseViewModel {
         activity.setTopTitle(groupName);
         setGroupViewVisible(View.GONE);
         viewModel.queryAllByGroupId(id);
-        for (LivePdtGroupEntity datum : (List<LivePdtGroupEntity>)adapter.getData()) {
+        for (LivePdtGroupEntity datum : adapter.getData()) {
             datum._chosen = TextUtils.equals(datum.productGroupCode, id);
         }
         adapter.notifyDataUpdated();
@@ -111,7 +111,7 @@ public class LiveAddPdtGroupViewModel implements IBaseViewModel {
     }
 
     private void setTopTitleArrowVisible(int visible) {
-         ((ActivityLiveAddPdtBinding) activity.binding).ivTitleArrow.setVisibility(visible);
+         activity.binding.ivTitleArrow.setVisibility(visible);
     }
 
     /**
@@ -120,7 +120,7 @@ public class LiveAddPdtGroupViewModel implements IBaseViewModel {
      */
     public void setGroupViewVisible(int visibility) {
         if (visibility == View.GONE || visibility == View.VISIBLE) {
-            ((ActivityLiveAddPdtBinding) activity.binding).containerGroupList.setVisibility(visibility);
+            activity.binding.containerGroupList.setVisibility(visibility);
         }else{
             return;
         }
@@ -134,7 +134,7 @@ public class LiveAddPdtGroupViewModel implements IBaseViewModel {
             resId = R.drawable.ic_live_add_pdt_arrow_down;
         }
 
-        ((ActivityLiveAddPdtBinding) activity.binding).ivTitleArrow.setImageResource(resId);
+        activity.binding.ivTitleArrow.setImageResource(resId);
     }
 
     @Override

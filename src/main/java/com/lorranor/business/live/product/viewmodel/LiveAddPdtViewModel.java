@@ -56,7 +56,7 @@ public class LiveAddPdtViewModel extends BaseRecyclerViewModel<LiveProductEntity
             // Rows already in the live (_available false) are skipped.
             if (value == 1 || value == 3) {
                 int chooseSize = chosenSize.get();
-                for (LiveProductEntity datum : ((LiveDetailPdtListAdapter) adapter).getData()) {
+                for (LiveProductEntity datum : adapter.getData()) {
                     if(false == datum._available) {//不可用
                         continue;
                     }
@@ -180,7 +180,7 @@ public class LiveAddPdtViewModel extends BaseRecyclerViewModel<LiveProductEntity
 
         List<LiveProductEntity> choosePdtList = new ArrayList<>();
         List<String> chosenIdList = new ArrayList<>();
-        for (LiveProductEntity datum : ((LiveDetailPdtListAdapter) adapter).getData()) {
+        for (LiveProductEntity datum : adapter.getData()) {
             // Products already in the live are pre-checked but unavailable, so they are never
             // submitted again.
             if(datum._available && datum._chosen){
@@ -279,7 +279,7 @@ public class LiveAddPdtViewModel extends BaseRecyclerViewModel<LiveProductEntity
 
                 // An empty specific group gets its own empty-page text. The all-products group "0"
                 // keeps the default.
-                if(((LiveDetailPdtListAdapter) adapter).getData().isEmpty() && !TextUtils.equals("0", currentGroup)) {
+                if(adapter.getData().isEmpty() && !TextUtils.equals("0", currentGroup)) {
                     activity.setEmptyPageDescWhenGroup();
                 }
 

@@ -51,7 +51,7 @@ public class AnchorCouponAdapter
         }
         holder.binding.setData(itemData);
 
-        ((DialogLiveCouponItemBinding) holder.binding).idTxtPush.setOnClickListener(v -> {
+        holder.binding.idTxtPush.setOnClickListener(v -> {
             if (FastClickJudge.isFastDoubleClick()) {
                 return;
             }
@@ -68,7 +68,7 @@ public class AnchorCouponAdapter
             liveCouponPushConfirmDialog.show();
         });
 
-        ((DialogLiveCouponItemBinding) holder.binding).idImgArrow.setOnClickListener(v -> {
+        holder.binding.idImgArrow.setOnClickListener(v -> {
             if (FastClickJudge.isFastDoubleClick()) {
                 return;
             }
@@ -87,7 +87,7 @@ public class AnchorCouponAdapter
             }
         });
 
-        DialogLiveCouponItemBinding dialogLiveCouponItemBinding = (DialogLiveCouponItemBinding) holder.binding;
+        DialogLiveCouponItemBinding dialogLiveCouponItemBinding = holder.binding;
         // Unlike the push handler, this assumes itemData.data is non-null.
         _setDescText(dialogLiveCouponItemBinding.idTxtDesc, dialogLiveCouponItemBinding.idImgArrow, itemData.data.couponDesc);
 
@@ -103,7 +103,7 @@ public class AnchorCouponAdapter
             return;
         }
         holder.binding.setData(itemData);
-        DialogLiveCouponItemBinding dialogLiveCouponItemBinding = (DialogLiveCouponItemBinding) holder.binding;
+        DialogLiveCouponItemBinding dialogLiveCouponItemBinding = holder.binding;
         _setDescText(dialogLiveCouponItemBinding.idTxtDesc, dialogLiveCouponItemBinding.idImgArrow, itemData.data.couponDesc);
     }
 

@@ -256,8 +256,8 @@ public class LiveIMViewModel implements IBaseUILifeCycle {
                 //1：如果缓存数量不大于条目数量 那么判断页面上末尾条目是否和缓存一致
                 if(liveChatMessagesCache.size()<=chatMessageAdapter.getItemCount()){
                     long l = liveChatMessagesCache.get(liveChatMessagesCache.size() - 1).sequence;
-                    long l1 = ((LiveChatMessageEntity) chatMessageAdapter.getItemData(
-                            chatMessageAdapter.getItemCount()-1)).sequence;
+                    long l1 = chatMessageAdapter.getItemData(
+                            chatMessageAdapter.getItemCount()-1).sequence;
                     if (l == l1) {
                         LiveLogger.i("setChatScrollingFalse ---> 当缓存和界面显示一致 无需滚动");
                         return;
@@ -733,7 +733,7 @@ public class LiveIMViewModel implements IBaseUILifeCycle {
             if (rvLiveChat != null && !chatRecyclerViewFadingEdged && liveChatMessagesCache.size() > 4) {
                 chatRecyclerViewFadingEdged = true;
                 rvLiveChat.setFadingEdgeLength(
-                        (int) ScreenUtil.dpToPx(bizViewModel.getActivity(), 15F)
+                        ScreenUtil.dpToPx(bizViewModel.getActivity(), 15F)
                 );
                 rvLiveChat.setVerticalFadingEdgeEnabled(true);
             }
@@ -953,8 +953,8 @@ public class LiveIMViewModel implements IBaseUILifeCycle {
         if (chatMessageAdapter != null) {
             deleteMsgId = -1;
             for (int i = 0; i < chatMessageAdapter.getData().size(); i++) {
-                if (((LiveChatMessageEntity) chatMessageAdapter.getData().get(i)).sequence == messageSequence) {
-                    if (!Objects.equals(((LiveChatMessageEntity) chatMessageAdapter.getData().get(i)).sender,
+                if (chatMessageAdapter.getData().get(i).sequence == messageSequence) {
+                    if (!Objects.equals(chatMessageAdapter.getData().get(i).sender,
                             LiveModel.get().userId())) {
                         deleteMsgId = i;
                     }

@@ -223,7 +223,7 @@ public class LiveViewDurationSPMHelper {
 
     @Override
     public void handleMessage(Message message) {
-      LiveViewDurationSPMHelper helper = (LiveViewDurationSPMHelper)this.reference.get();
+      LiveViewDurationSPMHelper helper = this.reference.get();
       if (helper != null && message != null && !this.destroyed) {
         helper.handleWorkMessage(message);
       }

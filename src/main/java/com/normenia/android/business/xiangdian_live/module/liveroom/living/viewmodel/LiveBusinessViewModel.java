@@ -1113,8 +1113,8 @@ public class LiveBusinessViewModel implements IBaseUILifeCycle, ILiveReplayBizVi
             LiveIMModel.get(liveData._IMSDKSource()).roomService().chatRoomMeAndAllIsMute(LiveModel.get().userId(), liveNo, liveData.groupId, result -> {
                 if (activity == null) return;
                 if (result != null && result.extra != null) {
-                    muteAll = ((LiveIMRoomMuteInfo) result.extra).shutUpAllMember == 1 && !liveData._isCreatorOrManager(LiveModel.get().userId()) && !liveData._isAnchor(LiveModel.get().userId());
-                    muteMe = ((LiveIMRoomMuteInfo) result.extra).muteMe;
+                    muteAll = result.extra.shutUpAllMember == 1 && !liveData._isCreatorOrManager(LiveModel.get().userId()) && !liveData._isAnchor(LiveModel.get().userId());
+                    muteMe = result.extra.muteMe;
                 }
                 _initMuteStatus();
             });

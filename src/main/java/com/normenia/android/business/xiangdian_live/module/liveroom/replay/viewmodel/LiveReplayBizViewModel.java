@@ -599,7 +599,7 @@ public class LiveReplayBizViewModel implements IBaseUILifeCycle, ILiveReplayBizV
             // false.
             LiveIMModel.get(liveData._IMSDKSource()).roomService().chatRoomMeAndAllIsMute(LiveModel.get().userId(), liveNo, liveData.groupId, entity -> {
                 if (entity != null && activity != null && entity.extra != null) {
-                    LiveIMRoomMuteInfo muteInfo = (LiveIMRoomMuteInfo) entity.extra;
+                    LiveIMRoomMuteInfo muteInfo = entity.extra;
                     // Creators, managers and the anchor are never caught by the room-wide mute,
                     // even when shutUpAllMember is 1.
                     muteAll = muteInfo.shutUpAllMember == 1

@@ -123,21 +123,21 @@ public class LiveSchoolTrailerViewModel implements IBaseSimpleViewModel {
             // watch style. Not subscribed with status 10 shows the normal style.
             if(entity.isAppointment || entity.liveStatus != 10){
                 if(entity.liveStatus == 10){
-                    ((LiveActivityLiveSchoolTrailerBinding)activity.binding).liveTrailerOrder.setTextColor(activity.getResources().getColor(R.color.live_color_FF1010));
-                    ((LiveActivityLiveSchoolTrailerBinding)activity.binding).liveTrailerOrder.setBackgroundResource(R.drawable.live_shape_trailer_order);
-                    ((LiveActivityLiveSchoolTrailerBinding)activity.binding).liveTrailerOrder.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.live_trailer_selected, 0, 0, 0);
-                    ((LiveActivityLiveSchoolTrailerBinding)activity.binding).liveTrailerOrder.setText(R.string.live_school_learning_old);
+                    activity.binding.liveTrailerOrder.setTextColor(activity.getResources().getColor(R.color.live_color_FF1010));
+                    activity.binding.liveTrailerOrder.setBackgroundResource(R.drawable.live_shape_trailer_order);
+                    activity.binding.liveTrailerOrder.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.live_trailer_selected, 0, 0, 0);
+                    activity.binding.liveTrailerOrder.setText(R.string.live_school_learning_old);
                 }else{
-                    ((LiveActivityLiveSchoolTrailerBinding)activity.binding).liveTrailerOrder.setTextColor(activity.getResources().getColor(R.color.color_FFFFFF));
-                    ((LiveActivityLiveSchoolTrailerBinding)activity.binding).liveTrailerOrder.setBackgroundResource(R.drawable.live_shape_trailer_unorder);
-                    ((LiveActivityLiveSchoolTrailerBinding)activity.binding).liveTrailerOrder.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.live_trailer_see, 0, 0, 0);
-                    ((LiveActivityLiveSchoolTrailerBinding)activity.binding).liveTrailerOrder.setText(R.string.live_trailer_order_live);
+                    activity.binding.liveTrailerOrder.setTextColor(activity.getResources().getColor(R.color.color_FFFFFF));
+                    activity.binding.liveTrailerOrder.setBackgroundResource(R.drawable.live_shape_trailer_unorder);
+                    activity.binding.liveTrailerOrder.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.live_trailer_see, 0, 0, 0);
+                    activity.binding.liveTrailerOrder.setText(R.string.live_trailer_order_live);
                 }
             }else{
-                ((LiveActivityLiveSchoolTrailerBinding)activity.binding).liveTrailerOrder.setTextColor(activity.getResources().getColor(R.color.color_FFFFFF));
-                ((LiveActivityLiveSchoolTrailerBinding)activity.binding).liveTrailerOrder.setBackgroundResource(R.drawable.live_shape_trailer_unorder);
-                ((LiveActivityLiveSchoolTrailerBinding)activity.binding).liveTrailerOrder.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.live_trailer_normal, 0, 0, 0);
-                ((LiveActivityLiveSchoolTrailerBinding)activity.binding).liveTrailerOrder.setText(R.string.live_school_learning);
+                activity.binding.liveTrailerOrder.setTextColor(activity.getResources().getColor(R.color.color_FFFFFF));
+                activity.binding.liveTrailerOrder.setBackgroundResource(R.drawable.live_shape_trailer_unorder);
+                activity.binding.liveTrailerOrder.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.live_trailer_normal, 0, 0, 0);
+                activity.binding.liveTrailerOrder.setText(R.string.live_school_learning);
             }
 
             String formatTime;
@@ -151,21 +151,21 @@ public class LiveSchoolTrailerViewModel implements IBaseSimpleViewModel {
             }else{
                 formatTime = new SimpleDateFormat("M月d日 HH:mm").format((new Date(entity.planBeginTime)));
             }
-            ((LiveActivityLiveSchoolTrailerBinding)activity.binding).trailerStartTime.setText(activity.getString(R.string.live_trailer_time_prefix, formatTime));
-            ((LiveActivityLiveSchoolTrailerBinding)activity.binding).liveSchoolIntroDesc.setText(entity.descText);
+            activity.binding.trailerStartTime.setText(activity.getString(R.string.live_trailer_time_prefix, formatTime));
+            activity.binding.liveSchoolIntroDesc.setText(entity.descText);
             // At most nine images are shown, and extra entries are ignored. Slots past the list's
             // end get null and are hidden. An empty or null list leaves all nine views unchanged.
             if(!AkCollectionUtils.isEmpty(entity.descImages)){
                 int size = entity.descImages.size();
-                setImage(entity.descImages.get(0), ((LiveActivityLiveSchoolTrailerBinding)activity.binding).schoolImgView1);
-                setImage(size > 1 ? entity.descImages.get(1):null, ((LiveActivityLiveSchoolTrailerBinding)activity.binding).schoolImgView2);
-                setImage(size > 2 ? entity.descImages.get(2):null, ((LiveActivityLiveSchoolTrailerBinding)activity.binding).schoolImgView3);
-                setImage(size > 3 ? entity.descImages.get(3):null, ((LiveActivityLiveSchoolTrailerBinding)activity.binding).schoolImgView4);
-                setImage(size > 4 ? entity.descImages.get(4):null, ((LiveActivityLiveSchoolTrailerBinding)activity.binding).schoolImgView5);
-                setImage(size > 5 ? entity.descImages.get(5):null, ((LiveActivityLiveSchoolTrailerBinding)activity.binding).schoolImgView6);
-                setImage(size > 6 ? entity.descImages.get(6):null, ((LiveActivityLiveSchoolTrailerBinding)activity.binding).schoolImgView7);
-                setImage(size > 7 ? entity.descImages.get(7):null, ((LiveActivityLiveSchoolTrailerBinding)activity.binding).schoolImgView8);
-                setImage(size > 8 ? entity.descImages.get(8):null, ((LiveActivityLiveSchoolTrailerBinding)activity.binding).schoolImgView9);
+                setImage(entity.descImages.get(0), activity.binding.schoolImgView1);
+                setImage(size > 1 ? entity.descImages.get(1):null, activity.binding.schoolImgView2);
+                setImage(size > 2 ? entity.descImages.get(2):null, activity.binding.schoolImgView3);
+                setImage(size > 3 ? entity.descImages.get(3):null, activity.binding.schoolImgView4);
+                setImage(size > 4 ? entity.descImages.get(4):null, activity.binding.schoolImgView5);
+                setImage(size > 5 ? entity.descImages.get(5):null, activity.binding.schoolImgView6);
+                setImage(size > 6 ? entity.descImages.get(6):null, activity.binding.schoolImgView7);
+                setImage(size > 7 ? entity.descImages.get(7):null, activity.binding.schoolImgView8);
+                setImage(size > 8 ? entity.descImages.get(8):null, activity.binding.schoolImgView9);
 
             }
         }

@@ -103,7 +103,7 @@ public class LiveTVTrailerForViewModel implements IBaseSimpleViewModel {
      * Every AppBarLayout offset change feeds onListScrolled to update the top bar alpha.
      */
     private void initTopView() {
-        ((LiveActivityTrailerForTvBinding) activity.binding).liveAppBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
+        activity.binding.liveAppBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int position) {
                 LiveLogger.e("AppBarLayout", "position:" + position);
@@ -326,21 +326,21 @@ public class LiveTVTrailerForViewModel implements IBaseSimpleViewModel {
             // not subscribed while status is 10.
             if (entity.isAppointment || entity.liveStatus != 10) {
                 if (entity.liveStatus == 10) {
-                    ((LiveActivityTrailerForTvBinding) activity.binding).liveTrailerOrder.setTextColor(activity.getResources().getColor(R.color.live_color_FF1010));
-                    ((LiveActivityTrailerForTvBinding) this.activity.binding).liveTrailerOrder.setBackgroundResource(R.drawable.live_shape_trailer_order);
-                    ((LiveActivityTrailerForTvBinding) this.activity.binding).liveTrailerOrder.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.live_trailer_selected, 0, 0, 0);
-                    ((LiveActivityTrailerForTvBinding) this.activity.binding).liveTrailerOrder.setText(R.string.live_trailer_order_txt);
+                    activity.binding.liveTrailerOrder.setTextColor(activity.getResources().getColor(R.color.live_color_FF1010));
+                    this.activity.binding.liveTrailerOrder.setBackgroundResource(R.drawable.live_shape_trailer_order);
+                    this.activity.binding.liveTrailerOrder.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.live_trailer_selected, 0, 0, 0);
+                    this.activity.binding.liveTrailerOrder.setText(R.string.live_trailer_order_txt);
                 } else {
-                    ((LiveActivityTrailerForTvBinding) activity.binding).liveTrailerOrder.setTextColor(activity.getResources().getColor(R.color.color_FFFFFF));
-                    ((LiveActivityTrailerForTvBinding) this.activity.binding).liveTrailerOrder.setBackgroundResource(R.drawable.live_shape_trailer_unorder);
-                    ((LiveActivityTrailerForTvBinding) this.activity.binding).liveTrailerOrder.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.live_trailer_see, 0, 0, 0);
-                    ((LiveActivityTrailerForTvBinding) this.activity.binding).liveTrailerOrder.setText(R.string.live_trailer_order_live);
+                    activity.binding.liveTrailerOrder.setTextColor(activity.getResources().getColor(R.color.color_FFFFFF));
+                    this.activity.binding.liveTrailerOrder.setBackgroundResource(R.drawable.live_shape_trailer_unorder);
+                    this.activity.binding.liveTrailerOrder.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.live_trailer_see, 0, 0, 0);
+                    this.activity.binding.liveTrailerOrder.setText(R.string.live_trailer_order_live);
                 }
             } else {
-                ((LiveActivityTrailerForTvBinding) activity.binding).liveTrailerOrder.setTextColor(activity.getResources().getColor(R.color.color_FFFFFF));
-                ((LiveActivityTrailerForTvBinding) this.activity.binding).liveTrailerOrder.setBackgroundResource(R.drawable.live_shape_trailer_unorder);
-                ((LiveActivityTrailerForTvBinding) this.activity.binding).liveTrailerOrder.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.live_trailer_normal, 0, 0, 0);
-                ((LiveActivityTrailerForTvBinding) this.activity.binding).liveTrailerOrder.setText(R.string.live_trailer_un_order_txt);
+                activity.binding.liveTrailerOrder.setTextColor(activity.getResources().getColor(R.color.color_FFFFFF));
+                this.activity.binding.liveTrailerOrder.setBackgroundResource(R.drawable.live_shape_trailer_unorder);
+                this.activity.binding.liveTrailerOrder.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.live_trailer_normal, 0, 0, 0);
+                this.activity.binding.liveTrailerOrder.setText(R.string.live_trailer_un_order_txt);
             }
 
             String time;
@@ -358,7 +358,7 @@ public class LiveTVTrailerForViewModel implements IBaseSimpleViewModel {
                 String hour = new SimpleDateFormat("HH:mm").format(new Date(entity.planBeginTime));
                 time = activity.getString(R.string.live_trailer_time_today, hour);
             }
-            ((LiveActivityTrailerForTvBinding) activity.binding).trailerStartTime.setText(activity.getString(R.string.live_trailer_time_prefix, time));
+            activity.binding.trailerStartTime.setText(activity.getString(R.string.live_trailer_time_prefix, time));
             title.set(entity.liveTitle);
             videoUrl.set(entity.propagandaVideoUrl);
             // The player gets a path only when a promo video exists. Without one, only the cover
@@ -369,8 +369,8 @@ public class LiveTVTrailerForViewModel implements IBaseSimpleViewModel {
             } else {
                 imageUrl.set(entity.coverUrl);
             }
-            ((LiveActivityTrailerForTvBinding) activity.binding).liveTrailerTabCount1.setText(String.valueOf(trailerForTvEntity.detailEntity.productCount));
-            ((LiveActivityTrailerForTvBinding) activity.binding).liveTrailerTabCount2.setText(String.valueOf(trailerForTvEntity.detailEntity.brandNum));
+            activity.binding.liveTrailerTabCount1.setText(String.valueOf(trailerForTvEntity.detailEntity.productCount));
+            activity.binding.liveTrailerTabCount2.setText(String.valueOf(trailerForTvEntity.detailEntity.brandNum));
 
         }
 

@@ -143,7 +143,7 @@ public class LotteryEntranceLoopView extends BaseLoopView<LiveLotteryEntranceIte
 
 				if(itemSelectListener != null) {
 					// The listener gets the wrapped index, not the raw pager position.
-					itemSelectListener.onItemSelected((LiveLotteryEntranceItemEntity) mLoopData.get(newPosition), newPosition);
+					itemSelectListener.onItemSelected(mLoopData.get(newPosition), newPosition);
 				}
 			}
 
