@@ -360,7 +360,7 @@ public class IMDispatcher implements IDispatcher {
         // this ack. An ack with no match stops here and never reaches the normal handler.
         String keyInSending = IMSendIdRouter.get().getId(Packet.HeadType.SUBMIT.getNumber(), data);
 
-        IPacket packet = (IPacket) imClient.getSender().getSending().get(keyInSending);
+        IPacket packet = imClient.getSender().getSending().get(keyInSending);
         if (packet == null) {
             IMLogger.e(TAG, "onSubmitAck,message not found");
             return;

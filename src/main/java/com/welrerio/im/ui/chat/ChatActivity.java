@@ -1319,7 +1319,7 @@ public class ChatActivity extends AppCompatActivity implements IChatView, AbsLis
                   .entrance(entrance)
                   .originalGroupId(conversation.getOriginalGroupId())
                   .locationType(locationType)
-                  .build().start((ChatActivity) ChatActivity.this);
+                  .build().start(ChatActivity.this);
               new android.os.Handler().postDelayed(() -> ChatActivity.this.finish(), 200);
             });
             convertDialog.show(getSupportFragmentManager(), "convertToMerchant");

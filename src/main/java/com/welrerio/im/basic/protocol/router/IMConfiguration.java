@@ -11,7 +11,7 @@ public class IMConfiguration {
      */
     public static IConfiguration newInstance() {
 
-        return (IConfiguration) builder()
+        return builder()
                 .build()
                 .execute();
     }

@@ -10,7 +10,7 @@ public class IMUserSettings {
      */
     public static IUserSettings newInstance() {
 
-        return (IUserSettings) builder()
+        return builder()
                 .build()
                 .execute();
     }

@@ -33,7 +33,7 @@ public class EmojiAdapter  extends PagerAdapter {
     @Override
     public int getCount() {
         int len = (new Emoji()).size() - 1;
-        return (int)((len + ONE_PAGE_COUNT)/ ONE_PAGE_COUNT);
+        return (len + ONE_PAGE_COUNT)/ ONE_PAGE_COUNT;
     }
 
     @Override

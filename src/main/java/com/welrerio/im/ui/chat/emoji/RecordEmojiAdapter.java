@@ -118,7 +118,7 @@ public class RecordEmojiAdapter extends PagerAdapter {
                 JSONArray jsonArray = new JSONArray(jsonStr);
                 emojiArray = new Emoji[jsonArray.length()];
                 for (int i = 0, len = jsonArray.length(); i < len; i++) {
-                    JSONObject jobj = (JSONObject) jsonArray.optJSONObject(i);
+                    JSONObject jobj = jsonArray.optJSONObject(i);
                     Emoji smileys = new Emoji();
                     smileys.resourceId = jobj.optInt("resourceId");
                     smileys.text = jobj.optString("resourceName");

@@ -53,7 +53,7 @@ public class GifGridAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
         if(position < gifViews.length) {
-            ViewGifCover em = (ViewGifCover)gifViews[position];
+            ViewGifCover em = gifViews[position];
             // Custom face paths, which contain "expression", get no image here. Only the add entry
             // gets the gray add icon.
             if(em.gifName.indexOf("expression") > -1 || em.gifName.startsWith("loac_add")){

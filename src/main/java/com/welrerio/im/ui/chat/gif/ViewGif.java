@@ -66,7 +66,7 @@ public class ViewGif {
                     JSONArray jsonArray = new JSONArray(gallery_json);
                     if (jsonArray.length() > 0){
                         for (int i = 0, len = jsonArray.length(); i < len; i++) {
-                            JSONObject jobj = (JSONObject) jsonArray.optJSONObject(i);
+                            JSONObject jobj = jsonArray.optJSONObject(i);
                             ViewGifEntity entity = new ViewGifEntity();
                             entity.expressionPath = jobj.optString("expression_path");
                             // The name also holds the expression path, which is how the grid

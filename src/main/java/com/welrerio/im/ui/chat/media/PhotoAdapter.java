@@ -88,7 +88,7 @@ public class PhotoAdapter extends BaseAdapter
 	public PhotoItem getItem(int position)
 	{
 		if(gl_arr==null)
-			return (PhotoItem) aibum.getBitList().get(position);
+			return aibum.getBitList().get(position);
 		return gl_arr.get(position);
 	}
 

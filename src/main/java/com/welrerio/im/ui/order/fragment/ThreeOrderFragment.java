@@ -136,12 +136,12 @@ public class ThreeOrderFragment extends Fragment {
 
 
         recycler.setAdapter(orderAdapter = new ThreeOrderAdapter(new ArrayList<>(), index -> {
-            ThreeLevelDetail detail = (ThreeLevelDetail) orderAdapter.get_arrays().get(index);
+            ThreeLevelDetail detail = orderAdapter.get_arrays().get(index);
             // Rows flagged operateDisable ignore taps entirely.
             if (detail.operateDisable) return; // 不可点击
             // modify_size opens the size dialog; any other behaviour sends the order to the chat.
             if (detail.clickedBehavior.equals(MODIFY_SIZE)) {
-                loadProductDetail((ThreeLevelDetail) orderAdapter.get_arrays().get(index));
+                loadProductDetail(orderAdapter.get_arrays().get(index));
             }else {
                 BizThreeOrderDetailBody bizThreeOrderDetailBody = new BizThreeOrderDetailBody();
                 bizThreeOrderDetailBody.adOrderNo = detail.adOrderNo;

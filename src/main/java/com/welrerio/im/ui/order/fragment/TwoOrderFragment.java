@@ -225,7 +225,7 @@ public class TwoOrderFragment extends Fragment {
         if (list == null || list.isEmpty()) {
             canLoadPage = false;
             if (orderAdapter.get_arrays() != null && orderAdapter.get_arrays().size() > 0) {
-                TwoLevelDetail twoLevelDetail = (TwoLevelDetail) orderAdapter.get_arrays().get(orderAdapter.get_arrays().size() - 1);
+                TwoLevelDetail twoLevelDetail = orderAdapter.get_arrays().get(orderAdapter.get_arrays().size() - 1);
                 if (twoLevelDetail.getViewType() != 1) {
                     orderAdapter.get_arrays().add(new TwoLevelDetail(1));
                     orderAdapter.notifyDataSetChanged();
