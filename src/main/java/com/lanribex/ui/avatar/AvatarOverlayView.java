@@ -138,7 +138,7 @@ public class AvatarOverlayView extends ViewGroup {
         this.inflater = LayoutInflater.from(context);
         TypedArray arr = context.obtainStyledAttributes(attributeSet, R.styleable.AvatarOverlayView);
         if (arr != null) {
-            int radiusDp = arr.getInteger(R.styleable.AvatarOverlayView_avatar_radius, (int) 13);
+            int radiusDp = arr.getInteger(R.styleable.AvatarOverlayView_avatar_radius, 13);
             avatarSpace = arr.getFloat(R.styleable.AvatarOverlayView_avatar_space, 0.5f);
             maxCount = arr.getInteger(R.styleable.AvatarOverlayView_avatar_maxCount, 6);
             lastComplete = arr.getBoolean(R.styleable.AvatarOverlayView_avatar_isLastComplete, true);

@@ -250,8 +250,8 @@ public class DownVebViewActivity extends WebViewActivity {
         }
         matrix.postScale(scale,scale);
         // The source region runs from the offset to the far edge, 400-100=300 wide in the example.
-        newWidth = (int) (width - retX);
-        newHeight = (int) (height -retY);
+        newWidth = width - retX;
+        newHeight = height -retY;
         try {
             bitmap = Bitmap.createBitmap(bitmap,retX,retY,newWidth,newHeight,matrix,true);
             return bitmap;

@@ -30,7 +30,7 @@ class LastForwardCallback extends JsonDataCallback
         SCLog.log("获取上次加价：" + (data != null ? data.toJSONString() : null));
         if (data != null && data.containsKey("forwardRecord")) {
             // The same parsed record object is set on every non-null product.
-            final ForwardRecord record = (ForwardRecord)JSON.parseObject(data.getString("forwardRecord"), ForwardRecord.class);
+            final ForwardRecord record = JSON.parseObject(data.getString("forwardRecord"), ForwardRecord.class);
             final List<Product> products = this.activity.adapter.getData();
             if (products != null && products.size() > 0) {
                 for (int i = 0; i < products.size(); ++i) {

@@ -1629,7 +1629,7 @@ public class PinpaiActivity extends BaseActivity implements BrandCallBack {
                         // characters, for both text and key.
                         if (filterConditions.get(i).getType() == 1 && filterConditions.get(
                                 i).getSortComboList().get(0) != null) {
-                            cInfo = (FilterItemInfo) filterConditions.get(i).getSortComboList().get(0);
+                            cInfo = filterConditions.get(i).getSortComboList().get(0);
                             String displayText = cInfo.getText();
                             if (!StringUtils.isEmpty(displayText) && displayText.length() > 2) {
                                 displayText = displayText.substring(0, 2);

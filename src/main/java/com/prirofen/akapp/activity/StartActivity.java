@@ -183,7 +183,7 @@ public class StartActivity extends AppCompatActivity implements DefaultHardwareB
             // A route with no path finishes this screen only when the bottom activity of the stack
             // is something other than a StartActivity. When this screen is the bottom activity,
             // startup continues with the route stored.
-            if (TextUtils.isEmpty(path) && !(((MXActivityInfo) MXApp.getActivityStacks().firstElement()).getActivity() instanceof StartActivity)) {
+            if (TextUtils.isEmpty(path) && !(MXApp.getActivityStacks().firstElement().getActivity() instanceof StartActivity)) {
                 MXLog.i("StartActivity", "setRouterString finish!");
                 finish();
                 return false;

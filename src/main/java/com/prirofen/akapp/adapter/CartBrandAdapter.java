@@ -263,9 +263,9 @@ public class CartBrandAdapter extends RecyclerArrayAdapter<ShoppingCart> {
         if (getAllData().size()<=position){
             return -1;
         }else {
-            if (((ShoppingCart) getAllData().get(position)).getType() == 0) {
+            if (getAllData().get(position).getType() == 0) {
                 return 0;
-            } else if (((ShoppingCart) getAllData().get(position)).getType() == 1) {
+            } else if (getAllData().get(position).getType() == 1) {
                 return 1;
             } else {
                 return -1;

@@ -60,7 +60,7 @@ public class DiscoverViewPagerAdapter extends FragmentStateAdapter {
             launchOptions.putBoolean("hasShowNav", false);
             // Reserves status bar height plus 85dp, e.g. 24px bar + 255px at 3x density = 279px.
             launchOptions.putInt("topAreaHeight", StatusBarUtil.getStatusHeight(MXApp.context) + SizeUtils.dp2px(85));
-            Fragment fragment = (Fragment) RNFragmentRouter.builder()
+            Fragment fragment = RNFragmentRouter.builder()
                     .componentName(AKCPage.StudyTourHome.getUrl())
                     .launchOptions(launchOptions)
                     .build()
@@ -83,7 +83,7 @@ public class DiscoverViewPagerAdapter extends FragmentStateAdapter {
                 // The second link is used only when isBearer is true and that link is non-empty.
                 // isBearer is unboxed here, so a null value throws.
                 final String url = CommonUtils.appendUrlParams(isBearer && !tabItem.getSecondLink().isEmpty() ? tabItem.getSecondLink() : tabItem.getH5Link(), map);
-                final Fragment webFragment = (Fragment) MXWebFragmentRouter.builder()
+                final Fragment webFragment = MXWebFragmentRouter.builder()
                         .url(url)
                         .showLoading(false)
                         .hideTitle(true)

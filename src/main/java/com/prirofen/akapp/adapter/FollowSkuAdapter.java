@@ -46,7 +46,7 @@ public class FollowSkuAdapter extends android.widget.BaseAdapter  {
 
         // The click changes the flag on the SKU object itself. The cell's look only changes when
         // setProductSku runs again on a later getView.
-        final ProductSKU sku = (ProductSKU)this.list.get(i);
+        final ProductSKU sku = this.list.get(i);
         final int position = i;
         vh.setProductSku(sku);
         // A new listener is set on every bind because a recycled view still holds the listener

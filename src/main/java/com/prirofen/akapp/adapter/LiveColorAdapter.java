@@ -51,7 +51,7 @@ public class LiveColorAdapter extends android.widget.BaseAdapter {
             vh = (LiveColorAdapter.SkuColorViewHolder) view.getTag();
         }
 
-        final ProductColorSKU sku = (ProductColorSKU) mList.get(i);
+        final ProductColorSKU sku = mList.get(i);
         final int position = i;
         vh.setProductSku(sku);
         // The whole cell is clickable. Sold-out cells have the layout disabled, so taps on them do

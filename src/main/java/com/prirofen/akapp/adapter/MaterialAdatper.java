@@ -52,13 +52,13 @@ public class MaterialAdatper extends RecyclerArrayAdapter<MaterialList> {
         MaterialList materialInfo = getAllData().get(position);
         // First entry of type 1: more than one entry gives 3, exactly one gives 2. Type 2 gives 4.
         // An empty list or other types give 1. Entries are cast to ContentList.
-        if (materialInfo.getBaseList().size() > 0 && ((ContentList) materialInfo.getBaseList().get(0)).getType() == 1) {
+        if (materialInfo.getBaseList().size() > 0 && materialInfo.getBaseList().get(0).getType() == 1) {
             if (materialInfo.getBaseList().size() > 1) {
                 return 3;
             } else {
                 return 2;
             }
-        } else if (materialInfo.getBaseList().size() > 0 && ((ContentList) materialInfo.getBaseList().get(0)).getType() == 2) {
+        } else if (materialInfo.getBaseList().size() > 0 && materialInfo.getBaseList().get(0).getType() == 2) {
             return 4;
         } else {
             return 1;

@@ -1253,16 +1253,16 @@ public class HotBrandFragment extends BaseFragment implements SwipeRefreshLayout
         try {
             e = new ResourceClickEvent(getContext());
 
-            ((ResourceClickEvent) e).setActivityId(liveId);
-            ((ResourceClickEvent) e).attach(Collections.singletonMap("module_name", "商品列表"));
+            e.setActivityId(liveId);
+            e.attach(Collections.singletonMap("module_name", "商品列表"));
             if (null != filterCondition)
-                ((ResourceClickEvent) e).attach(Collections.singletonMap("filter_text", filterCondition.getText()));
-            ((ResourceClickEvent) e).attach(Collections.singletonMap("sort_name", sortOrder == 1 ? "升序" : "降序"));
+                e.attach(Collections.singletonMap("filter_text", filterCondition.getText()));
+            e.attach(Collections.singletonMap("sort_name", sortOrder == 1 ? "升序" : "降序"));
 
-            ((ResourceClickEvent) e).setResourceRank(pos);
+            e.setResourceRank(pos);
 
-            ((ResourceClickEvent) e).setProductId(productId);
-            ((ResourceClickEvent) e).setBtnName(actionText);
+            e.setProductId(productId);
+            e.setBtnName(actionText);
             Mark.get().track(getContext(), e);
         } catch (Exception e1) {
             e1.printStackTrace();
@@ -1283,8 +1283,8 @@ public class HotBrandFragment extends BaseFragment implements SwipeRefreshLayout
         for (int i = 0, size = items.size(); i < size; i++) {
             Product item = items.get(i);
             if (item != null && item.getSkus() != null && item.getSkus().size() == 1) {
-                ((ProductSKU) item.getSkus().get(0)).setSelected(true);
-                item.sku = (ProductSKU) item.getSkus().get(0);
+                item.getSkus().get(0).setSelected(true);
+                item.sku = item.getSkus().get(0);
 
             } else {
                 if (item != null) {

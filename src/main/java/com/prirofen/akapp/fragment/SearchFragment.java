@@ -655,8 +655,8 @@ public class SearchFragment extends BaseProductFragment implements TextView.OnEd
         for (int i = 0; i < list.size(); i++) {
             Product product = list.get(i);
             if (product != null && product.getSkus() != null && product.getSkus().size() == 1) {
-                ((ProductSKU) product.getSkus().get(0)).setSelected(true);
-                product.sku = (ProductSKU) product.getSkus().get(0);
+                product.getSkus().get(0).setSelected(true);
+                product.sku = product.getSkus().get(0);
             } else if (product != null) {
                 product.sku = null;
             }

@@ -455,7 +455,7 @@ public class LiveAdapter extends BaseMultiItemQuickAdapter<Live, BaseViewHolder>
         }
         pCViewHolder.addOnClickListener(R.id.jump);
         if (info.getRewards() != null && info.getRewards().size() > 0) {
-            Rewards rewards = (Rewards) info.getRewards().get(0);
+            Rewards rewards = info.getRewards().get(0);
             ImageView fullReductImg = (ImageView) pCViewHolder.getView(R.id.full_reduction);
             MXImageLoader.with(mContext).load(rewards.getLabelIcon()).skipMemoryCache(false).overrideSize(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).into(fullReductImg);
         }
@@ -841,7 +841,7 @@ public class LiveAdapter extends BaseMultiItemQuickAdapter<Live, BaseViewHolder>
         // Uses the first product picture, or an empty URL when the list is absent or empty.
         // onViewAttachedToWindow repeats the same rule.
         if (cardVO.getPrdPicsList() != null && !cardVO.getPrdPicsList().isEmpty()) {
-            pic = (String) cardVO.getPrdPicsList().get(0);
+            pic = cardVO.getPrdPicsList().get(0);
         }
         pCViewHolder.setTag(R.id.cardContent, cardVO);
         RecyclerImageView cv_sec_pic = (RecyclerImageView) pCViewHolder.getView(R.id.cv_sec_pic);
@@ -1309,7 +1309,7 @@ public class LiveAdapter extends BaseMultiItemQuickAdapter<Live, BaseViewHolder>
                         ActivityCardVO secTag = (ActivityCardVO) rl_sec.getTag();
                         String pic = "";
                         if (secTag.getPrdPicsList() != null && !secTag.getPrdPicsList().isEmpty()) {
-                            pic = (String) secTag.getPrdPicsList().get(0);
+                            pic = secTag.getPrdPicsList().get(0);
                         }
                         RecyclerImageView cv_sec_pic = (RecyclerImageView) baseViewHolder.getView(R.id.cv_sec_pic);
                         MXImageLoader.with(baseViewHolder.itemView.getContext()).load(pic).skipMemoryCache(false).into(cv_sec_pic);

@@ -740,7 +740,7 @@ public class GeTuiIntentPushService extends GTIntentService implements OnSoulCli
 				// list, and a null list opens nothing.
 				if (bean.getIpAvatar().size() == 1) {
 					Map<String, String> host = new HashMap<>();
-					host.put("customerId", ((IpAvatarBean) bean.getIpAvatar().get(0)).getUserId());
+					host.put("customerId", bean.getIpAvatar().get(0).getUserId());
 					url = (String) AkcApollo.get("webRouter.customerDetail", host);
 				} else {
 					url = (String) AkcApollo.get("webRouter.customerMine");

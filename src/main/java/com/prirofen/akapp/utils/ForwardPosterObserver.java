@@ -50,7 +50,7 @@ class ForwardPosterObserver implements Observer<Object> {
                 List<ProductEntity> list = new ArrayList<>();
                 for (int i = 0; i < ForwardUtils.posterInfo.showProductList.size(); i++) {
                     // Every list element must be a LiveRoomProductEntity, or the cast throws.
-                    LiveRoomProductEntity productModel = (LiveRoomProductEntity) ForwardUtils.posterInfo.showProductList.get(i);
+                    LiveRoomProductEntity productModel = ForwardUtils.posterInfo.showProductList.get(i);
                     ProductEntity productEntity = new ProductEntity();
                     productEntity.setActivityId(productModel.activityId);
                     productEntity.setCountStock(productModel.skuQuantity);

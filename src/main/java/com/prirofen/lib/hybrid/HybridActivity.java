@@ -48,7 +48,7 @@ public class HybridActivity extends AppCompatActivity {
     protected void openWebFragment(Bundle arguments) {
         LoggerUtil.info("HybridActivity", "openWebFragment");
         if(null != arguments) {
-            fragment = (Fragment) ((FragmentRouter.Builder) AKCWebFragmentRouter
+            fragment = ((FragmentRouter.Builder) AKCWebFragmentRouter
                     .newBuilder().putExtra(arguments)).build().execute();
             FragmentManager manager = getSupportFragmentManager();
             FragmentTransaction transaction = manager.beginTransaction();

@@ -79,7 +79,7 @@ public class AfterSaleListActivity extends BaseActivity implements
     recyclerView.setLayoutManager(new LinearLayoutManager(this));
     // One-pixel light-gray divider with no side padding, also drawn under the last item.
     DividerDecoration itemDecoration =
-        new DividerDecoration(Color.LTGRAY, (int) 1, 0, 0);
+        new DividerDecoration(Color.LTGRAY, 1, 0, 0);
     itemDecoration.setDrawLastItem(true);
     recyclerView.addItemDecoration(itemDecoration);
     View emptyView = inflater.inflate(R.layout.view_empty, null);

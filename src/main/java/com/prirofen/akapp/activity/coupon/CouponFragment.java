@@ -79,7 +79,7 @@ public class CouponFragment extends BaseFragment implements SwipeRefreshLayout.O
         mCouponRefreshLayout.setRefreshing(false);
         if (isNetworkError) {
             mCouponAdapter.setEmptyView(R.layout.fragment_live_no_network_layout, mCouponRecyclerView);
-            ((View) mCouponAdapter.getEmptyView().findViewById(R.id.live_tv_refresh)).setOnClickListener(new View.OnClickListener() {
+            mCouponAdapter.getEmptyView().findViewById(R.id.live_tv_refresh).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Passing true makes the presenter show its loading message before retrying.

@@ -580,8 +580,8 @@ public class CropImgMatchProductActivity extends BaseActivity implements Recycle
         for (int i = 0; i < products.size(); i++) {
             Product product = products.get(i);
             if (product != null && product.getSkus() != null && product.getSkus().size() == 1) {
-                ((ProductSKU) product.getSkus().get(0)).setSelected(true);
-                product.sku = (ProductSKU) product.getSkus().get(0);
+                product.getSkus().get(0).setSelected(true);
+                product.sku = product.getSkus().get(0);
             } else if (product != null) {
                 product.sku = null;
             }

@@ -201,7 +201,7 @@ public class BalanceActivity extends RxRecyclerBindingBaseActivity implements Vi
                                 if (accountDetailEntity != null && accountDetailEntity.getDatalist() != null) {
                                     for (int i = 0; i < accountDetailEntity.getDatalist().size(); i++) {
                                         AccountDetailEntity.DatalistBean bean =
-                                                (AccountDetailEntity.DatalistBean) accountDetailEntity.getDatalist().get(i);
+                                                accountDetailEntity.getDatalist().get(i);
                                         // position offset of earlier pages, 20 items per page
                                         int index = 0;
                                         // Example: page 3 gives index 40, so its first row is

@@ -527,7 +527,7 @@ public class BrandViewHolder  extends BaseViewHolder<Product> {
 
                 // Only the first SKU's taxes are shown, and only for products marked 1 by
                 // getIsBBC().
-                taxesPrice.setText("税费:￥"+ StringUtils.getNum2Decimal(((ProductSKU) product.getSkus().get(0)).getTaxes()));
+                taxesPrice.setText("税费:￥"+ StringUtils.getNum2Decimal(product.getSkus().get(0).getTaxes()));
 
         }
 

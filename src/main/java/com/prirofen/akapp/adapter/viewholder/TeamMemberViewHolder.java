@@ -75,7 +75,7 @@ public class TeamMemberViewHolder extends BaseViewHolder<TeamMembers> {
         if (num == 0) {
             return;
         }
-        int iSale = (int) item.getMonthsTotal();
+        int iSale = item.getMonthsTotal();
         // A member level that is not numeric throws NumberFormatException here.
         int iItemLevel = Integer.parseInt(item.getMemberLevel());
         int minMatch = MemberUserInfo.getMinSaleByLevel(iItemLevel);

@@ -175,7 +175,7 @@ public class ConfirmDialog extends CommitDialogFragment implements DialogInterfa
     private void initView(View view) {
         mTitle = (TextView) view.findViewById(R.id.confirm_title);
         mContent = (TextView) view.findViewById(R.id.confirm_content);
-        mButtonLine = (View) view.findViewById(R.id.conform_button_line);
+        mButtonLine = view.findViewById(R.id.conform_button_line);
         mCancel = (TextView) view.findViewById(R.id.confirm_cancel);
         mFinish = (TextView) view.findViewById(R.id.confirm_finish);
         mDialogConfirmLL = (LinearLayout) view.findViewById(R.id.dialog_confirm_ll);

@@ -34,7 +34,7 @@ public class GuidePicDialog extends DialogFragment {
         windowParams.dimAmount = 0.0f;
         windowParams.width = WindowManager.LayoutParams.MATCH_PARENT;
         windowParams.height = WindowManager.LayoutParams.MATCH_PARENT;
-        window.setAttributes((WindowManager.LayoutParams) windowParams);
+        window.setAttributes(windowParams);
     }
 
     @Nullable

@@ -72,7 +72,7 @@ public class InputEditDialog extends DialogFragment implements View.OnClickListe
             windowParams.dimAmount = 0.0f;
             windowParams.width = WindowManager.LayoutParams.MATCH_PARENT;
             windowParams.height = WindowManager.LayoutParams.MATCH_PARENT;
-            window.setAttributes((WindowManager.LayoutParams) windowParams);
+            window.setAttributes(windowParams);
         }
     }
 

@@ -28,8 +28,8 @@ public class TimeUtil {
         PeriodTime periodTime = new PeriodTime();
         if(time > 0){
             periodTime.day = time / (24 * 3600 * 1000);
-            periodTime.hour = (long) (periodTime.day * 24 +((time % (24 * 3600 * 1000)) / (3600 * 1000)));
-            periodTime.minute = (long) (periodTime.day * 24 * 60 + (((time % (24 * 3600 * 1000)) % (3600 * 1000)) / (60 * 1000)));
+            periodTime.hour = periodTime.day * 24 +((time % (24 * 3600 * 1000)) / (3600 * 1000));
+            periodTime.minute = periodTime.day * 24 * 60 + (((time % (24 * 3600 * 1000)) % (3600 * 1000)) / (60 * 1000));
             periodTime.second = ((((time % (24 * 3600 * 1000)) % (3600 * 1000)) % (60 * 1000) ) / 1000);
         }
 

@@ -53,14 +53,14 @@ public class ViewOverKeyboardHelper {
         int usableHeightNow = computeUsableHeight();
         if (usableHeightNow != usableHeightPrevious) {
             if (usableHeightNow < usableHeightPrevious) {
-                float ratio = (usableHeightPrevious - usableHeightNow) / (float) (screenHeight);
+                float ratio = (usableHeightPrevious - usableHeightNow) / screenHeight;
                 if (ratio >= 0.2 && ratio != 1) {
                     if (keyboardShowingCallback != null) {
                         keyboardShowingCallback.onResult(true);
                     }
                 }
             } else {
-                float ratio = (usableHeightNow - usableHeightPrevious) / (float) (screenHeight);
+                float ratio = (usableHeightNow - usableHeightPrevious) / screenHeight;
                 if (ratio >= 0.2 && ratio != 1) {
                     if (keyboardShowingCallback != null) {
                         keyboardShowingCallback.onResult(false);

@@ -1214,26 +1214,26 @@ public class MainActivity extends BaseActivity implements DefaultHardwareBackBtn
         HomeTabEnum tab = HomeTabEnum.getTabEnum(index);
         switch (tab) {
             case MAIN:
-                return (Fragment) HomeRNFragmentRouter.builder()
+                return HomeRNFragmentRouter.builder()
                         .componentName("homeContainerPage")
                         .build()
                         .execute();
             case MATERIAL:
-                return (Fragment) MaterialFragmentRouter.builder()
+                return MaterialFragmentRouter.builder()
                         .gzhGuide(gzhGuide)
                         .build()
                         .execute();
             case SHOP:
-                return (Fragment) ShopMarketFragmentRouter.builder().componentName("shopMarket").build().execute();
+                return ShopMarketFragmentRouter.builder().componentName("shopMarket").build().execute();
             case CART:
-                return (Fragment) ShopCartFragmentRouter.builder().build().execute();
+                return ShopCartFragmentRouter.builder().build().execute();
             case MINE:
-                return (Fragment) PersonalFragmentRouter.builder()
+                return PersonalFragmentRouter.builder()
                         .taskJsonStr(taskJsonStr).build().execute();
             case VIDEO_BUY:
-                return (Fragment) VideoBuyFragmentRouter.builder().build().execute();
+                return VideoBuyFragmentRouter.builder().build().execute();
             case FLASH_NEWS:
-                return (Fragment) FlashNewsFragmentRouter.builder().build().execute();
+                return FlashNewsFragmentRouter.builder().build().execute();
             // An index with no matching case gets an empty plain Fragment, so callers never see
             // null from this switch.
             default:

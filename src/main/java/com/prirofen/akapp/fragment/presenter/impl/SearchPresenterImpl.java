@@ -115,11 +115,11 @@ public class SearchPresenterImpl implements SearchPresenter {
                     // If the caller gave no tab name, the first top tab's sort name is recorded.
                     // get(0) on an empty list throws and lands in the catch below.
                     if (TextUtils.isEmpty(topTabName) && result.getTopTab() != null) {
-                        topTabName = ((SearchSort) result.getTopTab().get(0)).getSortName();
+                        topTabName = result.getTopTab().get(0).getSortName();
                     }
                     String downTabName = rankName;
                     if (TextUtils.isEmpty(downTabName) && result.getDownTab() != null) {
-                        downTabName = ((SearchSort) result.getDownTab().get(0)).getSortName();
+                        downTabName = result.getDownTab().get(0).getSortName();
                     }
                     IMark mark = Mark.get();
                     ViewOtherSearchResultEvent event = new ViewOtherSearchResultEvent(context);

@@ -66,7 +66,7 @@ public class HomeCategoryTabAdapter extends AbsFragmentStatePagerAdapter {
         builder.setPreview(position <= pageLimit);
         builder.setDefault(keepAlive);
 
-        return (Fragment) builder.build().execute();
+        return builder.build().execute();
     }
 
     @Override

@@ -74,7 +74,7 @@ public class MainViewPagerAdapter extends AbsFragmentStatePagerAdapter {
                     bundle.putString("pageCode", customPageCode);
                     bundle.putString("categoryId", data.getActivityTagNo());
                     bundle.putString("categoryName", data.getActivityTagName());
-                    mFragment = (Fragment) RNFragmentRouter.builder()
+                    mFragment = RNFragmentRouter.builder()
                         .componentName("conferenceV3")
                         .launchOptions(bundle)
                         .build()
@@ -86,7 +86,7 @@ public class MainViewPagerAdapter extends AbsFragmentStatePagerAdapter {
                     return new Fragment();
                 }
             } else {
-                mFragment = (Fragment) MXWebFragmentRouter.builder()
+                mFragment = MXWebFragmentRouter.builder()
                     .url(data.getHref())
                     .showLoading(true)
                     .hideTitle(true)
@@ -106,7 +106,7 @@ public class MainViewPagerAdapter extends AbsFragmentStatePagerAdapter {
             bundle.putString("categoryName", data.getActivityTagName());
             // The home theme reaches the React Native page as a JSON string.
             bundle.putString("homeThemeJsonStr", GsonUtilsKt.getGson().toJson(App.getAppConfig().getHomeTheme()));
-            mFragment = (Fragment) RNFragmentRouter.builder()
+            mFragment = RNFragmentRouter.builder()
                 .componentName(AKCPage.HomeN.getUrl())
                 .launchOptions(bundle)
                 .build()

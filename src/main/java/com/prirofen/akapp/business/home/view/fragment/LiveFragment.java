@@ -1510,7 +1510,7 @@ public class LiveFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                     }
                     break;
                 case R.id.forward: // 本场特卖转发按钮
-                    Live liveSpecial = (Live) liveAdapter.getItem(position);
+                    Live liveSpecial = liveAdapter.getItem(position);
                     if (liveSpecial instanceof Special) {
                         Special special = (Special) liveSpecial;
                         showForwardDialog(special);

@@ -51,17 +51,17 @@ public class YouxueLiveVH_ImageLive extends SimpleBindingViewHolder<YxItemYouxue
         binding.firstImage.setOnClickListener(v -> {
             if(FastClickJudge.isFastDoubleClick()) return;
             // The index passed matches the thumbnail slot: 0, 1 and 2 for first, second and third.
-            YouxueDetailImageLiveEntity imageLive = ((YouxueLiveItemEntity)adapter.getItemData(getLayoutPosition())).imageLive;
+            YouxueDetailImageLiveEntity imageLive = adapter.getItemData(getLayoutPosition()).imageLive;
             showAttachmentPreview(imageLive, 0);
         });
         binding.secondImage.setOnClickListener(v -> {
             if(FastClickJudge.isFastDoubleClick()) return;
-            YouxueDetailImageLiveEntity imageLive = ((YouxueLiveItemEntity)adapter.getItemData(getLayoutPosition())).imageLive;
+            YouxueDetailImageLiveEntity imageLive = adapter.getItemData(getLayoutPosition()).imageLive;
             showAttachmentPreview(imageLive, 1);
         });
         binding.thirdImage.setOnClickListener(v -> {
             if(FastClickJudge.isFastDoubleClick()) return;
-            YouxueDetailImageLiveEntity imageLive = ((YouxueLiveItemEntity)adapter.getItemData(getLayoutPosition())).imageLive;
+            YouxueDetailImageLiveEntity imageLive = adapter.getItemData(getLayoutPosition()).imageLive;
             showAttachmentPreview(imageLive, 2);
         });
 
