@@ -282,8 +282,7 @@ public final class DateUtils {
         }
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date date = new Date(timestamp);
-        String time = sdf.format(date);
-        return time;
+        return sdf.format(date);
     }
 
     public static String timeStamp2Date2Day(long timestamp) {
@@ -292,8 +291,7 @@ public final class DateUtils {
         }
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         Date date = new Date(timestamp);
-        String time = sdf.format(date);
-        return time;
+        return sdf.format(date);
     }
 
     /**
@@ -411,8 +409,7 @@ public final class DateUtils {
 
     public static long getBetweenMinite(long date1, long date2) {
         // Truncates toward zero, so 90 seconds gives 1.
-        long differ = (date2 - date1) / 1000 / 60;
-        return differ;
+        return (date2 - date1) / 1000 / 60;
     }
 
     /**

@@ -66,8 +66,7 @@ public final class ProcessUtils {
             // empty file makes readLine() return null, and that exception becomes "".
             File file = new File("/proc/" + Process.myPid() + "/" + "cmdline");
             try (BufferedReader mBufferedReader = new BufferedReader(new FileReader(file))) {
-                String processName = mBufferedReader.readLine().trim();
-                return processName;
+                return mBufferedReader.readLine().trim();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -192,8 +192,7 @@ public final class StringUtils {
     public static String getDecimal(double number) {
         // Whole number rounded HALF_EVEN: 2.5 gives "2", 3.5 gives "4".
         DecimalFormat decimalFormat = new DecimalFormat("######0");
-        String result = decimalFormat.format(number);
-        return result;
+        return decimalFormat.format(number);
     }
 
     /**

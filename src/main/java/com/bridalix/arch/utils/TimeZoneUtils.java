@@ -6,8 +6,7 @@ import java.util.TimeZone;
 public final class TimeZoneUtils {
     public static boolean isInEasternEightZones() {
         // Compares raw offsets only, so DST is ignored and any UTC+8 zone passes.
-        boolean defaultVaule = TimeZone.getDefault().getRawOffset() == TimeZone.getTimeZone("GMT+08").getRawOffset();
-        return defaultVaule;
+        return TimeZone.getDefault().getRawOffset() == TimeZone.getTimeZone("GMT+08").getRawOffset();
     }
 
     public static Date transformTime(Date date, TimeZone oldZone, TimeZone newZone) {

@@ -269,8 +269,7 @@ public class ChoosePCADialog extends BaseBottomDialog<AdLayoutEditAddressPopBind
 
         @Override
         public View getItem(int index, View cachedView, ViewGroup parent) {
-            View view = super.getItem(index, cachedView, parent);
-            return view;
+            return super.getItem(index, cachedView, parent);
         }
 
         @Override

@@ -57,8 +57,7 @@ public class AfterSaleProblemAdapter extends RecyclerView.Adapter<AfterSaleProbl
     @Override
     public AfterSaleProblemAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.rcv_kuaidi_list_item,null);
-        AfterSaleProblemAdapter.ViewHolder holder = new AfterSaleProblemAdapter.ViewHolder(view);
-        return holder;
+        return new AfterSaleProblemAdapter.ViewHolder(view);
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {

@@ -28,8 +28,7 @@ public class FreightDetailAdapter extends RecyclerView.Adapter {
         // Inflated with a null root, so the layout_ attributes on the item XML root are not
         // applied.
         View view= LayoutInflater.from(mContext).inflate(R.layout.item_freightdetail,null);
-        MyViewHolder viewHoler=new MyViewHolder(view);
-        return viewHoler;
+        return new MyViewHolder(view);
     }
 
 

@@ -123,8 +123,7 @@ public class InvCodeListAdapter extends RecyclerArrayAdapter<InviteCode> {
         // Base64.DEFAULT wraps lines and ends with a newline. All whitespace is stripped so the
         // value fits in one URL parameter.
         String target = Pattern.compile("\\s*|\t|\r|\n").matcher(msgEncode).replaceAll("");
-        String link = EnvConfig.inviteBaseUrl + "?params=" + target;
-        return link;
+        return EnvConfig.inviteBaseUrl + "?params=" + target;
     }
 
     public InvCodeListAdapter(Context context, boolean showShare) {

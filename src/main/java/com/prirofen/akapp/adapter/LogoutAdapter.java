@@ -23,8 +23,7 @@ public class LogoutAdapter extends RecyclerArrayAdapter<LogoutReasonNew> {
 
     @Override
     public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
-        LogoutViewHolder viewHolder = new LogoutViewHolder(parent);
-        return viewHolder;
+        return new LogoutViewHolder(parent);
     }
 
     @Override

@@ -43,8 +43,7 @@ public class MaterialAdatper extends RecyclerArrayAdapter<MaterialList> {
         } else if (viewType == 4) {
             return new MaterialVideoViewHolder(parent, (Activity) this.context, this.materialTag, likeListener);
         }
-        MaterialTextViewHolder textViewHolder = new MaterialTextViewHolder(parent, likeListener);
-        return textViewHolder;
+        return new MaterialTextViewHolder(parent, likeListener);
     }
 
     @Override

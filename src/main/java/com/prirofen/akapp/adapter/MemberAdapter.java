@@ -42,9 +42,7 @@ public class MemberAdapter extends RecyclerArrayAdapter<MemberInfo> {
 
     @Override
     public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
-        MemberViewHolder viewHolder = new MemberViewHolder(parent);
-
-        return viewHolder;
+        return new MemberViewHolder(parent);
     }
 
     public interface OnItemEventListener {

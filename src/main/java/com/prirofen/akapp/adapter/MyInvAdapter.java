@@ -45,8 +45,7 @@ public class MyInvAdapter extends RecyclerArrayAdapter<MyInv> {
 
     @Override
     public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
-        MyInvViewHolder viewHolder = new MyInvViewHolder(parent);
-        return viewHolder;
+        return new MyInvViewHolder(parent);
     }
 
     public interface OnItemEventListener {

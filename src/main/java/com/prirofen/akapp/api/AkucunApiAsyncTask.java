@@ -20,8 +20,7 @@ public class AkucunApiAsyncTask {
         // The endpoint path is fixed, and the method name is appended directly, so it must not
         // start with a slash. The request ID and body are passed in separately, not as part of the
         // path.
-        String url = HttpConfig.httpParamsUrl(EnvConfig.getBaseUrl() +"/akucun-member-aggregation/api/v2.0/" + method, requestID, apiBody);
-        return url;
+        return HttpConfig.httpParamsUrl(EnvConfig.getBaseUrl() +"/akucun-member-aggregation/api/v2.0/" + method, requestID, apiBody);
     }
 
     public void post(Context context, String method, String requestID, String uniqueTag, Map<String, String> params, AbsCallback callback) {

@@ -43,8 +43,7 @@ public class ProductForwardVO implements Serializable {
     public String getSkuString(){
         boolean isSellOut = getIsForward();
         // When the out-of-stock setting is 2 this returns chimaFillDesc, otherwise chimaDesc.
-        String skuTxt = isSellOut?chimaFillDesc:chimaDesc;
-        return skuTxt;
+        return isSellOut?chimaFillDesc:chimaDesc;
     }
     // 缺货设置为 2 时返回 true
     public boolean getIsForward() {

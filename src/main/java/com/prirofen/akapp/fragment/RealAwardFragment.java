@@ -306,8 +306,7 @@ public class RealAwardFragment extends BaseFragment implements RealAwardView.Frg
         String y = String.format("%02d", selectedYear);
         String m = String.format("%02d", selectedMonth);
         String d = String.format("%02d", selectedDay);
-        String date = y + "-" + m + "-" + d;
-        return date;
+        return y + "-" + m + "-" + d;
     }
 
     /**
@@ -325,8 +324,7 @@ public class RealAwardFragment extends BaseFragment implements RealAwardView.Frg
         String y = String.format("%02d", selectedYear);
         String m = String.format("%02d", selectedMonth);
         String d = String.format("%02d", selectedDay);
-        String date = y + "-" + m + "-" + d;
-        return date;
+        return y + "-" + m + "-" + d;
     }
 
     /**

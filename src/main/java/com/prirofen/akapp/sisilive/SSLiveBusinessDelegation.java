@@ -623,8 +623,7 @@ public class SSLiveBusinessDelegation implements com.normenia.android.business.x
      */
     final int getWidth(Context context) {
         int screenWidth = (int) TDevice.getScreenWidth();
-        int width = (screenWidth - AKUUtils.dip2px(context, 94));
-        return width;
+        return screenWidth - AKUUtils.dip2px(context, 94);
     }
 
     /**

@@ -9,7 +9,6 @@ public class AddressComparator implements Comparator<Address> {
     public int compare(Address o1, Address o2) {
 
         // Sorts ascending by default flag, so lower flag values come first.
-        int i = o1.getDefaultflag() - o2.getDefaultflag();
-        return i;
+        return o1.getDefaultflag() - o2.getDefaultflag();
     }
 }

@@ -353,8 +353,7 @@ public class FileUtils {
         // one-second resolution, so two calls within the same second give the same name. Only a
         // File object is returned; nothing is created on disk.
         String imageFileName = appName + "_" + timeStamp + ".jpg_" + appName;
-        File imageFile = new File(getAlbumDir(), imageFileName);
-        return imageFile;
+        return new File(getAlbumDir(), imageFileName);
     }
 
     /**

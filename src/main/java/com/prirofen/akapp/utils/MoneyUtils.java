@@ -8,7 +8,6 @@ public class MoneyUtils {
      */
     public static String getNum2Decimal3(double money){
         DecimalFormat dfN = new DecimalFormat("#.##");
-        String result = dfN.format(money);
-        return result;
+        return dfN.format(money);
     }
 }

@@ -74,8 +74,7 @@ public class StatusBarUtils {
     public static int getStatusBarHeight(Context context) {
         int resourceId = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
         // Size in pixels, read from the platform's own dimension resource.
-        int statusBarHeight = context.getResources().getDimensionPixelSize(resourceId);
-        return statusBarHeight;
+        return context.getResources().getDimensionPixelSize(resourceId);
     }
 
     public static void setAndroidNativeLightStatusBar(Activity activity, boolean dark) {

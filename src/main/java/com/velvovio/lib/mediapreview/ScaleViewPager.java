@@ -110,8 +110,7 @@ public class ScaleViewPager extends ViewPager {
         int moveX = (int) (ev.getRawX() - mDownX);
         int moveY = (int) (ev.getRawY() - mDownY);
         //水平方向移动小于垂直方向，并且向下大于最小滑动距离
-        boolean result = Math.abs(moveX) < Math.abs(moveY) && moveY > 50;
-        return result;
+        return Math.abs(moveX) < Math.abs(moveY) && moveY > 50;
     }
 
     @Override

@@ -20,8 +20,7 @@ public class TDevice {
 	public static float dpToPixel(float dp) {
 		DisplayMetrics metrics = getDisplayMetrics();
 		// Scales by densityDpi over the 160 dpi baseline. At 480 dpi, 10 dp gives 30 px.
-		float px = dp * (metrics.densityDpi / 160f);
-		return px;
+		return dp * (metrics.densityDpi / 160f);
 	}
 
 	/**

@@ -92,8 +92,7 @@ public class ChatMessageDaoHelper {
      * msgNo.
      */
     public ChatMessage getMessageByNo(String msgNo) {
-        ChatMessage message = chatMessageDao.queryBuilder().where(ChatMessageDao.Properties.MsgNo.eq(msgNo)).unique();
-        return message;
+        return chatMessageDao.queryBuilder().where(ChatMessageDao.Properties.MsgNo.eq(msgNo)).unique();
     }
 
     /**

@@ -278,8 +278,7 @@ public class ImChooseOrderSearchActivity extends BaseActivity
             }
         }
         // 5 = order message
-        ToChatBody toChatBody = new ToChatBody(5, body);
-        return toChatBody;
+        return new ToChatBody(5, body);
     }
     /**
      * A null product does nothing and the screen stays open. Otherwise the message is posted to

@@ -282,8 +282,7 @@ public class NewRealAwardFragment extends LazyFragment implements RealAwardView.
         String year = String.format("%02d", pickedYear);
         String month = String.format("%02d", pickedMonth);
         String day = String.format("%02d", pickedDay);
-        String date = year + "-" + month + "-" + day;
-        return date;
+        return year + "-" + month + "-" + day;
     }
 
     public void refresh(RefreshCallBack refreshCallBack) {

@@ -1105,8 +1105,7 @@ public class CropImgMatchProductActivity extends BaseActivity implements Recycle
 
         @Override
         public View onCreateView(ViewGroup parent) {
-            View view = inflater.inflate(R.layout.layout_rv_header_match_result_desc, null);
-            return view;
+            return inflater.inflate(R.layout.layout_rv_header_match_result_desc, null);
         }
 
         @Override

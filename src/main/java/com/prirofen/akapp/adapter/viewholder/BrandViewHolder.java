@@ -811,13 +811,11 @@ public class BrandViewHolder  extends BaseViewHolder<Product> {
                 // double-fee text and the promotion icon. A fee of 2000 becomes 20.0, and its
                 // half, 10.0, is formatted.
                 if (!product.isSZJM() && product.getSalestype() == 1) {
-                    String str = StringUtils.getNum2Decimal(dgfValue / 2);
-                    purchaseFeeText.setText(str);
+                    purchaseFeeText.setText(StringUtils.getNum2Decimal(dgfValue / 2));
                     doublePurchaseFeeText.setVisibility(View.VISIBLE);
                     promotionIcon.setVisibility(View.VISIBLE);
                 } else {
-                    String str = StringUtils.getNum2Decimal(dgfValue);
-                    purchaseFeeText.setText(str);
+                    purchaseFeeText.setText(StringUtils.getNum2Decimal(dgfValue));
                     doublePurchaseFeeText.setVisibility(View.GONE);
                     promotionIcon.setVisibility(View.GONE);
                 }

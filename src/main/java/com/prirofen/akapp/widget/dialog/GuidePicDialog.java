@@ -40,8 +40,7 @@ public class GuidePicDialog extends DialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.dialog_guide_pic, container, false);
-        return view;
+        return inflater.inflate(R.layout.dialog_guide_pic, container, false);
     }
 
     @Override

@@ -52,8 +52,7 @@ public class RealNameDialog extends DialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.dialog_directbuy_realname, container, true);
-        return view;
+        return inflater.inflate(R.layout.dialog_directbuy_realname, container, true);
     }
 
     @Override

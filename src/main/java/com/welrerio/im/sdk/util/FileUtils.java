@@ -187,8 +187,7 @@ public class FileUtils {
                 if (line.contains("sdcard") && line.contains(".android_secure")) {
                     String[] array = line.split(" ");
                     if (array != null && array.length >= 5) {
-                        String result = array[1].replace("/.android_secure", "");
-                        return result;
+                        return array[1].replace("/.android_secure", "");
                     }
                 }
             }
@@ -264,8 +263,7 @@ public class FileUtils {
         Time t = new Time();
         t.setToNow(); // 获取系统时间
         String timeStr = String.valueOf(System.currentTimeMillis());
-        File tempFile = new File(fileRoot, timeStr + "." + endWith);
-        return tempFile;
+        return new File(fileRoot, timeStr + "." + endWith);
     }
 
     /**

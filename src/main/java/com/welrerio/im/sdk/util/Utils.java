@@ -171,7 +171,6 @@ public class Utils {
         Date date = new Date();
         // Pattern yyyy-MM-dd in the default time zone and locale.
         SimpleDateFormat simp = new SimpleDateFormat("yyyy-MM-dd");
-        String nowDate = simp.format(date);
-        return nowDate;
+        return simp.format(date);
     }
 }

@@ -55,8 +55,7 @@ public class NoticeActivity extends AppCompatActivity {
      */
     private String getData() {
         SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy.MM.dd");
-        String data = sdf1.format(System.currentTimeMillis());
-        return data;
+        return sdf1.format(System.currentTimeMillis());
     }
 
     /**

@@ -65,8 +65,7 @@ public class ConversationFragment extends Fragment implements IConversationView,
     private ConversationAdapter adapter;
 
     public static ConversationFragment newInstance() {
-        ConversationFragment fragment = new ConversationFragment();
-        return fragment;
+        return new ConversationFragment();
     }
 
     /**
@@ -119,8 +118,7 @@ public class ConversationFragment extends Fragment implements IConversationView,
     @Override
     public View onCreateView(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup container,
         @Nullable final Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.fragment_conversation, container, false);
-        return v;
+        return inflater.inflate(R.layout.fragment_conversation, container, false);
     }
 
     @Override

@@ -103,8 +103,7 @@ public class DateTimeUtils {
 	public static String timeToString(long time) {
 		Date localTime = new Date(time);
 		SimpleDateFormat localDateFormat = new SimpleDateFormat(_standardFormat, Locale.getDefault());
-		String localTimeString = localDateFormat.format(localTime);
-		return localTimeString;
+		return localDateFormat.format(localTime);
 	}
 
 	public static Date convertUtcToLocal(Date utcTime) {
@@ -136,8 +135,7 @@ public class DateTimeUtils {
 		Calendar c1 = convertDateToCalendar(date1);
 		Calendar c2 = convertDateToCalendar(date2);
 
-		long diff = c1.getTimeInMillis() - c2.getTimeInMillis();
-		return diff;
+		return c1.getTimeInMillis() - c2.getTimeInMillis();
 	}
 
 	/*******************************************************************
@@ -389,8 +387,7 @@ public class DateTimeUtils {
         //要转换的时间戳
         Date date = new Date(System.currentTimeMillis());
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd", Locale.getDefault());
-        String s = sdf.format(date);
-        return s;
+        return sdf.format(date);
 
     }
 
@@ -399,8 +396,7 @@ public class DateTimeUtils {
         // 75000 gives 01:15 where the zone offset is whole hours.
         Date date = new Date(data);
         SimpleDateFormat sdf = new SimpleDateFormat("mm:ss", Locale.getDefault());
-        String mm = sdf.format(date);
-        return mm;
+        return sdf.format(date);
     }
 
     /**

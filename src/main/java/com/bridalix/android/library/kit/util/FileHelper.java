@@ -200,22 +200,18 @@ public class FileHelper {
         if (result2 < 1) {
             // Double.toString gives the short decimal form, so rounding starts from 1.5 and not
             // from its exact binary expansion.
-            BigDecimal temp = new BigDecimal(Double.toString(result1));
-            return temp.setScale(format, 4).toPlainString() + "KB";
+            return new BigDecimal(Double.toString(result1)).setScale(format, 4).toPlainString() + "KB";
         }
         double result3 = result2 / kb;
         if (result3 < 1) {
-            BigDecimal temp = new BigDecimal(Double.toString(result2));
-            return temp.setScale(format, 4).toPlainString() + "MB";
+            return new BigDecimal(Double.toString(result2)).setScale(format, 4).toPlainString() + "MB";
         }
         double result4 = result3 / kb;
         if (result4 < 1) {
-            BigDecimal temp = new BigDecimal(Double.toString(result3));
-            return temp.setScale(format, 4).toPlainString()
+            return new BigDecimal(Double.toString(result3)).setScale(format, 4).toPlainString()
                     + "GB";
         }
-        BigDecimal temp = new BigDecimal(result4);
-        return temp.setScale(format, 4).toPlainString() + "TB";
+        return new BigDecimal(result4).setScale(format, 4).toPlainString() + "TB";
     }
 
     /**
@@ -325,8 +321,7 @@ public class FileHelper {
         }
         ContentValues values = new ContentValues();
         values.put(MediaStore.Images.Media.DATA, filePath);
-        Uri uri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-        return uri;
+        return context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
     }
 
     /**
@@ -352,7 +347,6 @@ public class FileHelper {
         }
         ContentValues values = new ContentValues();
         values.put(MediaStore.Video.Media.DATA, filePath);
-        Uri uri = context.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
-        return uri;
+        return context.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
     }
 }

@@ -231,8 +231,7 @@ public class CommonEntityHelper {
       e.printStackTrace();
       number = "0";
     }
-    String text = Ctx.get().getString(R.string.live_lottery_activity_item_participate_num, number);
-    return text;
+    return Ctx.get().getString(R.string.live_lottery_activity_item_participate_num, number);
   }
 
   @Nullable
@@ -246,8 +245,7 @@ public class CommonEntityHelper {
     }
     // Unlike the item text, the count is appended after the resource string, not substituted into
     // it.
-    String text = Ctx.get().getString(R.string.live_lottery_open_people) + number;
-    return text;
+    return Ctx.get().getString(R.string.live_lottery_open_people) + number;
   }
 
   @Nullable

@@ -409,8 +409,7 @@ public class LiveFloatingInfoView extends FrameLayout {
                         }
                     }
 
-                    FloatingInfoItemEntity entity = new FloatingInfoItemEntity(message);
-                    return entity;
+                    return new FloatingInfoItemEntity(message);
                 } catch (Exception e) {
                     L.w("LiveFloatingInfoView无需生成消息 --- " + e.getMessage());
                 }

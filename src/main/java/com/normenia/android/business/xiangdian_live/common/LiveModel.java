@@ -111,8 +111,7 @@ public class LiveModel {
 
     @Nullable
     public LiveUserInfoEntity userInfo() {
-        LiveUserInfoEntity userInfo = (LiveUserInfoEntity) LivePref.get().getObjectValue("pref_key_self_userinfo", LiveUserInfoEntity.class);
-        return userInfo;
+        return (LiveUserInfoEntity) LivePref.get().getObjectValue("pref_key_self_userinfo", LiveUserInfoEntity.class);
     }
 
     public int userXiangdianRole() {

@@ -33,8 +33,7 @@ public class LiveDeleteMemberAdapter extends BaseAdapter<LiveMangerPersonEntity,
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ItemLiveDeleteMemberBinding binding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.item_live_delete_member, parent, false);
-        ViewHolder viewHolder = new ViewHolder(binding);
-        return viewHolder;
+        return new ViewHolder(binding);
     }
 
     @Override
