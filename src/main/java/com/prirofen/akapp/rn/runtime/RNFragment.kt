@@ -84,7 +84,7 @@ open class RNFragment : MXLazyFragment(), PermissionAwareActivity,
         val application = if (activity != null) activity!!.application else null
         var reactApplication: ReactApplication? = null
         if (application is ReactApplication) {
-            reactApplication = application as ReactApplication
+            reactApplication = application
         }
         return if (reactApplication != null) reactApplication.reactNativeHost else null
     }

@@ -101,7 +101,7 @@ object RNRootViewDelegate {
         val map = HashMap<String, Any?>()
         val ks: Iterator<String> = extras.keySet().iterator()
         while (ks.hasNext()) {
-            val key: String = ks.next() as String
+            val key: String = ks.next()
             map[key] = extras[key]
         }
         return map

@@ -13,7 +13,7 @@ open class CheckUpgradeLifecycleTransformer<T>(
 ) : ObservableTransformer<T, T> {
 
     override fun apply(upstream: Observable<T>): ObservableSource<T> {
-        return if (enabled) (lifeCycleProvider as? ILifeCycleProvider ?: (StackUtils.getCurrentContext() as? ILifeCycleProvider))
+        return if (enabled) (lifeCycleProvider ?: (StackUtils.getCurrentContext() as? ILifeCycleProvider))
             ?.getLifeCycleTransformer<T>(Lifecycle.Event.ON_DESTROY)
             ?.apply(upstream) ?: upstream else upstream
     }

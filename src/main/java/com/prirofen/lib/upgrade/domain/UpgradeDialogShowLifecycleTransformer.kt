@@ -13,7 +13,7 @@ open class UpgradeDialogShowLifecycleTransformer<Upstream, Downstream> : Observa
     private var lifeCycleProvider: ILifeCycleProvider? = null
 
     override fun apply(upstream: Observable<Any>): ObservableSource<Any> {
-        return if (enabled) (lifeCycleProvider as? ILifeCycleProvider
+        return if (enabled) (lifeCycleProvider
             ?: (StackUtils.getCurrentContext() as? ILifeCycleProvider))
             ?.getLifeCycleTransformer<Any>(Lifecycle.Event.ON_DESTROY)
             ?.apply(upstream) ?: upstream else upstream

@@ -121,7 +121,7 @@ object APIService {
             "uploadResultCode" to code,
             "upLoadMsg" to msg
         )
-        return api.sendUploadResult(options as HashMap<String, Any>).compose(MXNetTransformer())
+        return api.sendUploadResult(options).compose(MXNetTransformer())
     }
 
     /**
@@ -132,6 +132,6 @@ object APIService {
         // configKey is sent as a one-element array holding "log".
         val options =
             hashMapOf<String, Any>("configKey" to arrayOf<String>("log"), "appId" to appId,  "userId" to userId, "clientId" to clientId)
-        return api.config(options as HashMap<String, Any>).compose(MXNetTransformer())
+        return api.config(options).compose(MXNetTransformer())
     }
 }

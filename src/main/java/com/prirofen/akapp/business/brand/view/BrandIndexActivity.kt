@@ -318,7 +318,7 @@ class BrandIndexActivity : BaseActivity(), CategoryIndexView, TextView.OnEditorA
                 // Navigation happens only when appLinkUrl is non-empty, but the click is tracked
                 // either way.
                 mBanner.setOnBannerListener { data, position ->
-                    (data as BrandWallResources?)?.let {
+                    data?.let {
                         it.appLinkUrl?.takeIf { url -> url.isNotEmpty() }?.let { _ ->
                             Rudolph.builder(it.appLinkUrl).build().open(this)
                         }
@@ -367,7 +367,7 @@ class BrandIndexActivity : BaseActivity(), CategoryIndexView, TextView.OnEditorA
             val builder = BrandIMGFragmentRouter.builder()
             builder.withId(selectedCategoryId)
             builder.withKeyword(searchKeyword)
-            (builder.build().execute() as Fragment?)?.let {
+            builder.build().execute()?.let {
                 // A null fragment from the router is skipped, and fl_content keeps its previous
                 // content.
                 val ft = supportFragmentManager.beginTransaction()
@@ -429,7 +429,7 @@ class BrandIndexActivity : BaseActivity(), CategoryIndexView, TextView.OnEditorA
             val builder = BrandIMGFragmentRouter.builder()
             builder.withId(selectedCategoryId)
             builder.withKeyword(searchKeyword)
-            (builder.build().execute() as Fragment?)?.let {
+            builder.build().execute()?.let {
                 val ft = supportFragmentManager.beginTransaction()
                 ft.replace(R.id.fl_content, it)
                 ft.commit()

@@ -233,7 +233,7 @@ class FootView @JvmOverloads constructor(
         }
         tabItems.getOrNull(index)?.apply {
             itemText.setTextColor(selectedColor)
-            val imageView : ImageView = itemIcon as ImageView
+            val imageView : ImageView = itemIcon
             val homeTab = tabs.getOrNull(index)
             homeTab?.let {home ->
                 val url = btnInfos?.getOrNull(index)?.chooseImageUrl
@@ -324,7 +324,7 @@ class FootView @JvmOverloads constructor(
                                 // A blank unselected URL falls back to the built-in drawable for
                                 // that tab.
                                 HomeTabEnum.getTabsByGray().getOrNull(index)?.let {home ->
-                                    (view as ImageView).setImageResource(getUnselectedResourceId(home, false))
+                                    view.setImageResource(getUnselectedResourceId(home, false))
                                 }
                             }
                         }
@@ -335,7 +335,7 @@ class FootView @JvmOverloads constructor(
                     unselectedColor = ContextCompat.getColor(context,R.color.color_666666)
                     binding.rootImg.setBackgroundColor(ContextCompat.getColor(context, R.color.white))
                     tabItems.forEachIndexed { index, item ->
-                        val imageView : ImageView = item.itemIcon as ImageView
+                        val imageView : ImageView = item.itemIcon
                         items.getOrNull(index)?.let {
                             imageView.setImageResource(getUnselectedResourceId(it, false))
                         }
@@ -347,7 +347,7 @@ class FootView @JvmOverloads constructor(
                 unselectedColor = ContextCompat.getColor(context,R.color.color_666666)
                 binding.rootImg.setBackgroundColor(ContextCompat.getColor(context, R.color.white))
                 tabItems.forEachIndexed { index, item ->
-                    val imageView : ImageView = item.itemIcon as ImageView
+                    val imageView : ImageView = item.itemIcon
                     items.getOrNull(index)?.let {
                         imageView.setImageResource(getUnselectedResourceId(it, false))
                     }
@@ -371,7 +371,7 @@ class FootView @JvmOverloads constructor(
             binding.rootImg.setImageDrawable(null)
             binding.rootImg.setBackgroundColor(ContextCompat.getColor(context, R.color.black))
             tabItems.forEachIndexed { index, item ->
-                val imageView = item.itemIcon as ImageView
+                val imageView = item.itemIcon
                 items.getOrNull(index)?.let {
                     imageView.setImageResource(getUnselectedResourceId(it, true))
                 }

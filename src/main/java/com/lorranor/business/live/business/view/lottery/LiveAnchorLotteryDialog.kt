@@ -152,7 +152,7 @@ class LiveAnchorLotteryDialog(
                             )
                         }?.let { oldData ->
                             // 刷新抽奖活动列表时，如果上一次的状态是展开的，则保持展开
-                            d.expand.set((oldData as LiveAnchorLotteryActivityItemEntity).expand.get())
+                            d.expand.set(oldData.expand.get())
                         }
                     }
                     items.add(d)

@@ -202,7 +202,7 @@ abstract class BaseBrandIndexFragment : BaseFragment(), BrandIndexView {
                     }
                     val liveList = adapter?.data
                     if (liveList != null && liveList.size > 0 && !isLabelScrolling) {
-                        val infoLive = adapter?.getItem(firstPostion) as LiveInfo?
+                        val infoLive = adapter?.getItem(firstPostion)
                         if (infoLive != null) {
                             val labelList = labelAdapter!!.data
                             if (!labelList.isEmpty()) {
@@ -345,14 +345,14 @@ abstract class BaseBrandIndexFragment : BaseFragment(), BrandIndexView {
                             info.isHideLive = hideStatus
                             //移除item,更新分类
                             if (getPageType2() == 3) {
-                                val object1 = adapter?.getItem(position) as LiveInfo?
+                                val object1 = adapter?.getItem(position)
                                 //标签
                                 if (!StringUtils.isEmpty(object1?.labelName)) {
                                     // If the removed item carried its group's label and the next
                                     // item belongs to the same group, the next item takes the
                                     // label from its backup.
                                     if (adapter?.data!!.size > position + 1) {
-                                        val o2 = adapter?.getItem(position + 1) as LiveInfo?
+                                        val o2 = adapter?.getItem(position + 1)
                                         if (object1?.labelName == o2?.backLabelName && o2 != null) {
                                             o2.labelName = o2.backLabelName
                                         }
@@ -361,7 +361,7 @@ abstract class BaseBrandIndexFragment : BaseFragment(), BrandIndexView {
                                 //分类
                                 if (!StringUtils.isEmpty(object1?.categoryName)) {
                                     if (adapter?.data!!.size > position + 1) {
-                                        val o2 = adapter?.getItem(position + 1) as LiveInfo?
+                                        val o2 = adapter?.getItem(position + 1)
                                         if (object1?.categoryName == o2?.backCategoryName && o2 != null) {
                                             o2.categoryName = o2.backCategoryName
                                         }

@@ -60,11 +60,11 @@ class YouxueDetailViewModel(activity: YouxueDetailActivity?) : IBaseSimpleViewMo
         studytourId = activity?.intent?.getStringExtra("studytourId")
 
         layoutManager = LinearLayoutManager(activity)
-        (activity?.binding as YxActivityYouxueDetailBinding?)?.rvContent?.layoutManager = layoutManager
+        activity?.binding?.rvContent?.layoutManager = layoutManager
         // activity!! throws if initView runs with a null activity or after detachView.
         adapter = YouxueDetailAdapter(activity!!, studytourId)
-        (activity?.binding as YxActivityYouxueDetailBinding?)?.rvContent?.adapter = adapter
-            (activity?.binding as YxActivityYouxueDetailBinding?)?.rvContent?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        activity?.binding?.rvContent?.adapter = adapter
+            activity?.binding?.rvContent?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             private val scrollRange = ScreenUtil.dip2px(activity, 500).toFloat()
 
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -107,8 +107,8 @@ class YouxueDetailViewModel(activity: YouxueDetailActivity?) : IBaseSimpleViewMo
             }
         })
 
-        (activity?.binding as YxActivityYouxueDetailBinding?)?.refreshLayout?.setEnableRefresh(false)
-        (activity?.binding as YxActivityYouxueDetailBinding?)?.refreshLayout?.setOnLoadMoreListener(this@YouxueDetailViewModel::onRefreshRequested)
+        activity?.binding?.refreshLayout?.setEnableRefresh(false)
+        activity?.binding?.refreshLayout?.setOnLoadMoreListener(this@YouxueDetailViewModel::onRefreshRequested)
     }
 
 
@@ -128,7 +128,7 @@ class YouxueDetailViewModel(activity: YouxueDetailActivity?) : IBaseSimpleViewMo
                         // An empty later page adds only a type 5 row. In reloadMaterials an empty
                         // first page adds a type 4 row instead.
                         if (list.isNullOrEmpty()) {
-                            (activity?.binding as YxActivityYouxueDetailBinding?)?.refreshLayout?.setEnableLoadMore(false)
+                            activity?.binding?.refreshLayout?.setEnableLoadMore(false)
                             val item = YouxueDetailItemEntity()
                             item.itemType = 5
                             addItems.add(item)
@@ -148,9 +148,9 @@ class YouxueDetailViewModel(activity: YouxueDetailActivity?) : IBaseSimpleViewMo
                                 val item = YouxueDetailItemEntity()
                                 item.itemType = 5 //到底了
                                 addItems.add(item)
-                                (activity?.binding as YxActivityYouxueDetailBinding?)?.refreshLayout?.setEnableLoadMore(false)
+                                activity?.binding?.refreshLayout?.setEnableLoadMore(false)
                             } else {
-                                (activity?.binding as YxActivityYouxueDetailBinding?)?.refreshLayout?.setEnableLoadMore(true)
+                                activity?.binding?.refreshLayout?.setEnableLoadMore(true)
                             }
                         }
 
@@ -167,7 +167,7 @@ class YouxueDetailViewModel(activity: YouxueDetailActivity?) : IBaseSimpleViewMo
                             }
 
                         }
-                        (activity?.binding as YxActivityYouxueDetailBinding?)?.refreshLayout?.finishLoadMore()
+                        activity?.binding?.refreshLayout?.finishLoadMore()
                     }
                 }
             })
@@ -192,7 +192,7 @@ class YouxueDetailViewModel(activity: YouxueDetailActivity?) : IBaseSimpleViewMo
         if (entity != null) {
             subscribed.set(entity._subscribed)
 
-            (activity?.binding as YxActivityYouxueDetailBinding?)?.clBottomBar?.visibility = View.GONE
+            activity?.binding?.clBottomBar?.visibility = View.GONE
 
             val items: MutableList<YouxueDetailItemEntity> = mutableListOf<YouxueDetailItemEntity>()
             val item = YouxueDetailItemEntity()
@@ -204,7 +204,7 @@ class YouxueDetailViewModel(activity: YouxueDetailActivity?) : IBaseSimpleViewMo
                 //预告没有资料
                 activity?.dismissProgressDialog()
 
-                (activity?.binding as YxActivityYouxueDetailBinding?)?.refreshLayout?.setEnableLoadMore(false)
+                activity?.binding?.refreshLayout?.setEnableLoadMore(false)
                 // A null attachmentList is treated as empty, and only bizType 5 attachments become
                 // type 3 rows. A null entry in the list throws at attach!!.
                 for (attach in entity.attachmentList?: arrayListOf<YXMaterialAttachmentEntity?>()) {
@@ -232,7 +232,7 @@ class YouxueDetailViewModel(activity: YouxueDetailActivity?) : IBaseSimpleViewMo
         } else {
             // With a null detail, no rows are bound and the bottom bar is shown.
             activity?.dismissProgressDialog()
-            (activity?.binding as YxActivityYouxueDetailBinding?)?.clBottomBar?.visibility = View.VISIBLE
+            activity?.binding?.clBottomBar?.visibility = View.VISIBLE
         }
     }
 
@@ -266,7 +266,7 @@ class YouxueDetailViewModel(activity: YouxueDetailActivity?) : IBaseSimpleViewMo
                     if (activity != null) {
                         val addItems: MutableList<YouxueDetailItemEntity> = ArrayList<YouxueDetailItemEntity>()
                         if (list.isNullOrEmpty()) {
-                            (activity?.binding as YxActivityYouxueDetailBinding?)?.refreshLayout?.setEnableLoadMore(false)
+                            activity?.binding?.refreshLayout?.setEnableLoadMore(false)
                             val item = YouxueDetailItemEntity()
                             item.itemType = 4
                             addItems.add(item)
@@ -282,9 +282,9 @@ class YouxueDetailViewModel(activity: YouxueDetailActivity?) : IBaseSimpleViewMo
                                 val item = YouxueDetailItemEntity()
                                 item.itemType = 5 //到底了
                                 addItems.add(item)
-                                (activity?.binding as YxActivityYouxueDetailBinding?)?.refreshLayout?.setEnableLoadMore(false)
+                                activity?.binding?.refreshLayout?.setEnableLoadMore(false)
                             } else {
-                                (activity?.binding as YxActivityYouxueDetailBinding?)?.refreshLayout?.setEnableLoadMore(true)
+                                activity?.binding?.refreshLayout?.setEnableLoadMore(true)
                             }
                         }
 

@@ -270,7 +270,7 @@ class YXMineVM(val activity: YXMineActivity?, val binding: YxActivityMineBinding
           val dataSetSize = adapter?.data?.size!!
           if (dataSetSize > 0) {
             for (index in 0 until dataSetSize) {
-              val item = adapter.getItemData(index)!! as YXMineHomeItemEntity
+              val item = adapter.getItemData(index)!!
               result.add(item)
               if (item.itemType == 4) {
                 headerPosition = index

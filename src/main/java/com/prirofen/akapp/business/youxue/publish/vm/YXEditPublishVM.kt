@@ -369,7 +369,7 @@ class YXEditPublishVM constructor(val binding: YxActivityEditPublishBinding?, va
         if (!publishEnabled.get()) return
         // 上传obs之前，把数据清空
         attachments.clear()
-        val text: InScrollViewEditText? = (activity?.binding as YxActivityEditPublishBinding?)?.etDesc
+        val text: InScrollViewEditText? = activity?.binding?.etDesc
         KeyboardUtil.hideKeyboard(text)
         activity?.showLoadingDialog()
         val 未发布 = arrayListOf<YXPublishImgVideoEntity>()
