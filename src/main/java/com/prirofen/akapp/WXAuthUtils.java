@@ -2,6 +2,7 @@ package com.prirofen.akapp;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.View;
 
 import cn.torvirex.widget.spinkit.SKProgressDialog;
 
@@ -277,7 +278,7 @@ public class WXAuthUtils {
         tipsDialog.setCancelable(false);
         tipsDialog.setCanceledOnTouchOutside(false);
         // 8 equals View.GONE.
-        tipsDialog.setCancelVisibility(8);
+        tipsDialog.setCancelVisibility(View.GONE);
         tipsDialog.setOnClickListener(index -> {
             // Only index 1 starts authorization; any other index leaves the dialog open.
             if (index == 1) {

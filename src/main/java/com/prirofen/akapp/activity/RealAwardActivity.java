@@ -157,12 +157,12 @@ public class RealAwardActivity extends BaseActivity implements SwipeRefreshLayou
                 totalRewardMoney = jsonObject.get("totalRewardMoney").getAsString();
             }
             if (rewardNum == 0) {
-                this.ll_uncertified.setVisibility(8);
+                this.ll_uncertified.setVisibility(View.GONE);
                 return;
             }
             // The label is unclaimed_reward, then the count, then reward_company. A count of 3
             // puts "3" between the two strings.
-            this.ll_uncertified.setVisibility(0);
+            this.ll_uncertified.setVisibility(View.VISIBLE);
             StringBuilder sb = new StringBuilder();
             sb.append(getResources().getString(R.string.unclaimed_reward));
             sb.append(rewardNum);
@@ -235,7 +235,7 @@ public class RealAwardActivity extends BaseActivity implements SwipeRefreshLayou
         this.mTitleText.setTextColor(getResources().getColor(R.color.color_111111));
         this.refreshLayout.setOnRefreshListener(this);
         // The banner starts hidden until showAwardSummary reports a nonzero rewardNum.
-        this.ll_uncertified.setVisibility(8);
+        this.ll_uncertified.setVisibility(View.GONE);
         this.tv_reward_amount.setTypeface(TextStyleUtils.DINAlternateBold(this));
         this.award_total_money.setTypeface(TextStyleUtils.DINAlternateBold(this));
         this.tv_make_money.setTypeface(TextStyleUtils.DINAlternateBold(this));

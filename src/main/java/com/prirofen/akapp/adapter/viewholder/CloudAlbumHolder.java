@@ -76,8 +76,8 @@ public class CloudAlbumHolder extends BaseViewHolder {
         this.skuText.setText(cartProduct.getChima() + "  x" + cartProduct.getNum());
         this.amountText.setText("结算价：" + StringUtils.formatPrice(cartProduct.getJiesuanjia()));
         this.remarkText.setText(cartProduct.getRemark());
-        // 0 and 8 are View.VISIBLE and View.GONE; only state 1 shows stateText.
-        this.stateText.setVisibility(cartProduct.getState() == 1 ? 0 : 8);
+        // Only state 1 shows stateText.
+        this.stateText.setVisibility(cartProduct.getState() == 1 ? View.VISIBLE : View.GONE);
         GlideAppWrapper.with(this.productImage.getContext()).load(cartProduct.getImageUrl()).asProductImage().withDefaultOptions().into(this.productImage);
         GlideAppWrapper.with(this.headImage.getContext()).load(cartProduct.getcAvatar()).asAvatar().withDefaultOptions().into(this.headImage);
         this.deleteButton.setVisibility(View.GONE);
