@@ -52,7 +52,7 @@ class MXVideoPlayerSimpleActivity : AppCompatActivity() {
         val rootViewGroup = findViewById<ConstraintLayout>(R.id.cvRootView)
         // Index 0 puts the player below the other children, so the close button stays on top; -1
         // fills the parent.
-        rootViewGroup.addView(playerView, 0, ViewGroup.LayoutParams(-1, -1))
+        rootViewGroup.addView(playerView, 0, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         // This is null when the extra is missing and is passed on unchanged.
         val extraPath = intent.getStringExtra("video_path")
         playerView?.videoPath = extraPath

@@ -43,7 +43,7 @@ class MXVideoPlayerSimpleActivity : AppCompatActivity() {
         findViewById<ConstraintLayout>(R.id.cvRootView).addView(
             videoPlayerSimpleView,
             0,
-            ViewGroup.LayoutParams(-1, -1)
+            ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         )
         // A missing extra yields a null path.
         val videoPath = intent.getStringExtra("video_path")

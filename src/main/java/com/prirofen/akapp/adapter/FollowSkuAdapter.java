@@ -72,7 +72,7 @@ public class FollowSkuAdapter extends android.widget.BaseAdapter  {
             this.skuTextView = (Button)v.findViewById(R.id.skuText);
             this.layout = (LinearLayout)v.findViewById(R.id.skuLayout);
             // -2 is WRAP_CONTENT for both width and height.
-            AbsListView.LayoutParams params = new AbsListView.LayoutParams(-2, -2);
+            AbsListView.LayoutParams params = new AbsListView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             this.layout.setLayoutParams(params);
         }
 

@@ -91,7 +91,7 @@ public class LiveColorAdapter extends android.widget.BaseAdapter {
 
             // -1/-2 is MATCH_PARENT width and WRAP_CONTENT height, so the cell fills its grid
             // column.
-            AbsListView.LayoutParams params = new AbsListView.LayoutParams(-1, -2);
+            AbsListView.LayoutParams params = new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             this.layout.setLayoutParams(params);
         }
 

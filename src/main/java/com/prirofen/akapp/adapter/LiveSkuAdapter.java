@@ -84,7 +84,7 @@ public class LiveSkuAdapter extends android.widget.BaseAdapter {
             this.skuTextView = (Button)v.findViewById(R.id.skuText);
             this.layout = (LinearLayout)v.findViewById(R.id.skuLayout);
             // MATCH_PARENT width and WRAP_CONTENT height.
-            AbsListView.LayoutParams params = new AbsListView.LayoutParams(-1, -2);
+            AbsListView.LayoutParams params = new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             this.layout.setLayoutParams(params);
         }
 

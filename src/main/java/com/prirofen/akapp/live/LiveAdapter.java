@@ -484,7 +484,7 @@ public class LiveAdapter extends BaseMultiItemQuickAdapter<Live, BaseViewHolder>
         if ((info.getStatu() != 1 && info.isPop())) {
             lp.startToStart = R.id.share;
             lp.endToEnd = R.id.share;
-            lp.endToStart = -1;
+            lp.endToStart = ConstraintLayout.LayoutParams.UNSET;
             lp.rightMargin = 0;
             countdown_txt.setLayoutParams(lp);
             countdown_txt.setTextSize(12);
@@ -494,8 +494,8 @@ public class LiveAdapter extends BaseMultiItemQuickAdapter<Live, BaseViewHolder>
             countDown.stop();
         } else {
             lp.rightMargin = DisplayUtils.dp2px(AppContext.getInstance(), 4);
-            lp.startToStart = -1;
-            lp.endToEnd = -1;
+            lp.startToStart = ConstraintLayout.LayoutParams.UNSET;
+            lp.endToEnd = ConstraintLayout.LayoutParams.UNSET;
             lp.endToStart = R.id.count_down;
             countdown_txt.setLayoutParams(lp);
             countdown_txt.setTextSize(11);

@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.ImageView;
@@ -151,7 +152,7 @@ public class ForwardDialog extends Dialog implements ViewPager.OnPageChangeListe
         if (win != null) {
             win.setGravity(Gravity.BOTTOM);
             win.setWindowAnimations(R.style.dialogWindowAnim);
-            win.setLayout(-1, -2); // 宽度充满屏幕,高度自适应内容
+            win.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT); // 宽度充满屏幕,高度自适应内容
         }
 
         // Runs after setContentView so its findViewById finds the content view. It runs before

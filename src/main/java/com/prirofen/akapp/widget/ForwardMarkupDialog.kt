@@ -8,6 +8,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
 import android.widget.AdapterView
 import android.widget.CheckBox
 import android.widget.EditText
@@ -58,7 +59,7 @@ class ForwardMarkupDialog(// 上下文
         window?.setWindowAnimations(R.style.dialogWindowAnim)
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the dialog is full width and as tall as
         // its content.
-        window?.setLayout(-1, -2)
+        window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         AppContext.getInstance().ensureInitialized()
         initPriceGrids()
         initListeners()

@@ -177,7 +177,7 @@ public abstract class BaseWebViewActivity<Binding extends ViewDataBinding> exten
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         getVideoContainer().setVisibility(View.VISIBLE);
         getVideoContainer().removeAllViews();
-        getVideoContainer().addView(view, new FrameLayout.LayoutParams(-1, -1));
+        getVideoContainer().addView(view, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
     }
 
     @Override

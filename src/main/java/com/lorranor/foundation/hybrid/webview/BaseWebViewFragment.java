@@ -147,7 +147,7 @@ public abstract class BaseWebViewFragment<Binding extends ViewDataBinding> exten
         videoViewCallback = callback;
         getVideoContainer().setVisibility(View.VISIBLE);
         getVideoContainer().removeAllViews();
-        getVideoContainer().addView(view, new FrameLayout.LayoutParams(-1, -1));
+        getVideoContainer().addView(view, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
     }
 
     @Override

@@ -64,7 +64,7 @@ public class BaseWebViewWrap {
         container.removeAllViews();
 
         // 使用容器包裹
-        container.addView(this.webView, new FrameLayout.LayoutParams(-1, -1));
+        container.addView(this.webView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
         // 允许显示垂直滚动条
         webView.setVerticalScrollBarEnabled(true);

@@ -6,6 +6,7 @@ import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
 import android.widget.AdapterView
 import android.widget.GridView
 import android.widget.ImageView
@@ -70,7 +71,7 @@ class ClickSaveDialog3(
         window!!.setWindowAnimations(R.style.dialogWindowAnim)
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: the dialog is full width at the bottom and
         // as tall as its content.
-        window!!.setLayout(-1, -2)
+        window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         // initViews must run first because it sets tabIndex, and initAdapters ends in updateTabs,
         // which reads tabIndex to pick the grid and the default styleType.
         this.initViews()

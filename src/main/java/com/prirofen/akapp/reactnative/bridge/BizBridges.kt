@@ -92,7 +92,7 @@ class BizBridges : IMXChannel {
         // bubble's left margin is startX - 9 = 91 dp.
         val bubble = BubbleDialog(activity)
             .setBubbleContentView(textView)
-            .setLayout(-1, -2, SizeUtils.dp2px(startX - 9), 0, SizeUtils.dp2px(15f), 0)
+            .setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, SizeUtils.dp2px(startX - 9), 0, SizeUtils.dp2px(15f), 0)
             .setClickedPosition(
                 SizeUtils.dp2px(startX + startW / 2),
                 SizeUtils.dp2px(startY + startH + 84) + StatusBarUtils.getStatusBarHeight(activity)

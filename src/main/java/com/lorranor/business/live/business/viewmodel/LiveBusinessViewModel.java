@@ -1072,15 +1072,15 @@ public class LiveBusinessViewModel implements IBaseUILifeCycle {
         if (animatorSet != null) {
             animatorSet.cancel();
         }
-        // This restores the anchor video to full screen: width 0 is MATCH_CONSTRAINT, height -1 is
-        // MATCH_PARENT, and it is constrained to the parent top and bottom with no margin.
+        // This restores the anchor video to full screen, constrained to the parent top and bottom
+        // with no margin.
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) cvvLiveAnchor.getLayoutParams();
         if (layoutParams != null) {
-            layoutParams.width = 0;
-            layoutParams.height = -1;
+            layoutParams.width = ConstraintLayout.LayoutParams.MATCH_CONSTRAINT;
+            layoutParams.height = ConstraintLayout.LayoutParams.MATCH_PARENT;
             layoutParams.topMargin = 0;
-            layoutParams.topToTop = 0;
-            layoutParams.bottomToBottom = 0;
+            layoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+            layoutParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
         }
     }
 
@@ -1135,19 +1135,18 @@ public class LiveBusinessViewModel implements IBaseUILifeCycle {
         int width = (DisplayUtils.getWidth() - SizeUtils.dp2px(3)) / 2;
         int height = width * 360 / 186;
         if (layoutParams != null) {
-            // Both views are pinned to the parent top (0 is PARENT_ID) with the bottom constraint
-            // unset (-1 is UNSET), so they sit side by side 152dp below the top instead of filling
-            // the screen.
-            layoutParams.topToTop = 0;
-            layoutParams.bottomToBottom = -1;
+            // Both views are pinned to the parent top with the bottom constraint unset, so they
+            // sit side by side 152dp below the top instead of filling the screen.
+            layoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+            layoutParams.bottomToBottom = ConstraintLayout.LayoutParams.UNSET;
             layoutParams.width = width;
             layoutParams.height = height;
             int offset = SizeUtils.dp2px(152);
             layoutParams.topMargin = offset;
         }
         if (layoutUserParams != null) {
-            layoutUserParams.topToTop = 0;
-            layoutUserParams.bottomToBottom = -1;
+            layoutUserParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+            layoutUserParams.bottomToBottom = ConstraintLayout.LayoutParams.UNSET;
             layoutUserParams.width = width;
             layoutUserParams.height = height;
             int offset = SizeUtils.dp2px(152);

@@ -39,8 +39,7 @@ public class EmojiItemAdapter extends RecyclerView.Adapter<EmojiItemAdapter.View
         ImageView imageView = holder.itemView.findViewById(R.id.emoji_item);
         ConstraintLayout.LayoutParams param = (ConstraintLayout.LayoutParams) imageView.getLayoutParams();
         // The delete icon keeps its natural size and drops the start constraint. Other emoji are
-        // fixed at 28dp square and pinned to the parent start, since 0 is
-        // ConstraintLayout.LayoutParams.PARENT_ID.
+        // fixed at 28dp square and pinned to the parent start.
         if (R.drawable.icon_emoji_del == emojis[position].resourceId) {
             // 删除表情
             param.width = ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -49,7 +48,7 @@ public class EmojiItemAdapter extends RecyclerView.Adapter<EmojiItemAdapter.View
         } else {
             // 不是删除表情
             param.height = param.width = DisplayUtils.dip2px(holder.itemView.getContext(), 28f);
-            param.startToStart = 0;
+            param.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
         }
         // Both branches mutate the same params object, because recycled holders move between the
         // delete icon and ordinary emoji.

@@ -148,7 +148,7 @@ public class AKHomeFragment extends BaseFragment implements IHomeView {
                 resourceContainer.setLayoutMode(1);
                 // Width MATCH_PARENT, height WRAP_CONTENT. Flag 1 is SCROLL_FLAG_SCROLL, so the
                 // container scrolls away with the content.
-                AppBarLayout.LayoutParams lp = new AppBarLayout.LayoutParams(-1, -2);
+                AppBarLayout.LayoutParams lp = new AppBarLayout.LayoutParams(AppBarLayout.LayoutParams.MATCH_PARENT, AppBarLayout.LayoutParams.WRAP_CONTENT);
                 lp.setScrollFlags(1);
                 resourceContainer.setLayoutParams(lp);
                 parentFragment.addAppBarView(resourceContainer);
@@ -498,7 +498,7 @@ public class AKHomeFragment extends BaseFragment implements IHomeView {
                 if (tabLayout == null) {
                     tabLayout = new DynamicTabLayout(getContext());
                     tabLayout.setTag(R.id.mainAppBarLayoutTag, "MXTabLayout");
-                    AppBarLayout.LayoutParams lp = new AppBarLayout.LayoutParams(-1, -2);
+                    AppBarLayout.LayoutParams lp = new AppBarLayout.LayoutParams(AppBarLayout.LayoutParams.MATCH_PARENT, AppBarLayout.LayoutParams.WRAP_CONTENT);
                     lp.setScrollFlags(16);
                     tabLayout.setLayoutParams(lp);
 

@@ -3,6 +3,7 @@ package com.normenia.android.business.xiangdian_live.module.liveroom.living.view
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.cyvarel.android.library.style.view.dialog.BaseBottomDialog;
 import com.normenia.android.business.xiangdian_live.R;
@@ -30,7 +31,7 @@ public class LiveForwardSelectedDialog extends BaseBottomDialog<LiveDialogForwar
         this.setCancelable(true);
         this.setCanceledOnTouchOutside(true);
         // -1 is MATCH_PARENT for both sizes, so the dialog fills the whole window.
-        getWindow().setLayout(-1, -1);
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
     /**

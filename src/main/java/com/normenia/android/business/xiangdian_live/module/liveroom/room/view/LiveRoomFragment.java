@@ -402,25 +402,25 @@ public class LiveRoomFragment extends BaseBindingFragment<LiveFragmentLiveRoomBi
         int width = (DisplayUtils.getWidth() - SizeUtils.dp2px(3.0F)) / 2;
         int height = width * 360 / 186;
         if (liveRoomLp != null) {
-            // For ConstraintLayout, 0 is PARENT_ID and -1 is UNSET. Both views are pinned to the
-            // parent top and released from the bottom, so topMargin places them 180dp down.
-            liveRoomLp.topToTop = 0;
-            liveRoomLp.bottomToBottom = -1;
+            // Both views are pinned to the parent top and released from the bottom, so topMargin
+            // places them 180dp down.
+            liveRoomLp.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+            liveRoomLp.bottomToBottom = ConstraintLayout.LayoutParams.UNSET;
             liveRoomLp.width = width;
             liveRoomLp.height = height;
             liveRoomLp.topMargin = SizeUtils.dp2px(180.0F);
         }
         if (anchorLp != null) {
-            anchorLp.topToTop = 0;
-            anchorLp.bottomToBottom = -1;
+            anchorLp.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+            anchorLp.bottomToBottom = ConstraintLayout.LayoutParams.UNSET;
             anchorLp.width = width;
             anchorLp.height = height;
             anchorLp.topMargin = SizeUtils.dp2px(180.0F);
         }
         ConstraintLayout.LayoutParams layoutSuspendLp = (ConstraintLayout.LayoutParams) binding.layoutSuspend.getRoot().getLayoutParams();
         if (layoutSuspendLp != null) {
-            layoutSuspendLp.topToTop = 0;
-            layoutSuspendLp.bottomToBottom = -1;
+            layoutSuspendLp.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+            layoutSuspendLp.bottomToBottom = ConstraintLayout.LayoutParams.UNSET;
             layoutSuspendLp.width = width;
             layoutSuspendLp.height = height;
             layoutSuspendLp.topMargin = SizeUtils.dp2px(180.0F);
@@ -454,23 +454,22 @@ public class LiveRoomFragment extends BaseBindingFragment<LiveFragmentLiveRoomBi
 
         ConstraintLayout.LayoutParams liveRoomLp = (ConstraintLayout.LayoutParams) binding.cvvLiveRoom.getLayoutParams();
         if (liveRoomLp != null) {
-            // A width of 0 is MATCH_CONSTRAINT and a height of -1 is MATCH_PARENT. This restores
-            // the full-screen video that joinAnchorByEvent shrank.
-            liveRoomLp.width = 0;
-            liveRoomLp.height = -1;
+            // This restores the full-screen video that joinAnchorByEvent shrank.
+            liveRoomLp.width = ConstraintLayout.LayoutParams.MATCH_CONSTRAINT;
+            liveRoomLp.height = ConstraintLayout.LayoutParams.MATCH_PARENT;
             liveRoomLp.topMargin = 0;
-            liveRoomLp.topToTop = 0;
-            liveRoomLp.bottomToBottom = 0;
+            liveRoomLp.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+            liveRoomLp.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
         }
         ConstraintLayout.LayoutParams layoutSuspendLp = (ConstraintLayout.LayoutParams) binding.layoutSuspend.getRoot().getLayoutParams();
         if (layoutSuspendLp != null) {
-            layoutSuspendLp.width = -1;
-            layoutSuspendLp.height = -1;
+            layoutSuspendLp.width = ConstraintLayout.LayoutParams.MATCH_PARENT;
+            layoutSuspendLp.height = ConstraintLayout.LayoutParams.MATCH_PARENT;
             layoutSuspendLp.topMargin = 0;
-            layoutSuspendLp.topToTop = 0;
-            layoutSuspendLp.bottomToBottom = 0;
-            layoutSuspendLp.startToStart = 0;
-            layoutSuspendLp.endToEnd = 0;
+            layoutSuspendLp.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+            layoutSuspendLp.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
+            layoutSuspendLp.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
+            layoutSuspendLp.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
         }
 
         businessViewModel.showLiveMinimize();
