@@ -209,7 +209,7 @@ public class VideoRecordActivity extends AppCompatActivity {
         // 1 asks the camera app for high quality; 0 would be low.
         intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
         try {
-            if (Build.VERSION.SDK_INT > 23) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                 ContentValues values = new ContentValues(1);
                 values.put(MediaStore.Video.Media.DISPLAY_NAME, currentTimeMillis + ".mp4");
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {

@@ -217,7 +217,7 @@ public class VideoRecordActivity extends AppCompatActivity {
         intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
         try {
             Uri uri = null;
-            if (Build.VERSION.SDK_INT > 23) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                 ContentValues values = new ContentValues(1);
                 values.put(MediaStore.Video.Media.DATA, videoRecordTemp.getPath());
                 uri = getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);

@@ -118,7 +118,7 @@ open class MXHybridActivity : AppCompatActivity(), IMXWebViewContainer {
         MXLog.i(TAG, "onCreate, url=$url")
         setContentView(R.layout.akc_hybrid_activity_akweb)
         //键盘监听工具类
-        if (Build.VERSION.SDK_INT > 34) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             AndroidBug5497Workaround15.assistActivity(this)
         } else {
             AndroidBug5497Workaround.assistActivity(this)

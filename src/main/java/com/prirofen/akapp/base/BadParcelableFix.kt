@@ -16,7 +16,7 @@ object BadParcelableFix {
     @JvmStatic
     fun intercept(context: Context?, savedInstanceState: Bundle?) {
         // Only API 28 and 29 are handled; every other level returns untouched.
-        if (savedInstanceState == null || context == null || (Build.VERSION.SDK_INT != 29 && Build.VERSION.SDK_INT != 28)) return
+        if (savedInstanceState == null || context == null || (Build.VERSION.SDK_INT != Build.VERSION_CODES.Q && Build.VERSION.SDK_INT != Build.VERSION_CODES.P)) return
         // Set the app's class loader before the first read, since a Bundle unparcels its contents
         // lazily on first access.
         savedInstanceState.classLoader = context.javaClass.classLoader

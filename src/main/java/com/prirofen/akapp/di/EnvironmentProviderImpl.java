@@ -223,7 +223,7 @@ public class EnvironmentProviderImpl implements IEnvironmentProvider {
         Exist.started = Exist.enabled ? 1 : 0;
         // On API 23 and above without READ_PHONE_STATE, this returns whatever imei was stored by
         // an earlier call, which may be null.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             //判断是否有权限
             if (appContext.checkSelfPermission(Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
                 return imei;

@@ -181,7 +181,7 @@ public class AKCWebView extends WebView {
         settings.setGeolocationEnabled(true);
         settings.setGeolocationDatabasePath(geoDbPath);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 

@@ -140,7 +140,7 @@ public class ConnectionReceiver extends BroadcastReceiver{
     public static void registerNetworkChange(Context context) {
         // From API 24 the platform no longer sends CONNECTIVITY_ACTION to manifest-declared
         // receivers, so it is registered at runtime here.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             connectionReceiver = new ConnectionReceiver();
             IntentFilter filter = new IntentFilter();
             filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);

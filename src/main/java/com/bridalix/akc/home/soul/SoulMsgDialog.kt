@@ -106,7 +106,7 @@ class SoulMsgDialog (private var mContext: Context): Dialog(mContext, R.style.so
             setGravity(Gravity.BOTTOM)
             setWindowAnimations(R.style.soul_dialogAnim)
 
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 setStatusBarColor(ContextCompat.getColor(this@SoulMsgDialog.context, R.color.soul_transparent))
             }
         }

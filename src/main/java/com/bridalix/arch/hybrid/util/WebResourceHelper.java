@@ -115,7 +115,7 @@ public class WebResourceHelper {
                         if (!temp.getParentFile().exists()) {
                             temp.getParentFile().mkdirs();
                         }
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             fileUri = FileProvider.getUriForFile(activity, activity.getApplicationInfo().packageName + ".hybrid.fileprovider", temp);
                         } else {
                             fileUri = Uri.fromFile(temp);

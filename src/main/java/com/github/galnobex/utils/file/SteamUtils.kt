@@ -35,7 +35,7 @@ class SteamUtils {
 
     private fun isPublicDirectory(publicDir: String): Boolean {
         // Documents is only checked from API 19, the level where DIRECTORY_DOCUMENTS exists.
-        return if (Build.VERSION.SDK_INT >= 19) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Environment.DIRECTORY_DOCUMENTS == publicDir
         } else {
             false
@@ -46,7 +46,7 @@ class SteamUtils {
     private fun hasStoragePermission(): Boolean {
         // Both write and read must be granted; either missing makes every external path resolve to
         // null.
-        return if (Build.VERSION.SDK_INT >= 23) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             MXApp.context.run {
                 checkSelfPermission(
                     Manifest.permission.WRITE_EXTERNAL_STORAGE

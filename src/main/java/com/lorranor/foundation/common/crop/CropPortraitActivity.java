@@ -94,7 +94,7 @@ public class CropPortraitActivity extends BaseActivity<ActivityCropPortraitBindi
                     // On API 29+ the image is written through MediaStore, and cropPath reuses the
                     // same timestamp so the existence check looks at that DCIM file. Older
                     // versions write JPEG quality 80 into the app cache folder.
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         Long tsLong = System.currentTimeMillis();
                         cropPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + "/crop_" + tsLong + ".jpg";
                         saveSignImage(this, resizeBitmap, "crop_" + tsLong + ".jpg");

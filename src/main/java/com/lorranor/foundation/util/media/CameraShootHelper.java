@@ -42,7 +42,7 @@ public class CameraShootHelper {
                 Intent intent = new Intent();
                 intent.setAction(MediaStore.ACTION_IMAGE_CAPTURE);
                 if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         // The authority must match the provider declared in the manifest, and the
                         // path must lie under one of its configured paths; otherwise getUriForFile
                         // throws and the catch below shows the failure toast.
@@ -70,7 +70,7 @@ public class CameraShootHelper {
                 e.printStackTrace();
                 T.s(R.string.shoot_camera_failed);
             }
-        }, true, false, Build.VERSION.SDK_INT < 33 ? new String[]{
+        }, true, false, Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU ? new String[]{
                 Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE} : new String[]{Manifest.permission.CAMERA});
 
@@ -89,14 +89,14 @@ public class CameraShootHelper {
     public static Intent createIntent(Activity activity, String filePath, int requestCode) {
         Intent intent = new Intent();
         try {
-            if (Build.VERSION.SDK_INT < 33 && ContextCompat.checkSelfPermission(activity,
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(activity,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 throw new IllegalStateException("no WRITE_EXTERNAL_STORAGE permission!");
             }
             intent.setAction(MediaStore.ACTION_IMAGE_CAPTURE);
             File file = new File(filePath);
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     Uri imageUri = FileProvider.getUriForFile(activity, "com.example.app.fileprovider", new File(filePath));
 
                     intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
@@ -124,14 +124,14 @@ public class CameraShootHelper {
     public static Intent createIntent(Fragment fragment, String filePath, int requestCode) {
         Intent intent = new Intent();
         try {
-            if (Build.VERSION.SDK_INT < 33 && ContextCompat.checkSelfPermission(fragment.getActivity(),
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(fragment.getActivity(),
                     Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 throw new IllegalStateException("no WRITE_EXTERNAL_STORAGE permission!");
             }
             intent.setAction(MediaStore.ACTION_IMAGE_CAPTURE);
             File file = new File(filePath);
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     Uri imageUri = FileProvider.getUriForFile(fragment.getActivity(), "com.example.app.fileprovider", new File(filePath));
 
                     intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);

@@ -127,7 +127,7 @@ class SystemShareCaseImpl @Inject constructor() : ISystemShareCase{
             val comp = ComponentName(packageName, className)
             intent.component = comp
 
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 policy = StrictMode.getVmPolicy()
                 StrictMode.setVmPolicy(StrictMode.VmPolicy.Builder().build())
             }
@@ -149,7 +149,7 @@ class SystemShareCaseImpl @Inject constructor() : ISystemShareCase{
             // policy is still restored.
             callback?.onError(ErrorDTO("未知异常"))
         }
-        if (Build.VERSION.SDK_INT >= 24 && policy != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && policy != null) {
             try {
                 StrictMode.setVmPolicy(policy)
             } catch (e: Exception) {

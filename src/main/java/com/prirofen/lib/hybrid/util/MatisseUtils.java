@@ -230,7 +230,7 @@ public class MatisseUtils {
                                 // Below API 21 the grant flag on the intent does not reach the
                                 // EXTRA_OUTPUT uri. So every camera activity that could handle the
                                 // intent is granted read and write access directly.
-                                if (Build.VERSION.SDK_INT < 21) {
+                                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                                     List<ResolveInfo> resInfoList = context
                                             .getPackageManager()
                                             .queryIntentActivities(cameraIntent, PackageManager.MATCH_DEFAULT_ONLY);

@@ -128,7 +128,7 @@ public class FileUtils {
             values.put(MediaStore.Video.Media.DURATION, duration);
         }
         // Width and height are stored only above API 16.
-        if (Build.VERSION.SDK_INT > 16) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
             if (width > 0) {
                 values.put(MediaStore.Video.Media.WIDTH, width);
             }

@@ -31,7 +31,7 @@ public class T {
 	 * fails, so it is never retried.
 	 */
 	private static void injectSafeHandler(Toast toast) {
-		if (Build.VERSION.SDK_INT >= 24 && Build.VERSION.SDK_INT < 26) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
 			if (hasHandlerInjected) {
 				return;
 			}

@@ -54,7 +54,7 @@ public class LiveBgPlayNotiHelper {
         Notification.Builder builder = new Notification.Builder(context);
         // Notification channels exist only from API 26; below that, the builder's priority setting
         // applies instead.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String channelId = "xiangdian_live_channel";
             String noti_channel_name = "示例直播通知";
             int noti_channel_importance = NotificationManager.IMPORTANCE_DEFAULT;
