@@ -2,6 +2,7 @@ package app.component.album;
 
 import android.app.Activity;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -153,7 +154,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.ViewHolder> 
                     // This adapter never changes surplusSelectNum, so the caller must update it
                     // through setSurplusSelectNum, for example in onChosenChange.
                     if (surplusSelectNum <= 0) {
-                        Toast toast = Toast.makeText(activity, activity.getString(R.string.album_max_files, maxSelectNum), Toast.LENGTH_SHORT);toast.setGravity(17, 0, 0);ShadowToast.show(toast);
+                        Toast toast = Toast.makeText(activity, activity.getString(R.string.album_max_files, maxSelectNum), Toast.LENGTH_SHORT);toast.setGravity(Gravity.CENTER, 0, 0);ShadowToast.show(toast);
                     } else {
                         item.chosen = true;
                         if(onMediaChosenChangeListener != null) {
@@ -163,7 +164,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.ViewHolder> 
                 } else {
                     // Counts the items already chosen in this adapter against maxSelectNum.
                     if (getChosenList().size() >= maxSelectNum) {
-                        Toast toast =Toast.makeText(activity, activity.getString(R.string.album_max_files, maxSelectNum), Toast.LENGTH_SHORT);toast.setGravity(17, 0, 0);ShadowToast.show(toast);
+                        Toast toast =Toast.makeText(activity, activity.getString(R.string.album_max_files, maxSelectNum), Toast.LENGTH_SHORT);toast.setGravity(Gravity.CENTER, 0, 0);ShadowToast.show(toast);
                     } else {
                         item.chosen = true;
                         if(onMediaChosenChangeListener != null) {

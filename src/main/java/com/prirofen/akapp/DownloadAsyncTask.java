@@ -85,7 +85,7 @@ public class DownloadAsyncTask extends AsyncTask<List<String>, Void, List<String
                 int responseCode = conn.getResponseCode();
                 // Non-200 responses are skipped, so the result can be shorter than the input. The
                 // order of the rest is kept.
-                if (responseCode == 200) {
+                if (responseCode == HttpURLConnection.HTTP_OK) {
                     // The extension depends only on the URL suffix. Anything else gets a ".jpg"
                     // name.
                     boolean isPng = path.endsWith(".png") || path.endsWith(".PNG");

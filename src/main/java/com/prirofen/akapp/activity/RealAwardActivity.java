@@ -231,7 +231,7 @@ public class RealAwardActivity extends BaseActivity implements SwipeRefreshLayou
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         this.mTitleText.setText(R.string.real_award);
         this.mTitleText.setTextSize(18.0f);
-        this.mTitleText.setTypeface(Typeface.defaultFromStyle(1));
+        this.mTitleText.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         this.mTitleText.setTextColor(getResources().getColor(R.color.color_111111));
         this.refreshLayout.setOnRefreshListener(this);
         // The banner starts hidden until showAwardSummary reports a nonzero rewardNum.

@@ -81,7 +81,7 @@ public class DownloadAsyncTaskNew extends AsyncTask<List<DownUrlBean>, Void, Lis
                     HttpURLConnection conn = (HttpURLConnection) urls.openConnection();
                     // Responses other than 200 are skipped silently, so those beans are absent
                     // from the result.
-                    if (conn.getResponseCode() == 200) {
+                    if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                         // The extension comes only from the URL suffix; anything not ending in
                         // .png or .PNG is saved as .jpg.
                         boolean isPng = url.endsWith(".png") || url.endsWith(".PNG");

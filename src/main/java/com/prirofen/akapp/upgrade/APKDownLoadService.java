@@ -316,7 +316,7 @@ public class APKDownLoadService extends IntentService {
     public static Intent installIntent(File file, Context context) {
         if (file.exists()) {
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 ProviderInfo info = context.getPackageManager().resolveContentProvider("com.prirofen.akapp.fileprovider", PackageManager.GET_META_DATA);
                 if (info == null) {

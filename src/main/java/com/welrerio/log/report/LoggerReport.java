@@ -2,6 +2,7 @@ package com.welrerio.log.report;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -199,7 +200,7 @@ public class LoggerReport implements Runnable, ILoggerReport {
     }
 
     private boolean hasStoragePermission() {
-        return ContextCompat.checkSelfPermission(application, "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+        return ContextCompat.checkSelfPermission(application, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED;
     }
 
     @Override

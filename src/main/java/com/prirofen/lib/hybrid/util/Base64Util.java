@@ -145,7 +145,7 @@ public class Base64Util {
 
         byte[] bs;
         try {
-            bs = Base64.decode(finalBase64Info, 0);
+            bs = Base64.decode(finalBase64Info, Base64.DEFAULT);
         } catch (IllegalArgumentException e) {
             LoggerUtil.exception("Base64Util",e);
             return null;

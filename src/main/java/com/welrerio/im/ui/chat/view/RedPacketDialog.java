@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
+import android.view.animation.Animation;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -51,7 +52,7 @@ public class RedPacketDialog extends Dialog {
 
     private void anim() {
         animation = new YAnimation();
-        animation.setRepeatCount(-1);  //-1表示设置动画无限循环
+        animation.setRepeatCount(Animation.INFINITE);
         iv_rob.startAnimation(animation);
     }
 

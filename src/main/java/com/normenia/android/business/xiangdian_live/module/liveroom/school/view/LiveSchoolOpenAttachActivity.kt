@@ -76,9 +76,8 @@ class LiveSchoolOpenAttachActivity : BaseBindingActivity<LiveActivitySchoolOpenA
         grantResults: IntArray
     ) {
         if(requestCode == 100){
-            // 0 is PERMISSION_GRANTED. An empty result means the request was interrupted and is
-            // treated as a denial.
-            if(grantResults.isNotEmpty() && grantResults[0] == 0){
+            // An empty result means the request was interrupted and is treated as a denial.
+            if(grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED){
                 //授权通过
                 init()
             }else{
