@@ -2,6 +2,7 @@ package cn.torvirex.sczbar.view;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.util.AttributeSet;
@@ -22,7 +23,7 @@ public final class ViewfinderView extends View {
         framePaint.setColor(0xFF4CAF50);
         framePaint.setStyle(Paint.Style.STROKE);
         framePaint.setStrokeWidth(4);
-        tipPaint.setColor(0xFFFFFFFF);
+        tipPaint.setColor(Color.WHITE);
         tipPaint.setTextAlign(Paint.Align.CENTER);
         tipPaint.setTextSize(14 * context.getResources().getDisplayMetrics().scaledDensity);
     }

@@ -2,6 +2,7 @@ package cn.torvirex.widget.spinkit;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -23,7 +24,7 @@ public class SKProgressDialog extends Dialog {
         setContentView(R.layout.sk_dialog_progress);
         getWindow().getAttributes().gravity = Gravity.CENTER;
         setCanceledOnTouchOutside(false);
-        wave.setColor(0xFFFFFFFF);
+        wave.setColor(Color.WHITE);
         ((ImageView) findViewById(R.id.sk_progress_spinner)).setImageDrawable(wave);
     }
 

@@ -1,6 +1,7 @@
 package com.bridalix.arch.dialog;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -62,7 +63,7 @@ public class ListDialog extends Dialog implements View.OnKeyListener {
         // so the layout covers the whole screen.
         if (null != window) {
             // 去掉Dialog的默认背景
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             // 调整Dialog背景的亮度
             WindowManager.LayoutParams lp = window.getAttributes();
             lp.dimAmount = 0.0f; // 设置黑暗度为0

@@ -1,6 +1,7 @@
 package com.bridalix.arch.dialog
 
 import android.app.Dialog
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.Gravity
@@ -33,7 +34,7 @@ class MXRadioSettingDialog protected constructor() : Dialog(null), View.OnClickL
         if (window != null) {
             // Fully transparent window background with no dimming, so nothing darkens behind the
             // full-screen window.
-            window.setBackgroundDrawable(ColorDrawable(0))
+            window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             val layoutParams = window.attributes
             layoutParams.dimAmount = 0f
             window.attributes = layoutParams

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.DialogInterface.OnKeyListener;
+import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
@@ -44,7 +45,7 @@ public class ProgressDialog extends Dialog implements OnKeyListener {
             Window window = this.getWindow();
             if (null != window) {
                 // 去掉Dialog的默认背景
-                window.setBackgroundDrawable(new ColorDrawable(0));
+                window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 // 调整Dialog背景的亮度
                 WindowManager.LayoutParams lp = window.getAttributes();
                 lp.dimAmount = 0.0f; // 设置黑暗度为0

@@ -2,6 +2,7 @@ package com.bridalix.arch.utils
 
 import android.app.Activity
 import android.content.Context
+import android.graphics.Color
 import android.os.Build
 import android.view.View
 import android.view.Window
@@ -53,9 +54,9 @@ object StatusBarUtil {
                 // branch below adds its flags to the value set here, keeping the light-status flag.
                 setLightStatusBar(activity, lightStatusBar)
                 addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
-                statusBarColor = 0
+                statusBarColor = Color.TRANSPARENT
                 if (transparentNavigationBar) {
-                    navigationBarColor = 0
+                    navigationBarColor = Color.TRANSPARENT
                     decorView.systemUiVisibility = decorView.systemUiVisibility or
                         View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                 }
@@ -83,9 +84,9 @@ object StatusBarUtil {
             decorView.systemUiVisibility =
                 View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
             addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
-            statusBarColor = 0
+            statusBarColor = Color.TRANSPARENT
             if (transparentNavigationBar) {
-                navigationBarColor = 0
+                navigationBarColor = Color.TRANSPARENT
                 decorView.systemUiVisibility =
                     View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
             }

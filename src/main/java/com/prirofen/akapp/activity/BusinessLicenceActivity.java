@@ -1,5 +1,6 @@
 package com.prirofen.akapp.activity;
 
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
@@ -80,7 +81,7 @@ public class BusinessLicenceActivity extends BaseActivity implements SeekBar.OnS
         // Slider dragged to the end: verification passed, reveal the licence images
         if (seekBar.getProgress() == seekBar.getMax()) {
             this.mSeekBarValidate.setVisibility(View.VISIBLE);
-            this.mSeekBarValidate.setTextColor(-1);
+            this.mSeekBarValidate.setTextColor(Color.WHITE);
             this.mSeekBarValidate.setText("验证成功");
             seekBar.setThumb((Drawable) null);
             this.business_licence_ok.setVisibility(View.VISIBLE);
@@ -114,7 +115,7 @@ public class BusinessLicenceActivity extends BaseActivity implements SeekBar.OnS
             // setProgress(0) above calls onProgressChanged, which hides this text, so it has to be
             // shown again after the reset.
             this.mSeekBarValidate.setVisibility(View.VISIBLE);
-            this.mSeekBarValidate.setTextColor(-7829368);
+            this.mSeekBarValidate.setTextColor(Color.GRAY);
             this.mSeekBarValidate.setText("请按住滑块，拖动到最右边");
         }
     }

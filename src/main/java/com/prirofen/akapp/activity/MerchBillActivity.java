@@ -6,6 +6,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -812,7 +813,7 @@ public class MerchBillActivity extends BaseActivity implements OrderProductAdapt
       }
     });
     // 设置弹出窗体的背景
-    pw.setBackgroundDrawable(new ColorDrawable(0));
+    pw.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     // 允许外部触摸
     pw.setOutsideTouchable(true);
     pw.setTouchable(true);//触摸

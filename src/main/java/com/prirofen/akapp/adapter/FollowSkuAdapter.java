@@ -1,5 +1,6 @@
 package com.prirofen.akapp.adapter;
 
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -84,7 +85,7 @@ public class FollowSkuAdapter extends android.widget.BaseAdapter  {
             if (sku.isSelected()) {
                 this.layout.setBackgroundResource(R.drawable.sku_item_bg_selected);
                 // -1 is opaque white as an ARGB int.
-                this.skuTextView.setTextColor(-1);
+                this.skuTextView.setTextColor(Color.WHITE);
             } else {
                 this.layout.setBackgroundResource(R.drawable.sku_item_bg_normal);
                 this.skuTextView.setTextColor(FollowSkuAdapter.this.textColor);

@@ -1,6 +1,7 @@
 package com.prirofen.akapp.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -143,7 +144,7 @@ public class LiveSideAdapter extends BaseQuickAdapter<LiveInfo, BaseViewHolder> 
         View popView = LayoutInflater.from(context).inflate(R.layout.copy_live_popu_layout, null, false);
 
         PopupWindow popupWindow = new PopupWindow(popView, UIUtil.dip2px(context, 220), UIUtil.dip2px(context, 80), true);
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setOutsideTouchable(true);
         popupWindow.setTouchable(true);
         // 设置好参数之后再show

@@ -2,6 +2,7 @@ package com.prirofen.akapp.widget
 
 import android.app.Dialog
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.text.Editable
@@ -181,8 +182,8 @@ class ForwardMarkupDialog(// 上下文
     private fun initListeners() {
         // A transparent selector hides the default press highlight; the checked state is drawn by
         // the adapter.
-        findViewById<GridView>(R.id.gridView_fixed_amount).selector = ColorDrawable(0)
-        findViewById<GridView>(R.id.gridView_percentage_markup).selector = ColorDrawable(0)
+        findViewById<GridView>(R.id.gridView_fixed_amount).selector = ColorDrawable(Color.TRANSPARENT)
+        findViewById<GridView>(R.id.gridView_percentage_markup).selector = ColorDrawable(Color.TRANSPARENT)
         // The custom input tab starts hidden; showCustomMarkup shows it when the saved value is
         // not a preset.
         findViewById<LinearLayout>(R.id.ll_customer_markup)?.visibility = View.GONE

@@ -1,5 +1,6 @@
 package com.prirofen.lib.hybrid;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -30,7 +31,7 @@ public class AKCWebDialogFragment extends CommitDialogFragment {
         if (window != null) {
             // A transparent background and MATCH_PARENT in both directions let the web content
             // cover the whole screen.
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             window.setLayout(WindowManager.LayoutParams.MATCH_PARENT,
                     WindowManager.LayoutParams.MATCH_PARENT);
         }

@@ -1,6 +1,7 @@
 package com.velvovio.ui.tagv;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.LinearLayout;
@@ -19,7 +20,7 @@ public class LRTagView extends LinearLayout {
         setGravity(Gravity.CENTER_VERTICAL);
         leftText = new TextView(context);
         rightText = new TextView(context);
-        leftText.setTextColor(0xFFFFFFFF);
+        leftText.setTextColor(Color.WHITE);
         leftText.setBackgroundColor(0xFFE53935);
         rightText.setTextColor(0xFFE53935);
         rightText.setBackgroundColor(0xFFFFEBEE);

@@ -2,6 +2,7 @@ package cn.torvirex.widget.spinkit.sprite;
 
 import android.animation.ValueAnimator;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.PixelFormat;
 import android.graphics.Rect;
@@ -15,7 +16,7 @@ import android.graphics.drawable.Drawable;
 public abstract class Sprite extends Drawable implements Animatable, ValueAnimator.AnimatorUpdateListener {
     private float scaleY = 1f;
     private int alpha = 255;
-    private int color = 0xFFFFFFFF;
+    private int color = Color.WHITE;
     private int animationDelay;
     private ValueAnimator animator;
     protected final Rect drawBounds = new Rect();

@@ -3,6 +3,7 @@ package com.bridalix.akc.channel.dialog
 import android.annotation.SuppressLint
 import android.app.Dialog
 import android.content.DialogInterface
+import android.graphics.Color
 import android.graphics.Typeface
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -72,7 +73,7 @@ class PurchaseLimitDialog : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         Log.i(TAG, "onViewCreated")
         // Transparent window background, so only the layout's own background shows.
-        dialog?.window?.setBackgroundDrawable(ColorDrawable(0))
+        dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         val bundle = arguments
         if (bundle != null) {
             val lp = dialog?.window?.attributes

@@ -1,6 +1,7 @@
 package com.bridalix.arch.channel.utils
 
 import android.graphics.Bitmap
+import android.graphics.Color
 import android.util.Base64
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.EncodeHintType
@@ -57,11 +58,10 @@ class QRCodeUtil {
                     for (x in 0 until widthDemen) {
                         if (matrix[x, y]) {
                             // Pixels are stored row by row: with widthDemen 200, module (3, 2)
-                            // goes to 2*200+3 = 403. -0x1000000 is opaque black 0xFF000000, and
-                            // -0x1 below is opaque white.
-                            pixels[y * widthDemen + x] = -0x1000000
+                            // goes to 2*200+3 = 403.
+                            pixels[y * widthDemen + x] = Color.BLACK
                         } else {
-                            pixels[y * widthDemen + x] = -0x1
+                            pixels[y * widthDemen + x] = Color.WHITE
                         }
                     }
                 }

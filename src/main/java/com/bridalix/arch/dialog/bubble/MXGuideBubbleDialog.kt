@@ -1,6 +1,7 @@
 package com.bridalix.arch.dialog.bubble
 
 import android.app.Activity
+import android.graphics.Color
 import android.graphics.Rect
 import android.graphics.drawable.ColorDrawable
 import android.os.Build
@@ -98,7 +99,7 @@ class MXGuideBubbleDialog(context: Context) : MXDialog(context, R.style.mxpd_dia
 
     private fun setWindow() {
         window?.let {
-            it.setBackgroundDrawable(ColorDrawable(0))
+            it.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             val wlp: WindowManager.LayoutParams = it.attributes
             wlp.apply {
                 dimAmount = 0f

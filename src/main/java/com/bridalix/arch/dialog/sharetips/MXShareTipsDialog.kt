@@ -1,5 +1,6 @@
 package com.bridalix.arch.dialog.sharetips
 
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Build
 import android.os.Bundle
@@ -65,7 +66,7 @@ class MXShareTipsDialog protected constructor() : MXDialog() {
         window?.let {
             // A transparent background leaves only the layout's own drawing visible.
             it.setBackgroundDrawable(
-                ColorDrawable(0)
+                ColorDrawable(Color.TRANSPARENT)
             )
             val layoutParams = it.attributes
             layoutParams.dimAmount = 0.0f

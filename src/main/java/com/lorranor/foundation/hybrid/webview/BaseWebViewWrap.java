@@ -4,6 +4,7 @@ import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.DownloadManager;
 import android.content.Context;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
 import android.text.TextUtils;
@@ -58,7 +59,7 @@ public class BaseWebViewWrap {
         this.container = container;
 
         webView = new WebView(this.activity);
-        webView.setBackgroundColor(0); // 背景透明
+        webView.setBackgroundColor(Color.TRANSPARENT); // 背景透明
 
         // 清除之前的布局
         container.removeAllViews();

@@ -1,6 +1,7 @@
 package com.prirofen.akapp.activity.order;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -101,7 +102,7 @@ public class ImChooseOrderActivity extends BaseActivity implements SwipeRefreshL
 
         LinearLayoutManager mgr = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(mgr);
-        DividerDecoration itemDecoration = new DividerDecoration(0xFFCCCCCC, 1, 0, 0);
+        DividerDecoration itemDecoration = new DividerDecoration(Color.LTGRAY, 1, 0, 0);
         itemDecoration.setDrawLastItem(true);
         recyclerView.addItemDecoration(itemDecoration);
 

@@ -2,6 +2,7 @@ package com.prirofen.akapp.minishopfunctions.widget
 
 import android.app.Dialog
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.Gravity
@@ -112,7 +113,7 @@ class ClickSaveDialog3(
         findViewById<LinearLayout?>(R.id.ll_tab_two)?.setOnClickListener(this)
         findViewById<TextView?>(R.id.dialog_btn_sure)?.setOnClickListener(this)
         // A transparent selector leaves the highlight to the adapter's selected flags.
-        findViewById<GridView?>(R.id.gv_style)?.setSelector(ColorDrawable(0))
+        findViewById<GridView?>(R.id.gv_style)?.setSelector(ColorDrawable(Color.TRANSPARENT))
         findViewById<GridView?>(R.id.gv_style)?.setOnItemClickListener(this)
 
         if (this.settingList.size >= 2) {

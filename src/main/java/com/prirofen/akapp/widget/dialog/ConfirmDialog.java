@@ -149,7 +149,7 @@ public class ConfirmDialog extends CommitDialogFragment implements DialogInterfa
         // it. Tap-to-cancel is handled by the listener on dialog_confirm_ll instead.
         Window window = getDialog().getWindow();
         if (window != null) {
-            window.setBackgroundDrawable(new ColorDrawable(0x00000000));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             WindowManager.LayoutParams attributes = window.getAttributes();
             attributes.dimAmount = 0f;
             attributes.width = WindowManager.LayoutParams.MATCH_PARENT;

@@ -1,5 +1,6 @@
 package com.prirofen.akapp.widget.dialog;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -67,7 +68,7 @@ public class InputEditDialog extends DialogFragment implements View.OnClickListe
         Window window = getDialog().getWindow();
         if (window != null) {
             // Transparent, undimmed full-screen window, as in GuidePicDialog.
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             WindowManager.LayoutParams windowParams = window.getAttributes();
             windowParams.dimAmount = 0.0f;
             windowParams.width = WindowManager.LayoutParams.MATCH_PARENT;

@@ -1,6 +1,7 @@
 package com.prirofen.akapp.widget.dialog
 
 import android.app.Dialog
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -78,7 +79,7 @@ class PromptDialog : DialogFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // A transparent window background lets only the layout's own background show.
-        dialog?.window?.setBackgroundDrawable(ColorDrawable(0))
+        dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         // An empty title, content or confirm text keeps the text set in the layout.
         if (title.isNotEmpty()) {
             binding.dialogTitle.text = title

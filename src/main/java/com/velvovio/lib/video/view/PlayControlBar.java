@@ -1,6 +1,7 @@
 package com.velvovio.lib.video.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.ImageView;
@@ -47,7 +48,7 @@ public class PlayControlBar extends LinearLayout {
         playButton = new ImageView(context);
         seekBar = new SeekBar(context);
         timeText = new TextView(context);
-        timeText.setTextColor(0xFFFFFFFF);
+        timeText.setTextColor(Color.WHITE);
         addView(playButton, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         addView(seekBar, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         addView(timeText, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));

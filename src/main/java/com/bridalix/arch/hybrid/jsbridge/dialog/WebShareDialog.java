@@ -3,6 +3,7 @@ package com.bridalix.arch.hybrid.jsbridge.dialog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -132,7 +133,7 @@ public class WebShareDialog extends Dialog implements IPlatformShareListener {
         labelLp.topMargin = DisplayUtils.dip2px(context, 6);
         labelView.setLayoutParams(labelLp);
         labelView.setGravity(Gravity.CENTER);
-        labelView.setTextColor(0xff000000);
+        labelView.setTextColor(Color.BLACK);
         labelView.setTextSize(12);
         if (!TextUtils.isEmpty(platform.title)) {
             labelView.setText(platform.title);

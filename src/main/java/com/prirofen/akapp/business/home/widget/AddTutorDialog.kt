@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.content.Intent
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.os.Bundle
@@ -61,8 +62,7 @@ class AddTutorDialog : MXDialogFragment(), DialogInterface.OnKeyListener {
     override fun onStart() {
         super.onStart()
         val window = dialog?.window
-        // `0x0000000` has zero alpha, so the window background is fully transparent.
-        window?.setBackgroundDrawable(ColorDrawable(0x0000000))
+        window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         val windowParams = window?.attributes
         // Together these give no dimming and a full-screen window, so the layout draws its own
         // backdrop.

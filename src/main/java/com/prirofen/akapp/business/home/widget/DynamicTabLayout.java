@@ -1,6 +1,7 @@
 package com.prirofen.akapp.business.home.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -96,8 +97,8 @@ public class DynamicTabLayout extends ConstraintLayout {
      * current tabs and beans unchanged.
      */
     public void setTabs(List<DynamicTabBean> tabs) {
-        // Color 0 is fully transparent, which hides the built-in indicator.
-        tabLayout.setSelectedTabIndicatorColor(0);
+        // A transparent colour hides the built-in indicator.
+        tabLayout.setSelectedTabIndicatorColor(Color.TRANSPARENT);
         AKLog.d("DynamicTabLayout", "renderViews");
         if(tabs == null) {
             return;

@@ -1,6 +1,7 @@
 package com.bridalix.android.library.kit.widget.tab;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.LayerDrawable;
 import android.util.AttributeSet;
@@ -21,7 +22,7 @@ public class TabLayout extends com.google.android.material.tabs.TabLayout {
     /** Draws the indicator this many px wide, centred under the tab. */
     public void setSelectedTabIndicatorWidth(int width) {
         GradientDrawable line = new GradientDrawable();
-        line.setColor(0xFFFFFFFF);
+        line.setColor(Color.WHITE);
         LayerDrawable indicator = new LayerDrawable(new GradientDrawable[]{line});
         indicator.setLayerWidth(0, width);
         indicator.setLayerGravity(0, Gravity.CENTER);
