@@ -1288,7 +1288,7 @@ public class BatchForwardingActivity extends BaseActivity implements SwipeRefres
                 shareImages(images, useShareLink);
             } else if (resultCode == RESULT_CANCELED) {
                 ToastUtils.getInstance().showShort("您已取消批量转发");
-            } else if (resultCode == -2) {
+            } else if (resultCode == ForwardingActivity.RESULT_NETWORK_ERROR) {
                 ToastUtils.getInstance().showShort("批量转发网络错误");
             } else {
                 ToastUtils.getInstance().showShort("批量转发其他错误");

@@ -226,7 +226,7 @@ public class ProductForwardSetActivity extends BaseActivity {
             public void onSuccess(@Nullable Boolean bool) {
                 ProductForwardSetActivity.this.resultIntent.putExtra("isOldPoster", isOldPoster);
                 ProductForwardSetActivity productForwardSetActivity = ProductForwardSetActivity.this;
-                productForwardSetActivity.setResult(-1, productForwardSetActivity.resultIntent);
+                productForwardSetActivity.setResult(RESULT_OK, productForwardSetActivity.resultIntent);
             }
         });
     }
@@ -251,7 +251,7 @@ public class ProductForwardSetActivity extends BaseActivity {
                 App.getAppConfig().set("forward_template_image_key", masterplate.getMasterplateKey());
                 ProductForwardSetActivity.this.resultIntent.putExtra("masterplate", masterplate.getMasterplateKey());
                 ProductForwardSetActivity productForwardSetActivity = ProductForwardSetActivity.this;
-                productForwardSetActivity.setResult(-1, productForwardSetActivity.resultIntent);
+                productForwardSetActivity.setResult(RESULT_OK, productForwardSetActivity.resultIntent);
             }
         });
     }
@@ -283,7 +283,7 @@ public class ProductForwardSetActivity extends BaseActivity {
             }
             forward_fare_tv.setText(fare);
             resultIntent.putExtra("price", true);
-            setResult(-1, resultIntent);
+            setResult(RESULT_OK, resultIntent);
         }).show();
     }
 
@@ -312,7 +312,7 @@ public class ProductForwardSetActivity extends BaseActivity {
                 App.getAppConfig().set("forward_batch_number_key", Integer.parseInt(data));
                 ProductForwardSetActivity.this.resultIntent.putExtra("number_change", Integer.valueOf(data));
                 ProductForwardSetActivity productForwardSetActivity = ProductForwardSetActivity.this;
-                productForwardSetActivity.setResult(-1, productForwardSetActivity.resultIntent);
+                productForwardSetActivity.setResult(RESULT_OK, productForwardSetActivity.resultIntent);
                 ProductForwardSetActivity.this.forward_number_tv.setText(data + "件");
             }
         });
@@ -349,7 +349,7 @@ public class ProductForwardSetActivity extends BaseActivity {
                 App.getAppConfig().set("key_out_of_stock", position);
                 ProductForwardSetActivity.this.resultIntent.putExtra("outOfStock", position);
                 ProductForwardSetActivity productForwardSetActivity = ProductForwardSetActivity.this;
-                productForwardSetActivity.setResult(-1, productForwardSetActivity.resultIntent);
+                productForwardSetActivity.setResult(RESULT_OK, productForwardSetActivity.resultIntent);
             }
         });
     }

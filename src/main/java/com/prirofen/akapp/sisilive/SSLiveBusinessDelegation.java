@@ -1621,7 +1621,7 @@ public class SSLiveBusinessDelegation implements com.normenia.android.business.x
             lifecycleActivity.setExtraActivityResultCallback((requestCodeRes, resultCode, data) -> {
                 // Only a 7002 RESULT_OK with data is forwarded. The ActivityResult extra must be a
                 // Map, and its entries are taken as Map<String, Object> without a check.
-                if (requestCodeRes == 7002 && resultCode == -1 && data != null) {
+                if (requestCodeRes == 7002 && resultCode == Activity.RESULT_OK && data != null) {
                     Serializable serializableExtra = data.getSerializableExtra("ActivityResult");
                     if (callback != null && serializableExtra instanceof Map) {
                         callback.onResult((Map<String, Object>) serializableExtra);

@@ -72,7 +72,7 @@ public class YXPublishPdtListVH extends SimpleViewModelViewHolder<YxItemPublishP
                     Intent intent = new Intent();
                     // -1 is Activity.RESULT_OK; the caller reads the item from the "DATA" extra.
                     intent.putExtra("DATA", item);
-                    ((Activity) context).setResult(-1, intent);
+                    ((Activity) context).setResult(Activity.RESULT_OK, intent);
                     ((Activity) context).finish();
                 }
             } else if (mode == 1) {
