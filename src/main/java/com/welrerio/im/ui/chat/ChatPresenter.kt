@@ -39,6 +39,7 @@ import com.welrerio.im.akc.api.response.smart.RobotChatSendV2Res
 import com.welrerio.im.akc.api.response.smart.RobotWelcomeSpeechRes
 import com.welrerio.im.akc.db.protocol.DBServiceRouter
 import com.welrerio.im.akc.db.protocol.IDBMessageService
+import com.welrerio.im.akc.db.protocol.action.BussId
 import com.welrerio.im.akc.db.protocol.action.body.ASOrderBody
 import com.welrerio.im.akc.db.protocol.action.body.Action
 import com.welrerio.im.akc.db.protocol.action.body.AfterSalesOrderBody
@@ -572,13 +573,13 @@ class ChatPresenter(view: IChatView?) : BasePresenter<IChatView>(view), IChatPre
         val action = mAction ?: return
         IMLogger.i(TAG, "distributeAction, action [ $action ]")
         when (action.businessId) {
-            10002002 -> {
+            BussId.ACTION_CS_WILL_CLOSE_CONVERSATION -> {
                 val body = action.getBodyOf(CSWillCloseConversationBody::class.java) ?: return
                 // Close actions for other chats are ignored.
                 if (!TextUtils.equals(chatId, body.supGid)) return
                 sendWillCloseConversation(body.leaveTime)
             }
-            10002003 -> {
+            BussId.ACTION_CS_CLOSED_CONVERSATION -> {
                 val body = action.getBodyOf(CSClosedConversationBody::class.java) ?: return
                 if (!TextUtils.equals(chatId, body.supGid)) return
                 sendCloseConversation()
@@ -1178,7 +1179,7 @@ class ChatPresenter(view: IChatView?) : BasePresenter<IChatView>(view), IChatPre
             for (temp in actions) {
                 IMLogger.i(TAG, "disposeActionFromApi,[Action] businessID:" + temp.businessID)
                 when (temp.businessID) {
-                    20000001 -> {
+                    BussId.BUSS_ID_TURN_TO_THE_ARTIFICIAL -> {
                         val body = temp.getBodyOf(ConvertArtificialBody::class.java) ?: return
                         // An entrance of 0 is treated as 4 before it is converted to a
                         // distribution source type.
@@ -1189,52 +1190,52 @@ class ChatPresenter(view: IChatView?) : BasePresenter<IChatView>(view), IChatPre
                             switchToStaffService(DistributeCustomerReq.transformToType(entrance))
                         }
                     }
-                    20000002 -> {
+                    BussId.BUSS_ID_QUERY_SECONDARY_LIST_MENU -> {
                         val body = temp.getBodyOf(TwoOrderBody::class.java) ?: return
                         IMLogger.i(TAG, "orderSource：" + body.orderSource)
                         getView()?.showTwoDialog(body.orderSource)
                     }
-                    20000003 -> {
+                    BussId.BUSS_ID_LOGISTICS -> {
                     }
-                    20000004 -> {
+                    BussId.BUSS_ID_TRAINING_IN_ROTATION -> {
                         val body = temp.getBodyOf(CSMoreMenuBody::class.java) ?: return
                         if(!body.status){
                             hideQuestionMenuMessageList()
                         }
                         showMoreQuestion(body.status)
                     }
-                    20000005 -> {
+                    BussId.BUSS_ID_QUERY_THREE_LIST_MENU -> {
                         //弹出售后订单列表
                         val body = temp.getBodyOf(ASOrderBody::class.java) ?: return
                         IMLogger.i(TAG, "after sales service:" + body.twoOrderNo)
                         getView()?.showThreeOrder(body.twoOrderNo, body.type, body.title)
                     }
-                    20000006 -> {
+                    BussId.BUSS_ID_MODIFY_ORDER_ADDRESS -> {
                         val body = temp.getBodyOf(ModifyAddressBody::class.java) ?: return
                         IMKing.showOrderDetail(getView()?.context, body.twoOrderNo)
                     }
-                    20000007 -> {
+                    BussId.BUSS_ID_MODIFY_ORDER_SPECIFICATIONS -> {
                         val body = temp.getBodyOf(ModifySizeBody::class.java) ?: return
                         IMLogger.i(TAG, "twoOrderNo：" + body.twoOrderNo)
                         getView()?.showThreeOrder(body.twoOrderNo)
                     }
-                    20000010 -> {
+                    BussId.BUSS_ID_AFTER_SALES_SERVICE -> {
                         //弹出售后服务卡片
                         val body = temp.getBodyOf(AfterSalesOrderBody::class.java) ?: return
                         getView()?.showAfterOrderList(body.twoOrderNo)
                     }
-                    20000012 -> { //二级大单
+                    BussId.BUSS_ID_SEND_TWO_ORDER -> { //二级大单
                         val detailBody = temp.getBodyOf(BizTwoOrderDetailBody::class.java) ?: return
                         detailBody.businessId = "20000012"
                         sendTwoLevelDetail(detailBody, detailBody.delay)
                     }
-                    20000014 -> {
+                    BussId.BUSS_ID_SEND_SERVICE_ORDER -> {
                         val detailBody = temp.getBodyOf(BizServiceOrderDetailBody::class.java) ?: return
                         detailBody.businessId = "20000014"
                         sendServiceOrderDetail(detailBody, detailBody.delay)
                     }
                     //后台回复的机器人消息
-                    20000015 -> {
+                    BussId.BUSS_ID_SEND_TEXT -> {
                         val bodyOf: TextBody = temp.getBodyOf(TextBody::class.java) ?: return
                         val message = MessageFactory.newMessage(chatId, 0, 0, 0, bodyOf).apply {
                             setSessionID(robotSessionId)
@@ -1247,7 +1248,7 @@ class ChatPresenter(view: IChatView?) : BasePresenter<IChatView>(view), IChatPre
                         // setNeedSend(false) stops it from being sent.
                         sendMessage(message)
                     }
-                    20000016 -> {
+                    BussId.BUSS_ID_SEND_CLUE_DIALOG -> {
                         //线索弹窗
                         val bodyOf: ClueActionBody? = temp.getBodyOf(ClueActionBody::class.java)
                         if (bodyOf == null) {
@@ -1261,7 +1262,7 @@ class ChatPresenter(view: IChatView?) : BasePresenter<IChatView>(view), IChatPre
                         view!!.showClueDialog(bodyOf)
 
                     }
-                    20000017 -> {
+                    BussId.BUSS_ID_SET_FAST_MENU -> {
                         //设置快捷入口
                         val setFastMenuActionBody = temp.getBodyOf<SetFastMenuActionBody?>(SetFastMenuActionBody::class.java)
                                 ?: return
@@ -1282,7 +1283,7 @@ class ChatPresenter(view: IChatView?) : BasePresenter<IChatView>(view), IChatPre
                             }
                         }
                     }
-                    20000018 -> {
+                    BussId.BUSS_ID_UPDATE_SESSION_ID -> {
                         //全量更新发送类型是100的消息（是否是问题卡片）
                         hideQuestionMenuMessageList()
                         val body = temp.getBodyOf(SessionActionBody::class.java) ?: return

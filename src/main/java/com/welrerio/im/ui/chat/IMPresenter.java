@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.welrerio.im.akc.api.request.smart.DistributeCustomerReq;
 import com.welrerio.im.akc.db.protocol.DBServiceRouter;
+import com.welrerio.im.akc.db.protocol.action.BussId;
 import com.welrerio.im.akc.db.protocol.action.body.CSClosedConversationBody;
 import com.welrerio.im.akc.db.protocol.action.body.CSWillCloseConversationBody;
 import com.welrerio.im.akc.db.protocol.annotations.Status;
@@ -316,7 +317,7 @@ public abstract class IMPresenter extends BasePresenter<IChatView> implements IC
         // Only the will-close and closed bodies are handled. Actions for another chat id, missing
         // bodies and any other business id are ignored.
         switch (action.getBusinessId()) {
-            case 10002002:
+            case BussId.ACTION_CS_WILL_CLOSE_CONVERSATION:
                 CSWillCloseConversationBody willCloseConversationBody = action.getBodyOf(CSWillCloseConversationBody.class);
                 if (willCloseConversationBody == null) {
                     return;
@@ -326,7 +327,7 @@ public abstract class IMPresenter extends BasePresenter<IChatView> implements IC
                 }
                 sendWillCloseConversation(willCloseConversationBody.leaveTime);
                 break;
-            case 10002003:
+            case BussId.ACTION_CS_CLOSED_CONVERSATION:
                 CSClosedConversationBody closedConversationBody = action.getBodyOf(CSClosedConversationBody.class);
                 if (closedConversationBody == null) {
                     return;
