@@ -255,7 +255,7 @@ public class GroupInfoActivity extends AppCompatActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MessageEvent event) {
         // 2201: group renamed
-        if (event.type == 2201) {
+        if (event.type == MessageEvent.ACTION_GROUP_RENAME) {
             // The cast relies on type 2201 carrying a RenameGroupBody.
             RenameGroupBody body = (RenameGroupBody) event.data;
             // Renames of other groups are ignored.

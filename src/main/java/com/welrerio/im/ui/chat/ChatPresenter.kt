@@ -1846,7 +1846,7 @@ class ChatPresenter(view: IChatView?) : BasePresenter<IChatView>(view), IChatPre
             IMLogger.e(TAG, "sendVideo,videoPath is null!")
             chatMessage.sendState = -1
             DBServiceRouter.get().messageService.saveOrUpdateMessage(chatMessage)
-            IMBus.get().post(MessageEvent.create(2101, 2, chatMessage))
+            IMBus.get().post(MessageEvent.create(MessageEvent.ACTION_MESSAGE_SEND, MessageEvent.FAILED, chatMessage))
             return
         }
         IMLogger.i(TAG, "sendVideo,upload...")
@@ -2250,13 +2250,13 @@ class ChatPresenter(view: IChatView?) : BasePresenter<IChatView>(view), IChatPre
 
     override fun handleMessageEvent(event: MessageEvent<*>) {
         when (event.type) {
-            2002 -> {
+            MessageEvent.ACTION_LOGIN -> {
                 if (IMService.get().isAppLogged) {
                     IMLogger.i(TAG, " ACTION_LOGIN success")
                     sendAttachMessages()
                 }
             }
-            2101 -> {
+            MessageEvent.ACTION_MESSAGE_SEND -> {
                 val message = event.data as MChatMessage
                 val messageList = chatMessages!!
                 // Status events are applied only when the list is non-empty and the message
@@ -2268,7 +2268,7 @@ class ChatPresenter(view: IChatView?) : BasePresenter<IChatView>(view), IChatPre
                     }
                 }
             }
-            2103 -> {
+            MessageEvent.ACTION_MESSAGE_RECALL -> {
                 val data = event.data ?: return
                 val message = data as MChatMessage
                 if (!TextUtils.equals(message.getChatId(), chatId)) {

@@ -215,9 +215,9 @@ public class ConversationFragment extends Fragment implements IConversationView,
     public void onEvent(MessageEvent<?> event) {
         // Only these event types reload the list. ConversationManager.getConversationByMessage
         // posts 2003 after it creates a new conversation.
-        if (event.type == 2003 ||
-            event.type == 2004 ||
-            event.type == 2103) {
+        if (event.type == MessageEvent.ACTION_CONVERSATION_ADD ||
+            event.type == MessageEvent.ACTION_CONVERSATION_REMOVE ||
+            event.type == MessageEvent.ACTION_MESSAGE_RECALL) {
             presenter.loadConversation();
         }
     }

@@ -102,7 +102,7 @@ public class ConversationManager {
 
             addConversation(conversation);
 
-            IMBus.get().post(MessageEvent.create(2003, 1, conversation));
+            IMBus.get().post(MessageEvent.create(MessageEvent.ACTION_CONVERSATION_ADD, MessageEvent.SUCCESS, conversation));
         }
 
         return conversation;

@@ -241,7 +241,7 @@ public class MemberListFragment extends Fragment implements ParticipantAdapter.I
     public void onEvent(MessageEvent event) {
         switch (event.type) {
             // For event 2307 with a member of this group, the screen closes with RESULT_CANCELED.
-            case 2307:
+            case MessageEvent.ACTION_MEMBER_LEAVE:
                 if (event.data != null) {
                     MMember addMember = (MMember) event.data;
                     if (TextUtils.equals(groupId, addMember.getChatId())) {
@@ -251,7 +251,7 @@ public class MemberListFragment extends Fragment implements ParticipantAdapter.I
                 }
                 break;
             // Copies the new name onto every listed member with the same user id.
-            case 2306:
+            case MessageEvent.ACTION_MEMBER_RENAME:
                 MMember memberm = (MMember) event.data;
                 if (memberm != null && members != null && TextUtils.equals(groupId, memberm.getChatId())) {
                     for (MMember member : members) {
@@ -262,7 +262,7 @@ public class MemberListFragment extends Fragment implements ParticipantAdapter.I
                     }
                 }
                 break;
-            case 2301:
+            case MessageEvent.ACTION_MEMBER_ADD:
                 // The chat id is taken from the set's first element, so the set is expected to
                 // hold one group's members. The merged list is re-sorted by MMember's natural
                 // order.
@@ -281,7 +281,7 @@ public class MemberListFragment extends Fragment implements ParticipantAdapter.I
                     adapter.notifyDataSetChanged();
                 }
                 break;
-            case 2302:
+            case MessageEvent.ACTION_MEMBER_REMOVE:
                 Set<MMember> removeMembers = (Set<MMember>) event.data;
 
                 if (removeMembers == null) {
@@ -299,7 +299,7 @@ public class MemberListFragment extends Fragment implements ParticipantAdapter.I
 
                 }
                 break;
-            case 2202: {
+            case MessageEvent.ACTION_GROUP_DESTROY: {
                 // Here the event data is a chat id; a match closes the screen with
                 // RESULT_CANCELED.
                 String dismissChatId = (String) event.data;

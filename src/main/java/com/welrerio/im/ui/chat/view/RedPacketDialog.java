@@ -46,7 +46,7 @@ public class RedPacketDialog extends Dialog {
      */
     private void updateRedPacketState(int state) {
         if (msg.getOpenState() != state) {
-            IMBus.get().post(MessageEvent.create(2308));
+            IMBus.get().post(MessageEvent.create(MessageEvent.ACTION_RED_PACKET_STATE));
         }
     }
 
@@ -72,7 +72,7 @@ public class RedPacketDialog extends Dialog {
         }
         msg.setOpenState(1);
         // The event carries the message itself, so listeners see the open state set just above.
-        IMBus.get().post(MessageEvent.create(2309, msg));
+        IMBus.get().post(MessageEvent.create(MessageEvent.ACTION_REMIND_ME_MSG, msg));
         // Layout depends on the read state. Values outside 0 to 4 keep the inflated layout
         // unchanged.
         switch (msg.getReadState()) {

@@ -102,7 +102,7 @@ public class IMSystemHandler extends AbsHandler {
 				conversation.setLastMessageId("");
 				conversation.setLastMessageUserName("");
 				conversation.setPreview("");
-				IMBus.get().post(MessageEvent.create(2003, 1, conversation));
+				IMBus.get().post(MessageEvent.create(MessageEvent.ACTION_CONVERSATION_ADD, MessageEvent.SUCCESS, conversation));
 				break;
 			}
 		}
@@ -114,7 +114,7 @@ public class IMSystemHandler extends AbsHandler {
 		// The message is finished before event 2301 is posted, as in the other handlers, so
 		// listeners find it stored.
 		finish(message, isSync);
-		IMBus.get().post(MessageEvent.create(2301, 1, members));
+		IMBus.get().post(MessageEvent.create(MessageEvent.ACTION_MEMBER_ADD, MessageEvent.SUCCESS, members));
 	}
 
 	@IMMessage(contentType = 201)
@@ -142,7 +142,7 @@ public class IMSystemHandler extends AbsHandler {
 				conversation.update(message);
 				conversation.setDeleted(true);
 				DBServiceRouter.get().getConversationService().saveConversation(conversation);
-				IMBus.get().post(MessageEvent.create(2303, 1, conversation.getChatId()));
+				IMBus.get().post(MessageEvent.create(MessageEvent.ACTION_MEMBER_KICKOFF, MessageEvent.SUCCESS, conversation.getChatId()));
 			}
 			MMember member = DBServiceRouter.get().getMemberService().getMemberByUserId(body.groupId, info.akid);
 			// A member missing from the table is still created, so the removal status 2 is
@@ -156,7 +156,7 @@ public class IMSystemHandler extends AbsHandler {
 
 		DBServiceRouter.get().getMemberService().saveOrUpdateMember(removeMembers);
 		finish(message, isSync);
-		IMBus.get().post(MessageEvent.create(2302, 1, removeMembers));
+		IMBus.get().post(MessageEvent.create(MessageEvent.ACTION_MEMBER_REMOVE, MessageEvent.SUCCESS, removeMembers));
 	}
 
 	@IMMessage(contentType = 202)
@@ -183,7 +183,7 @@ public class IMSystemHandler extends AbsHandler {
 						DBServiceRouter.get().getConversationService().saveConversation(conversation);
 					}
 				}
-				IMBus.get().post(MessageEvent.create(2306, 1, member));
+				IMBus.get().post(MessageEvent.create(MessageEvent.ACTION_MEMBER_RENAME, MessageEvent.SUCCESS, member));
 			}
 		}
 		finish(message, isSync);
@@ -248,7 +248,7 @@ public class IMSystemHandler extends AbsHandler {
 		saveOrUpdateMessage(message, isSync);
 		//先保存消息，再分发消息。
 		if (needDecrement) {
-			IMBus.get().post(MessageEvent.create(2103, 1, targetMsg));
+			IMBus.get().post(MessageEvent.create(MessageEvent.ACTION_MESSAGE_RECALL, MessageEvent.SUCCESS, targetMsg));
 		}
 	}
 
@@ -270,7 +270,7 @@ public class IMSystemHandler extends AbsHandler {
 
 		// 先保存消息,再分发销毁命令
 		finish(message, isSync);
-		IMBus.get().post(MessageEvent.create(2202, 1, destroyGroupBody.groupId));
+		IMBus.get().post(MessageEvent.create(MessageEvent.ACTION_GROUP_DESTROY, MessageEvent.SUCCESS, destroyGroupBody.groupId));
 	}
 
 	@IMMessage(contentType = 206)
@@ -336,7 +336,7 @@ public class IMSystemHandler extends AbsHandler {
 		}
 		DBServiceRouter.get().getConversationService().saveConversation(conversation);
 		finish(message, isSync);
-		IMBus.get().post(MessageEvent.create(2307, 1,targetMember));
+		IMBus.get().post(MessageEvent.create(MessageEvent.ACTION_MEMBER_LEAVE, MessageEvent.SUCCESS,targetMember));
 	}
 
 	@IMMessage(contentType = 211)
@@ -368,7 +368,7 @@ public class IMSystemHandler extends AbsHandler {
 		conversation.setChatName(groupBody.groupName);
 		DBServiceRouter.get().getConversationService().saveConversation(conversation);
 
-		IMBus.get().post(MessageEvent.create(2201, 1, groupBody));
+		IMBus.get().post(MessageEvent.create(MessageEvent.ACTION_GROUP_RENAME, MessageEvent.SUCCESS, groupBody));
 	}
 
 	@IMMessage(contentType = {203, 204})
@@ -431,9 +431,9 @@ public class IMSystemHandler extends AbsHandler {
 			//更改数据库、消息，之后分发事件
 			finish(message, isSync);
 			if (mute) {
-				IMBus.get().post(MessageEvent.create(2304, 1, member));
+				IMBus.get().post(MessageEvent.create(MessageEvent.ACTION_MEMBER_MUTE, MessageEvent.SUCCESS, member));
 			} else {
-				IMBus.get().post(MessageEvent.create(2305, 1, member));
+				IMBus.get().post(MessageEvent.create(MessageEvent.ACTION_MEMBER_UNMUTE, MessageEvent.SUCCESS, member));
 			}
 		}
 	}
@@ -481,7 +481,7 @@ public class IMSystemHandler extends AbsHandler {
 		finish(message, isSync);
 
 		IMLogger.e(TAG, "transferCustomerService, isSync=" + isSync);
-		IMBus.get().post(MessageEvent.create(2311, 1, message));
+		IMBus.get().post(MessageEvent.create(MessageEvent.ACTION_TRANSFER_MSG, MessageEvent.SUCCESS, message));
 	}
 
 
