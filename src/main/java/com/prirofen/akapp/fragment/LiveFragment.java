@@ -1054,12 +1054,12 @@ public class LiveFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 Live live = lives.get(i);
                 // Only these item types are cast to LiveInfo and checked; ads and every other type
                 // are left in place.
-                if (live.getItemType() == 0 ||
-                        live.getItemType() == 1 ||
-                        live.getItemType() == 2 ||
-                        live.getItemType() == 3 ||
-                        live.getItemType() == 8 ||
-                        live.getItemType() == 9) {
+                if (live.getItemType() == Live.TYPE_NORMAL ||
+                        live.getItemType() == Live.TYPE_HERALD ||
+                        live.getItemType() == Live.TYPE_NORMAL_VIDEO ||
+                        live.getItemType() == Live.TYPE_HERALD_VIDEO ||
+                        live.getItemType() == Live.TYPE_NEW_NORMAL ||
+                        live.getItemType() == Live.TYPE_NEW_HERLD) {
                     // Stored ids are matched against getLiveid with contains, so both must be
                     // values of the same kind for a match to happen.
                     if (subtractItems.contains(((LiveInfo) live).getLiveid())) {

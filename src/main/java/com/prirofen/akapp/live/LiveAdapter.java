@@ -87,35 +87,35 @@ public class LiveAdapter extends BaseMultiItemQuickAdapter<Live, BaseViewHolder>
     LiveMark mMark;
 
     /**
-     * Item type numbers map to layouts here. Types 10 and 11 share one layout and one binder in
-     * convert.
+     * Item types map to layouts here. TYPE_NEW_LIVE and TYPE_NEW_LIVE_NOTICE share one layout and
+     * one binder in convert; type 5 is the special's.
      */
     public LiveAdapter(List<Live> data, LiveMark liveMark) {
         super(data);
         mMark = liveMark;
-        addItemType(0, R.layout.item_live_noraml);
+        addItemType(Live.TYPE_NORMAL, R.layout.item_live_noraml);
 
-        addItemType(4, R.layout.item_ad);
+        addItemType(Live.TYPE_AD, R.layout.item_ad);
 
-        addItemType(1, R.layout.item_live_herald);
+        addItemType(Live.TYPE_HERALD, R.layout.item_live_herald);
 
-        addItemType(3, R.layout.item_live_herald_video);
-        addItemType(2, R.layout.item_live_video);
+        addItemType(Live.TYPE_HERALD_VIDEO, R.layout.item_live_herald_video);
+        addItemType(Live.TYPE_NORMAL_VIDEO, R.layout.item_live_video);
 
         addItemType(5, R.layout.item_special);
 
-        addItemType(7, R.layout.empty_package);
+        addItemType(Live.TYPE_EMPTY, R.layout.empty_package);
 
-        addItemType(8, R.layout.item_new_live_normal);
-        addItemType(9, R.layout.item_new_live_hearld);
+        addItemType(Live.TYPE_NEW_NORMAL, R.layout.item_new_live_normal);
+        addItemType(Live.TYPE_NEW_HERLD, R.layout.item_new_live_hearld);
 
-        addItemType(10, R.layout.item_new_live_noraml_layout);
-        addItemType(11, R.layout.item_new_live_noraml_layout);
+        addItemType(Live.TYPE_NEW_LIVE, R.layout.item_new_live_noraml_layout);
+        addItemType(Live.TYPE_NEW_LIVE_NOTICE, R.layout.item_new_live_noraml_layout);
 
-        addItemType(12, R.layout.item_live_polymer_first);
-        addItemType(13, R.layout.item_live_polymer_second);
-        addItemType(14, R.layout.item_live_polymer_third);
-        addItemType(15, R.layout.item_live_polymer_fourth);
+        addItemType(Live.TYPE_POLYMER_FIRST, R.layout.item_live_polymer_first);
+        addItemType(Live.TYPE_POLYMER_SECOND, R.layout.item_live_polymer_second);
+        addItemType(Live.TYPE_POLYMER_THIRD, R.layout.item_live_polymer_third);
+        addItemType(Live.TYPE_POLYMER_FOURTH, R.layout.item_live_polymer_fourth);
     }
 
     private void bindRemind(BaseViewHolder pCViewHolder, LiveInfo info) {
@@ -152,11 +152,12 @@ public class LiveAdapter extends BaseMultiItemQuickAdapter<Live, BaseViewHolder>
         // string comparison tells whether the start falls on today.
         String startDay = DateUtils.timeStamp2Date2Day(info.getBegintimestamp() * 1000L);
         String statusText = "";
-        // Order of precedence: first launch wins, preview types 1 and 3 never get a label, then
-        // brand day, then "今日上架" when the start is today. An empty label is hidden further down.
+        // Order of precedence: first launch wins, preview types (TYPE_HERALD, TYPE_HERALD_VIDEO)
+        // never get a label, then brand day, then "今日上架" when the start is today. An empty
+        // label is hidden further down.
         if (isFirst) {
             statusText = "品牌首发";
-        } else if (info.getItemType() == 3 || info.getItemType() == 1) {
+        } else if (info.getItemType() == Live.TYPE_HERALD_VIDEO || info.getItemType() == Live.TYPE_HERALD) {
             //预告不显示状态
         } else if (info.isPinpaiRecommend()) {
             statusText = "品牌日";
@@ -277,7 +278,7 @@ public class LiveAdapter extends BaseMultiItemQuickAdapter<Live, BaseViewHolder>
         }
 
         // 是否显示预告
-        if (info.getItemType() == 1 || info.getItemType() == 3) {
+        if (info.getItemType() == Live.TYPE_HERALD || info.getItemType() == Live.TYPE_HERALD_VIDEO) {
             pCViewHolder.setGone(R.id.yugao, true);
         } else {
             pCViewHolder.setGone(R.id.yugao, false);
@@ -290,10 +291,10 @@ public class LiveAdapter extends BaseMultiItemQuickAdapter<Live, BaseViewHolder>
         MXImageLoader.with(pCViewHolder.itemView.getContext()).load(info.getPinpaiurl()).placeholder(R.drawable.home_page_default_img).skipMemoryCache(false).into(logo_img);
 
         long startTimestamp;// 时间戳，表示 开始时间或者结束时间
-        // Types 0, 2, 10 and 11 count toward the end time; every other type counts toward the
-        // begin time.
-        if (info.getItemType() == 0 || info.getItemType() == 2 ||
-                info.getItemType() == 10 || info.getItemType() == 11) {
+        // TYPE_NORMAL, TYPE_NORMAL_VIDEO, TYPE_NEW_LIVE and TYPE_NEW_LIVE_NOTICE count toward the
+        // end time; every other type counts toward the begin time.
+        if (info.getItemType() == Live.TYPE_NORMAL || info.getItemType() == Live.TYPE_NORMAL_VIDEO ||
+                info.getItemType() == Live.TYPE_NEW_LIVE || info.getItemType() == Live.TYPE_NEW_LIVE_NOTICE) {
             startTimestamp = info.getEndtimestamp();
         } else {
             startTimestamp = info.getBegintimestamp();
@@ -1047,35 +1048,36 @@ public class LiveAdapter extends BaseMultiItemQuickAdapter<Live, BaseViewHolder>
     @Override
     protected void convert(BaseViewHolder helper, Live item) {
         // The item type selects the binder and must match a layout registered in the constructor.
-        // Types 0–4 and 8–11 are cast without a check. Types 5, 7 and 12–15 are bound only when
-        // the item is the expected class; otherwise the row is left untouched.
+        // TYPE_NORMAL to TYPE_AD and TYPE_NEW_NORMAL to TYPE_NEW_LIVE_NOTICE are cast without a
+        // check. Type 5 (the special's), TYPE_EMPTY and the polymer types are bound only when the
+        // item is the expected class; otherwise the row is left untouched.
         switch (item.getItemType()) {
-            case 0:
+            case Live.TYPE_NORMAL:
                 LiveInfo doc = (LiveInfo) item;
                 bindLiveInfo(helper, doc);
                 bindStartTimeAndImages(helper, doc);
                 bindFestivalLabel(helper, doc);
                 break;
-            case 1:
+            case Live.TYPE_HERALD:
                 LiveInfo preview = (LiveInfo) item;
                 bindLiveInfo(helper, preview);
                 bindPreviewImages(helper, preview);
                 bindFestivalLabel(helper, preview);
                 break;
 
-            case 2:
+            case Live.TYPE_NORMAL_VIDEO:
                 LiveInfo tvProgram = (LiveInfo) item;
                 bindLiveInfo(helper, tvProgram);
                 bindTvRoomLive(helper, tvProgram);
                 break;
-            case 3:
+            case Live.TYPE_HERALD_VIDEO:
                 LiveInfo tvProgramPreview = (LiveInfo) item;
                 bindLiveInfo(helper, tvProgramPreview);
                 bindTvRoomPending(helper, tvProgramPreview);
                 break;
 
-            case 10:
-            case 11:
+            case Live.TYPE_NEW_LIVE:
+            case Live.TYPE_NEW_LIVE_NOTICE:
                 LiveInfo docNewPreview = (LiveInfo) item;
                 bindLiveInfo(helper, docNewPreview);
                 bindLiveImageList(helper, docNewPreview);
@@ -1093,7 +1095,7 @@ public class LiveAdapter extends BaseMultiItemQuickAdapter<Live, BaseViewHolder>
                 }
                 break;
 
-            case 4:
+            case Live.TYPE_AD:
                 Ad ad = (Ad) item;
                 helper.addOnClickListener(R.id.img);
                 // onViewAttachedToWindow uses this tag to reload the ad image.
@@ -1102,38 +1104,38 @@ public class LiveAdapter extends BaseMultiItemQuickAdapter<Live, BaseViewHolder>
                 MXImageLoader.with(helper.itemView.getContext()).load(ad.getEffectImageUrl()).skipMemoryCache(false).into(img);
                 break;
 
-            case 7:
+            case Live.TYPE_EMPTY:
                 if (item instanceof EmptyLive) {
                     bindEmptyLive(helper, (EmptyLive) item);
                 }
                 break;
-            case 8:
+            case Live.TYPE_NEW_NORMAL:
                 LiveInfo docNew = (LiveInfo) item;
                 bindNewLiveInfo(helper, docNew);
                 bindRichLabImage(helper, docNew);
                 break;
-            case 9:
+            case Live.TYPE_NEW_HERLD:
                 LiveInfo previewNew = (LiveInfo) item;
                 bindNewLiveInfo(helper, previewNew);
                 bindRemind(helper, previewNew);
                 bindRichLabImage(helper, previewNew);
                 break;
-            case 12:
+            case Live.TYPE_POLYMER_FIRST:
                 if (item instanceof ActivityCardVO) {
                     bindFirstActivityCard(helper, (ActivityCardVO) item);
                 }
                 break;
-            case 13:
+            case Live.TYPE_POLYMER_SECOND:
                 if (item instanceof ActivityCardVO) {
                     bindSecondActivityCard(helper, (ActivityCardVO) item);
                 }
                 break;
-            case 14:
+            case Live.TYPE_POLYMER_THIRD:
                 if (item instanceof ActivityCardVO) {
                     bindThirdActivityCard(helper, (ActivityCardVO) item);
                 }
                 break;
-            case 15:
+            case Live.TYPE_POLYMER_FOURTH:
                 if (item instanceof ActivityCardVO) {
                     bindPolymerAdCard(helper, (ActivityCardVO) item);
                 }
@@ -1290,21 +1292,21 @@ public class LiveAdapter extends BaseMultiItemQuickAdapter<Live, BaseViewHolder>
             Live info = getItem(baseViewHolder.getLayoutPosition() - getHeaderLayoutCount());
             if (info != null) {
                 switch (info.getItemType()) {
-                    case 3:
-                    case 2:
-                    case 0:
-                    case 1:
-                    case 9:
-                    case 8:
+                    case Live.TYPE_HERALD_VIDEO:
+                    case Live.TYPE_NORMAL_VIDEO:
+                    case Live.TYPE_NORMAL:
+                    case Live.TYPE_HERALD:
+                    case Live.TYPE_NEW_HERLD:
+                    case Live.TYPE_NEW_NORMAL:
                         refreshCountdown(baseViewHolder);
                         break;
-                    case 12:
+                    case Live.TYPE_POLYMER_FIRST:
                         View rl_fir = baseViewHolder.getView(R.id.cardContent);
                         ActivityCardVO tag = (ActivityCardVO) rl_fir.getTag();
                         RecyclerImageView iv_fir_pic = (RecyclerImageView) baseViewHolder.getView(R.id.iv_fir_pic);
                         MXImageLoader.with(baseViewHolder.itemView.getContext()).load(tag.getImgUrl()).skipMemoryCache(false).into(iv_fir_pic);
                         break;
-                    case 13:
+                    case Live.TYPE_POLYMER_SECOND:
                         View rl_sec = baseViewHolder.getView(R.id.cardContent);
                         ActivityCardVO secTag = (ActivityCardVO) rl_sec.getTag();
                         String pic = "";
@@ -1316,13 +1318,13 @@ public class LiveAdapter extends BaseMultiItemQuickAdapter<Live, BaseViewHolder>
                         RecyclerImageView iv_card_bg = (RecyclerImageView) baseViewHolder.getView(R.id.iv_card_bg);
                         MXImageLoader.with(baseViewHolder.itemView.getContext()).load(secTag.getImgUrl()).skipMemoryCache(false).into(iv_card_bg);
                         break;
-                    case 14:
+                    case Live.TYPE_POLYMER_THIRD:
                         View thir_rv = baseViewHolder.getView(R.id.cardContent);
                         ActivityCardVO thirdTag = (ActivityCardVO) thir_rv.getTag();
                         iv_card_bg = (RecyclerImageView) baseViewHolder.getView(R.id.iv_card_bg);
                         MXImageLoader.with(baseViewHolder.itemView.getContext()).load(thirdTag.getImgUrl()).skipMemoryCache(false).into(iv_card_bg);
                         break;
-                    case 15:
+                    case Live.TYPE_POLYMER_FOURTH:
                         View polymer_ad_layout = baseViewHolder.getView(R.id.polymer_ad_layout);
                         ActivityCardVO fourthTag = (ActivityCardVO) polymer_ad_layout.getTag();
                         RecyclerImageView iv_fourth_pic = (RecyclerImageView) baseViewHolder.getView(R.id.polymer_ad);
@@ -1334,7 +1336,7 @@ public class LiveAdapter extends BaseMultiItemQuickAdapter<Live, BaseViewHolder>
                         RecyclerImageView logo_img = (RecyclerImageView) baseViewHolder.getView(R.id.logo_img);
                         MXImageLoader.with(baseViewHolder.itemView.getContext()).load(spTag.getCorplogo()).placeholder(R.drawable.home_page_default_img).skipMemoryCache(false).into(logo_img);
                         break;
-                    case 4:
+                    case Live.TYPE_AD:
                         View adTag = baseViewHolder.getView(R.id.ad_layout);
                         Ad ad = (Ad) adTag.getTag();
                         ImageView img = (ImageView) baseViewHolder.getView(R.id.img);

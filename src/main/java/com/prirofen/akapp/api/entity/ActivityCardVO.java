@@ -112,8 +112,8 @@ public class ActivityCardVO extends Live {
     }
 
     /**
-     * Maps the card to a list view type. Types 2 and 3 pick 12, 13 or 14 from the show type. Type
-     * 1 always gives 15. Any other combination gives -1.
+     * Maps the card to a list view type. Types 2 and 3 pick TYPE_POLYMER_FIRST, _SECOND or _THIRD
+     * from the show type. Type 1 always gives TYPE_POLYMER_FOURTH. Any other combination gives -1.
      */
     @Override
     public int getItemType() {
@@ -121,15 +121,15 @@ public class ActivityCardVO extends Live {
         // the default of -1.
         if (pluginCardType == 2 || pluginCardType == 3) {
             if (getPluginCardShowType() == 1) {
-                return 12;
+                return TYPE_POLYMER_FIRST;
             } else if (getPluginCardShowType() == 2) {
-                return 13;
+                return TYPE_POLYMER_SECOND;
             } else if (getPluginCardShowType() == 3){
-                return 14;
+                return TYPE_POLYMER_THIRD;
             }
         } else if (pluginCardType == 1) {
             // For type 1, the show type is not read at all.
-            return 15;
+            return TYPE_POLYMER_FOURTH;
         }
         // Returned for any card type other than 1, 2 or 3, including the default 0.
         return -1;

@@ -656,27 +656,27 @@ public class LiveInfo extends Live {
     @JSONField(serialize=false)
     @Override
     public int getItemType() {
-        // The list-style setting of 1, or search results, overrides every other branch: 9 when
-        // statu is 1, otherwise 8.
+        // The list-style setting of 1, or search results, overrides every other branch:
+        // TYPE_NEW_HERLD when statu is 1, otherwise TYPE_NEW_NORMAL.
         if(AkcSettingsRouter.get().getActivityListStyle() ==1||isSearchData){
             if(statu == 1)
-                return 9;
-            return 8;
+                return TYPE_NEW_HERLD;
+            return TYPE_NEW_NORMAL;
         }else {
-            // A non-null liveProductVO wins over the room checks below: 11 for live status 10, 10
-            // for any other status.
+            // A non-null liveProductVO wins over the room checks below: TYPE_NEW_LIVE_NOTICE for
+            // live status 10, TYPE_NEW_LIVE for any other status.
             if (getNewLiveType() != -1) {
                 return getNewLiveType();
             } else {
                 if (statu == 1) {
                     // This room condition matches hasPkgRoom in getProductList.
                     if (tvRoom != null && !StringUtils.isEmpty(tvRoom.getCoverUrl()) && tvRoom.getStatus() != -1&&tvRoom.getStatus()!=3)
-                        return 3;
-                    return 1;
+                        return TYPE_HERALD_VIDEO;
+                    return TYPE_HERALD;
                 } else {
                     if (tvRoom != null && !StringUtils.isEmpty(tvRoom.getCoverUrl()) && tvRoom.getStatus() != -1&&tvRoom.getStatus()!=3)
-                        return 2;
-                    return 0;
+                        return TYPE_NORMAL_VIDEO;
+                    return TYPE_NORMAL;
                 }
             }
         }
@@ -684,15 +684,15 @@ public class LiveInfo extends Live {
 
     /**
      * Returns -1 as "no live room", which getItemType treats as "fall through". Any status other
-     * than 10 maps to 10, including statuses for which getProductList adds no header.
+     * than 10 maps to TYPE_NEW_LIVE, including statuses for which getProductList adds no header.
      */
     private int getNewLiveType() {
         if(liveProductVO!=null){
             switch (liveProductVO.getLiveStatus()){
                 case 10:
-                    return 11;
+                    return TYPE_NEW_LIVE_NOTICE;
                 default:
-                    return 10;
+                    return TYPE_NEW_LIVE;
             }
         }else {
             return -1;

@@ -152,12 +152,12 @@ public class SubPresenter implements ISubPresenter {
             Live live = iterator.next();
             // Only these item types are LiveInfo entries carrying an activity id. Card items and
             // other types are left in place.
-            if (live.getItemType() == 0
-                    || live.getItemType() == 1
-                    || live.getItemType() == 2
-                    || live.getItemType() == 3
-                    || live.getItemType() == 8
-                    || live.getItemType() == 9) {
+            if (live.getItemType() == Live.TYPE_NORMAL
+                    || live.getItemType() == Live.TYPE_HERALD
+                    || live.getItemType() == Live.TYPE_NORMAL_VIDEO
+                    || live.getItemType() == Live.TYPE_HERALD_VIDEO
+                    || live.getItemType() == Live.TYPE_NEW_NORMAL
+                    || live.getItemType() == Live.TYPE_NEW_HERLD) {
                 LiveInfo info = (LiveInfo) live;
                 if (removeJa.contains(new JsonPrimitive(info.getLiveid()))) {
                     removeFlag = true;

@@ -620,8 +620,8 @@ public class LiveFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         for (int i = list.size() - 1; i >= 0; i--) {
             Live item = list.get(i);
             // Only these item types are cast to LiveInfo; rows of other types are passed over.
-            if (item.getItemType() == 0 || item.getItemType() == 1 || item.getItemType() == 2
-                    || item.getItemType() == 3 || item.getItemType() == 8 || item.getItemType() == 9) {
+            if (item.getItemType() == Live.TYPE_NORMAL || item.getItemType() == Live.TYPE_HERALD || item.getItemType() == Live.TYPE_NORMAL_VIDEO
+                    || item.getItemType() == Live.TYPE_HERALD_VIDEO || item.getItemType() == Live.TYPE_NEW_NORMAL || item.getItemType() == Live.TYPE_NEW_HERLD) {
 
                 LiveInfo info = (LiveInfo) item;
                 if (complement.contains(new JsonPrimitive(info.getLiveid()))) {
