@@ -48,13 +48,13 @@ public class NewLiveProductAdapter extends BaseMultiItemQuickAdapter<NewLiveProd
             svgaParser = new SVGAParser(context);
         }
         // 按条目类型注册布局
-        addItemType(0, R.layout.item_layout_new_live_product);
-        addItemType(2, R.layout.item_layout_new_live_video);
-        addItemType(1, R.layout.item_layout_new_live_product);
-        addItemType(3, R.layout.item_layout_new_heard_video);
-        addItemType(4, R.layout.item_layout_new_live_more);
-        addItemType(5, R.layout.item_new_live_layout);
-        addItemType(6, R.layout.item_new_live_notice_layout);
+        addItemType(NewLiveProduct.TYPE_NORMAL, R.layout.item_layout_new_live_product);
+        addItemType(NewLiveProduct.TYPE_NORMAL_VIDEO, R.layout.item_layout_new_live_video);
+        addItemType(NewLiveProduct.TYPE_HERALD, R.layout.item_layout_new_live_product);
+        addItemType(NewLiveProduct.TYPE_HERALD_VIDEO, R.layout.item_layout_new_heard_video);
+        addItemType(NewLiveProduct.TYPE_MORE, R.layout.item_layout_new_live_more);
+        addItemType(NewLiveProduct.TYPE_NEW_LIVE, R.layout.item_new_live_layout);
+        addItemType(NewLiveProduct.TYPE_NEW_LIVE_NOTICE, R.layout.item_new_live_notice_layout);
 
     }
 
@@ -245,27 +245,27 @@ public class NewLiveProductAdapter extends BaseMultiItemQuickAdapter<NewLiveProd
         ProductList productList = (ProductList) item;
         AKLog.d(BaseQuickAdapter.TAG, "convert,info:" +
                 productList.getItemType() + ",info:" + productList.toString());
-        // Types not listed here, such as 4, are inflated but get no data bound.
+        // Types not listed here, such as TYPE_MORE, are inflated but get no data bound.
         switch (item.getItemType()) {
-            case 5:
+            case NewLiveProduct.TYPE_NEW_LIVE:
                 bindLiveVideo(helper, productList);
                 // Video and notice rows pass false, so the hot and N-x tags stay hidden on them.
                 bindHotProductTag(helper, productList, false);
                 bindNxDiscountTag(helper, productList, false);
                 break;
-            case 6:
+            case NewLiveProduct.TYPE_NEW_LIVE_NOTICE:
                 bindReplayCover(helper, productList);
                 bindHotProductTag(helper, productList, false);
                 bindNxDiscountTag(helper, productList, false);
                 break;
-            case 0:
+            case NewLiveProduct.TYPE_NORMAL:
                 bindSubscriptIcon(helper, productList);
                 bindProductImage(helper, productList);
                 bindLowPriceSection(helper, productList);
                 bindHotProductTag(helper, productList, true);
                 bindNxDiscountTag(helper, productList, true);
                 break;
-            case 1:
+            case NewLiveProduct.TYPE_HERALD:
                 bindSubscriptIcon(helper, productList);
                 bindLowPriceSection(helper, productList);
                 bindProductImage(helper, productList);
@@ -273,14 +273,14 @@ public class NewLiveProductAdapter extends BaseMultiItemQuickAdapter<NewLiveProd
                 bindNxDiscountTag(helper, productList, true);
                 break;
 
-            case 2:
+            case NewLiveProduct.TYPE_NORMAL_VIDEO:
                 bindProductImage(helper, productList);
                 // The replay count gets a "观看" suffix, e.g. 1200 becomes "1200观看".
                 helper.setText(R.id.watch_number, productList.getReplayReviewNum() + "观看");
                 bindHotProductTag(helper, productList, false);
                 bindNxDiscountTag(helper, productList, false);
                 break;
-            case 3:
+            case NewLiveProduct.TYPE_HERALD_VIDEO:
                 bindProductImage(helper, productList);
                 helper.setText(R.id.watch_number, DateUtils.transformTime1(productList.getStartTimes()));
                 bindHotProductTag(helper, productList, false);
@@ -303,10 +303,10 @@ public class NewLiveProductAdapter extends BaseMultiItemQuickAdapter<NewLiveProd
             // Only product-image rows 0–3 drop their image request when scrolled off.
             // onViewAttachedToWindow reloads it.
             switch (holder.getItemViewType()) {
-                case 0:
-                case 1:
-                case 2:
-                case 3:
+                case NewLiveProduct.TYPE_NORMAL:
+                case NewLiveProduct.TYPE_HERALD:
+                case NewLiveProduct.TYPE_NORMAL_VIDEO:
+                case NewLiveProduct.TYPE_HERALD_VIDEO:
                     View productImageView = holder.getView(R.id.product_image);
                     if (productImageView != null) {
                         MXImageLoader
@@ -327,7 +327,7 @@ public class NewLiveProductAdapter extends BaseMultiItemQuickAdapter<NewLiveProd
         try {
             // Only type 5 binds the SVGA view, so only it is paused on recycle.
             switch (holder.getItemViewType()) {
-                case 5:
+                case NewLiveProduct.TYPE_NEW_LIVE:
                     SVGAImageView likeView = holder.getView(R.id.like_view);
                     if (likeView != null) {
                         likeView.pauseAnimation();
@@ -350,10 +350,10 @@ public class NewLiveProductAdapter extends BaseMultiItemQuickAdapter<NewLiveProd
         super.onViewAttachedToWindow(holder);
         try {
             switch (holder.getItemViewType()) {
-                case 0:
-                case 1:
-                case 2:
-                case 3:
+                case NewLiveProduct.TYPE_NORMAL:
+                case NewLiveProduct.TYPE_HERALD:
+                case NewLiveProduct.TYPE_NORMAL_VIDEO:
+                case NewLiveProduct.TYPE_HERALD_VIDEO:
                     // The image is reloaded from the item saved in bindProductImage. If no tag was
                     // stored, productList is null and the exception is caught below.
                     View tag = holder.getView(R.id.new_product_tag);

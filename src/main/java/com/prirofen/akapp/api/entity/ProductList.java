@@ -212,7 +212,7 @@ public class ProductList extends NewLiveProduct{
         // Only TYPE_NORMAL items whose stock is non-null and exactly 0 count as sold out; heralds,
         // videos and a null stock never do. The null check must stay before the comparison, or
         // unboxing a null stock throws.
-        return getItemType() == 0 && stock != null && stock == 0;
+        return getItemType() == TYPE_NORMAL && stock != null && stock == 0;
     }
 
     @Override
