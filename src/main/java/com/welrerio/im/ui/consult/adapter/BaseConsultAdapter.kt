@@ -33,16 +33,16 @@ class BaseConsultAdapter(val arrays: List<ItemData>, val listener: OnClickListen
     var mDataList: List<ItemData> = arrays
     val mListener: OnClickListener? = listener
     /**
-     * True when any item is not a header (30), footer (31) or empty row (32). Types other than 1–3
-     * count too. An empty list gives false.
+     * True when any item is not a header, footer or empty row. Types other than the order, after-sale
+     * order and goods types count too. An empty list gives false.
      */
     fun containsBasicData(): Boolean {
         var size = mDataList.size
         for (i in 0 until size) {
             val entity: MultiItemEntity = mDataList[i]
-            if (entity.getViewType() != 30 &&
-                entity.getViewType() != 31 &&
-                entity.getViewType() != 32) {
+            if (entity.getViewType() != ItemData.TYPE_HEADER &&
+                entity.getViewType() != ItemData.TYPE_FOOTER &&
+                entity.getViewType() != ItemData.TYPE_EMPTY) {
                 return true
             }
         }
@@ -52,7 +52,7 @@ class BaseConsultAdapter(val arrays: List<ItemData>, val listener: OnClickListen
     fun containsHeaderData(): Boolean {
         var size = mDataList.size
         for (i in 0 until size) {
-            if (mDataList[i].viewType == 30) {
+            if (mDataList[i].viewType == ItemData.TYPE_HEADER) {
                 return true
             }
         }
@@ -62,7 +62,7 @@ class BaseConsultAdapter(val arrays: List<ItemData>, val listener: OnClickListen
     fun containsFooterData(): Boolean {
         var size = mDataList.size
         for (i in 0 until size) {
-            if (mDataList[i].viewType == 31) {
+            if (mDataList[i].viewType == ItemData.TYPE_FOOTER) {
                 return true
             }
         }
@@ -72,7 +72,7 @@ class BaseConsultAdapter(val arrays: List<ItemData>, val listener: OnClickListen
     fun containsEmptyData() : Boolean{
         var size = mDataList.size
         for (i in 0 until size) {
-            if (mDataList[i].viewType == 32) {
+            if (mDataList[i].viewType == ItemData.TYPE_EMPTY) {
                 return true
             }
         }
@@ -84,28 +84,28 @@ class BaseConsultAdapter(val arrays: List<ItemData>, val listener: OnClickListen
         // Any type not listed falls back to DefaultEmptyVH, so inflation never fails on an unknown
         // code.
         when(viewType){
-            1 -> {
+            ItemData.TYPE_ORDER -> {
                 val view =  LayoutInflater.from(parent.context).inflate(R.layout.rv_item_consult_order_detail,parent, false)
                 vh =  ConsultOrderVH(view, mListener)
             }
-            2 -> {
+            ItemData.TYPE_AFTER_ORDER -> {
                 val view =  LayoutInflater.from(parent.context).inflate(R.layout.rv_item_consult_after_order,parent, false)
                 vh =   ConsultAfterOrderVH(view, mListener)
             }
-            3 -> {
+            ItemData.TYPE_GOODS -> {
                 val view =  LayoutInflater.from(parent.context).inflate(R.layout.rv_item_consult_product_view,parent, false)
                 vh =  ConsultProductVH(view, mListener)
             }
-            30 -> {
+            ItemData.TYPE_HEADER -> {
                 val view =  LayoutInflater.from(parent.context).inflate(R.layout.rv_item_consult_header_view,parent, false)
                 vh =  ConsultHeaderVH(view, mListener)
             }
             // Footer and empty rows get no listener, so they cannot report item clicks.
-            31 -> {
+            ItemData.TYPE_FOOTER -> {
                 val view =  LayoutInflater.from(parent.context).inflate(R.layout.rv_item_consult_footer_view,parent, false)
                 vh =  ConsultFooterVH(view)
             }
-            32 -> {
+            ItemData.TYPE_EMPTY -> {
                 val view =  LayoutInflater.from(parent.context).inflate(R.layout.rv_item_consult_empty_view,parent, false)
                 vh =  ConsultEmptyVH(view)
             }
