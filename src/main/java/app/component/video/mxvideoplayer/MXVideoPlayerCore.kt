@@ -10,6 +10,7 @@ import app.component.video.VideoUtils
 
 import com.tencent.liteav.txcvodplayer.TextureRenderView
 import com.tencent.rtmp.ITXVodPlayListener
+import com.tencent.rtmp.TXLiveConstants
 import com.tencent.rtmp.TXVodPlayConfig
 import com.tencent.rtmp.TXVodPlayer
 import com.tencent.rtmp.ui.TXCloudVideoView
@@ -50,11 +51,11 @@ class MXVideoPlayerCore(context: Context?) : TXVodPlayer(context), IMXVideoPlaye
                 listener?.run {
                     when (event) {
                         // 视频播放开始事件
-                        2004 -> {
+                        TXLiveConstants.PLAY_EVT_PLAY_BEGIN -> {
                             listener?.onPlayBegin(this@MXVideoPlayerCore)
                         }
                         // 播放进度更新事件
-                        2005 -> {
+                        TXLiveConstants.PLAY_EVT_PLAY_PROGRESS -> {
                             // A null bundle yields 0 through the elvis operator. A missing key
                             // also gives 0, because Bundle.getInt returns 0 by default.
                             val progress = param?.getInt("EVT_PLAY_PROGRESS") ?: 0
@@ -68,15 +69,15 @@ class MXVideoPlayerCore(context: Context?) : TXVodPlayer(context), IMXVideoPlaye
                             )
                         }
                         // 视频播放结束事件
-                        2006 -> {
+                        TXLiveConstants.PLAY_EVT_PLAY_END -> {
                             listener?.onPlayEnd(this@MXVideoPlayerCore)
                         }
                         // 播放加载开始事件
-                        2007 -> {
+                        TXLiveConstants.PLAY_EVT_PLAY_LOADING -> {
                             listener?.onLoadingStart(this@MXVideoPlayerCore)
                         }
                         // 播放加载结束事件
-                        2014 -> {
+                        TXLiveConstants.PLAY_EVT_VOD_LOADING_END -> {
                             listener?.onLoadingEnd(this@MXVideoPlayerCore)
                         }
                         // 跳转到指定的起始播放位置
@@ -88,11 +89,11 @@ class MXVideoPlayerCore(context: Context?) : TXVodPlayer(context), IMXVideoPlaye
                             }
                         }
                         // 播放错误事件
-                        -2301,
+                        TXLiveConstants.PLAY_ERR_NET_DISCONNECT,
                         -2302,
                         -2303,
                         -2304,
-                        -2305,
+                        TXLiveConstants.PLAY_ERR_HLS_KEY,
                         -2306,
                         -2307 -> {
                             listener?.onError(this@MXVideoPlayerCore, event, map)

@@ -7,6 +7,7 @@ import android.util.Log
 import com.bridalix.video.VideoUtils
 import com.tencent.liteav.txcvodplayer.TextureRenderView
 import com.tencent.rtmp.ITXVodPlayListener
+import com.tencent.rtmp.TXLiveConstants
 import com.tencent.rtmp.TXVodPlayConfig
 import com.tencent.rtmp.TXVodPlayer
 import com.tencent.rtmp.ui.TXCloudVideoView
@@ -60,13 +61,13 @@ class MXVideoPlayerCore(context: Context?) : TXVodPlayer(context), IMXVideoPlaye
                                 startPlaySeekTarget = 0
                             }
                         }
-                        2014 -> {
+                        TXLiveConstants.PLAY_EVT_VOD_LOADING_END -> {
                             videoPlayListener?.onPlayBufferingFinish(this@MXVideoPlayerCore)
                         }
-                        2004 -> {
+                        TXLiveConstants.PLAY_EVT_PLAY_BEGIN -> {
                             videoPlayListener?.onPlayStart(this@MXVideoPlayerCore)
                         }
-                        2005 -> {
+                        TXLiveConstants.PLAY_EVT_PLAY_PROGRESS -> {
                             // A null bundle or a missing key reports 0.
                             val progress =
                                 param?.getInt("EVT_PLAY_PROGRESS", 0) ?: 0
@@ -78,18 +79,18 @@ class MXVideoPlayerCore(context: Context?) : TXVodPlayer(context), IMXVideoPlaye
                                 this@MXVideoPlayerCore, progress, playableDuration, duration
                             )
                         }
-                        2007 -> {
+                        TXLiveConstants.PLAY_EVT_PLAY_LOADING -> {
                             videoPlayListener?.onPlayBufferingStart(this@MXVideoPlayerCore)
                         }
-                        2006 -> {
+                        TXLiveConstants.PLAY_EVT_PLAY_END -> {
                             videoPlayListener?.onPlayFinish(this@MXVideoPlayerCore)
                         }
                         // 播放失败事件
-                        -2301,
+                        TXLiveConstants.PLAY_ERR_NET_DISCONNECT,
                         -2302,
                         -2303,
                         -2304,
-                        -2305,
+                        TXLiveConstants.PLAY_ERR_HLS_KEY,
                         -2306,
                         -2307 -> {
                             videoPlayListener?.onPlayFailure(this@MXVideoPlayerCore, event, paramMap)

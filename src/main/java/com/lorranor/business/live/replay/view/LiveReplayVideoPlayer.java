@@ -18,6 +18,7 @@ import com.lorranor.business.live.R;
 import com.lorranor.foundation.base.BaseActivity;
 import com.lorranor.foundation.util.L;
 import com.tencent.rtmp.ITXVodPlayListener;
+import com.tencent.rtmp.TXLiveConstants;
 import com.tencent.rtmp.TXVodPlayConfig;
 import com.tencent.rtmp.TXVodPlayer;
 import com.tencent.rtmp.ui.TXCloudVideoView;
@@ -80,7 +81,7 @@ public class LiveReplayVideoPlayer {
                 // the switch ignores.
                 L.i("LivePlayer", "onPlayEvent event = " + event + " params = " + handleEventParamsToPrintShow(params));
                 switch (event) {
-                    case 2004:
+                    case TXLiveConstants.PLAY_EVT_PLAY_BEGIN:
                         // From here on, clicks call resume instead of play, and pause and resume
                         // are no longer no-ops.
                         startPlayed = true;
@@ -91,7 +92,7 @@ public class LiveReplayVideoPlayer {
                             videoPlayListener.onVideoStartPlaying();
                         }
                         break;
-                    case 2005: {
+                    case TXLiveConstants.PLAY_EVT_PLAY_PROGRESS: {
                         // Progress events that arrive while paused are ignored, so the bar and
                         // labels stay where playback stopped.
                         if (videoPlayer != null && videoPlayer.isPlaying()) {
@@ -112,7 +113,7 @@ public class LiveReplayVideoPlayer {
                         }
                         break;
                     }
-                    case 2006:
+                    case TXLiveConstants.PLAY_EVT_PLAY_END:
                         try {
                             // Stopping can throw here. It is caught so the UI reset and the
                             // completion callback still run.
@@ -127,19 +128,19 @@ public class LiveReplayVideoPlayer {
                             videoPlayListener.onVideoPlayComplete();
                         }
                         break;
-                    case 2007:
+                    case TXLiveConstants.PLAY_EVT_PLAY_LOADING:
                         if (videoPlayListener != null) {
                             videoPlayListener.onVideoBufferingStart();
                         }
                         break;
-                    case 2014:
+                    case TXLiveConstants.PLAY_EVT_VOD_LOADING_END:
                         if (videoPlayListener != null) {
                             videoPlayListener.onVideoBufferingEnd();
                         }
                         break;
-                    case -2301:
+                    case TXLiveConstants.PLAY_ERR_NET_DISCONNECT:
                     // Both error codes are reported to the listener as error 0.
-                    case -2305:
+                    case TXLiveConstants.PLAY_ERR_HLS_KEY:
                         if (videoPlayListener != null) {
                             videoPlayListener.onVideoPlayError(0);
                         }

@@ -8,6 +8,7 @@ import androidx.databinding.ObservableInt;
 import com.welrerio.im.basic.protocol.IMLogger;
 import com.bridalix.arch.logger.core.MXLog;
 import com.tencent.rtmp.ITXLivePlayListener;
+import com.tencent.rtmp.TXLiveConstants;
 import com.tencent.rtmp.TXLivePlayConfig;
 import com.tencent.rtmp.TXLivePlayer;
 import com.tencent.rtmp.ui.TXCloudVideoView;
@@ -58,7 +59,7 @@ public class LivePullModel {
             case 2015:
                 MXLog.i("LivePullModel", "Event: 直播流切换完成");
                 break;
-            case -2301:
+            case TXLiveConstants.PLAY_ERR_NET_DISCONNECT:
                 MXLog.e("LivePullModel", "Event: 网络断连！");
                 status.set(7);
                 EventBus.getDefault().post(new LivePullStatusEvent(-2301));
@@ -66,19 +67,19 @@ public class LivePullModel {
             case 2026:
                 MXLog.i("LivePullModel", "Event: 收到第一帧音频");
                 break;
-            case 2004:
+            case TXLiveConstants.PLAY_EVT_PLAY_BEGIN:
                 status.set(4);
                 MXLog.i("LivePullModel", "Event: 视频播放开始");
                 break;
-            case 2005:
+            case TXLiveConstants.PLAY_EVT_PLAY_PROGRESS:
                 MXLog.i("LivePullModel", "Event: 播放进度");
                 break;
-            case 2006:
+            case TXLiveConstants.PLAY_EVT_PLAY_END:
                 status.set(5);
                 MXLog.i("LivePullModel", "Event: 播放结束");
                 EventBus.getDefault().post(new LivePullStatusEvent(-2301));
                 break;
-            case 2007:
+            case TXLiveConstants.PLAY_EVT_PLAY_LOADING:
                 MXLog.i("LivePullModel", "Event: 正在缓冲...");
                 status.set(3);
                 break;

@@ -5,6 +5,7 @@ import com.bridalix.android.library.kit.util.FileHelper
 import com.bridalix.android.library.kit.util.ctx.Ctx
 import com.lorranor.live.sdk.business.entity.LiveDetailEntity
 import com.tencent.rtmp.ITXVodPlayListener
+import com.tencent.rtmp.TXLiveConstants
 import com.tencent.rtmp.TXVodPlayConfig
 import com.tencent.rtmp.TXVodPlayer
 import com.tencent.rtmp.ui.TXCloudVideoView
@@ -72,7 +73,7 @@ class LiveReplayPlayerCore private constructor() {
         videoPlayer.setVodListener(object : ITXVodPlayListener {
             override fun onPlayEvent(txVodPlayer: TXVodPlayer?, i: Int, bundle: Bundle?) {
                 // 2004：开始播放事件
-                if (i == 2004) {
+                if (i == TXLiveConstants.PLAY_EVT_PLAY_BEGIN) {
                     // Nothing here resets this flag, so it stays true after stopPlay or destroy.
                     hasPlayed = true
                 }

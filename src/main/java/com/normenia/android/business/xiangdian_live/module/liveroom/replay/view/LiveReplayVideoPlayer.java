@@ -18,6 +18,7 @@ import com.bridalix.android.library.kit.util.FastClickJudge;
 import com.bridalix.android.library.kit.util.memorycache.SimpleMemoryCache;
 import com.bridalix.arch.utils.LoggerUtil;
 import com.tencent.rtmp.ITXVodPlayListener;
+import com.tencent.rtmp.TXLiveConstants;
 import com.tencent.rtmp.TXVodPlayer;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
@@ -181,17 +182,17 @@ public class LiveReplayVideoPlayer {
 
                     refreshPageUIWhenPrepare(liveNo);
                     break;
-                case 2014: // 缓冲结束
+                case TXLiveConstants.PLAY_EVT_VOD_LOADING_END: // 缓冲结束
                     if(liveVideoPlayListener != null) {
                         liveVideoPlayListener.onVideoBufferingEnd();
                     }
                     break;
-                case 2007: // 缓冲开始
+                case TXLiveConstants.PLAY_EVT_PLAY_LOADING: // 缓冲开始
                     if(liveVideoPlayListener != null) {
                         liveVideoPlayListener.onVideoBufferingStart();
                     }
                     break;
-                case 2005: // 播放进度
+                case TXLiveConstants.PLAY_EVT_PLAY_PROGRESS: // 播放进度
                     if (playerCore != null && playerCore.isPlaying()) {
                         refreshPlayPauseView();
 
@@ -213,7 +214,7 @@ public class LiveReplayVideoPlayer {
                         refreshPlayTimeView(playProgress);
                     }
                     break;
-                case 2004: // 开始播放
+                case TXLiveConstants.PLAY_EVT_PLAY_BEGIN: // 开始播放
                     startPlayed = true;
 
                     cvPbVideoPlayerLoading.setVisibility(View.GONE);
@@ -232,7 +233,7 @@ public class LiveReplayVideoPlayer {
                         SimpleMemoryCache.get().put(Key.MemCache.Companion.isReplaying(liveNo), true, true);
                     }
                     break;
-                case 2006: // 播放结束
+                case TXLiveConstants.PLAY_EVT_PLAY_END: // 播放结束
                     try {//停止播放视频
                         playerCore.stopPlay(false);
                     } catch (Exception e) {
@@ -247,8 +248,8 @@ public class LiveReplayVideoPlayer {
                     }
 
                     break;
-                case -2305: // 播放出错
-                case -2301: // 网络断开
+                case TXLiveConstants.PLAY_ERR_HLS_KEY: // 播放出错
+                case TXLiveConstants.PLAY_ERR_NET_DISCONNECT: // 网络断开
                     if(liveVideoPlayListener != null) {
                         // Both errors report code 0, so the listener cannot tell them apart.
                         liveVideoPlayListener.onVideoPlayError(0);
