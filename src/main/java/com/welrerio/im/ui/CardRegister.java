@@ -3,6 +3,7 @@ package com.welrerio.im.ui;
 import android.util.Log;
 import android.view.ViewGroup;
 
+import com.welrerio.im.akc.db.protocol.annotations.ContentType;
 import com.welrerio.im.akc.db.protocol.message.body.biz.CustomSimpleBody;
 import com.welrerio.im.akc.db.protocol.model.MChatMessage;
 import com.welrerio.im.basic.protocol.IMException;
@@ -85,21 +86,21 @@ public class CardRegister {
         int contentType;
         // Content types of 100000 and above keep their own card even when recalled.
         if (msg.getContentType() < 100000 && msg.isRecall()) {
-            contentType = 1001;
+            contentType = ContentType.TYPE_SYSTEM;
         } else {
             contentType = msg.getContentType();
             // 超出范围的类型按业务消息(100)处理
             if (contentType > 200000) {
                 // This rewrites the message's own content type, so later readers of msg also see
                 // 100.
-                msg.setContentType(100);
-                contentType = 100;
+                msg.setContentType(ContentType.TYPE_CUSTOM_MESSAGE);
+                contentType = ContentType.TYPE_CUSTOM_MESSAGE;
             }
 
         }
         String key = isSend ? (KEY_SEND + contentType) : (KEY_RECV + contentType);
 
-        if (contentType == 100) {
+        if (contentType == ContentType.TYPE_CUSTOM_MESSAGE) {
             CustomSimpleBody customSimpleBody = msg.getBodyOf(CustomSimpleBody.class);
             if (customSimpleBody != null) {
                 // For example, RECV_100 becomes RECV_100_3003. With no body, the key stays

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.welrerio.im.akc.api.response.IRefreshToken;
 import com.welrerio.im.akc.db.protocol.DBServiceRouter;
+import com.welrerio.im.akc.db.protocol.annotations.ContentType;
 import com.welrerio.im.akc.db.protocol.message.MessageFactory;
 import com.welrerio.im.akc.db.protocol.message.body.AudioBody;
 import com.welrerio.im.akc.db.protocol.message.body.ImageBody;
@@ -311,13 +312,13 @@ public class IMService implements IIMService, IClient.OnConnectListener {
                             if (!TextUtils.isEmpty(url)) {
                                 int contentType = message.getContentType();
                                 // 1: image, 2: audio
-                                if (contentType == 1) {
+                                if (contentType == ContentType.TYPE_IMAGE) {
                                     ImageBody imageBody = message.getBodyOf(ImageBody.class);
                                     if (imageBody != null) {
                                         imageBody.url = url;
                                         message.setBody(imageBody);
                                     }
-                                } else if (contentType == 2) {
+                                } else if (contentType == ContentType.TYPE_AUDIO) {
                                     AudioBody audioBody = message.getBodyOf(AudioBody.class);
                                     if (audioBody != null) {
                                         audioBody.url = url;

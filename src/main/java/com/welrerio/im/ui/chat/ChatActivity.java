@@ -39,6 +39,7 @@ import com.welrerio.im.akc.api.response.smart.Widgets;
 import com.welrerio.im.akc.db.protocol.DBServiceRouter;
 import com.welrerio.im.akc.db.protocol.action.body.ClueActionBody;
 import com.welrerio.im.akc.db.protocol.action.body.MSResultBody;
+import com.welrerio.im.akc.db.protocol.annotations.ContentType;
 import com.welrerio.im.akc.db.protocol.annotations.ReceiveMenuType;
 import com.welrerio.im.akc.db.protocol.event.MessageEvent;
 import com.welrerio.im.akc.db.protocol.message.body.AltAllBody;
@@ -329,7 +330,7 @@ public class ChatActivity extends AppCompatActivity implements IChatView, AbsLis
         MChatMessage message = (MChatMessage) v.getTag(R.id.chat_message);
         // A click on a type-8 message is handed to the host. The message is marked with open state
         // -2, saved and redrawn only when the callback reports a non-null true.
-        if (message.getContentType() == 8) {
+        if (message.getContentType() == ContentType.TYPE_LIVE) {
           IMKing.notifyMessageAction(ChatActivity.this,
               MessageAction.newClickAction(8, message.getBody(), (Boolean success) -> {
                 if (success == null || !success) {
@@ -347,7 +348,7 @@ public class ChatActivity extends AppCompatActivity implements IChatView, AbsLis
       int index = -1;
       for (int i = 0; i < presenter.getChatMessages().size(); i++) {
         MChatMessage message = presenter.getChatMessages().get(i);
-        if (message.getContentType() == 12) {
+        if (message.getContentType() == ContentType.TYPE_SNAPSHOT) {
           index = i;
           break;
         }
@@ -355,7 +356,7 @@ public class ChatActivity extends AppCompatActivity implements IChatView, AbsLis
       if (index != -1) {
         MChatMessage snapshot = presenter.getChatMessages().remove(index);
         snapshot.setChatId(presenter.getChatId());
-        snapshot.setContentType(1);
+        snapshot.setContentType(ContentType.TYPE_IMAGE);
         presenter.sendMessage(snapshot);
       }
     }).setSmartItemHotIssueCallback(hotIssue -> {
@@ -427,7 +428,7 @@ public class ChatActivity extends AppCompatActivity implements IChatView, AbsLis
         // 商品消息，默认保存
         message.setNeedSave(true);
         message.setSendState(0);
-        message.setContentType(100);
+        message.setContentType(ContentType.TYPE_CUSTOM_MESSAGE);
         ChatActivity.this.presenter.sendMessage(message);
       }
     });
@@ -485,16 +486,16 @@ public class ChatActivity extends AppCompatActivity implements IChatView, AbsLis
           String copyStr = "";
           // Only types 0, 206, 6 and 7 yield text to copy. Any other type, or a missing body,
           // leaves copyStr empty and nothing is copied.
-          if (msg.getContentType() == 0) {
+          if (msg.getContentType() == ContentType.TYPE_TEXT) {
             TextBody text = msg.getBodyOf(TextBody.class);
             copyStr = text != null ? text.content : "";
-          } else if (msg.getContentType() == 206) {
+          } else if (msg.getContentType() == ContentType.TYPE_SYS_GROUP_NOTICE) {
             GroupNoticeBody body = msg.getBodyOf(GroupNoticeBody.class);
             copyStr = body != null ? body.getDescription() : "";
-          } else if (msg.getContentType() == 6) {
+          } else if (msg.getContentType() == ContentType.TYPE_ALT) {
             AltBody body = msg.getBodyOf(AltBody.class);
             copyStr = body != null ? body.getDescription() : "";
-          } else if (msg.getContentType() == 7) {
+          } else if (msg.getContentType() == ContentType.TYPE_ALT_ALL) {
             AltAllBody body = msg.getBodyOf(AltAllBody.class);
             copyStr = body != null ? body.getDescription() : "";
           }
@@ -1259,7 +1260,7 @@ public class ChatActivity extends AppCompatActivity implements IChatView, AbsLis
       if (msg != null) {
         sendProduct = isProductMessage(msg);
         if (sendProduct) {
-          msg.setContentType(100);
+          msg.setContentType(ContentType.TYPE_CUSTOM_MESSAGE);
           CustomSimpleBody customBody = msg.getBodyOf(new TypeToken<CustomBody<BizProductBody>>() {
           });
           if (customBody != null) {
@@ -1345,7 +1346,7 @@ public class ChatActivity extends AppCompatActivity implements IChatView, AbsLis
   private boolean isProductMessage(MChatMessage msg) {
     boolean is = false;
     // A product message is type 100 whose custom body has bizType 3008.
-    if (msg.getContentType() == 100) {
+    if (msg.getContentType() == ContentType.TYPE_CUSTOM_MESSAGE) {
       CustomSimpleBody customBody = msg.getBodyOf(new TypeToken<CustomBody<BizProductBody>>() {
       });
       if (customBody != null && customBody.bizType == 3008) {

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.welrerio.im.akc.db.protocol.DBServiceRouter;
+import com.welrerio.im.akc.db.protocol.annotations.ContentType;
 import com.welrerio.im.akc.db.protocol.model.MChatMessage;
 import com.welrerio.im.akc.db.protocol.model.MMember;
 import com.welrerio.im.akc.util.Config;
@@ -76,10 +77,10 @@ public class ChatPopWindow {
   private List<String> getListItem(MChatMessage message) {
     List<String> items = new ArrayList<>(4);
     int contentType = message.getContentType();
-    if (contentType == 0
-        || contentType == 6
-        || contentType == 7
-        || contentType == 206) {
+    if (contentType == ContentType.TYPE_TEXT
+        || contentType == ContentType.TYPE_ALT
+        || contentType == ContentType.TYPE_ALT_ALL
+        || contentType == ContentType.TYPE_SYS_GROUP_NOTICE) {
       items.add(COPY);
     }
 

@@ -53,6 +53,7 @@ import com.welrerio.im.akc.db.protocol.action.body.ModifyAddressBody
 import com.welrerio.im.akc.db.protocol.action.body.ModifySizeBody
 import com.welrerio.im.akc.db.protocol.action.body.SetFastMenuActionBody
 import com.welrerio.im.akc.db.protocol.action.body.TwoOrderBody
+import com.welrerio.im.akc.db.protocol.annotations.ContentType
 import com.welrerio.im.akc.db.protocol.annotations.ReceiveMenuType
 import com.welrerio.im.akc.db.protocol.annotations.Status
 import com.welrerio.im.akc.db.protocol.event.MessageEvent
@@ -442,7 +443,7 @@ class ChatPresenter(view: IChatView?) : BasePresenter<IChatView>(view), IChatPre
     private fun isShowTime(prev: MChatMessage?, now: MChatMessage?): Boolean {
         // A time label is shown when more than 5 minutes (300000 ms) separate two messages. Type
         // 401 never gets one.
-        return if (now!!.contentType != 401) {
+        return if (now!!.contentType != ContentType.TYPE_CUSTOMER_SERVICE_WAIT) {
             now.serverTime - prev!!.serverTime > TIME_SHOW
         } else false
     }
@@ -676,7 +677,7 @@ class ChatPresenter(view: IChatView?) : BasePresenter<IChatView>(view), IChatPre
     fun hideQuestionMenuMessageList() {
         val updateList: MutableList<MChatMessage> = ArrayList()
         chatMessages?.forEach {
-            if (it.contentType == 100) {
+            if (it.contentType == ContentType.TYPE_CUSTOM_MESSAGE) {
                 val bodyOf: CustomBody<SmartMenuItemBody>? = it.getBodyOf(SmartMenuItemBody.BIZ_TYPE)
                 if (bodyOf != null) {
                     val menuItemBody = bodyOf.bizBody
@@ -1319,19 +1320,19 @@ class ChatPresenter(view: IChatView?) : BasePresenter<IChatView>(view), IChatPre
                 message.serverTime = temp.timestamp.toLong()
                 when (temp.payload.type) {
                     0 -> {
-                        message.contentType = 100004
+                        message.contentType = ContentType.SMART_CHAT_REPLY_TEXT
                     }
                     1 -> {
-                        message.contentType = 100005
+                        message.contentType = ContentType.SMART_CHAT_REPLY_IMAGE
                     }
                     2 -> {
-                        message.contentType = 100008
+                        message.contentType = ContentType.SMART_CHAT_REPLY_AUDIO
                     }
                     3 -> {
-                        message.contentType = 100006
+                        message.contentType = ContentType.SMART_CHAT_REPLY_VIDEO
                     }
                     100 -> {
-                        message.contentType = 100 //自定义消息，内部业务有智能问题菜单
+                        message.contentType = ContentType.TYPE_CUSTOM_MESSAGE //自定义消息，内部业务有智能问题菜单
                         val simpleBody = message.getBodyOf(CustomSimpleBody::class.java)
                         // A custom message whose bizType is 3001 gets this chat's begin and end
                         // times. A blank time becomes an empty string.
@@ -1351,10 +1352,10 @@ class ChatPresenter(view: IChatView?) : BasePresenter<IChatView>(view), IChatPre
                         message.setBody(menuBody)
                         // Payload type 3001 is stored as a custom message (content type 100), like
                         // the nested case above.
-                        message.contentType = 100 //统一按自定义消息处理
+                        message.contentType = ContentType.TYPE_CUSTOM_MESSAGE //统一按自定义消息处理
                     }
                     3002 -> {
-                        message.contentType = 100007
+                        message.contentType = ContentType.SMART_CHAT_REPLY_MENU
                     }
                 }
                 message.setChatId(chatId)
@@ -1384,12 +1385,12 @@ class ChatPresenter(view: IChatView?) : BasePresenter<IChatView>(view), IChatPre
         val updateList: MutableList<MChatMessage> = ArrayList()
         messageList.forEach {
             // Only custom messages with a non-blank payload are checked for a question menu.
-            if (!it.payload.isNullOrBlank() && (it.contentType == 100)) {
+            if (!it.payload.isNullOrBlank() && (it.contentType == ContentType.TYPE_CUSTOM_MESSAGE)) {
                 val bodyOf: CustomBody<SmartMenuItemBody>? = it.getBodyOf(SmartMenuItemBody.BIZ_TYPE)
                 if (bodyOf?.bizBody != null && ReceiveMenuType.QUESTION_MENU.type == bodyOf.bizBody?.type) { //问题菜单卡片
                     IMLogger.i(TAG, "handleMenuTypeMessage 最新消息类型--100-->问题菜单卡片")
                     chatMessages?.forEach {
-                        if (it.contentType == 100) {
+                        if (it.contentType == ContentType.TYPE_CUSTOM_MESSAGE) {
                             val bodyOf: CustomBody<SmartMenuItemBody>? = it.getBodyOf(SmartMenuItemBody.BIZ_TYPE)
                             if (bodyOf != null) {
                                 val menuItemBody = bodyOf.bizBody
@@ -1451,7 +1452,7 @@ class ChatPresenter(view: IChatView?) : BasePresenter<IChatView>(view), IChatPre
             // Bodies with bizType 3003 are display-only: not stored, marked sent, and skipped by
             // return@forEach. For location type 3, their second-level order number also becomes
             // the clue number.
-            if (message.contentType == 100) { //虚拟消息：不存储，直接展示
+            if (message.contentType == ContentType.TYPE_CUSTOM_MESSAGE) { //虚拟消息：不存储，直接展示
                 val bodyOf = message.getBodyOf(CustomSimpleBody::class.java)
                 if (null != bodyOf && bodyOf.bizType == 3003) {
                     message.isNeedSave = false
@@ -1521,7 +1522,7 @@ class ChatPresenter(view: IChatView?) : BasePresenter<IChatView>(view), IChatPre
                 DBServiceRouter.get().conversationService.saveConversation(conversation)
             }
             //发送商品卡片时上报
-            if (akMsg.contentType == 100) {
+            if (akMsg.contentType == ContentType.TYPE_CUSTOM_MESSAGE) {
                 val bodyOf = akMsg.getBodyOf(CustomSimpleBody::class.java)
                 if (null != bodyOf && bodyOf.bizType == 3008) {
                     val reqBody = ReportForSendProductCardReq()
@@ -1576,7 +1577,7 @@ class ChatPresenter(view: IChatView?) : BasePresenter<IChatView>(view), IChatPre
         // robot, whatever the state.
         when {
             //评价消息：机器人单独处理
-            message.contentType == 100009 -> {
+            message.contentType == ContentType.SMART_CHAT_FEEDBACK_MESSAGE -> {
                 Log.i(TAG, "smartSendMessage, 评价消息回复!")
                 robotChatSend(message, consumer)
             }
@@ -1672,7 +1673,7 @@ class ChatPresenter(view: IChatView?) : BasePresenter<IChatView>(view), IChatPre
         chatMessage.serverTime = Config.userSettings().imServerTime
         // A video without an uploaded id or cover URL is uploaded again. Any other message is
         // resent as it stands.
-        if (chatMessage.contentType == 3) {
+        if (chatMessage.contentType == ContentType.TYPE_VIDEO) {
             val body = chatMessage.getBodyOf(VideoBody::class.java)
             if (body == null || TextUtils.isEmpty(body.videoId) || TextUtils.isEmpty(body.coverUrl)) {
                 addMessage(chatMessage)
@@ -2303,7 +2304,7 @@ class ChatPresenter(view: IChatView?) : BasePresenter<IChatView>(view), IChatPre
         IMLogger.i(TAG, "removeWaitMessage")
         val messageList: MutableList<MChatMessage> = java.util.ArrayList()
         chatMessages?.forEach {
-            if (it.contentType == 401) {
+            if (it.contentType == ContentType.TYPE_CUSTOMER_SERVICE_WAIT) {
                 it.isInVisible = true
                 messageList.add(it)
             }
@@ -2319,7 +2320,7 @@ class ChatPresenter(view: IChatView?) : BasePresenter<IChatView>(view), IChatPre
                 + ", contentType=" + message.contentType)
 
         // For userType 1, every message other than type 401 is dropped here.
-        if (userType == 1 && message.contentType != 401) {
+        if (userType == 1 && message.contentType != ContentType.TYPE_CUSTOMER_SERVICE_WAIT) {
             return
         }
 
@@ -2336,18 +2337,18 @@ class ChatPresenter(view: IChatView?) : BasePresenter<IChatView>(view), IChatPre
 
         // A new 401 notice replaces the older ones, which are marked invisible and saved, and
         // starts the waiting state.
-        if (message.contentType == 401) {
+        if (message.contentType == ContentType.TYPE_CUSTOMER_SERVICE_WAIT) {
             IMLogger.i(TAG, "receiveMessage，等待客服接待！")
             removeWaitMessage()
             onEnterCallPerson()
             isWaitingInLine = true
         }
         // 开始接待 到会话消息
-        if (isWaitingInLine && message.contentType != 401) {
+        if (isWaitingInLine && message.contentType != ContentType.TYPE_CUSTOMER_SERVICE_WAIT) {
             IMLogger.i(TAG, " -------------------- 客服进线 -------------------- ")
             isWaitingInLine = false
             val waitMessage: MChatMessage? = chatMessages?.lastOrNull()
-            if (waitMessage != null && waitMessage.contentType == 401) {
+            if (waitMessage != null && waitMessage.contentType == ContentType.TYPE_CUSTOMER_SERVICE_WAIT) {
                 chatMessages?.remove(waitMessage)
                 DBServiceRouter.get().messageService.hideMessageByContentType(message.getChatId(), 401)
             }
@@ -2359,7 +2360,7 @@ class ChatPresenter(view: IChatView?) : BasePresenter<IChatView>(view), IChatPre
         }
 
         //到会话
-        if (message.contentType == 403) {
+        if (message.contentType == ContentType.TYPE_SYS_TRANSFER_CUSTOMER_SERVICE) {
             val body = message.getBodyOf(TransferCustomerServiceBody::class.java)
             if (body == null) {
                 IMLogger.e(TAG, "receiveMessage, 客服转接, body is null!")
@@ -2409,7 +2410,7 @@ class ChatPresenter(view: IChatView?) : BasePresenter<IChatView>(view), IChatPre
         }
 
         //大单邀评
-        if (message.contentType == 406) {
+        if (message.contentType == ContentType.TYPE_CUSTOMER_SERVICE_SATISFACTION) {
             IMLogger.i(TAG, "receiveMessage: ${message.contentType}"+"---> hideMenu 服务评价")
             getView()?.hideMenu(FAST_SERVICE_RATING)
         }

@@ -1,6 +1,7 @@
 package com.welrerio.im.ui.chat
 
 import android.text.TextUtils
+import com.welrerio.im.akc.db.protocol.annotations.ContentType
 import com.welrerio.im.akc.db.protocol.message.body.AudioBody
 import com.welrerio.im.akc.db.protocol.message.body.ImageBody
 import com.welrerio.im.akc.db.protocol.model.MChatMessage
@@ -21,7 +22,7 @@ class ChatPresenterSendObserver(
             // Other types are sent unchanged.
             when (akMsg.getContentType()) {
                 // image
-                1 -> {
+                ContentType.TYPE_IMAGE -> {
                     val imageBody: ImageBody? = akMsg.getBodyOf(ImageBody::class.java)
                     if (imageBody != null) {
                         imageBody.url = url
@@ -30,7 +31,7 @@ class ChatPresenterSendObserver(
                     }
                 }
                 // audio
-                2 -> {
+                ContentType.TYPE_AUDIO -> {
                     val audioBody: AudioBody? = akMsg.getBodyOf(AudioBody::class.java)
                     if (audioBody != null) {
                         audioBody.url = url

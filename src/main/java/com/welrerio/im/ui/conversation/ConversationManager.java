@@ -3,6 +3,7 @@ package com.welrerio.im.ui.conversation;
 import android.text.TextUtils;
 
 import com.welrerio.im.akc.db.protocol.DBServiceRouter;
+import com.welrerio.im.akc.db.protocol.annotations.ContentType;
 import com.welrerio.im.akc.db.protocol.event.MessageEvent;
 import com.welrerio.im.akc.db.protocol.message.body.AudioBody;
 import com.welrerio.im.akc.db.protocol.message.body.GoodsBody;
@@ -132,28 +133,28 @@ public class ConversationManager {
 
         IBody body = null;
         switch (message.getContentType()) {
-            case 0:
+            case ContentType.TYPE_TEXT:
                 body = message.getBodyOf(TextBody.class);
                 break;
-            case 1:
+            case ContentType.TYPE_IMAGE:
                 body = message.getBodyOf(ImageBody.class);
                 break;
-            case 2:
+            case ContentType.TYPE_AUDIO:
                 body = message.getBodyOf(AudioBody.class);
                 break;
-            case 3:
+            case ContentType.TYPE_VIDEO:
                 body = message.getBodyOf(VideoBody.class);
                 break;
-            case 4:
+            case ContentType.TYPE_GOODS:
                 body = message.getBodyOf(GoodsBody.class);
                 break;
-            case 5:
+            case ContentType.TYPE_ORDER:
                 body = message.getBodyOf(OrderBody.class);
                 break;
-            case 406:
+            case ContentType.TYPE_CUSTOMER_SERVICE_SATISFACTION:
                 body = message.getBodyOf(SatisfactionOptionBody.class);
                 break;
-            case 403:
+            case ContentType.TYPE_SYS_TRANSFER_CUSTOMER_SERVICE:
                 body = message.getBodyOf(TransferCustomerServiceBody.class);
                 break;
             default:

@@ -8,6 +8,7 @@ import android.widget.RelativeLayout
 
 import androidx.databinding.DataBindingUtil
 
+import com.welrerio.im.akc.db.protocol.annotations.ContentType
 import com.welrerio.im.akc.db.protocol.model.MChatMessage
 import com.welrerio.im.ui.IMKing
 import com.welrerio.im.ui.R
@@ -53,7 +54,7 @@ class IMBottomView @JvmOverloads constructor(
             if (IMKing.isDebugMessage()) {
                 var stringBuilder = StringBuilder().append("SEQ=").append(message.sequence).append(", ContentType=").append(message.contentType)
                 // BizType is appended only for content type 100.
-                if (message.contentType == 100) {
+                if (message.contentType == ContentType.TYPE_CUSTOM_MESSAGE) {
                     stringBuilder = stringBuilder.append(", BizType=").append(message.bizType)
                 }
                 val debug = stringBuilder.toString()

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
+import com.welrerio.im.akc.db.protocol.annotations.ContentType;
 import com.welrerio.im.akc.db.protocol.model.MChatMessage;
 import com.welrerio.im.basic.protocol.IMLogger;
 import com.welrerio.im.ui.CardRegister;
@@ -87,10 +88,10 @@ public class ChatAdapter extends BaseAdapter {
     private boolean isShowTime(int position) {
         MChatMessage item = getItem(position);
         // Content types 401 and 403 never show a time.
-        if (item.getContentType() == 401) {
+        if (item.getContentType() == ContentType.TYPE_CUSTOMER_SERVICE_WAIT) {
             return false;
         }
-        if (item.getContentType() == 403) {
+        if (item.getContentType() == ContentType.TYPE_SYS_TRANSFER_CUSTOMER_SERVICE) {
             return false;
         }
         // Only positions above 0 compare with the row before. Position 0 always shows the
@@ -191,7 +192,7 @@ public class ChatAdapter extends BaseAdapter {
             // type. Other system messages get SystemViewHolder, built outside CardRegister.
             if (convertView == null) {
                 // 如果没有视图需要使用气泡创建工厂创建视图
-                if (data.getContentType() != 206 && data.isSysMessage()) {
+                if (data.getContentType() != ContentType.TYPE_SYS_GROUP_NOTICE && data.isSysMessage()) {
                     holder = new SystemViewHolder(parent);
                 } else {
                     int type = getItemViewType(position);

@@ -5,6 +5,7 @@ import com.welrerio.im.akc.api.response.InviterServiceResp
 import com.welrerio.im.akc.api.response.QueryAutoSendMessagesResp
 import com.welrerio.im.akc.api.response.SatisfactionResp
 import com.welrerio.im.akc.db.protocol.DBServiceRouter
+import com.welrerio.im.akc.db.protocol.annotations.ContentType
 import com.welrerio.im.akc.db.protocol.message.body.TextBody
 import com.welrerio.im.akc.db.protocol.message.body.biz.BizProductBody
 import com.welrerio.im.akc.db.protocol.message.body.biz.BizServiceOrderDetailBody
@@ -83,7 +84,7 @@ class ChatModel {
     ): Boolean {
         // The 406 check comes first, so an expired invitation is hidden whatever needFilter is.
         // Inside the window it is shown to everyone.
-        return if (chatMessage.contentType == 406) {
+        return if (chatMessage.contentType == ContentType.TYPE_CUSTOMER_SERVICE_SATISFACTION) {
             //邀请评价
             val leaveTime: Long =
                 Config.userSettings().imServerTime - chatMessage.serverTime
@@ -100,7 +101,7 @@ class ChatModel {
                 )
                 false
             }
-        } else if (needFilter && (chatMessage.contentType == 401)) {
+        } else if (needFilter && (chatMessage.contentType == ContentType.TYPE_CUSTOMER_SERVICE_WAIT)) {
             //客服等待消息filter
             IMLogger.i(
                 TAG,
@@ -108,7 +109,7 @@ class ChatModel {
             )
 
             false
-        } else if (chatMessage.contentType == 407) {
+        } else if (chatMessage.contentType == ContentType.TYPE_CUSTOMER_SERVICE_TRANSFER) {
             // Type 407 is visible only on the merchant side.
             isMerchant
         } else {

@@ -17,6 +17,7 @@ import androidx.appcompat.widget.AppCompatCheckedTextView;
 
 import com.welrerio.im.akc.api.request.smart.RobotChatMessageSatisfactionV1Req;
 import com.welrerio.im.akc.db.protocol.DBServiceRouter;
+import com.welrerio.im.akc.db.protocol.annotations.ContentType;
 import com.welrerio.im.akc.db.protocol.message.body.smart.SmartAudioBody;
 import com.welrerio.im.akc.db.protocol.message.body.smart.SmartBody;
 import com.welrerio.im.akc.db.protocol.message.body.smart.SmartImageBody;
@@ -500,7 +501,7 @@ public abstract class BaseViewHolder implements IHolder {
 
         int contentType = message.getContentType();
         switch (contentType){
-            case 100008: {
+            case ContentType.SMART_CHAT_REPLY_AUDIO: {
                 SmartAudioBody audioBody = message.getBodyOf(SmartAudioBody.class);
                 if (audioBody == null) return;
 
@@ -508,7 +509,7 @@ public abstract class BaseViewHolder implements IHolder {
                 audioBody.option = option;
                 message.setBody(audioBody);
             } break;
-            case 100005: {
+            case ContentType.SMART_CHAT_REPLY_IMAGE: {
                 SmartImageBody imageBody = message.getBodyOf(SmartImageBody.class);
                 if (imageBody == null) return;
 
@@ -517,7 +518,7 @@ public abstract class BaseViewHolder implements IHolder {
                 message.setBody(imageBody);
             } break;
 
-            case 100006: {
+            case ContentType.SMART_CHAT_REPLY_VIDEO: {
                 SmartVideoBody videoBody = message.getBodyOf(SmartVideoBody.class);
                 if (videoBody == null) return;
 
@@ -526,7 +527,7 @@ public abstract class BaseViewHolder implements IHolder {
                 message.setBody(videoBody);
             } break;
 
-            case 100004: {
+            case ContentType.SMART_CHAT_REPLY_TEXT: {
                 SmartTextBody textBody = message.getBodyOf(SmartTextBody.class);
                 if (textBody == null) return;
 

@@ -18,6 +18,7 @@ import com.welrerio.im.akc.api.APIService;
 import com.welrerio.im.akc.api.request.SatisfactionSubmitReq;
 import com.welrerio.im.akc.api.response.SatisfactionEvaluateResp;
 import com.welrerio.im.akc.db.protocol.DBServiceRouter;
+import com.welrerio.im.akc.db.protocol.annotations.ContentType;
 import com.welrerio.im.akc.db.protocol.message.body.SatisfactionOptionBody;
 import com.welrerio.im.akc.db.protocol.model.MChatMessage;
 import com.welrerio.im.basic.protocol.IMLogger;
@@ -46,7 +47,7 @@ import org.jetbrains.annotations.NotNull;
  * 对客服服务的满意度评价
  */
 @MessageCard(
-        cardType = 2, contentType = 406
+        cardType = 2, contentType = ContentType.TYPE_CUSTOMER_SERVICE_SATISFACTION
 )
 public class CSSatisfactionViewHolder extends BaseViewHolder {
     private static final String TAG = "SatisfactionViewHolder";

@@ -11,6 +11,7 @@ import com.welrerio.im.akc.api.APIService;
 import com.welrerio.im.akc.api.request.SessionInfoReq;
 import com.welrerio.im.akc.api.request.SessionMsgHistoryReq;
 import com.welrerio.im.akc.api.response.SessionInfoResp;
+import com.welrerio.im.akc.db.protocol.annotations.ContentType;
 import com.welrerio.im.akc.db.protocol.message.body.TransferCallMsgBody;
 import com.welrerio.im.akc.db.protocol.model.MChatMessage;
 import com.welrerio.im.akc.sdk.IMService;
@@ -42,7 +43,7 @@ import org.jetbrains.annotations.NotNull;
  * to two recent messages of a session, plus a "continue" entry that appears only when the session
  * state is 1.
  */
-@MessageCard(cardType = 2, contentType = 407)
+@MessageCard(cardType = 2, contentType = ContentType.TYPE_CUSTOMER_SERVICE_TRANSFER)
 public class HistoryViewHolder extends BaseViewHolder {
 
     private static final String TAG = "HistoryViewHolder";

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
+import com.welrerio.im.akc.db.protocol.annotations.ContentType;
 import com.welrerio.im.akc.db.protocol.message.body.AudioBody;
 import com.welrerio.im.akc.db.protocol.model.MChatMessage;
 import com.welrerio.im.ui.R;
@@ -20,7 +21,7 @@ import com.welrerio.im.ui.utils.PxUtils;
 /**
  * Card for received voice messages.
  */
-@MessageCard(cardType = 2, contentType = 2)
+@MessageCard(cardType = 2, contentType = ContentType.TYPE_AUDIO)
 public class RecvAudioViewHolder extends BaseViewHolder {
 
 	public PlayRecordView received_record;

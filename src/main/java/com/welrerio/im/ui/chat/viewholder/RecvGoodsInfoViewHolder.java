@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.welrerio.im.akc.db.protocol.annotations.ContentType;
 import com.welrerio.im.akc.db.protocol.message.body.GoodsBody;
 import com.welrerio.im.ui.R;
 import com.welrerio.im.ui.protocol.annotations.MessageCard;
@@ -15,7 +16,7 @@ import com.bridalix.arch.imageloader.protocol.MXImageLoader;
 /**
  * Card for received goods info messages.
  */
-@MessageCard(cardType = 2, contentType = 4)
+@MessageCard(cardType = 2, contentType = ContentType.TYPE_GOODS)
 public class RecvGoodsInfoViewHolder extends BaseViewHolder {
 	public ImageView goods_iv;
 	public TextView goods_text;

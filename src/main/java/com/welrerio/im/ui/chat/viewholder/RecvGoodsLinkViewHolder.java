@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.welrerio.im.akc.db.protocol.annotations.ContentType;
 import com.welrerio.im.ui.R;
 import com.welrerio.im.ui.protocol.annotations.MessageCard;
 
@@ -12,7 +13,7 @@ import com.welrerio.im.ui.protocol.annotations.MessageCard;
  * Card for received goods-link messages. The text it shows is a fixed string and does not read
  * from the message.
  */
-@MessageCard(cardType = 2, contentType = 5)
+@MessageCard(cardType = 2, contentType = ContentType.TYPE_ORDER)
 public class RecvGoodsLinkViewHolder extends BaseViewHolder {
 	public ImageView goods_iv;
 	public TextView goods_text;

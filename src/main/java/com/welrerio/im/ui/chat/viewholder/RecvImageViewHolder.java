@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.welrerio.im.akc.db.protocol.annotations.ContentType;
 import com.welrerio.im.akc.db.protocol.message.body.ImageBody;
 import com.welrerio.im.akc.db.protocol.model.MChatMessage;
 import com.welrerio.im.ui.R;
@@ -22,7 +23,7 @@ import java.util.List;
 /**
  * Card for received image messages.
  */
-@MessageCard(cardType = 2, contentType = 1)
+@MessageCard(cardType = 2, contentType = ContentType.TYPE_IMAGE)
 public class RecvImageViewHolder extends BaseViewHolder {
 
 	public ImageView receImageView;

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.welrerio.im.akc.db.protocol.annotations.ContentType;
 import com.welrerio.im.akc.db.protocol.message.body.MenuBody;
 import com.welrerio.im.akc.db.protocol.message.body.MenuBodyOption;
 import com.welrerio.im.ui.R;
@@ -21,7 +22,7 @@ import java.util.List;
 /**
  * 描述: 收到的自助菜单消息
  */
-@MessageCard(cardType = 2, contentType = 1004)
+@MessageCard(cardType = 2, contentType = ContentType.TYPE_SELF_HELP)
 public class RecvMenuOptionViewHolder extends BaseViewHolder {
 
     private TextView textView;

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.welrerio.im.akc.db.protocol.annotations.ContentType;
 import com.welrerio.im.akc.db.protocol.message.body.RedPacketBody;
 import com.welrerio.im.ui.R;
 import com.welrerio.im.ui.protocol.annotations.MessageCard;
@@ -13,7 +14,7 @@ import com.welrerio.im.ui.protocol.annotations.MessageCard;
 /**
  * 群红包
  */
-@MessageCard(cardType = 2, contentType = 10)
+@MessageCard(cardType = 2, contentType = ContentType.TYPE_RED_PACKET)
 public class RecvRedPacketViewHolder extends BaseViewHolder {
 
     public RelativeLayout rl_group;

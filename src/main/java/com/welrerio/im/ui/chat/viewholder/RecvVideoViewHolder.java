@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.welrerio.im.akc.db.protocol.annotations.ContentType;
 import com.welrerio.im.akc.db.protocol.message.body.VideoBody;
 import com.welrerio.im.ui.R;
 import com.welrerio.im.ui.protocol.annotations.MessageCard;
@@ -24,7 +25,7 @@ import java.util.List;
 /**
  * 收到的视频消息
  */
-@MessageCard(cardType = 2, contentType = 3)
+@MessageCard(cardType = 2, contentType = ContentType.TYPE_VIDEO)
 public class RecvVideoViewHolder extends BaseViewHolder {
 
     public ImageView receImageView;

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
+import com.welrerio.im.akc.db.protocol.annotations.ContentType;
 import com.welrerio.im.akc.db.protocol.message.body.AudioBody;
 import com.welrerio.im.ui.R;
 import com.welrerio.im.ui.chat.view.PlayRecordView;
@@ -15,7 +16,7 @@ import com.welrerio.im.ui.protocol.annotations.MessageCard;
 /**
  * 发送的语音消息
  */
-@MessageCard(cardType = 1, contentType = 2)
+@MessageCard(cardType = 1, contentType = ContentType.TYPE_AUDIO)
 public class SendAudioViewHolder extends BaseViewHolder {
 
 

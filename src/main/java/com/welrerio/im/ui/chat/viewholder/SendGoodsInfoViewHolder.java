@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.welrerio.im.akc.db.protocol.annotations.ContentType;
 import com.welrerio.im.akc.db.protocol.message.body.GoodsBody;
 import com.welrerio.im.akc.db.protocol.message.body.OrderBody;
 import com.welrerio.im.ui.R;
@@ -62,7 +63,7 @@ public class SendGoodsInfoViewHolder extends BaseViewHolder {
 
         // Type 4 reads a GoodsBody and type 5 an OrderBody. A null body stops binding and leaves
         // the previous row's views untouched.
-        if (getMessage().getContentType() == 4) {
+        if (getMessage().getContentType() == ContentType.TYPE_GOODS) {
             GoodsBody goodsBody = getMessage().getBodyOf(GoodsBody.class);
             if (goodsBody == null) {
                 return;
@@ -73,7 +74,7 @@ public class SendGoodsInfoViewHolder extends BaseViewHolder {
             image = goodsBody.image;
             content = goodsBody.content;
 
-        } else if (getMessage().getContentType() == 5) {
+        } else if (getMessage().getContentType() == ContentType.TYPE_ORDER) {
             OrderBody orderBody = getMessage().getBodyOf(OrderBody.class);
             if (orderBody == null) {
                 return;

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.welrerio.im.akc.db.protocol.annotations.ContentType;
 import com.welrerio.im.akc.db.protocol.message.body.ImageBody;
 import com.welrerio.im.akc.db.protocol.model.MChatMessage;
 import com.welrerio.im.ui.R;
@@ -24,7 +25,7 @@ import java.util.List;
  * Sent image message. The view is sized from the stored dimensions, and a tap opens a single-image
  * preview.
  */
-@MessageCard(cardType = 1, contentType = 1)
+@MessageCard(cardType = 1, contentType = ContentType.TYPE_IMAGE)
 public class SendImageViewHolder extends BaseViewHolder {
 
     public ImageView sendImageView;

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.welrerio.im.akc.db.protocol.annotations.ContentType;
 import com.welrerio.im.akc.db.protocol.message.body.RedPacketBody;
 import com.welrerio.im.ui.R;
 import com.welrerio.im.ui.protocol.annotations.MessageCard;
@@ -15,7 +16,7 @@ import com.welrerio.im.ui.protocol.annotations.MessageCard;
  * Card type 1, content type 10. The background switch runs before the body check, so a message
  * with no RedPacketBody still gets its open-state styling.
  */
-@MessageCard(cardType = 1, contentType = 10)
+@MessageCard(cardType = 1, contentType = ContentType.TYPE_RED_PACKET)
 public class SendRedPacketViewHolder extends BaseViewHolder{
     public TextView status;
     public TextView tv_hint;

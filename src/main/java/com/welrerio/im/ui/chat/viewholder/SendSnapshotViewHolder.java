@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.welrerio.im.akc.db.protocol.annotations.ContentType;
 import com.welrerio.im.akc.db.protocol.message.body.ImageBody;
 import com.welrerio.im.basic.protocol.IMLogger;
 import com.welrerio.im.ui.R;
@@ -22,7 +23,7 @@ import java.util.List;
 /**
  * 截屏截图通知
  */
-@MessageCard(cardType = 3, contentType = 12)
+@MessageCard(cardType = 3, contentType = ContentType.TYPE_SNAPSHOT)
 public class SendSnapshotViewHolder extends BaseViewHolder {
 
     ImageView snapshot;

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.welrerio.im.akc.db.protocol.annotations.ContentType;
 import com.welrerio.im.akc.db.protocol.message.body.VideoBody;
 import com.welrerio.im.akc.db.protocol.model.MChatMessage;
 import com.welrerio.im.ui.R;
@@ -22,7 +23,7 @@ import com.bridalix.arch.utils.DisplayUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-@MessageCard(cardType = 1, contentType = 3)
+@MessageCard(cardType = 1, contentType = ContentType.TYPE_VIDEO)
 public class SendVideoViewHolder extends BaseViewHolder {
     /**
      * 视频封面

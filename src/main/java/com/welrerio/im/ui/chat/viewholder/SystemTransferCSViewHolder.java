@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.welrerio.im.akc.db.protocol.annotations.ContentType;
 import com.welrerio.im.akc.db.protocol.message.body.TransferCustomerServiceBody;
 import com.welrerio.im.ui.R;
 import com.welrerio.im.ui.protocol.annotations.MessageCard;
@@ -12,7 +13,7 @@ import com.welrerio.im.ui.protocol.annotations.MessageCard;
  * Card type 3, content type 403, shown in the wait-count layout. A missing body returns without
  * setting any text, so the view's text stays unchanged.
  */
-@MessageCard(cardType = 3, contentType = 403)
+@MessageCard(cardType = 3, contentType = ContentType.TYPE_SYS_TRANSFER_CUSTOMER_SERVICE)
 public class SystemTransferCSViewHolder extends BaseViewHolder {
 
     public TextView contentTV;

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.welrerio.im.akc.db.protocol.annotations.ContentType;
 import com.welrerio.im.akc.db.protocol.message.body.AddMemberBody;
 import com.welrerio.im.akc.db.protocol.message.body.DestroyGroupBody;
 import com.welrerio.im.akc.db.protocol.message.body.LeaveGroupBody;
@@ -67,13 +68,13 @@ public class SystemViewHolder extends BaseViewHolder{
             return;
         }
         // Type 1005 shows the raw content field, with no body parsing.
-        if (getMessage().getContentType() == 1005) {
+        if (getMessage().getContentType() == ContentType.TYPE_SYS_NO_WORK_TIME) {
             String systemTextContent = getMessage().getContent();
             systemText.setText(systemTextContent);
             return;
         }
         // 群聊解散
-        if (getMessage().getContentType() == 205) {
+        if (getMessage().getContentType() == ContentType.TYPE_SYS_GROUP_DESTROY) {
             DestroyGroupBody body = getMessage().getBodyOf(DestroyGroupBody.class);
             if (body == null) {
                 return;
@@ -83,7 +84,7 @@ public class SystemViewHolder extends BaseViewHolder{
             return;
         }
         // 群聊添加成员
-        if (getMessage().getContentType() == 200) {
+        if (getMessage().getContentType() == ContentType.TYPE_SYS_MEMBER_ADD) {
             AddMemberBody body = getMessage().getBodyOf(AddMemberBody.class);
             if (body == null) {
                 return;
@@ -94,7 +95,7 @@ public class SystemViewHolder extends BaseViewHolder{
             return;
         }
         // 群聊删除成员
-        if (getMessage().getContentType() == 201) {
+        if (getMessage().getContentType() == ContentType.TYPE_SYS_MEMBER_REMOVE) {
             RemoveMemberBody body = getMessage().getBodyOf(RemoveMemberBody.class);
             if (body == null) {
                 return;
@@ -104,7 +105,7 @@ public class SystemViewHolder extends BaseViewHolder{
             return;
         }
         // 群聊有成员离开
-        if (getMessage().getContentType() == 209) {
+        if (getMessage().getContentType() == ContentType.TYPE_SYS_LEAVE_GROUP) {
             LeaveGroupBody body = getMessage().getBodyOf(LeaveGroupBody.class);
             if (body == null) {
                 return;
@@ -114,7 +115,7 @@ public class SystemViewHolder extends BaseViewHolder{
             return;
         }
         // 群聊重命名
-        if (getMessage().getContentType() == 207) {
+        if (getMessage().getContentType() == ContentType.TYPE_SYS_GROUP_RENAME) {
             RenameGroupBody body = getMessage().getBodyOf(RenameGroupBody.class);
             if (body == null) {
                 return;
@@ -124,7 +125,7 @@ public class SystemViewHolder extends BaseViewHolder{
             return;
         }
         // 禁言
-        if (getMessage().getContentType() == 203) {
+        if (getMessage().getContentType() == ContentType.TYPE_SYS_MEMBER_MUTE) {
             MuteMemberBody body = getMessage().getBodyOf(MuteMemberBody.class);
             if (body == null) {
                 return;
@@ -134,7 +135,7 @@ public class SystemViewHolder extends BaseViewHolder{
             return;
         }
         // 解除禁言
-        if (getMessage().getContentType() == 204) {
+        if (getMessage().getContentType() == ContentType.TYPE_SYS_MEMBER_UNMUTE) {
             UnmuteMemberBody body = getMessage().getBodyOf(UnmuteMemberBody.class);
             if (body == null) {
                 return;
@@ -145,7 +146,7 @@ public class SystemViewHolder extends BaseViewHolder{
         }
         // Type 1001 prefers the message content, then the TextBody description. With neither, it
         // shows an unsupported-type placeholder and logs the message.
-        if (getMessage().getContentType() == 1001) {
+        if (getMessage().getContentType() == ContentType.TYPE_SYSTEM) {
             String description;
             if(!TextUtils.isEmpty(getMessage().getContent())){
                 description = getMessage().getContent();
@@ -163,13 +164,13 @@ public class SystemViewHolder extends BaseViewHolder{
         }
         // Type 403 here shows the raw content, while SystemTransferCSViewHolder reads
         // TransferCustomerServiceBody instead.
-        if (getMessage().getContentType() == 403) {
+        if (getMessage().getContentType() == ContentType.TYPE_SYS_TRANSFER_CUSTOMER_SERVICE) {
             String description = getMessage().getContent();
             systemText.setText(description);
             return;
         }
         // 系统欢迎语
-        if (getMessage().getContentType() == 1002) {
+        if (getMessage().getContentType() == ContentType.TYPE_SYSTEM_WELCOME) {
             // The customer-service name arrives asynchronously, so the welcome text is set only
             // when the lookup emits. Until then, and for a null user, the view keeps its previous
             // text.

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.welrerio.im.akc.db.protocol.annotations.ContentType;
 import com.welrerio.im.akc.db.protocol.message.body.CustomerServiceWaitBody;
 import com.welrerio.im.basic.protocol.IMLogger;
 import com.welrerio.im.ui.IMKing;
@@ -18,7 +19,7 @@ import com.welrerio.im.ui.protocol.annotations.MessageCard;
 /**
  * Card for system messages with content type 401. It shows the customer-service queue length.
  */
-@MessageCard(cardType = 3, contentType = 401)
+@MessageCard(cardType = 3, contentType = ContentType.TYPE_CUSTOMER_SERVICE_WAIT)
 public class SystemWaitCountHolder extends BaseViewHolder {
     private final static String TAG = "SystemWaitCountHolder";
     public TextView contentTV;

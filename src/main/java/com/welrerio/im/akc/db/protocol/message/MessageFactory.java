@@ -340,7 +340,7 @@ public class MessageFactory {
       // under the body's csGroupId.
       if (chatMessage.isFromMe()) {
         chatMessage.setChatId(chatMessage.getTo());
-      } else if (chatMessage.getContentType() == 401) {
+      } else if (chatMessage.getContentType() == ContentType.TYPE_CUSTOMER_SERVICE_WAIT) {
         CustomerServiceWaitBody waitBody = chatMessage.getBodyOf(CustomerServiceWaitBody.class);
         // If the 401 body is missing, chatId is left as it was.
         if (waitBody != null) {

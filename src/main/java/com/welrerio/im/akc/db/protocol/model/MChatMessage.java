@@ -6,6 +6,7 @@ import androidx.annotation.Keep;
 import androidx.annotation.Nullable;
 
 import com.welrerio.im.akc.db.protocol.DBServiceRouter;
+import com.welrerio.im.akc.db.protocol.annotations.ContentType;
 import com.welrerio.im.akc.db.protocol.message.MessageFactory;
 import com.welrerio.im.akc.db.protocol.message.body.AltBody;
 import com.welrerio.im.akc.db.protocol.message.body.AudioBody;
@@ -224,8 +225,8 @@ public class MChatMessage implements Serializable, IMessage, IEvent {
      */
     public boolean isSysMessage() {
         return (getContentType() >= 200 && getContentType() < 300)
-                || getContentType() == 403
-                || getContentType() == 1005;
+                || getContentType() == ContentType.TYPE_SYS_TRANSFER_CUSTOMER_SERVICE
+                || getContentType() == ContentType.TYPE_SYS_NO_WORK_TIME;
     }
 
     /**
@@ -233,9 +234,9 @@ public class MChatMessage implements Serializable, IMessage, IEvent {
      * non-system types do.
      */
     public boolean isAddCount() {
-        if (getContentType() == 206) {
+        if (getContentType() == ContentType.TYPE_SYS_GROUP_NOTICE) {
             return true;
-        } else if (getContentType() == 406) {
+        } else if (getContentType() == ContentType.TYPE_CUSTOMER_SERVICE_SATISFACTION) {
             return true;
         } else {
             return !isSysMessage();
@@ -253,8 +254,8 @@ public class MChatMessage implements Serializable, IMessage, IEvent {
      * Types 1, 2 and 3, the same set as isAttachmentType.
      */
     public boolean hasAttachmentType() {
-        return getContentType() == 1 || getContentType() == 2 ||
-                getContentType() == 3;
+        return getContentType() == ContentType.TYPE_IMAGE || getContentType() == ContentType.TYPE_AUDIO ||
+                getContentType() == ContentType.TYPE_VIDEO;
     }
 
     /**
@@ -263,13 +264,13 @@ public class MChatMessage implements Serializable, IMessage, IEvent {
      * @return 是否需要上传
      */
     public boolean needUploadFile() {
-        if (getContentType() == 1) {
+        if (getContentType() == ContentType.TYPE_IMAGE) {
             ImageBody body = getBodyOf(ImageBody.class);
             if (body == null) {
                 return false;
             }
             return TextUtils.isEmpty(body.url);
-        } else if (getContentType() == 2) {
+        } else if (getContentType() == ContentType.TYPE_AUDIO) {
             AudioBody body = getBodyOf(AudioBody.class);
             if (body == null) {
                 return false;
@@ -332,7 +333,7 @@ public class MChatMessage implements Serializable, IMessage, IEvent {
     }
 
     public boolean isAttachmentType() {
-        return getContentType() == 1 || getContentType() == 2 || getContentType() == 3;
+        return getContentType() == ContentType.TYPE_IMAGE || getContentType() == ContentType.TYPE_AUDIO || getContentType() == ContentType.TYPE_VIDEO;
     }
 
     @Override
@@ -345,7 +346,7 @@ public class MChatMessage implements Serializable, IMessage, IEvent {
      * parse.
      */
     public int getBizType() {
-        if (contentType == 100) {
+        if (contentType == ContentType.TYPE_CUSTOM_MESSAGE) {
             final CustomSimpleBody simpleBody = getBodyOf(CustomSimpleBody.class);
             if (simpleBody != null) {
                 return simpleBody.bizType;
@@ -609,7 +610,7 @@ public class MChatMessage implements Serializable, IMessage, IEvent {
      */
     public String getDesc() {
         String description = "";
-        if (contentType == 100) {
+        if (contentType == ContentType.TYPE_CUSTOM_MESSAGE) {
             final CustomSimpleBody simpleBody = getBodyOf(CustomSimpleBody.class);
             if (simpleBody != null) {
                 Type bodyClass = MessageFactory.getBizBodyClass(simpleBody.bizType);
@@ -709,7 +710,7 @@ public class MChatMessage implements Serializable, IMessage, IEvent {
     @Override
     public boolean isRemindMe() {
         // Only type 6 carries a remind list; true when that list names the current user.
-        if (getContentType() == 6) {
+        if (getContentType() == ContentType.TYPE_ALT) {
             AltBody body = getBodyOf(AltBody.class);
             return body != null && body.remindList != null && body.remindList.size() > 0 && body.remindList.contains(Config.userSettings().getImUserId());
         } else {
@@ -737,7 +738,7 @@ public class MChatMessage implements Serializable, IMessage, IEvent {
         // Empty list unless the message is type 6 with a remind list. The list comes from a fresh
         // parse, so changing it never alters the stored body.
         List<String> ats = new ArrayList<>();
-        if (getContentType() == 6) {
+        if (getContentType() == ContentType.TYPE_ALT) {
             AltBody body = getBodyOf(AltBody.class);
             if (body != null && body.remindList != null) {
                 ats = body.remindList;

@@ -3,6 +3,7 @@ package com.welrerio.im.akc.db.protocol.utils;
 import android.text.TextUtils;
 
 import com.welrerio.im.akc.db.protocol.DBServiceRouter;
+import com.welrerio.im.akc.db.protocol.annotations.ContentType;
 import com.welrerio.im.akc.db.protocol.model.MChatMessage;
 
 /**
@@ -31,7 +32,7 @@ public class ChatIdUtils {
             chatId = DBServiceRouter.get().getMessageService().getChatIdByMessage(
                     mChatMessage.getMsgType(), mChatMessage.getFromId(), mChatMessage.getTo());
         }
-        if (mChatMessage.getContentType() == 407
+        if (mChatMessage.getContentType() == ContentType.TYPE_CUSTOMER_SERVICE_TRANSFER
                 || "system".equalsIgnoreCase(chatId)) {
             chatId = mChatMessage.getToId();
             mChatMessage.setChatId(chatId);

@@ -13,6 +13,7 @@ import com.welrerio.im.akc.api.request.SendInputtingMsgReq;
 import com.welrerio.im.akc.api.request.SessionMsgHistoryReq;
 import com.welrerio.im.akc.api.response.MessageResponse;
 import com.welrerio.im.akc.db.protocol.DBServiceRouter;
+import com.welrerio.im.akc.db.protocol.annotations.ContentType;
 import com.welrerio.im.akc.db.protocol.message.body.AltBody;
 import com.welrerio.im.akc.db.protocol.message.body.AudioBody;
 import com.welrerio.im.akc.db.protocol.message.body.ImageBody;
@@ -489,14 +490,14 @@ public class MessageServiceImpl implements IMessageService {
         int uploadType = FILE_TYPE_IMAGE;
         String localPath = null;
 
-        if (mChatMessage.getContentType() == 1) {
+        if (mChatMessage.getContentType() == ContentType.TYPE_IMAGE) {
             uploadType = FILE_TYPE_IMAGE;
             ImageBody imageBody = mChatMessage.getBodyOf(ImageBody.class);
             if (imageBody != null) {
                 localPath = imageBody.uriString;
             }
 
-        } else if (mChatMessage.getContentType() == 2) {
+        } else if (mChatMessage.getContentType() == ContentType.TYPE_AUDIO) {
             uploadType = FILE_TYPE_AUDIO;
             AudioBody audioBody = mChatMessage.getBodyOf(AudioBody.class);
             if (audioBody != null) {
@@ -537,11 +538,11 @@ public class MessageServiceImpl implements IMessageService {
                 .setTo(toId)
                 .setPayload(ByteString.copyFromUtf8(payload))
                 .setMsgType(Packet.MsgType.forNumber(message.getMsgType()))
-                .setIsatall(message.getContentType() == 7 ? true : false)
+                .setIsatall(message.getContentType() == ContentType.TYPE_ALT_ALL ? true : false)
                 .setToType(Packet.UserType.forNumber(message.getToUserType()));
 
         // Content type 6 carries its mention list in AltBody. Type 7 sets isatall instead.
-        if (message.getContentType() == 6) {
+        if (message.getContentType() == ContentType.TYPE_ALT) {
             AltBody altBody = message.getBodyOf(AltBody.class);
             if (altBody != null) submitBuilder.addAllAts(altBody.remindList);
         }

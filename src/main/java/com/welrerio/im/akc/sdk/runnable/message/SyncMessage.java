@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.welrerio.im.akc.db.protocol.DBServiceRouter;
+import com.welrerio.im.akc.db.protocol.annotations.ContentType;
 import com.welrerio.im.akc.db.protocol.event.ArraysMessageEvent;
 import com.welrerio.im.akc.db.protocol.event.RefreshConversationEvent;
 import com.welrerio.im.akc.db.protocol.message.MessageFactory;
@@ -286,7 +287,7 @@ public class SyncMessage implements ISyncMessageHandler {
    }
 
    private void checkAndInVisibleWaitMsg(MChatMessage message) {
-      if (message.getFromUserType() == 2 || message.getContentType() == 401) {
+      if (message.getFromUserType() == 2 || message.getContentType() == ContentType.TYPE_CUSTOMER_SERVICE_WAIT) {
          String msgId = AKUserSettings.get().getUserWaitGroupMsgId(message.getChatId());
          if (!TextUtils.isEmpty(msgId)) {
             IMLogger.i(TAG, "[离线消息] checkAndInVisibleWaitMsg:,chatId:" + message.getChatId() + ",msgId:" + msgId);

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.welrerio.im.akc.db.protocol.DBServiceRouter;
+import com.welrerio.im.akc.db.protocol.annotations.ContentType;
 import com.welrerio.im.akc.db.protocol.annotations.ReceiveMenuType;
 import com.welrerio.im.akc.db.protocol.message.body.biz.CustomBody;
 import com.welrerio.im.akc.db.protocol.message.body.smart.SmartMenuItem;
@@ -29,7 +30,7 @@ import io.reactivex.schedulers.Schedulers;
 /**
  * 智能回复相关业务类型
  */
-@MessageCard(bizType = 3002, cardType = 2, contentType = 100007)
+@MessageCard(bizType = 3002, cardType = 2, contentType = ContentType.SMART_CHAT_REPLY_MENU)
 public class BizReceivedMenuViewHolder extends BaseViewHolder {
 
     private static final String TAG = "SmartReplyMenuViewHolder";
@@ -77,10 +78,10 @@ public class BizReceivedMenuViewHolder extends BaseViewHolder {
         // content type 100. Other content types render nothing.
         SmartMenuItemBody menuBody = null;
         // smart_reply
-        if (getMessage().getContentType() == 100007) {
+        if (getMessage().getContentType() == ContentType.SMART_CHAT_REPLY_MENU) {
             menuBody = getMessage().getBodyOf(SmartMenuItemBody.class);
 
-        } else if (getMessage().getContentType() == 100) {
+        } else if (getMessage().getContentType() == ContentType.TYPE_CUSTOM_MESSAGE) {
             CustomBody customBody = getMessage().getBodyOf(SmartMenuItemBody.BIZ_TYPE);
             if (customBody != null) {
                 menuBody = ((SmartMenuItemBody) customBody.bizBody);
@@ -225,9 +226,9 @@ public class BizReceivedMenuViewHolder extends BaseViewHolder {
 
         // The body is written back only for content type 100007, or for content type 100 with
         // bizType 3002.
-        if (getMessage().getContentType() == 100007) {
+        if (getMessage().getContentType() == ContentType.SMART_CHAT_REPLY_MENU) {
             getMessage().setBody(bizBody);
-        } else if (getMessage().getContentType() == 100 && getMessage().getBizType() == 3002) {
+        } else if (getMessage().getContentType() == ContentType.TYPE_CUSTOM_MESSAGE && getMessage().getBizType() == 3002) {
             CustomBody customBody = getMessage().getBodyOf(new TypeToken<CustomBody<SmartMenuItemBody>>() {
             });
             if (customBody != null) {

@@ -7,6 +7,7 @@ import androidx.annotation.Keep;
 import androidx.databinding.DataBindingUtil;
 
 import com.welrerio.im.akc.db.protocol.action.body.ClueActionBody;
+import com.welrerio.im.akc.db.protocol.annotations.ContentType;
 import com.welrerio.im.akc.db.protocol.message.body.biz.BizTwoOrderDetailBody;
 import com.welrerio.im.akc.db.protocol.message.body.biz.CustomBody;
 import com.welrerio.im.akc.db.protocol.message.body.biz.IOrder;
@@ -123,7 +124,7 @@ public class BizSendOrderHolder extends BaseViewHolder {
                 msg.setNeedSave(true);
                 msg.setBody(customBody);
                 msg.setSendState(0);
-                msg.setContentType(100);
+                msg.setContentType(ContentType.TYPE_CUSTOM_MESSAGE);
                 activity.getPresenter().sendMessage(msg);
             });
 

@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.welrerio.im.akc.db.protocol.annotations.ContentType;
 import com.welrerio.im.akc.db.protocol.message.body.biz.BizProductBody;
 import com.welrerio.im.akc.db.protocol.message.body.biz.CustomBody;
 import com.welrerio.im.akc.db.protocol.message.body.biz.IProduct;
@@ -84,7 +85,7 @@ public class BizSendProductHolder extends BaseViewHolder {
                     // would hide tvSend at once, since needSave is now true, so the button stays
                     // visible until the send succeeds.
                     msg.setSendState(0);
-                    msg.setContentType(100);
+                    msg.setContentType(ContentType.TYPE_CUSTOM_MESSAGE);
                     msg.setNeedSave(true);
                     BizSendProductHolder.super.bindMessage();
                     // On success the view change is posted to the UI thread and sendState becomes

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 
 import com.welrerio.im.akc.db.protocol.action.body.ClueActionBody;
+import com.welrerio.im.akc.db.protocol.annotations.ContentType;
 import com.welrerio.im.akc.db.protocol.message.body.biz.BizServiceOrderDetailBody;
 import com.welrerio.im.akc.db.protocol.message.body.biz.CustomBody;
 import com.welrerio.im.akc.db.protocol.model.MChatMessage;
@@ -115,7 +116,7 @@ public class BizSendServiceOrderHolder extends BaseViewHolder {
                 // Inside the lambda, super.bindMessage is the base method. This class's buttons
                 // therefore keep their state until the success callback.
                 msg.setSendState(0);
-                msg.setContentType(100);
+                msg.setContentType(ContentType.TYPE_CUSTOM_MESSAGE);
                 msg.setBody(customBody);
                 msg.setNeedSave(true);
                 super.bindMessage();

@@ -4,6 +4,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.Keep;
 
+import com.welrerio.im.akc.db.protocol.annotations.ContentType;
 import com.welrerio.im.ui.R;
 import com.welrerio.im.ui.chat.viewholder.BaseViewHolder;
 import com.welrerio.im.ui.protocol.annotations.MessageCard;
@@ -11,7 +12,7 @@ import com.welrerio.im.ui.protocol.annotations.MessageCard;
 @Keep
 @MessageCard(
     cardType = 3,
-    contentType = 100000
+    contentType = ContentType.SMART_SYS_WELCOME
 )
 public class SmartCSWelcomeViewHolder extends BaseViewHolder {
 

@@ -14,6 +14,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.welrerio.im.akc.api.request.smart.RobotChatMessageSatisfactionV1Req;
 import com.welrerio.im.akc.db.protocol.DBServiceRouter;
+import com.welrerio.im.akc.db.protocol.annotations.ContentType;
 import com.welrerio.im.akc.db.protocol.message.body.smart.SmartFeedback;
 import com.welrerio.im.akc.db.protocol.message.body.smart.SmartFeedbackBody;
 import com.welrerio.im.akc.db.protocol.model.MChatMessage;
@@ -35,7 +36,7 @@ import java.util.List;
  */
 @MessageCard(
     cardType = 3,
-    contentType = 100009
+    contentType = ContentType.SMART_CHAT_FEEDBACK_MESSAGE
 )
 public class SmartFeedBackViewHolder extends BaseViewHolder {
 

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 
+import com.welrerio.im.akc.db.protocol.annotations.ContentType;
 import com.welrerio.im.akc.db.protocol.message.body.HotIssueBody;
 import com.welrerio.im.ui.R;
 import com.welrerio.im.ui.chat.viewholder.BaseViewHolder;
@@ -21,7 +22,7 @@ import java.util.List;
  */
 @MessageCard(
     cardType = 3,
-    contentType = 100002
+    contentType = ContentType.SMART_CHAT_HOT_ISSUE
 )
 public class SmartItemHotIssueViewHolder extends BaseViewHolder {
 

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.welrerio.im.akc.db.protocol.annotations.ContentType;
 import com.welrerio.im.akc.db.protocol.message.body.smart.SmartImageBody;
 import com.welrerio.im.akc.db.protocol.model.MChatMessage;
 import com.welrerio.im.ui.R;
@@ -26,7 +27,7 @@ import java.util.List;
  */
 @MessageCard(
         cardType = 2,
-        contentType = 100005
+        contentType = ContentType.SMART_CHAT_REPLY_IMAGE
 )
 public class SmartReplyImageViewHolder extends BaseViewHolder {
     public ImageView receImageView;

@@ -3,6 +3,7 @@ package com.welrerio.im.ui.chat.viewholder.smart;
 import android.text.TextUtils;
 import android.view.ViewGroup;
 
+import com.welrerio.im.akc.db.protocol.annotations.ContentType;
 import com.welrerio.im.akc.db.protocol.message.body.AltAllBody;
 import com.welrerio.im.akc.db.protocol.message.body.AltBody;
 import com.welrerio.im.akc.db.protocol.message.body.GroupNoticeBody;
@@ -17,7 +18,7 @@ import com.welrerio.im.ui.protocol.annotations.MessageCard;
 /**
  * 推荐的回复
  */
-@MessageCard(cardType = 2, contentType = 100004)
+@MessageCard(cardType = 2, contentType = ContentType.SMART_CHAT_REPLY_TEXT)
 public class SmartReplyTextViewHolder extends BaseViewHolder {
 
     /**

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.welrerio.im.akc.db.protocol.annotations.ContentType;
 import com.welrerio.im.akc.db.protocol.message.body.VideoBody;
 import com.welrerio.im.akc.db.protocol.model.MChatMessage;
 import com.welrerio.im.ui.R;
@@ -24,7 +25,7 @@ import java.util.List;
 /**
  * Received-side video card for content type 100006.
  */
-@MessageCard(cardType = 2, contentType = 100006)
+@MessageCard(cardType = 2, contentType = ContentType.SMART_CHAT_REPLY_VIDEO)
 public class SmartReplyVideoViewHolder extends BaseViewHolder {
 
 	public ImageView receImageView;

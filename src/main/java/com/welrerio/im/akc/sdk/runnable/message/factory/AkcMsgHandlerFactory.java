@@ -3,6 +3,7 @@ package com.welrerio.im.akc.sdk.runnable.message.factory;
 import android.text.TextUtils;
 
 import com.welrerio.im.akc.db.protocol.action.ActionFactory;
+import com.welrerio.im.akc.db.protocol.annotations.ContentType;
 import com.welrerio.im.akc.db.protocol.message.MessageFactory;
 import com.welrerio.im.akc.db.protocol.message.body.TransferCustomerServiceBody;
 import com.welrerio.im.akc.db.protocol.model.MChatMessage;
@@ -81,7 +82,7 @@ public class AkcMsgHandlerFactory implements IMessageHandler.Factory, IDispatche
         // For content type 403 the message is rewritten in place from its
         // TransferCustomerServiceBody: chat id, content and sender come from the body. A missing
         // body or a parse failure leaves the message as received.
-        if (msg.getContentType() == 403) {
+        if (msg.getContentType() == ContentType.TYPE_SYS_TRANSFER_CUSTOMER_SERVICE) {
             IMLogger.d(TAG, "convertChatId,contentType:" + 403);
             try {
                 TransferCustomerServiceBody body = msg.getBodyOf(TransferCustomerServiceBody.class);

@@ -3,6 +3,7 @@ package com.welrerio.im.akc.sdk.runnable.message.factory;
 import android.text.TextUtils;
 
 import com.welrerio.im.akc.db.protocol.DBServiceRouter;
+import com.welrerio.im.akc.db.protocol.annotations.ContentType;
 import com.welrerio.im.akc.db.protocol.message.body.TransferCustomerServiceBody;
 import com.welrerio.im.akc.db.protocol.model.MChatMessage;
 import com.welrerio.im.akc.util.AKUserSettings;
@@ -31,7 +32,7 @@ public class AkcNormalMsgFactory implements IChatMsgHandler.Factory, IChatMsgHan
     public boolean ignoreDeliver(IMessage message) {
         MChatMessage _MChatMessage = (MChatMessage) message;
 
-        if (_MChatMessage.getContentType() == 401) {
+        if (_MChatMessage.getContentType() == ContentType.TYPE_CUSTOMER_SERVICE_WAIT) {
             return handWaitingMsg(_MChatMessage);
         }
 
@@ -64,7 +65,7 @@ public class AkcNormalMsgFactory implements IChatMsgHandler.Factory, IChatMsgHan
         MChatMessage _MChatMessage = (MChatMessage) message;
         // For content type 403 a null body returns before the save below, so that message is not
         // stored here. A parse exception still falls through to the save.
-        if (_MChatMessage.getContentType() == 403) {
+        if (_MChatMessage.getContentType() == ContentType.TYPE_SYS_TRANSFER_CUSTOMER_SERVICE) {
             IMLogger.d(TAG, "handlerMessageBefore,contentType:" + 403);
             try {
                 TransferCustomerServiceBody body = _MChatMessage.getBodyOf(TransferCustomerServiceBody.class);

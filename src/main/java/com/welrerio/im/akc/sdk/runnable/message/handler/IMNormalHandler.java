@@ -3,6 +3,7 @@ package com.welrerio.im.akc.sdk.runnable.message.handler;
 import androidx.annotation.Keep;
 
 import com.welrerio.im.akc.db.protocol.DBServiceRouter;
+import com.welrerio.im.akc.db.protocol.annotations.ContentType;
 import com.welrerio.im.akc.db.protocol.message.body.biz.BizOldBody;
 import com.welrerio.im.akc.db.protocol.message.body.biz.CustomBody;
 import com.welrerio.im.akc.db.protocol.message.body.biz.CustomSimpleBody;
@@ -19,7 +20,7 @@ public class IMNormalHandler extends AbsHandler {
      * Without a CustomBody nothing happens. Synced or save-worthy messages update the conversation
      * and finish; the others are deleted from storage.
      */
-    @IMMessage(contentType = 100)
+    @IMMessage(contentType = ContentType.TYPE_CUSTOM_MESSAGE)
     public void customMessage(MChatMessage message, boolean isSync) {
 
         CustomBody body = (CustomBody) message.getBodyOf(BizOldBody.BIZ_TYPE);
@@ -42,7 +43,7 @@ public class IMNormalHandler extends AbsHandler {
      */
     public static boolean isNeedSaveMessage(MChatMessage message) {
         switch (message.getContentType()) {
-            case 100:
+            case ContentType.TYPE_CUSTOM_MESSAGE:
                 CustomSimpleBody body = (CustomBody) message.getBodyOf(BizOldBody.BIZ_TYPE);
                 if (body == null) {
                     return true;

@@ -7,6 +7,7 @@ import androidx.annotation.Keep;
 
 import com.welrerio.im.akc.api.response.SatisfactionOptionResp;
 import com.welrerio.im.akc.db.protocol.DBServiceRouter;
+import com.welrerio.im.akc.db.protocol.annotations.ContentType;
 import com.welrerio.im.akc.db.protocol.event.MessageEvent;
 import com.welrerio.im.akc.db.protocol.message.body.AddMemberBody;
 import com.welrerio.im.akc.db.protocol.message.body.DestroyGroupBody;
@@ -46,7 +47,7 @@ public class IMSystemHandler extends AbsHandler {
 		return TAG;
 	}
 
-	@IMMessage(contentType = 200)
+	@IMMessage(contentType = ContentType.TYPE_SYS_MEMBER_ADD)
 	@SuppressLint("WrongConstant")
 	public void addMember(MChatMessage message, boolean isSync) {
 		AddMemberBody body = message.getBodyOf(AddMemberBody.class);
@@ -117,7 +118,7 @@ public class IMSystemHandler extends AbsHandler {
 		IMBus.get().post(MessageEvent.create(MessageEvent.ACTION_MEMBER_ADD, MessageEvent.SUCCESS, members));
 	}
 
-	@IMMessage(contentType = 201)
+	@IMMessage(contentType = ContentType.TYPE_SYS_MEMBER_REMOVE)
 	public void removeMember(MChatMessage message, boolean isSync) {
 		RemoveMemberBody body = message.getBodyOf(RemoveMemberBody.class);
 		if (null == body) {
@@ -159,7 +160,7 @@ public class IMSystemHandler extends AbsHandler {
 		IMBus.get().post(MessageEvent.create(MessageEvent.ACTION_MEMBER_REMOVE, MessageEvent.SUCCESS, removeMembers));
 	}
 
-	@IMMessage(contentType = 202)
+	@IMMessage(contentType = ContentType.TYPE_SYS_MEMBER_RENAME)
 	public void renameMember(MChatMessage message, boolean isSync) {
 		RenameMemberBody body = message.getBodyOf(RenameMemberBody.class);
 		if (null == body)
@@ -189,7 +190,7 @@ public class IMSystemHandler extends AbsHandler {
 		finish(message, isSync);
 	}
 
-	@IMMessage(contentType = 208)
+	@IMMessage(contentType = ContentType.TYPE_SYS_MESSAGE_RECALL)
 	public void recallMessage(MChatMessage message, boolean isSync) {
 		// Set only when a stored message is marked recalled for the first time, so event 2103 is
 		// not posted for repeat recalls or placeholders.
@@ -252,7 +253,7 @@ public class IMSystemHandler extends AbsHandler {
 		}
 	}
 
-	@IMMessage(contentType = 205)
+	@IMMessage(contentType = ContentType.TYPE_SYS_GROUP_DESTROY)
 	public void destroyGroup(MChatMessage message, boolean isSync) {
 		DestroyGroupBody destroyGroupBody = message.getBodyOf(DestroyGroupBody.class);
 		if (destroyGroupBody == null || TextUtils.isEmpty(destroyGroupBody.groupId)) {
@@ -273,7 +274,7 @@ public class IMSystemHandler extends AbsHandler {
 		IMBus.get().post(MessageEvent.create(MessageEvent.ACTION_GROUP_DESTROY, MessageEvent.SUCCESS, destroyGroupBody.groupId));
 	}
 
-	@IMMessage(contentType = 206)
+	@IMMessage(contentType = ContentType.TYPE_SYS_GROUP_NOTICE)
 	public void noticeGroup(MChatMessage message, boolean isSync) {
 		GroupNoticeBody body = message.getBodyOf(GroupNoticeBody.class);
 		if (body == null || TextUtils.isEmpty(body.groupId)) {
@@ -306,7 +307,7 @@ public class IMSystemHandler extends AbsHandler {
 
 
 
-	@IMMessage(contentType = 209)
+	@IMMessage(contentType = ContentType.TYPE_SYS_LEAVE_GROUP)
 	public void leaveGroup(MChatMessage message, boolean isSync) {
 		LeaveGroupBody body = message.getBodyOf(LeaveGroupBody.class);
 		if (body == null || TextUtils.isEmpty(body.groupId)) {
@@ -339,7 +340,7 @@ public class IMSystemHandler extends AbsHandler {
 		IMBus.get().post(MessageEvent.create(MessageEvent.ACTION_MEMBER_LEAVE, MessageEvent.SUCCESS,targetMember));
 	}
 
-	@IMMessage(contentType = 211)
+	@IMMessage(contentType = ContentType.TYPE_SYS_SILENT_GROUP)
 	public void silentGroup(MChatMessage message, boolean isSync) {
 		SilentGroupBody body = message.getBodyOf(SilentGroupBody.class);
 		if (body == null || TextUtils.isEmpty(body.toId)) {
@@ -354,7 +355,7 @@ public class IMSystemHandler extends AbsHandler {
 		}
 	}
 
-	@IMMessage(contentType = 207)
+	@IMMessage(contentType = ContentType.TYPE_SYS_GROUP_RENAME)
 	@SuppressLint("WrongConstant")
 	public void renameGroup(MChatMessage message, boolean isSync) {
 		RenameGroupBody groupBody = message.getBodyOf(RenameGroupBody.class);
@@ -377,7 +378,7 @@ public class IMSystemHandler extends AbsHandler {
 		List<MemberInfo> members;
 
 		// Content type 203 mutes and 204 unmutes, and both share the body fields used below.
-		boolean mute = (message.getContentType() == 203);
+		boolean mute = (message.getContentType() == ContentType.TYPE_SYS_MEMBER_MUTE);
 
 		if (mute) {
 			MuteMemberBody body = message.getBodyOf(MuteMemberBody.class);
@@ -438,7 +439,7 @@ public class IMSystemHandler extends AbsHandler {
 		}
 	}
 
-	@IMMessage(contentType = 210)
+	@IMMessage(contentType = ContentType.TYPE_SYS_MEMBER_ROLE)
 	public void roleChange(MChatMessage message, boolean isSync) {
 		UpdateRoleBody body = message.getBodyOf(UpdateRoleBody.class);
 		if (body == null || TextUtils.isEmpty(body.groupId) || TextUtils.isEmpty(body.akid)) {
@@ -457,7 +458,7 @@ public class IMSystemHandler extends AbsHandler {
 		finish(message, isSync);
 	}
 
-	@IMMessage(contentType = 403)
+	@IMMessage(contentType = ContentType.TYPE_SYS_TRANSFER_CUSTOMER_SERVICE)
 	public void transferCustomerService(MChatMessage message, boolean isSync) {
 		TransferCustomerServiceBody body = message.getBodyOf(TransferCustomerServiceBody.class);
 		// Both the source and the target info, with names, are required. Anything else is logged
@@ -486,7 +487,7 @@ public class IMSystemHandler extends AbsHandler {
 
 
 
-	@IMMessage(contentType = 406)
+	@IMMessage(contentType = ContentType.TYPE_CUSTOMER_SERVICE_SATISFACTION)
 	public void CustomerServiceSatisfaction(MChatMessage message, boolean isSync) {
 		IMLogger.i(TAG, "[邀请评价] message:"+message.toString());
 
@@ -536,7 +537,7 @@ public class IMSystemHandler extends AbsHandler {
 		}
 	}
 
-	@IMMessage(contentType = 407)
+	@IMMessage(contentType = ContentType.TYPE_CUSTOMER_SERVICE_TRANSFER)
 	public void customerServiceTransfer(MChatMessage message, boolean isSync) {
 		IMLogger.i(TAG, "[客服转接] isSync:"+isSync);
 		// The chat id and customer service group both come from toId. When a body is present, the
@@ -553,7 +554,7 @@ public class IMSystemHandler extends AbsHandler {
 		finish(message, isSync);
 	}
 
-	@IMMessage(contentType = 401)
+	@IMMessage(contentType = ContentType.TYPE_CUSTOMER_SERVICE_WAIT)
 	public void customerServiceWait(MChatMessage message, boolean isSync) {
 		String chatId = message.getChatId();
 		IMLogger.i(TAG, "[等待消息] isSync:"+ isSync + ", chatId: "+ chatId);
