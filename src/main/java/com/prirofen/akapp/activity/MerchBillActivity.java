@@ -68,6 +68,7 @@ import com.welrerio.common.App;
 import com.welrerio.common.config.AppConfig;
 import com.welrerio.common.config.EnvConfig;
 import com.welrerio.common.utils.TDevice;
+import com.welrerio.im.akc.db.protocol.annotations.BizType;
 import com.welrerio.im.akc.db.protocol.message.body.biz.BizTwoOrderDetailBody;
 import com.welrerio.im.akc.db.protocol.message.body.biz.CustomBody;
 import com.welrerio.im.ui.IMKing;
@@ -1328,7 +1329,7 @@ public class MerchBillActivity extends BaseActivity implements OrderProductAdapt
         specs, brandName, StringUtils.getPriceString(cartProduct.getRealpay()), brandLogo,
         productName, productUrls, "", merchBill.getProsum(), 1, 1);
     body.bizBody = item;
-    body.bizType = 3003;
+    body.bizType = BizType.BIZ_3003_ORDER_TWO_LEVEL_DETAIL;
     toChatBody = new ToChatBody(100, body);
     List bodys = new ArrayList<>();
     bodys.add(toChatBody);

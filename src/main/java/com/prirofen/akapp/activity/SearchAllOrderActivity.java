@@ -32,6 +32,7 @@ import com.prirofen.akapp.business.order.model.OrderApiModel;
 import com.prirofen.akapp.utils.OrderUtils;
 import com.prirofen.akapp.widget.MyDialogUtils;
 import com.prirofen.akapp.widget.ScanResultPopWindow;
+import com.welrerio.im.akc.db.protocol.annotations.BizType;
 import com.welrerio.im.akc.db.protocol.message.body.biz.BizTwoOrderDetailBody;
 import com.welrerio.im.akc.db.protocol.message.body.biz.CustomBody;
 import com.welrerio.im.ui.IMKing;
@@ -225,7 +226,7 @@ public class SearchAllOrderActivity extends OrderBaseActivity implements SwipeRe
                     ArrayList<String> imagesList = new ArrayList<>(StringUtils.splitToList(cartProduct.getImageUrl(), ","));
                     customBody.bizBody = new BizTwoOrderDetailBody(orderid, cartProduct.getAdorderid(), productDesc, brand, StringUtils.getPriceString(cartProduct.getRealpay()), brandUrl,
                             name, imagesList, "", cartProduct.getJianshu(), 1, 1);
-                    customBody.bizType = 3003;
+                    customBody.bizType = BizType.BIZ_3003_ORDER_TWO_LEVEL_DETAIL;
                     ToChatBody toChatBody = new ToChatBody(100, customBody);
                     List<ToChatBody> chatBodyList = new ArrayList<>();
                     chatBodyList.add(toChatBody);

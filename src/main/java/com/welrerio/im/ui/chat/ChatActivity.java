@@ -39,6 +39,7 @@ import com.welrerio.im.akc.api.response.smart.Widgets;
 import com.welrerio.im.akc.db.protocol.DBServiceRouter;
 import com.welrerio.im.akc.db.protocol.action.body.ClueActionBody;
 import com.welrerio.im.akc.db.protocol.action.body.MSResultBody;
+import com.welrerio.im.akc.db.protocol.annotations.BizType;
 import com.welrerio.im.akc.db.protocol.annotations.ContentType;
 import com.welrerio.im.akc.db.protocol.annotations.ReceiveMenuType;
 import com.welrerio.im.akc.db.protocol.event.MessageEvent;
@@ -1264,7 +1265,7 @@ public class ChatActivity extends AppCompatActivity implements IChatView, AbsLis
           CustomSimpleBody customBody = msg.getBodyOf(new TypeToken<CustomBody<BizProductBody>>() {
           });
           if (customBody != null) {
-            customBody.bizType = 3008;
+            customBody.bizType = BizType.BIZ_3008_PRODUCT;
           }
           msg.setBody(customBody);
         }
@@ -1349,7 +1350,7 @@ public class ChatActivity extends AppCompatActivity implements IChatView, AbsLis
     if (msg.getContentType() == ContentType.TYPE_CUSTOM_MESSAGE) {
       CustomSimpleBody customBody = msg.getBodyOf(new TypeToken<CustomBody<BizProductBody>>() {
       });
-      if (customBody != null && customBody.bizType == 3008) {
+      if (customBody != null && customBody.bizType == BizType.BIZ_3008_PRODUCT) {
         is = true;
       }
     }

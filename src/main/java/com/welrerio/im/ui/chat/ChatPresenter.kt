@@ -53,6 +53,7 @@ import com.welrerio.im.akc.db.protocol.action.body.ModifyAddressBody
 import com.welrerio.im.akc.db.protocol.action.body.ModifySizeBody
 import com.welrerio.im.akc.db.protocol.action.body.SetFastMenuActionBody
 import com.welrerio.im.akc.db.protocol.action.body.TwoOrderBody
+import com.welrerio.im.akc.db.protocol.annotations.BizType
 import com.welrerio.im.akc.db.protocol.annotations.ContentType
 import com.welrerio.im.akc.db.protocol.annotations.ReceiveMenuType
 import com.welrerio.im.akc.db.protocol.annotations.Status
@@ -1336,7 +1337,7 @@ class ChatPresenter(view: IChatView?) : BasePresenter<IChatView>(view), IChatPre
                         val simpleBody = message.getBodyOf(CustomSimpleBody::class.java)
                         // A custom message whose bizType is 3001 gets this chat's begin and end
                         // times. A blank time becomes an empty string.
-                        if (null != simpleBody && simpleBody.bizType == 3001) {
+                        if (null != simpleBody && simpleBody.bizType == BizType.BIZ_3001_TURN_TO_THE_ARTIFICIAL) {
                             val menuBody: CustomBody<BizCallPersonBody>? = message.getBodyOf(object : TypeToken<CustomBody<BizCallPersonBody>>() {})
                             if (null != menuBody) {
                                 menuBody.bizBody?.endTime = if (TextUtils.isEmpty(endTime)) "" else endTime
@@ -1454,7 +1455,7 @@ class ChatPresenter(view: IChatView?) : BasePresenter<IChatView>(view), IChatPre
             // the clue number.
             if (message.contentType == ContentType.TYPE_CUSTOM_MESSAGE) { //虚拟消息：不存储，直接展示
                 val bodyOf = message.getBodyOf(CustomSimpleBody::class.java)
-                if (null != bodyOf && bodyOf.bizType == 3003) {
+                if (null != bodyOf && bodyOf.bizType == BizType.BIZ_3003_ORDER_TWO_LEVEL_DETAIL) {
                     message.isNeedSave = false
                     message.sendState = 1
                     (view as Activity).runOnUiThread { addMessage(message) }
@@ -1524,7 +1525,7 @@ class ChatPresenter(view: IChatView?) : BasePresenter<IChatView>(view), IChatPre
             //发送商品卡片时上报
             if (akMsg.contentType == ContentType.TYPE_CUSTOM_MESSAGE) {
                 val bodyOf = akMsg.getBodyOf(CustomSimpleBody::class.java)
-                if (null != bodyOf && bodyOf.bizType == 3008) {
+                if (null != bodyOf && bodyOf.bizType == BizType.BIZ_3008_PRODUCT) {
                     val reqBody = ReportForSendProductCardReq()
                     if (groupChannel == 2) {
                         reqBody.channel = (2)

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
 
+import com.welrerio.im.akc.db.protocol.annotations.BizType;
 import com.welrerio.im.akc.db.protocol.message.body.biz.BizProductListBody;
 import com.welrerio.im.akc.db.protocol.message.body.biz.CustomBody;
 import com.welrerio.im.ui.IMKing;
@@ -20,7 +21,7 @@ import java.util.List;
  * 商品推荐接收卡片: the recommended products, the first few until "more" expands the list; a tap
  * on one opens it.
  */
-@MessageCard(cardType = 2, bizType = 3013)
+@MessageCard(cardType = 2, bizType = BizType.BIZ_3013_PRODUCT_RECOMMEND)
 public class BizRcvProductRecommendVH extends BaseViewHolder {
     private static final int COLLAPSED_COUNT = 3;
     private ItemMsgSmartReceivedProductRecommendBinding binding;

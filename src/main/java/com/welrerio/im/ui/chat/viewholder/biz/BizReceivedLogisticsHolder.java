@@ -6,6 +6,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.welrerio.im.akc.api.APIService;
+import com.welrerio.im.akc.db.protocol.annotations.BizType;
 import com.welrerio.im.akc.db.protocol.message.body.biz.BizLogisticsBody;
 import com.welrerio.im.akc.db.protocol.message.body.biz.CustomBody;
 import com.welrerio.im.ui.IIMKingListener;
@@ -19,7 +20,7 @@ import com.welrerio.im.ui.protocol.annotations.MessageCard;
 /**
  * <h1>物流消息处理</h1>
  */
-@MessageCard(bizType = 3006, cardType = 2)
+@MessageCard(bizType = BizType.BIZ_3006_LOGISTICS, cardType = 2)
 public class BizReceivedLogisticsHolder extends BaseViewHolder {
 
 

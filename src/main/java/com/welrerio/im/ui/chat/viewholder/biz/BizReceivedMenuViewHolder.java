@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.welrerio.im.akc.db.protocol.DBServiceRouter;
+import com.welrerio.im.akc.db.protocol.annotations.BizType;
 import com.welrerio.im.akc.db.protocol.annotations.ContentType;
 import com.welrerio.im.akc.db.protocol.annotations.ReceiveMenuType;
 import com.welrerio.im.akc.db.protocol.message.body.biz.CustomBody;
@@ -30,7 +31,7 @@ import io.reactivex.schedulers.Schedulers;
 /**
  * 智能回复相关业务类型
  */
-@MessageCard(bizType = 3002, cardType = 2, contentType = ContentType.SMART_CHAT_REPLY_MENU)
+@MessageCard(bizType = BizType.BIZ_3002_MENU, cardType = 2, contentType = ContentType.SMART_CHAT_REPLY_MENU)
 public class BizReceivedMenuViewHolder extends BaseViewHolder {
 
     private static final String TAG = "SmartReplyMenuViewHolder";
@@ -228,7 +229,7 @@ public class BizReceivedMenuViewHolder extends BaseViewHolder {
         // bizType 3002.
         if (getMessage().getContentType() == ContentType.SMART_CHAT_REPLY_MENU) {
             getMessage().setBody(bizBody);
-        } else if (getMessage().getContentType() == ContentType.TYPE_CUSTOM_MESSAGE && getMessage().getBizType() == 3002) {
+        } else if (getMessage().getContentType() == ContentType.TYPE_CUSTOM_MESSAGE && getMessage().getBizType() == BizType.BIZ_3002_MENU) {
             CustomBody customBody = getMessage().getBodyOf(new TypeToken<CustomBody<SmartMenuItemBody>>() {
             });
             if (customBody != null) {

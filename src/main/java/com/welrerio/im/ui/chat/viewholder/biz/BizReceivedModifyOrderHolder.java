@@ -3,6 +3,7 @@ package com.welrerio.im.ui.chat.viewholder.biz;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.welrerio.im.akc.db.protocol.annotations.BizType;
 import com.welrerio.im.akc.db.protocol.message.body.biz.BizModifyOrderBody;
 import com.welrerio.im.akc.db.protocol.message.body.biz.CustomBody;
 import com.welrerio.im.akc.db.protocol.message.body.biz.IOrder;
@@ -14,7 +15,7 @@ import com.welrerio.im.ui.widget.OrderCardView;
 /**
  * <h1>修改订单消息处理</h1>
  */
-@MessageCard(bizType = 3007, cardType = 2)
+@MessageCard(bizType = BizType.BIZ_3007_ORDER_MODIFY, cardType = 2)
 public class BizReceivedModifyOrderHolder extends BaseViewHolder {
 
     private OrderCardView ocv;

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Keep;
 
+import com.welrerio.im.akc.db.protocol.annotations.BizType;
 import com.welrerio.im.akc.db.protocol.message.body.biz.BizTwoOrderDetailBody;
 import com.welrerio.im.akc.db.protocol.message.body.biz.CustomBody;
 import com.welrerio.im.akc.db.protocol.message.body.biz.IOrder;
@@ -22,7 +23,7 @@ import com.bridalix.arch.mark.protocol.bean.event.BtnClickEvent;
  * is 2 here and 1 there.
  */
 @Keep
-@MessageCard(cardType = 2, bizType = 3003)
+@MessageCard(cardType = 2, bizType = BizType.BIZ_3003_ORDER_TWO_LEVEL_DETAIL)
 public class BizReceivedOrderHolder extends BaseViewHolder {
 
     private TextView tv_order_shop_number;

@@ -3,6 +3,7 @@ package com.welrerio.im.ui.chat.viewholder.biz;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.welrerio.im.akc.db.protocol.annotations.BizType;
 import com.welrerio.im.akc.db.protocol.message.body.biz.BizProductBody;
 import com.welrerio.im.akc.db.protocol.message.body.biz.CustomBody;
 import com.welrerio.im.akc.db.protocol.message.body.biz.IProduct;
@@ -16,7 +17,7 @@ import com.welrerio.im.ui.widget.ProductCardView;
  * Paired with BizSendProductHolder on bizType 3008. Only cardType differs between the two
  * annotations.
  */
-@MessageCard(cardType = 2, bizType = 3008)
+@MessageCard(cardType = 2, bizType = BizType.BIZ_3008_PRODUCT)
 public class BizReceivedProductHolder extends BaseViewHolder {
 
     private ProductCardView ocv;

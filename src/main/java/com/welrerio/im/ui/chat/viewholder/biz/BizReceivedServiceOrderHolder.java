@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.welrerio.im.akc.db.protocol.annotations.BizType;
 import com.welrerio.im.akc.db.protocol.message.body.biz.BizServiceOrderDetailBody;
 import com.welrerio.im.akc.db.protocol.message.body.biz.CustomBody;
 import com.welrerio.im.ui.IMKing;
@@ -18,7 +19,7 @@ import com.bridalix.arch.mark.protocol.bean.event.BtnClickEvent;
 /**
  * Paired with BizSendServiceOrderHolder on bizType 3009, differing only in cardType.
  */
-@MessageCard(cardType = 2, bizType = 3009)
+@MessageCard(cardType = 2, bizType = BizType.BIZ_3009_SERVICE_ORDER)
 public class BizReceivedServiceOrderHolder extends BaseViewHolder {
 
     private TextView tvOrderId;

@@ -7,6 +7,7 @@ import androidx.annotation.Keep;
 import androidx.databinding.DataBindingUtil;
 
 import com.welrerio.im.akc.db.protocol.action.body.ClueActionBody;
+import com.welrerio.im.akc.db.protocol.annotations.BizType;
 import com.welrerio.im.akc.db.protocol.annotations.ContentType;
 import com.welrerio.im.akc.db.protocol.message.body.biz.BizTwoOrderDetailBody;
 import com.welrerio.im.akc.db.protocol.message.body.biz.CustomBody;
@@ -26,7 +27,7 @@ import com.bridalix.arch.mark.protocol.bean.event.BtnClickEvent;
  * the body.
  */
 @Keep
-@MessageCard(cardType = 1, bizType = 3003)
+@MessageCard(cardType = 1, bizType = BizType.BIZ_3003_ORDER_TWO_LEVEL_DETAIL)
 public class BizSendOrderHolder extends BaseViewHolder {
 
 

@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.welrerio.im.akc.db.protocol.annotations.BizType;
 import com.welrerio.im.akc.db.protocol.annotations.ContentType;
 import com.welrerio.im.akc.db.protocol.message.body.biz.BizProductBody;
 import com.welrerio.im.akc.db.protocol.message.body.biz.CustomBody;
@@ -21,7 +22,7 @@ import com.bridalix.arch.mark.protocol.bean.event.BtnClickEvent;
 /**
  * A product card with a send button, for bizType 3008 and cardType 1.
  */
-@MessageCard(bizType = 3008, cardType = 1)
+@MessageCard(bizType = BizType.BIZ_3008_PRODUCT, cardType = 1)
 public class BizSendProductHolder extends BaseViewHolder {
 
     private ProductCardView ocv;

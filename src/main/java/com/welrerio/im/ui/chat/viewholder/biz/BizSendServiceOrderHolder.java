@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 
 import com.welrerio.im.akc.db.protocol.action.body.ClueActionBody;
+import com.welrerio.im.akc.db.protocol.annotations.BizType;
 import com.welrerio.im.akc.db.protocol.annotations.ContentType;
 import com.welrerio.im.akc.db.protocol.message.body.biz.BizServiceOrderDetailBody;
 import com.welrerio.im.akc.db.protocol.message.body.biz.CustomBody;
@@ -23,7 +24,7 @@ import com.bridalix.arch.mark.protocol.bean.event.BtnClickEvent;
 /**
  * A service-order card with send, re-send and more actions, for bizType 3009 and cardType 1.
  */
-@MessageCard(cardType = 1, bizType = 3009)
+@MessageCard(cardType = 1, bizType = BizType.BIZ_3009_SERVICE_ORDER)
 public class BizSendServiceOrderHolder extends BaseViewHolder {
 
     ItemMsgSmartSendServiceOrderBinding binding;

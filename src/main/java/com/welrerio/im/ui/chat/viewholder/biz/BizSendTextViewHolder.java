@@ -3,6 +3,7 @@ package com.welrerio.im.ui.chat.viewholder.biz;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.welrerio.im.akc.db.protocol.annotations.BizType;
 import com.welrerio.im.basic.protocol.IMLogger;
 import com.welrerio.im.ui.R;
 import com.welrerio.im.ui.chat.emoji.Emoji;
@@ -38,7 +39,7 @@ public class BizSendTextViewHolder extends BaseViewHolder {
 
         String text = null;
 
-        if (getMessage().getBizType() == 1) {
+        if (getMessage().getBizType() == BizType.BIZ_1_CALL_ARTIFICIAL) {
             text =  "联系人工";
         }
 

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.welrerio.im.akc.db.protocol.action.body.ClueActionBody;
+import com.welrerio.im.akc.db.protocol.annotations.BizType;
 import com.welrerio.im.akc.db.protocol.message.body.biz.BizThreeOrderDetailBody;
 import com.welrerio.im.akc.db.protocol.message.body.biz.CustomBody;
 import com.welrerio.im.akc.db.protocol.message.body.biz.IProduct;
@@ -17,7 +18,7 @@ import com.bridalix.arch.mark.protocol.Mark;
 import com.bridalix.arch.mark.protocol.bean.event.BtnClickEvent;
 
 @MessageCard(
-    bizType = 3011,
+    bizType = BizType.BIZ_3011_ORDER_THREE_LEVEL_DETAIL,
     cardType = 1
 )
 public class BizSendThreeOrderHolder extends BaseViewHolder {

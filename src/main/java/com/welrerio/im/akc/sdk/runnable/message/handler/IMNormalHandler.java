@@ -3,6 +3,7 @@ package com.welrerio.im.akc.sdk.runnable.message.handler;
 import androidx.annotation.Keep;
 
 import com.welrerio.im.akc.db.protocol.DBServiceRouter;
+import com.welrerio.im.akc.db.protocol.annotations.BizType;
 import com.welrerio.im.akc.db.protocol.annotations.ContentType;
 import com.welrerio.im.akc.db.protocol.message.body.biz.BizOldBody;
 import com.welrerio.im.akc.db.protocol.message.body.biz.CustomBody;
@@ -48,7 +49,7 @@ public class IMNormalHandler extends AbsHandler {
                 if (body == null) {
                     return true;
                 }
-                return body.bizType != 1;
+                return body.bizType != BizType.BIZ_1_CALL_ARTIFICIAL;
             default:
         }
         return true;
