@@ -69,6 +69,7 @@ import com.welrerio.common.config.AppConfig;
 import com.welrerio.common.config.EnvConfig;
 import com.welrerio.common.utils.TDevice;
 import com.welrerio.im.akc.db.protocol.annotations.BizType;
+import com.welrerio.im.akc.db.protocol.annotations.ContentType;
 import com.welrerio.im.akc.db.protocol.message.body.biz.BizTwoOrderDetailBody;
 import com.welrerio.im.akc.db.protocol.message.body.biz.CustomBody;
 import com.welrerio.im.ui.IMKing;
@@ -1330,7 +1331,7 @@ public class MerchBillActivity extends BaseActivity implements OrderProductAdapt
         productName, productUrls, "", merchBill.getProsum(), 1, 1);
     body.bizBody = item;
     body.bizType = BizType.BIZ_3003_ORDER_TWO_LEVEL_DETAIL;
-    toChatBody = new ToChatBody(100, body);
+    toChatBody = new ToChatBody(ContentType.TYPE_CUSTOM_MESSAGE, body);
     List bodys = new ArrayList<>();
     bodys.add(toChatBody);
     IMKing.startChat(this, orderDetail.getMerchantNo(), 3, builder -> builder.payloads(bodys));

@@ -33,6 +33,7 @@ import com.prirofen.akapp.utils.OrderUtils;
 import com.prirofen.akapp.widget.MyDialogUtils;
 import com.prirofen.akapp.widget.ScanResultPopWindow;
 import com.welrerio.im.akc.db.protocol.annotations.BizType;
+import com.welrerio.im.akc.db.protocol.annotations.ContentType;
 import com.welrerio.im.akc.db.protocol.message.body.biz.BizTwoOrderDetailBody;
 import com.welrerio.im.akc.db.protocol.message.body.biz.CustomBody;
 import com.welrerio.im.ui.IMKing;
@@ -227,7 +228,7 @@ public class SearchAllOrderActivity extends OrderBaseActivity implements SwipeRe
                     customBody.bizBody = new BizTwoOrderDetailBody(orderid, cartProduct.getAdorderid(), productDesc, brand, StringUtils.getPriceString(cartProduct.getRealpay()), brandUrl,
                             name, imagesList, "", cartProduct.getJianshu(), 1, 1);
                     customBody.bizType = BizType.BIZ_3003_ORDER_TWO_LEVEL_DETAIL;
-                    ToChatBody toChatBody = new ToChatBody(100, customBody);
+                    ToChatBody toChatBody = new ToChatBody(ContentType.TYPE_CUSTOM_MESSAGE, customBody);
                     List<ToChatBody> chatBodyList = new ArrayList<>();
                     chatBodyList.add(toChatBody);
                     // Chat opens with the item's merchant number. The single-message list is sent

@@ -12,6 +12,7 @@ import com.prirofen.akapp.sisilive.SSLiveUserUtils;
 import com.prirofen.lib.hybrid.AKCDefaultWebActivity;
 import com.welrerio.common.config.AppConfig;
 import com.prirofen.akapp.utils.ImagesUtils;
+import com.welrerio.im.akc.db.protocol.annotations.ContentType;
 import com.welrerio.im.akc.db.protocol.message.body.ImageBody;
 import com.welrerio.im.ui.chat.ChatActivityRouter;
 import com.welrerio.im.ui.chat.ToChatBody;
@@ -120,7 +121,7 @@ public class AKCWebKitActivity
                 if (CommonUtils.saveBitmap(screenshot, dir, fileName)) {
                     ImageBody body = new ImageBody(Uri.fromFile(new File(dir, fileName)), fileName, screenshot.getWidth(), screenshot.getHeight());
                     ChatActivityRouter.builder().chatId(chatId).chatName(chatName)
-                            .payloads(Collections.singletonList(new ToChatBody(1, body))).build().start(this);
+                            .payloads(Collections.singletonList(new ToChatBody(ContentType.TYPE_IMAGE, body))).build().start(this);
                 }
             }
         }

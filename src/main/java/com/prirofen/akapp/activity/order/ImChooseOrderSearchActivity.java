@@ -26,6 +26,7 @@ import com.prirofen.akapp.api.response.OrderDetailResp;
 import com.prirofen.akapp.base.BaseActivity;
 import com.prirofen.akapp.utils.log.AKLog;
 import com.welrerio.common.utils.TDevice;
+import com.welrerio.im.akc.db.protocol.annotations.ContentType;
 import com.welrerio.im.akc.db.protocol.message.body.OrderBody;
 import com.welrerio.im.basic.protocol.router.IMBus;
 import com.welrerio.im.ui.chat.ToChatBody;
@@ -277,8 +278,7 @@ public class ImChooseOrderSearchActivity extends BaseActivity
                         "下单时间：" + order.getDingdanshijian();
             }
         }
-        // 5 = order message
-        return new ToChatBody(5, body);
+        return new ToChatBody(ContentType.TYPE_ORDER, body);
     }
     /**
      * A null product does nothing and the screen stays open. Otherwise the message is posted to

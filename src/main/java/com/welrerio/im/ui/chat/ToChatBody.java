@@ -1,5 +1,6 @@
 package com.welrerio.im.ui.chat;
 
+import com.welrerio.im.akc.db.protocol.annotations.ContentType;
 import com.welrerio.im.akc.db.protocol.message.MessageFactory;
 import com.welrerio.im.akc.db.protocol.message.body.IBody;
 import com.welrerio.im.akc.db.protocol.message.body.biz.CustomSimpleBody;
@@ -47,7 +48,7 @@ public class ToChatBody implements Serializable, IEvent {
     try {
       Gson gson = new Gson();
       // custom messages resolve their body class by bizType
-      if (msgType == 100) {
+      if (msgType == ContentType.TYPE_CUSTOM_MESSAGE) {
         CustomSimpleBody simpleBody = gson.fromJson(body, CustomSimpleBody.class);
         if (simpleBody != null) {
           Type bizBodyClass = MessageFactory.getBizBodyClass(simpleBody.bizType);
