@@ -508,7 +508,7 @@ class ChatPresenter(view: IChatView?) : BasePresenter<IChatView>(view), IChatPre
     }
 
     fun showRobotConversation() {
-        val message = MessageFactory.newMessage(chatId, 0, 0, 100000)
+        val message = MessageFactory.newMessage(chatId, 0, 0, ContentType.SMART_SYS_WELCOME)
         message.setFromUserType(1000)
         addMessage(message)
     }
@@ -593,7 +593,7 @@ class ChatPresenter(view: IChatView?) : BasePresenter<IChatView>(view), IChatPre
 
     fun sendWillCloseConversation(minute: Int) {
         IMLogger.i(TAG, "sendWillCloseConversation, minute:$minute")
-        val message = MessageFactory.newMessage(Config.userSettings().imUserId, 0, 0, 1001)
+        val message = MessageFactory.newMessage(Config.userSettings().imUserId, 0, 0, ContentType.TYPE_SYSTEM)
         message.setChatId(conversation?.chatId)
         message.content = IMKing.getWillCloseConversation(minute)
         (view as Activity).runOnUiThread { addMessage(message) }
@@ -601,7 +601,7 @@ class ChatPresenter(view: IChatView?) : BasePresenter<IChatView>(view), IChatPre
 
     fun sendCloseConversation() {
         IMLogger.i(TAG, "sendCloseConversation")
-        val message = MessageFactory.newMessage(Config.userSettings().imUserId, 0, 0, 1001)
+        val message = MessageFactory.newMessage(Config.userSettings().imUserId, 0, 0, ContentType.TYPE_SYSTEM)
         message.setChatId(conversation?.chatId)
         message.content = IMKing.getCloseConversation()
         (view as Activity).runOnUiThread { addMessage(message) }
@@ -1021,7 +1021,7 @@ class ChatPresenter(view: IChatView?) : BasePresenter<IChatView>(view), IChatPre
                         // whether or not a welcome speech arrived.
                         robotSessionId = data?.sessionId
                         if (!data?.welcomeSpeech.isNullOrBlank()) {
-                            val message = MessageFactory.newMessage(chatId, 0, 0, 100001, TextBody(data?.welcomeSpeech))
+                            val message = MessageFactory.newMessage(chatId, 0, 0, ContentType.SMART_CHAT_BEGIN, TextBody(data?.welcomeSpeech))
                             message.setSessionID(data?.sessionId)
                             message.setFromUserType(1000)
                             message.setChatId(chatId)
@@ -1051,7 +1051,7 @@ class ChatPresenter(view: IChatView?) : BasePresenter<IChatView>(view), IChatPre
                         if (data == null || data.isEmpty()) {
                             IMLogger.w(TAG, "showRobotHotQuestion, 未获取到热门问题！")
                         } else {
-                            val message = MessageFactory.newMessage(chatId, 1000, 0, 100002, HotIssueBody(data))
+                            val message = MessageFactory.newMessage(chatId, 1000, 0, ContentType.SMART_CHAT_HOT_ISSUE, HotIssueBody(data))
                             message.setSessionID(robotSessionId)
                             message.setFromUserType(1000)
                             addMessage(message)
@@ -1089,13 +1089,13 @@ class ChatPresenter(view: IChatView?) : BasePresenter<IChatView>(view), IChatPre
         if (body == null) return
         val messageList: MutableList<MChatMessage> = ArrayList()
         // The prompt text and the feedback card are stored and appended together, in that order.
-        var message = MessageFactory.newMessage(chatId, 0, 0, 0, TextBody("可以告诉我不满意的原因吗？我会努力改进的哦~"))
+        var message = MessageFactory.newMessage(chatId, 0, 0, ContentType.TYPE_TEXT, TextBody("可以告诉我不满意的原因吗？我会努力改进的哦~"))
         message.setSessionID(robotSessionId)
         message.setFromUserType(1000)
         message.setChatId(chatId)
         message.setFromId(chatId)
         messageList.add(message)
-        message = MessageFactory.newMessage(chatId, 0, 0, 100009, body)
+        message = MessageFactory.newMessage(chatId, 0, 0, ContentType.SMART_CHAT_FEEDBACK_MESSAGE, body)
         message.setSessionID(robotSessionId)
         message.setFromUserType(1000)
         message.setChatId(chatId)
@@ -1239,7 +1239,7 @@ class ChatPresenter(view: IChatView?) : BasePresenter<IChatView>(view), IChatPre
                     //后台回复的机器人消息
                     BussId.BUSS_ID_SEND_TEXT -> {
                         val bodyOf: TextBody = temp.getBodyOf(TextBody::class.java) ?: return
-                        val message = MessageFactory.newMessage(chatId, 0, 0, 0, bodyOf).apply {
+                        val message = MessageFactory.newMessage(chatId, 0, 0, ContentType.TYPE_TEXT, bodyOf).apply {
                             setSessionID(robotSessionId)
                             setFromUserType(1000)
                             setChatId(chatId)
@@ -1312,7 +1312,7 @@ class ChatPresenter(view: IChatView?) : BasePresenter<IChatView>(view), IChatPre
                 // Deliver payload types map to local content types. Any unlisted type keeps the
                 // content type of 0 given by newMessage. An exception keeps the messages converted
                 // so far and drops the rest.
-                val message = MessageFactory.newMessage(temp.to, temp.toType, temp.msgType, 0)
+                val message = MessageFactory.newMessage(temp.to, temp.toType, temp.msgType, ContentType.TYPE_TEXT)
                 message.body = temp.payload.body.toString()
                 message.messageId = temp.payload.messageId
                 message.sessionID = temp.sessionID
@@ -1721,7 +1721,7 @@ class ChatPresenter(view: IChatView?) : BasePresenter<IChatView>(view), IChatPre
 
     override fun sendLiveMessage(body: LiveBody?) {
         IMLogger.i(TAG, "sendLiveMessage")
-        val message = MessageFactory.newMessage(chatId, userType, chatType, 8, body)
+        val message = MessageFactory.newMessage(chatId, userType, chatType, ContentType.TYPE_LIVE, body)
         sendMessage(message)
     }
 
@@ -1750,7 +1750,7 @@ class ChatPresenter(view: IChatView?) : BasePresenter<IChatView>(view), IChatPre
             detailBody.hasSend = true
         }
         val body = CustomBody(3003, detailBody)
-        val message = MessageFactory.newMessage(chatId, userType, userType, 100, body)
+        val message = MessageFactory.newMessage(chatId, userType, userType, ContentType.TYPE_CUSTOM_MESSAGE, body)
         // Display-only messages are marked sent and never stored, so setMessageFailed leaves them
         // unchanged.
         if (virtualMessage) { //虚拟消息：仅展示，不存储不发送
@@ -1772,7 +1772,7 @@ class ChatPresenter(view: IChatView?) : BasePresenter<IChatView>(view), IChatPre
         IMLogger.i(TAG, "sendProductMessage")
         bizBody ?: return
         val body = CustomBody(3008, bizBody)
-        val message = MessageFactory.newMessage(chatId, userType, userType, 100, body)
+        val message = MessageFactory.newMessage(chatId, userType, userType, ContentType.TYPE_CUSTOM_MESSAGE, body)
         if (virtualMessage) { //虚拟消息：仅展示，不存储不发送
             message.sendState = 1
             message.isNeedSave = false
@@ -1791,7 +1791,7 @@ class ChatPresenter(view: IChatView?) : BasePresenter<IChatView>(view), IChatPre
             bizBody.hasSend = true
         }
         val body = CustomBody(3009, bizBody)
-        val message = MessageFactory.newMessage(chatId, userType, userType, 100, body)
+        val message = MessageFactory.newMessage(chatId, userType, userType, ContentType.TYPE_CUSTOM_MESSAGE, body)
         if (virtualMessage) { //虚拟消息：仅展示，不存储不发送
             message.sendState = 1
             message.isNeedSave = false
@@ -1809,7 +1809,7 @@ class ChatPresenter(view: IChatView?) : BasePresenter<IChatView>(view), IChatPre
         IMLogger.i(TAG, "sendThreeLevelOrderDetail")
         bizBody ?: return
         val body = CustomBody(3011, bizBody)
-        val message = MessageFactory.newMessage(chatId, userType, userType, 100, body)
+        val message = MessageFactory.newMessage(chatId, userType, userType, ContentType.TYPE_CUSTOM_MESSAGE, body)
         addMessage(message)
         sendMessage(message)
     }
@@ -1818,7 +1818,7 @@ class ChatPresenter(view: IChatView?) : BasePresenter<IChatView>(view), IChatPre
     override fun sendVideo(file: MXVideoFile) {
         IMLogger.i(TAG, "sendVideo,file:$file")
         val body = VideoBody(file)
-        val message = MessageFactory.newMessage(chatId, userType, chatType, 3, body)
+        val message = MessageFactory.newMessage(chatId, userType, chatType, ContentType.TYPE_VIDEO, body)
         addMessage(message)
         sendVideo(message)
     }
@@ -1826,7 +1826,7 @@ class ChatPresenter(view: IChatView?) : BasePresenter<IChatView>(view), IChatPre
     override fun sendVideo(videoPath: String, cover: File, duration: Float) {
         IMLogger.i(TAG, "sendVideo,videoPath:$videoPath,cover:$cover,duration:$duration")
         val body = VideoBody(videoPath, cover, duration)
-        val message = MessageFactory.newMessage(chatId, userType, chatType, 3, body)
+        val message = MessageFactory.newMessage(chatId, userType, chatType, ContentType.TYPE_VIDEO, body)
         addMessage(message)
         sendVideo(message)
     }
@@ -2031,7 +2031,7 @@ class ChatPresenter(view: IChatView?) : BasePresenter<IChatView>(view), IChatPre
                         // message is neither resent nor failed.
                         if (data.showTips && !TextUtils.isEmpty(data.tipsDesc)) {
                             IMLogger.i(TAG, "distributeCustomer, tips:" + data.tipsDesc)
-                            val tipMessage = MessageFactory.newMessage(chatId, userType, chatType, 403, TransferCustomerServiceBody()
+                            val tipMessage = MessageFactory.newMessage(chatId, userType, chatType, ContentType.TYPE_SYS_TRANSFER_CUSTOMER_SERVICE, TransferCustomerServiceBody()
                                     .also { it.content = data.tipsDesc })
                             tipMessage.content = data.tipsDesc
                             chatMessages?.add(tipMessage)
@@ -2050,7 +2050,7 @@ class ChatPresenter(view: IChatView?) : BasePresenter<IChatView>(view), IChatPre
                                 // group id skips it and then fails the message below.
                                 if (!TextUtils.isEmpty(data.distributedParentGroupId) && !TextUtils.isEmpty(data.distributeParentGroupName)) {
                                     val tipMessage = MessageFactory.newMessage(data.distributedParentGroupId,
-                                            userType, chatType, 1001, null)
+                                            userType, chatType, ContentType.TYPE_SYSTEM, null)
                                     tipMessage.content = "亲爱的顾客，已为您接入${data.distributeParentGroupName}，请问有什么可以帮到您的？"
                                     chatMessages!!.add(tipMessage)
                                     getView()?.refreshDataView()
@@ -2101,7 +2101,7 @@ class ChatPresenter(view: IChatView?) : BasePresenter<IChatView>(view), IChatPre
                                     setMessageFailed(message, "抱歉，当前客服正忙，请稍后再试！status:(${data.status}）")
                                 } else {
                                     val tipMessage = MessageFactory.newMessage(data.distributedParentGroupId,
-                                            userType, chatType, 1001, null)
+                                            userType, chatType, ContentType.TYPE_SYSTEM, null)
                                     tipMessage.content = "抱歉，当前客服正忙，请稍后再试！status:(${data.status})"
                                     chatMessages!!.add(tipMessage)
                                     getView()?.refreshDataView()
@@ -2291,7 +2291,7 @@ class ChatPresenter(view: IChatView?) : BasePresenter<IChatView>(view), IChatPre
     }
 
     fun showWelcome(fromId: String?) {
-        val message = MessageFactory.newMessage(Config.userSettings().imUserId, 0, 0, 1002)
+        val message = MessageFactory.newMessage(Config.userSettings().imUserId, 0, 0, ContentType.TYPE_SYSTEM_WELCOME)
         message.setChatId(conversation!!.chatId)
         message.setFromUserType(2)
         message.setFromId(fromId)
@@ -2468,7 +2468,7 @@ class ChatPresenter(view: IChatView?) : BasePresenter<IChatView>(view), IChatPre
     fun sendQuitMultiWheel() {
         //退出多轮
         val body = CustomBody(3004, Any())
-        val message = MessageFactory.newMessage(chatId, userType, chatType, 100, body)
+        val message = MessageFactory.newMessage(chatId, userType, chatType, ContentType.TYPE_CUSTOM_MESSAGE, body)
         // Neither stored nor shown, so it goes out only through the send path.
         message.isNeedSave = false
         sendMessage(message)
@@ -2479,7 +2479,7 @@ class ChatPresenter(view: IChatView?) : BasePresenter<IChatView>(view), IChatPre
         body ?: return
         IMLogger.i(TAG, "sendModifyOrder,body [ $body ]")
         val customBody = CustomBody(3005, body)
-        val message = MessageFactory.newMessage(chatId, userType, chatType, 100, customBody)
+        val message = MessageFactory.newMessage(chatId, userType, chatType, ContentType.TYPE_CUSTOM_MESSAGE, customBody)
         message.isNeedSave = false
         sendMessage(message)
     }

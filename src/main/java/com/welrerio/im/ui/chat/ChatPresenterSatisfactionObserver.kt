@@ -1,6 +1,7 @@
 package com.welrerio.im.ui.chat
 
 import com.welrerio.im.akc.api.request.smart.RobotChatMessageSatisfactionV1Req
+import com.welrerio.im.akc.db.protocol.annotations.ContentType
 import com.welrerio.im.akc.db.protocol.message.MessageFactory
 import com.welrerio.im.akc.db.protocol.message.body.TextBody
 import com.welrerio.im.ui.chat.viewholder.IHolder
@@ -24,7 +25,7 @@ class ChatPresenterSatisfactionObserver(
             // Feedback value 2 adds a local robot reply to the chat.
             if (requestBody.feedback == 2) {
                 val message = MessageFactory.newMessage(
-                    chatPresenter.chatId, 0, 0, 0, TextBody("收到您的反馈，我会努力学习，尽快改进哦～")
+                    chatPresenter.chatId, 0, 0, ContentType.TYPE_TEXT, TextBody("收到您的反馈，我会努力学习，尽快改进哦～")
                 ).apply {
                     sessionID = chatPresenter.robotSessionId
                     // robot user type

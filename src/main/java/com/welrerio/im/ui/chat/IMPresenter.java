@@ -8,6 +8,7 @@ import com.welrerio.im.akc.db.protocol.DBServiceRouter;
 import com.welrerio.im.akc.db.protocol.action.BussId;
 import com.welrerio.im.akc.db.protocol.action.body.CSClosedConversationBody;
 import com.welrerio.im.akc.db.protocol.action.body.CSWillCloseConversationBody;
+import com.welrerio.im.akc.db.protocol.annotations.ContentType;
 import com.welrerio.im.akc.db.protocol.annotations.Status;
 import com.welrerio.im.akc.db.protocol.message.MessageFactory;
 import com.welrerio.im.akc.db.protocol.model.MAction;
@@ -136,7 +137,7 @@ public abstract class IMPresenter extends BasePresenter<IChatView> implements IC
     private boolean isShowTime(MChatMessage $last, MChatMessage $current) {
         // Content type 401 never gets a time label. The gap must be strictly greater than
         // TIME_SHOW: 300000 ms apart shows no label, 300001 ms shows one.
-        return $current.getContentType() != 401 && $current.getServerTime() - $last.getServerTime() > TIME_SHOW;
+        return $current.getContentType() != ContentType.TYPE_CUSTOMER_SERVICE_WAIT && $current.getServerTime() - $last.getServerTime() > TIME_SHOW;
     }
 
     private void loadMemberDetail(List<MMember> data) {
@@ -534,7 +535,7 @@ public abstract class IMPresenter extends BasePresenter<IChatView> implements IC
     public void sendCloseConversation() {
         IMLogger.i(TAG, "sendCloseConversation");
         // Needs a conversation to be set, since its chat id is read directly.
-        MChatMessage message = MessageFactory.newMessage(Config.userSettings().getImUserId(), 0, 0, 1001);
+        MChatMessage message = MessageFactory.newMessage(Config.userSettings().getImUserId(), 0, 0, ContentType.TYPE_SYSTEM);
         message.setChatId(getConversation().getChatId());
         message.setContent(IMKing.getCloseConversation());
         ((Activity) getView()).runOnUiThread(() -> addMessage(message));
@@ -542,7 +543,7 @@ public abstract class IMPresenter extends BasePresenter<IChatView> implements IC
 
     public void sendWillCloseConversation(int minute) {
         IMLogger.i(TAG, "sendWillCloseConversation, minute:" + minute);
-        MChatMessage message = MessageFactory.newMessage(Config.userSettings().getImUserId(), 0, 0, 1001);
+        MChatMessage message = MessageFactory.newMessage(Config.userSettings().getImUserId(), 0, 0, ContentType.TYPE_SYSTEM);
         message.setChatId(getConversation().getChatId());
         message.setContent(IMKing.getWillCloseConversation(minute));
         ((Activity) getView()).runOnUiThread(() -> addMessage(message));
@@ -636,7 +637,7 @@ public abstract class IMPresenter extends BasePresenter<IChatView> implements IC
      */
     public void showRobotConversation() {
         // Added directly on the caller's thread, with no UI-thread post.
-        MChatMessage message = MessageFactory.newMessage(getChatId(), 0, 0, 100000);
+        MChatMessage message = MessageFactory.newMessage(getChatId(), 0, 0, ContentType.SMART_SYS_WELCOME);
         message.setFromUserType(1000);
         addMessage(message);
     }

@@ -246,14 +246,14 @@ public class MessageFactory {
    * The text goes both into the body and into content.
    */
   public static MChatMessage newTextMessage(String to, int toUserType, int msgType, String content) {
-    MChatMessage message = newMessage(to, toUserType, msgType, 0, new TextBody(content));
+    MChatMessage message = newMessage(to, toUserType, msgType, ContentType.TYPE_TEXT, new TextBody(content));
     message.setContent(content);
     return message;
   }
 
   public static MChatMessage newImageMessage(String to, int toUserType, int msgType,
       ImageBody imageBody) {
-    return newMessage(to, toUserType, msgType, 1, imageBody);
+    return newMessage(to, toUserType, msgType, ContentType.TYPE_IMAGE, imageBody);
   }
 
   /**
@@ -262,7 +262,7 @@ public class MessageFactory {
   public static MChatMessage newVideoMessage(String to, int toUserType, int msgType,
       File thumbnailFile, int duration) {
     VideoBody videoBody = new VideoBody();
-    return newMessage(to, toUserType, msgType, 3, videoBody);
+    return newMessage(to, toUserType, msgType, ContentType.TYPE_VIDEO, videoBody);
   }
 
   /**
@@ -270,7 +270,7 @@ public class MessageFactory {
    */
   public static MChatMessage newAltMessage(String to, int toUserType, int msgType,
       List<String> noticedUserIdList, String messageContent) {
-    MChatMessage message = newMessage(to, toUserType, msgType, 6,
+    MChatMessage message = newMessage(to, toUserType, msgType, ContentType.TYPE_ALT,
         new AltBody(noticedUserIdList, messageContent));
     message.setOpenState(1);
     return message;
@@ -278,7 +278,7 @@ public class MessageFactory {
 
   public static MChatMessage newAltAllMessage(String to, int toUserType, int msgType,
       String messageContent) {
-    MChatMessage message = newMessage(to, toUserType, msgType, 7, new AltAllBody(messageContent));
+    MChatMessage message = newMessage(to, toUserType, msgType, ContentType.TYPE_ALT_ALL, new AltAllBody(messageContent));
     message.setOpenState(1);
     return message;
   }
