@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.welrerio.im.akc.db.protocol.annotations.ContentType;
 import com.welrerio.im.akc.db.protocol.message.body.AltAllBody;
 import com.welrerio.im.akc.db.protocol.message.body.AltBody;
 import com.welrerio.im.akc.db.protocol.message.body.GroupNoticeBody;
@@ -16,7 +17,7 @@ import com.welrerio.im.ui.protocol.annotations.MessageCard;
 /**
  * 收到的Text消息，包含文本消息、艾特消息、艾特所有人消息、群公告消息
  */
-@MessageCard(cardType = 2, contentType = {100001, 0, 6, 7, 206})
+@MessageCard(cardType = 2, contentType = {ContentType.SMART_CHAT_BEGIN, ContentType.TYPE_TEXT, ContentType.TYPE_ALT, ContentType.TYPE_ALT_ALL, ContentType.TYPE_SYS_GROUP_NOTICE})
 public class RecvTextViewHolder extends BaseViewHolder {
 
     private static final String TAG = "RecvTextViewHolder";

@@ -17,7 +17,7 @@ import com.bridalix.arch.imageloader.protocol.MXImageLoader;
 /**
  * 发送的商品类消息
  */
-@MessageCard(cardType = 1, contentType = {4, 5})
+@MessageCard(cardType = 1, contentType = {ContentType.TYPE_GOODS, ContentType.TYPE_ORDER})
 public class SendGoodsInfoViewHolder extends BaseViewHolder {
 
     public LinearLayout top_layout;

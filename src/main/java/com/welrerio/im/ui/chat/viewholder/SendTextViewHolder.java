@@ -16,7 +16,7 @@ import com.welrerio.im.ui.chat.emoji.Emoji;
 import com.welrerio.im.ui.protocol.annotations.MessageCard;
 
 @Keep
-@MessageCard(cardType = 1, contentType = {0, 6, 7, 206})
+@MessageCard(cardType = 1, contentType = {ContentType.TYPE_TEXT, ContentType.TYPE_ALT, ContentType.TYPE_ALT_ALL, ContentType.TYPE_SYS_GROUP_NOTICE})
 public class SendTextViewHolder extends BaseViewHolder {
 
     private static final String TAG = "SendTextViewHolder";

@@ -3,6 +3,7 @@ package com.welrerio.im.ui.chat.viewholder
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
+import com.welrerio.im.akc.db.protocol.annotations.ContentType
 import com.welrerio.im.akc.db.protocol.message.body.TwoLevelOrderBody
 import com.welrerio.im.akc.db.protocol.message.body.biz.IOrder
 import com.welrerio.im.ui.IMKing
@@ -12,7 +13,7 @@ import com.welrerio.im.ui.protocol.annotations.MessageCard
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 
-@MessageCard(cardType = 1, contentType = [405])
+@MessageCard(cardType = 1, contentType = [ContentType.TYPE_TWO_LEVEL_ORDER])
 class SendTwoLevelOrderHolder(viewGroup: ViewGroup?) :BaseViewHolder(viewGroup) {
 
     lateinit var binding: ItemMsgSendTwoLevelOrderBinding

@@ -29,7 +29,7 @@ import org.jetbrains.annotations.NotNull;
  * Only types 1001 and 1002 are listed here, though bindMessage also branches on other content
  * types. Every branch returns, so exactly one text is set per bind.
  */
-@MessageCard(cardType = 3, contentType = {1001, 1002})
+@MessageCard(cardType = 3, contentType = {ContentType.TYPE_SYSTEM, ContentType.TYPE_SYSTEM_WELCOME})
 public class SystemViewHolder extends BaseViewHolder{
 
     private static final String TAG = "SystemViewHolder";

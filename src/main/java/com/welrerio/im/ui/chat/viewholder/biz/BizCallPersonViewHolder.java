@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.Keep;
 import androidx.appcompat.widget.AppCompatTextView;
 
+import com.welrerio.im.akc.db.protocol.annotations.BizType;
 import com.welrerio.im.akc.db.protocol.message.body.biz.BizCallPersonBody;
 import com.welrerio.im.akc.db.protocol.message.body.biz.CustomBody;
 import com.welrerio.im.akc.db.protocol.model.MChatMessage;
@@ -29,7 +30,7 @@ import java.util.Objects;
  * service.
  */
 @Keep
-@MessageCard(bizType = {1, 3001}, cardType = 2)
+@MessageCard(bizType = {BizType.BIZ_1_CALL_ARTIFICIAL, BizType.BIZ_3001_TURN_TO_THE_ARTIFICIAL}, cardType = 2)
 public class BizCallPersonViewHolder extends BaseViewHolder {
 
     private static final String TAG = "BizCallPersonViewHolder";

@@ -11,6 +11,7 @@ import com.welrerio.im.akc.api.request.BatchQueryCouponStatusReq
 import com.welrerio.im.akc.api.request.DrawCouponReq
 import com.welrerio.im.akc.api.response.CouponResp
 import com.welrerio.im.akc.api.response.DrawCouponResp
+import com.welrerio.im.akc.db.protocol.annotations.BizType
 import com.welrerio.im.akc.db.protocol.message.body.biz.BizCouponBody
 import com.welrerio.im.akc.db.protocol.message.body.biz.CustomBody
 import com.welrerio.im.akc.util.Config
@@ -28,7 +29,7 @@ import com.bridalix.arch.utils.ToastUtils
 /**
  * @Describe 优惠券接收卡片
  */
-@MessageCard(bizType = [3012], cardType = 2)
+@MessageCard(bizType = [BizType.BIZ_3012_COUPON], cardType = 2)
 class BizRcvCouponVH(val viewGroup: ViewGroup) : BaseViewHolder(viewGroup) {
 
     companion object {

@@ -15,7 +15,7 @@ import com.welrerio.im.ui.protocol.annotations.MessageCard;
  * shows the unsupported-type placeholder.
  */
 @MessageCard(
-    bizType = { 0, 1 },
+    bizType = { BizType.BIZ_0_UNKNOWN, BizType.BIZ_1_CALL_ARTIFICIAL },
     cardType = 1
 )
 public class BizSendTextViewHolder extends BaseViewHolder {

@@ -372,7 +372,7 @@ public class IMSystemHandler extends AbsHandler {
 		IMBus.get().post(MessageEvent.create(MessageEvent.ACTION_GROUP_RENAME, MessageEvent.SUCCESS, groupBody));
 	}
 
-	@IMMessage(contentType = {203, 204})
+	@IMMessage(contentType = {ContentType.TYPE_SYS_MEMBER_MUTE, ContentType.TYPE_SYS_MEMBER_UNMUTE})
 	public void muteMember(MChatMessage message, boolean isSync) {
 		String groupId = null;
 		List<MemberInfo> members;
