@@ -87,6 +87,7 @@ import com.welrerio.im.basic.protocol.router.IMBus
 import com.welrerio.im.core.protocol.OnSendMessageCallback
 import com.welrerio.im.core.protocol.exception.IMSendException
 import com.welrerio.im.ui.IMKing
+import com.welrerio.im.ui.LocationType
 import com.welrerio.im.ui.base.BasePresenter
 import com.welrerio.im.ui.base.observer.SimpleCallback
 import com.welrerio.im.ui.chat.annotation.FeedbackType
@@ -255,7 +256,7 @@ class ChatPresenter(view: IChatView?) : BasePresenter<IChatView>(view), IChatPre
         this.chatId = chatId
         this.chatType = chatType
         // A location type of 0 is normalised to 1 before any request uses it.
-        this.locationType = if (locationType == 0) 1 else locationType
+        this.locationType = if (locationType == 0) LocationType.MESSAGE_LIST else locationType
         this.targetMessageId = targetMessageId
         this.robotState = robotStatus
         this.beginTime = beginTime
@@ -307,15 +308,15 @@ class ChatPresenter(view: IChatView?) : BasePresenter<IChatView>(view), IChatPre
 
     private fun handleClueInfo() {
         // Each branch needs a different locationType, so at most one of them sets clueNumber.
-        if (!TextUtils.isEmpty(productId) && !TextUtils.isEmpty(liveId) && locationType == 2) {
+        if (!TextUtils.isEmpty(productId) && !TextUtils.isEmpty(liveId) && locationType == LocationType.PRODUCT_DETAIL) {
             clueNumber = productId
             IMLogger.i(TAG, "2线索 ---> locationType:$locationType,clueNumber:$clueNumber")
         }
-        if (!TextUtils.isEmpty(serviceNumber) && locationType == 4) {
+        if (!TextUtils.isEmpty(serviceNumber) && locationType == LocationType.AFTERSALE_DETAIL) {
             clueNumber = serviceNumber
             IMLogger.i(TAG, "4线索 ---> locationType,$locationType,clueNumber:$clueNumber")
         }
-        if (!TextUtils.isEmpty(twoOrderNo) && locationType == 3) {
+        if (!TextUtils.isEmpty(twoOrderNo) && locationType == LocationType.ORDER_DETAIL) {
             clueNumber = twoOrderNo
             IMLogger.i(TAG, "3线索 ---> locationType,$locationType,clueNumber:$clueNumber")
         }
@@ -1460,7 +1461,7 @@ class ChatPresenter(view: IChatView?) : BasePresenter<IChatView>(view), IChatPre
                     message.sendState = 1
                     (view as Activity).runOnUiThread { addMessage(message) }
                     //更新线索编号
-                    if (locationType == 3) {
+                    if (locationType == LocationType.ORDER_DETAIL) {
                         val bodyTwo: CustomBody<BizTwoOrderDetailBody>? = message.getBodyOf(BizTwoOrderDetailBody.BIZ_TYPE)
                         bodyTwo?.bizBody?.twoOrderNo?.let {
                             clueNumber = it

@@ -17,6 +17,7 @@ import com.welrerio.im.akc.db.protocol.model.MChatMessage;
 import com.welrerio.im.akc.sdk.IMService;
 import com.welrerio.im.akc.util.Config;
 import com.welrerio.im.basic.protocol.IMLogger;
+import com.welrerio.im.ui.LocationType;
 import com.welrerio.im.ui.R;
 import com.welrerio.im.ui.chat.ChatActivity;
 import com.welrerio.im.ui.chat.ChatActivityRouter;
@@ -95,7 +96,7 @@ public class HistoryViewHolder extends BaseViewHolder {
         // follows the dialog.
         dialog.setDismissListener(di -> {
             ChatActivityRouter.builder().chatId(body.toGroup).chatName(body.toGroupName).robotStatus(0).groupChannel(1)
-                    .locationType(1).build().start(getItemView().getContext());
+                    .locationType(LocationType.MESSAGE_LIST).build().start(getItemView().getContext());
         });
         dialog.show(chatAct.getSupportFragmentManager(), "convert_dialog");
     }
