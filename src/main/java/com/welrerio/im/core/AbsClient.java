@@ -12,6 +12,8 @@ import com.welrerio.im.core.proto.Packet;
 import com.welrerio.im.core.protocol.ExtMsg;
 import com.welrerio.im.core.protocol.IClient;
 import com.welrerio.im.core.protocol.IMListener;
+import com.welrerio.im.core.protocol.IMSignState;
+import com.welrerio.im.core.protocol.IMState;
 import com.welrerio.im.core.protocol.IMessageHandler;
 import com.welrerio.im.core.protocol.IPacket;
 import com.welrerio.im.core.protocol.IReader;
@@ -61,8 +63,8 @@ public abstract class AbsClient<S extends ISender,R extends IReader> implements 
 
 
     public AbsClient(Configuration configuration, String uid, String token){
-        this.connState = 0;
-        this.signState = 0;
+        this.connState = IMState.Disconnected;
+        this.signState = IMSignState.SignOut;
         this.isExit = false;
         this.reader = null;
         this.TAG = getClientName();
@@ -138,8 +140,8 @@ public abstract class AbsClient<S extends ISender,R extends IReader> implements 
     }
 
     protected void resetAllState(){
-        this.connState = 0;
-        this.signState = 0;
+        this.connState = IMState.Disconnected;
+        this.signState = IMSignState.SignOut;
         stateChanged();
     }
 
@@ -167,10 +169,10 @@ public abstract class AbsClient<S extends ISender,R extends IReader> implements 
         Log.i(TAG, "onConnectAck,uid="+mid+",code:"+code+",msg:"+getConnACKMessage(code));
         if(code == Packet.ConnAckCode.ACCEPTED || code == Packet.ConnAckCode.LOCAL_DATA_NEED_SYNC) {
             IMGlobalProperties.get().setImUserId(mid);
-            setSignState(2);
+            setSignState(IMSignState.Signed);
             return true;
         }else{
-            setSignState(0);
+            setSignState(IMSignState.SignOut);
             return false;
         }
     }
@@ -199,10 +201,10 @@ public abstract class AbsClient<S extends ISender,R extends IReader> implements 
 
     @Override
     public boolean isReady() {
-        if(connState != 3){
+        if(connState != IMState.Connected){
             return false;
         }else{
-            return signState == 2;
+            return signState == IMSignState.Signed;
         }
     }
 
@@ -213,8 +215,8 @@ public abstract class AbsClient<S extends ISender,R extends IReader> implements 
             isExit = false;
             retryCount = 0;
             connectFailedTime = -1;
-            if(connState == 0) {
-                setConnState(2);
+            if(connState == IMState.Disconnected) {
+                setConnState(IMState.Connecting);
                 if (socketThread != null) {
                     exitSocketThread();
                 }
@@ -245,7 +247,7 @@ public abstract class AbsClient<S extends ISender,R extends IReader> implements 
             try {
                 if(isReady()){
                     sendDisconnect();
-                    setConnState(1);
+                    setConnState(IMState.Disconnecting);
                 }
                 exitSocketThread();
             } catch (Exception e) {
@@ -280,7 +282,7 @@ public abstract class AbsClient<S extends ISender,R extends IReader> implements 
     @Override
     public void reconnect() {
         Log.i(TAG, "reconnect");
-        if(connState == 2){
+        if(connState == IMState.Connecting){
             Log.e(TAG, "reconnect, current status is connecting!");
         }else {
             exit();
@@ -314,7 +316,7 @@ public abstract class AbsClient<S extends ISender,R extends IReader> implements 
         Log.e(TAG, "run...");
         while(!isExit) {
             try {
-                if (connState == 3 || connect()) {
+                if (connState == IMState.Connected || connect()) {
                     if(reader != null) {
                         reader.read();
                     }
@@ -342,32 +344,32 @@ public abstract class AbsClient<S extends ISender,R extends IReader> implements 
                 Thread.sleep(100);
                 return false;
             }
-            if(connState == 1){
+            if(connState == IMState.Disconnecting){
                 Thread.sleep(100);
                 return false;
             }
             if(!NetworkUtils.isNetworkAvailable(CTX.get())){
                 Thread.sleep(100);
-                if(connState != 4) {
-                    setConnState(4);
+                if(connState != IMState.NetworkUnAvailable) {
+                    setConnState(IMState.NetworkUnAvailable);
                 }
                 return false;
             }
 
-            if(connState == 4){
+            if(connState == IMState.NetworkUnAvailable){
                 revive();
             }
 
             if(getNextReConnectTime() > 0){
                 Thread.sleep(100);
-                if(connState != 0) {
-                    setConnState(0);
+                if(connState != IMState.Disconnected) {
+                    setConnState(IMState.Disconnected);
                 }
                 return false;
             }
             retryCount++;
             Log.i(TAG, "connect(" + retryCount + ")...");
-            setConnState(2);
+            setConnState(IMState.Connecting);
             Log.i(TAG, "connect host:"+configuration.getHost()+",port: "+ configuration.getPort());
             socket = socketFactory.createSocket();
             socket.setReuseAddress(true);
@@ -387,7 +389,7 @@ public abstract class AbsClient<S extends ISender,R extends IReader> implements 
             Log.i(TAG, "connect succeed!");
             this.retryCount = 0;
             this.connectFailedTime = -1;
-            this.setConnState(3);
+            this.setConnState(IMState.Connected);
             sender = createSender(socket.getOutputStream());
             sender.start();
             if(reader != null){
@@ -403,7 +405,7 @@ public abstract class AbsClient<S extends ISender,R extends IReader> implements 
             Log.e(TAG, "" +
                     "第" + retryCount + "次连接服务器失败!", e);
             connectFailedTime = System.currentTimeMillis();
-            setConnState(0);
+            setConnState(IMState.Disconnected);
             return false;
         }
     }
@@ -428,8 +430,8 @@ public abstract class AbsClient<S extends ISender,R extends IReader> implements 
         Log.e(TAG, "close");
         synchronized (exitLock) {
             try {
-                if(connState != 1){
-                    setConnState(1);
+                if(connState != IMState.Disconnecting){
+                    setConnState(IMState.Disconnecting);
                 }
                 if (autoSigner != null) {
                     autoSigner.exit();
@@ -474,8 +476,8 @@ public abstract class AbsClient<S extends ISender,R extends IReader> implements 
      * 连接断开通知
      */
     protected void disconnect(){
-        if(connState != 0) {
-            setConnState(0);
+        if(connState != IMState.Disconnected) {
+            setConnState(IMState.Disconnected);
         }
         IMListener listener = this.listener;
         if(listener != null){
@@ -559,7 +561,7 @@ public abstract class AbsClient<S extends ISender,R extends IReader> implements 
      * 发送消息
      */
     protected boolean send(IPacket packet){
-        if(connState != 3){
+        if(connState != IMState.Connected){
             Log.e(TAG, "send failed, not connected! id="+packet.getId());
             return false;
         }else if(sender == null){

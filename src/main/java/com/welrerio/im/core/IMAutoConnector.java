@@ -8,6 +8,8 @@ import cn.altavik.android.rudolph.annotations.Route;
 import com.welrerio.im.basic.protocol.IMLogger;
 import com.welrerio.im.core.protocol.IAutoConnector;
 import com.welrerio.im.core.protocol.IClient;
+import com.welrerio.im.core.protocol.IMSignState;
+import com.welrerio.im.core.protocol.IMState;
 import com.welrerio.im.core.protocol.OnSendMessageCallback;
 
 @Route("/im/core/auto_connector")
@@ -84,17 +86,17 @@ public class IMAutoConnector implements Runnable, IAutoConnector {
 
         while (!isExit) {
             try {
-                if (client.getConnState() != 3) {
+                if (client.getConnState() != IMState.Connected) {
                     IMLogger.i(TAG, "SignTask disconnected!");
                     break;
                 }
 
-                if (client.getSignState() == 0) {
+                if (client.getSignState() == IMSignState.SignOut) {
                     if (signer != null) {
                         signer.connect(listener);
                     }
                     Thread.sleep(10);
-                } else if (client.getSignState() == 1) {
+                } else if (client.getSignState() == IMSignState.Signing) {
                     Thread.sleep(100);
                 } else {
                     // signed in: nothing left to do

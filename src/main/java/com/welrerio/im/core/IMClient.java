@@ -18,6 +18,8 @@ import com.welrerio.im.core.protocol.IAutoConnector;
 import com.welrerio.im.core.protocol.IClient;
 import com.welrerio.im.core.protocol.IHeartbeat;
 import com.welrerio.im.core.protocol.IMActionCallback;
+import com.welrerio.im.core.protocol.IMSignState;
+import com.welrerio.im.core.protocol.IMState;
 import com.welrerio.im.core.protocol.IMessageHandler;
 import com.welrerio.im.core.protocol.IPacket;
 import com.welrerio.im.core.protocol.IReader;
@@ -94,8 +96,8 @@ public class IMClient implements IClient {
 
     public IMClient() {
         isExit = false;
-        connState = 0;
-        signState = 0;
+        connState = IMState.Disconnected;
+        signState = IMSignState.SignOut;
         syncState = 0;
         reader = null;
         handler = null;
@@ -326,11 +328,11 @@ public class IMClient implements IClient {
         // reach 2. onReady runs on every changing transition while the condition holds, and before
         // the listener is told.
         if (noSync) {
-            if (connState == 3 && signState == 2) {
+            if (connState == IMState.Connected && signState == IMSignState.Signed) {
                 onReady();
             }
         } else {
-            if (connState == 3 && signState == 2 && syncState == 2) {
+            if (connState == IMState.Connected && signState == IMSignState.Signed && syncState == 2) {
                 onReady();
             }
         }
@@ -355,8 +357,8 @@ public class IMClient implements IClient {
      * not up to three times.
      */
     private void resetAllState() {
-        connState = 0;
-        signState = 0;
+        connState = IMState.Disconnected;
+        signState = IMSignState.SignOut;
         syncState = 0;
         isReady = false;
         stateChange();
@@ -392,9 +394,9 @@ public class IMClient implements IClient {
             flag = true;
 
             this.imUserId = uid;
-            setSignState(2);
+            setSignState(IMSignState.Signed);
         } else {
-            setSignState(0);
+            setSignState(IMSignState.SignOut);
 
             //通知错误信息
             if (connectListener != null) {
@@ -466,13 +468,13 @@ public class IMClient implements IClient {
         retryCount = 0;
         connectFailedTime = -1;
 
-        if (getConnState() != 0) {
+        if (getConnState() != IMState.Disconnected) {
             IMLogger.e(TAG, "start error! connState:" + connState);
             return this;
         }
 
         // Set before the thread exists so reconnect() sees the client as connecting at once.
-        setConnState(2);
+        setConnState(IMState.Connecting);
 
         if (socketThread != null)
             exitSocketThread();
@@ -519,7 +521,7 @@ public class IMClient implements IClient {
         try {
             if (isReady()) {
                 sendDisconnect();
-                setConnState(1);
+                setConnState(IMState.Disconnecting);
             }
 
             exitSocketThread();
@@ -557,7 +559,7 @@ public class IMClient implements IClient {
         // nor completion.
         return Observable.create((ObservableEmitter<Boolean> emitter) -> {
             IMLogger.i(TAG, "reconnect");
-            if (connState == 2) {
+            if (connState == IMState.Connecting) {
                 IMLogger.e(TAG, "reconnect, current status is connecting!");
                 return;
             }
@@ -618,7 +620,7 @@ public class IMClient implements IClient {
             try {
                 // connState 3 is set only once connect() has succeeded, so an open connection goes
                 // straight back to reading.
-                if (connState == 3 || connect()) {
+                if (connState == IMState.Connected || connect()) {
                     if (reader != null) {
                         reader.read();
                     }
@@ -651,7 +653,7 @@ public class IMClient implements IClient {
 
             // connState 1 is set by close() and exit() while tearing down; no new socket is opened
             // meanwhile.
-            if (connState == 1) {
+            if (connState == IMState.Disconnecting) {
                 Thread.sleep(100);
                 return false;
             }
@@ -661,21 +663,21 @@ public class IMClient implements IClient {
                 Thread.sleep(100);
 
                 // 如果非网络状态，进行设置
-                if (connState != 4) {
-                    setConnState(4);
+                if (connState != IMState.NetworkUnAvailable) {
+                    setConnState(IMState.NetworkUnAvailable);
                 }
                 return false;
             }
 
             // 网络恢复后重置重连计数
-            if (connState == 4) {
+            if (connState == IMState.NetworkUnAvailable) {
                 revive();
             }
 
             if (getNextReConnectTime() > 0) {
                 Thread.sleep(100);
-                if (connState != 0) {
-                    setConnState(0);
+                if (connState != IMState.Disconnected) {
+                    setConnState(IMState.Disconnected);
                 }
                 return false;
             }
@@ -684,7 +686,7 @@ public class IMClient implements IClient {
             // fails.
             retryCount++;
             IMLogger.i(TAG, "connect(" + retryCount + ")...");
-            setConnState(2);
+            setConnState(IMState.Connecting);
             IMLogger.i(TAG, "connect host:" + configuration.getHost() + ",port: " + configuration.getPort());
             // Made under exitLock, and not once exiting: an exit's close() either closes this
             // socket or finds no new one made, so join() never waits on a read that nothing ends.
@@ -705,7 +707,7 @@ public class IMClient implements IClient {
             connectFailedTime = -1;
             // Set before the sender exists; send() still checks for a null sender, and packets
             // sent in this gap are refused.
-            setConnState(3);
+            setConnState(IMState.Connected);
             this.startSender(socket.getOutputStream());
             // The handler must exist before the reader starts, because the reader's callback
             // forwards to the handler field.
@@ -719,7 +721,7 @@ public class IMClient implements IClient {
             // Recorded for getNextReConnectTime(); retryCount is kept, so each failure lengthens
             // the next wait.
             connectFailedTime = System.currentTimeMillis();
-            setConnState(0);
+            setConnState(IMState.Disconnected);
             return false;
         }
     }
@@ -863,8 +865,8 @@ public class IMClient implements IClient {
         // running over each other.
         synchronized (exitLock) {
             try {
-                if (connState != 1) {
-                    setConnState(1);
+                if (connState != IMState.Disconnecting) {
+                    setConnState(IMState.Disconnecting);
                 }
 
                 // Helpers stop before the socket is shut down; each close helper does nothing when
@@ -905,8 +907,8 @@ public class IMClient implements IClient {
     }
 
     protected void disconnect() {
-        if (connState != 0) {
-            setConnState(0);
+        if (connState != IMState.Disconnected) {
+            setConnState(IMState.Disconnected);
         }
 
         if (connectListener != null) {
@@ -973,9 +975,9 @@ public class IMClient implements IClient {
         packet.setCallback(callback);
         // signState goes to 1 before sending and back to 0 if send() refuses, so a failed send
         // does not stay marked as signing in.
-        setSignState(1);
+        setSignState(IMSignState.Signing);
         if (!send(packet)) {
-            setSignState(0);
+            setSignState(IMSignState.SignOut);
             return false;
         }
         return true;
@@ -1009,9 +1011,9 @@ public class IMClient implements IClient {
                 .build();
         IMPacket packet = new IMPacket(Packet.HeadType.CRCONNECT, connect);
         packet.setCallback(callback);
-        setSignState(1);
+        setSignState(IMSignState.Signing);
         if (!send(packet)) {
-            setSignState(0);
+            setSignState(IMSignState.SignOut);
             return false;
         }
         return true;
@@ -1159,7 +1161,7 @@ public class IMClient implements IClient {
     public boolean send(IPacket packet) {
         // Packets are only queued while connState is 3. A refusal calls the packet's onFailed on
         // the current thread before returning false.
-        if (connState != 3) {
+        if (connState != IMState.Connected) {
             IMLogger.e(TAG, "send,failed! not connected! id=" + packet.getId());
 
             if (packet.getCallback() != null) {

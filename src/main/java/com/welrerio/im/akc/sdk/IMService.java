@@ -32,6 +32,8 @@ import com.welrerio.im.basic.protocol.router.IMContext;
 import com.welrerio.im.basic.protocol.router.IMGlobalSettings;
 import com.welrerio.im.core.protocol.IClient;
 import com.welrerio.im.core.protocol.IMActionCallback;
+import com.welrerio.im.core.protocol.IMSignState;
+import com.welrerio.im.core.protocol.IMState;
 import com.welrerio.im.core.protocol.OnSendMessageCallback;
 import com.welrerio.im.core.protocol.router.IMAutoConnectorRouter;
 import com.welrerio.im.core.protocol.router.IMClientRouter;
@@ -373,8 +375,8 @@ public class IMService implements IIMService, IClient.OnConnectListener {
             return false;
         }
         return getClient().isReady()
-                && getClient().getConnState() == 3
-                && getClient().getSignState() == 2;
+                && getClient().getConnState() == IMState.Connected
+                && getClient().getSignState() == IMSignState.Signed;
     }
 
     @Override

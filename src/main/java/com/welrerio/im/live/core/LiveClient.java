@@ -10,6 +10,8 @@ import com.welrerio.im.core.AbsClient;
 import com.welrerio.im.core.IMPacket;
 import com.welrerio.im.core.Stethoscope;
 import com.welrerio.im.core.proto.Packet;
+import com.welrerio.im.core.protocol.IMSignState;
+import com.welrerio.im.core.protocol.IMState;
 import com.welrerio.im.core.protocol.IMessageHandler;
 import com.welrerio.im.core.protocol.IPacket;
 import com.welrerio.im.core.protocol.OnSendMessageCallback;
@@ -94,7 +96,7 @@ public class LiveClient extends AbsClient implements IMMessageListener {
     @Override
     public void setSignState(int state) {
         super.setSignState(state);
-        if (connState == 3 && signState == 2) {
+        if (connState == IMState.Connected && signState == IMSignState.Signed) {
             onReady();
         }
     }
@@ -132,11 +134,11 @@ public class LiveClient extends AbsClient implements IMMessageListener {
                 .build();
         IMPacket<Packet.CrConnect> packet = new IMPacket<>(Packet.HeadType.CRCONNECT, pb);
         packet.setCallback(callback);
-        setSignState(1);
+        setSignState(IMSignState.Signing);
         if (send(packet)) {
             // 等待用户CONNACK消息
         } else {
-            setSignState(0);
+            setSignState(IMSignState.SignOut);
         }
         return false;
     }
@@ -148,7 +150,7 @@ public class LiveClient extends AbsClient implements IMMessageListener {
             imUserId = userId;
         } else {
             // 连接失败后延迟3s
-            setSignState(0);
+            setSignState(IMSignState.SignOut);
             try {
                 Thread.sleep(3000);
             } catch (InterruptedException e) {

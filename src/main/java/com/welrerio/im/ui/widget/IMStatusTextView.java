@@ -10,6 +10,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.welrerio.im.akc.sdk.IMService;
 import com.welrerio.im.basic.protocol.IMLogger;
 import com.welrerio.im.core.protocol.IClient;
+import com.welrerio.im.core.protocol.IMSignState;
+import com.welrerio.im.core.protocol.IMState;
 
 import io.reactivex.functions.Action;
 
@@ -19,8 +21,8 @@ public class IMStatusTextView extends AppCompatTextView implements IClient.OnCon
      * These start at the fully connected triple 3/2/2. A first callback reporting exactly that
      * counts as no change, so it neither updates the text nor runs onConnectedAction.
      */
-    private int connState = 3;
-    private int signState = 2;
+    private int connState = IMState.Connected;
+    private int signState = IMSignState.Signed;
     private int syncState = 2;
     private String title;
     private String txtStatus;
@@ -66,8 +68,8 @@ public class IMStatusTextView extends AppCompatTextView implements IClient.OnCon
         IMLogger.i(TAG, "reconnect");
         showConnectingStatus();
         // Stores connecting so the stored triple matches the text just shown. A following
-        // connState 2 report with the same sign and sync states is skipped.
-        connState = 2;
+        // Connecting report with the same sign and sync states is skipped.
+        connState = IMState.Connecting;
         // The 2000 ms delay leaves "连接中…" on screen before revive runs.
         postDelayed(() -> IMService.get().getClient().revive(), 2000);
     }
@@ -101,24 +103,23 @@ public class IMStatusTextView extends AppCompatTextView implements IClient.OnCon
             }
             IMLogger.i(TAG, "change");
 
-            // 0 disconnected, 1 only hides the error view, 2 connecting, 3 depends on sign and
-            // sync, 4 network error. Any other value changes nothing on screen but is still stored
-            // below.
+            // Disconnecting only hides the error view and Connected depends on sign and sync. Any
+            // other value changes nothing on screen but is still stored below.
             switch (connState) {
-                case 0:
+                case IMState.Disconnected:
                     showDisconnectedStatus();
                     break;
-                case 1:
+                case IMState.Disconnecting:
                     if (this.mNetWorkErrorView != null)
                     this.mNetWorkErrorView.setVisibility(GONE);
                     break;
-                case 2:
+                case IMState.Connecting:
                     showConnectingStatus();
                     break;
-                case 3:
-                    // Under connState 3, sign or sync values other than 1 and 2 leave the text as
-                    // it was.
-                    if (signState == 2) {
+                case IMState.Connected:
+                    // When connected, sign states other than Signing and Signed, or sync values
+                    // other than 1 and 2, leave the text as it was.
+                    if (signState == IMSignState.Signed) {
                         if (syncState == 1) {
                             showReceivingStatus();
                         } else if (syncState == 2) {
@@ -127,11 +128,11 @@ public class IMStatusTextView extends AppCompatTextView implements IClient.OnCon
                             // identical reports.
                             onConnectedAction();// 连接成功后的Action
                         }
-                    } else if (signState == 1) {
+                    } else if (signState == IMSignState.Signing) {
                         showLoginStatus();
                     }
                     break;
-                case 4:
+                case IMState.NetworkUnAvailable:
                     showNetworkErrorStatus();
                     break;
             }
