@@ -200,18 +200,18 @@ public class FileHelper {
         if (result2 < 1) {
             // Double.toString gives the short decimal form, so rounding starts from 1.5 and not
             // from its exact binary expansion.
-            return new BigDecimal(Double.toString(result1)).setScale(format, 4).toPlainString() + "KB";
+            return new BigDecimal(Double.toString(result1)).setScale(format, BigDecimal.ROUND_HALF_UP).toPlainString() + "KB";
         }
         double result3 = result2 / kb;
         if (result3 < 1) {
-            return new BigDecimal(Double.toString(result2)).setScale(format, 4).toPlainString() + "MB";
+            return new BigDecimal(Double.toString(result2)).setScale(format, BigDecimal.ROUND_HALF_UP).toPlainString() + "MB";
         }
         double result4 = result3 / kb;
         if (result4 < 1) {
-            return new BigDecimal(Double.toString(result3)).setScale(format, 4).toPlainString()
+            return new BigDecimal(Double.toString(result3)).setScale(format, BigDecimal.ROUND_HALF_UP).toPlainString()
                     + "GB";
         }
-        return new BigDecimal(result4).setScale(format, 4).toPlainString() + "TB";
+        return new BigDecimal(result4).setScale(format, BigDecimal.ROUND_HALF_UP).toPlainString() + "TB";
     }
 
     /**
