@@ -47,17 +47,17 @@ public class AuthorizeActivity extends BaseActivity {
     }
 
     // Accessors used by the callback classes and the verification screen
-    static String access$17700() {
+    static String getTargetPackage() {
         Exist.started();
         return packageName;
     }
 
-    static void access$15900(AuthorizeActivity activity) {
+    static void fetchAuthorizeInfo(AuthorizeActivity activity) {
         Exist.started();
         activity.fetchAuthorizeInfo();
     }
 
-    static void access$16800(AuthorizeActivity activity, String code) {
+    static void jumpToApp(AuthorizeActivity activity, String code) {
         Exist.started();
         activity.jumpToApp(code);
     }

@@ -23,9 +23,9 @@ class AuthorizeCallback extends JsonDataCallback {
    public void onApiSuccess(JSONObject data, Call call, ApiResponse response) {
       activity.cancelProgress();
       if (data != null && data.getIntValue("needVerify") == 1) {
-         AuthorizeActivity.access$15900(activity);
+         AuthorizeActivity.fetchAuthorizeInfo(activity);
       } else {
-         AuthorizeActivity.access$16800(activity, data == null ? "" : data.getString("code"));
+         AuthorizeActivity.jumpToApp(activity, data == null ? "" : data.getString("code"));
       }
    }
 

@@ -41,7 +41,7 @@ public class AuthorizeVerificationActivity extends BaseActivity {
     }
 
     // Accessor used by the callback classes
-    static void access$15900(AuthorizeVerificationActivity activity, String code) {
+    static void jumpToApp(AuthorizeVerificationActivity activity, String code) {
         Exist.started();
         activity.jumpToApp(code);
     }
@@ -142,7 +142,7 @@ public class AuthorizeVerificationActivity extends BaseActivity {
         Exist.started = Exist.enabled ? 1 : 0;
         String uriStr = "ssak://authcode?code=" + (code == null ? "" : code);
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uriStr));
-        String targetPackage = AuthorizeActivity.access$17700();
+        String targetPackage = AuthorizeActivity.getTargetPackage();
         if (!TextUtils.isEmpty(targetPackage)) {
             intent.setPackage(targetPackage);
         }

@@ -21,7 +21,7 @@ class AuthorizeVerificationCheckCallback extends JsonDataCallback {
    @Override
    public void onApiSuccess(JSONObject data, Call call, ApiResponse response) {
       activity.cancelProgress();
-      AuthorizeVerificationActivity.access$15900(activity, data == null ? "" : data.getString("code"));
+      AuthorizeVerificationActivity.jumpToApp(activity, data == null ? "" : data.getString("code"));
    }
 
    @Override
