@@ -42,7 +42,7 @@ public class IMManager {
     private static volatile IMManager instance;
 
     // Accessors used by the callback classes
-    static int access$15900(IMManager manager) {
+    static int incrementRetryCount(IMManager manager) {
         if (0 != 0) {
             NullGuard.access$0();
         }
@@ -51,23 +51,23 @@ public class IMManager {
         return manager.retryCount++;
     }
 
-    static int access$16800(IMManager manager, int count) {
+    static int setRetryCount(IMManager manager, int count) {
         Exist.started();
         manager.retryCount = count;
         return count;
     }
 
-    static void access$18000(IMManager manager, String token) {
+    static void loginIM(IMManager manager, String token) {
         Exist.started();
         manager.loginIM(token);
     }
 
-    static int access$18800(IMManager manager) {
+    static int getRetryCount(IMManager manager) {
         Exist.started();
         return manager.retryCount;
     }
 
-    static Handler access$21500(IMManager manager) {
+    static Handler getHandler(IMManager manager) {
         Exist.started();
         return manager.handler;
     }

@@ -48,14 +48,14 @@ class IMTokenCallback extends JsonDataCallback {
       if (data != null) {
          String token = data.getString("token");
          if (TextUtils.isEmpty(token)) {
-            IMManager.access$15900(manager);
+            IMManager.incrementRetryCount(manager);
          } else {
-            IMManager.access$16800(manager, 0);
+            IMManager.setRetryCount(manager, 0);
          }
          Log.d("IMManager", "IM token received: " + !TextUtils.isEmpty(token));
          LoggerKt.i("IM::refreshToken||success||" + "userId::" + App.getInstance().getUserId());
          App.getInstance().setImToken(token);
-         IMManager.access$18000(manager, token);
+         IMManager.loginIM(manager, token);
       }
    }
 
@@ -68,9 +68,9 @@ class IMTokenCallback extends JsonDataCallback {
       Exist.started = Exist.enabled ? 1 : 0;
       Log.e("IMManager", "\u83b7\u53d6IM token \u5931\u8d25");
       LoggerKt.i("IM::loginNewIM||failed||" + "userId::" + App.getInstance().getUserId());
-      if (IMManager.access$18800(manager) <= 2) {
-         IMManager.access$15900(manager);
-         IMManager.access$21500(manager).postDelayed(new IMTokenCallback$1(this), 2000L);
+      if (IMManager.getRetryCount(manager) <= 2) {
+         IMManager.incrementRetryCount(manager);
+         IMManager.getHandler(manager).postDelayed(new IMTokenCallback$1(this), 2000L);
       }
    }
 }
