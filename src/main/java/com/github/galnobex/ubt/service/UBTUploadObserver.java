@@ -28,23 +28,23 @@ class UBTUploadObserver extends ASingleRequestObserver<Boolean> {
     @Override
     protected void handleError(String msg, int code) {
         LoggerKt.d("上传失败---" + msg);
-        UBTUploader.access$008(this.uploader);
-        // The same list is resent while access$000 is at most access$100. Otherwise access$000
+        UBTUploader.incrementRetryCount(this.uploader);
+        // The same list is resent while the retry count is at most the maximum. Otherwise the count
         // returns to 0 and the rows stay stored until a later upload succeeds.
-        if (UBTUploader.access$000(this.uploader) <= UBTUploader.access$100(this.uploader)) {
-            LoggerKt.d("重试次数：" + UBTUploader.access$000(this.uploader));
-            UBTUploader.access$200(this.uploader, this.list);
+        if (UBTUploader.getRetryCount(this.uploader) <= UBTUploader.getMaxRetryCount(this.uploader)) {
+            LoggerKt.d("重试次数：" + UBTUploader.getRetryCount(this.uploader));
+            UBTUploader.upload(this.uploader, this.list);
         } else {
-            UBTUploader.access$002(this.uploader, 0);
+            UBTUploader.setRetryCount(this.uploader, 0);
         }
-        UBTUploader.access$302(this.uploader, false);
+        UBTUploader.setUploading(this.uploader, false);
     }
 
     @Override
     public void onComplete() {
-        UBTUploader.access$002(this.uploader, 0);
+        UBTUploader.setRetryCount(this.uploader, 0);
         LoggerKt.d("上传成功，共上传" + this.list.size() + "条记录");
         UBTEventDBManager.getInstance().deleteByList(this.list);
-        UBTUploader.access$302(this.uploader, false);
+        UBTUploader.setUploading(this.uploader, false);
     }
 }

@@ -49,27 +49,27 @@ public class UBTUploader {
                 .subscribe(new UBTUploadObserver(this, events));
     }
 
-    static int access$000(UBTUploader uploader) {
+    static int getRetryCount(UBTUploader uploader) {
         return uploader.retryCount;
     }
 
-    static int access$002(UBTUploader uploader, int retryCount) {
+    static int setRetryCount(UBTUploader uploader, int retryCount) {
         return uploader.retryCount = retryCount;
     }
 
-    static int access$008(UBTUploader uploader) {
+    static int incrementRetryCount(UBTUploader uploader) {
         return uploader.retryCount++;
     }
 
-    static int access$100(UBTUploader uploader) {
+    static int getMaxRetryCount(UBTUploader uploader) {
         return uploader.maxRetryCount;
     }
 
-    static void access$200(UBTUploader uploader, List<UBTEventModel> events) {
+    static void upload(UBTUploader uploader, List<UBTEventModel> events) {
         uploader.upload(events);
     }
 
-    static boolean access$302(UBTUploader uploader, boolean uploading) {
+    static boolean setUploading(UBTUploader uploader, boolean uploading) {
         return uploader.uploading = uploading;
     }
 }
