@@ -32,7 +32,7 @@ public class BatchForwardAdapter2 extends BaseQuickAdapter<Product, BaseViewHold
     private int type;
     private int priceType;
 
-    static Context access$15900(BatchForwardAdapter2 adapter) {
+    static Context getContext(BatchForwardAdapter2 adapter) {
         Exist.started();
         return adapter.context;
     }
