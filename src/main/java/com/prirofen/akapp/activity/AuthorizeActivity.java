@@ -52,9 +52,9 @@ public class AuthorizeActivity extends BaseActivity {
         return packageName;
     }
 
-    static void fetchAuthorizeInfo(AuthorizeActivity activity) {
+    static void sendVerificationCode(AuthorizeActivity activity) {
         Exist.started();
-        activity.fetchAuthorizeInfo();
+        activity.sendVerificationCode();
     }
 
     static void jumpToApp(AuthorizeActivity activity, String code) {
@@ -137,7 +137,7 @@ public class AuthorizeActivity extends BaseActivity {
         AuthorizeManager.authorize(this, appId, packageName, apkSign, new AuthorizeCallback(this));
     }
 
-    final void fetchAuthorizeInfo() {
+    final void sendVerificationCode() {
         if (this == null) {
             NullGuard.access$0();
         }

@@ -23,7 +23,7 @@ class AuthorizeCallback extends JsonDataCallback {
    public void onApiSuccess(JSONObject data, Call call, ApiResponse response) {
       activity.cancelProgress();
       if (data != null && data.getIntValue("needVerify") == 1) {
-         AuthorizeActivity.fetchAuthorizeInfo(activity);
+         AuthorizeActivity.sendVerificationCode(activity);
       } else {
          AuthorizeActivity.jumpToApp(activity, data == null ? "" : data.getString("code"));
       }
