@@ -50,4 +50,19 @@ public class ChannelServiceTest {
         assertEquals(1, replies.get(2).get("code").getAsInt());
         assertTrue(replies.get(2).get("message").getAsString().contains("参数错误"));
     }
+
+    @Test
+    public void crossPlatformRegistryAndUnregistryAreAnswered() {
+        Application app = RuntimeEnvironment.getApplication();
+        MXApp.init(app, false, true);
+        Rudolph.init(app);
+        IMXChannelService channels = MXChannelServiceRouter.get();
+
+        channels.call(MXChannelType.Flutter, "{\"channelName\":\"natCPRegistry\",\"params\":{\"channelName\":\"natShopCart\"}}", callback);
+        channels.call(MXChannelType.Flutter, "{\"channelName\":\"natCPUnregistry\",\"params\":{\"channelName\":\"natShopCart\"}}", callback);
+
+        assertEquals(2, replies.size());
+        assertEquals(0, replies.get(0).get("code").getAsInt());
+        assertEquals(0, replies.get(1).get("code").getAsInt());
+    }
 }

@@ -7,6 +7,7 @@ import com.bridalix.arch.channel.protocol.IMXChannel
 import com.bridalix.arch.channel.protocol.MXChannelRequest
 import com.bridalix.arch.channel.protocol.MXChannelServiceRouter
 import com.bridalix.arch.channel.protocol.onArgumentError
+import com.bridalix.arch.channel.protocol.onSuccess
 
 /**
  * 跨平台路由，用于动态注册、注销channel
@@ -22,6 +23,7 @@ class CrossPlatformChannel : IMXChannel {
         }
         // The name is registered under the caller's own channelType.
         MXChannelServiceRouter.get().registerDynamicChannel(request.params.data?.channelName!!, request.channelType)
+        callback.onSuccess()
     }
 
     fun unRegister(request: MXChannelRequest<RegisterBody>, callback: MXChannelCallback) {
@@ -31,6 +33,7 @@ class CrossPlatformChannel : IMXChannel {
         }
         // Unregistering uses the same name and channelType pair as registering.
         MXChannelServiceRouter.get().unregisterDynamicChannel(request.params.data?.channelName!!, request.channelType)
+        callback.onSuccess()
     }
     @Keep
     data class RegisterBody(
