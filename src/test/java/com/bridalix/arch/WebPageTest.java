@@ -95,6 +95,17 @@ public class WebPageTest {
         assertEquals("0", page.run("answer"));
     }
 
+    /** A bridge line that is no JSON, or empty, is dropped, and the page's next call is answered. */
+    @Test
+    public void aBridgeLineThatIsNoJsonIsDropped() throws Exception {
+        RhinoPage page = new RhinoPage(webView, PAGE);
+        page.run("console.log('[AKJSBridge]:{method:'); console.log('[AKJSBridge]:');"
+                + "var answer; AKJSBridge.call('event.page.open', {url: '" + PAGE + "'}, function (a) { answer = a.errno; });");
+
+        page.runEvaluated();
+        assertEquals("0", page.run("answer"));
+    }
+
     /** A page's function that the container calls gets the text it is handed whole, quotes too. */
     @Test
     public void aPagesFunctionGetsTheTextItIsHanded() throws Exception {

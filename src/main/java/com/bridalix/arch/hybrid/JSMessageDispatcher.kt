@@ -18,7 +18,6 @@ import com.bridalix.arch.hybrid.protocol.JSResponse
 import com.bridalix.arch.hybrid.protocol.exctpion.HybridException
 import com.bridalix.arch.hybrid.protocol.router.MXHybridRouter
 import com.bridalix.arch.logger.core.MXLog
-import org.json.JSONException
 
 /**
  * Routes JS bridge messages in a fixed order: interceptors, then the provider for the method's
@@ -74,7 +73,7 @@ class JSMessageDispatcher : LifecycleObserver {
                 }
                 params = jsonObject["params"]
             }
-        } catch (e: JSONException) {
+        } catch (e: Exception) {
             MXLog.p(TAG, "参数错误：$message", e)
             return
         }
