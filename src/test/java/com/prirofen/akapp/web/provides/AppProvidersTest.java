@@ -6,13 +6,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.LinearLayout;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.prirofen.akapp.activity.address.AddressEditDialogTest;
 import com.prirofen.akapp.upgrade.APKDownLoadService;
+import com.prirofen.protocol.share.IShareProtocol;
+import com.prirofen.protocol.share.ShareRequestVO;
 import com.prirofen.akapp.web.RhinoPage;
 import com.welrerio.common.ShadowMMKV;
 import com.welrerio.common.config.AppConfig;
@@ -23,6 +27,8 @@ import com.bridalix.arch.basic.ActivityUtilsKt;
 import com.bridalix.arch.basic.MXApp;
 import com.bridalix.arch.hybrid.MXHybridActivity;
 import com.bridalix.arch.hybrid.MXWebFragment;
+import com.bridalix.arch.hybrid.jsbridge.R;
+import com.bridalix.arch.hybrid.jsbridge.dialog.WebShareDialog;
 import com.bridalix.arch.hybrid.protocol.router.MXHybridActivityRouter;
 import com.bridalix.arch.hybrid.protocol.router.MXHybridRouter;
 import com.tencent.smtt.export.external.interfaces.ConsoleMessage;
@@ -39,6 +45,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -107,6 +115,26 @@ public class AppProvidersTest {
         AddressEditDialogTest.pickTheSecondRegion(RuntimeEnvironment.getApplication());
         page.runEvaluated();
         assertEquals("江苏 南京 玄武区", page.run("chosen.province + ' ' + chosen.city + ' ' + chosen.district"));
+    }
+
+    /** A link shared to a chat from the page's share sheet goes out with the page's title and link. */
+    @Test
+    public void aLinkSharedFromTheSheetKeepsThePagesTitleAndLink() throws Exception {
+        call("event.share.dialog", "{\"shareType\":1,\"platforms\":[{\"platform\":1}],\"shareTitle\":\"Spring sale\",\"shareUrl\":\"https://shop.example/sale\"}");
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        List<ShareRequestVO> shared = new ArrayList<>();
+        Field wechat = WebShareDialog.class.getDeclaredField("iShareProtocol");
+        wechat.setAccessible(true);
+        wechat.set(sheet, Proxy.newProxyInstance(IShareProtocol.class.getClassLoader(), new Class<?>[]{IShareProtocol.class}, (proxy, method, args) -> {
+            if ("shareToWxFriends".equals(method.getName())) {
+                shared.add(((ShareRequestVO.Builder) args[1]).build());
+            }
+            return null;
+        }));
+
+        ((LinearLayout) sheet.findViewById(R.id.llPlatform)).getChildAt(0).performClick();
+        assertEquals("Spring sale", shared.get(0).shareTitle());
+        assertEquals("https://shop.example/sale", shared.get(0).shareUrl());
     }
 
     @Test

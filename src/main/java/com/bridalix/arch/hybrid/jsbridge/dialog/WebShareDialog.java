@@ -229,7 +229,7 @@ public class WebShareDialog extends Dialog implements IPlatformShareListener {
             builder.setShareTitle(mParams.shareTitle);
         }
         if (!TextUtils.isEmpty(mParams.shareUrl)) {
-            builder.setShareTitle(mParams.shareUrl);
+            builder.setShareUrl(mParams.shareUrl);
         }
         if (!TextUtils.isEmpty(mParams.shareDesc)) {
             builder.setShareContent(mParams.shareDesc);
