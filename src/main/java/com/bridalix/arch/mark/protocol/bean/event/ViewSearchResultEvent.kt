@@ -3,21 +3,21 @@ package com.bridalix.arch.mark.protocol.bean.event
 import android.content.Context
 
 /**
- * Protected constructor passing a null name and Context. All fields are private, so only this
- * class can fill them.
+ * Protected constructor passing a null name and Context. The fields are public, so the code that
+ * builds the event fills them.
  */
 open class ViewSearchResultEvent protected constructor() : AbsEvent<ViewSearchResultEvent>(null as String?, null as Context?) {
-    private var tabName: String? = null
-    private var productStatus: String? = null
-    private var clickBrandName: String? = null
-    private var rankName: String? = null
-    private var rankType: String? = null
-    private var activityId: String? = null
-    private var keyWord: String? = null
-    private var searchType: String? = null
-    private var nums: Int? = null
-    private var liveNo: String? = null
-    private var materialId: String? = null
+    var tabName: String? = null
+    var productStatus: String? = null
+    var clickBrandName: String? = null
+    var rankName: String? = null
+    var rankType: String? = null
+    var activityId: String? = null
+    var keyWord: String? = null
+    var searchType: String? = null
+    var nums: Int? = null
+    var liveNo: String? = null
+    var materialId: String? = null
 
     /**
      * Writes all eleven keys on every call, including null values.
