@@ -84,6 +84,8 @@ abstract class ApiConnectionImpl(netConfig: INetConfig?) : AApiConnection() {
      */
     fun setNetConfig(netConfig: INetConfig?) {
         this.netConfig = netConfig
+        // The next service gets a client built with this config's interceptors and timeouts.
+        okHttpClient = null
     }
 
     /**
@@ -131,9 +133,8 @@ abstract class ApiConnectionImpl(netConfig: INetConfig?) : AApiConnection() {
     private fun buildHttpClient(vararg interceptor: Interceptor): OkHttpClient {
 
         //如果已经创建了client，则使用该实例
-        if (null != okHttpClient) {
-            // The first built client is reused, so interceptors passed to later calls and timeouts
-            // set afterwards are ignored.
+        if (null != okHttpClient && interceptor.isEmpty()) {
+            // Only a client built without a caller's interceptors is reused, until the config changes.
             return this.okHttpClient!!
         }
         val build = OkHttpClient.Builder()
@@ -166,7 +167,8 @@ abstract class ApiConnectionImpl(netConfig: INetConfig?) : AApiConnection() {
                     .response(getNetConfig().logTag())
                     .build())
         }
-        okHttpClient = build.build()
-        return okHttpClient!!
+        val client = build.build()
+        if (interceptor.isEmpty()) okHttpClient = client
+        return client
     }
 }
