@@ -43,13 +43,13 @@ class FileDownloadController {
                     val pName = pTypeStr.extension()
                     // Only the text after the last dot is checked against availableContentTypes.
                     val pRequestType = newFileName.split(".").last()
-                    if (TextUtils.isEmpty(pRequestType).not() && getAvailableContentTypes().containsKey(".$pRequestType")){
+                    if (TextUtils.isEmpty(pRequestType).not() && getAvailableContentTypes().containsValue(".$pRequestType")){
                         if (pRequestType != pName && pTypeStr.isSuccess()){
                             // 不支持的类型
 
                         }
                     }else{
-                        newFileName = "name" + pTypeStr.extension()
+                        newFileName = name + pTypeStr.extension()
                     }
                 }
                 var mFile: File? = null
