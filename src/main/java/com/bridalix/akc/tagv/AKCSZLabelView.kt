@@ -1,11 +1,12 @@
 package com.bridalix.akc.tagv
 
+import android.content.Context
 import android.widget.RelativeLayout
 
 import com.velvovio.ui.tagv.databinding.TagvSzjmBinding
 
-class AKCSZLabelView protected constructor():
-        RelativeLayout(null) {
+class AKCSZLabelView constructor(context: Context):
+        RelativeLayout(context) {
 
     /**
      * The layout is inflated the first time binding is read, not in the constructor.
