@@ -1,5 +1,6 @@
 package com.bridalix.android.library.kit.widget.dragsticky;
 
+import android.content.Context;
 import android.graphics.Point;
 import android.view.ViewParent;
 import android.view.WindowManager;
@@ -17,8 +18,8 @@ public abstract class BaseFloatWindow<Binding extends ViewDataBinding, T> extend
     private Point defaultPosition;  // 第一次显示默认位置
     private boolean autoAdsorb;     // 是否自动吸边
 
-    protected BaseFloatWindow() {
-        super(null, null, 0);
+    protected BaseFloatWindow(Context context) {
+        super(context, null, 0);
     }
 
     public Point getUpdatedPosition() {
