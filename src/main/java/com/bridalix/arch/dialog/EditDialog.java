@@ -1,6 +1,7 @@
 package com.bridalix.arch.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
@@ -57,8 +58,8 @@ public class EditDialog extends Dialog implements View.OnKeyListener {
     /**
      * Protected, so instances come only from this package or a subclass.
      */
-    protected EditDialog() {
-        super(null);
+    protected EditDialog(Context context) {
+        super(context);
     }
 
     @Override
