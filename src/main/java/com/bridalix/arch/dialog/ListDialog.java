@@ -1,6 +1,7 @@
 package com.bridalix.arch.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
@@ -45,8 +46,8 @@ public class ListDialog extends Dialog implements View.OnKeyListener {
     private RecyclerView mButtonRecycleView;
     private List<ItemButton> mItemButtons;
 
-    protected ListDialog() {
-        super(null);
+    protected ListDialog(Context context) {
+        super(context);
     }
 
     @Override
