@@ -1,6 +1,7 @@
 package com.bridalix.arch.dialog
 
 import android.app.Dialog
+import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -20,7 +21,7 @@ import com.bridalix.arch.dialog.listener.RadioSettingListener
 /**
  * 多选项设置
  */
-class MXMultiSettingDialog protected constructor() : Dialog(null), View.OnClickListener {
+class MXMultiSettingDialog protected constructor(context: Context) : Dialog(context), View.OnClickListener {
 
     private var mTitle: String? = null
 
