@@ -1,6 +1,7 @@
 package com.bridalix.arch.dialog
 
 import android.app.Dialog
+import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -19,7 +20,7 @@ import com.bridalix.arch.dialog.listener.RadioSettingListener
 /**
  * 类型单选框设置dialog
  */
-class MXRadioSettingDialog protected constructor() : Dialog(null), View.OnClickListener  {
+class MXRadioSettingDialog protected constructor(context: Context) : Dialog(context), View.OnClickListener  {
 
     private var mTitle: String? = null
     private var mDesc: String? = null
