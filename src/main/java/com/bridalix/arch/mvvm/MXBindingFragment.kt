@@ -9,12 +9,10 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 
-abstract class MXBindingFragment<Binding : ViewDataBinding> : Fragment(),
+abstract class MXBindingFragment<Binding : ViewDataBinding>(@LayoutRes private var resId : Int) : Fragment(),
     IMXBindingView<Binding> {
 
     lateinit var binding: Binding
-    @LayoutRes
-    private var resId : Int = 0
 
     override fun onCreateView(
         inflater: LayoutInflater,
