@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Rect;
+import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -160,7 +161,12 @@ public class ToastUtils {
 
         boolean isMainThread = isMainThread();
         if (isMainThread) {
-            Looper.prepare();
+            // Off the main thread (isMainThread() is true there): the toast is shown from the main
+            // looper, so the calling thread returns at once.
+            final Activity target = activity;
+            final int toastGravity = gravity;
+            new Handler(Looper.getMainLooper()).post(() -> show(target, style, msg, toastGravity, duration));
+            return;
         }
         // Context fallback order: the given activity, then MXApp's current activity, then the
         // application context.
@@ -215,10 +221,6 @@ public class ToastUtils {
         toast.setView(view);
         toastReference = new WeakReference<ToastCompatible>(toast);
         toast.show();
-
-        if (isMainThread) {
-            Looper.loop();
-        }
 
     }
 
