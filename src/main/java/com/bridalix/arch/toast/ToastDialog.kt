@@ -11,9 +11,8 @@ import android.view.Window
 import androidx.databinding.DataBindingUtil
 import com.bridalix.arch.toast.databinding.MxToastLayoutBinding
 
-class ToastDialog protected constructor() : Dialog(null) {
+class ToastDialog protected constructor(private val context: Activity) : Dialog(context) {
 
-    private lateinit var context: Activity
     private lateinit var msg: String
     private lateinit var btnText: String
     private lateinit var toastStyle: ToastStyle
