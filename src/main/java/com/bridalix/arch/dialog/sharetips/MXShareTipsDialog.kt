@@ -90,5 +90,11 @@ class MXShareTipsDialog protected constructor() : MXDialog() {
         }
     }
 
+    fun setTipsOptionListener(listener: TipsOptionListener?): MXShareTipsDialog {
+        mListener = listener
+        // The countdown reports its option 2 through the model.
+        vm.mListener = listener
+        return this
+    }
 
 }
