@@ -2,6 +2,7 @@ package com.bridalix.arch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -105,6 +106,16 @@ public class NetChannelTest {
         RecordedRequest delete = LocalGateway.take(server, "/shop/item");
         assertEquals("DELETE", delete.getMethod());
         assertEquals("{\"id\":8}", delete.getBody().readUtf8());
+    }
+
+    @Test
+    public void goZuulRequestIsSignedWithoutSendingItsSecret() throws Exception {
+        MockWebServer server = gateway(request -> "\"ok\"");
+
+        call("{\"domain\":\"gozuul\",\"method\":\"get\",\"path\":\"/shop/list\"}");
+        RecordedRequest request = LocalGateway.take(server, "/shop/list");
+        assertNotNull(request.getHeader("X-Ca-Signature"));
+        assertNull(request.getHeader("X-Ca-SERCET"));
     }
 
     @Test

@@ -92,6 +92,7 @@ class MXV2Sign : AbsSign(), IMXV2Sign {
         newRequestBuilder.header("X-Ca-Nonce", nonce)
             .header("Content-MD5", bodyMD5(request))
             .header("X-Ca-Signature", SHA1Utils.sha1(signString(newRequestBuilder.build())))
+            .removeHeader("X-Ca-SERCET") // the secret only feeds the signature and is not sent
     }
 
     override fun onAttachQueryParameters(request: Request): String {
