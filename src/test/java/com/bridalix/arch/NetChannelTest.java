@@ -9,6 +9,7 @@ import android.app.Application;
 
 import com.bridalix.arch.channel.annotations.MXChannelType;
 import com.bridalix.arch.channel.protocol.MXChannelServiceRouter;
+import com.bridalix.arch.utils.AppSettings;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.prirofen.akapp.activity.LocalGateway;
@@ -109,13 +110,22 @@ public class NetChannelTest {
     }
 
     @Test
-    public void goZuulRequestIsSignedWithoutSendingItsSecret() throws Exception {
+    public void goZuulRequestCarriesTheSubUserAndTokenButNotTheSecret() throws Exception {
         MockWebServer server = gateway(request -> "\"ok\"");
+        AppSettings.setUserId("u-1");
+        AppSettings.setSubUserId("sub-3");
+        AppSettings.setToken("token-9");
 
         call("{\"domain\":\"gozuul\",\"method\":\"get\",\"path\":\"/shop/list\"}");
         RecordedRequest request = LocalGateway.take(server, "/shop/list");
+        AppSettings.setUserId("");
+        AppSettings.setSubUserId("");
+        AppSettings.setToken("");
         assertNotNull(request.getHeader("X-Ca-Signature"));
         assertNull(request.getHeader("X-Ca-SERCET"));
+        // The signed-in user's own sub-user and token go in the query, not the user id again.
+        assertEquals("sub-3", LocalGateway.url(request).queryParameter("subuserid"));
+        assertEquals("token-9", LocalGateway.url(request).queryParameter("token"));
     }
 
     @Test

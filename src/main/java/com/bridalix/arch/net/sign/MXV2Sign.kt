@@ -98,8 +98,8 @@ class MXV2Sign : AbsSign(), IMXV2Sign {
     override fun onAttachQueryParameters(request: Request): String {
         val appId = MXSecurity.getAppId()
         val userId = AppSettings.getUserId()
-        val subUserId = AppSettings.getUserId()
-        val token = AppSettings.getUserId()
+        val subUserId = AppSettings.getSubUserId()
+        val token = AppSettings.getToken()
         val deviceId = DeviceUtils.getDid()
         val originalHttpUrl = request.url
         val httpUrlBuilder = originalHttpUrl.newBuilder()
