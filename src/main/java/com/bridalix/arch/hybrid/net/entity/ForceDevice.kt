@@ -4,6 +4,8 @@ import android.os.Build
 
 import androidx.annotation.Keep
 
+import com.bridalix.arch.utils.AppSettings
+
 /**
  * 用于系统WebView的设备信息（AND满足）
  */
@@ -40,7 +42,7 @@ class ForceDevice {
             return false
         }
         if (!userId.isNullOrEmpty()
-            && !userId.equals(userId, true)
+            && !AppSettings.getUserId().equals(userId, true)
         ) {
             return false
         }
