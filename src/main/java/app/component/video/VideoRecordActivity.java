@@ -54,6 +54,11 @@ public class VideoRecordActivity extends AppCompatActivity {
         setContentView(R.layout.cv_activity_video_record);
         cvDialogPbProgress = findViewById(R.id.cvDialogPbProgress);
         cvDialogTvProgress = findViewById(R.id.cvDialogTvProgress);
+        // Made anew while the camera app records: its clip comes back for the file it was given.
+        if (savedInstanceState != null && savedInstanceState.getString("video_record_temp") != null) {
+            videoRecordTemp = new File(savedInstanceState.getString("video_record_temp"));
+            return;
+        }
 
         // All three permissions are needed. 1332 must match the check in
         // onRequestPermissionsResult.
@@ -105,14 +110,22 @@ public class VideoRecordActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (!compressing && videoRecordTemp != null) {
+            outState.putString("video_record_temp", videoRecordTemp.getPath());
+        }
+    }
+
+    @Override
     protected void onDestroy() {
         ImageView cvIvVideoRecordPreview = findViewById(R.id.cvIvVideoRecordPreview);
         if (cvIvVideoRecordPreview != null) {
             cvIvVideoRecordPreview.setImageDrawable(null);
         }
         // Deletion of the raw recording is handed to a service so it can run after this activity
-        // is gone.
-        if (videoRecordTemp != null && videoRecordTemp.exists()) {
+        // is gone. A screen made anew while the camera app records leaves it to the new one.
+        if (videoRecordTemp != null && videoRecordTemp.exists() && (compressing || !isChangingConfigurations())) {
             Intent intent = new Intent(this, VideoRecordDeleteOriginFileService.class);
             intent.putExtra("video_record_original_file_path", videoRecordTemp.getPath());
             startService(intent);

@@ -3,6 +3,7 @@ package app.component.video;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -19,6 +20,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.nio.file.Files;
 
 /**
  * Recording a video opens the phone's camera for a clip once the permissions are there; a refused
@@ -46,6 +50,24 @@ public class VideoRecordActivityTest {
         Intent capture = shadowOf(recorder).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, capture.getAction());
         assertEquals(15, capture.getIntExtra(MediaStore.EXTRA_DURATION_LIMIT, 0));
+    }
+
+    @Test
+    public void aScreenRecreatedWhileTheCameraRecordsWaitsForThatClip() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
+                Manifest.permission.RECORD_AUDIO);
+        ActivityController<VideoRecordActivity> controller = openRecorder();
+        shadowOf(controller.get()).getNextStartedActivityForResult(); // the capture
+        shadowOf(controller.get()).getNextStartedActivityForResult(); // the caller's start of the recorder
+        String name = shadowOf(app.getContentResolver()).getInsertStatements().get(0).getContentValues()
+                .getAsString(MediaStore.Video.Media.DISPLAY_NAME);
+        Files.write(new File(VideoRecordActivity.getSaveToGalleryVideoPath(), name).toPath(), new byte[]{1});
+
+        // The phone was turned while the camera app recorded: the screen is made anew before the clip
+        // returns, and neither opens a second capture nor deletes the clip on the way.
+        VideoRecordActivity recorder = controller.recreate().get();
+        assertNull(shadowOf(recorder).getNextStartedActivityForResult());
+        assertNull(shadowOf(app).getNextStartedService());
     }
 
     @Test
