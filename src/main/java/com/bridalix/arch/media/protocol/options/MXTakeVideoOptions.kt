@@ -13,5 +13,5 @@ class MXTakeVideoOptions {
     /**
      * 视频最大限制时长
      */
-    var maxDuration = 1500
+    var maxDuration = 15000
 }
