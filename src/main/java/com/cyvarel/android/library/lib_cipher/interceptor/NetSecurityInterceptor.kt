@@ -7,6 +7,7 @@ import com.cyvarel.android.library.lib_cipher.util.AESUtil
 import com.cyvarel.android.library.lib_cipher.util.RSAUtil
 
 import java.io.IOException
+import java.util.UUID
 
 import okhttp3.Interceptor
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -19,17 +20,17 @@ import okio.Buffer
 
 import org.json.JSONObject
 
-class NetSecurityInterceptor : Interceptor {
+class NetSecurityInterceptor(netSecurityConfig: INetSecurityConfig) : Interceptor {
 
-    private lateinit var TAG :String
+    private var TAG :String = "NetSecurityInterceptor"
 
     /**
      * AES密钥KEY 请求参数需先进行启AES加密，AES密钥需使用RSA公钥加密
      */
-    private lateinit var aesKey: String
+    private var aesKey: String = UUID.randomUUID().toString().replace("-", "")
 
 
-    private lateinit var netSecurityConfig: INetSecurityConfig
+    private var netSecurityConfig: INetSecurityConfig = netSecurityConfig
 
 
 
