@@ -14,7 +14,6 @@ abstract class AItemViewHolder<SRC : Any, VM : AViewModel<SRC>> : BaseViewModel<
      * Reading this before it is assigned throws UninitializedPropertyAccessException.
      */
     protected lateinit var param: SRC
-        private set
 
     @LayoutRes
     abstract fun getHolderLayoutId(): Int
