@@ -1,6 +1,7 @@
 package com.github.galnobex.basic.base;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.widget.FrameLayout;
@@ -20,7 +21,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * List items and view models of the basic module on an open screen: an item refreshes its view
- * model with its own source when its row is bound.
+ * model with its own source when its row is bound, and a view model made on the screen is cleared
+ * when the screen is destroyed.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -47,6 +49,16 @@ public class ItemViewModelsTest {
         }
     }
 
+    static class LoadingModel extends ASynAndroidViewModel {
+        boolean cleared;
+
+        @Override
+        protected void onCleared() {
+            super.onCleared();
+            cleared = true;
+        }
+    }
+
     @Test
     public void itemRefreshesItsModelWithItsSource() {
         ActivityController<ComponentActivity> screen = Robolectric.buildActivity(ComponentActivity.class).setup();
@@ -60,5 +72,19 @@ public class ItemViewModelsTest {
         } finally {
             StackUtils.INSTANCE.popActivity(screen.get());
         }
+    }
+
+    @Test
+    public void modelsMadeOnAScreenAreClearedWhenItIsDestroyed() {
+        ActivityController<ComponentActivity> screen = Robolectric.buildActivity(ComponentActivity.class).setup();
+        StackUtils.INSTANCE.pushIntoStack(screen.get());
+        LoadingModel loading;
+        try {
+            loading = new LoadingModel();
+        } finally {
+            StackUtils.INSTANCE.popActivity(screen.get());
+        }
+        screen.destroy();
+        assertTrue(loading.cleared);
     }
 }
