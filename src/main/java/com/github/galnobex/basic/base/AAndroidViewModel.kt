@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.annotation.CallSuper
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
+import com.bridalix.arch.basic.StackUtils
 
 abstract class AAndroidViewModel<SRC : Any> : AViewModel<SRC>() {
 
@@ -13,6 +14,7 @@ abstract class AAndroidViewModel<SRC : Any> : AViewModel<SRC>() {
      * Returns the lifecycle only when the held context is itself a LifecycleOwner, otherwise null.
      */
     override fun getLifeCycle(): Lifecycle? {
+        if (context == null) context = StackUtils.getCurrentContext()
         if (context is LifecycleOwner) return (context as LifecycleOwner).lifecycle
         return null
     }

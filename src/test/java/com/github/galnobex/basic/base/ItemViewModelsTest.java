@@ -59,6 +59,20 @@ public class ItemViewModelsTest {
         }
     }
 
+    static class NamedLoadingModel extends AAndroidViewModel<String> {
+        boolean cleared;
+
+        @Override
+        protected void innerRefresh(String data) {
+        }
+
+        @Override
+        protected void onCleared() {
+            super.onCleared();
+            cleared = true;
+        }
+    }
+
     @Test
     public void itemRefreshesItsModelWithItsSource() {
         ActivityController<ComponentActivity> screen = Robolectric.buildActivity(ComponentActivity.class).setup();
@@ -79,12 +93,15 @@ public class ItemViewModelsTest {
         ActivityController<ComponentActivity> screen = Robolectric.buildActivity(ComponentActivity.class).setup();
         StackUtils.INSTANCE.pushIntoStack(screen.get());
         LoadingModel loading;
+        NamedLoadingModel named;
         try {
             loading = new LoadingModel();
+            named = new NamedLoadingModel();
         } finally {
             StackUtils.INSTANCE.popActivity(screen.get());
         }
         screen.destroy();
         assertTrue(loading.cleared);
+        assertTrue(named.cleared);
     }
 }
