@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
 import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View.MeasureSpec;
+import android.view.ViewConfiguration;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -97,6 +101,31 @@ public class RecyclerListPageTest {
         page.list.scrollBy(0, 10_000);
         waitForItems(page, 41);
         assertEquals(List.of(1, 2), page.pagesAsked);
+    }
+
+    @Test
+    public void headerAsksToReleaseOnlyWhilePulledPastItsHeight() throws Exception {
+        RowsPage page = Robolectric.buildActivity(RowsPage.class).setup().get();
+        waitForItems(page, 21);
+        page.container.measure(MeasureSpec.makeMeasureSpec(480, MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec(800, MeasureSpec.EXACTLY));
+        page.container.layout(0, 0, 480, 800);
+        TextView hint = page.container.getChildAt(0).findViewById(R.id.view_id_tv_header_hint);
+        int slop = ViewConfiguration.get(page).getScaledTouchSlop();
+
+        touch(page, MotionEvent.ACTION_DOWN, 10);
+        touch(page, MotionEvent.ACTION_MOVE, 12 + slop);
+        touch(page, MotionEvent.ACTION_MOVE, 1010);
+        assertEquals(page.getString(R.string.view_pull_to_refresh_release_label), hint.getText().toString());
+        touch(page, MotionEvent.ACTION_MOVE, 10);
+        assertEquals(page.getString(R.string.view_pull_to_refresh_pull_label), hint.getText().toString());
+    }
+
+    private static void touch(RowsPage page, int action, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, 10, y, 0);
+        page.container.dispatchTouchEvent(event);
+        event.recycle();
     }
 
     private static void waitForItems(RowsPage page, int count) throws InterruptedException {

@@ -136,12 +136,12 @@ public class RecyclerHeaderView
                 currentPosition >= refreshHeight) {
             if (isUnderTouch &&
                     status == 2) {
-                crossRotateLineFromBottomUnderTouch(frame);
+                crossRotateLineFromTopUnderTouch(frame);
             }
         } else if (lastPosition > refreshHeight &&
                 currentPosition <= refreshHeight) {
             if (isUnderTouch && status == 2) {
-                crossRotateLineFromTopUnderTouch(frame);
+                crossRotateLineFromBottomUnderTouch(frame);
             }
         }
     }
