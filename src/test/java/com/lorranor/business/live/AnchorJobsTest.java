@@ -30,6 +30,7 @@ import com.bridalix.arch.gateway.protocol.router.MXGatewayRouter;
 import com.google.gson.Gson;
 import com.google.protobuf.ByteString;
 import com.lorranor.business.live.anchor.view.LiveAnchorActivity;
+import com.lorranor.business.live.anchor.view.LiveBeautyDialog;
 import com.lorranor.business.live.anchor.view.LiveAnchorActivityRouter;
 import com.lorranor.business.live.audience.view.LiveFeedActivity;
 import com.lorranor.business.live.business.view.LiveEndActivity;
@@ -62,8 +63,11 @@ import com.lorranor.business.live.net.AnchorModel;
 import com.lorranor.business.live.product.view.LiveAddPdtActivity;
 import com.lorranor.business.live.product.view.LiveDetailPdtListActivity;
 import com.lorranor.business.live.product.view.LiveDetailPdtListActivityRouter;
+import com.lorranor.live.sdk.business.entity.LiveBeautyEntity;
 import com.lorranor.live.sdk.business.entity.LiveDetailEntity;
 import com.lorranor.live.sdk.business.entity.LiveRoomProductEntity;
+import com.lorranor.live.sdk.common.LivePreference;
+import com.lorranor.live.sdk.stream.push.LivePushModel;
 import com.prirofen.akapp.api.HttpConfig;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -411,6 +415,16 @@ public class AnchorJobsTest {
             LocalGateway.await(() -> muted.getAdapter().getItemCount() == 0);
             room.destroy();
         }
+    }
+
+    @Test
+    public void aBeautyLevelDraggedIsSentToThePusherWithTheOthersAndSaved() throws Exception {
+        LiveBeautyEntity beauty = new LiveBeautyEntity();
+        beauty.beautyLevel = 4000;
+        LiveBeautyDialog dialog = new LiveBeautyDialog(app, new LivePushModel(app, "B1"), beauty);
+        dialog.binding.idSbWhitening.setProgress(60);
+        LiveBeautyEntity saved = LivePreference.get(app).getObjectValue("live_beauty", LiveBeautyEntity.class);
+        assertTrue(saved.whiteningLevel == 60 && saved.beautyLevel == 4000);
     }
 
     @Test

@@ -28,8 +28,10 @@ public class LiveBeautyDialog extends BaseBottomDialog<DialogLiveBeautyBinding> 
     private LivePushModel livePushModel;
     private LiveBeautyEntity liveBeautyEntity;
 
-    protected LiveBeautyDialog() {
-        super(null, null);
+    public LiveBeautyDialog(Context context, LivePushModel livePushModel, LiveBeautyEntity liveBeautyEntity) {
+        super(context, null);
+        this.livePushModel = livePushModel;
+        this.liveBeautyEntity = liveBeautyEntity;
     }
 
     @Override
