@@ -1,6 +1,7 @@
 package com.lorranor.foundation.widget.dialog;
 
 import androidx.databinding.ViewDataBinding;
+import android.content.Context;
 import android.os.Bundle;
 import androidx.appcompat.app.AppCompatDialog;
 import android.view.View;
@@ -19,8 +20,8 @@ public abstract class BaseDialog<Binding extends ViewDataBinding> extends AppCom
         setContentView(contentView);
     }
 
-    protected BaseDialog() {
-        super(null);
+    protected BaseDialog(Context context) {
+        super(context);
     }
 
     @Override
