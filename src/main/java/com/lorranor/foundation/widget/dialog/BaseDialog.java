@@ -20,8 +20,9 @@ public abstract class BaseDialog<Binding extends ViewDataBinding> extends AppCom
         setContentView(contentView);
     }
 
-    protected BaseDialog(Context context) {
+    protected BaseDialog(Context context, View contentView) {
         super(context);
+        this.contentView = contentView;
     }
 
     @Override
