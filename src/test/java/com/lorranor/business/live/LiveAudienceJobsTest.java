@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.altavik.android.rudolph.Rudolph;
 
 import com.bridalix.android.library.kit.util.ctx.Ctx;
+import com.google.protobuf.ByteString;
 import com.google.protobuf.MessageLite;
 import com.lorranor.business.live.audience.view.LiveFeedActivity;
 import com.lorranor.business.live.business.view.LiveCloseDialog;
@@ -645,6 +646,24 @@ public class LiveAudienceJobsTest {
             Thread.sleep(310);
             choice.findViewById(R.id.id_txt_quit).performClick();
             assertTrue(!choice.isShowing() && activity.isFinishing());
+            room.destroy();
+        }
+    }
+
+    @Test
+    public void aViewerListedInACartExpiryMessageSeesItsNotice() throws Exception {
+        roomIsOn("L4");
+        try (IMServer im = chat("v-1"); Socket sender = chatRoomMember(im, "s-1", "room-5")) {
+            LiveDetailEntity data = detail("L4", 20);
+            data.groupId = "room-5";
+            data.hostCode = "h-1";
+            data.liveCreatorNickName = "Ann";
+            Rudolph.builder("/live_room").putExtra(live("L4", data)).build().open(app);
+            ActivityController<LiveRoomActivity> room = enter();
+            LayoutLiveBusinessContentBinding controls = controls(room.get());
+            write(sender.getOutputStream(), Packet.HeadType.CRSUBMIT, Packet.CrSubmit.newBuilder().setId(1).setTo("room-5")
+                    .setPayload(ByteString.copyFromUtf8("{\"type\":14,\"messageId\":\"m1\",\"body\":{\"receiveUserIds\":[\"v-1\"],\"msgShowText\":\"Your cart expires soon\"}}")).build());
+            settle(() -> controls.lfivLiveChatFloatingInfo.isShown() && shows(controls.lfivLiveChatFloatingInfo, "Your cart expires soon"));
             room.destroy();
         }
     }

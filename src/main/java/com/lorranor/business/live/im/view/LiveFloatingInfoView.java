@@ -310,6 +310,15 @@ public class LiveFloatingInfoView extends FrameLayout {
                 textView.setText(msg.toString());
                 return view;
             }
+            case 14: {
+                LiveChatMessageCartExpireBody body = (LiveChatMessageCartExpireBody) entity.message.body;
+
+                LayoutInflater inflater = LayoutInflater.from(getContext());
+                View view = inflater.inflate(R.layout.item_live_chat_material_trans, null, false);
+                TextView textView = view.findViewById(R.id.id_txt);
+                textView.setText(body.msgShowText);
+                return view;
+            }
             case 24: {
                 StringBuilder msg = new StringBuilder();
                 LiveChatMsgCouponReceivedBody body = (LiveChatMsgCouponReceivedBody) entity.message.body;
