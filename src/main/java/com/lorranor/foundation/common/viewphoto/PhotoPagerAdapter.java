@@ -22,6 +22,12 @@ public class PhotoPagerAdapter extends PagerAdapter {
     private BaseActivity activity;
     private List<View> views;
 
+    public PhotoPagerAdapter(BaseActivity activity, List<String> photoList, List<View> views) {
+        this.activity = activity;
+        this.photoList = photoList;
+        this.views = views;
+    }
+
     @Override
     public int getCount() {
         return photoList.size();
