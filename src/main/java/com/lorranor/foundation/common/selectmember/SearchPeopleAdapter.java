@@ -7,6 +7,7 @@ import com.cyvarel.android.library.style.view.recycler.SimpleViewModelViewHolder
 import com.bridalix.android.library.kit.util.FastClickJudge;
 import com.bridalix.android.library.kit.util.callback.ValueCallback;
 import com.lorranor.foundation.R;
+import com.lorranor.foundation.base.BaseActivity;
 import com.lorranor.foundation.databinding.FdtItemSearchPeopleBinding;
 
 public class SearchPeopleAdapter
@@ -17,8 +18,8 @@ public class SearchPeopleAdapter
      */
     private ValueCallback<SelectPeopleItemEntity> onPeopleChosenListener;
 
-    protected SearchPeopleAdapter() {
-        super(null);
+    protected SearchPeopleAdapter(BaseActivity activity) {
+        super(activity);
     }
 
     @Override

@@ -1,0 +1,51 @@
+package com.lorranor.foundation.common.selectmember;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.view.ViewGroup;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorranor.foundation.base.BaseActivity;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** A search list shows a row for each person found. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class SearchPeopleAdapterTest {
+
+    public static class Screen extends BaseActivity<ViewDataBinding> {
+        @Override
+        public void doAfterView() {
+        }
+    }
+
+    @Test
+    public void listsThePeopleFound() {
+        Screen screen = Robolectric.buildActivity(Screen.class).setup().get();
+        SelectPeopleItemEntity available = new SelectPeopleItemEntity();
+        SelectPeopleItemEntity unavailable = new SelectPeopleItemEntity();
+        unavailable.unavailable = true;
+        SearchPeopleAdapter adapter = new SearchPeopleAdapter(screen);
+        adapter.setData(Arrays.asList(available, unavailable));
+        RecyclerView list = new RecyclerView(screen);
+        list.setLayoutManager(new LinearLayoutManager(screen));
+        list.setAdapter(adapter);
+        screen.addContentView(list, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(2, list.getChildCount());
+    }
+}
