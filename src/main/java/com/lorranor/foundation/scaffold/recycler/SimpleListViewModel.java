@@ -5,6 +5,7 @@ import androidx.annotation.Nullable;
 
 import com.cyvarel.android.library.style.view.recycler.basediff.IBaseDataOperate;
 import com.lorranor.foundation.scaffold.threestate.BaseThreeStateViewModel;
+import com.lorranor.foundation.scaffold.threestate.IBaseThreeState;
 
 import java.util.List;
 
@@ -13,6 +14,10 @@ import java.util.List;
  */
 public class SimpleListViewModel<T> extends BaseThreeStateViewModel<List<T>> {
     private IBaseDataOperate<T> adapter;
+
+    public SimpleListViewModel(@NonNull IBaseThreeState STATES) {
+        super(STATES);
+    }
 
     @Override
     public void modelToView(@Nullable List<T> data) {

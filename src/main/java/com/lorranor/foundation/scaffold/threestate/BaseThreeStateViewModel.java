@@ -14,6 +14,10 @@ public abstract class BaseThreeStateViewModel<T> implements IBaseViewModel<T> {
     @Nullable
     private IBaseThreeState STATES;
 
+    public BaseThreeStateViewModel(@NonNull IBaseThreeState STATES) {
+        this.STATES = STATES;
+    }
+
     @CallSuper
     @Override
     public void modelToView(@Nullable T t) {
