@@ -15,8 +15,9 @@ import java.util.List;
 public class SimpleListViewModel<T> extends BaseThreeStateViewModel<List<T>> {
     private IBaseDataOperate<T> adapter;
 
-    public SimpleListViewModel(@NonNull IBaseThreeState STATES) {
+    public SimpleListViewModel(@NonNull IBaseThreeState STATES, IBaseDataOperate<T> adapter) {
         super(STATES);
+        this.adapter = adapter;
     }
 
     @Override
