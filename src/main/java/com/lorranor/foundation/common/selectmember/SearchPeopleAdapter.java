@@ -57,4 +57,8 @@ public class SearchPeopleAdapter
         }
     }
 
+    public void setOnPeopleChosenListener(ValueCallback<SelectPeopleItemEntity> onPeopleChosenListener) {
+        this.onPeopleChosenListener = onPeopleChosenListener;
+    }
+
 }
