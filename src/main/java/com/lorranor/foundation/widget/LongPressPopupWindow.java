@@ -13,6 +13,11 @@ public abstract class LongPressPopupWindow extends PopupWindow{
     private int itemsSize; // popupwindow item 数量
     private BaseActivity activity;
 
+    protected LongPressPopupWindow(BaseActivity activity, int itemsSize) {
+        this.activity = activity;
+        this.itemsSize = itemsSize;
+    }
+
     @Override
     public void showAsDropDown(View anchor, int xoff, int yoff, int gravity) {
         // 未指定横向偏移时默认向左偏移3dp
