@@ -45,6 +45,7 @@ import com.bridalix.arch.utils.StringUtils;
 import com.bridalix.arch.utils.ToastUtils;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.welrerio.common.config.AppConfigManager;
+import com.welrerio.common.config.EnvConfig;
 import com.prirofen.akapp.AppDelegate;
 
 import java.util.List;
@@ -320,14 +321,21 @@ public class OverseaLoginActivity extends BaseActivity {
      * 获取收货地址
      */
     private void requestUserAddress() {
-        // Only activation state 3 fetches the default address, and only that path reaches
-        // loginSuccess.
+        // Only activation state 3 fetches the default address and reaches loginSuccess. Any other
+        // state ends the login here, after opening the activation page for 0 and the activated
+        // page for 1 or 2, as the other logins do.
         AppContext.getInstance().getCanUseGlobalConfig(new AppContext.GlobalConfigListener() {
             @Override
             public void globalConfig(GlobalConfig bean) {
+                int sillFlag = App.getAppConfig().get("sillFlag", -1);
                 //自动登录选择默认地址
-                if (App.getAppConfig().get("sillFlag", -1) == 3)
+                if (sillFlag == 3)
                     getDefaultAddress();
+                else {
+                    if (sillFlag == 0) RouterUtilKt.startWeb(OverseaLoginActivity.this, EnvConfig.activation());
+                    else if (sillFlag == 1 || sillFlag == 2) RouterUtilKt.startWeb(OverseaLoginActivity.this, EnvConfig.activated());
+                    OverseaLoginActivity.this.cancelProgress();
+                }
             }
         });
     }

@@ -11,7 +11,9 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.prirofen.akapp.AppContext;
 import com.prirofen.akapp.R;
+import com.prirofen.akapp.ShadowSoLoader;
 import com.prirofen.akapp.api.HttpConfig;
 import com.welrerio.common.ShadowMMKV;
 
@@ -35,7 +37,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The overseas login: a code asked for before a country is picked is refused by the screen's own
- * check; a country picked from the server's list goes with the phone number in the code request.
+ * check; a country picked from the server's list goes with the phone number in the code request;
+ * a login whose account is not yet activated ends its progress.
  * The gateway is a local server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -86,6 +89,36 @@ public class OverseaLoginActivityTest {
             LocalGateway.await(() -> codeRequests.size() == 1);
             String body = codeRequests.get(0);
             assertTrue(body, body.contains("\"countryCode\":\"81\"") && body.contains("\"phoneNum\":\"9012345678\""));
+        }
+    }
+
+    @Test
+    @Config(application = AppContext.class, shadows = {ShadowMMKV.class, ShadowSoLoader.class}, instrumentedPackages = {"com.tencent.mmkv",
+            "com.facebook.soloader", "com.bridalix.arch.logger.core", "com.bridalix.arch.security", "com.prirofen.akapp.OAIDHelper", "com.bridalix.arch.net"})
+    public void aLoginNotYetActivatedEndsItsProgress() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        List<String> asked = new CopyOnWriteArrayList<>();
+        try (MockWebServer server = LocalGateway.start(app)) {
+            HttpConfig.init(app);
+            server.setDispatcher(new Dispatcher() {
+                @Override
+                public MockResponse dispatch(RecordedRequest request) {
+                    String url = LocalGateway.url(request).toString();
+                    asked.add(url);
+                    String data = url.contains("/overseas/overSeasRegister") ? "{\"sillFlag\":0,\"subuserinfos\":"
+                            + "[{\"userid\":\"u1\",\"subUserId\":\"u1\",\"token\":\"t1\",\"countryCode\":\"81\"}]}" : "{}";
+                    return new MockResponse().setBody("{\"code\":\"200\",\"success\":true,\"data\":" + data + "}");
+                }
+            });
+            OverseaLoginActivity login = Robolectric.buildActivity(OverseaLoginActivity.class).setup().get();
+            ((TextView) login.findViewById(R.id.wx_select_country_txt)).setText("日本");
+            ((TextView) login.findViewById(R.id.phone_edit)).setText("9012345678");
+            ((TextView) login.findViewById(R.id.verification_code_edit)).setText("1234");
+            login.findViewById(R.id.oversea_login_next).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(login.getSupportFragmentManager().findFragmentByTag("ProgressDialog") != null);
+            LocalGateway.await(() -> asked.stream().anyMatch(u -> u.contains("action=getinfo"))
+                    && login.getSupportFragmentManager().findFragmentByTag("ProgressDialog") == null);
         }
     }
 }
