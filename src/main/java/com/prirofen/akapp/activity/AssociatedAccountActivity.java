@@ -86,8 +86,8 @@ public class AssociatedAccountActivity extends BaseActivity implements SwipeRefr
     LinearLayout mHasAssociatedLinearlayout;
     private AssociatedAccountAdapter adapter;
     /**
-     * Starts at 1. Refresh resets it to 1 and load more increments it. Only the value 1 is
-     * checked, to clear the adapter before adding a response.
+     * Starts at 1 and is sent with each request. Refresh resets it to 1 and load more increments
+     * it. Only the value 1 is checked, to clear the adapter before adding a response.
      */
     private int pageNo = 1;
     /**
@@ -187,7 +187,7 @@ public class AssociatedAccountActivity extends BaseActivity implements SwipeRefr
     }
 
     private void getShadowList() {
-        EntryManage.accountShadowList(this, month, new AssociatedAccountCalback() {
+        EntryManage.accountShadowList(this, month, pageNo, new AssociatedAccountCalback() {
             @Override
             public void onApiSuccess(List<AssociatedMemberInfo> data, Call call, ApiResponse response) {
                 super.onApiSuccess(data, call, response);

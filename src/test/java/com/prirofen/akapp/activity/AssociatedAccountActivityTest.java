@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.prirofen.akapp.R;
+import com.prirofen.akapp.api.entity.AssociatedMemberInfo;
 import com.welrerio.common.App;
 import com.welrerio.common.ShadowMMKV;
 import com.welrerio.common.entity.MemberSale;
@@ -44,8 +45,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Linked accounts: the list shows a month's linked accounts, each with its name and level, and the
- * performance totals; applying (terms ticked, the main account's number and its code) links the
- * account and shows it.
+ * performance totals, and scrolling to the end of a full page adds the next page; applying (terms
+ * ticked, the main account's number and its code) links the account and shows it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, shadows = ShadowMMKV.class,
@@ -101,6 +102,30 @@ public class AssociatedAccountActivityTest {
         assertEquals("Ann", ((TextView) rows.getChildAt(0).findViewById(R.id.user_name_text)).getText().toString());
         assertEquals("VIP2", ((TextView) rows.getChildAt(0).findViewById(R.id.user_vip_level)).getText().toString());
         assertEquals("实习爱豆", ((TextView) rows.getChildAt(1).findViewById(R.id.user_vip_level)).getText().toString());
+    }
+
+    @Test
+    public void scrollingToTheEndOfAFullPageAddsTheNextPage() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String page = LocalGateway.url(request).queryParameter("pageno");
+                StringBuilder rows = new StringBuilder();
+                for (int i = 0; i < ("2".equals(page) ? 1 : 12); i++) {
+                    rows.append(i == 0 ? "" : ",").append("{\"id\":\"p").append(page).append('-').append(i).append("\",\"memberLevel\":\"0\"}");
+                }
+                return new MockResponse().setBody("{\"code\":\"200\",\"data\":{\"list\":[" + rows + "]}}");
+            }
+        });
+        AssociatedAccountActivity screen = Robolectric.buildActivity(AssociatedAccountActivity.class,
+                new Intent(app, AssociatedAccountActivity.class).putExtra("isList", true)).setup().get();
+        RecyclerView rows = screen.recyclerView.getRecyclerView();
+        RecyclerArrayAdapter<?> adapter = (RecyclerArrayAdapter<?>) rows.getAdapter();
+        LocalGateway.await(() -> adapter.getCount() == 12);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 100000);
+        LocalGateway.await(() -> adapter.getCount() == 13);
+        assertEquals("p2-0", ((AssociatedMemberInfo) adapter.getItem(12)).getId());
     }
 
     @Test

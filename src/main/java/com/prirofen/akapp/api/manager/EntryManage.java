@@ -71,10 +71,11 @@ public class EntryManage {
         stringGetRequest.execute(call);
     }
 
-    public static void accountShadowList(Activity activity, String month, AbsCallback call) {
+    public static void accountShadowList(Activity activity, String month, int pageNo, AbsCallback call) {
         String url = EnvConfig.getZuulGateWay() + "/akucun-member-aggregation/api/v2.0/entry.do";
         Map<String, String> map = new HashMap<>();
         map.put("month", month);
+        map.put("pageno", String.valueOf(pageNo));
         String urlHttp = HttpConfig.httpParamsUrl(url, "accountShadowList", map);
         GetRequest<String> stringGetRequest = OkGo.<String>get(urlHttp).tag(activity);
         stringGetRequest.execute(call);
