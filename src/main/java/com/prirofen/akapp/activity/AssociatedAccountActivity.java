@@ -86,8 +86,9 @@ public class AssociatedAccountActivity extends BaseActivity implements SwipeRefr
     LinearLayout mHasAssociatedLinearlayout;
     private AssociatedAccountAdapter adapter;
     /**
-     * Starts at 1 and is sent with each request. Refresh resets it to 1 and load more increments
-     * it. Only the value 1 is checked, to clear the adapter before adding a response.
+     * Starts at 1 and is sent with each request. Refresh resets it to 1, load more increments it
+     * and a failed later page takes it back. Only the value 1 is checked, to clear the adapter
+     * before adding a response.
      */
     private int pageNo = 1;
     /**
@@ -216,6 +217,11 @@ public class AssociatedAccountActivity extends BaseActivity implements SwipeRefr
             public void onApiFailed(String errorMessage, int errorType) {
                 super.onApiFailed(errorMessage, errorType);
                 recyclerView.setRefreshing(false);
+                // A failed later page is asked for again when loading more resumes.
+                if (pageNo > 1) {
+                    pageNo--;
+                    adapter.pauseMore();
+                }
             }
         });
     }

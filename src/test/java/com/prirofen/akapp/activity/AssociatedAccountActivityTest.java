@@ -45,8 +45,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Linked accounts: the list shows a month's linked accounts, each with its name and level, and the
- * performance totals, and scrolling to the end of a full page adds the next page; applying (terms
- * ticked, the main account's number and its code) links the account and shows it.
+ * performance totals, and scrolling to the end of a full page adds the next page, asked for again
+ * if it failed; applying (terms ticked, the main account's number and its code) links the account
+ * and shows it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, shadows = ShadowMMKV.class,
@@ -105,11 +106,19 @@ public class AssociatedAccountActivityTest {
     }
 
     @Test
-    public void scrollingToTheEndOfAFullPageAddsTheNextPage() throws Exception {
+    public void scrollingToTheEndOfAFullPageAddsTheNextPageAskedForAgainIfItFailed() throws Exception {
+        List<String> pages = new CopyOnWriteArrayList<>();
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
-                String page = LocalGateway.url(request).queryParameter("pageno");
+                HttpUrl url = LocalGateway.url(request);
+                String page = url.queryParameter("pageno");
+                if ("accountShadowList".equals(url.queryParameter("action"))) {
+                    pages.add(page);
+                }
+                if ("2".equals(page) && pages.indexOf("2") == pages.size() - 1) {
+                    return new MockResponse().setResponseCode(500);
+                }
                 StringBuilder rows = new StringBuilder();
                 for (int i = 0; i < ("2".equals(page) ? 1 : 12); i++) {
                     rows.append(i == 0 ? "" : ",").append("{\"id\":\"p").append(page).append('-').append(i).append("\",\"memberLevel\":\"0\"}");
@@ -124,7 +133,10 @@ public class AssociatedAccountActivityTest {
         LocalGateway.await(() -> adapter.getCount() == 12);
         rows.measure(0, 0);
         rows.layout(0, 0, 1080, 100000);
+        LocalGateway.await(() -> pages.contains("2") && adapter.getItemCount() == 12);
+        screen.onLoadMore();
         LocalGateway.await(() -> adapter.getCount() == 13);
+        assertEquals("[1, 2, 2]", pages.subList(0, 3).toString());
         assertEquals("p2-0", ((AssociatedMemberInfo) adapter.getItem(12)).getId());
     }
 
