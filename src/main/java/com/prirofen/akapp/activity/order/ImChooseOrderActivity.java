@@ -58,9 +58,10 @@ public class ImChooseOrderActivity extends BaseActivity implements SwipeRefreshL
                 .subscribe(new AKCNetObserver<OrderDataBean>(this) {
                     @Override
                     public void onFailed(@NotNull MXNetException e) {
-                        // On failure only the spinner stops. Because page is unchanged, the next
-                        // load-more or refresh requests the same page again.
+                        // On failure the spinner stops and loading more pauses. Because page is
+                        // unchanged, the next load-more or refresh requests the same page again.
                         recyclerView.setRefreshing(false);
+                        adapter.pauseMore();
                     }
 
                     @Override
@@ -76,6 +77,8 @@ public class ImChooseOrderActivity extends BaseActivity implements SwipeRefreshL
                             // Results are always appended. onRefresh clears the adapter first so a
                             // refresh does not duplicate rows.
                             adapter.addAll(list);
+                        } else {
+                            adapter.pauseMore();
                         }
                     }
                 });
