@@ -85,6 +85,10 @@ public class DownVebViewActivity extends WebViewActivity {
      * 解析二维码
      */
     private void decodeQrCode(Bitmap bitmap, final String url) {
+        // captureView gives null when the page has no size yet or the bitmap can't be had.
+        if (bitmap == null) {
+            return;
+        }
         //获取图片二维码信息
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
