@@ -1,5 +1,6 @@
 package com.prirofen.akapp.adapter;
 
+import android.content.Context;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,6 +23,11 @@ public class FollowSkuAdapter extends android.widget.BaseAdapter  {
     private onItemClickListener itemClickListener;
     private List<ProductSKU> list;
     private int textColor;
+
+    public FollowSkuAdapter(List<ProductSKU> list, Context context) {
+        this.mInflater = LayoutInflater.from(context);
+        this.list = list;
+    }
 
     public int getCount() {
         return this.list.size();
