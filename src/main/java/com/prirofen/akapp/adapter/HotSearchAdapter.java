@@ -23,6 +23,13 @@ public class HotSearchAdapter extends BaseAdapter {
     private LayoutInflater inflater;
 
     private Context context;
+
+    public HotSearchAdapter(List<HotSearchBrand> brands, Context context) {
+        this.brands = brands;
+        this.inflater = LayoutInflater.from(context);
+        this.context = context;
+    }
+
     @Override
     public int getCount() {
         return brands.size();
