@@ -27,6 +27,7 @@ public class FollowSkuAdapter extends android.widget.BaseAdapter  {
     public FollowSkuAdapter(List<ProductSKU> list, Context context) {
         this.mInflater = LayoutInflater.from(context);
         this.list = list;
+        this.textColor = context.getResources().getColor(R.color.color_111111);
     }
 
     public int getCount() {

@@ -22,7 +22,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The follow grid shows a cell for each size; a tap selects that size and leaves the others as they are. */
+/**
+ * The follow grid shows a cell for each size, its label in sight; a tap selects that size and leaves
+ * the others as they are.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class FollowSkuAdapterTest {
@@ -41,6 +44,7 @@ public class FollowSkuAdapterTest {
         View cell = grid.getAdapter().getView(1, null, grid);
         Button size = cell.findViewById(R.id.skuText);
         assertEquals("M", size.getText().toString());
+        assertEquals(255, Color.alpha(size.getCurrentTextColor()));
         size.performClick();
         assertTrue(medium.isSelected());
         assertFalse(small.isSelected());
