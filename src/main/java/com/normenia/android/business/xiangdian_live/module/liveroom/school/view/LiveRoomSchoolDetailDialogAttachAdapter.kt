@@ -10,7 +10,7 @@ import com.bridalix.android.library.kit.util.FastClickJudge
 import com.lorranor.live.sdk.business.entity.LiveDetailEntity
 import com.lorranor.live.sdk.business.entity.LiveSchoolAttachEntity
 
-class LiveRoomSchoolDetailDialogAttachAdapter(private val activity: Activity,private val liveData: LiveDetailEntity) :
+class LiveRoomSchoolDetailDialogAttachAdapter(private val activity: Activity,private val liveData: LiveDetailEntity?) :
     BaseAdapter<LiveSchoolAttachEntity, LiveRoomSchoolDetailDialogDetailAttachVH>() {
 
 
