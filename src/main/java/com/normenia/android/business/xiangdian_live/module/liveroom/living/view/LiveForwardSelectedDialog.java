@@ -16,8 +16,8 @@ import com.bridalix.android.library.kit.util.FastClickJudge;
 public class LiveForwardSelectedDialog extends BaseBottomDialog<LiveDialogForwardSeletedBinding> {
     private PermissionCallbackListener listener;
 
-    protected LiveForwardSelectedDialog() {
-        super(null, null);
+    public LiveForwardSelectedDialog(Context context) {
+        super(context, null);
     }
 
     @Override
