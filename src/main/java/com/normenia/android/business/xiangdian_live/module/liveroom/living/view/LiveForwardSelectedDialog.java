@@ -16,8 +16,9 @@ import com.bridalix.android.library.kit.util.FastClickJudge;
 public class LiveForwardSelectedDialog extends BaseBottomDialog<LiveDialogForwardSeletedBinding> {
     private PermissionCallbackListener listener;
 
-    public LiveForwardSelectedDialog(Context context) {
+    public LiveForwardSelectedDialog(Context context, PermissionCallbackListener listener) {
         super(context, null);
+        this.listener = listener;
     }
 
     @Override
