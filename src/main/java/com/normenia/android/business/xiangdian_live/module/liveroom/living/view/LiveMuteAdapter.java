@@ -30,6 +30,13 @@ public class LiveMuteAdapter extends RecyclerView.Adapter<LiveMuteAdapter.ViewHo
     private VoidCallback callBack;
     private ILiveReplayBizViewModel bizViewModel;
 
+    public LiveMuteAdapter(Activity activity, List<LiveIMRoomUserInfoEntity> data, ILiveReplayBizViewModel bizViewModel, VoidCallback callBack) {
+        this.activity = activity;
+        this.mData = data;
+        this.bizViewModel = bizViewModel;
+        this.callBack = callBack;
+    }
+
     public List<LiveIMRoomUserInfoEntity> getData() {
         return mData;
     }
