@@ -164,6 +164,8 @@ public class LiveTrailerVideoPlayActivity extends BaseBindingActivity<LiveActivi
         if(player != null){
             player.setVideoPath(videoUrl);
             player.play();
+            // Continues from where the caller's player was.
+            player.getVideoPlayer().seek(startTime);
             // This is set as soon as play() is called, not when frames actually arrive.
             played = true;
         }
