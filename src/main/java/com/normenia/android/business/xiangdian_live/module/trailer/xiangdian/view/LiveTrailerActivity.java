@@ -106,4 +106,8 @@ public class LiveTrailerActivity extends BaseBindingActivity<LiveActivityLiveTra
     public void setLifecycleDelegate(ValueCallback<String> lifecycleDelegate) {
         this.lifecycleDelegate = lifecycleDelegate;
     }
+
+    public void setScaleInVideoRequestDelegate(ValueCallback<Integer> scaleInVideoRequestDelegate) {
+        this.scaleInVideoRequestDelegate = scaleInVideoRequestDelegate;
+    }
 }
