@@ -127,6 +127,8 @@ public class ItemLiveTrailerManageViewModel extends BaseItemViewModel<LiveTraile
                 }
             }
         });
+        // The full-screen player hands back the time it reached, and the inline player moves there.
+        this.context.setScaleInVideoRequestDelegate(time -> player.getVideoPlayer().seek(time));
     }
 
     @Override
