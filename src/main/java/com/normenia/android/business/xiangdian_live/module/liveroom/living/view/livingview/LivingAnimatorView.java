@@ -30,8 +30,8 @@ public class LivingAnimatorView extends AnimationDrawableView {
         list.add(R.drawable.live_ic_play_3);
         list.add(R.drawable.live_ic_play_4);
         list.add(R.drawable.live_ic_play_5);
-        list.add(R.drawable.live_ic_play_7);
         list.add(R.drawable.live_ic_play_6);
+        list.add(R.drawable.live_ic_play_7);
         list.add(R.drawable.live_ic_play_8);
         return list;
     }
