@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.AnimationDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
@@ -26,16 +27,19 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.altavik.android.rudolph.Rudolph;
 
 import com.bridalix.arch.basic.MXApp;
+import com.cyvarel.android.library.style.view.recycler.BaseBindingViewHolder;
 import com.lorranor.live.sdk.business.LiveController;
 import com.lorranor.live.sdk.business.entity.LiveDetailEntity;
 import com.lorranor.live.sdk.business.entity.LiveSchoolAttachEntity;
 import com.lorranor.live.sdk.common.LiveSdkEnv;
 import com.lorranor.live.sdk.im.entity.LiveChatMessageEndLiveBody;
+import com.lorranor.live.sdk.im.entity.LiveIMRoomUserInfoEntity;
 import com.lorranor.live.sdk.widget.SlideRightLayout;
 import com.lorranor.live.sdk.common.host.ILiveSdkHosts;
 import com.normenia.android.business.xiangdian_live.databinding.LiveLayoutLiveAudienceStatusBinding;
@@ -48,6 +52,9 @@ import com.normenia.android.business.xiangdian_live.module.liveroom.living.joina
 import com.normenia.android.business.xiangdian_live.module.liveroom.living.joinanchor.bean.LiveAcceptJoinAnchorBean;
 import com.normenia.android.business.xiangdian_live.module.liveroom.living.view.LiveCloseDialog;
 import com.normenia.android.business.xiangdian_live.module.liveroom.living.view.LiveEndActivity;
+import com.normenia.android.business.xiangdian_live.module.liveroom.living.view.LiveForwardSelectedDialog;
+import com.normenia.android.business.xiangdian_live.module.liveroom.living.view.LiveMuteAdapter;
+import com.normenia.android.business.xiangdian_live.module.liveroom.living.view.livingview.LivingAnimatorView;
 import com.normenia.android.business.xiangdian_live.module.liveroom.replay.view.LiveReplayActivity;
 import com.normenia.android.business.xiangdian_live.module.liveroom.report.view.LiveReportActivity;
 import com.normenia.android.business.xiangdian_live.module.liveroom.room.view.LiveDeletedActivity;
@@ -57,7 +64,10 @@ import com.normenia.android.business.xiangdian_live.module.trailer.school.view.L
 import com.normenia.android.business.xiangdian_live.module.trailer.tv.view.LiveTVTrailerActivity;
 import com.normenia.android.business.xiangdian_live.module.trailer.tv.view.LiveTVTrailerBandFragment;
 import com.normenia.android.business.xiangdian_live.module.trailer.tv.view.LiveTVTrailerProductFragment;
+import com.normenia.android.business.xiangdian_live.module.trailer.xiangdian.view.LiveTrailerActivity;
 import com.normenia.android.business.xiangdian_live.module.trailer.xiangdian.view.LiveTrailerVideoPlayActivity;
+import com.normenia.android.business.xiangdian_live.module.trailer.xiangdian.view.LiveTrailerVideoPlayer;
+import com.normenia.android.business.xiangdian_live.module.trailer.xiangdian.viewmodel.ItemLiveTrailerManageViewModel;
 import com.normenia.android.business.xiangdian_live.sdk.SSLive;
 import com.normenia.android.business.xiangdian_live.sdk.SSLiveInitConfiguration;
 import com.prirofen.akapp.activity.LocalGateway;
@@ -66,13 +76,16 @@ import com.normenia.android.business.xiangdian_live.module.liveroom.living.view.
 import com.normenia.android.business.xiangdian_live.module.liveroom.living.view.floatwindow.LivePullFloatWindow;
 import com.normenia.android.business.xiangdian_live.module.liveroom.living.view.floatwindow.LiveReplayFloatWindow;
 import com.prirofen.akapp.activity.Touch;
+import com.tencent.rtmp.TXVodPlayer;
 import com.welrerio.common.ShadowMMKV;
 import com.welrerio.im.basic.protocol.router.IMConfiguration;
 import com.welrerio.im.live.IMLiveService;
 import com.welrerio.im.standin.IMServer;
 
+import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -92,6 +105,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -404,6 +418,52 @@ public class SSLiveJobsTest {
         Thread.sleep(350);
         play.findViewById(R.id.ivLiveReplayErrorClose).performClick();
         assertTrue(play.isFinishing());
+    }
+
+    /** The VOD player of a screen or item that plays a trailer. */
+    private static TXVodPlayer trailerPlayer(Object owner) throws Exception {
+        Field player = owner.getClass().getDeclaredField("player");
+        player.setAccessible(true);
+        return ((LiveTrailerVideoPlayer) player.get(owner)).getVideoPlayer();
+    }
+
+    @Test
+    public void theFullScreenTrailerGoesOnFromThePlayTimeItIsGiven() throws Exception {
+        Intent intent = new Intent(app, LiveTrailerVideoPlayActivity.class).putExtra("url", server.url("/T3.mp4").toString())
+                .putExtra("live_begin_time", 42);
+        LiveTrailerVideoPlayActivity play = Robolectric.buildActivity(LiveTrailerVideoPlayActivity.class, intent).setup().get();
+        assertTrue(trailerPlayer(play).isPlaying());
+        assertEquals(42f, trailerPlayer(play).getCurrentPlaybackTime(), 0f);
+    }
+
+    @Test
+    public void theTrailersPlayerGoesOnFromWhereItsFullScreenPlayerLeftOff() throws Exception {
+        answers.put("/api/live/v1/mshop/viewer/advanceNoticeDetail", "{\"code\":0,\"success\":true,\"data\":{\"liveNo\":\"T4\",\"liveStatus\":10,"
+                + "\"propagandaVideoUrl\":\"" + server.url("/T4.mp4") + "\"}}");
+        answers.put("/api/live/v1/mshop/query/brandList", "{\"code\":0,\"success\":true,\"data\":{\"list\":[]}}");
+        LiveTrailerActivity trailer = Robolectric.buildActivity(LiveTrailerActivity.class,
+                new Intent(app, LiveTrailerActivity.class).putExtra("liveNo", "T4")).setup().get();
+        RecyclerView list = trailer.findViewById(R.id.trailer_rv_list);
+        LocalGateway.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return list.getAdapter().getItemCount() == 1;
+        });
+        // Laid out as a column, the list holds the trailer's head.
+        list.setLayoutManager(new LinearLayoutManager(trailer));
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        BaseBindingViewHolder<?, ?, ?> head = (BaseBindingViewHolder<?, ?, ?>) list.findViewHolderForAdapterPosition(0);
+        ItemLiveTrailerManageViewModel item = (ItemLiveTrailerManageViewModel) head.viewModel;
+
+        // Its play button plays the trailer in place; its full-screen button opens the full-screen player, which hands back the time it reached.
+        Thread.sleep(350);
+        item.onViewClick(head.itemView.findViewById(R.id.live_trailer_play_img));
+        Thread.sleep(1100);
+        head.itemView.findViewById(R.id.tv_play_full).performClick();
+        ShadowActivity.IntentForResult full = shadowOf(trailer).getNextStartedActivityForResult();
+        assertEquals(LiveTrailerVideoPlayActivity.class.getName(), full.intent.getComponent().getClassName());
+        shadowOf(trailer).receiveResult(full.intent, Activity.RESULT_OK, new Intent().putExtra("live_begin_time", 42));
+        assertEquals(42f, trailerPlayer(item).getCurrentPlaybackTime(), 0f);
     }
 
     @Test
@@ -829,6 +889,52 @@ public class SSLiveJobsTest {
             card.performClick();
             settle(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                     && ShadowDialog.getLatestDialog().findViewById(R.id.rv_live_room_products) != null);
+        }
+    }
+
+    /** A screen of the live module to open its dialogs over. */
+    private LiveTrailerVideoPlayActivity host() {
+        return Robolectric.buildActivity(LiveTrailerVideoPlayActivity.class, new Intent(app, LiveTrailerVideoPlayActivity.class)).setup().get();
+    }
+
+    @Test
+    public void theForwardChoiceHandsTheChoiceTappedToItsCallerAndCloses() throws Exception {
+        AtomicReference<Integer> chosen = new AtomicReference<>();
+        LiveForwardSelectedDialog choice = new LiveForwardSelectedDialog(host(), chosen::set);
+        choice.show();
+        // 生成海报, as its row's click reaches the dialog.
+        View poster = new View(app);
+        poster.setId(R.id.id_txt_poster);
+        Thread.sleep(350);
+        choice.onViewClick(poster);
+        assertEquals(Integer.valueOf(1), chosen.get());
+        assertFalse(choice.isShowing());
+    }
+
+    @Test
+    public void theMutedViewersListNamesEachMutedViewer() {
+        LiveIMRoomUserInfoEntity ann = new LiveIMRoomUserInfoEntity();
+        ann.userCode = "u-2";
+        ann.name = "Ann";
+        LiveTrailerVideoPlayActivity host = host();
+        RecyclerView muted = new RecyclerView(host);
+        muted.setLayoutManager(new LinearLayoutManager(host));
+        muted.setAdapter(new LiveMuteAdapter(host, new ArrayList<>(Collections.singletonList(ann)), null, () -> { }));
+        muted.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
+        muted.layout(0, 0, 1080, 1200);
+        assertTrue(shows(muted, "Ann"));
+    }
+
+    @Test
+    public void theLiveAnimationShowsItsFramesInOrder() {
+        LivingAnimatorView living = new LivingAnimatorView(app, null);
+        living.startPlay();
+        AnimationDrawable frames = (AnimationDrawable) living.getDrawable();
+        int[] inOrder = {R.drawable.live_ic_play_1, R.drawable.live_ic_play_2, R.drawable.live_ic_play_3, R.drawable.live_ic_play_4,
+                R.drawable.live_ic_play_5, R.drawable.live_ic_play_6, R.drawable.live_ic_play_7, R.drawable.live_ic_play_8};
+        assertEquals(inOrder.length, frames.getNumberOfFrames());
+        for (int i = 0; i < inOrder.length; i++) {
+            assertEquals(inOrder[i], shadowOf(frames.getFrame(i)).getCreatedFromResId());
         }
     }
 }
