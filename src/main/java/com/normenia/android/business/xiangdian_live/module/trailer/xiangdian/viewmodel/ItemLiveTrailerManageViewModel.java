@@ -113,6 +113,9 @@ public class ItemLiveTrailerManageViewModel extends BaseItemViewModel<LiveTraile
                 // Pass the current position so the full-screen player can continue from the same
                 // point.
                 intent.putExtra("live_begin_time", player.getCurPlayTime());
+                // The full-screen player hands back the time it reached, and this item's inline
+                // player moves there.
+                ItemLiveTrailerManageViewModel.this.context.setScaleInVideoRequestDelegate(time -> player.getVideoPlayer().seek(time));
                 // The result comes back to LiveTrailerActivity under request code 1113.
                 ItemLiveTrailerManageViewModel.this.context.startActivityForResult(intent, 1113);
                 ItemLiveTrailerManageViewModel.this.context.overridePendingTransition(R.anim.live_anim_activity_bottom_in, R.anim.live_anim_activity_bottom_empty);
@@ -127,8 +130,6 @@ public class ItemLiveTrailerManageViewModel extends BaseItemViewModel<LiveTraile
                 }
             }
         });
-        // The full-screen player hands back the time it reached, and the inline player moves there.
-        this.context.setScaleInVideoRequestDelegate(time -> player.getVideoPlayer().seek(time));
     }
 
     @Override
