@@ -61,6 +61,7 @@ import com.normenia.android.business.xiangdian_live.module.liveroom.room.view.Li
 import com.normenia.android.business.xiangdian_live.module.liveroom.room.view.LiveRoomActivity;
 import com.normenia.android.business.xiangdian_live.module.liveroom.school.view.LiveSchoolOpenAttachActivity;
 import com.normenia.android.business.xiangdian_live.module.trailer.school.view.LiveSchoolTrailerActivity;
+import com.normenia.android.business.xiangdian_live.module.trailer.school.viewmodel.ItemSchoolManageViewModel;
 import com.normenia.android.business.xiangdian_live.module.trailer.tv.view.LiveTVTrailerActivity;
 import com.normenia.android.business.xiangdian_live.module.trailer.tv.view.LiveTVTrailerBandFragment;
 import com.normenia.android.business.xiangdian_live.module.trailer.tv.view.LiveTVTrailerProductFragment;
@@ -455,14 +456,35 @@ public class SSLiveJobsTest {
         BaseBindingViewHolder<?, ?, ?> head = (BaseBindingViewHolder<?, ?, ?>) list.findViewHolderForAdapterPosition(0);
         ItemLiveTrailerManageViewModel item = (ItemLiveTrailerManageViewModel) head.viewModel;
 
-        // Its play button plays the trailer in place; its full-screen button opens the full-screen player, which hands back the time it reached.
+        playThenComeBackFromFullScreen(trailer, head.itemView, () -> item.onViewClick(head.itemView.findViewById(R.id.live_trailer_play_img)));
+        assertEquals(42f, trailerPlayer(item).getCurrentPlaybackTime(), 0f);
+    }
+
+    /** Its play button plays the trailer in place; its full-screen button opens the full-screen player, which hands back the time it reached. */
+    private static void playThenComeBackFromFullScreen(Activity trailer, View bottomBar, Runnable play) throws InterruptedException {
         Thread.sleep(350);
-        item.onViewClick(head.itemView.findViewById(R.id.live_trailer_play_img));
+        play.run();
         Thread.sleep(1100);
-        head.itemView.findViewById(R.id.tv_play_full).performClick();
+        bottomBar.findViewById(R.id.tv_play_full).performClick();
         ShadowActivity.IntentForResult full = shadowOf(trailer).getNextStartedActivityForResult();
         assertEquals(LiveTrailerVideoPlayActivity.class.getName(), full.intent.getComponent().getClassName());
         shadowOf(trailer).receiveResult(full.intent, Activity.RESULT_OK, new Intent().putExtra("live_begin_time", 42));
+    }
+
+    @Test
+    public void aSchoolTrailersPlayerGoesOnFromWhereItsFullScreenPlayerLeftOff() throws Exception {
+        answers.put("/api/live/v1/mshop/viewer/advanceNoticeDetail", "{\"code\":0,\"success\":true,\"data\":{\"liveNo\":\"T5\",\"liveStatus\":10,"
+                + "\"propagandaVideoUrl\":\"" + server.url("/T5.mp4") + "\"}}");
+        LiveSchoolTrailerActivity trailer = Robolectric.buildActivity(LiveSchoolTrailerActivity.class,
+                new Intent(app, LiveSchoolTrailerActivity.class).putExtra("liveNo", "T5")).setup().get();
+        Field head = LiveSchoolTrailerActivity.class.getDeclaredField("itemSchoolManageViewModel");
+        head.setAccessible(true);
+        ItemSchoolManageViewModel item = (ItemSchoolManageViewModel) head.get(trailer);
+        LocalGateway.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return item.videoUrl.get().length() > 0;
+        });
+        playThenComeBackFromFullScreen(trailer, trailer.binding.include1.liveBottomBar, () -> item.onViewClick(trailer.binding.include1.liveTrailerPlayImg));
         assertEquals(42f, trailerPlayer(item).getCurrentPlaybackTime(), 0f);
     }
 

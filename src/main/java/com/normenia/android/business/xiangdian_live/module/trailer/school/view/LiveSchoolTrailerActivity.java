@@ -152,4 +152,8 @@ public class LiveSchoolTrailerActivity extends BaseBindingActivity<LiveActivityL
     public void setLifecycleDelegate(ValueCallback<String> lifecycleDelegate) {
         this.lifecycleDelegate = lifecycleDelegate;
     }
+
+    public void setScaleInVideoRequestDelegate(ValueCallback<Integer> scaleInVideoRequestDelegate) {
+        this.scaleInVideoRequestDelegate = scaleInVideoRequestDelegate;
+    }
 }

@@ -108,6 +108,9 @@ public class ItemSchoolManageViewModel implements IBaseItemViewModel<LiveTrailer
                 // comes back through the activity's onActivityResult.
                 intent.putExtra("live_begin_time", player.getCurPlayTime());
 
+                // The full-screen player hands back the time it reached, and the inline player
+                // moves there.
+                ItemSchoolManageViewModel.this.context.setScaleInVideoRequestDelegate(time -> player.getVideoPlayer().seek(time));
                 ItemSchoolManageViewModel.this.context.startActivityForResult(intent, 1113);
                 ItemSchoolManageViewModel.this.context.overridePendingTransition(R.anim.live_anim_activity_bottom_in, R.anim.live_anim_activity_bottom_empty);
             }
