@@ -65,6 +65,7 @@ import com.normenia.android.business.xiangdian_live.module.trailer.school.viewmo
 import com.normenia.android.business.xiangdian_live.module.trailer.tv.view.LiveTVTrailerActivity;
 import com.normenia.android.business.xiangdian_live.module.trailer.tv.view.LiveTVTrailerBandFragment;
 import com.normenia.android.business.xiangdian_live.module.trailer.tv.view.LiveTVTrailerProductFragment;
+import com.normenia.android.business.xiangdian_live.module.trailer.tv.viewmodel.LiveTVTrailerForViewModel;
 import com.normenia.android.business.xiangdian_live.module.trailer.xiangdian.view.LiveTrailerActivity;
 import com.normenia.android.business.xiangdian_live.module.trailer.xiangdian.view.LiveTrailerVideoPlayActivity;
 import com.normenia.android.business.xiangdian_live.module.trailer.xiangdian.view.LiveTrailerVideoPlayer;
@@ -486,6 +487,21 @@ public class SSLiveJobsTest {
         });
         playThenComeBackFromFullScreen(trailer, trailer.binding.include1.liveBottomBar, () -> item.onViewClick(trailer.binding.include1.liveTrailerPlayImg));
         assertEquals(42f, trailerPlayer(item).getCurrentPlaybackTime(), 0f);
+    }
+
+    @Test
+    public void aTVTrailersPlayerGoesOnFromWhereItsFullScreenPlayerLeftOff() throws Exception {
+        answers.put("/api/live/v1/mshop/viewer/advanceNoticeDetail", "{\"code\":0,\"success\":true,\"data\":{\"liveNo\":\"T6\",\"liveStatus\":10,"
+                + "\"propagandaVideoUrl\":\"" + server.url("/T6.mp4") + "\"}}");
+        LiveTVTrailerActivity trailer = Robolectric.buildActivity(LiveTVTrailerActivity.class,
+                new Intent(app, LiveTVTrailerActivity.class).putExtra("liveNo", "T6")).setup().get();
+        LiveTVTrailerForViewModel page = trailer.binding.getViewModel();
+        LocalGateway.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return page.videoUrl.get().length() > 0;
+        });
+        playThenComeBackFromFullScreen(trailer, trailer.binding.liveBottomBar, () -> page.onViewClick(trailer.binding.liveTrailerPlayImg));
+        assertEquals(42f, trailerPlayer(page).getCurrentPlaybackTime(), 0f);
     }
 
     @Test

@@ -32,6 +32,10 @@ public class LiveTVTrailerActivity extends BaseBindingActivity<LiveActivityTrail
         this.lifecycleDelegate = lifecycleDelegate;
     }
 
+    public void setScaleInVideoRequestDelegate(ValueCallback<Integer> scaleInVideoRequestDelegate) {
+        this.scaleInVideoRequestDelegate = scaleInVideoRequestDelegate;
+    }
+
     private ValueCallback<String> lifecycleDelegate;
 
     @Override

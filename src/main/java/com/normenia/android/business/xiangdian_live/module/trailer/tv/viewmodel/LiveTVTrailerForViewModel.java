@@ -150,6 +150,9 @@ public class LiveTVTrailerForViewModel implements IBaseSimpleViewModel {
                 // The current play position is passed so the full-screen player can start from the
                 // same point.
                 intent.putExtra("live_begin_time", player.getCurPlayTime());
+                // The full-screen player hands back the time it reached, and the page's player
+                // moves there.
+                activity.setScaleInVideoRequestDelegate(time -> player.getVideoPlayer().seek(time));
                 // Request code 1113 identifies this launch in the activity's result callback.
                 activity.startActivityForResult(intent, 1113);
                 activity.overridePendingTransition(R.anim.live_anim_activity_bottom_in, R.anim.live_anim_activity_bottom_empty);
