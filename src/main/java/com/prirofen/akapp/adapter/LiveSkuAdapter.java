@@ -24,6 +24,12 @@ public class LiveSkuAdapter extends android.widget.BaseAdapter {
     private List<ProductSKU> list;
     private int textColor;
 
+    public LiveSkuAdapter(List<ProductSKU> list, Context context) {
+        this.context = context;
+        this.mInflater = LayoutInflater.from(context);
+        this.list = list;
+    }
+
     public int getCount() {
         return this.list.size();
     }

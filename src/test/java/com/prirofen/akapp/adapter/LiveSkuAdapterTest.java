@@ -1,0 +1,52 @@
+package com.prirofen.akapp.adapter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.view.View;
+import android.widget.Button;
+import android.widget.GridView;
+
+import com.prirofen.akapp.R;
+import com.prirofen.akapp.api.entity.ProductSKU;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The live room's size grid shows a cell for each size; a tap moves the one selection to that size. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class LiveSkuAdapterTest {
+
+    @Test
+    public void aGridShowsEachSizeAndATapSelectsIt() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ProductSKU small = new ProductSKU();
+        small.setId("1");
+        small.setChima("S");
+        small.setSelected(true);
+        ProductSKU medium = new ProductSKU();
+        medium.setId("2");
+        medium.setChima("M");
+        GridView grid = new GridView(activity);
+        grid.setAdapter(new LiveSkuAdapter(Arrays.asList(small, medium), activity));
+        assertEquals(2, grid.getCount());
+
+        View cell = grid.getAdapter().getView(1, null, grid);
+        Button size = cell.findViewById(R.id.skuText);
+        assertEquals("M", size.getText().toString());
+        size.performClick();
+        assertTrue(medium.isSelected());
+        assertFalse(small.isSelected());
+        grid.getAdapter().getView(1, cell, grid);
+        assertEquals(activity.getResources().getColor(R.color.color_ff3037), size.getCurrentTextColor());
+    }
+}
