@@ -28,6 +28,7 @@ public class LiveSkuAdapter extends android.widget.BaseAdapter {
         this.context = context;
         this.mInflater = LayoutInflater.from(context);
         this.list = list;
+        this.textColor = context.getResources().getColor(R.color.color_111111);
     }
 
     public int getCount() {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.Button;
 import android.widget.GridView;
@@ -21,7 +22,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The live room's size grid shows a cell for each size; a tap moves the one selection to that size. */
+/**
+ * The live room's size grid shows a cell for each size, its label in sight; a tap moves the one
+ * selection to that size.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class LiveSkuAdapterTest {
@@ -43,6 +47,7 @@ public class LiveSkuAdapterTest {
         View cell = grid.getAdapter().getView(1, null, grid);
         Button size = cell.findViewById(R.id.skuText);
         assertEquals("M", size.getText().toString());
+        assertEquals(255, Color.alpha(size.getCurrentTextColor()));
         size.performClick();
         assertTrue(medium.isSelected());
         assertFalse(small.isSelected());
