@@ -43,6 +43,11 @@ public class LiveSkuAdapterTest {
         GridView grid = new GridView(activity);
         grid.setAdapter(new LiveSkuAdapter(Arrays.asList(small, medium), activity));
         assertEquals(2, grid.getCount());
+        activity.setContentView(grid);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 1920);
+        assertEquals(2, grid.getChildCount());
 
         View cell = grid.getAdapter().getView(1, null, grid);
         Button size = cell.findViewById(R.id.skuText);
