@@ -25,6 +25,11 @@ public class LiveColorAdapter extends android.widget.BaseAdapter {
     private int textColor;
     private LiveColorAdapter.onItemClickListener itemClickListener;
 
+    public LiveColorAdapter(List<ProductColorSKU> list, Context context) {
+        this.mContext = context;
+        this.mList = list;
+    }
+
     @Override
     public int getCount() {
         return mList == null ? 0 : mList.size();

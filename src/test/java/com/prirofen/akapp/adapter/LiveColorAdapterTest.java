@@ -1,0 +1,57 @@
+package com.prirofen.akapp.adapter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.prirofen.akapp.R;
+import com.prirofen.akapp.api.entity.ProductColorSKU;
+
+import cn.altavik.android.rudolph.Rudolph;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The live room's colour grid shows a cell for each colour; a tap on a cell moves the one selection to it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class LiveColorAdapterTest {
+
+    @Test
+    public void aGridShowsEachColourAndATapSelectsIt() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Rudolph.init(activity.getApplication());
+        ProductColorSKU red = colour("1", "红色");
+        red.setSelected(true);
+        ProductColorSKU black = colour("2", "黑色");
+        GridView grid = new GridView(activity);
+        grid.setAdapter(new LiveColorAdapter(Arrays.asList(red, black), activity));
+        assertEquals(2, grid.getCount());
+
+        View cell = grid.getAdapter().getView(1, null, grid);
+        TextView name = cell.findViewById(R.id.skuColorText);
+        assertEquals("黑色", name.getText().toString());
+        cell.findViewById(R.id.skuLayout).performClick();
+        assertTrue(black.isSelected());
+        assertFalse(red.isSelected());
+    }
+
+    private static ProductColorSKU colour(String skcId, String name) {
+        ProductColorSKU sku = new ProductColorSKU();
+        sku.setSkcId(skcId);
+        sku.setColor(name);
+        sku.setSellOut(false);
+        return sku;
+    }
+}
