@@ -37,9 +37,13 @@ public class LiveColorAdapterTest {
         ProductColorSKU black = colour("2", "黑色");
         GridView grid = new GridView(activity);
         grid.setAdapter(new LiveColorAdapter(Arrays.asList(red, black), activity));
-        assertEquals(2, grid.getCount());
+        activity.setContentView(grid);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 1920);
+        assertEquals(2, grid.getChildCount());
 
-        View cell = grid.getAdapter().getView(1, null, grid);
+        View cell = grid.getChildAt(1);
         TextView name = cell.findViewById(R.id.skuColorText);
         assertEquals("黑色", name.getText().toString());
         cell.findViewById(R.id.skuLayout).performClick();
