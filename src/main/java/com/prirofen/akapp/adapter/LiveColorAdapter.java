@@ -28,6 +28,7 @@ public class LiveColorAdapter extends android.widget.BaseAdapter {
     public LiveColorAdapter(List<ProductColorSKU> list, Context context) {
         this.mContext = context;
         this.mList = list;
+        this.textColor = context.getResources().getColor(R.color.color_111111);
     }
 
     @Override

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -23,7 +24,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The live room's colour grid shows a cell for each colour; a tap on a cell moves the one selection to it. */
+/**
+ * The live room's colour grid shows a cell for each colour, its name in sight; a tap on a cell moves
+ * the one selection to that colour.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class LiveColorAdapterTest {
@@ -46,6 +50,7 @@ public class LiveColorAdapterTest {
         View cell = grid.getChildAt(1);
         TextView name = cell.findViewById(R.id.skuColorText);
         assertEquals("黑色", name.getText().toString());
+        assertEquals(255, Color.alpha(name.getCurrentTextColor()));
         cell.findViewById(R.id.skuLayout).performClick();
         assertTrue(black.isSelected());
         assertFalse(red.isSelected());
