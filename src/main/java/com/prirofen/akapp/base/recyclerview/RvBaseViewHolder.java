@@ -26,8 +26,8 @@ public class RvBaseViewHolder extends RecyclerView.ViewHolder implements View.On
         SPMTrackUtilsKt.onClickEnd(v);
     }
 
-    protected RvBaseViewHolder() {
-        super(null);
+    protected RvBaseViewHolder(View itemView) {
+        super(itemView);
     }
 
 }
