@@ -70,8 +70,8 @@ public class CloudAlbumHolder extends BaseViewHolder {
             int startIndex = desc.indexOf("尺码");
             int endIndex = cartProduct.getDesc().indexOf("款式", startIndex);
             desc = desc.substring(0, startIndex) + (endIndex < 0 ? "" : desc.substring(endIndex, cartProduct.getDesc().length()));
-            this.contentText.setText(desc);
         }
+        this.contentText.setText(desc);
         // Example: size "L" and quantity 2 give "L  x2".
         this.skuText.setText(cartProduct.getChima() + "  x" + cartProduct.getNum());
         this.amountText.setText("结算价：" + StringUtils.formatPrice(cartProduct.getJiesuanjia()));
