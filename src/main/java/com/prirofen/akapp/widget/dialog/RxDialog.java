@@ -1,13 +1,14 @@
 package com.prirofen.akapp.widget.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 
 public class RxDialog extends Dialog {
 
 	/**
-	 * Passes a null Context to Dialog; only subclasses can call it.
+	 * Only subclasses can call it.
 	 */
-	protected RxDialog() {
-		super(null);
+	protected RxDialog(Context context) {
+		super(context);
 	}
 }
