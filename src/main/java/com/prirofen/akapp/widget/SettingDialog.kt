@@ -18,12 +18,11 @@ import com.prirofen.akapp.entity.SettingEntity
  */
 class SettingDialog protected constructor() : Dialog(null) {
 
-    private lateinit var title: String
+    lateinit var title: String
 
     lateinit var settings: List<SettingEntity>
-        private set
 
-    private var itemClickListener: OnItemClickListener? = null
+    var itemClickListener: OnItemClickListener? = null
 
     abstract class OnItemClickListener {
         abstract fun onItemClick(position: Int, item: SettingEntity)
