@@ -1,6 +1,7 @@
 package com.prirofen.akapp.widget
 
 import android.app.Dialog
+import android.content.Context
 import android.os.Bundle
 import android.view.Gravity
 import android.view.View
@@ -16,7 +17,7 @@ import com.prirofen.akapp.entity.SettingEntity
 /**
  * @Description 设置弹窗
  */
-class SettingDialog protected constructor() : Dialog(null) {
+class SettingDialog protected constructor(context: Context) : Dialog(context) {
 
     lateinit var title: String
 
