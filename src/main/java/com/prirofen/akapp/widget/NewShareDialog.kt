@@ -46,12 +46,9 @@ class NewShareDialog(context: Context) :
     Dialog(context, R.style.mydialog) {
 
     var logoUrl: String = ""
-        private set
     var title: String = ""
-        private set
 
     var description: String = ""
-        private set
 
     var mContext: Context = context
         private set
@@ -123,7 +120,6 @@ class NewShareDialog(context: Context) :
     var shareBitmap: Bitmap? = null
 
     var shareUrl = ""
-        private set
 
     /**
      * -1 means no channel was picked; show resets it and dismiss reports it to the callback.
