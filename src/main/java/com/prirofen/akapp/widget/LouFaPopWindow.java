@@ -52,4 +52,8 @@ public class LouFaPopWindow extends PopupWindow implements View.OnClickListener 
     }
     Context context;
     private OnWindowItemListener listener;
+
+    public void setOnWindowItemListener(OnWindowItemListener listener) {
+        this.listener = listener;
+    }
 }

@@ -11,6 +11,8 @@ import android.app.Application;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.Gravity;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -124,5 +126,26 @@ public class WidgetDialogsTest {
             LocalGateway.await(() -> !dialog.isShowing());
             assertEquals(Collections.singletonList(0), channels);
         }
+    }
+
+    @Test
+    public void theForwardPopupReportsDoneOpenAndCancelClosed() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<Integer> actions = new ArrayList<>();
+        View done = new View(activity);
+        done.setId(R.id.rl_forward_done);
+        View cancel = new View(activity);
+        cancel.setId(R.id.rl_forward_cancel);
+
+        LouFaPopWindow popup = new LouFaPopWindow();
+        popup.setContentView(new View(activity));
+        popup.setOnWindowItemListener((window, action) -> actions.add(action));
+        popup.showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
+        popup.onClick(done);
+        assertTrue(popup.isShowing());
+        popup.onClick(cancel);
+
+        assertFalse(popup.isShowing());
+        assertEquals(Arrays.asList(1, 0), actions);
     }
 }
