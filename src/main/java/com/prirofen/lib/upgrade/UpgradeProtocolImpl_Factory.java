@@ -15,6 +15,10 @@ import pnf.this_.object.does.not.Guard;
 public final class UpgradeProtocolImpl_Factory implements Factory {
     private Provider<IUpgradeCase> upgradeCaseProvider;
 
+    public UpgradeProtocolImpl_Factory(Provider<IUpgradeCase> upgradeCaseProvider) {
+        this.upgradeCaseProvider = upgradeCaseProvider;
+    }
+
     @Override
     public Object get() {
         if (this == null) {

@@ -82,8 +82,8 @@ public class UpgradeTest {
                 + "\"destVersion\":\"2.0\",\"url\":\"" + baseUrl + "app-2.0.apk\",\"message\":\"new\"}}}"));
         server.enqueue(new MockResponse().setHeader("Content-Type", "application/vnd.android.package-archive")
                 .setBody("APK-BYTES"));
-        IUpgradeProtocol upgrade = new UpgradeProtocolImpl(
-                UpgradeCaseImpl_Factory.newInstance(UpgradeController::new, FileDownloadController::new));
+        IUpgradeProtocol upgrade = new UpgradeProtocolImpl_Factory(() -> UpgradeCaseImpl_Factory.newInstance(
+                UpgradeController::new, FileDownloadController::new)).provide();
 
         AtomicReference<UpgradeDTO> found = new AtomicReference<>();
         upgrade.checkUpgrade(false, found::set, error -> { throw new AssertionError(error.getErrorMessage()); });
