@@ -19,6 +19,8 @@ import com.github.galnobex.protocol.upgrade.IUpgradeProtocol;
 import com.github.galnobex.protocol.upgrade.UpgradeDTO;
 import com.github.galnobex.utils.config.PropertyConfig;
 import com.prirofen.lib.upgrade.data.UpgradeController;
+import com.prirofen.lib.upgrade.dl.UpgradeCenterModule;
+import com.prirofen.lib.upgrade.dl.UpgradeCenterModule_ProvideUpgradeCaseFactory;
 import com.prirofen.lib.upgrade.domain.UpgradeCaseImpl_Factory;
 
 import java.io.File;
@@ -82,8 +84,9 @@ public class UpgradeTest {
                 + "\"destVersion\":\"2.0\",\"url\":\"" + baseUrl + "app-2.0.apk\",\"message\":\"new\"}}}"));
         server.enqueue(new MockResponse().setHeader("Content-Type", "application/vnd.android.package-archive")
                 .setBody("APK-BYTES"));
-        IUpgradeProtocol upgrade = new UpgradeProtocolImpl_Factory(() -> UpgradeCaseImpl_Factory.newInstance(
-                UpgradeController::new, FileDownloadController::new)).provide();
+        IUpgradeProtocol upgrade = new UpgradeProtocolImpl_Factory(new UpgradeCenterModule_ProvideUpgradeCaseFactory(
+                new UpgradeCenterModule(), () -> UpgradeCaseImpl_Factory.newInstance(UpgradeController::new, FileDownloadController::new)))
+                .provide();
 
         AtomicReference<UpgradeDTO> found = new AtomicReference<>();
         upgrade.checkUpgrade(false, found::set, error -> { throw new AssertionError(error.getErrorMessage()); });

@@ -19,6 +19,11 @@ public final class UpgradeCenterModule_ProvideUpgradeCaseFactory implements Fact
     private UpgradeCenterModule module;
     private Provider<UpgradeCaseImpl> upgradeCaseProvider;
 
+    public UpgradeCenterModule_ProvideUpgradeCaseFactory(UpgradeCenterModule module, Provider<UpgradeCaseImpl> upgradeCaseProvider) {
+        this.module = module;
+        this.upgradeCaseProvider = upgradeCaseProvider;
+    }
+
     @Override
     public Object get() {
         if (this == null) {
