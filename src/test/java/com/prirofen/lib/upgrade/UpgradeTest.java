@@ -85,7 +85,7 @@ public class UpgradeTest {
         server.enqueue(new MockResponse().setHeader("Content-Type", "application/vnd.android.package-archive")
                 .setBody("APK-BYTES"));
         IUpgradeProtocol upgrade = new UpgradeProtocolImpl_Factory(new UpgradeCenterModule_ProvideUpgradeCaseFactory(
-                new UpgradeCenterModule(), () -> UpgradeCaseImpl_Factory.newInstance(UpgradeController::new, FileDownloadController::new)))
+                new UpgradeCenterModule(), new UpgradeCaseImpl_Factory(UpgradeController::new, FileDownloadController::new)))
                 .provide();
 
         AtomicReference<UpgradeDTO> found = new AtomicReference<>();

@@ -17,6 +17,11 @@ public final class UpgradeCaseImpl_Factory implements Factory {
     private Provider<UpgradeController> upgradeControllerProvider;
     private Provider<FileDownloadController> fileDownloadControllerProvider;
 
+    public UpgradeCaseImpl_Factory(Provider<UpgradeController> upgradeControllerProvider, Provider<FileDownloadController> fileDownloadControllerProvider) {
+        this.upgradeControllerProvider = upgradeControllerProvider;
+        this.fileDownloadControllerProvider = fileDownloadControllerProvider;
+    }
+
     @Override
     public Object get() {
         if (this == null) {
