@@ -22,6 +22,15 @@ public final class ShareProtocolImpl_Factory implements Factory<ShareProtocolImp
 
   private Provider<IPicRepository> picRepositoryProvider;
 
+  public ShareProtocolImpl_Factory(
+      Provider<RequestController> requestControllerProvider,
+      Provider<ISystemShareCase> shareCaseProvider,
+      Provider<IPicRepository> picRepositoryProvider) {
+    this.requestControllerProvider = requestControllerProvider;
+    this.shareCaseProvider = shareCaseProvider;
+    this.picRepositoryProvider = picRepositoryProvider;
+  }
+
   @Override
   public ShareProtocolImpl get() {
     if (this == null) {
