@@ -2,6 +2,7 @@ package com.prirofen.lib.upgrade;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,9 @@ import android.Manifest;
 import android.app.Application;
 import android.content.pm.PackageInfo;
 import android.os.Environment;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.bridalix.android.library.net.MXNet;
 import com.bridalix.android.library.net.config.INetConfig;
@@ -22,6 +26,7 @@ import com.prirofen.lib.upgrade.data.UpgradeController;
 import com.prirofen.lib.upgrade.dl.UpgradeCenterModule;
 import com.prirofen.lib.upgrade.dl.UpgradeCenterModule_ProvideUpgradeCaseFactory;
 import com.prirofen.lib.upgrade.domain.UpgradeCaseImpl_Factory;
+import com.prirofen.lib.upgrade.ui.UpGradleDialog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -37,6 +42,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -137,6 +143,30 @@ public class UpgradeTest {
         upgrade.downloadWithProgress(app, found, false, apk -> { throw new AssertionError(apk); }, (percent, done) -> { },
                 error::set);
         waitFor(error);
+    }
+
+    @Test
+    public void theDialogShowsTheUpgradeAndAForcedOneGoesOnToItsProgress() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        UpgradeDTO found = new UpgradeDTO(true, true, "2.0", "http://127.0.0.1/app-2.0.apk", "", "new", 0L);
+        AtomicReference<UpgradeDTO> confirmed = new AtomicReference<>();
+        AtomicInteger dismissed = new AtomicInteger();
+        UpGradleDialog dialog = new UpGradleDialog();
+        dialog.setUpgradeInfo(found);
+        dialog.setConfirmCallback(confirmed::set);
+        dialog.setDismissCallback(dismissed::incrementAndGet);
+        dialog.show(activity.getSupportFragmentManager(), "upgrade");
+        ShadowLooper.idleMainLooper();
+        assertEquals("new", ((TextView) dialog.requireView().findViewById(R.id.message_tv)).getText().toString());
+
+        dialog.requireView().findViewById(R.id.id_btn_positive).performClick();
+        assertSame(found, confirmed.get());
+        dialog.showProgress(40);
+        ShadowLooper.idleMainLooper();
+        assertEquals("40%", ((TextView) dialog.requireView().findViewById(R.id.percent_tv)).getText().toString());
+        dialog.dismiss();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, dismissed.get());
     }
 
     private static void waitFor(AtomicReference<?> result) throws InterruptedException {

@@ -20,12 +20,10 @@ import io.reactivex.functions.Consumer
 
 class UpGradleDialog : RxBindingDialogFragment() {
     var upgradeInfo: UpgradeDTO? = null
-        private set
     var progressInfo: UpgradeProgressDTO? = null
     lateinit var binding: UdDefaultUpgradeDialogBinding
     var confirmCallback: Consumer<UpgradeDTO>? = null
-        private set
-    private var dismissCallback: Action? = null
+    var dismissCallback: Action? = null
     lateinit var defaultScene: Scene
     lateinit var progressScene: Scene
 
