@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -147,6 +148,25 @@ public class AKCWebFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         String js = shadowOf((android.webkit.WebView) fragment.getWebView().getView()).getLastEvaluatedJavascript();
         assertTrue(js, !js.contains("onSaved"));
+    }
+
+    @Test
+    public void thePagesTitleEventsHideAndShowTheTitleBar() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AKCHybrid.init(app);
+        String url = "https://shop.example/bars.html";
+        HybridActivity activity = Robolectric.buildActivity(AKCWebKitActivity.class,
+                new Intent(app, AKCWebKitActivity.class).putExtra("arg_url", url)).setup().get();
+        AKCWebFragment fragment = (AKCWebFragment) activity.fragment;
+        LocalGateway.await(() -> url.equals(fragment.getWebView().getUrl()));
+        View titleBar = fragment.requireView().findViewById(R.id.titleBar);
+
+        fragment.dispatchJsMessage("{\"method\":\"event.ui.title.hide\",\"params\":{}}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, titleBar.getVisibility());
+        fragment.dispatchJsMessage("{\"method\":\"event.ui.title.show\",\"params\":{}}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, titleBar.getVisibility());
     }
 
     @Test

@@ -15,9 +15,11 @@ public class UIProvider_ extends UIProvider {
     @Override
     public void handler(String eventType, String jsonString, JSCallback callback) throws JSONException {
         if ("event.ui.title.hide".equalsIgnoreCase(eventType)) {
-            refreshHybridView(callback);
+            hybridView.hideTitleBar();
+            callback.onSucceed();
         } else if ("event.ui.title.show".equalsIgnoreCase(eventType)) {
-            clearHybridView(callback);
+            hybridView.showTitleBar();
+            callback.onSucceed();
         } else if ("event.ui.loading.show".equalsIgnoreCase(eventType)) {
             hideLoading(callback);
         } else if ("event.ui.loading.hide".equalsIgnoreCase(eventType)) {
