@@ -151,7 +151,7 @@ public class AKCWebFragmentTest {
     }
 
     @Test
-    public void thePagesTitleEventsHideAndShowTheTitleBar() throws Exception {
+    public void thePagesTitleAndLoadingEventsHideAndShowTheirBars() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AKCHybrid.init(app);
         String url = "https://shop.example/bars.html";
@@ -167,6 +167,14 @@ public class AKCWebFragmentTest {
         fragment.dispatchJsMessage("{\"method\":\"event.ui.title.show\",\"params\":{}}");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, titleBar.getVisibility());
+
+        View loading = fragment.requireView().findViewById(R.id.loading);
+        fragment.dispatchJsMessage("{\"method\":\"event.ui.loading.show\",\"params\":{}}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, loading.getVisibility());
+        fragment.dispatchJsMessage("{\"method\":\"event.ui.loading.hide\",\"params\":{}}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, loading.getVisibility());
     }
 
     @Test

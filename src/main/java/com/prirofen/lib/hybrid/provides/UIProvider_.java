@@ -21,9 +21,9 @@ public class UIProvider_ extends UIProvider {
             hybridView.showTitleBar();
             callback.onSucceed();
         } else if ("event.ui.loading.show".equalsIgnoreCase(eventType)) {
-            hideLoading(callback);
-        } else if ("event.ui.loading.hide".equalsIgnoreCase(eventType)) {
             showLoading(callback);
+        } else if ("event.ui.loading.hide".equalsIgnoreCase(eventType)) {
+            hideLoading(callback);
         } else if ("event.ui.title.leftBtn".equalsIgnoreCase(eventType)) {
             setLeftButton(gson.fromJson(jsonString, JsSetBtn.class), callback);
         } else if ("event.ui.title.rightBtn".equalsIgnoreCase(eventType)) {
