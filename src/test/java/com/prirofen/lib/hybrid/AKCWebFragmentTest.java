@@ -1,10 +1,12 @@
 package com.prirofen.lib.hybrid;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -34,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The older web container, once started (AKCHybrid.init reads its registries from the assets):
@@ -175,6 +178,25 @@ public class AKCWebFragmentTest {
         fragment.dispatchJsMessage("{\"method\":\"event.ui.loading.hide\",\"params\":{}}");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, loading.getVisibility());
+    }
+
+    @Test
+    public void theCancelButtonClosesASheetWithoutACancelCallback() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AKCHybrid.init(app);
+        String url = "https://shop.example/sheet.html";
+        HybridActivity activity = Robolectric.buildActivity(AKCWebKitActivity.class,
+                new Intent(app, AKCWebKitActivity.class).putExtra("arg_url", url)).setup().get();
+        AKCWebFragment fragment = (AKCWebFragment) activity.fragment;
+        LocalGateway.await(() -> url.equals(fragment.getWebView().getUrl()));
+
+        fragment.dispatchJsMessage("{\"method\":\"event.ui.modalBottomSheet\",\"params\":{\"btns\":[{\"title\":\"A\",\"onclick\":\"a()\"}]}}");
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet.isShowing());
+        sheet.findViewById(R.id.tv_cancel).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(sheet.isShowing());
     }
 
     @Test

@@ -71,8 +71,8 @@ public class BottomDialog extends Dialog {
         cancelView.setOnClickListener(view -> {
             if (hybridView != null && sheets != null && !TextUtils.isEmpty(sheets.cancelCallback)) {
                 hybridView.executeJsOnclick(sheets.cancelCallback);
-                dismiss();
             }
+            dismiss();
         });
     }
 
