@@ -1,10 +1,12 @@
 package com.bridalix.arch;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -21,6 +23,7 @@ import cn.altavik.android.rudolph.Rudolph;
 import com.bridalix.arch.basic.MXApp;
 import com.bridalix.arch.hybrid.MXHybridActivity;
 import com.bridalix.arch.hybrid.MXWebFragment;
+import com.bridalix.arch.hybrid.jsbridge.R;
 import com.bridalix.arch.hybrid.protocol.router.MXHybridActivityRouter;
 import com.bridalix.arch.hybrid.protocol.router.MXHybridRouter;
 import com.tencent.smtt.export.external.interfaces.ConsoleMessage;
@@ -35,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Web container: the /web route opens the page in the web screen, and the page's bridge calls reach the framework providers and are answered. */
 @RunWith(RobolectricTestRunner.class)
@@ -104,6 +108,19 @@ public class WebPageTest {
 
         page.runEvaluated();
         assertEquals("0", page.run("answer"));
+    }
+
+    /** Cancel closes the page's bottom sheet, one without a cancel callback too. */
+    @Test
+    public void cancelClosesAPagesSheetWithoutACancelCallback() throws Exception {
+        RhinoPage page = new RhinoPage(webView, PAGE);
+        page.run("AKJSBridge.call('event.ui.modalBottomSheet', {btns: [{title: 'A', onclick: 'a()'}]}, function () {});");
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet.isShowing());
+
+        sheet.findViewById(R.id.tv_cancel).performClick();
+        assertFalse(sheet.isShowing());
     }
 
     /** A page's function that the container calls gets the text it is handed whole, quotes too. */

@@ -94,9 +94,9 @@ public class BottomDialog extends Dialog {
         });
 
         mCancel.setOnClickListener(v -> {
-            // Cancel closes the dialog only when a cancelCallback exists. Otherwise the back key
-            // or an outside tap closes it.
+            // Cancel always closes the dialog, after running the cancelCallback when one exists.
             if(mHybridView == null || mJsModalBottomSheets == null || TextUtils.isEmpty(mJsModalBottomSheets.cancelCallback)) {
+                dismiss();
                 return;
             }
 
