@@ -103,6 +103,7 @@ public class HybridActivity extends AppCompatActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         LoggerUtil.info("HybridActivity", "onNewIntent");
         Rudolph.bind(this);
         openWebFragment(getIntent().getExtras());

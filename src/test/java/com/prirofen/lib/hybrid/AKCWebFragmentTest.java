@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -197,6 +198,22 @@ public class AKCWebFragmentTest {
         sheet.findViewById(R.id.tv_cancel).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(sheet.isShowing());
+    }
+
+    @Test
+    public void aNewIntentToTheRunningScreenOpensItsOwnUrl() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AKCHybrid.init(app);
+        String first = "https://shop.example/first.html";
+        String next = "https://shop.example/next.html";
+        ActivityController<AKCWebKitActivity> controller = Robolectric.buildActivity(AKCWebKitActivity.class,
+                new Intent(app, AKCWebKitActivity.class).putExtra("arg_url", first)).setup();
+        controller.newIntent(new Intent(app, AKCWebKitActivity.class).putExtra("arg_url", next));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        AKCWebFragment fragment = (AKCWebFragment) controller.get().fragment;
+        LocalGateway.await(() -> fragment.getWebView().getUrl() != null);
+        assertEquals(next, fragment.getWebView().getUrl());
     }
 
     @Test
