@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -108,6 +109,24 @@ public class WebPageTest {
 
         page.runEvaluated();
         assertEquals("0", page.run("answer"));
+    }
+
+    /** A new intent to the running web screen opens the page it names. */
+    @Test
+    public void aNewIntentToTheRunningScreenOpensItsPage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String next = "https://shop.example/activity/next.html";
+        ActivityController<MXHybridActivity> controller = Robolectric.buildActivity(MXHybridActivity.class,
+                new Intent(app, MXHybridActivity.class).putExtra("arg_url", PAGE)).setup();
+        controller.newIntent(new Intent(app, MXHybridActivity.class).putExtra("arg_url", next));
+        shadowOf(Looper.getMainLooper()).idle();
+        MXWebFragment opened = (MXWebFragment) controller.get().getSupportFragmentManager().getFragments().get(0);
+        WebView web = opened.getBinding().webView;
+        for (int i = 0; i < 500 && web.getUrl() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals(next, web.getUrl());
     }
 
     /** Cancel closes the page's bottom sheet, one without a cancel callback too. */

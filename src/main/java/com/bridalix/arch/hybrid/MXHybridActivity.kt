@@ -136,6 +136,7 @@ open class MXHybridActivity : AppCompatActivity(), IMXWebViewContainer {
     override fun onNewIntent(intent: Intent) {
         Rudolph.onNewIntent(this, intent)
         super.onNewIntent(intent)
+        setIntent(intent)
 
         MXLog.i(TAG, "onNewIntent")
         // With a fresh tag, findFragmentByTag misses, and the new fragment replaces the current
