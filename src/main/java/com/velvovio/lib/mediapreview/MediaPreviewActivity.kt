@@ -216,7 +216,7 @@ open class MediaPreviewActivity : AppCompatActivity() {
             }
         }
 
-        if (position!! < 0) {
+        if ((position ?: -1) < 0) {
             MXLog.i(TAG, "onPosterEvent, position=${position}")
             return
         }

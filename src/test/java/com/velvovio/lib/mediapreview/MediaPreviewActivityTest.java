@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.velvovio.lib.mediapreview.protocol.MediaFile;
+import com.velvovio.lib.mediapreview.protocol.event.PosterEvent;
 import com.velvovio.lib.mediapreview.protocol.router.MediaPreviewActivityRouter;
 import com.velvovio.lib.video.view.VideoPlayView;
 
@@ -61,5 +62,23 @@ public class MediaPreviewActivityTest {
 
         preview.getBinding().close.performClick();
         assertTrue(preview.isFinishing());
+    }
+
+    @Test
+    public void aPosterEventForNoPageChangesNothing() {
+        Application app = RuntimeEnvironment.getApplication();
+        Rudolph.init(app);
+        MediaFile image = new MediaFile();
+        image.setType(1);
+        image.setUri("file:///sdcard/a.jpg");
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        MediaPreviewActivityRouter.builder().files(Arrays.asList(image)).build().start(caller);
+        MediaPreviewActivity preview = Robolectric.buildActivity(MediaPreviewActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+
+        PosterEvent event = new PosterEvent(0, "file:///sdcard/poster.jpg", "missing", "s");
+        event.position = null;
+        preview.onPosterEvent(event);
+        assertEquals("file:///sdcard/a.jpg", preview.getFiles().get(0).getUri());
     }
 }
