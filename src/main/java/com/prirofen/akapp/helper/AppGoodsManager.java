@@ -82,11 +82,13 @@ public class AppGoodsManager {
      * @param promotionId
      */
     public void addToCart(final ProductSKU sku, String promotionId, Context activity, PageSource pageSource) {
-        // The loading dialog is shown before the request. onSuccess dismisses it.
+        // The loading dialog is shown before the request. onSuccess and onFailed dismiss it.
         this.activity.showProgress("");
         CartModel.Companion.getInstance().addToCart(product.getId(), sku.getId(), sourceCode, promotionId, "", null).subscribe(new AKCNetObserver<String>() {
             @Override
             public void onFailed(@NotNull MXNetException e) {
+                AppGoodsManager.this.activity.cancelProgress();
+                ToastUtils.getInstance().showShort(e.getMessage());
                 if (!StringUtils.isEmpty(e.getCode())) {
                     // When the message is "60018", the SKU list is fetched again. The product's
                     // SKUs are updated and the adapter is redrawn with them.

@@ -1,6 +1,7 @@
 package com.prirofen.akapp.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -43,6 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The newcomer must-forward list (/forwardlist) shows the products the server names for a
@@ -84,7 +88,7 @@ public class NewPersonMustForwardActivityTest {
         return list;
     }
 
-    private static MockWebServer serve(Application app, BlockingQueue<String> cartAdds) throws Exception {
+    private static MockWebServer serve(Application app, BlockingQueue<String> cartAdds, String cartAnswer) throws Exception {
         MockWebServer server = LocalGateway.start(app);
         server.setDispatcher(new Dispatcher() {
             @Override
@@ -101,7 +105,7 @@ public class NewPersonMustForwardActivityTest {
                 }
                 if (url.encodedPath().equals("/akucun-order-center/api/cart/v2/add")) {
                     cartAdds.add(request.getBody().readUtf8());
-                    return new MockResponse().setBody("{\"code\":\"200\",\"success\":true,\"data\":\"line-1\"}");
+                    return new MockResponse().setBody(cartAnswer);
                 }
                 return new MockResponse().setResponseCode(404);
             }
@@ -112,7 +116,7 @@ public class NewPersonMustForwardActivityTest {
     @Test
     public void listsTheNewcomerProductsAndForwardsOne() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        try (MockWebServer server = serve(app, new LinkedBlockingQueue<>())) {
+        try (MockWebServer server = serve(app, new LinkedBlockingQueue<>(), ADDED)) {
             View second = open(app).getChildAt(1);
             assertEquals("Second Brand", ((TextView) second.findViewById(R.id.pinpaiTv)).getText().toString());
 
@@ -131,7 +135,7 @@ public class NewPersonMustForwardActivityTest {
     public void aBoughtSizeGoesToTheDirectPurchaseOrTheCart() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         BlockingQueue<String> cartAdds = new LinkedBlockingQueue<>();
-        try (MockWebServer server = serve(app, cartAdds)) {
+        try (MockWebServer server = serve(app, cartAdds, ADDED)) {
             RecyclerView list = open(app);
             buy(list, 0);
             Intent direct = shadowOf(app).getNextStartedActivity();
@@ -145,6 +149,22 @@ public class NewPersonMustForwardActivityTest {
         }
     }
 
+    /** A cart add the server refuses closes the loading dialog and shows the server's reason. */
+    @Test
+    public void aRefusedCartAddClosesTheLoadingAndSaysWhy() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BlockingQueue<String> cartAdds = new LinkedBlockingQueue<>();
+        try (MockWebServer server = serve(app, cartAdds, "{\"code\":\"500\",\"success\":false,\"message\":\"库存不足\"}")) {
+            RecyclerView list = open(app);
+            buy(list, 1);
+            FragmentManager fragments = ((FragmentActivity) list.getContext()).getSupportFragmentManager();
+            assertNotNull(fragments.findFragmentByTag("ProgressDialog"));
+            LocalGateway.await(() -> !cartAdds.isEmpty() && fragments.findFragmentByTag("ProgressDialog") == null);
+            assertEquals("库存不足", ((TextView) ShadowToast.getLatestToast().getView()
+                    .findViewById(com.bridalix.arch.utils.R.id.tv_msg)).getText().toString());
+        }
+    }
+
     private static void buy(RecyclerView list, int position) {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 20000);
@@ -153,6 +173,8 @@ public class NewPersonMustForwardActivityTest {
         row.findViewById(R.id.buyBtn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
+
+    private static final String ADDED = "{\"code\":\"200\",\"success\":true,\"data\":\"line-1\"}";
 
     static JsonObject params(Intent flutterPage) {
         return JsonParser.parseString(new String(Base64.decode(flutterPage.getStringExtra("params"),
