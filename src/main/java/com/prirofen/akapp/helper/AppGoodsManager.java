@@ -90,9 +90,9 @@ public class AppGoodsManager {
                 AppGoodsManager.this.activity.cancelProgress();
                 ToastUtils.getInstance().showShort(e.getMessage());
                 if (!StringUtils.isEmpty(e.getCode())) {
-                    // When the message is "60018", the SKU list is fetched again. The product's
+                    // When the code is "60018", the SKU list is fetched again. The product's
                     // SKUs are updated and the adapter is redrawn with them.
-                    if (e.getMessage().equals("60018"))
+                    if (e.getCode().equals("60018"))
                         ProductApiManager.getProductSkus(AppGoodsManager.this.activity, product.getId(), new SKUListCallback() {
                             @Override
                             public void onApiSuccess(List<ProductSKU> skuList, Call call, ApiResponse apiResponse) {

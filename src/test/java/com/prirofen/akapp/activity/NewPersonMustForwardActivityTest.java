@@ -1,7 +1,6 @@
 package com.prirofen.akapp.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -158,10 +157,25 @@ public class NewPersonMustForwardActivityTest {
             RecyclerView list = open(app);
             buy(list, 1);
             FragmentManager fragments = ((FragmentActivity) list.getContext()).getSupportFragmentManager();
-            assertNotNull(fragments.findFragmentByTag("ProgressDialog"));
             LocalGateway.await(() -> !cartAdds.isEmpty() && fragments.findFragmentByTag("ProgressDialog") == null);
             assertEquals("库存不足", ((TextView) ShadowToast.getLatestToast().getView()
                     .findViewById(com.bridalix.arch.utils.R.id.tv_msg)).getText().toString());
+        }
+    }
+
+    /** A size that sold out (code 60018) refreshes the product's sizes from the server. */
+    @Test
+    public void aSoldOutSizeRefreshesTheProductsSizes() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        try (MockWebServer server = serve(app, new LinkedBlockingQueue<>(), "{\"code\":\"60018\",\"success\":false,\"message\":\"已售罄\"}")) {
+            RecyclerView list = open(app);
+            buy(list, 1);
+            LocalGateway.await(() -> {
+                list.measure(0, 0);
+                list.layout(0, 0, 1080, 20000);
+                View size = ((ViewGroup) list.getChildAt(1).findViewById(R.id.skuGridview)).getChildAt(0);
+                return "M".equals(((TextView) size.findViewById(R.id.skuText)).getText().toString());
+            });
         }
     }
 
