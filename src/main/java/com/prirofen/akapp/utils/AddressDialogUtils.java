@@ -634,9 +634,8 @@ public class AddressDialogUtils implements TextWatcher {
                     if (isDefaultFlag) {
                         AddressUtils.setDefaultAddress(address);
                     }
-                    // When this edit made the address the default, the lookup returns this same
-                    // address, so it also becomes the selected one.
-                    Address selectO = AddressUtils.getDefaultAddress();
+                    // When the edited address is the selected one, the selection takes the edit.
+                    Address selectO = AddressUtils.getSelectedAddress();
                     if (selectO != null && address.getAddrid().equals(selectO.getAddrid())) {
                         AddressUtils.setSelectedAddress(address);
                     }

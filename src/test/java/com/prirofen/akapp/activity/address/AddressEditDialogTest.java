@@ -17,7 +17,9 @@ import androidx.fragment.app.FragmentActivity;
 import com.prirofen.akapp.R;
 import com.prirofen.akapp.activity.LocalGateway;
 import com.prirofen.akapp.activity.Touch;
+import com.prirofen.akapp.api.entity.Address;
 import com.prirofen.akapp.sisilive.SSLiveBusinessDelegation;
+import com.prirofen.akapp.utils.AddressDialogUtils;
 import com.prirofen.akapp.utils.AddressUtils;
 import com.prirofen.akapp.utils.FileUtils;
 import com.bridalix.android.library.kit.widget.wheel.WheelView;
@@ -177,6 +179,55 @@ public class AddressEditDialogTest {
             }
             LocalGateway.await(() -> "a9".equals(chosen.get()));
         }
+    }
+
+    /** Editing the chosen address, which is not the default, carries the edit to the choice and leaves the default. */
+    @Test
+    public void theChosenAddressEditedIsChosenAsEdited() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        try (MockWebServer server = LocalGateway.start(app)) {
+            server.setDispatcher(new Dispatcher() {
+                @Override
+                public MockResponse dispatch(RecordedRequest request) {
+                    String data = request.getRequestLine().contains("queryAddressLabel") ? "[]" : "{}";
+                    return new MockResponse().setBody("{\"code\":\"200\",\"data\":" + data + "}");
+                }
+            });
+            Address home = address("d1", "王五", 0);
+            Address office = address("s2", "李四", 1);
+            AddressUtils.setDefaultAddress(home);
+            AddressUtils.setSelectedAddress(office);
+            FragmentActivity room = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            new AddressDialogUtils().editAddressDialog(room, office, null);
+            Dialog sheet = ShadowDialog.getLatestDialog();
+            ((EditText) sheet.findViewById(R.id.address_name_edit)).setText("李四新");
+            Touch.tap(layOut(sheet), sheet.findViewById(R.id.save_button));
+            ShadowDialog.getLatestDialog().findViewById(R.id.confirm_finish).performClick();
+
+            assertTrue(LocalGateway.take(server, "modifyaddrnew").getBody().readUtf8().contains("\"shoujianren\":\"李四新\""));
+            LocalGateway.await(() -> "李四新".equals(AddressUtils.getSelectedAddress().getShoujianren()));
+            assertEquals("s2", AddressUtils.getSelectedAddress().getAddrid());
+            assertSame(home, AddressUtils.getDefaultAddress());
+        } finally {
+            AddressUtils.clearSelectAddress();
+            AddressUtils.clearDefaultAddress();
+        }
+    }
+
+    private static Address address(String id, String name, int defaultFlag) {
+        Address address = new Address();
+        address.setAddrid(id);
+        address.setShoujianren(name);
+        address.setDianhua("13800000001");
+        address.setSheng("江苏");
+        address.setShi("南京");
+        address.setQu("玄武区");
+        address.setProvinceCode("32");
+        address.setCityCode("3201");
+        address.setDistinguishCode("320102");
+        address.setDetailaddr("世纪大道1号");
+        address.setDefaultflag(defaultFlag);
+        return address;
     }
 
     @Test
