@@ -15,6 +15,8 @@ class DownloadManager private constructor() {
      * notifyFinished.
      */
     private val requestIds: MutableList<UUID> = mutableListOf()
+    /** IDs that an observe call already watches, so a later call does not watch them again. */
+    private val observedIds: MutableSet<UUID> = mutableSetOf()
 
     fun cancelAll() {
         workManager.cancelAllWork()
@@ -43,10 +45,11 @@ class DownloadManager private constructor() {
     }
 
     /**
-     * Watches only requests created before this call, and fires the callback once each finishes.
+     * Watches only requests created before this call and not watched by an earlier call, and fires
+     * the callback once each finishes.
      */
     fun observe(owner: LifecycleOwner, callback: IDownloadWorker.Callback, tag: String) {
-        requestIds.forEach { id ->
+        requestIds.filter { observedIds.add(it) }.forEach { id ->
             workManager.getWorkInfoByIdLiveData(id).observe(owner, Observer {
                 notifyFinished(tag, callback, this, it)
             })

@@ -10,20 +10,29 @@ import android.app.Application;
 import android.content.ContentProvider;
 import android.content.Intent;
 import android.content.pm.ProviderInfo;
+import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.impl.WorkManagerImpl;
 
 import com.prirofen.akapp.R;
 import com.prirofen.akapp.ShadowSoLoader;
 import com.prirofen.akapp.activity.LocalGateway;
 import com.prirofen.akapp.activity.Touch;
 import com.prirofen.akapp.api.HttpConfig;
+import com.prirofen.akapp.utils.download.DownloadManager;
 import com.prirofen.akapp.utils.download.DownloadWorker;
 import com.welrerio.common.ShadowMMKV;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.Dispatcher;
@@ -55,12 +64,58 @@ public class MaterialDownloadActivityTest {
         LocalGateway.clear();
     }
 
+    /**
+     * The system creates the manifest's providers as the app starts; Robolectric creates none.
+     * WorkManager starts once in a sandbox, and the download manager keeps the one it found.
+     */
+    private static void startWorkManager(Application app) throws Exception {
+        if (WorkManagerImpl.getInstance() == null) {
+            ProviderInfo workManagerInit = app.getPackageManager().resolveContentProvider("com.prirofen.akapp.workmanager-init", 0);
+            Robolectric.setupContentProvider(Class.forName(workManagerInit.name).asSubclass(ContentProvider.class), workManagerInit.authority);
+        }
+    }
+
+    /** A batch queued while an earlier one is still loading reports its own work alone, each once. */
+    @Test
+    public void aSecondBatchReportsItsOwnWorkAlone() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        startWorkManager(app);
+        CountDownLatch firstHeld = new CountDownLatch(1);
+        try (MockWebServer server = LocalGateway.start(app)) {
+            server.setDispatcher(new Dispatcher() {
+                @Override
+                public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                    if (request.getRequestLine().contains("/first.jpg")) {
+                        firstHeld.await(10, TimeUnit.SECONDS);
+                    }
+                    return new MockResponse().setBody("picture");
+                }
+            });
+            FragmentActivity owner = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            List<String> first = new ArrayList<>();
+            List<String> second = new ArrayList<>();
+            DownloadManager manager = DownloadManager.Companion.getInstance();
+            manager.enqueueAll(DownloadWorker.Companion.getDefaultPath(), Collections.singletonList("http://img.test/first.jpg"), "material");
+            manager.observe(owner, info -> first.add(info.getOutputData().getString("intent_extra_download_file_url")), "material");
+            manager.enqueueAll(DownloadWorker.Companion.getDefaultPath(), Collections.singletonList("http://img.test/second.jpg"), "material");
+            manager.observe(owner, info -> second.add(info.getOutputData().getString("intent_extra_download_file_url")), "material");
+
+            LocalGateway.await(() -> !second.isEmpty());
+            firstHeld.countDown();
+            LocalGateway.await(() -> !first.isEmpty());
+            for (int i = 0; i < 50; i++) {
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals(Collections.singletonList("http://img.test/first.jpg"), first);
+            assertEquals(Collections.singletonList("http://img.test/second.jpg"), second);
+        }
+    }
+
     @Test
     public void theMaterialsPicturesArePickedAndSavedToTheAlbum() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // The system creates the manifest's providers as the app starts; Robolectric creates none.
-        ProviderInfo workManagerInit = app.getPackageManager().resolveContentProvider("com.prirofen.akapp.workmanager-init", 0);
-        Robolectric.setupContentProvider(Class.forName(workManagerInit.name).asSubclass(ContentProvider.class), workManagerInit.authority);
+        startWorkManager(app);
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         try (MockWebServer server = LocalGateway.start(app)) {
             HttpConfig.init(app);
