@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -51,6 +52,15 @@ public class MeetPosterView extends View {
 
     public MeetPosterView(Context context) {
         super(context);
+        view = LayoutInflater.from(context).inflate(R.layout.view_meet_poster_layout, null);
+        ivContent = view.findViewById(R.id.iv_content);
+        ivHead = view.findViewById(R.id.iv_head);
+        tvShopRecommend = view.findViewById(R.id.tv_shop_recommend);
+        tvShopName = view.findViewById(R.id.tv_shop_name);
+        tvShopDesc = view.findViewById(R.id.tv_shop_desc);
+        ivHighlights = view.findViewById(R.id.iv_highlights);
+        qrCodeLayout = view.findViewById(R.id.ll_qrCode);
+        ivQrCode = view.findViewById(R.id.iv_qrCode);
     }
 
     public interface Callback{
