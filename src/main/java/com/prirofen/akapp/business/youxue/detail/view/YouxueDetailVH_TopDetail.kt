@@ -80,10 +80,11 @@ class YouxueDetailVH_TopDetail(
                 }
 
                 override fun onActivityResume(activity: BaseBindingActivity<*>) {
-                    topViewPagerAdapter?.videoPlayerView?.pausePlay()
+                    topViewPagerAdapter?.videoPlayerView?.resumePlay()
                 }
 
                 override fun onActivityPause(activity: BaseBindingActivity<*>) {
+                    topViewPagerAdapter?.videoPlayerView?.pausePlay()
                 }
 
                 override fun onActivityStart(activity: BaseBindingActivity<*>) {

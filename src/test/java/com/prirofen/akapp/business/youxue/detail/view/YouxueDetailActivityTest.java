@@ -1,6 +1,7 @@
 package com.prirofen.akapp.business.youxue.detail.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,7 +44,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -54,7 +57,8 @@ import java.time.Duration;
  * tour and then for the goods materials of its first tab, and lists the tour's head, the tabs and
  * each material; its forward word, tapped where it shows, asks for the forward modes and the tour's
  * card and shows a sheet with a tab for each mode, whose share words, tapped where they show, offer
- * the captured poster (saved first), the tour's link and the card.
+ * the captured poster (saved first), the tour's link and the card. A tour's video pauses while the
+ * page is away and plays on when it comes back.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, shadows = ShadowMMKV.class,
@@ -87,6 +91,19 @@ public class YouxueDetailActivityTest {
         }
     };
 
+    /** The same center, whose tour has a video and four talents with avatars. */
+    private static final Dispatcher TOUR_WITH_VIDEO = new Dispatcher() {
+        @Override
+        public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+            if (LocalGateway.url(request).encodedPath().endsWith("/api/studytour/v1/query/detail")) {
+                return new MockResponse().setBody("{\"code\":\"200\",\"data\":{\"studytourId\":\"st-1\",\"studytourTitle\":\"Tea farms\","
+                        + "\"status\":3,\"attachmentList\":[{\"bizType\":2,\"content\":\"https://v.example.com/st-1.mp4\"}],\"memberList\":["
+                        + "{\"avator\":\"a.png\"},{\"avator\":\"b.png\"},{\"avator\":\"c.png\"},{\"avator\":\"d.png\"}]}}");
+            }
+            return TOUR.dispatch(request);
+        }
+    };
+
     @After
     public void clearProxy() {
         LocalGateway.clear();
@@ -100,11 +117,27 @@ public class YouxueDetailActivityTest {
     }
 
     private static YouxueDetailActivity open(Application app, MockWebServer server) {
+        return open(app, server, TOUR).get();
+    }
+
+    private static ActivityController<YouxueDetailActivity> open(Application app, MockWebServer server, Dispatcher center) {
         Ctx.init(app);
-        server.setDispatcher(TOUR);
+        server.setDispatcher(center);
         Rudolph.builder("/youxue_detail").putExtra("studytourId", "st-1").build().open(app);
         Intent intent = shadowOf(app).getNextStartedActivity();
-        return Robolectric.buildActivity(YouxueDetailActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(YouxueDetailActivity.class, intent).setup();
+    }
+
+    /** The page's top row, once the tour and its materials are listed and the rows laid out. */
+    private static YouxueDetailVH_TopDetail topOf(YouxueDetailActivity activity) throws InterruptedException {
+        RecyclerView list = activity.binding.rvContent;
+        LocalGateway.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return list.getAdapter().getItemCount() == 4;
+        });
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        return (YouxueDetailVH_TopDetail) list.findViewHolderForAdapterPosition(0);
     }
 
     @Test
@@ -123,6 +156,23 @@ public class YouxueDetailActivityTest {
             list.measure(0, 0);
             list.layout(0, 0, 1080, 4000);
             assertTrue(list.getChildCount() > 0);
+        }
+    }
+
+    @Test
+    public void theToursVideoPausesWhileThePageIsAwayAndPlaysOnWhenItComesBack() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        try (MockWebServer server = LocalGateway.start(app)) {
+            ShadowChoreographer.setPaused(true); // frames come as the clock moves, so the talents' endless avatar loop lets the looper idle
+            ActivityController<YouxueDetailActivity> page = open(app, server, TOUR_WITH_VIDEO);
+            YouxueDetailVH_TopDetail top = topOf(page.get());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the video starts by itself a second after it shows
+            YouxueDetailTopVideoPlayerView video = top.getTopViewPagerAdapter().getVideoPlayerView();
+            assertTrue(video.getPlayer().isPlaying());
+            page.pause();
+            assertFalse(video.getPlayer().isPlaying());
+            page.resume();
+            assertTrue(video.getPlayer().isPlaying());
         }
     }
 
