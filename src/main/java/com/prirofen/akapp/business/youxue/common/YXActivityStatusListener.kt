@@ -8,7 +8,7 @@ import com.cyvarel.android.library.style.view.BaseBindingActivity
 interface YXActivityStatusListener {
     fun onActivityCreate(activity: BaseBindingActivity<*>)
 
-    fun onActivityStart(activity: BaseBindingActivity<*>)
+    fun onActivityFinish(activity: BaseBindingActivity<*>)
 
     fun onActivityResume(activity: BaseBindingActivity<*>)
 

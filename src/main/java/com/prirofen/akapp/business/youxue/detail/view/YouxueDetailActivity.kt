@@ -42,7 +42,7 @@ class YouxueDetailActivity: YXBaseBindingActivity<YxActivityYouxueDetailBinding>
         super.finish()
         // Listeners hear about finish before the view model is detached, so they can still read
         // it.
-        statusListeners.forEach { it.onActivityStart(this) }
+        statusListeners.forEach { it.onActivityFinish(this) }
         viewModel?.detachView()
         viewModel = null
     }

@@ -87,7 +87,7 @@ class YouxueDetailVH_TopDetail(
                     topViewPagerAdapter?.videoPlayerView?.pausePlay()
                 }
 
-                override fun onActivityStart(activity: BaseBindingActivity<*>) {
+                override fun onActivityFinish(activity: BaseBindingActivity<*>) {
                     topViewPagerAdapter?.videoPlayerView?.release()
                 }
 
@@ -228,8 +228,8 @@ class YouxueDetailVH_TopDetail(
                         binding?.avatarLoopView?.pauseAnimation()
                     }
 
-                    override fun onActivityStart(activity: BaseBindingActivity<*>) {
-                        binding?.avatarLoopView?.startAnimation()
+                    override fun onActivityFinish(activity: BaseBindingActivity<*>) {
+                        binding?.avatarLoopView?.stopAnimation()
                     }
 
                     override fun onActivityDestroy(activity: BaseBindingActivity<*>) {}

@@ -58,7 +58,7 @@ import java.time.Duration;
  * each material; its forward word, tapped where it shows, asks for the forward modes and the tour's
  * card and shows a sheet with a tab for each mode, whose share words, tapped where they show, offer
  * the captured poster (saved first), the tour's link and the card. A tour's video pauses while the
- * page is away and plays on when it comes back.
+ * page is away and plays on when it comes back, and its talents' avatar loop stops as the page finishes.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, shadows = ShadowMMKV.class,
@@ -173,6 +173,22 @@ public class YouxueDetailActivityTest {
             assertFalse(video.getPlayer().isPlaying());
             page.resume();
             assertTrue(video.getPlayer().isPlaying());
+        }
+    }
+
+    @Test
+    public void finishingThePageStopsTheTalentsAvatarLoop() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        try (MockWebServer server = LocalGateway.start(app)) {
+            ShadowChoreographer.setPaused(true); // frames come as the clock moves, so the talents' endless avatar loop lets the looper idle
+            YouxueDetailActivity activity = open(app, server, TOUR_WITH_VIDEO).get();
+            View avatar = topOf(activity).binding.avatarLoopView.findViewById(R.id.avatar_view1);
+            activity.finish();
+            float left = avatar.getTranslationX();
+            for (int frame = 0; frame < 100; frame++) { // two seconds: a step of the loop waits one, then slides for one
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            }
+            assertEquals(left, avatar.getTranslationX(), 0f);
         }
     }
 
