@@ -111,7 +111,7 @@ public class YXPublishPdtListVM implements IBaseSimpleViewModel {
             if (pdt == null) {
                 continue;
             }
-            pdt.activityId = fragment.getKeyword();
+            pdt.activityId = activityId;
             pdt._isOriginChosen = ((IPdtChooseSearch) fragment.getActivity()).isOriginChosen(pdt.productId);
             if (!pdt._isOriginChosen) {
                 pdt._chosen = ((IPdtChooseSearch) fragment.getActivity()).isSelectable(pdt.productId);
