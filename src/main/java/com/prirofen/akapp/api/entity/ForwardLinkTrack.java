@@ -78,11 +78,8 @@ public class ForwardLinkTrack implements Serializable {
         this.channel = channel;
     }
 
-    /**
-     * Integer division drops the last digit of the stored value: 23 yields 2, and 7 yields 0.
-     */
     public int getEntryType() {
-        return entryType / 10;
+        return entryType;
     }
 
     public void setEntryType(int entryType) {
@@ -108,11 +105,8 @@ public class ForwardLinkTrack implements Serializable {
         this.posterNo = posterNo;
     }
 
-    /**
-     * Same integer division as getEntryType: a stored 15 yields 1.
-     */
     public int getRepostFormType() {
-        return repostFormType / 10;
+        return repostFormType;
     }
 
     public void setRepostFormType(int repostFormType) {
@@ -136,14 +130,14 @@ public class ForwardLinkTrack implements Serializable {
     }
 
     /**
-     * A positive stored confirmNum wins. Otherwise it is built from the scaled getters: entryType
-     * 23, repostFormType 15 and posterNo 4 give 2*100 + 1*10 + 4 = 214. On that path posterNo is
-     * unboxed and must not be null.
+     * A positive stored confirmNum wins. Otherwise it is built from the tens of entryType and
+     * repostFormType: entryType 23, repostFormType 15 and posterNo 4 give 2*100 + 1*10 + 4 = 214.
+     * On that path posterNo is unboxed and must not be null.
      */
     public int getConfirmNum() {
         if (this.confirmNum > 0) return this.confirmNum;
 
-        return getEntryType() * 100 + getRepostFormType() * 10 + posterNo;
+        return entryType / 10 * 100 + repostFormType / 10 * 10 + posterNo;
     }
 
     public void setConfirmNum(int confirmNum) {
