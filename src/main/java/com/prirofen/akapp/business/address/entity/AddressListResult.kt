@@ -7,8 +7,8 @@ import com.welrerio.common.entity.AddressChangeCount
  * Both fields are lateinit, so equals, hashCode and toString throw until both have been assigned.
  */
 class AddressListResult {
-    private lateinit var addrs: List<Address>
-    private lateinit var count: AddressChangeCount
+    lateinit var addrs: List<Address>
+    lateinit var count: AddressChangeCount
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
