@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
@@ -88,8 +89,9 @@ public class PinpaiActivityTest {
                     return new MockResponse().setResponseCode(404);
                 }
             });
-            PinpaiActivity activity = Robolectric.buildActivity(PinpaiActivity.class,
-                    new Intent(app, PinpaiActivity.class).putExtra("id", "L1")).setup().get();
+            ActivityController<PinpaiActivity> screen = Robolectric.buildActivity(PinpaiActivity.class,
+                    new Intent(app, PinpaiActivity.class).putExtra("id", "L1")).setup();
+            PinpaiActivity activity = screen.get();
             LocalGateway.await(() -> activity.findViewById(R.id.recyclerView) != null);
             EasyRecyclerView list = activity.findViewById(R.id.recyclerView);
             LocalGateway.await(() -> ((RecyclerArrayAdapter<?>) list.getRecyclerView().getAdapter()).getCount() == 2);
@@ -138,6 +140,8 @@ public class PinpaiActivityTest {
             assertEquals(View.VISIBLE, drawer.findViewById(R.id.brand_screening_brand).getVisibility());
             drawer.findViewById(R.id.brand_screening_only_see).performClick();
             LocalGateway.await(() -> confirm.getText().toString().contains("1款商品"));
+            // A live sale's list asks for its sizes every 30 seconds until the screen is destroyed.
+            screen.pause().stop().destroy();
         }
     }
 
