@@ -48,10 +48,11 @@ public class ImChooseOrderActivityTest {
 
     /**
      * Once the page's order and the loading footer show, the footer shown asks for the next page
-     * (the asked-th request); when that ends, the order alone is left.
+     * (the asked-th request); when that ends, the order alone is left. A list that was laid out
+     * before may show the footer, and ask, as soon as the page comes.
      */
     private static void nextPageEnds(RecyclerView rows, List<String> pages, int asked) throws InterruptedException {
-        LocalGateway.await(() -> rows.getAdapter().getItemCount() == 2);
+        LocalGateway.await(() -> rows.getAdapter().getItemCount() == 2 || pages.size() == asked);
         rows.measure(0, 0);
         rows.layout(0, 0, 1080, 4000);
         LocalGateway.await(() -> pages.size() == asked && rows.getAdapter().getItemCount() == 1);
