@@ -1,5 +1,7 @@
 package com.velvovio.ui.tpv
 
+import android.content.Context
+import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
@@ -13,7 +15,7 @@ import com.velvovio.ui.model.MasterplateValueVO
 import com.velvovio.ui.util.ImagesUtils
 import com.bridalix.arch.utils.StringUtils
 
-class OldProductProtrudeView protected constructor() : ConstraintLayout(null), IProductView {
+class OldProductProtrudeView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs), IProductView {
     /**
      * Once a type-10 coupon sets this, it stays true for later calls until setSecondKill resets
      * it.
