@@ -2,6 +2,7 @@ package com.velvovio.ui.tpv
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
@@ -25,11 +26,10 @@ class OldProductProtrudeView(context: Context, attrs: AttributeSet?) : Constrain
         isSecondKill = secondKill
     }
 
-    private lateinit var inflate: View
+    private var inflate: View = LayoutInflater.from(context).inflate(R.layout.tsv_product_old_protrude_view_layout, this, true)
 
     /**
-     * If frameLayout is non-null, inflate must already be assigned; reading an unset lateinit
-     * throws UninitializedPropertyAccessException.
+     * When frameLayout is non-null, the inflated layout is added to it.
      */
     private fun setForwardInfo(productVO: ForwardProductVO?, frameLayout: FrameLayout?, loadSuccessListener: RetryImageView.LoadSuccessListener?) {
 
