@@ -1,5 +1,8 @@
 package com.velvovio.ui.tpv
 
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
@@ -19,7 +22,9 @@ import com.velvovio.ui.util.ImagesUtils
 class OldProductSizeView : ConstraintLayout, IProductView {
     private lateinit var inflate: View
 
-    protected constructor() : super(null)
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
+        inflate = LayoutInflater.from(context).inflate(R.layout.tsv_product_old_size_view_layout, this, true)
+    }
 
     /**
      * When frameLayout is non-null, the inflated layout is added to it. setProductForwardInfo
