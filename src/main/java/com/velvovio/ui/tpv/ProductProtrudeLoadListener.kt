@@ -9,7 +9,7 @@ import com.bridalix.arch.utils.LoggerUtil
  */
 class ProductProtrudeLoadListener : RetryImageView.LoadSuccessListener {
     private var loadCount = 0
-    private var count = 0
+    var count = 0
     lateinit var protrudeView : ProductProtrudeView
     var imageCallBack : ImageCallBack? = null
     override fun loadSuccess(success: Boolean, width: Int, height: Int, url: String?) {
