@@ -2,6 +2,7 @@ package com.velvovio.ui.tpv
 
 import android.content.Context
 import android.graphics.Paint
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewTreeObserver
 import android.widget.FrameLayout
@@ -29,7 +30,7 @@ class ProductSupperExplosiveView(context: Context) : ConstraintLayout(context), 
     companion object{
         var TAG = "ProductSupperExplosiveView"
     }
-    private lateinit var inflate: View
+    private var inflate: View = LayoutInflater.from(context).inflate(R.layout.tsv_product_supper_explosive_view_layout, this, true)
 
     private fun setForwardInfo(forwardProductVO: ForwardProductVO?, view: FrameLayout?, loadSuccessListener: RetryImageView.LoadSuccessListener?){
         view?.addView(inflate)
