@@ -1,6 +1,9 @@
 package com.velvovio.ui.tpv
 
+import android.content.Context
 import android.graphics.BitmapFactory
+import android.util.AttributeSet
+import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -17,7 +20,7 @@ import com.velvovio.ui.util.QRCodeUtil
 import com.velvovio.ui.util.StringUtils
 import com.bridalix.arch.imageloader.protocol.MXImageLoader
 
-class RuralVitalizationView protected constructor() : ConstraintLayout(null), IProductView {
+class RuralVitalizationView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs), IProductView {
 
     companion object {
         /**
@@ -28,7 +31,7 @@ class RuralVitalizationView protected constructor() : ConstraintLayout(null), IP
             private set
     }
 
-    private lateinit var inflate: View
+    private var inflate: View = LayoutInflater.from(context).inflate(R.layout.tsv_rural_vitalization_view_layout, this, true)
 
     /**
      * The inflated view is added to flFrame only when a frame is given. A null product adds
