@@ -1,7 +1,9 @@
 package com.velvovio.ui.xd.view
 
+import android.content.Context
 import android.os.Handler
 import android.text.TextUtils
+import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
 
@@ -20,7 +22,10 @@ import com.velvovio.ui.xd.entity.ITimeState
 import com.bridalix.arch.utils.LoggerUtil
 import com.bridalix.arch.utils.StringUtils
 
-class ProductView protected constructor() : ConstraintLayout(null), IXProductView {
+class ProductView @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet? = null,
+    defStyleAttr: Int = -1
+) : ConstraintLayout(context, attrs, defStyleAttr), IXProductView {
 
     private val TAG = ProductView::class.java.simpleName
     private lateinit var dataBinding: TsvProductViewBinding
