@@ -4,13 +4,16 @@ import android.content.Context
 import android.os.Handler
 import android.text.TextUtils
 import android.util.AttributeSet
+import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.databinding.DataBindingUtil
 
 import com.velvovio.ui.interf.IXProductView
 import com.velvovio.ui.interf.SingleImageCallBack
+import com.velvovio.ui.tpv.R
 import com.velvovio.ui.tpv.RetryImageView
 import com.velvovio.ui.tpv.databinding.TsvProductViewBinding
 import com.velvovio.ui.util.ImagesUtils
@@ -28,7 +31,8 @@ class ProductView @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs, defStyleAttr), IXProductView {
 
     private val TAG = ProductView::class.java.simpleName
-    private lateinit var dataBinding: TsvProductViewBinding
+    private val dataBinding: TsvProductViewBinding =
+        DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.tsv_product_view, this, true)
     var frameLayout: FrameLayout? = null
 
     // Number of images expected to load: logo, QR head, holiday label and the four product images
