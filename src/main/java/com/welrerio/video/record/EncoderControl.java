@@ -176,8 +176,11 @@ public class EncoderControl extends HandlerThread {
     }
 
     private void handleResumeRecording() {
-        onceDelayTime = (System.nanoTime() - onceDelayTime);
-        pauseDelayTime += onceDelayTime;
+        if (onceDelayTime != 0) {
+            onceDelayTime = (System.nanoTime() - onceDelayTime);
+            pauseDelayTime += onceDelayTime;
+            onceDelayTime = 0;
+        }
         videoEncoder.resumeRecording();
     }
 
