@@ -13,7 +13,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
 /**
- * Counts successful image loads and renders the poster after the last one arrives.
+ * Counts finished image loads, failed ones too, and renders the poster after the last one arrives.
  */
 final class PosterLoadListener implements RequestListener<Drawable> {
 
@@ -25,15 +25,15 @@ final class PosterLoadListener implements RequestListener<Drawable> {
 
     @Override
     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-        return false;
+        return onResourceReady(null, model, target, null, isFirstResource);
     }
 
     @Override
     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
 
 
-        // Only successful loads are counted. The callback fires only when the number of successful
-        // loads equals totalCount.
+        // Failed loads arrive here too. The callback fires only when the number of finished loads
+        // equals totalCount.
         loadCount++;
         Log.e("lg", "loadCount===" + loadCount);
         // once every image has loaded, render the poster after a short delay
