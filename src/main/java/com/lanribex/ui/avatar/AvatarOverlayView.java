@@ -95,9 +95,11 @@ public class AvatarOverlayView extends ViewGroup {
     };
 
     /**
-     * Clears data before setImagesWithCount refills it, so data holds exactly the latest urls.
+     * Clears data before setImagesWithCount refills it, so data holds exactly the latest urls, and
+     * stops a loop already running, so only the new timer ticks.
      */
     private void initLooper() {
+        stopLooper();
         data.clear();
         timer = new Timer();
         timerTask = new TimerTask() {
