@@ -41,6 +41,7 @@ import com.welrerio.im.akc.db.protocol.message.body.TextBody;
 import com.welrerio.im.akc.db.protocol.model.MChatMessage;
 import com.welrerio.im.akc.db.protocol.model.MConversation;
 import com.welrerio.im.akc.db.protocol.model.MMember;
+import com.welrerio.im.akc.sdk.IMService;
 import com.welrerio.im.akc.util.Config;
 import com.welrerio.im.standin.IMServer;
 import com.welrerio.im.ui.chat.AltMemberActivity;
@@ -53,6 +54,8 @@ import com.welrerio.im.ui.databinding.ItemLayoutSearchBinding;
 import com.welrerio.im.ui.member.MemberDetailActivity;
 import com.welrerio.im.ui.member.ParticipantListActivity;
 import com.welrerio.im.ui.search.SearchHistoryActivity;
+
+import io.reactivex.observers.TestObserver;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -332,6 +335,15 @@ public class GroupScreensTest {
         await(info::isFinishing);
         assertEquals(2, DBServiceRouter.get().getConversationService().getConversationByChatId("g1").getRoomStatus());
         assertTrue(sent("/group/remove").contains("\"groupId\":\"g1\""));
+    }
+
+    @Test
+    public void aMemberWhoLeavesTheGroupThroughTheServerIsStoredAsLeft() throws Exception {
+        TestObserver<?> leave = IMService.get().getGroupService().leaveGroup("g1").test();
+        await(() -> leave.valueCount() == 1);
+        assertTrue(sent("/group/leave").contains("\"akid\":\"alice\""));
+        assertEquals(MMember.DELETE, DBServiceRouter.get().getMemberService().getMemberByUserId("g1", "alice").getStatus());
+        assertEquals(MConversation.LEAVE, DBServiceRouter.get().getConversationService().getConversationByChatId("g1").getChatStatus());
     }
 
     @Test

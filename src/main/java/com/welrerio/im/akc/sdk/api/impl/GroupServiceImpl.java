@@ -121,6 +121,7 @@ public class GroupServiceImpl implements IGroupService {
                     @Override
                     public void accept(JSONObject jsonObject) throws Exception {
                         member.setStatus(2);
+                        DBServiceRouter.get().getMemberService().saveOrUpdateMember(member);
                         // After leaving, the conversation is kept locally and marked with chat
                         // status 3.
                         MConversation conversation = DBServiceRouter.get().getConversationService().getConversationByChatId(groupId);
