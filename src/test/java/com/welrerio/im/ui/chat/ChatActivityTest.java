@@ -308,7 +308,8 @@ public class ChatActivityTest {
         try (IMServer server = new IMServer(); MockWebServer gateway = new MockWebServer()) {
             List<String> groupQueries = new ArrayList<>();
             ChatActivity chat = openServiceChat(app, server, gateway, "alice", "/cs/chat?merchantCode=M1&entryType=1",
-                    "{\"groupId\":\"cs-1\",\"name\":\"Shop service\",\"robotStatus\":0,\"workOnline\":true},"
+                    "{\"groupId\":\"cs-1\",\"name\":\"Shop service\",\"groupNickName\":\"Alice at M1\","
+                            + "\"robotStatus\":0,\"workOnline\":true},"
                             + "{\"groupId\":\"cs-2\",\"name\":\"Shop robot\",\"robotStatus\":1,\"workOnline\":true}", 0,
                     request -> {
                         if (request.getRequestLine().contains("/cschat/queryParentGroup?")) {
@@ -321,6 +322,8 @@ public class ChatActivityTest {
             EditText field = chat.findViewById(R.id.editText);
             TextView title = chat.findViewById(R.id.title);
             await(() -> title.getText().toString().contains("Shop service"));
+            // The user's nickname in the group is stored with it.
+            assertEquals("Alice at M1", DBServiceRouter.get().getConversationService().getConversationByChatId("cs-1").getNickname());
             ViewGroup screen = layOut(chat);
             // The title on top, the messages below it, the field at the foot of the screen.
             assertTrue(title.isShown() && title.getWidth() > 0 && top(title) + title.getHeight() <= top(list));

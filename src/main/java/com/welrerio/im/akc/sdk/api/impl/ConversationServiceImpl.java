@@ -62,7 +62,7 @@ public class ConversationServiceImpl implements IConversationService {
                             conversation.setUserType(2);
                             conversation.setMsgType(0);
                             conversation.setChatName(groupResp.name);
-                            conversation.setRobotNickName(groupResp.groupNickName);
+                            conversation.setNickname(groupResp.groupNickName);
                             conversation.setAvatar(groupResp.avatar);
                             conversation.setStartTime(groupResp.startTime);
                             conversation.setEndTime(groupResp.endTime);
