@@ -291,6 +291,7 @@ public class ChatMessage<T> extends BaseObservable implements Serializable{
 
     public void setSendState(int sendState) {
         this.sendState = sendState;
+        notifyChange();
     }
 
     public void setReadState(int readState) {
