@@ -1,6 +1,7 @@
 package com.bridalix.arch.dialog
 
 import android.app.Dialog
+import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -19,7 +20,7 @@ import com.bridalix.arch.utils.DisplayUtils
 /**
  * 增强推广弹窗
  */
-class MXInductionEnhancedDialog protected constructor() : Dialog(null), View.OnClickListener {
+class MXInductionEnhancedDialog protected constructor(context: Context) : Dialog(context), View.OnClickListener {
 
     private val TAG = "MXInductionEnhancedDialog"
 

@@ -1,6 +1,7 @@
 package com.bridalix.arch.dialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -46,5 +47,14 @@ public class SettingAndInputDialogsTest {
         radio.show();
         assertTrue(radio.isShowing());
         assertNotNull(((RecyclerView) radio.findViewById(R.id.radio_setting_recycleView)).getAdapter());
+    }
+
+    @Test
+    public void promotionDialogsOpenOverTheirPageAndCloseByTheirButtons() {
+        MXInductionEnhancedDialog induction = new MXInductionEnhancedDialog(page);
+        induction.show();
+        assertTrue(induction.isShowing());
+        induction.findViewById(R.id.induction_enhanced_close).performClick();
+        assertFalse(induction.isShowing());
     }
 }
