@@ -1,6 +1,7 @@
 package com.bridalix.arch.dialog
 
 import android.app.Dialog
+import android.content.Context
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.text.method.MovementMethod
@@ -19,8 +20,8 @@ import com.bridalix.arch.imageloader.protocol.MXImageLoader
 /**
  * 新功能协议Dialog
  */
-class MXNewFeatureProtocolDialog protected constructor()
-    : Dialog(null), View.OnClickListener {
+class MXNewFeatureProtocolDialog protected constructor(context: Context)
+    : Dialog(context), View.OnClickListener {
 
     private var mTitle: String? = null
     private var mDesc: String? = null

@@ -50,11 +50,15 @@ public class SettingAndInputDialogsTest {
     }
 
     @Test
-    public void promotionDialogsOpenOverTheirPageAndCloseByTheirButtons() {
+    public void promotionDialogsOpenOverTheirPage() {
         MXInductionEnhancedDialog induction = new MXInductionEnhancedDialog(page);
         induction.show();
         assertTrue(induction.isShowing());
         induction.findViewById(R.id.induction_enhanced_close).performClick();
         assertFalse(induction.isShowing());
+        MXNewFeatureProtocolDialog newFeature = new MXNewFeatureProtocolDialog(page);
+        newFeature.show();
+        assertTrue(newFeature.isShowing());
+        assertNotNull(((RecyclerView) newFeature.findViewById(R.id.new_feature_protocol_recycleView)).getAdapter());
     }
 }
