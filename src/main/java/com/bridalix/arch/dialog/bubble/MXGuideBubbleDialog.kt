@@ -65,6 +65,15 @@ class MXGuideBubbleDialog(context: Context) : MXDialog(context, R.style.mxpd_dia
         setWindow()
     }
 
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        // Its window is gone, dismissed or closed with its activity: the companion lets go of it,
+        // and so of the activity.
+        if (alertDialog === this) {
+            alertDialog = null
+        }
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.inflate(
