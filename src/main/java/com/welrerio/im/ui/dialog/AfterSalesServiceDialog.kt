@@ -23,6 +23,8 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 /**
@@ -35,6 +37,8 @@ class AfterSalesServiceDialog: BottomDialog() {
     var pageNum = 1
 
     var order: String = ""
+
+    private val requests = CompositeDisposable()
 
     override fun getLayoutResId(): Int = R.layout.dialog_after_sales_service_layout
 
@@ -112,6 +116,10 @@ class AfterSalesServiceDialog: BottomDialog() {
             .observeOn(AndroidSchedulers.mainThread())
             .map(MXNetSimpleMapping())
         observable.subscribe(object : SimpleCallback<ASOrdersRes>() {
+            override fun onSubscribe(d: Disposable) {
+                requests.add(d)
+            }
+
             override fun onError(e: Throwable) {
                 super.onError(e)
                 IMLogger.e(TAG, "load order list failed!!", e)
@@ -132,6 +140,14 @@ class AfterSalesServiceDialog: BottomDialog() {
                 progressDismiss()
             }
         })
+    }
+
+    /**
+     * A request still running when the dialog closes is dropped, so its answer finds no view.
+     */
+    override fun onDestroyView() {
+        requests.clear()
+        super.onDestroyView()
     }
 
     /**

@@ -3,10 +3,12 @@ package com.welrerio.im.ui.dialog;
 import static com.welrerio.im.IMTests.await;
 import static com.welrerio.im.IMTests.quit;
 import static com.welrerio.im.IMTests.signIn;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -25,7 +27,13 @@ import com.welrerio.im.ui.R;
 import com.welrerio.im.ui.chat.ChatActivity;
 import com.welrerio.im.ui.chat.ChatActivityRouter;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import java.net.InetAddress;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 import okhttp3.mockwebserver.Dispatcher;
@@ -49,6 +57,13 @@ import org.robolectric.annotation.Config;
 @Config(application = Application.class, shadows = ShadowMMKV.class,
         instrumentedPackages = {"com.tencent.mmkv", "com.bridalix.arch.security"})
 public class AfterSalesServiceDialogTest {
+    private static final String PAGE = "{\"code\":0,\"success\":true,\"data\":{\"list\":[{\"serviceNumber\":"
+            + "\"AS-71\",\"asTypeName\":\"退货\",\"statusName\":\"审核中\",\"createdTime\":\"2026-12-01 10:00:00\"}]}}";
+
+    /** Each test's own user and service: the IM client keeps a user's last sequence past a test. */
+    private static int runs;
+    private final String user = "erin" + ++runs;
+    private final String service = "dora" + runs;
 
     @After
     public void clearProxy() {
@@ -66,34 +81,39 @@ public class AfterSalesServiceDialogTest {
         return false;
     }
 
-    @Test
-    public void theTappedRequestIsShownAsACard() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
+    /** The chat with the service, signed in as the user, its gateway answering as the dispatcher does. */
+    private ChatActivity openChat(Application app, IMServer server, MockWebServer gateway, Dispatcher answers)
+            throws Exception {
         MXApp.init(app, false, true);
         Rudolph.init(app);
         MXGatewayRouter.get().setEnv(6);
-        AppSettings.setUserId("erin");
+        AppSettings.setUserId(user);
+        gateway.setDispatcher(answers);
+        gateway.start(InetAddress.getByName("127.0.0.1"), 0);
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(gateway.getPort()));
+        signIn(app, server, user);
+        server.send(service, 0, user, 0, MessageFactory.newTextMessage(user, 0, 0, "my return?").getPayload());
+        await(() -> DBServiceRouter.get().getConversationService().getConversationByChatId(service) != null);
+        ChatActivityRouter.builder().chatId(service).build().start(app);
+        return Robolectric.buildActivity(ChatActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void theTappedRequestIsShownAsACard() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
         AtomicReference<String> asked = new AtomicReference<>();
         try (IMServer server = new IMServer(); MockWebServer gateway = new MockWebServer()) {
-            gateway.setDispatcher(new Dispatcher() {
+            ChatActivity chat = openChat(app, server, gateway, new Dispatcher() {
                 @Override
                 public MockResponse dispatch(RecordedRequest request) {
                     if (!request.getRequestLine().contains("/afterSale/getAsOrderList?")) {
                         return new MockResponse().setResponseCode(404);
                     }
                     asked.set(request.getBody().readUtf8());
-                    return new MockResponse().setBody("{\"code\":0,\"success\":true,\"data\":{\"list\":[{\"serviceNumber\":"
-                            + "\"AS-71\",\"asTypeName\":\"退货\",\"statusName\":\"审核中\",\"createdTime\":\"2026-12-01 10:00:00\"}]}}");
+                    return new MockResponse().setBody(PAGE);
                 }
             });
-            gateway.start(InetAddress.getByName("127.0.0.1"), 0);
-            System.setProperty("http.proxyHost", "127.0.0.1");
-            System.setProperty("http.proxyPort", String.valueOf(gateway.getPort()));
-            signIn(app, server, "erin");
-            server.send("dora", 0, "erin", 0, MessageFactory.newTextMessage("erin", 0, 0, "my return?").getPayload());
-            await(() -> DBServiceRouter.get().getConversationService().getConversationByChatId("dora") != null);
-            ChatActivityRouter.builder().chatId("dora").build().start(app);
-            ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
 
             AfterSalesServiceDialog dialog = AfterSalesServiceDialog.Companion.newInstance("O1");
             dialog.show(chat.getSupportFragmentManager(), "as");
@@ -107,6 +127,44 @@ public class AfterSalesServiceDialogTest {
             ListView list = chat.findViewById(R.id.listView);
             await(() -> cardListed(list, "AS-71"));
             quit();
+        }
+    }
+
+    @Test
+    public void aDialogClosedBeforeItsRequestsAnswerLeavesTheChatRunning() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        CountDownLatch asked = new CountDownLatch(1);
+        CountDownLatch closed = new CountDownLatch(1);
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try (IMServer server = new IMServer(); MockWebServer gateway = new MockWebServer()) {
+            ChatActivity chat = openChat(app, server, gateway, new Dispatcher() {
+                @Override
+                public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                    if (!request.getRequestLine().contains("/afterSale/getAsOrderList?")) {
+                        return new MockResponse().setResponseCode(404);
+                    }
+                    asked.countDown();
+                    closed.await(10, TimeUnit.SECONDS);
+                    return new MockResponse().setBody(PAGE);
+                }
+            });
+            AfterSalesServiceDialog dialog = AfterSalesServiceDialog.Companion.newInstance("O1");
+            dialog.show(chat.getSupportFragmentManager(), "as");
+            chat.getSupportFragmentManager().executePendingTransactions();
+            assertTrue(asked.await(10, TimeUnit.SECONDS));
+            dialog.dismiss();
+            chat.getSupportFragmentManager().executePendingTransactions();
+            closed.countDown();
+            // The answer reaches the main thread within a few milliseconds when it is still awaited.
+            for (int i = 0; i < 40 && crashes.isEmpty(); i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals("[]", crashes.toString());
+            quit();
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
         }
     }
 }
