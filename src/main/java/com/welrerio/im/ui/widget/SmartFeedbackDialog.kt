@@ -144,16 +144,16 @@ class SmartFeedbackDialog : BottomDialog() {
         background.addState(intArrayOf(android.R.attr.state_checked), checkedDrawable)
         labelView.background = background
         labelView.text = item.text
-        // Opinions already marked valid start checked and are not clickable, so the user cannot
-        // uncheck them.
-        labelView.isClickable = !item.validity
-        labelView.isFocusable = !item.validity
-        labelView.isChecked = item.validity
-
         labelView.setOnClickListener {
             labelView.toggle()
             setFeedbackSubmitState()
         }
+        // Opinions already marked valid start checked and are not clickable, so the user cannot
+        // uncheck them. This follows the click listener, which makes the view clickable.
+        labelView.isClickable = !item.validity
+        labelView.isFocusable = !item.validity
+        labelView.isChecked = item.validity
+
         return labelView
     }
 

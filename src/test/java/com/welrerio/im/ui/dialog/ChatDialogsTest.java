@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckedTextView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -27,11 +28,15 @@ import com.welrerio.common.ShadowMMKV;
 import com.welrerio.im.akc.db.protocol.DBServiceRouter;
 import com.welrerio.im.akc.db.protocol.action.body.ClueActionBody;
 import com.welrerio.im.akc.db.protocol.message.MessageFactory;
+import com.welrerio.im.akc.db.protocol.message.body.smart.SmartFeedback;
+import com.welrerio.im.akc.db.protocol.message.body.smart.SmartFeedbackBody;
+import com.welrerio.im.akc.db.protocol.model.MChatMessage;
 import com.welrerio.im.standin.IMServer;
 import com.welrerio.im.ui.R;
 import com.welrerio.im.ui.chat.ChatActivity;
 import com.welrerio.im.ui.chat.ChatActivityRouter;
 import com.welrerio.im.ui.event.LinkSpanClickEvent;
+import com.welrerio.im.ui.widget.SmartFeedbackDialog;
 import com.bridalix.arch.dialog.MXLoadingDialog;
 import com.bridalix.arch.utils.AppSettings;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -42,6 +47,7 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -58,8 +64,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The dialogs the customer-service chat opens, against a local server's answers, laid out at the
- * foot of a 1080x1920 window and tapped as a finger taps: the clue dialog of a xiansuotankuang link
- * and the session history of a merged-history row.
+ * foot of a 1080x1920 window and tapped as a finger taps: the clue dialog of a xiansuotankuang link,
+ * the smart reply's feedback dialog and the session history of a merged-history row.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, shadows = ShadowMMKV.class,
@@ -235,6 +241,25 @@ public class ChatDialogsTest {
         screen.pause().stop().destroy();
         screen = null;
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aLabelChosenBeforeTheFeedbackDialogOpensCannotBeUnchosenThere() throws Exception {
+        SmartFeedback chosen = new SmartFeedback("too slow");
+        chosen.validity = true;
+        MChatMessage message = new MChatMessage();
+        message.setBody(new SmartFeedbackBody(Arrays.asList(chosen, new SmartFeedback("wrong answer"))));
+        SmartFeedbackDialog dialog = SmartFeedbackDialog.Companion.getInstance(message);
+        dialog.show(chat.getSupportFragmentManager(), SmartFeedbackDialog.TAG);
+        chat.getSupportFragmentManager().executePendingTransactions();
+        ViewGroup labels = dialog.requireView().findViewById(R.id.msg_smart_bot_dissatisfaction_label_layout);
+        View root = layOut(dialog);
+        CheckedTextView locked = (CheckedTextView) labels.getChildAt(0);
+        CheckedTextView free = (CheckedTextView) labels.getChildAt(1);
+        tap(root, locked);
+        tap(root, free);
+        assertTrue(locked.isChecked());
+        assertTrue(free.isChecked());
     }
 
     @Test
