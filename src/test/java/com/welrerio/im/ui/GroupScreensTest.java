@@ -78,6 +78,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -290,6 +291,17 @@ public class GroupScreensTest {
         Intent details = shadowOf(list).getNextStartedActivity();
         assertEquals(MemberDetailActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("bob", details.getStringExtra("userID"));
+    }
+
+    @Test
+    public void theMemberListKeepsTheGroupsTitleWhenTheScreenTurns() throws Exception {
+        GroupInfoActivity info = openGroupInfo();
+        tap(info, info.findViewById(R.id.group_member_manage));
+        ActivityController<ParticipantListActivity> list = Robolectric.buildActivity(ParticipantListActivity.class,
+                shadowOf(info).getNextStartedActivity()).setup();
+        list.recreate();
+        assertEquals("Team(2)", list.get().<TextView>findViewById(R.id.title).getText().toString());
+        list.pause().stop().destroy();
     }
 
     @Test

@@ -78,25 +78,26 @@ public class ParticipantListActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         title = findViewById(R.id.title);
+        groupId = getIntent().getStringExtra("groupId");
+        int actionType = getIntent().getIntExtra("INTENT_TYPE", 0);
+        boolean editable = getIntent().getBooleanExtra("Editable", false);
+        Serializable serializable = getIntent().getSerializableExtra("EXCEPT_MEBMER");
+        ArrayList<String> exceptMembers = serializable != null? (ArrayList<String>) serializable : null;
+        // Type 0 titles the screen with the conversation name and member count. Every other
+        // type uses the fixed choose text. The title is set again on recreation, since the
+        // TextView does not keep its text.
+        if(actionType == 0){
+            conversation = ConversationManager.getInstance().getConversation(groupId);
+            // With no conversation found, the title keeps its layout text.
+            if(conversation != null){
+                updateTitle();
+            }
+        }else {
+            title.setText("选择聊天成员");
+        }
         // On recreation the FragmentManager restores the fragment itself. Adding it here again
         // would stack a second copy.
         if(savedInstanceState == null){
-            groupId = getIntent().getStringExtra("groupId");
-            int actionType = getIntent().getIntExtra("INTENT_TYPE", 0);
-            boolean editable = getIntent().getBooleanExtra("Editable", false);
-            Serializable serializable = getIntent().getSerializableExtra("EXCEPT_MEBMER");
-            ArrayList<String> exceptMembers = serializable != null? (ArrayList<String>) serializable : null;
-            // Type 0 titles the screen with the conversation name and member count. Every other
-            // type uses the fixed choose text.
-            if(actionType == 0){
-                conversation = ConversationManager.getInstance().getConversation(groupId);
-                // With no conversation found, the title keeps its layout text.
-                if(conversation != null){
-                    updateTitle();
-                }
-            }else {
-                title.setText("选择聊天成员");
-            }
             Fragment fragment = MemberListFragment.get(groupId, actionType, editable, exceptMembers);
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
