@@ -51,6 +51,7 @@ import com.welrerio.im.core.protocol.Packet;
 import com.welrerio.im.standin.IMServer;
 import com.welrerio.im.ui.IMKing;
 import com.welrerio.im.ui.R;
+import com.welrerio.im.ui.chat.view.RedPacketDialog;
 import com.welrerio.im.ui.dialog.BaseConsultDialog;
 import com.zhihu.matisse.ui.MatisseActivity;
 
@@ -81,6 +82,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The chat screen, opened by its router on a conversation the IM server stand-in delivered, lists
@@ -417,6 +419,36 @@ public class ChatActivityTest {
             }
             press(bubble(list, "it left today"));
             assertTrue(shadowOf(app).getLatestPopupWindow().isShowing());
+            quit();
+        }
+    }
+
+    /**
+     * A red packet that ruth sent, its time up, shows in its bubble on the left as expired; a
+     * finger's tap on the bubble opens the packet.
+     */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w1080dp-h1920dp")
+    public void aRedPacketShowsItsStateInItsBubbleAndATapOpensIt() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        try (IMServer server = new IMServer()) {
+            signIn(app, server, "alice");
+            server.send("ruth", 0, "alice", 0, "{\"type\":10,\"messageId\":\"rp-1\",\"body\":{\"redPacketId\":\"p1\",\"expireTime\":1000}}");
+            await(() -> DBServiceRouter.get().getConversationService().getConversationByChatId("ruth") != null);
+
+            ChatActivityRouter.builder().chatId("ruth").build().start(app);
+            ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+            ListView list = chat.findViewById(R.id.listView);
+            await(() -> {
+                layOut(chat);
+                return shown(list, R.id.tv_hint) != null;
+            });
+            assertEquals("已过期", ((TextView) shown(list, R.id.tv_hint)).getText().toString());
+            View bubble = shown(list, R.id.rl_group);
+            assertTrue(left(bubble) + bubble.getWidth() < 540);
+            Touch.tap(layOut(chat), bubble);
+            assertTrue(ShadowDialog.getLatestDialog() instanceof RedPacketDialog && ShadowDialog.getLatestDialog().isShowing());
+            ShadowDialog.getLatestDialog().dismiss();
             quit();
         }
     }

@@ -33,6 +33,15 @@ public class RecvRedPacketViewHolder extends BaseViewHolder {
         super(parent);
     }
 
+    @Override
+    public void findView(View itemView) {
+        super.findView(itemView);
+        rl_group = (RelativeLayout) itemView.findViewById(R.id.rl_group);
+        iv_red_packet = (ImageView) itemView.findViewById(R.id.iv_red_packet);
+        status = (TextView) itemView.findViewById(R.id.status);
+        tv_hint = (TextView) itemView.findViewById(R.id.tv_hint);
+        view_placeholder = itemView.findViewById(R.id.view_placeholder);
+    }
 
     @Override
     public void bindMessage() {
