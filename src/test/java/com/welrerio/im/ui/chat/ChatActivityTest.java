@@ -37,8 +37,10 @@ import com.bridalix.arch.basic.MXApp;
 import com.bridalix.arch.gateway.protocol.router.MXGatewayRouter;
 import com.bridalix.arch.utils.AppSettings;
 import com.welrerio.im.akc.db.protocol.DBServiceRouter;
+import com.welrerio.im.akc.db.protocol.annotations.ContentType;
 import com.welrerio.im.akc.db.protocol.message.MessageFactory;
 import com.welrerio.im.akc.db.protocol.message.body.ImageBody;
+import com.welrerio.im.akc.db.protocol.message.body.RedPacketBody;
 import com.welrerio.im.akc.db.protocol.message.body.TextBody;
 import com.welrerio.im.akc.db.protocol.message.body.biz.CustomSimpleBody;
 import com.welrerio.im.akc.db.protocol.model.MChatMessage;
@@ -65,6 +67,7 @@ import java.net.Socket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 import java.util.function.Function;
 
@@ -424,29 +427,43 @@ public class ChatActivityTest {
     }
 
     /**
-     * A red packet that ruth sent, its time up, shows in its bubble on the left as expired; a
-     * finger's tap on the bubble opens the packet.
+     * A red packet that ruth sent and one of the user's own, their time up, show in their bubbles,
+     * on the left and on the right, as expired; a finger's tap on ruth's bubble opens the packet.
+     * Its user is its own: the client keeps each user's last sequence past a test.
      */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w1080dp-h1920dp")
-    public void aRedPacketShowsItsStateInItsBubbleAndATapOpensIt() throws Exception {
+    public void redPacketsShowTheirStateInTheirBubblesAndATapOpensOne() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         try (IMServer server = new IMServer()) {
-            signIn(app, server, "alice");
-            server.send("ruth", 0, "alice", 0, "{\"type\":10,\"messageId\":\"rp-1\",\"body\":{\"redPacketId\":\"p1\",\"expireTime\":1000}}");
+            signIn(app, server, "iris");
+            server.send("ruth", 0, "iris", 0, "{\"type\":10,\"messageId\":\"rp-1\",\"body\":{\"redPacketId\":\"p1\",\"expireTime\":1000}}");
             await(() -> DBServiceRouter.get().getConversationService().getConversationByChatId("ruth") != null);
+            RedPacketBody own = new RedPacketBody();
+            own.redPacketId = "p2";
+            own.expireTime = 1000;
+            MChatMessage sent = MessageFactory.newMessage("ruth", 0, 0, ContentType.TYPE_RED_PACKET, own);
+            sent.setSendState(1);
+            DBServiceRouter.get().getMessageService().saveOrUpdateMessage(sent);
 
             ChatActivityRouter.builder().chatId("ruth").build().start(app);
             ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
             ListView list = chat.findViewById(R.id.listView);
+            List<View> bubbles = new ArrayList<>();
             await(() -> {
                 layOut(chat);
-                return shown(list, R.id.tv_hint) != null;
+                bubbles.clear();
+                for (int i = 0; i < list.getChildCount(); i++) {
+                    TextView hint = list.getChildAt(i).findViewById(R.id.tv_hint);
+                    if (hint != null && hint.isShown() && "已过期".equals(hint.getText().toString())) {
+                        bubbles.add(list.getChildAt(i).findViewById(R.id.rl_group));
+                    }
+                }
+                return bubbles.size() == 2;
             });
-            assertEquals("已过期", ((TextView) shown(list, R.id.tv_hint)).getText().toString());
-            View bubble = shown(list, R.id.rl_group);
-            assertTrue(left(bubble) + bubble.getWidth() < 540);
-            Touch.tap(layOut(chat), bubble);
+            bubbles.sort(Comparator.comparingInt(ChatActivityTest::left));
+            assertTrue(left(bubbles.get(0)) + bubbles.get(0).getWidth() < 540 && left(bubbles.get(1)) > 540);
+            Touch.tap(layOut(chat), bubbles.get(0));
             assertTrue(ShadowDialog.getLatestDialog() instanceof RedPacketDialog && ShadowDialog.getLatestDialog().isShowing());
             ShadowDialog.getLatestDialog().dismiss();
             quit();

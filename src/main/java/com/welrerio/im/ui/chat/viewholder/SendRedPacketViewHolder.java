@@ -27,6 +27,15 @@ public class SendRedPacketViewHolder extends BaseViewHolder{
     }
 
     @Override
+    public void findView(View itemView) {
+        super.findView(itemView);
+        status = (TextView) itemView.findViewById(R.id.status);
+        tv_hint = (TextView) itemView.findViewById(R.id.tv_hint);
+        iv_red_packet = (ImageView) itemView.findViewById(R.id.iv_red_packet);
+        rl_group = (RelativeLayout) itemView.findViewById(R.id.rl_group);
+    }
+
+    @Override
     public int getLayout() {
         return R.layout.item_msg_send_red_packet;
     }
