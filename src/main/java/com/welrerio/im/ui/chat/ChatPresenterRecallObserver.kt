@@ -26,17 +26,10 @@ class ChatPresenterRecallObserver(
     }
 
     /**
-     * The error path applies the same preview update, refresh and toast as onNext.
+     * A failed recall leaves the messages and the conversation preview as they were and says so.
      */
     override fun onError(e: Throwable) {
         super.onError(e)
-        for (msg in chatMessages) {
-            if (TextUtils.equals(msg.messageId, presenter.conversation?.lastMessageId)) {
-                presenter.conversation?.preview = msg.preview
-                break
-            }
-        }
-        presenter.view?.refreshDataView()
-        IMToaster.showShortInfo(presenter.view?.context, "消息撤回成功")
+        IMToaster.showShortAlert(presenter.view?.context, "消息撤回失败")
     }
 }

@@ -86,6 +86,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The chat screen, opened by its router on a conversation the IM server stand-in delivered, lists
@@ -422,6 +423,55 @@ public class ChatActivityTest {
             }
             press(bubble(list, "it left today"));
             assertTrue(shadowOf(app).getLatestPopupWindow().isShowing());
+            quit();
+        }
+    }
+
+    /**
+     * The user's own text, held and 撤回 chosen, is not recalled while the IM API answers the
+     * recall with a server error: the chat says that the recall failed and the text stays as sent.
+     * Its user is its own: the client keeps each user's last sequence past a test.
+     */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w1080dp-h1920dp")
+    public void aRecallTheServerFailsIsShownAsFailed() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        try (IMServer server = new IMServer(); MockWebServer gateway = new MockWebServer()) {
+            List<String> recalls = new ArrayList<>();
+            startGateway(gateway, new Dispatcher() {
+                @Override
+                public MockResponse dispatch(RecordedRequest request) {
+                    if (request.getRequestLine().contains("/group/revertMessage")) {
+                        recalls.add(request.getPath());
+                        return new MockResponse().setResponseCode(500);
+                    }
+                    return new MockResponse().setResponseCode(404);
+                }
+            });
+            signIn(app, server, "jade");
+            server.send("kate", 0, "jade", 0, MessageFactory.newTextMessage("jade", 0, 0, "coming today?").getPayload());
+            await(() -> DBServiceRouter.get().getConversationService().getConversationByChatId("kate") != null);
+            ChatActivityRouter.builder().chatId("kate").build().start(app);
+            ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+            ListView list = chat.findViewById(R.id.listView);
+            chat.<EditText>findViewById(R.id.editText).setText("yes, by noon");
+            chat.findViewById(R.id.send_btn).performClick();
+            await(() -> DBServiceRouter.get().getMessageService().getMessageByChatId("kate").stream()
+                    .anyMatch(m -> "yes, by noon".equals(m.getContent()) && m.getSendState() == 1));
+            layOut(chat);
+            press(bubble(list, "yes, by noon"));
+            ViewGroup items = (ViewGroup) shadowOf(app).getLatestPopupWindow().getContentView();
+            items.layout(0, 0, items.getMeasuredWidth(), items.getMeasuredHeight());
+            for (int i = 0; i < items.getChildCount(); i++) {
+                if ("撤回".equals(items.getChildAt(i).getTag())) {
+                    items.getChildAt(i).performClick();
+                }
+            }
+            await(() -> ShadowToast.showedToast("消息撤回失败") || ShadowToast.showedToast("消息撤回成功"));
+            assertFalse(ShadowToast.showedToast("消息撤回成功"));
+            assertEquals(1, recalls.size());
+            assertTrue(DBServiceRouter.get().getMessageService().getMessageByChatId("kate").stream()
+                    .noneMatch(MChatMessage::isRecall));
             quit();
         }
     }
